@@ -1,0 +1,104 @@
+package U9
+
+import C9.ItemRepository
+import C9.UserRepository
+import Cc.ShareHelper
+import Cc.ShareTag
+import Cf.DispatcherProvider
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import vd.CallbackManager
+import wc.LiveEvent
+import xc.EventTrackingManager
+import xc.TrackingEvent
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+
+@HiltViewModel
+class ShareViewModel @Inject constructor(
+    val userRepository: UserRepository,
+    val savedStateHandle: SavedStateHandle,
+    val eventTrackingManager: EventTrackingManager,
+    val itemRepository: ItemRepository,
+    val dispatcherProvider: DispatcherProvider
+) : ViewModel() {
+
+    var shareLauncher: ShareHelper? = null
+    var callbackManager: CallbackManager? = null
+
+    val shareStarted = LiveEvent<Boolean>()
+    val shareIntent = LiveEvent<Intent?>()
+    val loadingState = LiveEvent<Boolean>()
+    val dismissState = LiveEvent<Boolean>()
+    val sharingResult = MutableLiveData<SharingResult>()
+
+    fun startShare(shareTag: ShareTag) {
+        // Without a launcher nothing is posted or tracked, so the dialog stays open and no loading
+        // state appears.
+        if (shareLauncher != null) {
+            // Dismiss and loading are posted before the platform branch, so they fire even when
+            // that branch then launches nothing.
+            dismissState.postValue(true)
+            loadingState.postValue(true)
+
+            when (shareTag) {
+                ShareTag.FACEBOOK -> {
+                    val sharingUrl = savedStateHandle.get<String>("SHARING_URL")
+                    // Tracking happens only once a share can actually start, with a non-empty URL
+                    // and a callback manager.
+                    if (!sharingUrl.isNullOrEmpty() && callbackManager != null) {
+                        trackPlatform(ApplicationComponent.FACEBOOK)
+                        shareLauncher?.shareToFacebook(savedStateHandle.get<String>("SHARING_URL")!!, callbackManager!!) { result ->
+                            sharingResult.postValue(result)
+                        }
+
+                    }
+                }
+
+                ShareTag.SNAPCHAT -> {
+                    if (loadingState.value == null || loadingState.value == false)
+                            loadingState.postValue(true)
+                    trackPlatform(ApplicationComponent.SNAPCHAT)
+                    // The Snapchat share runs on the io dispatcher, so its result goes out through
+                    // postValue, which is allowed off the main thread.
+                    viewModelScope.launch(dispatcherProvider.io) {
+                        ShareHelper.snapchat() { shareResult ->
+                            sharingResult.postValue(shareResult)
+                        }
+                    }
+                }
+                ShareTag.INSTAGRAM -> {
+                }
+                ShareTag.OTHER -> {
+                    // With no stored URL the share is neither tracked nor handed to the system.
+                    savedStateHandle.get<String>("SHARING_URL")?.let { sharingUrl ->
+                        trackPlatform(ApplicationComponent.OTHER)
+
+                        val intent =
+                            shareLauncher?.passIntentToSystem(sharingUrl, null)
+
+                        shareIntent.postValue(intent)
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Every platform is recorded under the same share event, told apart only by its value under
+     * the type key.
+     */
+    private fun trackPlatform(app: ApplicationComponent) {
+        eventTrackingManager.trackEvent(
+            TrackingEvent.TEMP_ACTION_SHARE_ORDER, mapOf(TrackingKey.TYPE to AnalyticsValue(app.value))
+        )
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.account
+
+import androidx.lifecycle.ViewModel
+import app.discover.UserRepository
+import com.app.tgtg.model.local.GenericErrors
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
+import app.tracking.EventTrackingManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class MoneySavedViewModel(
+    val userRepository: UserRepository,
+    private val eventTrackingManager: EventTrackingManager,
+) : ViewModel() {
+    /**
+     * The mutable flows are public so the loader can write them; readers should use the read-only
+     * StateFlow views.
+     */
+    val loadingFlow = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> = loadingFlow.asStateFlow()
+    val errorFlow = MutableStateFlow<GenericErrors?>(null)
+    val errorState: StateFlow<GenericErrors?> = errorFlow.asStateFlow()
+
+    /**
+     * Stays null until the first successful load.
+     */
+    val moneySavedFlow = MutableStateFlow<MoneySavedResponse?>(null)
+    val moneySavedState: StateFlow<MoneySavedResponse?> = moneySavedFlow.asStateFlow()
+}

@@ -1,0 +1,385 @@
+package app.adapters
+
+import app.ui.callbacks.MultiActionLambda
+import bindings.ItemDetailsBinding
+import bindings.ItemViewBinding
+import bindings.MultiLayoutBinding
+import onboarding.AnswerToggler
+import app.basket.ui.DispatchLambda
+import com.app.tgtg.R
+import com.app.tgtg.customview.npsratingview.NpsRatingView
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import com.google.android.gms.internal.measurement.D1_2
+import discovery.DiscoverItem
+import itemui.getOrCreatePickupInterval
+import itemui.getOrCreateStoreInformation
+import itemview.DiscoverItemView
+import app.nps.NpsClickListener
+import app.nps.NpsItem
+import app.nps.NpsViewHolder
+import nps.NpsViewState
+import app.nps.RatingClickListener
+import app.onboarding.OnboardingItem
+import app.database.orders.SearchLambda
+import app.dispatch5.PopupState
+import storemodules.StoreBannerView
+import app.dispatch5.StoreInfoView
+import app.dispatch5.StoreLocationView
+import storemodules.StoreMapView
+import app.dispatch5.StoreViewBase
+import app.storeview.StoreModuleWrapper
+import app.ui.compose.ViewTouchListener
+import app.ui4.UiHelpers
+import app.experiment.ConnectivityUtils
+import app.experiment.DateFormatter
+import viewcallbacks.SearchCallback
+import viewholders.DiscoverItemViewHolder
+import views.ViewLookup
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * One adapter serves five lists; the constructor used sets adapterType (0 flash sales, 1 discover
+ * items, 2 store modules, 3 NPS ratings, 4 onboarding), and only that mode's list is non-null.
+ */
+class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    var adapterType = 0
+    var listOfItems: List<SeltaRiaItem>? = null
+    var clickListener: DispatchLambda? = null
+    var mData: ArrayList<DiscoverItem>? = null
+    var mClickListener: ((DiscoverItem) -> Unit)? = null
+    var storeModules: ArrayList<StoreViewBase>? = null
+    var ratingAdapter: ArrayList<NpsItem>? = null
+    var currentRating: NpsRatingView? = null
+    var onbordingData: ArrayList<OnboardingItem>? = null
+    var onboardingListener: AnswerToggler? = null
+    var storeInformation: StoreInformation? = null
+
+    constructor(items: List<SeltaRiaItem>, onItemClicked: DispatchLambda) {
+        this.adapterType = 0
+        this.listOfItems = items
+        this.clickListener = onItemClicked
+    }
+
+    constructor(data: ArrayList<DiscoverItem>, listener: ((DiscoverItem) -> Unit)?) {
+        this.adapterType = 1
+        mData = data
+        mClickListener = listener
+    }
+
+    constructor(onboardingList: ArrayList<OnboardingItem>, fragment: AnswerToggler?) {
+        this.adapterType = 4
+        this.onbordingData = onboardingList
+        this.onboardingListener = fragment
+    }
+
+    constructor(store: StoreInformation) {
+        this.adapterType = 2
+        this.storeModules = ArrayList()
+        this.storeInformation = store
+    }
+
+    constructor(npsRatingViewCallback: NpsRatingView, itemList: ArrayList<NpsItem>) {
+        this.adapterType = 3
+        this.currentRating = npsRatingViewCallback
+        this.ratingAdapter = itemList
+    }
+
+    /**
+     * Each branch force-unwraps the list its constructor set, so adapterType must never be changed
+     * after construction.
+     */
+    override fun getItemCount(): Int {
+        when(adapterType) {
+            0 -> return listOfItems!!.size
+            1 -> return mData!!.size
+            2 -> return storeModules!!.size
+            3 -> return ratingAdapter!!.size
+            else -> {
+                return onbordingData!!.size
+            }
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    {
+        when(adapterType) {
+            0 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_single_layout, parent, false)
+                // Every required child is looked up in turn; the first one missing is reported
+                var missingId = 2131361991
+                val bottomDivider = ViewLookup.findChildViewById(2131361991, view)
+                if (bottomDivider != null) {
+                    missingId = 2131362150
+                    if (ViewLookup.findChildViewById(2131362150, view) as ImageView? != null) {
+                        val layout = view as ConstraintLayout
+                        missingId = 2131362368
+                        val nameText = ViewLookup.findChildViewById(2131362368, view) as TextView?
+                        if (nameText != null) {
+                            missingId = 2131362411
+                            val distanceText = ViewLookup.findChildViewById(2131362411, view) as TextView?
+                            if (distanceText != null) {
+                                missingId = 2131362563
+                                val logoView = ViewLookup.findChildViewById(2131362563, view)
+                                if (logoView != null) {
+                                    val logoBinding = ItemViewBinding.bind(logoView)
+                                    missingId = 2131362751
+                                    val countText = ViewLookup.findChildViewById(2131362751, view) as TextView?
+                                    if (countText != null) {
+                                        missingId = 2131363574
+                                        val extraText = ViewLookup.findChildViewById(2131363574, view) as TextView?
+                                        if (extraText != null) {
+                                            missingId = 2131363601
+                                            val topDivider = ViewLookup.findChildViewById(2131363601, view)
+                                            if (topDivider != null) {
+                                                // The ConstraintLayout root is passed twice, as both
+                                                // the binding root and its container.
+                                                val binding = MultiLayoutBinding(layout, bottomDivider, layout, nameText,
+                                                    distanceText, logoBinding, countText, extraText, topDivider, 3)
+                                                return SeltaRiaViewHolder(this, binding)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            1 -> {
+                val view = DiscoverItemView(parent.context)
+                return DiscoverItemViewHolder(this, view)
+            }
+            2 -> {
+                // Store modules are not inflated here: the module instance itself is wrapped,
+                // found at the position that getItemViewType stored for this view type just
+                // before.
+                val item = when (viewType) {
+                    0 -> storeModules!![firstTypePosition]
+                    1 -> storeModules!![secondTypePosition]
+                    2 -> storeModules!![thirdTypePosition]
+                    3 -> storeModules!![fourthTypePosition]
+                    4 -> storeModules!![fifthTypePosition]
+                    else -> throw IllegalArgumentException("Unknown view type $viewType")
+                }
+                return StoreModuleWrapper(item)
+            }
+            3 -> {
+                val binding = ItemDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                return NpsViewHolder(binding, ratingAdapter)
+            }
+            else -> {
+                val view = ComposeView(parent.context)
+                // -1 is MATCH_PARENT, so the ComposeView fills the parent in both directions.
+                view.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+                return SearchCallback(view, onboardingListener)
+            }
+        }
+
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        // Only flash-sales holders own a job; an active one is cancelled and cleared so a rebound
+        // holder does not keep work from its previous item.
+        if (adapterType == 0) {
+            val holder2: SeltaRiaViewHolder = holder as SeltaRiaViewHolder
+            if (holder2.job?.isActive == true) {
+                holder2.job?.cancel(null)
+                holder2.job = null
+            }
+        }
+        super.onViewRecycled(holder)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when(adapterType) {
+            0 -> {
+                val holder2: SeltaRiaViewHolder = holder as SeltaRiaViewHolder
+                val item = listOfItems!![position]
+                val isFirstItem = position == 0
+                // A single-item list is both first and last, so both dividers are hidden for it.
+                val isLastItem = position == listOfItems!!.size - 1
+                val pickupInterval = item.getOrCreatePickupInterval()
+                // Stays null when the pickup interval has no end or the end cannot be parsed, and
+                // the item then counts as not displayable.
+                var millis: Long? = null
+                val dateString: String? = pickupInterval.intervalEnd
+                if (dateString != null) {
+                    millis = DateFormatter.parseMillis(dateString)
+                }
+                val currentTime = System.currentTimeMillis()
+                // Items show only while some are available and the pickup end is still in the
+                // future; an end exactly equal to now hides them.
+                val shouldDisplayItems = item.itemsAvailable > 0 && millis != null && (millis - currentTime > 0)
+                holder2.bindSeltaRia(item, shouldDisplayItems)
+                with (holder2.binding) {
+                    val safeContext = holder2.adapter
+                    val view = container
+                    val bgImage = (logoBinding as ItemViewBinding).ivStoreLogo
+                    UiHelpers.setOnClickCallback(view, MultiActionLambda(29, safeContext, item))
+                    topDivider.setVisibility(if (isFirstItem) View.GONE else View.VISIBLE)
+                    bottomDivider.setVisibility(if (isLastItem) View.GONE else View.VISIBLE)
+                    // The cover picture is preferred, the store logo is the fallback, and with
+                    // neither the image is cleared to transparent so a recycled holder shows no
+                    // stale picture.
+                    if (!ConnectivityUtils.isEmptyUrl(item.information.coverPicture.currentUrl)) {
+                        ConnectivityUtils.loadImage(item.information.coverPicture.currentUrl, bgImage, R.drawable.launcher_background)
+                    } else if ((!ConnectivityUtils.isEmptyUrl(item.getOrCreateStoreInformation().logoPicture.currentUrl))) {
+                        ConnectivityUtils.loadImage(item.getOrCreateStoreInformation().logoPicture.currentUrl, bgImage, R.drawable.launcher_background)
+                    } else {
+                        bgImage.setImageResource(android.R.color.transparent)
+                    }
+                    nameText.text = item.information.name
+                    distanceText.text = D1_2.x(item.distance)
+                    // The count is capped for display: 7 available gives "5+", 3 gives "3".
+                    val count = if (item.itemsAvailable > 5) "5+" else item.itemsAvailable
+                    countText.text = root.context.getString(R.string.available_item_count, count.toString())
+                }
+            }
+            1 -> {
+                var factory = holder as DiscoverItemViewHolder
+                factory.view.setItem(mData!![position])
+            }
+            2 -> {
+                val holder3 = holder as StoreModuleWrapper
+                holder3.module.bindStore(storeInformation!!)
+            }
+            3 -> {
+                var carsListItem = holder as NpsViewHolder
+                var RatingItem = ratingAdapter?.get(position)
+                var rating = currentRating
+                var bind = carsListItem.binding
+                // The holder keeps the first rating view it was given; later binds do not replace
+                // it.
+                if(carsListItem.currentRating == null){
+                    carsListItem.currentRating = rating
+                }
+
+                if (RatingItem!!.showItemName && (RatingItem.itemName != null)){
+                    bind.feedback.text = RatingItem.itemName
+
+                }   else {
+                    // INVISIBLE rather than GONE keeps the feedback line's space in the layout.
+                    bind.feedback.visibility = View.INVISIBLE
+                }
+
+                if (RatingItem.isMultiItem) {
+                    bind.ratingBase.labelText.text = bind.root.context.getString(R.string.item_rating_description) } else {
+                    bind.ratingBase.labelText.text = bind.root.context.getString(R.string.store_rating_description)
+                }
+                UiHelpers.setOnClickCallback(bind.ivClose, SearchLambda(rating, position, 4))
+
+                var ratingBase = bind.ratingBase
+                var imgText = bind.imageText
+
+                // Eleven buttons cover scores 0 to 10; index i is score i.
+                val listRatingViews = arrayOf(
+                    ratingBase.buttonRate0,
+                    ratingBase.buttonRate1,
+                    ratingBase.buttonRate2,
+                    ratingBase.buttonRate3,
+                    ratingBase.buttonRate4,
+                    ratingBase.buttonRate5,
+                    ratingBase.buttonRate6,
+                    ratingBase.buttonRate7,
+                    ratingBase.buttonRate8,
+                    ratingBase.buttonRate9,
+                    ratingBase.buttonRate10
+                )
+
+                val count: Int = 11
+
+                carsListItem.ratingViews = listRatingViews
+                (0 until count).forEach { i ->
+                    val view = listRatingViews[i]
+                    // Only the button equal to the item's stored rating is styled as selected.
+                    NpsViewHolder.styleRatingView(view, RatingItem.rating == i)
+                    view.setOnClickListener(RatingClickListener(carsListItem, RatingItem!!, i, view, position))
+
+                }
+
+                var editTextView = imgText.textView
+                editTextView.setOnTouchListener(ViewTouchListener(4))
+
+                bind.submitButton.setOnClickListener(NpsClickListener(carsListItem, RatingItem, position))
+
+                imgText.imageView.setOnClickListener(NpsClickListener(RatingItem, carsListItem, position))
+                when (RatingItem.viewState) {
+                    // The item's viewState decides which of the three panels the holder shows, so
+                    // rebinding restores the step the user had reached.
+                    NpsViewState.ViewStateRating -> carsListItem.showRatingState(RatingItem)
+                    NpsViewState.ViewStateFeedback -> carsListItem.showFeedbackState(RatingItem)
+                    NpsViewState.ViewStateThankYou -> carsListItem.showThankYouState(RatingItem, position)
+                }
+            } else -> {
+                var factory = holder as SearchCallback
+
+                var list = onbordingData!![position]
+
+                factory.bind(position, list)
+
+            }
+        }
+
+    }
+
+    /**
+     * Shared by every adapter instance: the last position seen for each store-module type, written
+     * by getItemViewType and read by onCreateViewHolder.
+     */
+    companion object{
+        public var firstTypePosition= 0
+        public var secondTypePosition= 1
+        public var thirdTypePosition= 2
+        public var fourthTypePosition= 3
+        public var fifthTypePosition= 4
+    }
+
+    /**
+     * Only store modules get distinct view types, one per module class, so at most one holder is
+     * created per class; all other modes use the default single type.
+     */
+    override fun getItemViewType(position: Int): Int {
+        if(adapterType == 2) {
+            val item = storeModules!![position]
+            // Each module's position is remembered so onCreateViewHolder can fetch it by view type
+            when (item) {
+                is StoreLocationView -> {
+                    firstTypePosition = position
+                    return 0
+                }
+                is PopupState -> {
+                    thirdTypePosition = position
+                    return 2
+                }
+                is StoreMapView -> {
+                    fourthTypePosition = position
+                    return 3
+                }
+                is StoreInfoView -> {
+                    fifthTypePosition = position
+                    return 4
+                }
+                is StoreBannerView -> {
+                    secondTypePosition = position
+                    return 1
+                }
+                else -> throw IllegalArgumentException("Invalid position $position")
+            }
+        }else{
+            return super.getItemViewType(position)
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.address.validation
+
+import android.app.Activity
+import android.widget.RadioGroup
+import androidx.fragment.app.FragmentActivity
+import com.app.tgtg.R
+import model.PendingActionType
+
+class AddressTypeCheckedListener(
+    val controller: AddressFormController,
+    fragmentActivity: FragmentActivity,
+    primaryList: ArrayList<Province?>,
+    secondaryList: ArrayList<Province?>,
+    val enabled: Boolean
+) : RadioGroup.OnCheckedChangeListener {
+
+    val activity: Activity = fragmentActivity
+    val primaryList: List<Province?> = primaryList
+    val secondaryList: List<Province?> = secondaryList
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        val b = controller.binding
+        when (checkedId) {
+            R.id.btn_address_work -> {
+                // addressType changes only when the reported button is actually checked.
+                if (b.workRadioButton.isChecked) {
+                    controller.addressType = PendingActionType.WORK
+                }
+            }
+
+            R.id.btn_address_other -> {
+                if (b.otherRadioButton.isChecked) {
+                    controller.addressType = PendingActionType.OTHER
+                }
+            }
+
+            R.id.btn_address_home -> {
+                if (b.homeRadioButton.isChecked) {
+                    controller.addressType = PendingActionType.HOME
+                }
+            }
+        }
+
+        // The form is rebound on every change, including ids that match no branch, such as -1 from
+        // a cleared group.
+        controller.bindAddress(activity, primaryList, secondaryList, enabled)
+    }
+}

@@ -1,0 +1,14 @@
+package app.address.validation
+
+/**
+ * The first four values are fixed; the trailing flags are mutable and default to false.
+ */
+data class FieldValidation(
+        val required: Boolean,
+        val keyboardType: KeyboardType,
+        val maxLength: Int,
+        val regexValidation: String,
+        var hasHadFocus: Boolean = false,
+        var isValidating: Boolean = false,
+        var isValid: Boolean = false,
+)

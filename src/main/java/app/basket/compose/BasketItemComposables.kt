@@ -1,0 +1,125 @@
+package app.basket.compose
+
+import E1.C0_2
+import M0.u3_2
+import M0.w3_2
+import M0.x3_2
+import M0.y3_2
+import Q0.V_2
+import Q0.Y0_2
+import Q0.Z_2
+import Q0.v0_2
+import app.basket.BasketState
+import com.app.tgtg.model.local.BasketManager
+import com.app.tgtg.model.remote.manufacturer.response.BasketItem
+import confirm.ConfirmDismissAction
+import compose.layout.modifiers.t_2
+import kotlin.jvm.internal.Ref
+import saver.SwipeStateRestorer
+import swipe.DismissEffect
+import swipe.SwipeStateFactory
+import theme.Dimens
+import threshold.PositionalThreshold
+import app.item.ui2.StateSaver
+
+object BasketItemComposables {
+    // Basket item row that can be swiped away to dismiss it
+    @JvmStatic
+    fun renderBasketItem(
+        item: BasketItem,
+        basketManager: BasketManager,
+        count: Int,
+        callback: BasketState,
+        onItemAction: Mi.n_2?,
+        composer: Q0.r_2,
+        changed: Int,
+    ) {
+        composer.Y(-1666095144)
+        // Each parameter gets a bit pair: item 2/4, manager 16/32, count 128/256, callback
+        // 1024/2048, onItemAction 8192/16384. The higher value of each pair is set when the
+        // argument reports a change.
+        val dirty = changed or (if (composer.h(item)) 4 else 2) or (if (composer.h(basketManager)) 32 else 16) or
+            (if (composer.d(count)) 256 else 128) or (if (composer.f(callback)) 2048 else 1024) or
+            (if (composer.h(onItemAction)) 16384 else 8192)
+        // 0x2493 is 9363 and 9362 is that value without bit 0. So the check is false only when
+        // every parameter set its lower bit and bit 0 is clear.
+        if (composer.N(dirty and 1, (dirty and 0x2493) != 9362)) {
+            var rememberedObject = composer.K()
+            val empty: V_2 = Q0.m_2.a
+            if (rememberedObject === empty) {
+                // The state is seeded from basketManager only on the first composition. Later
+                // calls keep the stored state even if a different manager is passed.
+                rememberedObject = Q0.b_2.u(basketManager)
+                composer.h0(rememberedObject)
+            }
+            val managerState = rememberedObject as Z_2
+            var rememberedObject2 = composer.K()
+            if (rememberedObject2 === empty) {
+                rememberedObject2 = Q0.b_2.u(false)
+                composer.h0(rememberedObject2)
+            }
+            val dismissedState: Y0_2 = rememberedObject2 as Z_2
+            // The ref is created empty because confirmValueChange and the background both need the
+            // swipe state, which is built from confirmValueChange. It is filled right after the
+            // state exists.
+            val ref = Ref.ObjectRef<Any?>()
+            val confirmValueChange = ConfirmDismissAction(11, ref, item, managerState, dismissedState)
+            var rememberedThreshold = composer.K()
+            if (rememberedThreshold === empty) {
+                rememberedThreshold = PositionalThreshold(6)
+                composer.h0(rememberedThreshold)
+            }
+            val positionalThreshold = rememberedThreshold as Function1<*, *>
+            val defaultThreshold = u3_2.a
+            val initialValue = y3_2.Settled
+            val density = composer.j(C0_2.h) as a2.c_2
+            val inputs = arrayOfNulls<Any>(0)
+            val save = w3_2(0)
+            val restore = SwipeStateRestorer(density, confirmValueChange, positionalThreshold, 10)
+            val saver = StateSaver(save, restore, false, 20)
+            val stateChanged = composer.d(initialValue.ordinal) or composer.f(density) or composer.f(confirmValueChange)
+            var rememberedInit = composer.K()
+            if (stateChanged || rememberedInit === empty) {
+                rememberedInit = SwipeStateFactory(6, initialValue, density, confirmValueChange, positionalThreshold)
+                composer.h0(rememberedInit)
+            }
+            val swipeState = a1.k.c(inputs, saver, rememberedInit as Function0<*>, composer, 0) as x3_2
+            ref.element = swipeState
+            val padding = Dimens.paddingM
+            val companion = d1.q_2.b
+            val rowModifier: t_2 = androidx.compose.foundation.layout.a_2.o(companion, padding, 0.0f, 2)
+            u3_2.a(
+                swipeState,
+                Y0.g_2.e(1416431354, SwipeDismissContent(ref, 0), composer),
+                rowModifier,
+                false,
+                false,
+                false,
+                null,
+                Y0.g_2.e(608935220, BasketItemContent(item, basketManager, count, callback, onItemAction), composer),
+                composer,
+                12586424,
+            )
+            p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(companion, padding))
+            val dismissed = dismissedState.getValue() as Boolean
+            // 0x1c00 masks the callback's bits, and 2048 means the callback reported a change. A
+            // change in item or callback therefore rebuilds the effect.
+            val effectChanged = composer.h(item) or ((dirty and 0x1c00) == 2048)
+            var rememberedEffect = composer.K()
+            if (effectChanged || rememberedEffect === empty) {
+                val effect = DismissEffect(item, callback, dismissedState, managerState, null, 3)
+                composer.h0(effect)
+                rememberedEffect = effect
+            }
+            Q0.b_2.f(composer, dismissed, rememberedEffect as Function2<*, *, *>)
+        } else {
+            composer.Q()
+        }
+        val scope: v0_2? = composer.r()
+        if (scope != null) {
+            // The restarter receives the original changed value, not dirty, so the comparisons are
+            // recomputed on restart.
+            scope.d = BasketItemRestarter(item, basketManager, count, callback, onItemAction, changed, 0)
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package app.basket.compose
+
+import B1.X_2
+import M0.n4_2
+import M0.x2_2
+import O1.T_2
+import Q0.V_2
+import actions.ActionInvoker
+import app.basket.BasketState
+import basketdialog.DialogComposables
+import app.basket.ui2.BasketUiHelpers
+import buttons.Buttons
+import com.app.tgtg.model.local.BasketManager
+import com.app.tgtg.model.remote.manufacturer.response.BasketItem
+import compose.layout.modifiers.t_2
+import p0.p0_2
+import theme.AppColors
+import theme.AppTypography
+import theme.ButtonSize
+import theme.ButtonTextWeight
+import theme.Dimens
+
+// Mode 0 renders a basket item row, mode 1 renders a card with a title, a message and two buttons
+class BasketItemContent private constructor(
+    private val mode: Int,
+    private val count: Int,
+    private val item: Any?,
+    private val basketManager: Any?,
+    private val callback: Any?,
+    private val action: yi.g_2?,
+) : Mi.n_2 {
+    /**
+     * Mode 1 reuses the fields: item holds adds, basketManager holds cost, and callback and action
+     * hold the two Function0 values.
+     */
+    constructor(count: Int, adds: String?, cost: String?, function0: Function0<*>?, function1: Function0<*>?) :
+        this(1, count, adds, cost, function0, function1)
+
+    /**
+     * Mode 0 casts item, basketManager and callback without null checks, so passing null for any
+     * of them throws when this composes.
+     */
+    constructor(item: BasketItem?, basketManager: BasketManager?, count: Int, callback: BasketState?, action: Mi.n_2?) :
+        this(0, count, item, basketManager, callback, action)
+
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        if (mode != 0) {
+            val adds = item as String?
+            val cost = basketManager as String?
+            val function0 = callback as Function0<*>?
+            val function1 = action as Function0<*>?
+            val scope = o as p0.r_2
+            val composer = o1 as Q0.r_2
+            val changed = o2 as Int
+            // The check is false only when (changed and 0x11) is exactly 16. Then composer.Q()
+            // runs and nothing below is drawn.
+            if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                val companion = d1.q_2.b
+                val outerBoxModifier: t_2 = androidx.compose.foundation.layout.d_2.t(
+                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
+                )
+                val topStart = d1.d_2.a
+                val outerBoxPolicy: X_2 = p0.l_2.d(topStart, false)
+                val outerHash = composer.T
+                // The high 32 bits are XORed into the low bits before truncating to Int. For
+                // example, 0x1_00000002 becomes 3.
+                val outerKey = (outerHash xor (outerHash ushr 32)).toInt()
+                val outerLocals = composer.l()
+                val outerMaterialized = d1.a_2.c(composer, outerBoxModifier)
+                val nodeFactory = D1.k.b
+                composer.a0()
+                // This open sequence repeats for the column and the header. Three nodes are opened
+                // and each needs a matching composer.p(true), at the header end and twice at the
+                // end.
+                if (composer.S) {
+                    composer.k(nodeFactory)
+                } else {
+                    composer.k0()
+                }
+                val setMeasurePolicy = D1.k.f
+                Q0.b_2.A(composer, outerBoxPolicy, setMeasurePolicy)
+                val setLocals = D1.k.e
+                Q0.b_2.A(composer, outerLocals, setLocals)
+                val setKeyHash = D1.k.g
+                // The key is written only on first creation, or when the stored value differs from
+                // the folded hash.
+                if (composer.S || composer.K() != outerKey) {
+                    B0.c_2.F(outerKey, composer, outerKey, setKeyHash)
+                }
+                val setModifier = D1.k.d
+                Q0.b_2.A(composer, outerMaterialized, setModifier)
+
+                // Column holding the header, the texts and the buttons
+                val columnBase = androidx.compose.foundation.layout.d_2.t(
+                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
+                )
+                val paddingM = Dimens.paddingM
+                val paddingS = Dimens.paddingS
+                val columnModifier = androidx.compose.foundation.layout.a_2.p(columnBase, paddingM, paddingS, paddingM, paddingS)
+                val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                val columnHash = composer.T
+                val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
+                val columnLocals = composer.l()
+                val columnMaterialized = d1.a_2.c(composer, columnModifier)
+                composer.a0()
+                if (composer.S) {
+                    composer.k(nodeFactory)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
+                Q0.b_2.A(composer, columnLocals, setLocals)
+                if (composer.S || composer.K() != columnKey) {
+                    B0.c_2.F(columnKey, composer, columnKey, setKeyHash)
+                }
+                Q0.b_2.A(composer, columnMaterialized, setModifier)
+
+                // Header box with the image and the close button
+                val headerModifier = androidx.compose.foundation.layout.d_2.t(
+                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
+                )
+                val headerPolicy: X_2 = p0.l_2.d(topStart, false)
+                val headerHash = composer.T
+                val headerKey = (headerHash xor (headerHash ushr 32)).toInt()
+                val headerLocals = composer.l()
+                val headerMaterialized = d1.a_2.c(composer, headerModifier)
+                composer.a0()
+                if (composer.S) {
+                    composer.k(nodeFactory)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, headerPolicy, setMeasurePolicy)
+                Q0.b_2.A(composer, headerLocals, setLocals)
+                if (composer.S || composer.K() != headerKey) {
+                    B0.c_2.F(headerKey, composer, headerKey, setKeyHash)
+                }
+                Q0.b_2.A(composer, headerMaterialized, setModifier)
+                val topCenter = d1.d_2.e
+                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val imageModifier: t_2 = boxScope.a(companion, topCenter)
+                I.p_2.e(a.a_2.M(2131231563, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
+                val closeModifier: t_2 = boxScope.a(androidx.compose.foundation.layout.d_2.m(companion, 24.0f), d1.d_2.c)
+                val closeChanged = composer.f(function0)
+                var closeAction = composer.K()
+                val empty: V_2 = Q0.m_2.a
+                // A new ActionInvoker is built only when function0 changed or nothing is stored
+                // yet. Otherwise the stored one is reused, which keeps the lambda identity stable.
+                if (closeChanged || closeAction === empty) {
+                    closeAction = ActionInvoker(5, function0)
+                    composer.h0(closeAction)
+                }
+                x2_2.h(closeAction as Function0<*>, closeModifier, false, null, null, DialogComposables.closeIconContent, composer, 1572864, 60)
+                // This closes the header box. The column and the outer box stay open for the texts
+                // and buttons.
+                composer.p(true)
+
+                val titleModifier = androidx.compose.foundation.layout.d_2.t(
+                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
+                )
+                val quantity = count
+                val title = af.g_2.T(2131886093, quantity, composer)
+                val titleStyle: T_2 = AppTypography.title
+                n4_2.b(
+                    title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
+                    titleStyle, composer, 432, 12582912, 130040,
+                )
+                val messageModifier = androidx.compose.foundation.layout.a_2.q(
+                    androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3),
+                    0.0f, paddingM, 0.0f, 0.0f, 13,
+                )
+                // Format arguments are passed in the order quantity, adds, cost. Reordering them
+                // changes which value fills which position.
+                val message = af.g_2.U(2131886092, quantity, arrayOf<Any?>(quantity, adds, cost), composer)
+                val messageStyle: T_2 = AppTypography.body
+                n4_2.b(
+                    message, messageModifier, AppColors.textSecondary, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
+                    messageStyle, composer, 432, 12582912, 130040,
+                )
+
+                val fullWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                val centerHorizontally = d1.d_2.n
+                val primaryModifier = androidx.compose.foundation.layout.a_2.q(
+                    d1.p_2.o(centerHorizontally, fullWidth), 0.0f, Dimens.paddingL, 0.0f, 0.0f, 13,
+                )
+                val primaryText = af.g_2.a0(2132017341, composer)
+                val size = ButtonSize.REGULAR
+                val weight = ButtonTextWeight.MEDIUM
+                // The primary button wraps function0, the same callback as the close icon, but
+                // through ActionInvoker mode 6 instead of 5. Only the secondary button uses
+                // function1.
+                val primaryChanged = composer.f(function0)
+                var primaryAction = composer.K()
+                if (primaryChanged || primaryAction === empty) {
+                    primaryAction = ActionInvoker(6, function0)
+                    composer.h0(primaryAction)
+                }
+                Buttons.primaryButton(
+                    primaryModifier, primaryText, null, size, weight, false, false, null, null,
+                    primaryAction as Function0<*>, composer, 27648, 484,
+                )
+                val secondaryModifier = androidx.compose.foundation.layout.a_2.q(
+                    d1.p_2.o(centerHorizontally, androidx.compose.foundation.layout.d_2.d(companion, 1.0f)),
+                    0.0f, paddingM, 0.0f, 0.0f, 13,
+                )
+                val secondaryText = af.g_2.a0(2132017342, composer)
+                val secondaryChanged = composer.f(function1)
+                var secondaryAction = composer.K()
+                if (secondaryChanged || secondaryAction === empty) {
+                    secondaryAction = ActionInvoker(7, function1)
+                    composer.h0(secondaryAction)
+                }
+                Buttons.secondaryButton(
+                    secondaryModifier, secondaryText, null, size, weight, false,
+                    secondaryAction as Function0<*>, composer, 27648, 0, 996,
+                )
+                // The first call closes the column and the second closes the outer box. Removing
+                // either unbalances the open calls above.
+                composer.p(true)
+                composer.p(true)
+            } else {
+                composer.Q()
+            }
+        } else {
+            val itemBasket = item as BasketItem
+            val basketManage = basketManager as BasketManager
+            val scope = o as p0_2
+            val composer = o1 as Q0.r_2
+            val changed = o2 as Int
+            if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                BasketUiHelpers.basketItemRow(
+                    itemBasket,
+                    basketManage,
+                    count,
+                    callback as BasketState,
+                    action as Mi.n_2?,
+                    composer,
+                    0,
+                )
+            } else {
+                composer.Q()
+            }
+        }
+        return Unit
+    }
+}

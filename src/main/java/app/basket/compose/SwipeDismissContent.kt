@@ -1,0 +1,35 @@
+package app.basket.compose
+
+import M0.n4_2
+import M0.x3_2
+import app.basket.ui2.BasketUiHelpers
+import kotlin.jvm.internal.Ref
+import p0.p0_2
+
+// Mode 0 draws the swipe-to-dismiss background, other modes draw a button label
+class SwipeDismissContent(private val ref: Ref.ObjectRef<Any?>, private val mode: Int) : Mi.n_2 {
+    /**
+     * The ref is read while drawing, so its element must be assigned before this composes. Mode 0
+     * casts it to x3_2 and other modes to String; null passes both casts.
+     */
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        val scope = o as p0_2
+        val composer = o1 as Q0.r_2
+        val changed = o2 as Int
+        // The second argument is false only when bits 0x11 equal exactly 16. For example, changed
+        // 16 gives false and changed 17 gives true.
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            if (mode != 0) {
+                n4_2.b(
+                    ref.element as String?, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composer, 0, 0, 262142,
+                )
+            } else {
+                BasketUiHelpers.swipeBackground(ref.element as x3_2?, composer, 8)
+            }
+        } else {
+            composer.Q()
+        }
+        return Unit
+    }
+}

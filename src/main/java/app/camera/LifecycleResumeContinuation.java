@@ -1,0 +1,30 @@
+package app.camera;
+
+import coroutines.ContinuationBase;
+
+import state.StateHolder;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public final class LifecycleResumeContinuation extends ContinuationBase {
+    public LifecycleOwner lifecycleOwner;
+    public StateHolder stateHolder;
+    public Object result;
+    // state-machine label; the sign bit marks a resumed call
+    public int label;
+    public final CameraController handler;
+
+    public LifecycleResumeContinuation(CameraController cameraController, ContinuationBase continuation) {
+        super(continuation);
+        this.handler = cameraController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call to bindCamera; the low bits still hold
+        // the state label.
+        this.label |= Integer.MIN_VALUE;
+        return this.handler.bindCamera(null, this);
+    }
+}

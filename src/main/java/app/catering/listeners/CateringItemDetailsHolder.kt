@@ -1,0 +1,13 @@
+package app.catering.listeners
+
+import app.ui.binding.ListBinding
+import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
+
+/**
+ * Keeps a list binding together with its activity; it has no behaviour of its own.
+ */
+class CateringItemDetailsHolder(
+    val binding: ListBinding,
+    val activity: CateringItemDetailsActivity
+) {
+}

@@ -1,0 +1,102 @@
+package app.catering.listeners
+
+import D0.B_2
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.ui.binding.ItemDetailsListItemRowBinding
+import app.ui.binding.ListBinding
+import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
+import dimens.DimensionUtils
+import kotlinx.coroutines.launch
+
+/**
+ * Tracks which rows have been exposed; trackedEventIds holds each event id at most once.
+ */
+class ItemVisibilityTracker(val binding: ListBinding) {
+    val itemViews = ArrayList<ItemDetailsListItemRowBinding>()
+    var lastIndex = -1
+    lateinit var postCollapseListener: PostCollapseListener
+    var collapseHelper: CollapseHelper? = null
+    val pending = ArrayList<Any>()
+    val visibleItems = ArrayList<Any>()
+    val trackedEventIds = ArrayList<String>()
+    val pendingIndices = ArrayList<Int>()
+    var lastExposedIndex = -1
+    var finished = false
+
+    fun exposeItems(filteredItems: List<ItemDetailsFaqItem>?, lifecycleScope: LifecycleCoroutineScope) {
+        // Once the last row has been exposed, nothing is launched and finished is set instead.
+        if (lastExposedIndex < itemViews.size - 1) {
+            // filteredItems must be non-null while rows remain unexposed, or this throws
+            // NullPointerException.
+            val items = filteredItems!!
+            val firstVisibleIndex = lastExposedIndex + 1
+            for (itemIndex in firstVisibleIndex until items.size) {
+                // Skips indices whose exposure check is already pending in another coroutine.
+                if (!pendingIndices.contains(itemIndex) && itemIndex < items.size) {
+                    lifecycleScope.launch {
+                        ExposureCoroutine().exposeItem(
+                            this@ItemVisibilityTracker,
+                            items,
+                            itemIndex
+                        )
+                    }
+                }
+            }
+        } else {
+            finished = true
+        }
+    }
+
+    fun bindItem(index: Int, context: Activity) {
+        val rowBinding = itemViews[index]
+        B_2.K(rowBinding.secondLabel, 2132083152)
+        rowBinding.secondRow.setPadding(
+            DimensionUtils.dpToPx(0),
+            DimensionUtils.dpToPx(16),
+            DimensionUtils.dpToPx(0),
+            DimensionUtils.dpToPx(16)
+        )
+        // 8 is View.GONE, so both views take no space in the row.
+        rowBinding.firstLayout.visibility = 8
+        rowBinding.firstRow.visibility = 8
+        rowBinding.icon.setImageDrawable(
+            context.resources.getDrawable(
+                2131231850,
+                null
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Checks whether the row at [index] lies far enough inside the visible part of the scroll view.
+         */
+        @JvmStatic
+        fun isItemVisible(tracker: ItemVisibilityTracker, index: Int): Boolean {
+            val scrollRect = Rect()
+            tracker.binding.itemViewScrollViewMnu.getLocalVisibleRect(scrollRect)
+            val currentView = tracker.itemViews[index]
+            var absoluteY = 0f
+            var parent = currentView.secondLabel as View
+            // Sum the offsets of at most 10 ancestors up to the scroll view.
+            for (i in 0 until 10) {
+                if (parent !is NestedScrollView) {
+                    absoluteY += parent.y
+                    parent = parent.parent as View
+                } else {
+                    break
+                }
+            }
+            // The threshold comes to ancestor offsets + 0.2 × root height + lastIndex + 6 × index.
+            // With offsets 900, root 2000, lastIndex -1 and index 3, it is 1317.
+            absoluteY += currentView.rootView.height
+            val itemVisibleRectBottom =
+                scrollRect.bottom > absoluteY - currentView.rootView.height * 0.8 + tracker.lastIndex + index * 6
+            return itemVisibleRectBottom
+        }
+    }
+}

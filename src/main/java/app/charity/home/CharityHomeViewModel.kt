@@ -1,0 +1,94 @@
+package app.charity.home
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.user.response.charity.CharityHomePartnerStore
+import com.app.tgtg.model.remote.user.response.charity.CharityUserDetails
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import repository.UserRepository
+import app.experiment.SuspendTask
+import tracking.EventTrackingManager
+import app.item.ui2.TaggedHolder
+
+internal class CharityHomeViewModel(
+    internal val charityRepository: TaggedHolder,
+    userRepository: UserRepository,
+    private val eventTrackingManager: EventTrackingManager,
+    internal val hasBeenSeenDataStore: DataStore<Preferences>,
+) : ViewModel() {
+    /**
+     * Each state pairs a private or internal mutable flow with a read-only view exposed to the UI.
+     */
+    private val _storesState = MutableStateFlow<List<CharityHomePartnerStore>>(emptyList())
+    val storesState: StateFlow<List<CharityHomePartnerStore>> = _storesState
+    private val _favoritesState = MutableStateFlow<List<CharityHomePartnerStore>>(emptyList())
+    val favoritesState: StateFlow<List<CharityHomePartnerStore>> = _favoritesState
+    private val _calvaNiaState = MutableStateFlow<List<CharityHomePartnerStore>>(emptyList())
+    val calvaNiaState: StateFlow<List<CharityHomePartnerStore>> = _calvaNiaState
+    private val _userDetailsState = MutableStateFlow<CharityUserDetails?>(null)
+    val userDetailsState: StateFlow<CharityUserDetails?> = _userDetailsState
+    private val _charityStoresState = MutableStateFlow<List<CharityHomePartnerStore>>(emptyList())
+    /**
+     * Internal rather than private because CharityHomeCoroutine branch 0 writes it.
+     */
+    internal val _loadingState = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> = _loadingState
+    private val _eventsChannel = MutableSharedFlow<Any>()
+    val events: SharedFlow<Any> = _eventsChannel.asSharedFlow()
+    private val _showDialogState = MutableStateFlow(false)
+    val showDialogState: StateFlow<Boolean> = _showDialogState
+    private val _messageState = MutableStateFlow("")
+    val messageState: StateFlow<String> = _messageState
+    private val _showSheetState = MutableStateFlow(false)
+    val showSheetState: StateFlow<Boolean> = _showSheetState
+    private val _isBusyState = MutableStateFlow(false)
+    val isBusyState: StateFlow<Boolean> = _isBusyState
+    private val _hasStoresState = MutableStateFlow(false)
+    val hasStoresState: StateFlow<Boolean> = _hasStoresState
+    /**
+     * Internal because CharityHomeCoroutine branch 7 writes it after fetching the config.
+     */
+    internal val _isRefreshingState = MutableStateFlow(false)
+    val isRefreshingState: StateFlow<Boolean> = _isRefreshingState
+
+    /**
+     * The dialog is raised only when favorites, partner stores and stores are all empty; nothing
+     * here sets it back to false. The launch below runs in every case.
+     */
+    fun updateEmptyState() {
+        if (favoritesState.value.isEmpty()) {
+            if (calvaNiaState.value.isEmpty()) {
+                if (storesState.value.isEmpty()) {
+                    _showDialogState.value = true
+                }
+            }
+        }
+        viewModelScope.launch(block = SuspendTask(this, null, 3))
+    }
+
+    init {
+        // A user without charity details gets an empty list rather than null.
+        val calvaNia: List<CharityHomePartnerStore> =
+            userRepository.getUser().charityUserDetails?.charityStores ?: emptyList()
+        _charityStoresState.value = calvaNia
+        // Blocks construction until branch 5 has read the stored flag, so hasStoresState holds its
+        // value before any collector sees it. A missing value reads as false, which makes
+        // hasStoresState true.
+        val isEmpty = runBlocking(EmptyCoroutineContext) {
+            CharityHomeCoroutine(5, this@CharityHomeViewModel).run()
+        } as Boolean
+        _hasStoresState.value = !isEmpty
+        // Launched after the blocking read, so the config fetch does not delay construction
+        // further.
+        viewModelScope.launch { CharityHomeCoroutine(7, this@CharityHomeViewModel).run() }
+    }
+}

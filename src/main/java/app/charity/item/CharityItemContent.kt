@@ -1,0 +1,131 @@
+package app.charity.item
+
+import animation.AnimatedVisibilityScope
+import com.app.tgtg.model.remote.item.response.CharityItem
+import common.AppColors
+import common.AppTypography
+import common.Dimens
+import composition.KeyHashes
+import functions.TriFunction
+import graphics.ColorConverter
+import items.ItemExtensions
+import layout.Arrangement
+import layout.ColumnMeasure
+import app.ui.wrappers.AnimationSpecs
+import app.ui.wrappers.TextComposable
+import res.StringResources
+import app.compose.snapshot.Composer
+import runtime.Updater
+import text.TextAlign
+import ui.Alignment
+import compose.layout.modifiers.ModifierCompanion
+import ui.ModifierMaterializer
+import uinode.NodeProperties
+
+class CharityItemContent(val item: CharityItem, val variant: Int) :
+    TriFunction<AnimatedVisibilityScope, Composer, Int, Unit> {
+    override fun invoke(
+        anim: AnimatedVisibilityScope,
+        composer: Composer,
+        int: Int,
+    ) {
+        // Variant 0 emits the allergens column with its divider. Any other value emits the store
+        // name header text.
+        when (variant) {
+            0 -> {
+                // Emits a column node holding the allergens section and its divider
+                val measurePolicy = ColumnMeasure.policy(Arrangement.top, Alignment.start, composer, 0)
+                val compoundKeyHash = composer.compoundKeyHash
+                // Folds the 64-bit compound key hash to an Int by XORing its high half onto its
+                // low half before truncating, so both halves affect the result.
+                val keyHash = (compoundKeyHash xor (compoundKeyHash ushr 32)).toInt()
+                val localMap = composer.currentLocalMap()
+                val modifier = ModifierCompanion.instance
+                val materialized = ModifierMaterializer.materialize(composer, modifier)
+                val factory = NodeProperties.factory
+                // A fresh node is created only while inserting. On recomposition the existing node
+                // is reused, and the setters below update it.
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Updater.set(composer, measurePolicy, NodeProperties.setMeasurePolicy)
+                Updater.set(composer, localMap, NodeProperties.setLocalMap)
+                val setCompositeKeyHash = NodeProperties.setCompositeKeyHash
+                // The key hash is written on first insertion, or when it differs from the
+                // remembered value; otherwise the write is skipped.
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    KeyHashes.applyCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash)
+                }
+                Updater.set(composer, materialized, NodeProperties.setModifier)
+
+                val allergensModifier = androidx.compose.ui.platform.a_2.a(modifier, "Allergens")
+                val title = StringResources.stringResource(2132020053, composer)
+                val allergensInfo = item.information.allergensInfo
+                // The description text depends on whether an allergens URL exists. The same
+                // possibly-null URL is passed to the section.
+                val description = StringResources.stringResource(
+                    if (allergensInfo?.url != null) 2132017496 else 2132017508,
+                    composer,
+                )
+                val url = item.information.allergensInfo?.url
+                CallbackManager.infoSection(allergensModifier, title, description, url, false, composer, 24582, 0)
+
+                AnimationSpecs.divider(
+                    androidx.compose.ui.platform.a_2.a(modifier, "AllergensDivider"),
+                    1,
+                    AppColors.divider,
+                    composer,
+                    438,
+                    0,
+                )
+                // Closes the node opened by startReusableNode. Everything emitted since then
+                // becomes its child.
+                composer.end(true)
+            }
+            else -> {
+                val modifier = androidx.compose.foundation.layout.a_2.q(
+                    androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.d_2.d(
+                            androidx.compose.foundation.layout.d_2.t(ModifierCompanion.instance, 3),
+                            1.0f,
+                        ),
+                        AppColors.storeHeaderBackground,
+                        ColorConverter.rectangle,
+                    ),
+                    0.0f,
+                    0.0f,
+                    0.0f,
+                    Dimens.headerBottomPadding,
+                    7,
+                )
+
+                val storeNameAndBranch = ItemExtensions.getOrCreateStoreInformation(item).storeNameAndBranch
+                // A missing store name renders as empty text rather than failing.
+                TextComposable.text(
+                    storeNameAndBranch ?: "",
+                    modifier,
+                    AppColors.primaryText,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    TextAlign(3),
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    AppTypography.storeName,
+                    composer,
+                    432,
+                    12582912,
+                    130040,
+                )
+            }
+        }
+    }
+}

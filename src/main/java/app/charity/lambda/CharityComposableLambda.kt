@@ -1,0 +1,211 @@
+package app.charity.lambda
+
+import Q0.Y0_2
+import Q0.Z_2
+import Q0.m_2
+import Q0.r_2
+import android.content.Context
+import androidx.compose.foundation.layout.d_2
+import app.charity.calendar.CalendarDayComposables
+import app.feature.recipegenerator.DateSelectionHandler
+import app.compose.lambda.ComposableLambda
+import app.coroutines.EmptyStateComposable
+import app.dispatch2.ActionDispatcher
+import app.feature.recipegenerator.RecipeActionHandler
+import app.feature.recipegenerator.RecipeHost
+import app.item.ui2.TgtgComposeHelpers
+import app.layout.padding.ContentPaddingModifiers
+import app.recipe.model.RateLimitReason
+import app.ui.wrappers.Function2Adapter
+import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
+import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.user.response.charity.LocalDivergenceDay
+import compose.layout.modifiers.q_2
+import e.h_2
+import java.time.LocalDate
+import java.time.YearMonth
+import kotlin.jvm.internal.Ref
+import x3.H_2
+
+/**
+ * The primary constructor's argument order is variant, state, context, callback, options, holder.
+ * The public constructors reorder their arguments into this order, so a mismatch sends values to
+ * the wrong cast.
+ */
+class CharityComposableLambda private constructor(
+    private val variant: Int,
+    private val state: Any?,
+    private val context: Any?,
+    private val callback: Any?,
+    private val options: Any?,
+    private val holder: Any?
+) : ComposableLambda {
+
+    constructor(state: Y0_2, context: Context, navController: H_2, launcher: h_2, host: RecipeHost) :
+        this(1, state, context, navController, launcher, host)
+
+    /**
+     * Callback and holder swap places here. Any variant outside 0 to 2 falls through to the
+     * calendar-day branch.
+     */
+    constructor(state: Any?, context: Any?, options: Any?, holder: Any?, callback: Any?, variant: Int) :
+        this(variant, state, context, callback, options, holder)
+
+    /**
+     * This is variant 3: onSelect becomes callback, month becomes options, and selectedDates
+     * becomes holder.
+     */
+    constructor(
+        divergenceDays: Set<*>,
+        openWeekdays: ArrayList<*>,
+        selectedDates: Ref.ObjectRef<*>,
+        month: Z_2,
+        onSelect: Function1<*, *>
+    ) : this(3, divergenceDays, openWeekdays, onSelect, month, selectedDates)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, entry: Any?, composerObj: Any?, changed: Any?): Unit {
+        // The variant selects which of the merged composable bodies runs.
+        when (variant) {
+            0 -> {
+                val orderState = state as Y0_2
+                val activity = context as CharityOrderActivity
+                val firstState = options as Z_2
+                val secondState = holder as Z_2
+                val navController = callback as H_2
+                val composer = composerObj as r_2
+                ContentPaddingModifiers.spacer(
+                    composer,
+                    d_2.e(d_2.d(q_2.b, 1.0f), 40)
+                )
+                // With a null order, nothing besides the spacer is drawn.
+                val order = orderState.value as Order?
+                if (order == null) {
+                    composer.W(152893737)
+                    composer.p(false)
+                } else {
+                    composer.W(152893738)
+                    val navChanged = composer.h(navController)
+                    var onNavigate = composer.K()
+                    // The adapter is rebuilt only when the navigation controller changed or the
+                    // slot holds m_2.a. Otherwise the stored instance is reused.
+                    if (navChanged || onNavigate === m_2.a) {
+                        onNavigate = NavControllerLambda(navController, 0)
+                        composer.h0(onNavigate)
+                    }
+                    activity.orderContent(order, firstState, secondState, onNavigate as (Any?) -> Unit, composer, 432)
+                    composer.p(false)
+                }
+                return
+            }
+            1 -> {
+                val rateLimitState = state as Y0_2
+                val ctx = context as Context
+                val navController = callback as H_2
+                val launcher = options as h_2
+                val host = holder as RecipeHost
+                val composer = composerObj as r_2
+                // Only RATE_LIMIT_REACHED counts. Any other reason, or null, gives false.
+                val rateLimitReached = rateLimitState.value == RateLimitReason.RATE_LIMIT_REACHED
+                // The non-short-circuit `or` runs every h call on each pass. Using || would skip
+                // the later calls once one returns true.
+                val actionDepsChanged = composer.h(ctx) or composer.h(navController) or composer.h(launcher)
+                var onAction = composer.K()
+                if (actionDepsChanged || onAction === m_2.a) {
+                    onAction = ActionDispatcher(ctx, navController, launcher, 25)
+                    composer.h0(onAction)
+                }
+                val action = onAction as () -> Unit
+                val handlerDepsChanged = composer.h(host) or composer.h(navController)
+                var onSelect = composer.K()
+                if (handlerDepsChanged || onSelect === m_2.a) {
+                    onSelect = RecipeActionHandler(host, navController, 0)
+                    composer.h0(onSelect)
+                }
+                EmptyStateComposable.rateLimitContent(null, rateLimitReached, action, onSelect as (Any?) -> Unit, composer, 0)
+                return
+            }
+            2 -> {
+                val cards = state as List<*>
+                val cardList = context as List<*>
+                val label = options as String
+                val firstCallback = holder as Function2<*, *, *>
+                val secondCallback = callback as Function2<*, *, *>
+                val index = entry as Int
+                val composer = composerObj as r_2
+                val changedFlags = changed as Int
+                // The index bits 0x30 are filled in only when both are clear. For example, 0
+                // becomes 32 or 16 depending on composer.d(index).
+                val flags = if ((changedFlags and 0x30) == 0) {
+                    changedFlags or (if (composer.d(index)) 32 else 16)
+                } else {
+                    changedFlags
+                }
+                // 0x91 masked to 144 (0x90) skips the body. For example, flags 16 gives 16, which
+                // differs from 144, so the card is drawn.
+                if (composer.N(flags and 1, (flags and 0x91) != 144)) {
+                    val card = cardList[index] as CategoryNavigationCard
+                    val firstChanged = composer.f(firstCallback)
+                    var onFirst = composer.K()
+                    if (firstChanged || onFirst === m_2.a) {
+                        onFirst = Function2Adapter(firstCallback, 2, 0.toByte())
+                        composer.h0(onFirst)
+                    }
+                    val first = onFirst as (Any?, Any?) -> Unit
+                    val secondChanged = composer.f(secondCallback)
+                    var onSecond = composer.K()
+                    if (secondChanged || onSecond === m_2.a) {
+                        onSecond = Function2Adapter(secondCallback, 3, 0.toByte())
+                        composer.h0(onSecond)
+                    }
+                    // The last argument passes the index bits shifted down. For example, flags 32
+                    // gives (32 shr 3) and 0xe = 4.
+                    TgtgComposeHelpers.categoryCard(
+                        index, cards, card, label, first, onSecond as (Any?, Any?) -> Unit,
+                        composer, (flags shr 3) and 0xe
+                    )
+                } else {
+                    composer.Q()
+                }
+                return
+            }
+            else -> {
+                val divergenceDays = state as Set<*>
+                val openWeekdays = context as ArrayList<*>
+                val selectedDates = holder as Ref.ObjectRef<*>
+                val month = options as Z_2
+                val onSelect = callback as Function1<*, *>
+                val index = entry as Int
+                val composer = composerObj as r_2
+                var flags = changed as Int
+                if ((flags and 0x30) == 0) {
+                    flags = flags or (if (composer.d(index)) 32 else 16)
+                }
+                if (composer.N(flags and 1, (flags and 0x91) != 144)) {
+                    // The index is zero-based, so index 0 is day 1. An index past the month's last
+                    // day makes atDay throw DateTimeException.
+                    val date = (month.value as YearMonth).atDay(index + 1)
+                    val dayName = date.dayOfWeek.name
+                    val days = divergenceDays as Iterable<LocalDivergenceDay>
+                    // An explicit unavailable entry always wins. Otherwise a date is selectable if
+                    // it is listed as available or its weekday is open.
+                    val unavailableDates = days.filter { !it.isAvailable }.map { it.date }
+                    val availableDates = days.filter { it.isAvailable }.map { it.date }
+                    CalendarDayComposables.dayCell(
+                        date,
+                        !unavailableDates.contains(date) && (availableDates.contains(date) || dayName in openWeekdays),
+                        (selectedDates.element as List<*>).contains(date),
+                        LocalDate.now().isAfter(date),
+                        DateSelectionHandler(date, selectedDates, onSelect, 11),
+                        composer,
+                        0
+                    )
+                } else {
+                    composer.Q()
+                }
+                return
+            }
+        }
+    }
+}

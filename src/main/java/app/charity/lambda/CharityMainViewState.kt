@@ -1,0 +1,15 @@
+package app.charity.lambda
+
+import app.compose.snapshot.MutableState
+import com.app.tgtg.model.remote.order.Order
+
+data class CharityMainViewState(
+    val order: Order,
+    val counter: Long,
+    val isCollectBtnVisible: MutableState<Boolean>,
+    val showCancelPopup: MutableState<Boolean>,
+    val openRemindMeToCollectBottomSheet: MutableState<Boolean>,
+    val collectionReminderCoordinates: MutableState<Boolean>,
+    val onAllergensUrlClicked: (() -> Unit)?,
+    val isPurchaseBtnEnabled: Boolean
+)

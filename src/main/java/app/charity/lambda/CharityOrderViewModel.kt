@@ -1,0 +1,62 @@
+package app.charity.lambda
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.checkout.ZoomSessionConfig
+import app.coroutine.lambda.SuspendLambda2
+import app.coroutine4.NotificationSettingsRepository
+import app.database.orders.BriefOrderConverters
+import app.discover.UserRepository
+import app.flow.FlowUtils
+import app.item.ui2.TaggedHolder
+import app.tasks.OrderRepository
+import app.tracking.EventTrackingManager
+import app.ui.content2.ListItemType
+import app.ui.itemcard.OrderViewModel
+import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.order.Order
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class CharityOrderViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val charityRepository: TaggedHolder,
+    orderRepository: OrderRepository,
+    userRepository: UserRepository,
+    notificationRepository: NotificationSettingsRepository,
+    eventTrackingManager: EventTrackingManager,
+    daoBriefOrder: BriefOrderConverters
+) : OrderViewModel(
+    savedStateHandle, orderRepository, userRepository, notificationRepository,
+    eventTrackingManager, daoBriefOrder
+) {
+
+    val stateFlow = MutableStateFlow<Any?>(null).asStateFlow()
+    val eventFlow = FlowUtils.toFlow(ListItemType.create(0, 7, null))
+
+    init {
+        loadOrderId()?.let { loadOrder(it,) }
+
+        // loadOrderId is read again; when it is null, no order was loaded above and this coroutine
+        // starts instead.
+        if (loadOrderId() == null) {
+            viewModelScope.launch(block = SuspendLambda2(this, null, 3))
+        }
+    }
+
+    /**
+     * Runs in viewModelScope, so the load is cancelled when the view model is cleared.
+     */
+    override fun loadOrder(orderId: OrderId) {
+        viewModelScope.launch(block = ZoomSessionConfig(this, orderId, null, 16))
+    }
+
+    fun collectOrder() {
+        // Nothing is launched while no order is held.
+        val order = orderState.order.value as Order?
+        if (order != null) {
+            viewModelScope.launch(block = ZoomSessionConfig(this, order, null, 15))
+        }
+    }
+}

@@ -1,0 +1,370 @@
+package app.checkout
+
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.discover.UserRepository
+import app.experiment.DateFormatter
+import app.experiment.Experiment
+import app.experiment.ExperimentManager
+import app.experiment.MdoVariant
+import app.item.ui.getOrCreateStoreInformation
+import app.util.hasItems
+import basket.Basket
+import com.app.tgtg.model.remote.ParcelDeliveryOptionId
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ItemType
+import com.app.tgtg.model.remote.manufacturer.request.BasketDeliveryOptionsRequest
+import com.app.tgtg.model.remote.manufacturer.request.DeliveryOptionsRequest
+import com.app.tgtg.model.remote.manufacturer.response.DeliveryOption
+import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionMethod
+import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsLocal
+import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsResponse
+import com.app.tgtg.model.remote.manufacturer.response.ParcelMdoCategory
+import com.app.tgtg.model.remote.manufacturer.response.PickupOptionLocal
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.google.android.gms.internal.measurement.D1_2
+import com.google.android.gms.internal.measurement.f2_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import payment.PaymentRepository
+import pendingaction.PendingActionType
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
+
+internal class DeliveryOptionsViewModel(
+    private val state: SavedStateHandle,
+    private val paymentRepository: PaymentRepository,
+    private val userRepository: UserRepository,
+    private val eventTrackingManager: EventTrackingManager,
+    private val experimentManager: ExperimentManager,
+) : ViewModel() {
+
+    private var shippingMethodTrackingValue: String? = null
+    private var selectedMethod: DeliveryOptionMethod? = null
+    private var preselectedMethod: DeliveryOptionMethod? = null
+    private var hasMultiplePickupPoints: Boolean = false
+    private var deliveryOptionCount: Int = 0
+
+    private val _isLoading = MutableStateFlow<Boolean>(false)
+    val isLoading = _isLoading.asStateFlow()
+    private val _error = MutableStateFlow<CreateOrderResponse.CreateOrderState?>(null)
+    val error = _error.asStateFlow()
+    private val _userAddress = MutableStateFlow<UserAddress?>(null)
+    val userAddress = _userAddress.asStateFlow()
+
+    private val _deliveryOptions = MutableStateFlow<DeliveryOptionsLocal?>(null)
+    val deliveryOptions = _deliveryOptions.asStateFlow()
+    private val _pickupPoint = MutableStateFlow<PickupOptionLocal?>(null)
+    val pickupPoint = _pickupPoint.asStateFlow()
+
+    private val _item = MutableStateFlow<BasicItem?>(null)
+    val item = _item.asStateFlow()
+    private val _countryCode = MutableStateFlow<String?>(null)
+    val countryCode = _countryCode.asStateFlow()
+
+    private val _isRefreshing = MutableStateFlow<Boolean>(false)
+    val isRefreshing = _isRefreshing.asStateFlow()
+    private val _isSelectionLoading = MutableStateFlow<Boolean>(false)
+    val isSelectionLoading = _isSelectionLoading.asStateFlow()
+
+    private val _selectedItem = MutableLiveData<BasicItem?>(null)
+    val selectedItem: LiveData<BasicItem?>
+        get() = _selectedItem
+
+    private val createOrderOperation by lazy { MutableStateFlow<CreateOrderData?>(null) }
+
+    private val _purchaseData = MutableStateFlow<PurchaseData?>(null)
+    val purchaseData = _purchaseData.asStateFlow()
+
+    private val _amounts = MutableStateFlow<PurchaseAmounts?>(null)
+    val amounts = _amounts.asStateFlow()
+
+    private val _dismissSignUp = MutableLiveData<Boolean>()
+
+    private var isRedirecting: Boolean = false
+    private var isProcessing: Boolean = false
+    /**
+     * Sent as orderQuantity for single-item delivery options.
+     */
+    private var quantity: Int = 1
+
+    val dismissSignUp: LiveData<Boolean>
+        get() = _dismissSignUp
+
+    private var pendingAction: PendingActionType? = null
+    private var lastUserAddress: UserAddress? = null
+
+    private fun selectDeliveryOption(
+        id: ParcelDeliveryOptionId?,
+        shippingMethod: DeliveryOptionMethod? = null,
+    ) {
+        shippingMethod?.let { this.shippingMethodTrackingValue = it.trackingValue }
+        if (id != null) {
+            viewModelScope.launch {
+                // On failure nothing changes; on success the options are fetched again so the list
+                // reflects the server-side selection.
+                paymentRepository.selectDeliveryOption(id)
+                        .onSuccess {
+                            _selectedItem.value = it.itemSnapshot
+                            refreshDeliveryOptions(false)
+                        }
+            }
+        } else {
+            // With a null id the tracking value always ends up null, even when a shippingMethod
+            // was passed and recorded above.
+            shippingMethodTrackingValue = null
+            viewModelScope.launch {
+                _pickupPoint.emit(null)
+            }
+        }
+    }
+
+    // Tracking helper functions
+    fun trackDeliveryOptionsShown() {
+        val deliveryOptionsValue = deliveryOptions.value
+        val pickupOption = deliveryOptionsValue?.parcelMdoCategories?.firstOrNull { 
+            it.mdoCategoryType == DeliveryOptionMethod.PICKUP_POINT 
+        }
+        val homeOption = deliveryOptionsValue?.parcelMdoCategories?.firstOrNull { 
+            it.mdoCategoryType == DeliveryOptionMethod.HOME 
+        }
+        
+        val deliveryOptionsShown = mutableListOf<String>()
+        if (isCompactMdoEnabled()) {
+            // Compact mode reports only the currently tracked method, as an empty string when none
+            // is set.
+            deliveryOptionsShown.add(this.shippingMethodTrackingValue.orEmpty())
+        } else {
+            if ((pickupOption?.mdoPickupOptions).hasItems) deliveryOptionsShown.add(DeliveryOptionMethod.PICKUP_POINT.trackingValue)
+            // One entry per home delivery option
+            if ((homeOption?.mdoPickupOptions).hasItems && homeOption != null) homeOption.mdoPickupOptions?.forEach { deliveryOptionsShown.add(DeliveryOptionMethod.HOME.trackingValue) }
+        }
+        // Compact mode always offers a change. Otherwise a change is available with more than one
+        // pickup point, or with several options once a method is tracked.
+        val changeAvailable = isCompactMdoEnabled() || hasMultiplePickupPoints || (deliveryOptionCount > 1 && this.shippingMethodTrackingValue != null)
+
+        val data = hashMapOf(
+            TrackingKey.SHOWN_METHOD to AnalyticsValue(deliveryOptionsShown),
+            TrackingKey.PRESELECTED_METHOD to AnalyticsValue(preselectedMethod?.trackingValue),
+            TrackingKey.SELECTED_METHOD to AnalyticsValue(selectedMethod?.trackingValue),
+            TrackingKey.CHANGE_AVAILABLE to AnalyticsValue(changeAvailable),
+        )
+        eventTrackingManager.trackEvent(TrackingEvent.SCREEN_SHIPPING_METHOD, data)
+    }
+
+    fun trackVerticalPositionImpressions(verticalPositionImpressions: List<Any>) {
+        val data = hashMapOf(TrackingKey.VERTICAL_POSITION to AnalyticsValue(verticalPositionImpressions))
+        eventTrackingManager.trackEvent(TrackingEvent.TEMP_ACTION_SEE_ELEMENT, data)
+    }
+
+    // Main functions
+    fun loadBasketData() {
+        viewModelScope.launch {
+            // The basket preview is fetched only when the item lacks store information. Only its
+            // first emission is used, and a failure leaves the saved basket unchanged.
+            if (getItem()?.storeInformation == null) {
+                paymentRepository.observeBasketPreview().first()
+                    .onSuccess { basket ->
+                        state["BASKET_CHECKOUT_DATA"] = basket
+                    }
+            }
+        }
+    }
+
+    fun refreshDeliveryOptions(hasUpdatedDeliveryMethod: Boolean) {
+        viewModelScope.launch {
+            _selectedItem.value = null
+            _isLoading.value = true
+
+            if (isMultiItem()) {
+                fetchBasketDeliveryOptions()
+            } else {
+                fetchDeliveryOptions()
+            }
+        }
+    }
+
+    private suspend fun fetchBasketDeliveryOptions() {
+        // Basket and store ids come from the basket saved by loadBasketData; if it was never
+        // stored, both are sent as null.
+        val request = BasketDeliveryOptionsRequest(
+            basketId = state.get<Basket>("BASKET_CHECKOUT_DATA")?.basketId,
+            userAddressId = _userAddress.value?.userAddressId,
+            storeId = state.get<Basket>("BASKET_CHECKOUT_DATA")?.storeId,
+        )
+        paymentRepository.getBasketDeliveryOptions(
+            request,
+        ).onSuccess { response ->
+            handleDeliveryOptionsResponse(response)
+        }.onFailure {
+            _error.value = CreateOrderResponse.CreateOrderState.API_ERROR
+            _isLoading.value = false
+        }
+    }
+
+    private suspend fun fetchDeliveryOptions() {
+        val request =
+            DeliveryOptionsRequest(
+                itemId = getItem()?.information?.itemId,
+                userAddressId = _userAddress.value?.userAddressId,
+                orderQuantity = quantity,
+            )
+        paymentRepository.getDeliveryOptions(
+            request,
+        ).onSuccess { response ->
+            handleDeliveryOptionsResponse(response)
+        }.onFailure {
+            _error.value = CreateOrderResponse.CreateOrderState.API_ERROR
+            _isLoading.value = false
+        }
+    }
+
+    private suspend fun handleDeliveryOptionsResponse(response: DeliveryOptionsResponse) {
+        // Loading ends before the empty check, so an empty or null option list shows API_ERROR and
+        // leaves the previously published options in place.
+        _isLoading.value = false
+        if (!response.deliveryOptions.hasItems) {
+            _error.value = CreateOrderResponse.CreateOrderState.API_ERROR
+            return
+        }
+
+        // preselectedMethod is reassigned only when the response carries a preselected id;
+        // otherwise it keeps its previous value.
+        response.preselectedDeliveryOptionId?.let { preselectedId ->
+            preselectedMethod = response.deliveryOptions?.firstOrNull { it.deliveryOptionId == preselectedId }?.deliveryMethod
+        }
+
+        // More than one pickup point means the user can switch between them, which feeds
+        // changeAvailable.
+        hasMultiplePickupPoints = (response.deliveryOptions?.count { it.deliveryMethod == DeliveryOptionMethod.PICKUP_POINT } ?: 0) > 1
+        deliveryOptionCount = response.deliveryOptions?.size ?: 0
+
+        // Group options by delivery method; the first shown method is placed at the front
+        val categories = mutableListOf<ParcelMdoCategory>()
+        // Options without an id are skipped here, which is what lets toPickupOptionLocal use a
+        // non-null assertion on deliveryOptionId.
+        response.deliveryOptions?.forEach { deliveryOption ->
+            if (deliveryOption.deliveryOptionId.isNullOrEmpty()) return@forEach
+            val firstShownMethod = response.firstDeliveryMethodShown
+            val existing = categories.find { it.mdoCategoryType == deliveryOption.deliveryMethod }
+            if (existing != null) {
+                // Options of the first shown method go to index 0, so within that category they
+                // end up in reverse response order. Example: HOME a, PICKUP b, PICKUP c with
+                // PICKUP shown first gives categories [PICKUP: c, b] then [HOME: a].
+                if (deliveryOption.deliveryMethod == firstShownMethod) {
+                    existing.mdoPickupOptions.add(0, deliveryOption.toPickupOptionLocal())
+                } else {
+                    existing.mdoPickupOptions.add(deliveryOption.toPickupOptionLocal())
+                }
+            } else {
+                if (deliveryOption.deliveryMethod == firstShownMethod) {
+                    categories.add(0, ParcelMdoCategory(deliveryOption.deliveryMethod, arrayListOf(deliveryOption.toPickupOptionLocal())))
+                } else {
+                    categories.add(ParcelMdoCategory(deliveryOption.deliveryMethod, arrayListOf(deliveryOption.toPickupOptionLocal())))
+                }
+            }
+        }
+
+        val mappedOptions = DeliveryOptionsLocal(
+            parcelMdoCategories = categories,
+            preselectedDeliveryOptionId = response.preselectedDeliveryOptionId,
+        )
+        _deliveryOptions.value = mappedOptions
+
+        // A preselected id wins. Otherwise an option is auto-selected only when the response holds
+        // exactly one; with several options and no preselection the id is null, which clears the
+        // pickup point.
+        val selectionId: ParcelDeliveryOptionId? =
+            response.preselectedDeliveryOptionId?.let { ParcelDeliveryOptionId(it) }
+                ?: response.deliveryOptions
+                    ?.singleOrNull()
+                    ?.deliveryOptionId
+                    ?.let { ParcelDeliveryOptionId(it) }
+
+        selectDeliveryOption(
+            id = selectionId,
+            shippingMethod =
+            if (preselectedMethod != null) {
+                preselectedMethod
+            } else if (response.deliveryOptions?.count() == 1) {
+                // selectedMethod is set only on this single-option path, as a side effect inside
+                // the argument expression.
+                selectedMethod =
+                    response.deliveryOptions
+                        ?.first()
+                        ?.deliveryMethod
+
+                response.deliveryOptions
+                    ?.first()
+                    ?.deliveryMethod
+            } else {
+                null
+            },
+        )
+    }
+
+
+    /**
+     * A missing flag counts as a single-item checkout.
+     */
+    private fun isMultiItem(): Boolean = state["IS_MULTI_ITEM"] ?: false
+
+    private fun getItem(): BasicItem? = state["ITEM"]
+
+    private fun isCompactMdoEnabled(): Boolean {
+        val variant = experimentManager.getVariant(Experiment.APPTRK_MNU_COMPACT_MDO)
+        // No variant assigned means the compact layout is off.
+        return variant != null && f2_2.v(variant, MdoVariant.MDO_COMPACT.value)
+    }
+
+    /**
+     * Requires the user setting and either a manufacturer item or a multi-item checkout.
+     */
+    fun shouldShowDeliveryOptions(): Boolean {
+        if (userRepository.getSettings().showDeliveryOptions) {
+            if (getItem()?.itemType == ItemType.MANUFACTURER || isMultiItem()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun DeliveryOption.toPickupOptionLocal(): PickupOptionLocal {
+        return PickupOptionLocal(
+            deliveryOptionId = ParcelDeliveryOptionId(deliveryOptionId!!.toString()),
+            title = title,
+            carrierIcon = carrierIcon,
+            price = price,
+            expectedDeliveryTimeFormatted = expectedDeliveryTime?.let { DateFormatter.formatTime(it + "Z") },
+            cutOffTimeSuffixRemoved = cutOffTime?.removeSuffix("Z"),
+            distanceFormatted =
+                if (deliveryMethod == DeliveryOptionMethod.PICKUP_POINT) {
+                    // Distance, address and opening hours apply only to pickup points and are null
+                    // for home delivery.
+                    distance?.let { D1_2.x(it.toDouble()) }
+                } else {
+                    null
+                },
+            deliveryAddress = if (deliveryMethod == DeliveryOptionMethod.PICKUP_POINT) address else null,
+            openingHourPeriod = if (deliveryMethod == DeliveryOptionMethod.PICKUP_POINT) openingHourPeriod else null,
+        )
+    }
+
+    val countryCode2: String
+        get() =
+            if (getItem() != null) {
+                // With an item the store's pickup country is used, falling back to an empty
+                // string. Without an item the user's country is used.
+                getItem()?.getOrCreateStoreInformation()?.storeLocation?.address?.pickupCountry?.isoCode ?: ""
+            } else {
+                userRepository.getUser().getCountryCode()
+            }
+}

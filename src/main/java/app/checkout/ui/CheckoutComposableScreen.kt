@@ -1,0 +1,217 @@
+package app.checkout.ui
+
+import addressform.showDeliveryOptionList
+import androidx.lifecycle.viewModelScope
+import app.ui.callbacks2.MultiCallback
+import checkoutsheets.ItemInfoSheet
+import checkoutsheets.SectionTitle
+import com.app.tgtg.model.remote.ParcelDeliveryOptionId
+import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsLocal
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import deliveryoptions.DeliveryOptionAction
+import dialogactions.DialogAction
+import orderstate.OrderStateAction
+import references.ScreenFunctionReference
+import viewcallbacks.CallbacksDialog
+import viewmodels.LaunchFlowCoroutine
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Composable body selected by kind; p3 must be the composer, and the other parameters are never
+ * read.
+ */
+class CheckoutComposableScreen(
+    val screen: BucketListRouter, val kind: Int
+) : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        val composer = p3 as Q0.r_2
+
+        when (kind) {
+            0 -> {
+                val b = screen
+
+                val x = b.itemViewModel().createOrderState
+
+                // Remembered callbacks are rebuilt when the screen instance changes
+                val effectChanged = composer.h(b)
+                var orderEffect = composer.K()
+                val empty = Q0.m_2.a
+                // A new instance is built and stored only when the check on b is true or the
+                // stored slot equals empty; otherwise the stored one is reused. The blocks below
+                // follow the same rule.
+                if (effectChanged || orderEffect === empty) {
+                    orderEffect = SuspendLambda2(b, null, 0)
+                    composer.h0(orderEffect)
+                }
+                Q0.b_2.f(composer, x, orderEffect as Function2<Any?, Any?, Any?>)
+
+                val checkoutChanged = composer.h(b)
+                var onCheckout = composer.K()
+                if (checkoutChanged || onCheckout === empty) {
+                    onCheckout = CheckoutClickAction(b, 2)
+                    composer.h0(onCheckout)
+                }
+                val closeChanged = composer.h(b)
+                var onClose = composer.K()
+                if (closeChanged || onClose === empty) {
+                    onClose = CheckoutClickAction(b, 3)
+                    composer.h0(onClose)
+                }
+
+                // item and allergensInfo are read fresh on every call, unlike the stored
+                // callbacks.
+                val item = b.itemViewModel().currentItem()
+                val allergensInfo = b.itemViewModel().currentItem()?.information?.allergensInfo
+
+                val callbackChanged = composer.h(b)
+                var itemCallback = composer.K()
+                if (callbackChanged || itemCallback === empty) {
+                    itemCallback = ScreenFunctionReference(b, 13)
+                    composer.h0(itemCallback)
+                }
+
+                ItemInfoSheet(
+                    onCheckout as Function0<Unit>,
+                    onClose as Function0<Unit>,
+                    item,
+                    allergensInfo,
+                    itemCallback as Function1<Any?, Unit>,
+                    composer,
+                    0
+                )
+
+                val sheetChanged = composer.h(b)
+                var sheetEffect = composer.K()
+                if (sheetChanged || sheetEffect === empty) {
+                    sheetEffect = SuspendLambda2(b, null, 1)
+                    composer.h0(sheetEffect)
+                }
+                Q0.b_2.f(composer, null, sheetEffect as Function2<Any?, Any?, Any?>)
+            }
+
+            1 -> {
+                val b = screen
+
+                // While the checkout sheet is visible, a flow coroutine is launched and the sheet
+                // is hidden before the dialog is shown.
+                if (Q0.b_2.m(b.checkoutViewModel().checkoutSheetVisible, composer, 0).value as Boolean) {
+                    val viewModel = b.checkoutViewModel()
+
+                    Wi.B_2.z(viewModel.viewModelScope, null, null, LaunchFlowCoroutine(viewModel, null, 3), 3)
+
+                    b.hideSheetOnBack()
+                }
+
+                b.bottomSheet?.J(3)
+
+                var dialogContent = composer.K()
+                val empty = Q0.m_2.a
+                // These two values capture nothing from the screen, so they are created only on
+                // the first call and never rebuilt.
+                if (dialogContent === empty) {
+                    dialogContent = DialogContentReference.INSTANCE
+                    composer.h0(dialogContent)
+                }
+                var dialogAction = composer.K()
+                if (dialogAction === empty) {
+                    dialogAction = DialogAction(28)
+                    composer.h0(dialogAction)
+                }
+
+                CallbacksDialog(
+                    dialogContent as Mi.n_2<Any?, Any?, Any?, Unit>,
+                    null,
+                    dialogAction as Function1<Any?, Unit>,
+                    composer,
+                    390,
+                    2
+                )
+
+            }
+
+            2 -> {
+                var scopeValue = composer.K()
+                val empty = Q0.m_2.a
+                if (scopeValue === empty) {
+                    // scopeValue is built once from EmptyCoroutineContext and then reused; both
+                    // callbacks below capture it together with b.
+                    scopeValue = Q0.b_2.o(EmptyCoroutineContext, composer)
+                    composer.h0(scopeValue)
+                }
+                val scope = scopeValue as Wi.x_2
+
+                val b = screen
+
+                val deliveryOptionsState = Q0.b_2.m(b.checkoutViewModel().deliveryOptions, composer, 0)
+
+                val selectedOptionState = Q0.b_2.m(b.checkoutViewModel().selectedDeliveryOptionId, composer, 0)
+
+                val value = deliveryOptionsState.value as DeliveryOptionsLocal?
+
+                val value1 = selectedOptionState.value as ParcelDeliveryOptionId?
+
+                val homeDeliveryAvailable = b.checkoutViewModel().isHomeDeliveryAvailable()
+
+                val pickupPointAvailable = b.checkoutViewModel().isPickupPointAvailable()
+
+                // Non-short-circuiting or, so both checks run on every call whatever the first
+                // returns.
+                val optionChanged = composer.h(b) or composer.h(scope)
+                var onOptionSelected = composer.K()
+                if (optionChanged || onOptionSelected === empty) {
+                    onOptionSelected = DeliveryOptionAction(13, b, scope)
+                    composer.h0(onOptionSelected)
+                }
+                val callbackChanged = composer.h(scope) or composer.h(b)
+                var callback = composer.K()
+                if (callbackChanged || callback === empty) {
+                    callback = MultiCallback(6, scope, b)
+                    composer.h0(callback)
+                }
+
+                showDeliveryOptionList(
+                    value,
+                    value1,
+                    homeDeliveryAvailable,
+                    pickupPointAvailable,
+                    onOptionSelected as Mi.n_2<Any?, Any?, Any?, Unit>,
+                    callback as Function1<Any?, Unit>,
+                    composer,
+                    0
+                )
+            }
+
+            else -> {
+                val b = screen
+
+                val itemOrderState = Q0.b_2.m(b.itemViewModel().createOrderState, composer, 0)
+
+                val checkoutOrderState = Q0.b_2.m(b.checkoutViewModel().orderState, composer, 0)
+
+                b.bottomSheet?.J(3)
+
+                // Checkout's order state takes priority; the item view model's state is used only
+                // when that is null.
+                var currentState = checkoutOrderState.value as CreateOrderResponse.CreateOrderState?
+                if (currentState == null) {
+                    currentState = itemOrderState.value as CreateOrderResponse.CreateOrderState?
+                }
+
+                // onAction captures itemOrderState, so the check on that state also decides when
+                // it is rebuilt.
+                val actionChanged = composer.f(itemOrderState) or composer.h(b)
+                var onAction = composer.K()
+                if (actionChanged || onAction === Q0.m_2.a) {
+                    onAction = OrderStateAction(28, b, itemOrderState)
+                    composer.h0(onAction)
+                }
+
+                SectionTitle(
+                    currentState, onAction as Function0<Unit>, composer, 0
+                )
+
+            }
+        }
+        return Unit
+    }
+}

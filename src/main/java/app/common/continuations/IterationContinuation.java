@@ -1,0 +1,50 @@
+package app.common.continuations;
+
+import java.util.Iterator;
+
+import app.handler.SuspendingHandler;
+
+/**
+ * Continuation of SuspendingHandler.iterate.
+ */
+public final class IterationContinuation extends Di.c_2 {
+    
+    /** Result. */
+    public Object result;
+    
+    /** Iterator. */
+    public Iterator iterator;
+    
+    /** Label. */
+    public int label;
+    
+    /** Owning handler. */
+    public final SuspendingHandler service;
+    
+    /** Scope. */
+    public SuspendingHandler scope;
+    
+    /**
+     * Create continuation.
+     * 
+     * @param service The handler
+     * @param completion Completion callback
+     */
+    public IterationContinuation(SuspendingHandler service, Di.c_2 completion) {
+        super(completion);
+        this.service = service;
+    }
+    
+    /**
+     * The resumed value is stored before iterate runs, so iterate reads it from result rather than
+     * from a parameter.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Integer.MIN_VALUE is the sign bit alone; OR-ing it keeps the low bits, e.g. label 2
+        // becomes -2147483646.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.service.iterate(this);
+    }
+}

@@ -1,0 +1,83 @@
+package app.coroutines
+
+import app.compose.snapshot.Composer
+import app.compose.snapshot.NodeUpdater
+import buttons.ActionButtons
+import compat.KeyHashSetter
+import graphics.ColorConverter
+import layouts.BoxModifiers
+import layouts.BoxPolicies
+import modifiers.Alignments
+import modifiers.EmptyModifier
+import modifiers.ModifierResolver
+import nodes.NodeSetters
+import strings.StringResources
+import theme.AppColors
+import theme.Dimens
+import theme.FontWeight
+
+class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val onClick: Function0<*>?) :
+    (Any?, Any?) -> Any? {
+
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val composer = o as Composer
+        val changed = o1 as Int
+        // The second argument is false only when the low two bits of changed equal 2, for example
+        // changed = 2.
+        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            if (isVisible) {
+                // The visible and hidden states use different group keys, so switching between
+                // them replaces the group instead of reusing it.
+                composer.startGroup(277874760)
+                val base = EmptyModifier.INSTANCE
+                val background = androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.d_2.d(base, 1.0f),
+                    AppColors.bannerBackground,
+                    ColorConverter.rectangle
+                )
+                // Emits a full-width box node that holds the button
+                val policy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
+                val keyHash = composer.compoundKeyHash
+                val hash = (keyHash xor (keyHash ushr 32)).toInt()
+                val locals = composer.currentLocals()
+                val materialized = ModifierResolver.materialize(composer, background)
+                val factory = NodeSetters.nodeFactory
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
+                NodeUpdater.set(composer, locals, NodeSetters.setLocals)
+                val setKeyHash = NodeSetters.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
+                    KeyHashSetter.update(hash, composer, hash, setKeyHash)
+                }
+                NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+                val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
+                val padding = Dimens.bannerPadding
+                val buttonModifier = BoxModifiers.align(androidx.compose.foundation.layout.a_2.n(fillWidth, padding, padding))
+                val expanded = isExpanded
+                // The label and the icon both follow isExpanded and must change together.
+                val label = StringResources.get(if (expanded) 2132018167 else 2132018168, composer)
+                val icon = if (expanded) 2131231763 else 2131231762
+                ActionButtons.show(
+                    buttonModifier, label, null, null, FontWeight.MEDIUM, false, false, null, icon, onClick,
+                    composer, 24576, 236
+                )
+                // Closes the box node started above.
+                composer.end(true)
+            } else {
+                // The hidden state opens an empty group so that the shared end below always has a
+                // group to close.
+                composer.startGroup(272851396)
+            }
+            // Closes whichever of the two groups was opened.
+            composer.end(false)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+}

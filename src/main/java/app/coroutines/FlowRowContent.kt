@@ -1,0 +1,123 @@
+package app.coroutines
+
+import app.compose.snapshot.Composer
+import app.compose.snapshot.NodeUpdater
+import compat.KeyHashSetter
+import extensions.ModifierExtensions
+import functions.TriFunction
+import graphics.ColorConverter
+import layouts.BoxPolicies
+import model.InfoDetails
+import model.Tag
+import modifiers.Alignments
+import modifiers.EmptyModifier
+import modifiers.ModifierResolver
+import nodes.NodeSetters
+import resources.Painters
+import shapes.RoundedShapes
+import theme.AppColors
+import theme.Dimens
+import theme.TextStyles
+import widgets.TextViews
+
+/**
+ * Holds three composable bodies chosen by kind; every branch reads details, and only the tag
+ * branch requires it to be non-null.
+ */
+class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
+
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = o1 as Composer
+                val changed = o2 as Int
+                // The second argument is false only when bit 4 is set and bit 0 is clear. For
+                // example, changed = 16 gives false, while 0 or 17 give true.
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    // A null details throws here. An empty tag list emits no boxes.
+                    for (tag in details!!.tags as List<Tag>) {
+                        val shape = RoundedShapes.percent(46)
+                        val modifier = androidx.compose.foundation.layout.a_2.n(
+                            androidx.compose.foundation.a_2.b(
+                                ModifierExtensions.clipTo(EmptyModifier.INSTANCE, shape),
+                                AppColors.tagBackground,
+                                ColorConverter.rectangle
+                            ),
+                            Dimens.tagPaddingHorizontal,
+                            Dimens.tagPaddingVertical
+                        )
+                        // Emits a box node that holds the tag label
+                        val policy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
+                        val keyHash = composer.compoundKeyHash
+                        // Folds the 64-bit key hash into an Int by xoring its high and low halves.
+                        // For example, 0x1_00000002 becomes 1 xor 2 = 3.
+                        val hash = (keyHash xor (keyHash ushr 32)).toInt()
+                        val locals = composer.currentLocals()
+                        val materialized = ModifierResolver.materialize(composer, modifier)
+                        val factory = NodeSetters.nodeFactory
+                        composer.startReusableNode()
+                        // A new node is created only while inserting; on recomposition the
+                        // existing node is reused.
+                        if (composer.inserting) {
+                            composer.createNode(factory)
+                        } else {
+                            composer.useNode()
+                        }
+                        NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
+                        NodeUpdater.set(composer, locals, NodeSetters.setLocals)
+                        val setKeyHash = NodeSetters.setKeyHash
+                        // The key hash is written only on insertion or when it differs from the
+                        // remembered value, so an unchanged hash causes no update.
+                        if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
+                            KeyHashSetter.update(hash, composer, hash, setKeyHash)
+                        }
+                        NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+                        val label = tag.label
+                        val style = TextStyles.tagTextStyle
+                        TextViews.text(
+                            label, null, AppColors.tagText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                            composer, 384, 12582912, 131066
+                        )
+                        // Closes the node opened by startReusableNode, giving exactly one box per
+                        // tag.
+                        composer.end(true)
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            1 -> {
+                val composer = o1 as Composer
+                val changed = o2 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    ProfileComponents.infoSection(details, composer, 0)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            else -> {
+                val composer = o1 as Composer
+                val changed = o2 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val firstIcon = Painters.load(2131231764, 6, composer)
+                    val info = details
+                    var detail: String? = null
+                    // A missing details shows empty strings instead of failing.
+                    val primary = info?.primaryText ?: ""
+                    val secondary = info?.secondaryText
+                    ProfileComponents.iconInfoRow(firstIcon, primary, secondary ?: "", composer, 0)
+                    val secondIcon = Painters.load(2131231765, 6, composer)
+                    if (info != null) {
+                        detail = info.detailText
+                    }
+                    ProfileComponents.iconTextRow(secondIcon, "", detail ?: "", false, composer, 48, 8)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.coroutines.state;
+
+import continuations.ContinuationBase;
+
+/**
+ * Continuation that stores the resumed value and re-enters its owner's execute with itself.
+ */
+public final class ResumeContinuationA extends ContinuationBase {
+
+    public final CoroutineStateMachine owner;
+    public CoroutineStateMachine stateMachine;
+    public int labelBits;
+    public Object result;
+
+    public ResumeContinuationA(
+            final CoroutineStateMachine owner,
+            final ContinuationBase continuationBase
+    ) {
+        super(continuationBase);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        // The result and flag are written before re-entry so execute sees both.
+        this.result = result;
+        // Sets only the sign bit; the lower bits keep their value.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.owner.execute(this);
+    }
+}

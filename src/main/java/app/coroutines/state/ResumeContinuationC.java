@@ -1,0 +1,32 @@
+package app.coroutines.state;
+
+import continuations.ContinuationBase;
+
+import responses.ResponseModel;
+
+import org.json.JSONException;
+
+/**
+ * Continuation that re-enters fetch on its owner, passing null as the first argument.
+ */
+public final class ResumeContinuationC extends ContinuationBase {
+
+    public final MarkerTypeMappings owner;
+    public MarkerTypeMappings flow;
+    public int labelBits;
+    public Object result;
+    public ResponseModel response;
+
+    public ResumeContinuationC(final MarkerTypeMappings owner, final ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object object) throws JSONException {
+        this.result = object;
+        // Sets only the sign bit; the lower bits keep their value.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.owner.fetch(null, this);
+    }
+}

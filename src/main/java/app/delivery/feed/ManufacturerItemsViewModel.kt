@@ -1,0 +1,146 @@
+package app.delivery.feed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.SavedStateHandle
+
+import analytics.screens.ActionData
+
+import app.coroutines.DispatcherProvider
+import app.discover.DiscoverRepository
+import app.discover.EventRepository
+import app.discover.UserRepository
+import app.location.LocationServiceException
+import app.network.ApiService
+import app.tracking.EventTrackingManager
+import app.tracking.TrackingEvent
+
+import com.app.tgtg.model.local.BasketManager
+import com.app.tgtg.model.local.GenericErrors
+import com.app.tgtg.model.remote.item.response.SortingChoice
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsV2Request
+import com.app.tgtg.model.remote.manufacturer.response.BasketResponse
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsV2Response
+
+import kotlinx.coroutines.launch
+
+import java.net.ConnectException
+import java.net.UnknownHostException
+
+import util.once.OneShotValue
+
+class ManufacturerItemsViewModel(
+    @JvmField val itemRepository: DiscoverRepository,
+    @JvmField val userRepository: UserRepository,
+    @JvmField val eventTrackingManager: EventTrackingManager,
+    @JvmField val eventRepository: EventRepository,
+    @JvmField val apiService: ApiService,
+    @JvmField val dispatcherProvider: DispatcherProvider,
+    @JvmField val savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    @JvmField
+    val itemsLiveData = MutableLiveData<OneShotValue<ManufacturerItemsV2Response>?>()
+
+    @JvmField
+    val isLoadingLiveData = MutableLiveData<Boolean>()
+
+    @JvmField
+    val errorListener = MutableLiveData<OneShotValue<GenericErrors?>?>()
+
+    @JvmField
+    val basketListener = MutableLiveData<OneShotValue<BasketResponse?>?>()
+
+    @JvmField
+    val openProductPage = MutableLiveData<OneShotValue<String>?>()
+
+    @JvmField
+    val userId: String = userRepository.getUserId().toString()
+
+    /**
+     * Initialisers run in declaration order, so this must stay below userId, which it reads.
+     */
+    @JvmField
+    var basketManager: BasketManager = BasketManager().restoreBasketManager(this.userId, getBasketItemsLimit())
+
+    @JvmField
+    var currentSearchQuery: String = ""
+
+    @JvmField
+    var lastSearchQuery: String? = null
+
+    @JvmField
+    var soldOutItemCount: Int = 0
+
+    @JvmField
+    var availableItemCount: Int = 0
+
+    @JvmField
+    var sortingChoice: SortingChoice? = null
+
+    fun getUserIdString(): String = userRepository.getUserId().toString()
+
+    /**
+     * The limit is read from settings on each call, not cached.
+     */
+    fun getBasketItemsLimit(): Int = userRepository.getSettings().manufacturerBasketItemsLimit
+
+    fun resetItemTimestamp() {
+        itemRepository.lastSearchTimeMillis = 0L
+    }
+
+    fun trackEvent(event: TrackingEvent, trackingProperties: ActionData) {
+        eventTrackingManager.track(event, trackingProperties)
+    }
+
+    fun search(searchQuery: String) {
+        // postValue is used instead of setValue because the values below are set from the IO
+        // dispatcher, and setValue off the main thread throws.
+        isLoadingLiveData.postValue(true)
+        val ioDispatcher = dispatcherProvider.io
+        viewModelScope.launch(ioDispatcher) {
+            try {
+                val request = ManufacturerItemsV2Request(
+                    ManufacturerItemsV2Request.knownGroupTypes,
+                    ManufacturerItemsV2Request.knownElementTypes,
+                    ManufacturerItemsV2Request.knownActionTypes,
+                    searchQuery,
+                )
+                val itemsResult = itemRepository.fetchManufacturerItems(request)
+                // The counts are written before the response is posted, so an observer of
+                // itemsLiveData can read them.
+                itemsResult.onSuccess { itemsResponse ->
+                    availableItemCount = itemsResponse.eventData.availableItemCount
+                    soldOutItemCount = itemsResponse.eventData.soldOutItemCount
+                    itemsLiveData.postValue(OneShotValue(itemsResponse))
+                }
+                val failure = itemsResult.exceptionOrNull()
+                if (failure != null) {
+                    // On failure the timestamp is cleared to 0, the same as resetItemTimestamp
+                    // does.
+                    itemRepository.lastSearchTimeMillis = 0L
+                    // UnknownHostException and ConnectException map to Offline; any other failure
+                    // maps to Generic.
+                    errorListener.postValue(
+                        OneShotValue((failure as? UnknownHostException)?.let { GenericErrors.Offline }
+                            ?: (failure as? ConnectException)?.let { GenericErrors.Offline }
+                            ?: GenericErrors.Generic),
+                    )
+                }
+                // This runs after both a success and a returned failure; a thrown error clears
+                // loading in the catch instead.
+                isLoadingLiveData.postValue(false)
+            } catch (e: Throwable) {
+                isLoadingLiveData.postValue(false)
+                // A thrown LocationServiceException maps to LocationServiceNotAvailable. One
+                // returned inside the result above becomes Generic instead.
+                errorListener.postValue(
+                    OneShotValue((e as? UnknownHostException)?.let { GenericErrors.Offline }
+                        ?: (e as? LocationServiceException)?.let { GenericErrors.LocationServiceNotAvailable }
+                        ?: (e as? ConnectException)?.let { GenericErrors.Offline }
+                        ?: GenericErrors.Generic),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,325 @@
+package app.di
+
+import androidx.lifecycle.b0_2
+import app.api.charity.CharityApi
+import app.coroutines.DispatcherProvider
+import app.database.orders.ImpressionDao
+import app.database.orders.ResumePaymentDao
+import app.experiment.ExperimentManager
+import app.experiment.ItemViewTracker
+import app.itemview.BaseItemViewParameters
+import app.network.ApiService
+import app.network.ServiceFactory
+import app.network.ServiceFactoryImpl
+import app.network.ServiceOptions
+import app.tracking.EventTrackingManager
+import com.app.tgtg.gateway.local.LocalDatabase
+import lambdas.IndexedLambda
+import payment.PaymentRepository
+import app.item.ui2.OblaRelRepository
+
+// Every SwitchingProvider resolves its binding through the index it is created with.
+class ActivityModule(
+  @JvmField val singletonComponent: SingletonComponentImpl,
+  retainedComponent: RetainedComponentImpl,
+  @JvmField val lifecycleOwner: b0_2
+) : si.e_2, vi.a_2 {
+   /**
+    * Each provider is bound to one index when it is built, and that index, not the field name,
+    * selects the binding. Keep every field's name and its index equal. Each SwitchingProvider
+    * receives this module before the later fields are assigned, so resolving a binding while the
+    * module is still being constructed would find those fields null.
+    */
+   @JvmField val provider0: SwitchingProvider = SwitchingProvider(singletonComponent, this, 0)
+
+   @JvmField val provider1: SwitchingProvider = SwitchingProvider(singletonComponent, this, 1)
+
+   @JvmField val provider2: SwitchingProvider = SwitchingProvider(singletonComponent, this, 2)
+
+   @JvmField val provider3: SwitchingProvider = SwitchingProvider(singletonComponent, this, 3)
+
+   @JvmField val provider4: SwitchingProvider = SwitchingProvider(singletonComponent, this, 4)
+
+   /**
+    * Fields named cachedProvider hold their SwitchingProvider only through wi.a_2.a, so they are
+    * typed wi.c_2 and not SwitchingProvider. Kotlin runs field initializers in declaration order,
+    * so index 7 is built before 6, and both before provider5.
+    */
+   @JvmField val cachedProvider7: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 7))
+
+   @JvmField val cachedProvider6: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 6))
+
+   @JvmField val provider5: SwitchingProvider = SwitchingProvider(singletonComponent, this, 5)
+
+   @JvmField val provider8: SwitchingProvider = SwitchingProvider(singletonComponent, this, 8)
+
+   @JvmField val provider9: SwitchingProvider = SwitchingProvider(singletonComponent, this, 9)
+
+   @JvmField val provider10: SwitchingProvider = SwitchingProvider(singletonComponent, this, 10)
+
+   @JvmField val provider11: SwitchingProvider = SwitchingProvider(singletonComponent, this, 11)
+
+   @JvmField val provider12: SwitchingProvider = SwitchingProvider(singletonComponent, this, 12)
+
+   @JvmField val provider13: SwitchingProvider = SwitchingProvider(singletonComponent, this, 13)
+
+   /**
+    * Indices 16 and 15 are wrapped the same way and declared ahead of provider14. Moving these
+    * lines changes the order in which the providers are constructed.
+    */
+   @JvmField val cachedProvider16: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 16))
+
+   @JvmField val cachedProvider15: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 15))
+
+   @JvmField val provider14: SwitchingProvider = SwitchingProvider(singletonComponent, this, 14)
+
+   @JvmField val provider17: SwitchingProvider = SwitchingProvider(singletonComponent, this, 17)
+
+   @JvmField val provider18: SwitchingProvider = SwitchingProvider(singletonComponent, this, 18)
+
+   @JvmField val provider19: SwitchingProvider = SwitchingProvider(singletonComponent, this, 19)
+
+   @JvmField val provider20: SwitchingProvider = SwitchingProvider(singletonComponent, this, 20)
+
+   @JvmField val provider21: SwitchingProvider = SwitchingProvider(singletonComponent, this, 21)
+
+   @JvmField val provider22: SwitchingProvider = SwitchingProvider(singletonComponent, this, 22)
+
+   @JvmField val provider23: SwitchingProvider = SwitchingProvider(singletonComponent, this, 23)
+
+   @JvmField val provider24: SwitchingProvider = SwitchingProvider(singletonComponent, this, 24)
+
+   @JvmField val provider25: SwitchingProvider = SwitchingProvider(singletonComponent, this, 25)
+
+   @JvmField val provider26: SwitchingProvider = SwitchingProvider(singletonComponent, this, 26)
+
+   @JvmField val provider27: SwitchingProvider = SwitchingProvider(singletonComponent, this, 27)
+
+   @JvmField val provider28: SwitchingProvider = SwitchingProvider(singletonComponent, this, 28)
+
+   @JvmField val provider29: SwitchingProvider = SwitchingProvider(singletonComponent, this, 29)
+
+   /**
+    * Index 32 is built before 31, and both before provider30.
+    */
+   @JvmField val cachedProvider32: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 32))
+
+   @JvmField val cachedProvider31: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 31))
+
+   @JvmField val provider30: SwitchingProvider = SwitchingProvider(singletonComponent, this, 30)
+
+   @JvmField val provider33: SwitchingProvider = SwitchingProvider(singletonComponent, this, 33)
+
+   @JvmField val provider34: SwitchingProvider = SwitchingProvider(singletonComponent, this, 34)
+
+   @JvmField val provider35: SwitchingProvider = SwitchingProvider(singletonComponent, this, 35)
+
+   @JvmField val provider36: SwitchingProvider = SwitchingProvider(singletonComponent, this, 36)
+
+   @JvmField val provider37: SwitchingProvider = SwitchingProvider(singletonComponent, this, 37)
+
+   @JvmField val provider38: SwitchingProvider = SwitchingProvider(singletonComponent, this, 38)
+
+   @JvmField val provider39: SwitchingProvider = SwitchingProvider(singletonComponent, this, 39)
+
+   @JvmField val provider40: SwitchingProvider = SwitchingProvider(singletonComponent, this, 40)
+
+   @JvmField val provider41: SwitchingProvider = SwitchingProvider(singletonComponent, this, 41)
+
+   @JvmField val provider42: SwitchingProvider = SwitchingProvider(singletonComponent, this, 42)
+
+   @JvmField val provider43: SwitchingProvider = SwitchingProvider(singletonComponent, this, 43)
+
+   @JvmField val provider44: SwitchingProvider = SwitchingProvider(singletonComponent, this, 44)
+
+   /**
+    * Here 46 comes before 47, and both come ahead of provider45.
+    */
+   @JvmField val cachedProvider46: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 46))
+
+   @JvmField val cachedProvider47: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 47))
+
+   @JvmField val provider45: SwitchingProvider = SwitchingProvider(singletonComponent, this, 45)
+
+   @JvmField val provider48: SwitchingProvider = SwitchingProvider(singletonComponent, this, 48)
+
+   @JvmField val provider49: SwitchingProvider = SwitchingProvider(singletonComponent, this, 49)
+
+   @JvmField val provider50: SwitchingProvider = SwitchingProvider(singletonComponent, this, 50)
+
+   @JvmField val provider51: SwitchingProvider = SwitchingProvider(singletonComponent, this, 51)
+
+   @JvmField val provider52: SwitchingProvider = SwitchingProvider(singletonComponent, this, 52)
+
+   @JvmField val provider53: SwitchingProvider = SwitchingProvider(singletonComponent, this, 53)
+
+   @JvmField val provider54: SwitchingProvider = SwitchingProvider(singletonComponent, this, 54)
+
+   @JvmField val provider55: SwitchingProvider = SwitchingProvider(singletonComponent, this, 55)
+
+   @JvmField val provider56: SwitchingProvider = SwitchingProvider(singletonComponent, this, 56)
+
+   @JvmField val provider57: SwitchingProvider = SwitchingProvider(singletonComponent, this, 57)
+
+   @JvmField val provider58: SwitchingProvider = SwitchingProvider(singletonComponent, this, 58)
+
+   @JvmField val provider59: SwitchingProvider = SwitchingProvider(singletonComponent, this, 59)
+
+   @JvmField val provider60: SwitchingProvider = SwitchingProvider(singletonComponent, this, 60)
+
+   @JvmField val provider61: SwitchingProvider = SwitchingProvider(singletonComponent, this, 61)
+
+   @JvmField val provider62: SwitchingProvider = SwitchingProvider(singletonComponent, this, 62)
+
+   @JvmField val provider63: SwitchingProvider = SwitchingProvider(singletonComponent, this, 63)
+
+   @JvmField val provider64: SwitchingProvider = SwitchingProvider(singletonComponent, this, 64)
+
+   @JvmField val provider65: SwitchingProvider = SwitchingProvider(singletonComponent, this, 65)
+
+   @JvmField val provider66: SwitchingProvider = SwitchingProvider(singletonComponent, this, 66)
+
+   @JvmField val provider67: SwitchingProvider = SwitchingProvider(singletonComponent, this, 67)
+
+   /**
+    * Index 69 is wrapped and built before provider68.
+    */
+   @JvmField val cachedProvider69: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 69))
+
+   @JvmField val provider68: SwitchingProvider = SwitchingProvider(singletonComponent, this, 68)
+
+   @JvmField val provider70: SwitchingProvider = SwitchingProvider(singletonComponent, this, 70)
+
+   @JvmField val provider71: SwitchingProvider = SwitchingProvider(singletonComponent, this, 71)
+
+   @JvmField val provider72: SwitchingProvider = SwitchingProvider(singletonComponent, this, 72)
+
+   @JvmField val provider73: SwitchingProvider = SwitchingProvider(singletonComponent, this, 73)
+
+   @JvmField val provider74: SwitchingProvider = SwitchingProvider(singletonComponent, this, 74)
+
+   @JvmField val provider75: SwitchingProvider = SwitchingProvider(singletonComponent, this, 75)
+
+   @JvmField val provider76: SwitchingProvider = SwitchingProvider(singletonComponent, this, 76)
+
+   @JvmField val provider77: SwitchingProvider = SwitchingProvider(singletonComponent, this, 77)
+
+   @JvmField val provider78: SwitchingProvider = SwitchingProvider(singletonComponent, this, 78)
+
+   @JvmField val provider79: SwitchingProvider = SwitchingProvider(singletonComponent, this, 79)
+
+   @JvmField val provider80: SwitchingProvider = SwitchingProvider(singletonComponent, this, 80)
+
+   @JvmField val provider81: SwitchingProvider = SwitchingProvider(singletonComponent, this, 81)
+
+   @JvmField val provider82: SwitchingProvider = SwitchingProvider(singletonComponent, this, 82)
+
+   @JvmField val provider83: SwitchingProvider = SwitchingProvider(singletonComponent, this, 83)
+
+   @JvmField val provider84: SwitchingProvider = SwitchingProvider(singletonComponent, this, 84)
+
+   @JvmField val provider85: SwitchingProvider = SwitchingProvider(singletonComponent, this, 85)
+
+   @JvmField val provider86: SwitchingProvider = SwitchingProvider(singletonComponent, this, 86)
+
+   @JvmField val provider87: SwitchingProvider = SwitchingProvider(singletonComponent, this, 87)
+
+   @JvmField val provider88: SwitchingProvider = SwitchingProvider(singletonComponent, this, 88)
+
+   @JvmField val provider89: SwitchingProvider = SwitchingProvider(singletonComponent, this, 89)
+
+   @JvmField val provider90: SwitchingProvider = SwitchingProvider(singletonComponent, this, 90)
+
+   @JvmField val provider91: SwitchingProvider = SwitchingProvider(singletonComponent, this, 91)
+
+   @JvmField val provider92: SwitchingProvider = SwitchingProvider(singletonComponent, this, 92)
+
+   @JvmField val provider93: SwitchingProvider = SwitchingProvider(singletonComponent, this, 93)
+
+   @JvmField val provider94: SwitchingProvider = SwitchingProvider(singletonComponent, this, 94)
+
+   @JvmField val provider95: SwitchingProvider = SwitchingProvider(singletonComponent, this, 95)
+
+   @JvmField val provider96: SwitchingProvider = SwitchingProvider(singletonComponent, this, 96)
+
+   @JvmField val provider97: SwitchingProvider = SwitchingProvider(singletonComponent, this, 97)
+
+   @JvmField val provider98: SwitchingProvider = SwitchingProvider(singletonComponent, this, 98)
+
+   @JvmField val provider99: SwitchingProvider = SwitchingProvider(singletonComponent, this, 99)
+
+   @JvmField val provider100: SwitchingProvider = SwitchingProvider(singletonComponent, this, 100)
+
+   @JvmField val provider101: SwitchingProvider = SwitchingProvider(singletonComponent, this, 101)
+
+   @JvmField val provider102: SwitchingProvider = SwitchingProvider(singletonComponent, this, 102)
+
+   /**
+    * Index 105 is built before 104, and both before provider103.
+    */
+   @JvmField val cachedProvider105: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 105))
+
+   @JvmField val cachedProvider104: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 104))
+
+   @JvmField val provider103: SwitchingProvider = SwitchingProvider(singletonComponent, this, 103)
+
+   /**
+    * Builds a new BaseItemViewParameters on every call. Four dependencies come from singleton
+    * providers, while lifecycleOwner is this module's own, so the result is tied to the lifecycle
+    * given to this module.
+    */
+   fun baseItemViewParameters(): BaseItemViewParameters {
+     val singletonComponent = this.singletonComponent
+     // Each get() result is cast to its expected type. A provider that yields another type throws
+     // ClassCastException here, before anything is built.
+     val dispatcherProvider = singletonComponent.dispatcherProviderProvider.get() as DispatcherProvider
+     val eventTrackingManager = singletonComponent.eventTrackingManagerProvider.get() as EventTrackingManager
+     val experimentManager = singletonComponent.experimentManagerProvider.get() as ExperimentManager
+     val itemViewTracker = singletonComponent.itemViewTrackerProvider.get() as ItemViewTracker
+     val lifecycleOwner = this.lifecycleOwner
+     // The arguments follow the constructor's order, which puts lifecycleOwner second, not the
+     // order the values were fetched in.
+     return BaseItemViewParameters(
+         dispatcherProvider, lifecycleOwner, eventTrackingManager, experimentManager, itemViewTracker)
+   }
+
+   fun oblaRelRepository(): OblaRelRepository {
+     val serviceFactory = singletonComponent.serviceFactoryProvider.get() as ServiceFactory
+     val options = ServiceOptions.DEFAULT
+     // The factory is cast to ServiceFactoryImpl before create is called. Any other ServiceFactory
+     // from this provider fails here with ClassCastException.
+     val oblaRelService =
+         (serviceFactory as ServiceFactoryImpl).create(CharityApi::class.java, options) as CharityApi
+     wd.h_2.l(oblaRelService)
+     // Every call creates a fresh CharityApi service and a fresh repository; nothing here is
+     // reused between calls.
+     return OblaRelRepository(oblaRelService)
+   }
+
+   /**
+    * Returns a new PaymentRepository on each call. The impression DAO comes straight from
+    * singletonComponent, while the resume-payment DAO is taken from the shared LocalDatabase.
+    */
+   fun paymentRepository(): PaymentRepository {
+     val singletonComponent = this.singletonComponent
+     val impressionDao: ImpressionDao = singletonComponent.impressionDao()
+     val database = singletonComponent.localDatabaseProvider.get() as LocalDatabase
+     val resumePaymentDao: ResumePaymentDao = database.resumePaymentDao()
+     wd.h_2.l(resumePaymentDao)
+     val apiService = singletonComponent.apiServiceProvider.get() as ApiService
+     val dispatcherProvider = singletonComponent.dispatcherProviderProvider.get() as DispatcherProvider
+     val lambda = IndexedLambda(27)
+     // Arguments are passed in the order the constructor declares: both DAOs, then the API, the
+     // dispatchers and the lambda.
+     return PaymentRepository(impressionDao, resumePaymentDao, apiService, dispatcherProvider, lambda)
+   }
+
+   companion object {
+     /**
+      * Exposed as a static method for Java callers. It returns the same lifecycleOwner that was
+      * passed to the constructor.
+      */
+     @JvmStatic
+     fun getLifecycleOwner(instance: ActivityModule): b0_2 = instance.lifecycleOwner
+   }
+}

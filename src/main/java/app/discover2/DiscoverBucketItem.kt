@@ -1,0 +1,12 @@
+package app.discover2
+
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import discover.rows.DiscoverRow
+
+/**
+ * Discover row for a bucket, drawn with the bucket header layout.
+ */
+class DiscoverBucketItem(val bucket: DiscoverBucket) : DiscoverRow() {
+    override val layoutFile: Int get() = R.layout.discover2_bucket_header
+}

@@ -1,0 +1,40 @@
+package app.evrilio.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.consent.tracking.EvriLioServiceDescription
+import app.ui.binding.ItemTextBindingBase
+
+class DetailsView(context: Context) : ConstraintLayout(context) {
+    val binding: ItemTextBindingBase =
+        ItemTextBindingBase.inflate(LayoutInflater.from(context), this, true)
+
+    /**
+     * Returns null when value is null, so that field gets no dangling label. Otherwise it joins
+     * label and value with one space.
+     */
+    private fun buildLabel(@StringRes label: Int, @StringRes value: Int?): String? {
+        if (value != null) {
+            return "${context.getString(label)} ${context.getString(value)}"
+        }
+        return null
+    }
+
+    fun setContent(content: EvriLioServiceDescription) {
+        binding.label =
+            buildLabel(R.string.tracking_consent_cmp_intro_expanded_service_provider, content.header)
+        binding.value = buildLabel(R.string.tracking_consent_cmp_intro_expanded_service_purpose, content.purpose)
+        // Unlike the other fields, this line is always set, without the null check buildLabel
+        // applies.
+        binding.subtitle =
+            "${context.getString(R.string.tracking_consent_cmp_intro_expanded_service_policy_link)} ${content.policyLink}"
+        binding.title =
+            buildLabel(R.string.tracking_consent_cmp_intro_expanded_data_storage_title, content.expiry)
+        binding.description =
+            buildLabel(R.string.tracking_consent_cmp_intro_expanded_data_storage_body, content.name)
+        binding.secondaryText =
+            buildLabel(R.string.tracking_consent_cmp_intro_expanded_data_provider_title, content.provider)
+    }
+}

@@ -1,0 +1,28 @@
+package app.favorites.ui;
+
+import coroutines.Continuation;
+import suspending.ContinuationBase;
+
+import app.checkout.Emitter;
+
+public final class EmitContinuation extends ContinuationBase {
+
+  public final Emitter owner;
+
+  public EmitContinuation(Emitter emitter,
+      Continuation continuation) {
+    super(continuation);
+    this.owner = emitter;
+  }
+
+  public int labelBits;
+  public Object result;
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    this.result = $result;
+    // Sets the sign bit of labelBits before re-entering emit with this continuation. result is
+    // stored first, so emit can read it.
+    this.labelBits |= Integer.MIN_VALUE;
+    return this.owner.emit(null, this);
+  }
+}

@@ -1,0 +1,73 @@
+package app.favorites.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.experiment.BottomNavItem
+import app.experiment.ConnectivityUtils
+import app.theme.AppColors
+import app.window.SystemUiCompat
+import com.app.tgtg.feature.main.MainActivity
+import events.DiscoverOrigin
+import kotlinx.coroutines.launch
+
+class FavoritesFragment : HiltFragmentBase() {
+    val viewModel: FavoritesViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The UI is built with Compose; the screen receives the fragment itself.
+        val composeView =
+            ComposeView(requireContext()).apply {
+                setContent {
+                    FavoritesScreen(fragment = this@FavoritesFragment)
+                }
+            }
+        return composeView
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // offline is cleared on pause; onResume sets it again from the current connectivity.
+        viewModel.offline = false
+    }
+
+    /**
+     * onTabResumed runs only under MainActivity. It is launched in lifecycleScope, so it is
+     * cancelled when the fragment is destroyed.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        (activity as? MainActivity)
+            ?.let { mainActivity: MainActivity ->
+                lifecycleScope.launch { mainActivity.onTabResumed(this@FavoritesFragment) }
+            }
+        viewModel.onConnectivityChanged(ConnectivityUtils.isConnected(requireContext()), true)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        SystemUiCompat.ensureAggressiveRepaint(requireActivity(), AppColors.statusBar)
+        // forceSideCheck is true only around trackScreenView, so a widget origin affects just this
+        // one screen-view event before it is cleared.
+        viewModel.forceSideCheck = origin == DiscoverOrigin.WIDGET
+        viewModel
+            .favoriteViewTracker
+            .trackScreenView(viewModel.forceSideCheck)
+        viewModel.forceSideCheck = false
+    }
+
+    override fun getBottomNavItem(): BottomNavItem = BottomNavItem.FAVORITES
+}

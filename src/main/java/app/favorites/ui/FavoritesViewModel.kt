@@ -1,0 +1,123 @@
+package app.favorites.ui
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.compose.snapshot.IntStateHolder
+import app.coroutine.ScopeLauncher
+import app.coroutine.lambda.LocationManager
+import app.coroutine4.NotificationSettingsRepository
+import app.discover.DiscoverRepository
+import app.experiment.ExperimentManager
+import app.favorites.EnumValue
+import app.favorites.tracking.FavoriteViewTracker
+import app.favorites2.FavoritesRepository
+import app.evdebex.model.FavouriteWidgetRepository
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+import analytics.screens.TrackingScreen
+import analytics.tracking.TrackingEvent
+import com.app.tgtg.model.local.GenericErrors
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import privacy.consent.MapUtils
+
+class FavoritesViewModel(
+    private val itemRepository: DiscoverRepository,
+    private val favoritesRepository: FavoritesRepository,
+    private val favouriteWidgetRepository: FavouriteWidgetRepository,
+    private val notificationRepository: NotificationSettingsRepository,
+    private val locationManager: LocationManager,
+    private val experimentManager: ExperimentManager,
+    private val favoriteViewTracker: FavoriteViewTracker,
+    val hasBeenSeenDataStore: DataStore<Preferences>,
+) : ViewModel() {
+    private val mutableFavoriteId = MutableStateFlow<String?>(null)
+    /**
+     * This exposes the mutable flow itself, so callers can write it, unlike the read-only views
+     * below.
+     */
+    val favoriteId: MutableStateFlow<String?> = mutableFavoriteId
+
+    var pollingId: String? = null
+    var lastItemId: String? = null
+
+    private val mutableSelectedItemId = MutableStateFlow<String?>(null)
+    val selectedItemId: StateFlow<String?> = mutableSelectedItemId.asStateFlow()
+
+    private val mutableItems = MutableStateFlow(listOf<Any?>())
+    val items: StateFlow<List<Any?>> = mutableItems.asStateFlow()
+
+    private val mutableIsLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = mutableIsLoading.asStateFlow()
+
+    private val mutableIsSaving = MutableStateFlow(false)
+    val isSaving: StateFlow<Boolean> = mutableIsSaving.asStateFlow()
+
+    private val mutableIsScheduled = MutableStateFlow(false)
+    val isScheduled: StateFlow<Boolean> = mutableIsScheduled.asStateFlow()
+
+    private val mutableError = MutableStateFlow<GenericErrors?>(null)
+    val error: StateFlow<GenericErrors?> = mutableError.asStateFlow()
+
+    /**
+     * This is public because FavoritesActionCoroutine emits null into it.
+     */
+    val mutableCountdownJob = MutableStateFlow<Job?>(null)
+    val countdownJob: StateFlow<Job?> = mutableCountdownJob.asStateFlow()
+
+    /**
+     * This is public because FavoritesActionCoroutine emits null into it for any index above 2.
+     */
+    val mutableTimerJob = MutableStateFlow<Job?>(null)
+    val timerJob: StateFlow<Job?> = mutableTimerJob.asStateFlow()
+
+    val pagingSourceAll: IntStateHolder = IntStateHolder(0)
+    val pagingSourceFavorites: IntStateHolder = IntStateHolder(1)
+
+    var isOffline = false
+    var isRefreshing = false
+
+    fun toggleFavorite(itemId: String, isFavorite: Boolean) {
+        // Tracking happens only when reminders are enabled, but the toggle below is always
+        // launched.
+        if (favoritesRepository.isReminderEnabled()) {
+            favoriteViewTracker.trackToggle(itemId, isFavorite = isFavorite, isScheduled = false, source = TrackingScreen.ITEM_CARD)
+        }
+        // This differs from onScheduleChanged only in the last argument, 0 instead of 1.
+        ScopeLauncher.launch(viewModelScope, ItemNotificationToggle(viewModel = this, itemId = itemId, null, 0))
+    }
+
+    fun onScheduleChanged(itemId: String, state: EnumValue?) {
+        // A null state skips tracking but still launches the update.
+        if (state != null) {
+            // Any state other than SCHEDULED is tracked as not scheduled.
+            val isScheduled = state == EnumValue.SCHEDULED
+            favoriteViewTracker.trackScheduleChange(itemId, isScheduled, TrackingScreen.ITEM_CARD)
+        }
+        ScopeLauncher.launch(viewModelScope, ItemNotificationToggle(viewModel = this, itemId = itemId, null, 1))
+    }
+
+    fun handleConnectionResult(connected: Boolean, isInitialization: Boolean) {
+        if (connected) {
+            // Only a connected result refreshes. Offline sets the error and leaves items and flags
+            // untouched.
+            viewModelScope.launch(block = FavoritesRefresher(isInitialization, this, null))
+        } else {
+            mutableError.value = GenericErrors.Offline
+        }
+    }
+
+    fun stopPolling() {
+        // Running in viewModelScope means this is cancelled if the view model is cleared first.
+        viewModelScope.launch { FavoritesActionCoroutine(this@FavoritesViewModel, 2)(this) }
+    }
+
+    fun trackReminderPageOpened(value: TrackingScreen) {
+        favoriteViewTracker.eventTrackingManager.track(TrackingEvent.ACTION_OPEN_FAVORITE_REMINDER_PAGE, MapUtils.toMap(Pair(TrackingKey.CLICK_FROM, AnalyticsValue(value.value))))
+    }
+}

@@ -1,0 +1,22 @@
+package app.favorites.ui
+
+import com.app.tgtg.model.remote.ItemId
+
+class ItemNotificationToggle(
+    private val mode: Int,
+    private val viewModel: FavoritesViewModel,
+    private val itemId: String,
+) {
+    suspend operator fun invoke() {
+        // Local flag follows the call made: true only for mode 0. The item must be in the loaded
+        // list, or first throws.
+        if (mode == 0) {
+            viewModel.favoritesRepository.favoritesService.subscribe(itemId)
+        } else {
+            viewModel.favoritesRepository.favoritesService.unsubscribe(itemId)
+        }
+        viewModel.selectedItemId.value
+            ?.first { ItemId(itemId) == it.information.itemId }
+            ?.subscribedForNotification = mode == 0
+    }
+}

@@ -1,0 +1,207 @@
+package app.favorites.ui2
+
+import buttons.Buttons
+import com.app.tgtg.model.remote.item.response.SortingChoice
+import components.SortingInfoRows
+import modifiers.ClickModifierFactory
+import sorting.SortingInfo
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
+
+/**
+ * Content lambda for the sorting bottom sheet, routed via [kindId]:
+ *
+ *   - [kindId]=0 → sheet body with close icon, title, info rows, divider and button
+ *   - [kindId]=1 → title of a single [SortingChoice], highlighted when [isSelected]
+ */
+class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
+    @JvmField val kindId: Int
+    @JvmField val payload: Any?
+    @JvmField val isSelected: Boolean
+
+    /**
+     * A SortingChoice payload always means kindId 1. A Function0 payload always means kindId 0,
+     * where isSelected chooses the third info row's texts.
+     */
+    constructor(payload: SortingChoice, isSelected: Boolean) {
+        this.kindId = 1
+        this.payload = payload
+        this.isSelected = isSelected
+    }
+
+    constructor(isSelected: Boolean, payload: Function0<*>) {
+        this.kindId = 0
+        this.isSelected = isSelected
+        this.payload = payload
+    }
+
+    /**
+     * p1 is never read; p2 must be the composer and p3 the Int change mask. The result is always
+     * Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        if (kindId == 0) {
+            invokeChip(p1, p2, p3)
+        } else {
+            invokeChipImpl(p1, p2, p3)
+        }
+        return Unit
+    }
+
+    /** kindId=0 — renders the sheet body; [payload] is the dismiss callback. */
+    private fun invokeChip(p1: Any?, p2: Any?, p3: Any?) {
+        val onDismiss = payload as Function0<*>
+        val composer = p2 as Q0.r_2
+        val changed = p3 as Int
+        // (changed and 0x11) != 16 is false only when bit 4 is set and bit 0 is clear, for example
+        // changed = 16 or 18.
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            val modifier = d1.q_2.b
+            val sheetModifier = androidx.compose.foundation.layout.d_2.t(
+                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 3
+            )
+            val gap = Dimens.gap
+            val scrollModifier = Id.d_2.F(
+                androidx.compose.foundation.layout.a_2.m(sheetModifier, gap), Id.d_2.E(composer), true
+            )
+            val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+            val keyHash = composer.T
+            // Folds the 64-bit key into an Int by XOR of its high and low halves: 0x1_0000_0002
+            // gives 1 xor 2 = 3.
+            val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
+            val localMap = composer.l()
+            val materializedModifier = d1.a_2.c(composer, scrollModifier)
+            val nodeFactory = D1.k.b
+            composer.a0()
+            if (composer.S) {
+                composer.k(nodeFactory)
+            } else {
+                composer.k0()
+            }
+            Q0.b_2.A(composer, columnPolicy, D1.k.f)
+            Q0.b_2.A(composer, localMap, D1.k.e)
+            val setCompositeKeyHash = D1.k.g
+            if (composer.S || composer.K() != compositeKeyHash) {
+                B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            }
+            Q0.b_2.A(composer, materializedModifier, D1.k.d)
+            val closePadding = androidx.compose.foundation.layout.a_2.m(modifier, gap)
+            // The close icon and the bottom button are both built from onDismiss.
+            val closeClick = ClickModifierFactory(9, onDismiss)
+            val closeModifier = d1.a_2.a(closePadding, E1.S0_2.a, closeClick)
+            val alignedCloseModifier = d1.p_2.o(d1.d_2.o, closeModifier)
+            I.p_2.e(
+                a.a_2.M(2131231315, 6, composer), af.g_2.a0(2132018536, composer), alignedCloseModifier,
+                null, null, 0.0f, null, composer, 0, 120
+            )
+            var semantics = composer.K()
+            val empty = Q0.m_2.a
+            // Identity check against the sentinel. A new J0.r0_2 is created and stored with h0
+            // only when K() returns the sentinel; otherwise the earlier value is reused.
+            if (semantics === empty) {
+                semantics = J0.r0_2(13)
+                composer.h0(semantics)
+            }
+            val titleModifier = L1.p_2.c(modifier, false, semantics as Function1<*, *>)
+            val title = af.g_2.a0(2132018089, composer)
+            val titleStyle = AppTypography.heading
+            M0.n4_2.b(
+                title, titleModifier, AppColors.title, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
+                titleStyle, composer, 384, 12582912, 130040
+            )
+            p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, gap))
+            // This W call is matched by the p(false) after the loop. The inner branches pair their
+            // own W and p(false), so the calls stay balanced on both paths.
+            composer.W(-1458691399)
+            val first = SortingInfo(
+                2131231339, af.g_2.a0(2132018093, composer), af.g_2.a0(2132018092, composer),
+                null, null, null, 120
+            )
+            val second = SortingInfo(
+                2131231338, af.g_2.a0(2132018095, composer), af.g_2.a0(2132018094, composer),
+                null, null, null, 120
+            )
+            val third: SortingInfo
+            // Only the third row depends on isSelected; it keeps the same icon and swaps its title
+            // and description strings.
+            if (isSelected) {
+                composer.W(-397226991)
+                third = SortingInfo(
+                    2131231341, af.g_2.a0(2132018091, composer), af.g_2.a0(2132018090, composer),
+                    null, null, null, 120
+                )
+                composer.p(false)
+            } else {
+                composer.W(-396919471)
+                third = SortingInfo(
+                    2131231341, af.g_2.a0(2132018097, composer), af.g_2.a0(2132018096, composer),
+                    null, null, null, 120
+                )
+                composer.p(false)
+            }
+            // The rows are shown in this fixed order, four in all.
+            for (info in listOf(
+                first, second, third,
+                SortingInfo(
+                    2131231340, af.g_2.a0(2132018099, composer), af.g_2.a0(2132018098, composer),
+                    null, null, null, 120
+                )
+            )) {
+                SortingInfoRows.show(info, composer, 0)
+            }
+            composer.p(false)
+            val dividerModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+            val sectionGap = Dimens.sectionGap
+            val bottomGap = Dimens.gap
+            M0.x2_2.g(
+                androidx.compose.foundation.layout.a_2.q(dividerModifier, 0.0f, sectionGap, 0.0f, bottomGap, 5),
+                1, AppColors.divider, composer, 438, 0
+            )
+            val buttonModifier = androidx.compose.foundation.layout.a_2.o(
+                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), bottomGap, 0.0f, 2
+            )
+            val buttonText = af.g_2.a0(2132018537, composer)
+            val callbackChanged = composer.f(onDismiss)
+            var onClick = composer.K()
+            // onClick is rebuilt when onDismiss changed or the slot holds the sentinel, so a new
+            // onDismiss yields a new CallbackAction.
+            if (callbackChanged || onClick === empty) {
+                onClick = CallbackAction(3, onDismiss)
+                composer.h0(onClick)
+            }
+            Buttons.primaryButton(
+                buttonModifier, buttonText, null, null, null, false, false, null, null,
+                onClick as Function0<*>, composer, 6, 508
+            )
+            p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, sectionGap))
+            composer.p(true)
+        } else {
+            composer.Q()
+        }
+    }
+
+    /** kindId=1 — renders the title of the [SortingChoice] held in [payload]. */
+    private fun invokeChipImpl(p1: Any?, p2: Any?, p3: Any?) {
+        val choice = payload as SortingChoice
+        val composer = p2 as Q0.r_2
+        val changed = p3 as Int
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            val title = choice.title
+            val text = title.toString()
+            // The selected choice uses the primary color and every other choice the secondary.
+            val color = if (isSelected) {
+                AppColors.primary
+            } else {
+                AppColors.secondary
+            }
+            val style = AppTypography.body
+            M0.n4_2.b(
+                text, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                composer, 0, 12582912, 131066
+            )
+        } else {
+            composer.Q()
+        }
+    }
+}

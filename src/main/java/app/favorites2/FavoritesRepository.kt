@@ -1,0 +1,95 @@
+package app.favorites2
+
+import android.content.Context
+import android.text.format.DateFormat
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.favorites.request.FavoritesPaging
+import com.app.tgtg.model.remote.favorites.request.FavoritesRequest
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.response.BasicItem
+import app.experiment.BaselineTreatmentVariant
+import app.experiment.ExperimentManager
+import app.experiment.TrackingEvent
+import app.favorites.FavoriteReminderSettings
+import app.favorites.FavoriteScheduledReminderRequest
+import favoritereminder.ReminderDefaults
+import favoritereminder.ReminderStatus
+import items.isAvailableForPurchase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.network.ApiService
+import java.time.ZonedDateTime
+
+class FavoritesRepository(
+    val context: Context,
+    val apiService: ApiService,
+    val experimentManager: ExperimentManager,
+) {
+    /**
+     * Mutable source of truth, only changed through setFavorite; favoriteIdsState publishes a list
+     * copy of it after each change.
+     */
+    val favoriteIds = hashSetOf<ItemId>()
+    val favoriteIdsState = MutableStateFlow(emptyList<ItemId>())
+    val favoriteIdsFlow = favoriteIdsState.asStateFlow()
+
+    suspend fun setReminder(
+        userId: String,
+        itemIds: List<ItemId>
+    ) = apiService.createScheduledNotification(
+        userId = userId, FavoriteScheduledReminderRequest(itemIds = itemIds)
+    )
+
+    // An already scheduled reminder is answered locally without a request.
+    suspend fun getReminderSettings(
+        userId: String,
+        isScheduled: Boolean,
+    ): Result<FavoriteReminderSettings> {
+        if (isScheduled) {
+            return Result.success(FavoriteReminderSettings(ReminderStatus.SCHEDULED, ReminderDefaults.defaultSchedule()))
+        }
+        return apiService.getFavoriteReminderSettings(userId)
+    }
+
+    suspend fun loadFavorites(page: Int, coordinates: LatLngInfo, pageSize: Int) =
+        apiService.getFavorites(
+            FavoritesRequest(
+                coordinates = coordinates,
+                paging = FavoritesPaging(
+                    page = page,
+                    pageSize = pageSize
+                )
+            ),
+            ZonedDateTime.now().offset.toString(),
+            DateFormat.is24HourFormat(context).toString()
+        )
+
+    /**
+     * True only when the user is in the treatment variant and notifications are enabled.
+     */
+    fun getSchedulingToggle() =
+        experimentManager.getVariant(
+            TrackingEvent.APPTRK_CE_FAVORITE_REMINDER_3
+        ) == BaselineTreatmentVariant.TREATMENT.value
+                && experimentManager.isNotificationEnabled
+
+    /**
+     * A null item is never visible. Otherwise a favorite shows when the scheduling toggle is on,
+     * or when the item can't be bought.
+     */
+    fun getIsFavoriteVisible(model: BasicItem?) =
+        model != null && model.favorite && (getSchedulingToggle() || !model.isAvailableForPurchase)
+
+    fun setFavorite(itemId: ItemId, favorite: Boolean) {
+        val result = if (favorite) {
+            favoriteIds.add(itemId)
+        } else {
+            favoriteIds.remove(itemId)
+        }
+        // add and remove return false for a duplicate add or for removing an absent id, so the
+        // flow only emits on a real change.
+        if (result) {
+            favoriteIdsState.value = favoriteIds.toList()
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.feature.recipegenerator
+
+import android.content.Context
+import app.charity.lambda.NavScreenContent
+import app.feature.screens.StartScreenContent
+import app.feature.screens.StatusScreenContent
+import app.recipe.model.GeneratorRoute
+import app.recipe.model.RecipeDetailsRoute
+import app.recipe.model.RecipeListRoute
+import app.recipe.model.ResultsRoute
+import app.recipe.model.SavedRecipesRoute
+import app.recipe.model.StartRoute
+import app.recipe.model.StatusRoute
+import app.recipe.model.TagsRoute
+
+class NavHostBuilder(
+    startState: Q0.Z_2<*>,
+    val context: Context,
+    val navController: x3.H_2,
+    val launcher: e.h_2,
+    val viewModel: MapSheetData,
+    val stateHolder: H0.k,
+    val enabledState: Q0.Z_2<*>,
+    val pendingAction: Q0.Z_2<*>,
+    statusState: Q0.Z_2<*>,
+    resultsState: Q0.Z_2<*>,
+    val onClose: Function0<*>,
+    recipesState: Q0.Z_2<*>,
+    savedRecipesState: Q0.Z_2<*>,
+    val detailsState: Q0.Z_2<*>,
+    tagsState: Q0.Z_2<*>
+) : (Any?) -> Any? {
+    /**
+     * The state arguments are stored as Q0.Y0_2, the type the screen constructors take.
+     * detailsState stays Q0.Z_2.
+     */
+    val startState: Q0.Y0_2<*> = startState
+    val statusState: Q0.Y0_2<*> = statusState
+    val resultsState: Q0.Y0_2<*> = resultsState
+    val recipesState: Q0.Y0_2<*> = recipesState
+    val savedRecipesState: Q0.Y0_2<*> = savedRecipesState
+    val tagsState: Q0.Y0_2<*> = tagsState
+
+    // Registers every recipe generator screen under its route
+    override fun invoke(p1: Any?): Any? {
+        val builder = p1 as x3.F_2
+        val context = this.context
+        val navController = this.navController
+        val viewModel = this.viewModel
+        I.p_2.n(
+            builder,
+            StartRoute.route,
+            Y0.b_2(StartScreenContent(startState, context, navController, launcher, viewModel), true, -1137523516)
+        )
+        I.p_2.n(
+            builder,
+            GeneratorRoute.route,
+            Y0.b_2(
+                FavouritesComposable(viewModel, navController, context, stateHolder, enabledState, pendingAction),
+                true,
+                -1930037971
+            )
+        )
+        I.p_2.n(
+            builder,
+            StatusRoute.route,
+            Y0.b_2(StatusScreenContent(statusState, 6), true, 720980556)
+        )
+        I.p_2.n(
+            builder,
+            ResultsRoute.route,
+            Y0.b_2(NavScreenContent(resultsState, navController, viewModel, onClose, 5), true, -922968213)
+        )
+        // Argument order picks the ScreenComposable variant: (viewModel, navController, state) is
+        // the recipe list, id 0.
+        I.p_2.n(
+            builder,
+            RecipeListRoute.route,
+            Y0.b_2(ScreenComposable(viewModel, navController, recipesState), true, 1728050314)
+        )
+        // (state, viewModel, navController) is the saved list, id 1.
+        I.p_2.n(
+            builder,
+            SavedRecipesRoute.route,
+            Y0.b_2(ScreenComposable(savedRecipesState, viewModel, navController), true, 84101545)
+        )
+        // The same savedRecipesState object is handed to both the saved list and the details
+        // screen.
+        I.p_2.n(
+            builder,
+            RecipeDetailsRoute.route,
+            Y0.b_2(NavScreenContent(navController, viewModel, savedRecipesState, detailsState), true, -1559847224)
+        )
+        // (viewModel, state, navController) is the tag picker, id 2. Reordering these arguments
+        // changes which screen the route shows.
+        I.p_2.n(
+            builder,
+            TagsRoute.route,
+            Y0.b_2(ScreenComposable(viewModel, tagsState, navController), true, 1091171303)
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,47 @@
+package app.ingredients.ui
+
+import androidx.compose.foundation.d_2
+import app.compose.snapshot.Composer
+import app.compose.snapshot.ComposerDefaults
+import compose.layout.modifiers.Modifier2
+import factories.InteractionSourceFactory
+import functions.TriFunction
+import interaction.ErrorHandler
+
+class ClickableComposedModifier(val kind: Int, val onClick: () -> Unit) :
+    TriFunction {
+
+
+    override fun invoke(t: Any?, r: Any?, i: Any?): Any? {
+
+        val modifier = t as Modifier2
+        val composer = r as Composer
+
+        // The group must always be closed by the endReplaceableGroup call below, so the remembered
+        // slot is read at the same position on every recomposition.
+        composer.startReplaceableGroup(1702118549)
+
+        // The interaction source is created once and kept in the composer's slot table
+        val remembered = composer.rememberedValue()
+        // On first composition the slot holds the empty sentinel and a new source is created;
+        // later compositions reuse the stored one.
+        val interactionSource = (if (remembered === ComposerDefaults.empty) InteractionSourceFactory.createRemembered(composer) else remembered) as ErrorHandler
+
+        val clickable = d_2.a(
+            modifier,
+            interactionSource,
+            null,
+            false,
+            null,
+            null,
+            ClickInvoker(kind, onClick),
+            28
+        )
+
+        composer.endReplaceableGroup(false)
+
+
+        return clickable
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.ingredients.ui
+
+import E1.y0_2
+import Ze.c_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The interaction source is created only when the slot holds the empty marker, so it lasts across
+ * recompositions. W and p(false) open and close the group.
+ */
+internal fun composedClickable(
+    onClickLabel: String?,
+    coroutineScope: CoroutineScope,
+    clickHandler: c_2,
+    primaryText: String,
+    platformService: y0_2,
+    secondaryText: String,
+): d1.t_2.(Q0.r_2, Int) -> d1.t_2 = { composer, _ ->
+    composer.W(-310878134)
+    val role = L1.h_2(0)
+    // the role is only set when a click label is given
+    val clickRole = if (onClickLabel == null) null else role
+    val remembered = composer.K()
+    val interactionSource = (if (remembered === Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2
+    val onClick = r7.l_2(coroutineScope, clickHandler, primaryText, platformService, secondaryText)
+    val modifier = androidx.compose.foundation.d_2.a(
+        this, interactionSource, null, false, onClickLabel, clickRole, onClick, 4
+    )
+    composer.p(false)
+    modifier
+}

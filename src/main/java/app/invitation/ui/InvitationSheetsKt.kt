@@ -1,0 +1,621 @@
+package app.invitation.ui
+
+import B1.X_2
+import D1.i_2
+import D1.j_2
+import D1.k
+import E1.C0_2
+import M0.E1_2
+import M0.V2_2
+import M0.b4_2
+import M0.n4_2
+import M0.x2_2
+import O1.B_2
+import O1.J_2
+import O1.T_2
+import Q0.m_2
+import Q0.p0_2
+import Q0.r_2
+import Q0.v0_2
+import Wi.x_2
+import acceptance.AcceptSheetRestart
+import actions.ClickAction
+import allergens.AllergensRestart
+import com.app.tgtg.model.remote.item.response.AllergensInfo
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.google.android.gms.internal.measurement.D1_2
+import compose.layout.modifiers.q_2
+import dialogs.CancellationDialogRestart
+import events.AcceptInvitationEvents
+import p0.g0_2
+import p0.p_2
+import reminders.ReminderSheetContent
+import restarts.DialogRestart
+import restarts.ItemSheetRestart
+import sheets.SheetContent
+import sheets.SheetRestart
+import slots.SlotContent
+import spacing.Margins
+import theme.AppColors
+import theme.AppTypography
+import y0.M_2
+
+@JvmField
+val animatedContentSlot: Y0.b_2 = Y0.b_2(SlotContent(19), false, -220546261)
+
+@JvmField
+val buttonContentSlot: Y0.b_2 = Y0.b_2(SlotContent(20), false, 748853347)
+
+@JvmField
+val delegateContentSlot: Y0.b_2 = Y0.b_2(SlotContent(21), false, 1962536886)
+
+@JvmField
+val cancelContentSlot: Y0.b_2 = Y0.b_2(SlotContent(22), false, 476050124)
+
+fun showAcceptInvitationSheet(
+    sheetState: V2_2,
+    ctaAcceptInvitation: () -> Unit,
+    onUrlClick: ((Any?) -> Unit)?,
+    onDismiss: () -> Unit,
+    info: AllergensInfo?,
+    acceptInvitationEvents: AcceptInvitationEvents,
+    composer: r_2,
+    changed: Int
+) {
+    composer.Y(844529225)
+    // Each parameter owns a 3-bit slot in dirty: 4 marks it as different from the previous pass
+    // and 2 as equal. The slots are sheetState 0, ctaAcceptInvitation 1, onUrlClick 2, info 4 and
+    // acceptInvitationEvents 5. Slot 3 (onDismiss) keeps whatever bits the caller passed.
+    val dirtyParams = changed or (if (composer.f(sheetState)) 4 else 2) or (if (composer.h(ctaAcceptInvitation)) 32 else 16) or
+        (if (composer.h(onUrlClick)) 256 else 128) or (if (composer.f(info)) 16384 else 8192)
+    val dirty = (if (composer.f(acceptInvitationEvents)) 131072 else 65536) or dirtyParams
+    // 0x12493 keeps bit 0 and the "equal" bit of slots 0–5. 74898 is 0x12492, so the second
+    // argument is false only when all six slots read equal and bit 0 is clear.
+    if (composer.N(dirty and 1, (0x12493 and dirty) != 74898)) {
+        val cornerRadius = 12f
+        // (dirty shl 6) and 0x380 moves sheetState's bits from slot 0 to slot 2, which is where
+        // sheetState sits in this call.
+        E1_2.a(
+            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            null, null, null,
+            Y0.g_2.e(-1884726873, SheetContent(acceptInvitationEvents, ctaAcceptInvitation, onDismiss, info, onUrlClick), composer),
+            composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
+        )
+    } else {
+        composer.Q()
+    }
+    // Register how this function is re-invoked when its scope recomposes.
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        // This is given changed rather than dirty, so the bits worked out on this pass are not
+        // carried into the rerun.
+        recomposeScope.d = AcceptSheetRestart(sheetState, ctaAcceptInvitation, onUrlClick, onDismiss, info, acceptInvitationEvents, changed)
+    }
+}
+
+fun showCheckoutAllergensSection(
+    onConfirm: () -> Unit,
+    onCancel: () -> Unit,
+    info: AllergensInfo?,
+    onUrlClick: (Any?) -> Unit,
+    composer: r_2,
+    changed: Int
+) {
+    composer.Y(-904757763)
+    // The slots are onConfirm 0, onCancel 1, info 2 and onUrlClick 3.
+    val dirty = changed or (if (composer.h(onConfirm)) 4 else 2) or (if (composer.h(onCancel)) 32 else 16) or
+        (if (composer.f(info)) 256 else 128) or (if (composer.h(onUrlClick)) 2048 else 1024)
+    // 0x493 and 1170 (0x492) test the equal bits of slots 0–3.
+    if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+        // Scrollable column holding the whole section.
+        val scrollState: j0.v0_2 = Id.d_2.E(composer)
+        val modifier = q_2.b
+        val columnModifier: d1.t_2 = Id.d_2.F(modifier, scrollState, true)
+        val columnPolicy: p0.q_2 = p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+        val keyHash = composer.T
+        // The upper 32 bits are folded into the lower ones before narrowing, so both halves affect
+        // the key. For example, 0x1_00000002 becomes 1 xor 2 = 3.
+        val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap: p0_2 = composer.l()
+        val materializedColumn: d1.t_2 = d1.a_2.c(composer, columnModifier)
+        val constructor: j_2 = k.b
+        composer.a0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.k0()
+        }
+        val setMeasurePolicy: i_2 = k.f
+        Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
+        val setLocalMap: i_2 = k.e
+        Q0.b_2.A(composer, localMap, setLocalMap)
+        val setKeyHash: i_2 = k.g
+        if (composer.S || composer.K() != compositeKey) {
+            B0.c_2.F(compositeKey, composer, compositeKey, setKeyHash)
+        }
+        val setModifier: i_2 = k.d
+        Q0.b_2.A(composer, materializedColumn, setModifier)
+        val largeSpacing = 40f
+        val heading: String = org.bouncycastle.jcajce.provider.digest.a_2.k(modifier, largeSpacing, composer, 2132017190, composer)
+        val headingStyle: T_2 = AppTypography.title
+        val textColor: Long = AppColors.textPrimary
+        n4_2.b(
+            heading, androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), textColor, 0L, null, 0L, null, Z1.k(3), 0L, 0,
+            false, 0, 0, null, headingStyle, composer, 432, 12582912, 130040
+        )
+        val sectionSpacing = 24f
+        p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
+        // Shifting by 6 moves info's slot 2 and onUrlClick's slot 3 down to slots 0 and 1 of
+        // showAllergensInfoSection. For example, info changed (256) plus onUrlClick equal (1024)
+        // is 1280, which shifts to 20 = 4 | 16. The 0x7e mask at the call drops bit 0 and
+        // everything above slot 1.
+        val allergensChanged = dirty shr 6
+        val title: String
+        // The title from info is used only when the section is marked shownOnCheckout and a title
+        // exists. A null info, or either check failing, falls back to the string resource.
+        if (info != null && info.shownOnCheckout && info.title != null) {
+            composer.W(537324655)
+            composer.p(false)
+            title = info.title
+        } else {
+            title = k6.e_2.r(537325405, 2132017197, composer, composer, false)
+        }
+        val titleStyle: T_2 = AppTypography.subtitle
+        n4_2.b(
+            title, androidx.compose.foundation.layout.a_2.o(modifier, largeSpacing, 0.0f, 2), textColor, 0L, null, 0L, null,
+            Z1.k(5), 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
+        )
+        p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, 8f))
+        showAllergensInfoSection(info, onUrlClick, composer, allergensChanged and 0x7e)
+        p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
+        val buttonPadding = 16f
+        val paddedButton: d1.t_2 = androidx.compose.foundation.layout.a_2.o(modifier, buttonPadding, 0.0f, 2)
+        val buttonHeight = 44f
+        val buttonModifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
+            androidx.compose.foundation.layout.d_2.b(paddedButton, 0.0f, buttonHeight, 1), 1.0f
+        )
+        val buttonShape: x0.f_2 = x0.g_2.b(20f)
+        val contentPadding: g0_2 = M0.r_2.a
+        // (dirty and 0xe) forwards onConfirm's slot 0 as is, because onConfirm is the first
+        // argument here.
+        x2_2.a(
+            onConfirm, buttonModifier, false, buttonShape, M0.r_2.a(AppColors.buttonBackground, 0L, 0L, 0L, composer, 14), null, null, null, null,
+            buttonContentSlot, composer, (dirty and 0xe) or 0x30000030, 484
+        )
+        p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, buttonPadding))
+        // Clickable box with the secondary action label.
+        val cancelModifier: d1.t_2 = androidx.compose.foundation.a_2.b(
+            androidx.compose.foundation.layout.d_2.d(
+                androidx.compose.foundation.layout.d_2.b(
+                    androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, buttonPadding, 7), 0.0f, buttonHeight, 1
+                ), 1.0f
+            ), k1.w_2.f, k1.T_2.a
+        )
+        // 0x70 isolates onCancel's slot 1, and 32 means it differs from the last pass.
+        val onCancelChanged = (dirty and 0x70) == 32
+        var onCancelClick = composer.K()
+        // The click wrapper is rebuilt when onCancel changed or when the stored value is still
+        // m_2.a. A new onCancel therefore always reaches the box, while an unchanged one reuses
+        // the stored wrapper.
+        if (onCancelChanged || onCancelClick == m_2.a) {
+            onCancelClick = ClickAction(14, onCancel)
+            composer.h0(onCancelClick)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val clickableModifier: d1.t_2 = androidx.compose.foundation.d_2.b(cancelModifier, false, null, null, onCancelClick as () -> Unit, 15)
+        val boxModifier: d1.t_2 = d1.p_2.o(d1.d_2.n, clickableModifier)
+        val boxPolicy: X_2 = p0.l_2.d(d1.d_2.a, false)
+        val boxKeyHash = composer.T
+        // This uses the same 64-to-32-bit fold as the column key.
+        val boxCompositeKey = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
+        val boxLocalMap: p0_2 = composer.l()
+        val materializedBox: d1.t_2 = d1.a_2.c(composer, boxModifier)
+        composer.a0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.k0()
+        }
+        Q0.b_2.A(composer, boxPolicy, setMeasurePolicy)
+        Q0.b_2.A(composer, boxLocalMap, setLocalMap)
+        if (composer.S || composer.K() != boxCompositeKey) {
+            B0.c_2.F(boxCompositeKey, composer, boxCompositeKey, setKeyHash)
+        }
+        Q0.b_2.A(composer, materializedBox, setModifier)
+        val labelModifier: d1.t_2 = androidx.compose.foundation.layout.b_2.a.a(modifier, d1.d_2.e)
+        n4_2.b(
+            af.g_2.a0(2132019236, composer), labelModifier, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            composer, 384, 0, 262136
+        )
+        composer.p(true)
+        composer.p(true)
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = SheetRestart(changed, 15, onCancel, info, onConfirm, onUrlClick)
+    }
+}
+
+fun showContinueToDelegateDialog(
+    onDismiss: () -> Unit,
+    continueToDelegate: () -> Unit,
+    continueCancellation: () -> Unit,
+    composer: r_2,
+    changed: Int
+) {
+    composer.Y(-1868969089)
+    // The slots are onDismiss 0, continueToDelegate 1 and continueCancellation 2.
+    val dirty = changed or (if (composer.h(onDismiss)) 4 else 2) or (if (composer.h(continueToDelegate)) 32 else 16) or
+        (if (composer.h(continueCancellation)) 256 else 128)
+    // 0x93 and 146 (0x92) compare the equal bits of slots 0–2.
+    if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+        val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
+        var remembered = composer.K()
+        // The value is created only while the stored value is still m_2.a and reused after that,
+        // so the content receives the same x_2 instance on every pass.
+        if (remembered == m_2.a) {
+            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            composer.h0(remembered)
+        }
+        val scope = remembered as x_2
+        val cornerRadius = 12f
+        // (dirty and 0xe) passes onDismiss's slot 0 as the slot of the first argument.
+        E1_2.a(
+            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            null, null, null,
+            Y0.g_2.e(271481181, ContinueSheetContent(scope, sheetState, continueToDelegate, continueCancellation, 0), composer),
+            composer, (dirty and 0xe) or 0x180000, 3078, 7066
+        )
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = DialogRestart(onDismiss, continueToDelegate, continueCancellation, changed, 3)
+    }
+}
+
+fun showCancellationDialog(
+    onDismiss: () -> Unit,
+    continueCancellation: () -> Unit,
+    composer: r_2,
+    changed: Int
+) {
+    composer.Y(1580547153)
+    // Only continueCancellation is probed, in slot 1. onDismiss's slot 0 keeps the caller's bits.
+    val dirty = changed or (if (composer.h(continueCancellation)) 32 else 16)
+    // 0x13 and 18 test the equal bits of slots 0 and 1.
+    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+        val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
+        var remembered = composer.K()
+        if (remembered == m_2.a) {
+            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            composer.h0(remembered)
+        }
+        val scope = remembered as x_2
+        val cornerRadius = 12f
+        // onDismiss fills the content position that continueToDelegate takes in the delegate
+        // dialog, and variant 1 is passed here where that dialog passes 0.
+        E1_2.a(
+            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            null, null, null,
+            Y0.g_2.e(-573969873, ContinueSheetContent(scope, sheetState, onDismiss, continueCancellation, 1), composer),
+            composer, 1572870, 3078, 7066
+        )
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = CancellationDialogRestart(onDismiss, continueCancellation, changed, 3)
+    }
+}
+
+fun showReminderSettingsSheet(
+    sheetState: V2_2,
+    onDismiss: () -> Unit,
+    notificationsEnabled: Boolean,
+    calendarEnabled: Boolean,
+    onNotificationToggleClick: (Any?) -> Unit,
+    onCalendarToggleClick: (Any?) -> Unit,
+    composer: r_2,
+    changed: Int
+) {
+    composer.Y(584524257)
+    // Slots 0–5 are sheetState, onDismiss, notificationsEnabled, calendarEnabled,
+    // onNotificationToggleClick and onCalendarToggleClick.
+    val dirty = changed or (if (composer.f(sheetState)) 4 else 2) or (if (composer.h(onDismiss)) 32 else 16) or
+        (if (composer.g(notificationsEnabled)) 256 else 128) or (if (composer.g(calendarEnabled)) 2048 else 1024) or
+        (if (composer.h(onNotificationToggleClick)) 16384 else 8192) or (if (composer.h(onCalendarToggleClick)) 131072 else 65536)
+    if (composer.N(dirty and 1, (0x12493 and dirty) != 74898)) {
+        val cornerRadius = 12f
+        // (dirty shr 3) and 0xe moves onDismiss from slot 1 to slot 0 for the first argument.
+        // (dirty shl 6) and 0x380 moves sheetState from slot 0 to slot 2.
+        E1_2.a(
+            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            null, null, null,
+            Y0.g_2.e(
+                -918657341,
+                ReminderSheetContent(notificationsEnabled, calendarEnabled, onNotificationToggleClick, onCalendarToggleClick, onDismiss),
+                composer
+            ),
+            composer, ((dirty shr 3) and 0xe) or 0x180000 or ((dirty shl 6) and 0x380), 3078, 7066
+        )
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = b4_2(sheetState, onDismiss, notificationsEnabled, calendarEnabled, onNotificationToggleClick, onCalendarToggleClick, changed, 1)
+    }
+}
+
+fun showDescriptionText(text: String, composer: r_2, changed: Int) {
+    composer.Y(474106843)
+    val dirty = changed or (if (composer.f(text)) 4 else 2)
+    // With a single parameter, mask 3 against 2 means text compared equal and bit 0 is clear.
+    if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+        val style: T_2 = AppTypography.body
+        val textColor: Long = AppColors.textPrimary
+        n4_2.b(
+            text, androidx.compose.foundation.layout.a_2.o(q_2.b, 40f, 0.0f, 2), textColor, 0L, null, 0L, null,
+            Z1.k(5), 0L, 0, false, 0, 0, null, style, composer, (dirty and 0xe) or 0x1b0, 12582912, 130040
+        )
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = DescriptionTextRestart(text, changed, 0)
+    }
+}
+
+fun showUrlLinkText(url: String, onUrlClick: (Any?) -> Unit, composer: r_2, changed: Int) {
+    composer.Y(322798760)
+    var dirty: Int
+    // url is compared only when the caller left its slot-0 bits at zero; otherwise the caller's
+    // bits stand. onUrlClick in slot 1 (mask 0x30) follows the same rule below.
+    if ((changed and 6) == 0) {
+        dirty = (if (composer.f(url)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.h(onUrlClick)) 32 else 16)
+    }
+    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+        composer.W(971967885)
+        // Styled text whose link part carries the URL as an annotation.
+        val annotated = O1.e_2()
+        val linkLabel = af.g_2.a0(2132019238, composer)
+        val fullText = af.g_2.b0(2132019237, arrayOf<Any>(linkLabel), composer)
+        // The style and the annotation cover [start, end) of the label inside the formatted text,
+        // which must contain the label. For example, a 4-character label at index 10 spans 10 up
+        // to 14.
+        val start = fullText.indexOf(linkLabel)
+        val end = linkLabel.length + start
+        annotated.e(fullText)
+        annotated.b(
+            J_2(AppColors.linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, Z1.l_2.c, null, 61438), start,
+            end
+        )
+        // The tag "URL" carries url over the same range as the link style.
+        annotated.a(start, "URL", url, end)
+        val annotatedString: O1.h_2 = annotated.h()
+        composer.p(false)
+        val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
+            androidx.compose.foundation.layout.a_2.o(q_2.b, 40f, 0.0f, 2), 1.0f
+        )
+        val style: T_2 = T_2.a(AppTypography.body, AppColors.textPrimary, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
+        // The handler is rebuilt when the annotated text differs or when onUrlClick's slot 1 reads
+        // changed (32).
+        val clickChanged = composer.f(annotatedString) or ((dirty and 0x70) == 32)
+        var onClick = composer.K()
+        if (clickChanged || onClick == m_2.a) {
+            onClick = LinkClickHandler(annotatedString, onUrlClick, 0)
+            composer.h0(onClick)
+        }
+        @Suppress("UNCHECKED_CAST")
+        M_2.c(annotatedString, modifier, style, false, 0, 0, null, onClick as (Any?) -> Unit, composer, 48, 120)
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = UrlLinkTextRestart(url, onUrlClick, changed, 0)
+    }
+}
+
+fun showDisableInvitationSheet(
+    sheetState: V2_2,
+    ctaDisableInvitation: () -> Unit,
+    onDismiss: () -> Unit,
+    margins: Margins,
+    composer: r_2,
+    changed: Int
+) {
+    composer.Y(393233134)
+    // The slots are sheetState 0, ctaDisableInvitation 1 and margins 3. onDismiss's slot 2 is not
+    // probed.
+    val dirty = changed or (if (composer.f(sheetState)) 4 else 2) or (if (composer.h(ctaDisableInvitation)) 32 else 16) or
+        (if (composer.h(margins)) 2048 else 1024)
+    if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+        val density = composer.j(C0_2.h) as a2.c_2
+        val cornerRadius = 12f
+        E1_2.a(
+            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            null, null, null,
+            Y0.g_2.e(1051544784, InvitationActionSheetContent(ctaDisableInvitation, density, onDismiss, margins, 0), composer),
+            composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
+        )
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = InvitationActionSheetRestart(sheetState, ctaDisableInvitation, onDismiss, margins, changed, 0)
+    }
+}
+
+fun showEmptyPlaceholder(changed: Int, composer: r_2) {
+    composer.Y(682052330)
+    // With no parameters, any nonzero changed is enough to run the body.
+    if (composer.N(changed and 1, changed != 0)) {
+        val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
+            androidx.compose.foundation.layout.d_2.b(q_2.b, 0.0f, 400f, 1), 1.0f
+        )
+        val horizontalAlignment: d1.i_2 = d1.d_2.n
+        val columnPolicy: p0.q_2 = p_2.a(p0.h_2.e, horizontalAlignment, composer, 54)
+        val keyHash = composer.T
+        val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap: p0_2 = composer.l()
+        val materializedColumn: d1.t_2 = d1.a_2.c(composer, modifier)
+        val constructor: j_2 = k.b
+        composer.a0()
+        if (composer.S) {
+            composer.k(constructor)
+        } else {
+            composer.k0()
+        }
+        Q0.b_2.A(composer, columnPolicy, k.f)
+        Q0.b_2.A(composer, localMap, k.e)
+        val setKeyHash: i_2 = k.g
+        if (composer.S || composer.K() != compositeKey) {
+            B0.c_2.F(compositeKey, composer, compositeKey, setKeyHash)
+        }
+        Q0.b_2.A(composer, materializedColumn, k.d)
+        D1_2.q(6, composer)
+        composer.p(true)
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = B_2(changed, 17)
+    }
+}
+
+fun showItemActionSheet(
+    item: BasicItem,
+    onItemClicked: (Any?) -> Unit,
+    onDismiss: () -> Unit,
+    composer: r_2,
+    changed: Int
+) {
+    composer.Y(788751767)
+    // Only item and onItemClicked are probed. onDismiss's slot 2 keeps the caller's bits.
+    val dirty = changed or (if (composer.h(item)) 4 else 2) or (if (composer.h(onItemClicked)) 32 else 16)
+    if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+        val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
+        var remembered = composer.K()
+        if (remembered == m_2.a) {
+            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            composer.h0(remembered)
+        }
+        val scope = remembered as x_2
+        val cornerRadius = 12f
+        val shape: x0.f_2 = x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
+        val containerColor: Long = AppColors.itemSheetBackground
+        // The content receives the x_2 instance stored above, so it is the same across passes.
+        val content: Y0.b_2 = Y0.g_2.e(1454503029, SheetContent(item, scope, sheetState, onDismiss, onItemClicked, 5), composer)
+        E1_2.a(
+            onDismiss, q_2.b, sheetState, 0.0f, false, shape, containerColor, 0L, 0.0f, 0L, null, null, null, content, composer,
+            1572918, 3078, 7064
+        )
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = ItemSheetRestart(item, onItemClicked, onDismiss, changed, 17)
+    }
+}
+
+fun showRegretInvitationSheet(
+    sheetState: V2_2,
+    ctaRegretInvitation: () -> Unit,
+    onDismiss: () -> Unit,
+    margins: Margins,
+    composer: r_2,
+    changed: Int
+) {
+    composer.Y(-91334652)
+    // The slots are sheetState 0, ctaRegretInvitation 1 and margins 3. onDismiss's slot 2 is not
+    // probed.
+    val dirty = changed or (if (composer.f(sheetState)) 4 else 2) or (if (composer.h(ctaRegretInvitation)) 32 else 16) or
+        (if (composer.h(margins)) 2048 else 1024)
+    if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+        val density = composer.j(C0_2.h) as a2.c_2
+        val cornerRadius = 12f
+        // This passes variant 1 of InvitationActionSheetContent, while the disable sheet passes 0
+        // with the same argument order.
+        E1_2.a(
+            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            null, null, null,
+            Y0.g_2.e(1185968486, InvitationActionSheetContent(ctaRegretInvitation, density, onDismiss, margins, 1), composer),
+            composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
+        )
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = InvitationActionSheetRestart(sheetState, ctaRegretInvitation, onDismiss, margins, changed, 1)
+    }
+}
+
+fun showAnimatedVisibilityHost(changed: Int, composer: r_2) {
+    composer.Y(-1208645885)
+    if (composer.N(changed and 1, changed != 0)) {
+        androidx.compose.animation.b_2.e(true, null, null, null, null, animatedContentSlot, composer, 196614, 30)
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = B_2(changed, 18)
+    }
+}
+
+fun showAllergensInfoSection(info: AllergensInfo?, onUrlClick: (Any?) -> Unit, composer: r_2, changed: Int) {
+    composer.Y(1840641960)
+    var dirty: Int
+    // info is compared only when the caller's slot-0 bits are zero.
+    if ((changed and 6) == 0) {
+        dirty = (if (composer.f(info)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.h(onUrlClick)) 32 else 16)
+    }
+    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+        // Prefer the description, then the link, then the default text.
+        if (info != null && info.shownOnCheckout && info.description != null) {
+            composer.W(1341028608)
+            // Passing changed 0 makes showDescriptionText compare the text itself.
+            showDescriptionText(info.description, composer, 0)
+            composer.p(false)
+        } else if (info != null && info.shownOnCheckout && info.url != null) {
+            composer.W(-1377663660)
+            // dirty and 0x70 passes onUrlClick's slot 1 through and leaves slot 0 at zero, so url
+            // gets compared.
+            showUrlLinkText(info.url, onUrlClick, composer, dirty and 0x70)
+            composer.p(false)
+        } else {
+            composer.W(1341035660)
+            // This default text appears when info is null, when it is not shownOnCheckout, or when
+            // it has neither a description nor a url.
+            showDescriptionText(af.g_2.a0(2132017195, composer), composer, 0)
+            composer.p(false)
+        }
+    } else {
+        composer.Q()
+    }
+    val recomposeScope: v0_2? = composer.r()
+    if (recomposeScope != null) {
+        recomposeScope.d = AllergensRestart(info, onUrlClick, changed, 8)
+    }
+}

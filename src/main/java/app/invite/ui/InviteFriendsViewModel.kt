@@ -1,0 +1,45 @@
+package app.invite.ui
+
+import androidx.lifecycle.ViewModel
+import app.attribution.AppsFlyerWrapper
+import app.discover.CategoryApi
+import app.discover.UserRepository
+import app.tracking.EventTrackingManager
+import com.app.tgtg.model.local.GenericErrors
+import com.app.tgtg.model.remote.user.response.C2CReferralResponse
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The underscored mutable flows are written by FetchReferralCoroutine. Each has a read-only
+ * StateFlow view over the same state.
+ */
+class InviteFriendsViewModel(
+    val userRepository: UserRepository,
+    val inviteFriendsRepository: CategoryApi,
+    val eventTrackingManager: EventTrackingManager,
+    val appsFlyerWrapper: AppsFlyerWrapper,
+    val secureAndroidId: String
+) : ViewModel() {
+    @JvmField
+    val _loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    @JvmField
+    val loadingFlow: StateFlow<Boolean> = _loadingState.asStateFlow()
+    /**
+     * A null value means no error has been reported yet.
+     */
+    @JvmField
+    val _errorState: MutableStateFlow<GenericErrors?> = MutableStateFlow(null)
+    @JvmField
+    val errorFlow: StateFlow<GenericErrors?> = _errorState.asStateFlow()
+    @JvmField
+    val _successState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    @JvmField
+    val successFlow: StateFlow<Boolean> = _successState.asStateFlow()
+    /**
+     * It stays null until a fetch succeeds, and a later failure never clears it.
+     */
+    @JvmField
+    var referralResponse: C2CReferralResponse? = null
+}

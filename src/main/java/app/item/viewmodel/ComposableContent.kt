@@ -1,0 +1,105 @@
+package app.item.viewmodel
+
+import Mi.o_2
+import Q0.r_2
+import android.net.Uri
+import app.compose.helpers2.ComposeUiHelpers
+import app.icons.Icon2
+import app.logging.AppLog
+import app.modifier.ModifierHelpers
+import app.parcel.ParcelReader
+import app.rating.ListItemModel
+import app.rating.ReasonType
+import app.ui.util.AppUtils
+import com.app.tgtg.R
+import compose.layout.modifiers.q_2
+import g0.k
+
+/**
+ * Content of the rating screens; [kind] selects the screen. The last kind shows the
+ * submit button for an optional [Uri].
+ */
+public class ComposableContent(
+    public val viewModel: RatingViewModel,
+    public val kind: Int,
+) : o_2<k, Any?, r_2, Int, Unit> {
+    /**
+     * Kinds 0 to 3 are the four rating selectors. Kinds 4, 5, 6 and 10 are single screens, and 7,
+     * 8, 9 and 11 are reason screens. Every other kind is the submit step.
+     */
+    override fun invoke(scope: k, entry: Any?, composer: r_2, changed: Int) {
+        when (kind) {
+            0 -> {
+            ComposeUiHelpers.RatingSelector(R.string.rating_selector_collection, ListItemModel.COLLECTION, viewModel, composer, 54)
+            }
+            1 -> {
+            ComposeUiHelpers.RatingSelector(R.string.rating_selector_quality, ListItemModel.QUALITY, viewModel, composer, 54)
+            }
+            2 -> {
+            ComposeUiHelpers.RatingSelector(R.string.rating_selector_variety, ListItemModel.VARIETY, viewModel, composer, 54)
+            }
+            3 -> {
+            ComposeUiHelpers.RatingSelector(R.string.rating_selector_quantity, ListItemModel.QUANTITY, viewModel, composer, 54)
+            }
+            4 -> {
+            AppLog.Screen(viewModel, composer, 0)
+            }
+            5 -> {
+            AppUtils.ViewModelScreen(viewModel, composer, 0)
+            }
+            6 -> {
+            Icon2.Screen(viewModel, composer, 0)
+            }
+            7 -> {
+            ParcelReader.ReasonScreen(ReasonType.SHOPPED_BEFORE, viewModel, composer, 6)
+            }
+            8 -> {
+            ParcelReader.ReasonScreen(ReasonType.RETURN_FOR_SURPRISE_BAG, viewModel, composer, 6)
+            }
+            9 -> {
+            ParcelReader.ReasonScreen(ReasonType.BOUGHT_MORE, viewModel, composer, 6)
+            }
+            10 -> {
+            ModifierHelpers.Screen(viewModel, composer, 0)
+            }
+            11 -> {
+            ParcelReader.ReasonScreen(ReasonType.BUY_AGAIN, viewModel, composer, 6)
+            }
+            else -> {
+            // The entry is cast to a nullable Uri, so a non-Uri entry throws ClassCastException. A
+            // null Uri shows the rating-submitted button, and a present one shows the
+            // issue-submitted button.
+            val uri = entry as Uri?
+            val modifier = q_2.b
+            if (uri == null) {
+                // Each branch is opened with W under its own key and closed with p(false), so the
+                // two buttons occupy separate groups when the Uri switches between null and
+                // non-null.
+                composer.W(1021787417)
+                val string = af.g_2.a0(R.string.rating_submit_success, composer)
+                val viewModelChanged = composer.h(viewModel)
+                var objectValue = composer.K()
+                if (viewModelChanged || objectValue === Q0.m_2.a) {
+                    // ActionLambda gets 7 for the rating button and 4 for the issue button. Each
+                    // is rebuilt only when the view model changes.
+                    objectValue = ActionLambda(viewModel, 7)
+                    composer.h0(objectValue)
+                }
+                ComposeUiHelpers.PrimaryButton(modifier, string, null, null, null, false, objectValue as () -> Unit, composer, 6, 0, 1020)
+                composer.p(false)
+            } else {
+            composer.W(1022045182)
+            val string2 = af.g_2.a0(R.string.issue_submit_success, composer)
+            val viewModelChanged = composer.h(viewModel)
+            var objectValue2 = composer.K()
+            if (viewModelChanged || objectValue2 === Q0.m_2.a) {
+                objectValue2 = ActionLambda(viewModel, 4)
+                composer.h0(objectValue2)
+            }
+            ComposeUiHelpers.SecondaryButton(modifier, string2, null, null, null, false, false, null, null, objectValue2 as () -> Unit, composer, 6, 508)
+            composer.p(false)
+            }
+            }
+            }
+    }
+}

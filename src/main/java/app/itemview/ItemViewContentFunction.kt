@@ -1,0 +1,98 @@
+package app.itemview
+
+import androidx.datastore.preferences.protobuf.q0_2
+import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.Item
+import itemcards.AllergensButton
+import app.ui.shared.SharedComposables
+
+class ItemViewContentFunction(
+    item: Item,
+    private val activity: ItemViewActivityLegacy,
+    private val flag: Int
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * The Item is kept as a BasicItem, its supertype, because the composables below take that
+     * type.
+     */
+    private val item: BasicItem = item
+
+    override fun invoke(arg1: Any?, arg2: Any?): Any? {
+        val empty = Q0.m_2.a
+        val composer = arg1 as Q0.r_2
+        val n = arg2 as Int
+        when (flag) {
+            0 -> {
+                if (composer.N(n and 1, (n and 3) != 2)) {
+                    // Column layout node holding both item sections
+                    val measurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                    val keyHash = composer.T
+                    // Folds the 64-bit hash into an Int by XOR of its high and low halves.
+                    // Example: 0x1_0000_0002 becomes 0x1_0000_0003, whose low 32 bits give 3.
+                    val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
+                    val localMap = composer.l()
+                    val modifier = d1.a_2.c(composer, d1.q_2.b)
+                    val factory = D1.k.b
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(factory)
+                    } else {
+                        composer.k0()
+                    }
+                    Q0.b_2.A(composer, measurePolicy, D1.k.f)
+                    Q0.b_2.A(composer, localMap, D1.k.e)
+                    val setKeyHash = D1.k.g
+                    if (composer.S || composer.K() != compositeKeyHash) {
+                        B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                    }
+                    Q0.b_2.A(composer, modifier, D1.k.d)
+
+                    // Remembered callbacks, recreated when the activity instance changes
+                    val activityChanged = composer.h(activity)
+                    var onNeedToKnowClick = composer.K()
+                    // A slot still holding empty is also filled, so the cast below never receives
+                    // empty.
+                    if (activityChanged || onNeedToKnowClick === empty) {
+                        onNeedToKnowClick = ItemViewFinishAction(activity, 2)
+                        composer.h0(onNeedToKnowClick)
+                    }
+                    // The lambda is cast to a plain function type. A stored value of any other
+                    // type fails here.
+                    AllergensButton(item, onNeedToKnowClick as () -> Unit, composer, 0)
+
+                    // composer.h is called again for this second slot rather than reusing
+                    // activityChanged.
+                    val activityChangedAgain = composer.h(activity)
+                    var onItemCallback = composer.K()
+                    if (activityChangedAgain || onItemCallback === empty) {
+                        onItemCallback = ItemViewCallback(activity, 9)
+                        composer.h0(onItemCallback)
+                    }
+                    q0_2.k(item, onItemCallback as (Any?) -> Unit, composer, 0)
+                    composer.p(true)
+                } else {
+                    composer.Q()
+                }
+            }
+            else -> {
+                if (composer.N(n and 1, (n and 3) != 2)) {
+                    // `or` evaluates both operands, so composer.h runs for item even when activity
+                    // changed; || would skip that call.
+                    val changed = composer.h(activity) or composer.h(item)
+                    var onItemAction = composer.K()
+                    if (changed || onItemAction === empty) {
+                        // Recreated when either activity or item changes, so the action never acts
+                        // on a stale item.
+                        onItemAction = Q0.x0_2(18, activity, item)
+                        composer.h0(onItemAction)
+                    }
+                    SharedComposables.ItemActions(null, item, onItemAction as (Any?) -> Unit, composer, 0)
+                } else {
+                    composer.Q()
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,62 @@
+package app.itemview;
+
+import Q0.b_2;
+import Q0.r_2;
+import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy;
+import com.app.tgtg.model.remote.item.ItemTag;
+import com.app.tgtg.model.remote.item.ItemTagInfo;
+import com.google.android.gms.internal.measurement.f2_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One Function2 body serves two call sites, and mode picks which. Mode 0 reads the second argument
+ * as an Integer of flags, while mode 1 ignores it.
+ */
+public final class TagInfoLambda implements Function2 {
+    public final int mode;
+    public final ItemTagInfo tagInfo;
+
+    public TagInfoLambda(ItemTagInfo itemTagInfo) {
+        this.mode = 0;
+        this.tagInfo = itemTagInfo;
+    }
+
+    /**
+     * The int argument is ignored; this overload always selects mode 1.
+     */
+    public TagInfoLambda(ItemTagInfo itemTagInfo, int i) {
+        this.mode = 1;
+        this.tagInfo = itemTagInfo;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        r_2 composer;
+        switch (this.mode) {
+            case 0:
+                composer = (r_2) obj;
+                int intValue = ((Integer) obj2).intValue();
+                int field = ItemViewActivityLegacy.stableFlag;
+                // Bit 0 and whether bits 0-1 differ from 2 are passed to N. On false, Q runs and
+                // f2_2.h is skipped.
+                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
+                    ItemTagInfo itemTagInfo = this.tagInfo;
+                    if (itemTagInfo == null) {
+                        // A null tag info becomes an UNKNOWN tag with empty text. Mode 1 passes
+                        // tagInfo as is, even when it is null.
+                        itemTagInfo = new ItemTagInfo(ItemTag.UNKNOWN, "", null, null, null, null, 60, null);
+                    }
+                    f2_2.h(itemTagInfo, composer, 0);
+                } else {
+                    composer.Q();
+                }
+                return Unit.INSTANCE;
+            default:
+                composer = (r_2) obj;
+                f2_2.h(this.tagInfo, composer, b_2.E(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.itemview.listeners
+
+import Q0.Z_2
+
+// Composed modifier that makes the receiver clickable with a remembered interaction source
+class ClickableComposedModifier private constructor(
+    private val mode: Int,
+    private val fail: Z_2,
+    private val value: Function1<*, *>,
+) : Mi.n_2 {
+    /**
+     * The two constructors differ only in parameter order. That order picks the mode, and
+     * ComposedClickAction receives its arguments in the matching order.
+     */
+    constructor(fail: Z_2, value: Function1<*, *>) : this(1, fail, value)
+
+    constructor(value: Function1<*, *>, fail: Z_2) : this(0, fail, value)
+
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        val modifier = o as d1.t_2
+        val composer = o1 as Q0.r_2
+        (o2 as Number).toInt()
+        composer.W(1702118549)
+        val rememberedValue = composer.K()
+        val interactionSource =
+            (if (rememberedValue === Q0.m_2.a) B0.c_2.D(composer) else rememberedValue) as n0.l_2
+        val callback = if (mode != 0) {
+            ComposedClickAction(fail, value)
+        } else {
+            ComposedClickAction(value, fail)
+        }
+        val modifiedModifier =
+            androidx.compose.foundation.d_2.a(modifier, interactionSource, null, false, null, null, callback, 28)
+        composer.p(false)
+        return modifiedModifier
+    }
+}

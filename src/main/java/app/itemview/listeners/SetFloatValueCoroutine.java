@@ -1,0 +1,52 @@
+package app.itemview.listeners;
+
+import app.compose.snapshot.MutableSharedFlow;
+
+import coroutines.CoroutineScope;
+
+import continuation.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import app.encoding.ValueEncoder;
+
+import coroutinebase.SuspendLambda2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that emits amount once to a MutableSharedFlow. The emitted value is narrowed from
+ * double to float, so digits beyond float precision are lost.
+ */
+final
+public class SetFloatValueCoroutine extends SuspendLambda2 implements Function2 {
+    public final double amount;
+    public final MutableSharedFlow target;
+
+    public SetFloatValueCoroutine(double d, MutableSharedFlow mutableSharedFlow, Continuation continuation) {
+        super(2, continuation);
+        this.amount = d;
+        this.target = mutableSharedFlow;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each start gets a fresh instance, so every run has its own continuation.
+        return new SetFloatValueCoroutine(this.amount, this.target, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetFloatValueCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in as the resume value is rethrown before anything is emitted.
+        ValueEncoder.throwIfFailure(obj);
+        this.target.emit((float) this.amount);
+        return Unit.INSTANCE;
+    }
+}

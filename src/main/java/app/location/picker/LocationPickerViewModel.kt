@@ -1,0 +1,192 @@
+package app.location.picker
+
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+import analytics.screens.TrackingScreen
+import analytics.tracking.EventTrackingManager
+import analytics.tracking.TrackingEvent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coroutine.lambda.LocationManager
+import app.discover.UserRepository
+import app.location.map.LocationSource
+import app.location.map.LocationStateReason
+import app.location.map.MapEvent
+import app.location.map.MapLocationState
+import app.location.map.MapMode
+import app.location.map.SearchState
+import app.onboarding.LocationOptionItem
+import app.onboarding.LocationType
+import app.ui.actions.HomeApi
+import app.ui.touch.TapState
+import com.app.tgtg.model.remote.item.LatLngInfo
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import onboarding.ShopApi
+
+class LocationPickerViewModel(
+    private val addressPickerRepository: AddressPickerRepository,
+    private val onboardingRepository: ShopApi,
+    private val newLocationPickerRepository: HomeApi,
+    private val locationManager: LocationManager,
+    private val userRepository: UserRepository,
+    private val eventTrackingManager: EventTrackingManager,
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    val mapLocationState = addressPickerRepository.mapLocationStateView
+
+    private val searchingState = MutableStateFlow(false)
+    val searching = searchingState.asStateFlow()
+
+    val eventChannel = MutableSharedFlow<MapEvent>()
+    val events: SharedFlow<MapEvent> = eventChannel
+
+    private val screenState = MutableStateFlow(TapState.DEFAULT)
+    val screenStates = screenState.asStateFlow()
+
+     val mutableSearchState = MutableStateFlow(SearchState())
+
+    val searchState = mutableSearchState
+
+    private val isRefreshing = MutableStateFlow(false)
+    val isRefreshingView: StateFlow<Boolean> = isRefreshing
+
+    /**
+     * Empty text means MAP and any other text means SEARCH. Eager sharing keeps the value current
+     * even with no collectors.
+     */
+    val mapMode = searchState.map { if (it.text.isEmpty()) MapMode.MAP else MapMode.SEARCH }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, MapMode.MAP)
+
+    /**
+     * The initial empty SearchState also passes the 300 ms debounce, so one fetch runs with empty
+     * text after start.
+     */
+    init {
+        viewModelScope.launch {
+            LocationPickerSideEffect(0, this@LocationPickerViewModel).run()
+        }
+    }
+
+    /**
+     * GPS and NONE have no tracking screen and yield an empty label.
+     */
+    fun getSelectedLabel(): String {
+        val selectedAddress = addressPickerRepository.getSelectedOption()
+        val label = when (selectedAddress.type) {
+            LocationType.HOME -> TrackingScreen.HOME.getValue()
+            LocationType.WORK -> TrackingScreen.WORK.getValue()
+            LocationType.OTHER -> TrackingScreen.OTHER.getValue()
+            LocationType.GPS -> ""
+            LocationType.NONE -> ""
+        }
+        return label
+    }
+
+    /**
+     * Only PRE_FILLED_ADDRESS and USE_SEARCHED_ADDRESS read an address, and a missing one gives
+     * "". Every other reason returns the typed text.
+     */
+    fun getSelectedAddressText(): String {
+        val searchState = searchState.value
+        val address = when (searchState.reason) {
+            LocationStateReason.RETURN_FROM_MODAL -> {
+                searchState.text
+            }
+
+            LocationStateReason.PRE_FILLED_ADDRESS -> {
+                addressPickerRepository.getSelectedOption().annotatedAddress?.displayName.orEmpty()
+            }
+
+            LocationStateReason.USE_SEARCHED_ADDRESS -> {
+                searchState.address?.displayName.orEmpty()
+            }
+
+            LocationStateReason.NONE -> {
+                searchState.text
+            }
+
+            null -> {
+                searchState.text
+            }
+        }
+        return address
+    }
+
+    fun getZoomLevel(): Float {
+        // 4.0 is used when no zoom has been saved under "zoom_level".
+        return savedStateHandle.get<Float>("zoom_level") ?: 4.0f
+    }
+
+    /**
+     * The reason is changed on the current SearchState object, so no new state is emitted.
+     * Observers only see it on their next read.
+     */
+    fun onSavedLocationSelected(location: LocationOptionItem, mapLocationState: MapLocationState) {
+        val newLatLng = location.annotatedAddress?.let {
+            mutableSearchState.value.reason = LocationStateReason.PRE_FILLED_ADDRESS
+            LocationSource.SAVED_ADDRESS to it.center
+        } ?: run {
+            mutableSearchState.value.reason = LocationStateReason.NONE
+            // With no saved address, the caller's coordinates are kept and the source becomes
+            // INITIAL_LOCATION.
+            LocationSource.INITIAL_LOCATION to mapLocationState.latLng
+        }
+        setMapLocation(newLatLng.first, newLatLng.second)
+    }
+
+    fun fetchAddressForLocation(currentText: String, latLng: LatLngInfo) {
+        viewModelScope.launch {
+            // copy keeps the current reason and address and replaces only the text.
+            setSearchState(searchState.value.copy(text = currentText))
+            // The existing source is kept; only the coordinates change.
+            setMapLocation(mapLocationState.value.source, latLng)
+        }
+    }
+
+    /**
+     * Each flag is true if any option of that type is added, whether or not it is selected.
+     */
+    fun updateUserAttributes() {
+        val hasAddedHomeAddress = addressPickerRepository.locationOptionsView.value.any { it.type == LocationType.HOME && it.isAdded }
+        val hasAddedWorkAddress = addressPickerRepository.locationOptionsView.value.any { it.type == LocationType.WORK && it.isAdded }
+        val hasAddedOtherAddress = addressPickerRepository.locationOptionsView.value.any { it.type == LocationType.OTHER && it.isAdded }
+        eventTrackingManager.tracker.setUserAttributes(
+            mapOf(
+                TrackingKey.HAS_ADDED_HOME_ADDRESS to hasAddedHomeAddress,
+                TrackingKey.HAS_ADDED_WORK_ADDRESS to hasAddedWorkAddress,
+                TrackingKey.HAS_ADDED_OTHER_ADDRESS to hasAddedOtherAddress,
+            )
+        )
+    }
+
+    fun setScreenState(state: TapState) {
+        screenState.value = state
+    }
+
+    fun trackEvent(event: TrackingEvent, openedFrom: String, type: String) {
+        eventTrackingManager.track(
+            event, hashMapOf(
+                TrackingKey.SOURCE to AnalyticsValue(openedFrom),
+                TrackingKey.TYPE to AnalyticsValue(type)
+            )
+        )
+    }
+
+    fun setMapLocation(source: LocationSource, latLng: LatLngInfo) {
+        addressPickerRepository._mapLocationState.value = MapLocationState(source, latLng)
+    }
+
+    fun setSearchState(searchState: SearchState) {
+        this.mutableSearchState.value = searchState
+    }
+}

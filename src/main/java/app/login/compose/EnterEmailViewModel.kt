@@ -1,0 +1,31 @@
+package app.login.compose
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.discover.AuthRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import tracking.EventTrackingManager
+
+class EnterEmailViewModel(
+    val authRepository: AuthRepository,
+    val savedStateHandle: SavedStateHandle,
+    val eventTrackingManager: EventTrackingManager
+) : ViewModel() {
+    /**
+     * Starts with no error and not loading. The screen reads it through the read-only uiStateFlow.
+     */
+    val uiState = MutableStateFlow(
+        OblaRelEnterEmailState()
+    )
+    val uiStateFlow = uiState.asStateFlow()
+
+    /**
+     * No replay or buffer: emit waits for active collectors, and an event sent while nothing
+     * collects is lost.
+     */
+    val events = MutableSharedFlow<NextState>()
+    val eventFlow = events.asSharedFlow()
+}

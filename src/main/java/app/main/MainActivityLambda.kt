@@ -1,0 +1,119 @@
+package app.main
+
+import Q0.V_2
+import Q0.Z_2
+import androidx.datastore.preferences.protobuf.q0_2
+import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.model.remote.profile.response.LoyaltyCardDetails
+import tracking.TrackingEvent
+
+/**
+ * kind picks the body: 0 forwards a tracking event to analytics, and any other value runs the
+ * composable content built on the loyalty card state.
+ */
+class MainActivityLambda(
+    @JvmField val activity: MainActivity,
+    @JvmField val kind: Int,
+) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        val kind = this.kind
+        val activity = this.activity
+        when (kind) {
+            0 -> {
+                // Both arguments are cast without checks, so anything other than a TrackingEvent
+                // fails here with ClassCastException. properties may be null.
+                val event = o as TrackingEvent
+                val properties = o1 as Map<*, *>?
+                activity.analytics().track(event, properties)
+                return Unit
+            }
+            else -> {
+                val composer = o as Q0.r_2
+                val changed = o1 as Int
+                // When N returns false the whole body is skipped and only composer.Q() runs.
+                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                    // Values remembered across recompositions are kept in the composer's slots
+                    var cachedCard = composer.K()
+                    val empty: V_2 = Q0.m_2.a
+                    // The card holder is created once with a null value and then reused on later
+                    // passes. While its value is null, nothing below is drawn.
+                    if (cachedCard === empty) {
+                        cachedCard = Q0.b_2.u(null)
+                        composer.h0(cachedCard)
+                    }
+                    val cardState = cachedCard as Z_2
+                    val key = Unit
+                    val activityChanged = composer.h(activity)
+                    var loadEffect = composer.K()
+                    // The effect is rebuilt only when composer.h(activity) returns true or nothing
+                    // was stored yet. Otherwise the instance stored on an earlier pass is passed
+                    // again.
+                    if (activityChanged || loadEffect === empty) {
+                        loadEffect = MainActivityEffect(activity, cardState, null, 0)
+                        composer.h0(loadEffect)
+                    }
+                    // The key is always Unit, so it never differs between passes.
+                    Q0.b_2.f(composer, key, loadEffect as Function2<*, *, *>)
+                    // Each branch calls W with its own number, and the p(false) after the branch
+                    // closes it. Keep the W and p calls paired when adding branches.
+                    if (cardState.value as LoyaltyCardDetails? == null) {
+                        composer.W(1409395149)
+                    } else {
+                        composer.W(1409395150)
+                        var cachedSize = composer.K()
+                        if (cachedSize === empty) {
+                            // The size holder starts at a2.j_2(0L). The card UI is drawn only
+                            // after this value differs from 0L.
+                            cachedSize = Q0.b_2.u(a2.j_2(0L))
+                            composer.h0(cachedSize)
+                        }
+                        val sizeState = cachedSize as Z_2
+                        val activityChangedForSize = composer.h(activity)
+                        var sizeEffect = composer.K()
+                        if (activityChangedForSize || sizeEffect === empty) {
+                            sizeEffect = MainActivityEffect(activity, sizeState, null, 1)
+                            composer.h0(sizeEffect)
+                        }
+                        Q0.b_2.f(composer, key, sizeEffect as Function2<*, *, *>)
+                        if (!a2.j_2.b((sizeState.value as a2.j_2).a, 0L)) {
+                            composer.W(-1546738643)
+                            val card = cardState.value as LoyaltyCardDetails?
+                            val size = (sizeState.value as a2.j_2).a
+                            val activityChangedForFirst = composer.h(activity)
+                            var firstAction = composer.K()
+                            if (activityChangedForFirst || firstAction === empty) {
+                                // Both actions close over the same cardState and differ only in
+                                // kind 0 or 1.
+                                firstAction = ProfileClickAction(activity, cardState, 0)
+                                composer.h0(firstAction)
+                            }
+                            val function = firstAction as Function0<*>
+                            val activityChangedForSecond = composer.h(activity)
+                            var secondAction = composer.K()
+                            if (activityChangedForSecond || secondAction === empty) {
+                                secondAction = ProfileClickAction(activity, cardState, 1)
+                                composer.h0(secondAction)
+                            }
+                            q0_2.b(size, card, function, secondAction as Function0<*>, composer, 6)
+                            val activityChangedForModule = composer.h(activity)
+                            var moduleEffect = composer.K()
+                            if (activityChangedForModule || moduleEffect === empty) {
+                                moduleEffect = ActivityModule(activity, null, 0)
+                                composer.h0(moduleEffect)
+                            }
+                            Q0.b_2.f(composer, key, moduleEffect as Function2<*, *, *>)
+                        } else {
+                            composer.W(-1579096505)
+                        }
+                        composer.p(false)
+                    }
+                    composer.p(false)
+                } else {
+                    composer.Q()
+                }
+                return Unit
+            }
+        }
+    }
+}

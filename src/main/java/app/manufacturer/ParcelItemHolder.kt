@@ -1,0 +1,12 @@
+package app.manufacturer
+
+import app.ui.binding.BasketBinding
+import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
+
+/**
+ * Pairs a basket binding with its item details activity and holds no behaviour.
+ */
+class ParcelItemHolder(
+    val binding: BasketBinding,
+    val activity: ManufacturerItemDetailsActivity
+)

@@ -1,0 +1,12 @@
+package app.model
+
+import app.order.ui2.OrderComponents
+
+class NameValue(val value: String) : OrderComponents() {
+    /**
+     * Described by the wrapped value alone, returned unchanged.
+     */
+    override fun describe(): String {
+        return value
+    }
+}

@@ -1,0 +1,15 @@
+package app.orderview.surprisebag;
+
+import app.basket.ui2.BasketUiHelpers;
+
+/**
+ * NONE is declared first, so its ordinal is 0.
+ */
+public enum InvitationDialogState {
+    NONE,
+    REGRET_INVITATION,
+    INVITATION_NOT_ACTIVE,
+    WRONG_REGION;
+
+    private static final Ei.a_2 $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+}

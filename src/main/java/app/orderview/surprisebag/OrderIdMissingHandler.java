@@ -1,0 +1,53 @@
+package app.orderview.surprisebag;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Reports a missing order id to the view model, as a NullPointerException (0) or a plain Exception (other).
+public final class OrderIdMissingHandler extends Di.i_2 implements Function2 {
+    public final int label;
+    public final SurpriseBagOrderViewModel result;
+
+    public OrderIdMissingHandler(SurpriseBagOrderViewModel surpriseBagOrderViewModel, Bi.c_2 continuation, int index) {
+        super(2, continuation);
+        this.label = index;
+        this.result = surpriseBagOrderViewModel;
+    }
+
+    @Override
+    public final Bi.c_2 create(Object obj, Bi.c_2 continuation) {
+        switch (this.label) {
+            case 0:
+                return new OrderIdMissingHandler(this.result, continuation, 0);
+            default:
+                return new OrderIdMissingHandler(this.result, continuation, 1);
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.label) {
+            case 0:
+                return ((OrderIdMissingHandler) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((OrderIdMissingHandler) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.label) {
+            case 0:
+                break;
+            default:
+                Ci.a_2 coroutineSuspended = Ci.a_2.COROUTINE_SUSPENDED;
+                Cj.g_2.b0(obj);
+                this.result.reportError(new Exception("OrderId is null"));
+                return Unit.INSTANCE;
+        }
+        Ci.a_2 coroutineSuspended2 = Ci.a_2.COROUTINE_SUSPENDED;
+        Cj.g_2.b0(obj);
+        this.result.reportError(new NullPointerException("OrderId is null"));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.orderview.surprisebag;
+
+/**
+ * Marker interface with no members, so implementers take on no methods.
+ */
+public interface OrderViewObserver {
+}

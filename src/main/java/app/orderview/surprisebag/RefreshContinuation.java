@@ -1,0 +1,25 @@
+package app.orderview.surprisebag;
+
+import app.settings2.AppModule;
+
+// Continuation state for a suspended SurpriseBagOrderViewModel.refresh call.
+public final class RefreshContinuation extends Di.c_2 {
+    public Object result;
+    public int label;
+    public final SurpriseBagOrderViewModel viewModel;
+
+    public RefreshContinuation(SurpriseBagOrderViewModel surpriseBagOrderViewModel, Di.c_2 continuation) {
+        super(continuation);
+        this.viewModel = surpriseBagOrderViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resume, so refresh continues from the saved label instead
+        // of starting over with its null argument.
+        this.label |= Integer.MIN_VALUE;
+        AppModule appModule = SurpriseBagOrderViewModel.appModule;
+        return this.viewModel.refresh(null, this);
+    }
+}

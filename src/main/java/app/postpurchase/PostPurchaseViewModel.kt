@@ -1,0 +1,99 @@
+package app.postpurchase
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.discover.ProfileApi
+import app.discover.UserRepository
+import app.tasks.OrderRepository
+import app.tracking.EventTrackingManager
+import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.item.response.ItemType
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+internal class PostPurchaseViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val eventTrackingManager: EventTrackingManager,
+    val orderRepository: OrderRepository,
+    userRepository: UserRepository,
+    private val specialRewardsRepository: ProfileApi
+) : ViewModel() {
+
+    /**
+     * Falls back to UNKNOWN when the saved state holds no item type.
+     */
+    val itemType: ItemType
+        get() = savedStateHandle["ITEM_TYPE"] ?: ItemType.UNKNOWN
+
+    /**
+     * Null when no order id was saved.
+     */
+    val orderId: String?
+        get() = savedStateHandle.get<OrderId?>("ORDER_ID")?.value
+
+    val userData: UserData? = userRepository.user
+
+    /**
+     * Steps still to be shown, taken from the front one at a time.
+     */
+    private val steps = arrayListOf(
+        MarkerTypeMappings.ADD_EMAIL,
+        MarkerTypeMappings.ADD_REMINDER,
+        MarkerTypeMappings.ADD_PHONE_NUMBER,
+        MarkerTypeMappings.END
+    )
+
+    /**
+     * No replay buffer: a step emitted while nothing collects is dropped, not queued.
+     */
+    private val stepEvents = MutableSharedFlow<MarkerTypeMappings>()
+    private val navigationEvents = MutableSharedFlow<Any>()
+
+    val stepEventsFlow = stepEvents.asSharedFlow()
+    val navigationEventsFlow = navigationEvents.asSharedFlow()
+
+    var isFirstLaunch = false
+
+    var promptShown: Boolean = false
+        private set
+
+    var lastOrderId: String? = null
+
+    companion object {
+
+        fun launchStepCollectors(vm: PostPurchaseViewModel) {
+
+            // Reports the prompt at most once; with no order id the flag stays false, so a later
+            // call tries again.
+            if (!vm.promptShown) {
+                vm.viewModelScope.launch {
+                    vm.orderId?.let {
+                        vm.promptShown = true
+                        vm.orderRepository.notifyPromptShown(it)
+                    }
+                }
+            }
+
+            vm.viewModelScope.launch {
+                val itemType = vm.itemType
+                val steps = vm.steps
+                val stepEvents = vm.stepEvents
+                // Manufacturer items skip every step and end at once, leaving the queue untouched.
+                if (itemType == ItemType.MANUFACTURER) {
+                    stepEvents.emit(MarkerTypeMappings.END)
+                } else if (steps.isNotEmpty()) {
+                    // Each call consumes one step: ADD_EMAIL, ADD_REMINDER, ADD_PHONE_NUMBER, then
+                    // END; from the fifth call on, the list is empty and END is sent each time.
+                    val nextStep = steps.removeAt(0)
+                    nextStep.prepare()
+                    stepEvents.emit(nextStep)
+                } else {
+                    stepEvents.emit(MarkerTypeMappings.END)
+                }
+            }
+        }
+    }
+}

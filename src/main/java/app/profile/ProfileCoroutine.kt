@@ -1,0 +1,49 @@
+package app.profile
+
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Returns the Job so callers can join or cancel the refresh.
+ */
+internal fun ProfileViewModel.waitForProfileJob() =
+    viewModelScope.launch {
+        profileRepository.refreshProfile()
+    }
+
+internal fun ProfileViewModel.loadLoyaltyCard() =
+    viewModelScope.launch {
+        loyaltyCardRepository.fetchLoyaltyCard()
+    }
+
+// Blocks the calling thread until the stored flag has been read.
+internal fun ProfileViewModel.isStoreSeen(): Boolean =
+    runBlocking {
+        // A missing key reads as false, so a store never marked counts as unseen.
+        hasBeenSeenDataStore.data.map { it[RECIPE_STORE_SEEN_KEY] }.first() ?: false
+    }
+
+/**
+ * The write runs in viewModelScope and is cancelled if the ViewModel is cleared first.
+ */
+internal fun ProfileViewModel.markStoreSeen() =
+    viewModelScope.launch {
+        hasBeenSeenDataStore.edit { it[RECIPE_STORE_SEEN_KEY] = true }
+    }
+
+/**
+ * This is the same blocking read for the banner flag. Only a stored true counts as seen.
+ */
+internal fun ProfileViewModel.isBannerSeen(): Boolean =
+    runBlocking {
+        hasBeenSeenDataStore.data.map { it[RECIPE_BANNER_SEEN_KEY] }.first() == true
+    }
+
+internal fun ProfileViewModel.markBannerSeen() =
+    viewModelScope.launch {
+        hasBeenSeenDataStore.edit { it[RECIPE_BANNER_SEEN_KEY] = true }
+    }

@@ -1,0 +1,179 @@
+package app.profile
+
+import analytics.EventTrackingManager
+import analytics.TrackingEvent
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+import analytics.screens.TrackingScreen
+import analytics.util.trackingPropertiesOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.discover.UserRepository
+import app.experiment.AppConfig
+import app.experiment.BaselineTreatmentVariant
+import app.experiment.Experiment
+import app.experiment.ExperimentManager
+import app.recipe.RecipeRepository
+import app.tasks.OrderRepository
+import com.app.tgtg.model.remote.profile.response.ProfileFeature
+import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
+import com.google.android.gms.internal.measurement.f2_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import loyalty.LoyaltyCardRepository
+import profile.repository.ProfileRepository
+import profile.tooltip.AvatarDesign
+
+/**
+ * Holds the profile screen state. Every flow starts as null or false until its loader emits.
+ */
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
+    private val userRepository: UserRepository,
+    internal val profileRepository: ProfileRepository,
+    private val orderRepository: OrderRepository,
+    val recipeGeneratorRepository: RecipeRepository,
+    internal val loyaltyCardRepository: LoyaltyCardRepository,
+    val eventTrackingManager: EventTrackingManager,
+    applicationConfig: AppConfig,
+    private val experimentManager: ExperimentManager,
+    internal val hasBeenSeenDataStore: DataStore<Preferences>,
+) : ViewModel() {
+    private val mutableAvatarDesignSelection = MutableStateFlow<AvatarDesign?>(null)
+    val avatarDesignSelection: StateFlow<AvatarDesign?> = mutableAvatarDesignSelection
+
+    private val mutableAvatarDesign = MutableStateFlow<AvatarDesign?>(null)
+    val avatarDesign: StateFlow<AvatarDesign?> = mutableAvatarDesign
+
+    // Username state
+    private val mutableUserName = MutableStateFlow<String?>(null)
+    val userName: StateFlow<String?> = mutableUserName
+
+    // Loyalty card state
+    private val mutableLoyaltyState = MutableStateFlow<ProfileFeature?>(null)
+    val loyaltyState: StateFlow<ProfileFeature?> = mutableLoyaltyState
+
+    // Error state
+    private val mutableProfileError = MutableStateFlow<String?>(null)
+    val profileError: StateFlow<String?> = mutableProfileError
+
+    // Items saved
+    private val mutableSavedState = MutableStateFlow<SavedList?>(null)
+    val savedState: StateFlow<SavedList?> = mutableSavedState
+
+    private val mutableNotificationsEnabled = MutableStateFlow(false)
+    val notificationsEnabled = mutableNotificationsEnabled.asStateFlow()
+
+    private val mutableOnboardingShown = MutableStateFlow(false)
+    val onboardingShown = mutableOnboardingShown.asStateFlow()
+
+    // Banner
+    private val mutableBannerVisible = MutableStateFlow(false)
+    val bannerVisible = mutableBannerVisible.asStateFlow()
+
+    var hasLoaded = false
+    var featureState: ProfileFeatureState? = null
+
+    fun refreshAvatar() {
+        viewModelScope.launch {
+            // An empty design string emits null instead of being parsed, so the avatar shows no
+            // design.
+            val designJson = userRepository.getProfileAvatarDesign()
+            mutableAvatarDesign.emit(
+                if (designJson.isNotEmpty()) AvatarDesign.fromJson(designJson) else null,
+            )
+        }
+    }
+
+    fun getUserName() {
+        viewModelScope.launch {
+            mutableUserName.emit(userRepository.getUser().name)
+        }
+    }
+
+    fun getCurrentOrders() {
+        viewModelScope.launch {
+            orderRepository.fetchCurrentOrders()
+        }
+    }
+
+    fun loadRecipeGeneratorBanner() {
+        // The banner loads only when a variant is assigned and it matches the treatment variant.
+        // Otherwise bannerVisible is left unchanged.
+        val recipeGeneratorVariant = experimentManager.getVariantName(Experiment.APPTRK_CM_RECIPE_GENERATOR)
+        if (recipeGeneratorVariant != null &&
+            f2_2.v(recipeGeneratorVariant, BaselineTreatmentVariant.TREATMENT.variant)
+        ) {
+            viewModelScope.launch {
+                recipeGeneratorRepository.getCategories()
+                    .onSuccess { categories ->
+                        val showMenu = categories.mainCategories.isNotEmpty()
+                        // The banner is shown only when there is at least one main category.
+                        mutableBannerVisible.value = showMenu
+                        // isStoreSeen blocks the thread this coroutine runs on until DataStore
+                        // returns.
+                        val isNew = !isStoreSeen()
+                        // TRACKING
+                        val recipeScreen =
+                            when {
+                                // Order matters. A user who has not seen the store is tracked as
+                                // NEW_USER even when categories exist. For example, store unseen
+                                // with 3 main categories gives NEW_USER.
+                                isNew -> TrackingScreen.NEW_USER
+                                showMenu -> TrackingScreen.RETURNING_USER_HAS_SAVED
+                                else -> TrackingScreen.RETURNING_USER
+                            }
+                        // One banner event is sent per successful load, which is once per online
+                        // resume in the treatment variant.
+                        eventTrackingManager.trackEvent(
+                            TrackingEvent.SCREEN_FRIDGE_BANNER,
+                            trackingPropertiesOf(
+                                TrackingKey.SCREEN_NAME to AnalyticsValue(TrackingScreen.SCREEN_MENU.value),
+                                TrackingKey.BANNER_TYPE to AnalyticsValue(recipeScreen.value),
+                            ),
+                        )
+                    }.onFailure {
+                        // A failed load hides the banner and sends no tracking event.
+                        mutableBannerVisible.value = false
+                    }
+            }
+        }
+    }
+
+    fun trackEvent(event: TrackingEvent) {
+        eventTrackingManager.trackEvent(event)
+    }
+
+    /**
+     * eventValue may be null and is passed on unchanged.
+     */
+    fun trackEventWithKey(
+        event: TrackingEvent,
+        eventKey: TrackingKey,
+        eventValue: Any?,
+    ) = eventTrackingManager.trackEvent(event, eventKey, eventValue)
+
+    companion object {
+        /**
+         * Tracking properties for the loyalty card of a given [ProfileFeature], if it has one.
+         */
+        fun buildLoyaltyCardProperties(profileFeature: ProfileFeature): Map<TrackingKey, AnalyticsValue>? =
+            profileFeature.loyaltyCardDetails?.let {
+                // This returns null when there are no loyalty card details. The state is sent as
+                // the enum's name and stamps as orderCount.
+                mapOf(
+                    TrackingKey.LOYALTY_CARD_STATE to AnalyticsValue(profileFeature.featureState.name),
+                    TrackingKey.LOYALTY_CARD_STAMPS to
+                        AnalyticsValue(
+                            it.orderCount,
+                        ),
+                )
+            }
+    }
+}

@@ -1,0 +1,31 @@
+package app.profile.reward
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.runtime.Composable
+import com.app.tgtg.model.remote.profile.response.ProfileFeature
+
+@Composable
+fun showFeatureItem(
+    featureDetails: ProfileFeature,
+    onRewardClick: (ProfileFeature) -> Unit,
+    onTypeDetermined: (ProfileFeature) -> Unit,
+    onTrackSpecialRewardEvent: () -> Unit
+) {
+    // Visible is always true, so this exit animation never plays. It could only run if visibility
+    // were driven by changing state.
+    AnimatedVisibility(
+        visible = true,
+        exit = fadeOut() + shrinkVertically() + slideOutVertically()
+    ) {
+        ProfileCard(
+            featureDetails = featureDetails,
+            onRewardClick = onRewardClick,
+            onTypeDetermined = onTypeDetermined
+        )
+    }
+    // Reported on every composition of the item
+    onTrackSpecialRewardEvent()
+}

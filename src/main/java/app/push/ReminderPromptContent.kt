@@ -1,0 +1,89 @@
+package app.push
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.compose.snapshot.ComposeSession
+import app.compose.snapshot.ComposeSessionDefaults
+import app.functional.TriFunction
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.ui.shape.RoundedShapes
+import app.ui.wrappers.AnimationSpecs
+import app.ui.wrappers.ButtonStyles
+import app.ui.wrappers.TextComposable
+import app.ui.shared.getStringRes
+import com.app.tgtg.feature.postpurchase.notification.AddReminderFragment
+import compose.layout.modifiers.AlignmentCompanion
+import compose.layout.modifiers.ContentBinding
+
+/**
+ * Action 0 draws a centered text link and any other value draws a full-width button. Both end up
+ * dismissing the prompt and advancing, since actions 1 and 0 behave the same.
+ */
+class ReminderPromptContent(
+    private val fragment: AddReminderFragment,
+    private val actionType: Int
+) : TriFunction<AnimatedVisibilityScope, ComposeSession, Int, Unit> {
+    override fun invoke(scope: AnimatedVisibilityScope, composer2: ComposeSession, changed: Int) {
+        when (actionType) {
+            0 -> {
+                val modifier = androidx.compose.foundation.layout.b_2.a.a(
+                    androidx.compose.foundation.layout.a_2.q(ContentBinding.instance, 0f, 0f, 0f, 24f, 7),
+                    AlignmentCompanion.centerHorizontally
+                )
+                // Reuse the click handler as long as the fragment is unchanged
+                val fragmentChanged = composer2.changed(fragment)
+                // The remembered value has to be read before it is updated, in the same order on
+                // every composition, because the composer matches remembered slots by position.
+                var onClick = composer2.rememberedValue()
+                // A new handler is built only when nothing is remembered yet or a different
+                // fragment arrives. Otherwise the same instance is reused across recompositions.
+                if (fragmentChanged || onClick === ComposeSessionDefaults.empty) {
+                    onClick = ReminderPromptAction(fragment, 1)
+                    composer2.updateRememberedValue(onClick)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val clickableModifier = androidx.compose.foundation.d_2.b(
+                    modifier, false, null, null,
+                    onClick as () -> Unit, 15
+                )
+                TextComposable.text(
+                    getStringRes(2132019371, composer2),
+                    clickableModifier,
+                    AppColors.linkText,
+                    0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    AppTypography.bodyLink,
+                    composer2, 384, 12582912, 131064
+                )
+            }
+            else -> {
+                val columnModifier = androidx.compose.foundation.layout.b_2.a.a(
+                    androidx.compose.foundation.layout.a_2.n(ContentBinding.instance, 16f, 24f),
+                    AlignmentCompanion.centerHorizontally
+                )
+                val widthModifier = androidx.compose.foundation.layout.d_2.d(columnModifier, 1.0f)
+                val shape = RoundedShapes.of(20)
+                val colors = ButtonStyles.colors(AppColors.buttonContainer, 0L, 0L, 0L, composer2, 14)
+                // Reuse the click handler as long as the fragment is unchanged
+                val fragmentChanged = composer2.changed(fragment)
+                var onClick = composer2.rememberedValue()
+                // Same rule as the link: a new handler is stored only when the fragment changed or
+                // the slot is still empty.
+                if (fragmentChanged || onClick === ComposeSessionDefaults.empty) {
+                    onClick = ReminderPromptAction(fragment, 0)
+                    composer2.updateRememberedValue(onClick)
+                }
+                @Suppress("UNCHECKED_CAST")
+                AnimationSpecs.button(
+                    onClick as () -> Unit,
+                    widthModifier,
+                    false,
+                    shape,
+                    colors,
+                    null, null, null, null,
+                    CallbackManager.buttonContent,
+                    composer2, 805306368, 484
+                )
+            }
+        }
+    }
+}

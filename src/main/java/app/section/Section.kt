@@ -1,0 +1,8 @@
+package app.section
+
+import app.color.ColorSet
+
+/**
+ * Pairs a string key with its ColorSet; data class equality compares both fields.
+ */
+data class Section(val key: String, val content: ColorSet)

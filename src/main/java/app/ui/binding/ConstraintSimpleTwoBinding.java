@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The flag starts at 0 since the constructor never sets it.
+ */
+public final class ConstraintSimpleTwoBinding extends ConstraintBaseBinding {
+  public long mDirtyFlags;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    final SparseIntArray viewIdValues = new SparseIntArray();
+    sViewsWithIds = viewIdValues;
+    // Single entry, mapped to 1.
+    viewIdValues.put(2131363280, 1);
+  }
+
+  public ConstraintSimpleTwoBinding(@Nullable final V2.c_2 bindingComponent,
+      @NonNull final View root, @NonNull final ConstraintLayout constraintLayout) {
+    super(bindingComponent, root, constraintLayout);
+  }
+
+  @Override
+  public final void P() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean S() {
+    synchronized(this) {
+      if(mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Replaces any bits with 1, then calls Z() outside the lock.
+   */
+  @Override
+  public final void U() {
+    synchronized(this) {
+      mDirtyFlags = 1L;
+    }
+    Z();
+  }
+
+  /**
+   * No variable id is accepted.
+   */
+  @Override
+  public final boolean X(final int variableId, @Nullable final Object variable) {
+      return false;
+  }
+}

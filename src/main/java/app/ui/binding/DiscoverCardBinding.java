@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.ComposeView;
+
+import com.app.tgtg.R;
+
+/**
+ * Binding with no variables: X returns false for every id, and P only clears mDirtyFlags.
+ */
+public final class DiscoverCardBinding extends DiscoverCardBaseBinding {
+    /**
+     * Resource id to slot number, 1–7 with no gaps or repeats, so a new view takes 8.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    public long mDirtyFlags;
+
+    @Override
+    public final boolean X(int i, Object obj) {
+        return false;
+    }
+
+    static {
+        VIEW_IDS.put(R.id.view_feed_not_tgtg_card_container, 1);
+        VIEW_IDS.put(R.id.image_view_not_tgtg_card_background, 2);
+        VIEW_IDS.put(R.id.text_view_not_tgtg_title, 3);
+        VIEW_IDS.put(R.id.text_view_not_tgtg_subtitle, 4);
+        VIEW_IDS.put(R.id.image_view_not_tgtg_logo, 5);
+        VIEW_IDS.put(R.id.view_feed_not_tgtg_discount_card, 6);
+        VIEW_IDS.put(R.id.text_view_not_tgtg_discount_card, 7);
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final void U() {
+        synchronized (this) {
+            // Setting 1 before calling Z lets S report pending work until P clears it.
+            this.mDirtyFlags = 1L;
+        }
+        Z();
+    }
+
+    @Override
+    public final boolean S() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    public DiscoverCardBinding(V2.c_2 dataBindingComponent, View view, CardView cardView, ImageView imageView, TextView textView, ComposeView composeView, ImageView imageView2, TextView textView2) {
+        super(dataBindingComponent, view, cardView, imageView, textView, composeView, imageView2, textView2);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * An image paired with a text. Like the other bases, it passes zero as the first super argument.
+ */
+public abstract class ImageTextBindingBase extends V2.i_2 {
+  public final ImageView imageView;
+
+  public final TextView textView;
+
+  public static final int DEFAULT_FLAG = 0;
+
+  public ImageTextBindingBase(V2.c_2 bindingComponent, View root, ImageView imageView, TextView textView) {
+    super(0, root, bindingComponent);
+    this.imageView = imageView;
+    this.textView = textView;
+  }
+}

@@ -1,0 +1,168 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.item.ui2.ComposeHelpers;
+
+/**
+ * Binds six strings to six TextViews. A null string hides its view.
+ */
+public final class ItemTextBinding2 extends ItemTextBindingBase {
+    /**
+     * Starts with every bit set. The constructor's U call replaces this with 64.
+     */
+    public long mDirtyFlags = -1;
+
+    @Override
+    public final boolean X(int i, Object obj) {
+        return false;
+    }
+
+    public ItemTextBinding2(View view) {
+        // Seven slots: the root at 0 and six TextViews at 1–6, all read by the constructor below.
+        this(view, V2.i_2.W(view, 7, null, null));
+    }
+
+    private ItemTextBinding2(View view, Object[] objArr) {
+        // Slot order decides the wiring: slot 4 is firstText, 3 secondText, 5 thirdText, 6
+        // fourthText, 2 fifthText and 1 sixthText.
+        super(null, view, (TextView) objArr[4], (TextView) objArr[3], (TextView) objArr[5], (TextView) objArr[6], (TextView) objArr[2], (TextView) objArr[1]);
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
+        this.sixthText.setTag(null);
+        a0(view);
+        U();
+    }
+
+    @Override
+    public final void P() {
+        long flags;
+        // Reading and clearing under one lock means a setter that runs during this pass leaves its
+        // bit for the next pass instead of losing it.
+        synchronized (this) {
+            flags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        String title = this.titleText;
+        String subtitle = this.subtitleText;
+        String label = this.labelText;
+        String description = this.descriptionText;
+        String secondary = this.secondaryText;
+        String value = this.valueText;
+        // Bit 64 marks every text as changed; each lower bit marks one text.
+        long titleChanged = flags & 65;
+        boolean hideTitle = titleChanged != 0 && title == null;
+        long subtitleChanged = flags & 66;
+        boolean hideSubtitle = subtitleChanged != 0 && subtitle == null;
+        long labelChanged = flags & 68;
+        boolean hideLabel = labelChanged != 0 && label == null;
+        long descriptionChanged = flags & 72;
+        boolean hideDescription = descriptionChanged != 0 && description == null;
+        long secondaryChanged = flags & 80;
+        boolean hideSecondary = secondaryChanged != 0 && secondary == null;
+        long valueChanged = flags & 96;
+        boolean hideValue = valueChanged != 0 && value == null;
+        // Example: flags 4 gives labelChanged 4 and every other mask 0, so only firstText is
+        // rewritten. Flags 64 rewrites all six.
+        if (labelChanged != 0) {
+            a.a_2.Q(this.firstText, label);
+            ComposeHelpers.setViewHidden(this.firstText, hideLabel);
+        }
+        if (descriptionChanged != 0) {
+            a.a_2.Q(this.secondText, description);
+            ComposeHelpers.setViewHidden(this.secondText, hideDescription);
+        }
+        if (titleChanged != 0) {
+            a.a_2.Q(this.thirdText, title);
+            ComposeHelpers.setViewHidden(this.thirdText, hideTitle);
+        }
+        if (subtitleChanged != 0) {
+            a.a_2.Q(this.fourthText, subtitle);
+            ComposeHelpers.setViewHidden(this.fourthText, hideSubtitle);
+        }
+        if (valueChanged != 0) {
+            a.a_2.Q(this.fifthText, value);
+            ComposeHelpers.setViewHidden(this.fifthText, hideValue);
+        }
+        if (secondaryChanged != 0) {
+            a.a_2.Q(this.sixthText, secondary);
+            ComposeHelpers.setViewHidden(this.sixthText, hideSecondary);
+        }
+    }
+
+    @Override
+    public final void U() {
+        synchronized (this) {
+            // 64 is the all-texts bit, so the next P rewrites every view whether or not its setter
+            // was called.
+            this.mDirtyFlags = 64L;
+        }
+        Z();
+    }
+
+    @Override
+    public final boolean S() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void setLabel(String str) {
+        this.labelText = str;
+        synchronized (this) {
+            // Bit 4 only matches mask 68 in P, so just firstText is refreshed from labelText.
+            this.mDirtyFlags |= 4;
+        }
+        D(1);
+        Z();
+    }
+
+    @Override
+    public final void setDescription(String str) {
+        this.titleText = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        D(2);
+        Z();
+    }
+
+    @Override
+    public final void setSubtitle(String str) {
+        this.descriptionText = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        D(3);
+        Z();
+    }
+
+    @Override
+    public final void setTitle(String str) {
+        this.subtitleText = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        D(4);
+        Z();
+    }
+
+    @Override
+    public final void setValue(String str) {
+        this.valueText = str;
+        synchronized (this) {
+            // Bit 32 only matches mask 96 in P, so just fifthText is refreshed from valueText.
+            this.mDirtyFlags |= 32;
+        }
+        D(5);
+        Z();
+    }
+}

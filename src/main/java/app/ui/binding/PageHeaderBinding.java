@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Header layout holding a title and three views; the views are fixed at construction.
+ */
+public abstract class PageHeaderBinding extends V2.i_2 {
+    public static final int FIELD_COUNT;
+    public String title;
+    public final RelativeLayout relativeLayout;
+    public final TextView textView;
+    public final TextView messageView;
+
+    static {
+        FIELD_COUNT = 0;
+    }
+
+    public PageHeaderBinding(V2.c_2 dataBindingComponent, View view, RelativeLayout relativeLayout, TextView textView, TextView messageView) {
+        super(0, view, dataBindingComponent);
+        this.relativeLayout = relativeLayout;
+        this.textView = textView;
+        this.messageView = messageView;
+    }
+
+    /**
+     * Implementations store the title and mark it pending.
+     */
+    public abstract void setTitle(String title);
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a RecyclerView, its ConstraintLayout container and two text views.
+ */
+public abstract class RecyclerBindingBase extends V2.i_2 {
+  public final RecyclerView listView;
+
+  public final ConstraintLayout rootLayout;
+
+  public final TextView subtitleText;
+
+  public final TextView titleText;
+
+  public static final int DEFAULT_FLAG = 0;
+
+  /**
+   * titleText and subtitleText are both TextView, so their position here, not their name, decides
+   * which field each fills.
+   */
+  public RecyclerBindingBase(V2.c_2 bindingComponent, View root, ConstraintLayout rootLayout, RecyclerView listView, TextView titleText, TextView subtitleText) {
+    super(0, root, bindingComponent);
+    this.rootLayout = rootLayout;
+    this.listView = listView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+}

@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+public final class TextOnlyBindingImpl extends TextOnlyBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Single entry with value 1; the same key also appears in PageHeaderBindingImpl's table
+        // with value 3.
+        sparseIntArray.put(2131363640, 1);
+    }
+
+    // Nothing is bound; only clears the pending flags.
+    @Override
+    public final void P() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean S() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void U() {
+        synchronized (this) {
+            // A nonzero flag makes S true until the next P clears it.
+            this.mDirtyFlags = 1L;
+        }
+        Z();
+    }
+
+    @Override
+    public final boolean X(int fieldId, Object value) {
+        return false;
+    }
+
+    public TextOnlyBindingImpl(V2.c_2 dataBindingComponent, View view, TextView textView) {
+        super(dataBindingComponent, view, textView);
+    }
+}

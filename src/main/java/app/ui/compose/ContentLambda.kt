@@ -1,0 +1,287 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.ui.compose
+
+import androidx.compose.foundation.layout.FillElement
+import app.account.ui.AccountLinker
+import app.applog.AppLog
+import app.compose.helpers.ComposeHelpersKt
+import app.content.ContentScreens
+import app.favorites.ui2.ScreenRenderer
+import app.order.ui2.OrderComponents
+import app.state.AppTypography
+import app.widgets.LazyIconComposable
+import app.widgets.LazyTextComposable
+import app.widgets.SizedComposable
+import app.widgets.StickerComposable
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Two-argument callback whose kind selects the branch. Most branches take a Q0.r_2 and an Int and
+ * return Unit; kinds 4, 5, 11 and 25 onward return a computed value.
+ */
+class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+
+    // the first argument is not used
+    constructor(ignored: Int, kind: Int) : this(kind)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = when(kind) {
+        0 -> {
+            val composer = p1 as Q0.r_2
+            // The cast only checks the type; the value is never used.
+            p2 as Int
+            LazyTextComposable(Q0.b_2.E(1), composer)
+            Unit
+        }
+        1 -> {
+            val composer = p1 as Q0.r_2
+            p2 as Int
+            LazyIconComposable(Q0.b_2.E(1), composer)
+            Unit
+        }
+        2 -> {
+            val composer = p1 as Q0.r_2
+            p2 as Int
+            StickerComposable(Q0.b_2.E(1), composer)
+            Unit
+        }
+        3 -> {
+            val composer = p1 as Q0.r_2
+            p2 as Int
+            SizedComposable(Q0.b_2.E(1), composer)
+            Unit
+        }
+        4 -> {
+            p1 as String
+            val element = p2 as CoroutineContext.Element
+            // Joins context elements into text. The first element gets no separator: "" with A
+            // gives "A", then "A" with B gives "A, B".
+            if (p1.isEmpty()) element.toString() else "$p1, $element"
+        }
+        5 -> {
+            // adds the element to the context, keeping the interceptor outermost
+            p1 as CoroutineContext
+            val element = p2 as CoroutineContext.Element
+            // Dropping the element's key first makes the new element replace any existing one with
+            // the same key.
+            val removed = p1.minusKey(element.key)
+            // If nothing else was in the context, the element alone is the result.
+            if (removed === EmptyCoroutineContext) element else {
+                val interceptor = removed[ContinuationInterceptor]
+                if (interceptor == null) {
+                    CombinedContext(removed, element)
+                } else {
+                    // The interceptor is re-added last, as the outer element, so a lookup of the
+                    // combined context meets it first. Example: (A, I) plus B gives ((A, B), I).
+                    val left = removed.minusKey(ContinuationInterceptor)
+                    // With only the interceptor left, one level of nesting is enough.
+                    if (left === EmptyCoroutineContext) {
+                        CombinedContext(element, interceptor)
+                    } else {
+                        CombinedContext(CombinedContext(left, element), interceptor)
+                    }
+                }
+            }
+        }
+        6 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            // Passes the low bit of changed and whether its low two bits differ from 2: changed 2
+            // gives (0, false), changed 3 gives (1, true).
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                val fill: FillElement = androidx.compose.foundation.layout.d_2.c
+                M0.U0_2.a(a.a_2.M(R.drawable.ic_contamination, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        7 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                val fill: FillElement = androidx.compose.foundation.layout.d_2.c
+                M0.U0_2.a(a.a_2.M(R.drawable.ic_fishtank1, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        8 -> {
+            val composer = p1 as Q0.r_2
+            p2 as Int
+            AppLog.Content(Q0.b_2.E(1), composer)
+            Unit
+        }
+        9 -> {
+            val composer = p1 as Q0.r_2
+            p2 as Int
+            ComposeHelpersKt.Content(Q0.b_2.E(1), composer)
+            Unit
+        }
+        10 -> {
+            val composer = p1 as Q0.r_2
+            p2 as Int
+            ContentScreens.Content(Q0.b_2.E(1), composer)
+            Unit
+        }
+        11 -> {
+            // The first argument is only type-checked and may be null; the result is what d.get()
+            // returns.
+            p1 as a1.b_2?
+            (p2 as J0.s0_2).d.get()
+        }
+        12 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            // Kinds 12, 13 and 15 draw nothing when the check passes; only the other path calls Q.
+            if (!composer.N(changed and 1, (changed and 3) != 2)) {
+                composer.Q()
+            }
+            Unit
+        }
+        13 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (!composer.N(changed and 1, (changed and 3) != 2)) {
+                composer.Q()
+            }
+            Unit
+        }
+        14 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.m(d1.q_2.b, 20)
+                M0.U0_2.a(a.a_2.M(2131231861, 6, composer), null, modifier, 0L, composer, 432, 8)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        15 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (!composer.N(changed and 1, (changed and 3) != 2)) {
+                composer.Q()
+            }
+            Unit
+        }
+        16 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                ScreenRenderer.Render(0, composer)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        17 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                M0.n4_2.b(
+                    OrderComponents.localizedString(R.string.sanpeckers, composer), null, 0L, 0L, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, AppTypography.textStyle, composer, 0, 12582912, 131070
+                )
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        18 -> {
+            val composer = p1 as Q0.r_2
+            p2 as Int
+            ScreenRenderer.Render(Q0.b_2.E(1), composer)
+            Unit
+        }
+        19 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                I.p_2.e(a.a_2.M(R.drawable.blob1, 6, composer), "blob1", null, null, null, 0.0f, null, composer, 48, 124)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        20 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                I.p_2.e(a.a_2.M(R.drawable.blob2, 6, composer), "blob2", null, null, null, 0.0f, null, composer, 48, 124)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        21 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                I.p_2.e(a.a_2.M(R.drawable.blob3, 6, composer), "blob3", null, null, null, 0.0f, null, composer, 48, 124)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        22 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                I.p_2.e(a.a_2.M(R.drawable.blob4, 6, composer), "blob4", null, null, null, 0.0f, null, composer, 48, 124)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        23 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                I.p_2.e(a.a_2.M(R.drawable.blob5, 6, composer), "blob5", null, null, null, 0.0f, null, composer, 48, 124)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        24 -> {
+            val composer = p1 as Q0.r_2
+            val changed = p2 as Int
+            if (composer.N(changed and 1, (changed and 3) != 2)) {
+                AccountLinker.Content(null, composer, 0)
+            } else {
+                composer.Q()
+            }
+            Unit
+        }
+        25 -> {
+            // Kinds 25 to 28 forward the Int to a method of B1.W_2 and return that method's
+            // result.
+            val which = p2 as Int
+            (p1 as B1.W_2).r(which)
+        }
+        26 -> {
+            val which = p2 as Int
+            (p1 as B1.W_2).b(which)
+        }
+        27 -> {
+            val which = p2 as Int
+            (p1 as B1.W_2).n(which)
+        }
+        28 -> {
+            val which = p2 as Int
+            (p1 as B1.W_2).O(which)
+        }
+        else -> {
+            // Any kind above 28 or below 0 reaches this branch.
+            p1 as a1.b_2?
+            (p2 as M0.V2_2).c()
+        }
+    }
+
+}

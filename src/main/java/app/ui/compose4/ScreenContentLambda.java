@@ -1,0 +1,68 @@
+package app.ui.compose4;
+
+import app.helpers.AppHelpers;
+import app.login.compose.AuthComposables;
+import app.ui.content.SettingsViewModel;
+import ui.error.ButtonRenderer;
+
+import app.compose.snapshot.Composer;
+
+import animation.ComposableScope;
+
+import theme.AppColors;
+
+import functions.ComposableLambda;
+
+import graphics.ColorConverter;
+
+import navigation.BackStackEntry;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * ordinal picks the screen: 0 is the email screen, 1 is settings, and any other value is
+ * ButtonRenderer. Each screen fills the size over the screen background.
+ */
+public final class ScreenContentLambda implements ComposableLambda {
+  public final Function1  content;
+  public final int ordinal;
+  public ScreenContentLambda(int ordinal,
+      Function1 function1) {
+    this.ordinal = ordinal;
+    this.content = function1;
+  }
+  @Override
+  public final Object invoke(Object receiver, Object entry,
+      Object composer,
+      Object $changed) {
+    ComposableScope navGraphBuilder = (ComposableScope) receiver;
+    BackStackEntry it = (BackStackEntry) entry;
+    Composer composer0 = (Composer) composer;
+    Integer changed = (Integer) $changed;
+    // Every branch checks its arguments first and then always returns Unit.
+    switch (this.ordinal) {
+      case 0:
+        AppHelpers.checkComposableArgs(changed, navGraphBuilder,
+            "$this$composable", it, "it");
+        AuthComposables.AuthEmailScreen(androidx.compose.foundation.BackgroundKt.b(
+            androidx.compose.foundation.layout.SizeKt.c, AppColors.screenBackground, ColorConverter.RECTANGLE),
+            null, this.content, composer0, 6);
+        return Unit.INSTANCE;
+      case 1:
+        AppHelpers.checkComposableArgs(changed, navGraphBuilder,
+            "$this$composable", it, "it");
+        SettingsViewModel.Screen(androidx.compose.foundation.BackgroundKt.b(
+            androidx.compose.foundation.layout.SizeKt.c, AppColors.screenBackground, ColorConverter.RECTANGLE),
+            null, this.content, composer0, 6);
+        return Unit.INSTANCE;
+      default:
+        AppHelpers.checkComposableArgs(changed, navGraphBuilder,
+            "$this$composable", it, "it");
+        ButtonRenderer.Screen(androidx.compose.foundation.BackgroundKt.b(
+            androidx.compose.foundation.layout.SizeKt.c, AppColors.screenBackground, ColorConverter.RECTANGLE),
+            null, this.content, composer0, 6);
+        return Unit.INSTANCE;
+    }
+  }
+}

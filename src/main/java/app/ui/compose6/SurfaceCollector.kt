@@ -1,0 +1,148 @@
+package app.ui.compose6
+
+import android.view.Surface
+
+/**
+ * Mode 0 hands a Surface to SurfaceState's callback. Mode 1 loops over w5 steps. Fields change
+ * meaning per mode.
+ */
+class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
+    var label: Int = 0
+    val mode: Int
+    val source: Any?
+    val target: Any?
+    val width: Int
+    val height: Int
+    var result: Any? = null
+
+    constructor(state: SurfaceState, surface: Surface, width: Int, height: Int, completion: Bi.c_2?) : super(2, completion) {
+        mode = 0
+        source = state
+        target = surface
+        this.width = width
+        this.height = height
+    }
+
+    constructor(option: w5.m_2, job: Wi.f0_2, width: Int, height: Int, handler: w5.h_2, completion: Bi.c_2?) : super(2, completion) {
+        mode = 1
+        // In mode 1, result holds the option, not a coroutine value, and the loop reads it on
+        // every pass.
+        result = option
+        source = job
+        this.width = width
+        this.height = height
+        target = handler
+    }
+
+    override fun create(value: Any?, completion: Bi.c_2): Bi.c_2 {
+        when (mode) {
+            0 -> {
+                val collector = SurfaceCollector(source as SurfaceState, target as Surface, width, height, completion)
+                // The argument passed to create becomes the scope that invokeSuspend reads from
+                // result.
+                collector.result = value
+                return collector
+            }
+            else -> {
+                // Mode 1 ignores the value passed to create.
+                return SurfaceCollector(result as w5.m_2, source as Wi.f0_2, width, height, target as w5.h_2, completion)
+            }
+        }
+    }
+
+    /**
+     * Builds a fresh instance on every call, so label always starts at 0.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as Wi.x_2, p2 as Bi.c_2) as SurfaceCollector).invokeSuspend(Unit)
+
+    override fun invokeSuspend(o: Any?): Any? {
+        when (mode) {
+            0 -> {
+                // Waits for the previous job, then hands the surface to the callback.
+                val state = source as SurfaceState
+                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val scope: Wi.x_2
+                // Label 0 is a fresh start, 1 resumes after waiting for the job, and 2 resumes
+                // after the callback.
+                if (label != 0) {
+                    if (label != 1) {
+                        if (label != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        Cj.g_2.b0(o)
+                        return Unit
+                    }
+                    scope = result as Wi.x_2
+                    Cj.g_2.b0(o)
+                } else {
+                    Cj.g_2.b0(o)
+                    scope = result as Wi.x_2
+                    val job = state.job
+                    if (job != null) {
+                        // The scope is saved in a field before suspending, because locals do not
+                        // survive a resume.
+                        result = scope
+                        label = 1
+                        if (Wi.B_2.j(job, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                }
+
+                val receiver = SurfaceCallbackScope(state, scope)
+                val callback = state.surfaceCallback
+                // With no callback set, this finishes without touching the surface.
+                if (callback != null) {
+                    val surface = target as Surface
+                    result = null
+                    label = 2
+                    if (callback.invoke(receiver, surface, width, height, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    Cj.g_2.b0(o)
+                    // A false result on resume ends the loop.
+                    if (!(o as Boolean)) {
+                        return Unit
+                    }
+                } else {
+                    Cj.g_2.b0(o)
+                }
+
+                // Repeats while each step reports that it should go on.
+                var outcome: Any?
+                do {
+                    val option = result as w5.m_2
+                    var limit = width
+                    // Height is used only when the option's ordinal is 1 and g() on the job is
+                    // false; otherwise width is used.
+                    if (option.ordinal == 1 && !(source as Wi.f0_2).g()) {
+                        limit = height
+                    }
+                    val handler = target as w5.h_2
+                    label = 1
+                    // An unbounded limit (Int.MAX_VALUE) takes the h0.d_2.m path with flag 0.
+                    // Bounded limits go through the context with flag 1.
+                    outcome = if (limit == Int.MAX_VALUE) {
+                        h0.d_2.m(w5.e_2(handler, limit, 0), this)
+                    } else {
+                        Q0.b_2.t(context).d0(w5.e_2(handler, limit, 1), this)
+                    }
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                } while (outcome as Boolean)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.content
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.discover.AppRepository
+import app.discover.AuthRepository
+import app.discover.SyncWorker
+import app.tracking.EventTrackingManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class OblaRelViewModel(
+    val authRepository: AuthRepository,
+    val appRepository: AppRepository,
+    val appStartRepository: SyncWorker,
+    val savedStateHandle: SavedStateHandle,
+    val eventTrackingManager: EventTrackingManager
+) : ViewModel() {
+
+    /**
+     * EmailSignupCoroutine writes this mutable flow directly, while readers use stateFlow.
+     */
+    val state: MutableStateFlow<OblaRelCountryState> =
+        MutableStateFlow(OblaRelCountryState(isLoading = true))
+    val stateFlow: StateFlow<OblaRelCountryState> = state.asStateFlow()
+    /**
+     * With no replay or buffer, events emitted while nothing collects are dropped.
+     */
+    val eventFlow: MutableSharedFlow<Any> =
+        MutableSharedFlow()
+    val events: SharedFlow<Any> = eventFlow.asSharedFlow()
+
+    var cachedCountries = emptyList<Any>()
+
+    init {
+        viewModelScope.launch {
+        }
+    }
+}

@@ -1,0 +1,1034 @@
+package app.ui.content2
+
+import app.compose.snapshot.ComposeState
+import app.compose.snapshot.ComposeUtils
+import app.compose.snapshot.Composer
+import app.compose.snapshot.ComposerConstants
+import app.compose.snapshot.MutableState
+import app.profile.feature.ProfileFeatureComposables
+import app.settings.AccountLinker
+import app.ui.actions.ActionWrapper
+import app.ui.buttons.ButtonHelper
+import app.ui.callbacks.TextLambda
+import app.ui.clip.ClipModifiers
+import app.ui.components.CommonComposables
+import app.ui.dialog.IndexedCallback
+import app.ui.drawing.DrawModifiers
+import app.ui.forwarding.ForwardingCallback
+import app.ui.image.ImageComposables
+import app.ui.keys.KeyHashUpdater
+import app.ui.lambda.TriFunction
+import app.ui.layout.Arrangements
+import app.ui.layout.BoxLayout
+import app.ui.layout.ColumnLayout
+import app.ui.layout.RowLayout
+import app.ui.layout.RowScopeImpl
+import app.ui.layout.SpacerLayout
+import app.ui.list.ListComposables
+import app.ui.list.StateAction
+import app.ui.listmodel.ListViewModel
+import app.ui.material.ComposeErrors
+import app.ui.material.TextComposables
+import app.ui.measure.LayoutCallback
+import app.ui.modifier.Alignments
+import app.ui.modifier.BaseModifier
+import app.ui.modifier.ModifierExtensions
+import app.ui.modifier.ModifierMaterializer
+import app.ui.node.NodeOps
+import app.ui.resources.Painters
+import app.ui.rewardactions.RewardClickAction
+import app.ui.rewards.RewardUi
+import app.ui.scale.ContentScales
+import app.ui.settings.SpecialRewardStatus
+import app.ui.shapes.Shapes
+import app.ui.strings.Strings
+import app.ui.text.TextStyle
+import app.ui.textalign.TextAlignment
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import app.ui.theme.ButtonSize
+import app.ui.theme.ButtonStyle
+import app.ui.theme.Dimens
+import app.viewcallbacks.ViewComposables
+import app.util.dates.DateFormats
+
+import com.app.tgtg.model.remote.profile.response.ProfileFeature
+import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
+import com.app.tgtg.model.remote.specialrewards.SpecialReward
+
+import kotlin.reflect.KFunction
+
+/**
+ * Shared composable lambda; [variant] selects which of the five layouts is rendered.
+ */
+class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
+    /**
+     * Each constructor fixes one variant (0 to 4) and stores its arguments in these generic slots
+     * in its own order, so the meaning of first to fifth and flag depends entirely on variant. All
+     * slots are final; a different layout needs a new instance.
+     */
+    @JvmField
+    val variant: Int
+    @JvmField
+    val first: Any?
+    @JvmField
+    val second: Any?
+    @JvmField
+    val third: Any?
+    @JvmField
+    val flag: Boolean
+    @JvmField
+    val fourth: Any?
+    @JvmField
+    val fifth: Any?
+
+    constructor(
+        accountLinker: AccountLinker?,
+        reward: SpecialReward?,
+        sizeState: MutableState<*>?,
+        showStoreAddress: Boolean,
+        onClaim: Function1<*, *>?,
+        buttonVisibleState: MutableState<*>?
+    ) {
+        // Variant 3: the reward card. accountLinker goes to first, reward to second, sizeState to
+        // third, showStoreAddress to flag, onClaim to fourth and buttonVisibleState to fifth.
+        // invoke casts second and fifth to non-null types.
+        variant = 3
+        Dimens.baseSpacing
+        first = accountLinker
+        second = reward
+        third = sizeState
+        flag = showStoreAddress
+        fourth = onClaim
+        fifth = buttonVisibleState
+    }
+
+    override fun invoke(
+        scope: Any?,
+        composerArg: Any?,
+        changedArg: Any?
+    ): Any? {
+        // The fields are copied to locals once. Each branch then casts them back to the types its
+        // constructor stored; a slot holding the wrong type fails at that cast.
+        val variant = this.variant
+        // This is the marker for a remembered slot that has never been written. Every remember
+        // block below compares against it with === so that a stored value that merely equals it is
+        // not mistaken for an empty slot.
+        val empty = ComposerConstants.empty
+        val flag = this.flag
+        val second = this.second
+        val fifth = this.fifth
+        val fourth = this.fourth
+        val first = this.first
+        val third = this.third
+        when (variant) {
+            0 -> {
+                val onProfileClick = first as Function0<*>?
+                val imageUrl = third as String?
+                val onLinkClick = second as Function0<*>?
+                val title = fourth as String?
+                val subtitle = fifth as String?
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                // The first argument is bit 0 of the changed mask. The second is false only when
+                // bit 4 is set and bit 0 is clear. For example, 16 and 48 give false, while 0 and
+                // 17 give true.
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val spacing = 16f
+                    val modifierCompanion = BaseModifier.empty
+                    val headerModifier = androidx.compose.foundation.layout.d_2.d(
+                        androidx.compose.foundation.layout.a_2.m(modifierCompanion, spacing), 1.0f
+                    )
+                    // The click wrapper is rebuilt only when onProfileClick changes or the slot is
+                    // still empty. Otherwise the same wrapper instance comes back from the
+                    // composer. The link row and text column below follow the same pattern.
+                    val headerClickChanged = composer.changed(onProfileClick)
+                    var headerClick = composer.rememberedValue()
+                    if (headerClickChanged || headerClick === empty) {
+                        headerClick = ActionWrapper(16, onProfileClick)
+                        composer.updateRememberedValue(headerClick)
+                    }
+                    val clickableHeader = androidx.compose.foundation.d_2.b(
+                        headerModifier, false, null, null, headerClick as Function0<*>, 15
+                    )
+                    val centerHorizontally = Alignments.centerHorizontally
+                    val columnTop = Arrangements.columnTop
+                    val headerPolicy = ColumnLayout.columnMeasurePolicy(columnTop, centerHorizontally, composer, 48)
+                    // Group key hash folded from the composer's compound key
+                    val keyHash = composer.compoundKeyHash
+                    // For a 64-bit key of 0x1_0000_0002, the xor gives 0x1_0000_0003 and toInt
+                    // keeps the low 32 bits, which is 3.
+                    val hash = (keyHash xor (keyHash ushr 32)).toInt()
+                    val localMap = composer.currentLocalMap()
+                    val materializedHeader = ModifierMaterializer.materialize(composer, clickableHeader)
+                    val nodeFactory = NodeOps.nodeFactory
+                    // Each startReusableNode must be closed by a later composer.end(true). Here
+                    // the header column opened here is closed at the very end of this branch,
+                    // after the link row.
+                    composer.startReusableNode()
+                    // On first composition a new node comes from nodeFactory. On later passes the
+                    // existing node is reused, so the node count and order must not change between
+                    // passes.
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setMeasurePolicy = NodeOps.setMeasurePolicy
+                    // The node is configured in a fixed order: measure policy, local map, key
+                    // hash, then modifier. The same order is repeated for every node in this file.
+                    ComposeUtils.setNodeValue(composer, headerPolicy, setMeasurePolicy)
+                    val setLocalMap = NodeOps.setLocalMap
+                    ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
+                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    // The key hash is written only when the node is new or the stored hash
+                    // differs, so an unchanged hash costs no update.
+                    if (composer.inserting || composer.rememberedValue() != hash) {
+                        KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                    }
+                    val setModifier = NodeOps.setModifier
+                    ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
+                    // flag is showAvatarView. It chooses between the hosted view and the network
+                    // image. The two branches use different group keys, so switching between them
+                    // replaces the avatar content instead of reusing its slots.
+                    if (flag) {
+                        composer.startReplaceGroup(591106406)
+                        val avatarPadding = androidx.compose.foundation.layout.a_2.q(
+                            modifierCompanion, 0.0f, spacing, 0.0f, 8f, 5
+                        )
+                        val avatarSize = 45f
+                        val avatarModifier = androidx.compose.foundation.layout.d_2.l(
+                            androidx.compose.foundation.layout.d_2.h(avatarPadding, avatarSize), avatarSize
+                        )
+                        // This slot is filled once and never refreshed, because no input is
+                        // checked. The same reference is returned for the life of this group.
+                        var viewFactory = composer.rememberedValue()
+                        if (viewFactory === empty) {
+                            viewFactory = ComposableReference.instance
+                            composer.updateRememberedValue(viewFactory)
+                        }
+                        @Suppress("UNCHECKED_CAST")
+                        val factory = (viewFactory as KFunction<*>) as TriFunction<Any?, Any?, Any?, Any?>
+                        // The URL lambda is keyed on imageUrl alone. A new URL rebuilds it, and
+                        // the same URL keeps the previous instance.
+                        val urlChanged = composer.changed(imageUrl)
+                        var urlCallback = composer.rememberedValue()
+                        if (urlChanged || urlCallback === empty) {
+                            urlCallback = TextLambda(imageUrl, 12)
+                            composer.updateRememberedValue(urlCallback)
+                        }
+                        ViewComposables.hostedView(factory, avatarModifier, urlCallback as Function1<*, *>, composer, 54, 0)
+                        // This closes the replace group opened for the avatar branch. Both
+                        // branches must close exactly one group so the slot table stays balanced.
+                        composer.end(false)
+                    } else {
+                        // Without the avatar, a 16f spacer precedes a 48f circular network image.
+                        // The same painter resource is passed in two parameter positions.
+                        composer.startReplaceGroup(591680681)
+                        SpacerLayout.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, spacing))
+                        CommonComposables.networkImage(
+                            imageUrl, null,
+                            androidx.compose.foundation.layout.d_2.m(
+                                ClipModifiers.clip(modifierCompanion, Shapes.circle), 48f
+                            ),
+                            Painters.painterResource(2131231230, 6, composer),
+                            Painters.painterResource(2131231230, 6, composer), null, null, ContentScales.cropScale, 0.0f,
+                            null, composer, 48, 6, 31712
+                        )
+                        org.bouncycastle.jcajce.provider.digest.a_2.v(modifierCompanion, 8f, composer, false)
+                    }
+                    // The text column has its own remembered click wrapper (tag 17). It is
+                    // separate from the header one (tag 16), although both are built from
+                    // onProfileClick.
+                    val textColumnModifier = androidx.compose.foundation.layout.d_2.d(
+                        androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0f, 8f, 0.0f, 0.0f, 13), 1.0f
+                    )
+                    val textClickChanged = composer.changed(onProfileClick)
+                    var textClick = composer.rememberedValue()
+                    if (textClickChanged || textClick === empty) {
+                        textClick = ActionWrapper(17, onProfileClick)
+                        composer.updateRememberedValue(textClick)
+                    }
+                    val clickableTextColumn = androidx.compose.foundation.d_2.b(
+                        textColumnModifier, false, null, null, textClick as Function0<*>, 15
+                    )
+                    val textColumnPolicy = ColumnLayout.columnMeasurePolicy(columnTop, Alignments.start, composer, 0)
+                    val textKeyHash = composer.compoundKeyHash
+                    val textHash = (textKeyHash xor (textKeyHash ushr 32)).toInt()
+                    val textLocalMap = composer.currentLocalMap()
+                    val materializedTextColumn = ModifierMaterializer.materialize(composer, clickableTextColumn)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposeUtils.setNodeValue(composer, textColumnPolicy, setMeasurePolicy)
+                    ComposeUtils.setNodeValue(composer, textLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != textHash) {
+                        KeyHashUpdater.update(textHash, composer, textHash, setKeyHash)
+                    }
+                    ComposeUtils.setNodeValue(composer, materializedTextColumn, setModifier)
+                    // A null title becomes an empty string. The text composable is always emitted,
+                    // so the slot layout is the same with or without a title.
+                    val titleText = title ?: ""
+                    val titleStyle = AppTypography.headingSmall
+                    val primaryText = AppColors.textPrimary
+                    TextComposables.styledText(
+                        titleText, androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), primaryText, 0L,
+                        null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 432,
+                        12582912, 130040
+                    )
+                    // A null subtitle is treated like a null title: an empty string keeps the text
+                    // slot present.
+                    val subtitleText = subtitle ?: ""
+                    val subtitleStyle = AppTypography.bodyMedium
+                    TextComposables.styledText(
+                        subtitleText, androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), primaryText,
+                        0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, subtitleStyle, composer, 432,
+                        12582912, 130040
+                    )
+                    // This closes the text column node opened just above. Only the header column
+                    // node remains open.
+                    composer.end(true)
+                    val linkRowModifier = androidx.compose.foundation.layout.a_2.q(
+                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 0.0f, spacing, 0.0f, 0.0f, 13
+                    )
+                    // The link row's wrapper is keyed on onLinkClick, not on onProfileClick.
+                    val linkClickChanged = composer.changed(onLinkClick)
+                    var linkClick = composer.rememberedValue()
+                    if (linkClickChanged || linkClick === empty) {
+                        linkClick = ActionWrapper(18, onLinkClick)
+                        composer.updateRememberedValue(linkClick)
+                    }
+                    val clickableLinkRow = androidx.compose.foundation.d_2.b(
+                        linkRowModifier, false, null, null, linkClick as Function0<*>, 15
+                    )
+                    val centerVertically = Alignments.centerVertically
+                    val linkRowPolicy = RowLayout.rowMeasurePolicy(Arrangements.rowSpaced, centerVertically, composer, 54)
+                    val linkKeyHash = composer.compoundKeyHash
+                    val linkHash = (linkKeyHash xor (linkKeyHash ushr 32)).toInt()
+                    val linkLocalMap = composer.currentLocalMap()
+                    val materializedLinkRow = ModifierMaterializer.materialize(composer, clickableLinkRow)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposeUtils.setNodeValue(composer, linkRowPolicy, setMeasurePolicy)
+                    ComposeUtils.setNodeValue(composer, linkLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != linkHash) {
+                        KeyHashUpdater.update(linkHash, composer, linkHash, setKeyHash)
+                    }
+                    ComposeUtils.setNodeValue(composer, materializedLinkRow, setModifier)
+                    val linkLabel = Strings.stringResource(2132019281, composer)
+                    val linkStyle = AppTypography.linkText
+                    TextComposables.styledText(
+                        linkLabel, null, AppColors.accent, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+                        null, linkStyle, composer, 384, 12582912, 130042
+                    )
+                    ImageComposables.painterImage(
+                        Painters.painterResource(2131231108, 6, composer), null, null, null, null, 0.0f, null,
+                        composer, 48, 124
+                    )
+                    // The first end(true) closes the link row and the second closes the header
+                    // column. Reordering them would mismatch the node stack.
+                    composer.end(true)
+                    composer.end(true)
+                } else {
+                    // When shouldExecute returns false, the whole group is skipped and the
+                    // previous output stays in place.
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            1 -> {
+                // Variant 1 reads no changed mask and has no skip check, so its body runs on every
+                // invocation. changedArg is never used here.
+                val items = first as List<*>?
+                val onSelect = second as Function1<*, *>?
+                val onRemove = third as Function1<*, *>?
+                val listModel = fourth as ListViewModel?
+                val state = fifth as MutableState<*>?
+                val composer = composerArg as Composer
+                val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.columnTop, Alignments.start, composer, 0)
+                val keyHash = composer.compoundKeyHash
+                val hash = (keyHash xor (keyHash ushr 32)).toInt()
+                val localMap = composer.currentLocalMap()
+                val modifierCompanion = BaseModifier.empty
+                val materialized = ModifierMaterializer.materialize(composer, modifierCompanion)
+                val nodeFactory = NodeOps.nodeFactory
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
+                } else {
+                    composer.useNode()
+                }
+                ComposeUtils.setNodeValue(composer, columnPolicy, NodeOps.setMeasurePolicy)
+                ComposeUtils.setNodeValue(composer, localMap, NodeOps.setLocalMap)
+                val setKeyHash = NodeOps.setCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != hash) {
+                    KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                }
+                ComposeUtils.setNodeValue(composer, materialized, NodeOps.setModifier)
+                // The select and remove forwarders are each keyed on their own callback. Each is
+                // rebuilt only when that callback changes.
+                val selectChanged = composer.changed(onSelect)
+                var selectCallback = composer.rememberedValue()
+                if (selectChanged || selectCallback === empty) {
+                    selectCallback = ForwardingCallback(3, onSelect)
+                    composer.updateRememberedValue(selectCallback)
+                }
+                val selectHandler = selectCallback as Function1<*, *>
+                val removeChanged = composer.changed(onRemove)
+                var removeCallback = composer.rememberedValue()
+                if (removeChanged || removeCallback === empty) {
+                    removeCallback = ForwardingCallback(4, onRemove)
+                    composer.updateRememberedValue(removeCallback)
+                }
+                val removeHandler = removeCallback as Function1<*, *>
+                // This action is keyed only on the listModel instance, compared by
+                // changedInstance. A new state with the same listModel keeps the earlier
+                // StateAction, which still holds the earlier state.
+                val modelChanged = composer.changedInstance(listModel)
+                var listAction = composer.rememberedValue()
+                if (modelChanged || listAction === empty) {
+                    listAction = StateAction(listModel, state, 1)
+                    composer.updateRememberedValue(listAction)
+                }
+                ListComposables.selectableList(items, selectHandler, removeHandler, listAction as Function0<*>, composer, 0)
+                // flag is hideHint. The hint text is emitted only when it is false. The other
+                // branch opens an empty group so the shared end(false) below always has a group to
+                // close.
+                if (!flag) {
+                    composer.startReplaceGroup(510223049)
+                    val topPadding = Dimens.topPadding
+                    val horizontalPadding = Dimens.horizontalPadding
+                    val hintModifier = androidx.compose.foundation.layout.a_2.p(
+                        modifierCompanion, horizontalPadding, topPadding, horizontalPadding, Dimens.bottomPadding
+                    )
+                    val hint = Strings.stringResource(2132018108, composer)
+                    val hintStyle = AppTypography.headingSmall
+                    TextComposables.styledText(
+                        hint, hintModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        hintStyle, composer, 384, 12582912, 131064
+                    )
+                } else {
+                    composer.startReplaceGroup(497818957)
+                }
+                composer.end(false)
+                // This closes the column node opened at the start of this variant.
+                composer.end(true)
+                return Unit
+            }
+            2 -> {
+                // Variant 2 stores the message resource in second and the title resource in third.
+                // This is the reverse of the constructor's parameter order.
+                val messageRes = second as Int?
+                val titleRes = third as Int?
+                val onClose = first as Function0<*>?
+                val titleStyle = fourth as TextStyle?
+                val messageStyle = fifth as TextStyle?
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                // The skip rule is the same as in variant 0.
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val modifierCompanion = BaseModifier.empty
+                    val boxModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
+                    val boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.boxTopStart, false)
+                    val keyHash = composer.compoundKeyHash
+                    val hash = (keyHash xor (keyHash ushr 32)).toInt()
+                    val localMap = composer.currentLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, boxModifier)
+                    val nodeFactory = NodeOps.nodeFactory
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposeUtils.setNodeValue(composer, boxPolicy, NodeOps.setMeasurePolicy)
+                    ComposeUtils.setNodeValue(composer, localMap, NodeOps.setLocalMap)
+                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != hash) {
+                        KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                    }
+                    ComposeUtils.setNodeValue(composer, materialized, NodeOps.setModifier)
+                    val boxScope = androidx.compose.foundation.layout.b_2.a
+                    // A null titleRes opens an empty group under a neighbouring key. Title-present
+                    // and title-absent passes therefore never share slot contents.
+                    if (titleRes == null) {
+                        composer.startReplaceGroup(-548949498)
+                    } else {
+                        composer.startReplaceGroup(-548949497)
+                        val titleText = Strings.stringResource(titleRes, composer)
+                        val horizontalPadding = 24f
+                        TextComposables.styledText(
+                            titleText,
+                            boxScope.a(
+                                androidx.compose.foundation.layout.a_2.p(
+                                    modifierCompanion, horizontalPadding,
+                                    if (messageRes != null) 32f else 16f, horizontalPadding,
+                                    if (messageRes != null) 8f else 16f
+                                ), Alignments.boxTopCenter
+                            ),
+                            AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null,
+                            titleStyle, composer, 384, 0, 130040
+                        )
+                    }
+                    composer.end(false)
+                    // flag is showClose. The close icon sits top-end inside the same box as the
+                    // title, so the two can overlap on narrow widths.
+                    if (flag) {
+                        composer.startReplaceGroup(-548160485)
+                        val closeIcon = Painters.painterResource(2131231861, 6, composer)
+                        val closeModifier = boxScope.a(
+                            androidx.compose.foundation.layout.a_2.m(modifierCompanion, 16f), Alignments.boxTopEnd
+                        )
+                        // The close wrapper is keyed on onClose. It is rebuilt only when that
+                        // callback changes.
+                        val closeChanged = composer.changed(onClose)
+                        var closeAction = composer.rememberedValue()
+                        if (closeChanged || closeAction === empty) {
+                            closeAction = IndexedCallback(19, onClose)
+                            composer.updateRememberedValue(closeAction)
+                        }
+                        ImageComposables.painterImage(
+                            closeIcon, null,
+                            androidx.compose.foundation.d_2.b(closeModifier, false, null, null, closeAction as Function0<*>, 15),
+                            null, null, 0.0f, null, composer, 48, 120
+                        )
+                    } else {
+                        composer.startReplaceGroup(-553154306)
+                    }
+                    composer.end(false)
+                    // This closes the box. The message text and trailing spacer are emitted after
+                    // it, as siblings of the box rather than inside it.
+                    composer.end(true)
+                    // The message is optional in the same way as the title. A null messageRes
+                    // leaves only an empty group.
+                    if (messageRes == null) {
+                        composer.startReplaceGroup(-1303171006)
+                    } else {
+                        composer.startReplaceGroup(-1303171005)
+                        val messageText = Strings.stringResource(messageRes, composer)
+                        val padding = 24f
+                        TextComposables.styledText(
+                            messageText,
+                            androidx.compose.foundation.layout.a_2.q(modifierCompanion, padding, 0.0f, padding, padding, 2),
+                            AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle,
+                            composer, 432, 0, 131064
+                        )
+                    }
+                    composer.end(false)
+                    // A 16f spacer is always emitted last, even when neither title nor message is
+                    // present.
+                    SpacerLayout.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, 16f))
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            3 -> {
+                val accountLinker = first as AccountLinker?
+                val reward = second as SpecialReward
+                Dimens.baseSpacing
+                val sizeState = third as MutableState<*>?
+                val onClaim = fourth as Function1<*, *>?
+                val buttonVisibleState: ComposeState<*> = fifth as MutableState<*>
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
+                // The skip rule is the same as in variant 0.
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val modifierCompanion = BaseModifier.empty
+                    val cardModifier = androidx.compose.foundation.layout.d_2.t(
+                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
+                    )
+                    val columnTop = Arrangements.columnTop
+                    val start = Alignments.start
+                    val cardPolicy = ColumnLayout.columnMeasurePolicy(columnTop, start, composer, 0)
+                    val keyHash = composer.compoundKeyHash
+                    val hash = (keyHash xor (keyHash ushr 32)).toInt()
+                    val localMap = composer.currentLocalMap()
+                    val materializedCard = ModifierMaterializer.materialize(composer, cardModifier)
+                    val nodeFactory = NodeOps.nodeFactory
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setMeasurePolicy = NodeOps.setMeasurePolicy
+                    ComposeUtils.setNodeValue(composer, cardPolicy, setMeasurePolicy)
+                    val setLocalMap = NodeOps.setLocalMap
+                    ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
+                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != hash) {
+                        KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                    }
+                    val setModifier = NodeOps.setModifier
+                    ComposeUtils.setNodeValue(composer, materializedCard, setModifier)
+                    val headerBase = androidx.compose.foundation.layout.d_2.t(
+                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
+                    )
+                    val horizontalPadding = Dimens.horizontalPadding
+                    val headerModifier = androidx.compose.foundation.layout.a_2.p(
+                        headerBase, horizontalPadding, Dimens.topPadding, horizontalPadding, Dimens.bottomPadding
+                    )
+                    val rowStart = Arrangements.rowStart
+                    val top = Alignments.top
+                    val headerPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
+                    val headerKeyHash = composer.compoundKeyHash
+                    val headerHash = (headerKeyHash xor (headerKeyHash ushr 32)).toInt()
+                    val headerLocalMap = composer.currentLocalMap()
+                    val materializedHeader = ModifierMaterializer.materialize(composer, headerModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposeUtils.setNodeValue(composer, headerPolicy, setMeasurePolicy)
+                    ComposeUtils.setNodeValue(composer, headerLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != headerHash) {
+                        KeyHashUpdater.update(headerHash, composer, headerHash, setKeyHash)
+                    }
+                    ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
+                    val shape = Shapes.circle
+                    val logoBorder = DrawModifiers.border(
+                        ClipModifiers.clip(modifierCompanion, shape), 2f, AppColors.border, shape
+                    )
+                    val logoSize = 64f
+                    val logoModifier = androidx.compose.foundation.layout.d_2.m(logoBorder, logoSize)
+                    val centerVertically = Alignments.centerVertically
+                    val rowScope = RowScopeImpl.instance
+                    val alignedLogo = rowScope.align(centerVertically, logoModifier)
+                    val storeLogoUrl = reward.storeLogoUrl
+                    // The alpha comes from the reward. The logo and each text line of the details
+                    // column apply the same value, so they fade together.
+                    val contentAlpha = RewardUi.contentAlpha(reward)
+                    CommonComposables.networkImage(
+                        storeLogoUrl, null, alignedLogo, null, Painters.painterResource(2131231065, 6, composer), null,
+                        null, ContentScales.fitScale, contentAlpha, null, composer, 48, 6, 29672
+                    )
+                    val detailsModifier = androidx.compose.foundation.layout.a_2.q(
+                        rowScope.align(
+                            centerVertically,
+                            androidx.compose.foundation.layout.d_2.t(
+                                androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
+                            )
+                        ), horizontalPadding, 0.0f, 0.0f, 0.0f, 14
+                    )
+                    val detailsPolicy = ColumnLayout.columnMeasurePolicy(columnTop, start, composer, 0)
+                    val detailsKeyHash = composer.compoundKeyHash
+                    val detailsHash = (detailsKeyHash xor (detailsKeyHash ushr 32)).toInt()
+                    val detailsLocalMap = composer.currentLocalMap()
+                    val materializedDetails = ModifierMaterializer.materialize(composer, detailsModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposeUtils.setNodeValue(composer, detailsPolicy, setMeasurePolicy)
+                    ComposeUtils.setNodeValue(composer, detailsLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != detailsHash) {
+                        KeyHashUpdater.update(detailsHash, composer, detailsHash, setKeyHash)
+                    }
+                    ComposeUtils.setNodeValue(composer, materializedDetails, setModifier)
+                    val nameModifier = DrawModifiers.alpha(
+                        ModifierExtensions.alignHorizontally(
+                            start, androidx.compose.foundation.layout.d_2.u(modifierCompanion, null, 3)
+                        ), RewardUi.contentAlpha(reward)
+                    )
+                    val rewardName = reward.rewardName
+                    val nameStyle = AppTypography.headingMedium
+                    val primaryText = AppColors.textPrimary
+                    TextComposables.styledText(
+                        rewardName, nameModifier, primaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0,
+                        0, null, nameStyle, composer, 384, 12582912, 130040
+                    )
+                    val propertiesBase = DrawModifiers.alpha(
+                        ModifierExtensions.alignHorizontally(
+                            start, androidx.compose.foundation.layout.d_2.u(modifierCompanion, null, 3)
+                        ), RewardUi.contentAlpha(reward)
+                    )
+                    val smallSpacing = Dimens.smallSpacing
+                    val propertiesModifier = androidx.compose.foundation.layout.a_2.q(
+                        propertiesBase, 0.0f, smallSpacing, 0.0f, 0.0f, 13
+                    )
+                    val rewardPropertiesFirstLine = reward.rewardPropertiesFirstLine
+                    val bodyStyle = AppTypography.bodySmall
+                    TextComposables.styledText(
+                        rewardPropertiesFirstLine, propertiesModifier, primaryText, 0L, null, 0L, null,
+                        TextAlignment(5), 0L, 0, false, 0, 0, null, bodyStyle, composer, 384, 12582912, 130040
+                    )
+                    val rewardPropertiesSecondLine = reward.rewardPropertiesSecondLine
+                    // The second properties line is optional. Both branches open and close their
+                    // own group under adjacent keys.
+                    if (rewardPropertiesSecondLine == null) {
+                        composer.startReplaceGroup(1647553041)
+                        composer.end(false)
+                    } else {
+                        composer.startReplaceGroup(1647553042)
+                        TextComposables.styledText(
+                            rewardPropertiesSecondLine,
+                            androidx.compose.foundation.layout.a_2.q(
+                                DrawModifiers.alpha(
+                                    ModifierExtensions.alignHorizontally(
+                                        start, androidx.compose.foundation.layout.d_2.u(modifierCompanion, null, 3)
+                                    ), RewardUi.contentAlpha(reward)
+                                ), 0.0f, smallSpacing, 0.0f, 0.0f, 13
+                            ), primaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0, 0, null, bodyStyle,
+                            composer, 384, 12582912, 130040
+                        )
+                        composer.end(false)
+                    }
+                    val storeModifier = androidx.compose.foundation.layout.a_2.q(
+                        DrawModifiers.alpha(
+                            ModifierExtensions.alignHorizontally(
+                                start, androidx.compose.foundation.layout.d_2.u(modifierCompanion, null, 3)
+                            ), RewardUi.contentAlpha(reward)
+                        ), 0.0f, smallSpacing, 0.0f, 0.0f, 13
+                    )
+                    val storeName = reward.storeName
+                    val secondaryText = AppColors.textSecondary
+                    TextComposables.styledText(
+                        storeName, storeModifier, secondaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0,
+                        0, null, bodyStyle, composer, 384, 12582912, 130040
+                    )
+                    // The first end closes the details column and the second closes the header
+                    // row. The card column stays open for the separator and footer.
+                    composer.end(true)
+                    composer.end(true)
+                    CommonComposables.separator(6, 0, AppColors.divider, composer)
+                    val footerModifier = androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.layout.d_2.b(
+                            androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 0.0f, logoSize, 1
+                        ), horizontalPadding
+                    )
+                    // The layout callback is keyed only on accountLinker. A new sizeState with the
+                    // same accountLinker keeps the callback built with the earlier one.
+                    val linkerChanged = composer.changed(accountLinker)
+                    var positionCallback = composer.rememberedValue()
+                    if (linkerChanged || positionCallback === empty) {
+                        positionCallback = LayoutCallback(accountLinker, sizeState)
+                        composer.updateRememberedValue(positionCallback)
+                    }
+                    val measuredFooter = androidx.compose.ui.layout.a_2.d(footerModifier, positionCallback as Function1<*, *>)
+                    val footerPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
+                    val footerKeyHash = composer.compoundKeyHash
+                    val footerHash = (footerKeyHash xor (footerKeyHash ushr 32)).toInt()
+                    val footerLocalMap = composer.currentLocalMap()
+                    val materializedFooter = ModifierMaterializer.materialize(composer, measuredFooter)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposeUtils.setNodeValue(composer, footerPolicy, setMeasurePolicy)
+                    ComposeUtils.setNodeValue(composer, footerLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != footerHash) {
+                        KeyHashUpdater.update(footerHash, composer, footerHash, setKeyHash)
+                    }
+                    ComposeUtils.setNodeValue(composer, materializedFooter, setModifier)
+                    // flag is showStoreAddress. It chooses between the address row and the status
+                    // text plus claim button; the two are never shown together.
+                    if (flag) {
+                        composer.startReplaceGroup(-1698834682)
+                        val addressRowModifier = rowScope.align(
+                            centerVertically,
+                            androidx.compose.foundation.layout.d_2.t(
+                                androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
+                            )
+                        )
+                        val addressPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
+                        val addressKeyHash = composer.compoundKeyHash
+                        val addressHash = (addressKeyHash xor (addressKeyHash ushr 32)).toInt()
+                        val addressLocalMap = composer.currentLocalMap()
+                        val materializedAddress = ModifierMaterializer.materialize(composer, addressRowModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
+                        } else {
+                            composer.useNode()
+                        }
+                        ComposeUtils.setNodeValue(composer, addressPolicy, setMeasurePolicy)
+                        ComposeUtils.setNodeValue(composer, addressLocalMap, setLocalMap)
+                        if (composer.inserting || composer.rememberedValue() != addressHash) {
+                            KeyHashUpdater.update(addressHash, composer, addressHash, setKeyHash)
+                        }
+                        ComposeUtils.setNodeValue(composer, materializedAddress, setModifier)
+                        val pinModifier = rowScope.align(centerVertically, modifierCompanion)
+                        ImageComposables.painterImage(
+                            Painters.painterResource(2131231401, 6, composer), "", pinModifier, null, null, 0.0f, null,
+                            composer, 48, 120
+                        )
+                        val addressModifier = rowScope.weight(
+                            rowScope.align(
+                                centerVertically,
+                                androidx.compose.foundation.layout.a_2.q(
+                                    modifierCompanion, horizontalPadding, 0.0f, 0.0f, 0.0f, 14
+                                )
+                            ), 1.0f, true
+                        )
+                        TextComposables.styledText(
+                            reward.storeAddress, addressModifier, primaryText, 0L, null, 0L, null, null, 0L, 0, false,
+                            0, 0, null, AppTypography.bodyMedium, composer, 384, 12582912, 131064
+                        )
+                        // end(true) closes the address row node and end(false) closes the address
+                        // replace group.
+                        composer.end(true)
+                        composer.end(false)
+                    } else {
+                        composer.startReplaceGroup(-1697719178)
+                        // The status string is parsed with the enum's valueOf. A name that matches
+                        // no constant throws IllegalArgumentException.
+                        val status = SpecialRewardStatus.valueOf(reward.status)
+                        val statusText: String?
+                        when (status) {
+                            SpecialRewardStatus.RESERVED -> {
+                                composer.startReplaceGroup(-753601518)
+                                composer.end(false)
+                                // RESERVED yields an empty string, not null. A weighted text
+                                // element is still emitted, so the button keeps its position at
+                                // the row end.
+                                statusText = ""
+                            }
+                            SpecialRewardStatus.CLAIMED -> {
+                                composer.startReplaceGroup(-753484586)
+                                // A missing expiration date yields null and no status text at all.
+                                // The same applies to a missing redeem date under REDEEMED and a
+                                // missing expiration date under EXPIRED.
+                                if (reward.expirationDate == null) {
+                                    composer.startReplaceGroup(-753484587)
+                                    composer.end(false)
+                                    statusText = null
+                                } else {
+                                    composer.startReplaceGroup(-753484586)
+                                    // The formatted date is passed as the single argument of the
+                                    // string resource.
+                                    statusText = Strings.formattedStringResource(
+                                        2132019796, arrayOf<Any?>(DateFormats.formatDate(reward.expirationDate)),
+                                        composer
+                                    )
+                                    composer.end(false)
+                                }
+                                composer.end(false)
+                            }
+                            SpecialRewardStatus.REDEEMED -> {
+                                composer.startReplaceGroup(-753214855)
+                                if (reward.redeemDate == null) {
+                                    composer.startReplaceGroup(-753214856)
+                                    composer.end(false)
+                                    statusText = null
+                                } else {
+                                    composer.startReplaceGroup(-753214855)
+                                    statusText = Strings.formattedStringResource(
+                                        2132019798, arrayOf<Any?>(DateFormats.formatDate(reward.redeemDate)), composer
+                                    )
+                                    composer.end(false)
+                                }
+                                composer.end(false)
+                            }
+                            SpecialRewardStatus.EXPIRED -> {
+                                composer.startReplaceGroup(-752944938)
+                                if (reward.expirationDate == null) {
+                                    composer.startReplaceGroup(-752944939)
+                                    composer.end(false)
+                                    statusText = null
+                                } else {
+                                    composer.startReplaceGroup(-752944938)
+                                    statusText = Strings.formattedStringResource(
+                                        2132019795, arrayOf<Any?>(DateFormats.formatDate(reward.expirationDate)),
+                                        composer
+                                    )
+                                    composer.end(false)
+                                }
+                                composer.end(false)
+                            }
+                            else -> throw ComposeErrors.noWhenBranchMatched(-1686881169, composer, false)
+                        }
+                        // Null status text emits only an empty group. The optional button then
+                        // follows directly without a weighted element before it.
+                        if (statusText == null) {
+                            composer.startReplaceGroup(-1697697479)
+                        } else {
+                            composer.startReplaceGroup(-1697697478)
+                            val statusModifier = rowScope.align(
+                                centerVertically, rowScope.weight(modifierCompanion, 1.0f, true)
+                            )
+                            val statusStyle = AppTypography.bodyMedium
+                            TextComposables.styledText(
+                                statusText, statusModifier, secondaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0,
+                                false, 0, 0, null, statusStyle, composer, 384, 12582912, 130040
+                            )
+                        }
+                        composer.end(false)
+                        // The visible state must hold a Boolean. Any other value fails the cast.
+                        if (buttonVisibleState.value as Boolean) {
+                            composer.startReplaceGroup(-1697133650)
+                            val buttonModifier = rowScope.align(centerVertically, modifierCompanion)
+                            val buttonLabel = Strings.stringResource(2132019797, composer)
+                            val buttonStyle = ButtonStyle.REGULAR
+                            val buttonSize = ButtonSize.SMALL
+                            // The button is shown for every status when visible, but it is enabled
+                            // only for CLAIMED. The status is parsed a second time here.
+                            val enabled = SpecialRewardStatus.valueOf(reward.status) == SpecialRewardStatus.CLAIMED
+                            // The non-short-circuit `or` makes both changed() calls run on every
+                            // pass. Each call consumes its own composer slot, and skipping one
+                            // would shift the slots that follow.
+                            val claimChanged = composer.changed(onClaim) or composer.changed(reward)
+                            var claimAction = composer.rememberedValue()
+                            if (claimChanged || claimAction === empty) {
+                                // The click action captures both onClaim and reward, so it is
+                                // rebuilt when either of them changes.
+                                claimAction = RewardClickAction(2, onClaim, reward)
+                                composer.updateRememberedValue(claimAction)
+                            }
+                            ButtonHelper.button(
+                                buttonModifier, buttonLabel, null, buttonStyle, buttonSize, enabled, false, null, null,
+                                claimAction as Function0<*>, composer, 27648, 452
+                            )
+                        } else {
+                            composer.startReplaceGroup(-1708950602)
+                        }
+                        composer.end(false)
+                        // end(false) closes the replace group for the status-and-button branch.
+                        composer.end(false)
+                    }
+                    // The first end(true) closes the footer row and the second closes the card
+                    // column.
+                    composer.end(true)
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            else -> {
+                // Every variant other than 0 to 3 reaches this branch, not only 4. feature is cast
+                // to a non-null type.
+                val feature = third as ProfileFeature
+                val onDismiss = first as Function0<*>?
+                val onAction = fourth as Function1<*, *>?
+                val state = fifth as MutableState<*>?
+                val onSecondaryAction = second as Function0<*>?
+                val composer = composerArg as Composer
+                // Each feature state renders in its own replace group. Any other state emits an
+                // empty group and nothing else. This variant has no skip check either.
+                val featureState = feature.featureState
+                when (featureState) {
+                    ProfileFeatureState.INITIAL -> {
+                        composer.startReplaceGroup(1860044318)
+                        ProfileFeatureComposables.initialFeature(
+                            feature, this.flag, onDismiss, onAction, state, onSecondaryAction, composer, 24576
+                        )
+                        composer.end(false)
+                    }
+                    ProfileFeatureState.ACTIVE -> {
+                        composer.startReplaceGroup(1860465081)
+                        // The ACTIVE layout gets no onAction. Both ended layouts get only
+                        // onDismiss and onAction.
+                        ProfileFeatureComposables.activeFeature(feature, onDismiss, state, onSecondaryAction, composer, 384)
+                        composer.end(false)
+                    }
+                    ProfileFeatureState.ENDED_WITH_REFERRALS -> {
+                        composer.startReplaceGroup(1860780351)
+                        ProfileFeatureComposables.endedWithReferrals(feature, onDismiss, onAction, composer, 0)
+                        composer.end(false)
+                    }
+                    ProfileFeatureState.ENDED_NO_REFERRALS -> {
+                        composer.startReplaceGroup(1861057212)
+                        ProfileFeatureComposables.endedNoReferrals(feature, onDismiss, onAction, composer, 0)
+                        composer.end(false)
+                    }
+                    else -> {
+                        composer.startReplaceGroup(1861297772)
+                        composer.end(false)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+
+    constructor(
+        feature: ProfileFeature?,
+        isEnabled: Boolean,
+        onDismiss: Function0<*>?,
+        onAction: Function1<*, *>?,
+        state: MutableState<*>?,
+        onSecondaryAction: Function0<*>?
+    ) {
+        // Variant 4: onDismiss goes to first, onSecondaryAction to second, feature to third,
+        // onAction to fourth, state to fifth and isEnabled to flag. feature is nullable here but
+        // must be non-null by the time invoke runs.
+        variant = 4
+        third = feature
+        flag = isEnabled
+        first = onDismiss
+        fourth = onAction
+        fifth = state
+        second = onSecondaryAction
+    }
+
+    constructor(
+        messageRes: Int?,
+        titleRes: Int?,
+        showClose: Boolean,
+        onClose: Function0<*>?,
+        titleStyle: TextStyle?,
+        messageStyle: TextStyle?
+    ) {
+        // Variant 2: onClose goes to first, messageRes to second, titleRes to third, titleStyle to
+        // fourth, messageStyle to fifth and showClose to flag.
+        variant = 2
+        second = messageRes
+        third = titleRes
+        flag = showClose
+        first = onClose
+        fourth = titleStyle
+        fifth = messageStyle
+    }
+
+    constructor(
+        items: List<*>?,
+        onSelect: Function1<*, *>?,
+        onRemove: Function1<*, *>?,
+        listModel: ListViewModel?,
+        hideHint: Boolean,
+        state: MutableState<*>?
+    ) {
+        // Variant 1: items go to first, onSelect to second, onRemove to third, listModel to
+        // fourth, state to fifth and hideHint to flag.
+        variant = 1
+        first = items
+        second = onSelect
+        third = onRemove
+        fourth = listModel
+        flag = hideHint
+        fifth = state
+    }
+
+    constructor(
+        onProfileClick: Function0<*>?,
+        showAvatarView: Boolean,
+        imageUrl: String?,
+        onLinkClick: Function0<*>?,
+        title: String?,
+        subtitle: String?
+    ) {
+        // Variant 0: onProfileClick goes to first, onLinkClick to second, imageUrl to third, title
+        // to fourth, subtitle to fifth and showAvatarView to flag.
+        variant = 0
+        first = onProfileClick
+        flag = showAvatarView
+        third = imageUrl
+        second = onLinkClick
+        fourth = title
+        fifth = subtitle
+    }
+}

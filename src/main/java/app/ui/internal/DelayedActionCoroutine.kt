@@ -1,0 +1,66 @@
+package app.ui.internal
+
+import app.encoding.ValueEncoder
+import app.state.ComposableLambdaFactory
+import continuations.Continuation
+import coroutinecore.CoroutineLauncher
+import coroutinecore.CoroutineScope
+import suspendlambdas.SuspendLambda2
+import suspension.CoroutineSingletons
+
+/** Waits 500 ms, then passes [state] to [ComposableLambdaFactory.trigger]. */
+class DelayedActionCoroutine(
+    @JvmField val state: ComposableLambdaFactory,
+    completion: Continuation<*>?,
+    @JvmField val variant: Int
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
+
+    @JvmField
+    var label = 0
+
+    /**
+     * value is not used. The copy keeps variant, though all variants run the same steps.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+        return when (variant) {
+            0 -> DelayedActionCoroutine(state, completion, 0)
+            1 -> DelayedActionCoroutine(state, completion, 1)
+            else -> DelayedActionCoroutine(state, completion, 2)
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                ValueEncoder.throwIfFailure(result)
+                // label is set to 1 before suspending so the resume enters branch 1. If delay
+                // returns without suspending, the trigger runs at once.
+                label = 1
+                if (CoroutineLauncher.delay(500L, this) == suspended) {
+                    return suspended
+                }
+            }
+
+            1 -> {
+                // A failed delay is rethrown here and the trigger is skipped.
+                ValueEncoder.throwIfFailure(result)
+            }
+
+            else -> {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+
+        ComposableLambdaFactory.trigger(state)
+        return Unit
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as CoroutineScope
+        val completion = p2 as Continuation<*>
+        // A fresh instance per call keeps label state from being shared between runs.
+        return (create(scope, completion) as DelayedActionCoroutine)
+            .invokeSuspend(Unit)
+    }
+}

@@ -1,0 +1,577 @@
+package app.ui.invitation
+
+import app.charity.item.AppColors
+import app.charity.item.AppTypography
+import app.charity.item.Dimens
+import app.charity.lambda.PathShape
+import app.charity.lambda.RoundedCornerShape
+import app.compose.lambda.ComposableLambda
+import app.compose.lambda.ComposableLambdas
+import app.compose.nodes.NodeUpdates
+import app.compose.snapshot.ComposeUtils
+import app.compose.snapshot.Composer
+import app.compose.snapshot.ComposerEmpty
+import app.compose.snapshot.MutableState
+import app.order.ui2.OrderComponents
+import app.ui.actions.ActionLambda
+import app.ui.box.BoxLayout
+import app.ui.cardshape.CardShapePath
+import app.ui.graphics.Shapes
+import app.ui.invitationcard.InvitationCardLambda
+import compose.layout.modifiers.AlignmentCompanion
+import compose.layout.modifiers.ComposedModifier
+import compose.layout.modifiers.ModifierCompanion
+import app.ui.lambda.ComposeNode
+import app.ui.orderstatus.OrderStatusColors
+import app.ui.platform.CompositionLocals
+import app.ui.style.ContentDescriptionLambda
+import app.ui.unit.Density
+import app.ui.wrappers.AnimationSpecs
+import app.ui.wrappers.TextComposable
+import com.app.tgtg.model.remote.invitation.Invitation
+import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
+
+/**
+ * Composables for invitation cards and their header row; both functions take explicit change flags
+ * and re-register themselves for recomposition through their restart blocks.
+ */
+object InvitationComposables {
+
+    // Assigned in the object's initializer
+    @JvmField
+    val buttonColors: ComposableLambda
+    /**
+     * Card content passed from the object's initializer; neither function shown here reads it.
+     */
+    @JvmField
+    val dialogColors: ComposableLambda
+
+    /**
+     * Header row showing a title string. When isExpanded is false, the icon button sits before the
+     * title and uses buttonColors as its content. When isExpanded is true, it sits after the title
+     * and uses a remembered ActionLambda(12, onClick).
+     */
+    @JvmStatic
+    fun ActionButton(
+        labelResId: Int,
+        changed: Int,
+        composer: Composer,
+        onClick: () -> Unit,
+        isExpanded: Boolean
+    ) {
+        // The group key must stay constant so the composer matches this call to its earlier
+        // output.
+        composer.startRestartGroup(592460640)
+        // Each argument has a 3-bit slot in the flags: labelResId at bits 4-6 and onClick at bits
+        // 7-9. In a slot, 16/128 means unchanged and 32/256 means changed. A labelResId slot
+        // already filled by the caller is kept, but onClick is always re-checked.
+        val changedCombined = (if ((changed and 0x30) == 0) changed or (if (composer.changedInt(labelResId)) 32 else 16) else changed) or
+                (if (composer.changedInstance(onClick)) 256 else 128)
+
+        // The body is skipped only when the bits under mask 0x93 equal 146. That needs the force
+        // bit 0 clear, bit 1 set and the "unchanged" bits 4 and 7 set. Nothing here sets bit 1, so
+        // it must arrive through changed.
+        if (composer.shouldExecute(changedCombined and 1, (changedCombined and 0x93) != 146)) {
+            val buttonModifier = AppColors.headerBackground
+            val shape = Shapes.rectangle
+            val modifier = ModifierCompanion.modifier
+            val fillMaxHeight = androidx.compose.foundation.layout.d_2.d(
+                androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape),
+                1.0f
+            )
+            val maxWidth = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
+            val currentCompositeKeyHash = composer.compoundKeyHash
+            val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
+            val currentCompositionLocalMap = composer.currentCompositionLocalMap()
+            val materializedModifier = ComposedModifier.materialize(composer, fillMaxHeight)
+            val constructor = ComposeNode.factory
+            // Must pair with end(true) before the restart group closes, or the node tree and slot
+            // table fall out of step.
+            composer.startReusableNode()
+            // The node is created only on first insertion; on later passes the existing node is
+            // reused and only its properties are updated below.
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeUtils.update(composer, maxWidth, ComposeNode.setMeasurePolicy)
+            ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNode.setCompositionLocalMap)
+            val setCompositeKeyHash = ComposeNode.setCompositeKeyHash
+            // The hash setter runs only on insertion or when the stored hash differs, so unchanged
+            // recompositions skip it.
+            if (composer.inserting || composer.rememberedValue() != currentComposerHashCode) {
+                NodeUpdates.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
+            }
+            ComposeUtils.update(composer, materializedModifier, ComposeNode.setModifier)
+            val columnScope = androidx.compose.foundation.layout.b_2.a
+            // Both branches open a group so the end(false) below always has a start to close. An
+            // empty group in the other branch keeps the slots after it aligned.
+            if (!isExpanded) {
+                composer.startReplaceGroup(-1832081877)
+                // The flags shift onClick's slot (bits 7-9) down to slot 0 (bits 1-3), because
+                // onClick is the first argument here. Unchanged 128 gives (128 shr 6) and 0xe = 2,
+                // and changed 256 gives 4.
+                AnimationSpecs.iconButton(
+                    onClick,
+                    columnScope.a(modifier, AlignmentCompanion.centerStart),
+                    false,
+                    null,
+                    null,
+                    buttonColors,
+                    composer,
+                    ((changedCombined shr 6) and 0xe) or 0x180000,
+                    60
+                )
+            } else {
+                composer.startReplaceGroup(-1833379320)
+            }
+            composer.end(false)
+            val title = OrderComponents.string(labelResId, composer)
+            val textStyle = AppTypography.title
+            val textColor = AppColors.headerText
+            val scoped = columnScope.a(
+                androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, Dimens.spacing, 1),
+                AlignmentCompanion.center
+            )
+            TextComposable.text(
+                title,
+                scoped,
+                textColor,
+                0L,
+                null,
+                0L,
+                null,
+                ContentDescriptionLambda(3),
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                textStyle,
+                composer,
+                384,
+                12582912,
+                130040
+            )
+            // This is the mirror of the collapsed case: the button is placed after the title, so
+            // only one of the two buttons is ever emitted.
+            if (isExpanded) {
+                composer.startReplaceGroup(-1831322408)
+                AnimationSpecs.iconButton(
+                    onClick,
+                    columnScope.a(modifier, AlignmentCompanion.centerEnd),
+                    false,
+                    null,
+                    null,
+                    ComposableLambdas.remember(165069866, ActionLambda(12, onClick), composer),
+                    composer,
+                    ((changedCombined shr 6) and 0xe) or 0x180000,
+                    60
+                )
+            } else {
+                composer.startReplaceGroup(-1833379320)
+            }
+            composer.end(false)
+            // Closes the reusable node opened before createNode/useNode.
+            composer.end(true)
+        } else {
+            // Keeps the previous output when every compared argument is unchanged.
+            composer.skipToGroupEnd()
+        }
+
+        // endRestartGroup gives null when nothing read in the body can trigger recomposition. The
+        // block stores the caller's own changed value, so a rerun recomputes the flags.
+        val endRestartGroup = composer.endRestartGroup()
+        if (endRestartGroup != null) {
+            endRestartGroup.block = ApplicationComponent(isExpanded, labelResId, onClick, changed)
+        }
+    }
+
+    /**
+     * Picks one card for the order. A non-null coinAnimationState always wins. Otherwise the order
+     * state picks the invitation, secondary or status card. Bit n of defaults stands for parameter
+     * n in declaration order; isCurrent (bit 3) and currentTime (bit 4) have none.
+     */
+    @JvmStatic
+    fun OrderContent(
+        progress: Long?,
+        onOpenMap: Boolean?,
+        openComment: MutableState<*>?,
+        isCurrent: Boolean,
+        currentTime: Boolean,
+        page: Order?,
+        currentPage: Invitation?,
+        onPageChange: OrderDataForInvitation?,
+        onDismiss: MutableState<*>?,
+        progress1: (() -> Unit)?,
+        onOpenComment: (() -> Unit)?,
+        progress2: (() -> Unit)?,
+        onOpenMap1: (() -> Unit)?,
+        onCloseMap: (() -> Unit)?,
+        onCommentChange: (() -> Unit)?,
+        onSendComment: (() -> Unit)?,
+        orderState: MutableState<*>?,
+        openCommentPage: (() -> Unit)?,
+        col: Boolean,
+        isRefreshing: MutableState<*>?,
+        changedOrderId: Int?,
+        composer: Composer,
+        changed: Int,
+        changedA: Int,
+        defaults: Int
+    ) {
+        // These are mutable copies, because defaulted arguments are set to null or false below and
+        // the restart block must capture the resolved values.
+        var invitationCount = progress
+        var opensOrder = onOpenMap
+        var invitationState = openComment
+        var orderStateStateMap = page
+        var stateMap = currentPage
+        var coinAnimationState = onPageChange
+        var dialogState = onDismiss
+        var onOrderTap = progress1
+        var onFavoriteTap = onOpenComment
+        var onMoreTap = progress2
+        var onMapTap = onOpenMap1
+        var onDismissDialog = onCloseMap
+        var onStateReceived = onCommentChange
+        var onCommentChanged = onSendComment
+        var currentState = orderState
+        var onStateUpdated = openCommentPage
+        var updatedCol = col
+        var isLoading = isRefreshing
+        var changedOrderIdValue = changedOrderId
+
+        composer.startRestartGroup(-2133793827)
+
+        // Change flags of the arguments; a set bit in defaults marks an argument left at its default
+        var changedCombined = changed
+        // A defaulted argument gets 6, which sets both its "same" and "different" bits. The skip
+        // test reads only the "same" bit, so a defaulted argument never forces execution.
+        if ((defaults and 1) != 0) {
+            changedCombined = changedCombined or 6
+        } else if ((changed and 6) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(invitationCount)) 4 else 2)
+        }
+        if ((defaults and 2) != 0) {
+            changedCombined = changedCombined or 0x30
+        } else if ((changed and 0x30) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(opensOrder)) 32 else 16)
+        }
+        if ((defaults and 4) != 0) {
+            changedCombined = changedCombined or 0x180
+        } else if ((changed and 0x180) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(invitationState)) 256 else 128)
+        }
+        if ((changed and 0xC00) == 0) {
+            changedCombined = changedCombined or (if (composer.changedBoolean(isCurrent)) 2048 else 1024)
+        }
+        if ((changed and 0x6000) == 0) {
+            changedCombined = changedCombined or (if (composer.changedBoolean(currentTime)) 16384 else 8192)
+        }
+        if ((defaults and 0x20) != 0) {
+            changedCombined = changedCombined or 0x30000
+        } else if ((changed and 0x30000) == 0) {
+            changedCombined = changedCombined or (if (composer.changedInstance(orderStateStateMap)) 131072 else 65536)
+        }
+        if ((defaults and 0x40) != 0) {
+            changedCombined = changedCombined or 0x180000
+        } else if ((changed and 0x180000) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(stateMap)) 1048576 else 524288)
+        }
+        if ((defaults and 0x80) != 0) {
+            changedCombined = changedCombined or 0xC00000
+        } else if ((changed and 0xC00000) == 0) {
+            changedCombined = changedCombined or (if (composer.changedInstance(coinAnimationState)) 8388608 else 4194304)
+        }
+        if ((defaults and 0x100) != 0) {
+            changedCombined = changedCombined or 0x6000000
+        } else if ((changed and 0x6000000) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(dialogState)) 67108864 else 33554432)
+        }
+        if ((defaults and 0x200) != 0) {
+            changedCombined = changedCombined or 0x30000000
+        } else if ((changed and 0x30000000) == 0) {
+            changedCombined = changedCombined or (if (composer.changedInstance(onOrderTap)) 536870912 else 268435456)
+        }
+
+        // Arguments 10 to 19 use a second flag word with the same 3-bit slots, starting again at
+        // bit 1.
+        var changedCombinedA = changedA
+        if ((defaults and 0x400) != 0) {
+            changedCombinedA = changedCombinedA or 6
+        } else if ((changedA and 6) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onFavoriteTap)) 4 else 2)
+        }
+        if ((defaults and 0x800) != 0) {
+            changedCombinedA = changedCombinedA or 0x30
+        } else if ((changedA and 0x30) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onMoreTap)) 32 else 16)
+        }
+        if ((defaults and 0x1000) != 0) {
+            changedCombinedA = changedCombinedA or 0x180
+        } else if ((changedA and 0x180) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onMapTap)) 256 else 128)
+        }
+        if ((defaults and 0x2000) != 0) {
+            changedCombinedA = changedCombinedA or 0xC00
+        } else if ((changedA and 0xC00) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onDismissDialog)) 2048 else 1024)
+        }
+        if ((defaults and 0x4000) != 0) {
+            changedCombinedA = changedCombinedA or 0x6000
+        } else if ((changedA and 0x6000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onStateReceived)) 16384 else 8192)
+        }
+        if ((defaults and 0x8000) != 0) {
+            changedCombinedA = changedCombinedA or 0x30000
+        } else if ((changedA and 0x30000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onCommentChanged)) 131072 else 65536)
+        }
+        if ((defaults and 0x10000) != 0) {
+            changedCombinedA = changedCombinedA or 0x180000
+        } else if ((changedA and 0x180000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changed(currentState)) 1048576 else 524288)
+        }
+        if ((defaults and 0x20000) != 0) {
+            changedCombinedA = changedCombinedA or 0xC00000
+        } else if ((changedA and 0xC00000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onStateUpdated)) 8388608 else 4194304)
+        }
+        if ((defaults and 0x40000) != 0) {
+            changedCombinedA = changedCombinedA or 0x6000000
+        } else if ((changedA and 0x6000000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedBoolean(updatedCol)) 67108864 else 33554432)
+        }
+        if ((defaults and 0x80000) != 0) {
+            changedCombinedA = changedCombinedA or 0x30000000
+        } else if ((changedA and 0x30000000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changed(isLoading)) 536870912 else 268435456)
+        }
+        // The last argument's flag is always computed here. It is 2 when unchanged, 4 when changed
+        // and 6 when defaulted, and only 4 fails the "and 3 == 2" test below.
+        val changedCombinedB = if ((defaults and 0x100000) != 0) 6 else if (composer.changed(changedOrderIdValue)) 4 else 2
+
+        // The body is skipped only when force bit 0 is clear and every slot has its "same" bit
+        // set. The mask 0x12492493 covers bit 0 plus bits 1, 4, 7 and onward up to 28.
+        if (composer.shouldExecute(
+                changedCombined and 1,
+                (changedCombined and 0x12492493) != 306783378 ||
+                        (changedCombinedA and 0x12492493) != 306783378 ||
+                        (changedCombinedB and 3) != 2
+            )
+        ) {
+            // Defaults are resolved only when the body runs. When it is skipped, the variables
+            // keep the passed values, and the restart block passes defaults on so the rerun
+            // resolves them again.
+            if ((defaults and 1) != 0) {
+                invitationCount = null
+            }
+            if ((defaults and 2) != 0) {
+                opensOrder = null
+            }
+            if ((defaults and 4) != 0) {
+                invitationState = null
+            }
+            if ((defaults and 0x20) != 0) {
+                orderStateStateMap = null
+            }
+            if ((defaults and 0x40) != 0) {
+                stateMap = null
+            }
+            if ((defaults and 0x80) != 0) {
+                coinAnimationState = null
+            }
+            if ((defaults and 0x100) != 0) {
+                dialogState = null
+            }
+            if ((defaults and 0x200) != 0) {
+                onOrderTap = null
+            }
+            if ((defaults and 0x400) != 0) {
+                onFavoriteTap = null
+            }
+            if ((defaults and 0x800) != 0) {
+                onMoreTap = null
+            }
+            if ((defaults and 0x1000) != 0) {
+                onMapTap = null
+            }
+            if ((defaults and 0x2000) != 0) {
+                onDismissDialog = null
+            }
+            if ((defaults and 0x4000) != 0) {
+                onStateReceived = null
+            }
+            if ((defaults and 0x8000) != 0) {
+                onCommentChanged = null
+            }
+            if ((defaults and 0x10000) != 0) {
+                currentState = null
+            }
+            if ((defaults and 0x20000) != 0) {
+                onStateUpdated = null
+            }
+            if ((defaults and 0x40000) != 0) {
+                updatedCol = false
+            }
+            if ((defaults and 0x80000) != 0) {
+                isLoading = null
+            }
+            if ((defaults and 0x100000) != 0) {
+                changedOrderIdValue = null
+            }
+            // 12 is used both as the cutout path's radius after the px conversion and as the plain
+            // rounded shape for a current secondary card.
+            val cornerRadius = 12f
+            val density = composer.consume(CompositionLocals.localDensity) as Density
+            val cornerRadiusPx = density.toPx(cornerRadius)
+            // A delegated collection that is not current gets a 140 cutout offset; every other
+            // case gets 80, both converted to px at the current density.
+            val cutoutOffsetPx = if (orderStateStateMap?.state == OrderState.COLLECTION_DELEGATED && !isCurrent) {
+                density.toPx(140f)
+            } else {
+                density.toPx(80f)
+            }
+            // The shape is built on first composition only, with no keys. Later changes to
+            // density, order state or isCurrent keep the first radius and offset.
+            var rememberedShape = composer.rememberedValue()
+            if (rememberedShape === ComposerEmpty.marker) {
+                rememberedShape = PathShape(CardShapePath(cornerRadiusPx, cutoutOffsetPx, 1))
+                composer.updateRememberedValue(rememberedShape)
+            }
+            val cardShape = rememberedShape as PathShape
+            val modifier = ModifierCompanion.modifier
+            // The coin animation card replaces every order-state card. This path ends the restart
+            // group itself and returns early, since the common exit below is not reached.
+            if (coinAnimationState != null) {
+                composer.startReplaceGroup(1960730001)
+                AnimationSpecs.card(
+                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    cardShape,
+                    AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
+                    AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
+                    null,
+                    ComposableLambdas.remember(679931562, InvitationCardLambda(coinAnimationState, onDismissDialog, 6), composer),
+                    composer,
+                    196662,
+                    16
+                )
+                composer.end(false)
+                val endRestartGroup = composer.endRestartGroup()
+                if (endRestartGroup != null) {
+                    endRestartGroup.block = OrderContentRestart(
+                        invitationCount, opensOrder, invitationState, isCurrent, currentTime, orderStateStateMap,
+                        stateMap, coinAnimationState, dialogState, onOrderTap, onFavoriteTap, onMoreTap, onMapTap,
+                        onDismissDialog, onStateReceived, onCommentChanged, currentState, onStateUpdated, updatedCol,
+                        isLoading, changedOrderIdValue, changed, changedA, defaults, 0
+                    )
+                    return
+                }
+                return
+            }
+            // An empty group marks the path without a coin animation, so toggling between the two
+            // swaps whole groups instead of shifting the slots that follow.
+            composer.startReplaceGroup(1955653317)
+            composer.end(false)
+            val state = if (orderStateStateMap != null) orderStateStateMap.state else null
+            // A null order gives -1, which falls to the status card, as does any mapped value
+            // other than 1, 2 or 3.
+            val stateIndex = if (state == null) -1 else OrderStateMappings.mapping[state.ordinal]
+            if (stateIndex != 1 && stateIndex != 2) {
+                if (stateIndex != 3) {
+                    composer.startReplaceGroup(1963868596)
+                    val cardModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                    // The status colour comes from the order itself, which may be null here.
+                    val cardColors = AnimationSpecs.cardColors(OrderStatusColors.cardColor(orderStateStateMap), composer, 0)
+                    AnimationSpecs.card(
+                        cardModifier,
+                        RoundedCornerShape.create(16f),
+                        cardColors,
+                        null,
+                        null,
+                        ComposableLambdas.remember(
+                            2081610448,
+                            OrderCardContentLambda(
+                                orderStateStateMap, isCurrent, currentTime, invitationCount, opensOrder, onOrderTap,
+                                onMoreTap, currentState, onStateUpdated, updatedCol, isLoading
+                            ),
+                            composer
+                        ),
+                        composer,
+                        196614,
+                        24
+                    )
+                    composer.end(false)
+                } else {
+                    composer.startReplaceGroup(1962781953)
+                    // A current order gets the plain rounded shape; otherwise it gets the
+                    // remembered cutout shape.
+                    AnimationSpecs.card(
+                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                        if (isCurrent) RoundedCornerShape.create(cornerRadius) else cardShape,
+                        AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
+                        AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
+                        null,
+                        ComposableLambdas.remember(
+                            -1809510736,
+                            SecondaryOrderCardContent(
+                                orderStateStateMap, isCurrent, opensOrder, invitationCount, onMoreTap, onOrderTap,
+                                onStateReceived, onStateUpdated, currentState, updatedCol, isLoading
+                            ),
+                            composer
+                        ),
+                        composer,
+                        196614,
+                        16
+                    )
+                    composer.end(false)
+                }
+            } else {
+                composer.startReplaceGroup(1961332827)
+                // States mapped to 1 or 2 show the invitation content in the cutout shape. The
+                // flag 196662 differs from 196614 only by 0x30, the slot of the shape argument,
+                // and goes with the remembered cardShape.
+                AnimationSpecs.card(
+                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    cardShape,
+                    AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
+                    AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
+                    null,
+                    ComposableLambdas.remember(
+                        -1121804857,
+                        InvitationOrderCardContent(
+                            stateMap, onFavoriteTap, onMapTap, onCommentChanged, invitationState, dialogState,
+                            changedOrderIdValue, orderStateStateMap, invitationCount, opensOrder, onOrderTap, onMoreTap,
+                            currentState, onStateUpdated, updatedCol, isLoading
+                        ),
+                        composer
+                    ),
+                    composer,
+                    196662,
+                    16
+                )
+                composer.end(false)
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+
+        // The restart block gets the original changed, changedA and defaults so the rerun derives
+        // its flags from the same inputs.
+        val endRestartGroup = composer.endRestartGroup()
+        if (endRestartGroup != null) {
+            endRestartGroup.block = OrderContentRestart(
+                invitationCount, opensOrder, invitationState, isCurrent, currentTime, orderStateStateMap, stateMap,
+                coinAnimationState, dialogState, onOrderTap, onFavoriteTap, onMoreTap, onMapTap, onDismissDialog,
+                onStateReceived, onCommentChanged, currentState, onStateUpdated, updatedCol, isLoading,
+                changedOrderIdValue, changed, changedA, defaults, 1
+            )
+        }
+    }
+
+}

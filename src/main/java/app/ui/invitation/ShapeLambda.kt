@@ -1,0 +1,89 @@
+package app.ui.invitation
+
+import functions.TriFunction
+import geometry.PackedSize
+import graphics.OutlineShape
+import graphics.PathImpl
+import kotlin.jvm.internal.Ref
+import rects.RectFactory
+import rounding.RoundRectFactory
+import ui.PathOps
+import unit.LayoutDirection
+
+/** Rounded-rectangle outlines with a triangular arrow on the right (type 0) or left side. */
+class ShapeLambda(
+    @JvmField val initialHeight: Ref.FloatRef,
+    @JvmField val sizeH: Ref.FloatRef,
+    @JvmField val sizeW: Ref.FloatRef,
+    @JvmField val initialWidth: Ref.FloatRef,
+    @JvmField val type: Int
+) : TriFunction<OutlineShape, PackedSize, LayoutDirection, Unit> {
+    /**
+     * initialHeight is the corner radius, sizeH the arrow's distance from the top, initialWidth
+     * its base length and sizeW how far its tip sticks out.
+     */
+    override fun invoke(
+        outline: OutlineShape,
+        size: PackedSize,
+        layoutDirection: LayoutDirection
+    ) {
+        when (type) {
+            0 -> {
+                val origin = (0f.toRawBits().toLong() shl 32) or (0f.toRawBits().toLong() and 0xffffffffL)
+                val width = Float.fromBits((size.packedValue shr 32).toInt())
+                val packedSize = size.packedValue
+                val height = Float.fromBits((packedSize and 0xffffffffL).toInt())
+                val bounds = RectFactory.fromOffsetAndSize(
+                    origin,
+                    (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+                )
+                val radius = initialHeight.element
+                PathOps.addRoundRect(
+                    outline,
+                    RoundRectFactory.fromRect(
+                        bounds,
+                        (radius.toRawBits().toLong() shl 32) or (radius.toRawBits().toLong() and 0xffffffffL)
+                    )
+                )
+                val widthBits = (packedSize shr 32).toInt()
+                val right = Float.fromBits(widthBits)
+                val path = outline as PathImpl
+                // Tip lies sizeW outside the right edge. With width 100, sizeH 20, initialWidth 16
+                // and sizeW 8: (100,20) → (108,28) → (100,36).
+                path.moveTo(right, sizeH.element)
+                path.lineTo(
+                    Float.fromBits(widthBits) + sizeW.element,
+                    initialWidth.element / 2 + sizeH.element
+                )
+                path.lineTo(Float.fromBits(widthBits), sizeH.element + initialWidth.element)
+            }
+
+            else -> {
+                val origin = (0f.toRawBits().toLong() shl 32) or (0f.toRawBits().toLong() and 0xffffffffL)
+                val width = Float.fromBits((size.packedValue shr 32).toInt())
+                val height = Float.fromBits((size.packedValue and 0xffffffffL).toInt())
+                val bounds = RectFactory.fromOffsetAndSize(
+                    origin,
+                    (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+                )
+                val radius = initialHeight.element
+                PathOps.addRoundRect(
+                    outline,
+                    RoundRectFactory.fromRect(
+                        bounds,
+                        (radius.toRawBits().toLong() shl 32) or (radius.toRawBits().toLong() and 0xffffffffL)
+                    )
+                )
+                val path = outline as PathImpl
+                // Mirror of type 0 on the left edge: the tip sits at x = -sizeW, outside the
+                // bounds.
+                path.moveTo(0f, sizeH.element)
+                path.lineTo(
+                    -sizeW.element,
+                    initialWidth.element / 2 + sizeH.element
+                )
+                path.lineTo(0f, sizeH.element + initialWidth.element)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.itemcard;
+
+import continuations.ContinuationBase;
+
+/**
+ * Coroutine state for onPostFling. invokeSuspend re-enters that call with the resumed result.
+ */
+public final class LoadContinuation extends ContinuationBase {
+    public final DraggableFlingHandler owner;
+    public int label;
+    public Object result;
+    public long velocity;
+
+    public LoadContinuation(DraggableFlingHandler nestedScrollConnection2, ContinuationBase continuation) {
+        this.owner = nestedScrollConnection2;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this call as a resumption rather than a fresh start.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.onPostFling(0L, 0L, this);
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.manufacture;
+
+import app.compose.snapshot.Composer;
+import app.compose.snapshot.ComposeUtils;
+import app.compose.snapshot.ComposerEmpty2;
+import app.ui.invitation.InvitationComposables;
+
+import com.app.tgtg.feature.orderview.manufacture.ManufacturerOrderActivity;
+import com.app.tgtg.model.remote.order.Order;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * ordinal 0 draws the order from the view model's state. Any other ordinal draws the action
+ * button.
+ */
+public final class ManufacturerOrderLambda implements Function2 {
+  public final ManufacturerOrderActivity activity;
+  public final int ordinal;
+  public ManufacturerOrderLambda(
+      ManufacturerOrderActivity manufacturerOrderActivity, int ordinal) {
+    this.ordinal = ordinal;
+    this.activity = manufacturerOrderActivity;
+  }
+  @Override
+  public final Object invoke(Object $composer, Object $changed) {
+    ManufacturerOrderActivity orderActivity = this.activity;
+    Composer composer = (Composer) $composer;
+    int changed = (Integer) $changed;
+    switch (this.ordinal) {
+      case 0: {
+        int marker = ManufacturerOrderActivity.defaultValue;
+        // Skips the group when the composer reports that no redraw is needed.
+        if (composer.N(changed & 1, (changed & 3) != 2)) {
+          // Reading through collectAsState makes this group redraw whenever orderState emits.
+          Order order = (Order) ComposeUtils.collectAsState(
+              orderActivity.getViewModel().orderState, composer, 0).getValue();
+          orderActivity.showOrderContent(order, composer, 0);
+        } else {
+          composer.Q();
+        }
+        return Unit.INSTANCE;
+      }
+      default: {
+        int marker = ManufacturerOrderActivity.defaultValue;
+        if (composer.N(changed & 1, (changed & 3) != 2)) {
+          boolean instanceChanged = composer.h(orderActivity);
+          Object composer111 = composer.K();
+          // The action is created once per activity instance and reused from the composition slot
+          // after that.
+          if (instanceChanged || composer111 == ComposerEmpty2.EMPTY) {
+            composer111 = new ManufacturerOrderAction(orderActivity, 0);
+            composer.h0(composer111);
+          }
+          InvitationComposables.ActionButton(2132019224, 54, composer, (Function0) composer111, false);
+        } else {
+          composer.Q();
+        }
+        return Unit.INSTANCE;
+      }
+    }
+  }
+}

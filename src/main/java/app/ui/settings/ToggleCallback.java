@@ -1,0 +1,26 @@
+package app.ui.settings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ToggleCallback implements Function0 {
+    public final boolean enabled;
+    public final ToggleHandler owner;
+    public final boolean value;
+
+    public ToggleCallback(boolean z, ToggleHandler toggleHandler, boolean z2) {
+        this.enabled = z;
+        this.owner = toggleHandler;
+        this.value = z2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // When disabled, a click does nothing; otherwise the owner receives the negation of the
+        // value captured at creation.
+        if (this.enabled) {
+            this.owner.invoke(Boolean.valueOf(!this.value));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,1828 @@
+package app.ui.shared
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.TotalCaptureResult
+import android.location.Location
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.ActivityResultLauncherHolder
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.camera.camera2.internal.compat.workaround.TemplateParamsOverride
+import androidx.camera.camera2.interop.CaptureRequestOptions
+import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.StreamSpec
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyItemScopeImpl
+import androidx.compose.foundation.lazy.LazyListBeyondBoundsState
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.foundation.lazy.LazyListItemProviderImpl
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.layout.LazyLayout
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy
+import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
+import androidx.compose.foundation.lazy.layout.StickyItemsPlacement
+import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
+import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
+import androidx.compose.foundation.lazy.measureLazyList
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.scrollingContainer
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.GenericShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.VerticalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.referentialEqualityPolicy
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalGraphicsContext
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalScrollCaptureInProgress
+import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Popup
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.DBRefHolder
+import actions.TopBarAction
+import analytics.AnalyticsEvent
+import analyticsparams.AnalyticsParam
+import analyticsparams.StringParameter
+import buttons.PrimaryButton
+import callbacks.ClickHandler
+import com.app.tgtg.model.remote.DailyReminder
+import com.app.tgtg.model.remote.PushNotificationsSettings
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderType
+import com.facebook.appevents.codeless.CodelessMatcher.MatchedView
+import com.facebook.appevents.codeless.internal.PathComponent
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.internal.Utility
+import coil.compose.rememberAsyncImagePainter
+import com.google.common.util.concurrent.ListenableFuture
+import app.order.ui2.OrderComponents
+import contracts.PermissionContract
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import dialogs.ConfirmationDialog
+import dialogs.InfoSnackbar
+import display.dpToPx
+import favorites.FavoriteIcon
+import format.formatDistance
+import gallery.SuspendingHandler
+import itemdetail.ContentBinding
+import itemnotifications.ItemNotificationViewModel
+import items.ItemHelpers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import notifications.DailyReminderSetting
+import notifications.NotificationSettingsViewModel
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import orders.OrderState
+import app.dispatch2.PanelSide
+import app.feature.recipegenerator.DateSelectionHandler
+import recipes.LimitError
+import recipes.recipeNavGraph
+import recipeui.RecipeTopBar
+import routes.CameraRoute
+import routes.EditRoute
+import routes.OverviewRoute
+import routes.RecipeRoute
+import routes.ReviewRoute
+import settings.SettingSwitchRow
+import app.coroutine2.ItemLoaded
+import theme.AppColors
+import theme.AppTypography
+import theme.ButtonSize
+import theme.ButtonType
+import theme.Dimens
+import tooltip.TooltipContent
+import tooltip.TooltipState
+import topbar.AppTopBar
+import app.experiment.DateFormatter
+import util.findActivity
+import java.util.UUID
+import java.util.concurrent.CancellationException
+import java.util.logging.Logger
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.ceil
+import kotlin.math.ln
+import kotlin.math.roundToInt
+import androidx.camera.core.Logger as CameraLogger
+
+private const val CAPTURE_REQUEST_TAG = "Camera2CaptureRequestBuilder"
+
+/**
+ * The settings are edited as local copies and saved only through onSettingsSaved. The save button
+ * stays disabled until something changes.
+ */
+@Composable
+fun NotificationSettingsContent(
+    viewModel: NotificationSettingsViewModel,
+    settings: PushNotificationsSettings?,
+    calendarPermissionGranted: Boolean,
+    pushNotificationsEnabled: Boolean,
+    onCalendarReminderToggle: () -> Unit,
+    onPushNotificationToggle: () -> Unit,
+    onSettingsSaved: () -> Unit,
+    onNewsletterDialogChange: (Boolean) -> Unit,
+    onShowNotificationDialogChange: (Boolean) -> Unit,
+) {
+    // The switches read as off until non-null settings arrive.
+    var newsletterEnabled by remember { mutableStateOf(false) }
+    var calendarReminderEnabled by remember { mutableStateOf(false) }
+    var storeUpdatesEnabled by remember { mutableStateOf(false) }
+    var newOffersEnabled by remember { mutableStateOf(false) }
+    var remindersEnabled by remember { mutableStateOf(false) }
+    var dailyReminder by remember { mutableStateOf<DailyReminder?>(viewModel.preferences.dailyReminder) }
+    var hasChanges by remember { mutableStateOf(false) }
+    val saveCompleted by viewModel.saveCompleted.collectAsState()
+
+    LaunchedEffect(saveCompleted) {
+        // Clearing hasChanges after a save disables the button again until the next edit.
+        if (saveCompleted) hasChanges = false
+    }
+    // Takes over the stored values whenever the settings or the calendar permission change.
+    LaunchedEffect(settings, calendarPermissionGranted) {
+        if (settings != null) {
+            newsletterEnabled = settings.newsletter
+            // The calendar reminder counts as on only when the permission is granted as well.
+            calendarReminderEnabled = calendarPermissionGranted && viewModel.isCalendarReminderEnabled()
+            storeUpdatesEnabled = settings.storeUpdates
+            newOffersEnabled = settings.newOffers
+            remindersEnabled = settings.reminders
+            dailyReminder = viewModel.preferences.dailyReminder
+        }
+    }
+    // Losing the permission turns the reminder off and counts as an unsaved change.
+    LaunchedEffect(calendarPermissionGranted) {
+        if (!calendarPermissionGranted && calendarReminderEnabled) {
+            calendarReminderEnabled = false
+            hasChanges = true
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .verticalScroll(rememberScrollState()),
+    ) {
+        SettingSwitchRow(2132019019, 2132019018, false, checked = newsletterEnabled, onCheckedChange = { checked ->
+            if (checked) {
+                newsletterEnabled = true
+                hasChanges = true
+            } else {
+                // Turning the newsletter off only requests the dialog; the local value is not
+                // changed here.
+                onNewsletterDialogChange(true)
+            }
+        })
+        Spacer(Modifier.height(Dimens.spacingL))
+        HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
+        Spacer(Modifier.height(Dimens.spacingM))
+        SettingSwitchRow(2132018994, 2132018993, false, checked = calendarReminderEnabled, onCheckedChange = { checked ->
+            calendarReminderEnabled = checked
+            hasChanges = true
+            onCalendarReminderToggle()
+        })
+        Spacer(Modifier.height(Dimens.spacingL))
+        HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
+        Spacer(Modifier.height(Dimens.spacingM))
+        // The push toggle does not set hasChanges; it only hands off to the callbacks.
+        SettingSwitchRow(2132019028, 2132019027, false, checked = pushNotificationsEnabled, onCheckedChange = { checked ->
+            if (checked) onPushNotificationToggle() else onShowNotificationDialogChange(true)
+        })
+        Spacer(Modifier.height(Dimens.spacingL))
+        // While push is disabled these rows show off and receive pushNotificationsEnabled as
+        // false. The local choices are kept and reappear when push is enabled again.
+        SettingSwitchRow(2132019034, 2132019033, true, pushNotificationsEnabled, pushNotificationsEnabled && storeUpdatesEnabled) {
+            storeUpdatesEnabled = it
+            hasChanges = true
+        }
+        Spacer(Modifier.height(Dimens.spacingL))
+        SettingSwitchRow(2132019017, 2132019016, true, pushNotificationsEnabled, pushNotificationsEnabled && newOffersEnabled) {
+            newOffersEnabled = it
+            hasChanges = true
+        }
+        Spacer(Modifier.height(Dimens.spacingL))
+        SettingSwitchRow(2132019031, 2132019030, true, pushNotificationsEnabled, pushNotificationsEnabled && remindersEnabled) {
+            remindersEnabled = it
+            hasChanges = true
+        }
+        Spacer(Modifier.height(Dimens.spacingL))
+        // setDailyReminder is called straight away, whereas the other switches wait for save.
+        DailyReminderSetting(pushNotificationsEnabled, dailyReminder) { reminder ->
+            viewModel.setDailyReminder(reminder)
+            hasChanges = true
+        }
+        Spacer(Modifier.height(Dimens.spacingXxxl))
+        PrimaryButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = Dimens.spacingM, vertical = Dimens.spacingXl),
+            text = stringResource(2132019029),
+            type = ButtonType.REGULAR,
+            size = ButtonSize.LARGE,
+            enabled = hasChanges,
+            onClick = { onSettingsSaved() },
+        )
+    }
+}
+
+@Composable
+fun AppTextField(
+    modifier: Modifier,
+    value: String,
+    singleLine: Boolean,
+    enabled: Boolean = true,
+    maxLength: Int = Int.MAX_VALUE,
+    label: @Composable () -> Unit,
+    placeholder: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    keyboardActions: KeyboardActions = KeyboardActions(),
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    textStyle: TextStyle = TextStyle.Default,
+    onValueChange: (String) -> Unit,
+) {
+    val interactionSource = remember { MutableInteractionSource() }
+    // An edit that would exceed maxLength is dropped whole rather than truncated, so an over-long
+    // paste changes nothing.
+    BasicTextField(
+        value = value,
+        onValueChange = { if (it.length <= maxLength) onValueChange(it) },
+        modifier = modifier.fillMaxWidth().height(40.dp),
+        enabled = enabled,
+        textStyle = textStyle,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        singleLine = singleLine,
+        decorationBox = { innerTextField ->
+            TextFieldDefaults.DecorationBox(
+                value = value,
+                innerTextField = innerTextField,
+                enabled = enabled,
+                singleLine = singleLine,
+                visualTransformation = androidx.compose.ui.text.input.VisualTransformation.None,
+                interactionSource = interactionSource,
+                label = label,
+                placeholder = placeholder,
+                trailingIcon = trailingIcon,
+            )
+        },
+    )
+}
+
+@Composable
+fun ElevatedSurface(onHeightChanged: (Int) -> Unit, content: @Composable () -> Unit) {
+    Surface(color = AppColors.white, shadowElevation = 24.dp) {
+        // Reports the content height in pixels on every size change, including the first layout.
+        Box(Modifier.onSizeChanged { onHeightChanged(it.height) }) {
+            content()
+        }
+    }
+}
+
+@Composable
+fun ItemSectionTabs(sections: List<ContentBinding>, selectedKey: String?, onSectionSelected: (ContentBinding) -> Unit) {
+    Row(
+        modifier = Modifier.horizontalScroll(rememberScrollState()),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.Top,
+    ) {
+        for (section in sections) {
+            val selected = selectedKey == section.key
+            val color = if (selected) AppColors.primary else AppColors.textSecondary
+            // Max intrinsic width makes the underline exactly as wide as the label.
+            Column(Modifier.width(IntrinsicSize.Max)) {
+                Text(
+                    text = stringResource(section.titleRes),
+                    modifier = Modifier
+                        .padding(start = Dimens.spacingSm, end = Dimens.spacingSm, bottom = Dimens.spacingSm)
+                        .clickable { onSectionSelected(section) },
+                    color = color,
+                    textAlign = TextAlign.Center,
+                    maxLines = 1,
+                    style = AppTypography.tabLabel,
+                )
+                if (selected) {
+                    Spacer(
+                        Modifier
+                            .fillMaxWidth()
+                            .height(2.dp)
+                            .background(AppColors.primary, RoundedCornerShape(topStart = 2.dp, topEnd = 2.dp)),
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ItemDetailTopBar(item: BasicItem, callbacks: ClickHandler, onTitleClick: () -> Unit) {
+    Row(
+        modifier = Modifier.padding(bottom = Dimens.spacingM),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Image(
+            painter = painterResource(2131231282),
+            contentDescription = stringResource(2132019983),
+            modifier = Modifier
+                .padding(Dimens.spacingS)
+                .clickable(role = Role.Button) { callbacks.onBackClick() },
+            colorFilter = ColorFilter.tint(AppColors.textSecondary),
+        )
+        Spacer(Modifier.size(Dimens.spacingS))
+        Text(
+            text = item.displayName,
+            modifier = Modifier
+                .weight(1f)
+                .composed {
+                    Modifier.clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = onTitleClick,
+                    )
+                },
+            textAlign = TextAlign.Center,
+            style = AppTypography.title,
+        )
+        Spacer(Modifier.size(Dimens.spacingS))
+        FavoriteIcon(Modifier.padding(Dimens.spacingS), item.favorite) { callbacks.onFavoriteClick(item) }
+    }
+}
+
+@Composable
+fun InfoRow(iconRes: Int, textRes: Int) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Image(painter = painterResource(iconRes), contentDescription = null)
+        Spacer(Modifier.width(Dimens.spacingM))
+        Text(
+            text = stringResource(textRes),
+            textAlign = TextAlign.Start,
+            style = AppTypography.body,
+        )
+    }
+    // The spacer sits outside the Row, so it lands in the caller's layout and separates stacked
+    // rows.
+    Spacer(Modifier.size(Dimens.spacingM))
+}
+
+/**
+ * %-22s pads the message on the right to 22 characters so task names line up. A longer message is
+ * printed in full.
+ */
+fun logTaskEvent(logger: Logger, task: Task, queue: TaskQueue, message: String) {
+    logger.fine(queue.name + " " + String.format("%-22s", message) + ": " + task.name)
+}
+
+/**
+ * Copies every implementation option onto the request; each option's token is its
+ * CaptureRequest.Key.
+ */
+fun applyImplementationOptions(builder: CaptureRequest.Builder, config: Config) {
+    val bundle = CaptureRequestOptions.Builder.from(config).build()
+    for (option in bundle.config.listOptions()) {
+        @Suppress("UNCHECKED_CAST")
+        val key = option.token as CaptureRequest.Key<Any?>
+        try {
+            builder.set(key, bundle.config.retrieveOption(option))
+        } catch (e: IllegalArgumentException) {
+            CameraLogger.e(CAPTURE_REQUEST_TAG, "CaptureRequest.Key is not supported: $key")
+        }
+    }
+}
+
+/**
+ * Sets every override returned for this template on top of the template defaults.
+ */
+fun applyTemplateParamsOverride(builder: CaptureRequest.Builder, template: Int, templateParamsOverride: TemplateParamsOverride) {
+    for ((key, value) in templateParamsOverride.getOverrideParams(template)) {
+        @Suppress("UNCHECKED_CAST")
+        builder.set(key as CaptureRequest.Key<Any?>, value)
+    }
+}
+
+/**
+ * Returns null when there is no device or no target surface. Throws IllegalArgumentException if a
+ * config surface is missing from configuredSurfaceMap.
+ */
+@Throws(CameraAccessException::class)
+fun buildCaptureRequest(
+    captureConfig: CaptureConfig,
+    device: CameraDevice?,
+    configuredSurfaceMap: Map<DeferrableSurface, Surface>,
+    isRepeatingRequest: Boolean,
+    templateParamsOverride: TemplateParamsOverride,
+): CaptureRequest? {
+    var stabilizationMode: Int? = null
+    if (device == null) return null
+    val templateType = captureConfig.templateType
+    val options = captureConfig.implementationOptions
+    val surfaces = captureConfig.surfaces
+    val targets = ArrayList<Surface>()
+    for (deferrableSurface in surfaces) {
+        val surface = configuredSurfaceMap[deferrableSurface]
+            ?: throw IllegalArgumentException("DeferrableSurface not in configuredSurfaceMap")
+        targets.add(surface)
+    }
+    // A config with no surfaces has nothing to target, so no request is built.
+    if (targets.isEmpty()) return null
+    val captureResult = captureConfig.cameraCaptureResult
+    val builder: CaptureRequest.Builder
+    // A reprocess request needs API 23 and a TotalCaptureResult to reprocess from; otherwise the
+    // template path below is taken.
+    if (Build.VERSION.SDK_INT >= 23 && templateType == 5 && captureResult != null &&
+        captureResult.captureResult is TotalCaptureResult
+    ) {
+        CameraLogger.d(CAPTURE_REQUEST_TAG, "createReprocessCaptureRequest")
+        builder = device.createReprocessCaptureRequest(captureResult.captureResult as TotalCaptureResult)
+    } else {
+        CameraLogger.d(CAPTURE_REQUEST_TAG, "createCaptureRequest")
+        builder = if (templateType == 5) {
+            // Reprocessing without a usable capture result falls back to a regular template.
+            device.createCaptureRequest(if (isRepeatingRequest) 1 else 2)
+        } else {
+            device.createCaptureRequest(templateType)
+        }
+    }
+    // Order matters here. Template overrides go first, then frame rate, stabilization and JPEG
+    // keys. Implementation options go last, so they overwrite any earlier value for the same key.
+    applyTemplateParamsOverride(builder, templateType, templateParamsOverride)
+    // An unspecified range leaves the template's own AE target FPS range in place.
+    if (captureConfig.expectedFrameRateRange != StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED) {
+        builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, captureConfig.expectedFrameRateRange)
+    }
+    // A value of 1 for either preview or video stabilization forces mode 0. Otherwise a preview
+    // value of 2 wins over a video value of 2, mapping to 2 and 1 respectively. With neither, the
+    // key keeps the template default.
+    if (captureConfig.previewStabilizationMode != 1 && captureConfig.videoStabilizationMode != 1) {
+        if (captureConfig.previewStabilizationMode == 2) {
+            stabilizationMode = 2
+        } else if (captureConfig.videoStabilizationMode == 2) {
+            stabilizationMode = 1
+        }
+    } else {
+        stabilizationMode = 0
+    }
+    if (stabilizationMode != null) {
+        builder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, stabilizationMode)
+    }
+    if (options.containsOption(CaptureConfig.OPTION_ROTATION)) {
+        builder.set(CaptureRequest.JPEG_ORIENTATION, options.retrieveOption(CaptureConfig.OPTION_ROTATION) as Int)
+    }
+    if (options.containsOption(CaptureConfig.OPTION_JPEG_QUALITY)) {
+        // JPEG_QUALITY takes a Byte, so the stored Int is narrowed with toByte; for example, 95
+        // stays 95.
+        builder.set(CaptureRequest.JPEG_QUALITY, (options.retrieveOption(CaptureConfig.OPTION_JPEG_QUALITY) as Int).toByte())
+    }
+    applyImplementationOptions(builder, options)
+    for (surface in targets) {
+        builder.addTarget(surface)
+    }
+    // The tag bundle travels with the request and can be read back from it in capture callbacks.
+    builder.setTag(captureConfig.tagBundle)
+    return builder.build()
+}
+
+/**
+ * Builds a request with no output targets, carrying only the template, overrides, frame rate and
+ * implementation options. Returns null without a device.
+ */
+@Throws(CameraAccessException::class)
+fun buildCaptureRequestWithoutTarget(
+    captureConfig: CaptureConfig,
+    device: CameraDevice?,
+    templateParamsOverride: TemplateParamsOverride,
+): CaptureRequest? {
+    if (device == null) return null
+    val templateType = captureConfig.templateType
+    CameraLogger.d(CAPTURE_REQUEST_TAG, "template type = $templateType")
+    val builder = device.createCaptureRequest(templateType)
+    applyTemplateParamsOverride(builder, templateType, templateParamsOverride)
+    if (captureConfig.expectedFrameRateRange != StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED) {
+        builder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, captureConfig.expectedFrameRateRange)
+    }
+    applyImplementationOptions(builder, captureConfig.implementationOptions)
+    return builder.build()
+}
+
+fun distanceInMeters(point1: LatLngInfo, point2: LatLngInfo): Double {
+    val results = FloatArray(2)
+    // distanceBetween writes the distance in meters to results[0] and the initial bearing to
+    // results[1]; only the distance is returned.
+    Location.distanceBetween(point2.latitude, point2.longitude, point1.latitude, point1.longitude, results)
+    return results[0].toDouble()
+}
+
+/**
+ * Adds a logarithm of the headroom limit - value: base 4 up to 10, base 5 above. For example,
+ * limit 26 with value 10 gives 10 + log4(16) = 12, and limit 45 with value 20 gives 20 + log5(25)
+ * = 22.
+ */
+fun softenedValue(limit: Float, value: Float): Float {
+    val offset = if (value <= 10.0f) {
+        ln((limit - value).toDouble()) / ln(4.0)
+    } else if (value == limit) {
+        0.0
+    } else {
+        ln((limit - value).toDouble()) / ln(5.0)
+    }
+    return value + offset.toFloat()
+}
+
+/**
+ * The key is checked first, so an entry with both parts null reports the key.
+ */
+fun checkEntryNotNull(key: Any?, value: Any?) {
+    if (key == null) {
+        throw NullPointerException("null key in entry: null=$value")
+    }
+    if (value == null) {
+        throw NullPointerException("null value in entry: $key=null")
+    }
+}
+
+fun checkNonNegative(value: Int, name: String) {
+    if (value < 0) {
+        throw IllegalArgumentException("$name cannot be negative but was: $value")
+    }
+}
+
+@Composable
+fun getDimensionDp(id: Int): Float {
+    val density = LocalDensity.current
+    // getDimension returns pixels, and dividing by density gives dp; for example, 24 px at density
+    // 3.0 gives 8.
+    return LocalResources.current.getDimension(id) / density.density
+}
+
+/**
+ * Renders every byte as printable text. The listed bytes get backslash escapes, bytes 32..126 are
+ * copied as they are, and everything else becomes a three-digit octal escape.
+ */
+fun escapeBytes(input: androidx.datastore.preferences.protobuf.ByteString): String {
+    val builder = StringBuilder(input.size())
+    for (i in 0 until input.size()) {
+        // byteAt returns a signed Byte, so bytes from 0x80 upward arrive here as negative values
+        // and fall through to the octal branch.
+        val b = input.byteAt(i).toInt()
+        when (b) {
+            34 -> builder.append("\\\"")
+            39 -> builder.append("\\'")
+            92 -> builder.append("\\\\")
+            7 -> builder.append("\\a")
+            8 -> builder.append("\\b")
+            9 -> builder.append("\\t")
+            10 -> builder.append("\\n")
+            11 -> builder.append("\\v")
+            12 -> builder.append("\\f")
+            13 -> builder.append("\\r")
+            else -> {
+                if (b in 32..126) {
+                    builder.append(b.toChar())
+                } else {
+                    // Three-digit octal escape.
+                    builder.append('\\')
+                    // Masking to two bits keeps the first digit within 0..3 even for sign-extended
+                    // negatives. For example, byte 0xFF (-1) gives digits 3, 7, 7 and appends
+                    // "\377", and byte 0x00 appends "\000".
+                    builder.append(((b ushr 6 and 3) + 48).toChar())
+                    builder.append(((b ushr 3 and 7) + 48).toChar())
+                    builder.append(((b and 7) + 48).toChar())
+                }
+            }
+        }
+    }
+    return builder.toString()
+}
+
+/**
+ * Computes the layout width as the maximum intrinsic width rounded up and clamped into the
+ * incoming range. For example, 120.3 with constraints 0..100 gives 100, and with 0..200 gives 121.
+ */
+fun finalTextConstraints(maxIntrinsicWidth: Float, overflow: TextOverflow, constraints: Constraints, softWrap: Boolean): Constraints {
+    val isEllipsis = overflow == TextOverflow.Ellipsis ||
+        overflow == TextOverflow.StartEllipsis ||
+        overflow == TextOverflow.MiddleEllipsis
+    // Without soft wrap or an ellipsis the incoming max width is ignored, so the text lays out at
+    // its own width. An unbounded incoming width is treated the same way.
+    val maxWidth = if ((softWrap || isEllipsis) && constraints.hasBoundedWidth) {
+        constraints.maxWidth
+    } else {
+        Int.MAX_VALUE
+    }
+    // A fixed width, where min equals the chosen max, is used as is.
+    val width = if (constraints.minWidth != maxWidth) {
+        ceil(maxIntrinsicWidth).toInt().coerceIn(constraints.minWidth, maxWidth)
+    } else {
+        maxWidth
+    }
+    // Min width and min height drop to 0. fitPrioritizingWidth keeps the width and gives up height
+    // range if both cannot be encoded together.
+    return Constraints.fitPrioritizingWidth(minWidth = 0, maxWidth = width, minHeight = 0, maxHeight = constraints.maxHeight)
+}
+
+/**
+ * Walks the view tree matching one path component per level and returns every view that satisfies
+ * the path. Each match gets a key of dotted visible-child indices: mapKey "root" with index 0,
+ * then child 2, gives "root.0" and then "root.0.2". A null view yields an empty list.
+ */
+fun findViewsByPath(view: View?, path: List<PathComponent>, level: Int, index: Int, mapKey: String): ArrayList<MatchedView> {
+    val viewMapKey = "$mapKey.$index"
+    val result = ArrayList<MatchedView>()
+    if (view != null) {
+        // A view reached past the last path level is added unconditionally. Because the descent
+        // below still runs, all its visible descendants are added as well.
+        if (level >= path.size) {
+            result.add(MatchedView(view, viewMapKey))
+        } else {
+            val component = path[level]
+            val className = component.className
+            // ".." moves matching to the parent's visible children at the next level. It returns
+            // early, so the current view's own children are not searched for this step.
+            if (className == "..") {
+                val parent = view.parent
+                if (parent is ViewGroup) {
+                    val children = visibleChildren(parent)
+                    for (i in children.indices) {
+                        result.addAll(findViewsByPath(children[i], path, level + 1, i, viewMapKey))
+                    }
+                }
+                return result
+            }
+            // "." accepts the current view as it stands and ends this branch, whatever levels
+            // remain.
+            if (className == ".") {
+                result.add(MatchedView(view, viewMapKey))
+                return result
+            }
+            val componentIndex = component.index
+            val matchBitmask = component.matchBitmask
+            // An index of -1 accepts any position. Otherwise the position among visible siblings
+            // must equal it.
+            if (componentIndex != -1 && index != componentIndex) {
+                return result
+            }
+            // A class name mismatch is tolerated only for names containing "android.". Those then
+            // match when their last dotted segment equals the view's simple class name.
+            if (view.javaClass.canonicalName != className) {
+                if (!Regex(".*android\\..*").matches(className)) {
+                    return result
+                }
+                val parts = component.className.split(".")
+                if (parts.isEmpty()) {
+                    return result
+                }
+                if (view.javaClass.simpleName != parts[parts.size - 1]) {
+                    return result
+                }
+            }
+            // Each bit set in matchBitmask adds one more required attribute; a clear bit skips
+            // that check.
+            if ((PathComponent.MatchBitmaskType.ID.value and matchBitmask) > 0 && component.id != view.id) {
+                return result
+            }
+            if ((PathComponent.MatchBitmaskType.TEXT.value and matchBitmask) > 0) {
+                val expectedText = component.text
+                val text = ViewHierarchy.getTextOfView(view)
+                // Text, description, hint and tag each pass when the stored value equals either
+                // the raw view value or its SHA-256 hash, so stored paths may hold either form.
+                val hashedText = Utility.coerceValueIfNullOrEmpty(Utility.sha256hash(text), "")
+                if (expectedText != text && expectedText != hashedText) {
+                    return result
+                }
+            }
+            var tag = ""
+            if ((PathComponent.MatchBitmaskType.DESCRIPTION.value and matchBitmask) > 0) {
+                val expectedDescription = component.description
+                // A missing content description compares as the empty string.
+                val description = if (view.contentDescription == null) "" else view.contentDescription.toString()
+                val hashedDescription = Utility.coerceValueIfNullOrEmpty(Utility.sha256hash(description), "")
+                if (expectedDescription != description && expectedDescription != hashedDescription) {
+                    return result
+                }
+            }
+            if ((PathComponent.MatchBitmaskType.HINT.value and matchBitmask) > 0) {
+                val expectedHint = component.hint
+                val hint = ViewHierarchy.getHintOfView(view)
+                val hashedHint = Utility.coerceValueIfNullOrEmpty(Utility.sha256hash(hint), "")
+                if (expectedHint != hint && expectedHint != hashedHint) {
+                    return result
+                }
+            }
+            if ((PathComponent.MatchBitmaskType.TAG.value and matchBitmask) > 0) {
+                val expectedTag = component.tag
+                if (view.tag != null) {
+                    // A null tag compares as the empty string.
+                    tag = view.tag.toString()
+                }
+                val hashedTag = Utility.coerceValueIfNullOrEmpty(Utility.sha256hash(tag), "")
+                if (expectedTag != tag && expectedTag != hashedTag) {
+                    return result
+                }
+            }
+            // Only the last path level records a match; earlier levels just descend.
+            if (level == path.size - 1) {
+                result.add(MatchedView(view, viewMapKey))
+            }
+        }
+        // Descent runs after a match at any level, with each child's position among visible
+        // children as its index.
+        if (view is ViewGroup) {
+            val children = visibleChildren(view)
+            for (i in children.indices) {
+                result.addAll(findViewsByPath(children[i], path, level + 1, i, viewMapKey))
+            }
+        }
+    }
+    return result
+}
+
+/**
+ * GONE and INVISIBLE children are left out, so the indices used in path matching count only
+ * visible siblings.
+ */
+fun visibleChildren(group: ViewGroup): ArrayList<View> {
+    val children = ArrayList<View>()
+    val childCount = group.childCount
+    for (i in 0 until childCount) {
+        val child = group.getChildAt(i)
+        if (child.visibility == View.VISIBLE) {
+            children.add(child)
+        }
+    }
+    return children
+}
+
+fun formatEstimatedDelivery(context: Context, estDelivery: String): String {
+    val time = DateFormatter.formatTime(estDelivery)
+    val days = DateFormatter.daysFromToday(estDelivery)
+    // Days 0 and 1 get their own strings, and any other value, negatives included, shows the date.
+    // If building the string throws, the raw input is returned. Exceptions from formatTime and
+    // daysFromToday happen outside the try and propagate.
+    return try {
+        when (days) {
+            0 -> context.getString(2132017404, time)
+            1 -> context.getString(2132017405, time)
+            else -> context.getString(2132017403, DateFormatter.formatDate(estDelivery), time)
+        }
+    } catch (e: Exception) {
+        estDelivery
+    }
+}
+
+fun formatEstimatedDeliveryLabel(context: Context, estDelivery: String): String {
+    val time = DateFormatter.formatTime(estDelivery)
+    val days = DateFormatter.daysFromToday(estDelivery)
+    // Same rules as formatEstimatedDelivery, using the label strings.
+    return try {
+        when (days) {
+            0 -> context.getString(2132017407, time)
+            1 -> context.getString(2132017408, time)
+            else -> context.getString(2132017406, DateFormatter.formatDate(estDelivery), time)
+        }
+    } catch (e: Exception) {
+        estDelivery
+    }
+}
+
+fun formatDuration(ns: Long): String {
+    // Seconds carry a trailing space so "s " is as wide as "ms" and "µs", which keeps the number
+    // column aligned.
+    val s = when {
+        // Negative values subtract half a unit because integer division truncates toward zero. For
+        // example, -1_500_000_000 ns gives -2_000_000_000 / 1_000_000_000 = "-2 s ".
+        ns <= -999_500_000L -> "${(ns - 500_000_000) / 1_000_000_000} s "
+        ns <= -999_500L -> "${(ns - 500_000) / 1_000_000} ms"
+        ns <= 0L -> "${(ns - 500) / 1_000} \u00b5s"
+        // Zero lands in the branch above and prints "0 µs". The thresholds sit at 999_500 so a
+        // value that would round up to 1000 moves to the next unit: 999_499 ns gives 999_999 /
+        // 1000 = "999 µs", while 999_500 ns prints "1 ms".
+        ns < 999_500L -> "${(ns + 500) / 1_000} \u00b5s"
+        ns < 999_500_000L -> "${(ns + 500_000) / 1_000_000} ms"
+        else -> "${(ns + 500_000_000) / 1_000_000_000} s "
+    }
+    // Right-justifies to at least six characters; a longer string is not truncated.
+    return String.format("%6s", s)
+}
+
+/**
+ * Unwraps component managers recursively until a generated component is reached, then casts it.
+ * Class.cast throws ClassCastException if that component is not an entryPoint.
+ */
+fun <T> getEntryPoint(entryPoint: Class<T>, component: Any): T {
+    if (component is GeneratedComponent) {
+        return entryPoint.cast(component)
+    }
+    if (component !is GeneratedComponentManager<*>) {
+        throw IllegalStateException(
+            "Given component holder " + component.javaClass.toString() +
+                " does not implement " + GeneratedComponent::class.java.toString() +
+                " or " + GeneratedComponentManager::class.java.toString(),
+        )
+    }
+    return getEntryPoint(entryPoint, component.generatedComponent() as Any)
+}
+
+fun getWrappedDatabase(refHolder: DBRefHolder, sqLiteDatabase: SQLiteDatabase): FrameworkSQLiteDatabase {
+    val dbRef = refHolder.db
+    // Reuses the cached wrapper only while it wraps this exact database; otherwise the cache is
+    // replaced.
+    if (dbRef != null && dbRef.isDelegate(sqLiteDatabase)) {
+        return dbRef
+    }
+    val wrappedDb = FrameworkSQLiteDatabase(sqLiteDatabase)
+    refHolder.db = wrappedDb
+    return wrappedDb
+}
+
+/**
+ * Draws a bubble whose 32 dp wide, 16 dp tall arrow starts 72 dp from the left or right edge,
+ * below a body with 16 dp corners.
+ */
+@Composable
+fun BlobTooltip(
+    blobSize: Int,
+    blobAlignment: PanelSide,
+    onLeft: Boolean,
+    tooltipState: TooltipState,
+    onDismiss: () -> Unit,
+) {
+    var tooltipSize by remember { mutableStateOf(IntSize.Zero) }
+    val windowWidth = LocalWindowInfo.current.containerSize.width
+    // Bubble with the arrow near the start or the end of its bottom edge.
+    val shape = when (blobAlignment) {
+        PanelSide.LEFT -> {
+            val density = LocalDensity.current
+            val cornerRadius = with(density) { 16.dp.toPx() }
+            val arrowWidth = with(density) { 32.dp.toPx() }
+            val arrowHeight = with(density) { 16.dp.toPx() }
+            val arrowOffset = with(density) { 72.dp.toPx() }
+            GenericShape { size, _ ->
+                addRoundRect(RoundRect(0f, 0f, size.width, size.height - arrowHeight, CornerRadius(cornerRadius)))
+                moveTo(arrowOffset, size.height - arrowHeight)
+                lineTo(arrowOffset + arrowWidth / 2, size.height)
+                lineTo(arrowOffset + arrowWidth, size.height - arrowHeight)
+                close()
+            }
+        }
+        PanelSide.RIGHT -> {
+            val density = LocalDensity.current
+            val cornerRadius = with(density) { 16.dp.toPx() }
+            val arrowWidth = with(density) { 32.dp.toPx() }
+            val arrowHeight = with(density) { 16.dp.toPx() }
+            val arrowOffset = with(density) { 72.dp.toPx() }
+            GenericShape { size, _ ->
+                addRoundRect(RoundRect(0f, 0f, size.width, size.height - arrowHeight, CornerRadius(cornerRadius)))
+                val arrowStart = size.width - arrowOffset - arrowWidth
+                moveTo(arrowStart, size.height - arrowHeight)
+                lineTo(arrowStart + arrowWidth / 2, size.height)
+                lineTo(arrowStart + arrowWidth, size.height - arrowHeight)
+                close()
+            }
+        }
+    }
+    // RIGHT mirrors the LEFT margins against the window width using the measured tooltip width. On
+    // the first frame that width is 0, so the popup shifts once it has been measured.
+    val offsetX = when (blobAlignment) {
+        PanelSide.LEFT -> if (onLeft) dpToPx(96) else dpToPx(64)
+        PanelSide.RIGHT -> if (onLeft) {
+            (windowWidth - tooltipSize.width) - dpToPx(96)
+        } else {
+            (windowWidth - tooltipSize.width) - dpToPx(64)
+        }
+    }
+    // The vertical offset works out to blobSize minus 59 dp (82 - 23).
+    Popup(
+        offset = IntOffset(offsetX.toInt(), (blobSize - dpToPx(82) + dpToPx(23)).toInt()),
+        onDismissRequest = onDismiss,
+    ) {
+        Box(
+            modifier = Modifier
+                .onSizeChanged { tooltipSize = it }
+                .clip(shape)
+                .clickable(onClick = onDismiss),
+        ) {
+            TooltipContent(tooltipState)
+        }
+    }
+}
+
+/**
+ * Runs block in a new coroutine on context and exposes its outcome as a ListenableFuture. A value
+ * completes the future, cancellation cancels it, and any other throwable fails it.
+ */
+fun <T> launchAsFuture(context: CoroutineContext, block: suspend CoroutineScope.() -> T): ListenableFuture<T> {
+    val start = CoroutineStart.DEFAULT
+    return CallbackToFutureAdapter.getFuture { completer ->
+        val job = context[Job]
+        // Cancelling the future cancels only the Job already present in context, if there is one.
+        // The listener runs inline on the cancelling thread.
+        completer.addCancellationListener({ job?.cancel() }, { it.run() })
+        CoroutineScope(context).launch(start = start) {
+            try {
+                completer.set(block())
+            } catch (e: CancellationException) {
+                completer.setCancelled()
+            } catch (t: Throwable) {
+                completer.setException(t)
+            }
+        }
+    }
+}
+
+@Composable
+fun CateringRow() {
+    InfoRow(2131231931, 2132017258)
+    InfoRow(2131231238, 2132017259)
+    InfoRow(2131231929, 2132017260)
+}
+
+fun putNull(bundle: Bundle, key: String) {
+    // Stores an explicit null, so the key is present in the bundle.
+    bundle.putString(key, null)
+}
+
+@Composable
+fun CharityRow() {
+    InfoRow(2131231928, 2132017241)
+}
+
+fun putDeepLinkIntent(intent: Intent, bundle: Bundle) {
+    // This key must match the one NavController reads its deep-link intent from.
+    bundle.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
+}
+
+fun checkPositivePx(px: Int) {
+    // Zero is rejected as well.
+    if (px <= 0) {
+        throw IllegalArgumentException("px must be > 0.")
+    }
+}
+
+fun putBundleValue(bundle: Bundle, key: String, value: Bundle) {
+    bundle.putBundle(key, value)
+}
+
+@Composable
+fun DistanceLabel(item: BasicItem, textColor: Color) {
+    // A distance of exactly 0.0 hides the label.
+    if (item.distance != 0.0) {
+        Text(
+            text = formatDistance(item.distance),
+            color = textColor,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = AppTypography.caption,
+        )
+    }
+}
+
+fun putStringValue(key: String, value: String, bundle: Bundle) {
+    bundle.putString(key, value)
+}
+
+@Composable
+fun NotificationSubscriptionCard(
+    viewModel: ItemNotificationViewModel = hiltViewModel(),
+    item: BasicItem,
+    onNotificationClicked: (Boolean) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    // The switch flips immediately, and the icon, title and accessibility text follow it.
+    var subscribed by remember { mutableStateOf(item.subscribedForNotification) }
+    var iconRes by remember { mutableIntStateOf(if (item.subscribedForNotification) 2131231466 else 2131231464) }
+    var titleRes by remember { mutableIntStateOf(if (item.subscribedForNotification) 2132018081 else 2132018079) }
+    var accessibilityRes by remember { mutableIntStateOf(if (item.subscribedForNotification) 2132018082 else 2132018083) }
+
+    HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
+    Box(modifier = Modifier.padding(horizontal = Dimens.spacingM, vertical = Dimens.spacingS)) {
+        Row(
+            modifier = Modifier
+                .background(AppColors.backgroundLight, RoundedCornerShape(8.dp))
+                .fillMaxWidth(),
+            verticalAlignment = Alignment.Top,
+        ) {
+            Spacer(Modifier.width(Dimens.spacingSm))
+            Image(
+                painter = painterResource(iconRes),
+                contentDescription = "Bell Icon",
+                modifier = Modifier
+                    .size(24.dp)
+                    .wrapContentSize()
+                    .align(Alignment.CenterVertically),
+            )
+            Spacer(Modifier.width(Dimens.spacingSm))
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(vertical = Dimens.spacingSm),
+            ) {
+                val accessibilityText = stringResource(accessibilityRes)
+                Text(
+                    text = stringResource(titleRes),
+                    modifier = Modifier.semantics { contentDescription = accessibilityText },
+                    color = AppColors.textPrimary,
+                    style = AppTypography.body,
+                )
+                Text(
+                    text = stringResource(2132018080),
+                    modifier = Modifier.padding(top = Dimens.spacingXxs),
+                    color = AppColors.textSecondary,
+                    style = AppTypography.caption,
+                )
+            }
+            Spacer(Modifier.width(Dimens.spacingS))
+            Switch(
+                checked = subscribed,
+                onCheckedChange = { checked ->
+                    subscribed = checked
+                    iconRes = if (checked) 2131231466 else 2131231464
+                    titleRes = if (checked) 2132018081 else 2132018079
+                    accessibilityRes = if (checked) 2132018082 else 2132018083
+                    onNotificationClicked(checked)
+                },
+                modifier = Modifier
+                    .align(Alignment.CenterVertically)
+                    .scale(0.75f),
+                colors = SwitchDefaults.colors(
+                    checkedThumbColor = AppColors.white,
+                    checkedTrackColor = AppColors.primary,
+                    checkedBorderColor = AppColors.primary,
+                    uncheckedThumbColor = AppColors.white,
+                    uncheckedTrackColor = AppColors.switchTrackOff,
+                    uncheckedBorderColor = AppColors.backgroundLight,
+                ),
+            )
+            Spacer(Modifier.width(Dimens.spacingS))
+        }
+    }
+    // Reverts the toggle when the subscription change could not be stored.
+    LaunchedEffect(subscribed) {
+        scope.launch {
+            // Each error reported by the view model flips the switch and its texts back.
+            viewModel.subscriptionErrors.collect {
+                subscribed = !subscribed
+                iconRes = if (subscribed) 2131231466 else 2131231464
+                titleRes = if (subscribed) 2132018081 else 2132018079
+                accessibilityRes = if (subscribed) 2132018082 else 2132018083
+            }
+        }
+    }
+}
+
+fun putStringArrayValue(bundle: Bundle, key: String, value: Array<String>) {
+    bundle.putStringArray(key, value)
+}
+
+@Composable
+fun OrderTypeIcon(type: OrderType) {
+    when (type) {
+        OrderType.MANUFACTURER -> ManufacturerRow()
+        OrderType.CHARITY -> CharityRow()
+        OrderType.CATERING -> CateringRow()
+        else -> PlaceholderRow()
+    }
+}
+
+fun putStringListValue(bundle: Bundle, key: String, value: List<String>) {
+    // Bundle needs an ArrayList, so the list is copied only when it is not already one.
+    bundle.putStringArrayList(key, if (value is ArrayList<String>) value else ArrayList(value))
+}
+
+/**
+ * Shows a header with the top bar and section tabs once the list reaches the "info" item.
+ * keyToIndex must contain "info", the Ratings key and every tab key, because getValue throws
+ * otherwise.
+ */
+@Composable
+fun ItemListSection(
+    state: ItemLoaded,
+    callbacks: ClickHandler,
+    listState: LazyListState,
+    keyToIndex: Map<String, Int>,
+) {
+    val scope = rememberCoroutineScope()
+    val sections = remember(state.item) {
+        // The Recommendations tab appears only when the item has recommendations.
+        listOfNotNull(
+            ContentBinding.Ratings,
+            ContentBinding.CollectionDetails,
+            if (OrderComponents.hasRecommendations(state.item)) ContentBinding.Recommendations else null,
+            ContentBinding.MoreInfo,
+        )
+    }
+    val sectionKeys = remember(sections) { sections.map { it.key }.toSet() }
+    val infoIndex = remember(keyToIndex) { keyToIndex.getValue("info") }
+    val showHeader by remember(listState, infoIndex) {
+        derivedStateOf { listState.firstVisibleItemIndex >= infoIndex }
+    }
+    var selectedIndex by remember { mutableIntStateOf(0) }
+    val selected = selectedIndex
+    val currentSectionKey by remember(listState, selected, sectionKeys) {
+        derivedStateOf {
+            // Highlights the first visible section item at or after the index of the last tapped
+            // section.
+            listState.layoutInfo.visibleItemsInfo
+                .firstOrNull { it.index >= selected && it.key in sectionKeys }?.key as? String
+        }
+    }
+    val currentIndex by remember(listState, selected) {
+        derivedStateOf { maxOf(listState.firstVisibleItemIndex, selected) }
+    }
+    val ratingsIndex = remember(keyToIndex) { keyToIndex.getValue(ContentBinding.Ratings.key) }
+    val headerVisible = showHeader
+    val index = currentIndex
+    val showDivider by remember(headerVisible, index, ratingsIndex) {
+        // The divider shows only while the header is visible and the list has reached the Ratings
+        // section.
+        derivedStateOf { headerVisible && index >= ratingsIndex }
+    }
+    val density = LocalDensity.current
+    val tabsOffset = remember(density) { with(density) { Dimens.spacingL.toPx() }.roundToInt() }
+
+    AnimatedVisibility(
+        visible = showHeader,
+        enter = fadeIn() + slideInVertically(initialOffsetY = { -it }),
+        exit = fadeOut() + slideOutVertically(targetOffsetY = { -it }),
+    ) {
+        Column(Modifier.background(AppColors.white)) {
+            ItemDetailTopBar(state.item, callbacks) {
+                scope.launch { listState.animateScrollToItem(0) }
+            }
+            // The negative offset stops the tapped section spacingL below the top edge instead of
+            // flush with it.
+            ItemSectionTabs(sections, currentSectionKey) { section ->
+                selectedIndex = keyToIndex.getValue(section.key)
+                scope.launch { listState.animateScrollToItem(selectedIndex, -tabsOffset) }
+            }
+            if (showDivider) {
+                HorizontalDivider(thickness = 1.dp, color = AppColors.divider)
+            }
+        }
+    }
+}
+
+/**
+ * Registers contract with the nearest ActivityResultRegistry for as long as this stays in
+ * composition. The returned launcher keeps the same identity across recompositions.
+ */
+@Composable
+fun <I, O> rememberActivityLauncher(
+    contract: ActivityResultContract<I, O>,
+    onResult: (O) -> Unit,
+): ManagedActivityResultLauncher<I, O> {
+    val currentContract = rememberUpdatedState(contract)
+    val currentOnResult = rememberUpdatedState(onResult)
+    // Saved so the key survives recreation and a result delivered afterwards reaches the new
+    // registration.
+    val key = rememberSaveable { UUID.randomUUID().toString() }
+    // Without a provided owner, unwraps ContextWrappers until one that is an owner is found.
+    // Throws IllegalStateException if none is.
+    val registryOwner = LocalActivityResultRegistryOwner.current ?: run {
+        var context: Context? = LocalContext.current
+        while (context is ContextWrapper && context !is ActivityResultRegistryOwner) {
+            context = context.baseContext
+        }
+        (context as? ContextWrapper) as? ActivityResultRegistryOwner
+    } ?: throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
+    val activityResultRegistry = registryOwner.activityResultRegistry
+    val realLauncher = remember { ActivityResultLauncherHolder<I>() }
+    val returnedLauncher = remember { ManagedActivityResultLauncher(realLauncher, currentContract) }
+    // A new contract or registry re-registers under the same key; the old registration is removed
+    // on dispose.
+    DisposableEffect(activityResultRegistry, key, contract) {
+        // Reads the latest onResult at delivery time, so a changed callback needs no
+        // re-registration.
+        realLauncher.launcher = activityResultRegistry.register(key, contract) { currentOnResult.value(it) }
+        onDispose { realLauncher.unregister() }
+    }
+    return returnedLauncher
+}
+
+@Composable
+fun LazyListLayout(
+    modifier: Modifier,
+    state: LazyListState,
+    contentPadding: PaddingValues,
+    reverseLayout: Boolean,
+    isVertical: Boolean,
+    flingBehavior: FlingBehavior,
+    userScrollEnabled: Boolean,
+    overscrollEffect: OverscrollEffect?,
+    horizontalAlignment: Alignment.Horizontal? = null,
+    verticalArrangement: Arrangement.Vertical? = null,
+    verticalAlignment: Alignment.Vertical? = null,
+    horizontalArrangement: Arrangement.Horizontal? = null,
+    content: LazyListScope.() -> Unit,
+) {
+    // Content is read through updated state so a new lambda on each recomposition does not rebuild
+    // the remembered provider.
+    val latestContent = rememberUpdatedState(content)
+    val itemProviderLambda = remember(state) {
+        val itemScope = LazyItemScopeImpl()
+        // With referential equality, every new content lambda yields a new interval content. Any
+        // change to that content or to the nearest range then yields a new item provider.
+        val intervalContentState = derivedStateOf(referentialEqualityPolicy()) {
+            LazyListIntervalContent(latestContent.value)
+        }
+        val itemProviderState = derivedStateOf(referentialEqualityPolicy()) {
+            val intervalContent = intervalContentState.value
+            val keyIndexMap = NearestRangeKeyIndexMap(state.nearestRange, intervalContent)
+            LazyListItemProviderImpl(state, intervalContent, itemScope, keyIndexMap)
+        }
+        // Handing out the getter lets measure and semantics read the provider lazily, so they
+        // observe it when it changes.
+        itemProviderState::value
+    }
+    val semanticState = remember(state, isVertical) { LazyLayoutSemanticState(state, isVertical) }
+    val coroutineScope = rememberCoroutineScope()
+    val graphicsContext = LocalGraphicsContext.current
+    // Sticky items are not pinned while a scroll capture is in progress.
+    val stickyItemsPlacement = if (!LocalScrollCaptureInProgress.current) StickyItemsPlacement.StickToTopPlacement else null
+    val measurePolicy = remember(
+        state, contentPadding, reverseLayout, isVertical, horizontalAlignment, verticalAlignment,
+        horizontalArrangement, verticalArrangement, graphicsContext, stickyItemsPlacement,
+    ) {
+        LazyLayoutMeasurePolicy { containerConstraints ->
+            measureLazyList(
+                this, containerConstraints, state, isVertical, contentPadding, reverseLayout,
+                itemProviderLambda(), verticalArrangement, horizontalArrangement, coroutineScope,
+                graphicsContext, stickyItemsPlacement, horizontalAlignment, verticalAlignment,
+            )
+        }
+    }
+    val orientation = if (isVertical) Orientation.Vertical else Orientation.Horizontal
+    // Beyond-bounds layout is wired up only when the user can scroll.
+    val beyondBoundsModifier = if (userScrollEnabled) {
+        val beyondBoundsState = remember(state) { LazyListBeyondBoundsState(state) }
+        Modifier.lazyLayoutBeyondBoundsModifier(beyondBoundsState, state.beyondBoundsInfo, reverseLayout, orientation)
+    } else {
+        Modifier
+    }
+    LazyLayout(
+        itemProvider = itemProviderLambda,
+        modifier = modifier
+            .then(state.remeasurementModifier)
+            .then(state.awaitLayoutModifier)
+            .lazyLayoutSemantics(itemProviderLambda, semanticState, orientation, userScrollEnabled, reverseLayout)
+            .then(beyondBoundsModifier)
+            .then(state.itemAnimator.modifier)
+            .scrollingContainer(
+                state, orientation, userScrollEnabled, reverseLayout, flingBehavior,
+                state.internalInteractionSource, false, overscrollEffect, null,
+            ),
+        prefetchState = state.prefetchState,
+        measurePolicy = measurePolicy,
+    )
+}
+
+@Composable
+fun ContactSupportSection(
+    modifier: Modifier = Modifier,
+    onContactSupport: () -> Unit,
+    onClose: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState()),
+    ) {
+        AppTopBar(
+            title = "",
+            backgroundColor = AppColors.white,
+            actions = listOf(TopBarAction(2131231861, 2132018491, onClose)),
+        )
+        Text(
+            text = stringResource(2132018508),
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(horizontal = Dimens.spacingM),
+            color = AppColors.textHeadline,
+            style = AppTypography.headline,
+        )
+        Text(
+            text = stringResource(2132018507),
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(horizontal = Dimens.spacingM)
+                .padding(top = Dimens.spacingL),
+            color = AppColors.textPrimary,
+            style = AppTypography.body,
+        )
+        Spacer(Modifier.weight(1f))
+        PrimaryButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = Dimens.spacingM)
+                .padding(top = Dimens.spacingXxl),
+            text = stringResource(2132018496),
+            onClick = { onContactSupport() },
+        )
+    }
+}
+
+@Composable
+fun OrderItemImage(order: Order, state: OrderState, modifier: Modifier) {
+    val imageSize by animateDpAsState(
+        targetValue = if (state == OrderState.MINIMISED) 56.dp else 72.dp,
+        animationSpec = tween(200),
+        label = "size",
+    )
+    val url = when (order.orderType) {
+        // Catering and manufacturer orders prefer the item cover image and fall back to the logo
+        // URL.
+        OrderType.CATERING, OrderType.MANUFACTURER -> order.itemCoverImage?.currentUrl ?: order.itemOrStoreLogoUrl
+        else -> order.itemOrStoreLogoUrl
+    }
+    val placeholderRes = if (order.isMultiItem == true) {
+        2131231972
+    } else {
+        2131231229
+    }
+    // Multi-item orders never load a URL; the null model shows the placeholder through fallback.
+    val painter = rememberAsyncImagePainter(
+        model = if (order.isMultiItem != true) url else null,
+        placeholder = painterResource(placeholderRes),
+        error = painterResource(placeholderRes),
+        fallback = painterResource(placeholderRes),
+    )
+    // Size is applied inside the 1 dp padding, so the bordered circle measures imageSize plus 2
+    // dp.
+    Image(
+        painter = painter,
+        contentDescription = null,
+        modifier = modifier
+            .shadow(10.dp, CircleShape)
+            .border(2.dp, AppColors.divider, CircleShape)
+            .clip(CircleShape)
+            .padding(1.dp)
+            .size(imageSize)
+            .background(AppColors.white, RectangleShape),
+        contentScale = ContentScale.Crop,
+    )
+}
+
+@Composable
+fun PlaceholderRow() {
+    InfoRow(2131231930, 2132017262)
+    InfoRow(2131231928, 2132017261)
+}
+
+@Composable
+fun EmptyMessage(count: Int) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Spacer(Modifier.size(Dimens.spacingM))
+        Text(
+            text = pluralStringResource(2131886089, count),
+            textAlign = TextAlign.Start,
+            style = AppTypography.body,
+        )
+    }
+    Spacer(Modifier.size(Dimens.spacingM))
+}
+
+@Composable
+fun BackButton(onClick: () -> Unit) {
+    Column(
+        modifier = Modifier.clickable { onClick() },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Image(painter = painterResource(2131231840), contentDescription = null)
+        Text(
+            text = stringResource(2132019231),
+            modifier = Modifier.padding(top = 5.dp),
+            color = AppColors.textPrimary,
+            style = AppTypography.caption,
+        )
+    }
+}
+
+@Composable
+fun CloseButton(onClick: () -> Unit) {
+    Column(
+        modifier = Modifier.clickable { onClick() },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Image(
+            painter = painterResource(2131231884),
+            contentDescription = null,
+            colorFilter = ColorFilter.tint(AppColors.primary),
+        )
+        Text(
+            text = stringResource(2132019118),
+            modifier = Modifier.padding(top = 5.dp),
+            color = AppColors.textPrimary,
+            style = AppTypography.caption,
+        )
+    }
+}
+
+@Composable
+fun ManufacturerRow() {
+    InfoRow(2131231930, 2132018877)
+    InfoRow(2131231928, 2132018878)
+    InfoRow(2131231238, 2132018879)
+}
+
+@Composable
+fun ItemPickupInfoRow(modifier: Modifier = Modifier, item: BasicItem, textColor: Color) {
+    Row(
+        modifier = Modifier.padding(end = Dimens.spacingXs),
+        verticalAlignment = Alignment.Top,
+    ) {
+        // Flash sales items show only the distance.
+        if (item !is SeltaRiaItem) {
+            ItemStatusLabel(item, textColor)
+            VerticalDivider(
+                modifier = Modifier
+                    .padding(start = Dimens.spacingXs, end = Dimens.spacingXs)
+                    .height(14.dp)
+                    .width(1.dp),
+                color = AppColors.divider,
+            )
+        }
+        DistanceLabel(item, textColor)
+    }
+}
+
+@Composable
+fun ItemStatusLabel(item: BasicItem, textColor: Color) {
+    // Inactive items, and items lacking either interval end, show the fallback string. Otherwise
+    // today and tomorrow get their own phrasing, and other days show the full pickup window.
+    val label = if (ItemHelpers.state(item) != ItemState.INACTIVE_TODAY &&
+        ItemHelpers.interval(item).intervalStart != null &&
+        ItemHelpers.interval(item).intervalEnd != null
+    ) {
+        val intervalStart = ItemHelpers.interval(item).intervalStart!!
+        if (DateFormatter.isToday(intervalStart)) {
+            String.format(
+                stringResource(2132018004),
+                DateFormatter.formatPickupInterval(LocalContext.current, ItemHelpers.interval(item)),
+            )
+        } else if (DateFormatter.isTomorrow(ItemHelpers.interval(item).intervalStart!!)) {
+            String.format(
+                stringResource(2132018005),
+                DateFormatter.formatPickupInterval(LocalContext.current, ItemHelpers.interval(item)),
+            )
+        } else {
+            DateFormatter.formatPickupWindow(
+                LocalContext.current,
+                ItemHelpers.interval(item),
+                ItemHelpers.state(item),
+                true,
+                false,
+            ).toString()
+        }
+    } else {
+        stringResource(2132019811)
+    }
+    Text(
+        text = label,
+        color = textColor,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
+        style = AppTypography.caption,
+    )
+}
+
+@Composable
+fun OrderTypeHeader(orderType: OrderType) {
+    Text(
+        text = stringResource(2132017243),
+        modifier = Modifier
+            .fillMaxWidth()
+            .offset(y = -Dimens.spacingM),
+        textAlign = TextAlign.Center,
+        style = AppTypography.title,
+    )
+    Spacer(Modifier.size(Dimens.spacingM))
+    OrderTypeIcon(orderType)
+}
+
+@Composable
+fun StarRating(rating: Int, modifier: Modifier) {
+    Row(modifier = modifier.wrapContentWidth(), verticalAlignment = Alignment.Top) {
+        // Shows five stars, and star n is filled when rating >= n. A rating of 3 gives three
+        // filled and two empty, 0 or less gives all empty, and above 5 gives all filled.
+        for (star in 1 until 6) {
+            val spacing = getDimensionDp(2131166313)
+            Icon(
+                painter = painterResource(if (rating >= star) 2131231700 else 2131231699),
+                contentDescription = null,
+                modifier = Modifier.padding(end = spacing.dp),
+                tint = Color.Unspecified,
+            )
+        }
+    }
+}
+
+@Composable
+fun FixedScaleTextButton(label: String, enabled: Boolean, onClicked: () -> Unit) {
+    val density = LocalDensity.current.density
+    // Keeps the label size independent of the system font scale.
+    CompositionLocalProvider(LocalDensity provides Density(density, 1.0f)) {
+        TextButton(onClick = onClicked, enabled = enabled) {
+            Text(label)
+        }
+    }
+}
+
+@Composable
+fun MainScreen(
+    navController: NavHostController,
+    startDestination: String,
+    viewModel: DateSelectionHandler,
+    galleryManager: SuspendingHandler,
+    onFinish: () -> Unit,
+) {
+    val context = LocalContext.current
+    val activity = findActivity(context)
+    val recipesState = viewModel.recipes.collectAsState()
+    val categoriesState = viewModel.categories.collectAsState()
+    val savedRecipesState = viewModel.savedRecipes.collectAsState()
+    val uploadState = viewModel.uploadState.collectAsState()
+    val limitErrorState = viewModel.limitError.collectAsState()
+    val filtersState = viewModel.filters.collectAsState()
+    val hasEditsState = viewModel.hasEdits.collectAsState()
+    val selectedRecipeState = viewModel.selectedRecipe.collectAsState()
+
+    // Navigation requests from the view model are followed for as long as this view model stays
+    // the key.
+    LaunchedEffect(viewModel) {
+        viewModel.navigationEvents.collect { route -> navController.navigate(route) }
+    }
+    val showPermissionDialog = remember { mutableStateOf(false) }
+    val permissionLauncher = rememberActivityLauncher(PermissionContract()) { granted ->
+        if (granted) {
+            navController.navigate(CameraRoute.route)
+        } else {
+            showPermissionDialog.value = true
+        }
+    }
+    ConfirmationDialog(
+        stringResource(2132017376),
+        stringResource(2132017375),
+        showPermissionDialog.value,
+        { showPermissionDialog.value = false },
+        {
+            showPermissionDialog.value = false
+            activity?.startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)),
+            )
+        },
+    )
+    Box(modifier = Modifier.fillMaxSize()) {
+        val menuRequested = remember { mutableStateOf(false) }
+        val isSaving = remember { mutableStateOf(false) }
+        val isRecipeSaved = remember { mutableStateOf(false) }
+        NavHost(navController = navController, startDestination = startDestination) {
+            recipeNavGraph(
+                limitErrorState, context, navController, permissionLauncher, viewModel, galleryManager,
+                menuRequested, isSaving, savedRecipesState, uploadState, onFinish, filtersState,
+                categoriesState, isRecipeSaved, recipesState,
+            )
+        }
+        BackHandler {
+            handleBackNavigation(navController, hasEditsState, activity, viewModel, context)
+        }
+        val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+        // The title, the saved state and the white background are passed only on the recipe route.
+        val isRecipeDetail = currentRoute == RecipeRoute.route
+        RecipeTopBar(
+            navController,
+            {
+                // Tracking runs before the reset, while the recipe route is still current.
+                trackRecipeClose(navController, viewModel)
+                resetRecipeState(viewModel, onFinish)
+            },
+            { handleBackNavigation(navController, hasEditsState, activity, viewModel, context) },
+            isSaving.value,
+            { menuRequested.value = true },
+            if (isRecipeDetail) selectedRecipeState.value?.title else null,
+            if (isRecipeDetail) isRecipeSaved.value else false,
+            if (isRecipeDetail) AppColors.white else null,
+        )
+        val limitError = limitErrorState.value
+        // The snackbar stays while limitError is non-null, and dismissing it passes that exact
+        // error back.
+        if (limitError != null) {
+            val messageRes = when (limitError) {
+                LimitError.SAVE_LIMIT_REACHED -> 2132019687
+                LimitError.RATE_LIMIT_REACHED -> 2132019684
+            }
+            InfoSnackbar(
+                Modifier
+                    .navigationBarsPadding()
+                    .padding(bottom = Dimens.spacingXl)
+                    .align(Alignment.BottomCenter)
+                    .zIndex(1.0f),
+                true,
+                2131231388,
+                messageRes,
+                5000L,
+                8,
+            ) { viewModel.dismissLimitError(limitError) }
+        }
+    }
+}
+
+/**
+ * Pops where possible and finishes the activity when there is nothing to pop to or no current
+ * route.
+ */
+fun handleBackNavigation(
+    navController: NavHostController,
+    hasEdits: State<Boolean?>,
+    activity: Activity?,
+    viewModel: DateSelectionHandler,
+    context: Context,
+) {
+    val route = navController.currentBackStackEntry?.destination?.route
+    when (route) {
+        ReviewRoute.route -> {
+            // Only an explicit false finishes directly. True or null returns to Overview, and
+            // finishes if Overview is not on the back stack.
+            if (hasEdits.value == false) {
+                activity?.finish()
+            } else if (!navController.popBackStack(OverviewRoute.route, false)) {
+                activity?.finish()
+            }
+        }
+        CameraRoute.route -> {
+            // The capture is discarded before leaving the camera.
+            viewModel.discardCapture(context)
+            if (!navController.popBackStack()) activity?.finish()
+        }
+        EditRoute.route -> {
+            if (!navController.popBackStack(OverviewRoute.route, false)) activity?.finish()
+        }
+        RecipeRoute.route -> {
+            // Tracked before popping, because trackRecipeClose checks the current route.
+            trackRecipeClose(navController, viewModel)
+            if (!navController.popBackStack()) activity?.finish()
+        }
+        null -> activity?.finish()
+        else -> if (!navController.popBackStack()) activity?.finish()
+    }
+}
+
+fun resetRecipeState(viewModel: DateSelectionHandler, onDone: () -> Unit) {
+    viewModel.photos.value = emptyList()
+    viewModel.photoList = emptyList()
+    viewModel.pendingPhotos.clear()
+    viewModel.pendingPhoto = null
+    viewModel.selectedPhotos.value = emptyList()
+    viewModel.analysisResult.value = null
+    viewModel.selectionMap.value = emptyMap()
+    viewModel.lastRequest = null
+    // onDone runs only after all recipe state is cleared.
+    onDone()
+}
+
+fun trackRecipeClose(navController: NavHostController, viewModel: DateSelectionHandler) {
+    val route = navController.currentBackStackEntry?.destination?.route
+    // Fires only on the recipe route; the title may be null.
+    if (route == RecipeRoute.route) {
+        val title = viewModel.selectedRecipe.value?.title
+        viewModel.trackEvent(
+            AnalyticsEvent.ACTION_CLOSE_RECIPE,
+            mapOf(AnalyticsParam.TITLE to StringParameter(title)),
+        )
+    }
+}
+
+@Composable
+fun ItemSectionHeader(count: Int) {
+    // The negative offset pulls the title up by spacingM without reducing the space it takes in
+    // the layout.
+    Text(
+        text = pluralStringResource(2131886084, count),
+        modifier = Modifier
+            .fillMaxWidth()
+            .offset(y = -Dimens.spacingM),
+        textAlign = TextAlign.Center,
+        style = AppTypography.title,
+    )
+    Spacer(Modifier.size(Dimens.spacingM))
+    EmptyMessage(count)
+}

@@ -1,0 +1,710 @@
+package app.ui.slots
+
+import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.d_2
+import androidx.datastore.preferences.protobuf.q0_2
+import app.animation.ColorAnimation
+import app.animation.VisibilityScope
+import app.coroutine5.IllustrationComposable
+import app.coroutines.EmptyStateComposable
+import app.graphics.ColorValue
+import app.graphics.Shapes
+import app.graphics.TintFilter
+import app.helpers.TriFunction
+import app.misc.AccountLinker
+import app.node.CompositeKeyHashes
+import app.res.StringRes
+import app.compose.snapshot.Composer
+import app.runtime.Updater
+import app.state.AppColors
+import app.state.AppTypography
+import app.state.Dimens
+import app.ui.cards.CardContents
+import app.ui.image.IconIconHelper
+import app.ui.lambda.ComposeNodeCompanion
+import app.ui.lambdas2.Arrangement
+import app.ui.lambdas2.BoxLayout
+import app.ui.lambdas2.ButtonScope
+import app.ui.lambdas2.CardContentScope
+import app.ui.lambdas2.ColumnLayout
+import app.ui.lambdas2.ImageDefaults
+import app.ui.lambdas2.LazyItemScope
+import app.ui.lambdas2.RowLayout
+import app.ui.lambdas2.Spacers
+import app.ui.text.TextAlignment
+import app.ui.text.TextStyle2
+import app.ui.wrappers.AnimatedState
+import app.ui.wrappers.AnimationSpecs
+import app.ui.wrappers.DividerComposable
+import app.ui.wrappers.IconComposable
+import app.ui.wrappers.SnackBarEntry
+import app.ui.wrappers.TextComposable
+import com.app.tgtg.model.local.getSnackBarInfo
+import compose.layout.modifiers.AlignModifiers
+import compose.layout.modifiers.AlignmentCompanion
+import compose.layout.modifiers.ModifierCompanion
+import compose.layout.modifiers.ModifierMaterializer
+
+/** Composable content slots, selected by [slotIndex]. */
+class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
+    /**
+     * Each branch casts the three arguments to the types its slot expects, so a wrong scope, a
+     * non-Composer or a non-Int flag value throws ClassCastException before anything is emitted.
+     * The call always returns Unit, whichever slot runs.
+     */
+    override operator fun invoke(anim: Any?, item: Any?, btn: Any?): Any? {
+        when (slotIndex) {
+            0 -> {
+                // Slot 0 has no shouldExecute check, so it emits its text on every call. The btn
+                // cast only confirms that the value is an Int.
+                anim as VisibilityScope
+                val composer = item as Composer
+                btn as Int
+                val modifier = d_2.d(ModifierCompanion.empty, 1.0f)
+                val text = StringRes.get(2132017445, composer)
+                val style = AppTypography.headline
+                TextComposable.text(
+                    text, modifier, AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0,
+                    0, null, style, composer, 432, 12582912, 130040
+                )
+            }
+            1 -> {
+                val data = anim as SnackBarEntry
+                val composer = item as Composer
+                var flags = btn as Int
+                // The slot fills in its own change bits only when the caller set neither 2 nor 4.
+                // It records 4 when the composer reports that data changed and 2 when it did not.
+                // If the caller already supplied either bit, composer.changed is never consulted.
+                if ((flags and 6) == 0) {
+                    flags = flags or (if (composer.changed(data)) 4 else 2)
+                }
+                // The second argument is false only when (flags and 0x13) is 18, meaning bits 0x10
+                // and 0x2 are set and bit 0x1 is clear. So flags 18 gives false, while 20 (data
+                // changed) or 19 (bit 0x1 set) gives true.
+                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                    q0_2.j(null, getSnackBarInfo(data.visuals.message), composer, 0, 1)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            2 -> {
+                anim as CardContentScope
+                val composer = item as Composer
+                val flags = btn as Int
+                // This is the same test used by every slot with a scope parameter. It is false
+                // only when (flags and 0x11) is 16. Flags 16 or 48 give false; 0, 17 or 49 give
+                // true. On the skip path the group keeps whatever it emitted last time.
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    val background = AppColors.cardBackground
+                    val shape = Shapes.rectangle
+                    val empty = ModifierCompanion.empty
+                    val boxModifier = androidx.compose.foundation.a_2.b(empty, background, shape)
+                    val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
+                    // fold the 64-bit key hash into an int
+                    val boxHash = composer.compoundKeyHash
+                    // Both halves of the hash feed the result, so keys that differ only in the
+                    // upper 32 bits still differ. Example: 0x0000000500000003 becomes 3 xor 5 = 6.
+                    val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
+                    val boxLocals = composer.currentCompositionLocalMap()
+                    val boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier)
+                    val factory = ComposeNodeCompanion.nodeFactory
+                    // emit the box node
+                    composer.startReusableNode()
+                    // A new node is created only while the composer is inserting. On later passes
+                    // the existing node is reused, and the setters below update it in place.
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
+                    // Every node-emitting slot here writes the same four things in the same order:
+                    // measure policy, composition locals, key hash, then the materialized
+                    // modifier.
+                    Updater.set(composer, boxPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeNodeCompanion.setLocalMap
+                    Updater.set(composer, boxLocals, setLocalMap)
+                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    // The key hash is pushed on first insertion, or when the remembered value no
+                    // longer matches the freshly folded key. An unchanged key triggers no update.
+                    if (composer.inserting || composer.rememberedValue() != boxKey) {
+                        CompositeKeyHashes.update(boxKey, composer, boxKey, setKeyHash)
+                    }
+                    val setModifier = ComposeNodeCompanion.setModifier
+                    Updater.set(composer, boxMaterialized, setModifier)
+                    val headerModifier = d_2.g(d_2.d(empty, 1.0f), 0.0f, 150f, 1)
+                    // The header image is the box's first child, emitted before the column is
+                    // opened, so it is a sibling of the column and not part of it.
+                    IconIconHelper.image(
+                        AccountLinker.painter(2131231760, 6, composer), null, headerModifier, null,
+                        ImageDefaults.crop, 0.0f, null, composer, 25008, 104
+                    )
+                    val center = AlignmentCompanion.center
+                    val boxScope = b_2.a
+                    val columnBase = d_2.d(boxScope.a(empty, center), 1.0f)
+                    // The same horizontalPadding also sets the bottom-end icon's modifier, so
+                    // changing it moves both the column content and the icon.
+                    val horizontalPadding = Dimens.medium
+                    val columnModifier = a_2.o(columnBase, horizontalPadding, 0.0f, 2)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
+                    val columnHash = composer.compoundKeyHash
+                    val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
+                    val columnLocals = composer.currentCompositionLocalMap()
+                    val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    // emit the column node
+                    composer.startReusableNode()
+                    // This second startReusableNode opens the column nested inside the still-open
+                    // box. It stays open until the first end(true) below.
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, setMeasurePolicy)
+                    Updater.set(composer, columnLocals, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
+                        CompositeKeyHashes.update(columnKey, composer, columnKey, setKeyHash)
+                    }
+                    Updater.set(composer, columnMaterialized, setModifier)
+                    val titleModifier = a_2.q(empty, 0.0f, 0.0f, 0.0f, Dimens.extraSmall, 7)
+                    val title = StringRes.get(2132018185, composer)
+                    val titleStyle = AppTypography.titleLarge
+                    TextComposable.text(
+                        title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null, titleStyle, composer, 432, 12582912, 131064
+                    )
+                    val bodyModifier = a_2.q(empty, 0.0f, 0.0f, Dimens.large, 0.0f, 11)
+                    TextComposable.text(
+                        StringRes.get(2132018184, composer), bodyModifier, 0L, 0L, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, AppTypography.body, composer, 48, 12582912, 131068
+                    )
+                    // This end(true) closes the column. The icon that follows is therefore a child
+                    // of the box, aligned bottomEnd, and not an extra entry in the column. Moving
+                    // this call below the icon would change that.
+                    composer.end(true)
+                    val iconModifier = a_2.m(boxScope.a(empty, AlignmentCompanion.bottomEnd), horizontalPadding)
+                    IconComposable.icon(
+                        AccountLinker.painter(2131231285, 6, composer), null, iconModifier, AppColors.onButton,
+                        composer, 3120, 0
+                    )
+                    // This closes the box. It pairs with the first startReusableNode in this slot,
+                    // so the open and end calls stay balanced on the execute path.
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            3 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                // Slots 3 to 5, 9, 10 and 15 each emit a single spacer. They differ only in the
+                // size passed in.
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.huge))
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            4 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.extraLarge))
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            5 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.small))
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            6 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    EmptyStateComposable.emptyState(
+                        null, StringRes.get(2132018173, composer), StringRes.get(2132018169, composer), composer, 0
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            7 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    EmptyStateComposable.emptyState(
+                        null, StringRes.get(2132018194, composer), StringRes.get(2132018193, composer), composer, 0
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            8 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    val text = StringRes.get(2132017469, composer)
+                    val style = AppTypography.headline
+                    val color = AppColors.textPrimary
+                    TextComposable.text(
+                        text, a_2.m(ModifierCompanion.empty, Dimens.medium), color, 0L, null, 0L, null, null,
+                        0L, 0, false, 0, 0, null, style, composer, 432, 12582912, 131064
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            9 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    Spacers.spacer(composer, d_2.h(ModifierCompanion.empty, Dimens.extraSmall))
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            10 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    // This spacer takes a fixed 120f, not a Dimens value, and is wrapped by
+                    // insetPadding.
+                    Spacers.spacer(composer, Spacers.insetPadding(d_2.e(ModifierCompanion.empty, 120f)))
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            11 -> {
+                anim as ButtonScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    val text = StringRes.get(2132017509, composer)
+                    val style = AppTypography.button
+                    TextComposable.text(
+                        text, null, AppColors.onButton, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+                        null, style, composer, 384, 12582912, 130042
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            12 -> {
+                anim as CardContentScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    // The row uses a literal 16f, not a Dimens value, so it does not follow
+                    // changes to Dimens.
+                    val rowModifier = a_2.m(ModifierCompanion.empty, 16f)
+                    val vertical = AlignmentCompanion.centerVertically
+                    val rowPolicy = RowLayout.measurePolicy(Arrangement.center, vertical, composer, 54)
+                    val hash = composer.compoundKeyHash
+                    val key = (hash xor (hash ushr 32)).toInt()
+                    val locals = composer.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val factory = ComposeNodeCompanion.nodeFactory
+                    // emit the row node
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater.set(composer, rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
+                    Updater.set(composer, locals, ComposeNodeCompanion.setLocalMap)
+                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    // Same guarded key-hash update as the box and column slots: written on insert
+                    // or when the remembered key differs.
+                    if (composer.inserting || composer.rememberedValue() != key) {
+                        CompositeKeyHashes.update(key, composer, key, setKeyHash)
+                    }
+                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    val text = StringRes.get(2132019337, composer)
+                    val style = AppTypography.bodyBold
+                    TextComposable.text(
+                        text, null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        style, composer, 384, 12582912, 131066
+                    )
+                    // This closes the row, so the text above is its only child.
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            13 -> {
+                anim as VisibilityScope
+                val composer = item as Composer
+                btn as Int
+                val padding = 16f
+                // Slot 13 has no shouldExecute check, so it emits the card on every call. The
+                // single padding value is used for three of the modifier's four size arguments, so
+                // they always change together.
+                AnimationSpecs.card(
+                    d_2.d(a_2.q(ModifierCompanion.empty, padding, 0.0f, padding, padding, 2), 1.0f),
+                    AnimatedState.rounded(12f), AnimationSpecs.cardColors(AppColors.accent, composer, 6),
+                    AnimationSpecs.cardElevation(4f, 0.0f, 0.0f, 0.0f, 62), null, CardContents.content, composer,
+                    196614, 16
+                )
+            }
+            14 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    val spacing = Dimens.medium
+                    val empty = ModifierCompanion.empty
+                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    val text = StringRes.get(2132019309, composer)
+                    val style = AppTypography.bodyBold
+                    val color = AppColors.textPrimary
+                    TextComposable.text(
+                        text, a_2.q(empty, 0.0f, 0.0f, 0.0f, Dimens.large, 7), color, 0L, null, 0L, null,
+                        TextAlignment(5), 0L, 0, false, 0, 0, null, style, composer, 432, 12582912, 130040
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            15 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.medium))
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            16 -> {
+                anim as ButtonScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    // The colour is supplied through the copied style, not the colour argument,
+                    // which is left at 0L. Slot 26 uses the same structure.
+                    TextComposable.text(
+                        StringRes.get(2132017281, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null,
+                        TextStyle2.copy(
+                            AppTypography.button, AppColors.onButton, 0L, null, null, 0L, null, 3, 0L, null,
+                            16744446
+                        ),
+                        composer, 0, 0, 131070
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            17 -> {
+                anim as ButtonScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    TextComposable.text(
+                        StringRes.get(2132017287, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null,
+                        TextStyle2.copy(
+                            AppTypography.bodyBold,
+                            (ColorAnimation.animate(AppColors.accent, null, "", composer, 390, 10).value as ColorValue).value,
+                            0L, null, null, 0L, null, 0, 0L, null, 16777214
+                        ),
+                        composer, 0, 0, 131070
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            18 -> {
+                anim as ButtonScope
+                val composer = item as Composer
+                val flags = btn as Int
+                // Slot 18 emits the same string and the same animated-accent style as slot 17.
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    TextComposable.text(
+                        StringRes.get(2132017287, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null,
+                        TextStyle2.copy(
+                            AppTypography.bodyBold,
+                            (ColorAnimation.animate(AppColors.accent, null, "", composer, 390, 10).value as ColorValue).value,
+                            0L, null, null, 0L, null, 0, 0L, null, 16777214
+                        ),
+                        composer, 0, 0, 131070
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            19 -> {
+                anim as CardContentScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    val empty = ModifierCompanion.empty
+                    // In this column the title and the image are each aligned centerHorizontally,
+                    // so they sit centred even though the column's own alignment is start.
+                    val columnModifier = a_2.m(d_2.t(d_2.d(empty, 1.0f), 3), Dimens.large)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
+                    val hash = composer.compoundKeyHash
+                    val key = (hash xor (hash ushr 32)).toInt()
+                    val locals = composer.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val factory = ComposeNodeCompanion.nodeFactory
+                    // emit the column node
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
+                    Updater.set(composer, locals, ComposeNodeCompanion.setLocalMap)
+                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != key) {
+                        CompositeKeyHashes.update(key, composer, key, setKeyHash)
+                    }
+                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    val wrapped = d_2.u(empty, null, 3)
+                    val centerHorizontally = AlignmentCompanion.centerHorizontally
+                    val titleModifier = AlignModifiers.alignHorizontally(centerHorizontally, wrapped)
+                    val title = StringRes.get(2132019790, composer)
+                    val style = AppTypography.titleSmall
+                    val color = AppColors.textSecondary
+                    TextComposable.text(
+                        title, titleModifier, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                        composer, 384, 12582912, 131064
+                    )
+                    val imageModifier = AlignModifiers.alignHorizontally(
+                        centerHorizontally, a_2.q(empty, 0.0f, Dimens.medium, 0.0f, 0.0f, 13)
+                    )
+                    // The tint uses the same textSecondary colour as the title, so the image and
+                    // the text share one tone.
+                    IconIconHelper.image(
+                        AccountLinker.painter(2131231216, 6, composer), "No Rewards", imageModifier, null, null,
+                        0.0f, TintFilter(color, 5), composer, 1572912, 56
+                    )
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            20 -> {
+                anim as CardContentScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    val empty = ModifierCompanion.empty
+                    // The same spacing value pads the column and separates every row. Changing it
+                    // alters all five gaps at once.
+                    val base = d_2.t(d_2.d(empty, 1.0f), 3)
+                    val spacing = Dimens.medium
+                    val columnModifier = a_2.m(base, spacing)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
+                    val hash = composer.compoundKeyHash
+                    val key = (hash xor (hash ushr 32)).toInt()
+                    val locals = composer.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val factory = ComposeNodeCompanion.nodeFactory
+                    // emit the column node
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater.set(composer, columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
+                    Updater.set(composer, locals, ComposeNodeCompanion.setLocalMap)
+                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != key) {
+                        CompositeKeyHashes.update(key, composer, key, setKeyHash)
+                    }
+                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    val title = StringRes.get(2132019789, composer)
+                    val style = AppTypography.headline
+                    TextComposable.text(
+                        title, null, AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0,
+                        0, null, style, composer, 384, 12582912, 130042
+                    )
+                    // Every illustrated row is preceded by a spacer of equal height, so the gap
+                    // after the title matches the gaps between rows. Adding a row means adding its
+                    // spacer before it.
+                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    IllustrationComposable.illustratedRow(2131231222, 2132019785, composer, 438)
+                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    IllustrationComposable.illustratedRow(2131231218, 2132019786, composer, 438)
+                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    IllustrationComposable.illustratedRow(2131231220, 2132019787, composer, 438)
+                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    IllustrationComposable.illustratedRow(2131231223, 2132019788, composer, 438)
+                    // This closes the column, so the title, the four rows and their spacers are
+                    // all its children.
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            21 -> {
+                anim as VisibilityScope
+                val composer = item as Composer
+                btn as Int
+                // Slot 21 has no shouldExecute check, so it emits its image on every call.
+                IconIconHelper.image(
+                    AccountLinker.painter(2131230942, 6, composer), "CharityBag",
+                    d_2.t(d_2.d(ModifierCompanion.empty, 1.0f), 3), null, ImageDefaults.fillWidth, 0.0f, null,
+                    composer, 25008, 104
+                )
+            }
+            22 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    // Slots 22 and 24 emit the same header with the same argument.
+                    IllustrationComposable.header(0, composer)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            23 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    // The spacer comes before the footer, so it sits above it within the same
+                    // item.
+                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.medium))
+                    IllustrationComposable.footer(0, composer)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            24 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    IllustrationComposable.header(0, composer)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            25 -> {
+                anim as LazyItemScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    // This box centres its only child, the divider, through the center measure
+                    // policy.
+                    val boxModifier = a_2.o(d_2.d(ModifierCompanion.empty, 1.0f), 0.0f, 30f, 1)
+                    val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.center, false)
+                    val hash = composer.compoundKeyHash
+                    val key = (hash xor (hash ushr 32)).toInt()
+                    val locals = composer.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(composer, boxModifier)
+                    val factory = ComposeNodeCompanion.nodeFactory
+                    // emit the box node
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater.set(composer, boxPolicy, ComposeNodeCompanion.setMeasurePolicy)
+                    Updater.set(composer, locals, ComposeNodeCompanion.setLocalMap)
+                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != key) {
+                        CompositeKeyHashes.update(key, composer, key, setKeyHash)
+                    }
+                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    DividerComposable.divider(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
+                    // This closes the box, making the divider its only child.
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            26 -> {
+                anim as ButtonScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    TextComposable.text(
+                        StringRes.get(2132019516, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null,
+                        TextStyle2.copy(
+                            AppTypography.button, AppColors.onButton, 0L, null, null, 0L, null, 3, 0L, null,
+                            16744446
+                        ),
+                        composer, 0, 0, 131070
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            27 -> {
+                anim as ButtonScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    val text = StringRes.get(2132019338, composer)
+                    val style = AppTypography.button
+                    TextComposable.text(
+                        text, null, AppColors.accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                        composer, 384, 12582912, 131066
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            28 -> {
+                anim as ButtonScope
+                val composer = item as Composer
+                val flags = btn as Int
+                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                    val text = StringRes.get(2132020037, composer)
+                    val style = AppTypography.button
+                    val color = AppColors.textSecondary
+                    TextComposable.text(
+                        text, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384,
+                        12582912, 131066
+                    )
+                    // The icon takes the same textSecondary colour as the text before it, so the
+                    // two render in one tone.
+                    IconComposable.icon(AccountLinker.painter(2131231311, 6, composer), null, null, color, composer, 3120, 4)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            else -> {
+                // Any slotIndex outside 0 to 28, including negative values, lands here and emits
+                // the chip icon. There is no shouldExecute check on this path.
+                anim as VisibilityScope
+                val composer = item as Composer
+                btn as Int
+                val painter = AccountLinker.painter(2131231307, 6, composer)
+                val tint = AppColors.accent
+                IconComposable.icon(
+                    painter, "chip icon",
+                    a_2.q(d_2.m(ModifierCompanion.empty, 20f), 0.0f, 0.0f, Dimens.tiny, 0.0f, 11), tint,
+                    composer, 3504, 0
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,2043 @@
+package app.ui.util
+
+import A9.A_2
+import C6.D
+import E1.C0_2
+import E1.S0_2
+import E9.C_2
+import Fc.u_2
+import Gc.X_2
+import Gd.v_2
+import I.p_2
+import J0.z_2
+import M0.j3_2
+import M0.n4_2
+import M0.s2_2
+import M0.x2_2
+import M9.O
+import Od.Z_2
+import Q0.f0_2
+import Q0.r_2
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.view.View
+import android.view.Window
+import androidx.compose.foundation.ScrollingLayoutElement
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.app.tgtg.model.local.GenericErrors
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.facebook.FacebookException
+import com.facebook.FacebookOperationCanceledException
+import com.google.android.gms.internal.measurement.K1_2
+import com.google.android.gms.internal.measurement.Z1_2
+import compose.layout.modifiers.t_2
+import g0.j0_2
+import app.ui.compose6.m0_2
+import app.ui.compose6.v0_2
+import java.io.File
+import java.io.FileNotFoundException
+import java.util.Arrays
+import java.util.Locale
+import java.util.concurrent.ExecutionException
+import k1.T_2
+import k1.q_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.reflect.KClass
+import kotlinx.serialization.descriptors.SerialDescriptor
+import l0.u0_2
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import p0.e0_2
+import p0.g0_2
+import p0.n0_2
+import rj.G_2
+import rj.L_2
+import vd.B_2
+import vd.F_2
+import vd.s_2
+import vd.w_2
+import vd.x_2
+import x3.H_2
+import x3.W_2
+
+abstract class AppUtils {
+    companion object {
+
+        @JvmStatic
+        fun truncateJsonObjectStrings(json: JSONObject?): JSONObject {
+            if (json == null) {
+                return JSONObject()
+            }
+            // The 1024-property limit is checked per object, nested ones included; arrays have no
+            // element limit. It throws before any value at this level is rewritten.
+            if (json.length() > 1024) {
+                throw java.lang.IllegalArgumentException("Too many properties (more than 1024) in JSON")
+            }
+            for (key in json.keys()) {
+                try {
+                    val valueObj = json[key]
+                    // Types are matched by exact class, so subclasses of JSONObject or JSONArray
+                    // are left untouched. So are numbers, booleans and JSONObject.NULL.
+                    if (valueObj.javaClass == String::class.java) {
+                        var value = valueObj as String
+                        if (value.length > 1024) {
+                            value = value.substring(0, 1024)
+                        }
+                        json.put(key, value)
+                    } else if (valueObj.javaClass == JSONObject::class.java) {
+                        val truncatedJSON = truncateJsonObjectStrings(valueObj as JSONObject)
+                        json.put(key, truncatedJSON)
+                    } else if (valueObj.javaClass == JSONArray::class.java) {
+                        json.put(key, truncateJsonArrayStrings(valueObj as JSONArray))
+                    }
+                } catch (e: JSONException) {
+                    // A JSONException from this level or from a nested array becomes
+                    // IllegalArgumentException. An IllegalArgumentException from a nested object
+                    // passes through unchanged.
+                    throw java.lang.IllegalArgumentException("JSON parsing error. Too long (> 1024 chars) or invalid JSON")
+                }
+            }
+            return json
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun truncateJsonArrayStrings(json: JSONArray): JSONArray {
+            // Follows the object variant's rules but has no size limit. JSONException is declared,
+            // not converted, so a direct caller gets it as is.
+            for (i in 0 until json.length()) {
+                val value = json[i]
+                if (value.javaClass == String::class.java) {
+                    var sValue = value as String
+                    if (sValue.length > 1024) {
+                        sValue = sValue.substring(0, 1024)
+                    }
+                    // Writing back to the same index replaces the element without changing the
+                    // length, so the loop bound stays valid.
+                    json.put(i, sValue)
+                } else if (value.javaClass == JSONObject::class.java) {
+                    json.put(i, truncateJsonObjectStrings(value as JSONObject))
+                } else if (value.javaClass == JSONArray::class.java) {
+                    json.put(i, truncateJsonArrayStrings(value as JSONArray))
+                }
+            }
+            return json
+        }
+
+        @JvmStatic
+        suspend fun buildHttpRequest(request: e5.r_2): G_2 {
+            val builder = A5.e_2(18)
+            builder.T(request.a)
+            builder.I(request.b, null)
+            val headers = Ze.c_2(28)
+            // Each value of a multi-valued header is added separately, so a name with several
+            // values keeps all of them in order.
+            for ((name, values) in request.c.a as Map<String, List<String>>) {
+                for (value in values) {
+                    headers.h(name, value)
+                }
+            }
+            builder.E(headers.k())
+            return G_2(builder)
+        }
+
+        @JvmStatic
+        fun buildHttpResponse(response: L_2): e5.s_2 {
+            // LinkedHashMap keeps header names in first-seen order, and each list keeps its values
+            // in arrival order.
+            val headers = LinkedHashMap<String, MutableList<String>>()
+            for ((name, value) in response.f as Iterable<Pair<String, String>>) {
+                // Locale.ROOT keeps lowercasing independent of the device language; under a
+                // Turkish default, "ID" would otherwise become a dotless i. Names that differ only
+                // in case, such as "Set-Cookie" and "set-cookie", are merged under one key.
+                val key = name.lowercase(Locale.ROOT)
+                headers.getOrPut(key) { ArrayList() }.add(value)
+            }
+            // A response without a body gives a null body, not an empty one.
+            val body = response.g?.j0()?.let { e5.t_2(it) }
+            return e5.s_2(response.d, response.k, response.l, e5.q_2(headers.toMap()), body, response)
+        }
+
+        @JvmStatic
+        fun escapeByteString(bytes: Z1_2): String {
+            // The starting capacity is only the raw length; escaped bytes grow the output to as
+            // many as four characters each.
+            val builder = StringBuilder(bytes.d())
+            for (i in 0 until bytes.d()) {
+                val b = bytes.a(i)
+                // A negative byte turns into a char far above every escape case here, so it always
+                // ends up in the octal branch.
+                when (b.toInt().toChar()) {
+                    '\u0007' -> builder.append("\\a")
+                    '\u0008' -> builder.append("\\b")
+                    '\u0009' -> builder.append("\\t")
+                    '\u000A' -> builder.append("\\n")
+                    '\u000B' -> builder.append("\\v")
+                    '\u000C' -> builder.append("\\f")
+                    '\u000D' -> builder.append("\\r")
+                    '"' -> builder.append("\\\"")
+                    '\'' -> builder.append("\\'")
+                    '\\' -> builder.append("\\\\")
+                    else -> if (b >= 32 && b <= 126) {
+                        builder.append(b.toInt().toChar())
+                    } else {
+                        builder.append('\\')
+                        // Bytes outside 32..126 with no named escape become a backslash plus three
+                        // octal digits built from the low 8 bits, so the byte's sign does not
+                        // matter: 0x80 (-128) gives "\200" and -1 gives "\377".
+                        builder.append(('0'.code + ((b.toInt() ushr 6) and 3)).toChar())
+                        builder.append(('0'.code + ((b.toInt() ushr 3) and 7)).toChar())
+                        builder.append(('0'.code + (b.toInt() and 7)).toChar())
+                    }
+                }
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun getActivityRootView(activity: Activity?): View? {
+            // When Td.a_2.b reports this class, null is returned without reading the activity.
+            if (Td.a_2.b(AppUtils::class.java)) {
+                return null
+            }
+            if (activity == null) {
+                return null
+            }
+            // Ordinary exceptions give null silently. Other Throwables are first handed to
+            // Td.a_2.a, and null is still returned.
+            try {
+                val window: Window = activity.window ?: return null
+                return window.decorView.rootView
+            } catch (e: java.lang.Exception) {
+                // ignored, no root view available
+            } catch (e2: Throwable) {
+                Td.a_2.a(e2, AppUtils::class.java)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun checkState(b: Boolean, str: String, vararg objArr: Any?) {
+            // The message is formatted only on failure, so the normal path never pays for
+            // String.format.
+            if (!b) {
+                throw IllegalStateException(String.format(str, *objArr))
+            }
+        }
+
+        /**
+         * Returns the KClass held by this descriptor, following wrapped descriptors,
+         * or null if there is none.
+         */
+        @JvmStatic
+        fun findSerialKClass(target: SerialDescriptor): KClass<*>? = when (target) {
+            is lj.b_2 -> target.b
+            is nj.m0_2 -> findSerialKClass(target.a)
+            else -> null
+        }
+
+        @JvmStatic
+        @Throws(ExecutionException::class)
+        fun awaitFutureDone(discoverAppsFuture: Qg.c_2) {
+            // Precondition: the future is already complete, so get() below returns or throws
+            // without waiting. An unfinished future raises IllegalStateException.
+            if (!discoverAppsFuture.isDone) {
+                throw IllegalStateException(wd.h_2.r("Future was expected to be done: %s", discoverAppsFuture))
+            }
+            var wasInterrupted = false
+            // get() is retried after each interruption. The interrupt flag is restored on both the
+            // normal and the exceptional exit, so the caller still sees it.
+            while (true) {
+                try {
+                    discoverAppsFuture.get()
+                } catch (e: InterruptedException) {
+                    wasInterrupted = true
+                    continue
+                } catch (e: Throwable) {
+                    // Failures from get(), such as ExecutionException, propagate unchanged once
+                    // the flag is restored.
+                    if (wasInterrupted) {
+                        Thread.currentThread().interrupt()
+                    }
+                    throw e
+                }
+                if (wasInterrupted) {
+                    Thread.currentThread().interrupt()
+                }
+                return
+            }
+        }
+
+        @JvmStatic
+        fun getNavigatorName(navigatorClass: Class<*>): String {
+            // Names are cached per navigator class, so the annotation is read only on the first
+            // lookup.
+            val names = x3.X_2.b
+            var name = names[navigatorClass] as String?
+            if (name == null) {
+                val annotation = navigatorClass.getAnnotation(x3.V_2::class.java)
+                name = annotation?.value
+                // A class without the annotation, or with an empty value, throws
+                // IllegalArgumentException and nothing is cached.
+                require(!name.isNullOrEmpty()) {
+                    "No @Navigator.Name annotation found for ${navigatorClass.simpleName}"
+                }
+                names[navigatorClass] = name
+            }
+            return name
+        }
+
+        /**
+         * Returns false unless the result belongs to the pending call: the intent must carry a
+         * call id, and the current call must match both that id and the request code. A matched
+         * result is consumed, and true is returned even if no callback fires.
+         */
+        @JvmStatic
+        fun handleShareResult(
+            requestCode: Int,
+            data: Intent?,
+            facebookCallback: ae.f_2
+        ): Boolean {
+            val callId = Od.O.i(data)
+            var isError = false
+            var pendingCall: Od.a_2? = null
+            if (callId != null) {
+                val pendingCalls = Od.a_2.d
+                // The check and the clear run under one lock, so a pending call is matched at most
+                // once.
+                synchronized(pendingCalls) {
+                    val current: Od.a_2? = if (!Td.a_2.b(Od.a_2::class.java)) {
+                        try {
+                            Od.a_2.e
+                        } catch (e: Throwable) {
+                            Td.a_2.a(e, Od.a_2::class.java)
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                    if (current != null && current.a() == callId) {
+                        val currentRequestCode = if (!Td.a_2.b(current)) {
+                            try {
+                                current.a
+                            } catch (e: Throwable) {
+                                Td.a_2.a(e, current)
+                                0
+                            }
+                        } else {
+                            0
+                        }
+                        if (currentRequestCode == requestCode) {
+                            // Clearing the current call here makes any second delivery of the same
+                            // result return false.
+                            pendingCalls.u(null)
+                            pendingCall = current
+                        }
+                    }
+                }
+            }
+            val call = pendingCall ?: return false
+
+            // Runs for every matched call before the outcome is examined, whether it succeeded,
+            // failed or was cancelled.
+            val attachmentFile = Od.j_2.a(call.a(), false)
+            if (attachmentFile != null) {
+                Ii.m_2.d(attachmentFile)
+            }
+
+            val exception: FacebookException? = if (data != null) {
+                var errorData: Bundle?
+                if (!Td.a_2.b(Od.O::class.java)) {
+                    try {
+                        if (!Td.a_2.b(Od.O::class.java)) {
+                            try {
+                                val resultBundle = Od.O.h(data)
+                                // An error shows up as an "error" key in the result bundle. When
+                                // there is no result bundle, the ERROR_TYPE extra on the intent is
+                                // used instead.
+                                isError = resultBundle?.containsKey("error")
+                                    ?: data.hasExtra("com.facebook.platform.status.ERROR_TYPE")
+                            } catch (e: Throwable) {
+                                Td.a_2.a(e, Od.O::class.java)
+                            }
+                        }
+                        errorData = if (isError) {
+                            val resultBundle = Od.O.h(data)
+                            // Error details come from the nested "error" bundle, or from all
+                            // intent extras when no result bundle exists.
+                            if (resultBundle != null) resultBundle.getBundle("error") else data.extras
+                        } else {
+                            null
+                        }
+                    } catch (e: Throwable) {
+                        Td.a_2.a(e, Od.O::class.java)
+                        errorData = null
+                    }
+                } else {
+                    errorData = null
+                }
+                Od.O.j(errorData)
+            } else {
+                null
+            }
+
+            if (exception != null) {
+                // Cancellation is kept apart from other failures, both in the logged outcome and
+                // in the callback method called.
+                if (exception is FacebookOperationCanceledException) {
+                    val callback = facebookCallback.b as Eh.c_2?
+                    logShareDialogResult("cancelled", null)
+                    callback?.s()
+                } else {
+                    val callback = facebookCallback.b as Eh.c_2?
+                    logShareDialogResult("error", exception.message)
+                    callback?.t(exception)
+                }
+            } else {
+                var answer: Bundle?
+                if (data != null && !Td.a_2.b(Od.O::class.java)) {
+                    try {
+                        val protocolVersion = Od.O.n(data)
+                        answer = data.extras
+                        // For protocol versions accepted by Od.O.o, the answer sits in the nested
+                        // RESULT_ARGS bundle; otherwise the extras themselves are the answer.
+                        if (Od.O.o(protocolVersion) && answer != null) {
+                            answer = answer.getBundle("com.facebook.platform.protocol.RESULT_ARGS")
+                        }
+                    } catch (e: Throwable) {
+                        Td.a_2.a(e, Od.O::class.java)
+                        answer = null
+                    }
+                } else {
+                    answer = null
+                }
+                // With no answer bundle, neither the log nor the callback is invoked.
+                val callback = facebookCallback.b as Eh.c_2?
+                if (answer != null) {
+                    // The unprefixed key wins; the platform-prefixed key is the fallback.
+                    val gesture = if (answer.containsKey("completionGesture")) {
+                        answer.getString("completionGesture")
+                    } else {
+                        answer.getString("com.facebook.platform.extra.COMPLETION_GESTURE")
+                    }
+                    // A missing gesture or "post" in any case counts as success and "cancel" as
+                    // cancellation. Any other value becomes an error with message "UnknownError".
+                    if (gesture != null && !gesture.equals("post", ignoreCase = true)) {
+                        if (gesture.equals("cancel", ignoreCase = true)) {
+                            logShareDialogResult("cancelled", null)
+                            callback?.s()
+                        } else {
+                            val ex = FacebookException("UnknownError")
+                            logShareDialogResult("error", ex.message)
+                            callback?.t(ex)
+                        }
+                    } else {
+                        val postId = if (answer.containsKey("postId")) {
+                            answer.getString("postId")
+                        } else if (answer.containsKey("com.facebook.platform.extra.POST_ID")) {
+                            answer.getString("com.facebook.platform.extra.POST_ID")
+                        } else {
+                            answer.getString("post_id")
+                        }
+                        logShareDialogResult("succeeded", null)
+                        callback?.u(Zd.a_2())
+                    }
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun logShareDialogResult(
+            outcome: String?,
+            errorMessage: String?
+        ) {
+            // A new logger is built from s_2.a() on every call.
+            val context: Context = s_2.a()
+            val logger = wd.l_2(context, null)
+            val params = Bundle()
+            params.putString("fb_share_dialog_outcome", outcome)
+            if (errorMessage != null) {
+                params.putString("error_message", errorMessage)
+            }
+            // The event is sent only when F_2.c() is true; otherwise the bundle is built and
+            // dropped.
+            if (F_2.c()) {
+                logger.g(params, "fb_share_dialog_result")
+            }
+        }
+
+        @JvmStatic
+        fun isEmulator(): Boolean {
+            // && binds tighter than ||, so the brand test counts only together with the device
+            // test, and both must start with "generic".
+            return (Build.FINGERPRINT.startsWith("generic")
+                    || Build.FINGERPRINT.startsWith("unknown")
+                    || Build.MODEL.contains("google_sdk")
+                    || Build.MODEL.contains("Emulator")
+                    || Build.MODEL.contains("Android SDK built for x86")
+                    || Build.MANUFACTURER.contains("Genymotion")
+                    || Build.BRAND.startsWith("generic")
+                    && (Build.DEVICE.startsWith("generic"))
+                    || "google_sdk" == Build.PRODUCT)
+        }
+
+        @JvmStatic
+        fun hasRequiredPlayServices(context: Context): Boolean {
+            // Below API 24 the check is skipped and true is returned.
+            if (Build.VERSION.SDK_INT >= 24) {
+                return K1_2.n(context)
+            }
+            return true
+        }
+
+        @JvmStatic
+        @Throws(FileNotFoundException::class)
+        fun createStagingResourceRequest(accessToken: vd.b_2?, imageUri: Uri, callback: Z_2?): x_2 {
+            val uriPath: String? = imageUri.path
+            if ("file".equals(imageUri.scheme, ignoreCase = true) && uriPath != null) {
+                // Opened read-only; a missing file raises FileNotFoundException to the caller.
+                val pfd = ParcelFileDescriptor.open(File(uriPath), ParcelFileDescriptor.MODE_READ_ONLY)
+                val resource = w_2(pfd)
+                val params = Bundle(1)
+                params.putParcelable("file", resource)
+                // Both branches POST to "me/staging_resources" with a single "file" parameter.
+                return x_2(accessToken, "me/staging_resources", params, B_2.POST, callback)
+            }
+            // Any scheme other than file or content, including a null scheme, raises
+            // FacebookException.
+            if (!"content".equals(imageUri.scheme, ignoreCase = true)) {
+                throw FacebookException("The image Uri must be either a file:// or content:// Uri")
+            }
+            val resource = w_2(imageUri)
+            val params = Bundle(1)
+            params.putParcelable("file", resource)
+            return x_2(accessToken, "me/staging_resources", params, B_2.POST, callback)
+        }
+
+        @JvmStatic
+        fun scrollableModifier(modifier: t_2, state: v0_2, vertical: Boolean): t_2 =
+            androidx.compose.foundation.a_2.e(
+                modifier,
+                state,
+                if (vertical) u0_2.Vertical else u0_2.Horizontal,
+                true,
+                false,
+                null,
+                state.c,
+                true,
+                null,
+                null,
+            ).h(ScrollingLayoutElement(state, vertical))
+
+        @JvmStatic
+        fun rememberScrollState(composer: r_2): v0_2 {
+            val changed = composer.d(0)
+            var factory = composer.K()
+            if (changed || factory === Q0.m_2.a) {
+                factory = hc.a_2(25)
+                composer.h0(factory)
+            }
+            return a1.k.c(arrayOfNulls<Any>(0), v0_2.i, factory as Function0<*>, composer, 0) as v0_2
+        }
+
+        @JvmStatic
+        fun rememberItemState(vararg navigators: W_2, composer: r_2): H_2 {
+            val context = composer.j(LocalContext) as Context
+            // copyOf hands the remember call its own array instead of the vararg one.
+            val inputs = Arrays.copyOf(navigators, navigators.size)
+            val saver = v4.l_2(s0.h_2(15), i7.e_2(context, 1), false, 20)
+            val contextChanged = composer.h(context)
+            var init = composer.K()
+            if (contextChanged || init === Q0.m_2.a) {
+                init = S8.a_2(context, 11)
+                composer.h0(init)
+            }
+            val navController = a1.k.d(inputs, saver, init as Function0<*>, composer, 0, 4) as H_2
+            // This loop runs on every call, not only when the controller is first created.
+            for (navigator in navigators) {
+                navController.b.s.a(navigator)
+            }
+            return navController
+        }
+
+        /**
+         * Remembers the current time in seconds and returns the formatted time left until
+         * [endTime], which is compared in milliseconds. Never negative.
+         */
+        @JvmStatic
+        fun formatRemainingTime(
+            endTime: Long?,
+            composer: r_2,
+        ): String {
+            // The start time is captured once, in whole seconds, and kept across recompositions.
+            var now = composer.K()
+            val empty = Q0.m_2.a
+            if (now === empty) {
+                now = f0_2(System.currentTimeMillis() / 1000L)
+                composer.h0(now)
+            }
+            val currentSeconds = now as f0_2
+            val endChanged = composer.f(endTime)
+            var ticker = composer.K()
+            if (endChanged || ticker === empty) {
+                ticker = f8.j_2(endTime, currentSeconds, null)
+                composer.h0(ticker)
+            }
+            Q0.b_2.f(composer, endTime, ticker as Function2<*, *, *>)
+            val current = currentSeconds.h()
+            // Example: endTime 1_700_000_090_500 ms and a stored time of 1_700_000_000 s give
+            // 90_500 ms. A null endTime counts as 0, which makes the difference negative and the
+            // result 0. Because the stored seconds are truncated, the result can exceed the exact
+            // remaining time by up to 999 ms.
+            val remainingTime = (endTime ?: 0L) - current * 1000L
+
+            // Negative values are clamped, so an expired interval shows zero.
+            return X_2.k(if (remainingTime >= 0L) remainingTime else 0L)
+        }
+
+        @JvmStatic
+        fun buildCellBound(
+            cornerCell: z_2,
+            crossed: Boolean,
+            isLeft: Boolean,
+            index: Int,
+            boundCalculation: J0.j_2,
+        ): J0.B_2 {
+            // The left bound reads offset c of the corner cell and the right bound reads offset d.
+            val indexBound = if (isLeft) cornerCell.c else cornerCell.d
+
+            // Outside the corner cell's own slot, the stored offset is used as is and
+            // boundCalculation is never called.
+            if (index != cornerCell.b) return cornerCell.a(indexBound)
+
+            // Example: a range packed as (3 shl 32) or 9 gives 3 for a non-crossed left bound and
+            // 9 for a non-crossed right bound. A crossed selection swaps the two.
+            val boundValue = boundCalculation.a(cornerCell, indexBound)
+            // upper 32 bits hold the start, lower 32 bits the end of the range
+            return cornerCell.a(
+                if (crossed xor isLeft) {
+                    (boundValue shr 32).toInt()
+                } else {
+                    (boundValue and 0xffffffffL).toInt()
+                },
+            )
+        }
+
+        @JvmStatic
+        fun withNewIndex(anchor: J0.B_2, cornerCell: z_2, i: Int): J0.B_2 {
+            val sibling = cornerCell.f.a(i)
+            // Keeps anchor's third field and swaps in the sibling for slot i.
+            return J0.B_2(sibling, i, anchor.c)
+        }
+
+        @JvmStatic
+        fun buildSelection(layout: J0.W_2, boundCalculation: J0.j_2): J0.C_2 {
+            // Both ends share the same crossed flag. The left end takes layout.k() and l(), the
+            // right end layout.h() and g().
+            val crossed = layout.i() == J0.k.CROSSED
+            return J0.C_2(
+                buildCellBound(layout.k(), crossed, true, layout.l(), boundCalculation),
+                buildCellBound(layout.h(), crossed, false, layout.g(), boundCalculation),
+                crossed,
+            )
+        }
+
+        /**
+         * Check order matters. A different slot keeps the raw offset. A cell a that differs from
+         * previous takes the computed anchor. An unchanged offset keeps previous. A change of line
+         * takes the anchor.
+         */
+        @JvmStatic
+        fun adjustAnchor(layout: J0.W_2, cornerCell: z_2, previous: J0.B_2): J0.B_2 {
+            val offset = if (layout.a()) cornerCell.c else cornerCell.d
+            val slot = if (layout.a()) layout.l() else layout.g()
+            val cellSlot = cornerCell.b
+            val textLayout = cornerCell.f
+            val previousOffset = cornerCell.e
+            if (slot != cellSlot) {
+                return cornerCell.a(offset)
+            }
+            val mode = yi.n_2.NONE
+            val lineIndex = yi.m_2.a(mode, J0.F_2(cornerCell, offset, 0))
+            val otherOffset = if (layout.a()) cornerCell.d else cornerCell.c
+            val anchor = yi.m_2.a(mode, J0.G_2(cornerCell, offset, otherOffset, layout, lineIndex))
+            if (cornerCell.a != previous.c) {
+                return anchor.value as J0.B_2
+            }
+            if (offset == previousOffset) {
+                return previous
+            }
+            val previousLine = textLayout.b.d(previousOffset)
+            if ((lineIndex.value as Number).toInt() != previousLine) {
+                return anchor.value as J0.B_2
+            }
+            val previousAnchorOffset = previous.b
+            // wordRange uses the same packing as buildCellBound: the upper 32 bits hold the start
+            // and the lower 32 bits the end.
+            val wordRange = textLayout.k(previousAnchorOffset)
+            val isStart = layout.a()
+            // A previousOffset of -1 means there is no earlier position. Otherwise the test passes
+            // only for movement in one direction: a smaller offset for a non-crossed start or a
+            // crossed end, a larger offset in the other two cases.
+            if (previousOffset == -1 || offset != previousOffset &&
+                (if (isStart xor (cornerCell.b() == J0.k.CROSSED)) offset < previousOffset else offset > previousOffset)
+            ) {
+                // If the previous anchor is at neither end of its word, the raw offset is used; if
+                // it sits on a word boundary, the computed anchor is used.
+                if (previousAnchorOffset != (wordRange shr 32).toInt() &&
+                    previousAnchorOffset != (wordRange and 0xffffffffL).toInt()
+                ) {
+                    return cornerCell.a(offset)
+                }
+                return anchor.value as J0.B_2
+            }
+            return cornerCell.a(offset)
+        }
+
+        @JvmStatic
+        fun ErrorState(
+            errors: GenericErrors,
+            onCtaClicked: Function0<*>?,
+            onSecondaryCtaClicked: Function0<*>?,
+            composer: r_2,
+            changed: Int,
+            defaults: Int,
+        ) {
+            // Chooses an animation or image, a title, optional supporting text and an optional
+            // button for each GenericErrors subtype, then lays them out centred in a filling
+            // column.
+            val centerHorizontally = d1.d_2.n
+            composer.Y(717656174)
+            // Each parameter owns a three-bit slot: errors uses bits 1-3, onCtaClicked bits 4-6
+            // and onSecondaryCtaClicked bits 7-9. A defaulted callback gets 3 in its slot (0x30
+            // and 0x180 below).
+            var dirty = if ((changed and 6) == 0) {
+                changed or (if (composer.f(errors)) 4 else 2)
+            } else {
+                changed
+            }
+            // Bit 1 of defaults marks onCtaClicked as omitted and bit 2 marks
+            // onSecondaryCtaClicked; an omitted callback becomes null.
+            val ctaDefault = defaults and 2
+            var ctaClick = onCtaClicked
+            dirty = if (ctaDefault != 0) {
+                dirty or 0x30
+            } else {
+                dirty or (if (composer.h(onCtaClicked)) 32 else 16)
+            }
+            val secondaryDefault = defaults and 4
+            var secondaryClick = onSecondaryCtaClicked
+            dirty = if (secondaryDefault != 0) {
+                dirty or 0x180
+            } else {
+                dirty or (if (composer.h(onSecondaryCtaClicked)) 256 else 128)
+            }
+            // 0x93 selects bit 0 and the lowest bit of each slot. The result equals 146 (0x92)
+            // only when bit 0 is clear and every slot has its lowest bit set, as it does for 2 or
+            // 3.
+            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+                var animationShown: Unit? = null
+                if (ctaDefault != 0) {
+                    ctaClick = null
+                }
+                if (secondaryDefault != 0) {
+                    secondaryClick = null
+                }
+                val empty = Q0.m_2.a
+                val errorState: k6.f_2
+                if (errors is GenericErrors.Generic) {
+                    composer.W(-756925558)
+                    val title = af.g_2.a0(2132018205, composer)
+                    // Only the Generic and Offline states use the secondary callback, and they
+                    // show a button only when that callback is present.
+                    val cta: String?
+                    if (secondaryClick == null) {
+                        composer.W(-756709210)
+                        composer.p(false)
+                        cta = null
+                    } else {
+                        cta = k6.e_2.r(-756709209, 2132017187, composer, composer, false)
+                    }
+                    errorState = k6.f_2(0, "sad_smiley_blob.json", title, null, cta, secondaryClick, 9)
+                    composer.p(false)
+                } else if (errors is GenericErrors.Offline) {
+                    composer.W(-756497386)
+                    val title = af.g_2.a0(2132017303, composer)
+                    val supportingText = af.g_2.a0(2132017302, composer)
+                    val cta: String?
+                    if (secondaryClick == null) {
+                        composer.W(-756201306)
+                        composer.p(false)
+                        cta = null
+                    } else {
+                        cta = k6.e_2.r(-756201305, 2132017187, composer, composer, false)
+                    }
+                    errorState = k6.f_2(0, "sad_smiley_blob.json", title, supportingText, cta, secondaryClick, 1)
+                    composer.p(false)
+                } else if (errors is GenericErrors.NoResultWithFilterOn) {
+                    // From here on, every state wires its button to ctaClick, which may be null.
+                    composer.W(-755976772)
+                    errorState = k6.f_2(
+                        0, "sad_smiley_blob.json", af.g_2.a0(2132017297, composer), af.g_2.a0(2132017296, composer),
+                        af.g_2.a0(2132017295, composer), ctaClick, 1
+                    )
+                    composer.p(false)
+                } else if (errors is GenericErrors.NoResultWithDiscoverSearch) {
+                    composer.W(-755475161)
+                    errorState = k6.f_2(
+                        0, "sad_smiley_blob.json", af.g_2.a0(2132017294, composer), null,
+                        af.g_2.a0(2132017293, composer), ctaClick, 9
+                    )
+                    composer.p(false)
+                } else if (errors is GenericErrors.NoResultWithDiscoverSearchAndFilters) {
+                    composer.W(-755030249)
+                    errorState = k6.f_2(
+                        0, "sad_smiley_blob.json", af.g_2.a0(2132019759, composer), af.g_2.a0(2132019758, composer),
+                        af.g_2.a0(2132019757, composer), ctaClick, 1
+                    )
+                    composer.p(false)
+                } else if (errors is GenericErrors.LocationNotAvailable) {
+                    composer.W(-754449681)
+                    errorState = k6.f_2(
+                        0, "sad_smiley_blob.json", af.g_2.a0(2132018220, composer), af.g_2.a0(2132018219, composer),
+                        af.g_2.a0(2132018218, composer), ctaClick, 1
+                    )
+                    composer.p(false)
+                } else if (errors is GenericErrors.LocationServiceNotAvailable) {
+                    composer.W(-753989300)
+                    val context = composer.j(LocalContext) as Context
+                    // The first three location variants share their strings and differ only in the
+                    // S8.a_2 mode (7, 6, 8). The last variant falls back to the generic error with
+                    // ctaClick.
+                    if (!Bb.m_2.h.h()) {
+                        composer.W(-75950346)
+                        val activity = ti.f_2.d(context) as Activity
+                        if (!androidx.core.app.e_2.j(activity, "android.permission.ACCESS_FINE_LOCATION")
+                            && Bb.c_2.m()
+                        ) {
+                            composer.W(-74944365)
+                            val title = af.g_2.a0(2132018217, composer)
+                            val supportingText = af.g_2.a0(2132018216, composer)
+                            val cta = af.g_2.a0(2132018215, composer)
+                            val contextChanged = composer.h(context)
+                            var onClick = composer.K()
+                            if (contextChanged || onClick === empty) {
+                                onClick = S8.a_2(context, 7)
+                                composer.h0(onClick)
+                            }
+                            errorState = k6.f_2(
+                                0, "sad_smiley_blob.json", title, supportingText, cta, onClick as Function0<*>, 1
+                            )
+                            composer.p(false)
+                        } else {
+                            composer.W(-75739608)
+                            val title = af.g_2.a0(2132018217, composer)
+                            val supportingText = af.g_2.a0(2132018216, composer)
+                            val cta = af.g_2.a0(2132018215, composer)
+                            val contextChanged = composer.h(context)
+                            var onClick = composer.K()
+                            if (contextChanged || onClick === empty) {
+                                onClick = S8.a_2(context, 6)
+                                composer.h0(onClick)
+                            }
+                            errorState = k6.f_2(
+                                0, "sad_smiley_blob.json", title, supportingText, cta, onClick as Function0<*>, 1
+                            )
+                            composer.p(false)
+                        }
+                        composer.p(false)
+                    } else if (!Bb.m_2.h.i()) {
+                        composer.W(-73779974)
+                        val title = af.g_2.a0(2132018217, composer)
+                        val supportingText = af.g_2.a0(2132018216, composer)
+                        val cta = af.g_2.a0(2132018215, composer)
+                        val contextChanged = composer.h(context)
+                        var onClick = composer.K()
+                        if (contextChanged || onClick === empty) {
+                            onClick = S8.a_2(context, 8)
+                            composer.h0(onClick)
+                        }
+                        errorState = k6.f_2(
+                            0, "sad_smiley_blob.json", title, supportingText, cta, onClick as Function0<*>, 1
+                        )
+                        composer.p(false)
+                    } else {
+                        composer.W(-73242806)
+                        errorState = k6.f_2(
+                            0, "sad_smiley_blob.json", af.g_2.a0(2132018205, composer), null,
+                            af.g_2.a0(2132018218, composer), ctaClick, 9
+                        )
+                        composer.p(false)
+                    }
+                    composer.p(false)
+                } else if (errors is GenericErrors.NoResultsWithCurrentLocation) {
+                    composer.W(-753882164)
+                    errorState = k6.f_2(
+                        0, "map_blob.json", af.g_2.a0(2132018000, composer), af.g_2.a0(2132017299, composer),
+                        af.g_2.a0(2132017298, composer), ctaClick, 1
+                    )
+                    composer.p(false)
+                } else if (errors is GenericErrors.NoLocationSelected) {
+                    composer.W(-753415366)
+                    errorState = k6.f_2(
+                        0, "map_blob.json", af.g_2.a0(2132017292, composer), af.g_2.a0(2132017291, composer),
+                        af.g_2.a0(2132017290, composer), ctaClick, 1
+                    )
+                    composer.p(false)
+                } else if (errors is GenericErrors.NoOrders) {
+                    composer.W(-752943267)
+                    errorState = k6.f_2(
+                        2131231138, null, af.g_2.a0(2132019130, composer), af.g_2.a0(2132019129, composer),
+                        af.g_2.a0(2132019128, composer), ctaClick, 2
+                    )
+                    composer.p(false)
+                } else if (errors is GenericErrors.NoCo2eSaved) {
+                    composer.W(-752532796)
+                    errorState = k6.f_2(
+                        2131231150, null, af.g_2.a0(2132017753, composer), af.g_2.a0(2132017752, composer),
+                        af.g_2.a0(2132017751, composer), ctaClick, 2
+                    )
+                    composer.p(false)
+                } else if (errors is GenericErrors.UnknownError) {
+                    composer.W(-752129548)
+                    errorState = k6.f_2(
+                        0, "sad_smiley_blob.json", af.g_2.a0(2132018205, composer), null,
+                        af.g_2.a0(2132018218, composer), ctaClick, 9
+                    )
+                    composer.p(false)
+                } else if (errors is GenericErrors.NoRecipeFound) {
+                    composer.W(1638318212)
+                    errorState = k6.f_2(
+                        2131230885, null, af.g_2.a0(2132018192, composer), af.g_2.a0(2132018190, composer),
+                        af.g_2.a0(2132018191, composer), ctaClick, 2
+                    )
+                    composer.p(false)
+                } else {
+                    // Any subtype not matched above other than NoRecipeSaved ends in this throw,
+                    // so every new GenericErrors subtype needs its own branch.
+                    if (errors !is GenericErrors.NoRecipeSaved) {
+                        throw j3_2.Q(1638155559, composer, false)
+                    }
+                    composer.W(1638333307)
+                    errorState = k6.f_2(
+                        2131230885, null, af.g_2.a0(2132019686, composer), af.g_2.a0(2132019685, composer),
+                        af.g_2.a0(2132018157, composer), ctaClick, 2
+                    )
+                    composer.p(false)
+                }
+                val fill = androidx.compose.foundation.layout.d_2.c
+                val padding = u_2.h
+                val columnModifier = p0.d_2.g(androidx.compose.foundation.layout.a_2.m(fill, padding))
+                val columnPolicy = p0.p_2.a(p0.h_2.e, d1.d_2.m, composer, 6)
+                val hash = composer.T
+                // Folds the 64-bit hash into an Int by xor-ing its two halves:
+                // 0x0000_0002_0000_0005 gives 7.
+                val compositeKey = (hash xor (hash ushr 32)).toInt()
+                val localMap = composer.l()
+                val materialized = d1.a_2.c(composer, columnModifier)
+                val constructor = D1.k.b
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, columnPolicy, D1.k.f)
+                Q0.b_2.A(composer, localMap, D1.k.e)
+                val setCompositeKey = D1.k.g
+                if (composer.S || composer.K() != compositeKey) {
+                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                }
+                Q0.b_2.A(composer, materialized, D1.k.d)
+                val modifier = d1.q_2.b
+                val animationAsset = errorState.b
+                // A state with an animation file shows that animation and skips the image. A state
+                // with only a drawable id and a null file name shows the image.
+                if (animationAsset == null) {
+                    composer.W(2011599058)
+                    composer.p(false)
+                } else {
+                    composer.W(2011599059)
+                    val composition = Lj.a_2.A(w5.p_2(animationAsset), composer, 0)
+                    val progress = J.f_2.s(
+                        composition.value as s5.j_2?, false, false, 0.0f, Int.MAX_VALUE, composer, 958
+                    )
+                    val animationModifier = d1.p_2.o(
+                        centerHorizontally,
+                        androidx.compose.foundation.layout.d_2.u(
+                            androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, u_2.g, 7), null, 3
+                        )
+                    )
+                    val compositionValue = composition.value as s5.j_2?
+                    val progressChanged = composer.f(progress)
+                    var progressProvider = composer.K()
+                    if (progressChanged || progressProvider === empty) {
+                        progressProvider = Y9.u_2(progress, 2)
+                        composer.h0(progressProvider)
+                    }
+                    Jd.h_2.k(
+                        compositionValue, progressProvider as Function0<*>, animationModifier, false, false, false,
+                        false, null, false, null, null, false, false, null, null, false, composer, 0, 0, 131064
+                    )
+                    composer.p(false)
+                    animationShown = Unit
+                }
+                // animationShown is set only in the animation branch, so exactly one of the two
+                // visuals is emitted.
+                if (animationShown == null) {
+                    composer.W(2012218656)
+                    val imageModifier = d1.p_2.o(
+                        centerHorizontally,
+                        androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, padding, 7)
+                    )
+                    p_2.e(a.a_2.M(errorState.a, 0, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
+                    composer.p(false)
+                } else {
+                    composer.W(-1182036046)
+                    composer.p(false)
+                }
+                val titleModifier = d1.p_2.o(centerHorizontally, androidx.compose.foundation.layout.d_2.v(modifier, 3))
+                val titleStyle = Fc.w_2.i
+                val titleColor = Fc.t_2.b
+                val centered = Z1.k(3)
+                n4_2.b(
+                    errorState.c, titleModifier, titleColor, 0L, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
+                    titleStyle, composer, 384, 12582912, 130040
+                )
+                // Supporting text and button are omitted when null. The button's click handler is
+                // rebuilt only when errorState changes.
+                val supportingText = errorState.d
+                if (supportingText == null) {
+                    composer.W(2012837384)
+                    composer.p(false)
+                } else {
+                    composer.W(2012837385)
+                    val fillWidth = androidx.compose.foundation.layout.d_2.v(modifier, 3)
+                    val top = u_2.f
+                    val horizontal = u_2.i
+                    val supportingModifier = d1.p_2.o(
+                        centerHorizontally,
+                        androidx.compose.foundation.layout.a_2.q(fillWidth, horizontal, top, horizontal, 0.0f, 8)
+                    )
+                    val supportingStyle = Fc.w_2.n
+                    n4_2.b(
+                        supportingText, supportingModifier, Fc.t_2.C, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0,
+                        null, supportingStyle, composer, 384, 12582912, 130040
+                    )
+                    composer.p(false)
+                }
+                val cta = errorState.e
+                if (cta == null) {
+                    composer.W(2013400127)
+                    composer.p(false)
+                } else {
+                    composer.W(2013400128)
+                    val buttonModifier = androidx.compose.foundation.layout.a_2.q(
+                        HorizontalAlignElement(centerHorizontally), 0.0f, u_2.i, 0.0f, 0.0f, 13
+                    )
+                    val buttonType = Fc.r_2.REGULAR
+                    val buttonSize = Fc.e_2.MEDIUM
+                    val stateChanged = composer.h(errorState)
+                    var onClick = composer.K()
+                    if (stateChanged || onClick === empty) {
+                        onClick = i7.f_2(errorState, 10)
+                        composer.h0(onClick)
+                    }
+                    yf.d_2.h(
+                        buttonModifier, cta, null, buttonType, buttonSize, false, false, null, null,
+                        onClick as Function0<*>, composer, 27648, 484
+                    )
+                    composer.p(false)
+                }
+                composer.p(true)
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                // Receives the original changed and defaults, not dirty, together with the
+                // callbacks as resolved above.
+                scope.d = Z8.a_2(errors, ctaClick, secondaryClick, changed, defaults)
+            }
+        }
+
+        @JvmStatic
+        fun ItemCoverImage(modifier: t_2, item: BasicItem, alpha: Float, composer: r_2, changed: Int) {
+            composer.Y(-1620418396)
+            var dirty = if ((changed and 6) == 0) {
+                (if (composer.f(modifier)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.h(item)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.c(alpha)) 256 else 128)
+            }
+            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+                // The same drawable id 2131231982 fills all three painter slots.
+                val painter = p_2.F(
+                    item.information.coverPicture.currentUrl,
+                    a.a_2.M(2131231982, 6, composer),
+                    a.a_2.M(2131231982, 6, composer),
+                    a.a_2.M(2131231982, 6, composer),
+                    composer
+                )
+                val clipped = Cj.g_2.Q(modifier, x0.g_2.b(8f))
+                val background = Fc.t_2.H
+                val withBackground = androidx.compose.foundation.a_2.b(clipped, background, T_2.a)
+                val boxPolicy = p0.l_2.d(d1.d_2.a, false)
+                val hash = composer.T
+                val compositeKey = (hash xor (hash ushr 32)).toInt()
+                val localMap = composer.l()
+                val materialized = d1.a_2.c(composer, withBackground)
+                val constructor = D1.k.b
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, boxPolicy, D1.k.f)
+                Q0.b_2.A(composer, localMap, D1.k.e)
+                val setCompositeKey = D1.k.g
+                if (composer.S || composer.K() != compositeKey) {
+                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                }
+                Q0.b_2.A(composer, materialized, D1.k.d)
+                val fill = androidx.compose.foundation.layout.d_2.c
+                val tint = q_2(background, 16)
+                // (dirty shl 9) and 0x70000 moves alpha's slot from bits 7-9 (0x380) to bits
+                // 16-18, the slot of the sixth argument of p_2.e.
+                p_2.e(
+                    painter, null, fill, null, B1.k.a, alpha, tint, composer,
+                    ((dirty shl 9) and 0x70000) or 0x61b0, 8
+                )
+                composer.p(true)
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = n6.c_2(modifier, item, alpha, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun EmailContent(modifier: t_2, state: D, callbacks: Ke.h_2, composer: r_2, changed: Int) {
+            composer.Y(1773683616)
+            val forceFlag = changed and 1
+            val resolvedModifier: t_2
+            if (composer.N(forceFlag, forceFlag != 0)) {
+                n4_2.b(
+                    "Email here", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
+                    262142
+                )
+                resolvedModifier = d1.q_2.b
+            } else {
+                composer.Q()
+                resolvedModifier = modifier
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = G6.a_2(resolvedModifier, state, callbacks, changed, 0)
+            }
+        }
+
+        @JvmStatic
+        fun ItemPickupCountdown(item: BasicItem, callbacks: Ze.c_2, composer: r_2, changed: Int) {
+            composer.Y(-883058693)
+            val dirty = changed or (if (composer.h(item)) 4 else 2) or (if (composer.f(callbacks)) 32 else 16)
+            if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+                val itemChanged = composer.f(item)
+                var endTime = composer.K()
+                val empty = Q0.m_2.a
+                // The end time is derived once per item and cached. X_2.h converts intervalEnd
+                // only when it is present; otherwise null is stored.
+                if (itemChanged || endTime === empty) {
+                    val intervalEnd = Qg.a_2.u(item).intervalEnd
+                    endTime = if (intervalEnd != null) X_2.h(intervalEnd) else null
+                    composer.h0(endTime)
+                }
+                val end = endTime as Long?
+                val remaining = formatRemainingTime(end, composer)
+                val itemsAvailable = item.itemsAvailable
+                val endChanged = composer.f(end)
+                val anyChanged = composer.d(itemsAvailable) or endChanged
+                var unavailable = composer.K()
+                if (anyChanged || unavailable === empty) {
+                    // The item counts as unavailable when there is no end time, the end time is 0,
+                    // or fewer than one item is available. This picks text colour D over C.
+                    unavailable = Q0.b_2.u(end == null || end == 0L || item.itemsAvailable < 1)
+                    composer.h0(unavailable)
+                }
+                val textColor = if ((unavailable as Q0.Z_2).value as Boolean) Fc.t_2.D else Fc.t_2.C
+                // 32 in bits 4-6 is the value set when composer.f(callbacks) was true; only then
+                // is the click handler rebuilt.
+                val callbacksChanged = (dirty and 0x70) == 32
+                var onClick = composer.K()
+                if (callbacksChanged || onClick === empty) {
+                    onClick = f8.i_2(0, callbacks)
+                    composer.h0(onClick)
+                }
+                val base = d1.q_2.b
+                val clickable = androidx.compose.foundation.d_2.b(base, false, null, null, onClick as Function0<*>, 15)
+                val spacing = u_2.c
+                val container = androidx.compose.foundation.layout.a_2.q(
+                    androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.a_2.k(clickable, -spacing, 0.0f, 2),
+                            Fc.t_2.q,
+                            x0.g_2.b(12f)
+                        ),
+                        spacing
+                    ),
+                    0.0f, 0.0f, spacing, 0.0f, 11
+                )
+                val centerVertically = d1.d_2.k
+                val rowPolicy = n0_2.a(p0.h_2.a, centerVertically, composer, 48)
+                val hash = composer.T
+                val compositeKey = ((hash ushr 32) xor hash).toInt()
+                val localMap = composer.l()
+                val materialized = d1.a_2.c(composer, container)
+                val constructor = D1.k.b
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, rowPolicy, D1.k.f)
+                Q0.b_2.A(composer, localMap, D1.k.e)
+                val setCompositeKey = D1.k.g
+                if (composer.S || composer.K() != compositeKey) {
+                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                }
+                Q0.b_2.A(composer, materialized, D1.k.d)
+                p_2.e(a.a_2.M(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
+                val smallSpacing = u_2.e
+                n4_2.b(
+                    org.bouncycastle.jcajce.provider.digest.a_2.k(base, smallSpacing, composer, 2132018372, composer),
+                    null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.n, composer, 0,
+                    12582912, 131066
+                )
+                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                n4_2.b(
+                    remaining, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.o, composer,
+                    0, 12582912, 131066
+                )
+                // The row closes here, so the trailing spacer below follows the row instead of
+                // sitting inside it.
+                composer.p(true)
+                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, smallSpacing))
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = A8.a_2(item, callbacks, changed, 29)
+            }
+        }
+
+        @JvmStatic
+        fun ItemPickupCountdownBanner(item: BasicItem, composer: r_2, changed: Int) {
+            composer.Y(786973661)
+            val dirty = changed or (if (composer.h(item)) 4 else 2)
+            if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+                val itemChanged = composer.f(item)
+                // Uses the same end-time caching as ItemPickupCountdown, keyed on item.
+                var endTime = composer.K()
+                if (itemChanged || endTime === Q0.m_2.a) {
+                    val intervalEnd = Qg.a_2.u(item).intervalEnd
+                    endTime = if (intervalEnd != null) X_2.h(intervalEnd) else null
+                    composer.h0(endTime)
+                }
+                val remaining = formatRemainingTime(endTime as Long?, composer)
+                val base = d1.q_2.b
+                val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
+                val background = Fc.t_2.I
+                val shape = T_2.a
+                val container = androidx.compose.foundation.layout.a_2.o(
+                    androidx.compose.foundation.a_2.b(fillWidth, background, shape), 0.0f, u_2.e, 1
+                )
+                val centerVertically = d1.d_2.k
+                val rowPolicy = n0_2.a(p0.h_2.e, centerVertically, composer, 54)
+                val hash = composer.T
+                val compositeKey = (hash xor (hash ushr 32)).toInt()
+                val localMap = composer.l()
+                val materialized = d1.a_2.c(composer, container)
+                val constructor = D1.k.b
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, rowPolicy, D1.k.f)
+                Q0.b_2.A(composer, localMap, D1.k.e)
+                val setCompositeKey = D1.k.g
+                if (composer.S || composer.K() != compositeKey) {
+                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                }
+                Q0.b_2.A(composer, materialized, D1.k.d)
+                p_2.e(a.a_2.M(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
+                val label = af.g_2.a0(2132018396, composer)
+                val labelStyle = Fc.w_2.n
+                n4_2.b(
+                    label, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0,
+                    12582912, 131070
+                )
+                val spacing = u_2.c
+                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                x2_2.s(
+                    androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.a_2.b(base, Fc.t_2.H, shape), 16f),
+                    1f, 0L, composer, 54, 4
+                )
+                n4_2.b(
+                    org.bouncycastle.jcajce.provider.digest.a_2.k(base, spacing, composer, 2132018397, composer),
+                    null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 12582912,
+                    131070
+                )
+                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                n4_2.b(
+                    remaining, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    O1.T_2.a(Fc.w_2.o, 0L, 0L, null, null, 0L, null, 0, 0L, null, 16777151), composer, 0, 0, 131070
+                )
+                composer.p(true)
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = b8.l_2(item, changed, 3)
+            }
+        }
+
+        @JvmStatic
+        fun InfoCardWithLink(modifier: t_2, onClick: Function0<*>, composer: r_2, changed: Int) {
+            composer.Y(1569071409)
+            val dirty = changed or (if (composer.f(modifier)) 4 else 2)
+            if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+                // Two nested columns are opened here, and the two p(true) calls at the end close
+                // them.
+                val top = p0.h_2.c
+                val start = d1.d_2.m
+                val outerPolicy = p0.p_2.a(top, start, composer, 0)
+                val hash = composer.T
+                val compositeKey = (hash xor (hash ushr 32)).toInt()
+                val localMap = composer.l()
+                val materialized = d1.a_2.c(composer, modifier)
+                val constructor = D1.k.b
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                val setMeasurePolicy = D1.k.f
+                Q0.b_2.A(composer, outerPolicy, setMeasurePolicy)
+                val setLocalMap = D1.k.e
+                Q0.b_2.A(composer, localMap, setLocalMap)
+                val setCompositeKey = D1.k.g
+                if (composer.S || composer.K() != compositeKey) {
+                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                }
+                val setModifier = D1.k.d
+                Q0.b_2.A(composer, materialized, setModifier)
+                val end = d1.d_2.o
+                val imageModifier = androidx.compose.foundation.layout.d_2.u(
+                    androidx.compose.foundation.layout.a_2.q(HorizontalAlignElement(end), 0.0f, 0.0f, 110f, 0.0f, 11),
+                    null, 3
+                )
+                p_2.e(a.a_2.M(2131231986, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
+                val base = d1.q_2.b
+                val cardModifier = androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3),
+                    Fc.t_2.b,
+                    x0.g_2.b(12f)
+                )
+                val padding = 16f
+                // The padding is 16 on every side, and the link below reuses that value as its top
+                // padding.
+                val paddedCard = androidx.compose.foundation.layout.a_2.p(cardModifier, padding, padding, padding, padding)
+                val innerPolicy = p0.p_2.a(top, start, composer, 0)
+                val innerHash = composer.T
+                val innerKey = (innerHash xor (innerHash ushr 32)).toInt()
+                val innerLocalMap = composer.l()
+                val innerMaterialized = d1.a_2.c(composer, paddedCard)
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, innerPolicy, setMeasurePolicy)
+                Q0.b_2.A(composer, innerLocalMap, setLocalMap)
+                if (composer.S || composer.K() != innerKey) {
+                    B0.c_2.F(innerKey, composer, innerKey, setCompositeKey)
+                }
+                Q0.b_2.A(composer, innerMaterialized, setModifier)
+                val title = af.g_2.a0(2132017189, composer)
+                val titleStyle = Fc.w_2.j
+                val textColor = Fc.t_2.J
+                n4_2.b(
+                    title, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
+                    384, 12582912, 131066
+                )
+                val bodyModifier = androidx.compose.foundation.layout.d_2.u(
+                    androidx.compose.foundation.layout.a_2.q(base, 0.0f, 8f, 0.0f, 0.0f, 13), null, 3
+                )
+                n4_2.b(
+                    af.g_2.a0(2132017188, composer), bodyModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, Fc.w_2.n, composer, 432, 12582912, 131064
+                )
+                val linkBase = androidx.compose.foundation.layout.d_2.u(
+                    androidx.compose.foundation.layout.a_2.q(base, 0.0f, padding, 0.0f, 0.0f, 13), null, 3
+                )
+                // The click is attached only to the link text, not to the whole card.
+                val clickHandler = A_2(15, onClick)
+                val linkModifier = d1.a_2.a(linkBase, S0_2.a, clickHandler)
+                n4_2.b(
+                    af.g_2.a0(2132018146, composer), linkModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, Fc.w_2.u, composer, 384, 12582912, 131064
+                )
+                composer.p(true)
+                composer.p(true)
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = M6.g_2(modifier, onClick, changed, 2)
+            }
+        }
+
+        @JvmStatic
+        fun HorizontalPagerLayout(
+            pagerState: u0.b_2,
+            modifier: t_2,
+            contentPadding: e0_2,
+            pageSize: u0.f_2,
+            pageSpacing: Float,
+            verticalAlignment: d1.j_2,
+            flingBehavior: m0.j_2,
+            userScrollEnabled: Boolean,
+            nestedScrollConnection: w1.a_2,
+            snapPosition: m0.p_2,
+            overscrollEffect: m0_2,
+            content: Y0.b_2,
+            composer: r_2,
+            changed: Int,
+        ) {
+            composer.Y(1860873769)
+            // Only pagerState is examined; the constant 0x365b6db0 fixes the slot bits of every
+            // other parameter.
+            val dirty = changed or (if (composer.f(pagerState)) 4 else 2) or 0x365b6db0
+            var resolvedModifier = modifier
+            var resolvedPadding = contentPadding
+            var resolvedPageSize = pageSize
+            var resolvedSpacing = pageSpacing
+            var resolvedAlignment = verticalAlignment
+            var resolvedFling = flingBehavior
+            var resolvedScrollEnabled = userScrollEnabled
+            var resolvedConnection = nestedScrollConnection
+            var resolvedSnap = snapPosition
+            var resolvedOverscroll = overscrollEffect
+            if (composer.N(dirty and 1, (0x12492493 and dirty) != 306783378)) {
+                composer.S()
+                val maskedDirty: Int
+                // Supplied arguments are kept only on this path, when bit 0 of changed is set and
+                // composer.x() is false. Otherwise every argument except pagerState and content is
+                // replaced by the fixed defaults below.
+                if ((changed and 1) != 0 && !composer.x()) {
+                    composer.Q()
+                    // 0xfe3fffff clears bits 22-24 (mask 0x01c00000), and both paths apply it.
+                    maskedDirty = dirty and 0xfe3fffff.toInt()
+                } else {
+                    val zero = 0f
+                    val defaultPadding = g0_2(zero, zero, zero, zero)
+                    resolvedSpacing = 0f
+                    resolvedAlignment = d1.d_2.k
+                    val flingDirty = (dirty and 0xe) or 0x30000
+                    val snapPositionState = u0.r_2()
+                    val decay = j0_2.a(composer)
+                    val spring = h0.d_2.k(0.0f, 400.0f, 1f, 1)
+                    val density = composer.j(C0_2.h) as a2.c_2
+                    val layoutDirection = composer.j(C0_2.n) as a2.m_2
+                    // The fling behavior is rebuilt when pagerState, the decay, the spring, the
+                    // snap position state, the density or the layout direction changes.
+                    val flingChanged = (((flingDirty and 0xe) xor 6) > 4 && composer.f(pagerState) ||
+                        (flingDirty and 6) == 4) or composer.f(decay) or composer.f(spring) or
+                        composer.f(snapPositionState) or composer.f(density) or composer.d(layoutDirection.ordinal)
+                    var fling = composer.K()
+                    val empty = Q0.m_2.a
+                    if (flingChanged || fling === empty) {
+                        val snapLayoutInfo = r7.i_2(2, pagerState, layoutDirection)
+                        val snapProvider = m0.d_2(pagerState, snapLayoutInfo, snapPositionState)
+                        fling = m0.j_2(snapProvider, decay, spring)
+                        composer.h0(fling)
+                    }
+                    resolvedFling = fling as m0.j_2
+                    maskedDirty = dirty and 0xfe3fffff.toInt()
+                    val orientation = u0_2.Horizontal
+                    val connectionDirty = (dirty and 0xe) or 0x1b0
+                    val connectionChanged = ((connectionDirty and 0xe) xor 6) > 4 && composer.f(pagerState) ||
+                        (connectionDirty and 6) == 4
+                    var connection = composer.K()
+                    if (connectionChanged || connection === empty) {
+                        connection = u0.a_2(pagerState, orientation)
+                        composer.h0(connection)
+                    }
+                    resolvedConnection = connection as u0.a_2
+                    resolvedOverscroll = j0.n0_2.a(composer)
+                    resolvedModifier = d1.q_2.b
+                    resolvedPageSize = u0.f_2.a
+                    resolvedSnap = m0.p_2.a
+                    resolvedPadding = defaultPadding
+                    resolvedScrollEnabled = true
+                }
+                composer.q()
+                // (maskedDirty shl 3) and 0x70 moves pagerState's bits 1-3 up to bits 4-6, its
+                // slot as the second argument of p_2.i.
+                p_2.i(
+                    resolvedModifier, pagerState, resolvedPadding, u0_2.Horizontal, resolvedFling,
+                    resolvedScrollEnabled, resolvedOverscroll, resolvedSpacing, resolvedPageSize, resolvedConnection,
+                    resolvedAlignment, resolvedSnap, content, composer,
+                    0x36186d86 or ((maskedDirty shl 3) and 0x70), 1797510
+                )
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                // Receives the resolved values, so a rerun sees the same defaults chosen above.
+                scope.d = u0.j_2(
+                    pagerState, resolvedModifier, resolvedPadding, resolvedPageSize, resolvedSpacing,
+                    resolvedAlignment, resolvedFling, resolvedScrollEnabled, resolvedConnection, resolvedSnap,
+                    resolvedOverscroll, content, changed
+                )
+            }
+        }
+
+        @JvmStatic
+        fun NavigationScreen(navController: H_2, isEnabled: Boolean, onClose: Function0<*>?, composer: r_2, changed: Int) {
+            composer.Y(-962529723)
+            val dirty = changed or (if (composer.h(navController)) 4 else 2) or
+                (if (composer.g(isEnabled)) 32 else 16) or (if (composer.h(onClose)) 256 else 128)
+            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+                composer.X(1890788296)
+                // Both view models need a ViewModelStoreOwner; without one, IllegalStateException
+                // is thrown.
+                val owner = s3.a_2.a(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = yd.f_2.n(owner, composer)
+                composer.X(1729797275)
+                // Owners of type androidx.lifecycle.o_2 supply their own creation extras; all
+                // others get r3.a_2.b.
+                val extras: CreationExtras = if (owner is androidx.lifecycle.o_2) {
+                    owner.defaultViewModelCreationExtras
+                } else {
+                    r3.a_2.b
+                }
+                val firstViewModel = v_2.O(app.charity.home.F_2::class.java, owner, factory, extras, composer)
+                composer.p(false)
+                composer.p(false)
+                val screenViewModel = firstViewModel as app.charity.home.F_2
+                composer.X(1890788296)
+                val secondOwner = s3.a_2.a(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val secondFactory = yd.f_2.n(secondOwner, composer)
+                composer.X(1729797275)
+                val secondExtras: CreationExtras = if (secondOwner is androidx.lifecycle.o_2) {
+                    secondOwner.defaultViewModelCreationExtras
+                } else {
+                    r3.a_2.b
+                }
+                val secondViewModel = v_2.O(n7.p_2::class.java, secondOwner, secondFactory, secondExtras, composer)
+                composer.p(false)
+                composer.p(false)
+                val settingsViewModel = secondViewModel as n7.p_2
+                var selection = composer.K()
+                val empty = Q0.m_2.a
+                // The selection starts as null and is kept across recompositions.
+                if (selection === empty) {
+                    selection = Q0.b_2.u(null)
+                    composer.h0(selection)
+                }
+                val selectionState = selection as Q0.Z_2
+                var flagState = composer.K()
+                // Computed once, on first composition, as the negation of the block's result, and
+                // reused on later compositions.
+                if (flagState === empty) {
+                    val block = n7.l_2(settingsViewModel, null, 3)
+                    flagState = Q0.b_2.u(!(Wi.B_2.C(EmptyCoroutineContext, block) as Boolean))
+                    composer.h0(flagState)
+                }
+                val flag = flagState as Q0.Z_2
+                Fc.x_2.a(
+                    384, composer,
+                    Y0.g_2.e(
+                        1755927055,
+                        O0.j_2(isEnabled, navController, screenViewModel, settingsViewModel, onClose, selectionState, flag),
+                        composer
+                    ),
+                    false
+                )
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = C_2(navController, isEnabled, onClose, changed, 4)
+            }
+        }
+
+        @JvmStatic
+        fun DiscoverEmptyBucket(
+            bucket: DiscoverBucket?,
+            followId: String?,
+            onChangeLocationClicked: Function0<*>,
+            onFollowClick: Function1<*, *>,
+            composer: r_2,
+            changed: Int,
+        ) {
+            composer.Y(696652715)
+            val dirty = changed or (if (composer.h(bucket)) 4 else 2) or (if (composer.f(followId)) 32 else 16) or
+                (if (composer.h(onChangeLocationClicked)) 256 else 128) or (if (composer.h(onFollowClick)) 2048 else 1024)
+            if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+                val base = d1.q_2.b
+                val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
+                val horizontal = u_2.i
+                val vertical = u_2.g
+                val padded = androidx.compose.foundation.layout.a_2.n(fillWidth, horizontal, vertical)
+                val centerHorizontally = d1.d_2.n
+                val columnPolicy = p0.p_2.a(p0.h_2.c, centerHorizontally, composer, 48)
+                val hash = composer.T
+                val compositeKey = (hash xor (hash ushr 32)).toInt()
+                val localMap = composer.l()
+                val materialized = d1.a_2.c(composer, padded)
+                val constructor = D1.k.b
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, columnPolicy, D1.k.f)
+                Q0.b_2.A(composer, localMap, D1.k.e)
+                val setCompositeKey = D1.k.g
+                if (composer.S || composer.K() != compositeKey) {
+                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                }
+                Q0.b_2.A(composer, materialized, D1.k.d)
+                // Title, subtext and button text each fall back to a string resource when the
+                // bucket or that field is null.
+                var title: String? = bucket?.title
+                if (title == null) {
+                    title = k6.e_2.r(-501151210, 2132018000, composer, composer, false)
+                } else {
+                    composer.W(-501151737)
+                    composer.p(false)
+                }
+                val titleStyle = Fc.w_2.i
+                val textColor = Fc.t_2.C
+                n4_2.b(
+                    title, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
+                    Z1.k(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
+                )
+                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(base, u_2.h))
+                var subtext: String? = bucket?.subtext
+                if (subtext == null) {
+                    subtext = k6.e_2.r(-501139460, 2132017996, composer, composer, false)
+                } else {
+                    composer.W(-501140545)
+                    composer.p(false)
+                }
+                val subtextStyle = Fc.w_2.n
+                n4_2.b(
+                    subtext, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
+                    Z1.k(3), 0L, 0, false, 0, 0, null, subtextStyle, composer, 432, 12582912, 130040
+                )
+                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(base, vertical))
+                var buttonText: String? = null
+                if (bucket != null) {
+                    buttonText = bucket.button
+                }
+                if (buttonText == null) {
+                    buttonText = k6.e_2.r(-501126793, 2132017995, composer, composer, false)
+                } else {
+                    composer.W(-501127351)
+                    composer.p(false)
+                }
+                // (dirty shr 6) and 0xe moves onChangeLocationClicked's bits 7-9 down to bits 1-3.
+                yf.d_2.j(
+                    base, buttonText, null, null, null, false, onChangeLocationClicked, composer, 6,
+                    (dirty shr 6) and 0xe, 1020
+                )
+                // The follow section appears only for a non-null, non-empty followId.
+                if (followId != null && followId.length != 0) {
+                    composer.W(1645096703)
+                    // bucket and followId keep bits 1-6, and onFollowClick's bits 10-12 shift down
+                    // by 3 to bits 7-9.
+                    p_2.g(bucket, followId, onFollowClick, composer, (dirty and 0x7e) or ((dirty shr 3) and 0x380))
+                } else {
+                    composer.W(1642577953)
+                }
+                composer.p(false)
+                composer.p(true)
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = n7.b_2(bucket, followId, onChangeLocationClicked, onFollowClick, changed, 5)
+            }
+        }
+
+        @JvmStatic
+        fun StoryProgressIndicators(
+            resetKey: Int,
+            advanceKey: Int,
+            onSegmentChanged: Function1<*, *>?,
+            onFinished: Function0<*>?,
+            composer: r_2,
+            changed: Int,
+        ) {
+            composer.Y(1927049369)
+            val dirty = changed or (if (composer.d(resetKey)) 4 else 2) or (if (composer.d(advanceKey)) 32 else 16)
+            if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+                val stored = composer.K()
+                val empty = Q0.m_2.a
+                // The segment index starts at 0 and survives recomposition.
+                val segmentIndex = (if (stored === empty) j3_2.C(0, composer) else stored) as Q0.e0_2
+                var animatable = composer.K()
+                if (animatable === empty) {
+                    animatable = h0.d_2.a(0.0f)
+                    composer.h0(animatable)
+                }
+                val progress = animatable as h0.c_2
+                val currentIndex = segmentIndex.h()
+                // each segment runs for 7000 ms
+                val segmentDuration = 7000
+                val progressChanged = composer.h(progress)
+                var timerEffect = composer.K()
+                if (progressChanged || timerEffect === empty) {
+                    timerEffect = unnamed.g_2(progress, onSegmentChanged, onFinished, segmentIndex, null)
+                    composer.h0(timerEffect)
+                }
+                Q0.b_2.g(currentIndex, segmentDuration, timerEffect as Function2<*, *, *>, composer)
+                // (dirty and 0xe) == 4 is the value set when composer.d(resetKey) was true. That
+                // or a different progress object rebuilds the reset effect.
+                val resetChanged = ((dirty and 0xe) == 4) or composer.h(progress)
+                var resetEffect = composer.K()
+                if (resetChanged || resetEffect === empty) {
+                    val effect = A7.d_2(resetKey, onSegmentChanged, progress, onFinished, segmentIndex, null)
+                    composer.h0(effect)
+                    resetEffect = effect
+                }
+                Q0.b_2.f(composer, resetKey, resetEffect as Function2<*, *, *>)
+                val advanceChanged = ((dirty and 0x70) == 32) or composer.h(progress)
+                var advanceEffect = composer.K()
+                if (advanceChanged || advanceEffect === empty) {
+                    advanceEffect = O(advanceKey, onSegmentChanged, progress, segmentIndex, null)
+                    composer.h0(advanceEffect)
+                }
+                Q0.b_2.f(composer, advanceKey, advanceEffect as Function2<*, *, *>)
+                val rowModifier = androidx.compose.foundation.layout.d_2.d(d1.q_2.b, 1.0f)
+                val gap = 6f
+                val rowPolicy = n0_2.a(p0.h_2.g(gap), d1.d_2.j, composer, 6)
+                val hash = composer.T
+                val compositeKey = (hash xor (hash ushr 32)).toInt()
+                val localMap = composer.l()
+                val materialized = d1.a_2.c(composer, rowModifier)
+                val constructor = D1.k.b
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, rowPolicy, D1.k.f)
+                Q0.b_2.A(composer, localMap, D1.k.e)
+                val setCompositeKey = D1.k.g
+                if (composer.S || composer.K() != compositeKey) {
+                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                }
+                Q0.b_2.A(composer, materialized, D1.k.d)
+                composer.W(323521887)
+                // There are always exactly three segments: earlier ones are full, the current one
+                // shows the animated progress, and later ones are empty. With index 1 and progress
+                // 0.4 the fractions are 1, 0.4 and 0.
+                for (index in 0 until 3) {
+                    val fraction = if (index < segmentIndex.h()) {
+                        1.0f
+                    } else if (index == segmentIndex.h()) {
+                        (progress.d() as Number).toFloat()
+                    } else {
+                        0.0f
+                    }
+                    val color = Fc.t_2.f
+                    val trackColor = k1.w_2.b(0.3f, color)
+                    val strokeWidth = 0f
+                    if (!(1.0f > 0.0)) {
+                        q0.a_2.a("invalid weight; must be greater than zero")
+                    }
+                    // Each segment has weight 1 with fill, so the three share the row width
+                    // equally after the two gaps of 6.
+                    val segmentModifier = Cj.g_2.Q(
+                        androidx.compose.foundation.layout.d_2.e(LayoutWeightElement(1.0f, true), gap),
+                        x0.g_2.b(2f)
+                    )
+                    val fractionChanged = composer.c(fraction)
+                    var progressProvider = composer.K()
+                    // The provider lambda is cached per fraction, so it is recreated only when the
+                    // fraction changes.
+                    if (fractionChanged || progressProvider === empty) {
+                        progressProvider = { fraction }
+                        composer.h0(progressProvider)
+                    }
+                    var drawStopIndicator = composer.K()
+                    if (drawStopIndicator === empty) {
+                        drawStopIndicator = O1.C_2(23)
+                        composer.h0(drawStopIndicator)
+                    }
+                    s2_2.b(
+                        progressProvider as Function0<*>, segmentModifier, color, trackColor, 0, strokeWidth,
+                        drawStopIndicator as Function1<*, *>, composer, 1772928, 16
+                    )
+                }
+                composer.p(false)
+                composer.p(true)
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = unnamed.f_2(resetKey, advanceKey, onSegmentChanged, onFinished, changed)
+            }
+        }
+
+        @JvmStatic
+        fun SearchTextField(modifier: t_2, placeholder: String, onChange: Function1<*, *>, composer: r_2, changed: Int) {
+            composer.Y(-1820869763)
+            val dirty = changed or (if (composer.f(modifier)) 4 else 2) or (if (composer.f(placeholder)) 32 else 16) or
+                (if (composer.h(onChange)) 256 else 128)
+            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+                var text = composer.K()
+                val empty = Q0.m_2.a
+                // The text starts empty and is held here, not taken from a parameter.
+                if (text === empty) {
+                    text = Q0.b_2.u("")
+                    composer.h0(text)
+                }
+                val textState = text as Q0.Z_2
+                val rowModifier = androidx.compose.foundation.layout.a_2.q(
+                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    0.0f, a3.a_2.Q(2131166316, composer), 0.0f, 0.0f, 13
+                )
+                val rowPolicy = n0_2.a(p0.h_2.a, d1.d_2.j, composer, 0)
+                val hash = composer.T
+                val compositeKey = (hash xor (hash ushr 32)).toInt()
+                val localMap = composer.l()
+                val materialized = d1.a_2.c(composer, rowModifier)
+                val constructor = D1.k.b
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                val setMeasurePolicy = D1.k.f
+                Q0.b_2.A(composer, rowPolicy, setMeasurePolicy)
+                val setLocalMap = D1.k.e
+                Q0.b_2.A(composer, localMap, setLocalMap)
+                val setCompositeKey = D1.k.g
+                if (composer.S || composer.K() != compositeKey) {
+                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                }
+                val setModifier = D1.k.d
+                Q0.b_2.A(composer, materialized, setModifier)
+                val base = d1.q_2.b
+                val columnModifier = androidx.compose.foundation.layout.d_2.t(
+                    androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3
+                )
+                val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                val columnHash = composer.T
+                val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
+                val columnLocalMap = composer.l()
+                val columnMaterialized = d1.a_2.c(composer, columnModifier)
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
+                Q0.b_2.A(composer, columnLocalMap, setLocalMap)
+                if (composer.S || composer.K() != columnKey) {
+                    B0.c_2.F(columnKey, composer, columnKey, setCompositeKey)
+                }
+                Q0.b_2.A(composer, columnMaterialized, setModifier)
+                val fieldModifier = androidx.compose.foundation.layout.a_2.q(
+                    androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 42f),
+                    0.0f, a3.a_2.Q(2131166314, composer), 0.0f, 0.0f, 13
+                )
+                val value = textState.value as String?
+                val placeholderContent = Y0.g_2.e(-1090394560, O9.b_2(placeholder, 6), composer)
+                // Only 256 in bits 7-9, set when composer.h(onChange) was true, rebuilds the
+                // value-change handler.
+                val onChangeChanged = (dirty and 0x380) == 256
+                var onValueChange = composer.K()
+                if (onChangeChanged || onValueChange === empty) {
+                    onValueChange = p9.w_2(onChange, textState, 1)
+                    composer.h0(onValueChange)
+                }
+                a3.a_2.C(
+                    fieldModifier, value, true, false, 0, placeholderContent, null, null, null, null, null,
+                    onValueChange as Function1<*, *>, composer, 196992, 2008
+                )
+                composer.p(true)
+                composer.p(true)
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = d7.e_2(modifier, placeholder, onChange, changed, 26, false)
+            }
+        }
+
+        @JvmStatic
+        fun InputScreen(viewModel: V9.j_2, composer: r_2, changed: Int) {
+            composer.Y(1648224869)
+            val dirty = changed or (if (composer.h(viewModel)) 4 else 2)
+            if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+                var input = composer.K()
+                val empty = Q0.m_2.a
+                // The input is seeded from viewModel.b0 only on first composition; later values of
+                // b0 are not read here.
+                if (input === empty) {
+                    input = Q0.b_2.u(viewModel.b0)
+                    composer.h0(input)
+                }
+                val inputState = input as Q0.Z_2
+                var focus = composer.K()
+                if (focus === empty) {
+                    focus = i1.r_2()
+                    composer.h0(focus)
+                }
+                val focusRequester = focus as i1.r_2
+                val uiState = Q0.b_2.m(viewModel.l, composer, 0)
+                val current = uiState.value
+                val effectChanged = composer.f(uiState) or composer.h(viewModel)
+                var effect = composer.K()
+                if (effectChanged || effect === empty) {
+                    effect = Y9.n_2(uiState, viewModel, null, 3)
+                    composer.h0(effect)
+                }
+                // The effect is keyed on the current ui state value.
+                Q0.b_2.f(composer, current, effect as Function2<*, *, *>)
+                val fill = androidx.compose.foundation.layout.d_2.c
+                val boxPolicy = p0.l_2.d(d1.d_2.a, false)
+                val hash = composer.T
+                val compositeKey = (hash xor (hash ushr 32)).toInt()
+                val localMap = composer.l()
+                val materialized = d1.a_2.c(composer, fill)
+                val constructor = D1.k.b
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                val setMeasurePolicy = D1.k.f
+                Q0.b_2.A(composer, boxPolicy, setMeasurePolicy)
+                val setLocalMap = D1.k.e
+                Q0.b_2.A(composer, localMap, setLocalMap)
+                val setCompositeKey = D1.k.g
+                if (composer.S || composer.K() != compositeKey) {
+                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                }
+                val setModifier = D1.k.d
+                Q0.b_2.A(composer, materialized, setModifier)
+                val topCenter = d1.d_2.e
+                val boxScope = androidx.compose.foundation.layout.b_2.a
+                val base = d1.q_2.b
+                // The column scrolls vertically and is placed at the top centre of the box.
+                val scrollModifier = scrollableModifier(boxScope.a(base, topCenter), rememberScrollState(composer), true)
+                val columnPolicy = p0.p_2.a(p0.h_2.e, d1.d_2.n, composer, 54)
+                val columnHash = composer.T
+                val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
+                val columnLocalMap = composer.l()
+                val columnMaterialized = d1.a_2.c(composer, scrollModifier)
+                composer.a0()
+                if (composer.S) {
+                    composer.k(constructor)
+                } else {
+                    composer.k0()
+                }
+                Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
+                Q0.b_2.A(composer, columnLocalMap, setLocalMap)
+                if (composer.S || composer.K() != columnKey) {
+                    B0.c_2.F(columnKey, composer, columnKey, setCompositeKey)
+                }
+                Q0.b_2.A(composer, columnMaterialized, setModifier)
+                var semantics = composer.K()
+                if (semantics === empty) {
+                    semantics = Ti.n_2(22)
+                    composer.h0(semantics)
+                }
+                val headingModifier = L1.p_2.c(base, false, semantics as Function1<*, *>)
+                n4_2.b(
+                    af.g_2.a0(2132019179, composer), headingModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, Fc.w_2.k, composer, 0, 12582912, 131068
+                )
+                val background = Fc.t_2.J
+                val inputModifier = androidx.compose.foundation.a_2.b(base, background, T_2.a)
+                val inputValue = inputState.value as String?
+                var onInputChange = composer.K()
+                if (onInputChange === empty) {
+                    onInputChange = A9.c_2(inputState, 22)
+                    composer.h0(onInputChange)
+                }
+                X9.a_2.p(
+                    inputModifier, background, inputValue, focusRequester, onInputChange as Function1<*, *>, composer,
+                    27702, 0
+                )
+                // The scrolling column closes here, so the CTA below is a child of the outer box
+                // and does not scroll with the content.
+                composer.p(true)
+                val ctaModifier = androidx.compose.foundation.layout.a_2.q(
+                    boxScope.a(base, d1.d_2.h), 0.0f, 0.0f, 0.0f, u_2.g, 7
+                )
+                val ctaValue = inputState.value as String?
+                androidx.compose.animation.a_2.b(
+                    ctaValue == null || ctaValue.isBlank(), ctaModifier, null, null, "CTA", null,
+                    Y0.g_2.e(944706990, La.g_2(4, viewModel, inputState), composer), composer, 1597440, 44
+                )
+                composer.p(true)
+            } else {
+                composer.Q()
+            }
+            val scope = composer.r()
+            if (scope != null) {
+                scope.d = Y9.l_2(viewModel, changed, 4)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui6;
+
+/**
+ * Supplies the ImageRequest that this holder belongs to.
+ */
+public interface ComponentHolder {
+    ImageRequest getComponent();
+}

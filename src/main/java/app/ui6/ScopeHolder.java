@@ -1,0 +1,10 @@
+package app.ui6;
+
+import Wi.Job;
+
+/**
+ * Gives access to the Job that owns a holder's running work.
+ */
+public interface ScopeHolder {
+    Job getScope();
+}

@@ -1,0 +1,17 @@
+package app.ui6;
+
+import Wi.CompletableJob;
+import Wi.Job;
+
+public final class ScopeHolderImpl implements ScopeHolder {
+    /**
+     * Volatile, so a job assigned on one thread is seen by getScope on another. It is null until
+     * assigned.
+     */
+    public volatile CompletableJob job;
+
+    @Override
+    public final Job getScope() {
+        return this.job;
+    }
+}

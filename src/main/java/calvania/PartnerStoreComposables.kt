@@ -1,0 +1,356 @@
+package calvania
+
+import com.app.tgtg.model.remote.user.response.charity.CharityHomePartnerStore
+import composable.ComposableLambda
+import composable.ComposableLambdas
+import coroutines.CoroutineScope
+import draw.ClipModifiers
+import foundation.Arrangement
+import foundation.BoxMeasure
+import foundation.ColumnMeasure
+import graphics.ColorDefaults
+import graphics.ShapeDefaults
+import helpers.ComposeHelpers
+import image.AsyncImages
+import kotlin.coroutines.EmptyCoroutineContext
+import layout.ContentScales
+import material.BottomSheets
+import material.Scaffolds
+import material.SheetProperties
+import material.Texts
+import modifiers.ModifierHelpers
+import nodes.NodeHelpers
+import app.compose.snapshot.ComposeUtils
+import app.compose.snapshot.Composer
+import runtime.ComposerEmpty
+import app.ingredients.ui.ScreenLambda
+import shape.Shapes
+import sheet.SheetLambda
+import sheetbody.SheetBodyLambda
+import slot.SlotLambda
+import storelist.StoreListLambda
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
+import topbar.TopBarLambda
+import ui.Alignments
+import ui.Modifier
+import compose.layout.modifiers.ModifierCompanion
+import ui.Modifiers
+import app.ui.lambda.ComposeNodeCompanion
+
+/**
+ * Composables for the partner stores screen, its store list, the bottom sheet and the store card.
+ */
+object PartnerStoreComposables {
+
+    // Used as the drag handle of the partner stores sheet
+    val sheetContentLambda = ComposableLambda(SheetLambda(13), false, -333740208)
+
+    val headerLambda = ComposableLambda(SlotLambda(14), false, -41719273)
+
+    val footerLambda = ComposableLambda(SlotLambda(15), false, 132528078)
+
+    fun PartnerStoreCard(
+        store: CharityHomePartnerStore,
+        modifier: Modifier?,
+        showLabel: Boolean,
+        composer: Composer,
+        changed: Int,
+        changed2: Int
+    ) {
+        composer.startRestartGroup(1913687571)
+        // Adds 4 to the flags when the store differs from the last composition, 2 when it is the
+        // same.
+        val storeDirty = (if (composer.changed(store)) 4 else 2) or changed
+        // 0x30 is always added for the modifier slot, so the modifier never counts as changed.
+        var dirty = storeDirty or 0x30
+        val showLabelDefault = changed2 and 4
+        // When bit 4 of changed2 is set, showLabel takes its default; 0x1b0 is 0x30 or 0x180, so
+        // that slot is then never treated as changed.
+        if (showLabelDefault != 0) {
+            dirty = storeDirty or 0x1b0
+        } else if ((changed and 0x180) == 0) {
+            dirty = dirty or if (composer.changedBoolean(showLabel)) 256 else 128
+        }
+        var labelShown = showLabel
+        val usedModifier: Modifier?
+        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (showLabelDefault != 0) {
+                // The default for showLabel is true, so an omitted argument shows the label.
+                labelShown = true
+            }
+            val cardSpacing = Dimens.cardSpacing
+            val companion = ModifierCompanion.INSTANCE
+            val cardModifier = androidx.compose.foundation.layout.d_2.d(
+                androidx.compose.foundation.layout.a_2.q(companion, 0.0f, 0.0f, 0.0f, cardSpacing, 7),
+                1.0f
+            )
+            val borderWidth = 1f
+            val borderColor = AppColors.borderColor
+            val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, Shapes.rounded(12))
+            val topStart = Alignments.topStart
+            val boxPolicy = BoxMeasure.measurePolicy(topStart, false)
+            val boxKeyHash = composer.compoundKeyHash
+            val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
+            val boxLocalMap = composer.currentLocalMap()
+            val boxModifier = Modifiers.materialize(composer, borderedModifier)
+            val constructor = ComposeNodeCompanion.constructor
+            composer.startReusableNode()
+            // The node is created on first composition and reused on later ones.
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
+            ComposeUtils.set(composer, boxPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeNodeCompanion.setLocalMap
+            ComposeUtils.set(composer, boxLocalMap, setLocalMap)
+            val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+            // The key hash is written only on insert or when it differs from the remembered one,
+            // which avoids needless node updates.
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
+                NodeHelpers.updateKeyHash(boxHash, composer, boxHash, setKeyHash)
+            }
+            val setModifier = ComposeNodeCompanion.setModifier
+            ComposeUtils.set(composer, boxModifier, setModifier)
+            val boxScope = androidx.compose.foundation.layout.b_2.a
+            if (labelShown) {
+                composer.startReplaceGroup(-1104877876)
+                // The label is pinned to the top start of the card box, over the centred column.
+                val alignedLabel = boxScope.a(companion, topStart)
+                val smallPadding = Dimens.smallPadding
+                val paddedLabel = androidx.compose.foundation.layout.a_2.m(alignedLabel, smallPadding)
+                val labelBackground = AppColors.labelBackground
+                val circle = Shapes.circle
+                val labelModifier = androidx.compose.foundation.layout.a_2.n(
+                    ModifierHelpers.border(
+                        androidx.compose.foundation.a_2.b(paddedLabel, labelBackground, circle),
+                        borderWidth, borderColor, circle
+                    ),
+                    smallPadding, Dimens.tinyPadding
+                )
+                val labelPolicy = BoxMeasure.measurePolicy(topStart, false)
+                val labelKeyHash = composer.compoundKeyHash
+                val labelHash = (labelKeyHash xor (labelKeyHash ushr 32)).toInt()
+                val labelLocalMap = composer.currentLocalMap()
+                val labelNodeModifier = Modifiers.materialize(composer, labelModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
+                } else {
+                    composer.useNode()
+                }
+                ComposeUtils.set(composer, labelPolicy, setMeasurePolicy)
+                ComposeUtils.set(composer, labelLocalMap, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != labelHash) {
+                    NodeHelpers.updateKeyHash(labelHash, composer, labelHash, setKeyHash)
+                }
+                ComposeUtils.set(composer, labelNodeModifier, setModifier)
+                val labelStyle = AppTypography.labelStyle
+                Texts.text(
+                    "Partner store", null, AppColors.labelText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    labelStyle, composer, 390, 12582912, 131066
+                )
+                composer.end(true)
+            } else {
+                composer.startReplaceGroup(-1106588983)
+            }
+            composer.end(false)
+            val columnModifier = androidx.compose.foundation.layout.d_2.d(
+                androidx.compose.foundation.layout.a_2.o(
+                    boxScope.a(companion, Alignments.center), 0.0f, Dimens.contentPadding, 1
+                ),
+                1.0f
+            )
+            val centerHorizontally = Alignments.centerHorizontally
+            val columnPolicy = ColumnMeasure.measurePolicy(Arrangement.center, centerHorizontally, composer, 54)
+            val columnKeyHash = composer.compoundKeyHash
+            val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
+            val columnLocalMap = composer.currentLocalMap()
+            val columnNodeModifier = Modifiers.materialize(composer, columnModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeUtils.set(composer, columnPolicy, setMeasurePolicy)
+            ComposeUtils.set(composer, columnLocalMap, setLocalMap)
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
+                NodeHelpers.updateKeyHash(columnHash, composer, columnHash, setKeyHash)
+            }
+            ComposeUtils.set(composer, columnNodeModifier, setModifier)
+            val circle = Shapes.circle
+            val logoModifier = ModifierHelpers.border(
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.d_2.m(ClipModifiers.clip(companion, circle), 40f),
+                    AppColors.background,
+                    ShapeDefaults.defaultShape
+                ),
+                borderWidth, AppColors.logoBorder, circle
+            )
+            // store.logo loads asynchronously into a 40 by 40 circle, clipped before the
+            // background and border are applied.
+            AsyncImages.asyncImage(
+                store.logo, null, logoModifier, ComposeHelpers.painter(2131231973, 6, composer), null, null, null,
+                ContentScales.imageScale, 0.0f, null, composer, 48, 6, 31728
+            )
+            val name = store.name
+            val titleStyle = AppTypography.titleStyle
+            val textColor = AppColors.textPrimary
+            Texts.text(
+                name, androidx.compose.foundation.layout.a_2.q(companion, 0.0f, Dimens.smallPadding, 0.0f, 0.0f, 13),
+                textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 432,
+                12582912, 131064
+            )
+            Texts.text(
+                store.address, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                AppTypography.bodyStyle, composer, 384, 12582912, 131066
+            )
+            composer.end(true)
+            composer.end(true)
+            usedModifier = companion
+        } else {
+            composer.skipToGroupEnd()
+            usedModifier = modifier
+        }
+        val scopeUpdateScope = composer.endRestartGroup()
+        if (scopeUpdateScope != null) {
+            // On recomposition the card reruns with the values captured here, and bit 1 is added
+            // to changed.
+            scopeUpdateScope.updateBlock = { nextComposer: Composer, _: Int ->
+                PartnerStoreCard(store, usedModifier, labelShown, nextComposer, changed or 1, changed2)
+            }
+        }
+    }
+
+    fun CalvaNiaSheet(
+        calvaNia: List<CharityHomePartnerStore>,
+        onDismiss: () -> Unit,
+        modifier: Modifier?,
+        composer: Composer,
+        changed: Int
+    ) {
+        composer.startRestartGroup(-1616256229)
+        // 0x180 is always set, so the modifier slot never counts as changed.
+        val dirty = changed or
+            (if (composer.changedInstance(calvaNia)) 4 else 2) or
+            (if (composer.changedInstance(onDismiss)) 32 else 16) or
+            0x180
+        val usedModifier: Modifier?
+        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            val sheetState = BottomSheets.rememberSheetState(6, 2, composer, null)
+            var remembered = composer.rememberedValue()
+            // The coroutine scope is created once and kept in the slot, so later recompositions
+            // reuse the same scope.
+            if (remembered == ComposerEmpty.EMPTY) {
+                remembered = ComposeUtils.createScope(EmptyCoroutineContext, composer)
+                composer.updateRememberedValue(remembered)
+            }
+            val coroutineScope = remembered as CoroutineScope
+            val properties = SheetProperties(2, true)
+            val sheetTopPadding = Dimens.sheetTopPadding
+            val companion = ModifierCompanion.INSTANCE
+            val sheetModifier = androidx.compose.foundation.layout.a_2.q(companion, 0.0f, sheetTopPadding, 0.0f, 0.0f, 13)
+            val containerColor = ColorDefaults.containerColor
+            // The body receives the list, the scope, sheetState and onDismiss. It is remembered
+            // under a fixed key so recompositions keep one instance.
+            val content = ComposableLambdas.remember(
+                1202272253,
+                SheetBodyLambda(calvaNia, coroutineScope, sheetState, onDismiss, 11),
+                composer
+            )
+            // Shifting dirty right by 3 moves the onDismiss flags into the first slot: 32 becomes
+            // 4 and 16 becomes 2.
+            BottomSheets.modalSheet(
+                onDismiss, sheetModifier, sheetState, 0.0f, false, null, containerColor, 0L, 0.0f, 0L,
+                sheetContentLambda, null, properties, content, composer,
+                ((dirty shr 3) and 0xe) or 0x180000, 3462, 3000
+            )
+            usedModifier = companion
+        } else {
+            composer.skipToGroupEnd()
+            usedModifier = modifier
+        }
+        val scopeUpdateScope = composer.endRestartGroup()
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.updateBlock = { nextComposer: Composer, _: Int ->
+                CalvaNiaSheet(calvaNia, onDismiss, usedModifier, nextComposer, changed or 1)
+            }
+        }
+    }
+
+    fun PartnerStoreList(
+        changed: Int,
+        composer: Composer,
+        modifier: Modifier,
+        list: List<CharityHomePartnerStore>
+    ) {
+        composer.startRestartGroup(-2075029822)
+        val dirty = (if (composer.changedInstance(list)) 4 else 2) or
+            changed or
+            (if (composer.changed(modifier)) 32 else 16)
+        // (dirty and 0x13) equals 18 only when list and modifier are both unchanged (2 or 16), and
+        // then the body is skipped.
+        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            val paddedModifier = androidx.compose.foundation.layout.a_2.o(modifier, Dimens.contentPadding, 0.0f, 2)
+            val listChanged = composer.changedInstance(list)
+            var content = composer.rememberedValue()
+            // The item lambda is rebuilt only for a new list instance or an empty slot. Otherwise
+            // the lazy column keeps the same lambda.
+            if (listChanged || content == ComposerEmpty.EMPTY) {
+                content = StoreListLambda(list, 4)
+                composer.updateRememberedValue(content)
+            }
+            // The padded modifier adds contentPadding on both horizontal sides.
+            ComposeHelpers.lazyColumn(
+                paddedModifier, null, null, null, null, null, false, null, content as Function1<*, *>,
+                composer, 0, 510
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+        val scopeUpdateScope = composer.endRestartGroup()
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.updateBlock = { nextComposer: Composer, _: Int ->
+                PartnerStoreList(changed or 1, nextComposer, modifier, list)
+            }
+        }
+    }
+
+    fun CalvaNiaScreen(
+        viewModel: CalvaNiaViewModel,
+        onBackPressed: () -> Unit,
+        composer: Composer,
+        changed: Int
+    ) {
+        composer.startRestartGroup(-197033850)
+        val dirty = changed or
+            (if (composer.changedInstance(viewModel)) 4 else 2) or
+            (if (composer.changedInstance(onBackPressed)) 32 else 16)
+        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            // Each state follows its flow, so an emission recomposes the screen.
+            val calvaNiaState = ComposeUtils.collectAsState(viewModel.calvaNia, composer, 0)
+            val loadingState = ComposeUtils.collectAsState(viewModel.loading, composer, 0)
+            val fillModifier = androidx.compose.foundation.layout.d_2.c
+            val background = AppColors.background
+            Scaffolds.scaffold(
+                fillModifier,
+                ComposableLambdas.remember(-1867796406, TopBarLambda(26, onBackPressed), composer),
+                null, null, null, 0, background, 0L, null,
+                ComposableLambdas.remember(1427295573, ScreenLambda(28, loadingState, calvaNiaState), composer),
+                composer, 806879286, 444
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+        val scopeUpdateScope = composer.endRestartGroup()
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.updateBlock = { nextComposer: Composer, _: Int ->
+                CalvaNiaScreen(viewModel, onBackPressed, nextComposer, changed or 1)
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.app.tgtg.feature.helpdesk.ui.answer
+
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+import tracking.TrackingEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import helpdesk.BaseHelpFragment
+
+class AnswerFragment : BaseHelpFragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            GoTheme {
+                AnswerScreen(
+                    onHelpClicked = { },
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(viewModel) {
+            // The topic screen is tracked only when the current question has a tracking value. The
+            // item type is sent even when there is no order, in which case it wraps null.
+            question?.trackingValue?.let {
+                trackingManager.trackEvent(
+                    TrackingEvent.SCREEN_HELPCENTER_TOPIC,
+                    hashMapOf(
+                        TrackingKey.TOPIC to AnalyticsValue(it),
+                        TrackingKey.ITEM_TYPE to AnalyticsValue(
+                            currentHelpDeskObject()?.order?.orderTypeMappedToItemTypeForTracking()
+                        ),
+                    ),
+                )
+            }
+        }
+
+        // The toolbar title is set only when helpDeskObject() returns an object. Otherwise the
+        // toolbar keeps whatever title it already had.
+        viewModel.helpDeskObject()?.let {
+            setToolbarTitle(getString(it.toolbarTitle))
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails
+
+import app.charity.item.DispatchingAction
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.k0_2
+import app.coroutine.lambda.TokenManager
+import app.notificationsettings.BackPressedHandler
+import app.activity.ActivityCallbacks
+import base.BaseActivity
+import app.viewcallbacks.DispatchLambda
+import app.checkout.ui.CheckoutFragment
+import colors.AppColors
+import com.app.tgtg.R
+import com.app.tgtg.model.local.payment.ResumePaymentData
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.google.android.gms.internal.measurement.D1_2
+import concurrency.CoroutineLauncher
+import app.ui.binding.BasketBinding
+import app.di.ActivityComponentImpl
+import events.TrackingEvent
+import app.feature.activityhooks.ActivityContextListener
+import items.getOrCreateStoreInformation
+import kotlin.coroutines.EmptyCoroutineContext
+import lists.hasEntries
+import app.manufacturer.BasketButtonBinder
+import app.manufacturer.ItemDetailsCallback
+import app.manufacturer.ItemDetailsComponent
+import app.manufacturer.ItemListController
+import app.manufacturer.ManufacturerBasketViewModel
+import app.manufacturer.ParcelItemHolder
+import app.manufacturer.ViewModelFactoryLambda
+import observers.ValueObserver
+import app.share.ShareHelper
+import app.catering.listeners.SwitchedSuspendLambda
+import app.window.SystemUiCompat
+import app.coroutine3.MultiStepCoroutine
+import app.experiment.TransitionAnimations
+import util.Lazies
+import util.LazyHolder
+import app.animation.keyframes.ViewModelLazy
+import views.UiHelpers
+
+class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
+
+    lateinit var analytics: ShareHelper
+
+    lateinit var detailsFaq: ItemListController
+
+    lateinit var bottomButtons: BasketButtonBinder
+
+    lateinit var detailsPanel: ParcelItemHolder
+
+    lateinit var binding: BasketBinding
+
+    var injected = false
+
+    init {
+        // Registered in the constructor so the listener exists before the activity dispatches its
+        // context-available callbacks during creation.
+        addOnContextAvailableListener(ActivityContextListener(this, 10))
+    }
+
+    val viewModel: ManufacturerBasketViewModel by ViewModelLazy(
+        ManufacturerBasketViewModel::class,
+        ViewModelFactoryLambda(this, 1),
+        ViewModelFactoryLambda(this, 0),
+        ViewModelFactoryLambda(this, 2)
+    )
+
+    val lazyInit: LazyHolder = Lazies.create(DispatchingAction(this, 1))
+    val backPressedCallback = BackPressedHandler(this, 4)
+
+    /**
+     * Each of the three lists is tracked only when it has entries, so empty lists send no event.
+     * The item id or store id is null when no item is loaded yet.
+     */
+    fun trackFaqActions() {
+        detailsFaq.itemTitles.let {
+            if (it.hasEntries()) {
+                viewModel.trackEvent(TrackingEvent.TEMP_ACTION_SEE_ITEM_FAQ,
+                    mapOf(
+                        Pair(TrackingKey.SEEN, AnalyticsValue(it)),
+                        Pair(TrackingKey.ITEM_ID, AnalyticsValue((viewModel.manufacturerItem.value as ManufacturerItem?)?.information?.itemId)),
+                        Pair(TrackingKey.STORE_ID, AnalyticsValue((viewModel.manufacturerItem.value as ManufacturerItem?)?.getOrCreateStoreInformation()?.storeId)),
+                    )
+                )
+            }
+        }
+        detailsFaq.itemPrices.let {
+            if (it.hasEntries()) {
+                viewModel.trackEvent(TrackingEvent.TEMP_ACTION_UNFOLD_ITEM_FAQ,
+                    mapOf(
+                        Pair(TrackingKey.UNFOLDED, AnalyticsValue(it)),
+                        Pair(TrackingKey.ITEM_ID, AnalyticsValue((viewModel.manufacturerItem.value as ManufacturerItem?)?.information?.itemId)),
+                        Pair(TrackingKey.STORE_ID, AnalyticsValue((viewModel.manufacturerItem.value as ManufacturerItem?)?.getOrCreateStoreInformation()?.storeId)),
+                    )
+                )
+            }
+        }
+        // Unlike the two events above, the link-click event carries no store id.
+        detailsFaq.itemImages.let {
+            if (it.hasEntries()) {
+                viewModel.trackEvent(TrackingEvent.TEMP_ACTION_CLICK_FAQ_LINK,
+                    mapOf(
+                        Pair(TrackingKey.CLICKED, AnalyticsValue(it)),
+                        Pair(TrackingKey.ITEM_ID, AnalyticsValue((viewModel.manufacturerItem.value as ManufacturerItem?)?.information?.itemId)),
+                    )
+                )
+            }
+        }
+    }
+
+    fun dispatchAction(action: Int, coroutineScope: Int?, id: Int) {
+        viewModel.addItemToBasket(action, coroutineScope, id)
+    }
+
+    override fun enableButton() {
+        binding.btnPositiveMnu.isEnabled = true
+    }
+
+    fun bindItemPrices(item: ManufacturerItem, animated: Boolean) {
+        binding.includedBinding.run {
+            // Deposit takes priority over free delivery. The third line is hidden only when
+            // neither applies and animated is false. Deposit text goes to priceBottleDeposit when
+            // animated, otherwise to priceBottleThirdLine.
+            if (item.information.manufacturerInformation?.bottleDeposit != null) {
+                bottleDepositIv.isVisible = true
+                bottleDepositTv.isVisible = true
+                if (animated) {
+                    priceBottleDeposit.isVisible = true
+                    priceBottleDeposit.text = String.format(
+                        resources.getString(R.string.deposit),
+                        D1_2.y(item.information.manufacturerInformation!!.bottleDeposit)
+                    )
+                } else {
+                    priceBottleThirdLine.isVisible = true
+                    priceBottleThirdLine.text = String.format(
+                        resources.getString(R.string.deposit),
+                        D1_2.y(item.information.manufacturerInformation!!.bottleDeposit)
+                    )
+                }
+            } else if (item.information.manufacturerInformation?.isFreeDelivery == true) {
+                parcelIv.isVisible = true
+                freeDeliveryTv.isVisible = true
+            } else if (!animated) {
+                thirdLineLayout.isVisible = false
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        SystemUiCompat.setStatusBarColor(this, AppColors.STATUS_BAR)
+        currentActivity = this
+        // The SDK check admits API 26 and later. The same value is given as flag and mask, so only
+        // that one window bit changes.
+        if (Build.VERSION.SDK_INT > 25) {
+            // Hardware acceleration
+            window.setFlags(16777216, 16777216)
+        }
+        // Order matters here. The binding must exist before the helpers that take it, and
+        // setContentView needs binding.root.
+        binding = BasketBinding.inflate(layoutInflater)
+        detailsFaq = ItemListController(binding)
+        bottomButtons = BasketButtonBinder(binding, viewModel, this)
+        detailsPanel = ParcelItemHolder(binding, this)
+        setContentView(binding.root)
+
+        // The callback is tied to this activity and is removed again in onDestroy.
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+        viewModel.run {
+            manufacturerItem.observe(this@ManufacturerItemDetailsActivity, ValueObserver(10,
+            ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 0)
+            ))
+            error.observe(this@ManufacturerItemDetailsActivity, ValueObserver(10,
+            ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 1)
+            ))
+            loading.observe(this@ManufacturerItemDetailsActivity, ValueObserver(10,
+            ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 2)
+            ))
+            addedState.observe(this@ManufacturerItemDetailsActivity, ValueObserver(10,
+            ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 3)
+            ))
+        }
+        binding.run {
+            UiHelpers.setOnClick(ibBackMnu, ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 4))
+            UiHelpers.setOnClick(ibShareMnu, ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 5))
+            UiHelpers.setOnClick(btnPositiveMnu, DispatchLambda(19, this, this@ManufacturerItemDetailsActivity))
+        }
+        viewModel.run {
+            // Loading is switched on only when pendingItemId is null or empty, because
+            // `?.isEmpty() != false` is true for both.
+            if (pendingItemId?.isEmpty() != false) mutableLoading.k(true)
+            mutableError.k(true)
+            CoroutineLauncher.launch(k0_2.f(this), null, null, MultiStepCoroutine(this, null, 11), 3)
+            // runBlocking holds the calling thread until the suspend lambda returns. A null result
+            // is passed straight to resumePayment.
+            resumePayment(CoroutineLauncher.runBlocking(EmptyCoroutineContext, SwitchedSuspendLambda(this, null, 19)) as ResumePaymentData?)
+        }
+        CoroutineLauncher.launch(k0_2.e(this), null, null, SwitchedSuspendLambda(this, null, 18), 3)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        backPressedCallback.remove()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Hiding the loading view on detach keeps it from staying visible if the window returns.
+        binding.loadingView.visibility = View.GONE
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // An intent carrying "ITEM_ID" closes this screen and starts a new one with that intent,
+        // so another item never reuses this instance's state. Any other intent is tracked and
+        // handed to the fragment tagged "PaymentFragment". If no such fragment is attached,
+        // nothing further happens.
+        if (intent.hasExtra("ITEM_ID")) {
+            finish()
+            startActivity(
+                intent,
+                TransitionAnimations.makeCustomAnimation(this, 2130772026, 2130772032)
+            )
+        } else {
+            viewModel.trackEvent(TrackingEvent.DEBUG_ADYEN_REDIRECT_HANDLE_INTENT,
+                mapOf(
+                    Pair(TrackingKey.TYPE, AnalyticsValue(intent.dataString))
+                )
+            )
+            (supportFragmentManager.findFragmentByTag("PaymentFragment") as? CheckoutFragment)?.handleNewIntent(
+                intent
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The current item, which may still be null, is reloaded only when shouldRefresh is set.
+        if (viewModel.shouldRefresh) viewModel.refreshItem(
+            viewModel.manufacturerItem.value as BasicItem?,
+            false,
+            false
+        )
+    }
+
+    override fun injectDependencies() {
+        // The flag makes injection run once. Later calls leave tokenManager and analytics
+        // untouched.
+        if (!injected) {
+            injected = true
+            val component = (generatedComponent() as ItemDetailsComponent) as ActivityComponentImpl
+            tokenManager = component.appComponent.tokenManagerProvider.get() as TokenManager
+            analytics = component.createActivityHelper()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

@@ -1,0 +1,66 @@
+package com.app.tgtg.feature.postpurchase.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import contracts.RequestPermissionContract
+import dagger.hilt.android.AndroidEntryPoint
+import app.postpurchase.PostPurchaseViewModel
+import app.push.PushSettingsViewModel
+import ui.setLightStatusBarIcons
+
+@AndroidEntryPoint
+class AddReminderFragment : Fragment() {
+
+    /**
+     * This view model is shared with the activity, so the permission result reaches the same
+     * instance that drives the steps.
+     */
+    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    private val reminderViewModel: PushSettingsViewModel by viewModels()
+
+    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Result launchers must be registered before the fragment reaches STARTED, so this happens
+        // in onCreate and not when the screen is built.
+        permissionLauncher = registerForActivityResult(RequestPermissionContract(3)) {
+            postPurchaseViewModel.onNotificationPermissionResult(it)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        setLightStatusBarIcons(requireActivity().window, false)
+        return ComposeView(requireContext()).apply {
+            setContent {
+                AddReminderScreen(
+                    postPurchaseViewModel = postPurchaseViewModel,
+                    reminderViewModel = reminderViewModel,
+                    permissionLauncher = permissionLauncher,
+                )
+            }
+        }
+    }
+
+    /**
+     * This runs on every resume, so settings changed while the fragment was in the background are
+     * read again.
+     */
+    override fun onResume() {
+        super.onResume()
+        reminderViewModel.syncSettings()
+        reminderViewModel.syncSettingsFromSystem()
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.app.tgtg.feature.tabdiscover.browsebuckets
+
+import app.listeners.OrdersAdapter
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.datastore.preferences.protobuf.q0_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.notificationsettings.BackPressedHandler
+import app.activity.BaseActivity
+import discover.browse.BrowseBucketViewModel
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
+import app.experiment.ConnectivityUtils
+import app.experiment.ItemViewTracker
+import app.experiment.TrackingEvent
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.AboutQuizBinding
+import extensions.setOnClickCallback
+import feed.BucketType
+import app.item.callback.ItemListener
+import javax.inject.Inject
+import kotlin.text.z_2
+import app.di.DetailsData
+import app.di.Navigator
+import events.DiscoverOrigin
+import app.ui.widgets.LayoutAnimator
+
+@AndroidEntryPoint
+class BrowseBucketActivity : BaseActivity(), ItemListener {
+    companion object {
+        const val TITLE = "TITLE"
+        const val FILLER_TYPE = "FILLER_TYPE"
+        const val DISPLAY_TYPE = "DISPLAY_TYPE"
+    }
+
+    internal lateinit var binding: AboutQuizBinding
+    private val viewModel by viewModels<BrowseBucketViewModel>()
+    @Inject
+    lateinit var impressionHelper: ItemViewTracker
+
+    private var pagingHelper: LayoutAnimator? = null
+    /**
+     * Nullable because onCreate overwrites these with getStringExtra, which gives null when the
+     * extra is absent.
+     */
+    private var displayType: String? = ""
+    private var fillerType: String? = ""
+    private var title: String? = ""
+    internal val bucket = BucketType.BUCKET
+    /**
+     * Internal so BrowseBucketLayoutManager can read the adapter, binding and bucket when it
+     * tracks impressions.
+     */
+    internal val adapter = OrdersAdapter(this, ArrayList())
+    /**
+     * Cleared by BrowseBucketLayoutManager after its first tracked layout, so impressions are sent
+     * once.
+     */
+    internal var firstLayout = true
+
+    private val backCallback = BackPressedHandler(this, 9)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AboutQuizBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        onBackPressedDispatcher.addCallback(backCallback)
+
+        title = intent.getStringExtra(TITLE)
+        displayType = intent.getStringExtra(DISPLAY_TYPE)
+        fillerType = intent.getStringExtra(FILLER_TYPE)
+
+        binding.toolbar.ivToolbarBack.setOnClickCallback { finish() }
+        binding.toolbar.tvToolbarTitle.text = title
+        animateElements(binding.appBarLayout, binding.rvView)
+        binding.rvView.layoutManager = BrowseBucketLayoutManager(this)
+        (binding.rvView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        binding.rvView.setHasFixedSize(true)
+        adapter.refreshOrders =
+            viewModel.experimentManager.getVariant(TrackingEvent.APPTRK_CM_SPECIAL_REWARDS_EXP)
+        binding.rvView.adapter = adapter
+
+        // Setup the ViewModel
+        viewModel.buckets.observe(this) { buckets ->
+            if (buckets == null) {
+                return@observe
+            }
+            // Only the first bucket's items are shown; the list must hold at least one bucket.
+            adapter.addItems(buckets[0].result.items)
+        }
+        viewModel.loading.observe(this) { loading ->
+            if (loading == null) {
+                return@observe
+            }
+            if (!loading) {
+                binding.mbv.stop()
+            } else {
+                binding.mbv.start()
+            }
+        }
+        viewModel.message.observe(this) { error ->
+            if (error == null) {
+                return@observe
+            }
+            Toast.makeText(this, error, Toast.LENGTH_LONG).show()
+        }
+        q0_2.H(viewModel.extra, this) { }
+
+        // Only a filler type starts loading the bucket
+        fillerType?.let { fillerType: String ->
+            viewModel.setSearchTerm(fillerType)
+            // Returning ends onCreate, so when a filler type is present the display type below is
+            // never used.
+            return
+        }
+        displayType?.let { displayType: String -> z_2.j(null, displayType, false) }
+    }
+
+    override fun onItemSelected(item: BasicItem) {
+        // Item details open only with a network connection; otherwise a short toast is shown.
+        if (ConnectivityUtils.isNetworkAvailable(this)) {
+            Navigator.openItemViewLegacy(
+                item.information.itemId,
+                DetailsData(this, null, null, fillerType, null, null, DiscoverOrigin.SCREEN_DISCOVER_BUCKET),
+            )
+        } else {
+            Toast.makeText(this, R.string.toast_no_internet_title, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onItemRemoved(item: BasicItem) {
+        // The flag is flipped before toggleFavorite, so the view model receives the item in its
+        // new state.
+        item.setFavorite(!item.favorite)
+        viewModel.toggleFavorite(item)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The callback was added without a lifecycle owner, so it stays registered with the
+        // dispatcher until removed here.
+        backCallback.remove()
+    }
+}

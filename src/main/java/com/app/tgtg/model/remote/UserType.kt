@@ -1,0 +1,5 @@
+package com.app.tgtg.model.remote
+
+enum class UserType {
+    USER, CHARITY_USER
+}

@@ -1,0 +1,8 @@
+package compose.layout.modifiers
+
+/**
+ * True for every element except ExcludedElement instances.
+ */
+object NotElementPredicate : Function1<Modifier.Element, Boolean> {
+    override fun invoke(element: Modifier.Element): Boolean = element !is ExcludedElement
+}

@@ -1,0 +1,18 @@
+package profile.tooltip
+
+import androidx.compose.ui.graphics.Color
+import theme.AppColors
+
+/**
+ * Only body and hide have no defaults, so every tooltip must supply both.
+ */
+data class ProfileToolTipData(
+    val showOverlay: Boolean = false,
+    val background: Color = AppColors.defaultBackground,
+    val icon: Int? = null,
+    val header: Int? = null,
+    val body: Int,
+    val textColor: Color = AppColors.defaultTextColor,
+    val onClick: (() -> Unit)? = null,
+    val hide: () -> Unit,
+)

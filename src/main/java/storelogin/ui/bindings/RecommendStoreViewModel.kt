@@ -1,0 +1,14 @@
+package storelogin.ui.bindings
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import repository.UserRepository
+
+/**
+ * Holds a SavedStateHandle and a UserRepository for the recommend-store screen.
+ */
+class RecommendStoreViewModel(
+  val savedStateHandle: SavedStateHandle,
+  val userRepository: UserRepository,
+) : ViewModel() {
+}

@@ -1,0 +1,11 @@
+package webview
+
+import android.net.Uri
+import app.voucher.ui.VoucherUiUtils
+
+/**
+ * The mapper re-emits the current view state unchanged for this event.
+ */
+internal data class OpenPdfEvent(val uri: Uri) : VoucherUiUtils() {
+  override fun toString() = "OpenPdf(uri=$uri)"
+}
