@@ -21,7 +21,7 @@ import material.Texts
 import modifiers.ModifierHelpers
 import nodes.NodeHelpers
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
 import app.ingredients.ui.ScreenLambda
 import shape.Shapes
@@ -71,11 +71,11 @@ object PartnerStoreComposables {
         if (showLabelDefault != 0) {
             dirty = storeDirty or 0x1b0
         } else if ((changed and 0x180) == 0) {
-            dirty = dirty or if (composer.changedBoolean(showLabel)) 256 else 128
+            dirty = dirty or if (composer.changed(showLabel)) 256 else 128
         }
         var labelShown = showLabel
         val usedModifier: Modifier?
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             if (showLabelDefault != 0) {
                 // The default for showLabel is true, so an omitted argument shows the label.
                 labelShown = true
@@ -91,9 +91,9 @@ object PartnerStoreComposables {
             val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, Shapes.rounded(12))
             val topStart = Alignments.topStart
             val boxPolicy = BoxMeasure.measurePolicy(topStart, false)
-            val boxKeyHash = composer.compoundKeyHash
+            val boxKeyHash = composer.compositeKeyHashCode
             val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
-            val boxLocalMap = composer.currentLocalMap()
+            val boxLocalMap = composer.currentCompositionLocalMap
             val boxModifier = Modifiers.materialize(composer, borderedModifier)
             val constructor = ComposeNodeCompanion.constructor
             composer.startReusableNode()
@@ -132,9 +132,9 @@ object PartnerStoreComposables {
                     smallPadding, Dimens.tinyPadding
                 )
                 val labelPolicy = BoxMeasure.measurePolicy(topStart, false)
-                val labelKeyHash = composer.compoundKeyHash
+                val labelKeyHash = composer.compositeKeyHashCode
                 val labelHash = (labelKeyHash xor (labelKeyHash ushr 32)).toInt()
-                val labelLocalMap = composer.currentLocalMap()
+                val labelLocalMap = composer.currentCompositionLocalMap
                 val labelNodeModifier = Modifiers.materialize(composer, labelModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -153,11 +153,11 @@ object PartnerStoreComposables {
                     "Partner store", null, AppColors.labelText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composer, 390, 12582912, 131066
                 )
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.startReplaceGroup(-1106588983)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             val columnModifier = androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.a_2.o(
                     boxScope.a(companion, Alignments.center), 0.0f, Dimens.contentPadding, 1
@@ -166,9 +166,9 @@ object PartnerStoreComposables {
             )
             val centerHorizontally = Alignments.centerHorizontally
             val columnPolicy = ColumnMeasure.measurePolicy(Arrangement.center, centerHorizontally, composer, 54)
-            val columnKeyHash = composer.compoundKeyHash
+            val columnKeyHash = composer.compositeKeyHashCode
             val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-            val columnLocalMap = composer.currentLocalMap()
+            val columnLocalMap = composer.currentCompositionLocalMap
             val columnNodeModifier = Modifiers.materialize(composer, columnModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -209,8 +209,8 @@ object PartnerStoreComposables {
                 store.address, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 AppTypography.bodyStyle, composer, 384, 12582912, 131066
             )
-            composer.end(true)
-            composer.end(true)
+            composer.endNode()
+            composer.endNode()
             usedModifier = companion
         } else {
             composer.skipToGroupEnd()
@@ -240,12 +240,12 @@ object PartnerStoreComposables {
             (if (composer.changedInstance(onDismiss)) 32 else 16) or
             0x180
         val usedModifier: Modifier?
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             val sheetState = BottomSheets.rememberSheetState(6, 2, composer, null)
             var remembered = composer.rememberedValue()
             // The coroutine scope is created once and kept in the slot, so later recompositions
             // reuse the same scope.
-            if (remembered == ComposerEmpty.EMPTY) {
+            if (remembered == androidx.compose.runtime.Composer.Empty) {
                 remembered = ComposeUtils.createScope(EmptyCoroutineContext, composer)
                 composer.updateRememberedValue(remembered)
             }
@@ -294,13 +294,13 @@ object PartnerStoreComposables {
             (if (composer.changed(modifier)) 32 else 16)
         // (dirty and 0x13) equals 18 only when list and modifier are both unchanged (2 or 16), and
         // then the body is skipped.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val paddedModifier = androidx.compose.foundation.layout.a_2.o(modifier, Dimens.contentPadding, 0.0f, 2)
             val listChanged = composer.changedInstance(list)
             var content = composer.rememberedValue()
             // The item lambda is rebuilt only for a new list instance or an empty slot. Otherwise
             // the lazy column keeps the same lambda.
-            if (listChanged || content == ComposerEmpty.EMPTY) {
+            if (listChanged || content == androidx.compose.runtime.Composer.Empty) {
                 content = StoreListLambda(list, 4)
                 composer.updateRememberedValue(content)
             }
@@ -330,7 +330,7 @@ object PartnerStoreComposables {
         val dirty = changed or
             (if (composer.changedInstance(viewModel)) 4 else 2) or
             (if (composer.changedInstance(onBackPressed)) 32 else 16)
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // Each state follows its flow, so an emission recomposes the screen.
             val calvaNiaState = ComposeUtils.collectAsState(viewModel.calvaNia, composer, 0)
             val loadingState = ComposeUtils.collectAsState(viewModel.loading, composer, 0)

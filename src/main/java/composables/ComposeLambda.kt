@@ -43,7 +43,7 @@ import nodes.SubscriptionHolder
 import platform.CompositionLocals
 import platform.InspectorDefaults
 import profile.tooltip.ProfileToolTipData
-import app.compose.snapshot.ComposeState
+import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.ComposeUtils
 import runtime.Composers
 import runtime.GroupComposer

@@ -7,7 +7,7 @@ import M0.V2_2
 import M0.j3_2
 import M0.n4_2
 import M0.x2_2
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import android.app.Activity
 import android.content.Context
 import android.database.Cursor
@@ -233,30 +233,30 @@ abstract class L_2 {
         }
 
         @JvmStatic
-        fun a(modifier: d1.t_2, composer: Q0.r_2, changed: Int) {
-            composer.Y(-1053802336)
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+        fun a(modifier: d1.t_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+            composer.startRestartGroup(-1053802336)
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val background = androidx.compose.foundation.a_2.b(modifier, Fc.t_2.I, T_2.a)
                 val alignment = d1.d_2.n
                 val measurePolicy = p0.p_2.a(p0.h_2.e, alignment, composer, 54)
-                val key = composer.T
+                val key = composer.compositeKeyHashCode
                 val compositeHash = (key xor (key ushr 32)).toInt()
-                val locals = composer.l()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, background)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, measurePolicy, D1.k.f)
-                Q0.b_2.A(composer, locals, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, D1.k.e)
                 val setCompositeHash = D1.k.g
-                if (composer.S || composer.K() != compositeHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                 val imageSize = 112f
                 val base = d1.q_2.b
                 val imageModifier = androidx.compose.foundation.layout.d_2.h(
@@ -279,56 +279,56 @@ abstract class L_2 {
                     message, textModifier, Fc.t_2.D, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
                     textStyle, composer, 432, 12582912, 130040
                 )
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = L8.b_2(modifier, changed, 9)
             }
         }
 
         @JvmStatic
-        fun b(voucher: CountryBasedVoucher, composer: Q0.r_2, changed: Int) {
-            composer.Y(1571208373)
-            val dirty = (if (composer.f(voucher)) 4 else 2) or changed
-            if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+        fun b(voucher: CountryBasedVoucher, composer: androidx.compose.runtime.Composer, changed: Int) {
+            composer.startRestartGroup(1571208373)
+            val dirty = (if (composer.changedInstance(voucher)) 4 else 2) or changed
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val numberOfItems = voucher.numberOfItems
                 val itemsText: String
                 if ((numberOfItems ?: 0) > 1) {
-                    composer.W(1315176205)
+                    composer.startReplaceGroup(1315176205)
                     val itemsLeft = voucher.itemsLeft
                     val totalItems = voucher.numberOfItems
                     itemsText = af.g_2.b0(2132020017, arrayOf<Any?>(itemsLeft, totalItems ?: 0), composer)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     itemsText = k6.e_2.r(1315369273, 2132020018, composer, composer, false)
                 }
                 qb.d_2.h(2131231530, 2132020032, itemsText, composer, 54)
                 qb.d_2.h(2131231536, 2132020014, D1_2.y(voucher.maxItemPrice), composer, 54)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = app.ui7.I_2(voucher, changed, 19)
             }
         }
 
         @JvmStatic
-        fun c(voucher: CurrencyBasedVoucher, composer: Q0.r_2, changed: Int) {
-            composer.Y(-935429927)
-            val dirty = (if (composer.f(voucher)) 4 else 2) or changed
-            if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+        fun c(voucher: CurrencyBasedVoucher, composer: androidx.compose.runtime.Composer, changed: Int) {
+            composer.startRestartGroup(-935429927)
+            val dirty = (if (composer.changedInstance(voucher)) 4 else 2) or changed
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 qb.d_2.h(
                     2131231536, 2132020024,
                     af.g_2.b0(2132020025, arrayOf<Any?>(D1_2.y(voucher.currentAmount)), composer), composer, 54
                 )
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = app.ui7.I_2(voucher, changed, 20)
             }
@@ -345,50 +345,50 @@ abstract class L_2 {
         }
 
         @JvmStatic
-        fun e(details: List<*>, voucher: BasicVoucher?, composer: Q0.r_2, changed: Int) {
-            composer.Y(-1294049822)
-            val dirty = (if (composer.h(details)) 4 else 2) or changed or (if (composer.f(voucher)) 32 else 16)
-            if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
-                val invalid = composer.h(details) or ((dirty and 0x70) == 32)
-                var content = composer.K()
-                if (invalid || content === Q0.m_2.a) {
+        fun e(details: List<*>, voucher: BasicVoucher?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            composer.startRestartGroup(-1294049822)
+            val dirty = (if (composer.changed(details)) 4 else 2) or changed or (if (composer.changedInstance(voucher)) 32 else 16)
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                val invalid = composer.changed(details) or ((dirty and 0x70) == 32)
+                var content = composer.rememberedValue()
+                if (invalid || content === androidx.compose.runtime.Composer.Empty) {
                     content = ka.a_2(27, details, voucher)
-                    composer.h0(content)
+                    composer.updateRememberedValue(content)
                 }
                 a.a_2.f(null, null, null, null, null, null, false, null, content as Function1<Any?, Unit>, composer, 0, 511)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = p9.n_2(details, voucher, changed, 11)
             }
         }
 
         @JvmStatic
-        fun f(voucher: BasicVoucher?, composer: Q0.r_2, changed: Int) {
-            composer.Y(-1232998562)
-            val dirty = changed or (if (composer.f(voucher)) 4 else 2)
-            if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+        fun f(voucher: BasicVoucher?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            composer.startRestartGroup(-1232998562)
+            val dirty = changed or (if (composer.changedInstance(voucher)) 4 else 2)
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val measurePolicy = n0_2.a(p0.h_2.a, d1.d_2.j, composer, 0)
-                val key = composer.T
+                val key = composer.compositeKeyHashCode
                 val compositeHash = (key xor (key ushr 32)).toInt()
-                val locals = composer.l()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, d1.q_2.b)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, measurePolicy, D1.k.f)
-                Q0.b_2.A(composer, locals, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, D1.k.e)
                 val setCompositeHash = D1.k.g
-                if (composer.S || composer.K() != compositeHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                 val title = af.g_2.a0(2132020028, composer)
                 val textStyle = Fc.w_2.s
                 val textColor = Fc.t_2.D
@@ -400,92 +400,92 @@ abstract class L_2 {
                 var accessibilityText = ""
                 val balanceText: String
                 if (isCurrencyBased) {
-                    composer.W(-2071549156)
+                    composer.startReplaceGroup(-2071549156)
                     balanceText = af.g_2.b0(
                         2132020013,
                         arrayOf<Any?>(D1_2.y((voucher as CurrencyBasedVoucher).currentAmount)),
                         composer
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (voucher is CountryBasedVoucher) {
-                    composer.W(-2071542966)
+                    composer.startReplaceGroup(-2071542966)
                     balanceText = af.g_2.b0(2132020012, arrayOf<Any?>(voucher.itemsLeft), composer)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(206830076)
-                    composer.p(false)
+                    composer.startReplaceGroup(206830076)
+                    composer.endReplaceGroup()
                     balanceText = ""
                 }
                 if (isCurrencyBased) {
-                    composer.W(-2071534258)
+                    composer.startReplaceGroup(-2071534258)
                     accessibilityText = af.g_2.b0(
                         2132019993,
                         arrayOf<Any?>(D1_2.y((voucher as CurrencyBasedVoucher).currentAmount)),
                         composer
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (voucher is CountryBasedVoucher) {
-                    composer.W(-2071528515)
+                    composer.startReplaceGroup(-2071528515)
                     accessibilityText = af.g_2.b0(2132019993, arrayOf<Any?>(voucher.itemsLeft), composer)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(207265564)
-                    composer.p(false)
+                    composer.startReplaceGroup(207265564)
+                    composer.endReplaceGroup()
                 }
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
                 }
                 val element = LayoutWeightElement(1.0f, true)
-                val descriptionChanged = composer.f(accessibilityText)
-                var semantics = composer.K()
-                if (descriptionChanged || semantics === Q0.m_2.a) {
+                val descriptionChanged = composer.changedInstance(accessibilityText)
+                var semantics = composer.rememberedValue()
+                if (descriptionChanged || semantics === androidx.compose.runtime.Composer.Empty) {
                     semantics = ra.a_2(accessibilityText, 2)
-                    composer.h0(semantics)
+                    composer.updateRememberedValue(semantics)
                 }
                 n4_2.b(
                     balanceText, L1.p_2.c(element, false, semantics as Function1<Any?, Unit>), textColor, 0L, null,
                     0L, null, Z1.k(6), 0L, 0, false, 0, 0, null, textStyle, composer, 384, 12582912, 130040
                 )
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = rb.b_2(voucher, changed, 0)
             }
         }
 
         @JvmStatic
-        fun g(details: VoucherUsageDetails, voucher: BasicVoucher?, composer: Q0.r_2, changed: Int) {
-            composer.Y(-2071219636)
-            val dirty = changed or (if (composer.f(details)) 4 else 2) or (if (composer.f(voucher)) 32 else 16)
-            if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+        fun g(details: VoucherUsageDetails, voucher: BasicVoucher?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            composer.startRestartGroup(-2071219636)
+            val dirty = changed or (if (composer.changedInstance(details)) 4 else 2) or (if (composer.changedInstance(voucher)) 32 else 16)
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val base = d1.q_2.b
                 val rowModifier = androidx.compose.foundation.layout.a_2.o(base, 0.0f, 8f, 1)
                 val rowMeasurePolicy = n0_2.a(p0.h_2.a, d1.d_2.j, composer, 0)
-                val rowKey = composer.T
+                val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
-                val rowLocals = composer.l()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = d1.a_2.c(composer, rowModifier)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, rowMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMeasurePolicy, setMeasurePolicy)
                 val setLocals = D1.k.e
-                Q0.b_2.A(composer, rowLocals, setLocals)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
                 val setCompositeHash = D1.k.g
-                if (composer.S || composer.K() != rowHash) {
+                if (composer.inserting || composer.rememberedValue() != rowHash) {
                     B0.c_2.F(rowHash, composer, rowHash, setCompositeHash)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, rowMaterialized, setModifier)
-                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val logoModifier = Cj.g_2.Q(androidx.compose.foundation.layout.d_2.m(base, 35f), x0.g_2.a)
                 Gd.v_2.a(details.storeLogoUrl, null, logoModifier, null, composer, 48, 0, 2040)
                 if (!(1.0f > 0.0)) {
@@ -495,22 +495,22 @@ abstract class L_2 {
                     LayoutWeightElement(1.0f, true), 16f, 0.0f, 0.0f, 0.0f, 14
                 )
                 val columnMeasurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
-                val columnKey = composer.T
+                val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
-                val columnLocals = composer.l()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = d1.a_2.c(composer, columnModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, columnMeasurePolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, columnLocals, setLocals)
-                if (composer.S || composer.K() != columnHash) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     B0.c_2.F(columnHash, composer, columnHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, columnMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 n4_2.b(
                     details.storeName, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     0, 0, 262142
@@ -519,65 +519,65 @@ abstract class L_2 {
                     X_2.c(context, details.usedAtUtc), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 0, 0, 262142
                 )
-                composer.p(true)
+                composer.endNode()
                 val isCurrencyBased = voucher is CurrencyBasedVoucher
                 val amountText: String
                 if (isCurrencyBased) {
-                    composer.W(-504621062)
+                    composer.startReplaceGroup(-504621062)
                     amountText = K(details.type, D1_2.y(details.price))
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     if (voucher !is CountryBasedVoucher) {
                         throw j3_2.Q(-1263205584, composer, false)
                     }
-                    composer.W(-504398668)
+                    composer.startReplaceGroup(-504398668)
                     amountText = K(details.type, details.numberOfItems.toString())
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 val description: String
                 if (isCurrencyBased) {
-                    composer.W(-504069510)
+                    composer.startReplaceGroup(-504069510)
                     when (details.type) {
                         UsageDetailsType.REFUND -> {
-                            composer.W(-504001837)
+                            composer.startReplaceGroup(-504001837)
                             description = af.g_2.b0(2132020001, arrayOf<Any?>(D1_2.y(details.price)), composer)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
 
                         UsageDetailsType.PAYMENT -> {
-                            composer.W(-503699122)
+                            composer.startReplaceGroup(-503699122)
                             description = af.g_2.b0(2132020002, arrayOf<Any?>(D1_2.y(details.price)), composer)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
 
                         else -> throw j3_2.Q(-1263186296, composer, false)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     if (voucher !is CountryBasedVoucher) {
                         throw j3_2.Q(-1263187697, composer, false)
                     }
-                    composer.W(-503335275)
+                    composer.startReplaceGroup(-503335275)
                     when (details.type) {
                         UsageDetailsType.REFUND -> {
-                            composer.W(-502890890)
+                            composer.startReplaceGroup(-502890890)
                             description = af.g_2.U(
                                 2131886130, details.numberOfItems, arrayOf<Any?>(details.numberOfItems), composer
                             )
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
 
                         UsageDetailsType.PAYMENT -> {
-                            composer.W(-503268346)
+                            composer.startReplaceGroup(-503268346)
                             description = af.g_2.U(
                                 2131886129, details.numberOfItems, arrayOf<Any?>(details.numberOfItems), composer
                             )
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
 
                         else -> throw j3_2.Q(-1263162611, composer, false)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 val amountStyle = when (details.type) {
                     UsageDetailsType.REFUND ->
@@ -586,55 +586,55 @@ abstract class L_2 {
                     UsageDetailsType.PAYMENT ->
                         O1.T_2.a(Fc.w_2.o, Fc.t_2.k, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
                 }
-                val descriptionChanged = composer.f(description)
-                var semantics = composer.K()
-                if (descriptionChanged || semantics === Q0.m_2.a) {
+                val descriptionChanged = composer.changedInstance(description)
+                var semantics = composer.rememberedValue()
+                if (descriptionChanged || semantics === androidx.compose.runtime.Composer.Empty) {
                     semantics = ra.a_2(description, 1)
-                    composer.h0(semantics)
+                    composer.updateRememberedValue(semantics)
                 }
                 n4_2.b(
                     amountText, L1.p_2.c(base, false, semantics as Function1<Any?, Unit>), 0L, 0L, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131068
                 )
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = p9.n_2(details, voucher, changed, 10)
             }
         }
 
         @JvmStatic
-        fun h(state: Z7.g_2, extras: Ze.c_2, onClick: Function0<Unit>, composer: Q0.r_2, changed: Int) {
-            composer.Y(1102834756)
-            val dirty = changed or (if (composer.f(state)) 4 else 2) or (if (composer.f(extras)) 32 else 16) or
-                (if (composer.h(onClick)) 256 else 128)
-            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+        fun h(state: Z7.g_2, extras: Ze.c_2, onClick: Function0<Unit>, composer: androidx.compose.runtime.Composer, changed: Int) {
+            composer.startRestartGroup(1102834756)
+            val dirty = changed or (if (composer.changedInstance(state)) 4 else 2) or (if (composer.changedInstance(extras)) 32 else 16) or
+                (if (composer.changed(onClick)) 256 else 128)
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val padding = Fc.u_2.g
                 val base = d1.q_2.b
                 val columnModifier = androidx.compose.foundation.layout.a_2.m(base, padding)
                 val alignment = d1.d_2.n
                 val measurePolicy = p0.p_2.a(p0.h_2.c, alignment, composer, 48)
-                val key = composer.T
+                val key = composer.compositeKeyHashCode
                 val compositeHash = (key xor (key ushr 32)).toInt()
-                val locals = composer.l()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, columnModifier)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, measurePolicy, D1.k.f)
-                Q0.b_2.A(composer, locals, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, D1.k.e)
                 val setCompositeHash = D1.k.g
-                if (composer.S || composer.K() != compositeHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                 val handleHeight = 2f
                 x2_2.g(
                     androidx.compose.foundation.a_2.b(
@@ -645,24 +645,24 @@ abstract class L_2 {
                 val spacing = Fc.u_2.h
                 p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(base, spacing))
                 if (state is Z7.c_2) {
-                    composer.W(-1684381422)
+                    composer.startReplaceGroup(-1684381422)
                     J.f_2.d(state, extras, composer, dirty and 0x7e)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (state is Z7.f_2) {
-                    composer.W(-1684378978)
+                    composer.startReplaceGroup(-1684378978)
                     Qg.a_2.l(state, composer, dirty and 0xe)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (state is Z7.d_2) {
-                    composer.W(-1684376928)
+                    composer.startReplaceGroup(-1684376928)
                     Jd.h_2.e(0, composer)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     if (state !is Z7.e_2) {
                         throw j3_2.Q(-1684383170, composer, false)
                     }
-                    composer.W(-1684374779)
+                    composer.startReplaceGroup(-1684374779)
                     Lj.a_2.c(state, composer, dirty and 0xe)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(base, spacing))
                 x2_2.g(
@@ -676,20 +676,20 @@ abstract class L_2 {
                 val buttonModifier = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
                 val buttonText = af.g_2.a0(2132019438, composer)
                 val onClickChanged = (dirty and 0x380) == 256
-                var clickHandler = composer.K()
-                if (onClickChanged || clickHandler === Q0.m_2.a) {
+                var clickHandler = composer.rememberedValue()
+                if (onClickChanged || clickHandler === androidx.compose.runtime.Composer.Empty) {
                     clickHandler = V7.d_2(27, onClick)
-                    composer.h0(clickHandler)
+                    composer.updateRememberedValue(clickHandler)
                 }
                 yf.d_2.h(
                     buttonModifier, buttonText, null, null, null, false, false, null, null,
                     clickHandler as Function0<Unit>, composer, 6, 508
                 )
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = d7.e_2(state, extras, onClick, changed, 9)
             }
@@ -701,27 +701,27 @@ abstract class L_2 {
             label: String?,
             value: String?,
             showIcon: Boolean,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
         ) {
             var iconShown = showIcon
-            composer.Y(-1327008691)
-            var dirty = (if (composer.f(label)) 32 else 16) or changed
+            composer.startRestartGroup(-1327008691)
+            var dirty = (if (composer.changedInstance(label)) 32 else 16) or changed
             val valueDefaulted = defaults and 4
             var text: String? = value
             if (valueDefaulted != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(value)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(value)) 256 else 128)
             }
             val iconDefaulted = defaults and 8
             if (iconDefaulted != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.g(iconShown)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(iconShown)) 2048 else 1024)
             }
-            if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 if (valueDefaulted != 0) {
                     text = null
                 }
@@ -730,48 +730,48 @@ abstract class L_2 {
                 }
                 val alignment = d1.d_2.k
                 val measurePolicy = n0_2.a(p0.h_2.a, alignment, composer, 48)
-                val key = composer.T
+                val key = composer.compositeKeyHashCode
                 val compositeHash = (key xor (key ushr 32)).toInt()
-                val locals = composer.l()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, modifier)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, measurePolicy, D1.k.f)
-                Q0.b_2.A(composer, locals, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, D1.k.e)
                 val setCompositeHash = D1.k.g
-                if (composer.S || composer.K() != compositeHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                 if (label == null) {
-                    composer.W(-1114680124)
-                    composer.p(false)
+                    composer.startReplaceGroup(-1114680124)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(-1114680123)
+                    composer.startReplaceGroup(-1114680123)
                     val textStyle = Fc.w_2.s
                     n4_2.b(
                         label, null, Fc.t_2.D, 0L, null, 0L, null, Z1.k(5), 0L, 0, false, 0, 0, null, textStyle,
                         composer, 384, 12582912, 130042
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 if (iconShown) {
-                    composer.W(-1114458163)
+                    composer.startReplaceGroup(-1114458163)
                     wd.h_2.i(0, composer)
                 } else {
-                    composer.W(-1115295535)
+                    composer.startReplaceGroup(-1115295535)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 if (text == null) {
-                    composer.W(-1114393064)
-                    composer.p(false)
+                    composer.startReplaceGroup(-1114393064)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(-1114393063)
+                    composer.startReplaceGroup(-1114393063)
                     if (!(1.0f > 0.0)) {
                         q0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -781,13 +781,13 @@ abstract class L_2 {
                         text, element, Fc.t_2.D, 0L, null, 0L, null, Z1.k(6), 0L, 0, false, 1, 0, null, textStyle,
                         composer, 384, 12607488, 113656
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = I9.m_2(modifier, label, text, iconShown, changed, defaults, 0)
             }
@@ -799,27 +799,27 @@ abstract class L_2 {
             sheetState: V2_2,
             manager: BasketManager?,
             callback: b9.p_2,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            composer.Y(1327028496)
+            composer.startRestartGroup(1327028496)
             var dirty = if ((changed and 6) == 0) {
-                (if (composer.h(response)) 4 else 2) or changed
+                (if (composer.changed(response)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(sheetState)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(sheetState)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(manager)) 256 else 128)
+                dirty = dirty or (if (composer.changed(manager)) 256 else 128)
             }
             val allDirty = if ((changed and 0xc00) == 0) {
-                dirty or (if (if ((changed and 0x1000) == 0) composer.f(callback) else composer.h(callback)) 2048 else 1024)
+                dirty or (if (if ((changed and 0x1000) == 0) composer.changedInstance(callback) else composer.changed(callback)) 2048 else 1024)
             } else {
                 dirty
             }
-            if (composer.N(allDirty and 1, (allDirty and 0x493) != 1170)) {
+            if (composer.shouldExecute((allDirty and 0x493) != 1170, allDirty and 1)) {
                 val listState = r0.A_2.a(composer)
                 val unavailableItems = ArrayList<BasketItem>()
                 for (item in response.basketItems) {
@@ -831,10 +831,10 @@ abstract class L_2 {
                 }
                 val containerColor = Fc.t_2.J
                 val properties = F1_2(2, false)
-                var onDismissRequest = composer.K()
-                if (onDismissRequest === Q0.m_2.a) {
+                var onDismissRequest = composer.rememberedValue()
+                if (onDismissRequest === androidx.compose.runtime.Composer.Empty) {
                     onDismissRequest = c9.i_2(0)
-                    composer.h0(onDismissRequest)
+                    composer.updateRememberedValue(onDismissRequest)
                 }
                 E1_2.a(
                     onDismissRequest as Function0<Unit>, null, sheetState, 0.0f, false, null, containerColor, 0L,
@@ -843,9 +843,9 @@ abstract class L_2 {
                     composer, ((allDirty shl 3) and 0x380) or 0x180006, 3462, 3002
                 )
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = H9.l_2(response, sheetState, manager, callback, changed, 9)
             }
@@ -857,16 +857,16 @@ abstract class L_2 {
             url: String?,
             onPrimaryClick: Function0<Unit>,
             onSecondaryClick: Function0<Unit>,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            composer.Y(-908940941)
-            val dirty = changed or (if (composer.f(data)) 4 else 2) or (if (composer.f(url)) 32 else 16) or
-                (if (composer.h(onPrimaryClick)) 256 else 128) or (if (composer.h(onSecondaryClick)) 2048 else 1024)
-            if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+            composer.startRestartGroup(-908940941)
+            val dirty = changed or (if (composer.changedInstance(data)) 4 else 2) or (if (composer.changedInstance(url)) 32 else 16) or
+                (if (composer.changed(onPrimaryClick)) 256 else 128) or (if (composer.changed(onSecondaryClick)) 2048 else 1024)
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val assetName = data.b
                 val composition = Lj.a_2.A(w5.p_2(assetName), composer, 0)
-                val activity = composer.j(e.d_2.a) as Activity
+                val activity = composer.consume(e.d_2.a) as Activity
                 val bodyStyle = Fc.w_2.p
                 val textColor = Fc.t_2.C
                 val regularStyle = O1.T_2.a(bodyStyle, textColor, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
@@ -885,27 +885,27 @@ abstract class L_2 {
                 )
                 val alignment = d1.d_2.n
                 val columnMeasurePolicy = p0.p_2.a(p0.h_2.g, alignment, composer, 54)
-                val columnKey = composer.T
+                val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
-                val columnLocals = composer.l()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = d1.a_2.c(composer, columnModifier)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, columnMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy)
                 val setLocals = D1.k.e
-                Q0.b_2.A(composer, columnLocals, setLocals)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                 val setCompositeHash = D1.k.g
-                if (composer.S || composer.K() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     B0.c_2.F(columnHash, composer, columnHash, setCompositeHash)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, columnMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val topPadding = Fc.u_2.j
                 val horizontalPadding = Fc.u_2.e
                 val base = d1.q_2.b
@@ -922,41 +922,41 @@ abstract class L_2 {
                 )
                 val animation = composition.value as s5.j_2?
                 if (animation == null) {
-                    composer.W(-1614786502)
-                    composer.p(false)
+                    composer.startReplaceGroup(-1614786502)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(-1614786501)
+                    composer.startReplaceGroup(-1614786501)
                     Jd.h_2.j(
                         animation, androidx.compose.foundation.layout.d_2.m(base, 200f), false, 0.0f, Int.MAX_VALUE,
                         false, null, composer, 1572912, 0, 4194236
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 val contentModifier = androidx.compose.foundation.layout.a_2.q(base, 0.0f, 0.0f, 0.0f, Fc.u_2.g, 7)
                 val contentMeasurePolicy = p0.p_2.a(p0.h_2.g(topPadding), d1.d_2.m, composer, 6)
-                val contentKey = composer.T
+                val contentKey = composer.compositeKeyHashCode
                 val contentHash = (contentKey xor (contentKey ushr 32)).toInt()
-                val contentLocals = composer.l()
+                val contentLocals = composer.currentCompositionLocalMap
                 val contentMaterialized = d1.a_2.c(composer, contentModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, contentMeasurePolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, contentLocals, setLocals)
-                if (composer.S || composer.K() != contentHash) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != contentHash) {
                     B0.c_2.F(contentHash, composer, contentHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, contentMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMaterialized, setModifier)
                 val linkLabel = data.c ?: ""
                 val linkText = data.d ?: ""
-                val invalid = ((dirty and 0x70) == 32) or composer.h(activity)
-                var onLinkClick = composer.K()
-                if (invalid || onLinkClick === Q0.m_2.a) {
+                val invalid = ((dirty and 0x70) == 32) or composer.changed(activity)
+                var onLinkClick = composer.rememberedValue()
+                if (invalid || onLinkClick === androidx.compose.runtime.Composer.Empty) {
                     onLinkClick = y0.o_2(3, activity, url)
-                    composer.h0(onLinkClick)
+                    composer.updateRememberedValue(onLinkClick)
                 }
                 Rg.b_2.e(linkLabel, linkText, url, onLinkClick as Function0<Unit>, composer, (dirty shl 3) and 0x380)
                 n4_2.c(
@@ -966,22 +966,22 @@ abstract class L_2 {
                 val buttonsPadding = androidx.compose.foundation.layout.a_2.q(base, 0.0f, 0.0f, 0.0f, Fc.u_2.c, 7)
                 val buttonsModifier = androidx.compose.foundation.layout.d_2.d(buttonsPadding, 1.0f)
                 val buttonsMeasurePolicy = n0_2.a(p0.h_2.e, d1.d_2.j, composer, 6)
-                val buttonsKey = composer.T
+                val buttonsKey = composer.compositeKeyHashCode
                 val buttonsHash = (buttonsKey xor (buttonsKey ushr 32)).toInt()
-                val buttonsLocals = composer.l()
+                val buttonsLocals = composer.currentCompositionLocalMap
                 val buttonsMaterialized = d1.a_2.c(composer, buttonsModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, buttonsMeasurePolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, buttonsLocals, setLocals)
-                if (composer.S || composer.K() != buttonsHash) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, buttonsMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, buttonsLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != buttonsHash) {
                     B0.c_2.F(buttonsHash, composer, buttonsHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, buttonsMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, buttonsMaterialized, setModifier)
                 val secondaryText = af.g_2.a0(2132018970, composer)
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
@@ -1008,49 +1008,49 @@ abstract class L_2 {
                 )
                 j3_2.S(composer, true, true, true)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = n7.b_2(data, url, onPrimaryClick, onSecondaryClick, changed, 15)
             }
         }
 
         @JvmStatic
-        fun l(basketItem: BasketItem, composer: Q0.r_2, changed: Int) {
-            composer.Y(-1942843090)
-            val dirty = changed or (if (composer.h(basketItem)) 4 else 2)
-            if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+        fun l(basketItem: BasketItem, composer: androidx.compose.runtime.Composer, changed: Int) {
+            composer.startRestartGroup(-1942843090)
+            val dirty = changed or (if (composer.changed(basketItem)) 4 else 2)
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val soldOut = basketItem.warnings.contains(BasketWarningMessage.SOLD_OUT)
-                var stored = composer.K()
-                if (stored === Q0.m_2.a) {
-                    stored = Q0.b_2.u(false)
-                    composer.h0(stored)
+                var stored = composer.rememberedValue()
+                if (stored === androidx.compose.runtime.Composer.Empty) {
+                    stored = app.compose.snapshot.ComposeUtils.mutableStateOf(false)
+                    composer.updateRememberedValue(stored)
                 }
                 val expandedState = stored as Z_2
                 val columnMeasurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
-                val columnKey = composer.T
+                val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
-                val columnLocals = composer.l()
+                val columnLocals = composer.currentCompositionLocalMap
                 val base = d1.q_2.b
                 val columnMaterialized = d1.a_2.c(composer, base)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, columnMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy)
                 val setLocals = D1.k.e
-                Q0.b_2.A(composer, columnLocals, setLocals)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                 val setCompositeHash = D1.k.g
-                if (composer.S || composer.K() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     B0.c_2.F(columnHash, composer, columnHash, setCompositeHash)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, columnMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.g))
                 val center = d1.d_2.e
                 val clipped = Cj.g_2.Q(base, x0.g_2.b(16f))
@@ -1060,59 +1060,59 @@ abstract class L_2 {
                 val verticalPadding = Fc.u_2.c
                 val badgeModifier = androidx.compose.foundation.layout.a_2.n(badgeBackground, Fc.u_2.f, verticalPadding)
                 val boxMeasurePolicy = p0.l_2.d(center, false)
-                val boxKey = composer.T
+                val boxKey = composer.compositeKeyHashCode
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
-                val boxLocals = composer.l()
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxMaterialized = d1.a_2.c(composer, badgeModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, boxMeasurePolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, boxLocals, setLocals)
-                if (composer.S || composer.K() != boxHash) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != boxHash) {
                     B0.c_2.F(boxHash, composer, boxHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, boxMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMaterialized, setModifier)
                 val badgeText: String
                 if (soldOut) {
                     badgeText = k6.e_2.r(153735601, 2132019812, composer, composer, false)
                 } else {
-                    composer.W(153841249)
+                    composer.startReplaceGroup(153841249)
                     badgeText = af.g_2.U(
                         2131886111, basketItem.maxAvailableQuantity,
                         arrayOf<Any?>(basketItem.maxAvailableQuantity), composer
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 n4_2.b(
                     badgeText, null, if (soldOut) Fc.t_2.D else Fc.t_2.k, 0L, null, 0L, null, null, 0L, 2, false, 1,
                     0, null, Fc.w_2.m, composer, 0, 12607872, 110586
                 )
-                composer.p(true)
+                composer.endNode()
                 p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.e))
                 val rowModifier = androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.d_2.d(base, 1.0f), Fc.t_2.J, rectangle
                 )
                 val rowMeasurePolicy = n0_2.a(p0.h_2.a, d1.d_2.j, composer, 0)
-                val rowKey = composer.T
+                val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
-                val rowLocals = composer.l()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = d1.a_2.c(composer, rowModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, rowMeasurePolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, rowLocals, setLocals)
-                if (composer.S || composer.K() != rowHash) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != rowHash) {
                     B0.c_2.F(rowHash, composer, rowHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, rowMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
                 }
@@ -1127,30 +1127,30 @@ abstract class L_2 {
                         ), x0.g_2.b(4f)
                     ), composer, itemChanged or 0x30
                 )
-                composer.p(true)
-                composer.p(true)
+                composer.endNode()
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = W7.b_2(basketItem, changed, 10)
             }
         }
 
         @JvmStatic
-        fun m(viewModel: pb.f_2, onTermsClicked: Function1<Any?, Unit>, composer: Q0.r_2, changed: Int) {
+        fun m(viewModel: pb.f_2, onTermsClicked: Function1<Any?, Unit>, composer: androidx.compose.runtime.Composer, changed: Int) {
             val voucherFlow = viewModel.k
-            composer.Y(-1668887107)
-            val dirty = changed or (if (composer.h(viewModel)) 4 else 2) or (if (composer.h(onTermsClicked)) 32 else 16)
-            if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
-                val voucherState = Q0.b_2.m(voucherFlow, composer, 0)
-                val usageState = Q0.b_2.m(viewModel.m, composer, 0)
-                var stored = composer.K()
-                val emptySlot = Q0.m_2.a
+            composer.startRestartGroup(-1668887107)
+            val dirty = changed or (if (composer.changed(viewModel)) 4 else 2) or (if (composer.changed(onTermsClicked)) 32 else 16)
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                val voucherState = app.compose.snapshot.ComposeUtils.collectAsState(voucherFlow, composer, 0)
+                val usageState = app.compose.snapshot.ComposeUtils.collectAsState(viewModel.m, composer, 0)
+                var stored = composer.rememberedValue()
+                val emptySlot = androidx.compose.runtime.Composer.Empty
                 if (stored === emptySlot) {
-                    stored = Q0.b_2.u(false)
-                    composer.h0(stored)
+                    stored = app.compose.snapshot.ComposeUtils.mutableStateOf(false)
+                    composer.updateRememberedValue(stored)
                 }
                 val showFilterDialog = stored as Z_2
                 val activity = e.g_2.a(composer)
@@ -1162,33 +1162,33 @@ abstract class L_2 {
                 val vertical = p0.h_2.c
                 val start = d1.d_2.m
                 val screenMeasurePolicy = p0.p_2.a(vertical, start, composer, 0)
-                val screenKey = composer.T
+                val screenKey = composer.compositeKeyHashCode
                 val screenHash = (screenKey xor (screenKey ushr 32)).toInt()
-                val screenLocals = composer.l()
+                val screenLocals = composer.currentCompositionLocalMap
                 val screenMaterialized = d1.a_2.c(composer, screenModifier)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, screenMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenMeasurePolicy, setMeasurePolicy)
                 val setLocals = D1.k.e
-                Q0.b_2.A(composer, screenLocals, setLocals)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenLocals, setLocals)
                 val setCompositeHash = D1.k.g
-                if (composer.S || composer.K() != screenHash) {
+                if (composer.inserting || composer.rememberedValue() != screenHash) {
                     B0.c_2.F(screenHash, composer, screenHash, setCompositeHash)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, screenMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenMaterialized, setModifier)
                 val title = af.g_2.a0(2132020031, composer)
-                val dispatcherChanged = composer.h(onBackPressedDispatcher)
-                var onBack = composer.K()
+                val dispatcherChanged = composer.changed(onBackPressedDispatcher)
+                var onBack = composer.rememberedValue()
                 if (dispatcherChanged || onBack === emptySlot) {
                     onBack = androidx.activity.A_2(onBackPressedDispatcher, 4)
-                    composer.h0(onBack)
+                    composer.updateRememberedValue(onBack)
                 }
                 e5.h_2.g(title, null, 0L, 0L, onBack as Function0<Unit>, null, null, null, composer, 0, 238)
                 val paddedContent = androidx.compose.foundation.layout.a_2.o(base, Fc.u_2.i, 0.0f, 2)
@@ -1197,28 +1197,28 @@ abstract class L_2 {
                 }
                 val contentModifier = paddedContent.h(LayoutWeightElement(1.0f, false))
                 val contentMeasurePolicy = p0.p_2.a(vertical, start, composer, 0)
-                val contentKey = composer.T
+                val contentKey = composer.compositeKeyHashCode
                 val contentHash = (contentKey xor (contentKey ushr 32)).toInt()
-                val contentLocals = composer.l()
+                val contentLocals = composer.currentCompositionLocalMap
                 val contentMaterialized = d1.a_2.c(composer, contentModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, contentMeasurePolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, contentLocals, setLocals)
-                if (composer.S || composer.K() != contentHash) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMeasurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != contentHash) {
                     B0.c_2.F(contentHash, composer, contentHash, setCompositeHash)
                 }
-                Q0.b_2.A(composer, contentMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMaterialized, setModifier)
                 val namedVoucher = voucherState.value as BasicVoucher?
                 qb.d_2.h(2131231540, 2132020029, namedVoucher?.name, composer, 54)
                 n(voucherState.value as BasicVoucher?, composer, 0)
                 val stateVoucher = voucherState.value as BasicVoucher?
                 if (stateVoucher?.state == VoucherState.PENDING) {
-                    composer.W(-2040236242)
+                    composer.startReplaceGroup(-2040236242)
                     val pendingVoucher = voucherState.value as BasicVoucher?
                     val validFrom = X_2.j(pendingVoucher?.validFromUtc)
                     val pendingVoucherAgain = voucherState.value as BasicVoucher?
@@ -1230,15 +1230,15 @@ abstract class L_2 {
                             composer
                         ), composer, 54
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(-2039682334)
+                    composer.startReplaceGroup(-2039682334)
                     val expiringVoucher = voucherState.value as BasicVoucher?
                     val validToUtc: String? = expiringVoucher?.validToUtc
                     if (validToUtc == null) {
-                        composer.W(-2039682335)
+                        composer.startReplaceGroup(-2039682335)
                     } else {
-                        composer.W(-2039682334)
+                        composer.startReplaceGroup(-2039682334)
                         val validTo = ZonedDateTime.parse(validToUtc)
                         val zone = ZoneId.systemDefault()
                         val formattedDate = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
@@ -1250,36 +1250,36 @@ abstract class L_2 {
                             composer, 54
                         )
                     }
-                    composer.p(false)
-                    composer.p(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                 }
-                val filterInvalid = composer.f(voucherState) or composer.h(viewModel)
-                var onFilterClick = composer.K()
+                val filterInvalid = composer.changedInstance(voucherState) or composer.changed(viewModel)
+                var onFilterClick = composer.rememberedValue()
                 if (filterInvalid || onFilterClick === emptySlot) {
                     onFilterClick = g8.a_2(voucherState, viewModel, showFilterDialog, 12)
-                    composer.h0(onFilterClick)
+                    composer.updateRememberedValue(onFilterClick)
                 }
                 qb.d_2.i(2131231520, 2132020022, onFilterClick as Function0<Unit>, composer, 54)
                 val termsChanged = (dirty and 0x70) == 32
-                val termsInvalid = composer.f(voucherState) or termsChanged
-                var onTermsClick = composer.K()
+                val termsInvalid = composer.changedInstance(voucherState) or termsChanged
+                var onTermsClick = composer.rememberedValue()
                 if (termsInvalid || onTermsClick === emptySlot) {
                     onTermsClick = A8.h_2(onTermsClicked, voucherState, 6)
-                    composer.h0(onTermsClick)
+                    composer.updateRememberedValue(onTermsClick)
                 }
                 qb.d_2.i(2131231523, 2132020030, onTermsClick as Function0<Unit>, composer, 54)
                 p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.h))
                 f(voucherState.value as BasicVoucher?, composer, 0)
                 p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.g))
                 e(usageState.value as List<*>, voucherState.value as BasicVoucher?, composer, 0)
-                composer.p(true)
+                composer.endNode()
                 if (showFilterDialog.value as Boolean) {
-                    composer.W(1988098669)
+                    composer.startReplaceGroup(1988098669)
                     val selectedVoucher = voucherState.value as BasicVoucher?
                     if (selectedVoucher == null) {
-                        composer.W(1501516596)
+                        composer.startReplaceGroup(1501516596)
                     } else {
-                        composer.W(1501516597)
+                        composer.startReplaceGroup(1501516597)
                         val latestVoucher = voucherFlow.a.value as BasicVoucher?
                         val filterType: VoucherFilterType? = latestVoucher?.storeVoucherFilterType
                         val filterCase = if (filterType == null) {
@@ -1309,49 +1309,49 @@ abstract class L_2 {
                                 stores = emptyList<Any>()
                             }
                         }
-                        var onDismiss = composer.K()
+                        var onDismiss = composer.rememberedValue()
                         if (onDismiss === emptySlot) {
                             onDismiss = p9.p_2(showFilterDialog, 6)
-                            composer.h0(onDismiss)
+                            composer.updateRememberedValue(onDismiss)
                         }
                         qb.d_2.b(selectedVoucher, stores, onDismiss as Function0<Unit>, composer, 384)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(1495950299)
+                    composer.startReplaceGroup(1495950299)
                 }
-                composer.p(false)
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = rb.a_2(viewModel, onTermsClicked, changed, 1)
             }
         }
 
         @JvmStatic
-        fun n(voucher: BasicVoucher?, composer: Q0.r_2, changed: Int) {
-            composer.Y(1730641563)
-            val dirty = (if (composer.f(voucher)) 4 else 2) or changed
-            if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+        fun n(voucher: BasicVoucher?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            composer.startRestartGroup(1730641563)
+            val dirty = (if (composer.changedInstance(voucher)) 4 else 2) or changed
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 if (voucher is CurrencyBasedVoucher) {
-                    composer.W(994201788)
+                    composer.startReplaceGroup(994201788)
                     c(voucher, composer, dirty and 0xe)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (voucher is CountryBasedVoucher) {
-                    composer.W(994203963)
+                    composer.startReplaceGroup(994203963)
                     b(voucher, composer, dirty and 0xe)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(994205503)
-                    composer.p(false)
+                    composer.startReplaceGroup(994205503)
+                    composer.endReplaceGroup()
                 }
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = rb.b_2(voucher, changed, 1)
             }

@@ -1,7 +1,6 @@
 package rewards
 
 import androidx.compose.foundation.layout.a_2
-import app.compose.snapshot.ComposerEmpty2
 import app.compose.snapshot.SnapshotComposer
 import app.coroutine5.IllustrationComposable
 import app.functions.QuadFunction
@@ -29,7 +28,7 @@ class RewardItemsAdapter(val rewards: List<*>, val onRewardClick: Function1<Any?
 				}
 				// The body may be skipped only when the masked flags equal 144 (0x80 and 0x10 set,
 				// bit 1 clear); for example, 0x90 masks to 144.
-				if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+				if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
 					val padding = Dimens.defaultPadding
 					val modifier = a_2.q(ModifierCompanion.instance, padding, 0.0f, padding, padding, 2)
 					// The index must lie within rewards, and the element must be a SpecialReward,
@@ -40,7 +39,7 @@ class RewardItemsAdapter(val rewards: List<*>, val onRewardClick: Function1<Any?
 					var remembered = composer.rememberedValue()
 					// The click wrapper is rebuilt only when the callback instance changes or
 					// nothing is stored yet.
-					if (clickChanged || remembered === ComposerEmpty2.value) {
+					if (clickChanged || remembered === androidx.compose.runtime.Composer.Empty) {
 						remembered = RewardClickHandler(0, onClick)
 						composer.updateRememberedValue(remembered)
 					}
@@ -53,14 +52,14 @@ class RewardItemsAdapter(val rewards: List<*>, val onRewardClick: Function1<Any?
 				if ((changed and 0x30) == 0) {
 					changed = changed or (if (composer.changed(index)) 32 else 16)
 				}
-				if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+				if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
 					val padding = Dimens.defaultPadding
 					val modifier = a_2.q(ModifierCompanion.instance, padding, 0.0f, padding, padding, 2)
 					val reward = rewards[index] as SpecialReward
 					val onClick = onRewardClick
 					val clickChanged = composer.changedInstance(onClick)
 					var remembered = composer.rememberedValue()
-					if (clickChanged || remembered === ComposerEmpty2.value) {
+					if (clickChanged || remembered === androidx.compose.runtime.Composer.Empty) {
 						remembered = RewardClickHandler(1, onClick)
 						composer.updateRememberedValue(remembered)
 					}

@@ -2,9 +2,8 @@ package app.account;
 
 import app.theme.AppColors;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.ComposerEmpty2;
 import app.compose.widgets.AppUiHelpers;
 import app.order.ui2.OrderComponents;
 
@@ -43,7 +42,7 @@ public final class MoneySavedContentLambda implements Function2 {
                 // Bit 0 forces execution. Otherwise the body is skipped only when the low two bits
                 // are exactly 2: changed 2 skips to the group end, while changed 3 or 0 runs the
                 // body.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     this.activity.MoneySavedContent(0, composer);
                 } else {
                     composer.skipToGroupEnd();
@@ -55,7 +54,7 @@ public final class MoneySavedContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 int defaultValue = MoneySavedActivity.DEFAULT_VALUE;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     String stringRes = OrderComponents.getStringRes(2132018891, composer);
                     long background = AppColors.backgroundColor;
                     long foreground = AppColors.foregroundColor;
@@ -66,7 +65,7 @@ public final class MoneySavedContentLambda implements Function2 {
                     // back-press action.
                     boolean activityChanged = composer.changedInstance(moneySavedActivity);
                     Object onClick = composer.rememberedValue();
-                    if (activityChanged || onClick == ComposerEmpty2.EMPTY) {
+                    if (activityChanged || onClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         onClick = new MoneySavedClickAction(moneySavedActivity, i);
                         composer.updateRememberedValue(onClick);
                     }

@@ -3,7 +3,7 @@ package app.account2
 import D1.c0_2
 import D1.x0_2
 import Q0.F_2
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import Wi.B_2
 import address.AddressViewModel
 import addressstate.AddressAction

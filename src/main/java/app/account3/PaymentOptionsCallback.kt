@@ -5,7 +5,7 @@ import app.filters.FilterState
 import app.ui.lambdas2.InsetsHolder
 import app.keys.ItemKeyProvider
 import app.reload.SurpriseBagReloader
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 
 class PaymentOptionsCallback(
     private val items: ArrayList<Any>,

@@ -1,7 +1,7 @@
 package app.actions
 
 import android.os.Parcelable
-import app.compose.snapshot.StateHolder
+import androidx.compose.runtime.State as StateHolder
 import app.descriptors.SerialClassDesc
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.QuestionType

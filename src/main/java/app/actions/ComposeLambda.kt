@@ -75,9 +75,9 @@ import app.recipe.model.ItemFooter
 import app.compose.snapshot.BranchingSuspendLambda
 import app.compose.snapshot.ComposeLogger
 import runtime.ComposeUtils
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import saveable.RememberHelper
 import saveable.SaveScope
 import scroll.ListState
@@ -110,14 +110,14 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 // false only when those bits equal 2, so flags 2 and 6 give false while 0, 1 and 3
                 // give true.
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else { OrderComponents.questionScreen(fragment.screenState(), composer, 0) }
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else { OrderComponents.questionScreen(fragment.screenState(), composer, 0) }
                 Unit
             }
 
             1 -> {
                 val fragment: BaseComposeFragment = target as TopicFragment
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else { HelpdeskComposables.topicScreen(fragment.screenState(), composer, 0) }
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else { HelpdeskComposables.topicScreen(fragment.screenState(), composer, 0) }
                 Unit
             }
 
@@ -138,17 +138,17 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
             5 -> {
                 val thisActivity = target as MainCharityActivity
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else {
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     val navController = AppUtils.rememberNavController(arrayOf<Navigator>(), composer)
                     // hasUser is true exactly when the repository returns non-null charity user
                     // details.
                     val hasUser = (thisActivity.viewModel.value as CharityViewModel).repository.user().getCharityUserDetails() != null
                     // A new PromoHost is built and stored with h0 only when the activity changed
-                    // or K() returns ComposerConstants.empty. Otherwise the stored instance is
+                    // or K() returns androidx.compose.runtime.Composer.Empty. Otherwise the stored instance is
                     // reused, and later callback arguments in this file follow the same pattern.
                     AppUtils.charityNavHost(navController, hasUser,
-                        composer.h(thisActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                            PromoHost(thisActivity, 5).also { composer.h0(it) }
+                        composer.changed(thisActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                            PromoHost(thisActivity, 5).also { composer.updateRememberedValue(it) }
                         } else it } } as KFunction<*> as () -> Unit, composer, 0)
                 }
                 Unit
@@ -235,17 +235,17 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
             8 -> {
                 val thisActivity = target as ParcelBasketActivity
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else { BannerComposables.parcelBasketScreen(null, thisActivity, composer, 0) }
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else { BannerComposables.parcelBasketScreen(null, thisActivity, composer, 0) }
                 Unit
             }
 
             9 -> {
                 val thisActivity = target as NotificationSettingsActivityOld
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, if ((flags and 3) != 2) true else false)) { composer.Q() } else {
+                if (!composer.shouldExecute(if ((flags and 3) != 2) true else false, flags and 1)) { composer.skipToGroupEnd() } else {
                     val title = thisActivity.getString(2132019032)
-                    DialogComposables.topBar(title, null, 0L, 0L, composer.h(thisActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                        SettingsAction(thisActivity, 5).also { composer.h0(it) }
+                    DialogComposables.topBar(title, null, 0L, 0L, composer.changed(thisActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        SettingsAction(thisActivity, 5).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, null, null, null, composer, 0, 238)
                 }
                 Unit
@@ -258,29 +258,29 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 val itemActivity = target as ItemViewActivity
                 val itemVm = itemActivity.viewModel
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else {
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     val y0 = ComposeUtils.collectAsState((itemVm.value as ItemViewModel).screenState, composer, 0)
                     // Both remembered values are created once, when K() returns
-                    // ComposerConstants.empty. The flag state starts false.
-                    val rememberedFlag = composer.K().let { if (it === ComposerConstants.empty) RememberedFlag().also { composer.h0(it) } else it } as RememberedFlag
-                    val hasOfferExpiredState = composer.K().let { if (it === ComposerConstants.empty) ComposeUtils.mutableStateOf(false).also { composer.h0(it) } else it } as MutableState<*>
-                    val y = RememberHelper.rememberSaved(arrayOf<Any?>(), ListState.saver, composer.K().let { if (it === ComposerConstants.empty) Emitter(2).also { composer.h0(it) } else it } as () -> Unit, composer, 384) as ListState
+                    // androidx.compose.runtime.Composer.Empty. The flag state starts false.
+                    val rememberedFlag = composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) RememberedFlag().also { composer.updateRememberedValue(it) } else it } as RememberedFlag
+                    val hasOfferExpiredState = composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) ComposeUtils.mutableStateOf(false).also { composer.updateRememberedValue(it) } else it } as MutableState<*>
+                    val y = RememberHelper.rememberSaved(arrayOf<Any?>(), ListState.saver, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) Emitter(2).also { composer.updateRememberedValue(it) } else it } as () -> Unit, composer, 384) as ListState
                     // The effect lambda is rebuilt only when the activity changed. It captures the
                     // same rememberedFlag and state instances that are read below.
-                    ComposeUtils.launchedEffect(composer, Unit, composer.h(itemActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) BranchingSuspendLambda(itemActivity, rememberedFlag, hasOfferExpiredState, null, 27).also { composer.h0(it) } else it } } as (Any?, Any?) -> Any?)
+                    ComposeUtils.launchedEffect(composer, Unit, composer.changed(itemActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) BranchingSuspendLambda(itemActivity, rememberedFlag, hasOfferExpiredState, null, 27).also { composer.updateRememberedValue(it) } else it } } as (Any?, Any?) -> Any?)
                     // The offer dialog is composed only while the remembered state is true.
                     // StateToggleLambda is built once and bound to that same state.
                     if (hasOfferExpiredState.value as Boolean) {
                         // Each branch calls W with its own key because the single p(false) below
                         // runs on either path. Dropping W from one branch would leave that path
                         // unbalanced.
-                        composer.W(183132024)
-                        OfferComposables.offerDialog((itemVm.value as ItemViewModel).offer, composer.K().let { if (it === ComposerConstants.empty) {
-                            StateToggleLambda(hasOfferExpiredState, 10).also { composer.h0(it) }
+                        composer.startReplaceGroup(183132024)
+                        OfferComposables.offerDialog((itemVm.value as ItemViewModel).offer, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) {
+                            StateToggleLambda(hasOfferExpiredState, 10).also { composer.updateRememberedValue(it) }
                         } else it } as () -> Unit, composer, 48)
-                    } else composer.W(179137860)
-                    composer.p(false)
-                    androidx.compose.animation.a_2.b(y0.value as ContentState, null, composer.K().let { if (it === ComposerConstants.empty) SwitchLambda(11).also { composer.h0(it) } else it } as Function1<*, *>, null, null, composer.K().let { if (it === ComposerConstants.empty) SwitchLambda(12).also { composer.h0(it) } else it } as Function1<*, *>, SizeModifiers.lambda(1073877298, CategoryCardViewHolder(itemActivity, rememberedFlag, y, 2), composer), composer, 1769856, 26)
+                    } else composer.startReplaceGroup(179137860)
+                    composer.endReplaceGroup()
+                    androidx.compose.animation.a_2.b(y0.value as ContentState, null, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(11).also { composer.updateRememberedValue(it) } else it } as Function1<*, *>, null, null, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(12).also { composer.updateRememberedValue(it) } else it } as Function1<*, *>, SizeModifiers.lambda(1073877298, CategoryCardViewHolder(itemActivity, rememberedFlag, y, 2), composer), composer, 1769856, 26)
                 }
                 Unit
             }
@@ -290,9 +290,9 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
             16 -> {
                 val contactUsActivity = target as CharityContactUsActivity
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else {
-                    AppUiHelpers.contactUs(null, contactUsActivity.viewModel.value as CharityContactState, composer.h(contactUsActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                        com.braze.ui.a_2(contactUsActivity, 10).also { composer.h0(it) }
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
+                    AppUiHelpers.contactUs(null, contactUsActivity.viewModel.value as CharityContactState, composer.changed(contactUsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        com.braze.ui.a_2(contactUsActivity, 10).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer, 0)
                 }
                 Unit
@@ -301,9 +301,9 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
             17 -> {
                 val params = target as BannerParams
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else {
-                    BannerComposables.introBanner(params.banner as BasketIntroBannerMnu, composer.h(params).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                        com.braze.ui.a_2(params, 12).also { composer.h0(it) }
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
+                    BannerComposables.introBanner(params.banner as BasketIntroBannerMnu, composer.changed(params).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        com.braze.ui.a_2(params, 12).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer, 0)
                 }
                 Unit
@@ -312,24 +312,24 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
             18 -> {
                 val itemState = target as ItemCardState
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, if ((flags and 3) != 2) true else false)) { composer.Q() } else { ItemComposables.itemCard(itemState.item, itemState.basketManager, itemState.position, itemState.isEnabled, itemState.callbacks, composer, 0) }
+                if (!composer.shouldExecute(if ((flags and 3) != 2) true else false, flags and 1)) { composer.skipToGroupEnd() } else { ItemComposables.itemCard(itemState.item, itemState.basketManager, itemState.position, itemState.isEnabled, itemState.callbacks, composer, 0) }
                 Unit
             }
 
             19 -> {
                 val item = target as BaseItemMnuV2
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else {
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     // An empty tag list is treated like null, so no tag content is composed for an
                     // item without tags.
                     val tagValue = item.getTags().let { if (it.isNullOrEmpty()) null else it }
                     // Both branches call W with different keys before the shared p(false). D1_2.s
                     // is called only in the non-empty branch.
-                    if (tagValue == null) composer.W(-1999026034) else {
-                        composer.W(-1999026033)
+                    if (tagValue == null) composer.startReplaceGroup(-1999026034) else {
+                        composer.startReplaceGroup(-1999026033)
                         D1_2.s(tagValue, composer, 0)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 Unit
             }
@@ -337,7 +337,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
             20 -> {
                 val listingHeader = target as ListingHeader
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, if ((flags and 3) != 2) true else false)) { composer.Q() } else { TextComposable.text(OrderComponents.resolveText(listingHeader.title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142) }
+                if (!composer.shouldExecute(if ((flags and 3) != 2) true else false, flags and 1)) { composer.skipToGroupEnd() } else { TextComposable.text(OrderComponents.resolveText(listingHeader.title, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142) }
                 Unit
             }
 
@@ -361,22 +361,22 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
             23 -> {
                 val settingsActivity = target as NotificationSettingsActivity
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else {
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     val x = settingsActivity.notificationsEnabled()
                     // The six callbacks differ only by index 0 to 5, and each is remembered
                     // separately. Their order must match the parameter order of settingsScreen.
-                    SettingsScreenKt.settingsScreen(null, x, composer.h(settingsActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                        NotificationSettingsAction(settingsActivity, 0).also { composer.h0(it) }
-                    } else it } } as () -> Unit, composer.h(settingsActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                        NotificationSettingsAction(settingsActivity, 1).also { composer.h0(it) }
-                    } else it } } as () -> Unit, composer.h(settingsActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                        NotificationSettingsAction(settingsActivity, 2).also { composer.h0(it) }
-                    } else it } } as () -> Unit, composer.h(settingsActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                        NotificationSettingsAction(settingsActivity, 3).also { composer.h0(it) }
-                    } else it } } as () -> Unit, composer.h(settingsActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                        NotificationSettingsAction(settingsActivity, 4).also { composer.h0(it) }
-                    } else it } } as () -> Unit, composer.h(settingsActivity).let { changed -> composer.K().let { if (changed || it === ComposerConstants.empty) {
-                        NotificationSettingsAction(settingsActivity, 5).also { composer.h0(it) }
+                    SettingsScreenKt.settingsScreen(null, x, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        NotificationSettingsAction(settingsActivity, 0).also { composer.updateRememberedValue(it) }
+                    } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        NotificationSettingsAction(settingsActivity, 1).also { composer.updateRememberedValue(it) }
+                    } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        NotificationSettingsAction(settingsActivity, 2).also { composer.updateRememberedValue(it) }
+                    } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        NotificationSettingsAction(settingsActivity, 3).also { composer.updateRememberedValue(it) }
+                    } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        NotificationSettingsAction(settingsActivity, 4).also { composer.updateRememberedValue(it) }
+                    } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        NotificationSettingsAction(settingsActivity, 5).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer, 0)
                 }
                 Unit
@@ -392,7 +392,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 // then be a LoaderHost.
                 val loaderHost = target as LoaderHost
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.N(flags and 1, (flags and 3) != 2)) { composer.Q() } else {
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     val colors = AnimationSpecs.loaderColors(MapSheetData.palette, composer, 6)
                     val shape = ThemeColor.rounded(12)
                     AnimationSpecs.loaderCard(androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.d_2.m(ModifierCompanion.instance, 70), "TGTGLoader"), shape, colors, null, null, SizeModifiers.lambda(1176078017, LoaderContent(loaderHost, 0), composer), composer, 196614, 24)

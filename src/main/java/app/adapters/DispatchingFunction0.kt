@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.SuspendTaskRunner
 import app.collection.ItemSet
 import app.collection.MutableItemSet
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import app.compose.snapshot.ScopeCallback
 import app.compose.snapshot.ScopeRecorder
 import app.contactus.SupportRequestTask

@@ -11,7 +11,7 @@ import app.checkout.SuspendTaskRunner
 import B1.W_2
 import B1.l0_2
 import B1.m0_2
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import Wi.f0_2
 import java.time.YearMonth
 import kotlin.Unit

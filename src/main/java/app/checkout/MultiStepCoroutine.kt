@@ -8,8 +8,8 @@ import analytics.screens.TrackingKey
 import app.animation.AnimationTarget
 import app.cleanup.MigrationCleanup
 import app.common.ValuePair
-import app.compose.snapshot.IntStateHolder
-import app.compose.snapshot.StateHolder
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.State as StateHolder
 import app.constraints.ConstraintTracker
 import app.datastore.PreferencesMigration
 import app.datastore.PreferencesView

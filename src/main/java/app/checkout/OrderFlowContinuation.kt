@@ -3,7 +3,7 @@ package app.checkout
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import animation.AnimationController
-import app.compose.snapshot.IntStateHolder
+import androidx.compose.runtime.MutableIntState as IntStateHolder
 import app.coroutine.lambda.Analytics
 import app.discover.DiscoverRepository
 import app.experiment.ConnectivityUtils

@@ -50,7 +50,7 @@ import richtext.AnnotatedStringBuilder
 import richtext.SpanStyle
 import shapes.RoundedCornerShape
 import sheetlambdas.ComposableLambdaFactory
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import textlambdas.LinkTextLambda
 import textstyle.ContentDescriptionLambda
 import textstyle.TextDecoration

@@ -1,7 +1,7 @@
 package app.coroutines
 
-import app.compose.snapshot.Composer
-import app.compose.snapshot.NodeUpdater
+import androidx.compose.runtime.Composer
+import app.compose.snapshot.ComposeUtils as NodeUpdater
 import buttons.ActionButtons
 import compat.KeyHashSetter
 import graphics.ColorConverter
@@ -24,7 +24,7 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
         val changed = o1 as Int
         // The second argument is false only when the low two bits of changed equal 2, for example
         // changed = 2.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             if (isVisible) {
                 // The visible and hidden states use different group keys, so switching between
                 // them replaces the group instead of reusing it.
@@ -37,9 +37,9 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                 )
                 // Emits a full-width box node that holds the button
                 val policy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = composer.currentLocals()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierResolver.materialize(composer, background)
                 val factory = NodeSetters.nodeFactory
                 composer.startReusableNode()
@@ -67,14 +67,14 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                     composer, 24576, 236
                 )
                 // Closes the box node started above.
-                composer.end(true)
+                composer.endNode()
             } else {
                 // The hidden state opens an empty group so that the shared end below always has a
                 // group to close.
                 composer.startGroup(272851396)
             }
             // Closes whichever of the two groups was opened.
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
         }

@@ -2,9 +2,9 @@
 
 package app.coroutines
 
-import Q0.Y0_2
-import Q0.Z_2
-import Q0.e0_2
+import androidx.compose.runtime.State as Y0_2
+import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.MutableIntState as e0_2
 import app.analytics.events.TrackingEvent
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen

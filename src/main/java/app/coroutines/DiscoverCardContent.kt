@@ -1,9 +1,8 @@
 package app.coroutines
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty2
-import app.compose.snapshot.NodeUpdater
+import androidx.compose.runtime.Composer
+import app.compose.snapshot.ComposeUtils as NodeUpdater
 import checks.Preconditions
 import clicks.ComposedClick
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -112,7 +111,7 @@ class DiscoverCardContent private constructor(
                 }
                 // The body runs when bit 0 forces it or when the masked bits differ from 18
                 // (padding unchanged, 2, plus 16). Otherwise the previous output is kept.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val background = AppColors.background
                     val shape = Shapes.rectangle
                     // The background is applied before the padding, so it fills the whole area
@@ -128,10 +127,10 @@ class DiscoverCardContent private constructor(
                     // remembered instance is reused, so the lazy column keeps the same content
                     // lambda.
                     val invalid = composer.changedInstance(flow) or composer.changed(star) or
-                        composer.changedFlag(enabled) or composer.changed(onToggleItemPickerClick)
+                        composer.changed(enabled) or composer.changed(onToggleItemPickerClick)
                     var content = composer.rememberedValue()
                     // EMPTY marks a slot with nothing stored yet, as on first composition.
-                    if (invalid || content === ComposerEmpty2.EMPTY) {
+                    if (invalid || content === androidx.compose.runtime.Composer.Empty) {
                         content = ItemListContent(flow, onToggleItemPickerClick, star, enabled)
                         composer.updateRememberedValue(content)
                     }
@@ -161,11 +160,11 @@ class DiscoverCardContent private constructor(
         @Suppress("UNCHECKED_CAST")
         val onActionClick = primary as () -> Unit
         // The body is skipped only when bit 0 is clear and the masked bits equal 16.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Box node
             val boxPolicy = Boxes.measurePolicy(AlignmentCompanion.topStart, false)
-            val boxKeyHash = composer.compoundKeyHash.hashCode()
-            val boxLocals = composer.currentLocalMap()
+            val boxKeyHash = composer.compositeKeyHashCode.hashCode()
+            val boxLocals = composer.currentCompositionLocalMap
             val modifier = ModifierCompanion.INSTANCE
             val boxModifier = ComposedModifier.materialize(composer, modifier)
             val factory = NodeSetters.factory
@@ -215,8 +214,8 @@ class DiscoverCardContent private constructor(
             // Column node
             val columnModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
             val columnPolicy = Columns.measurePolicy(Arrangements.top, AlignmentCompanion.start, composer, 0)
-            val columnKeyHash = composer.compoundKeyHash.hashCode()
-            val columnLocals = composer.currentLocalMap()
+            val columnKeyHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = ComposedModifier.materialize(composer, columnModifier)
             // The column is opened before the box is closed, so it becomes a child of the box.
             composer.startReusableNode()
@@ -238,8 +237,8 @@ class DiscoverCardContent private constructor(
             )
             val centerVertically = AlignmentCompanion.centerVertically
             val rowPolicy = Rows.measurePolicy(Arrangements.start, centerVertically, composer, 48)
-            val rowKeyHash = composer.compoundKeyHash.hashCode()
-            val rowLocals = composer.currentLocalMap()
+            val rowKeyHash = composer.compositeKeyHashCode.hashCode()
+            val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = ComposedModifier.materialize(composer, rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -261,7 +260,7 @@ class DiscoverCardContent private constructor(
                 tag = ComposeHelpers.stringInGroup(1918210594, 2132018188, composer, composer, false)
             } else {
                 composer.startReplaceGroup(1918210129)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             Labels.tag(modifier, tag, Labels.stringResource(2132018104, composer), 0L, 0L, composer, 6)
             // A layout weight must be greater than zero. With the constant 1, this check never
@@ -291,8 +290,8 @@ class DiscoverCardContent private constructor(
                 composer.startReplaceGroup(-669097451)
             }
             // Closes the enabled group, then the row node.
-            composer.end(false)
-            composer.end(true)
+            composer.endReplaceGroup()
+            composer.endNode()
 
             val medium = Dimens.spacingMedium
             LayoutUtils.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
@@ -304,7 +303,7 @@ class DiscoverCardContent private constructor(
                 title = ComposeHelpers.stringInGroup(-1424954872, 2132018189, composer, composer, false)
             } else {
                 composer.startReplaceGroup(-1424955399)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             val titleStyle = AppTypography.titleMedium
             Texts.text(
@@ -318,15 +317,15 @@ class DiscoverCardContent private constructor(
                 description = ComposeHelpers.stringInGroup(-1424934745, 2132018187, composer, composer, false)
             } else {
                 composer.startReplaceGroup(-1424935458)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             Texts.text(
                 description, descriptionPadding, 0L, 0L, null, 0L, null, null, 0L, 2, false, 3, 0, null,
                 AppTypography.bodySmall, composer, 48, 12607872, 110588,
             )
             // Closes the column, then the box.
-            composer.end(true)
-            composer.end(true)
+            composer.endNode()
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }
@@ -342,7 +341,7 @@ class DiscoverCardContent private constructor(
         @Suppress("UNCHECKED_CAST")
         val onClick = primary as (Any?) -> Unit
         val order = secondary as Order
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = ModifierCompanion.INSTANCE
             val filled = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
             val small = Dimens.spacingSmall
@@ -352,7 +351,7 @@ class DiscoverCardContent private constructor(
             // instance.
             val stateChanged = composer.changedInstance(state)
             var semanticsBlock = composer.rememberedValue()
-            if (stateChanged || semanticsBlock === ComposerEmpty2.EMPTY) {
+            if (stateChanged || semanticsBlock === androidx.compose.runtime.Composer.Empty) {
                 semanticsBlock = OrderCardSemantics(state, 0)
                 composer.updateRememberedValue(semanticsBlock)
             }
@@ -361,7 +360,7 @@ class DiscoverCardContent private constructor(
             val clickChanged = composer.changed(onClick)
             var clickAction = composer.rememberedValue()
             // The card click action is rebuilt only when onClick changes.
-            if (clickChanged || clickAction === ComposerEmpty2.EMPTY) {
+            if (clickChanged || clickAction === androidx.compose.runtime.Composer.Empty) {
                 clickAction = OrderCardClick(0, onClick)
                 composer.updateRememberedValue(clickAction)
             }
@@ -370,8 +369,8 @@ class DiscoverCardContent private constructor(
 
             // Row node
             val rowPolicy = Rows.measurePolicy(Arrangements.start, AlignmentCompanion.top, composer, 0)
-            val rowKeyHash = composer.compoundKeyHash.hashCode()
-            val rowLocals = composer.currentLocalMap()
+            val rowKeyHash = composer.compositeKeyHashCode.hashCode()
+            val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = ComposedModifier.materialize(composer, clickable)
             val factory = NodeSetters.factory
             composer.startReusableNode()
@@ -416,8 +415,8 @@ class DiscoverCardContent private constructor(
 
             // Column node with the texts
             val columnPolicy = Columns.measurePolicy(Arrangements.top, AlignmentCompanion.start, composer, 0)
-            val columnKeyHash = composer.compoundKeyHash.hashCode()
-            val columnLocals = composer.currentLocalMap()
+            val columnKeyHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = ComposedModifier.materialize(composer, columnModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -445,7 +444,7 @@ class DiscoverCardContent private constructor(
                     1, 0, null, titleStyle, composer, 432, 12607872, 109560,
                 )
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             if (state.showRating) {
                 composer.startReplaceGroup(46724183)
                 val ratingPadding = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, Dimens.spacingExtraSmall, 0.0f, 0.0f, 13)
@@ -455,7 +454,7 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.startReplaceGroup(42361646)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             val subtitle = state.subtitle
             if (subtitle == null) {
                 composer.startReplaceGroup(47176751)
@@ -470,7 +469,7 @@ class DiscoverCardContent private constructor(
                     false, 1, 0, null, subtitleStyle, composer, 432, 12607872, 109560,
                 )
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             if (state.showAction) {
                 composer.startReplaceGroup(47826295)
                 val actionPadding = androidx.compose.foundation.layout.a_2.q(
@@ -480,7 +479,7 @@ class DiscoverCardContent private constructor(
                 // It is rebuilt only when onClick changes.
                 val actionChanged = composer.changed(onClick)
                 var action = composer.rememberedValue()
-                if (actionChanged || action === ComposerEmpty2.EMPTY) {
+                if (actionChanged || action === androidx.compose.runtime.Composer.Empty) {
                     action = OrderCardClick(1, onClick)
                     composer.updateRememberedValue(action)
                 }
@@ -489,10 +488,10 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.startReplaceGroup(42361646)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             // Closes the column, then the row.
-            composer.end(true)
-            composer.end(true)
+            composer.endNode()
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }

@@ -1,7 +1,7 @@
 package app.coroutines
 
-import app.compose.snapshot.Composer
-import app.compose.snapshot.NodeUpdater
+import androidx.compose.runtime.Composer
+import app.compose.snapshot.ComposeUtils as NodeUpdater
 import compat.KeyHashSetter
 import extensions.ModifierExtensions
 import functions.TriFunction
@@ -33,7 +33,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                 val changed = o2 as Int
                 // The second argument is false only when bit 4 is set and bit 0 is clear. For
                 // example, changed = 16 gives false, while 0 or 17 give true.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // A null details throws here. An empty tag list emits no boxes.
                     for (tag in details!!.tags as List<Tag>) {
                         val shape = RoundedShapes.percent(46)
@@ -48,11 +48,11 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         )
                         // Emits a box node that holds the tag label
                         val policy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
-                        val keyHash = composer.compoundKeyHash
+                        val keyHash = composer.compositeKeyHashCode
                         // Folds the 64-bit key hash into an Int by xoring its high and low halves.
                         // For example, 0x1_00000002 becomes 1 xor 2 = 3.
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                        val locals = composer.currentLocals()
+                        val locals = composer.currentCompositionLocalMap
                         val materialized = ModifierResolver.materialize(composer, modifier)
                         val factory = NodeSetters.nodeFactory
                         composer.startReusableNode()
@@ -80,7 +80,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         )
                         // Closes the node opened by startReusableNode, giving exactly one box per
                         // tag.
-                        composer.end(true)
+                        composer.endNode()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -90,7 +90,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
             1 -> {
                 val composer = o1 as Composer
                 val changed = o2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     ProfileComponents.infoSection(details, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -100,7 +100,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
             else -> {
                 val composer = o1 as Composer
                 val changed = o2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val firstIcon = Painters.load(2131231764, 6, composer)
                     val info = details
                     var detail: String? = null

@@ -5,9 +5,9 @@ import animation.EnterSpec
 import animation.ExitSpec
 import animation.SizeSpec
 import animation.TransitionScope
-import app.compose.snapshot.ComposeState
-import app.compose.snapshot.IntStateHolder
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState
 import charity.DayGrouping
 import charity.DayItem
 import charity.DayKeys

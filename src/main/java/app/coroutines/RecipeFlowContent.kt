@@ -1,7 +1,6 @@
 package app.coroutines
 
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty2
+import androidx.compose.runtime.Composer
 import app.recipe.model.SelectableRecipeItem
 import callbacks.ItemClick
 import compose.layout.modifiers.AlignmentCompanion
@@ -29,14 +28,14 @@ class RecipeFlowContent(
         if (kind == 0) {
             val composer = p2 as Composer
             val changed = p3 as Int
-            if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 // Remembered actions are matched by position in the loop. Each one is rebuilt when
                 // the callback or the item at that position changes.
                 items.forEach { item ->
                     val click = onClick
                     val invalid = composer.changed(click) or composer.changed(item)
                     var action = composer.rememberedValue()
-                    if (invalid || action === ComposerEmpty2.EMPTY) {
+                    if (invalid || action === androidx.compose.runtime.Composer.Empty) {
                         action = ItemClick(16, click, item)
                         composer.updateRememberedValue(action)
                     }
@@ -58,7 +57,7 @@ class RecipeFlowContent(
         }
         // The body runs when bit 0 forces it or when the masked bits differ from 18. Otherwise the
         // previous output is kept.
-        if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             val background = AppColors.background
             val shape = Shapes.rectangle
             // The background comes before the padding, so it covers the area that the padding
@@ -76,7 +75,7 @@ class RecipeFlowContent(
             // Otherwise the lazy column keeps its remembered content.
             val invalid = itemsChanged or composer.changed(click)
             var content = composer.rememberedValue()
-            if (invalid || content === ComposerEmpty2.EMPTY) {
+            if (invalid || content === androidx.compose.runtime.Composer.Empty) {
                 content = ListItemsContent(items, click, 1)
                 composer.updateRememberedValue(content)
             }

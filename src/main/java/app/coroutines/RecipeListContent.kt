@@ -1,7 +1,6 @@
 package app.coroutines
 
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty2
+import androidx.compose.runtime.Composer
 import app.recipe.model.SelectableRecipeItem
 import app.settings.RecipeListContentLambda
 import compose.layout.modifiers.Modifier2
@@ -37,7 +36,7 @@ object RecipeListContent {
         }
         // The body is skipped only when bit 0 is clear and every argument is unchanged: 2 + 16 +
         // 128 + 1024 + 8192 = 9362.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
             val listModifier = androidx.compose.foundation.layout.a_2.q(
                 modifier.then(androidx.compose.foundation.layout.d_2.c), 0.0f, Dimens.spacingLarge, 0.0f, 0.0f, 13,
             )
@@ -46,7 +45,7 @@ object RecipeListContent {
             val invalid = composer.changedInstance(recipes) or ((dirty and 0x380) == 256) or
                 ((dirty and 0x1c00) == 2048) or ((dirty and 0xe000) == 16384)
             var content = composer.rememberedValue()
-            if (invalid || content === ComposerEmpty2.EMPTY) {
+            if (invalid || content === androidx.compose.runtime.Composer.Empty) {
                 val lambda = RecipeListContentLambda(recipes, onRecipeClick, onBookmarkClick, onEmptyStateCTAClicked, 14)
                 composer.updateRememberedValue(lambda)
                 content = lambda

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import functions.QuadFunction
 
 class StickyHeaderContent(val headerIndex: Int, val onChange: Function1<*, *>?) : QuadFunction {
@@ -10,7 +10,7 @@ class StickyHeaderContent(val headerIndex: Int, val onChange: Function1<*, *>?) 
         val changed = o3 as Int
         // Only the composer and changed are used. The second argument is false only when bit 7 is
         // set and bit 0 is clear, for example 128.
-        if (composer.shouldExecute(changed and 1, (changed and 0x81) != 128)) {
+        if (composer.shouldExecute((changed and 0x81) != 128, changed and 1)) {
             ProfileComponents.stickyHeader(headerIndex, 0, composer, onChange)
         } else {
             composer.skipToGroupEnd()

@@ -1,8 +1,8 @@
 package app.dispatch2
 
 import app.compose.lambdas.ComposableLambda
-import app.compose.snapshot.ComposeRuntime
-import app.compose.snapshot.Composer
+import app.compose.snapshot.ComposeUtils as ComposeRuntime
+import androidx.compose.runtime.Composer
 import app.days.actions.DaySelectionActions
 import app.days.dialog.DaySelectionDialog
 import app.days.events.DaysSelected

@@ -18,9 +18,9 @@ import app.charity.ui3.CharityState
 import app.checkout.CheckoutCoroutine2
 import app.checkout.CheckoutCoroutine3
 import app.checkout.ui.CheckoutBottomSheet
-import app.compose.snapshot.ComposeState
-import app.compose.snapshot.IntStateHolder
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState
 import app.content.ContentAdapter
 import app.coroutine4.AppSuspendLambda
 import app.experiment.ConnectivityUtils

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 import app.savings.ui.MoneySavedScreensKt;
 import app.order.ui2.OrderComponents;

@@ -8,11 +8,10 @@ import app.cards.CardTagsContent
 import app.compose.helpers.ComposeHelpers
 import app.compose.lambdas.ComposableLambdas
 import app.compose.placement.PlacementLambda
-import app.compose.snapshot.ComposeRuntime
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
-import app.compose.snapshot.IntStateHolder
-import app.compose.snapshot.MutableState
+import app.compose.snapshot.ComposeUtils as ComposeRuntime
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState
 import app.image.Images
 import app.layout.Arrangement
 import app.layout.ColumnLayout
@@ -74,7 +73,7 @@ class ComposeContentLambda : TriFunction {
                 val heightModifier = androidx.compose.foundation.layout.d_2.s(modifierCompanion, height, 0.0f, 2)
                 // the size callback is remembered once and reused on recomposition
                 var sizeCallback = composer.rememberedValue()
-                if (sizeCallback === ComposerEmpty.EMPTY) {
+                if (sizeCallback === androidx.compose.runtime.Composer.Empty) {
                     sizeCallback = SizeChangedLambda(heightState, 2)
                     composer.updateRememberedValue(sizeCallback)
                 }
@@ -89,7 +88,7 @@ class ComposeContentLambda : TriFunction {
                 val vertical = Dimens.verticalPadding
                 val padded = androidx.compose.foundation.layout.a_2.p(bordered, horizontal, vertical, horizontal, vertical)
                 val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.topAlignment, composer, 0)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 // Folds the upper 32 bits onto the lower 32 before narrowing to Int, so both
                 // halves of a 64-bit key affect the result.
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
@@ -121,7 +120,7 @@ class ComposeContentLambda : TriFunction {
                     org.bouncycastle.jcajce.provider.digest.a_2.v(modifierCompanion, vertical, composer, false)
                 } else {
                     composer.startReplaceGroup(604694981)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 val text = label.value as String
                 val style = AppTypography.labelStyle
@@ -132,7 +131,7 @@ class ComposeContentLambda : TriFunction {
                     false, 0, 0, null, style, composer, 0, 12582912, 131066
                 )
                 // Closes the node opened by startReusableNode above.
-                composer.end(true)
+                composer.endNode()
                 Unit
             }
             // The width is pinned to widthState when flag is set and left to the incoming bounds
@@ -166,13 +165,13 @@ class ComposeContentLambda : TriFunction {
                 val changed = p3 as Int
                 // The body is skipped only when the changed flags report no change ((changed and
                 // 0x11) == 16) and the composer allows skipping.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifierCompanion = ModifierCompanion.INSTANCE
                     val padded = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), Dimens.cardPadding
                     )
                     val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.startAlignment, composer, 0)
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ComposedModifiers.materialize(composer, padded)
@@ -214,7 +213,7 @@ class ComposeContentLambda : TriFunction {
                             AppTypography.bodyStyle, composer, 384, 12607872, 110586
                         )
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The tag row spans the full width below a sectionSpacing top gap. It uses the
                     // title spacing between items on both axes.
                     FlowRowLayout.flowRow(
@@ -225,7 +224,7 @@ class ComposeContentLambda : TriFunction {
                         Arrangement.spacedBy(spacing), Arrangement.spacedBy(spacing), null, 0, 0,
                         ComposableLambdas.rememberLambda(860424790, CardTagsContent(0, content), composer), composer, 1573302, 56
                     )
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     // When skipped, the nodes emitted last time stay as they are.
                     composer.skipToGroupEnd()

@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import app.basket.BasketState;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 import app.item.ui.ItemUiUtilsKt;
 import app.order.ui2.OrderComponents;

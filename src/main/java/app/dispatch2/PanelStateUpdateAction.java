@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.experiment.DateFormatter;
 import app.favorites.EmptyListFactory;
 import androidx.datastore.preferences.protobuf.Logger2;

@@ -6,12 +6,11 @@ import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.account2.AccountActionLambda
 import app.async.TaskScope
 import app.callbacks.ForwardingAction
-import app.compose.snapshot.ComposeState
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerCompanion
+import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.Composer
 import app.compose.snapshot.CompositionLocalMap
 import app.compose.snapshot.FloatValueState
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import app.compose.snapshot.Updater
 import app.compose.util.KeyHashUpdater
 import app.design.AppColors
@@ -137,7 +136,7 @@ class ProfileSectionContent private constructor(
         val rectangle = RectangleShapes.rectangle
         // rememberedValue() returns this marker for a slot never written. The identity check tells
         // a fresh slot from one already holding a lambda.
-        val empty = ComposerCompanion.empty
+        val empty = androidx.compose.runtime.Composer.Empty
         // Each branch reads the fields back in the slots its constructor wrote them to. The else
         // branch serves kind 3 and any kind value not listed.
         return when (kind) {
@@ -188,7 +187,7 @@ class ProfileSectionContent private constructor(
                 // The body is skipped only when the bits under 0x13 equal exactly 18: padding
                 // known unchanged (2), bit 16 set and bit 0 clear. Any other mix runs it,
                 // including padding changed (4).
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val background = AppColors.moneySavedBackground
                     val modifier = EmptyModifier.instance
                     val listModifier = InsetsPadding.navigationBars(
@@ -219,15 +218,15 @@ class ProfileSectionContent private constructor(
                     // startReplaceGroup is closed by a matching end(false).
                     if (response == null) {
                         composer.startReplaceGroup(-1015842480)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1015842479)
                         val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
                         val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
-                        val boxHash = composer.compoundKeyHash
+                        val boxHash = composer.compositeKeyHashCode
                         // Same value as Long.hashCode()
                         val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
-                        val boxLocals: CompositionLocalMap = composer.currentLocals()
+                        val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                         val boxModifier = ComposedModifiers.materialize(composer, fillMaxSize)
                         val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
                         // The setters below act on the node just created or reused, so they must
@@ -260,11 +259,11 @@ class ProfileSectionContent private constructor(
                         // the full-size box.
                         val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(wrappedModifier, bottomCenter)
                         val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                        val columnHash = composer.compoundKeyHash
+                        val columnHash = composer.compositeKeyHashCode
                         // This folds the high half into the low half before truncating, as for the
                         // box key. For example, a hash of 0x0000000100000002 gives 1 xor 2 = 3.
                         val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                        val columnLocals: CompositionLocalMap = composer.currentLocals()
+                        val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                         val columnModifier = ComposedModifiers.materialize(composer, alignedModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -295,7 +294,7 @@ class ProfileSectionContent private constructor(
                         GroupHelpers.loadingGroup(-1015114630, 0, composer, composer, false)
                     } else {
                         composer.startReplaceGroup(-1024350522)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // Both branches open a group and share the single end(false) below, so that
                     // end must stay outside the if/else.
@@ -305,7 +304,7 @@ class ProfileSectionContent private constructor(
                         composer.startReplaceGroup(-1015049685)
                         CommonUi.errorDialog(errors, null, null, composer, 0, 6)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -325,7 +324,7 @@ class ProfileSectionContent private constructor(
                 if ((flags and 6) == 0) {
                     flags = flags or if (composer.changed(padding)) 4 else 2
                 }
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val background = AppColors.settingsBackground
                     val modifier = EmptyModifier.instance
                     val screenModifier = InsetsPadding.navigationBars(
@@ -341,9 +340,9 @@ class ProfileSectionContent private constructor(
                         ),
                     )
                     val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
-                    val boxHash = composer.compoundKeyHash
+                    val boxHash = composer.compositeKeyHashCode
                     val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
-                    val boxLocals: CompositionLocalMap = composer.currentLocals()
+                    val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val boxModifier = ComposedModifiers.materialize(composer, screenModifier)
                     val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
                     composer.startReusableNode()
@@ -379,9 +378,9 @@ class ProfileSectionContent private constructor(
                         true,
                     )
                     val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                    val columnHash = composer.compoundKeyHash
+                    val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                    val columnLocals: CompositionLocalMap = composer.currentLocals()
+                    val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val columnModifier = ComposedModifiers.materialize(composer, scrollModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -538,8 +537,8 @@ class ProfileSectionContent private constructor(
                     )
                     // Two end(true) calls close the column node and then the box node, in the
                     // reverse of the order they were opened.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -557,14 +556,14 @@ class ProfileSectionContent private constructor(
                 val flags = ignoredFlags
                 // This lambda has no parameter of its own, so only bits 0 and 16 decide. With 0x11
                 // masked, a value of 16 alone lets the body be skipped.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val modifier = EmptyModifier.instance
                     val cardModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                     val centerHorizontally = Alignments.centerHorizontally
                     val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.top, centerHorizontally, composer, 48)
-                    val columnHash = composer.compoundKeyHash
+                    val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                    val columnLocals: CompositionLocalMap = composer.currentLocals()
+                    val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val columnModifier = ComposedModifiers.materialize(composer, cardModifier)
                     val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
                     composer.startReusableNode()
@@ -690,8 +689,8 @@ class ProfileSectionContent private constructor(
                     }
                     // end(false) closes the replace group from either side of the saved check.
                     // end(true) then closes the column node.
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import app.activity.InsetsSnapshot;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.coroutine.SuspendLambda2;
 import app.encoding.ValueEncoder;
 

@@ -4,7 +4,7 @@ import M0.U0_2
 import M0.V3_2
 import M0.n4_2
 import M0.q0_2
-import Q0.r_2
+import androidx.compose.runtime.Composer as r_2
 import androidx.compose.material3.TabIndicatorModifier
 import app.order.ui2.OrderComponents
 import app.theme.AppColors
@@ -26,32 +26,32 @@ class TabContentRenderer(
             1 -> {
                 val c = composer as r_2
                 val flags = changed as Int
-                // When c.N returns false nothing is drawn and c.Q() runs instead.
-                if (c.N(flags and 1, (flags and 0x11) != 16)) {
+                // When c.N returns false nothing is drawn and c.skipToGroupEnd() runs instead.
+                if (c.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This differs from the else branch only by passing Z1.k(3) and a different
                     // final int.
                     n4_2.b(OrderComponents.string(resId, c), null, AppColors.buttonText, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null, AppTypography.buttonText, c, 384, 12582912, 130042)
                 } else {
-                    c.Q()
+                    c.skipToGroupEnd()
                 }
             }
             2 -> { val c = composer as r_2; q0_2.b.b(TabIndicatorModifier((scope as V3_2).a, resId, scope.b), 0.0f, AppColors.tabIndicator, c, 384, 2) }
             3 -> {
                 val c = composer as r_2
                 val flags = changed as Int
-                if (c.N(flags and 1, (flags and 0x11) != 16)) {
+                if (c.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     U0_2.a(UiComponents.painter(resId, 0, c), "", null, 0L, c, 48, 12)
                 } else {
-                    c.Q()
+                    c.skipToGroupEnd()
                 }
             }
             else -> {
                 val c = composer as r_2
                 val flags = changed as Int
-                if (c.N(flags and 1, (flags and 0x11) != 16)) {
+                if (c.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     n4_2.b(OrderComponents.string(resId, c), null, AppColors.buttonText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.buttonText, c, 384, 12582912, 131066)
                 } else {
-                    c.Q()
+                    c.skipToGroupEnd()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import B1.z_2
-import Q0.e0_2
+import androidx.compose.runtime.MutableIntState as e0_2
 import a2.l_2
 
 class TabIndexSetter(

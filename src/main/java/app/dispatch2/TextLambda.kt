@@ -5,8 +5,8 @@ import app.AppTypography
 import app.Dimens
 import app.animation.ColorAnimations
 import app.compose.helpers.ComposeHelpers
-import app.compose.snapshot.ComposeRuntime
-import app.compose.snapshot.Composer
+import app.compose.snapshot.ComposeUtils as ComposeRuntime
+import androidx.compose.runtime.Composer
 import app.graphics.Color
 import app.image.Images
 import app.layout.Arrangement
@@ -58,7 +58,7 @@ class TextLambda : TriFunction {
                 }
                 // The body is skipped only when (changed and 0x13) == 18, meaning the scope is
                 // unchanged and no forced run is requested.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val density = scope.a
                     val constraints = scope.b
                     // the label may take at most 90% of the available extent
@@ -75,7 +75,7 @@ class TextLambda : TriFunction {
                     val padded = androidx.compose.foundation.layout.a_2.p(background, horizontal, vertical, horizontal, vertical)
                     val alignment = AlignmentCompanion.centerVerticalAlignment
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, alignment, composer, 48)
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ComposedModifiers.materialize(composer, padded)
@@ -104,14 +104,14 @@ class TextLambda : TriFunction {
                     } else {
                         composer.startReplaceGroup(251022861)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val style = AppTypography.bodyStyle
                     val color = if (selected) AppColors.accent else AppColors.secondary
                     TextComposable.text(
                         text, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0,
                         12582912, 131066
                     )
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -120,7 +120,7 @@ class TextLambda : TriFunction {
             else -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The colour goes through an animation, so toggling flag fades between
                     // secondary and defaultText instead of switching at once.
                     val style = TextStyle.copyWith(

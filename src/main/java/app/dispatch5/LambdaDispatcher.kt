@@ -188,7 +188,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
             }
             8 -> {
                 val viewModel = firstArg as NotificationSettingsViewModelRef
-                val mutableState = secondArg as Q0.Z_2
+                val mutableState = secondArg as androidx.compose.runtime.MutableState
                 // A false value leaves the state unchanged and launches nothing.
                 if (p1 as Boolean) {
                     mutableState.value = true
@@ -418,7 +418,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 return E1.W_2(13, lifecycle, observer)
             }
             24 -> {
-                val state5 = firstArg as Q0.Z_2
+                val state5 = firstArg as androidx.compose.runtime.MutableState
                 val charityViewModel = secondArg as CharityViewModel
                 val collectionDay = p1 as CharityDay
                 // The state is set to false for every day, including NONE. Only the tracking is
@@ -431,7 +431,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
             }
             25 -> {
                 val charityViewModel = firstArg as CharityViewModel
-                val conflicts = secondArg as Q0.Y0_2
+                val conflicts = secondArg as androidx.compose.runtime.State
                 val toCancelIds = p1 as List<*>
                 // An empty list launches no coroutine and posts the result at once.
                 if (!toCancelIds.isEmpty()) {
@@ -447,8 +447,8 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 return Unit
             }
             26 -> {
-                val widthState = firstArg as Q0.e0_2
-                val heightState = secondArg as Q0.e0_2
+                val widthState = firstArg as androidx.compose.runtime.MutableIntState
+                val heightState = secondArg as androidx.compose.runtime.MutableIntState
                 val coordinates = p1 as B1.z_2
                 // The size packs width in the high and height in the low 32 bits
                 widthState.i((coordinates.l() shr 32).toInt())

@@ -102,7 +102,7 @@ class SuspendTask private constructor(
         onRetry: l0.b0_2,
         context: Context,
         spec: w5.r_2,
-        resultState: Q0.Z_2
+        resultState: androidx.compose.runtime.MutableState
     ) : this(8, spec, resultState, context, onRetry, null, 0)
 
     /**
@@ -360,7 +360,7 @@ class SuspendTask private constructor(
 
     private suspend fun loadComposition() {
         val onRetry = handler as l0.b0_2
-        val resultState = subject as Q0.Z_2
+        val resultState = subject as androidx.compose.runtime.MutableState
         var exception: Throwable? = null
         var failedAttempts = 0
         // A successful attempt leaves failedAttempts unchanged, so the loop ends only when the e

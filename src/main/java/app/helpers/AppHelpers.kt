@@ -55,7 +55,7 @@ import org.bouncycastle.asn1.ASN1EncodableVector
 import org.bouncycastle.asn1.ASN1OctetString
 import org.bouncycastle.asn1.ASN1Sequence
 import org.bouncycastle.asn1.DERSequence
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import scope.ContentScope
 import app.network.ServiceFactory
 import app.network.ServiceFactoryImpl

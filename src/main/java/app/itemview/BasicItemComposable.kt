@@ -13,7 +13,7 @@ import rating.RatingDetails
 
 /**
  * flag picks the composable. Flags 0 and 1 check the bits of n. Flags 2 and up ignore n and always
- * pass Q0.b_2.E(1).
+ * pass app.compose.snapshot.ComposeUtils.updateChangedFlags(1).
  */
 class BasicItemComposable : Function2<Any?, Any?, Any?> {
     private val item: BasicItem
@@ -36,68 +36,68 @@ class BasicItemComposable : Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
-        val composer = arg1 as Q0.r_2
+        val composer = arg1 as androidx.compose.runtime.Composer
         val n = arg2 as Int
         when (flag) {
             0 -> {
-                if (composer.N(n and 1, (n and 3) != 2)) {
+                if (composer.shouldExecute((n and 3) != 2, n and 1)) {
                     FavoriteButton(item, composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
-                if (composer.N(n and 1, (n and 3) != 2)) {
+                if (composer.shouldExecute((n and 3) != 2, n and 1)) {
                     // Column layout node with a spacer above the rating
                     val measurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
-                    val keyHash = composer.T
+                    val keyHash = composer.compositeKeyHashCode
                     // XOR of the high and low 32-bit halves. Example: 0x1_0000_0002 becomes 3
                     // after toInt.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.l()
+                    val localMap = composer.currentCompositionLocalMap
                     val modifierCompanion = d1.q_2.b
                     val modifier = d1.a_2.c(composer, modifierCompanion)
                     val factory = D1.k.b
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Q0.b_2.A(composer, measurePolicy, D1.k.f)
-                    Q0.b_2.A(composer, localMap, D1.k.e)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
                     val setKeyHash = D1.k.g
-                    if (composer.S || composer.K() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
-                    Q0.b_2.A(composer, modifier, D1.k.d)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, D1.k.d)
                     // The spacer is emitted before RatingDetails, so moving this call moves the
                     // gap below the rating.
                     p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifierCompanion, Dimens.itemSpacing))
                     RatingDetails(item.information.averageItemRating, false, composer, 0, 2)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             2 -> {
                 // Same composable as flag 0, but called without the check on n.
-                FavoriteButton(item, composer, Q0.b_2.E(1))
+                FavoriteButton(item, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
             }
             3 -> {
-                ItemDetails(item, composer, Q0.b_2.E(1))
+                ItemDetails(item, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
             }
             4 -> {
-                AllergensSection(item, composer, Q0.b_2.E(1))
+                AllergensSection(item, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
             }
             5 -> {
-                SalesWindowLabel(item, composer, Q0.b_2.E(1))
+                SalesWindowLabel(item, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
             }
             6 -> {
-                ItemPurchaseEndText(item, composer, Q0.b_2.E(1))
+                ItemPurchaseEndText(item, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
             }
             else -> {
-                SoldOutBadge(item, composer, Q0.b_2.E(1))
+                SoldOutBadge(item, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
             }
         }
         return Unit

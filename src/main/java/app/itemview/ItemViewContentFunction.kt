@@ -19,43 +19,43 @@ class ItemViewContentFunction(
     private val item: BasicItem = item
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
-        val empty = Q0.m_2.a
-        val composer = arg1 as Q0.r_2
+        val empty = androidx.compose.runtime.Composer.Empty
+        val composer = arg1 as androidx.compose.runtime.Composer
         val n = arg2 as Int
         when (flag) {
             0 -> {
-                if (composer.N(n and 1, (n and 3) != 2)) {
+                if (composer.shouldExecute((n and 3) != 2, n and 1)) {
                     // Column layout node holding both item sections
                     val measurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
-                    val keyHash = composer.T
+                    val keyHash = composer.compositeKeyHashCode
                     // Folds the 64-bit hash into an Int by XOR of its high and low halves.
                     // Example: 0x1_0000_0002 becomes 0x1_0000_0003, whose low 32 bits give 3.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.l()
+                    val localMap = composer.currentCompositionLocalMap
                     val modifier = d1.a_2.c(composer, d1.q_2.b)
                     val factory = D1.k.b
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Q0.b_2.A(composer, measurePolicy, D1.k.f)
-                    Q0.b_2.A(composer, localMap, D1.k.e)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
                     val setKeyHash = D1.k.g
-                    if (composer.S || composer.K() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
-                    Q0.b_2.A(composer, modifier, D1.k.d)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, D1.k.d)
 
                     // Remembered callbacks, recreated when the activity instance changes
-                    val activityChanged = composer.h(activity)
-                    var onNeedToKnowClick = composer.K()
+                    val activityChanged = composer.changed(activity)
+                    var onNeedToKnowClick = composer.rememberedValue()
                     // A slot still holding empty is also filled, so the cast below never receives
                     // empty.
                     if (activityChanged || onNeedToKnowClick === empty) {
                         onNeedToKnowClick = ItemViewFinishAction(activity, 2)
-                        composer.h0(onNeedToKnowClick)
+                        composer.updateRememberedValue(onNeedToKnowClick)
                     }
                     // The lambda is cast to a plain function type. A stored value of any other
                     // type fails here.
@@ -63,33 +63,33 @@ class ItemViewContentFunction(
 
                     // composer.h is called again for this second slot rather than reusing
                     // activityChanged.
-                    val activityChangedAgain = composer.h(activity)
-                    var onItemCallback = composer.K()
+                    val activityChangedAgain = composer.changed(activity)
+                    var onItemCallback = composer.rememberedValue()
                     if (activityChangedAgain || onItemCallback === empty) {
                         onItemCallback = ItemViewCallback(activity, 9)
-                        composer.h0(onItemCallback)
+                        composer.updateRememberedValue(onItemCallback)
                     }
                     q0_2.k(item, onItemCallback as (Any?) -> Unit, composer, 0)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if (composer.N(n and 1, (n and 3) != 2)) {
+                if (composer.shouldExecute((n and 3) != 2, n and 1)) {
                     // `or` evaluates both operands, so composer.h runs for item even when activity
                     // changed; || would skip that call.
-                    val changed = composer.h(activity) or composer.h(item)
-                    var onItemAction = composer.K()
+                    val changed = composer.changed(activity) or composer.changed(item)
+                    var onItemAction = composer.rememberedValue()
                     if (changed || onItemAction === empty) {
                         // Recreated when either activity or item changes, so the action never acts
                         // on a stale item.
                         onItemAction = Q0.x0_2(18, activity, item)
-                        composer.h0(onItemAction)
+                        composer.updateRememberedValue(onItemAction)
                     }
                     SharedComposables.ItemActions(null, item, onItemAction as (Any?) -> Unit, composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -56,11 +56,11 @@ class ItemViewLayoutCallback : Function2<Any, Any, Any?> {
                 return Unit
             }
             2 -> {
-                val composer = arg1 as Q0.r_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 val n = arg2 as Int
                 // Worked bits: n = 2 gives (0, false), n = 3 gives (1, true), n = 0 gives (0,
                 // true).
-                if (composer.N(n and 1, (n and 3) != 2)) {
+                if (composer.shouldExecute((n and 3) != 2, n and 1)) {
                     // trackingScreen is set before rendering so the rendered content sees the bell
                     // screen. The final branch differs only by using the banner screen.
                     activity.viewModel.trackingScreen = TrackingScreen.ITEM_PAGE_BELL
@@ -70,23 +70,23 @@ class ItemViewLayoutCallback : Function2<Any, Any, Any?> {
                         composer
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             3 -> {
-                val composer = arg1 as Q0.r_2
-                // arg2 is not read here; the call always uses Q0.b_2.E(1).
+                val composer = arg1 as androidx.compose.runtime.Composer
+                // arg2 is not read here; the call always uses app.compose.snapshot.ComposeUtils.updateChangedFlags(1).
                 activity.renderCompose(
-                    Q0.b_2.E(1),
+                    app.compose.snapshot.ComposeUtils.updateChangedFlags(1),
                     composer
                 )
                 return Unit
             }
             else -> {
-                val composer = arg1 as Q0.r_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 val n = arg2 as Int
-                if (composer.N(n and 1, (n and 3) != 2)) {
+                if (composer.shouldExecute((n and 3) != 2, n and 1)) {
                     activity.viewModel.trackingScreen = TrackingScreen.ITEM_PAGE_BANNER
 
                     activity.renderCompose(
@@ -94,7 +94,7 @@ class ItemViewLayoutCallback : Function2<Any, Any, Any?> {
                         composer
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,7 +1,7 @@
 package app.itemview;
 
 import Q0.b_2;
-import Q0.r_2;
+import androidx.compose.runtime.Composer;
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy;
 import com.app.tgtg.model.remote.item.ItemSpecialReward;
 import com.google.android.gms.internal.measurement.D1_2;
@@ -14,7 +14,7 @@ public final class SpecialRewardLambda implements Function2 {
     public final ItemSpecialReward reward;
 
     /**
-     * The int argument is ignored; this constructor always selects mode 2, which passes b_2.E(1)
+     * The int argument is ignored; this constructor always selects mode 2, which passes app.compose.snapshot.ComposeUtils.updateChangedFlags(1)
      * and never reads the second invoke argument.
      */
     public SpecialRewardLambda(ItemSpecialReward itemSpecialReward, int i) {
@@ -33,33 +33,33 @@ public final class SpecialRewardLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        r_2 composer;
+        Composer composer;
         switch (this.mode) {
             case 0:
-                composer = (r_2) obj;
+                composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int field = ItemViewActivityLegacy.stableFlag;
                 // Bit 0 and whether bits 0-1 differ from 2 are passed to N. On false, Q runs and
                 // D1_2.m is skipped.
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     D1_2.m(this.reward, composer, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                composer = (r_2) obj;
+                composer = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 int field2 = ItemViewActivityLegacy.stableFlag;
-                if (composer.N(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     D1_2.m(this.reward, composer, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                composer = (r_2) obj;
-                D1_2.m(this.reward, composer, b_2.E(1));
+                composer = (Composer) obj;
+                D1_2.m(this.reward, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,7 @@
 package app.itemview;
 
 import Q0.b_2;
-import Q0.r_2;
+import androidx.compose.runtime.Composer;
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy;
 import com.app.tgtg.model.remote.item.ItemTag;
 import com.app.tgtg.model.remote.item.ItemTagInfo;
@@ -33,15 +33,15 @@ public final class TagInfoLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        r_2 composer;
+        Composer composer;
         switch (this.mode) {
             case 0:
-                composer = (r_2) obj;
+                composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int field = ItemViewActivityLegacy.stableFlag;
                 // Bit 0 and whether bits 0-1 differ from 2 are passed to N. On false, Q runs and
                 // f2_2.h is skipped.
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ItemTagInfo itemTagInfo = this.tagInfo;
                     if (itemTagInfo == null) {
                         // A null tag info becomes an UNKNOWN tag with empty text. Mode 1 passes
@@ -50,12 +50,12 @@ public final class TagInfoLambda implements Function2 {
                     }
                     f2_2.h(itemTagInfo, composer, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                composer = (r_2) obj;
-                f2_2.h(this.tagInfo, composer, b_2.E(1));
+                composer = (Composer) obj;
+                f2_2.h(this.tagInfo, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

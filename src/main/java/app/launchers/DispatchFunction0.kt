@@ -64,7 +64,7 @@ import app.ui.lambdas2.LayoutCoordinates
 import selection.FieldSelectionController
 import selection.MagnifierPositions
 import app.selection.SearchSession
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import state.StateValue
 import textactions.TextClassificationActions
 import textfield.SelectionHandle

@@ -1,6 +1,6 @@
 package app.main
 
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import Wi.B_2
 import Wi.x_2
 import androidx.lifecycle.k0_2

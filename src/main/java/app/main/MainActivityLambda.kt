@@ -1,7 +1,7 @@
 package app.main
 
 import Q0.V_2
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import androidx.datastore.preferences.protobuf.q0_2
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.model.remote.profile.response.LoyaltyCardDetails
@@ -29,88 +29,88 @@ class MainActivityLambda(
                 return Unit
             }
             else -> {
-                val composer = o as Q0.r_2
+                val composer = o as androidx.compose.runtime.Composer
                 val changed = o1 as Int
-                // When N returns false the whole body is skipped and only composer.Q() runs.
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                // When N returns false the whole body is skipped and only composer.skipToGroupEnd() runs.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Values remembered across recompositions are kept in the composer's slots
-                    var cachedCard = composer.K()
-                    val empty: V_2 = Q0.m_2.a
+                    var cachedCard = composer.rememberedValue()
+                    val empty: V_2 = androidx.compose.runtime.Composer.Empty
                     // The card holder is created once with a null value and then reused on later
                     // passes. While its value is null, nothing below is drawn.
                     if (cachedCard === empty) {
-                        cachedCard = Q0.b_2.u(null)
-                        composer.h0(cachedCard)
+                        cachedCard = app.compose.snapshot.ComposeUtils.mutableStateOf(null)
+                        composer.updateRememberedValue(cachedCard)
                     }
                     val cardState = cachedCard as Z_2
                     val key = Unit
-                    val activityChanged = composer.h(activity)
-                    var loadEffect = composer.K()
-                    // The effect is rebuilt only when composer.h(activity) returns true or nothing
+                    val activityChanged = composer.changed(activity)
+                    var loadEffect = composer.rememberedValue()
+                    // The effect is rebuilt only when composer.changed(activity) returns true or nothing
                     // was stored yet. Otherwise the instance stored on an earlier pass is passed
                     // again.
                     if (activityChanged || loadEffect === empty) {
                         loadEffect = MainActivityEffect(activity, cardState, null, 0)
-                        composer.h0(loadEffect)
+                        composer.updateRememberedValue(loadEffect)
                     }
                     // The key is always Unit, so it never differs between passes.
                     Q0.b_2.f(composer, key, loadEffect as Function2<*, *, *>)
                     // Each branch calls W with its own number, and the p(false) after the branch
                     // closes it. Keep the W and p calls paired when adding branches.
                     if (cardState.value as LoyaltyCardDetails? == null) {
-                        composer.W(1409395149)
+                        composer.startReplaceGroup(1409395149)
                     } else {
-                        composer.W(1409395150)
-                        var cachedSize = composer.K()
+                        composer.startReplaceGroup(1409395150)
+                        var cachedSize = composer.rememberedValue()
                         if (cachedSize === empty) {
                             // The size holder starts at a2.j_2(0L). The card UI is drawn only
                             // after this value differs from 0L.
-                            cachedSize = Q0.b_2.u(a2.j_2(0L))
-                            composer.h0(cachedSize)
+                            cachedSize = app.compose.snapshot.ComposeUtils.mutableStateOf(a2.j_2(0L))
+                            composer.updateRememberedValue(cachedSize)
                         }
                         val sizeState = cachedSize as Z_2
-                        val activityChangedForSize = composer.h(activity)
-                        var sizeEffect = composer.K()
+                        val activityChangedForSize = composer.changed(activity)
+                        var sizeEffect = composer.rememberedValue()
                         if (activityChangedForSize || sizeEffect === empty) {
                             sizeEffect = MainActivityEffect(activity, sizeState, null, 1)
-                            composer.h0(sizeEffect)
+                            composer.updateRememberedValue(sizeEffect)
                         }
                         Q0.b_2.f(composer, key, sizeEffect as Function2<*, *, *>)
                         if (!a2.j_2.b((sizeState.value as a2.j_2).a, 0L)) {
-                            composer.W(-1546738643)
+                            composer.startReplaceGroup(-1546738643)
                             val card = cardState.value as LoyaltyCardDetails?
                             val size = (sizeState.value as a2.j_2).a
-                            val activityChangedForFirst = composer.h(activity)
-                            var firstAction = composer.K()
+                            val activityChangedForFirst = composer.changed(activity)
+                            var firstAction = composer.rememberedValue()
                             if (activityChangedForFirst || firstAction === empty) {
                                 // Both actions close over the same cardState and differ only in
                                 // kind 0 or 1.
                                 firstAction = ProfileClickAction(activity, cardState, 0)
-                                composer.h0(firstAction)
+                                composer.updateRememberedValue(firstAction)
                             }
                             val function = firstAction as Function0<*>
-                            val activityChangedForSecond = composer.h(activity)
-                            var secondAction = composer.K()
+                            val activityChangedForSecond = composer.changed(activity)
+                            var secondAction = composer.rememberedValue()
                             if (activityChangedForSecond || secondAction === empty) {
                                 secondAction = ProfileClickAction(activity, cardState, 1)
-                                composer.h0(secondAction)
+                                composer.updateRememberedValue(secondAction)
                             }
                             q0_2.b(size, card, function, secondAction as Function0<*>, composer, 6)
-                            val activityChangedForModule = composer.h(activity)
-                            var moduleEffect = composer.K()
+                            val activityChangedForModule = composer.changed(activity)
+                            var moduleEffect = composer.rememberedValue()
                             if (activityChangedForModule || moduleEffect === empty) {
                                 moduleEffect = ActivityModule(activity, null, 0)
-                                composer.h0(moduleEffect)
+                                composer.updateRememberedValue(moduleEffect)
                             }
                             Q0.b_2.f(composer, key, moduleEffect as Function2<*, *, *>)
                         } else {
-                            composer.W(-1579096505)
+                            composer.startReplaceGroup(-1579096505)
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

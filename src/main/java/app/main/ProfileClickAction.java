@@ -2,7 +2,7 @@ package app.main;
 
 import app.experiment.BottomNavItem;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import scopes.CoroutineLauncher;
 

@@ -97,10 +97,10 @@ import settings.SettingsViewModel
 import shapes.RectFactory
 import snapshots.SnapshotList
 import sorting.SortComparator
-import app.compose.snapshot.ComposeState
-import app.compose.snapshot.IntStateHolder
-import app.compose.snapshot.MutableSharedFlow
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.compose.runtime.MutableState
 import structures.Node
 import swiper.SwipeSeekBarListener
 import text.LayoutUtils

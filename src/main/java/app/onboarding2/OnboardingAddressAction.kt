@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import M0.V2_2
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import com.app.tgtg.model.remote.user.requests.OnboardingUserAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

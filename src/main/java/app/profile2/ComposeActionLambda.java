@@ -1,7 +1,7 @@
 package app.profile2;
 
 import app.basket.ui2.BasketUiHelpers;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineScope;
 

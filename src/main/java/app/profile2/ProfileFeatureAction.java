@@ -2,7 +2,7 @@ package app.profile2;
 
 import android.app.Activity;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 
 import app.profile.ProfileViewModel;

@@ -31,9 +31,8 @@ import app.charity.lambda.DispatchLambda
 import app.charity.schedule.ActionDispatcher
 import app.compose.lambda.ComposableLambdas
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.ComposerEmpty
 import app.compose.snapshot.ResourceState
-import app.compose.snapshot.SlotComposer
+import androidx.compose.runtime.Composer as SlotComposer
 import app.compose.widgets.AppUiHelpers
 import app.coroutine.lambda.Analytics
 import app.coroutines.EmptyStateComposable
@@ -98,7 +97,7 @@ fun showBadgeBanner(changed: Int, composer: SlotComposer, activity: Activity, vi
         val dirty = (if (composer.changedInstance(viewModel)) 4 else 2) or changed or (if (composer.changedInstance(activity)) 32 else 16)
         // 0x13 keeps bits 0, 1 and 4. The result equals 18 (2 + 16) only when both parameters were
         // reported unchanged and bit 0 is clear, so only that case passes false here.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // No banner group is emitted at all when the settings carry no badge details. The
             // empty replace group below keeps the group count balanced.
             if (userRepository.currentSettings().userBadgeDetails != null) {
@@ -192,7 +191,7 @@ fun showBadgeBanner(changed: Int, composer: SlotComposer, activity: Activity, vi
                 // it never captures a stale activity.
                 val inputsChanged = composer.changedInstance(viewModel) or composer.changedInstance(activity)
                 var onBannerClick = composer.rememberedValue()
-                if (inputsChanged || onBannerClick == ComposerEmpty.EMPTY) {
+                if (inputsChanged || onBannerClick == androidx.compose.runtime.Composer.Empty) {
                     onBannerClick = ProfileScreenLambda(viewModel, activity, 4)
                     composer.updateRememberedValue(onBannerClick)
                 }
@@ -202,7 +201,7 @@ fun showBadgeBanner(changed: Int, composer: SlotComposer, activity: Activity, vi
             } else {
                 composer.startReplaceGroup(-355445571)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
         }
@@ -222,14 +221,14 @@ fun showC2cReferral(feature: ProfileFeature, viewModel: ProfileViewModel, activi
         // 0x493 keeps bit 0 plus the "unchanged" and "changed" bits of the first three parameters.
         // 1170 (2 + 16 + 128 + 896 is not used) is 0x492, meaning all three were reported
         // unchanged.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
             composer.startDefaults()
             if ((changed and 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd()
             }
             composer.endDefaults()
             var rememberedFeature = composer.rememberedValue()
-            val empty = ComposerEmpty.EMPTY
+            val empty = androidx.compose.runtime.Composer.Empty
             if (rememberedFeature == empty) {
                 // Seeded with the parameter only once. On later compositions the value is
                 // overwritten below instead of being re-seeded.
@@ -282,7 +281,7 @@ fun showC2cReferral(feature: ProfileFeature, viewModel: ProfileViewModel, activi
                 val onCallback = rememberedCallback as Function0<Unit>
                 ReferralComposables.referralCard(currentFeature, showManufacturerItems, onOpen, onClick, onCallback, composer, 0)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
         }
@@ -304,14 +303,14 @@ fun showErrorState(showError: Boolean, contentPadding: PaddingValues, composer: 
             dirty = dirty or (if (composer.changed(contentPadding)) 32 else 16)
         }
         // Same skip rule: showError 4/2, contentPadding 32/16, and 18 means both are unchanged.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             if (showError) {
                 composer.startReplaceGroup(-771138035)
                 val color = AppColors.backgroundColor
                 val shape = RectangleShape
                 val modifier = Modifier.background(color, shape).padding(contentPadding).fillMaxSize()
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val hash = composer.compoundKeyHash
+                val hash = composer.compositeKeyHashCode
                 // The compound key hash is folded to an Int by XOR-ing its high 32 bits into its
                 // low 32 bits.
                 val keyHash = (hash ushr 32 xor hash).toInt()
@@ -338,11 +337,11 @@ fun showErrorState(showError: Boolean, contentPadding: PaddingValues, composer: 
                 ErrorViews.errorView(GenericErrors.Generic, null, null, composer, 6, 6)
                 // end(true) closes the node group opened by startReusableNode. The end(false)
                 // after it closes the replace group.
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.startReplaceGroup(-783337217)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
         }
@@ -356,10 +355,10 @@ fun showProfileContent(response: ProfileScreenResponse, activity: Activity, comp
         composer.startRestartGroup(-611288836)
         // Bits: response 4/2, activity 32/16.
         val dirty = (if (composer.changedInstance(response)) 4 else 2) or changed or (if (composer.changedInstance(activity)) 32 else 16)
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val firstChanged = composer.changedInstance(activity)
             var rememberedFirst = composer.rememberedValue()
-            val empty = ComposerEmpty.EMPTY
+            val empty = androidx.compose.runtime.Composer.Empty
             if (firstChanged || rememberedFirst == empty) {
                 rememberedFirst = NavigationAction(activity, 19)
                 composer.updateRememberedValue(rememberedFirst)
@@ -393,9 +392,9 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
         val dirty = (if (composer.changedInstance(feature)) 4 else 2) or changed or (if (composer.changedInstance(viewModel)) 32 else 16) or (if (composer.changedInstance(activity)) 256 else 128)
         // 0x93 keeps bit 0 and the "unchanged" bits of all three parameters. 146 is 2 + 16 + 128,
         // so the check is false only when every parameter reported unchanged.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             var rememberedFeature = composer.rememberedValue()
-            val empty = ComposerEmpty.EMPTY
+            val empty = androidx.compose.runtime.Composer.Empty
             if (rememberedFeature == empty) {
                 rememberedFeature = ComposeUtils.mutableStateOf(feature)
                 composer.updateRememberedValue(rememberedFeature)
@@ -418,7 +417,7 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
             // group open and closes it with the second end(false) at the bottom.
             if (featureState.value.loyaltyCardDetails == null) {
                 composer.startReplaceGroup(-40382550)
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-40382549)
                 val currentFeature = featureState.value
@@ -494,8 +493,8 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
                 }
                 // The first end closes the sheet or empty replace group. The second closes the
                 // loyalty-card group opened above.
-                composer.end(false)
-                composer.end(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
             }
         } else {
             composer.skipToGroupEnd()
@@ -510,10 +509,10 @@ fun showActionButtons(activity: Activity, enabled: Boolean, composer: SlotCompos
         composer.startRestartGroup(946595659)
         // Bits: activity 4/2, enabled 32/16. enabled is compared by value, not by instance.
         val dirty = (if (composer.changedInstance(activity)) 4 else 2) or changed or (if (composer.changed(enabled)) 32 else 16)
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val firstChanged = composer.changedInstance(activity)
             var rememberedFirst = composer.rememberedValue()
-            val empty = ComposerEmpty.EMPTY
+            val empty = androidx.compose.runtime.Composer.Empty
             if (firstChanged || rememberedFirst == empty) {
                 rememberedFirst = NavigationAction(activity, 21)
                 composer.updateRememberedValue(rememberedFirst)
@@ -543,14 +542,14 @@ fun showFooter(changed: Int, composer: SlotComposer, activity: Activity, viewMod
         composer.startRestartGroup(-2251373)
         // Bits: activity 4/2, viewModel 32/16.
         val dirty = (if (composer.changedInstance(activity)) 4 else 2) or changed or (if (composer.changedInstance(viewModel)) 32 else 16)
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val horizontal = Spacing.medium
             val bottom = Spacing.small
             // Medium padding on start, top and end, and small padding at the bottom.
             val modifier = Modifier.padding(horizontal, horizontal, horizontal, bottom)
             val inputsChanged = composer.changedInstance(activity) or composer.changedInstance(viewModel)
             var rememberedAction = composer.rememberedValue()
-            val empty = ComposerEmpty.EMPTY
+            val empty = androidx.compose.runtime.Composer.Empty
             if (inputsChanged || rememberedAction == empty) {
                 rememberedAction = ProfileScreenLambda(activity, viewModel, 1)
                 composer.updateRememberedValue(rememberedAction)
@@ -576,10 +575,10 @@ fun showProfileFeature(changed: Int, composer: SlotComposer, activity: Activity,
         composer.startRestartGroup(-1017497365)
         // Bits: feature 4/2, activity 32/16, viewModel 256/128.
         val dirty = (if (composer.changedInstance(feature)) 4 else 2) or changed or (if (composer.changedInstance(activity)) 32 else 16) or (if (composer.changedInstance(viewModel)) 256 else 128)
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             val activityChanged = composer.changedInstance(activity)
             var rememberedFirst = composer.rememberedValue()
-            val empty = ComposerEmpty.EMPTY
+            val empty = androidx.compose.runtime.Composer.Empty
             if (activityChanged || rememberedFirst == empty) {
                 rememberedFirst = ProfileFeatureComposable(activity, 6)
                 composer.updateRememberedValue(rememberedFirst)
@@ -614,10 +613,10 @@ fun showFeatureItem(feature: ProfileFeature, activity: Activity, composer: SlotC
         composer.startRestartGroup(2072123508)
         // Bits: feature 4/2, activity 32/16.
         val dirty = (if (composer.changedInstance(feature)) 4 else 2) or changed or (if (composer.changedInstance(activity)) 32 else 16)
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val activityChanged = composer.changedInstance(activity)
             var rememberedAction = composer.rememberedValue()
-            if (activityChanged || rememberedAction == ComposerEmpty.EMPTY) {
+            if (activityChanged || rememberedAction == androidx.compose.runtime.Composer.Empty) {
                 rememberedAction = NavigationAction(activity, 23)
                 composer.updateRememberedValue(rememberedAction)
             }
@@ -637,7 +636,7 @@ fun showAppVersion(bottomInset: Int, fragment: Fragment, viewModel: ProfileViewM
         composer.startRestartGroup(1448120973)
         // Bits: bottomInset 4/2 (by value), fragment 32/16, viewModel 256/128.
         val dirty = changed or (if (composer.changed(bottomInset)) 4 else 2) or (if (composer.changedInstance(fragment)) 32 else 16) or (if (composer.changedInstance(viewModel)) 256 else 128)
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             val horizontal = Spacing.medium
             val top = Spacing.large
             // The bottom padding follows the current bottom inset, so the version line clears the
@@ -646,7 +645,7 @@ fun showAppVersion(bottomInset: Int, fragment: Fragment, viewModel: ProfileViewM
             val modifier = Modifier.padding(horizontal, top, horizontal, bottom).fillMaxWidth(1.0f)
             val fragmentChanged = composer.changedInstance(fragment)
             var rememberedClick = composer.rememberedValue()
-            if (fragmentChanged || rememberedClick == ComposerEmpty.EMPTY) {
+            if (fragmentChanged || rememberedClick == androidx.compose.runtime.Composer.Empty) {
                 rememberedClick = StatelessLambda(3)
                 composer.updateRememberedValue(rememberedClick)
             }
@@ -668,7 +667,7 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
     // The view model parameter is always marked as unchanged (2). Only fragment is compared, with
     // 32/16.
     val dirty = changed or 2 or (if (composer.changedInstance(fragment)) 32 else 16)
-    if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         composer.startDefaults()
         // When the caller already applied defaults and they are still valid, the view model lookup
         // is skipped and the parameter is kept.
@@ -688,8 +687,8 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
             // extras are passed.
             val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val created = ViewModelHelpers.get(ProfileViewModel::class.java, owner, factory, extras, composer)
-            composer.end(false)
-            composer.end(false)
+            composer.endReplaceGroup()
+            composer.endReplaceGroup()
             // From here on viewModel2 is the owner-scoped instance, and the restart block passes
             // it back in.
             viewModel2 = created as ProfileViewModel
@@ -698,7 +697,7 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
         val context = composer.consume(LocalContext) as Context
         val activity = composer.consume(ActivityLocals.localActivity) as Activity
         val remembered = composer.rememberedValue()
-        val empty = ComposerEmpty.EMPTY
+        val empty = androidx.compose.runtime.Composer.Empty
         // The resource is loaded only when no value is remembered for this slot yet.
         val resourceState = (if (remembered == empty) ComposeHelpers.loadResource(2131166304, composer) else remembered) as ResourceState
         val value = ComposeUtils.collectAsState(viewModel2.profileError, composer, 0).value as ProfileScreenResponse?
@@ -723,12 +722,12 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
         // the group structure matches whichever branch runs.
         if (topValue == null) {
             composer.startReplaceGroup(-46979546)
-            composer.end(false)
+            composer.endReplaceGroup()
             topPadding = null
         } else {
             composer.startReplaceGroup(275579195)
             val converted = DimensionUtils.intToDp(topValue, composer)
-            composer.end(false)
+            composer.endReplaceGroup()
             topPadding = converted
         }
         // Without a padding value from avatarDesign, the top padding falls back to a dimension
@@ -736,10 +735,10 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
         if (topPadding == null) {
             composer.startReplaceGroup(275583099)
             top = DimensionUtils.pxToDp(context.resources.getDimension(2131166336), composer)
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(275578883)
-            composer.end(false)
+            composer.endReplaceGroup()
             top = topPadding
         }
         val bottomValue: Int? = value3?.bottom
@@ -749,21 +748,21 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
         // resource is used otherwise.
         if (bottomValue == null) {
             composer.startReplaceGroup(-46769242)
-            composer.end(false)
+            composer.endReplaceGroup()
             bottomPadding = null
         } else {
             composer.startReplaceGroup(275585979)
             val converted = DimensionUtils.intToDp(bottomValue, composer)
-            composer.end(false)
+            composer.endReplaceGroup()
             bottomPadding = converted
         }
         if (bottomPadding == null) {
             composer.startReplaceGroup(275590043)
             bottom = DimensionUtils.pxToDp(context.resources.getDimension(2131165286), composer)
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(275585579)
-            composer.end(false)
+            composer.endReplaceGroup()
             bottom = bottomPadding
         }
         // Only vertical padding is applied here. Horizontal padding is left to the content.
@@ -779,7 +778,7 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
             ComposeHelpers.showLoadingGroup(-42452739, 0, composer, composer, false)
         } else {
             composer.startReplaceGroup(-52399399)
-            composer.end(false)
+            composer.endReplaceGroup()
         }
         // The tooltip is composed after the scaffold. 48 marks tooltipVisible as already known
         // unchanged (bits 32 and 16), so the child does not compare it again.
@@ -812,9 +811,9 @@ fun showVoucherTooltip(response: ProfileScreenResponse?, tooltipVisible: Mutable
             dirty = dirty or (if (composer.changedInstance(activity)) 2048 else 1024)
         }
         // 1170 is 0x492, meaning all four parameters were reported unchanged and bit 0 is clear.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
             val voucherTooltip: ProfileVoucherTooltip? = response?.voucherTooltip
-            val empty = ComposerEmpty.EMPTY
+            val empty = androidx.compose.runtime.Composer.Empty
             if (voucherTooltip == null) {
                 composer.startReplaceGroup(-656298271)
             } else {
@@ -855,9 +854,9 @@ fun showVoucherTooltip(response: ProfileScreenResponse?, tooltipVisible: Mutable
                 } else {
                     composer.startReplaceGroup(1031398093)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             if (tooltipVisible.value) {
                 composer.startReplaceGroup(-655372641)
                 // (dirty and 0x70) == 32 means tooltipVisible was reported changed, so the dismiss
@@ -874,7 +873,7 @@ fun showVoucherTooltip(response: ProfileScreenResponse?, tooltipVisible: Mutable
             } else {
                 composer.startReplaceGroup(-666593804)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
         }

@@ -9,10 +9,9 @@ import app.compose.helpers.NodeHelpers
 import app.compose.lambda.ComposableContent
 import app.compose.layout.LayoutScopeData
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
-import app.compose.snapshot.IntStateHolder
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState
 import app.events.ScreenEvent
 import app.experiment.DateFormatter
 import app.compose.helpers.ComposeHelpersKt
@@ -118,7 +117,7 @@ class ScreenContentLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
-            val empty = ComposerEmpty.Empty
+            val empty = androidx.compose.runtime.Composer.Empty
             when (kind) {
                 0 -> {
                     val viewModel = firstArg as ProfileViewModel
@@ -135,7 +134,7 @@ class ScreenContentLambda(
                     val errorMap = secondArg as ProfileScreenResponse
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         var ratingState = c.rememberedValue()
                         if (ratingState === empty) {
                             ratingState = StringFormatter.intStateOf(order.overallRating ?: 0, c)
@@ -159,7 +158,7 @@ class ScreenContentLambda(
                     val extras = secondArg as ZoomSessionConfig
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         val text = OrderComponents.stringResource(2132017471, c)
                         // The click action is recreated only when the startAnimation function
                         // changes.
@@ -327,7 +326,7 @@ class ScreenContentLambda(
                     // The low two bits of the changed mask tell whether the inputs may be
                     // unchanged. When the group can be skipped, skipToGroupEnd keeps the previous
                     // output in place.
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         when {
                             basicItem is ManufacturerItem -> {
                                 c.startReplaceGroup(1358442341)
@@ -343,7 +342,7 @@ class ScreenContentLambda(
                                     c.updateRememberedValue(onWishlistClicked)
                                 }
                                 AppHelpers.manufacturerCard(item, favorite, onWishlistClicked as () -> Unit, c, 0)
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             basicItem is SeltaRiaItem -> {
                                 c.startReplaceGroup(1358792021)
@@ -371,7 +370,7 @@ class ScreenContentLambda(
                                     0,
                                     1,
                                 )
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             basicItem is BasicItem -> {
                                 c.startReplaceGroup(1359215884)
@@ -404,11 +403,11 @@ class ScreenContentLambda(
                                     0,
                                     281,
                                 )
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             else -> {
                                 c.startReplaceGroup(1356877368)
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                         }
                     } else c.skipToGroupEnd()
@@ -445,7 +444,7 @@ class ScreenContentLambda(
                     val updateLoyaltyCard = secondArg as LoyaltyCardDetails
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         val modifier = EmptyModifier.INSTANCE
                         val columnModifier = androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.d_2.t(
@@ -455,7 +454,7 @@ class ScreenContentLambda(
                             SizeModifiers.dimension(2131166320, c),
                         )
                         val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, c, 0)
-                        val keyHash = c.compoundKeyHash
+                        val keyHash = c.compositeKeyHashCode
                         // Fold the 64-bit compound key into the node's int hash
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
                         val localMap = c.currentCompositionLocalMap()
@@ -484,7 +483,7 @@ class ScreenContentLambda(
                             ProfileFeatureState.LIMITED -> GroupedStrings.groupString(-191130304, 2132019469, c, c, false)
                             else -> {
                                 c.startReplaceGroup(-191026113)
-                                c.end(false)
+                                c.endReplaceGroup()
                                 ""
                             }
                         }
@@ -517,22 +516,22 @@ class ScreenContentLambda(
                                 if (days > 0) {
                                     c.startReplaceGroup(-1937176133)
                                     subtitle = OrderComponents.pluralStringResource(2131886116, days, arrayOf<Any>(days, maxPoints), c)
-                                    c.end(false)
+                                    c.endReplaceGroup()
                                 } else {
                                     c.startReplaceGroup(-1936917221)
                                     subtitle = OrderComponents.pluralStringResource(2131886115, hours, arrayOf<Any>(hours, maxPoints), c)
-                                    c.end(false)
+                                    c.endReplaceGroup()
                                 }
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             ProfileFeatureState.LIMITED -> {
                                 c.startReplaceGroup(-1936615870)
                                 subtitle = OrderComponents.pluralStringResource(2131886123, orderCount, arrayOf<Any>(orderCount), c)
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             else -> {
                                 c.startReplaceGroup(-1936420384)
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                         }
                         val bodyStyle = AppTypography.bodyStyle
@@ -542,7 +541,7 @@ class ScreenContentLambda(
                         )
                         // Closes the node group opened by startReusableNode. Every nested replace
                         // group must already be closed by this point.
-                        c.end(true)
+                        c.endNode()
                     } else c.skipToGroupEnd()
                     return Unit
                 }
@@ -559,7 +558,7 @@ class ScreenContentLambda(
                     val consent = secondArg as OptInActivity
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         val url = consent.viewModel.repository.appSettings.privacyUrl
                         val bundle = (url ?: "https://www.privacy.example") + "?webview=1"
                         // The accept and dismiss callbacks use separate remembered slots, both
@@ -585,7 +584,7 @@ class ScreenContentLambda(
                     val bookNameActivity = secondArg as InviteFriendsActivity
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         // A missing referral or an unknown referral type shows the default invite
                         // screen.
                         val type = bookNameActivity.viewModel.referral?.type

@@ -1,6 +1,6 @@
 package app.profile2;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import com.app.tgtg.feature.tabdiscover.discoveritems.DiscoverFavoritesPromoItemView;
 

@@ -1,7 +1,7 @@
 package app.profile2;
 
 import app.basket.compose2.ItemComposables;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 
 import kotlin.Unit;

@@ -48,12 +48,12 @@ public final class SeltaRiaContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The first argument has to be the composer and the second an Integer, or the casts throw
         // ClassCastException.
-        Q0.r_2 composer = (Q0.r_2)obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)obj;
         ((Integer)obj2).intValue();
         
         // The forwarded flags come from this fixed constant, not from the Integer argument or the
         // constructor's flags.
-        int recompositionChanged = Q0.b_2.E(805306369);
+        int recompositionChanged = app.compose.snapshot.ComposeUtils.updateChangedFlags(805306369);
         SeltaRiaScreen.SeltaRiaContent(
             this.item, 
             this.isSoldOut, 

@@ -30,27 +30,27 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     public final long nowMillis;
     
     /** State holder for loading state. */
-    public final Q0.Z_2 isLoading;
+    public final androidx.compose.runtime.MutableState isLoading;
     
     /** Coroutine scope. */
     public final Wi.x_2 scope;
     
     /** State holder for time remaining. */
-    public final Q0.Z_2 timeRemaining;
+    public final androidx.compose.runtime.MutableState timeRemaining;
     
     /** State holder for ready state. */
-    public final Q0.Z_2 isReady;
+    public final androidx.compose.runtime.MutableState isReady;
     
     /** Passed to the launched coroutine. */
     public final Zi.t0_2 navigator;
     
     /** Captured state for the launched coroutine. */
-    public final Q0.e0_2 stateA;
+    public final androidx.compose.runtime.MutableIntState stateA;
     
     /** Captured state for the launched coroutine. */
-    public final Q0.e0_2 stateB;
+    public final androidx.compose.runtime.MutableIntState stateB;
     
-    public SeltaRiaTimerContinuation(SeltaRiaItem item, Long endTimeMillis, long nowMillis, Q0.Z_2 isLoading, Wi.x_2 scope, Q0.Z_2 timeRemaining, Q0.Z_2 isReady, Zi.t0_2 navigator, Q0.e0_2 stateA, Q0.e0_2 stateB, Bi.c_2 continuation) {
+    public SeltaRiaTimerContinuation(SeltaRiaItem item, Long endTimeMillis, long nowMillis, androidx.compose.runtime.MutableState isLoading, Wi.x_2 scope, androidx.compose.runtime.MutableState timeRemaining, androidx.compose.runtime.MutableState isReady, Zi.t0_2 navigator, androidx.compose.runtime.MutableIntState stateA, androidx.compose.runtime.MutableIntState stateB, Bi.c_2 continuation) {
         super(2, continuation);
         this.item = item;
         this.endTimeMillis = endTimeMillis;
@@ -66,8 +66,8 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     
     @Override
     public final Bi.c_2 create(Object obj, Bi.c_2 continuation) {
-        Q0.e0_2 outerStateA = this.stateA;
-        Q0.e0_2 outerStateB = this.stateB;
+        androidx.compose.runtime.MutableIntState outerStateA = this.stateA;
+        androidx.compose.runtime.MutableIntState outerStateB = this.stateB;
         // The incoming value is ignored; the new instance copies every captured field and takes
         // only the new continuation.
         return new SeltaRiaTimerContinuation(this.item, this.endTimeMillis, this.nowMillis, this.isLoading, this.scope, this.timeRemaining, this.isReady, this.navigator, outerStateA, outerStateB, continuation);

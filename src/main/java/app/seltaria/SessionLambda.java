@@ -27,7 +27,7 @@ public final class SessionLambda implements Function2 {
     
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Q0.r_2 composer = (Q0.r_2)obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)obj;
         ((Integer)obj2).intValue();
         
         int recompositionChanged;
@@ -36,16 +36,16 @@ public final class SessionLambda implements Function2 {
         // of the captured values.
         switch (this.kind) {
             case 0:
-                recompositionChanged = Q0.b_2.E(1);
+                recompositionChanged = app.compose.snapshot.ComposeUtils.updateChangedFlags(1);
                 Icon2.actionIcon(recompositionChanged, composer, this.session, this.onAction, this.isEnabled);
                 return Unit.INSTANCE;
             case 1:
-                recompositionChanged = Q0.b_2.E(7);
+                recompositionChanged = app.compose.snapshot.ComposeUtils.updateChangedFlags(7);
                 Icon2.secondaryActionIcon(recompositionChanged, composer, this.session, this.onAction, this.isEnabled);
                 return Unit.INSTANCE;
             // Any kind other than 0 or 1 draws through ComposeUiHelpers.actionIcon.
             default:
-                recompositionChanged = Q0.b_2.E(1);
+                recompositionChanged = app.compose.snapshot.ComposeUtils.updateChangedFlags(1);
                 ComposeUiHelpers.actionIcon(recompositionChanged, composer, this.session, this.onAction, this.isEnabled);
                 return Unit.INSTANCE;
         }

@@ -8,16 +8,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateNegateLambda implements Function0 {
     public final int kind;
-    public final Q0.Z_2 state;
+    public final androidx.compose.runtime.MutableState state;
     
-    public StateNegateLambda(Q0.Z_2 state, int kind) {
+    public StateNegateLambda(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
     
     @Override
     public final Object invoke() {
-        Q0.Z_2 stateHolder = this.state;
+        androidx.compose.runtime.MutableState stateHolder = this.state;
         switch (this.kind) {
             case 0:
                 SeltaRiaScreen.dismissTooltip(stateHolder);

@@ -54,16 +54,16 @@ public final class StateToggleLambda implements Function0 {
     public final int kind;
     
     /** The state to toggle. */
-    public final Q0.Z_2 state;
+    public final androidx.compose.runtime.MutableState state;
     
-    public StateToggleLambda(Q0.Z_2 state, int kind) {
+    public StateToggleLambda(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
     
     @Override
     public final Object invoke() {
-        Q0.Z_2 mutableState = this.state;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         // The kind table in the field comment has to stay in step with these cases. Any kind above
         // 28 or below 0 sets false.
         switch (this.kind) {

@@ -23,14 +23,13 @@ import app.charity.home.OrderScreensKt
 import app.charity.home.ReminderFrequency
 import app.charity.ui.CharityItemComposables
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.ComposerDefaults
 import app.compose.snapshot.IntStateBox
 import app.compose.snapshot.LongStateBox
 import app.compose.snapshot.LoyaltyViewModel
 import app.compose.snapshot.ReadableState
 import app.compose.snapshot.StateBox
 import app.compose.snapshot.StateWriteLambda
-import app.compose.snapshot.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import app.config.ScreenConfig
 import app.coroutines.BlockingRunner
 import app.feature.bucketlist.BucketListComposables
@@ -161,7 +160,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
         val root = BaseModifier.root
         // This sentinel is what rememberedValue returns for a slot that holds nothing yet. Every
         // "=== empty" check below uses it to build the lambda on first composition.
-        val empty = ComposerDefaults.empty
+        val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val vm = capturedA as SheetVisibilityState?
@@ -190,7 +189,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 // changed = 2 or 6 gives false for the second argument, and changed = 3 gives
                 // true. The first argument is bit 0 alone. The same test guards every kind that
                 // reads p2.
-                if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     AnimatedVisibilityHelper.enter(
                         true,
                         null,
@@ -209,7 +208,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 } else {
                     // When nothing changed, the rest of the group is skipped and the previously
                     // emitted content stays.
-                    composer.skipRest()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -312,7 +311,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val visibleKey = capturedE as ReadableState
                 val composer = p1 as UiComposer
                 val changed = p2 as Int
-                if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val selectedTab = HomeNavTab.INSTANCE
                     // tabParam must hold an Int or null; any other type makes the cast throw.
                     val tabIndex = tabParam.value as Int?
@@ -362,7 +361,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         1
                     )
                 } else {
-                    composer.skipRest()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -376,7 +375,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val onDone: ReadableState = capturedE as StateBox
                 val composer = p1 as UiComposer
                 val changed = p2 as Int
-                if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // onDone must hold a non-null Boolean. When it is true, the kind emits only an
                     // empty group, so nothing is drawn.
                     if (onDone.value as Boolean) {
@@ -423,7 +422,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         composer.endGroup(false)
                     }
                 } else {
-                    composer.skipRest()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -435,7 +434,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val onAnimation = capturedE as Function0<*>?
                 val composer = p1 as UiComposer
                 val changed = p2 as Int
-                if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     CardHelpers.card(
                         ShadowModifiers.shadow(
                             LayoutModifiers.paddingSymmetric(
@@ -464,7 +463,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         30
                     )
                 } else {
-                    composer.skipRest()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -581,7 +580,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val activity = capturedD as Activity?
                 val composer = p1 as UiComposer
                 val changed = p2 as Int
-                if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Drawable for the voucher entry, depending on the tooltip state
                     val icon: Int
                     // Icon precedence: the expiring-soon tooltip wins over the new-voucher
@@ -644,7 +643,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         0
                     )
                 } else {
-                    composer.skipRest()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -658,7 +657,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val animation = capturedE as CompositionResult
                 val composer = p1 as UiComposer
                 val changed = p2 as Int
-                if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The label is shared: the avatar receives it, and the placeholder attaches it
                     // as semantics.
                     val labelText = TextResources.string(2132019572, composer)
@@ -720,12 +719,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         val clickable = ModifierComposition.composed(withSemantics, InspectorDefaults.noInfo, factory)
                         // Emit a box layout node holding the placeholder animation
                         val policy = BoxPolicies.boxPolicy(Alignments.topStart, false)
-                        val keyHash = composer.compoundKeyHash
+                        val keyHash = composer.compositeKeyHashCode
                         // Folds the 64-bit compound key hash into an Int. For example,
                         // 0x0000_0001_0000_0002 gives 1 xor 0x1_0000_0002 = 0x1_0000_0003, which
                         // truncates to 3.
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                        val locals = composer.currentLocals()
+                        val locals = composer.currentCompositionLocalMap
                         val materialized = ModifierComposition.materialize(composer, clickable)
                         val create = NodeSetters.create
                         composer.startNode()
@@ -758,7 +757,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         composer.endGroup(false)
                     }
                 } else {
-                    composer.skipRest()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -770,7 +769,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val exception = capturedE as IntStateBox?
                 val composer = p1 as UiComposer
                 val changed = p2 as Int
-                if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(root, 1.0f), 3)
                     val f2 = ResourceHelpers.dimension(2131166322, composer)
                     val f3 = ResourceHelpers.dimension(2131166322, composer)
@@ -796,7 +795,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         24
                     )
                 } else {
-                    composer.skipRest()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -821,7 +820,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val onBack = capturedC as Function0<*>?
                 val composer = p1 as UiComposer
                 val changed = p2 as Int
-                if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(root, 1.0f), 3)
                     // Remembered with no keys, so the block is created once and kept for the life
                     // of this slot.
@@ -852,7 +851,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         16
                     )
                 } else {
-                    composer.skipRest()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -876,7 +875,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val selectedTab = capturedE as StateBox?
                 val composer = p1 as UiComposer
                 val changed = p2 as Int
-                if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // All-zero insets; FeatureRow gets no extra padding.
                     val zero = 0f
                     val padding = InsetValues(zero, zero, zero, zero)
@@ -902,7 +901,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         selectedTab, composer, 24624, 0
                     )
                 } else {
-                    composer.skipRest()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

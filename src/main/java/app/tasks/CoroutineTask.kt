@@ -89,7 +89,7 @@ import runtime.FloatState
 import runtime.FrameClock
 import runtime.IntState
 import runtime.LongState
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.RunnerAction
 import runtime.RunnerScopeBlock
 import runtime.RuntimeHelpers

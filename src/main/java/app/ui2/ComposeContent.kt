@@ -93,7 +93,7 @@ class ComposeContent(
                 // Bit 0 of changed and whether its low two bits differ from 2 decide between
                 // running and skipping. For example, changed = 6 gives 0 and false, and changed =
                 // 1 gives 1 and true.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     @Suppress("UNCHECKED_CAST")
                     val content = target as TriFunction<Any?, Any?, Any?, Any?>
                     val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
@@ -133,7 +133,7 @@ class ComposeContent(
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
                 val label = target as ViewOwnerHolder
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val text = StringResources.stringResource(2132018609, composer)
                     val padded = d_2.p(modifier, Spacing.start, 0.0f, Spacing.end, 10)
                     // The semantics lambda is rebuilt only when text changed or nothing is
@@ -179,7 +179,7 @@ class ComposeContent(
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
                 val holder = target as TextComposableHolder
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val filled = d_2.d(modifier, 1.0f)
                     val insets = holder.insets
                     // The composed modifier captures insets and fills the full width; semantics
@@ -229,7 +229,7 @@ class ComposeContent(
             5 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val center = Arrangements.center
                     val centerVertically = Alignments.centerVertically
                     @Suppress("UNCHECKED_CAST")
@@ -262,7 +262,7 @@ class ComposeContent(
             6 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var properties = composer.rememberedValue()
                     // The semantics lambda has no key, so it is created once on first composition
                     // and reused after that.
@@ -303,7 +303,7 @@ class ComposeContent(
             7 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The indicator-tagged modifier is clipped to the indicator shape first, and
                     // the interactions and ripple are layered on the clipped result; reordering
                     // changes what the clip covers.
@@ -327,7 +327,7 @@ class ComposeContent(
             8 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     Texts.text(
                         target as String, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 262142,
@@ -340,7 +340,7 @@ class ComposeContent(
             9 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     throw NullPointerException()
                 }
                 composer.skipToGroupEnd()

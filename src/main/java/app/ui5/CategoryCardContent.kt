@@ -10,8 +10,7 @@ import M0.U0_2
 import M0.n4_2
 import M0.y2_2
 
-import Q0.m_2
-import Q0.r_2
+import androidx.compose.runtime.Composer as r_2
 
 import Wi.x_2
 
@@ -46,7 +45,7 @@ public class CategoryCardContent(
         val changed = changedArg as Int
         // The second argument is false only when the low two bits of changed equal 2. When N
         // returns false, Q() runs instead of the body.
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val darkTheme = this.darkTheme
             val background = if (darkTheme) AppColors.darkSurface else AppColors.lightSurface
             val cornerRadius = 8f
@@ -58,14 +57,14 @@ public class CategoryCardContent(
             val onCardClick = this.onCardClick
             // The non-short-circuit or runs every check on each pass, so the composer is called
             // the same number of times whatever the result.
-            val clickInputsChanged = composer.h(card) or composer.f(onCardClick)
-            var clickAction = composer.K()
-            val empty = m_2.a
+            val clickInputsChanged = composer.changed(card) or composer.changedInstance(onCardClick)
+            var clickAction = composer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             // The cached click action is rebuilt only when card or onCardClick changed or the slot
             // is still empty. Otherwise the same instance is reused.
             if (clickInputsChanged || clickAction == empty) {
                 clickAction = SwitchFunction0(2, card, onCardClick)
-                composer.h0(clickAction)
+                composer.updateRememberedValue(clickAction)
             }
             val clickable = androidx.compose.foundation.d_2.a(
                 clipped, interactionSource, indication, false, null, null, clickAction as () -> Unit, 28
@@ -77,12 +76,12 @@ public class CategoryCardContent(
             val state = this.state
             val onItemMeasured = this.onItemMeasured
             // All seven inputs are compared, and any change rebuilds the measure action.
-            val layoutInputsChanged = composer.h(styles) or composer.d(index) or composer.h(items) or
-                composer.h(rows) or composer.h(state) or composer.f(onItemMeasured) or composer.h(card)
-            var measureAction = composer.K()
+            val layoutInputsChanged = composer.changed(styles) or composer.changed(index) or composer.changed(items) or
+                composer.changed(rows) or composer.changed(state) or composer.changedInstance(onItemMeasured) or composer.changed(card)
+            var measureAction = composer.rememberedValue()
             if (layoutInputsChanged || measureAction == empty) {
                 measureAction = BasketListContent(styles, index, items, rows, state, onItemMeasured, card)
-                composer.h0(measureAction)
+                composer.updateRememberedValue(measureAction)
             }
             val positioned = androidx.compose.ui.layout.a_2.d(clickable, measureAction as (Any?) -> Unit)
 
@@ -90,53 +89,53 @@ public class CategoryCardContent(
             val arrangement = p0.h_2.c
             val alignment = d1.d_2.m
             val columnPolicy = p_2.a(arrangement, alignment, composer, 0)
-            val hashKey = composer.T
+            val hashKey = composer.compositeKeyHashCode
             // The 64-bit T is folded to 32 bits as high xor low. 0x0000000100000002 gives 3.
             val compositeKey = (hashKey xor (hashKey ushr 32)).toInt()
-            val locals = composer.l()
+            val locals = composer.currentCompositionLocalMap
             val materialized = d1.a_2.c(composer, positioned)
             val constructor = D1.k.b
-            composer.a0()
+            composer.startReusableNode()
             // While S is true a new node is created from constructor; otherwise the existing node
             // is reused through k0.
-            if (composer.S) {
-                composer.k(constructor)
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.k0()
+                composer.useNode()
             }
             val setMeasurePolicy = D1.k.f
-            Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
             val setLocals = D1.k.e
-            Q0.b_2.A(composer, locals, setLocals)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, setLocals)
             val setCompositeKey = D1.k.g
             // The key is written only while inserting or when the stored value differs.
-            if (composer.S || composer.K() != compositeKey) {
+            if (composer.inserting || composer.rememberedValue() != compositeKey) {
                 B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
             }
             val setModifier = D1.k.d
-            Q0.b_2.A(composer, materialized, setModifier)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
 
             // Inner centered column with the image.
             val contentSpacing = Dimens.contentSpacing
             val padded = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, contentSpacing, 0.0f, 0.0f, 13)
             val centered = d1.p_2.o(d1.d_2.n, padded)
             val innerPolicy = p_2.a(arrangement, alignment, composer, 0)
-            val innerHashKey = composer.T
+            val innerHashKey = composer.compositeKeyHashCode
             val innerCompositeKey = (innerHashKey xor (innerHashKey ushr 32)).toInt()
-            val innerLocals = composer.l()
+            val innerLocals = composer.currentCompositionLocalMap
             val innerMaterialized = d1.a_2.c(composer, centered)
-            composer.a0()
-            if (composer.S) {
-                composer.k(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            Q0.b_2.A(composer, innerPolicy, setMeasurePolicy)
-            Q0.b_2.A(composer, innerLocals, setLocals)
-            if (composer.S || composer.K() != innerCompositeKey) {
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerPolicy, setMeasurePolicy)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != innerCompositeKey) {
                 B0.c_2.F(innerCompositeKey, composer, innerCompositeKey, setCompositeKey)
             }
-            Q0.b_2.A(composer, innerMaterialized, setModifier)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerMaterialized, setModifier)
 
             val picture = card.picture
             var unit: Unit? = null
@@ -144,35 +143,35 @@ public class CategoryCardContent(
             if (currentUrl == null) {
                 // Each branch opens a group with its own key, so the composer keeps the two
                 // branches apart. unit stays null only when no picture was shown.
-                composer.W(348214835)
-                composer.p(false)
+                composer.startReplaceGroup(348214835)
+                composer.endReplaceGroup()
             } else {
-                composer.W(348214836)
+                composer.startReplaceGroup(348214836)
                 val imageSize = 38f
                 v_2.b(
                     currentUrl, null,
                     androidx.compose.foundation.layout.d_2.q(androidx.compose.foundation.layout.d_2.e(modifier, imageSize), imageSize),
                     a.a_2.M(2131231230, 6, composer), null, null, null, B1.k.a, 0.0f, null, composer, 805306800, 6, 31216
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
                 unit = Unit
             }
             // Without a picture URL a placeholder icon is shown.
             if (unit == null) {
-                composer.W(348731699)
+                composer.startReplaceGroup(348731699)
                 val imageSize = 38f
                 val iconModifier = androidx.compose.foundation.layout.d_2.q(
                     androidx.compose.foundation.layout.d_2.e(modifier, imageSize), imageSize
                 )
                 U0_2.a(a.a_2.M(2131231230, 6, composer), null, iconModifier, AppColors.onDarkSurface, composer, 3504, 0)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
                 // An empty group keeps group calls balanced when the picture branch already ran.
-                composer.W(1535252424)
-                composer.p(false)
+                composer.startReplaceGroup(1535252424)
+                composer.endReplaceGroup()
             }
             // Closes the inner column node, and the p(true) after the title closes the outer one.
-            composer.p(true)
+            composer.endNode()
             p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, contentSpacing))
             val titleModifier = androidx.compose.foundation.layout.d_2.q(modifier, 76f)
             val title = card.title.toString()
@@ -182,9 +181,9 @@ public class CategoryCardContent(
                 Z1.k(3), 0L, 2, false, 1, 0, null, textStyle, composer, 48, 24960, 109560
             )
             p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, Dimens.bottomSpacing))
-            composer.p(true)
+            composer.endNode()
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

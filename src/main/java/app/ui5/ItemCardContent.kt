@@ -17,40 +17,40 @@ class ItemCardContent(
     val item: ItemMnuV2,
     val listener: FeedDelegate,
     val enabled: Boolean,
-) : Mi.n_2<p0.r_2, Q0.r_2, Int, Unit> {
+) : Mi.n_2<p0.r_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     override fun invoke(
         it: p0.r_2,
-        composer: Q0.r_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        // When this check fails, the whole body is skipped and only composer.Q() runs.
-        if (composer.N(changed and 1, changed and 0x11 != 16)) {
+        // When this check fails, the whole body is skipped and only composer.skipToGroupEnd() runs.
+        if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
             val cardPadding = Dimens.cardPadding
             val modifier = d1.q_2.b
             val paddedModifier = androidx.compose.foundation.layout.a_2.q(modifier, cardPadding, cardPadding, 0.0f, cardPadding, 4)
             val measurePolicy = p0.n0_2.a(p0.h_2.a, d1.d_2.k, composer, 48)
-            val compositeKey = composer.T
+            val compositeKey = composer.compositeKeyHashCode
             // Folds the 64-bit key into an Int by XOR-ing its high and low halves. For example,
             // 0x1_00000002 becomes 3.
             val keyHash = (compositeKey xor (compositeKey ushr 32)).toInt()
-            val localMap = composer.l()
+            val localMap = composer.currentCompositionLocalMap
             val materializedModifier = d1.a_2.c(composer, paddedModifier)
             // Emits the row's layout node, creating it only while inserting.
-            composer.a0()
-            if (composer.S) {
-                composer.k(D1.k.b)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(D1.k.b)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            Q0.b_2.A(composer, measurePolicy, D1.k.f)
-            Q0.b_2.A(composer, localMap, D1.k.e)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
             // The hash is written only while inserting or when the stored one differs, so
             // unchanged rows skip the write.
-            if (composer.S || composer.K() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 B0.c_2.F(keyHash, composer, keyHash, D1.k.g)
             }
-            Q0.b_2.A(composer, materializedModifier, D1.k.d)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, D1.k.d)
             ItemCardComponents.ItemDetails(
                 item.getItem(),
                 padding,
@@ -74,9 +74,9 @@ class ItemCardContent(
                 composer,
                 48,
             )
-            composer.p(true)
+            composer.endNode()
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
     }
 }

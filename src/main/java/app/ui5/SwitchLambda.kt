@@ -5,7 +5,7 @@ import B1.k0_2
 import D1.S_2
 import D1.q_2
 
-import Q0.e0_2
+import androidx.compose.runtime.MutableIntState as e0_2
 
 import Wi.B_2
 

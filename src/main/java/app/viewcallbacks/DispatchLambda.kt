@@ -73,7 +73,7 @@ import app.basket.ui.ParcelFeedImpressionTracker
 import quiz.QuizFragment
 import app.recipe.model.ItemFooter
 import app.feature.recipegenerator.DateSelectionHandler
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import analytics.screens.TrackingScreen
 import app.ui.compose6.SurfaceHolderCallback
 import app.window.SystemUiCompat

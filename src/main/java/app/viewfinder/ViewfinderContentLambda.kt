@@ -1,7 +1,7 @@
 package app.viewfinder
 
 import android.util.Size
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import app.compose.snapshot.RecomposeFlags
 import app.surface.Scope
 import app.ui.lambda.Transform

@@ -1,6 +1,6 @@
 package ui.error;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 
 import app.ui.slots.GroupLayouts;

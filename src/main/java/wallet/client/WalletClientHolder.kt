@@ -30,7 +30,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import common.Preconditions
-import app.compose.snapshot.ComposeState
+import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.ComposeUtils
 import emoji.EmojiLoader
 import emojistate.FutureKt

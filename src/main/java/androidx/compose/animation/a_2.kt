@@ -19,7 +19,6 @@ import compose.layout.modifiers.ModifierCompanion
 import modifiers.ModifierMaterializer
 import nodes.NodeSetters
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.ComposerEmpty
 import runtime.GroupComposer
 import runtime.MutableValue
 import scatter.KeyedStates
@@ -83,11 +82,11 @@ fun a(
     }
     // The mask keeps bit 0 plus the low bit of each of the six slots. The second argument is false
     // only when every slot reads unchanged and bit 0 is clear, which is 0x12492.
-    if (composer.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
+    if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
         val layoutDirection = composer.consume(CompositionLocals.layoutDirection) as Direction
         val transitionChanged = dirty and 0xe
         var scopeValue = composer.rememberedValue()
-        val empty = ComposerEmpty.value
+        val empty = androidx.compose.runtime.Composer.Empty
         // The scope, the active-state list and the content holders are all rebuilt when the
         // transition slot reads changed, so none of them keeps entries from an earlier transition.
         if (transitionChanged == 4 || scopeValue === empty) {
@@ -159,7 +158,7 @@ fun a(
             currentContentStateHolder.hasKey(transitionState.currentState())
         ) {
             composer.startReplaceGroup(1969054067)
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1966468977)
             currentContentStateHolder.clear()
@@ -181,7 +180,7 @@ fun a(
                     ComposableLambdas.rememberLambda(-23915175, holder, composer),
                 )
             }
-            composer.end(false)
+            composer.endReplaceGroup()
         }
 
         val segment = transition.segment()
@@ -228,12 +227,12 @@ fun a(
                 composer.updateRememberedValue(decoratedValue)
             }
             sizeModifier = decoratedValue as ModifierChain
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             // The empty group keeps the group structure parallel to the animating branch, and
             // animatedSize is reset whenever size is not animated.
             composer.startReplaceGroup(1353446707)
-            composer.end(false)
+            composer.endReplaceGroup()
             sizeAnimation = null
             contentMap.animatedSize = null
         }
@@ -257,7 +256,7 @@ fun a(
         val childStateSetter = policyValue as ChildStateSetter
 
         // Emit the layout node holding all active contents.
-        val hash = composer.compoundKeyHash
+        val hash = composer.compositeKeyHashCode
         // This folds the high 32 bits of the compound key hash into the low 32, so the Int key
         // depends on both halves.
         val keyHash = (hash xor (hash ushr 32)).toInt()
@@ -290,17 +289,17 @@ fun a(
             val stateContent = currentContentStateHolder.get(s) as ((Any?, Any?) -> Any?)?
             if (stateContent == null) {
                 composer.startReplaceGroup(1618454323)
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-2026001778)
                 stateContent(composer, 0)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
-            composer.end(false)
+            composer.endReplaceGroup()
         }
-        composer.end(false)
+        composer.endReplaceGroup()
         // end(true) closes the node opened by startReusableNode.
-        composer.end(true)
+        composer.endNode()
     } else {
         composer.skipToGroupEnd()
     }
@@ -372,11 +371,11 @@ fun b(
         flags = flags or (if (composer.changedInstance(content)) 1048576 else 524288)
     }
     val currentAlignment: ContentAlignment?
-    if (composer.shouldExecute(flags and 1, (0x92493 and flags) != 599186)) {
+    if (composer.shouldExecute((0x92493 and flags) != 599186, flags and 1)) {
         if (modifierDefault != 0) {
             currentModifier = ModifierCompanion.instance
         }
-        val empty = ComposerEmpty.value
+        val empty = androidx.compose.runtime.Composer.Empty
         if (specDefault != 0) {
             // The default spec and key are remembered once, so the same instance reaches a on
             // every pass.

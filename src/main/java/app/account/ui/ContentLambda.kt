@@ -75,7 +75,7 @@ class ContentLambda(
                 val composer = p3 as Composer
                 // The launch and navigation run in the composition body, so they repeat on every
                 // recomposition that reads true.
-                val isSubmitting = Q0.b_2.m(viewModel.isSubmitting, composer, 0).value as Boolean
+                val isSubmitting = app.compose.snapshot.ComposeUtils.collectAsState(viewModel.isSubmitting, composer, 0).value as Boolean
                 if (isSubmitting) {
                     viewModel.viewModelScope.launch(block = FlagToggleCoroutine(viewModel, null, 3))
                     navController.g()
@@ -296,7 +296,7 @@ class ContentLambda(
                 val composer = p3 as Composer
                 // A null response opens an empty group. The shared endReplaceGroup below closes
                 // either branch.
-                val data = Q0.b_2.m(activity.viewModel.rewardsResponse, composer, 0).value as SpecialRewardsResponse?
+                val data = app.compose.snapshot.ComposeUtils.collectAsState(activity.viewModel.rewardsResponse, composer, 0).value as SpecialRewardsResponse?
                 if (data == null) {
                     composer.startReplaceGroup(676922608)
                 } else {

@@ -3,7 +3,7 @@ package app.account.ui
 import app.charity2.ProvideCharityIdScreen
 import com.app.tgtg.feature.charity.ui.model.CharityIdError
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import recipe.RecipeHost
 import report.ReportScreen
 import routing.Options

@@ -8,11 +8,10 @@ import app.dispatch2.ActionDispatcher
 import app.activity.ActivityAction
 import app.checkout.DeliveryOptionsViewModel
 import app.compose.lambdas.ComposableLambdas
-import app.compose.snapshot.ComposeState
-import app.compose.snapshot.ComposerCompanion
+import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.FlowStates
 import app.compose.snapshot.MutableValueState
-import app.compose.snapshot.SlotComposer
+import androidx.compose.runtime.Composer as SlotComposer
 import app.compose.snapshot.StateLambda
 import app.dispatch2.FunctionCallback
 import app.dispatch2.NavigationAction
@@ -102,7 +101,7 @@ class ScreenLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         // Callbacks are cached in the composer and rebuilt only when their inputs change.
-        val empty = ComposerCompanion.empty
+        val empty = androidx.compose.runtime.Composer.Empty
         // Each branch casts the captured slots to fixed types. A caller that builds this through
         // the primary constructor must match that branch's slot order, or the casts throw.
         when (kind) {
@@ -241,12 +240,12 @@ class ScreenLambda(
                 // is filled from changedInt: 32 means changed, 16 means the same. For example, 0
                 // with a new index becomes 32.
                 if ((changed and 0x30) == 0) {
-                    changed = changed or if (composer.changedInt(index)) 32 else 16
+                    changed = changed or if (composer.changed(index)) 32 else 16
                 }
                 // 0x91 is 145. The masked value equals 144 only when bits 16 and 128 are set and
                 // bit 1 is clear. Only in that case is the row skipped and its previous output
                 // kept.
-                if (composer.shouldExecute(changed and 1, (changed and 0x91) != 144)) {
+                if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
                     val modifier = ModifierCompanion.instance
                     val spacing: Int
                     // The first row gets 6 and every later row gets 24.

@@ -5,7 +5,7 @@ import app.basket.BasketState;
 import app.basket.ui2.BasketUiHelpers;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 import com.app.tgtg.model.local.BasketManager;
 import com.app.tgtg.model.remote.manufacturer.response.BasketItem;

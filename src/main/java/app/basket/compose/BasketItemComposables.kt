@@ -6,9 +6,9 @@ import M0.w3_2
 import M0.x3_2
 import M0.y3_2
 import Q0.V_2
-import Q0.Y0_2
-import Q0.Z_2
-import Q0.v0_2
+import androidx.compose.runtime.State as Y0_2
+import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.ScopeUpdateScope as v0_2
 import app.basket.BasketState
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.manufacturer.response.BasketItem
@@ -31,32 +31,32 @@ object BasketItemComposables {
         count: Int,
         callback: BasketState,
         onItemAction: Mi.n_2?,
-        composer: Q0.r_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        composer.Y(-1666095144)
+        composer.startRestartGroup(-1666095144)
         // Each parameter gets a bit pair: item 2/4, manager 16/32, count 128/256, callback
         // 1024/2048, onItemAction 8192/16384. The higher value of each pair is set when the
         // argument reports a change.
-        val dirty = changed or (if (composer.h(item)) 4 else 2) or (if (composer.h(basketManager)) 32 else 16) or
-            (if (composer.d(count)) 256 else 128) or (if (composer.f(callback)) 2048 else 1024) or
-            (if (composer.h(onItemAction)) 16384 else 8192)
+        val dirty = changed or (if (composer.changed(item)) 4 else 2) or (if (composer.changed(basketManager)) 32 else 16) or
+            (if (composer.changed(count)) 256 else 128) or (if (composer.changedInstance(callback)) 2048 else 1024) or
+            (if (composer.changed(onItemAction)) 16384 else 8192)
         // 0x2493 is 9363 and 9362 is that value without bit 0. So the check is false only when
         // every parameter set its lower bit and bit 0 is clear.
-        if (composer.N(dirty and 1, (dirty and 0x2493) != 9362)) {
-            var rememberedObject = composer.K()
-            val empty: V_2 = Q0.m_2.a
+        if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+            var rememberedObject = composer.rememberedValue()
+            val empty: V_2 = androidx.compose.runtime.Composer.Empty
             if (rememberedObject === empty) {
                 // The state is seeded from basketManager only on the first composition. Later
                 // calls keep the stored state even if a different manager is passed.
-                rememberedObject = Q0.b_2.u(basketManager)
-                composer.h0(rememberedObject)
+                rememberedObject = app.compose.snapshot.ComposeUtils.mutableStateOf(basketManager)
+                composer.updateRememberedValue(rememberedObject)
             }
             val managerState = rememberedObject as Z_2
-            var rememberedObject2 = composer.K()
+            var rememberedObject2 = composer.rememberedValue()
             if (rememberedObject2 === empty) {
-                rememberedObject2 = Q0.b_2.u(false)
-                composer.h0(rememberedObject2)
+                rememberedObject2 = app.compose.snapshot.ComposeUtils.mutableStateOf(false)
+                composer.updateRememberedValue(rememberedObject2)
             }
             val dismissedState: Y0_2 = rememberedObject2 as Z_2
             // The ref is created empty because confirmValueChange and the background both need the
@@ -64,24 +64,24 @@ object BasketItemComposables {
             // state exists.
             val ref = Ref.ObjectRef<Any?>()
             val confirmValueChange = ConfirmDismissAction(11, ref, item, managerState, dismissedState)
-            var rememberedThreshold = composer.K()
+            var rememberedThreshold = composer.rememberedValue()
             if (rememberedThreshold === empty) {
                 rememberedThreshold = PositionalThreshold(6)
-                composer.h0(rememberedThreshold)
+                composer.updateRememberedValue(rememberedThreshold)
             }
             val positionalThreshold = rememberedThreshold as Function1<*, *>
             val defaultThreshold = u3_2.a
             val initialValue = y3_2.Settled
-            val density = composer.j(C0_2.h) as a2.c_2
+            val density = composer.consume(C0_2.h) as a2.c_2
             val inputs = arrayOfNulls<Any>(0)
             val save = w3_2(0)
             val restore = SwipeStateRestorer(density, confirmValueChange, positionalThreshold, 10)
             val saver = StateSaver(save, restore, false, 20)
-            val stateChanged = composer.d(initialValue.ordinal) or composer.f(density) or composer.f(confirmValueChange)
-            var rememberedInit = composer.K()
+            val stateChanged = composer.changed(initialValue.ordinal) or composer.changedInstance(density) or composer.changedInstance(confirmValueChange)
+            var rememberedInit = composer.rememberedValue()
             if (stateChanged || rememberedInit === empty) {
                 rememberedInit = SwipeStateFactory(6, initialValue, density, confirmValueChange, positionalThreshold)
-                composer.h0(rememberedInit)
+                composer.updateRememberedValue(rememberedInit)
             }
             val swipeState = a1.k.c(inputs, saver, rememberedInit as Function0<*>, composer, 0) as x3_2
             ref.element = swipeState
@@ -104,18 +104,18 @@ object BasketItemComposables {
             val dismissed = dismissedState.getValue() as Boolean
             // 0x1c00 masks the callback's bits, and 2048 means the callback reported a change. A
             // change in item or callback therefore rebuilds the effect.
-            val effectChanged = composer.h(item) or ((dirty and 0x1c00) == 2048)
-            var rememberedEffect = composer.K()
+            val effectChanged = composer.changed(item) or ((dirty and 0x1c00) == 2048)
+            var rememberedEffect = composer.rememberedValue()
             if (effectChanged || rememberedEffect === empty) {
                 val effect = DismissEffect(item, callback, dismissedState, managerState, null, 3)
-                composer.h0(effect)
+                composer.updateRememberedValue(effect)
                 rememberedEffect = effect
             }
             Q0.b_2.f(composer, dismissed, rememberedEffect as Function2<*, *, *>)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
-        val scope: v0_2? = composer.r()
+        val scope: v0_2? = composer.endRestartGroup()
         if (scope != null) {
             // The restarter receives the original changed value, not dirty, so the comparisons are
             // recomputed on restart.

@@ -50,45 +50,45 @@ class BasketItemContent private constructor(
             val function0 = callback as Function0<*>?
             val function1 = action as Function0<*>?
             val scope = o as p0.r_2
-            val composer = o1 as Q0.r_2
+            val composer = o1 as androidx.compose.runtime.Composer
             val changed = o2 as Int
-            // The check is false only when (changed and 0x11) is exactly 16. Then composer.Q()
+            // The check is false only when (changed and 0x11) is exactly 16. Then composer.skipToGroupEnd()
             // runs and nothing below is drawn.
-            if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 val companion = d1.q_2.b
                 val outerBoxModifier: t_2 = androidx.compose.foundation.layout.d_2.t(
                     androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
                 )
                 val topStart = d1.d_2.a
                 val outerBoxPolicy: X_2 = p0.l_2.d(topStart, false)
-                val outerHash = composer.T
+                val outerHash = composer.compositeKeyHashCode
                 // The high 32 bits are XORed into the low bits before truncating to Int. For
                 // example, 0x1_00000002 becomes 3.
                 val outerKey = (outerHash xor (outerHash ushr 32)).toInt()
-                val outerLocals = composer.l()
+                val outerLocals = composer.currentCompositionLocalMap
                 val outerMaterialized = d1.a_2.c(composer, outerBoxModifier)
                 val nodeFactory = D1.k.b
-                composer.a0()
+                composer.startReusableNode()
                 // This open sequence repeats for the column and the header. Three nodes are opened
-                // and each needs a matching composer.p(true), at the header end and twice at the
+                // and each needs a matching composer.endNode(), at the header end and twice at the
                 // end.
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, outerBoxPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerBoxPolicy, setMeasurePolicy)
                 val setLocals = D1.k.e
-                Q0.b_2.A(composer, outerLocals, setLocals)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerLocals, setLocals)
                 val setKeyHash = D1.k.g
                 // The key is written only on first creation, or when the stored value differs from
                 // the folded hash.
-                if (composer.S || composer.K() != outerKey) {
+                if (composer.inserting || composer.rememberedValue() != outerKey) {
                     B0.c_2.F(outerKey, composer, outerKey, setKeyHash)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, outerMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerMaterialized, setModifier)
 
                 // Column holding the header, the texts and the buttons
                 val columnBase = androidx.compose.foundation.layout.d_2.t(
@@ -98,62 +98,62 @@ class BasketItemContent private constructor(
                 val paddingS = Dimens.paddingS
                 val columnModifier = androidx.compose.foundation.layout.a_2.p(columnBase, paddingM, paddingS, paddingM, paddingS)
                 val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
-                val columnHash = composer.T
+                val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                val columnLocals = composer.l()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = d1.a_2.c(composer, columnModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, columnLocals, setLocals)
-                if (composer.S || composer.K() != columnKey) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != columnKey) {
                     B0.c_2.F(columnKey, composer, columnKey, setKeyHash)
                 }
-                Q0.b_2.A(composer, columnMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
 
                 // Header box with the image and the close button
                 val headerModifier = androidx.compose.foundation.layout.d_2.t(
                     androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
                 )
                 val headerPolicy: X_2 = p0.l_2.d(topStart, false)
-                val headerHash = composer.T
+                val headerHash = composer.compositeKeyHashCode
                 val headerKey = (headerHash xor (headerHash ushr 32)).toInt()
-                val headerLocals = composer.l()
+                val headerLocals = composer.currentCompositionLocalMap
                 val headerMaterialized = d1.a_2.c(composer, headerModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, headerPolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, headerLocals, setLocals)
-                if (composer.S || composer.K() != headerKey) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, headerPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, headerLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != headerKey) {
                     B0.c_2.F(headerKey, composer, headerKey, setKeyHash)
                 }
-                Q0.b_2.A(composer, headerMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, headerMaterialized, setModifier)
                 val topCenter = d1.d_2.e
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val imageModifier: t_2 = boxScope.a(companion, topCenter)
                 I.p_2.e(a.a_2.M(2131231563, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                 val closeModifier: t_2 = boxScope.a(androidx.compose.foundation.layout.d_2.m(companion, 24.0f), d1.d_2.c)
-                val closeChanged = composer.f(function0)
-                var closeAction = composer.K()
-                val empty: V_2 = Q0.m_2.a
+                val closeChanged = composer.changedInstance(function0)
+                var closeAction = composer.rememberedValue()
+                val empty: V_2 = androidx.compose.runtime.Composer.Empty
                 // A new ActionInvoker is built only when function0 changed or nothing is stored
                 // yet. Otherwise the stored one is reused, which keeps the lambda identity stable.
                 if (closeChanged || closeAction === empty) {
                     closeAction = ActionInvoker(5, function0)
-                    composer.h0(closeAction)
+                    composer.updateRememberedValue(closeAction)
                 }
                 x2_2.h(closeAction as Function0<*>, closeModifier, false, null, null, DialogComposables.closeIconContent, composer, 1572864, 60)
                 // This closes the header box. The column and the outer box stay open for the texts
                 // and buttons.
-                composer.p(true)
+                composer.endNode()
 
                 val titleModifier = androidx.compose.foundation.layout.d_2.t(
                     androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
@@ -189,11 +189,11 @@ class BasketItemContent private constructor(
                 // The primary button wraps function0, the same callback as the close icon, but
                 // through ActionInvoker mode 6 instead of 5. Only the secondary button uses
                 // function1.
-                val primaryChanged = composer.f(function0)
-                var primaryAction = composer.K()
+                val primaryChanged = composer.changedInstance(function0)
+                var primaryAction = composer.rememberedValue()
                 if (primaryChanged || primaryAction === empty) {
                     primaryAction = ActionInvoker(6, function0)
-                    composer.h0(primaryAction)
+                    composer.updateRememberedValue(primaryAction)
                 }
                 Buttons.primaryButton(
                     primaryModifier, primaryText, null, size, weight, false, false, null, null,
@@ -204,11 +204,11 @@ class BasketItemContent private constructor(
                     0.0f, paddingM, 0.0f, 0.0f, 13,
                 )
                 val secondaryText = af.g_2.a0(2132017342, composer)
-                val secondaryChanged = composer.f(function1)
-                var secondaryAction = composer.K()
+                val secondaryChanged = composer.changedInstance(function1)
+                var secondaryAction = composer.rememberedValue()
                 if (secondaryChanged || secondaryAction === empty) {
                     secondaryAction = ActionInvoker(7, function1)
-                    composer.h0(secondaryAction)
+                    composer.updateRememberedValue(secondaryAction)
                 }
                 Buttons.secondaryButton(
                     secondaryModifier, secondaryText, null, size, weight, false,
@@ -216,18 +216,18 @@ class BasketItemContent private constructor(
                 )
                 // The first call closes the column and the second closes the outer box. Removing
                 // either unbalances the open calls above.
-                composer.p(true)
-                composer.p(true)
+                composer.endNode()
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
         } else {
             val itemBasket = item as BasketItem
             val basketManage = basketManager as BasketManager
             val scope = o as p0_2
-            val composer = o1 as Q0.r_2
+            val composer = o1 as androidx.compose.runtime.Composer
             val changed = o2 as Int
-            if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 BasketUiHelpers.basketItemRow(
                     itemBasket,
                     basketManage,
@@ -238,7 +238,7 @@ class BasketItemContent private constructor(
                     0,
                 )
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
         }
         return Unit

@@ -1,8 +1,8 @@
 package app.basket.compose;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import com.app.tgtg.model.local.BasketManager;
 import com.app.tgtg.model.remote.manufacturer.response.BasketItem;

@@ -1,7 +1,7 @@
 package app.basket.compose;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.util.AppHelpers;
 

@@ -5,8 +5,8 @@ import app.basket.BasketState;
 import app.basket.ui2.BasketUiHelpers;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 

@@ -14,11 +14,11 @@ class SwipeDismissContent(private val ref: Ref.ObjectRef<Any?>, private val mode
      */
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val scope = o as p0_2
-        val composer = o1 as Q0.r_2
+        val composer = o1 as androidx.compose.runtime.Composer
         val changed = o2 as Int
         // The second argument is false only when bits 0x11 equal exactly 16. For example, changed
         // 16 gives false and changed 17 gives true.
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             if (mode != 0) {
                 n4_2.b(
                     ref.element as String?, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -28,7 +28,7 @@ class SwipeDismissContent(private val ref: Ref.ObjectRef<Any?>, private val mode
                 BasketUiHelpers.swipeBackground(ref.element as x3_2?, composer, 8)
             }
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

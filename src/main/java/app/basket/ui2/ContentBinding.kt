@@ -586,13 +586,13 @@ abstract class ContentBinding {
             // example, a changed maxCount sets 256 and an unchanged one sets 128.
             val dirty = changed or (if (composer.changedInstance(basketItem)) 4 else 2) or
                 (if (composer.changedInstance(basketManager)) 32 else 16) or
-                (if (composer.changedInt(maxCount)) 256 else 128) or
+                (if (composer.changed(maxCount)) 256 else 128) or
                 (if (composer.changed(callback)) 2048 else 1024) or
                 (if (composer.changedInstance(onCountCommitted)) 16384 else 8192)
             // Every argument adds 2 to its 3-bit slot when unchanged and 4 when changed. The mask
             // keeps bit 0 and each slot's 2-bit. The body can be skipped only when the result is
             // 9362 (0x2492), meaning all five arguments are unchanged.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 val empty = SlotMarkers.empty
                 // Remembered values are read back in call order. The expanded flag, the quantity
                 // and the last-change value must stay in this order on every pass.
@@ -635,7 +635,7 @@ abstract class ContentBinding {
                     composer.startReplaceGroup(1145135751)
                 }
                 // This one end closes whichever replace group the branch above opened.
-                composer.end(false)
+                composer.endReplaceGroup()
                 val densityLocal = UiLocals.density
                 val density = (composer.consume(densityLocal) as DensityValue).density()
                 // Children see the consumed density with 1.0f as the second value, together with
@@ -675,13 +675,13 @@ abstract class ContentBinding {
             composer.startRestartGroup(-588656521)
             val dirty = changed or (if (composer.changedInstance(basketItem)) 4 else 2) or
                 (if (composer.changed(modifier)) 256 else 128)
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val sizeSpec = AnimationSpecs.tween(300, 0, Easings.standard, 2)
                 val animatedModifier = androidx.compose.animation.c_2.a(ModifierRoot.instance, sizeSpec, 2)
                 val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, animatedModifier)
                 val factory = NodeSetters.constructor
                 composer.startReusableNode()
@@ -712,8 +712,8 @@ abstract class ContentBinding {
                 } else {
                     composer.startReplaceGroup(-1679657147)
                 }
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -728,13 +728,13 @@ abstract class ContentBinding {
             composer.startRestartGroup(-2125618784)
             val dirty = changed or (if (composer.changedInstance(basketItem)) 4 else 2) or
                 (if (composer.changed(modifier)) 32 else 16)
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val top = Arrangements.top
                 val start = Alignments.start
                 val columnPolicy = ColumnPolicies.measurePolicy(top, start, composer, 0)
-                val columnKeyHash = composer.compoundKeyHash
+                val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-                val columnLocals = composer.currentLocalMap()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = Materializer.materialize(composer, modifier)
                 val factory = NodeSetters.constructor
                 composer.startReusableNode()
@@ -773,9 +773,9 @@ abstract class ContentBinding {
                 Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, smallSpacing))
                 val alignElement = HorizontalAlignElement(start)
                 val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
-                val rowKeyHash = composer.compoundKeyHash
+                val rowKeyHash = composer.compositeKeyHashCode
                 val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
-                val rowLocals = composer.currentLocalMap()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowModifier = Materializer.materialize(composer, alignElement)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -806,8 +806,8 @@ abstract class ContentBinding {
                     subtotal, null, primaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 0, false, 0, 0, null,
                     subtotalStyle, composer, 384, 12582912, 130042,
                 )
-                composer.end(true)
-                composer.end(true)
+                composer.endNode()
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -846,7 +846,7 @@ abstract class ContentBinding {
                 dirty = dirty or (if (composer.changedInstance(basketManager)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.changedInt(maxCount)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(maxCount)) 16384 else 8192)
             }
             val fullDirty = if ((0x30000 and changed) == 0) {
                 // When bit 0x40000 is set, callback is compared by instance. Otherwise it is
@@ -858,7 +858,7 @@ abstract class ContentBinding {
             val always = true
             // Six argument slots are checked here. 74898 is 0x12492, the pattern for all six
             // unchanged with bit 0 clear.
-            if (composer.shouldExecute(fullDirty and 1, (0x12493 and fullDirty) != 74898)) {
+            if (composer.shouldExecute((0x12493 and fullDirty) != 74898, fullDirty and 1)) {
                 val empty = SlotMarkers.empty
                 var lastChangeSlot = composer.rememberedValue()
                 if (lastChangeSlot == empty) {
@@ -910,7 +910,7 @@ abstract class ContentBinding {
                 } else {
                     composer.startReplaceGroup(-188807368)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -931,8 +931,8 @@ abstract class ContentBinding {
         ) {
             composer.startRestartGroup(-1345268112)
             val dirty = changed or (if (composer.changed(modifier)) 4 else 2) or (if (composer.changedInstance(day)) 32 else 16) or
-                (if (composer.changedBoolean(isHighlighted)) 256 else 128) or (if (composer.changedBoolean(isSelected)) 2048 else 1024)
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+                (if (composer.changed(isHighlighted)) 256 else 128) or (if (composer.changed(isSelected)) 2048 else 1024)
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 // Both formats use the default locale. Example: the 5th of a month renders "05"
                 // under the short day name.
                 val dayNameFormat: DateFormat = SimpleDateFormat("E", Locale.getDefault())
@@ -951,9 +951,9 @@ abstract class ContentBinding {
                     (backgroundColor.value as ColorValue).value, RoundedShapes.rounded(4),
                 )
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.centerVertically, Alignments.start, composer, 6)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, background)
                 val factory = NodeSetters.constructor
                 composer.startReusableNode()
@@ -997,7 +997,7 @@ abstract class ContentBinding {
                     dayNumber, dayNumberModifier, (textColor.value as ColorValue).value, 0L, null, 0L, null,
                     TextAlignSpec(3), 0L, 0, false, 0, 0, null, dayNumberStyle, composer, 48, 0, 130040,
                 )
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1016,7 +1016,7 @@ abstract class ContentBinding {
         ) {
             composer.startRestartGroup(1607663805)
             val dirty = changed or (if (composer.changed(mnu)) 4 else 2) or (if (composer.changedInstance(onItemClosed)) 32 else 16)
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val root = ModifierRoot.instance
                 val fullWidth = androidx.compose.foundation.layout.d_2.d(root, 1.0f)
                 val largeSpacing = AppSpacing.large
@@ -1026,9 +1026,9 @@ abstract class ContentBinding {
                 val rectangle = DefaultShapes.rectangle
                 val bannerModifier = androidx.compose.foundation.a_2.b(padded, bannerColor, rectangle)
                 val outerPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
-                val outerKeyHash = composer.compoundKeyHash
+                val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
-                val outerLocals = composer.currentLocalMap()
+                val outerLocals = composer.currentCompositionLocalMap
                 val outerModifier = Materializer.materialize(composer, bannerModifier)
                 val factory = NodeSetters.constructor
                 composer.startReusableNode()
@@ -1058,9 +1058,9 @@ abstract class ContentBinding {
                     RoundedShapes.rounded(12),
                 )
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val columnKeyHash = composer.compoundKeyHash
+                val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-                val columnLocals = composer.currentLocalMap()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = Materializer.materialize(composer, columnModifierSource)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1075,9 +1075,9 @@ abstract class ContentBinding {
                 }
                 Effects.setNodeValue(composer, columnModifier, setModifier)
                 val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
-                val rowKeyHash = composer.compoundKeyHash
+                val rowKeyHash = composer.compositeKeyHashCode
                 val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
-                val rowLocals = composer.currentLocalMap()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowModifier = Materializer.materialize(composer, root)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1098,9 +1098,9 @@ abstract class ContentBinding {
                 val smallSpacing = AppSpacing.small
                 val badgeSource = androidx.compose.foundation.layout.a_2.n(badgeBackground, AppSpacing.mediumLarge, smallSpacing)
                 val badgePolicy = BoxPolicies.measurePolicy(center, false)
-                val badgeKeyHash = composer.compoundKeyHash
+                val badgeKeyHash = composer.compositeKeyHashCode
                 val badgeHash = (badgeKeyHash xor (badgeKeyHash ushr 32)).toInt()
-                val badgeLocals = composer.currentLocalMap()
+                val badgeLocals = composer.currentCompositionLocalMap
                 val badgeModifier = Materializer.materialize(composer, badgeSource)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1120,7 +1120,7 @@ abstract class ContentBinding {
                     badgeText, null, white, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.caption,
                     composer, 384, 12582912, 131066,
                 )
-                composer.end(true)
+                composer.endNode()
                 val spacerModifier = androidx.compose.foundation.layout.d_2.m(root, mediumSpacing)
                 if (!(1.0f > 0.0)) {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
@@ -1131,9 +1131,9 @@ abstract class ContentBinding {
                     smallSpacing,
                 )
                 val closePolicy = BoxPolicies.measurePolicy(center, false)
-                val closeKeyHash = composer.compoundKeyHash
+                val closeKeyHash = composer.compositeKeyHashCode
                 val closeHash = (closeKeyHash xor (closeKeyHash ushr 32)).toInt()
-                val closeLocals = composer.currentLocalMap()
+                val closeLocals = composer.currentCompositionLocalMap
                 val closeModifier = Materializer.materialize(composer, closeSource)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1157,8 +1157,8 @@ abstract class ContentBinding {
                     closePainter, StringResources.get(2132019985, composer), clickableIcon, null, null, 0.0f, tint,
                     composer, 1572864, 56,
                 )
-                composer.end(true)
-                composer.end(true)
+                composer.endNode()
+                composer.endNode()
                 var title = mnu!!.title
                 // A null title falls back to a string resource. The replace group in the other
                 // branch keeps the slot layout matching.
@@ -1166,7 +1166,7 @@ abstract class ContentBinding {
                     title = GroupedStrings.getInGroup(1079797803, 2132018733, composer, composer, false)
                 } else {
                     composer.startReplaceGroup(-103715765)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 val textColor = AppColors.textPrimary
                 TextLabel.draw(
@@ -1179,7 +1179,7 @@ abstract class ContentBinding {
                     text = GroupedStrings.getInGroup(1080125132, 2132018731, composer, composer, false)
                 } else {
                     composer.startReplaceGroup(-103705175)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 TextLabel.draw(
                     text, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body,
@@ -1191,8 +1191,8 @@ abstract class ContentBinding {
                     UiResources.painterFor(2131230865, 6, composer), null, imageModifier, null, ContentScaling.standard,
                     0.0f, null, composer, 25008, 104,
                 )
-                composer.end(true)
-                composer.end(true)
+                composer.endNode()
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1206,7 +1206,7 @@ abstract class ContentBinding {
         fun ArchiveSwipeBackground(dismissState: SwipeState, composer: UiComposer, changed: Int) {
             composer.startRestartGroup(-1133511862)
             val dirty = (if (composer.changedInstance(dismissState)) 4 else 2) or changed
-            if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 // Only an end-to-start swipe uses the alert colour, and both other states use the
                 // neutral one.
                 val color = when (dismissState.currentValue()) {
@@ -1220,9 +1220,9 @@ abstract class ContentBinding {
                 )
                 val centerVertically = Alignments.centerVertically
                 val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, rowSource)
                 val factory = NodeSetters.constructor
                 composer.startReusableNode()
@@ -1245,7 +1245,7 @@ abstract class ContentBinding {
                     UiResources.painterFor(2131231497, 6, composer), "Archive", iconModifier, AppColors.white, composer,
                     3504, 0,
                 )
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1277,7 +1277,7 @@ abstract class ContentBinding {
             }
             val clockwise = 1
             val resolvedModifier: UiModifier?
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 resolvedModifier = if (modifierDefault != 0) {
                     ModifierRoot.instance
                 } else {
@@ -1304,7 +1304,7 @@ abstract class ContentBinding {
                 val offsetY = radiusY * Math.sin((type.startAngle() + angleY).toDouble()).toFloat()
                 val painter = UiResources.painterFor(drawableRes, 6, composer)
                 val wrapped = androidx.compose.foundation.layout.d_2.u(resolvedModifier, null, 3)
-                val offsetChanged = composer.changedFloat(offsetX) or composer.changedFloat(offsetY)
+                val offsetChanged = composer.changed(offsetX) or composer.changed(offsetY)
                 var layer = composer.rememberedValue()
                 // The graphics-layer block is recreated only when either offset changes.
                 if (offsetChanged || layer == SlotMarkers.empty) {
@@ -1342,7 +1342,7 @@ abstract class ContentBinding {
             // compared here.
             val dirty = changed or 2 or (if (composer.changed(callback)) 32 else 16)
             var resolvedViewModel: BasketViewModel?
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 composer.startDefaults()
                 val dirtyFlags: Int
                 // Bit 0 of changed with valid defaults means the caller's arguments are reused.
@@ -1352,21 +1352,21 @@ abstract class ContentBinding {
                     dirtyFlags = dirty and 0xe.inv()
                     resolvedViewModel = viewModel
                 } else {
-                    composer.startLegacyGroup(1890788296)
+                    composer.startReplaceableGroup(1890788296)
                     // Without a view model store owner in scope, this throws before any view model
                     // is created.
                     val owner = OwnerLocals.current(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val scopeHandle = ScopeFactories.resolve(owner, composer)
-                    composer.startLegacyGroup(1729797275)
+                    composer.startReplaceableGroup(1729797275)
                     val extras = if (owner is HasDefaultViewModelProviderFactory) {
                         owner.defaultViewModelCreationExtras
                     } else {
                         EmptyExtras.instance
                     }
                     val model = ImageLoaders.resolveViewModel(BasketViewModel::class.java, owner, scopeHandle, extras, composer)
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                     resolvedViewModel = model as BasketViewModel
                     dirtyFlags = dirty and 0xe.inv()
                 }
@@ -1383,9 +1383,9 @@ abstract class ContentBinding {
                 val warning = Effects.collectAsState(screenModel.warningState, composer, 0).value as BasketWarning?
                 val fillMaxSize = androidx.compose.foundation.layout.d_2.c
                 val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, fillMaxSize)
                 val factory = NodeSetters.constructor
                 composer.startReusableNode()
@@ -1406,7 +1406,7 @@ abstract class ContentBinding {
                 val errorShown: Unit?
                 if (errors == null) {
                     composer.startReplaceGroup(631978919)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     errorShown = null
                 } else {
                     composer.startReplaceGroup(631978920)
@@ -1426,7 +1426,7 @@ abstract class ContentBinding {
                         composer.updateRememberedValue(onRetry)
                     }
                     ErrorViews.genericError(errors, backAction, onRetry as Function0<*>, composer, 0, 0)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     errorShown = Unit
                 }
                 if (errorShown == null) {
@@ -1437,7 +1437,7 @@ abstract class ContentBinding {
                         RuntimeHelpers.loadingIndicatorGroup(-1936221814, 0, composer, composer, false)
                     } else {
                         composer.startReplaceGroup(-1941329002)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // The list order is basket items, then a state element, then the recommended
                     // item if it is not a duplicate, and finally the status element. The two
@@ -1474,12 +1474,12 @@ abstract class ContentBinding {
                         basket, elements.toList(), basketManager, itemsLimit, callback, hasPendingOrder, warning, composer,
                         (dirtyFlags shl 9) and 0xe000,
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1405860851)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
                 resolvedViewModel = viewModel
@@ -1515,21 +1515,21 @@ abstract class ContentBinding {
                 dirty = dirty or (if (composer.changedInstance(basketManager)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.changedInt(maxCount)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(maxCount)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
                 dirty = dirty or (if (if ((changed and 0x8000) == 0) composer.changed(callback) else composer.changedInstance(callback)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(hasPendingOrder)) 131072 else 65536)
+                dirty = dirty or (if (composer.changed(hasPendingOrder)) 131072 else 65536)
             }
             if ((0x180000 and changed) == 0) {
                 // The warning is compared by ordinal, with -1 standing for no warning.
-                dirty = dirty or (if (composer.changedInt(if (warning == null) -1 else warning.ordinal)) 1048576 else 524288)
+                dirty = dirty or (if (composer.changed(if (warning == null) -1 else warning.ordinal)) 1048576 else 524288)
             }
             // Seven argument slots are checked here. 599186 is 0x92492, the pattern for all seven
             // unchanged with bit 0 clear.
-            if (composer.shouldExecute(dirty and 1, (0x92493 and dirty) != 599186)) {
+            if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
                 val empty = SlotMarkers.empty
                 var valueFilter = composer.rememberedValue()
                 if (valueFilter == empty) {
@@ -1544,9 +1544,9 @@ abstract class ContentBinding {
                     .then(androidx.compose.foundation.layout.d_2.c)
                 val start = Alignments.start
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, start, composer, 48)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, columnSource)
                 val factory = NodeSetters.constructor
                 composer.startReusableNode()
@@ -1573,7 +1573,7 @@ abstract class ContentBinding {
                 SharedHelpers.topBar(title, null, 0L, 0L, onBack as Function0<*>, null, null, null, composer, 0, 238)
                 if (basket == null) {
                     composer.startReplaceGroup(-70785294)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-70785293)
                     // When the basket is present, basketItems must be non-null. An empty list
@@ -1581,7 +1581,7 @@ abstract class ContentBinding {
                     // ParcelBasketActivity.
                     if (basket.basketItems!!.isEmpty()) {
                         composer.startReplaceGroup(1255447655)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         (callback as ParcelBasketActivity).onBasketEmptied()
                     } else {
                         composer.startReplaceGroup(1255558325)
@@ -1589,12 +1589,12 @@ abstract class ContentBinding {
                         // list is null.
                         if (basketManager == null) {
                             composer.startReplaceGroup(1255558324)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(1255558325)
                             if (list == null) {
                                 composer.startReplaceGroup(140571244)
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(140571245)
                                 Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, AppSpacing.medium))
@@ -1608,7 +1608,7 @@ abstract class ContentBinding {
                                     basket, list, LayoutWeightElement(1.0f, true), basketManager, maxCount, callback,
                                     composer, (dirty shl 3) and 0x7e000,
                                 )
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             // Shifting right by 12 moves callback's bits 13–15 to bits 1–3.
                             // Shifting right by 9 moves hasPendingOrder's bits 16–18 to bits 7–9,
@@ -1617,9 +1617,9 @@ abstract class ContentBinding {
                                 callback, basket, hasPendingOrder, composer,
                                 ((dirty shr 12) and 0xe) or ((dirty shr 9) and 0x380),
                             )
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     if (warning == null) {
                         composer.startReplaceGroup(1256178262)
@@ -1635,7 +1635,7 @@ abstract class ContentBinding {
                                     basket, sheetState, basketManager, callback, composer,
                                     (dirty and 0x380) or ((dirty shr 3) and 0x1c00),
                                 )
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             BasketWarning.MAX_ITEM_COUNT -> {
                                 composer.startReplaceGroup(292960848)
@@ -1646,7 +1646,7 @@ abstract class ContentBinding {
                                     composer.updateRememberedValue(onAcknowledge)
                                 }
                                 BasketViews.maxItemCountWarning(onAcknowledge as Function0<*>, composer, 0)
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             BasketWarning.DELIVERY_INFO -> {
                                 composer.startReplaceGroup(293131534)
@@ -1657,15 +1657,15 @@ abstract class ContentBinding {
                                     composer.updateRememberedValue(onAcknowledge)
                                 }
                                 BasketViews.deliveryInfoWarning(onAcknowledge as Function0<*>, composer, 0)
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             else -> throw RuntimeHelpers.unexpectedBranch(147990651, composer, false)
                         }
                     }
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                 }
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1685,7 +1685,7 @@ abstract class ContentBinding {
         ) {
             composer.startRestartGroup(-126675066)
             val dirty = changed or (if (composer.changed(panelContent)) 256 else 128)
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val empty = SlotMarkers.empty
                 var scopeSlot = composer.rememberedValue()
                 if (scopeSlot == empty) {
@@ -1773,7 +1773,7 @@ abstract class ContentBinding {
             composer.startRestartGroup(341146330)
             val dirty = (if (composer.changedInstance(featureDetails)) 4 else 2) or changed or
                 (if (composer.changedInstance(onDismiss)) 32 else 16) or (if (composer.changedInstance(onClick)) 256 else 128)
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val wrapped = androidx.compose.foundation.layout.d_2.t(
                     androidx.compose.foundation.layout.d_2.d(ModifierRoot.instance, 1.0f), 3,
                 )
@@ -1802,14 +1802,14 @@ abstract class ContentBinding {
             changed: Int,
         ) {
             composer.startRestartGroup(30536897)
-            var dirty = (if (composer.changedInt(state.ordinal)) 4 else 2) or changed
+            var dirty = (if (composer.changed(state.ordinal)) 4 else 2) or changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(showAlternative)) 32 else 16)
+                dirty = dirty or (if (composer.changed(showAlternative)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(overrideLabel)) 256 else 128)
+                dirty = dirty or (if (composer.changed(overrideLabel)) 256 else 128)
             }
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val stateIndex = OrderStateIndex.values
                 // The icon is chosen through OrderStateIndex by ordinal. Indices 2 and 7 share an
                 // icon, 5 and 6 share one, and 8 gets none.
@@ -1829,7 +1829,7 @@ abstract class ContentBinding {
                         UiResources.painterFor(iconRes, 0, composer), null, null, null, null, 0.0f, null, composer, 48, 124,
                     )
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 val labelRes: Int? = when (stateIndex[state.ordinal]) {
                     // For index 1, overrideLabel wins over showAlternative. The alternative label
                     // is used only when overrideLabel is false.
@@ -1843,7 +1843,7 @@ abstract class ContentBinding {
                 }
                 if (labelRes == null) {
                     composer.startReplaceGroup(-808105685)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-808105684)
                     val label = StringResources.get(labelRes, composer)
@@ -1854,7 +1854,7 @@ abstract class ContentBinding {
                         labelColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 432,
                         12582912, 131064,
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
             } else {
                 composer.skipToGroupEnd()
@@ -1884,7 +1884,7 @@ abstract class ContentBinding {
                 (if (composer.changedInstance(navigateToDetails)) 256 else 128) or
                 (if (composer.changedInstance(navigateToUsedAndExpired)) 2048 else 1024) or
                 (if (composer.changedInstance(referralVoucherClaimed)) 16384 else 8192)
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 val vouchers = Effects.collectAsState(viewModel.vouchers, composer, 0)
                 val empty = SlotMarkers.empty
                 var sheetSlot = composer.rememberedValue()
@@ -1912,9 +1912,9 @@ abstract class ContentBinding {
                 val outerSource = backgroundModifier.then(fillMaxSize)
                 val top = Arrangements.top
                 val outerPolicy = ColumnPolicies.measurePolicy(top, Alignments.start, composer, 0)
-                val outerKeyHash = composer.compoundKeyHash
+                val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
-                val outerLocals = composer.currentLocalMap()
+                val outerLocals = composer.currentCompositionLocalMap
                 val outerModifier = Materializer.materialize(composer, outerSource)
                 val factory = NodeSetters.constructor
                 composer.startReusableNode()
@@ -1945,9 +1945,9 @@ abstract class ContentBinding {
                 val innerSource = androidx.compose.foundation.layout.a_2.q(root, largeSpacing, 0.0f, largeSpacing, 0.0f, 10)
                     .then(fillMaxSize)
                 val innerPolicy = ColumnPolicies.measurePolicy(top, Alignments.centerHorizontally, composer, 48)
-                val innerKeyHash = composer.compoundKeyHash
+                val innerKeyHash = composer.compositeKeyHashCode
                 val innerHash = (innerKeyHash xor (innerKeyHash ushr 32)).toInt()
-                val innerLocals = composer.currentLocalMap()
+                val innerLocals = composer.currentCompositionLocalMap
                 val innerModifier = Materializer.materialize(composer, innerSource)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1971,7 +1971,7 @@ abstract class ContentBinding {
                         composer.updateRememberedValue(onAdd)
                     }
                     VoucherViews.emptyState(onAdd as Function0<*>, composer, 6)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1935049116)
                     val rowModifier = androidx.compose.foundation.layout.a_2.o(
@@ -1996,7 +1996,7 @@ abstract class ContentBinding {
                         composer.updateRememberedValue(onVoucherClick)
                     }
                     VoucherViews.voucherList(voucherList, onVoucherClick as Function1<*, *>, composer, 0)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, largeSpacing))
                 val usedInvalid = (dirty and 0x1c00) == 2048
@@ -2006,7 +2006,7 @@ abstract class ContentBinding {
                     composer.updateRememberedValue(onUsedAndExpired)
                 }
                 VoucherViews.usedAndExpiredRow(onUsedAndExpired as Function0<*>, composer, 0)
-                composer.end(true)
+                composer.endNode()
                 if (isSheetShown.value as Boolean) {
                     composer.startReplaceGroup(-2108118300)
                     val handlerInvalid = composer.changedInstance(viewModel)
@@ -2041,7 +2041,7 @@ abstract class ContentBinding {
                 } else {
                     composer.startReplaceGroup(-2112233023)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 // The added-voucher effect runs only while the add result's state is OK. A later
                 // non-OK result takes the other branch.
                 val addResponse = addResult.value as AddNewVoucherResponse?
@@ -2061,8 +2061,8 @@ abstract class ContentBinding {
                 } else {
                     composer.startReplaceGroup(-2112233023)
                 }
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }

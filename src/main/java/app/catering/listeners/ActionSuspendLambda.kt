@@ -2,7 +2,7 @@
 
 package app.catering.listeners
 
-import Q0.d0_2
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState as d0_2
 import X2.V_2
 import X2.c_2
 import Y8.i_2

@@ -1,6 +1,6 @@
 package app.catering.listeners
 
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import Zi.t_2
 import app.analytics.AnalyticsEvent
 import app.analytics.EventType

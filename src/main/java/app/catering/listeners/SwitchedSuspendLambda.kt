@@ -177,7 +177,7 @@ class SwitchedSuspendLambda(
                 controller.events.collect(SwitchedFlowCollector(activity, 17))
             }
             14 -> {
-                val counter = target as Q0.e0_2
+                val counter = target as androidx.compose.runtime.MutableIntState
                 delay(5000L)
                 // This loop never returns normally. It ends only when the coroutine is cancelled,
                 // which makes delay throw, so the counter grows by one every 5 s until then.

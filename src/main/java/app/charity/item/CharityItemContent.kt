@@ -14,7 +14,7 @@ import layout.ColumnMeasure
 import app.ui.wrappers.AnimationSpecs
 import app.ui.wrappers.TextComposable
 import res.StringResources
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.Updater
 import text.TextAlign
 import ui.Alignment
@@ -35,11 +35,11 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
             0 -> {
                 // Emits a column node holding the allergens section and its divider
                 val measurePolicy = ColumnMeasure.policy(Arrangement.top, Alignment.start, composer, 0)
-                val compoundKeyHash = composer.compoundKeyHash
+                val compoundKeyHash = composer.compositeKeyHashCode
                 // Folds the 64-bit compound key hash to an Int by XORing its high half onto its
                 // low half before truncating, so both halves affect the result.
                 val keyHash = (compoundKeyHash xor (compoundKeyHash ushr 32)).toInt()
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val modifier = ModifierCompanion.instance
                 val materialized = ModifierMaterializer.materialize(composer, modifier)
                 val factory = NodeProperties.factory
@@ -83,7 +83,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 )
                 // Closes the node opened by startReusableNode. Everything emitted since then
                 // becomes its child.
-                composer.end(true)
+                composer.endNode()
             }
             else -> {
                 val modifier = androidx.compose.foundation.layout.a_2.q(

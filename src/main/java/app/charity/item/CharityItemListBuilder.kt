@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.item.response.CharityItem
 import details.DetailsContent
 import lambda.ComposableLambda
 import lazy.FilterState
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import sections.SectionContent
 
 class CharityItemListBuilder(

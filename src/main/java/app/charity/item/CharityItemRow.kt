@@ -5,8 +5,8 @@ import com.app.tgtg.model.remote.item.response.CharityItem
 import functions.TriFunction
 import lambda.ComposableLambdas
 import lazy.LazyItemScope
-import app.compose.snapshot.Composer
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class CharityItemRow(
     val listState: MutableState<*>,
@@ -17,7 +17,7 @@ class CharityItemRow(
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // The 0x11 mask test passes unless bit 0x10 is set and bit 0x1 is clear. When
         // shouldExecute declines, the card is not rebuilt.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             CallbackManager.itemCard(
                 1,
                 CallbackManager.cardModifier(listState),

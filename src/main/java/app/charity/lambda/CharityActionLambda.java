@@ -1,6 +1,6 @@
 package app.charity.lambda;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import com.app.tgtg.feature.orderview.charity.CharityOrderActivity;
 

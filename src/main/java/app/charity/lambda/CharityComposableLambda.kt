@@ -1,9 +1,8 @@
 package app.charity.lambda
 
-import Q0.Y0_2
-import Q0.Z_2
-import Q0.m_2
-import Q0.r_2
+import androidx.compose.runtime.State as Y0_2
+import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.Composer as r_2
 import android.content.Context
 import androidx.compose.foundation.layout.d_2
 import app.charity.calendar.CalendarDayComposables
@@ -82,20 +81,20 @@ class CharityComposableLambda private constructor(
                 // With a null order, nothing besides the spacer is drawn.
                 val order = orderState.value as Order?
                 if (order == null) {
-                    composer.W(152893737)
-                    composer.p(false)
+                    composer.startReplaceGroup(152893737)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(152893738)
-                    val navChanged = composer.h(navController)
-                    var onNavigate = composer.K()
+                    composer.startReplaceGroup(152893738)
+                    val navChanged = composer.changed(navController)
+                    var onNavigate = composer.rememberedValue()
                     // The adapter is rebuilt only when the navigation controller changed or the
-                    // slot holds m_2.a. Otherwise the stored instance is reused.
-                    if (navChanged || onNavigate === m_2.a) {
+                    // slot holds androidx.compose.runtime.Composer.Empty. Otherwise the stored instance is reused.
+                    if (navChanged || onNavigate === androidx.compose.runtime.Composer.Empty) {
                         onNavigate = NavControllerLambda(navController, 0)
-                        composer.h0(onNavigate)
+                        composer.updateRememberedValue(onNavigate)
                     }
                     activity.orderContent(order, firstState, secondState, onNavigate as (Any?) -> Unit, composer, 432)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 return
             }
@@ -110,18 +109,18 @@ class CharityComposableLambda private constructor(
                 val rateLimitReached = rateLimitState.value == RateLimitReason.RATE_LIMIT_REACHED
                 // The non-short-circuit `or` runs every h call on each pass. Using || would skip
                 // the later calls once one returns true.
-                val actionDepsChanged = composer.h(ctx) or composer.h(navController) or composer.h(launcher)
-                var onAction = composer.K()
-                if (actionDepsChanged || onAction === m_2.a) {
+                val actionDepsChanged = composer.changed(ctx) or composer.changed(navController) or composer.changed(launcher)
+                var onAction = composer.rememberedValue()
+                if (actionDepsChanged || onAction === androidx.compose.runtime.Composer.Empty) {
                     onAction = ActionDispatcher(ctx, navController, launcher, 25)
-                    composer.h0(onAction)
+                    composer.updateRememberedValue(onAction)
                 }
                 val action = onAction as () -> Unit
-                val handlerDepsChanged = composer.h(host) or composer.h(navController)
-                var onSelect = composer.K()
-                if (handlerDepsChanged || onSelect === m_2.a) {
+                val handlerDepsChanged = composer.changed(host) or composer.changed(navController)
+                var onSelect = composer.rememberedValue()
+                if (handlerDepsChanged || onSelect === androidx.compose.runtime.Composer.Empty) {
                     onSelect = RecipeActionHandler(host, navController, 0)
-                    composer.h0(onSelect)
+                    composer.updateRememberedValue(onSelect)
                 }
                 EmptyStateComposable.rateLimitContent(null, rateLimitReached, action, onSelect as (Any?) -> Unit, composer, 0)
                 return
@@ -136,28 +135,28 @@ class CharityComposableLambda private constructor(
                 val composer = composerObj as r_2
                 val changedFlags = changed as Int
                 // The index bits 0x30 are filled in only when both are clear. For example, 0
-                // becomes 32 or 16 depending on composer.d(index).
+                // becomes 32 or 16 depending on composer.changed(index).
                 val flags = if ((changedFlags and 0x30) == 0) {
-                    changedFlags or (if (composer.d(index)) 32 else 16)
+                    changedFlags or (if (composer.changed(index)) 32 else 16)
                 } else {
                     changedFlags
                 }
                 // 0x91 masked to 144 (0x90) skips the body. For example, flags 16 gives 16, which
                 // differs from 144, so the card is drawn.
-                if (composer.N(flags and 1, (flags and 0x91) != 144)) {
+                if (composer.shouldExecute((flags and 0x91) != 144, flags and 1)) {
                     val card = cardList[index] as CategoryNavigationCard
-                    val firstChanged = composer.f(firstCallback)
-                    var onFirst = composer.K()
-                    if (firstChanged || onFirst === m_2.a) {
+                    val firstChanged = composer.changedInstance(firstCallback)
+                    var onFirst = composer.rememberedValue()
+                    if (firstChanged || onFirst === androidx.compose.runtime.Composer.Empty) {
                         onFirst = Function2Adapter(firstCallback, 2, 0.toByte())
-                        composer.h0(onFirst)
+                        composer.updateRememberedValue(onFirst)
                     }
                     val first = onFirst as (Any?, Any?) -> Unit
-                    val secondChanged = composer.f(secondCallback)
-                    var onSecond = composer.K()
-                    if (secondChanged || onSecond === m_2.a) {
+                    val secondChanged = composer.changedInstance(secondCallback)
+                    var onSecond = composer.rememberedValue()
+                    if (secondChanged || onSecond === androidx.compose.runtime.Composer.Empty) {
                         onSecond = Function2Adapter(secondCallback, 3, 0.toByte())
-                        composer.h0(onSecond)
+                        composer.updateRememberedValue(onSecond)
                     }
                     // The last argument passes the index bits shifted down. For example, flags 32
                     // gives (32 shr 3) and 0xe = 4.
@@ -166,7 +165,7 @@ class CharityComposableLambda private constructor(
                         composer, (flags shr 3) and 0xe
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return
             }
@@ -180,9 +179,9 @@ class CharityComposableLambda private constructor(
                 val composer = composerObj as r_2
                 var flags = changed as Int
                 if ((flags and 0x30) == 0) {
-                    flags = flags or (if (composer.d(index)) 32 else 16)
+                    flags = flags or (if (composer.changed(index)) 32 else 16)
                 }
-                if (composer.N(flags and 1, (flags and 0x91) != 144)) {
+                if (composer.shouldExecute((flags and 0x91) != 144, flags and 1)) {
                     // The index is zero-based, so index 0 is day 1. An index past the month's last
                     // day makes atDay throw DateTimeException.
                     val date = (month.value as YearMonth).atDay(index + 1)
@@ -202,7 +201,7 @@ class CharityComposableLambda private constructor(
                         0
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return
             }

@@ -8,9 +8,8 @@ import app.charity.home.OrderScreensKt
 import app.ui.location.LocationUiKt
 import app.compose.helpers2.ComposeUiHelpers
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerDefaults
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.coroutines.EmptyStateComposable
 import app.history.HistoryComposablesKt
 import app.location.picker.LocationPickerViewModel
@@ -113,9 +112,9 @@ class ComposableUpdateWrapper(
                 val composer = self as Composer
                 val intValue = compositor as Int
                 // The body is skipped when the low two flag bits equal 2.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     var obj = composer.rememberedValue()
-                    val empty = ComposerDefaults.EMPTY
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The visibility state is created only when nothing is stored, starting as
                     // true, and both callbacks below share it.
                     if (obj === empty) {

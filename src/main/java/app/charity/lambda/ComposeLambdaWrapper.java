@@ -9,9 +9,8 @@ import app.ui.style.AnnotatedString;
 
 import app.compose.snapshot.ComposableSlot;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.ComposerEmpty2;
-import app.compose.snapshot.IntStateHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 
 import android.net.Uri;
 
@@ -133,13 +132,13 @@ public final class ComposeLambdaWrapper implements Function2 {
             }
             case 6: {
                 String text = (String) this.firstArg;
-                IntStateHolder selectedState = (IntStateHolder) this.secondArg;
+                MutableIntState selectedState = (MutableIntState) this.secondArg;
                 final Composer composer = (Composer) composerArg;
                 int changedFlags = (Integer) changedArg;
                 // When the low two bits of the incoming flags equal 2 (for example flags 2), the
                 // second argument is false; with flags 3 it is true. When shouldExecute returns
                 // false, the group is skipped as a whole.
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     int selected = selectedState.getValue();
                     int index = this.changed;
                     // The item counts as selected when the shared state holds this item's index.
@@ -237,7 +236,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                 final Composer composer = (Composer) composerArg;
                 int changedFlags = (Integer) changedArg;
                 // Same skip rule as case 6.
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     int page = this.changed;
                     // Page 0 shows the first page, 1 and 2 the selection page, and 3 the last
                     // page. Any other value opens an empty group, so nothing is drawn.
@@ -263,7 +262,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                             // The selection callback is rebuilt only when the callback instance or
                             // the page changes, or when nothing is stored yet. Otherwise the
                             // remembered instance is passed on again.
-                            if (invalid || onSelect == ComposerEmpty2.EMPTY) {
+                            if (invalid || onSelect == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 onSelect = new SearchSelectionLambda(callback, page, 5);
                                 composer.updateRememberedValue(onSelect);
                             }

@@ -1,7 +1,7 @@
 package app.charity.lambda;
 
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.compose.snapshot.ComposeUtils;
 
 import compose.layout.modifiers.Modifier2;

@@ -4,8 +4,8 @@ import app.ui.wrappers.ConfigValue;
 import app.ui.wrappers.RememberedFlag;
 import app.ui.wrappers.UserInputLock;
 
-import app.compose.snapshot.MutableState;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 
 import app.coroutine2.ItemLoaded;

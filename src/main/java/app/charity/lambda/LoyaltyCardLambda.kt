@@ -84,10 +84,10 @@ class LoyaltyCardLambda : Mi.n_2 {
             val onTertiary = tertiary as Function0<*>
             val onRedeemClick = onRedeem as Function0<*>
             val items = extra as List<*>
-            val composerImpl = composer as Q0.r_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             val changedFlags = changed as Int
             // Skips recomposition when nothing the content reads has changed
-            if (composerImpl.N(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+            if (composerImpl.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                 OrderCards.orderCardContent(
                     state,
                     onAction,
@@ -101,7 +101,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                     0,
                 )
             } else {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             }
             return Unit
         } else {
@@ -110,10 +110,10 @@ class LoyaltyCardLambda : Mi.n_2 {
             val origin = tertiary as DiscoverOrigin
             val onOptionClick = onRedeem as Function1<*, *>
             val onCloseClick = extra as Function1<*, *>
-            val composerImpl = composer as Q0.r_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             val changedFlags = changed as Int
             // Same change check as the kind 0 branch, applied to the loyalty sheet content.
-            if (composerImpl.N(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+            if (composerImpl.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                 val modifier = d1.q_2.b
                 val scrollModifier = Id.d_2.F(
                     androidx.compose.foundation.layout.d_2.t(
@@ -127,33 +127,33 @@ class LoyaltyCardLambda : Mi.n_2 {
                 val horizontalAlignment = d1.d_2.m
                 // Outer column layout node
                 val columnPolicy = p0.p_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-                val keyHash = composerImpl.T
+                val keyHash = composerImpl.compositeKeyHashCode
                 // If keyHash is 64-bit, this folds its upper half into the lower half so both
                 // affect the Int key; for 0x1_00000002 the result is 3.
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composerImpl.l()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composerImpl, scrollModifier)
                 val nodeFactory = D1.k.b
-                composerImpl.a0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.k0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
                 // Measure policy, locals, key and modifier are applied in this order before any
                 // child is emitted. The inner column below repeats the same sequence.
-                Q0.b_2.A(composerImpl, columnPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, columnPolicy, setMeasurePolicy)
                 val setLocalMap = D1.k.e
-                Q0.b_2.A(composerImpl, localMap, setLocalMap)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, localMap, setLocalMap)
                 val setKeyHash = D1.k.g
                 // The key is written only on the S pass or when the stored value differs, so an
                 // unchanged key is not rewritten on every pass.
-                if (composerImpl.S || composerImpl.K() != compositeKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composerImpl, compositeKey, setKeyHash)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composerImpl, materialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
                 val horizontalPadding = Dimens.horizontalPadding
                 val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding)
                 val closeFactory = CloseClickModifier(3, onCloseClick)
@@ -204,25 +204,25 @@ class LoyaltyCardLambda : Mi.n_2 {
                 )
                 // Inner column holding the info rows
                 val listPolicy = p0.p_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
-                val listKeyHash = composerImpl.T
+                val listKeyHash = composerImpl.compositeKeyHashCode
                 val listCompositeKey = (listKeyHash xor (listKeyHash ushr 32)).toInt()
-                val listLocalMap = composerImpl.l()
+                val listLocalMap = composerImpl.currentCompositionLocalMap
                 val listMaterialized = d1.a_2.c(composerImpl, listModifier)
-                composerImpl.a0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.k0()
+                    composerImpl.useNode()
                 }
-                Q0.b_2.A(composerImpl, listPolicy, setMeasurePolicy)
-                Q0.b_2.A(composerImpl, listLocalMap, setLocalMap)
-                if (composerImpl.S || composerImpl.K() != listCompositeKey) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, listPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, listLocalMap, setLocalMap)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != listCompositeKey) {
                     B0.c_2.F(listCompositeKey, composerImpl, listCompositeKey, setKeyHash)
                 }
-                Q0.b_2.A(composerImpl, listMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, listMaterialized, setModifier)
                 // Opens a group closed by the p(false) after the loop. The p(true) that follows
                 // ends the inner column, and the last p(true) in this branch ends the outer one.
-                composerImpl.W(1526857040)
+                composerImpl.startReplaceGroup(1526857040)
                 val howTitle = af.g_2.a0(2132018547, composerImpl)
                 val grouped = this.isGrouped
                 // isGrouped swaps the explanatory texts here and the usage format below. The
@@ -254,8 +254,8 @@ class LoyaltyCardLambda : Mi.n_2 {
                 )) {
                     InfoRows.infoRow(item, composerImpl, 0)
                 }
-                composerImpl.p(false)
-                composerImpl.p(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
                 val moreInfo = af.g_2.a0(2132018542, composerImpl)
                 val linkWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                 val linkTopPadding = Dimens.verticalPadding
@@ -272,12 +272,12 @@ class LoyaltyCardLambda : Mi.n_2 {
                 val linkClickable = d1.a_2.a(linkPadded, E1.S0_2.a, clickFactory)
                 // The semantics object is rebuilt only when moreInfo changed or the slot is empty;
                 // otherwise the stored instance is reused.
-                val moreInfoChanged = composerImpl.f(moreInfo)
-                var moreInfoSemantics = composerImpl.K()
-                val empty = Q0.m_2.a
+                val moreInfoChanged = composerImpl.changedInstance(moreInfo)
+                var moreInfoSemantics = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (moreInfoChanged || moreInfoSemantics === empty) {
                     moreInfoSemantics = TextSemantics(moreInfo, 3)
-                    composerImpl.h0(moreInfoSemantics)
+                    composerImpl.updateRememberedValue(moreInfoSemantics)
                 }
                 val linkModifier = L1.p_2.c(linkClickable, false, moreInfoSemantics as Function1<*, *>)
                 val linkLabel = af.g_2.a0(2132018541, composerImpl)
@@ -313,11 +313,11 @@ class LoyaltyCardLambda : Mi.n_2 {
                     0.0f,
                     2,
                 )
-                val subtitleChanged = composerImpl.f(subtitle)
-                var subtitleSemantics = composerImpl.K()
+                val subtitleChanged = composerImpl.changedInstance(subtitle)
+                var subtitleSemantics = composerImpl.rememberedValue()
                 if (subtitleChanged || subtitleSemantics === empty) {
                     subtitleSemantics = TextSemantics(subtitle, 4)
-                    composerImpl.h0(subtitleSemantics)
+                    composerImpl.updateRememberedValue(subtitleSemantics)
                 }
                 val semanticButtonModifier = L1.p_2.c(buttonModifier, false, subtitleSemantics as Function1<*, *>)
                 val buttonGroupKey: Int
@@ -338,11 +338,11 @@ class LoyaltyCardLambda : Mi.n_2 {
                 // The callback wrapper is rebuilt only when onOptionClick changes, so the button
                 // always calls the latest option callback while an unchanged one reuses the stored
                 // wrapper.
-                val optionChanged = composerImpl.f(onOptionClick)
-                var optionCallback = composerImpl.K()
+                val optionChanged = composerImpl.changedInstance(onOptionClick)
+                var optionCallback = composerImpl.rememberedValue()
                 if (optionChanged || optionCallback === empty) {
                     optionCallback = ClickCallback(25, onOptionClick)
-                    composerImpl.h0(optionCallback)
+                    composerImpl.updateRememberedValue(optionCallback)
                 }
                 Buttons.textButton(
                     semanticButtonModifier,
@@ -362,9 +362,9 @@ class LoyaltyCardLambda : Mi.n_2 {
                 // This spacer matches the one before the subtitle, so the button sits between two
                 // gaps of equal height.
                 p0.d_2.b(composerImpl, androidx.compose.foundation.layout.d_2.e(modifier, spacerHeight))
-                composerImpl.p(true)
+                composerImpl.endNode()
             } else {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             }
             return Unit
         }

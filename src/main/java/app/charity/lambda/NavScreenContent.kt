@@ -8,10 +8,9 @@ import android.database.sqlite.SQLiteQuery
 import android.graphics.Typeface
 import animation.ComposableScope
 import app.favorites.ui.DeferredAction
-import app.compose.snapshot.ComposeState
+import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerDefaults
+import androidx.compose.runtime.Composer
 import app.coroutines.EmptyStateComposable
 import app.helpers.AppHelpers
 import app.manageaccount.ManageAccountExitAction
@@ -64,7 +63,7 @@ class NavScreenContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         // EMPTY is what rememberedValue returns when nothing is stored yet; each cache below
         // compares against it by identity.
-        val empty = ComposerDefaults.EMPTY
+        val empty = androidx.compose.runtime.Composer.Empty
         when (this.callType) {
             0 -> {
                 val activity = this.receiver as CharityOrderActivity
@@ -296,7 +295,7 @@ class NavScreenContent(
                 }
                 // The row is skipped only when the bits under 0x91 equal 144: bit 0 clear, bits 16
                 // and 128 set.
-                if (composer12.shouldExecute(i2 and 1, (i2 and 0x91) != 144)) {
+                if (composer12.shouldExecute((i2 and 0x91) != 144, i2 and 1)) {
                     // The index must lie within items or get throws IndexOutOfBoundsException, and
                     // the element must be a BasketItem.
                     BasketItems.BasketItemRow(items[composable] as BasketItem, composer12, 0)

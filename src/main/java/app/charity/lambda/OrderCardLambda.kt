@@ -20,35 +20,35 @@ class OrderCardLambda(
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         if (kind == 0) {
-            val composerImpl = composer as Q0.r_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             val changedFlags = changed as Int
             // Skips recomposition when nothing the content reads has changed
-            if (composerImpl.N(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+            if (composerImpl.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                 val modifier = d1.q_2.b
                 val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 4f)
                 // Outer column layout node
                 val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composerImpl, 0)
-                val keyHash = composerImpl.T
+                val keyHash = composerImpl.compositeKeyHashCode
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composerImpl.l()
+                val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composerImpl, paddedModifier)
                 val nodeFactory = D1.k.b
-                composerImpl.a0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.k0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composerImpl, columnPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, columnPolicy, setMeasurePolicy)
                 val setLocalMap = D1.k.e
-                Q0.b_2.A(composerImpl, localMap, setLocalMap)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, localMap, setLocalMap)
                 val setKeyHash = D1.k.g
-                if (composerImpl.S || composerImpl.K() != compositeKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composerImpl, compositeKey, setKeyHash)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composerImpl, materialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
                 val rowArrangement = p0.h_2.e
                 // Top and bottom padding of the state row, in dp.
                 val rowPadding = 10f
@@ -58,40 +58,40 @@ class OrderCardLambda(
                 )
                 // Row holding the order state
                 val rowPolicy = p0.n0_2.a(rowArrangement, d1.d_2.j, composerImpl, 6)
-                val rowKeyHash = composerImpl.T
+                val rowKeyHash = composerImpl.compositeKeyHashCode
                 val rowCompositeKey = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
-                val rowLocalMap = composerImpl.l()
+                val rowLocalMap = composerImpl.currentCompositionLocalMap
                 val rowMaterialized = d1.a_2.c(composerImpl, rowModifier)
-                composerImpl.a0()
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.k0()
+                    composerImpl.useNode()
                 }
-                Q0.b_2.A(composerImpl, rowPolicy, setMeasurePolicy)
-                Q0.b_2.A(composerImpl, rowLocalMap, setLocalMap)
-                if (composerImpl.S || composerImpl.K() != rowCompositeKey) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, rowPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, rowLocalMap, setLocalMap)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != rowCompositeKey) {
                     B0.c_2.F(rowCompositeKey, composerImpl, rowCompositeKey, setKeyHash)
                 }
-                Q0.b_2.A(composerImpl, rowMaterialized, setModifier)
-                composerImpl.W(-1692603676)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, rowMaterialized, setModifier)
+                composerImpl.startReplaceGroup(-1692603676)
                 val state = orderHolder
                 val order = state.order
                 // Donation orders show the donation header instead of the state chip. Each branch
                 // opens its own group and closes it before the branches rejoin.
                 if (order.isDonation) {
-                    composerImpl.W(-870186595)
+                    composerImpl.startReplaceGroup(-870186595)
                     OrderCards.donationHeader(0, composerImpl)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.W(-870089286)
+                    composerImpl.startReplaceGroup(-870089286)
                     OrderStateViews.orderStateChip(order.state, true, true, composerImpl, 432)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 // The first p(false) ends the group opened before the branch; p(true) then ends
                 // the row.
-                composerImpl.p(false)
-                composerImpl.p(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
                 M0.x2_2.b(
                     androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
                     x0.g_2.b(12),
@@ -107,15 +107,15 @@ class OrderCardLambda(
                     196614,
                     24,
                 )
-                composerImpl.p(true)
+                composerImpl.endNode()
             } else {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             }
             return Unit
         } else {
-            val composerImpl = composer as Q0.r_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             val changedFlags = changed as Int
-            if (composerImpl.N(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+            if (composerImpl.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                 // No item list is passed here, unlike the charity main content in
                 // LoyaltyCardLambda.
                 OrderCards.orderCardContent(
@@ -123,7 +123,7 @@ class OrderCardLambda(
                     onOpen, showHint, null, composerImpl, 0, 64,
                 )
             } else {
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
             }
             return Unit
         }

@@ -2,7 +2,7 @@ package app.charity.lambda;
 
 import java.util.List;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 import app.charity.ui.AppLog;
 

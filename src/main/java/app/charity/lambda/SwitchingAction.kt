@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.lerp
 import androidx.navigation.fragment.findNavController
 import app.appbar.ContentState
 import app.compose.collection.StateHolder
-import app.compose.snapshot.IntStateHolder
+import androidx.compose.runtime.MutableIntState as IntStateHolder
 import app.ui.content2.OrderViewModelHolder
 import app.compose.snapshot.SnapshotList
 import profile.tooltip.ProfileToolTipData

@@ -69,9 +69,9 @@ import panels.PanelState
 import profile.ProfileComposables
 import resources.ResourceUtils
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import savings.PriceComposables
 import selection.SelectionComposables
 import shapes.RoundedShapes
@@ -220,7 +220,7 @@ class ComposeLambda(
                 // The low bit is passed as-is. The second test is false only when the low two bits
                 // are exactly 2: changed = 6 gives 6 and 3 = 2, letting the composer skip, while
                 // changed = 7 gives 3 and the test is true.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Compared with !=, so equality rather than identity decides which icon shows.
                     val icon = if (selectedTab != tab) tab.unselectedIcon else tab.selectedIcon
                     BadgeComposables.BadgedBox(
@@ -403,7 +403,7 @@ class ComposeLambda(
                 val contentState = third as OverlayState
                 val composer = argument as Composer
                 val changed = secondArgument as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val backgroundModifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.c,
                         ColorUtils.withAlpha(if (isActive) 0.5f else 0.0f, AppColors.scrim),
@@ -413,7 +413,7 @@ class ComposeLambda(
                     val boxModifier = ComposedModifiers.composed(backgroundModifier, InspectorInfos.none, clickLambda)
                     val topStart = Alignments.topStart
                     val boxPolicy = BoxMeasurePolicies.boxMeasurePolicy(topStart, false)
-                    val boxHash = composer.compoundKeyHash
+                    val boxHash = composer.compositeKeyHashCode
                     // Fold the 64-bit key hash into an int
                     val boxKeyHash = (boxHash xor (boxHash ushr 32)).toInt()
                     val boxLocals = composer.currentCompositionLocalMap()
@@ -446,7 +446,7 @@ class ComposeLambda(
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val columnModifier = boxScope.a(wrappedModifier, center)
                     val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                    val columnHash = composer.compoundKeyHash
+                    val columnHash = composer.compositeKeyHashCode
                     // Same fold as for the box. For 0x0000000100000002, xor with its upper half
                     // 0x1 gives 0x0000000100000003, and toInt keeps 3.
                     val columnKeyHash = (columnHash xor (columnHash ushr 32)).toInt()
@@ -481,7 +481,7 @@ class ComposeLambda(
                         )
                         val badgeModifier = AlignmentModifiers.wrapContent(Alignments.topEnd, badgeBackground)
                         val badgePolicy = BoxMeasurePolicies.boxMeasurePolicy(topStart, false)
-                        val badgeHash = composer.compoundKeyHash
+                        val badgeHash = composer.compositeKeyHashCode
                         val badgeKeyHash = (badgeHash xor (badgeHash ushr 32)).toInt()
                         val badgeLocals = composer.currentCompositionLocalMap()
                         val badgeMaterialized = ComposedModifiers.materialize(composer, badgeModifier)
@@ -511,15 +511,15 @@ class ComposeLambda(
                             120
                         )
                         // Closes the badge node before the replace group is ended.
-                        composer.end(true)
+                        composer.endNode()
                     } else {
                         composer.startReplaceGroup(-1698282795)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The effect is built only when the slot is empty and is reused on
                     // recomposition, so the same instance reaches the launched effect.
                     var effect = composer.rememberedValue()
-                    if (effect == ComposerEmpty.value) {
+                    if (effect == androidx.compose.runtime.Composer.Empty) {
                         effect = StateResetEffect(visibleState, null, 4)
                         composer.updateRememberedValue(effect)
                     }
@@ -541,8 +541,8 @@ class ComposeLambda(
                     )
                     // These two ends close the column and then the box node, matching the starts
                     // above.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }

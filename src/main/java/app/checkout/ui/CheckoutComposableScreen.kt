@@ -24,7 +24,7 @@ class CheckoutComposableScreen(
     val screen: BucketListRouter, val kind: Int
 ) : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val composer = p3 as Q0.r_2
+        val composer = p3 as androidx.compose.runtime.Composer
 
         when (kind) {
             0 -> {
@@ -33,29 +33,29 @@ class CheckoutComposableScreen(
                 val x = b.itemViewModel().createOrderState
 
                 // Remembered callbacks are rebuilt when the screen instance changes
-                val effectChanged = composer.h(b)
-                var orderEffect = composer.K()
-                val empty = Q0.m_2.a
+                val effectChanged = composer.changed(b)
+                var orderEffect = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // A new instance is built and stored only when the check on b is true or the
                 // stored slot equals empty; otherwise the stored one is reused. The blocks below
                 // follow the same rule.
                 if (effectChanged || orderEffect === empty) {
                     orderEffect = SuspendLambda2(b, null, 0)
-                    composer.h0(orderEffect)
+                    composer.updateRememberedValue(orderEffect)
                 }
                 Q0.b_2.f(composer, x, orderEffect as Function2<Any?, Any?, Any?>)
 
-                val checkoutChanged = composer.h(b)
-                var onCheckout = composer.K()
+                val checkoutChanged = composer.changed(b)
+                var onCheckout = composer.rememberedValue()
                 if (checkoutChanged || onCheckout === empty) {
                     onCheckout = CheckoutClickAction(b, 2)
-                    composer.h0(onCheckout)
+                    composer.updateRememberedValue(onCheckout)
                 }
-                val closeChanged = composer.h(b)
-                var onClose = composer.K()
+                val closeChanged = composer.changed(b)
+                var onClose = composer.rememberedValue()
                 if (closeChanged || onClose === empty) {
                     onClose = CheckoutClickAction(b, 3)
-                    composer.h0(onClose)
+                    composer.updateRememberedValue(onClose)
                 }
 
                 // item and allergensInfo are read fresh on every call, unlike the stored
@@ -63,11 +63,11 @@ class CheckoutComposableScreen(
                 val item = b.itemViewModel().currentItem()
                 val allergensInfo = b.itemViewModel().currentItem()?.information?.allergensInfo
 
-                val callbackChanged = composer.h(b)
-                var itemCallback = composer.K()
+                val callbackChanged = composer.changed(b)
+                var itemCallback = composer.rememberedValue()
                 if (callbackChanged || itemCallback === empty) {
                     itemCallback = ScreenFunctionReference(b, 13)
-                    composer.h0(itemCallback)
+                    composer.updateRememberedValue(itemCallback)
                 }
 
                 ItemInfoSheet(
@@ -80,11 +80,11 @@ class CheckoutComposableScreen(
                     0
                 )
 
-                val sheetChanged = composer.h(b)
-                var sheetEffect = composer.K()
+                val sheetChanged = composer.changed(b)
+                var sheetEffect = composer.rememberedValue()
                 if (sheetChanged || sheetEffect === empty) {
                     sheetEffect = SuspendLambda2(b, null, 1)
-                    composer.h0(sheetEffect)
+                    composer.updateRememberedValue(sheetEffect)
                 }
                 Q0.b_2.f(composer, null, sheetEffect as Function2<Any?, Any?, Any?>)
             }
@@ -94,7 +94,7 @@ class CheckoutComposableScreen(
 
                 // While the checkout sheet is visible, a flow coroutine is launched and the sheet
                 // is hidden before the dialog is shown.
-                if (Q0.b_2.m(b.checkoutViewModel().checkoutSheetVisible, composer, 0).value as Boolean) {
+                if (app.compose.snapshot.ComposeUtils.collectAsState(b.checkoutViewModel().checkoutSheetVisible, composer, 0).value as Boolean) {
                     val viewModel = b.checkoutViewModel()
 
                     Wi.B_2.z(viewModel.viewModelScope, null, null, LaunchFlowCoroutine(viewModel, null, 3), 3)
@@ -104,18 +104,18 @@ class CheckoutComposableScreen(
 
                 b.bottomSheet?.J(3)
 
-                var dialogContent = composer.K()
-                val empty = Q0.m_2.a
+                var dialogContent = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // These two values capture nothing from the screen, so they are created only on
                 // the first call and never rebuilt.
                 if (dialogContent === empty) {
                     dialogContent = DialogContentReference.INSTANCE
-                    composer.h0(dialogContent)
+                    composer.updateRememberedValue(dialogContent)
                 }
-                var dialogAction = composer.K()
+                var dialogAction = composer.rememberedValue()
                 if (dialogAction === empty) {
                     dialogAction = DialogAction(28)
-                    composer.h0(dialogAction)
+                    composer.updateRememberedValue(dialogAction)
                 }
 
                 CallbacksDialog(
@@ -130,21 +130,21 @@ class CheckoutComposableScreen(
             }
 
             2 -> {
-                var scopeValue = composer.K()
-                val empty = Q0.m_2.a
+                var scopeValue = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (scopeValue === empty) {
                     // scopeValue is built once from EmptyCoroutineContext and then reused; both
                     // callbacks below capture it together with b.
                     scopeValue = Q0.b_2.o(EmptyCoroutineContext, composer)
-                    composer.h0(scopeValue)
+                    composer.updateRememberedValue(scopeValue)
                 }
                 val scope = scopeValue as Wi.x_2
 
                 val b = screen
 
-                val deliveryOptionsState = Q0.b_2.m(b.checkoutViewModel().deliveryOptions, composer, 0)
+                val deliveryOptionsState = app.compose.snapshot.ComposeUtils.collectAsState(b.checkoutViewModel().deliveryOptions, composer, 0)
 
-                val selectedOptionState = Q0.b_2.m(b.checkoutViewModel().selectedDeliveryOptionId, composer, 0)
+                val selectedOptionState = app.compose.snapshot.ComposeUtils.collectAsState(b.checkoutViewModel().selectedDeliveryOptionId, composer, 0)
 
                 val value = deliveryOptionsState.value as DeliveryOptionsLocal?
 
@@ -156,17 +156,17 @@ class CheckoutComposableScreen(
 
                 // Non-short-circuiting or, so both checks run on every call whatever the first
                 // returns.
-                val optionChanged = composer.h(b) or composer.h(scope)
-                var onOptionSelected = composer.K()
+                val optionChanged = composer.changed(b) or composer.changed(scope)
+                var onOptionSelected = composer.rememberedValue()
                 if (optionChanged || onOptionSelected === empty) {
                     onOptionSelected = DeliveryOptionAction(13, b, scope)
-                    composer.h0(onOptionSelected)
+                    composer.updateRememberedValue(onOptionSelected)
                 }
-                val callbackChanged = composer.h(scope) or composer.h(b)
-                var callback = composer.K()
+                val callbackChanged = composer.changed(scope) or composer.changed(b)
+                var callback = composer.rememberedValue()
                 if (callbackChanged || callback === empty) {
                     callback = MultiCallback(6, scope, b)
-                    composer.h0(callback)
+                    composer.updateRememberedValue(callback)
                 }
 
                 showDeliveryOptionList(
@@ -184,9 +184,9 @@ class CheckoutComposableScreen(
             else -> {
                 val b = screen
 
-                val itemOrderState = Q0.b_2.m(b.itemViewModel().createOrderState, composer, 0)
+                val itemOrderState = app.compose.snapshot.ComposeUtils.collectAsState(b.itemViewModel().createOrderState, composer, 0)
 
-                val checkoutOrderState = Q0.b_2.m(b.checkoutViewModel().orderState, composer, 0)
+                val checkoutOrderState = app.compose.snapshot.ComposeUtils.collectAsState(b.checkoutViewModel().orderState, composer, 0)
 
                 b.bottomSheet?.J(3)
 
@@ -199,11 +199,11 @@ class CheckoutComposableScreen(
 
                 // onAction captures itemOrderState, so the check on that state also decides when
                 // it is rebuilt.
-                val actionChanged = composer.f(itemOrderState) or composer.h(b)
-                var onAction = composer.K()
-                if (actionChanged || onAction === Q0.m_2.a) {
+                val actionChanged = composer.changedInstance(itemOrderState) or composer.changed(b)
+                var onAction = composer.rememberedValue()
+                if (actionChanged || onAction === androidx.compose.runtime.Composer.Empty) {
                     onAction = OrderStateAction(28, b, itemOrderState)
-                    composer.h0(onAction)
+                    composer.updateRememberedValue(onAction)
                 }
 
                 SectionTitle(

@@ -15,7 +15,7 @@ import webview.PageUpdate
 import webview2.AppWebViewClient
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -94,7 +94,7 @@ import room.DatabaseBuilder
 import runtime.ComposeContext
 import runtime.Effects
 import runtime.EmptyMarker
-import app.compose.snapshot.IntStateHolder
+import androidx.compose.runtime.MutableIntState as IntStateHolder
 import runtime.LocalProvider
 import runtime.MarkerObject
 import runtime.MutableValue
@@ -492,10 +492,10 @@ abstract class ComposeHelpers : StartStopListener {
             // Mask 0x13 covers the force bit plus the low bit of each parameter's slot. A value of
             // 18 means both parameters are unchanged and nothing is forced, so the body can be
             // skipped.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val background = androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundColor, Shapes.RECTANGLE)
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.center, Alignments.centerHorizontally, composer, 54)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 // Folds the Long compound key hash into an Int by XOR-ing its high and low halves.
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
@@ -549,7 +549,7 @@ abstract class ComposeHelpers : StartStopListener {
                 }
                 Buttons.primaryButton(buttonModifier, buttonText, null, null, null, false, false, null, null,
                     onClick as Function0<*>, composer, 6, 508)
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -582,20 +582,20 @@ abstract class ComposeHelpers : StartStopListener {
                 dirty = dirty or (if (composer.changedInstance(basketResponse)) 32 else 16)
             }
             val dirty2 = if ((changed and 0x180) == 0) {
-                dirty or (if (composer.changedBoolean(checkoutEnable)) 256 else 128)
+                dirty or (if (composer.changed(checkoutEnable)) 256 else 128)
             } else {
                 dirty
             }
             // Mask 0x93 covers the force bit and one bit from each of the three slots. A value of
             // 146 means all three parameters are unchanged.
-            if (composer.shouldExecute(dirty2 and 1, (dirty2 and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty2 and 0x93) != 146, dirty2 and 1)) {
                 val dividerColor = AppColors.backgroundColor
                 Dividers.divider(null, 1f, dividerColor, composer, 432, 1)
                 val padding = Spacing.paddingLarge
                 val companion = EmptyModifier.INSTANCE
                 val padded = androidx.compose.foundation.layout.a_2.m(companion, padding)
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
                 val materialized = ModifierFactories.materialize(composer, padded)
@@ -624,7 +624,7 @@ abstract class ComposeHelpers : StartStopListener {
                         arrayOf<Any?>(D1_2.y(basketResponse.requiredAmountToCheckout)),
                         composer
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     label = GroupedStrings.groupedStringResource(835600449, 2132018734, composer, composer, false)
                 }
@@ -644,7 +644,7 @@ abstract class ComposeHelpers : StartStopListener {
                 }
                 Buttons.primaryButton(fillWidth, label, null, buttonStyle, buttonSize, enabled, false, null, null,
                     onClick as Function0<*>, composer, 27654, 452)
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -674,7 +674,7 @@ abstract class ComposeHelpers : StartStopListener {
             // 1-3 for the first parameter up to bits 22-24 for the eighth.
             val dirty = changed or (if (composer.changedInstance(categoryList)) 4 else 2) or
                 (if (composer.changed(selectedId)) 32 else 16) or
-                (if (composer.changedBoolean(hookMessageSeen)) 256 else 128) or
+                (if (composer.changed(hookMessageSeen)) 256 else 128) or
                 (if (composer.changed(lazyListState)) 2048 else 1024) or
                 (if (composer.changedInstance(hasNavigationImpressionList)) 16384 else 8192) or
                 (if (composer.changedInstance(onCategoryScrolledTo)) 131072 else 65536) or
@@ -682,7 +682,7 @@ abstract class ComposeHelpers : StartStopListener {
                 (if (composer.changedInstance(onSelectCategory)) 8388608 else 4194304)
             // 0x492493 selects the force bit and one bit per slot. A value of 4793490 (0x492492)
             // means all eight parameters are unchanged.
-            if (composer.shouldExecute(dirty and 1, (0x492493 and dirty) != 4793490)) {
+            if (composer.shouldExecute((0x492493 and dirty) != 4793490, dirty and 1)) {
                 // An empty list renders nothing and launches neither effect. It still opens its
                 // own replace group so the shared end(false) below stays balanced.
                 if (!categoryList.isEmpty()) {
@@ -692,7 +692,7 @@ abstract class ComposeHelpers : StartStopListener {
                         androidx.compose.foundation.layout.d_2.d(companion, 1.0f), AppColors.surfaceColor, Shapes.RECTANGLE
                     )
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, background)
@@ -733,7 +733,7 @@ abstract class ComposeHelpers : StartStopListener {
                     Widgets.lazyRow(listModifier, lazyListState, null, false, spacing, null, null, false, null,
                         content as Function1<*, *>, composer, ((dirty shr 6) and 0x70) or 0x6006, 492)
                     LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.d_2.e(companion, gap))
-                    composer.end(true)
+                    composer.endNode()
                     // The scroll effect captures hookMessageSeen, the list, lazyListState,
                     // onCategoryScrolledTo and selectedId, and is rebuilt when any of them
                     // changes.
@@ -762,7 +762,7 @@ abstract class ComposeHelpers : StartStopListener {
                 } else {
                     composer.startReplaceGroup(1226861978)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -787,7 +787,7 @@ abstract class ComposeHelpers : StartStopListener {
             val dirty = changed or (if (composer.changedInstance(onClose)) 4 else 2)
             // Mask 3 is the force bit plus the low bit of onClose's slot. A value of 2 means
             // unchanged and not forced.
-            if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val titleRes: Int? = 2132018742
                 val descriptionRes: Int? = 2132018745
                 // Both dialog callbacks wrap onClose in separate remembered slots. They are
@@ -847,7 +847,7 @@ abstract class ComposeHelpers : StartStopListener {
                 (if (composer.changedInstance(onBackPressed)) 2048 else 1024)
             // Mask 0x493 checks the force bit and the four callback slots. A value of 1170 means
             // none of them changed.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val scrollBehavior = AppBarDefaults.scrollBehavior(composer)
                 // Both the top bar and the content are remembered lambdas under fixed keys. The
                 // keys must stay unique within this group.
@@ -889,10 +889,10 @@ abstract class ComposeHelpers : StartStopListener {
         ) {
             composer.startRestartGroup(-9743228)
             val dirty = changed or (if (composer.changed(modifier)) 4 else 2) or
-                (if (composer.changedInt(state.ordinal)) 32 else 16) or
-                (if (composer.changedInt(progress)) 256 else 128) or
-                (if (composer.changedInt(maxProgress)) 2048 else 1024)
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+                (if (composer.changed(state.ordinal)) 32 else 16) or
+                (if (composer.changed(progress)) 256 else 128) or
+                (if (composer.changed(maxProgress)) 2048 else 1024)
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val template = Strings.stringResource(2132019468, composer)
                 // String.format uses the default locale, and fills the template with progress then
                 // maxProgress.
@@ -947,7 +947,7 @@ abstract class ComposeHelpers : StartStopListener {
                 }
                 val measured = androidx.compose.ui.layout.a_2.d(described, sizeBlock as Function1<*, *>)
                 val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
                 val materialized = ModifierFactories.materialize(composer, measured)
@@ -972,7 +972,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val top = Arrangements.top
                 val start = Alignments.start
                 val columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
-                val columnKeyHash = composer.compoundKeyHash
+                val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap()
                 val columnModifier = ModifierFactories.materialize(composer, fillWidth)
@@ -994,7 +994,7 @@ abstract class ComposeHelpers : StartStopListener {
                 // pair with the replace groups.
                 for (row in 0 until rows) {
                     val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.top, composer, 0)
-                    val rowKeyHash = composer.compoundKeyHash
+                    val rowKeyHash = composer.compositeKeyHashCode
                     val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap()
                     val rowModifier = ModifierFactories.materialize(composer, EmptyModifier.INSTANCE)
@@ -1032,7 +1032,7 @@ abstract class ComposeHelpers : StartStopListener {
                             weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else weight
                             val cellModifier = androidx.compose.foundation.layout.d_2.e(LayoutWeightElement(weight, true), 64f)
                             val cellPolicy = Boxes.boxPolicy(Alignments.cellAlignment, false)
-                            val cellKeyHash = composer.compoundKeyHash
+                            val cellKeyHash = composer.compositeKeyHashCode
                             val cellHash = (cellKeyHash xor (cellKeyHash ushr 32)).toInt()
                             val cellLocals = composer.currentCompositionLocalMap()
                             val cellMaterialized = ModifierFactories.materialize(composer, cellModifier)
@@ -1056,8 +1056,8 @@ abstract class ComposeHelpers : StartStopListener {
                             // first test and step 6 passes the second.
                             SharedHelpers.ProgressStep(null, stepCount, step, progress >= step || progress + 1 == stepCount,
                                 stepHeight, composer, 24576)
-                            composer.end(true)
-                            composer.end(false)
+                            composer.endNode()
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-1777556211)
                             if (!(1.0f > 0.0)) {
@@ -1065,14 +1065,14 @@ abstract class ComposeHelpers : StartStopListener {
                             }
                             weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else weight
                             LayoutHelpers.spacer(composer, LayoutWeightElement(weight, true))
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                     }
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 // The overlay fills the width at the height currently held in the remembered
                 // state. It is drawn after the column, so it sits on top of the grid.
                 if (state == ProfileFeatureState.EXPIRED) {
@@ -1090,8 +1090,8 @@ abstract class ComposeHelpers : StartStopListener {
                 } else {
                     composer.startReplaceGroup(1570592420)
                 }
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1113,7 +1113,7 @@ abstract class ComposeHelpers : StartStopListener {
         ) {
             composer.startRestartGroup(-709156709)
             val dirty = changed or (if (composer.changedInstance(onClose)) 4 else 2)
-            if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val titleRes: Int? = 2132018748
                 val descriptionRes: Int? = 2132018747
                 // Bits 1-3 equal to 4 mean onClose changed, so both remembered wrappers are
@@ -1157,7 +1157,7 @@ abstract class ComposeHelpers : StartStopListener {
             // Six parameters use slots 1-6. Each is compared only when the caller's bits for it
             // are zero.
             var dirty = if ((changed and 6) == 0) {
-                (if (composer.changedInt(index)) 4 else 2) or changed
+                (if (composer.changed(index)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -1178,7 +1178,7 @@ abstract class ComposeHelpers : StartStopListener {
             }
             // 0x12493 selects the force bit and one bit per slot. A value of 74898 means all six
             // parameters are unchanged.
-            if (composer.shouldExecute(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 // The item is selected when the passed id equals the card's actionData, by string
                 // equality.
                 val selected = isSelected == categoryNavigationCard.actionData
@@ -1254,9 +1254,9 @@ abstract class ComposeHelpers : StartStopListener {
                 (if (composer.changedInstance(onAvatarPressed)) 256 else 128) or
                 (if (composer.changedInstance(onAvatarDesignSet)) 2048 else 1024) or
                 (if (composer.changedInstance(onTitlePressed)) 16384 else 8192) or
-                (if (composer.changedInt(badgeCount)) 131072 else 65536) or
+                (if (composer.changed(badgeCount)) 131072 else 65536) or
                 (if (composer.changedInstance(onSettingsPressed)) 1048576 else 524288)
-            if (composer.shouldExecute(dirty and 1, (0x92493 and dirty) != 599186)) {
+            if (composer.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
                 val animation = LottieLoader.rememberComposition(AssetSpec("profilepage_avatar.json"), composer, 6)
                 val remembered = composer.rememberedValue()
                 val empty = EmptyMarker.EMPTY
@@ -1281,7 +1281,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val companion = EmptyModifier.INSTANCE
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
                 val materialized = ModifierFactories.materialize(composer, fillWidth)
@@ -1338,8 +1338,8 @@ abstract class ComposeHelpers : StartStopListener {
                 } else {
                     composer.startReplaceGroup(-1432523335)
                 }
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1382,7 +1382,7 @@ abstract class ComposeHelpers : StartStopListener {
             }
             // Four slots are checked with mask 0x493. A value of 1170 means all four are
             // unchanged.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 var stateValue = composer.rememberedValue()
                 // The holder state starts as null and is created once per composition of this
                 // container.
@@ -1424,11 +1424,11 @@ abstract class ComposeHelpers : StartStopListener {
                 (if (composer.changedInstance(onInfoClicked)) 32 else 16)
             // Two slots are checked with mask 0x13. A value of 18 means both basketResponse and
             // onInfoClicked are unchanged.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val top = Arrangements.top
                 val start = Alignments.start
                 val outerPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
-                val outerKeyHash = composer.compoundKeyHash
+                val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap()
                 val companion = EmptyModifier.INSTANCE
@@ -1459,7 +1459,7 @@ abstract class ComposeHelpers : StartStopListener {
                     androidx.compose.foundation.a_2.b(companion, surface, rectangle), padding
                 )
                 val surfacePolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
-                val surfaceKeyHash = composer.compoundKeyHash
+                val surfaceKeyHash = composer.compositeKeyHashCode
                 val surfaceHash = (surfaceKeyHash xor (surfaceKeyHash ushr 32)).toInt()
                 val surfaceLocals = composer.currentCompositionLocalMap()
                 val surfaceMaterialized = ModifierFactories.materialize(composer, surfaceModifier)
@@ -1481,7 +1481,7 @@ abstract class ComposeHelpers : StartStopListener {
                     androidx.compose.foundation.a_2.b(companion, cardColor, CornerShapes.rounded(cornerRadius)), padding
                 )
                 val cardPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
-                val cardKeyHash = composer.compoundKeyHash
+                val cardKeyHash = composer.compositeKeyHashCode
                 val cardHash = (cardKeyHash xor (cardKeyHash ushr 32)).toInt()
                 val cardLocals = composer.currentCompositionLocalMap()
                 val cardMaterialized = ModifierFactories.materialize(composer, cardModifier)
@@ -1501,7 +1501,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val centerVertically = Alignments.centerVertically
                 val startArrangement = Arrangements.start
                 val totalRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
-                val totalKeyHash = composer.compoundKeyHash
+                val totalKeyHash = composer.compositeKeyHashCode
                 val totalHash = (totalKeyHash xor (totalKeyHash ushr 32)).toInt()
                 val totalLocals = composer.currentCompositionLocalMap()
                 val totalMaterialized = ModifierFactories.materialize(composer, totalRowModifier)
@@ -1528,11 +1528,11 @@ abstract class ComposeHelpers : StartStopListener {
                 LayoutHelpers.spacer(composer, rowWeights.weight(gapModifier, 1.0f, true))
                 Texts.text(D1_2.y(basketResponse.basketValue), null, primaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, labelStyle, composer, 384, 12582912, 131066)
-                composer.end(true)
+                composer.endNode()
                 LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, gap))
                 val subtotalRowModifier = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
                 val subtotalRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
-                val subtotalKeyHash = composer.compoundKeyHash
+                val subtotalKeyHash = composer.compositeKeyHashCode
                 val subtotalHash = (subtotalKeyHash xor (subtotalKeyHash ushr 32)).toInt()
                 val subtotalLocals = composer.currentCompositionLocalMap()
                 val subtotalMaterialized = ModifierFactories.materialize(composer, subtotalRowModifier)
@@ -1556,13 +1556,13 @@ abstract class ComposeHelpers : StartStopListener {
                 LayoutHelpers.spacer(composer, rowWeights.weight(androidx.compose.foundation.layout.d_2.m(companion, gap), 1.0f, true))
                 Texts.text(D1_2.y(basketResponse.basketSubtotalPrice), null, secondaryText, 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, captionStyle, composer, 384, 12582912, 131066)
-                composer.end(true)
+                composer.endNode()
                 // A null freeDelivery counts as not free and takes the info icon branch.
                 if (basketResponse.freeDelivery == true) {
                     composer.startReplaceGroup(-239439373)
                     val deliveryRowModifier = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
                     val deliveryRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
-                    val deliveryKeyHash = composer.compoundKeyHash
+                    val deliveryKeyHash = composer.compositeKeyHashCode
                     val deliveryHash = (deliveryKeyHash xor (deliveryKeyHash ushr 32)).toInt()
                     val deliveryLocals = composer.currentCompositionLocalMap()
                     val deliveryMaterialized = ModifierFactories.materialize(composer, deliveryRowModifier)
@@ -1590,7 +1590,7 @@ abstract class ComposeHelpers : StartStopListener {
                         gap, Spacing.paddingTiny
                     )
                     val badgePolicy = Boxes.boxPolicy(center, false)
-                    val badgeKeyHash = composer.compoundKeyHash
+                    val badgeKeyHash = composer.compositeKeyHashCode
                     val badgeHash = (badgeKeyHash xor (badgeKeyHash ushr 32)).toInt()
                     val badgeLocals = composer.currentCompositionLocalMap()
                     val badgeMaterialized = ModifierFactories.materialize(composer, badgeModifier)
@@ -1615,7 +1615,7 @@ abstract class ComposeHelpers : StartStopListener {
                 } else {
                     composer.startReplaceGroup(-237954845)
                     val deliveryRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
-                    val deliveryKeyHash = composer.compoundKeyHash
+                    val deliveryKeyHash = composer.compositeKeyHashCode
                     val deliveryHash = (deliveryKeyHash xor (deliveryKeyHash ushr 32)).toInt()
                     val deliveryLocals = composer.currentCompositionLocalMap()
                     val deliveryMaterialized = ModifierFactories.materialize(composer, companion)
@@ -1640,8 +1640,8 @@ abstract class ComposeHelpers : StartStopListener {
                     val infoClick = AePreCaptureController(22, onInfoClicked)
                     val iconModifier = ModifierFactories.composed(iconSize, InspectorDefaults.NONE, infoClick)
                     Icons.icon(Widgets.painterResource(2131231387, 6, composer), null, iconModifier, secondaryText, composer, 3120, 0)
-                    composer.end(true)
-                    composer.end(false)
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 }
                 // This closes the card, the surface and the outer column, in reverse of the order
                 // they were opened.
@@ -1681,7 +1681,7 @@ abstract class ComposeHelpers : StartStopListener {
             }
             // Mask 0x93 covers the force bit and the three slots. A value of 146 means all three
             // are unchanged.
-            if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val padded = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, 24f, 7)
                 // Bits 1-3 equal to 4 mean onClick changed, so the remembered click wrapper is
                 // replaced.
@@ -1694,7 +1694,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val clickable = androidx.compose.foundation.d_2.b(padded, false, null, null, click as Function0<*>, 15)
                 val centerVertically = Alignments.centerVertically
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
                 val materialized = ModifierFactories.materialize(composer, clickable)
@@ -1728,7 +1728,7 @@ abstract class ComposeHelpers : StartStopListener {
                 )
                 val textColumnModifier = androidx.compose.foundation.layout.a_2.q(companion, 8f, 0.0f, 0.0f, 0.0f, 14)
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.center, Alignments.start, composer, 6)
-                val columnKeyHash = composer.compoundKeyHash
+                val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap()
                 val columnMaterialized = ModifierFactories.materialize(composer, textColumnModifier)
@@ -1765,8 +1765,8 @@ abstract class ComposeHelpers : StartStopListener {
                 val bodyStyle = TextStyles.bodyStyle
                 Texts.text(itemText, itemModifier, secondaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 2, false, 1, 0,
                     null, bodyStyle, composer, 432, 12607872, 109560)
-                composer.end(true)
-                composer.end(true)
+                composer.endNode()
+                composer.endNode()
             } else {
                 composer.skipToGroupEnd()
             }

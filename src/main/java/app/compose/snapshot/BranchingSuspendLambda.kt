@@ -127,7 +127,7 @@ class BranchingSuspendLambda private constructor(
         return when (selector) {
 
             0 -> {
-                (first as Q0.A0_2).invoke(input as CoroutineScope, second as Q0.W_2)
+                (first as Q0.A0_2).invoke(input as CoroutineScope, second as androidx.compose.runtime.DisposableEffectResult)
                 Unit
             }
 

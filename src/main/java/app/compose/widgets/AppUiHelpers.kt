@@ -18,8 +18,8 @@ import O1.I_2
 import O1.M_2
 import O1.O
 import O1.S_2
-import Q0.Z_2
-import Q0.f0_2
+import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState as f0_2
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.database.SQLException
@@ -549,11 +549,11 @@ abstract class AppUiHelpers {
             showCheckbox: Boolean,
             onToggleSelection: ((Any?) -> Unit)?,
             onClick: (() -> Unit)?,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaultMask: Int
         ) {
-            composer.Y(-377581331)
+            composer.startRestartGroup(-377581331)
             // changed or 6 fills the modifier slot outright, so modifier is never handed to the
             // composer for comparison.
             var dirty = changed or 6
@@ -562,7 +562,7 @@ abstract class AppUiHelpers {
                 // showCheckbox, 0xc00 for onToggleSelection and 0x6000 for onClick. A slot already
                 // non-zero in changed is kept. Otherwise it gets the higher value when the
                 // composer check returns true and the lower one when it returns false.
-                dirty = dirty or (if (composer.h(item)) 32 else 16)
+                dirty = dirty or (if (composer.changed(item)) 32 else 16)
             }
             val checkboxDefault = defaultMask and 4
             // Bit 4 of defaultMask marks showCheckbox as not supplied. Its slot is then filled
@@ -570,27 +570,27 @@ abstract class AppUiHelpers {
             if (checkboxDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.g(showCheckbox)) 256 else 128)
+                dirty = dirty or (if (composer.changed(showCheckbox)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.h(onToggleSelection)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(onToggleSelection)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.h(onClick)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(onClick)) 16384 else 8192)
             }
             var checked = showCheckbox
             val resultModifier: d1.t_2?
-            if (composer.N(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 if (checkboxDefault != 0) {
                     checked = false
                 }
-                val label = a0_2.a(composer.j(AndroidCompositionLocals_androidKt.b) as Context, item)
+                val label = a0_2.a(composer.consume(AndroidCompositionLocals_androidKt.b) as Context, item)
                 val intervalEnd = Qg.a_2.u(item).intervalEnd
                 val endMillis: Long? = if (intervalEnd != null) X_2.h(intervalEnd) else null
                 val currentTimeMillis = System.currentTimeMillis()
-                var remainingState = composer.K()
-                val empty = Q0.m_2.a
-                // These slots are filled only while composer.K() returns the Q0.m_2.a sentinel. So
+                var remainingState = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
+                // These slots are filled only while composer.rememberedValue() returns the androidx.compose.runtime.Composer.Empty sentinel. So
                 // the remaining time and the inactive flag come from the first item and the first
                 // clock reading, and a different item passed later does not reset them here.
                 // Example: an end 90 000 ms away gives a remaining time of 90 000, and no end
@@ -598,36 +598,36 @@ abstract class AppUiHelpers {
                 if (remainingState === empty) {
                     val remaining = if (endMillis != null) endMillis - currentTimeMillis else 0L
                     remainingState = f0_2(remaining)
-                    composer.h0(remainingState)
+                    composer.updateRememberedValue(remainingState)
                 }
                 val remainingMillis = remainingState as f0_2
-                var inactiveState = composer.K()
+                var inactiveState = composer.rememberedValue()
                 if (inactiveState === empty) {
                     // Inactive once the sale has no end, ends within a second or is sold out
-                    inactiveState = Q0.b_2.u(
+                    inactiveState = app.compose.snapshot.ComposeUtils.mutableStateOf(
                         endMillis == null || remainingMillis.h() < 1000L || item.itemsAvailable < 1
                     )
-                    composer.h0(inactiveState)
+                    composer.updateRememberedValue(inactiveState)
                 }
                 val inactive = inactiveState as Z_2<Boolean>
-                var countdownState = composer.K()
+                var countdownState = composer.rememberedValue()
                 if (countdownState === empty) {
-                    countdownState = Q0.b_2.u("")
-                    composer.h0(countdownState)
+                    countdownState = app.compose.snapshot.ComposeUtils.mutableStateOf("")
+                    composer.updateRememberedValue(countdownState)
                 }
                 val countdownText = countdownState as Z_2<String>
                 val textColor = if (!inactive.value) Fc.t_2.C else Fc.t_2.D
                 // Inactive cards use Fc.t_2.D at half opacity instead of Fc.t_2.C at full opacity.
                 val alpha = if (!inactive.value) 1.0f else 0.5f
-                var tickerState = composer.K()
+                var tickerState = composer.rememberedValue()
                 if (tickerState === empty) {
                     val ticker = E9.q_2(remainingMillis, inactive, countdownText, null, 6)
-                    composer.h0(ticker)
+                    composer.updateRememberedValue(ticker)
                     tickerState = ticker
                 }
                 Q0.b_2.f(composer, item, tickerState as Function2<Any?, Any?, Any?>)
                 val localDensity = C0_2.h
-                val density = (composer.j(localDensity) as a2.c_2).a()
+                val density = (composer.consume(localDensity) as a2.c_2).a()
                 Q0.b_2.a(
                     localDensity.a(a2.d_2(density, 1.0f)),
                     Y0.g_2.e(
@@ -650,10 +650,10 @@ abstract class AppUiHelpers {
                 )
                 resultModifier = d1.q_2.b
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
                 resultModifier = modifier
             }
-            val v0 = composer.r()
+            val v0 = composer.endRestartGroup()
             if (v0 != null) {
                 // Receives resultModifier together with the caller's original changed and
                 // defaultMask, not dirty.
@@ -673,14 +673,14 @@ abstract class AppUiHelpers {
         fun LocationOptionRow(
             locationOption: t8.c_2,
             onClick: (Any?) -> Unit,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            composer.Y(716019662)
-            val dirty = changed or (if (composer.f(locationOption)) 4 else 2) or (if (composer.h(onClick)) 32 else 16)
+            composer.startRestartGroup(716019662)
+            val dirty = changed or (if (composer.changedInstance(locationOption)) 4 else 2) or (if (composer.changed(onClick)) 32 else 16)
             // Gets false only when bit 0 is clear and bits 1 and 4 are set, that is, when both
             // slots hold their lower values (2 and 16).
-            if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val verticalPadding = u_2.g
                 val modifierBase = d1.q_2.b
                 val rowModifier = androidx.compose.foundation.layout.d_2.d(
@@ -693,52 +693,52 @@ abstract class AppUiHelpers {
                 val rowArrangement = p0.h_2.g
                 val centerVertically = d1.d_2.k
                 val rowPolicy = p0.n0_2.a(rowArrangement, centerVertically, composer, 54)
-                val rowKey = composer.T
+                val rowKey = composer.compositeKeyHashCode
                 // Folds the 64-bit key into 32 bits by xoring its halves; for example,
-                // 0x00000001_00000002 gives 3. The hash goes to setHash only when composer.S is
-                // true or composer.K() returns a different value.
+                // 0x00000001_00000002 gives 3. The hash goes to setHash only when composer.inserting is
+                // true or composer.rememberedValue() returns a different value.
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
-                val rowLocals = composer.l()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = d1.a_2.c(composer, clickableRow)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, rowPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy)
                 val setLocals = D1.k.e
-                Q0.b_2.A(composer, rowLocals, setLocals)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
                 val setHash = D1.k.g
-                if (composer.S || composer.K() != rowHash) {
+                if (composer.inserting || composer.rememberedValue() != rowHash) {
                     B0.c_2.F(rowHash, composer, rowHash, setHash)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, rowMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
                 }
                 val weightElement = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)
                 val startArrangement = p0.h_2.a
                 val contentPolicy = p0.n0_2.a(startArrangement, centerVertically, composer, 48)
-                val contentKey = composer.T
+                val contentKey = composer.compositeKeyHashCode
                 val contentHash = (contentKey xor (contentKey ushr 32)).toInt()
-                val contentLocals = composer.l()
+                val contentLocals = composer.currentCompositionLocalMap
                 val contentMaterialized = d1.a_2.c(composer, weightElement)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, contentPolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, contentLocals, setLocals)
-                if (composer.S || composer.K() != contentHash) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != contentHash) {
                     B0.c_2.F(contentHash, composer, contentHash, setHash)
                 }
-                Q0.b_2.A(composer, contentMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMaterialized, setModifier)
                 val iconRes = locationOption.b
                 val address = locationOption.d
                 val iconPainter = a.a_2.M(iconRes, 0, composer)
@@ -754,22 +754,22 @@ abstract class AppUiHelpers {
                 )
                 val columnSpacing = u_2.c
                 val columnPolicy = p0.p_2.a(p0.h_2.g(columnSpacing), d1.d_2.m, composer, 6)
-                val columnKey = composer.T
+                val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
-                val columnLocals = composer.l()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = d1.a_2.c(composer, modifierBase)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, columnLocals, setLocals)
-                if (composer.S || composer.K() != columnHash) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     B0.c_2.F(columnHash, composer, columnHash, setHash)
                 }
-                Q0.b_2.A(composer, columnMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val title = locationOption.c
                 val titleStyle = Fc.w_2.n
                 n4_2.b(
@@ -778,28 +778,28 @@ abstract class AppUiHelpers {
                 )
                 val underline = Z1.l_2.c
                 if (address != null && !address.displayName.isNullOrBlank()) {
-                    composer.W(-532530413)
+                    composer.startReplaceGroup(-532530413)
                     val addressRowModifier = androidx.compose.foundation.layout.a_2.q(
                         androidx.compose.foundation.layout.d_2.d(modifierBase, 1.0f),
                         0.0f, 0.0f, u_2.h, 0.0f, 11
                     )
                     val addressPolicy = p0.n0_2.a(startArrangement, centerVertically, composer, 48)
-                    val addressKey = composer.T
+                    val addressKey = composer.compositeKeyHashCode
                     val addressHash = (addressKey xor (addressKey ushr 32)).toInt()
-                    val addressLocals = composer.l()
+                    val addressLocals = composer.currentCompositionLocalMap
                     val addressMaterialized = d1.a_2.c(composer, addressRowModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Q0.b_2.A(composer, addressPolicy, setMeasurePolicy)
-                    Q0.b_2.A(composer, addressLocals, setLocals)
-                    if (composer.S || composer.K() != addressHash) {
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, addressPolicy, setMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, addressLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != addressHash) {
                         B0.c_2.F(addressHash, composer, addressHash, setHash)
                     }
-                    Q0.b_2.A(composer, addressMaterialized, setModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, addressMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
                         q0.a_2.a("invalid weight; must be greater than zero")
                     }
@@ -816,7 +816,7 @@ abstract class AppUiHelpers {
                     // The edit label appears only when an address with a non-blank display name is
                     // shown and the option is not GPS.
                     if (locationOption.a != t8.b_2.GPS) {
-                        composer.W(-91450684)
+                        composer.startReplaceGroup(-91450684)
                         val editLabel = af.g_2.a0(2132019092, composer)
                         val editStyle = Fc.w_2.x
                         n4_2.b(
@@ -824,24 +824,24 @@ abstract class AppUiHelpers {
                             editStyle, composer, 805306752, 12607872, 109050
                         )
                     } else {
-                        composer.W(-95868463)
+                        composer.startReplaceGroup(-95868463)
                     }
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
                     // Every branch starts with its own distinct composer.W key, even when the
                     // branch is empty. The composer.p calls after each if are shared by all of its
                     // branches, so a new branch needs both a distinct key and the same call count.
-                    composer.W(-536055950)
+                    composer.startReplaceGroup(-536055950)
                 }
-                composer.p(false)
-                composer.p(true)
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.endNode()
+                composer.endNode()
                 val selectable = locationOption.e
                 // Selectable options get a radio button bound to locationOption.f. Other options
                 // get an underlined clickable label instead.
                 if (selectable) {
-                    composer.W(-21772422)
+                    composer.startReplaceGroup(-21772422)
                     val radioModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 24)
                     val selected = locationOption.f
                     val radioColor = Fc.t_2.b
@@ -849,16 +849,16 @@ abstract class AppUiHelpers {
                     // This is the same rule for onClick's slot, bits 4–6: the select action is
                     // rebuilt only when the slot is exactly 32 or nothing is stored yet.
                     val onClickChanged = (dirty and 0x70) == 32
-                    var selectAction = composer.K()
-                    if (onClickChanged || selectAction === Q0.m_2.a) {
+                    var selectAction = composer.rememberedValue()
+                    if (onClickChanged || selectAction === androidx.compose.runtime.Composer.Empty) {
                         selectAction = E9.p_2(1, onClick)
-                        composer.h0(selectAction)
+                        composer.updateRememberedValue(selectAction)
                     }
                     v2_2.a(selected, selectAction as Function0<Unit>, radioModifier, false, radioColors, composer, 384)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     if (!selectable) {
-                        composer.W(-21227194)
+                        composer.startReplaceGroup(-21227194)
                         val linkModifier = d1.a_2.a(modifierBase, indication, unnamed.c_2(1, onClick))
                         val linkLabel = af.g_2.a0(2132019080, composer)
                         val linkStyle = Fc.w_2.w
@@ -867,15 +867,15 @@ abstract class AppUiHelpers {
                             null, linkStyle, composer, 805306752, 12582912, 130552
                         )
                     } else {
-                        composer.W(-26840488)
+                        composer.startReplaceGroup(-26840488)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val v0 = composer.r()
+            val v0 = composer.endRestartGroup()
             if (v0 != null) {
                 v0.d = A8.a_2(
                     locationOption,
@@ -896,39 +896,39 @@ abstract class AppUiHelpers {
             tooltipMessageResource: Int?,
             labelTrailingIcon: List<*>?,
             helpTextAnnotatedString: E4_2?,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            composer.Y(1008488336)
+            composer.startRestartGroup(1008488336)
             var dirty = if ((changed and 6) == 0) {
-                (if (composer.f(title)) 4 else 2) or changed
+                (if (composer.changedInstance(title)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(helpText)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(helpText)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.e(helpTextColor)) 256 else 128)
+                dirty = dirty or (if (composer.changed(helpTextColor)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.e(currentTextColor)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(currentTextColor)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.h(onHelpTextClicked)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(onHelpTextClicked)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer.f(tooltipMessageResource)) 131072 else 65536)
+                dirty = dirty or (if (composer.changedInstance(tooltipMessageResource)) 131072 else 65536)
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (composer.h(labelTrailingIcon)) 1048576 else 524288)
+                dirty = dirty or (if (composer.changed(labelTrailingIcon)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (composer.f(helpTextAnnotatedString)) 8388608 else 4194304)
+                dirty = dirty or (if (composer.changedInstance(helpTextAnnotatedString)) 8388608 else 4194304)
             }
             // Gets false only when bit 0 is clear and bits 1, 4, 7, 10, 13, 16, 19 and 22 are all
             // set, one per parameter slot, each at its lower value.
-            if (composer.N(dirty and 1, (0x492493 and dirty) != 4793490)) {
+            if (composer.shouldExecute((0x492493 and dirty) != 4793490, dirty and 1)) {
                 val insets = p0.d_2.c(0, 13)
                 // currentTextColor fills the first colour argument, and helpTextColor fills the
                 // other three.
@@ -949,9 +949,9 @@ abstract class AppUiHelpers {
                     18
                 )
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val v0 = composer.r()
+            val v0 = composer.endRestartGroup()
             if (v0 != null) {
                 v0.d = H_2(
                     title,
@@ -973,15 +973,15 @@ abstract class AppUiHelpers {
             contentPadding: e0_2?,
             colors: J6.c_2?,
             onClick: () -> Unit,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            composer.Y(665485869)
+            composer.startRestartGroup(665485869)
             // contentPadding's slot (bits 4–6) is filled outright with 0x30. modifier's slot comes
             // from changed alone.
-            val dirty = changed or 0x30 or (if (composer.h(colors)) 256 else 128) or (if (composer.h(onClick)) 2048 else 1024)
+            val dirty = changed or 0x30 or (if (composer.changed(colors)) 256 else 128) or (if (composer.changed(onClick)) 2048 else 1024)
             val padding: e0_2?
-            if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val sidePadding = u_2.g
                 val bottomPadding = u_2.f
                 // Whenever the body runs, padding is rebuilt from u_2.g on three sides and u_2.f
@@ -1009,10 +1009,10 @@ abstract class AppUiHelpers {
                     24
                 )
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
                 padding = contentPadding
             }
-            val v0 = composer.r()
+            val v0 = composer.endRestartGroup()
             if (v0 != null) {
                 v0.d = n7.b_2(
                     modifier,
@@ -1034,74 +1034,74 @@ abstract class AppUiHelpers {
             tagAsset: Int?,
             isMenu: Boolean,
             orderPreparationNotNeeded: Boolean?,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            composer.Y(821207246)
-            val dirty = changed or (if (composer.f(modifier)) 4 else 2) or (if (composer.f(imageUrl)) 32 else 16) or
-                    (if (composer.f(backgroundColor)) 256 else 128) or (if (composer.f(tagAsset)) 2048 else 1024) or
-                    (if (composer.g(isMenu)) 16384 else 8192) or
-                    (if (composer.f(orderPreparationNotNeeded)) 131072 else 65536)
-            if (composer.N(dirty and 1, (0x12493 and dirty) != 74898)) {
+            composer.startRestartGroup(821207246)
+            val dirty = changed or (if (composer.changedInstance(modifier)) 4 else 2) or (if (composer.changedInstance(imageUrl)) 32 else 16) or
+                    (if (composer.changedInstance(backgroundColor)) 256 else 128) or (if (composer.changedInstance(tagAsset)) 2048 else 1024) or
+                    (if (composer.changed(isMenu)) 16384 else 8192) or
+                    (if (composer.changedInstance(orderPreparationNotNeeded)) 131072 else 65536)
+            if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
                 val boxPolicy = p0.l_2.d(d1.d_2.a, false)
-                val boxKey = composer.T
+                val boxKey = composer.compositeKeyHashCode
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
-                val boxLocals = composer.l()
+                val boxLocals = composer.currentCompositionLocalMap
                 val boxMaterialized = d1.a_2.c(composer, modifier)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, boxPolicy, D1.k.f)
-                Q0.b_2.A(composer, boxLocals, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, D1.k.e)
                 val setHash = D1.k.g
-                if (composer.S || composer.K() != boxHash) {
+                if (composer.inserting || composer.rememberedValue() != boxHash) {
                     B0.c_2.F(boxHash, composer, boxHash, setHash)
                 }
-                Q0.b_2.A(composer, boxMaterialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMaterialized, D1.k.d)
                 val modifierBase = d1.q_2.b
                 if (isMenu) {
-                    composer.W(1622869883)
+                    composer.startReplaceGroup(1622869883)
                     val viewSize = 45f
                     val viewModifier = androidx.compose.foundation.layout.d_2.l(
                         androidx.compose.foundation.layout.d_2.h(modifierBase, viewSize),
                         viewSize
                     )
-                    var factoryState = composer.K()
-                    val empty = Q0.m_2.a
+                    var factoryState = composer.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (factoryState === empty) {
                         factoryState = w9.h_2.a
-                        composer.h0(factoryState)
+                        composer.updateRememberedValue(factoryState)
                     }
                     val viewFactory = factoryState as KFunction<*> as Mi.n_2
-                    // A value of exactly 32 in bits 4–6 means composer.f(imageUrl) returned true
+                    // A value of exactly 32 in bits 4–6 means composer.changedInstance(imageUrl) returned true
                     // and changed added no other bit to that slot. Only then, or when the slot is
                     // empty, is the update lambda rebuilt; otherwise the stored one is reused.
                     val imageUrlChanged = (dirty and 0x70) == 32
-                    var updateState = composer.K()
+                    var updateState = composer.rememberedValue()
                     if (imageUrlChanged || updateState === empty) {
                         updateState = ra.a_2(imageUrl, 8)
-                        composer.h0(updateState)
+                        composer.updateRememberedValue(updateState)
                     }
                     d2.l_2.a(viewFactory, viewModifier, updateState as Function1<Any?, Unit>, composer, 54, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(1623209085)
+                    composer.startReplaceGroup(1623209085)
                     if (backgroundColor == null) {
-                        composer.W(1623204496)
+                        composer.startReplaceGroup(1623204496)
                     } else {
-                        composer.W(1623204497)
+                        composer.startReplaceGroup(1623204497)
                         val color = backgroundColor.a
                         val circleModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 50)
                         val circle = x0.g_2.a
                         p0.l_2.a(Cj.g_2.Q(zd.j_2.J(circleModifier, 1, color, circle), circle), composer, 0)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     if (orderPreparationNotNeeded == true) {
-                        composer.W(1623496269)
+                        composer.startReplaceGroup(1623496269)
                         val iconModifier = androidx.compose.foundation.layout.d_2.m(
                             Cj.g_2.Q(
                                 androidx.compose.foundation.layout.a_2.m(modifierBase, 1),
@@ -1110,9 +1110,9 @@ abstract class AppUiHelpers {
                             48
                         )
                         U0_2.a(a.a_2.M(2131231972, 6, composer), null, iconModifier, w_2.g, composer, 3120, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(1623897750)
+                        composer.startReplaceGroup(1623897750)
                         // The flag argument ((dirty shr 3) and 0xe) or 0x30 moves imageUrl's slot
                         // from bits 4–6 down to bits 1–3, so 32 there becomes 4.
                         Gd.v_2.b(
@@ -1137,27 +1137,27 @@ abstract class AppUiHelpers {
                             6,
                             31720
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                     if (tagAsset == null) {
-                        composer.W(1624353325)
-                        composer.p(false)
+                        composer.startReplaceGroup(1624353325)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(1624353326)
+                        composer.startReplaceGroup(1624353326)
                         val tagRes = tagAsset.toInt()
                         val tagModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 16)
                         val topEnd = d1.d_2.i
                         val alignedTag = androidx.compose.foundation.layout.b_2.a.a(tagModifier, topEnd)
                         U0_2.a(a.a_2.M(tagRes, 0, composer), null, alignedTag, w_2.g, composer, 3120, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val v0 = composer.r()
+            val v0 = composer.endRestartGroup()
             if (v0 != null) {
                 v0.d = L7.e_2(
                     modifier, imageUrl, backgroundColor, tagAsset, isMenu,
@@ -1171,23 +1171,23 @@ abstract class AppUiHelpers {
             modifier: d1.t_2?,
             storeName: String,
             color: Long,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            composer.Y(996963641)
+            composer.startRestartGroup(996963641)
             var dirty = changed or 6
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(storeName)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(storeName)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.e(color)) 256 else 128)
+                dirty = dirty or (if (composer.changed(color)) 256 else 128)
             }
             val resultModifier: d1.t_2?
-            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val isEmptyName = a0_2.x(storeName)
                 val modifierBase = d1.q_2.b
                 if (!isEmptyName) {
-                    composer.W(845131945)
+                    composer.startReplaceGroup(845131945)
                     val textModifier = androidx.compose.foundation.layout.a_2.q(
                         modifierBase,
                         0.0f, 0.0f, u_2.h,
@@ -1202,14 +1202,14 @@ abstract class AppUiHelpers {
                     )
                 } else {
                     resultModifier = modifierBase
-                    composer.W(844340329)
+                    composer.startReplaceGroup(844340329)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
                 resultModifier = modifier
             }
-            val v0 = composer.r()
+            val v0 = composer.endRestartGroup()
             if (v0 != null) {
                 v0.d = W_2(resultModifier, storeName, color, changed)
             }
@@ -1225,13 +1225,13 @@ abstract class AppUiHelpers {
             tooltipMessageResource: Int?,
             labelTrailingIcon: List<*>?,
             helpTextAnnotatedString: E4_2?,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaultMask: Int
         ) {
-            composer.Y(1319427337)
+            composer.startRestartGroup(1319427337)
             var dirty = if ((changed and 6) == 0) {
-                (if (composer.f(title)) 4 else 2) or changed
+                (if (composer.changedInstance(title)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -1244,51 +1244,51 @@ abstract class AppUiHelpers {
             if (helpTextDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(helpText)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(helpText)) 32 else 16)
             }
             val helpTextColorDefault = defaultMask and 4
             if (helpTextColorDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.e(helpTextColor)) 256 else 128)
+                dirty = dirty or (if (composer.changed(helpTextColor)) 256 else 128)
             }
             val currentTextColorDefault = defaultMask and 8
             if (currentTextColorDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.e(currentTextColor)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(currentTextColor)) 2048 else 1024)
             }
             val onHelpTextClickedDefault = defaultMask and 0x10
             var onHelpTextClickedValue = onHelpTextClicked
             if (onHelpTextClickedDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.h(onHelpTextClicked)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(onHelpTextClicked)) 16384 else 8192)
             }
             val tooltipDefault = defaultMask and 0x20
             if (tooltipDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composer.f(tooltipMessageResource)) 131072 else 65536)
+                dirty = dirty or (if (composer.changedInstance(tooltipMessageResource)) 131072 else 65536)
             }
             val iconsDefault = defaultMask and 0x40
             if (iconsDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composer.h(labelTrailingIcon)) 1048576 else 524288)
+                dirty = dirty or (if (composer.changed(labelTrailingIcon)) 1048576 else 524288)
             }
             val annotatedDefault = defaultMask and 0x80
             if (annotatedDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composer.f(helpTextAnnotatedString)) 8388608 else 4194304)
+                dirty = dirty or (if (composer.changedInstance(helpTextAnnotatedString)) 8388608 else 4194304)
             }
             var helpTextColorValue = helpTextColor
             var currentTextColorValue = currentTextColor
             val annotatedValue: E4_2?
             val iconsValue: List<*>?
             val tooltipValue: Int?
-            if (composer.N(dirty and 1, (dirty and 0x492493) != 4793490)) {
+            if (composer.shouldExecute((dirty and 0x492493) != 4793490, dirty and 1)) {
                 // The defaults are null for the text, callback, tooltip, icons and annotated
                 // string. The help text colour defaults to Fc.t_2.C and the current text colour to
                 // Fc.t_2.J.
@@ -1324,12 +1324,12 @@ abstract class AppUiHelpers {
             } else {
                 // When skipped, the raw arguments are kept as they are, and G_2 receives them
                 // together with defaultMask.
-                composer.Q()
+                composer.skipToGroupEnd()
                 annotatedValue = helpTextAnnotatedString
                 tooltipValue = tooltipMessageResource
                 iconsValue = labelTrailingIcon
             }
-            val v0 = composer.r()
+            val v0 = composer.endRestartGroup()
             if (v0 != null) {
                 v0.d = G_2(
                     title,
@@ -1350,19 +1350,19 @@ abstract class AppUiHelpers {
         fun TranslationStatusToggle(
             preferredTranslationStatus: c8.u_2,
             onClick: (Any?) -> Unit,
-            composer: Q0.r_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            composer.Y(1944077384)
-            val dirty = changed or (if (composer.d(preferredTranslationStatus.ordinal)) 4 else 2) or
-                    (if (composer.h(onClick)) 32 else 16)
-            if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+            composer.startRestartGroup(1944077384)
+            val dirty = changed or (if (composer.changed(preferredTranslationStatus.ordinal)) 4 else 2) or
+                    (if (composer.changed(onClick)) 32 else 16)
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 // The state is seeded once from preferredTranslationStatus. A different value
                 // passed later does not overwrite it here.
-                var statusState = composer.K()
-                if (statusState === Q0.m_2.a) {
-                    statusState = Q0.b_2.u(preferredTranslationStatus)
-                    composer.h0(statusState)
+                var statusState = composer.rememberedValue()
+                if (statusState === androidx.compose.runtime.Composer.Empty) {
+                    statusState = app.compose.snapshot.ComposeUtils.mutableStateOf(preferredTranslationStatus)
+                    composer.updateRememberedValue(statusState)
                 }
                 val status = statusState as Z_2<c8.u_2>
                 val value = status.value
@@ -1377,28 +1377,28 @@ abstract class AppUiHelpers {
                         throw j3_2.Q(-52400619, composer, false)
                 }
                 val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
-                val columnKey = composer.T
+                val columnKey = composer.compositeKeyHashCode
                 val columnHash = ((columnKey ushr 32) xor columnKey).toInt()
-                val columnLocals = composer.l()
+                val columnLocals = composer.currentCompositionLocalMap
                 val modifierBase = d1.q_2.b
                 val columnMaterialized = d1.a_2.c(composer, modifierBase)
                 val nodeFactory = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, columnPolicy, D1.k.f)
-                Q0.b_2.A(composer, columnLocals, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, D1.k.e)
                 val setHash = D1.k.g
-                if (composer.S || composer.K() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     B0.c_2.F(columnHash, composer, columnHash, setHash)
                 }
-                Q0.b_2.A(composer, columnMaterialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, D1.k.d)
                 // The notice above the toggle shows only while the state holds TRANSLATED.
                 if (status.value == c8.u_2.TRANSLATED) {
-                    composer.W(1393160077)
+                    composer.startReplaceGroup(1393160077)
                     val noticeModifier = androidx.compose.foundation.layout.a_2.q(
                         modifierBase,
                         0.0f, 0.0f, 0.0f,
@@ -1411,9 +1411,9 @@ abstract class AppUiHelpers {
                         null, noticeStyle, composer, 432, 12607872, 110584
                     )
                 } else {
-                    composer.W(1391669380)
+                    composer.startReplaceGroup(1391669380)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 val toggle = c8.s_2(onClick, status)
                 val toggleModifier = d1.a_2.a(modifierBase, S0_2.a, toggle)
                 val toggleStyle = Fc.w_2.w
@@ -1421,11 +1421,11 @@ abstract class AppUiHelpers {
                     label, toggleModifier, Fc.t_2.b, 0L, null, 0L, Z1.l_2.c, null, 0L, 2, false, 1, 0, null,
                     toggleStyle, composer, 805306752, 12607872, 110072
                 )
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val v0 = composer.r()
+            val v0 = composer.endRestartGroup()
             if (v0 != null) {
                 v0.d = A8.a_2(
                     preferredTranslationStatus,

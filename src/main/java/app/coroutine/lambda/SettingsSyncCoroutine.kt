@@ -66,7 +66,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
         this.target = target
     }
 
-    constructor(flag: Boolean, listState: r0.y_2, visibility: Q0.Z_2<Boolean>, completion: Bi.c_2<Any?>?) : super(2, completion) {
+    constructor(flag: Boolean, listState: r0.y_2, visibility: androidx.compose.runtime.MutableState<Boolean>, completion: Bi.c_2<Any?>?) : super(2, completion) {
         this.variant = 7
         this.flag = flag
         this.subject = listState
@@ -91,7 +91,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                 coroutine
             }
             6 -> SettingsSyncCoroutine(subject as MainActivity, target as DetailScreen, flag, continuation)
-            else -> SettingsSyncCoroutine(flag, subject as r0.y_2, target as Q0.Z_2<Boolean>, continuation)
+            else -> SettingsSyncCoroutine(flag, subject as r0.y_2, target as androidx.compose.runtime.MutableState<Boolean>, continuation)
         }
         return created as Bi.c_2<Unit>
     }
@@ -421,7 +421,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                 return Unit
             }
             else -> {
-                val f = target as Q0.Z_2<Boolean>
+                val f = target as androidx.compose.runtime.MutableState<Boolean>
                 when (label) {
                     0 -> {
                         Cj.g_2.b0(result)

@@ -7,7 +7,7 @@ import session.SessionAction
 import session.SessionHolder
 import timeout.IncludeBinding
 import app.checkout.SharedStateBase
-import app.compose.snapshot.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.compose.snapshot.PendingTask
 import app.coroutine.lambda.SuspendLambdaAdapter
 import app.coroutine4.AppSuspendLambda

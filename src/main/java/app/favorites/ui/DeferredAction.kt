@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.account.ui.AccountDetailsViewModel
 import app.badges.ui.BadgeViewModel
-import app.compose.snapshot.IntStateHolder
+import androidx.compose.runtime.MutableIntState as IntStateHolder
 import app.compose.snapshot.RecomposerState
 import app.compose.snapshot.ScopeOwner
 import app.db.DatabaseFactory

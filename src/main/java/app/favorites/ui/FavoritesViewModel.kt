@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.compose.snapshot.IntStateHolder
+import androidx.compose.runtime.MutableIntState as IntStateHolder
 import app.coroutine.ScopeLauncher
 import app.coroutine.lambda.LocationManager
 import app.coroutine4.NotificationSettingsRepository

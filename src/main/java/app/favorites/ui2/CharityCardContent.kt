@@ -28,7 +28,7 @@ import node.NodeOperations
 import nodehelpers.CompositeKeyHashes
 import painters.PainterResources
 import platform.CompositionLocals
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
 import runtime.NodeUpdater
 import semantics.SemanticsModifiers
@@ -74,7 +74,7 @@ class CharityCardContent private constructor(
                 val composer = p1 as Composer
                 val flags = p2 as Int
                 // The second argument is false only when flags and 17 equals 16.
-                if (composer.shouldExecute(flags and 1, (flags and 17) != 16)) {
+                if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
                     val baseModifier = BaseModifier.INSTANCE
                     val cardModifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.e(
@@ -102,7 +102,7 @@ class CharityCardContent private constructor(
 
                     // Outer box node
                     val boxPolicy = BoxLayouts.measurePolicy(topStart, false)
-                    val boxKey = composer.compoundKeyHash
+                    val boxKey = composer.compositeKeyHashCode
                     // Same 64-to-32-bit fold used for every node below.
                     val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                     val boxLocals = composer.currentCompositionLocalMap()
@@ -131,7 +131,7 @@ class CharityCardContent private constructor(
                     // Column node inside the box
                     val columnModifier = androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding)
                     val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                    val columnKey = composer.compoundKeyHash
+                    val columnKey = composer.compositeKeyHashCode
                     val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap()
                     val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -182,7 +182,7 @@ class CharityCardContent private constructor(
                     val innerBoxPolicy = BoxLayouts.measurePolicy(topStart, false)
                     // The inner box stacks the text and the row at topStart, so the row and its
                     // icon are drawn over the text.
-                    val innerBoxKey = composer.compoundKeyHash
+                    val innerBoxKey = composer.compositeKeyHashCode
                     val innerBoxHash = (innerBoxKey xor (innerBoxKey ushr 32)).toInt()
                     val innerBoxLocals = composer.currentCompositionLocalMap()
                     val innerBoxMaterialized = ModifierMaterializer.materialize(composer, baseModifier)
@@ -202,7 +202,7 @@ class CharityCardContent private constructor(
                     // Remembered with no key, so the semantics block is created once and kept
                     // across later compositions.
                     var semanticsBlock = composer.rememberedValue()
-                    val empty = ComposerConstants.EMPTY
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (semanticsBlock === empty) {
                         semanticsBlock = SemanticsLambda(10)
                         composer.updateRememberedValue(semanticsBlock)
@@ -220,7 +220,7 @@ class CharityCardContent private constructor(
 
                     // Row node placing the icon after the measured text
                     val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
-                    val rowKey = composer.compoundKeyHash
+                    val rowKey = composer.compositeKeyHashCode
                     val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap()
                     val rowMaterialized = ModifierMaterializer.materialize(composer, baseModifier)
@@ -246,15 +246,15 @@ class CharityCardContent private constructor(
                         0.0f, null, composer, 432, 120,
                     )
                     // The first end closes the row, the second closes the inner box.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                     Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, smallSpacing))
                     TextComposable.render(
                         CommonComposables.stringResource(2132018088, composer), baseModifier, textColor, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 432, 12582912, 131064,
                     )
                     // Closes the column, so the button below becomes a child of the outer box.
-                    composer.end(true)
+                    composer.endNode()
 
                     val bottomEnd = Alignments.bottomEnd
                     val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, bottomEnd)
@@ -275,7 +275,7 @@ class CharityCardContent private constructor(
                         clickAction as Function0<Unit>, composer, 27648, 480,
                     )
                     // Closes the outer box.
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -289,7 +289,7 @@ class CharityCardContent private constructor(
 
                 // Column node with the logo and the caption
                 val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val columnKey = composer.compoundKeyHash
+                val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap()
                 val baseModifier = BaseModifier.INSTANCE
@@ -339,7 +339,7 @@ class CharityCardContent private constructor(
                     null, bodyStyle, composer, 384, 12582912, 131064,
                 )
                 // Closes the column opened for this kind.
-                composer.end(true)
+                composer.endNode()
                 return Unit
             }
         }

@@ -97,7 +97,7 @@ class ClickAction : Function0<Unit> {
                     .invokeOnCompletion(CompletionCallback(11, state, arg2 as Function0<*>?))
             }
             else -> {
-                (arg3 as Q0.e0_2).i(1)
+                (arg3 as androidx.compose.runtime.MutableIntState).i(1)
                 (arg2 as MutableState<Boolean>).value = true
                 (arg1 as Function0<*>).invoke()
             }

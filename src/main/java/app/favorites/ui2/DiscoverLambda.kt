@@ -2,10 +2,10 @@ package app.favorites.ui2
 
 import app.basket.ui.DispatchLambda
 import app.collection.MutableScatterSet
-import app.compose.snapshot.ComposeState
+import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.CompositionImpl
 import app.compose.snapshot.ControlledComposition
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import app.compose.snapshot.Recomposer
 import app.compose.snapshot.ScopeListener
 import app.coroutine3.DeferredTask

@@ -2,7 +2,7 @@ package app.favorites.ui2
 
 import M0.n4_2
 import O1.T_2
-import Q0.Y0_2
+import androidx.compose.runtime.State as Y0_2
 import buttons.Buttons
 import callbacks.CallbackAction
 import app.charity.home.OrderScreensKt
@@ -42,35 +42,35 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
         when (kind) {
             0 -> {
                 p1 as r0.c_2
-                val composer = p2 as Q0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // The second argument is false only when bits 0 and 4 of changed read exactly
                 // 0x10. For example, changed = 16 gives 16 and 0x11 = 16, which is false, while
                 // changed = 17 gives 17, which is true.
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // An empty list gives false and a list with entries gives true.
                     val hasItems = !(state.value as List<*>).isEmpty()
                     val onAction = this.onAction
-                    val callbackChanged = composer.f(onAction)
-                    var action = composer.K()
+                    val callbackChanged = composer.changedInstance(onAction)
+                    var action = composer.rememberedValue()
                     // A new wrapper is built only when the check on onAction reports a change or
-                    // the value read is the Q0.m_2.a marker. Otherwise the object read back is
+                    // the value read is the androidx.compose.runtime.Composer.Empty marker. Otherwise the object read back is
                     // passed on unchanged.
-                    if (callbackChanged || action === Q0.m_2.a) {
+                    if (callbackChanged || action === androidx.compose.runtime.Composer.Empty) {
                         action = IndexedAction(4, onAction)
-                        composer.h0(action)
+                        composer.updateRememberedValue(action)
                     }
                     ScreenRenderer.header(hasItems, action as () -> Unit, composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 p1 as r0.c_2
-                val composer = p2 as Q0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val state = this.state
                     // The same Boolean picks the text resource and, below, whether the button is
                     // drawn.
@@ -80,66 +80,66 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     OrderScreensKt.emptyState(2131231288, textRes, 54, composer,
                         androidx.compose.foundation.layout.a_2.o(modifier, padding, 0.0f, 2))
                     // Both branches open with composer.W using their own constant and end at the
-                    // shared composer.p(false) after the if. Keep any new branch in that shape.
+                    // shared composer.endReplaceGroup() after the if. Keep any new branch in that shape.
                     if (state.value as Boolean) {
-                        composer.W(-837282698)
+                        composer.startReplaceGroup(-837282698)
                         val fillModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                         val measurePolicy = p0.l_2.d(d1.d_2.a, false)
                         // Compound key hash folded to an int, used to tag the emitted node
-                        val keyHash = composer.T
+                        val keyHash = composer.compositeKeyHashCode
                         val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
-                        val localMap = composer.l()
+                        val localMap = composer.currentCompositionLocalMap
                         val materialized = d1.a_2.c(composer, fillModifier)
                         val constructor = D1.k.b
-                        composer.a0()
-                        if (composer.S) {
-                            composer.k(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.k0()
+                            composer.useNode()
                         }
-                        Q0.b_2.A(composer, measurePolicy, D1.k.f)
-                        Q0.b_2.A(composer, localMap, D1.k.e)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
                         val setCompoundKey = D1.k.g
-                        if (composer.S || composer.K() != compoundKey) {
+                        if (composer.inserting || composer.rememberedValue() != compoundKey) {
                             B0.c_2.F(compoundKey, composer, compoundKey, setCompoundKey)
                         }
-                        Q0.b_2.A(composer, materialized, D1.k.d)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                         val label = OrderComponents.getString(2132017465, composer)
                         val alignment = d1.d_2.e
                         val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(modifier, alignment)
                         val onAction = this.onAction
-                        val callbackChanged = composer.f(onAction)
-                        var action = composer.K()
-                        if (callbackChanged || action === Q0.m_2.a) {
+                        val callbackChanged = composer.changedInstance(onAction)
+                        var action = composer.rememberedValue()
+                        if (callbackChanged || action === androidx.compose.runtime.Composer.Empty) {
                             action = CallbackAction(25, onAction)
-                            composer.h0(action)
+                            composer.updateRememberedValue(action)
                         }
                         Buttons.textButton(buttonModifier, label, null, null, null, false, false, null, null,
                             action as () -> Unit, composer, 0, 508)
-                        // Closes the node opened by composer.a0() above, before the outer
+                        // Closes the node opened by composer.startReusableNode() above, before the outer
                         // p(false).
-                        composer.p(true)
+                        composer.endNode()
                     } else {
-                        composer.W(-848240547)
+                        composer.startReplaceGroup(-848240547)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             2 -> {
                 p1 as r0.c_2
-                val composer = p2 as Q0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val state = this.state
                     // The child is built again on every pass with kind 3 and shares this state and
                     // onAction. Its list test goes through OrderComponents.hasItems, not isEmpty.
                     androidx.compose.animation.b_2.e(OrderComponents.hasItems(state.value as List<*>), null, null, null, null,
                         Y0.g_2.e(149068285, FeedbackListItemContent(this.onAction, state, 3), composer), composer, 196608, 30)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -147,7 +147,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                 // The title row receives a g0.w_2 as its first argument rather than r0.c_2, and
                 // runs with no bit test on p3.
                 p1 as g0.w_2
-                val composer = p2 as Q0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 val padding = Dimens.horizontalPadding
                 val modifier = d1.q_2.b
@@ -155,31 +155,31 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     padding), 0.0f, Dimens.topPadding, 0.0f, 0.0f, 13), 1.0f)
                 val topStart = d1.d_2.a
                 val measurePolicy = p0.l_2.d(topStart, false)
-                val keyHash = composer.T
+                val keyHash = composer.compositeKeyHashCode
                 val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, boxModifier)
                 val constructor = D1.k.b
-                // Opens the outer node, which is closed by the final composer.p(true) only after
+                // Opens the outer node, which is closed by the final composer.endNode() only after
                 // the p(false) ending the list group. Open and close calls must mirror each other.
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, measurePolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, setMeasurePolicy)
                 val setLocalMap = D1.k.e
-                Q0.b_2.A(composer, localMap, setLocalMap)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
                 val setCompoundKey = D1.k.g
-                // The key is written when composer.S is set or when the value read back differs
+                // The key is written when composer.inserting is set or when the value read back differs
                 // from compoundKey. Otherwise the write is skipped.
-                if (composer.S || composer.K() != compoundKey) {
+                if (composer.inserting || composer.rememberedValue() != compoundKey) {
                     B0.c_2.F(compoundKey, composer, compoundKey, setCompoundKey)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, materialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val title = OrderComponents.getString(2132017471, composer)
                 val titleStyle = AppTextStyles.titleStyle
                 val titleColor = AppColors.textPrimary
@@ -190,7 +190,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                 // The link and the icon appear only when the list has entries. An empty list takes
                 // the else branch and draws nothing beyond the title.
                 if (!(state.value as List<*>).isEmpty()) {
-                    composer.W(1416712132)
+                    composer.startReplaceGroup(1416712132)
                     val link = O1.h_2(OrderComponents.getString(2132017981, composer))
                     val linkBaseStyle = AppTextStyles.linkStyle
                     val accent = AppColors.accent
@@ -199,11 +199,11 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     val linkModifier = androidx.compose.foundation.layout.a_2.q(boxScope.a(modifier, topEnd), 0.0f, 0.0f, Dimens.endPadding, 0.0f,
                         11)
                     val onAction = this.onAction
-                    val callbackChanged = composer.f(onAction)
-                    var action = composer.K()
-                    if (callbackChanged || action === Q0.m_2.a) {
+                    val callbackChanged = composer.changedInstance(onAction)
+                    var action = composer.rememberedValue()
+                    if (callbackChanged || action === androidx.compose.runtime.Composer.Empty) {
                         action = CallbackAction(26, onAction)
-                        composer.h0(action)
+                        composer.updateRememberedValue(action)
                     }
                     n4_2.c(link, androidx.compose.foundation.d_2.b(linkModifier, false, null, null, action as () -> Unit, 15), 0L,
                         0L, 0L, null, null, 0L, 0, false, 0, 0, null, null, linkStyle, composer, 0, 0, 262140)
@@ -211,32 +211,32 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     // link. It reuses the constructor and setters taken for the outer node.
                     val iconBoxModifier = boxScope.a(modifier, topEnd)
                     val iconMeasurePolicy = p0.l_2.d(topStart, false)
-                    val iconKeyHash = composer.T
+                    val iconKeyHash = composer.compositeKeyHashCode
                     val iconCompoundKey = (iconKeyHash xor (iconKeyHash ushr 32)).toInt()
-                    val iconLocalMap = composer.l()
+                    val iconLocalMap = composer.currentCompositionLocalMap
                     val iconMaterialized = d1.a_2.c(composer, iconBoxModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Q0.b_2.A(composer, iconMeasurePolicy, setMeasurePolicy)
-                    Q0.b_2.A(composer, iconLocalMap, setLocalMap)
-                    if (composer.S || composer.K() != iconCompoundKey) {
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, iconMeasurePolicy, setMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, iconLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != iconCompoundKey) {
                         B0.c_2.F(iconCompoundKey, composer, iconCompoundKey, setCompoundKey)
                     }
-                    Q0.b_2.A(composer, iconMaterialized, setModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, iconMaterialized, setModifier)
                     val iconModifier = androidx.compose.foundation.layout.d_2.m(modifier, 30)
                     I.p_2.e(a.a_2.M(2131231311, 6, composer), null, iconModifier, null, null, 0.0f, k1.q_2(accent, 5), composer, 1573296,
                         56)
                     // Closes only the icon node; the outer node stays open until the end.
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.W(1404008735)
+                    composer.startReplaceGroup(1404008735)
                 }
-                composer.p(false)
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 return Unit
             }
         }

@@ -2,8 +2,8 @@ package app.favorites.ui2
 
 import M0.V2_2
 import M0.j3_2
-import Q0.Y0_2
-import Q0.Z_2
+import androidx.compose.runtime.State as Y0_2
+import androidx.compose.runtime.MutableState as Z_2
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import com.app.tgtg.model.local.GenericErrors
@@ -52,32 +52,32 @@ class FeedbackScreenContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val paddingValues = p1 as e0_2
-        val composer = p2 as Q0.r_2
+        val composer = p2 as androidx.compose.runtime.Composer
         var changed = p3 as Int
         // When bits 1–2 of changed are both 0, they are filled from the padding check: 4 if
-        // composer.f(paddingValues) is true, 2 otherwise. For example, changed = 0 becomes 4 or 2.
+        // composer.changedInstance(paddingValues) is true, 2 otherwise. For example, changed = 0 becomes 4 or 2.
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.f(paddingValues)) 4 else 2
+            changed = changed or if (composer.changedInstance(paddingValues)) 4 else 2
         }
         // The second argument is false only when changed and 0x13 equals 18. For example, changed
         // = 18 is false, while changed = 20 gives 16 and runs the body.
-        if (composer.N(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             val lazyListState = A_2.a(composer)
-            val listStateChanged = composer.f(lazyListState)
+            val listStateChanged = composer.changedInstance(lazyListState)
             val viewModel = this.viewModel
             // Boolean or in Kotlin evaluates both sides, so every composer.h and composer.f check
             // in these chains runs on each pass. Switching to || would skip the later checks once
             // one is true.
-            val viewModelChanged = listStateChanged or composer.h(viewModel)
+            val viewModelChanged = listStateChanged or composer.changed(viewModel)
             val context = this.context
-            val effectKeysChanged = viewModelChanged or composer.h(context)
-            var listEffect = composer.K()
-            val empty = Q0.m_2.a
+            val effectKeysChanged = viewModelChanged or composer.changed(context)
+            var listEffect = composer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             if (effectKeysChanged || listEffect === empty) {
                 // The effect is rebuilt when the list state, the view model or the context
                 // changes, and is passed along with lazyListState.
                 listEffect = ListStateEffect(lazyListState, viewModel, context, null, 20)
-                composer.h0(listEffect)
+                composer.updateRememberedValue(listEffect)
             }
             Q0.b_2.f(composer, lazyListState, listEffect as Function2<*, *, *>)
             val backgroundColor = AppColors.background
@@ -90,11 +90,11 @@ class FeedbackScreenContent(
             // This value is read once, for the refresh modifier; the indicator below reads
             // isRefreshing.value again.
             val refreshing = isRefreshing.value as Boolean
-            val refreshKeysChanged = composer.h(viewModel) or composer.h(context)
-            var onRefresh = composer.K()
+            val refreshKeysChanged = composer.changed(viewModel) or composer.changed(context)
+            var onRefresh = composer.rememberedValue()
             if (refreshKeysChanged || onRefresh === empty) {
                 onRefresh = RefreshAction(17, viewModel, context)
-                composer.h0(onRefresh)
+                composer.updateRememberedValue(onRefresh)
             }
             val refreshAction = onRefresh as () -> Unit
             val refreshState = this.refreshState
@@ -102,46 +102,46 @@ class FeedbackScreenContent(
             val refreshModifier = O0.l_2.d(contentModifier, refreshing, refreshState, refreshAction)
             val measurePolicy = p0.l_2.d(d1.d_2.a, false)
             // Compound key hash folded to an int, used to tag the emitted node
-            val keyHash = composer.T
+            val keyHash = composer.compositeKeyHashCode
             val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
-            val localMap = composer.l()
+            val localMap = composer.currentCompositionLocalMap
             val materialized = d1.a_2.c(composer, refreshModifier)
             val constructor = D1.k.b
-            composer.a0()
-            if (composer.S) {
-                composer.k(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            Q0.b_2.A(composer, measurePolicy, D1.k.f)
-            Q0.b_2.A(composer, localMap, D1.k.e)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
             val setCompoundKey = D1.k.g
-            if (composer.S || composer.K() != compoundKey) {
+            if (composer.inserting || composer.rememberedValue() != compoundKey) {
                 B0.c_2.F(compoundKey, composer, compoundKey, setCompoundKey)
             }
-            Q0.b_2.A(composer, materialized, D1.k.d)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
             // The list content is rebuilt when the view model or any of the six captured states
             // and callbacks changes. showConfirmDialog and showSheet are captured but are not part
             // of this check.
-            val contentViewModelChanged = composer.h(viewModel)
+            val contentViewModelChanged = composer.changed(viewModel)
             val itemsState = this.itemsState
-            val itemsChanged = contentViewModelChanged or composer.f(itemsState)
+            val itemsChanged = contentViewModelChanged or composer.changedInstance(itemsState)
             val primaryItemAction = this.primaryItemAction
-            val primaryChanged = itemsChanged or composer.f(primaryItemAction)
+            val primaryChanged = itemsChanged or composer.changedInstance(primaryItemAction)
             val secondaryItemAction = secondaryItemAction
-            val secondaryChanged = primaryChanged or composer.f(secondaryItemAction)
+            val secondaryChanged = primaryChanged or composer.changedInstance(secondaryItemAction)
             val contentState = contentState
-            val contentChanged = secondaryChanged or composer.f(contentState)
+            val contentChanged = secondaryChanged or composer.changedInstance(contentState)
             val headerState = this.headerState
-            val headerChanged = contentChanged or composer.f(headerState)
+            val headerChanged = contentChanged or composer.changedInstance(headerState)
             val listAction = this.listAction
-            val contentKeysChanged = headerChanged or composer.f(listAction)
-            var listContent = composer.K()
+            val contentKeysChanged = headerChanged or composer.changedInstance(listAction)
+            var listContent = composer.rememberedValue()
             val showConfirmDialog = this.showConfirmDialog
             val showSheet = this.showSheet
             if (contentKeysChanged || listContent === empty) {
                 listContent = FavoritesListContent(viewModel, primaryItemAction, secondaryItemAction, itemsState, contentState, headerState, showConfirmDialog, showSheet, listAction, 0)
-                composer.h0(listContent)
+                composer.updateRememberedValue(listContent)
             }
             a.a_2.f(fillMaxSize, lazyListState, null, null, null, null, false, null, listContent as Function1<*, *>, composer, 6, 508)
             val indicator = O0.i_2.a
@@ -150,85 +150,85 @@ class FeedbackScreenContent(
             indicator.a(refreshState, isRefreshing.value as Boolean, indicatorModifier, 0L, 0L, 0.0f, composer, 0, 56)
             // Closes the refresh box before the dialog, sheet, error and loading blocks, so those
             // sit beside it rather than inside it.
-            composer.p(true)
+            composer.endNode()
             val dialogVisible = showConfirmDialog.value as Boolean
             val toggleState = this.toggleState
             // Each conditional block below opens with composer.W in both branches and ends with
-            // one composer.p(false). The empty branches share 28854758.
+            // one composer.endReplaceGroup(). The empty branches share 28854758.
             if (dialogVisible) {
-                composer.W(38715734)
+                composer.startReplaceGroup(38715734)
                 val titleRes: Int? = 2132019024
-                val confirmKeyChanged = composer.h(viewModel)
-                var onConfirm = composer.K()
+                val confirmKeyChanged = composer.changed(viewModel)
+                var onConfirm = composer.rememberedValue()
                 if (confirmKeyChanged || onConfirm === empty) {
                     onConfirm = ConfirmAction(viewModel, showConfirmDialog, toggleState, 12)
-                    composer.h0(onConfirm)
+                    composer.updateRememberedValue(onConfirm)
                 }
                 val confirmAction = onConfirm as () -> Unit
                 val confirmRes: Int? = 2132019025
-                val dismissKeyChanged = composer.h(viewModel)
-                var onDismiss = composer.K()
+                val dismissKeyChanged = composer.changed(viewModel)
+                var onDismiss = composer.rememberedValue()
                 if (dismissKeyChanged || onDismiss === empty) {
                     onDismiss = StateAction(viewModel, showConfirmDialog, 2)
-                    composer.h0(onDismiss)
+                    composer.updateRememberedValue(onDismiss)
                 }
                 Dialogs.confirmDialog(null, titleRes, null, null, 2132019026, 0L, confirmAction, confirmRes, onDismiss as () -> Unit, 0L, 0L, null,
                     null, null, composer, 12607536, 0, 15917)
             } else {
-                composer.W(28854758)
+                composer.startReplaceGroup(28854758)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             if (showSheet.value as Boolean) {
-                composer.W(39445257)
+                composer.startReplaceGroup(39445257)
                 // isEnabled() is read again on every pass while the sheet is shown.
                 val enabled = viewModel.settings.isEnabled()
-                var onSheetDismiss = composer.K()
+                var onSheetDismiss = composer.rememberedValue()
                 // Unlike the other callbacks, this one has no key check, so the first
                 // DismissAction is reused for as long as it is read back.
                 if (onSheetDismiss === empty) {
                     onSheetDismiss = DismissAction(showSheet, 24)
-                    composer.h0(onSheetDismiss)
+                    composer.updateRememberedValue(onSheetDismiss)
                 }
                 val sheetDismissAction = onSheetDismiss as () -> Unit
                 ScreenRenderer.bottomSheet(sheetState, enabled, sheetDismissAction, composer, 384)
             } else {
-                composer.W(28854758)
+                composer.startReplaceGroup(28854758)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val pendingError = this.pendingError
             // Ref.ObjectRef is a plain mutable holder, so the null written below is also seen by
             // every holder of this reference. Later passes take the empty branch until a new error
             // is set.
             val error = pendingError.element
             if (error == null) {
-                composer.W(39742453)
+                composer.startReplaceGroup(39742453)
             } else {
-                composer.W(39742454)
+                composer.startReplaceGroup(39742454)
                 ErrorDisplay.show(error, null, null, composer, 0, 6)
                 // The error is shown once, then cleared
                 pendingError.element = null
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             // The false branch opens and closes its own group; the true branch hands composer to
             // j3_2.R.
             if (showLoading.value as Boolean) {
                 j3_2.R(39845250, 0, composer, composer, false)
             } else {
-                composer.W(28854758)
-                composer.p(false)
+                composer.startReplaceGroup(28854758)
+                composer.endReplaceGroup()
             }
             val toggled = toggleState.value as Boolean
-            val contextChanged = composer.h(context)
-            var toggleEffect = composer.K()
+            val contextChanged = composer.changed(context)
+            var toggleEffect = composer.rememberedValue()
             if (contextChanged || toggleEffect === empty) {
                 toggleEffect = ContextStateEffect(context, toggleState, null, 17)
-                composer.h0(toggleEffect)
+                composer.updateRememberedValue(toggleEffect)
             }
             // The current Boolean is passed with the effect, while the effect object itself is
             // rebuilt only when the context changes.
             Q0.b_2.f(composer, toggled, toggleEffect as Function2<*, *, *>)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -2,9 +2,8 @@ package app.favorites.ui2;
 
 import functions.ComposableLambda;
 
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.ComposerEmpty2;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import app.favorites.ui.FavoritesViewModel;
 
@@ -50,7 +49,7 @@ public final class ItemContent implements ComposableLambda {
                 }
                 // The row is skipped only when the low bit is clear and the masked flags equal 146
                 // (2 + 16 + 128). Any change or a forced run recomposes.
-                if (composer.shouldExecute(intValue & 1, (intValue & 147) != 146)) {
+                if (composer.shouldExecute((intValue & 147) != 146, intValue & 1)) {
                     // itemIndex must be below items.size(), otherwise get throws.
                     BasicItem basicItem = (BasicItem) this.items.get(itemIndex);
                     // The group key must stay fixed. A different key makes the composer treat this
@@ -63,14 +62,14 @@ public final class ItemContent implements ComposableLambda {
                     Object rememberedValue = composer.rememberedValue();
                     // Rebuilt only when the view model instance differs or the slot is still
                     // empty. extra is not part of the key.
-                    if (changed || rememberedValue == ComposerEmpty2.EMPTY) {
+                    if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new CheckoutViewModel(favoritesViewModel, this.extra, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0<Unit> checkoutAction = (Function0) rememberedValue;
                     boolean captureChanged = composer.changedInstance(favoritesViewModel);
                     Object rememberedCapture = composer.rememberedValue();
-                    if (captureChanged || rememberedCapture == ComposerEmpty2.EMPTY) {
+                    if (captureChanged || rememberedCapture == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedCapture = new CaptureState(favoritesViewModel, 0);
                         composer.updateRememberedValue(rememberedCapture);
                     }
@@ -91,7 +90,7 @@ public final class ItemContent implements ComposableLambda {
                 if ((intValue & 48) == 0) {
                     intValue |= composer.changed(itemIndex) ? 32 : 16;
                 }
-                if (composer.shouldExecute(intValue & 1, (intValue & 147) != 146)) {
+                if (composer.shouldExecute((intValue & 147) != 146, intValue & 1)) {
                     BasicItem basicItem = (BasicItem) this.items.get(itemIndex);
                     // Distinct from the key in variant 0, so the two layouts keep separate slot
                     // state.
@@ -99,14 +98,14 @@ public final class ItemContent implements ComposableLambda {
                     FavoritesViewModel favoritesViewModel = this.state;
                     boolean changed = composer.changedInstance(favoritesViewModel);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changed || rememberedValue == ComposerEmpty2.EMPTY) {
+                    if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new CheckoutViewModel(favoritesViewModel, this.extra, 1);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0<Unit> checkoutAction = (Function0) rememberedValue;
                     boolean captureChanged = composer.changedInstance(favoritesViewModel);
                     Object rememberedCapture = composer.rememberedValue();
-                    if (captureChanged || rememberedCapture == ComposerEmpty2.EMPTY) {
+                    if (captureChanged || rememberedCapture == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedCapture = new CaptureState(favoritesViewModel, 1);
                         composer.updateRememberedValue(rememberedCapture);
                     }

@@ -20,9 +20,9 @@ import material.TextFieldFactory
 import node.NodeOperations
 import nodehelpers.CompositeKeyHashes
 import app.favorites.FavoriteReminderSettings
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.NodeUpdater
 import shapes.RoundedShapes
 import statecallbacks.StateUpdateLambda
@@ -81,7 +81,7 @@ class SheetContentLambda private constructor(
                 val flags = p2 as Int
                 // The second argument is false only when flags and 17 equals 16. For example,
                 // flags 16 gives false, while flags 0 or 17 gives true.
-                if (composer.shouldExecute(flags and 1, (flags and 17) != 16)) {
+                if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
                     FavoritesScreen.ContentBlock(enabled, firstState as FavoriteReminderSettings, secondState as Function0<Unit>, fourthState as Function2<Any?, Any?, Unit>, thirdState as Function0<Unit>, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -112,7 +112,7 @@ class SheetContentLambda private constructor(
 
                 // Column node holding the input row and the message below it
                 val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val columnKey = composer.compoundKeyHash
+                val columnKey = composer.compositeKeyHashCode
                 // Folds the upper 32 bits of the key into the lower 32. For key 0x0000000100000002
                 // the result is 3.
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
@@ -147,7 +147,7 @@ class SheetContentLambda private constructor(
                 )
                 val rowAlignment = Alignments.centerVertically
                 val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, rowAlignment, composer, 48)
-                val rowKey = composer.compoundKeyHash
+                val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap()
                 val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
@@ -186,7 +186,7 @@ class SheetContentLambda private constructor(
                 // different instance. Otherwise the remembered one is reused.
                 val focusChanged = composer.changedInstance(animationState)
                 var firstAction = composer.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (focusChanged || firstAction === empty) {
                     firstAction = FocusMoveAction(animationState, 2)
                     composer.updateRememberedValue(firstAction)
@@ -249,7 +249,7 @@ class SheetContentLambda private constructor(
                     false, 1, 0, secondShape, secondColors, composer, 12582912, 100859904, 1728336,
                 )
                 // Closes the row, so the message below is placed in the column under both fields.
-                composer.end(true)
+                composer.endNode()
                 if (firstMutable.value) {
                     // Each branch opens a replace group with its own key, so showing or hiding the
                     // message swaps the group instead of reusing the other branch's slots.
@@ -274,9 +274,9 @@ class SheetContentLambda private constructor(
                     // An empty group keeps the end call below balanced when no message is shown.
                     composer.startReplaceGroup(-125138855)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Closes the column node.
-                composer.end(true)
+                composer.endNode()
                 return Unit
             }
         }

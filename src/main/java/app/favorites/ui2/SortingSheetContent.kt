@@ -52,11 +52,11 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
     /** kindId=0 — renders the sheet body; [payload] is the dismiss callback. */
     private fun invokeChip(p1: Any?, p2: Any?, p3: Any?) {
         val onDismiss = payload as Function0<*>
-        val composer = p2 as Q0.r_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         // (changed and 0x11) != 16 is false only when bit 4 is set and bit 0 is clear, for example
         // changed = 16 or 18.
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = d1.q_2.b
             val sheetModifier = androidx.compose.foundation.layout.d_2.t(
                 androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 3
@@ -66,26 +66,26 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 androidx.compose.foundation.layout.a_2.m(sheetModifier, gap), Id.d_2.E(composer), true
             )
             val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
-            val keyHash = composer.T
+            val keyHash = composer.compositeKeyHashCode
             // Folds the 64-bit key into an Int by XOR of its high and low halves: 0x1_0000_0002
             // gives 1 xor 2 = 3.
             val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-            val localMap = composer.l()
+            val localMap = composer.currentCompositionLocalMap
             val materializedModifier = d1.a_2.c(composer, scrollModifier)
             val nodeFactory = D1.k.b
-            composer.a0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            Q0.b_2.A(composer, columnPolicy, D1.k.f)
-            Q0.b_2.A(composer, localMap, D1.k.e)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, D1.k.f)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
             val setCompositeKeyHash = D1.k.g
-            if (composer.S || composer.K() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            Q0.b_2.A(composer, materializedModifier, D1.k.d)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, D1.k.d)
             val closePadding = androidx.compose.foundation.layout.a_2.m(modifier, gap)
             // The close icon and the bottom button are both built from onDismiss.
             val closeClick = ClickModifierFactory(9, onDismiss)
@@ -95,13 +95,13 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 a.a_2.M(2131231315, 6, composer), af.g_2.a0(2132018536, composer), alignedCloseModifier,
                 null, null, 0.0f, null, composer, 0, 120
             )
-            var semantics = composer.K()
-            val empty = Q0.m_2.a
+            var semantics = composer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             // Identity check against the sentinel. A new J0.r0_2 is created and stored with h0
             // only when K() returns the sentinel; otherwise the earlier value is reused.
             if (semantics === empty) {
                 semantics = J0.r0_2(13)
-                composer.h0(semantics)
+                composer.updateRememberedValue(semantics)
             }
             val titleModifier = L1.p_2.c(modifier, false, semantics as Function1<*, *>)
             val title = af.g_2.a0(2132018089, composer)
@@ -113,7 +113,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
             p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, gap))
             // This W call is matched by the p(false) after the loop. The inner branches pair their
             // own W and p(false), so the calls stay balanced on both paths.
-            composer.W(-1458691399)
+            composer.startReplaceGroup(-1458691399)
             val first = SortingInfo(
                 2131231339, af.g_2.a0(2132018093, composer), af.g_2.a0(2132018092, composer),
                 null, null, null, 120
@@ -126,19 +126,19 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
             // Only the third row depends on isSelected; it keeps the same icon and swaps its title
             // and description strings.
             if (isSelected) {
-                composer.W(-397226991)
+                composer.startReplaceGroup(-397226991)
                 third = SortingInfo(
                     2131231341, af.g_2.a0(2132018091, composer), af.g_2.a0(2132018090, composer),
                     null, null, null, 120
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                composer.W(-396919471)
+                composer.startReplaceGroup(-396919471)
                 third = SortingInfo(
                     2131231341, af.g_2.a0(2132018097, composer), af.g_2.a0(2132018096, composer),
                     null, null, null, 120
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
             }
             // The rows are shown in this fixed order, four in all.
             for (info in listOf(
@@ -150,7 +150,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
             )) {
                 SortingInfoRows.show(info, composer, 0)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val dividerModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
             val sectionGap = Dimens.sectionGap
             val bottomGap = Dimens.gap
@@ -162,31 +162,31 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), bottomGap, 0.0f, 2
             )
             val buttonText = af.g_2.a0(2132018537, composer)
-            val callbackChanged = composer.f(onDismiss)
-            var onClick = composer.K()
+            val callbackChanged = composer.changedInstance(onDismiss)
+            var onClick = composer.rememberedValue()
             // onClick is rebuilt when onDismiss changed or the slot holds the sentinel, so a new
             // onDismiss yields a new CallbackAction.
             if (callbackChanged || onClick === empty) {
                 onClick = CallbackAction(3, onDismiss)
-                composer.h0(onClick)
+                composer.updateRememberedValue(onClick)
             }
             Buttons.primaryButton(
                 buttonModifier, buttonText, null, null, null, false, false, null, null,
                 onClick as Function0<*>, composer, 6, 508
             )
             p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, sectionGap))
-            composer.p(true)
+            composer.endNode()
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
     }
 
     /** kindId=1 — renders the title of the [SortingChoice] held in [payload]. */
     private fun invokeChipImpl(p1: Any?, p2: Any?, p3: Any?) {
         val choice = payload as SortingChoice
-        val composer = p2 as Q0.r_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val title = choice.title
             val text = title.toString()
             // The selected choice uses the primary color and every other choice the secondary.
@@ -201,7 +201,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 composer, 0, 12582912, 131066
             )
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
     }
 }

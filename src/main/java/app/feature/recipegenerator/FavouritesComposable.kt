@@ -11,21 +11,21 @@ class FavouritesComposable(
     val navController: x3.H_2,
     val context: Context,
     val stateHolder: H0.k,
-    val enabledState: Q0.Z_2<*>,
-    val pendingAction: Q0.Z_2<*>
+    val enabledState: androidx.compose.runtime.MutableState<*>,
+    val pendingAction: androidx.compose.runtime.MutableState<*>
 ) : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val composer = p3 as Q0.r_2
+        val composer = p3 as androidx.compose.runtime.Composer
         val viewModel = this.viewModel
-        val viewModelChanged = composer.h(viewModel)
-        var effect: Any? = composer.K()
-        val empty = Q0.m_2.a
+        val viewModelChanged = composer.changed(viewModel)
+        var effect: Any? = composer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         // Each callback below is rebuilt only when one of its checked inputs reports a change or
-        // its stored slot still holds the Q0.m_2.a marker. Otherwise the stored instance is
+        // its stored slot still holds the androidx.compose.runtime.Composer.Empty marker. Otherwise the stored instance is
         // reused.
         if (viewModelChanged || effect === empty) {
             effect = RecipeNavigationCoroutine(viewModel, null, 0)
-            composer.h0(effect)
+            composer.updateRememberedValue(effect)
         }
         Q0.b_2.f(composer, Unit, effect as Function2<*, *, *>)
 
@@ -33,37 +33,37 @@ class FavouritesComposable(
         val context = this.context
         // The checks are joined with or, not ||, so all three run on every call even after one
         // reports a change.
-        val resultChanged = composer.h(navController) or composer.h(viewModel) or composer.h(context)
-        var onResult: Any? = composer.K()
+        val resultChanged = composer.changed(navController) or composer.changed(viewModel) or composer.changed(context)
+        var onResult: Any? = composer.rememberedValue()
         if (resultChanged || onResult === empty) {
             onResult = DispatchLambda3(navController, viewModel, context, 20)
-            composer.h0(onResult)
+            composer.updateRememberedValue(onResult)
         }
 
         val stateHolder = this.stateHolder
-        val stateHolderChanged = composer.h(stateHolder)
-        var onStateHolder: Any? = composer.K()
+        val stateHolderChanged = composer.changed(stateHolder)
+        var onStateHolder: Any? = composer.rememberedValue()
         if (stateHolderChanged || onStateHolder === empty) {
             onStateHolder = SwitchFunction0(stateHolder, 16)
-            composer.h0(onStateHolder)
+            composer.updateRememberedValue(onStateHolder)
         }
 
         // A null or non-Boolean state value fails this cast.
         val enabled = enabledState.value as Boolean
 
-        var onPendingAction: Any? = composer.K()
+        var onPendingAction: Any? = composer.rememberedValue()
         // This is compared against the marker only, so the handler is built once and a later
         // pendingAction is not picked up.
         if (onPendingAction === empty) {
             onPendingAction = ScreenLambda(pendingAction, 23)
-            composer.h0(onPendingAction)
+            composer.updateRememberedValue(onPendingAction)
         }
 
-        val closeChanged = composer.h(viewModel)
-        var onClose: Any? = composer.K()
+        val closeChanged = composer.changed(viewModel)
+        var onClose: Any? = composer.rememberedValue()
         if (closeChanged || onClose === empty) {
             onClose = SwitchFunction0(viewModel, 17)
-            composer.h0(onClose)
+            composer.updateRememberedValue(onClose)
         }
         GeneratorScreen.Content(
             null,

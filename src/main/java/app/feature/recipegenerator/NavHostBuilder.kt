@@ -14,32 +14,32 @@ import app.recipe.model.StatusRoute
 import app.recipe.model.TagsRoute
 
 class NavHostBuilder(
-    startState: Q0.Z_2<*>,
+    startState: androidx.compose.runtime.MutableState<*>,
     val context: Context,
     val navController: x3.H_2,
     val launcher: e.h_2,
     val viewModel: MapSheetData,
     val stateHolder: H0.k,
-    val enabledState: Q0.Z_2<*>,
-    val pendingAction: Q0.Z_2<*>,
-    statusState: Q0.Z_2<*>,
-    resultsState: Q0.Z_2<*>,
+    val enabledState: androidx.compose.runtime.MutableState<*>,
+    val pendingAction: androidx.compose.runtime.MutableState<*>,
+    statusState: androidx.compose.runtime.MutableState<*>,
+    resultsState: androidx.compose.runtime.MutableState<*>,
     val onClose: Function0<*>,
-    recipesState: Q0.Z_2<*>,
-    savedRecipesState: Q0.Z_2<*>,
-    val detailsState: Q0.Z_2<*>,
-    tagsState: Q0.Z_2<*>
+    recipesState: androidx.compose.runtime.MutableState<*>,
+    savedRecipesState: androidx.compose.runtime.MutableState<*>,
+    val detailsState: androidx.compose.runtime.MutableState<*>,
+    tagsState: androidx.compose.runtime.MutableState<*>
 ) : (Any?) -> Any? {
     /**
-     * The state arguments are stored as Q0.Y0_2, the type the screen constructors take.
-     * detailsState stays Q0.Z_2.
+     * The state arguments are stored as androidx.compose.runtime.State, the type the screen constructors take.
+     * detailsState stays androidx.compose.runtime.MutableState.
      */
-    val startState: Q0.Y0_2<*> = startState
-    val statusState: Q0.Y0_2<*> = statusState
-    val resultsState: Q0.Y0_2<*> = resultsState
-    val recipesState: Q0.Y0_2<*> = recipesState
-    val savedRecipesState: Q0.Y0_2<*> = savedRecipesState
-    val tagsState: Q0.Y0_2<*> = tagsState
+    val startState: androidx.compose.runtime.State<*> = startState
+    val statusState: androidx.compose.runtime.State<*> = statusState
+    val resultsState: androidx.compose.runtime.State<*> = resultsState
+    val recipesState: androidx.compose.runtime.State<*> = recipesState
+    val savedRecipesState: androidx.compose.runtime.State<*> = savedRecipesState
+    val tagsState: androidx.compose.runtime.State<*> = tagsState
 
     // Registers every recipe generator screen under its route
     override fun invoke(p1: Any?): Any? {

@@ -7,7 +7,7 @@ import android.provider.Settings
 
 class OpenAppSettingsAction(
     val activity: Activity?,
-    val dialogVisible: Q0.Z_2<Boolean>,
+    val dialogVisible: androidx.compose.runtime.MutableState<Boolean>,
     val id: Int,
 ) : () -> Any? {
     override fun invoke(): Any? {

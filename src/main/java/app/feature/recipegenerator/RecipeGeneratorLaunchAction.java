@@ -1,7 +1,7 @@
 package app.feature.recipegenerator;
 
-import app.compose.snapshot.ComposeState;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import navhost.RecipeHost;
 public final class RecipeGeneratorLaunchAction implements Function0 {
     public final int variant;
     public final RecipeHost host;
-    public final ComposeState state;
+    public final State state;
     public final Activity activity;
     public final DateSelectionHandler viewModel;
     public final Context context;

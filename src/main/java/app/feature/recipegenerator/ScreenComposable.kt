@@ -14,11 +14,11 @@ import app.ui.state.StateLambda
  */
 class ScreenComposable : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
     val id: Int
-    val state: Q0.Y0_2<*>
+    val state: androidx.compose.runtime.State<*>
     val viewModel: MapSheetData
     val navController: x3.H_2
 
-    constructor(state: Q0.Y0_2<*>, viewModel: MapSheetData, navController: x3.H_2) {
+    constructor(state: androidx.compose.runtime.State<*>, viewModel: MapSheetData, navController: x3.H_2) {
         id = 1
         this.state = state
         this.viewModel = viewModel
@@ -26,40 +26,40 @@ class ScreenComposable : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val composer = p3 as Q0.r_2
+        val composer = p3 as androidx.compose.runtime.Composer
         when (id) {
             // id 0 is the recipe list. state is not read here; it is only passed on to
             // StateLambda.
             0 -> {
                 val viewModel = this.viewModel
                 val navController = this.navController
-                val recipeChanged = composer.h(viewModel) or composer.h(navController)
-                var onRecipeClick: Any? = composer.K()
-                val empty = Q0.m_2.a
+                val recipeChanged = composer.changed(viewModel) or composer.changed(navController)
+                var onRecipeClick: Any? = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (recipeChanged || onRecipeClick === empty) {
                     // Handler variant 1 selects the recipe and navigates to details. Variant 0 is
                     // the intro tracking path.
                     onRecipeClick = RecipeActionHandler(viewModel, navController, 1)
-                    composer.h0(onRecipeClick)
+                    composer.updateRememberedValue(onRecipeClick)
                 }
-                val backChanged = composer.h(navController)
-                var onBack: Any? = composer.K()
+                val backChanged = composer.changed(navController)
+                var onBack: Any? = composer.rememberedValue()
                 if (backChanged || onBack === empty) {
                     onBack = NavControllerLambda(navController, 24)
-                    composer.h0(onBack)
+                    composer.updateRememberedValue(onBack)
                 }
                 val state = this.state
-                val stateChanged = composer.f(state)
-                var onStateChange: Any? = composer.K()
+                val stateChanged = composer.changedInstance(state)
+                var onStateChange: Any? = composer.rememberedValue()
                 if (stateChanged || onStateChange === empty) {
                     onStateChange = StateLambda(state, 6)
-                    composer.h0(onStateChange)
+                    composer.updateRememberedValue(onStateChange)
                 }
-                val pageChanged = composer.h(viewModel)
-                var onPageSelected: Any? = composer.K()
+                val pageChanged = composer.changed(viewModel)
+                var onPageSelected: Any? = composer.rememberedValue()
                 if (pageChanged || onPageSelected === empty) {
                     onPageSelected = TagSelectionHandler(viewModel, 1)
-                    composer.h0(onPageSelected)
+                    composer.updateRememberedValue(onPageSelected)
                 }
                 ScreenComposableUtils.RecipeList(
                     viewModel,
@@ -79,28 +79,28 @@ class ScreenComposable : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
                 val recipes = state.value as List<*>
                 val viewModel = this.viewModel
                 val navController = this.navController
-                val recipeChanged = composer.h(viewModel) or composer.h(navController)
-                var onRecipeClick: Any? = composer.K()
-                val empty = Q0.m_2.a
+                val recipeChanged = composer.changed(viewModel) or composer.changed(navController)
+                var onRecipeClick: Any? = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (recipeChanged || onRecipeClick === empty) {
                     // Variant 2 does the same as variant 1: it selects the recipe, then navigates
                     // to RecipeDetailsRoute.
                     onRecipeClick = RecipeActionHandler(viewModel, navController, 2)
-                    composer.h0(onRecipeClick)
+                    composer.updateRememberedValue(onRecipeClick)
                 }
-                val pageChanged = composer.h(viewModel)
-                var onPageSelected: Any? = composer.K()
+                val pageChanged = composer.changed(viewModel)
+                var onPageSelected: Any? = composer.rememberedValue()
                 if (pageChanged || onPageSelected === empty) {
                     // Page selection here reports SavedRecipesRoute, while id 0 reports
                     // RecipeListRoute.
                     onPageSelected = TagSelectionHandler(viewModel, 2)
-                    composer.h0(onPageSelected)
+                    composer.updateRememberedValue(onPageSelected)
                 }
-                val backChanged = composer.h(navController)
-                var onBack: Any? = composer.K()
+                val backChanged = composer.changed(navController)
+                var onBack: Any? = composer.rememberedValue()
                 if (backChanged || onBack === empty) {
                     onBack = NavControllerLambda(navController, 25)
-                    composer.h0(onBack)
+                    composer.updateRememberedValue(onBack)
                 }
                 ScreenComposableUtils.SavedRecipeList(
                     recipes,
@@ -116,29 +116,29 @@ class ScreenComposable : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
             else -> {
                 // Any other id, which only the id 2 constructor sets, is the tag picker.
                 val viewModel = this.viewModel
-                val effectChanged = composer.h(viewModel)
-                var effect: Any? = composer.K()
-                val empty = Q0.m_2.a
+                val effectChanged = composer.changed(viewModel)
+                var effect: Any? = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (effectChanged || effect === empty) {
                     effect = RecipeNavigationCoroutine(viewModel, null, 1)
-                    composer.h0(effect)
+                    composer.updateRememberedValue(effect)
                 }
                 Q0.b_2.f(composer, Unit, effect as Function2<*, *, *>)
                 // Tags are read from state.value. Toggling goes through TagSelectionHandler 0,
                 // which writes viewModel.tagStates.
                 val tags = state.value as List<*>
-                val toggleChanged = composer.h(viewModel)
-                var onToggleTag: Any? = composer.K()
+                val toggleChanged = composer.changed(viewModel)
+                var onToggleTag: Any? = composer.rememberedValue()
                 if (toggleChanged || onToggleTag === empty) {
                     onToggleTag = TagSelectionHandler(viewModel, 0)
-                    composer.h0(onToggleTag)
+                    composer.updateRememberedValue(onToggleTag)
                 }
                 val navController = this.navController
-                val openChanged = composer.h(navController) or composer.h(viewModel)
-                var onOpen: Any? = composer.K()
+                val openChanged = composer.changed(navController) or composer.changed(viewModel)
+                var onOpen: Any? = composer.rememberedValue()
                 if (openChanged || onOpen === empty) {
                     onOpen = RouteLambda(24, navController, viewModel)
-                    composer.h0(onOpen)
+                    composer.updateRememberedValue(onOpen)
                 }
                 EmptyStateComposable.Content(0, composer, tags, onOpen as Function0<*>, onToggleTag as Function1<*, *>)
                 return Unit
@@ -146,14 +146,14 @@ class ScreenComposable : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
         }
     }
 
-    constructor(viewModel: MapSheetData, state: Q0.Y0_2<*>, navController: x3.H_2) {
+    constructor(viewModel: MapSheetData, state: androidx.compose.runtime.State<*>, navController: x3.H_2) {
         id = 2
         this.viewModel = viewModel
         this.state = state
         this.navController = navController
     }
 
-    constructor(viewModel: MapSheetData, navController: x3.H_2, state: Q0.Y0_2<*>) {
+    constructor(viewModel: MapSheetData, navController: x3.H_2, state: androidx.compose.runtime.State<*>) {
         id = 0
         this.viewModel = viewModel
         this.navController = navController

@@ -3,8 +3,8 @@ package app.ingredients.ui
 import androidx.compose.ui.draw.SimpleDropShadowElement
 import app.animation.AnimatedVisibilityScope
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.functions.TriFunction
 import app.inspection.InspectableValues
 import app.layout.BoxLayouts
@@ -76,7 +76,7 @@ class AnimatedShadowContent(
         )
 
         val measurePolicy = BoxLayouts.boxMeasurePolicy(AlignmentCompanion.TopStart, false)
-        val keyHash = composer.compoundKeyHash
+        val keyHash = composer.compositeKeyHashCode
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = composer.currentCompositionLocalMap()
         val materialized = ComposedModifier.materialize(composer, clickable)
@@ -117,6 +117,6 @@ class AnimatedShadowContent(
             style, composer, 384, 12582912, 130040
         )
         // Closes the node group opened by startReusableNode, after its child text.
-        composer.end(true)
+        composer.endNode()
     }
 }

@@ -1,8 +1,7 @@
 package app.ingredients.ui
 
 import androidx.compose.foundation.d_2
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerDefaults
+import androidx.compose.runtime.Composer
 import compose.layout.modifiers.Modifier2
 import factories.InteractionSourceFactory
 import functions.TriFunction
@@ -25,7 +24,7 @@ class ClickableComposedModifier(val kind: Int, val onClick: () -> Unit) :
         val remembered = composer.rememberedValue()
         // On first composition the slot holds the empty sentinel and a new source is created;
         // later compositions reuse the stored one.
-        val interactionSource = (if (remembered === ComposerDefaults.empty) InteractionSourceFactory.createRemembered(composer) else remembered) as ErrorHandler
+        val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) InteractionSourceFactory.createRemembered(composer) else remembered) as ErrorHandler
 
         val clickable = d_2.a(
             modifier,

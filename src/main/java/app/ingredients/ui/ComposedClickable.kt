@@ -15,17 +15,17 @@ internal fun composedClickable(
     primaryText: String,
     platformService: y0_2,
     secondaryText: String,
-): d1.t_2.(Q0.r_2, Int) -> d1.t_2 = { composer, _ ->
-    composer.W(-310878134)
+): d1.t_2.(androidx.compose.runtime.Composer, Int) -> d1.t_2 = { composer, _ ->
+    composer.startReplaceGroup(-310878134)
     val role = L1.h_2(0)
     // the role is only set when a click label is given
     val clickRole = if (onClickLabel == null) null else role
-    val remembered = composer.K()
-    val interactionSource = (if (remembered === Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2
+    val remembered = composer.rememberedValue()
+    val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2
     val onClick = r7.l_2(coroutineScope, clickHandler, primaryText, platformService, secondaryText)
     val modifier = androidx.compose.foundation.d_2.a(
         this, interactionSource, null, false, onClickLabel, clickRole, onClick, 4
     )
-    composer.p(false)
+    composer.endReplaceGroup()
     modifier
 }

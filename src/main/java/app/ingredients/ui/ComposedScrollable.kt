@@ -1,7 +1,7 @@
 package app.ingredients.ui
 
 import E1.C0_2
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import Q0.h0_2
 import l0.D
 import l0.K0
@@ -17,40 +17,40 @@ public fun composeScrollable(
     scrollState: l0_2,
     enabled: Boolean,
     interactionSource: n0.l_2,
-): d1.t_2.(Q0.r_2, Int) -> d1.t_2 = { composer, _ ->
+): d1.t_2.(androidx.compose.runtime.Composer, Int) -> d1.t_2 = { composer, _ ->
     val orientationState: h0_2 = scrollState.f
-    composer.W(805428266)
-    val layoutDirection = composer.j(C0_2.n)
+    composer.startReplaceGroup(805428266)
+    val layoutDirection = composer.consume(C0_2.n)
 
     val reverseDirection = orientationState.value as u0_2 == u0_2.Vertical || layoutDirection != a2.m_2.Rtl
 
-    val stateChanged = composer.f(scrollState)
-    val empty = Q0.m_2.a
-    var deltaCallback = composer.K()
+    val stateChanged = composer.changedInstance(scrollState)
+    val empty = androidx.compose.runtime.Composer.Empty
+    var deltaCallback = composer.rememberedValue()
     if (stateChanged || deltaCallback === empty) {
         // Rebuilt when scrollState changes or on first composition, so the callback never keeps an
         // old state.
         deltaCallback = w9.d_2(scrollState, 3)
-        composer.h0(deltaCallback)
+        composer.updateRememberedValue(deltaCallback)
     }
     val updatedCallback = Q0.b_2.z(deltaCallback as Function1<*, *>, composer)
 
-    var scrollableValue = composer.K()
+    var scrollableValue = composer.rememberedValue()
     if (scrollableValue === empty) {
         // Created only on first composition and never replaced. It reads updatedCallback, not
         // deltaCallback.
         val created = D(j7.c_2(updatedCallback, 6))
-        composer.h0(created)
+        composer.updateRememberedValue(created)
         scrollableValue = created
     }
     val scrollable = scrollableValue as K0
 
-    val changed = composer.f(scrollable) or composer.f(scrollState)
-    var scrollLogic = composer.K()
+    val changed = composer.changedInstance(scrollable) or composer.changedInstance(scrollState)
+    var scrollLogic = composer.rememberedValue()
     if (changed || scrollLogic === empty) {
         // Recreated whenever the scrollable or scrollState changes.
         scrollLogic = k0_2(scrollable, scrollState)
-        composer.h0(scrollLogic)
+        composer.updateRememberedValue(scrollLogic)
     }
 
     val modifier = androidx.compose.foundation.gestures.b_2.b(
@@ -60,7 +60,7 @@ public fun composeScrollable(
         reverseDirection,
         interactionSource,
     )
-    composer.p(false)
+    composer.endReplaceGroup()
     modifier
 }
 
@@ -68,13 +68,13 @@ public fun composedStateClickable(
     enabled: Boolean,
     onClick: () -> Unit,
     state: Z_2,
-): d1.t_2.(Q0.r_2, Int) -> d1.t_2 = { composer, _ ->
-    composer.W(1702118549)
-    val remembered = composer.K()
-    val interactionSource = (if (remembered === Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2
+): d1.t_2.(androidx.compose.runtime.Composer, Int) -> d1.t_2 = { composer, _ ->
+    composer.startReplaceGroup(1702118549)
+    val remembered = composer.rememberedValue()
+    val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2
     val modifier = androidx.compose.foundation.d_2.a(
         this, interactionSource, null, false, null, null, ClickAction(enabled, onClick, state), 28
     )
-    composer.p(false)
+    composer.endReplaceGroup()
     modifier
 }

@@ -2,7 +2,7 @@ package app.ingredients.ui
 
 import E1.W_2
 import Mb.f_2
-import Q0.I_2
+import androidx.compose.runtime.DisposableEffectScope as I_2
 import androidx.lifecycle.LifecycleOwner
 
 /**

@@ -18,9 +18,8 @@ import app.cards.CardComposables
 import app.charity.home.OrderInfo
 import app.charity.home.OrderScreensKt
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerCompanion
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.coroutine2.ConstraintsParcel
 import app.coroutine2.Message2
 import app.databinding.SortingBinding
@@ -161,12 +160,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 // The body runs unless the low two bits of changed equal 2 and the composer
                 // permits skipping. The skip path must call skipToGroupEnd so the slot table stays
                 // aligned.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val invalid = composer.changed(onClick)
                     var rememberedValue = composer.rememberedValue()
                     // The wrapped callback is rebuilt only when onClick changed or nothing is
                     // stored yet, so recompositions with the same onClick reuse one instance.
-                    if (invalid || rememberedValue === ComposerCompanion.Empty) {
+                    if (invalid || rememberedValue === androidx.compose.runtime.Composer.Empty) {
                         rememberedValue = com.braze.ui.a_2(onClick, 22)
                         composer.updateRememberedValue(rememberedValue)
                     }
@@ -198,7 +197,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val itemTypeSheet = secondArg as ItemTypeSheet
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Uses the card from whatever ItemViewState the sheet holds at composition
                     // time. A state of any other type throws here.
                     val card = (itemTypeSheet.uiState.getValue() as ItemViewState).card
@@ -206,7 +205,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // callback.
                     val invalid = composer.changedInstance(itemTypeSheet)
                     var rememberedValue = composer.rememberedValue()
-                    if (invalid || rememberedValue === ComposerCompanion.Empty) {
+                    if (invalid || rememberedValue === androidx.compose.runtime.Composer.Empty) {
                         rememberedValue = com.braze.ui.a_2(itemTypeSheet, 24)
                         composer.updateRememberedValue(rememberedValue)
                     }
@@ -282,7 +281,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val states = secondArg as LoyaltyCardDetails?
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // rememberSheetState, the visibility flag and the three callbacks are read
                     // from the composer in this fixed order on every pass. Adding or moving a
                     // remember call shifts which stored value each one receives.
@@ -291,7 +290,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // This remember has no key, so the flag is created once as true and then kept.
                     // Later changes come through the state object handed to
                     // LoyaltyCardCloseAction.
-                    if (rememberedValue === ComposerCompanion.Empty) {
+                    if (rememberedValue === androidx.compose.runtime.Composer.Empty) {
                         rememberedValue = ComposeUtils.mutableStateOf(true)
                         composer.updateRememberedValue(rememberedValue)
                     }
@@ -299,7 +298,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     if (isBottomSheetVisible.getValue() as Boolean) {
                         // The two branches open groups with different keys, so the empty branch
                         // never reuses the sheet's slots. Both groups are closed by
-                        // composer.end(false) after the if.
+                        // composer.endReplaceGroup() after the if.
                         composer.startReplaceGroup(-1954457658)
                         // Runs during composition, so it repeats on each pass that reaches this
                         // branch while the flag is true.
@@ -326,7 +325,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         // fragment rebuilds all of them.
                         val f = composer.changedInstance(fragment)
                         var rememberedValue2 = composer.rememberedValue()
-                        if (f || rememberedValue2 === ComposerCompanion.Empty) {
+                        if (f || rememberedValue2 === androidx.compose.runtime.Composer.Empty) {
                             rememberedValue2 = FragmentAction(fragment, 11)
                             composer.updateRememberedValue(rememberedValue2)
                         }
@@ -334,7 +333,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
 
                         val f2 = composer.changedInstance(fragment)
                         var rememberedValue3 = composer.rememberedValue()
-                        if (f2 || rememberedValue3 === ComposerCompanion.Empty) {
+                        if (f2 || rememberedValue3 === androidx.compose.runtime.Composer.Empty) {
                             rememberedValue3 = LoyaltyCardCloseAction(fragment, isBottomSheetVisible, 0)
                             composer.updateRememberedValue(rememberedValue3)
                         }
@@ -342,7 +341,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
 
                         val f3 = composer.changedInstance(fragment)
                         var rememberedValue4 = composer.rememberedValue()
-                        if (f3 || rememberedValue4 === ComposerCompanion.Empty) {
+                        if (f3 || rememberedValue4 === androidx.compose.runtime.Composer.Empty) {
                             rememberedValue4 = LoyaltyCardCloseAction(fragment, isBottomSheetVisible, 1)
                             composer.updateRememberedValue(rememberedValue4)
                         }
@@ -369,7 +368,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         composer.startReplaceGroup(-1993950697)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -385,7 +384,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val loopFinishContext = firstArg as Int?
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // A null callback renders no button, only an empty group. The two group keys
                     // differ, so switching between null and non-null replaces the group instead of
                     // reusing its slots.
@@ -395,7 +394,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         composer.startReplaceGroup(475443103)
                         val invalid = composer.changed(listenerAdapter)
                         var rememberedValue = composer.rememberedValue()
-                        if (invalid || rememberedValue === ComposerCompanion.Empty) {
+                        if (invalid || rememberedValue === androidx.compose.runtime.Composer.Empty) {
                             // The wrapper is rebuilt only when listenerAdapter changed, which
                             // keeps the button's click lambda stable across recompositions.
                             rememberedValue = CallbackWrapper(20, listenerAdapter)
@@ -411,7 +410,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             composer, 1572864, 62
                         )
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }

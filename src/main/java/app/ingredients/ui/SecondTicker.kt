@@ -1,6 +1,6 @@
 package app.ingredients.ui
 
-import Q0.f0_2
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState as f0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

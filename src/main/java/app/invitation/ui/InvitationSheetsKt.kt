@@ -13,10 +13,9 @@ import M0.x2_2
 import O1.B_2
 import O1.J_2
 import O1.T_2
-import Q0.m_2
-import Q0.p0_2
-import Q0.r_2
-import Q0.v0_2
+import androidx.compose.runtime.CompositionLocalMap as p0_2
+import androidx.compose.runtime.Composer as r_2
+import androidx.compose.runtime.ScopeUpdateScope as v0_2
 import Wi.x_2
 import acceptance.AcceptSheetRestart
 import actions.ClickAction
@@ -62,16 +61,16 @@ fun showAcceptInvitationSheet(
     composer: r_2,
     changed: Int
 ) {
-    composer.Y(844529225)
+    composer.startRestartGroup(844529225)
     // Each parameter owns a 3-bit slot in dirty: 4 marks it as different from the previous pass
     // and 2 as equal. The slots are sheetState 0, ctaAcceptInvitation 1, onUrlClick 2, info 4 and
     // acceptInvitationEvents 5. Slot 3 (onDismiss) keeps whatever bits the caller passed.
-    val dirtyParams = changed or (if (composer.f(sheetState)) 4 else 2) or (if (composer.h(ctaAcceptInvitation)) 32 else 16) or
-        (if (composer.h(onUrlClick)) 256 else 128) or (if (composer.f(info)) 16384 else 8192)
-    val dirty = (if (composer.f(acceptInvitationEvents)) 131072 else 65536) or dirtyParams
+    val dirtyParams = changed or (if (composer.changedInstance(sheetState)) 4 else 2) or (if (composer.changed(ctaAcceptInvitation)) 32 else 16) or
+        (if (composer.changed(onUrlClick)) 256 else 128) or (if (composer.changedInstance(info)) 16384 else 8192)
+    val dirty = (if (composer.changedInstance(acceptInvitationEvents)) 131072 else 65536) or dirtyParams
     // 0x12493 keeps bit 0 and the "equal" bit of slots 0–5. 74898 is 0x12492, so the second
     // argument is false only when all six slots read equal and bit 0 is clear.
-    if (composer.N(dirty and 1, (0x12493 and dirty) != 74898)) {
+    if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
         val cornerRadius = 12f
         // (dirty shl 6) and 0x380 moves sheetState's bits from slot 0 to slot 2, which is where
         // sheetState sits in this call.
@@ -82,10 +81,10 @@ fun showAcceptInvitationSheet(
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
         )
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
     // Register how this function is re-invoked when its scope recomposes.
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         // This is given changed rather than dirty, so the bits worked out on this pass are not
         // carried into the rerun.
@@ -101,40 +100,40 @@ fun showCheckoutAllergensSection(
     composer: r_2,
     changed: Int
 ) {
-    composer.Y(-904757763)
+    composer.startRestartGroup(-904757763)
     // The slots are onConfirm 0, onCancel 1, info 2 and onUrlClick 3.
-    val dirty = changed or (if (composer.h(onConfirm)) 4 else 2) or (if (composer.h(onCancel)) 32 else 16) or
-        (if (composer.f(info)) 256 else 128) or (if (composer.h(onUrlClick)) 2048 else 1024)
+    val dirty = changed or (if (composer.changed(onConfirm)) 4 else 2) or (if (composer.changed(onCancel)) 32 else 16) or
+        (if (composer.changedInstance(info)) 256 else 128) or (if (composer.changed(onUrlClick)) 2048 else 1024)
     // 0x493 and 1170 (0x492) test the equal bits of slots 0–3.
-    if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+    if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         // Scrollable column holding the whole section.
         val scrollState: j0.v0_2 = Id.d_2.E(composer)
         val modifier = q_2.b
         val columnModifier: d1.t_2 = Id.d_2.F(modifier, scrollState, true)
         val columnPolicy: p0.q_2 = p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
-        val keyHash = composer.T
+        val keyHash = composer.compositeKeyHashCode
         // The upper 32 bits are folded into the lower ones before narrowing, so both halves affect
         // the key. For example, 0x1_00000002 becomes 1 xor 2 = 3.
         val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap: p0_2 = composer.l()
+        val localMap: p0_2 = composer.currentCompositionLocalMap
         val materializedColumn: d1.t_2 = d1.a_2.c(composer, columnModifier)
         val constructor: j_2 = k.b
-        composer.a0()
-        if (composer.S) {
-            composer.k(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.k0()
+            composer.useNode()
         }
         val setMeasurePolicy: i_2 = k.f
-        Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
+        app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
         val setLocalMap: i_2 = k.e
-        Q0.b_2.A(composer, localMap, setLocalMap)
+        app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
         val setKeyHash: i_2 = k.g
-        if (composer.S || composer.K() != compositeKey) {
+        if (composer.inserting || composer.rememberedValue() != compositeKey) {
             B0.c_2.F(compositeKey, composer, compositeKey, setKeyHash)
         }
         val setModifier: i_2 = k.d
-        Q0.b_2.A(composer, materializedColumn, setModifier)
+        app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedColumn, setModifier)
         val largeSpacing = 40f
         val heading: String = org.bouncycastle.jcajce.provider.digest.a_2.k(modifier, largeSpacing, composer, 2132017190, composer)
         val headingStyle: T_2 = AppTypography.title
@@ -154,8 +153,8 @@ fun showCheckoutAllergensSection(
         // The title from info is used only when the section is marked shownOnCheckout and a title
         // exists. A null info, or either check failing, falls back to the string resource.
         if (info != null && info.shownOnCheckout && info.title != null) {
-            composer.W(537324655)
-            composer.p(false)
+            composer.startReplaceGroup(537324655)
+            composer.endReplaceGroup()
             title = info.title
         } else {
             title = k6.e_2.r(537325405, 2132017197, composer, composer, false)
@@ -193,46 +192,46 @@ fun showCheckoutAllergensSection(
         )
         // 0x70 isolates onCancel's slot 1, and 32 means it differs from the last pass.
         val onCancelChanged = (dirty and 0x70) == 32
-        var onCancelClick = composer.K()
+        var onCancelClick = composer.rememberedValue()
         // The click wrapper is rebuilt when onCancel changed or when the stored value is still
-        // m_2.a. A new onCancel therefore always reaches the box, while an unchanged one reuses
+        // androidx.compose.runtime.Composer.Empty. A new onCancel therefore always reaches the box, while an unchanged one reuses
         // the stored wrapper.
-        if (onCancelChanged || onCancelClick == m_2.a) {
+        if (onCancelChanged || onCancelClick == androidx.compose.runtime.Composer.Empty) {
             onCancelClick = ClickAction(14, onCancel)
-            composer.h0(onCancelClick)
+            composer.updateRememberedValue(onCancelClick)
         }
         @Suppress("UNCHECKED_CAST")
         val clickableModifier: d1.t_2 = androidx.compose.foundation.d_2.b(cancelModifier, false, null, null, onCancelClick as () -> Unit, 15)
         val boxModifier: d1.t_2 = d1.p_2.o(d1.d_2.n, clickableModifier)
         val boxPolicy: X_2 = p0.l_2.d(d1.d_2.a, false)
-        val boxKeyHash = composer.T
+        val boxKeyHash = composer.compositeKeyHashCode
         // This uses the same 64-to-32-bit fold as the column key.
         val boxCompositeKey = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
-        val boxLocalMap: p0_2 = composer.l()
+        val boxLocalMap: p0_2 = composer.currentCompositionLocalMap
         val materializedBox: d1.t_2 = d1.a_2.c(composer, boxModifier)
-        composer.a0()
-        if (composer.S) {
-            composer.k(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.k0()
+            composer.useNode()
         }
-        Q0.b_2.A(composer, boxPolicy, setMeasurePolicy)
-        Q0.b_2.A(composer, boxLocalMap, setLocalMap)
-        if (composer.S || composer.K() != boxCompositeKey) {
+        app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, setMeasurePolicy)
+        app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocalMap, setLocalMap)
+        if (composer.inserting || composer.rememberedValue() != boxCompositeKey) {
             B0.c_2.F(boxCompositeKey, composer, boxCompositeKey, setKeyHash)
         }
-        Q0.b_2.A(composer, materializedBox, setModifier)
+        app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedBox, setModifier)
         val labelModifier: d1.t_2 = androidx.compose.foundation.layout.b_2.a.a(modifier, d1.d_2.e)
         n4_2.b(
             af.g_2.a0(2132019236, composer), labelModifier, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             composer, 384, 0, 262136
         )
-        composer.p(true)
-        composer.p(true)
+        composer.endNode()
+        composer.endNode()
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = SheetRestart(changed, 15, onCancel, info, onConfirm, onUrlClick)
     }
@@ -245,19 +244,19 @@ fun showContinueToDelegateDialog(
     composer: r_2,
     changed: Int
 ) {
-    composer.Y(-1868969089)
+    composer.startRestartGroup(-1868969089)
     // The slots are onDismiss 0, continueToDelegate 1 and continueCancellation 2.
-    val dirty = changed or (if (composer.h(onDismiss)) 4 else 2) or (if (composer.h(continueToDelegate)) 32 else 16) or
-        (if (composer.h(continueCancellation)) 256 else 128)
+    val dirty = changed or (if (composer.changed(onDismiss)) 4 else 2) or (if (composer.changed(continueToDelegate)) 32 else 16) or
+        (if (composer.changed(continueCancellation)) 256 else 128)
     // 0x93 and 146 (0x92) compare the equal bits of slots 0–2.
-    if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
-        var remembered = composer.K()
-        // The value is created only while the stored value is still m_2.a and reused after that,
+        var remembered = composer.rememberedValue()
+        // The value is created only while the stored value is still androidx.compose.runtime.Composer.Empty and reused after that,
         // so the content receives the same x_2 instance on every pass.
-        if (remembered == m_2.a) {
+        if (remembered == androidx.compose.runtime.Composer.Empty) {
             remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
-            composer.h0(remembered)
+            composer.updateRememberedValue(remembered)
         }
         val scope = remembered as x_2
         val cornerRadius = 12f
@@ -269,9 +268,9 @@ fun showContinueToDelegateDialog(
             composer, (dirty and 0xe) or 0x180000, 3078, 7066
         )
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = DialogRestart(onDismiss, continueToDelegate, continueCancellation, changed, 3)
     }
@@ -283,16 +282,16 @@ fun showCancellationDialog(
     composer: r_2,
     changed: Int
 ) {
-    composer.Y(1580547153)
+    composer.startRestartGroup(1580547153)
     // Only continueCancellation is probed, in slot 1. onDismiss's slot 0 keeps the caller's bits.
-    val dirty = changed or (if (composer.h(continueCancellation)) 32 else 16)
+    val dirty = changed or (if (composer.changed(continueCancellation)) 32 else 16)
     // 0x13 and 18 test the equal bits of slots 0 and 1.
-    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
-        var remembered = composer.K()
-        if (remembered == m_2.a) {
+        var remembered = composer.rememberedValue()
+        if (remembered == androidx.compose.runtime.Composer.Empty) {
             remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
-            composer.h0(remembered)
+            composer.updateRememberedValue(remembered)
         }
         val scope = remembered as x_2
         val cornerRadius = 12f
@@ -305,9 +304,9 @@ fun showCancellationDialog(
             composer, 1572870, 3078, 7066
         )
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = CancellationDialogRestart(onDismiss, continueCancellation, changed, 3)
     }
@@ -323,13 +322,13 @@ fun showReminderSettingsSheet(
     composer: r_2,
     changed: Int
 ) {
-    composer.Y(584524257)
+    composer.startRestartGroup(584524257)
     // Slots 0–5 are sheetState, onDismiss, notificationsEnabled, calendarEnabled,
     // onNotificationToggleClick and onCalendarToggleClick.
-    val dirty = changed or (if (composer.f(sheetState)) 4 else 2) or (if (composer.h(onDismiss)) 32 else 16) or
-        (if (composer.g(notificationsEnabled)) 256 else 128) or (if (composer.g(calendarEnabled)) 2048 else 1024) or
-        (if (composer.h(onNotificationToggleClick)) 16384 else 8192) or (if (composer.h(onCalendarToggleClick)) 131072 else 65536)
-    if (composer.N(dirty and 1, (0x12493 and dirty) != 74898)) {
+    val dirty = changed or (if (composer.changedInstance(sheetState)) 4 else 2) or (if (composer.changed(onDismiss)) 32 else 16) or
+        (if (composer.changed(notificationsEnabled)) 256 else 128) or (if (composer.changed(calendarEnabled)) 2048 else 1024) or
+        (if (composer.changed(onNotificationToggleClick)) 16384 else 8192) or (if (composer.changed(onCalendarToggleClick)) 131072 else 65536)
+    if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
         val cornerRadius = 12f
         // (dirty shr 3) and 0xe moves onDismiss from slot 1 to slot 0 for the first argument.
         // (dirty shl 6) and 0x380 moves sheetState from slot 0 to slot 2.
@@ -344,19 +343,19 @@ fun showReminderSettingsSheet(
             composer, ((dirty shr 3) and 0xe) or 0x180000 or ((dirty shl 6) and 0x380), 3078, 7066
         )
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = b4_2(sheetState, onDismiss, notificationsEnabled, calendarEnabled, onNotificationToggleClick, onCalendarToggleClick, changed, 1)
     }
 }
 
 fun showDescriptionText(text: String, composer: r_2, changed: Int) {
-    composer.Y(474106843)
-    val dirty = changed or (if (composer.f(text)) 4 else 2)
+    composer.startRestartGroup(474106843)
+    val dirty = changed or (if (composer.changedInstance(text)) 4 else 2)
     // With a single parameter, mask 3 against 2 means text compared equal and bit 0 is clear.
-    if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         val style: T_2 = AppTypography.body
         val textColor: Long = AppColors.textPrimary
         n4_2.b(
@@ -364,29 +363,29 @@ fun showDescriptionText(text: String, composer: r_2, changed: Int) {
             Z1.k(5), 0L, 0, false, 0, 0, null, style, composer, (dirty and 0xe) or 0x1b0, 12582912, 130040
         )
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = DescriptionTextRestart(text, changed, 0)
     }
 }
 
 fun showUrlLinkText(url: String, onUrlClick: (Any?) -> Unit, composer: r_2, changed: Int) {
-    composer.Y(322798760)
+    composer.startRestartGroup(322798760)
     var dirty: Int
     // url is compared only when the caller left its slot-0 bits at zero; otherwise the caller's
     // bits stand. onUrlClick in slot 1 (mask 0x30) follows the same rule below.
     if ((changed and 6) == 0) {
-        dirty = (if (composer.f(url)) 4 else 2) or changed
+        dirty = (if (composer.changedInstance(url)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.h(onUrlClick)) 32 else 16)
+        dirty = dirty or (if (composer.changed(onUrlClick)) 32 else 16)
     }
-    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
-        composer.W(971967885)
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        composer.startReplaceGroup(971967885)
         // Styled text whose link part carries the URL as an annotation.
         val annotated = O1.e_2()
         val linkLabel = af.g_2.a0(2132019238, composer)
@@ -404,25 +403,25 @@ fun showUrlLinkText(url: String, onUrlClick: (Any?) -> Unit, composer: r_2, chan
         // The tag "URL" carries url over the same range as the link style.
         annotated.a(start, "URL", url, end)
         val annotatedString: O1.h_2 = annotated.h()
-        composer.p(false)
+        composer.endReplaceGroup()
         val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
             androidx.compose.foundation.layout.a_2.o(q_2.b, 40f, 0.0f, 2), 1.0f
         )
         val style: T_2 = T_2.a(AppTypography.body, AppColors.textPrimary, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
         // The handler is rebuilt when the annotated text differs or when onUrlClick's slot 1 reads
         // changed (32).
-        val clickChanged = composer.f(annotatedString) or ((dirty and 0x70) == 32)
-        var onClick = composer.K()
-        if (clickChanged || onClick == m_2.a) {
+        val clickChanged = composer.changedInstance(annotatedString) or ((dirty and 0x70) == 32)
+        var onClick = composer.rememberedValue()
+        if (clickChanged || onClick == androidx.compose.runtime.Composer.Empty) {
             onClick = LinkClickHandler(annotatedString, onUrlClick, 0)
-            composer.h0(onClick)
+            composer.updateRememberedValue(onClick)
         }
         @Suppress("UNCHECKED_CAST")
         M_2.c(annotatedString, modifier, style, false, 0, 0, null, onClick as (Any?) -> Unit, composer, 48, 120)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = UrlLinkTextRestart(url, onUrlClick, changed, 0)
     }
@@ -436,13 +435,13 @@ fun showDisableInvitationSheet(
     composer: r_2,
     changed: Int
 ) {
-    composer.Y(393233134)
+    composer.startRestartGroup(393233134)
     // The slots are sheetState 0, ctaDisableInvitation 1 and margins 3. onDismiss's slot 2 is not
     // probed.
-    val dirty = changed or (if (composer.f(sheetState)) 4 else 2) or (if (composer.h(ctaDisableInvitation)) 32 else 16) or
-        (if (composer.h(margins)) 2048 else 1024)
-    if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
-        val density = composer.j(C0_2.h) as a2.c_2
+    val dirty = changed or (if (composer.changedInstance(sheetState)) 4 else 2) or (if (composer.changed(ctaDisableInvitation)) 32 else 16) or
+        (if (composer.changed(margins)) 2048 else 1024)
+    if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+        val density = composer.consume(C0_2.h) as a2.c_2
         val cornerRadius = 12f
         E1_2.a(
             onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
@@ -451,47 +450,47 @@ fun showDisableInvitationSheet(
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
         )
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = InvitationActionSheetRestart(sheetState, ctaDisableInvitation, onDismiss, margins, changed, 0)
     }
 }
 
 fun showEmptyPlaceholder(changed: Int, composer: r_2) {
-    composer.Y(682052330)
+    composer.startRestartGroup(682052330)
     // With no parameters, any nonzero changed is enough to run the body.
-    if (composer.N(changed and 1, changed != 0)) {
+    if (composer.shouldExecute(changed != 0, changed and 1)) {
         val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
             androidx.compose.foundation.layout.d_2.b(q_2.b, 0.0f, 400f, 1), 1.0f
         )
         val horizontalAlignment: d1.i_2 = d1.d_2.n
         val columnPolicy: p0.q_2 = p_2.a(p0.h_2.e, horizontalAlignment, composer, 54)
-        val keyHash = composer.T
+        val keyHash = composer.compositeKeyHashCode
         val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap: p0_2 = composer.l()
+        val localMap: p0_2 = composer.currentCompositionLocalMap
         val materializedColumn: d1.t_2 = d1.a_2.c(composer, modifier)
         val constructor: j_2 = k.b
-        composer.a0()
-        if (composer.S) {
-            composer.k(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.k0()
+            composer.useNode()
         }
-        Q0.b_2.A(composer, columnPolicy, k.f)
-        Q0.b_2.A(composer, localMap, k.e)
+        app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, k.f)
+        app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, k.e)
         val setKeyHash: i_2 = k.g
-        if (composer.S || composer.K() != compositeKey) {
+        if (composer.inserting || composer.rememberedValue() != compositeKey) {
             B0.c_2.F(compositeKey, composer, compositeKey, setKeyHash)
         }
-        Q0.b_2.A(composer, materializedColumn, k.d)
+        app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedColumn, k.d)
         D1_2.q(6, composer)
-        composer.p(true)
+        composer.endNode()
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = B_2(changed, 17)
     }
@@ -504,15 +503,15 @@ fun showItemActionSheet(
     composer: r_2,
     changed: Int
 ) {
-    composer.Y(788751767)
+    composer.startRestartGroup(788751767)
     // Only item and onItemClicked are probed. onDismiss's slot 2 keeps the caller's bits.
-    val dirty = changed or (if (composer.h(item)) 4 else 2) or (if (composer.h(onItemClicked)) 32 else 16)
-    if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+    val dirty = changed or (if (composer.changed(item)) 4 else 2) or (if (composer.changed(onItemClicked)) 32 else 16)
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
-        var remembered = composer.K()
-        if (remembered == m_2.a) {
+        var remembered = composer.rememberedValue()
+        if (remembered == androidx.compose.runtime.Composer.Empty) {
             remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
-            composer.h0(remembered)
+            composer.updateRememberedValue(remembered)
         }
         val scope = remembered as x_2
         val cornerRadius = 12f
@@ -525,9 +524,9 @@ fun showItemActionSheet(
             1572918, 3078, 7064
         )
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = ItemSheetRestart(item, onItemClicked, onDismiss, changed, 17)
     }
@@ -541,13 +540,13 @@ fun showRegretInvitationSheet(
     composer: r_2,
     changed: Int
 ) {
-    composer.Y(-91334652)
+    composer.startRestartGroup(-91334652)
     // The slots are sheetState 0, ctaRegretInvitation 1 and margins 3. onDismiss's slot 2 is not
     // probed.
-    val dirty = changed or (if (composer.f(sheetState)) 4 else 2) or (if (composer.h(ctaRegretInvitation)) 32 else 16) or
-        (if (composer.h(margins)) 2048 else 1024)
-    if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
-        val density = composer.j(C0_2.h) as a2.c_2
+    val dirty = changed or (if (composer.changedInstance(sheetState)) 4 else 2) or (if (composer.changed(ctaRegretInvitation)) 32 else 16) or
+        (if (composer.changed(margins)) 2048 else 1024)
+    if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+        val density = composer.consume(C0_2.h) as a2.c_2
         val cornerRadius = 12f
         // This passes variant 1 of InvitationActionSheetContent, while the disable sheet passes 0
         // with the same argument order.
@@ -558,63 +557,63 @@ fun showRegretInvitationSheet(
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
         )
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = InvitationActionSheetRestart(sheetState, ctaRegretInvitation, onDismiss, margins, changed, 1)
     }
 }
 
 fun showAnimatedVisibilityHost(changed: Int, composer: r_2) {
-    composer.Y(-1208645885)
-    if (composer.N(changed and 1, changed != 0)) {
+    composer.startRestartGroup(-1208645885)
+    if (composer.shouldExecute(changed != 0, changed and 1)) {
         androidx.compose.animation.b_2.e(true, null, null, null, null, animatedContentSlot, composer, 196614, 30)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = B_2(changed, 18)
     }
 }
 
 fun showAllergensInfoSection(info: AllergensInfo?, onUrlClick: (Any?) -> Unit, composer: r_2, changed: Int) {
-    composer.Y(1840641960)
+    composer.startRestartGroup(1840641960)
     var dirty: Int
     // info is compared only when the caller's slot-0 bits are zero.
     if ((changed and 6) == 0) {
-        dirty = (if (composer.f(info)) 4 else 2) or changed
+        dirty = (if (composer.changedInstance(info)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.h(onUrlClick)) 32 else 16)
+        dirty = dirty or (if (composer.changed(onUrlClick)) 32 else 16)
     }
-    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         // Prefer the description, then the link, then the default text.
         if (info != null && info.shownOnCheckout && info.description != null) {
-            composer.W(1341028608)
+            composer.startReplaceGroup(1341028608)
             // Passing changed 0 makes showDescriptionText compare the text itself.
             showDescriptionText(info.description, composer, 0)
-            composer.p(false)
+            composer.endReplaceGroup()
         } else if (info != null && info.shownOnCheckout && info.url != null) {
-            composer.W(-1377663660)
+            composer.startReplaceGroup(-1377663660)
             // dirty and 0x70 passes onUrlClick's slot 1 through and leaves slot 0 at zero, so url
             // gets compared.
             showUrlLinkText(info.url, onUrlClick, composer, dirty and 0x70)
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.W(1341035660)
+            composer.startReplaceGroup(1341035660)
             // This default text appears when info is null, when it is not shownOnCheckout, or when
             // it has neither a description nor a url.
             showDescriptionText(af.g_2.a0(2132017195, composer), composer, 0)
-            composer.p(false)
+            composer.endReplaceGroup()
         }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val recomposeScope: v0_2? = composer.r()
+    val recomposeScope: v0_2? = composer.endRestartGroup()
     if (recomposeScope != null) {
         recomposeScope.d = AllergensRestart(info, onUrlClick, changed, 8)
     }

@@ -1,7 +1,7 @@
 package app.item.viewmodel
 
 import Mi.o_2
-import Q0.r_2
+import androidx.compose.runtime.Composer as r_2
 import android.net.Uri
 import app.compose.helpers2.ComposeUiHelpers
 import app.icons.Icon2
@@ -75,29 +75,29 @@ public class ComposableContent(
                 // Each branch is opened with W under its own key and closed with p(false), so the
                 // two buttons occupy separate groups when the Uri switches between null and
                 // non-null.
-                composer.W(1021787417)
+                composer.startReplaceGroup(1021787417)
                 val string = af.g_2.a0(R.string.rating_submit_success, composer)
-                val viewModelChanged = composer.h(viewModel)
-                var objectValue = composer.K()
-                if (viewModelChanged || objectValue === Q0.m_2.a) {
+                val viewModelChanged = composer.changed(viewModel)
+                var objectValue = composer.rememberedValue()
+                if (viewModelChanged || objectValue === androidx.compose.runtime.Composer.Empty) {
                     // ActionLambda gets 7 for the rating button and 4 for the issue button. Each
                     // is rebuilt only when the view model changes.
                     objectValue = ActionLambda(viewModel, 7)
-                    composer.h0(objectValue)
+                    composer.updateRememberedValue(objectValue)
                 }
                 ComposeUiHelpers.PrimaryButton(modifier, string, null, null, null, false, objectValue as () -> Unit, composer, 6, 0, 1020)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-            composer.W(1022045182)
+            composer.startReplaceGroup(1022045182)
             val string2 = af.g_2.a0(R.string.issue_submit_success, composer)
-            val viewModelChanged = composer.h(viewModel)
-            var objectValue2 = composer.K()
-            if (viewModelChanged || objectValue2 === Q0.m_2.a) {
+            val viewModelChanged = composer.changed(viewModel)
+            var objectValue2 = composer.rememberedValue()
+            if (viewModelChanged || objectValue2 === androidx.compose.runtime.Composer.Empty) {
                 objectValue2 = ActionLambda(viewModel, 4)
-                composer.h0(objectValue2)
+                composer.updateRememberedValue(objectValue2)
             }
             ComposeUiHelpers.SecondaryButton(modifier, string2, null, null, null, false, false, null, null, objectValue2 as () -> Unit, composer, 6, 508)
-            composer.p(false)
+            composer.endReplaceGroup()
             }
             }
             }

@@ -2,9 +2,9 @@ package app.item.viewmodel;
 
 import app.compose.helpers2.ComposeUiHelpers;
 
-import app.compose.snapshot.ComposeState;
-import app.compose.snapshot.IntStateHolder;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import app.continuation.Continuation;
 import app.continuation.internal.SuspendLambda2;
@@ -52,7 +52,7 @@ public final class ItemSuspendLambda extends SuspendLambda2 implements Function2
 
     public ItemSuspendLambda(MutableState countState, RatingViewModel viewModel,
             MutableState selectedState, ListItemModel list, MutableState queryState,
-            List items, ComposeState activity, Continuation continuation) {
+            List items, State activity, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.kind = 1;
@@ -65,7 +65,7 @@ public final class ItemSuspendLambda extends SuspendLambda2 implements Function2
         this.activity = activity;
     }
 
-    public ItemSuspendLambda(ArrayList list, IntStateHolder queryState, RecipeHost items,
+    public ItemSuspendLambda(ArrayList list, MutableIntState queryState, RecipeHost items,
             MutableState countState, RatingViewModel viewModel,
             Activity activity, MutableState selectedState, Continuation continuation) {
         super(2, continuation);
@@ -84,7 +84,7 @@ public final class ItemSuspendLambda extends SuspendLambda2 implements Function2
         switch (kind) {
             case 0: {
                 ArrayList items = (ArrayList) this.list;
-                IntStateHolder queryState = (IntStateHolder) this.queryState;
+                MutableIntState queryState = (MutableIntState) this.queryState;
                 RecipeHost navController = (RecipeHost) this.items;
                 Activity activity = (Activity) this.activity;
                 MutableState selectedState = this.selectedState;
@@ -94,7 +94,7 @@ public final class ItemSuspendLambda extends SuspendLambda2 implements Function2
             default: {
                 ListItemModel list = (ListItemModel) this.list;
                 List items = (List) this.items;
-                ComposeState activityHolder = (ComposeState) this.activity;
+                State activityHolder = (State) this.activity;
                 return new ItemSuspendLambda(this.countState, this.viewModel,
                         this.selectedState, list, this.queryState, items, activityHolder, cont);
             }
@@ -139,17 +139,17 @@ public final class ItemSuspendLambda extends SuspendLambda2 implements Function2
                 if (((Number) countState.getValue()).intValue()
                         >= ((ArrayList) list).size()) {
                     UiHelpers.submitRating(viewModel, (Activity) activity);
-                    ((IntStateHolder) queryState).setIntValue(((ArrayList) list).size());
+                    ((MutableIntState) queryState).setIntValue(((ArrayList) list).size());
                     selectedState.setValue(Boolean.TRUE);
                     NavController.navigate((NavController) items, PageLoader.INSTANCE);
-                } else if (((IntStateHolder) queryState).getIntValue()
+                } else if (((MutableIntState) queryState).getIntValue()
                         < ((Number) countState.getValue()).intValue()) {
                     Object page = ((ArrayList) list).get(((Number) countState.getValue()).intValue());
                     NavController.navigate((NavController) items, page);
                 } else {
                     ((NavController) items).popBackStack();
                 }
-                ((IntStateHolder) queryState).setIntValue(((Number) countState.getValue()).intValue());
+                ((MutableIntState) queryState).setIntValue(((Number) countState.getValue()).intValue());
                 return Unit.INSTANCE;
             }
             default: {
@@ -177,7 +177,7 @@ public final class ItemSuspendLambda extends SuspendLambda2 implements Function2
                     viewModel.setReasons(reasons, comment, listItem);
                     // Tracking happens only after the reasons are stored.
                     viewModel.trackCloseRating(D1_2.C(
-                            ComposeUiHelpers.getIntValue((ComposeState) activity), listItem));
+                            ComposeUiHelpers.getIntValue((State) activity), listItem));
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.item.viewmodel;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.coroutine.CoroutineLauncher;
 

@@ -1,7 +1,7 @@
 package app.itemview.listeners;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.ui4.UiHelpers;
 

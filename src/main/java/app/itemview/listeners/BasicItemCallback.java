@@ -3,7 +3,7 @@ package app.itemview.listeners;
 import androidx.datastore.preferences.protobuf.q0_2;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 import com.app.tgtg.model.remote.item.response.BasicItem;
 

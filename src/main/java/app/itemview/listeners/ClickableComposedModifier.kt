@@ -1,6 +1,6 @@
 package app.itemview.listeners
 
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 
 // Composed modifier that makes the receiver clickable with a remembered interaction source
 class ClickableComposedModifier private constructor(
@@ -18,12 +18,12 @@ class ClickableComposedModifier private constructor(
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val modifier = o as d1.t_2
-        val composer = o1 as Q0.r_2
+        val composer = o1 as androidx.compose.runtime.Composer
         (o2 as Number).toInt()
-        composer.W(1702118549)
-        val rememberedValue = composer.K()
+        composer.startReplaceGroup(1702118549)
+        val rememberedValue = composer.rememberedValue()
         val interactionSource =
-            (if (rememberedValue === Q0.m_2.a) B0.c_2.D(composer) else rememberedValue) as n0.l_2
+            (if (rememberedValue === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else rememberedValue) as n0.l_2
         val callback = if (mode != 0) {
             ComposedClickAction(fail, value)
         } else {
@@ -31,7 +31,7 @@ class ClickableComposedModifier private constructor(
         }
         val modifiedModifier =
             androidx.compose.foundation.d_2.a(modifier, interactionSource, null, false, null, null, callback, 28)
-        composer.p(false)
+        composer.endReplaceGroup()
         return modifiedModifier
     }
 }

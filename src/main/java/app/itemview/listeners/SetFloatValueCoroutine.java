@@ -1,6 +1,6 @@
 package app.itemview.listeners;
 
-import app.compose.snapshot.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import coroutines.CoroutineScope;
 

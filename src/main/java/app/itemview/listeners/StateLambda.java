@@ -1,7 +1,7 @@
 package app.itemview.listeners;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.coroutine2.ItemLoaded;
 
@@ -47,7 +47,7 @@ public final class StateLambda implements Function2 {
                 // Modes 1 to 3 draw only when shouldSkip returns true; otherwise skipToGroupEnd
                 // moves the composer past this group. shouldSkip gets bit 0 and whether the low
                 // two bits differ from 2: mask 2 gives (0, false), mask 3 gives (1, true).
-                if (composer2.shouldSkip(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     PackagingSection.showPackagingOptions(this.target, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
@@ -56,7 +56,7 @@ public final class StateLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                if (composer3.shouldSkip(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     OrderComponents.RatingSummary(this.target, composer3, 0);
                 } else {
                     composer3.skipToGroupEnd();
@@ -65,7 +65,7 @@ public final class StateLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
-                if (composer4.shouldSkip(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     AppLog.showItem(this.target, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();

@@ -1,6 +1,6 @@
 package app.itemview.listeners;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;

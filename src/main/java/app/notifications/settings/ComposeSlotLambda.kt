@@ -5,7 +5,7 @@ import M0.A3_2
 import M0.U0_2
 import M0.n4_2
 import Q0.b_2
-import Q0.r_2
+import androidx.compose.runtime.Composer as r_2
 import a2.m_2
 import androidx.compose.ui.ZIndexElement
 import banners.BannerComponents
@@ -65,8 +65,8 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         }
         // The first argument is only cast, never read.
         3 -> (first as a1.b_2).let { (second as CollapsingHeaderState).let { mapOf("MinHeight" to it.minHeight, "MaxHeight" to it.maxHeight, "ScrollValue" to it.scrollState.h()) } }
-        4 -> (first as r_2).run { D1_2.p(b_2.E(1), this); Unit }
-        5 -> (first as r_2).run { D1_2.q(b_2.E(7), this); Unit }
+        4 -> (first as r_2).run { D1_2.p(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), this); Unit }
+        5 -> (first as r_2).run { D1_2.q(app.compose.snapshot.ComposeUtils.updateChangedFlags(7), this); Unit }
         6 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
@@ -78,8 +78,8 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         }
         // Item callback that ignores both arguments.
         7 -> Unit
-        8 -> (first as r_2).run { SectionComponents.SectionContent(b_2.E(1), this); Unit }
-        9 -> (first as r_2).run { CardComponents.CardContent(b_2.E(1), this); Unit }
+        8 -> (first as r_2).run { SectionComponents.SectionContent(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), this); Unit }
+        9 -> (first as r_2).run { CardComponents.CardContent(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), this); Unit }
         // Indices 10 and 11 share one body.
         10, 11 -> (first as r_2).run {
             val changed = second as Int
@@ -143,8 +143,8 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
             }
             Unit
         }
-        18 -> (first as r_2).run { LabelComponents.LabelContent(b_2.E(1), this); Unit }
-        19 -> (first as r_2).run { LabelComponents.LabelRow(b_2.E(1), this); Unit }
+        18 -> (first as r_2).run { LabelComponents.LabelContent(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), this); Unit }
+        19 -> (first as r_2).run { LabelComponents.LabelRow(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), this); Unit }
         // Reduces to round(first / 2); 5 gives round(2.5f) = 3.
         20 -> Math.round(0f + 1f * ((first as Int - 0) / (2f - 0f)))
         // The factor is 0 for Ltr and 2 otherwise, so first = 10 gives 0 for Ltr and 10 for any
@@ -196,6 +196,6 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
             }
             Unit
         }
-        else -> (first as r_2).run { CommonComponents.EmptyContent(b_2.E(1), this); Unit }
+        else -> (first as r_2).run { CommonComponents.EmptyContent(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), this); Unit }
     }
 }

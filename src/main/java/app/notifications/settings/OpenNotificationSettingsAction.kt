@@ -1,6 +1,6 @@
 package app.notifications.settings
 
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import android.content.Context
 import android.content.Intent
 import android.os.Build

@@ -3,7 +3,7 @@ package app.notifications.settings
 import B1.y0_2
 import B1.z_2
 import I0.m_2
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import a2.l_2
 import kotlin.Unit
 import kotlin.jvm.functions.Function1

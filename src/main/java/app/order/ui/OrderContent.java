@@ -2,7 +2,7 @@ package app.order.ui;
 
 import functions.TriFunction;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 
 import app.order.ui2.OrderComponents;

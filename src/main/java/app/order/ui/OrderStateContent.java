@@ -1,6 +1,6 @@
 package app.order.ui;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 
 import app.order.ui2.OrderComponents;

@@ -2,8 +2,8 @@ package app.orderview.surprisebag;
 
 import coroutines.CoroutineScope;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity;
 import com.app.tgtg.model.remote.order.Order;

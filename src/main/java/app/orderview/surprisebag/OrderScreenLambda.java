@@ -20,13 +20,12 @@ import app.profile.ui.NavigationState;
 import offsets.OffsetLambda;
 import screens.ScreenConfig;
 import sheets.ScopedStateLambda;
-import app.compose.snapshot.ComposeState;
+import androidx.compose.runtime.State;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.ComposerEmpty;
+import androidx.compose.runtime.Composer;
 import snapshot.Composers;
-import app.compose.snapshot.IntStateHolder;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity;
 import com.app.tgtg.model.remote.item.response.BasicItem;
@@ -62,7 +61,7 @@ public final class OrderScreenLambda implements Function2 {
      * This constructor always sets kind 1. The arguments must be in the order the case 1 branch
      * casts them back.
      */
-    public OrderScreenLambda(ItemState itemState, ClickHandler clickHandler, CoroutineScope coroutineScope, ComposeStateKey stateKey, ComposeState visibleState, List list, Map map, ComposeState contentState, IntStateHolder intState) {
+    public OrderScreenLambda(ItemState itemState, ClickHandler clickHandler, CoroutineScope coroutineScope, ComposeStateKey stateKey, State visibleState, List list, Map map, State contentState, MutableIntState intState) {
         this.kind = 1;
         this.activity = itemState;
         this.order = clickHandler;
@@ -101,16 +100,16 @@ public final class OrderScreenLambda implements Function2 {
                     ClickHandler clickHandler = (ClickHandler) this.order;
                     CoroutineScope coroutineScope = (CoroutineScope) this.state1;
                     ComposeStateKey stateKey = (ComposeStateKey) this.state2;
-                    ComposeState visibleState = (ComposeState) this.state3;
+                    State visibleState = (State) this.state3;
                     List list = (List) this.state4;
                     Map map = (Map) this.state5;
-                    ComposeState contentState = (ComposeState) this.state6;
-                    IntStateHolder intState = (IntStateHolder) this.state7;
+                    State contentState = (State) this.state6;
+                    MutableIntState intState = (MutableIntState) this.state7;
                     Composer composer = (Composer) p0;
                     int changed = (Integer) changedArg;
                     // The body runs only when the composer allows it for the low bits of changed.
                     // Otherwise the else branch skips the whole group.
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         BasicItem item = itemState.item;
                         // Bitwise | makes both change checks run on every pass. With || the second
                         // check would be skipped whenever the scope had changed.

@@ -6,7 +6,7 @@ import base.TrackingViewModel;
 import app.experiment.ConnectivityUtils;
 import coroutines.CoroutineLauncher;
 import app.ui.invitation.ErrorType;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 import tracking.TrackingEvent;
 
 import androidx.lifecycle.k0_2;

@@ -1,6 +1,6 @@
 package app.orderview.surprisebag;
 
-import Q0.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import Zi.v0_2;
 
@@ -32,10 +32,10 @@ import kotlin.jvm.functions.Function0;
 // Click callbacks for the surprise bag order dialogs, chosen by index.
 public final class SurpriseBagCallbacks implements Function0 {
     public final int id;
-    public final Z_2 store;
+    public final MutableState store;
     public final SurpriseBagOrderActivity activity;
 
-    public SurpriseBagCallbacks(Z_2 mutableState, SurpriseBagOrderActivity surpriseBagOrderActivity, int index) {
+    public SurpriseBagCallbacks(MutableState mutableState, SurpriseBagOrderActivity surpriseBagOrderActivity, int index) {
         this.id = index;
         this.store = mutableState;
         this.activity = surpriseBagOrderActivity;
@@ -164,7 +164,7 @@ public final class SurpriseBagCallbacks implements Function0 {
     /**
      * Same fields as the other constructor, with the activity passed first.
      */
-    public SurpriseBagCallbacks(SurpriseBagOrderActivity surpriseBagOrderActivity, Z_2 mutableState, int index) {
+    public SurpriseBagCallbacks(SurpriseBagOrderActivity surpriseBagOrderActivity, MutableState mutableState, int index) {
         this.id = index;
         this.activity = surpriseBagOrderActivity;
         this.store = mutableState;

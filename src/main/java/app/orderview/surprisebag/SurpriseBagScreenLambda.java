@@ -8,8 +8,8 @@ import app.ui.invitation.InvitationComposables;
 import compose.layout.modifiers.Modifier2;
 import screens.ScreenConfig;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity;
 import com.app.tgtg.model.remote.invitation.Invitation;

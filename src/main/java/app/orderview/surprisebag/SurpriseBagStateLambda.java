@@ -1,6 +1,6 @@
 package app.orderview.surprisebag;
 
-import Q0.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import app.orderview.selection.DefaultSelection;
 import app.orderview.selection.PrimarySelection;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 // Callbacks that write a fixed value into a Compose state, chosen by index.
 public final class SurpriseBagStateLambda implements Function0 {
     public final int initialState;
-    public final Z_2 targetState;
+    public final MutableState targetState;
 
-    public SurpriseBagStateLambda(Z_2 mutableState, int index) {
+    public SurpriseBagStateLambda(MutableState mutableState, int index) {
         this.initialState = index;
         this.targetState = mutableState;
     }

@@ -1,6 +1,6 @@
 package app.orderview.surprisebag;
 
-import Q0.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 // Sets the given Compose state to true when run; all four variants do the same.
 public final class ValueSetterCoroutine extends Di.i_2 implements Function2 {
     public final int label;
-    public final Z_2 result;
+    public final MutableState result;
 
-    public ValueSetterCoroutine(Z_2 mutableState, Bi.c_2 continuation, int index) {
+    public ValueSetterCoroutine(MutableState mutableState, Bi.c_2 continuation, int index) {
         super(2, continuation);
         this.label = index;
         this.result = mutableState;

@@ -19,10 +19,8 @@ import app.ui.wrappers.ItemRow;
 import app.ui.wrappers.ItemRowState;
 import app.ui.wrappers.OffsetTracker;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.ComposerEmpty;
-import app.compose.snapshot.ComposerEmpty2;
 import app.compose.snapshot.ZoomSessionConfig;
 
 import app.units.IntOffset;
@@ -181,7 +179,7 @@ public final class ComposeContentLambda implements Function2 {
                 ErrorHandler errorHandler = (ErrorHandler) target;
                 Composer composer6 = (Composer) first;
                 int intValue2 = (Integer) second;
-                if (composer6.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer6.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     ButtonStyles buttonStyles = ButtonStyles.INSTANCE;
                     long j = AppColors.NEUTRAL;
                     // All four colour slots after the first receive the same NEUTRAL value.
@@ -199,7 +197,7 @@ public final class ComposeContentLambda implements Function2 {
                 int intValue3 = (Integer) second;
                 int i2 = RewardsSurveyActivity.DEFAULT_STATE;
                 if (composer7.shouldExecute(1 & intValue3, (intValue3 & 3) != 2)) {
-                    ComposerEmpty composerEmpty = ComposerEmpty2.EMPTY;
+                    ComposerEmpty composerEmpty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // True shows the redeemed survey with ActivityCallback id 15; false shows the
                     // not-redeemed survey with id 16. The two branches open different outer group
                     // keys.

@@ -3,7 +3,7 @@ package app.tracking.target;
 import app.encoding.ValueEncoder;
 import app.account2.AccountActionLambda;
 import app.charity.ui2.CoroutineTaskRunner;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.coroutine5.MultiCaseSuspendLambda;
 import app.ui.lambda.Controller;
 import app.ui.lambda.DispatchLambda;

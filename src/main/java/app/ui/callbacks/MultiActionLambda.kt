@@ -66,7 +66,7 @@ import platform.HighlightMap
 import app.state.UserInputGuard
 import rating.RatingCallbackAdapter
 import routes.PendingActionRoute
-import app.compose.snapshot.ComposeState
+import androidx.compose.runtime.State as ComposeState
 import app.ui.content.ListItemRenderer
 import selection.MenuClickHandler
 import app.selection.SearchSession

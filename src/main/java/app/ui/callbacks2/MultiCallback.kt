@@ -64,9 +64,9 @@ import profile.TabProfileHelper
 import app.ui.content.ListItemRenderer
 import requests.ContactRequestBlock
 import routing.BucketListRouter
-import app.compose.snapshot.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectScope
 import runtime.EffectTarget
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import search.LocationStateReason
 import search.SearchState
 import sequences.SequenceBuilders

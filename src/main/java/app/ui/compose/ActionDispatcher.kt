@@ -1,8 +1,8 @@
 package app.ui.compose
 
 import M0.x2_2
-import Q0.Y0_2
-import Q0.Z_2
+import androidx.compose.runtime.State as Y0_2
+import androidx.compose.runtime.MutableState as Z_2
 import Zi.t0_2
 import android.app.Activity
 import androidx.datastore.preferences.protobuf.q0_2
@@ -165,7 +165,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
-        val empty = Q0.m_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // Kinds 0 through 28 have their own branch. Any other value falls through to the dialog
         // branch at the end.
         return when (kind) {
@@ -174,17 +174,17 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val sheetState = second as Z_2
                 val onDismiss = callback as Function0<*>
                 val components = third as OrderComponents
-                val composer = arg1 as Q0.r_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 val changed = arg2 as Int
                 if (composer.N(1 and changed, (changed and 3) != 2)) {
                     val modifier = androidx.compose.foundation.layout.d_2.d(d1.q_2.b, 0.75f)
-                    var onPositioned = composer.K()
+                    var onPositioned = composer.rememberedValue()
                     // A new SheetLayoutCallbacks is built only when the value read back equals the
                     // `empty` sentinel. Later passes reuse that first instance instead of
                     // allocating one per call.
                     if (onPositioned === empty) {
                         onPositioned = SheetLayoutCallbacks(sheetState, 0)
-                        composer.h0(onPositioned)
+                        composer.updateRememberedValue(onPositioned)
                     }
                     x2_2.b(
                         androidx.compose.ui.layout.a_2.e(modifier, onPositioned as Function1<*, *>),
@@ -198,7 +198,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                         16,
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -207,8 +207,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val source = second as Wi.x_2
                 val onSelect = callback as Function1<*, *>
                 val onChange = third as Function1<*, *>
-                val composer = arg1 as Q0.r_2
-                q0_2.a(list, source, onSelect, onChange, composer, Q0.b_2.E(3457))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                q0_2.a(list, source, onSelect, onChange, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(3457))
                 Unit
             }
             2 -> {
@@ -216,8 +216,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val components = third as OrderComponents
                 val flow = second as t0_2
                 val onClick = callback as Function0<*>
-                val composer = arg1 as Q0.r_2
-                q0_2.d(list, components, flow, onClick, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                q0_2.d(list, components, flow, onClick, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             3 -> {
@@ -225,8 +225,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val list = second as List<*>
                 val onSelect = callback as Function1<*, *>
                 val onChange = third as Function1<*, *>
-                val composer = arg1 as Q0.r_2
-                SelectionListKt.SelectionList(modifier, list, onSelect, onChange, composer, Q0.b_2.E(7))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                SelectionListKt.SelectionList(modifier, list, onSelect, onChange, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(7))
                 Unit
             }
             4 -> {
@@ -304,8 +304,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val d = second as Order
                 val c1 = callback as Function0<*>
                 val e1 = third as Function0<*>
-                val composer = arg1 as Q0.r_2
-                app.misc.Content(d, c1, e1, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                app.misc.Content(d, c1, e1, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             7 -> {
@@ -341,8 +341,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val onSave = second as Function1<*, *>
                 val onShowSnackBar = third as Function1<*, *>
                 val onClose = callback as Function0<*>
-                val composer = arg1 as Q0.r_2
-                ReminderSheetKt.ReminderSheet(viewModel, onSave, onShowSnackBar, onClose, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                ReminderSheetKt.ReminderSheet(viewModel, onSave, onShowSnackBar, onClose, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             9 -> {
@@ -350,20 +350,20 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val j = second as HomeViewModel
                 val h1 = callback as Activity
                 val q = third as ActionHandler
-                val composer = arg1 as Q0.r_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 val changed = arg2 as Int
                 if (composer.N(1 and changed, (changed and 3) != 2)) {
                     val rememberedOnBackPress = StartRoute
                     val c0631a2 = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c, AppColors.background, k1.T_2.a)
                     // inputsChanged is true when any of the four captured values differs.
-                    val inputsChanged = composer.h(j) or composer.h(h1) or composer.h(q) or composer.h(h)
-                    var onReportIssueClicked = composer.K()
+                    val inputsChanged = composer.changed(j) or composer.changed(h1) or composer.changed(q) or composer.changed(h)
+                    var onReportIssueClicked = composer.rememberedValue()
                     // The nav callback is rebuilt when inputsChanged is true or the slot is the
                     // `empty` sentinel. This keeps it from holding a stale view model, activity,
                     // handler or h.
                     if (inputsChanged || onReportIssueClicked === empty) {
                         onReportIssueClicked = NavGraphLambdas(6, j, h1, q, h)
-                        composer.h0(onReportIssueClicked)
+                        composer.updateRememberedValue(onReportIssueClicked)
                     }
                     Jd.h_2.l(
                         h,
@@ -381,7 +381,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                         1080,
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -390,8 +390,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val modifier = first as d1.t_2
                 val style = second as e2.v_2
                 val content = third as Y0.b_2
-                val composer = arg1 as Q0.r_2
-                M0.a_2.a(onClick, modifier, style, content, composer, Q0.b_2.E(3463))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                M0.a_2.a(onClick, modifier, style, content, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(3463))
                 Unit
             }
             11 -> {
@@ -399,8 +399,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val badge = second as Badge
                 val badgeState = callback as BadgeState
                 val onClick = third as Function1<*, *>
-                val composer = arg1 as Q0.r_2
-                BadgeCardKt.BadgeCard(modifier, badge, badgeState, onClick, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                BadgeCardKt.BadgeCard(modifier, badge, badgeState, onClick, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             12 -> {
@@ -408,8 +408,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val data = second as CardData
                 val onClick = callback as Function0<*>
                 val onDismiss = third as Function0<*>
-                val composer = arg1 as Q0.r_2
-                CardKt.InfoCard(modifier, data, onClick, onDismiss, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                CardKt.InfoCard(modifier, data, onClick, onDismiss, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             13 -> {
@@ -417,8 +417,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val details = second as BadgeDetails
                 val onClose = callback as Function0<*>
                 val onAction = third as Function1<*, *>
-                val composer = arg1 as Q0.r_2
-                BadgeDetailScreenKt.BadgeDetailScreen(badgeState, details, onClose, onAction, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                BadgeDetailScreenKt.BadgeDetailScreen(badgeState, details, onClose, onAction, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             14 -> {
@@ -427,8 +427,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val orderType = second as OrderType?
                 val flag = third as Boolean?
                 val onClick = callback as Function0<*>
-                val composer = arg1 as Q0.r_2
-                OrderHeaderKt.OrderHeader(time, orderType, flag, onClick, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                OrderHeaderKt.OrderHeader(time, orderType, flag, onClick, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             15 -> {
@@ -436,8 +436,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val onBack = first as Function0<*>
                 val info = second as AllergensInfo
                 val onSelect = third as Function1<*, *>
-                val composer = arg1 as Q0.r_2
-                AllergensSheetKt.AllergensSheet(onClose, onBack, info, onSelect, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                AllergensSheetKt.AllergensSheet(onClose, onBack, info, onSelect, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             16 -> {
@@ -445,8 +445,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val imageHandler = second as ImageHandler
                 val title = callback as String
                 val subtitle = third as String
-                val composer = arg1 as Q0.r_2
-                ProfileHeaderKt.ProfileHeader(profileState, imageHandler, title, subtitle, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                ProfileHeaderKt.ProfileHeader(profileState, imageHandler, title, subtitle, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             17 -> {
@@ -454,8 +454,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val onFirst = second as Function1<*, *>
                 val onSecond = callback as Function1<*, *>
                 val onThird = third as Function1<*, *>
-                val composer = arg1 as Q0.r_2
-                FilterComposables.FilterSection(filterState, onFirst, onSecond, onThird, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                FilterComposables.FilterSection(filterState, onFirst, onSecond, onThird, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             18 -> {
@@ -463,8 +463,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val onFirst = second as Function1<*, *>
                 val onSecond = callback as Function1<*, *>
                 val onThird = third as Function1<*, *>
-                val composer = arg1 as Q0.r_2
-                FilterComposables.FilterList(list, onFirst, onSecond, onThird, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                FilterComposables.FilterList(list, onFirst, onSecond, onThird, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             19 -> {
@@ -472,8 +472,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val banner = second as BannerData
                 val onClick = callback as Function0<*>
                 val onDismiss = third as Function0<*>
-                val composer = arg1 as Q0.r_2
-                Df.e_2.f(modifier, banner, onClick, onDismiss, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                Df.e_2.f(modifier, banner, onClick, onDismiss, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             20 -> {
@@ -481,8 +481,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val data = second as SectionData
                 val content = third as Function2<*, *, *>
                 val onClick = callback as Function0<*>
-                val composer = arg1 as Q0.r_2
-                SectionKt.Section(modifier, data, content, onClick, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                SectionKt.Section(modifier, data, content, onClick, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             21 -> {
@@ -490,8 +490,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val graphState = second as GraphState
                 val onFirst = callback as Function1<*, *>
                 val onSecond = third as Function1<*, *>
-                val composer = arg1 as Q0.r_2
-                GraphScreenKt.GraphScreen(navController, graphState, onFirst, onSecond, composer, Q0.b_2.E(3073))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                GraphScreenKt.GraphScreen(navController, graphState, onFirst, onSecond, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(3073))
                 Unit
             }
             22 -> {
@@ -499,8 +499,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val markerStyle = second as MarkerStyle
                 val listState = callback as r0.y_2
                 val map = third as Map<*, *>
-                val composer = arg1 as Q0.r_2
-                MapContentKt.MapContent(mapState, markerStyle, listState, map, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                MapContentKt.MapContent(mapState, markerStyle, listState, map, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             23 -> {
@@ -508,8 +508,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val list1 = second as ArrayList<*>
                 val list2 = callback as ArrayList<*>
                 val list3 = third as ArrayList<*>
-                val composer = arg1 as Q0.r_2
-                StatsKt.Stats(list, list1, list2, list3, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                StatsKt.Stats(list, list1, list2, list3, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             24 -> {
@@ -517,8 +517,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val list = second as List<*>
                 val list1 = third as ArrayList<*>
                 val onClick = callback as Function0<*>
-                val composer = arg1 as Q0.r_2
-                SectionListKt.SectionList(modifier, list, list1, onClick, composer, Q0.b_2.E(7))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                SectionListKt.SectionList(modifier, list, list1, onClick, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(7))
                 Unit
             }
             25 -> {
@@ -526,8 +526,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val inputState = second as PhoneInputState
                 val text = callback as String
                 val onSubmit = third as Function1<*, *>
-                val composer = arg1 as Q0.r_2
-                PhoneInputKt.PhoneInput(modifier, inputState, text, onSubmit, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                PhoneInputKt.PhoneInput(modifier, inputState, text, onSubmit, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             26 -> {
@@ -599,8 +599,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val onNavClose = callback as Function0<*>
                 val c1 = second as Function1<*, *>
                 val e1 = third as Function0<*>
-                val composer = arg1 as Q0.r_2
-                SettingsScreenKt.SettingsScreen(h, onNavClose, c1, e1, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                SettingsScreenKt.SettingsScreen(h, onNavClose, c1, e1, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
             else -> {
@@ -610,8 +610,8 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val j = second as String
                 val gVar = third as DialogState
                 val h1 = callback as Function0<*>
-                val composer = arg1 as Q0.r_2
-                DialogKt.Dialog(h, j, gVar, h1, composer, Q0.b_2.E(1))
+                val composer = arg1 as androidx.compose.runtime.Composer
+                DialogKt.Dialog(h, j, gVar, h1, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1))
                 Unit
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 import app.coroutines.EmptyStateComposable;
 import app.ingredients.ui.PackagingSection;
@@ -74,7 +74,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) changedObject;
                 // Only the low two bits of changed matter here. For example, changed 6 gives 6 & 1
                 // = 0 and 6 & 3 = 2, so the second argument is false.
-                if (composable.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composable.shouldExecute((changed & 3) != 2, changed & 1)) {
                     IconComposable.render(AccountLinker.iconFor(i, 0, composable), null, null, ColorUtils.defaultColor, composable, 3120, 4);
                 } else {
                     composable.skipToGroupEnd();
@@ -83,7 +83,7 @@ public final class ComposeContentLambda implements Function2 {
             }
             case 6: {
                 int changed = (Integer) changedObject;
-                if (composable.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composable.shouldExecute((changed & 3) != 2, changed & 1)) {
                     IconComposable.render(AccountLinker.iconFor(i, 0, composable), OrderComponents.getStringRes(2132017934, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
                 } else {
                     composable.skipToGroupEnd();
@@ -95,7 +95,7 @@ public final class ComposeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 8: {
                 int changed = (Integer) changedObject;
-                if (composable.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composable.shouldExecute((changed & 3) != 2, changed & 1)) {
                     IconComposable.render(AccountLinker.iconFor(i, 0, composable), OrderComponents.getStringRes(2132019573, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
                 } else {
                     composable.skipToGroupEnd();
@@ -108,7 +108,7 @@ public final class ComposeContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 10: {
                 int changed = (Integer) changedObject;
-                if (composable.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composable.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // A resource id of 0 renders no text but still opens a group.
                     if (i != 0) {
                         // Both branches open a replace group, with different keys, so the single

@@ -1,9 +1,9 @@
 package app.ui.compose;
 
 import app.charity.lambda.CharityMainViewState;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.address.validation.CountryCode;
 import app.basket.compose2.ItemComposables;
 import app.delivery.feed.FeedDelegate;

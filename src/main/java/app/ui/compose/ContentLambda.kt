@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * Two-argument callback whose kind selects the branch. Most branches take a Q0.r_2 and an Int and
+ * Two-argument callback whose kind selects the branch. Most branches take a androidx.compose.runtime.Composer and an Int and
  * return Unit; kinds 4, 5, 11 and 25 onward return a computed value.
  */
 class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -30,28 +30,28 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when(kind) {
         0 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             // The cast only checks the type; the value is never used.
             p2 as Int
-            LazyTextComposable(Q0.b_2.E(1), composer)
+            LazyTextComposable(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), composer)
             Unit
         }
         1 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
-            LazyIconComposable(Q0.b_2.E(1), composer)
+            LazyIconComposable(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), composer)
             Unit
         }
         2 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
-            StickerComposable(Q0.b_2.E(1), composer)
+            StickerComposable(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), composer)
             Unit
         }
         3 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
-            SizedComposable(Q0.b_2.E(1), composer)
+            SizedComposable(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), composer)
             Unit
         }
         4 -> {
@@ -87,45 +87,45 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
         }
         6 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             // Passes the low bit of changed and whether its low two bits differ from 2: changed 2
             // gives (0, false), changed 3 gives (1, true).
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val fill: FillElement = androidx.compose.foundation.layout.d_2.c
                 M0.U0_2.a(a.a_2.M(R.drawable.ic_contamination, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         7 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val fill: FillElement = androidx.compose.foundation.layout.d_2.c
                 M0.U0_2.a(a.a_2.M(R.drawable.ic_fishtank1, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         8 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
-            AppLog.Content(Q0.b_2.E(1), composer)
+            AppLog.Content(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), composer)
             Unit
         }
         9 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
-            ComposeHelpersKt.Content(Q0.b_2.E(1), composer)
+            ComposeHelpersKt.Content(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), composer)
             Unit
         }
         10 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
-            ContentScreens.Content(Q0.b_2.E(1), composer)
+            ContentScreens.Content(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), composer)
             Unit
         }
         11 -> {
@@ -135,127 +135,127 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             (p2 as J0.s0_2).d.get()
         }
         12 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             // Kinds 12, 13 and 15 draw nothing when the check passes; only the other path calls Q.
-            if (!composer.N(changed and 1, (changed and 3) != 2)) {
-                composer.Q()
+            if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
         13 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (!composer.N(changed and 1, (changed and 3) != 2)) {
-                composer.Q()
+            if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
         14 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.m(d1.q_2.b, 20)
                 M0.U0_2.a(a.a_2.M(2131231861, 6, composer), null, modifier, 0L, composer, 432, 8)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         15 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (!composer.N(changed and 1, (changed and 3) != 2)) {
-                composer.Q()
+            if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
         16 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 ScreenRenderer.Render(0, composer)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         17 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 M0.n4_2.b(
                     OrderComponents.localizedString(R.string.sanpeckers, composer), null, 0L, 0L, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, AppTypography.textStyle, composer, 0, 12582912, 131070
                 )
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         18 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             p2 as Int
-            ScreenRenderer.Render(Q0.b_2.E(1), composer)
+            ScreenRenderer.Render(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), composer)
             Unit
         }
         19 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 I.p_2.e(a.a_2.M(R.drawable.blob1, 6, composer), "blob1", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         20 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 I.p_2.e(a.a_2.M(R.drawable.blob2, 6, composer), "blob2", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         21 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 I.p_2.e(a.a_2.M(R.drawable.blob3, 6, composer), "blob3", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         22 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 I.p_2.e(a.a_2.M(R.drawable.blob4, 6, composer), "blob4", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         23 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 I.p_2.e(a.a_2.M(R.drawable.blob5, 6, composer), "blob5", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }
         24 -> {
-            val composer = p1 as Q0.r_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
-            if (composer.N(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 AccountLinker.Content(null, composer, 0)
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
             Unit
         }

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 import app.coroutine5.IllustrationComposable;
 import app.ui.invitation.InvitationComposables;

@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import androidx.datastore.preferences.protobuf.q0_2;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 import com.app.tgtg.model.remote.profile.response.LoyaltyCardDetails;
 

@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import com.app.tgtg.model.remote.order.OrderType;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 import app.ui.shared.SharedComposables;
 

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import B1.z_2
-import Q0.d0_2
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState as d0_2
 
 /** Steps 0 and 1 report the width, other steps the horizontal center in root coordinates. */
 class PositionListener(val target: d0_2, val step: Int) : (z_2) -> Unit {

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import app.charity.home.ReminderFrequency
 import app.chunks.ChunkLayout
 import app.dispatch2.SheetState

@@ -84,7 +84,7 @@ import routes.HomeRouteContent
 import routes.InfoRoute
 import routes.SettingsRoute
 import routes.SharedInfoRoute
-import app.compose.snapshot.ComposeState
+import androidx.compose.runtime.State as ComposeState
 import runtime.MutableIntValue
 import runtime.MutableValue
 import app.ui.compose.LambdaContent

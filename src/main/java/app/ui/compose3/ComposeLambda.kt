@@ -8,11 +8,10 @@ import app.charity.lambda.CharityMainViewState
 import app.charity.home.OrderScreensKt
 import app.compose.lambda.ColorSet
 import app.compose.lambda.ComposableLambdaFactory
-import app.compose.snapshot.ComposeState
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
+import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.Composer
 import app.compose.snapshot.TabState
-import app.compose.snapshot.Updaters
+import app.compose.snapshot.ComposeUtils as Updaters
 import app.geometry.DpOffset
 import app.graphics.Shapes
 import app.helpers.AppHelpers
@@ -232,7 +231,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 // The second argument is false only when the masked bits equal 18, i.e. modifier
                 // reported unchanged (2) with bit 16 set and bit 0 clear; every other combination
                 // counts as needing the body.
-                composer.shouldExecute(changed1 and 1, (changed1 and 0x13) != 18) -> {
+                composer.shouldExecute((changed1 and 0x13) != 18, changed1 and 1) -> {
                     val textModifier = androidx.compose.foundation.layout.d_2.t(
                         androidx.compose.foundation.layout.d_2.d(modifier, 1f), 3
                     )
@@ -272,7 +271,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             when {
                 // The second argument is false only when bits 0 and 4 of changed read exactly 16;
                 // every other combination counts as needing the body.
-                composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+                composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     TextComposable.text(
                         receiver.title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle.copy(Typography.button, Colors.white, 0L, null, null, 0L, null, 3, 0L, null, 16744446),
@@ -291,7 +290,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val composer = p2 as Composer
             val changed = p3 as Int
             when {
-                composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+                composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     val modifier = androidx.compose.foundation.layout.a_2.m(
                         Modifier2.companion, SharedComposables.dimensionResource(2131166322, composer)
                     )
@@ -346,7 +345,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             // fragment.
             val changedFragment = composer.changedInstance(receiver)
             var onSkip = composer.rememberedValue()
-            if (changedFragment || onSkip === ComposerEmpty.marker) {
+            if (changedFragment || onSkip === androidx.compose.runtime.Composer.Empty) {
                 onSkip = EmailActions(receiver, 0)
                 composer.updateRememberedValue(onSkip)
             }
@@ -369,7 +368,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val changedFragment = composer.changedInstance(receiver)
             var onSkip = composer.rememberedValue()
             // Same rule as for the email fragment. Both branches also show the same string.
-            if (changedFragment || onSkip === ComposerEmpty.marker) {
+            if (changedFragment || onSkip === androidx.compose.runtime.Composer.Empty) {
                 onSkip = FragmentActions(receiver, 19)
                 composer.updateRememberedValue(onSkip)
             }
@@ -393,7 +392,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 changed1 = changed1 or if (composer.changed(paddingValues)) 4 else 2
             }
             when {
-                composer.shouldExecute(changed1 and 1, (changed1 and 0x13) != 18) -> {
+                composer.shouldExecute((changed1 and 0x13) != 18, changed1 and 1) -> {
                     // The background is applied before the padding, so the white fill also covers
                     // the padded area.
                     val modifier = androidx.compose.foundation.layout.a_2.l(
@@ -418,33 +417,33 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         EmptyExtras.instance
                     }
                     val viewModel = UiHelpers.viewModel(AccountViewModel::class.java, owner, factory, extras, composer)
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                     val accountViewModel = viewModel as AccountViewModel
                     val changedController = composer.changedInstance(receiver)
                     // Each handler is rebuilt only when the controller instance changed or its
                     // remembered slot still holds the empty marker; otherwise the stored handler
                     // is reused.
                     var onFirst = composer.rememberedValue()
-                    if (changedController || onFirst === ComposerEmpty.marker) {
+                    if (changedController || onFirst === androidx.compose.runtime.Composer.Empty) {
                         onFirst = NavigationActions(receiver, 19)
                         composer.updateRememberedValue(onFirst)
                     }
                     val changedController1 = composer.changedInstance(receiver)
                     var onSecond = composer.rememberedValue()
-                    if (changedController1 || onSecond === ComposerEmpty.marker) {
+                    if (changedController1 || onSecond === androidx.compose.runtime.Composer.Empty) {
                         onSecond = NavigationActions(receiver, 20)
                         composer.updateRememberedValue(onSecond)
                     }
                     val changedController2 = composer.changedInstance(receiver)
                     var onThird = composer.rememberedValue()
-                    if (changedController2 || onThird === ComposerEmpty.marker) {
+                    if (changedController2 || onThird === androidx.compose.runtime.Composer.Empty) {
                         onThird = NavigationActions(receiver, 21)
                         composer.updateRememberedValue(onThird)
                     }
                     val changedController3 = composer.changedInstance(receiver)
                     var onFourth = composer.rememberedValue()
-                    if (changedController3 || onFourth === ComposerEmpty.marker) {
+                    if (changedController3 || onFourth === androidx.compose.runtime.Composer.Empty) {
                         onFourth = NavigationActions(receiver, 22)
                         composer.updateRememberedValue(onFourth)
                     }
@@ -478,25 +477,25 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val composer = p2 as Composer
             val changed = p3 as Int
             when {
-                composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+                composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     val sheetData = receiver.sheetData
                     val changedSheet = composer.changedInstance(receiver)
                     var onInfoButtonClicked = composer.rememberedValue()
                     // The three sheet handlers follow the same rule: each is rebuilt only when the
                     // sheet instance changed or its slot is still empty.
-                    if (changedSheet || onInfoButtonClicked === ComposerEmpty.marker) {
+                    if (changedSheet || onInfoButtonClicked === androidx.compose.runtime.Composer.Empty) {
                         onInfoButtonClicked = SheetClickHandler(receiver, 0)
                         composer.updateRememberedValue(onInfoButtonClicked)
                     }
                     val changedSheet1 = composer.changedInstance(receiver)
                     var onListItemClicked = composer.rememberedValue()
-                    if (changedSheet1 || onListItemClicked === ComposerEmpty.marker) {
+                    if (changedSheet1 || onListItemClicked === androidx.compose.runtime.Composer.Empty) {
                         onListItemClicked = SheetItemHandler(receiver, 0)
                         composer.updateRememberedValue(onListItemClicked)
                     }
                     val changedSheet2 = composer.changedInstance(receiver)
                     var onMapMarkerClicked = composer.rememberedValue()
-                    if (changedSheet2 || onMapMarkerClicked === ComposerEmpty.marker) {
+                    if (changedSheet2 || onMapMarkerClicked === androidx.compose.runtime.Composer.Empty) {
                         onMapMarkerClicked = SheetItemHandler(receiver, 1)
                         composer.updateRememberedValue(onMapMarkerClicked)
                     }
@@ -539,7 +538,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val composer = p2 as Composer
             val changed = p3 as Int
             when {
-                composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+                composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     receiver.content(composer, 0)
                 }
                 else -> {
@@ -571,7 +570,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val composer = p2 as Composer
             val changed = p3 as Int
             when {
-                composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+                composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     // A header aligned to the start edge, padded by spacingM at the sides and
                     // spacingL on top, followed by the empty state with the same side padding.
                     val text = OrderComponents.stringResource(2132017471, composer)
@@ -610,7 +609,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val composer = p2 as Composer
             val changed = p3 as Int
             when {
-                composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+                composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     val text = OrderComponents.formattedStringResource(
                         2132017452, arrayOf<Any?>(receiver.value as String), composer
                     ).uppercase(Locale.ROOT)
@@ -633,20 +632,20 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val composer = p2 as Composer
             val changed = p3 as Int
             when {
-                composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+                composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     // A null list opens and closes an empty group under its own key, so the null
                     // and non-null cases never share state.
                     if (receiver == null) {
                         composer.startReplaceGroup(416199517)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(416199518)
                         val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, ModifierCompanion.top, composer, 0)
-                        val keyHash = composer.compoundKeyHash
+                        val keyHash = composer.compositeKeyHashCode
                         // Folds the key hash into an Int by XOR of its upper and lower 32 bits,
                         // e.g. 0x0000000100000002 gives 3.
                         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                        val localMap = composer.currentLocalMap()
+                        val localMap = composer.currentCompositionLocalMap
                         val materialized = ModifierMaterializer.materialize(composer, Modifier2.companion)
                         val factory = NodeOps.factory
                         composer.startReusableNode()
@@ -672,7 +671,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         for (item in receiver) {
                             val changedItem = composer.changed(item)
                             var onClick = composer.rememberedValue()
-                            if (changedItem || onClick === ComposerEmpty.marker) {
+                            if (changedItem || onClick === androidx.compose.runtime.Composer.Empty) {
                                 onClick = TopBarActionClick(item, 11)
                                 composer.updateRememberedValue(onClick)
                             }
@@ -713,7 +712,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val composer = p2 as Composer
             val changed = p3 as Int
             when {
-                composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+                composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     // The row fills the width with spacingS padding and holds the icon, a spacer
                     // and a weighted column with the name and an optional subtitle.
                     val rowModifier = androidx.compose.foundation.layout.d_2.d(
@@ -721,9 +720,9 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     )
                     val verticalAlignment = ModifierCompanion.centerVertically
                     val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     val rowKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val rowLocalMap = composer.currentLocalMap()
+                    val rowLocalMap = composer.currentCompositionLocalMap
                     val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
                     val factory = NodeOps.factory
                     composer.startReusableNode()
@@ -754,9 +753,9 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     // and the spacer.
                     val weight = LayoutWeightElement(1.0f, true)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, ModifierCompanion.start, composer, 0)
-                    val columnKeyHashValue = composer.compoundKeyHash
+                    val columnKeyHashValue = composer.compositeKeyHashCode
                     val columnKeyHash = (columnKeyHashValue xor (columnKeyHashValue ushr 32)).toInt()
-                    val columnLocalMap = composer.currentLocalMap()
+                    val columnLocalMap = composer.currentCompositionLocalMap
                     val columnMaterialized = ModifierMaterializer.materialize(composer, weight)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -789,9 +788,9 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     }
                     // Closes the subtitle group, which both branches open. The next two calls
                     // close the column node and then the row node, in that order.
-                    composer.end(false)
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.endNode()
                 }
                 else -> {
                     composer.skipToGroupEnd()
@@ -806,14 +805,14 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val composer = p2 as Composer
             val changed = p3 as Int
             when {
-                composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+                composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     val companion = Modifier2.companion
                     val columnModifier = androidx.compose.foundation.layout.d_2.d(companion, 1f)
                     val horizontalAlignment = ModifierCompanion.centerHorizontally
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, horizontalAlignment, composer, 48)
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, columnModifier)
                     val factory = NodeOps.factory
                     composer.startReusableNode()
@@ -887,8 +886,8 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         )
                     }
                     // Closes the price group and then the column node.
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
                 else -> {
                     composer.skipToGroupEnd()
@@ -932,7 +931,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 changed1 = changed1 or if (composer.changed(paddingValues)) 4 else 2
             }
             when {
-                composer.shouldExecute(changed1 and 1, (changed1 and 0x13) != 18) -> {
+                composer.shouldExecute((changed1 and 0x13) != 18, changed1 and 1) -> {
                     // The white background sits under the padding, and the column then fills the
                     // available size.
                     val columnModifier = ColumnScopes.insetsPadding(
@@ -948,9 +947,9 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         )
                     )
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, ModifierCompanion.start, composer, 0)
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, columnModifier)
                     val factory = NodeOps.factory
                     composer.startReusableNode()
@@ -969,7 +968,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     // Only the error content is placed inside the column; end(true) closes the
                     // column node.
                     AppUtils.errorContent(errors, null, null, composer, 0, 6)
-                    composer.end(true)
+                    composer.endNode()
                 }
                 else -> {
                     composer.skipToGroupEnd()
@@ -989,15 +988,15 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
         val composer = p2 as Composer
         val changed = p3 as Int
         when {
-            composer.shouldExecute(changed and 1, (changed and 0x11) != 16) -> {
+            composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                 val padding = Dimens.spacingS
                 val companion = Modifier2.companion
                 val rowModifier = androidx.compose.foundation.layout.a_2.m(companion, padding)
                 val verticalAlignment = ModifierCompanion.centerVertically
                 val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val rowKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                val rowLocalMap = composer.currentLocalMap()
+                val rowLocalMap = composer.currentCompositionLocalMap
                 val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
                 val factory = NodeOps.factory
                 composer.startReusableNode()
@@ -1026,99 +1025,99 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         "JP" -> {
                             composer.startReplaceGroup(-450941803)
                             val painter = Painters.painterResource(2131231117, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "NZ" -> {
                             composer.startReplaceGroup(-450943627)
                             val painter = Painters.painterResource(2131231119, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "AUD" -> {
                             composer.startReplaceGroup(-450964011)
                             val painter = Painters.painterResource(2131231111, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "CAD" -> {
                             composer.startReplaceGroup(-450962155)
                             val painter = Painters.painterResource(2131231112, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "CHF" -> {
                             composer.startReplaceGroup(-450960299)
                             val painter = Painters.painterResource(2131231113, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "CZK" -> {
                             composer.startReplaceGroup(-450958443)
                             val painter = Painters.painterResource(2131231114, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "DKK" -> {
                             composer.startReplaceGroup(-450956587)
                             val painter = Painters.painterResource(2131231115, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "EUR" -> {
                             composer.startReplaceGroup(-450954731)
                             val painter = Painters.painterResource(2131231116, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "GBP" -> {
                             composer.startReplaceGroup(-450947307)
                             val painter = Painters.painterResource(2131231122, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "NOK" -> {
                             composer.startReplaceGroup(-450952875)
                             val painter = Painters.painterResource(2131231118, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "PLN" -> {
                             composer.startReplaceGroup(-450951019)
                             val painter = Painters.painterResource(2131231120, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "SEK" -> {
                             composer.startReplaceGroup(-450949163)
                             val painter = Painters.painterResource(2131231121, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         "USD" -> {
                             composer.startReplaceGroup(-450945451)
                             val painter = Painters.painterResource(2131231123, 6, composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             painter
                         }
                         else -> {
                             // Unknown codes and a missing currency share this group key and
                             // produce no flag, so the row then starts with the spacer.
                             composer.startReplaceGroup(-1094238576)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             null
                         }
                     }
                 } else {
                     composer.startReplaceGroup(-1094238576)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     null
                 }
                 // The flag image is added only when a painter was found. The other branch keeps an
                 // empty group under a different key.
                 if (flag == null) {
                     composer.startReplaceGroup(1633666196)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1633666197)
                     PromoHost.image(
@@ -1127,7 +1126,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         androidx.compose.foundation.layout.a_2.o(companion, 0f, Dimens.spacingXs, 1),
                         null, null, 0f, null, composer, 432, 120,
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 ColumnScopes.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, Dimens.spacingM))
                 if (!(1.0f > 0.0)) {
@@ -1135,9 +1134,9 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 }
                 val weight = LayoutWeightElement(1.0f, true)
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, ModifierCompanion.start, composer, 0)
-                val columnKeyHashValue = composer.compoundKeyHash
+                val columnKeyHashValue = composer.compositeKeyHashCode
                 val columnKeyHash = (columnKeyHashValue xor (columnKeyHashValue ushr 32)).toInt()
-                val columnLocalMap = composer.currentLocalMap()
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterialized = ModifierMaterializer.materialize(composer, weight)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1168,14 +1167,14 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 }
                 // Closes the subtitle group and then the column node. The amount below is placed
                 // in the row after the column, and the final end(true) closes the row.
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 val amount = D1_2.y(voucher.currentAmount)
                 TextComposable.text(
                     amount, null, Colors.primary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     Typography.amount, composer, 384, 12582912, 131066,
                 )
-                composer.end(true)
+                composer.endNode()
             }
             else -> {
                 composer.skipToGroupEnd()

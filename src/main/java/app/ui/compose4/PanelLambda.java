@@ -1,7 +1,6 @@
 package app.ui.compose4;
 
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.ComposerEmpty2;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 import app.dispatch2.LambdaDispatcher;
 
@@ -63,16 +62,16 @@ public final class PanelLambda implements Function2 {
     composer0 = (Composer) composer;
     int intValue = (Integer) $changed;
     // When the composer reports nothing to redraw, the else branch skips this group.
-    if (composer0.N(intValue & 1, (intValue & 3) != 2)) {
+    if (composer0.shouldExecute((intValue & 3) != 2, intValue & 1)) {
       // The start destination is built with an empty string.
       EnterEmailScreen p0 = new EnterEmailScreen("");
-      boolean f = composer0.f(this.onClick);
+      boolean f = composer0.changedInstance(this.onClick);
 
       // The cached dispatcher is reused until onClick changes, or until the slot is empty.
-      Object obj2 = composer0.K();
-      if (f || obj2 == ComposerEmpty2.EMPTY) {
+      Object obj2 = composer0.rememberedValue();
+      if (f || obj2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
         obj2 = new LambdaDispatcher(2, this.onClick);
-        composer0.h0(obj2);
+        composer0.updateRememberedValue(obj2);
       }
       Function1 function = (Function1) obj2;
       TransitionSpec enter = NavTransitions.enter;
@@ -81,7 +80,7 @@ public final class PanelLambda implements Function2 {
           enter, exit, enter, exit,
           function, composer0, 920125440, 1080);
     } else {
-      composer0.Q();
+      composer0.skipToGroupEnd();
     }
     return Unit.INSTANCE;
   }

@@ -5,7 +5,7 @@ import app.login.compose.AuthComposables;
 import app.ui.content.SettingsViewModel;
 import ui.error.ButtonRenderer;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 import animation.ComposableScope;
 

@@ -49,7 +49,7 @@ class MultiLambda(val type: Int) : Function1<Any?, Any?> {
             Unit
         }
         6 -> {
-            val scope = p1 as Q0.p0_2
+            val scope = p1 as androidx.compose.runtime.CompositionLocalMap
             val composer = scope as Y0.f_2
             val context = Q0.b_2.w(composer, AndroidCompositionLocals_androidKt.b) as Context
             val density = Q0.b_2.w(composer, E1.C0_2.h) as a2.c_2

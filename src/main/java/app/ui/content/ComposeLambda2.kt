@@ -2,7 +2,7 @@ package app.ui.content
 
 import M0.j3_2
 import M0.x2_2
-import Q0.r_2
+import androidx.compose.runtime.Composer as r_2
 import android.widget.Toast
 import app.contact.ContactInfo
 import app.contact.callback.ContactFormCallback
@@ -88,7 +88,7 @@ class ComposeLambda2 private constructor(
     override fun invoke(p1: Any?, p2: Any?) {
         // Whenever K() returns this marker, the value is built and stored with h0, just as when a
         // compared input reports a change.
-        val empty = Q0.m_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // Only branches 3 and 8 read p2, as flags. Every other branch ignores it and passes a
         // fixed changed value.
         when (caseIndex) {
@@ -97,7 +97,7 @@ class ComposeLambda2 private constructor(
                 val country = value as Country
                 val onSelect = callback as (Any?) -> Unit
                 val composer = p1 as r_2
-                val changed = Q0.b_2.E(3079)
+                val changed = app.compose.snapshot.ComposeUtils.updateChangedFlags(3079)
                 CountryItems.countryItem(modifier, country, enabled, onSelect, composer, changed)
             }
             1 -> {
@@ -105,7 +105,7 @@ class ComposeLambda2 private constructor(
                 val onSelect = callback as (Any?) -> Unit
                 val onDismiss = value as () -> Unit
                 val composer = p1 as r_2
-                val changed = Q0.b_2.E(3457)
+                val changed = app.compose.snapshot.ComposeUtils.updateChangedFlags(3457)
                 SheetContent.ListSheet(enabled, items, onSelect, onDismiss, composer, changed)
             }
             2 -> {
@@ -113,7 +113,7 @@ class ComposeLambda2 private constructor(
                 val modifier = state as t_2
                 val content = value as Y0.b_2
                 val composer = p1 as r_2
-                val changed = Q0.b_2.E(3121)
+                val changed = app.compose.snapshot.ComposeUtils.updateChangedFlags(3121)
                 x2_2.e(enabled, onChange, modifier, content, composer, changed)
             }
             3 -> {
@@ -125,12 +125,12 @@ class ComposeLambda2 private constructor(
                 // The second argument is false only when the low two flag bits equal 2. For
                 // example, flags 2 gives false, while flags 3 or 0 gives true. The false path goes
                 // to Q().
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // With finished set, this pass only closes the screen and builds no item
                     // content.
                     if (finished != null) {
-                        composer.W(1561283978)
-                        composer.p(false)
+                        composer.startReplaceGroup(1561283978)
+                        composer.endReplaceGroup()
                         // Only false shows the toast, and true closes without one. Duration 0 is
                         // Toast.LENGTH_SHORT.
                         if (!finished) {
@@ -155,61 +155,61 @@ class ComposeLambda2 private constructor(
                             j3_2.R(1561423664, 0, composer, composer, false)
                         } else {
                             if (item != null) {
-                                composer.W(1561579749)
-                                val isLoading = Q0.b_2.m(activity.viewModel.isLoading, composer, 0).value as Boolean
+                                composer.startReplaceGroup(1561579749)
+                                val isLoading = app.compose.snapshot.ComposeUtils.collectAsState(activity.viewModel.isLoading, composer, 0).value as Boolean
                                 val eventFlow = activity.eventFlow
                                 // `or` does not short-circuit, so h runs on both activity and item
                                 // on every pass. The action is rebuilt if either reports true or
                                 // the marker is read.
-                                val changedItemAction = composer.h(activity) or composer.h(item)
-                                var onItemAction = composer.K()
+                                val changedItemAction = composer.changed(activity) or composer.changed(item)
+                                var onItemAction = composer.rememberedValue()
                                 if (changedItemAction || onItemAction === empty) {
                                     // The three SeltaRiaItemAction values differ only in the
                                     // last argument: 0, 1 or 2.
                                     onItemAction = SeltaRiaItemAction(activity, item, 0)
-                                    composer.h0(onItemAction)
+                                    composer.updateRememberedValue(onItemAction)
                                 }
-                                val changedActivityReference = composer.h(activity)
-                                var onActivityReference = composer.K()
+                                val changedActivityReference = composer.changed(activity)
+                                var onActivityReference = composer.rememberedValue()
                                 if (changedActivityReference || onActivityReference === empty) {
                                     onActivityReference = E0.d_2(activity, 6)
-                                    composer.h0(onActivityReference)
+                                    composer.updateRememberedValue(onActivityReference)
                                 }
-                                val changedSecondAction = composer.h(activity) or composer.h(item)
-                                var onSecondItemAction = composer.K()
+                                val changedSecondAction = composer.changed(activity) or composer.changed(item)
+                                var onSecondItemAction = composer.rememberedValue()
                                 if (changedSecondAction || onSecondItemAction === empty) {
                                     onSecondItemAction = SeltaRiaItemAction(activity, item, 1)
-                                    composer.h0(onSecondItemAction)
+                                    composer.updateRememberedValue(onSecondItemAction)
                                 }
-                                val changedActivityCallback = composer.h(activity)
-                                var onActivityCallback = composer.K()
+                                val changedActivityCallback = composer.changed(activity)
+                                var onActivityCallback = composer.rememberedValue()
                                 if (changedActivityCallback || onActivityCallback === empty) {
                                     onActivityCallback = ActivityCallback(activity, 26)
-                                    composer.h0(onActivityCallback)
+                                    composer.updateRememberedValue(onActivityCallback)
                                 }
-                                val changedThirdAction = composer.h(activity) or composer.h(item)
-                                var onThirdItemAction = composer.K()
+                                val changedThirdAction = composer.changed(activity) or composer.changed(item)
+                                var onThirdItemAction = composer.rememberedValue()
                                 if (changedThirdAction || onThirdItemAction === empty) {
                                     onThirdItemAction = SeltaRiaItemAction(activity, item, 2)
-                                    composer.h0(onThirdItemAction)
+                                    composer.updateRememberedValue(onThirdItemAction)
                                 }
                                 // No input is compared here, so this value is built only when the
                                 // marker is read and is kept after that.
-                                var onValueCallback = composer.K()
+                                var onValueCallback = composer.rememberedValue()
                                 if (onValueCallback === empty) {
                                     onValueCallback = O1.C_2(10)
-                                    composer.h0(onValueCallback)
+                                    composer.updateRememberedValue(onValueCallback)
                                 }
                                 val navigator = activity.navigator
-                                val changedNavigator = composer.h(navigator)
-                                var onNavigatorReference = composer.K()
+                                val changedNavigator = composer.changed(navigator)
+                                var onNavigatorReference = composer.rememberedValue()
                                 if (changedNavigator || onNavigatorReference === empty) {
                                     onNavigatorReference = D0.p_2(navigator, 4)
-                                    composer.h0(onNavigatorReference)
+                                    composer.updateRememberedValue(onNavigatorReference)
                                 }
                                 val viewModel = activity.viewModel
-                                val changedViewModel = composer.h(viewModel)
-                                var onBannerClicked = composer.K()
+                                val changedViewModel = composer.changed(viewModel)
+                                var onBannerClicked = composer.rememberedValue()
                                 if (changedViewModel || onBannerClicked === empty) {
                                     // Wraps viewModel.trackOnBannerClicked with arity 2, matching
                                     // the two-argument cast in the ItemScreen call. The signature
@@ -219,7 +219,7 @@ class ComposeLambda2 private constructor(
                                         "trackOnBannerClicked(ZLcom/app/tgtg/model/remote/item/response/BasicItem;)V",
                                         0, 2
                                     )
-                                    composer.h0(onBannerClicked)
+                                    composer.updateRememberedValue(onBannerClicked)
                                 }
                                 SeltaRiaScreen.ItemScreen(
                                     item, isLoading, isEnabled, eventFlow,
@@ -234,13 +234,13 @@ class ComposeLambda2 private constructor(
                                     composer, 805306368
                                 )
                             } else {
-                                composer.W(1557059484)
+                                composer.startReplaceGroup(1557059484)
                             }
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
                     }
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             4 -> {
@@ -248,14 +248,14 @@ class ComposeLambda2 private constructor(
                 val text = value as String
                 val onClick = callback as () -> Unit
                 val composer = p1 as r_2
-                FormRows.TextRow(Q0.b_2.E(1), composer, modifier, text, onClick, enabled)
+                FormRows.TextRow(app.compose.snapshot.ComposeUtils.updateChangedFlags(1), composer, modifier, text, onClick, enabled)
             }
             5 -> {
                 val modifier = state as t_2
                 val icon = value as k1.q_2
                 val onClick = callback as () -> Unit
                 val composer = p1 as r_2
-                val changed = Q0.b_2.E(1)
+                val changed = app.compose.snapshot.ComposeUtils.updateChangedFlags(1)
                 FormRows.IconRow(modifier, enabled, icon, onClick, composer, changed)
             }
             6 -> {
@@ -263,7 +263,7 @@ class ComposeLambda2 private constructor(
                 val onClick = value as () -> Unit
                 val onChange = callback as (Any?) -> Unit
                 val composer = p1 as r_2
-                val changed = Q0.b_2.E(1)
+                val changed = app.compose.snapshot.ComposeUtils.updateChangedFlags(1)
                 SectionContent.OptionsSection(modifier, enabled, onClick, onChange, composer, changed)
             }
             7 -> {
@@ -271,7 +271,7 @@ class ComposeLambda2 private constructor(
                 val onClick = callback as () -> Unit
                 val modifier = state as t_2
                 val composer = p1 as r_2
-                val changed = Q0.b_2.E(1)
+                val changed = app.compose.snapshot.ComposeUtils.updateChangedFlags(1)
                 SectionContent.ItemSection(item, enabled, onClick, modifier, composer, changed)
             }
             8 -> {
@@ -283,36 +283,36 @@ class ComposeLambda2 private constructor(
                 // Same flag test as branch 3: when the low two bits equal 2, the branch goes to
                 // Q().
                 if (composer.N(1 and flags, (flags and 3) != 2)) {
-                    val changedViewModel = composer.h(viewModel)
-                    var onOpen = composer.K()
+                    val changedViewModel = composer.changed(viewModel)
+                    var onOpen = composer.rememberedValue()
                     if (changedViewModel || onOpen === empty) {
                         onOpen = com.braze.ui.a_2(viewModel, 23)
-                        composer.h0(onOpen)
+                        composer.updateRememberedValue(onOpen)
                     }
                     // Besides viewModel and text, g on enabled feeds the rebuild test, so the
                     // stored ContactFormCallback holds the enabled value it was built with.
-                    val changedText = composer.h(viewModel) or composer.f(text)
+                    val changedText = composer.changed(viewModel) or composer.changedInstance(text)
                     val isEnabled = enabled
-                    val changedChange = changedText or composer.g(isEnabled)
-                    var onChange = composer.K()
+                    val changedChange = changedText or composer.changed(isEnabled)
+                    var onChange = composer.rememberedValue()
                     if (changedChange || onChange === empty) {
                         onChange = ContactFormCallback(viewModel, text, isEnabled)
-                        composer.h0(onChange)
+                        composer.updateRememberedValue(onChange)
                     }
                     // onSubmit is rebuilt when viewModel, text or contactInfo changes, but not
                     // when enabled changes.
-                    val changedSubmit = composer.h(viewModel) or composer.f(text) or composer.h(contactInfo)
-                    var onSubmit = composer.K()
+                    val changedSubmit = composer.changed(viewModel) or composer.changedInstance(text) or composer.changed(contactInfo)
+                    var onSubmit = composer.rememberedValue()
                     if (changedSubmit || onSubmit === empty) {
                         onSubmit = ContactFormAction(viewModel, text, contactInfo, 0)
-                        composer.h0(onSubmit)
+                        composer.updateRememberedValue(onSubmit)
                     }
                     SheetContent.ContactSheet(
                         isEnabled, contactInfo, onOpen as () -> Unit,
                         onChange as (Any?, Any?) -> Unit, onSubmit as () -> Unit, composer, 0
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
@@ -322,7 +322,7 @@ class ComposeLambda2 private constructor(
                 val first = value as Int?
                 val second = callback as Int?
                 val composer = p1 as r_2
-                val changed = Q0.b_2.E(3511)
+                val changed = app.compose.snapshot.ComposeUtils.updateChangedFlags(3511)
                 Labels.CountLabel(modifier, first, second, enabled, composer, changed)
             }
         }

@@ -1,8 +1,8 @@
 package app.ui.content
 
 import M0.n4_2
-import Q0.Z_2
-import Q0.r_2
+import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.Composer as r_2
 import app.address.AddressPickerViewModel
 import app.styleable.AppTypography
 import app.styleable.Dimens
@@ -32,23 +32,23 @@ class ListItemRenderer(
         // When the bits under mask 6 are zero, f(scope) adds 4 or 2; otherwise the caller's bits
         // are kept. For example, flags 0 with f true gives 4.
         var dirty = if ((flags and 6) == 0) {
-            (if (composer.f(scope)) 4 else 2) or flags
+            (if (composer.changedInstance(scope)) 4 else 2) or flags
         } else {
             flags
         }
         // The bits under 0x30 work the same way: d(index) adds 32 or 16. So flags 0 with both
         // calls true becomes 4 or 32 = 36.
         if ((flags and 0x30) == 0) {
-            dirty = dirty or (if (composer.d(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         when (caseIndex) {
             0 -> {
                 val selectedState = owner as Z_2<Any?>
                 // 0x93 keeps bits 1, 2, 16 and 128. The test is false only when these equal 146
                 // (2, 16 and 128 set, 1 clear), and that path goes to Q().
-                if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val country = items[index] as Country
-                    composer.W(-758823239)
+                    composer.startReplaceGroup(-758823239)
                     val padding = Dimens.defaultPadding
                     val modifier = androidx.compose.foundation.layout.a_2.q(
                         androidx.compose.foundation.layout.a_2.o(d1.q_2.b, padding, 0.0f, 2),
@@ -56,81 +56,81 @@ class ListItemRenderer(
                     )
                     // Compares with equals, so a null selection marks no row.
                     val isSelected = (selectedState.value as Country?) == country
-                    var onSelect = composer.K()
+                    var onSelect = composer.rememberedValue()
                     // Built only on the marker read and never rebuilt for selectedState. It writes
                     // the tapped country into that state through case 0.
-                    if (onSelect === Q0.m_2.a) {
+                    if (onSelect === androidx.compose.runtime.Composer.Empty) {
                         onSelect = StateSetterLambda(selectedState, 0)
-                        composer.h0(onSelect)
+                        composer.updateRememberedValue(onSelect)
                     }
                     CountryItems.countryItem(modifier, country, isSelected, onSelect as (Any?) -> Unit, composer, 3078)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
                 val menuViewModel = owner as MenuViewModel
-                if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val entry = items[index] as MenuEntry
-                    composer.W(-1435451744)
+                    composer.startReplaceGroup(-1435451744)
                     val labelRes = entry.type.labelRes()
-                    val changed = composer.h(menuViewModel) or composer.h(entry)
-                    var onClick = composer.K()
-                    if (changed || onClick === Q0.m_2.a) {
+                    val changed = composer.changed(menuViewModel) or composer.changed(entry)
+                    var onClick = composer.rememberedValue()
+                    if (changed || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ItemAction(1, menuViewModel, entry)
-                        composer.h0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     MenuRows.MenuRow(labelRes, onClick as () -> Unit, composer, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             2 -> {
                 val voucher = owner as BasicVoucher?
-                if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val usage = items[index] as VoucherUsageDetails
-                    composer.W(1595383221)
+                    composer.startReplaceGroup(1595383221)
                     // With no voucher the row draws nothing, but usage is still read and cast.
                     if (voucher == null) {
-                        composer.W(1595391868)
+                        composer.startReplaceGroup(1595391868)
                     } else {
-                        composer.W(1595391869)
+                        composer.startReplaceGroup(1595391869)
                         VoucherUiUtils.UsageRow(usage, voucher, composer, 0)
                     }
                     // One p(false) for each W call: the outer one and whichever inner one ran.
-                    composer.p(false)
-                    composer.p(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 val viewModel = owner as AddressPickerViewModel
-                if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+                if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val address = items[index] as Address
-                    composer.W(-679116830)
+                    composer.startReplaceGroup(-679116830)
                     val modifier = androidx.compose.foundation.layout.a_2.o(
                         androidx.compose.foundation.layout.d_2.d(d1.q_2.b, 1.0f),
                         0.0f, Dimens.smallPadding, 1
                     )
                     // viewModel is checked with h and address with f. If either reports true, the
                     // click action is rebuilt.
-                    val changed = composer.h(viewModel) or composer.f(address)
-                    var onClick = composer.K()
-                    if (changed || onClick === Q0.m_2.a) {
+                    val changed = composer.changed(viewModel) or composer.changedInstance(address)
+                    var onClick = composer.rememberedValue()
+                    if (changed || onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = ItemAction(19, viewModel, address)
-                        composer.h0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     val clickableModifier = androidx.compose.foundation.d_2.b(modifier, false, null, null, onClick as () -> Unit, 15)
                     n4_2.b(
                         address.displayName, clickableModifier, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                         AppTypography.body, composer, 0, 12607872, 110588
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
         }

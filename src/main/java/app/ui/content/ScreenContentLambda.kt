@@ -32,7 +32,7 @@ import painters.Logger
 import placement.PlacementLambda
 import app.order.ui2.OrderComponents
 import runtime.BoxLayoutHelper
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import shapes.RoundedCornerShape
 import style.SelectionLambda
 import text.TextStyle2
@@ -63,7 +63,7 @@ class ScreenContentLambda(private val index: Int) :
                 // The body runs unless bit 0x10 is set and bit 0x01 is clear. With flags 16, (16
                 // and 0x11) == 16, so the group may be skipped. Flags 0 or 17 always run the body.
                 // The same test guards every composable body below that reads p3.
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val modifier = a_2.o(d_2.u(ModifierCompanion.empty, null, 3), Dimens.spacingMedium, 0f, 2)
                     val s = OrderComponents.getStringRes(2132018510, state)
                     val style = AppTypography.heading
@@ -79,7 +79,7 @@ class ScreenContentLambda(private val index: Int) :
             1 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val modifier = a_2.q(
                         a_2.o(d_2.u(ModifierCompanion.empty, null, 3), Dimens.spacingMedium, 0f, 2),
                         0f, Dimens.spacingSmall, 0f, Dimens.spacingLarge, 5)
@@ -105,7 +105,7 @@ class ScreenContentLambda(private val index: Int) :
                 // The mask 0x13 also covers the announcer bits, so skipping needs exactly 18 (0x10
                 // plus "unchanged" 2). Flags 16 with an unchanged announcer become 18 and skip.
                 // Flags 16 with a changed announcer become 20 and run.
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x13) != 18)) {
+                if (state.shouldExecute((lambdaRouter and 0x13) != 18, lambdaRouter and 1)) {
                     val bottomPadding = Dimens.spacingExtraLarge
                     q0_2.j(
                         a_2.q(ModifierCompanion.empty, 0f, 0f, 0f, bottomPadding, 7),
@@ -123,7 +123,7 @@ class ScreenContentLambda(private val index: Int) :
             3 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val sizeModifiers0 = d_2.e(ModifierCompanion.empty, Dimens.spacingExtraLarge)
                     ContentPaddingModifiers.spacer(state, sizeModifiers0)
                 } else {
@@ -143,7 +143,7 @@ class ScreenContentLambda(private val index: Int) :
             5 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val s = OrderComponents.getStringRes(2132017224, state)
                     val textStyle3 = TextStyle2.copy(AppTypography.button, AppColors.onPrimary, 0L, null, null, 0L, null, 3, 0L, null, 16744446)
                     TextComposable.text(s, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle3, state, 0, 0, 131070)
@@ -156,7 +156,7 @@ class ScreenContentLambda(private val index: Int) :
             6 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val padding = SharedComposables.getDimensionDp(2131166322, state)
                     val modifier1 = a_2.m(ModifierCompanion.empty, padding)
                     val color0 = AppColors.divider
@@ -170,11 +170,11 @@ class ScreenContentLambda(private val index: Int) :
             7 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val modifierCompanion1 = ModifierCompanion.empty
                     val modifier0 = d_2.t(d_2.d(modifierCompanion1, 1.0f), 3)
                     val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.top, state, 0)
-                    val keyHash = state.compoundKeyHash
+                    val keyHash = state.compositeKeyHashCode
                     // This folds the 64-bit compound key hash into an Int by XOR-ing its high and
                     // low halves. For example, 0x0000000100000002 gives 0x3. The same fold appears
                     // before every node emitted in this class.
@@ -216,7 +216,7 @@ class ScreenContentLambda(private val index: Int) :
                     val modifier1 = sizeModifiers1a.then(f1)
                     val modifier2 = a_2.o(modifier1, 0f, SharedComposables.getDimensionDp(2131166320, state), 1)
                     val columnMeasurePolicy = BoxMeasure.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.start, state, 0)
-                    val keyHash2 = state.compoundKeyHash
+                    val keyHash2 = state.compositeKeyHashCode
                     val i2 = (keyHash2 xor (keyHash2 ushr 32)).toInt()
                     val compositionLocals2 = state.currentCompositionLocalMap()
                     val modifier3 = ComposedModifier.materialize(state, modifier2)
@@ -238,13 +238,13 @@ class ScreenContentLambda(private val index: Int) :
                     TextComposable.text(OrderComponents.getStringRes(2132017230, state), mod4, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle5, state, 0, 0, 131068)
                     // This closes the column started above. It must come before the trailing icon,
                     // or the icon would land inside the column instead of the row.
-                    state.end(true)
+                    state.endNode()
                     val padding2 = SharedComposables.getDimensionDp(2131166320, state)
                     val iconModifier3 = StringBuilderHelper.align(alignmentSpec1, a_2.m(modifierCompanion1, padding2))
                     IconLib.Icon(Logger.painter(2131231311, 6, state), null, iconModifier3, null, null, 0f, null, state, 48, 120)
                     // This closes the row. Two startReusableNode calls are matched by two
                     // end(true) calls, and the order of the pairs must be kept.
-                    state.end(true)
+                    state.endNode()
                 } else {
                     state.skipToGroupEnd()
                 }
@@ -285,7 +285,7 @@ class ScreenContentLambda(private val index: Int) :
             10 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val s = OrderComponents.getStringRes(2132019235, state)
                     // This uses the same string resource as index 20, but also passes a
                     // SelectionLambda and different flags.
@@ -299,7 +299,7 @@ class ScreenContentLambda(private val index: Int) :
             11 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val alignmentSpec1 = AlignmentCompanion.centerHorizontally
                     val arrangement = Arrangement.center
                     val modifierCompanion1 = ModifierCompanion.empty
@@ -307,7 +307,7 @@ class ScreenContentLambda(private val index: Int) :
                     // The column centres its children on both axes and fills the width set on the
                     // modifier above.
                     val columnMeasurePolicy = BoxMeasure.columnMeasurePolicy(arrangement, alignmentSpec1, state, 54)
-                    val keyHash = state.compoundKeyHash
+                    val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals0 = state.currentCompositionLocalMap()
                     val modifier0 = ComposedModifier.materialize(state, modifier1)
@@ -337,7 +337,7 @@ class ScreenContentLambda(private val index: Int) :
             12 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val mod = a_2.m(ModifierCompanion.empty, 16f)
                     val s = OrderComponents.getStringRes(2132019261, state)
                     TextComposable.text(s, mod, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, state, 48, 0, 262140)
@@ -350,7 +350,7 @@ class ScreenContentLambda(private val index: Int) :
             13 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val mod = a_2.m(ModifierCompanion.empty, 16f)
                     val s = OrderComponents.getStringRes(2132019241, state)
                     TextComposable.text(s, mod, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, state, 48, 0, 262140)
@@ -363,7 +363,7 @@ class ScreenContentLambda(private val index: Int) :
             14 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val mod = a_2.m(ModifierCompanion.empty, 16f)
                     val s = OrderComponents.getStringRes(2132019255, state)
                     TextComposable.text(s, mod, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, state, 48, 0, 262140)
@@ -376,14 +376,14 @@ class ScreenContentLambda(private val index: Int) :
             15 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val padding0 = 16f
                     val modifierCompanion1 = ModifierCompanion.empty
                     val modifier1 = a_2.m(modifierCompanion1, padding0)
                     // The row centres the icon, the text and the spacers vertically. The 16 dp
                     // spacers sit on both sides of the text.
                     val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.centerVertically, state, 48)
-                    val keyHash = state.compoundKeyHash
+                    val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals = state.currentCompositionLocalMap()
                     val modifier0 = ComposedModifier.materialize(state, modifier1)
@@ -402,7 +402,7 @@ class ScreenContentLambda(private val index: Int) :
                     ContentPaddingModifiers.spacer(state, d_2.q(modifierCompanion1, padding0))
                     // This closes the row started above, so the icon, the text and both spacers
                     // stay inside it.
-                    state.end(true)
+                    state.endNode()
                 } else {
                     state.skipToGroupEnd()
                 }
@@ -427,12 +427,12 @@ class ScreenContentLambda(private val index: Int) :
             17 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val padding0 = 16f
                     val modifierCompanion1 = ModifierCompanion.empty
                     val modifier1 = a_2.m(modifierCompanion1, padding0)
                     val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.centerVertically, state, 48)
-                    val keyHash = state.compoundKeyHash
+                    val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals = state.currentCompositionLocalMap()
                     val modifier0 = ComposedModifier.materialize(state, modifier1)
@@ -449,7 +449,7 @@ class ScreenContentLambda(private val index: Int) :
                     val s = OrderComponents.getStringRes(2132018646, state)
                     TextComposable.text(s, null, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, state, 384, 12582912, 131066)
                     ContentPaddingModifiers.spacer(state, d_2.q(modifierCompanion1, padding0))
-                    state.end(true)
+                    state.endNode()
                 } else {
                     state.skipToGroupEnd()
                 }
@@ -477,7 +477,7 @@ class ScreenContentLambda(private val index: Int) :
                 val modifier1 = d_2.d(d_2.b(modifierCompanion1, 0f, 400f, 1), 1.0f)
                 val alignmentSpec1 = AlignmentCompanion.centerHorizontally
                 val columnMeasurePolicy = BoxMeasure.columnMeasurePolicy(Arrangement.center, alignmentSpec1, state, 54)
-                val keyHash = state.compoundKeyHash
+                val keyHash = state.compositeKeyHashCode
                 val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                 val compositionLocals0 = state.currentCompositionLocalMap()
                 val modifier0 = ComposedModifier.materialize(state, modifier1)
@@ -495,14 +495,14 @@ class ScreenContentLambda(private val index: Int) :
                 TextComposable.text(s, null, AppColors.textTitle, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.title, state, 384, 12582912, 131066)
                 // This closes the column started in this body. It is the only end(true) for that
                 // node.
-                state.end(true)
+                state.endNode()
                 Unit
             }
 
             20 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val s = OrderComponents.getStringRes(2132019235, state)
                     TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.button, state, 384, 12582912, 131066)
                 } else {
@@ -514,7 +514,7 @@ class ScreenContentLambda(private val index: Int) :
             21 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val s = OrderComponents.getStringRes(2132019245, state)
                     TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.button, state, 384, 12582912, 131066)
                 } else {
@@ -526,7 +526,7 @@ class ScreenContentLambda(private val index: Int) :
             22 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val s = OrderComponents.getStringRes(2132019265, state)
                     TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.button, state, 384, 12582912, 131066)
                 } else {
@@ -553,7 +553,7 @@ class ScreenContentLambda(private val index: Int) :
             24 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val s = OrderComponents.getStringRes(2132019363, state)
                     // Indices 24 and 25 and drawPrimaryButton emit the same string resource in the
                     // same button style and colour.
@@ -567,7 +567,7 @@ class ScreenContentLambda(private val index: Int) :
             25 -> {
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
-                if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+                if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val s = OrderComponents.getStringRes(2132019363, state)
                     TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.button, state, 384, 12582912, 131066)
                 } else {
@@ -604,7 +604,7 @@ class ScreenContentLambda(private val index: Int) :
     private fun drawPrimaryButton(p1: Any?, p2: Any?, p3: Any?): Any? {
         val state = p2 as Composer
         val lambdaRouter = p3 as Int
-        if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+        if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
             val s = OrderComponents.getStringRes(2132019363, state)
             val style = AppTypography.button
             TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, state, 384, 12582912, 131066)
@@ -617,7 +617,7 @@ class ScreenContentLambda(private val index: Int) :
     private fun drawSecondaryButton(p1: Any?, p2: Any?, p3: Any?): Any? {
         val state = p2 as Composer
         val lambdaRouter = p3 as Int
-        if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+        if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
             val style = AppTypography.button
             val color = AppColors.onPrimary
             TextComposable.text(OrderComponents.getStringRes(2132017997, state), null, color, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, style, state, 384, 12582912, 130042)
@@ -634,7 +634,7 @@ class ScreenContentLambda(private val index: Int) :
     private fun drawIconButton(p1: Any?, p2: Any?, p3: Any?): Any? {
         val state = p2 as Composer
         val lambdaRouter = p3 as Int
-        if (state.shouldExecute(lambdaRouter and 1, (lambdaRouter and 0x11) != 16)) {
+        if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
             IconLib.Icon(Logger.painter(2131231618, 6, state), null, null, null, null, 0f, null, state, 48, 124)
             // The 4 dp passed in along with the string resource id is the spacing used between the
             // icon and the label.

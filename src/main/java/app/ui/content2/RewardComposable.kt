@@ -1,10 +1,9 @@
 package app.ui.content2
 
-import app.compose.snapshot.ComposeState
+import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerConstants
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.profile.feature.ProfileFeatureComposables
 import app.settings.AccountLinker
 import app.ui.actions.ActionWrapper
@@ -114,7 +113,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
         // This is the marker for a remembered slot that has never been written. Every remember
         // block below compares against it with === so that a stored value that merely equals it is
         // not mistaken for an empty slot.
-        val empty = ComposerConstants.empty
+        val empty = androidx.compose.runtime.Composer.Empty
         val flag = this.flag
         val second = this.second
         val fifth = this.fifth
@@ -133,7 +132,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 // The first argument is bit 0 of the changed mask. The second is false only when
                 // bit 4 is set and bit 0 is clear. For example, 16 and 48 give false, while 0 and
                 // 17 give true.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
                     val modifierCompanion = BaseModifier.empty
                     val headerModifier = androidx.compose.foundation.layout.d_2.d(
@@ -155,14 +154,14 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val columnTop = Arrangements.columnTop
                     val headerPolicy = ColumnLayout.columnMeasurePolicy(columnTop, centerHorizontally, composer, 48)
                     // Group key hash folded from the composer's compound key
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     // For a 64-bit key of 0x1_0000_0002, the xor gives 0x1_0000_0003 and toInt
                     // keeps the low 32 bits, which is 3.
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedHeader = ModifierMaterializer.materialize(composer, clickableHeader)
                     val nodeFactory = NodeOps.nodeFactory
-                    // Each startReusableNode must be closed by a later composer.end(true). Here
+                    // Each startReusableNode must be closed by a later composer.endNode(). Here
                     // the header column opened here is closed at the very end of this branch,
                     // after the link row.
                     composer.startReusableNode()
@@ -220,7 +219,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ViewComposables.hostedView(factory, avatarModifier, urlCallback as Function1<*, *>, composer, 54, 0)
                         // This closes the replace group opened for the avatar branch. Both
                         // branches must close exactly one group so the slot table stays balanced.
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         // Without the avatar, a 16f spacer precedes a 48f circular network image.
                         // The same painter resource is passed in two parameter positions.
@@ -253,9 +252,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         textColumnModifier, false, null, null, textClick as Function0<*>, 15
                     )
                     val textColumnPolicy = ColumnLayout.columnMeasurePolicy(columnTop, Alignments.start, composer, 0)
-                    val textKeyHash = composer.compoundKeyHash
+                    val textKeyHash = composer.compositeKeyHashCode
                     val textHash = (textKeyHash xor (textKeyHash ushr 32)).toInt()
-                    val textLocalMap = composer.currentLocalMap()
+                    val textLocalMap = composer.currentCompositionLocalMap
                     val materializedTextColumn = ModifierMaterializer.materialize(composer, clickableTextColumn)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -290,7 +289,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     // This closes the text column node opened just above. Only the header column
                     // node remains open.
-                    composer.end(true)
+                    composer.endNode()
                     val linkRowModifier = androidx.compose.foundation.layout.a_2.q(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 0.0f, spacing, 0.0f, 0.0f, 13
                     )
@@ -306,9 +305,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     val centerVertically = Alignments.centerVertically
                     val linkRowPolicy = RowLayout.rowMeasurePolicy(Arrangements.rowSpaced, centerVertically, composer, 54)
-                    val linkKeyHash = composer.compoundKeyHash
+                    val linkKeyHash = composer.compositeKeyHashCode
                     val linkHash = (linkKeyHash xor (linkKeyHash ushr 32)).toInt()
-                    val linkLocalMap = composer.currentLocalMap()
+                    val linkLocalMap = composer.currentCompositionLocalMap
                     val materializedLinkRow = ModifierMaterializer.materialize(composer, clickableLinkRow)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -334,8 +333,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     // The first end(true) closes the link row and the second closes the header
                     // column. Reordering them would mismatch the node stack.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     // When shouldExecute returns false, the whole group is skipped and the
                     // previous output stays in place.
@@ -353,9 +352,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val state = fifth as MutableState<*>?
                 val composer = composerArg as Composer
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.columnTop, Alignments.start, composer, 0)
-                val keyHash = composer.compoundKeyHash
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composer.currentLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val modifierCompanion = BaseModifier.empty
                 val materialized = ModifierMaterializer.materialize(composer, modifierCompanion)
                 val nodeFactory = NodeOps.nodeFactory
@@ -417,9 +416,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 } else {
                     composer.startReplaceGroup(497818957)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 // This closes the column node opened at the start of this variant.
-                composer.end(true)
+                composer.endNode()
                 return Unit
             }
             2 -> {
@@ -433,13 +432,13 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 // The skip rule is the same as in variant 0.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifierCompanion = BaseModifier.empty
                     val boxModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
                     val boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.boxTopStart, false)
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, boxModifier)
                     val nodeFactory = NodeOps.nodeFactory
                     composer.startReusableNode()
@@ -477,7 +476,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             titleStyle, composer, 384, 0, 130040
                         )
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // flag is showClose. The close icon sits top-end inside the same box as the
                     // title, so the two can overlap on narrow widths.
                     if (flag) {
@@ -502,10 +501,10 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.startReplaceGroup(-553154306)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // This closes the box. The message text and trailing spacer are emitted after
                     // it, as siblings of the box rather than inside it.
-                    composer.end(true)
+                    composer.endNode()
                     // The message is optional in the same way as the title. A null messageRes
                     // leaves only an empty group.
                     if (messageRes == null) {
@@ -521,7 +520,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             composer, 432, 0, 131064
                         )
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // A 16f spacer is always emitted last, even when neither title nor message is
                     // present.
                     SpacerLayout.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, 16f))
@@ -540,7 +539,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 // The skip rule is the same as in variant 0.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifierCompanion = BaseModifier.empty
                     val cardModifier = androidx.compose.foundation.layout.d_2.t(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
@@ -548,9 +547,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val columnTop = Arrangements.columnTop
                     val start = Alignments.start
                     val cardPolicy = ColumnLayout.columnMeasurePolicy(columnTop, start, composer, 0)
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.currentLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedCard = ModifierMaterializer.materialize(composer, cardModifier)
                     val nodeFactory = NodeOps.nodeFactory
                     composer.startReusableNode()
@@ -579,9 +578,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val rowStart = Arrangements.rowStart
                     val top = Alignments.top
                     val headerPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
-                    val headerKeyHash = composer.compoundKeyHash
+                    val headerKeyHash = composer.compositeKeyHashCode
                     val headerHash = (headerKeyHash xor (headerKeyHash ushr 32)).toInt()
-                    val headerLocalMap = composer.currentLocalMap()
+                    val headerLocalMap = composer.currentCompositionLocalMap
                     val materializedHeader = ModifierMaterializer.materialize(composer, headerModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -621,9 +620,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ), horizontalPadding, 0.0f, 0.0f, 0.0f, 14
                     )
                     val detailsPolicy = ColumnLayout.columnMeasurePolicy(columnTop, start, composer, 0)
-                    val detailsKeyHash = composer.compoundKeyHash
+                    val detailsKeyHash = composer.compositeKeyHashCode
                     val detailsHash = (detailsKeyHash xor (detailsKeyHash ushr 32)).toInt()
-                    val detailsLocalMap = composer.currentLocalMap()
+                    val detailsLocalMap = composer.currentCompositionLocalMap
                     val materializedDetails = ModifierMaterializer.materialize(composer, detailsModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -669,7 +668,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     // own group under adjacent keys.
                     if (rewardPropertiesSecondLine == null) {
                         composer.startReplaceGroup(1647553041)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1647553042)
                         TextComposables.styledText(
@@ -683,7 +682,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             ), primaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0, 0, null, bodyStyle,
                             composer, 384, 12582912, 130040
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     val storeModifier = androidx.compose.foundation.layout.a_2.q(
                         DrawModifiers.alpha(
@@ -700,8 +699,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     // The first end closes the details column and the second closes the header
                     // row. The card column stays open for the separator and footer.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                     CommonComposables.separator(6, 0, AppColors.divider, composer)
                     val footerModifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.d_2.b(
@@ -718,9 +717,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     }
                     val measuredFooter = androidx.compose.ui.layout.a_2.d(footerModifier, positionCallback as Function1<*, *>)
                     val footerPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
-                    val footerKeyHash = composer.compoundKeyHash
+                    val footerKeyHash = composer.compositeKeyHashCode
                     val footerHash = (footerKeyHash xor (footerKeyHash ushr 32)).toInt()
-                    val footerLocalMap = composer.currentLocalMap()
+                    val footerLocalMap = composer.currentCompositionLocalMap
                     val materializedFooter = ModifierMaterializer.materialize(composer, measuredFooter)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -745,9 +744,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             )
                         )
                         val addressPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
-                        val addressKeyHash = composer.compoundKeyHash
+                        val addressKeyHash = composer.compositeKeyHashCode
                         val addressHash = (addressKeyHash xor (addressKeyHash ushr 32)).toInt()
-                        val addressLocalMap = composer.currentLocalMap()
+                        val addressLocalMap = composer.currentCompositionLocalMap
                         val materializedAddress = ModifierMaterializer.materialize(composer, addressRowModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -780,8 +779,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         )
                         // end(true) closes the address row node and end(false) closes the address
                         // replace group.
-                        composer.end(true)
-                        composer.end(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1697719178)
                         // The status string is parsed with the enum's valueOf. A name that matches
@@ -791,7 +790,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         when (status) {
                             SpecialRewardStatus.RESERVED -> {
                                 composer.startReplaceGroup(-753601518)
-                                composer.end(false)
+                                composer.endReplaceGroup()
                                 // RESERVED yields an empty string, not null. A weighted text
                                 // element is still emitted, so the button keeps its position at
                                 // the row end.
@@ -804,7 +803,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                 // missing expiration date under EXPIRED.
                                 if (reward.expirationDate == null) {
                                     composer.startReplaceGroup(-753484587)
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                     statusText = null
                                 } else {
                                     composer.startReplaceGroup(-753484586)
@@ -814,30 +813,30 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                         2132019796, arrayOf<Any?>(DateFormats.formatDate(reward.expirationDate)),
                                         composer
                                     )
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                 }
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             SpecialRewardStatus.REDEEMED -> {
                                 composer.startReplaceGroup(-753214855)
                                 if (reward.redeemDate == null) {
                                     composer.startReplaceGroup(-753214856)
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                     statusText = null
                                 } else {
                                     composer.startReplaceGroup(-753214855)
                                     statusText = Strings.formattedStringResource(
                                         2132019798, arrayOf<Any?>(DateFormats.formatDate(reward.redeemDate)), composer
                                     )
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                 }
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             SpecialRewardStatus.EXPIRED -> {
                                 composer.startReplaceGroup(-752944938)
                                 if (reward.expirationDate == null) {
                                     composer.startReplaceGroup(-752944939)
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                     statusText = null
                                 } else {
                                     composer.startReplaceGroup(-752944938)
@@ -845,9 +844,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                         2132019795, arrayOf<Any?>(DateFormats.formatDate(reward.expirationDate)),
                                         composer
                                     )
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                 }
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             else -> throw ComposeErrors.noWhenBranchMatched(-1686881169, composer, false)
                         }
@@ -866,7 +865,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                 false, 0, 0, null, statusStyle, composer, 384, 12582912, 130040
                             )
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         // The visible state must hold a Boolean. Any other value fails the cast.
                         if (buttonVisibleState.value as Boolean) {
                             composer.startReplaceGroup(-1697133650)
@@ -895,14 +894,14 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         } else {
                             composer.startReplaceGroup(-1708950602)
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         // end(false) closes the replace group for the status-and-button branch.
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // The first end(true) closes the footer row and the second closes the card
                     // column.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -926,28 +925,28 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ProfileFeatureComposables.initialFeature(
                             feature, this.flag, onDismiss, onAction, state, onSecondaryAction, composer, 24576
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     ProfileFeatureState.ACTIVE -> {
                         composer.startReplaceGroup(1860465081)
                         // The ACTIVE layout gets no onAction. Both ended layouts get only
                         // onDismiss and onAction.
                         ProfileFeatureComposables.activeFeature(feature, onDismiss, state, onSecondaryAction, composer, 384)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     ProfileFeatureState.ENDED_WITH_REFERRALS -> {
                         composer.startReplaceGroup(1860780351)
                         ProfileFeatureComposables.endedWithReferrals(feature, onDismiss, onAction, composer, 0)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     ProfileFeatureState.ENDED_NO_REFERRALS -> {
                         composer.startReplaceGroup(1861057212)
                         ProfileFeatureComposables.endedNoReferrals(feature, onDismiss, onAction, composer, 0)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     else -> {
                         composer.startReplaceGroup(1861297772)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                 }
                 return Unit

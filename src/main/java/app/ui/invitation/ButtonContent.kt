@@ -6,7 +6,7 @@ import graphics.ColorValue
 import layout.ButtonScope
 import app.ui.wrappers.TextComposable
 import resources.StringResources
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import strings.ComposeStrings
 import style.TextAlignValue
 import text.TextStyle2
@@ -31,7 +31,7 @@ class ButtonContent(
             0 -> {
                 // Runs the body unless the low bit of changed is clear and (changed & 0x11) equals
                 // 16; otherwise the group is skipped and the previous output is kept.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The resource id is chosen by selected alone, so toggling selected swaps the
                     // label.
                     val label = StringResources.stringResource(if (!selected) 2132019274 else 2132019275, composer)
@@ -66,7 +66,7 @@ class ButtonContent(
             else -> {
                 // Same skip rule as variant 0; skipToGroupEnd must be reached whenever this body
                 // is not run.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val isSelected = selected
                     val groupKey: Int
                     val stringRes: Int

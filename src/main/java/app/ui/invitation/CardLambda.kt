@@ -16,7 +16,7 @@ import layout.Spacers
 import node.UiNodeSetters
 import rects.RectFactory
 import rounding.RoundRectFactory
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.NodeUpdater
 import theme.Dimens
 import ui.Alignments
@@ -185,13 +185,13 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                 val changed = p3 as Int
                 // Same skip rule as the button content. The end(true) call below must pair with
                 // startReusableNode and runs only inside this branch.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val padding = Dimens.cardPadding
                     val modifierCompanion = ModifierCompanion.instance
                     val modifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, padding)
                     val alignment = Alignments.verticalAlignment
                     val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer, 48)
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     // Folds the 64-bit compound key hash to 32 bits by XOR-ing its high and low
                     // halves.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -225,7 +225,7 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                         androidx.compose.foundation.layout.d_2.m(modifierCompanion, Dimens.itemSpacing)
                     )
                     ItemCardContent.itemBasketControls(item, itemOffset, basketManager, actions, composer, 48)
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -17,10 +17,9 @@ import app.compose.layout.Layouts
 import app.compose.layout.PaddingValues
 import app.compose.node.NodeSetters
 import app.compose.scroll.ScrollModifiers
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
-import app.compose.snapshot.MutableState
-import app.compose.snapshot.Updaters
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import app.compose.snapshot.ComposeUtils as Updaters
 import app.compose.text.TextAlign
 import app.compose.ui.Alignments
 import app.compose.ui.BaseModifier
@@ -169,7 +168,7 @@ class InvitationCardContent : TriFunction {
                 val cardScope = receiver as ColumnScope
                 val composer = composerValue as Composer
                 val changed = changedValue as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     InvitationComposables.invitationCard(
                         invitation, onFirstAction, onSecondAction, onThirdAction, firstState, secondState, count,
                         ComposableLambdas.rememberComposableLambda(
@@ -211,7 +210,7 @@ class InvitationCardContent : TriFunction {
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(contentPadding)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val background = AppColors.background
                     val rectangleShape = GraphicsShapes.rectangleShape
                     val modifier = BaseModifier.instance
@@ -232,7 +231,7 @@ class InvitationCardContent : TriFunction {
 
                     // Outer scrolling column node
                     val outerPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
-                    val outerKeyHash = composer.compoundKeyHash
+                    val outerKeyHash = composer.compositeKeyHashCode
                     val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                     val outerLocals = composer.currentCompositionLocalMap()
                     val outerModifier = ComposedModifiers.materialize(composer, scrollModifier)
@@ -256,7 +255,7 @@ class InvitationCardContent : TriFunction {
 
                     // Inner column node
                     val innerPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
-                    val innerKeyHash = composer.compoundKeyHash
+                    val innerKeyHash = composer.compositeKeyHashCode
                     val innerHash = (innerKeyHash xor (innerKeyHash ushr 32)).toInt()
                     val innerLocals = composer.currentCompositionLocalMap()
                     val innerModifier = ComposedModifiers.materialize(composer, fillMaxWidth)
@@ -295,8 +294,8 @@ class InvitationCardContent : TriFunction {
                         val notSetText = StringResources.stringResource(2132019455, composer)
                         nameText = "(" + notSetText.lowercase(Locale.getDefault()) + ")"
                     }
-                    composer.end(false)
-                    val empty = ComposerEmpty.empty
+                    composer.endReplaceGroup()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val nameChanged = composer.changed(onEdit)
                     var onNameClick = composer.rememberedValue()
                     if (nameChanged || onNameClick === empty) {
@@ -327,7 +326,7 @@ class InvitationCardContent : TriFunction {
                         countryText = GroupedStrings.stringResourceInGroup(-731704801, 2132017936, composer, composer, false)
                     } else {
                         composer.startReplaceGroup(-731705142)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     val countryChanged = composer.changed(onEdit)
                     var onCountryClick = composer.rememberedValue()
@@ -367,12 +366,12 @@ class InvitationCardContent : TriFunction {
                         val genderText: String?
                         if (genderRes == null) {
                             composer.startReplaceGroup(-1207310820)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             genderText = null
                         } else {
                             composer.startReplaceGroup(-1207310819)
                             genderText = StringResources.stringResource(genderRes.toInt(), composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         val genderChanged = composer.changed(onEdit) or composer.changedInstance(viewModel)
                         var onGenderClick = composer.rememberedValue()
@@ -387,12 +386,12 @@ class InvitationCardContent : TriFunction {
                         val dietaryText: String?
                         if (dietaryRes == null) {
                             composer.startReplaceGroup(-1206671972)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             dietaryText = null
                         } else {
                             composer.startReplaceGroup(-1206671971)
                             dietaryText = StringResources.stringResource(dietaryRes.toInt(), composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         val dietaryChanged = composer.changed(onEdit) or composer.changedInstance(viewModel)
                         var onDietaryClick = composer.rememberedValue()
@@ -406,7 +405,7 @@ class InvitationCardContent : TriFunction {
                     } else {
                         composer.startReplaceGroup(-1213938805)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val sectionTopPadding = Dimens.sectionTopPadding
                     val addressHeaderModifier = PaddingKt.padding(
                         modifier, horizontalPadding, sectionTopPadding, 0.0f, sectionBottomPadding, 4
@@ -463,11 +462,11 @@ class InvitationCardContent : TriFunction {
                             pickupLabels = pickupTimes.map { time ->
                                 StringResources.stringResource(time.shortLabelRes, composer)
                             }
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-1203169126)
                             pickupLabels = listOf(StringResources.stringResource(2132019440, composer))
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         val pickupText = pickupLabels.joinToString(", ")
                         val pickupChanged = composer.changedInstance(viewModel) or composer.changed(onEdit)
@@ -480,7 +479,7 @@ class InvitationCardContent : TriFunction {
                     } else {
                         composer.startReplaceGroup(-1213938805)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     Layouts.spacer(composer, PaddingKt.padding(modifier, Dimens.screenHorizontalPadding))
                     if (!userRepository.currentUser().isBusiness) {
                         composer.startReplaceGroup(-1202146219)
@@ -500,16 +499,16 @@ class InvitationCardContent : TriFunction {
                     } else {
                         composer.startReplaceGroup(-1213938805)
                     }
-                    composer.end(false)
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.endNode()
                     if (error == null) {
                         composer.startReplaceGroup(1888137509)
                     } else {
                         composer.startReplaceGroup(1888137510)
                         onError!!(StringResources.stringResource(2132018205, composer))
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }

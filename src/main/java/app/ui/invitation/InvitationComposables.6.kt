@@ -9,9 +9,8 @@ import app.compose.lambda.ComposableLambda
 import app.compose.lambda.ComposableLambdas
 import app.compose.nodes.NodeUpdates
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.order.ui2.OrderComponents
 import app.ui.actions.ActionLambda
 import app.ui.box.BoxLayout
@@ -67,13 +66,13 @@ object InvitationComposables {
         // Each argument has a 3-bit slot in the flags: labelResId at bits 4-6 and onClick at bits
         // 7-9. In a slot, 16/128 means unchanged and 32/256 means changed. A labelResId slot
         // already filled by the caller is kept, but onClick is always re-checked.
-        val changedCombined = (if ((changed and 0x30) == 0) changed or (if (composer.changedInt(labelResId)) 32 else 16) else changed) or
+        val changedCombined = (if ((changed and 0x30) == 0) changed or (if (composer.changed(labelResId)) 32 else 16) else changed) or
                 (if (composer.changedInstance(onClick)) 256 else 128)
 
         // The body is skipped only when the bits under mask 0x93 equal 146. That needs the force
         // bit 0 clear, bit 1 set and the "unchanged" bits 4 and 7 set. Nothing here sets bit 1, so
         // it must arrive through changed.
-        if (composer.shouldExecute(changedCombined and 1, (changedCombined and 0x93) != 146)) {
+        if (composer.shouldExecute((changedCombined and 0x93) != 146, changedCombined and 1)) {
             val buttonModifier = AppColors.headerBackground
             val shape = Shapes.rectangle
             val modifier = ModifierCompanion.modifier
@@ -82,7 +81,7 @@ object InvitationComposables {
                 1.0f
             )
             val maxWidth = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
-            val currentCompositeKeyHash = composer.compoundKeyHash
+            val currentCompositeKeyHash = composer.compositeKeyHashCode
             val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
             val currentCompositionLocalMap = composer.currentCompositionLocalMap()
             val materializedModifier = ComposedModifier.materialize(composer, fillMaxHeight)
@@ -128,7 +127,7 @@ object InvitationComposables {
             } else {
                 composer.startReplaceGroup(-1833379320)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             val title = OrderComponents.string(labelResId, composer)
             val textStyle = AppTypography.title
             val textColor = AppColors.headerText
@@ -175,9 +174,9 @@ object InvitationComposables {
             } else {
                 composer.startReplaceGroup(-1833379320)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             // Closes the reusable node opened before createNode/useNode.
-            composer.end(true)
+            composer.endNode()
         } else {
             // Keeps the previous output when every compared argument is unchanged.
             composer.skipToGroupEnd()
@@ -268,10 +267,10 @@ object InvitationComposables {
             changedCombined = changedCombined or (if (composer.changed(invitationState)) 256 else 128)
         }
         if ((changed and 0xC00) == 0) {
-            changedCombined = changedCombined or (if (composer.changedBoolean(isCurrent)) 2048 else 1024)
+            changedCombined = changedCombined or (if (composer.changed(isCurrent)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            changedCombined = changedCombined or (if (composer.changedBoolean(currentTime)) 16384 else 8192)
+            changedCombined = changedCombined or (if (composer.changed(currentTime)) 16384 else 8192)
         }
         if ((defaults and 0x20) != 0) {
             changedCombined = changedCombined or 0x30000
@@ -345,7 +344,7 @@ object InvitationComposables {
         if ((defaults and 0x40000) != 0) {
             changedCombinedA = changedCombinedA or 0x6000000
         } else if ((changedA and 0x6000000) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changedBoolean(updatedCol)) 67108864 else 33554432)
+            changedCombinedA = changedCombinedA or (if (composer.changed(updatedCol)) 67108864 else 33554432)
         }
         if ((defaults and 0x80000) != 0) {
             changedCombinedA = changedCombinedA or 0x30000000
@@ -358,12 +357,9 @@ object InvitationComposables {
 
         // The body is skipped only when force bit 0 is clear and every slot has its "same" bit
         // set. The mask 0x12492493 covers bit 0 plus bits 1, 4, 7 and onward up to 28.
-        if (composer.shouldExecute(
-                changedCombined and 1,
-                (changedCombined and 0x12492493) != 306783378 ||
+        if (composer.shouldExecute((changedCombined and 0x12492493) != 306783378 ||
                         (changedCombinedA and 0x12492493) != 306783378 ||
-                        (changedCombinedB and 3) != 2
-            )
+                        (changedCombinedB and 3) != 2, changedCombined and 1)
         ) {
             // Defaults are resolved only when the body runs. When it is skipped, the variables
             // keep the passed values, and the restart block passes defaults on so the rerun
@@ -440,7 +436,7 @@ object InvitationComposables {
             // The shape is built on first composition only, with no keys. Later changes to
             // density, order state or isCurrent keep the first radius and offset.
             var rememberedShape = composer.rememberedValue()
-            if (rememberedShape === ComposerEmpty.marker) {
+            if (rememberedShape === androidx.compose.runtime.Composer.Empty) {
                 rememberedShape = PathShape(CardShapePath(cornerRadiusPx, cutoutOffsetPx, 1))
                 composer.updateRememberedValue(rememberedShape)
             }
@@ -461,7 +457,7 @@ object InvitationComposables {
                     196662,
                     16
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
                 val endRestartGroup = composer.endRestartGroup()
                 if (endRestartGroup != null) {
                     endRestartGroup.block = OrderContentRestart(
@@ -477,7 +473,7 @@ object InvitationComposables {
             // An empty group marks the path without a coin animation, so toggling between the two
             // swaps whole groups instead of shifting the slots that follow.
             composer.startReplaceGroup(1955653317)
-            composer.end(false)
+            composer.endReplaceGroup()
             val state = if (orderStateStateMap != null) orderStateStateMap.state else null
             // A null order gives -1, which falls to the status card, as does any mapped value
             // other than 1, 2 or 3.
@@ -506,7 +502,7 @@ object InvitationComposables {
                         196614,
                         24
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1962781953)
                     // A current order gets the plain rounded shape; otherwise it gets the
@@ -529,7 +525,7 @@ object InvitationComposables {
                         196614,
                         16
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
             } else {
                 composer.startReplaceGroup(1961332827)
@@ -555,7 +551,7 @@ object InvitationComposables {
                     196662,
                     16
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
             }
         } else {
             composer.skipToGroupEnd()

@@ -1,8 +1,8 @@
 package app.ui.invitation
 
 import app.compose.layout.ColumnScope
-import app.compose.snapshot.Composer
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.functions.TriFunction
 import com.app.tgtg.model.remote.order.Order
 
@@ -29,7 +29,7 @@ class OrderCardContent(
         val composer = composerValue as Composer
         val changed = changedValue as Int
         // Flag bits 0x11 equal to 16 are passed as "may skip". Bit 1 is passed separately.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             InvitationComposables.orderCard(
                 order, isActive, basketItem, seed, onPrimaryAction, onSecondaryAction, onTertiaryAction,
                 onQuaternaryAction, primaryState, isEnabled, secondaryState, composer, 0

@@ -11,9 +11,9 @@ import app.compose.layout.ColumnScope
 import app.compose.layout.RowLayout
 import app.compose.node.NodeSetters
 import app.compose.shape.Shapes
-import app.compose.snapshot.Composer
-import app.compose.snapshot.MutableState
-import app.compose.snapshot.Updaters
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import app.compose.snapshot.ComposeUtils as Updaters
 import app.compose.ui.Alignments
 import app.compose.ui.BaseModifier
 import app.compose.ui.ComposedModifiers
@@ -40,13 +40,13 @@ class OrderStatusCardContent(
         val cardScope = receiver as ColumnScope
         val composer = composerValue as Composer
         val changed = changedValue as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = BaseModifier.instance
             val columnModifier = PaddingKt.padding(modifier, 4f)
 
             // Column node
             val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
-            val columnKeyHash = composer.compoundKeyHash
+            val columnKeyHash = composer.compositeKeyHashCode
             // Folds the high 32 bits of the compound key hash into the low 32 bits, giving the Int
             // the node setter takes.
             val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
@@ -84,7 +84,7 @@ class OrderStatusCardContent(
                 1.0f
             )
             val rowPolicy = RowLayout.rowMeasurePolicy(rowArrangement, Alignments.centerVertically, composer, 6)
-            val rowKeyHash = composer.compoundKeyHash
+            val rowKeyHash = composer.compositeKeyHashCode
             val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
             val rowLocals = composer.currentCompositionLocalMap()
             val materializedRow = ComposedModifiers.materialize(composer, rowModifier)
@@ -111,20 +111,20 @@ class OrderStatusCardContent(
                 if (order.isDonation) {
                     composer.startReplaceGroup(-1803482311)
                     InvitationComposables.donationLabel(0, composer)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1803384816)
                     // Uses the constructor's isDonation flag, not order.isDonation, which is
                     // already false here.
                     BasketUiHelpers.orderStateLabel(order.state, isDonation, isSubscription, composer, 0)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
             }
             // Closes the replace group opened for the null or non-null order branch.
-            composer.end(false)
+            composer.endReplaceGroup()
             // Closes the status row node. The card below becomes the next child of the outer
             // column.
-            composer.end(true)
+            composer.endNode()
             AnimationSpecs.card(
                 SizeKt.fillMaxWidth(modifier, 1.0f),
                 Shapes.roundedCornerShape(12f),
@@ -144,7 +144,7 @@ class OrderStatusCardContent(
                 24
             )
             // Closes the outer column node opened above.
-            composer.end(true)
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }

@@ -51,27 +51,27 @@ class ClickableComposedModifier : Mi.n_2 {
         when (kind) {
             0 -> {
                 val modifier = receiver as d1.t_2
-                val composer = composerArg as Q0.r_2
-                composer.W(1702118549)
-                val remembered = composer.K()
+                val composer = composerArg as androidx.compose.runtime.Composer
+                composer.startReplaceGroup(1702118549)
+                val remembered = composer.rememberedValue()
                 // The stored value is reused unless K returns the sentinel, in which case B0.c_2.D
                 // supplies a new one.
-                val interactionSource = (if (remembered === Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2
+                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2
                 val basicItem = item as BasicItem
                 val onSecondary = target as Function1<*, *>
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier, interactionSource, null, false, null, null,
                     ItemClickAction(enabled, onResult, basicItem, onSecondary), 28
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
                 return clickable
             }
             else -> {
                 val modifier = receiver as d1.t_2
-                val composer = composerArg as Q0.r_2
-                composer.W(1702118549)
-                val remembered = composer.K()
-                val interactionSource = (if (remembered === Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2
+                val composer = composerArg as androidx.compose.runtime.Composer
+                composer.startReplaceGroup(1702118549)
+                val remembered = composer.rememberedValue()
+                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2
                 val basketManager = target as BasketManager
                 val menuItem = item as BaseItemMnuV2
                 // The menu variant passes basketManager and menuItem before onResult, which is the
@@ -80,7 +80,7 @@ class ClickableComposedModifier : Mi.n_2 {
                     modifier, interactionSource, null, false, null, null,
                     ItemClickAction(enabled, basketManager, menuItem, onResult), 28
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
                 return clickable
             }
         }

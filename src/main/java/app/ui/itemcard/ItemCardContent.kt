@@ -22,9 +22,9 @@ import E1.S0_2
 import M0.n4_2
 import M0.x2_2
 import Q0.V_2
-import Q0.Y0_2
-import Q0.Z_2
-import Q0.d0_2
+import androidx.compose.runtime.State as Y0_2
+import androidx.compose.runtime.MutableState as Z_2
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState as d0_2
 import k1.T_2
 import kotlin.jvm.internal.Ref
 import p0.U_2
@@ -109,12 +109,12 @@ class ItemCardContent : Mi.n_2 {
                 val onAction = secondary as Function1<*, *>
                 val context = resource as Context
                 val ref = state as Ref.BooleanRef
-                val composer = composerArg as Q0.r_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 // The mask 0x11 keeps bits 0 and 4. The second argument is false only when those
                 // bits equal exactly 16, meaning bit 4 is set and bit 0 is clear. When N returns
                 // false, only Q runs and nothing is drawn.
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val companion = d1.q_2.b
                     val cardModifier = zd.j_2.I(
                         androidx.compose.foundation.a_2.b(
@@ -130,56 +130,56 @@ class ItemCardContent : Mi.n_2 {
                     val clickableModifier = d1.a_2.a(cardModifier, S0_2.a, clickHandler)
                     val topStart = d1.d_2.a
                     val outerBoxPolicy = p0.l_2.d(topStart, false)
-                    val outerHash = composer.T
+                    val outerHash = composer.compositeKeyHashCode
                     // For a Long hash, this folds the upper 32 bits into the lower before toInt,
                     // so the narrowing does not just drop them. For example, 0x1_0000_0002 becomes
                     // 3. The row, column, tag box, price box and cells repeat this step.
                     val outerKey = (outerHash xor (outerHash ushr 32)).toInt()
-                    val outerLocals = composer.l()
+                    val outerLocals = composer.currentCompositionLocalMap
                     val outerModifier = d1.a_2.c(composer, clickableModifier)
                     val constructor = D1.k.b
                     // Each layout node runs the same order: a0, then the S branch, then measure
                     // policy, locals, hash and modifier. Row, column, tag box and price box repeat
                     // this order below.
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = D1.k.f
-                    Q0.b_2.A(composer, outerBoxPolicy, setMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerBoxPolicy, setMeasurePolicy)
                     val setLocals = D1.k.e
-                    Q0.b_2.A(composer, outerLocals, setLocals)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerLocals, setLocals)
                     val setHash = D1.k.g
                     // The hash setter runs only when S is true or K differs from outerKey, so an
                     // unchanged key causes no write.
-                    if (composer.S || composer.K() != outerKey) {
+                    if (composer.inserting || composer.rememberedValue() != outerKey) {
                         B0.c_2.F(outerKey, composer, outerKey, setHash)
                     }
                     val setModifier = D1.k.d
-                    Q0.b_2.A(composer, outerModifier, setModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerModifier, setModifier)
 
                     val rowModifier = androidx.compose.foundation.layout.a_2.g(companion, U_2.Min)
                     val start = p0.h_2.a
                     val centerVertically = d1.d_2.j
                     val rowPolicy = n0_2.a(start, centerVertically, composer, 0)
-                    val rowHash = composer.T
+                    val rowHash = composer.compositeKeyHashCode
                     val rowKey = (rowHash xor (rowHash ushr 32)).toInt()
-                    val rowLocals = composer.l()
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = d1.a_2.c(composer, rowModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Q0.b_2.A(composer, rowPolicy, setMeasurePolicy)
-                    Q0.b_2.A(composer, rowLocals, setLocals)
-                    if (composer.S || composer.K() != rowKey) {
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
                         B0.c_2.F(rowKey, composer, rowKey, setHash)
                     }
-                    Q0.b_2.A(composer, rowMaterialized, setModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
 
                     val painter = I.p_2.E(item.information.coverPicture.currentUrl, composer, 0)
                     val imagePadding = AppDimens.spacingSmall
@@ -206,31 +206,31 @@ class ItemCardContent : Mi.n_2 {
                     }
                     val columnModifier = paddedColumn.h(LayoutWeightElement(if (0.9f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true))
                     val columnPolicy = p0.p_2.a(p0.f_2(5f, false, j7.b_2(20)), d1.d_2.m, composer, 6)
-                    val columnHash = composer.T
+                    val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                    val columnLocals = composer.l()
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = d1.a_2.c(composer, columnModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
-                    Q0.b_2.A(composer, columnLocals, setLocals)
-                    if (composer.S || composer.K() != columnKey) {
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
                         B0.c_2.F(columnKey, composer, columnKey, setHash)
                     }
-                    Q0.b_2.A(composer, columnMaterialized, setModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                     ItemCardTexts.title(ItemTextFormatter.storeName(context, item), composer, 0)
                     // A highlighted card shows only the pickup end time. Every other card builds
                     // the full pickup text below.
                     if (highlight) {
-                        composer.W(-2046081293)
+                        composer.startReplaceGroup(-2046081293)
                         ItemCardEndTime.endTimeText(ItemStateExtensions.pickupInterval(item).intervalEnd, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(-2045890984)
+                        composer.startReplaceGroup(-2045890984)
                         val interval: PickupInterval? = ItemStateExtensions.pickupInterval(item)
                         val itemState: ItemState = ItemStateExtensions.itemState(item)
                         val highlightColor = v2.g_2.c(context, 2131100676)
@@ -271,44 +271,44 @@ class ItemCardContent : Mi.n_2 {
                         }
                         val text = builder.toString()
                         ItemCardTexts.pickupText(text, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                     val averageItemRating: AverageItemRating? = item.information.averageItemRating
                     // W is called in both branches, with different keys, so the shared p(false)
                     // after the if always has a matching call. A null rating draws nothing.
                     if (averageItemRating == null) {
-                        composer.W(-2045476081)
+                        composer.startReplaceGroup(-2045476081)
                     } else {
-                        composer.W(-2045476080)
+                        composer.startReplaceGroup(-2045476080)
                         ItemCardTexts.rating(0, 0, composer, averageItemRating.displayValue)
                     }
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
 
                     val tagBoxModifier = androidx.compose.foundation.layout.d_2.c(VerticalAlignElement(centerVertically), 1.0f)
                     val tagBoxPolicy = p0.l_2.d(topStart, false)
-                    val tagBoxHash = composer.T
+                    val tagBoxHash = composer.compositeKeyHashCode
                     val tagBoxKey = (tagBoxHash xor (tagBoxHash ushr 32)).toInt()
-                    val tagBoxLocals = composer.l()
+                    val tagBoxLocals = composer.currentCompositionLocalMap
                     val tagBoxMaterialized = d1.a_2.c(composer, tagBoxModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Q0.b_2.A(composer, tagBoxPolicy, setMeasurePolicy)
-                    Q0.b_2.A(composer, tagBoxLocals, setLocals)
-                    if (composer.S || composer.K() != tagBoxKey) {
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, tagBoxPolicy, setMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, tagBoxLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != tagBoxKey) {
                         B0.c_2.F(tagBoxKey, composer, tagBoxKey, setHash)
                     }
-                    Q0.b_2.A(composer, tagBoxMaterialized, setModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, tagBoxMaterialized, setModifier)
                     // ListChecks guards the tag list. Only when it is non-empty is the first tag
                     // read below.
                     val hasTags = ListChecks.isNotNullOrEmpty(item.itemTags)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     if (hasTags) {
-                        composer.W(-400669513)
+                        composer.startReplaceGroup(-400669513)
                         val itemTags: List<ItemTagInfo>? = item.itemTags
                         // Only the first tag is shown. The !! relies on hasTags, because a null or
                         // empty list never reaches this branch.
@@ -319,31 +319,31 @@ class ItemCardContent : Mi.n_2 {
                             null, composer, 0, 4
                         )
                     } else {
-                        composer.W(-410338537)
+                        composer.startReplaceGroup(-410338537)
                     }
-                    composer.p(false)
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.endNode()
 
                     val topEnd = d1.d_2.i
                     val priceBoxModifier = boxScope.a(companion, topEnd)
                     val priceBoxPolicy = p0.l_2.d(topStart, false)
-                    val priceBoxHash = composer.T
+                    val priceBoxHash = composer.compositeKeyHashCode
                     val priceBoxKey = (priceBoxHash xor (priceBoxHash ushr 32)).toInt()
-                    val priceBoxLocals = composer.l()
+                    val priceBoxLocals = composer.currentCompositionLocalMap
                     val priceBoxMaterialized = d1.a_2.c(composer, priceBoxModifier)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Q0.b_2.A(composer, priceBoxPolicy, setMeasurePolicy)
-                    Q0.b_2.A(composer, priceBoxLocals, setLocals)
-                    if (composer.S || composer.K() != priceBoxKey) {
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, priceBoxPolicy, setMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, priceBoxLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != priceBoxKey) {
                         B0.c_2.F(priceBoxKey, composer, priceBoxKey, setHash)
                     }
-                    Q0.b_2.A(composer, priceBoxMaterialized, setModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, priceBoxMaterialized, setModifier)
                     // The icon is chosen in priority order: ref plus alternate first, then a
                     // dynamic price, then highlight. If none applies, the label gets null and
                     // shows no icon.
@@ -355,10 +355,10 @@ class ItemCardContent : Mi.n_2 {
                         androidx.compose.foundation.layout.a_2.q(boxScope.a(companion, topEnd), 0.0f, 0.0f, contentPadding, contentPadding, 3),
                         price, icon, composer, 0
                     )
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -370,51 +370,51 @@ class ItemCardContent : Mi.n_2 {
                 val alpha = payload as Y0_2
                 val code = resource as String?
                 val input: Y0_2 = state as Z_2
-                val composer = composerArg as Q0.r_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The value is built only when K yields the sentinel empty. Otherwise the
                     // earlier object is reused, so the measured row width survives repeated
                     // passes. It starts at 0 until the row is measured.
-                    var rememberedWidth = composer.K()
-                    val empty: V_2 = Q0.m_2.a
+                    var rememberedWidth = composer.rememberedValue()
+                    val empty: V_2 = androidx.compose.runtime.Composer.Empty
                     if (rememberedWidth === empty) {
                         rememberedWidth = d0_2(0.0f)
-                        composer.h0(rememberedWidth)
+                        composer.updateRememberedValue(rememberedWidth)
                     }
                     val rowWidth = rememberedWidth as d0_2
                     val companion = d1.q_2.b
                     val rowBase = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
-                    var rememberedPositioned = composer.K()
+                    var rememberedPositioned = composer.rememberedValue()
                     if (rememberedPositioned === empty) {
                         // This is built once around the same rowWidth object that the cell offsets
                         // read, so the row and the cells see the same width.
                         rememberedPositioned = A9.w_2(rowWidth, 2)
-                        composer.h0(rememberedPositioned)
+                        composer.updateRememberedValue(rememberedPositioned)
                     }
                     val rowModifier = androidx.compose.ui.layout.a_2.d(rowBase, rememberedPositioned as Function1<Any?, Unit>)
                     val rowPolicy = n0_2.a(p0.h_2.f, d1.d_2.j, composer, 6)
-                    val rowHash = composer.T
+                    val rowHash = composer.compositeKeyHashCode
                     val rowKey = (rowHash xor (rowHash ushr 32)).toInt()
-                    val rowLocals = composer.l()
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = d1.a_2.c(composer, rowModifier)
                     val constructor = D1.k.b
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Q0.b_2.A(composer, rowPolicy, D1.k.f)
-                    Q0.b_2.A(composer, rowLocals, D1.k.e)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, D1.k.f)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, D1.k.e)
                     val setHash = D1.k.g
-                    if (composer.S || composer.K() != rowKey) {
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
                         B0.c_2.F(rowKey, composer, rowKey, setHash)
                     }
-                    Q0.b_2.A(composer, rowMaterialized, D1.k.d)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, D1.k.d)
                     // The loop draws exactly eight cells, whatever the text length. Characters
                     // past the eighth are never drawn, and widths is read at indices 0 to 7.
-                    composer.W(277200573)
+                    composer.startReplaceGroup(277200573)
                     // One cell per code character.
                     for (index in 0 until 8) {
                         val offset: Float
@@ -422,13 +422,13 @@ class ItemCardContent : Mi.n_2 {
                         // minus 25, in dp. For example, a 360 dp row with a 40 dp cell gives 295.
                         // When not animating, the target is 0.
                         if (animate.value as Boolean) {
-                            composer.W(3351156)
+                            composer.startReplaceGroup(3351156)
                             offset = DensityConversions.pxToDp(rowWidth.h(), composer) -
                                 DensityConversions.pxToDp((widths.get(index) as Number).toFloat(), composer) - 25
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.W(3488703)
-                            composer.p(false)
+                            composer.startReplaceGroup(3488703)
+                            composer.endReplaceGroup()
                             offset = 0f
                         }
                         // The offset is animated toward the target, so switching animate back to
@@ -443,31 +443,31 @@ class ItemCardContent : Mi.n_2 {
                         )
                         // This is created once with widths and 0 and then reused, so the cell
                         // modifier's callback is not rebuilt on every pass.
-                        var rememberedMeasure = composer.K()
+                        var rememberedMeasure = composer.rememberedValue()
                         if (rememberedMeasure === empty) {
                             rememberedMeasure = d7.a_2(widths, 0)
-                            composer.h0(rememberedMeasure)
+                            composer.updateRememberedValue(rememberedMeasure)
                         }
                         val measuredCell = androidx.compose.ui.layout.a_2.d(cellModifier, rememberedMeasure as Function1<Any?, Unit>)
                         val cellPolicy = p0.l_2.d(d1.d_2.e, false)
-                        val cellHash = composer.T
+                        val cellHash = composer.compositeKeyHashCode
                         val cellKey = (cellHash xor (cellHash ushr 32)).toInt()
-                        val cellLocals = composer.l()
+                        val cellLocals = composer.currentCompositionLocalMap
                         val cellMaterialized = d1.a_2.c(composer, measuredCell)
                         val cellConstructor = D1.k.b
-                        composer.a0()
-                        if (composer.S) {
-                            composer.k(cellConstructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(cellConstructor)
                         } else {
-                            composer.k0()
+                            composer.useNode()
                         }
-                        Q0.b_2.A(composer, cellPolicy, D1.k.f)
-                        Q0.b_2.A(composer, cellLocals, D1.k.e)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellPolicy, D1.k.f)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellLocals, D1.k.e)
                         val cellSetHash = D1.k.g
-                        if (composer.S || composer.K() != cellKey) {
+                        if (composer.inserting || composer.rememberedValue() != cellKey) {
                             B0.c_2.F(cellKey, composer, cellKey, cellSetHash)
                         }
-                        Q0.b_2.A(composer, cellMaterialized, D1.k.d)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellMaterialized, D1.k.d)
                         // The cell background is drawn at alpha 0.3 only when highlight is set and
                         // nothing has been typed yet. Otherwise it is fully opaque.
                         I.p_2.e(
@@ -486,16 +486,16 @@ class ItemCardContent : Mi.n_2 {
                         // While animate is true, cells show neither a character nor the
                         // placeholder, only the animated background.
                         if (!(animate.value as Boolean)) {
-                            composer.W(-1484984897)
+                            composer.startReplaceGroup(-1484984897)
                             // Positions past the end of the text get a short placeholder line
                             // instead of a character.
                             if (text.getOrNull(index) == null) {
-                                composer.W(-1484911706)
+                                composer.startReplaceGroup(-1484911706)
                                 val color = AppColors.textPrimary
                                 x2_2.g(androidx.compose.foundation.layout.d_2.q(companion, 16f), 2f, color, composer, 438, 0)
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             } else {
-                                composer.W(-1484632055)
+                                composer.startReplaceGroup(-1484632055)
                                 val character = text[index].toString()
                                 val fontSize = yd.f_2.z(18)
                                 val fontWeight = S1.t_2.g
@@ -504,18 +504,18 @@ class ItemCardContent : Mi.n_2 {
                                     character, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     O1.T_2(color, fontSize, fontWeight, null, 0L, 3, 0L, 16744440), composer, 0, 0, 131070
                                 )
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             }
                         } else {
-                            composer.W(-1493041549)
+                            composer.startReplaceGroup(-1493041549)
                         }
-                        composer.p(false)
-                        composer.p(true)
+                        composer.endReplaceGroup()
+                        composer.endNode()
                     }
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -41,16 +41,16 @@ internal class ItemCardModifierLambda(
             // on every path when adding a branch.
             0 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
                 // The interaction source is remembered on first composition
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -63,21 +63,21 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             1 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -90,21 +90,21 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             2 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -117,21 +117,21 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             3 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -144,48 +144,48 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             4 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
                     null,
                     MultiCallbackB(
                         5,
-                        first as Q0.e0_2,
-                        second as Q0.e0_2
+                        first as androidx.compose.runtime.MutableIntState,
+                        second as androidx.compose.runtime.MutableIntState
                     ),
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             5 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -198,21 +198,21 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             6 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -225,25 +225,25 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             7 -> {
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
                 // n arrives boxed, so any Number is accepted and truncated to Int.
                 val n3 = (n as Number).toInt()
 
                 // The second argument is false only when bit 4 is set and bit 0 is clear. For
                 // example, n3 = 16 or 18 gives false, while 17 or 0 gives true. The first argument
                 // is just bit 0.
-                if (composer.N(n3 and 1, (n3 and 17) != 16)) {
-                    var remembered = composer.K()
+                if (composer.shouldExecute((n3 and 17) != 16, n3 and 1)) {
+                    var remembered = composer.rememberedValue()
                     // A k0.d_2 is created and passed to h0 only when K() returns the sentinel.
                     // Otherwise the earlier builder comes back, which is why it is cleared below.
-                    if (remembered == Q0.m_2.a) {
+                    if (remembered == androidx.compose.runtime.Composer.Empty) {
                         remembered = k0.d_2()
-                        composer.h0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val builder = remembered as k0.d_2
                     val block = first as Function1<k0.d_2, Unit>
@@ -257,22 +257,22 @@ internal class ItemCardModifierLambda(
                     builder.a(content, composer, 0)
                 } else {
                     // On this path block is not run and the builder keeps its previous contents.
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
 
                 return Unit
             }
             8 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -285,21 +285,21 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             9 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -312,21 +312,21 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             10 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -339,21 +339,21 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             11 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -366,21 +366,21 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
             12 -> {
                 modifier = modifier as d1.t_2
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
-                composer.W(1702118549)
+                composer.startReplaceGroup(1702118549)
 
-                val remembered = composer.K()
+                val remembered = composer.rememberedValue()
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == Q0.m_2.a) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -393,7 +393,7 @@ internal class ItemCardModifierLambda(
                     28
                 )
 
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return clickable
             }
@@ -420,55 +420,55 @@ internal class ItemCardModifierLambda(
             else -> {
                 // Reached for kind 14 and above and for negative kinds. Each remembered value here
                 // is built only when K() returns the sentinel or when its inputs changed.
-                composer = composer as Q0.r_2
+                composer = composer as androidx.compose.runtime.Composer
 
                 val interactionSource = second as n0.l_2
 
-                composer.W(-102778667)
+                composer.startReplaceGroup(-102778667)
 
-                val empty = Q0.m_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
 
-                var rememberedScope = composer.K()
+                var rememberedScope = composer.rememberedValue()
                 if (rememberedScope == empty) {
                     rememberedScope = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
-                    composer.h0(rememberedScope)
+                    composer.updateRememberedValue(rememberedScope)
                 }
                 val coroutineScope = rememberedScope as Wi.x_2
 
-                var rememberedState = composer.K()
+                var rememberedState = composer.rememberedValue()
                 if (rememberedState == empty) {
                     // The interaction state starts as null.
-                    rememberedState = Q0.b_2.u(null)
-                    composer.h0(rememberedState)
+                    rememberedState = app.compose.snapshot.ComposeUtils.mutableStateOf(null)
+                    composer.updateRememberedValue(rememberedState)
                 }
-                val interactionState = rememberedState as Q0.Z_2
+                val interactionState = rememberedState as androidx.compose.runtime.MutableState
 
                 val currentCallback = Q0.b_2.z(first as Function1<*, *>, composer)
 
-                val sourceChanged = composer.f(interactionSource)
-                var disposeCallback = composer.K()
+                val sourceChanged = composer.changedInstance(interactionSource)
+                var disposeCallback = composer.rememberedValue()
                 // disposeCallback is rebuilt whenever interactionSource changes, so it captures
                 // the current source.
                 if (sourceChanged || disposeCallback == empty) {
                     disposeCallback = MultiCallback(11, interactionState, interactionSource)
-                    composer.h0(disposeCallback)
+                    composer.updateRememberedValue(disposeCallback)
                 }
 
                 Q0.b_2.d(interactionSource, disposeCallback as Function1<*, *>, composer)
 
                 // or, unlike ||, evaluates every operand, so all three change checks run each
                 // time. Rewriting with || would skip the later calls once one returns true.
-                val inputsChanged = composer.h(coroutineScope) or composer.f(interactionSource) or composer.f(currentCallback)
-                var handler = composer.K()
+                val inputsChanged = composer.changed(coroutineScope) or composer.changedInstance(interactionSource) or composer.changedInstance(currentCallback)
+                var handler = composer.rememberedValue()
                 if (inputsChanged || handler == empty) {
                     // The handler captures the current scope, state, source and callback, so any
                     // change among them needs a new handler.
                     handler = y0.h0_2(coroutineScope, interactionState, interactionSource, currentCallback)
-                    composer.h0(handler)
+                    composer.updateRememberedValue(handler)
                 }
 
                 val element = SuspendPointerInputElement(interactionSource, null, handler as PointerInputEventHandler, 6)
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 return element
             }

@@ -1,7 +1,7 @@
 package app.ui.itemcard
 
 import D1.T0_2
-import Q0.I_2
+import androidx.compose.runtime.DisposableEffectScope as I_2
 import android.os.Bundle
 import app.ui2.Disposer
 import kotlin.jvm.internal.Ref

@@ -1,7 +1,7 @@
 package app.ui.lambdas;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.invitation.InvitationComposables;
 import app.invitation.ui.InvitationSheetsKt;
 import alerts.ContentAlerts;

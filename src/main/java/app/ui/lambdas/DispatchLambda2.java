@@ -14,8 +14,8 @@ import app.ui.toggles.SelectionToggles;
 
 import app.ui.text.TextStyle2;
 
-import app.compose.snapshot.MutableState;
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.Store;
 import app.compose.snapshot.ComposeUtils;
 

@@ -26,8 +26,8 @@ import app.catering.listeners.ItemVisibilityTracker
 import app.challenge.ChallengeAnswer
 import app.colors.ColorResources
 import app.compose.lambda.ComposableLambda
-import app.compose.snapshot.IntStateHolder
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState
 import app.contextmenu.ContentBuilder
 import app.contextmenu.MenuSeparator
 import app.continuation.ContinuationEventBase

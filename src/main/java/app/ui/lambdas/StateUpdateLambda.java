@@ -1,6 +1,6 @@
 package app.ui.lambdas;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.charity.login.EntityStore;
 

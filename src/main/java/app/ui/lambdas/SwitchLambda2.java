@@ -2,7 +2,7 @@ package app.ui.lambdas;
 
 import app.account.AccountLinker;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 
 import app.ui.sheet.NavigationGraphKt;

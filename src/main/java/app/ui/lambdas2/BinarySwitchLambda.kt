@@ -4,9 +4,8 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.semantics.AppendedSemanticsElement
 import app.compose.snapshot.ComposeLogger
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import camera.viewfinder.KeyEventHandler
 import camera.viewfinder.SemanticsSnapshot
 import capture.ContentCaptureHelper
@@ -46,12 +45,12 @@ class BinarySwitchLambda(
             val arg1 = p1 as Composer
             val arg2 = (p2 as Number).toInt()
             // The group is skipped when the composer reports nothing to recompose.
-            if (arg1.shouldExecute(arg2 and 1, (arg2 and 3) != 2)) {
+            if (arg1.shouldExecute((arg2 and 3) != 2, arg2 and 1)) {
                 val a = first as ContentHolder
                 val p = a.active.value as Boolean
                 val c2 = second as Function2<Any?, Any?, Any?>
                 arg1.startReusableGroup(p)
-                val b = arg1.changedFlag(p)
+                val b = arg1.changed(p)
                 if (p) {
                     c2.invoke(arg1, 0)
                 } else {
@@ -81,7 +80,7 @@ class BinarySwitchLambda(
                     arg1.reusingGroup = -1
                     arg1.reusing = false
                 }
-                arg1.end(false)
+                arg1.endReplaceGroup()
             } else {
                 arg1.skipToGroupEnd()
             }
@@ -117,11 +116,11 @@ class BinarySwitchLambda(
             val arg1 = p1 as Composer
             val arg2 = (p2 as Number).toInt()
             val oo = first as PopupHost
-            if (arg1.shouldExecute(arg2 and 1, (arg2 and 3) != 2)) {
+            if (arg1.shouldExecute((arg2 and 3) != 2, arg2 and 1)) {
                 // Remembered values are read in slot order, so the order of these reads must not
                 // change.
                 var obj = arg1.rememberedValue()
-                val obj2 = ComposerEmpty.EMPTY
+                val obj2 = androidx.compose.runtime.Composer.Empty
                 if (obj === obj2) {
                     obj = PopupLambdas.semantics
                     arg1.updateRememberedValue(obj)
@@ -145,7 +144,7 @@ class BinarySwitchLambda(
                     arg1.updateRememberedValue(ff)
                 }
                 val policy = ff as LayoutPolicy
-                val keyHashSource = arg1.compoundKeyHash
+                val keyHashSource = arg1.compositeKeyHashCode
                 // Folds the high and low 32 bits together. For example, 0x1_00000002 gives 3.
                 val keyHash = (keyHashSource xor (keyHashSource ushr 32)).toInt()
                 val locals = arg1.currentCompositionLocals()
@@ -167,7 +166,7 @@ class BinarySwitchLambda(
                 }
                 ComposeUtils.update(arg1, materialized, NodeSetters.setModifier)
                 ee.invoke(arg1, 0)
-                arg1.end(true)
+                arg1.endNode()
             } else {
                 arg1.skipToGroupEnd()
             }

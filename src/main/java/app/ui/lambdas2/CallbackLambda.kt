@@ -93,7 +93,7 @@ class CallbackLambda(kind: Int, owner: Any?, target: Any?) : Lambda<Any?>(1), Fu
                         // Rects in vector.a and entries in holder.o.i are paired by index, so
                         // holder.o.i needs at least count entries.
                         while (i < count) {
-                            val state = objArray[i] as Q0.Z_2<*>
+                            val state = objArray[i] as androidx.compose.runtime.MutableState<*>
                             val flowDirectionVertical: s_2 = holder.o.i[i] as s_2
                             val androidRect: Rect = state.value as Rect
                             scope.c(flowDirectionVertical.b(), androidRect.left)
@@ -107,7 +107,7 @@ class CallbackLambda(kind: Int, owner: Any?, target: Any?) : Lambda<Any?>(1), Fu
                 Unit
             }
             1 -> {
-                p1 as Q0.I_2
+                p1 as androidx.compose.runtime.DisposableEffectScope
                 val context: Context = owner as Context
                 val applicationContext: Context = context.applicationContext
                 val destinationAnalytics = target as E1.X_2
@@ -117,7 +117,7 @@ class CallbackLambda(kind: Int, owner: Any?, target: Any?) : Lambda<Any?>(1), Fu
                 E1.W_2(0, context, destinationAnalytics)
             }
             2 -> {
-                p1 as Q0.I_2
+                p1 as androidx.compose.runtime.DisposableEffectScope
                 val context: Context = owner as Context
                 val applicationContext: Context = context.applicationContext
                 val callbacks = target as E1.Y_2
@@ -226,7 +226,7 @@ class CallbackLambda(kind: Int, owner: Any?, target: Any?) : Lambda<Any?>(1), Fu
                 Unit
             }
             12 -> {
-                p1 as Q0.I_2
+                p1 as androidx.compose.runtime.DisposableEffectScope
                 val composeViewNC = owner as app.coroutine3.B_2
                 composeViewNC.setPositionProvider(target as app.coroutine3.D)
                 composeViewNC.m()

@@ -9,7 +9,7 @@ import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.lifecycle.p0_2
 import app.cash.paykit.core.exceptions.CashAppPayNetworkException
 import app.compose.snapshot.CompositionImpl
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import app.helpers.AppHelpers
 import camera.viewfinder.ScopeHolder
 import com.amplitude.android.internal.locators.ComposeViewTargetLocator

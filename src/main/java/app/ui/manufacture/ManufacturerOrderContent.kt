@@ -27,10 +27,10 @@ import app.ui.wrappers.RememberUtils
 import app.ui.wrappers.RememberedFlag
 import app.ui.lambda.ComposeNode
 import nodeupdate.KeyHashUpdater
-import app.compose.snapshot.ComposeState
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.UpdateNode
 import app.ui.compose6.ComposeSlotHolder
 import app.ui.util.AppUtils
@@ -111,7 +111,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
     }
 
     override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
-        val empty = ComposerDefaults.empty
+        val empty = androidx.compose.runtime.Composer.Empty
 
         when (index) {
             0 -> {
@@ -132,7 +132,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                 // If the group may be skipped, skipToGroupEnd keeps the previous output. (flags
                 // and 0x13) equals 18 only when padding is known to be unchanged (2), bit 16 is
                 // set and bit 1 is clear.
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val modifier = ComposeUtils.EMPTY
                     val columnModifier = androidx.compose.foundation.a_2.b(
                         AppUtils.verticalScroll(androidx.compose.foundation.layout.a_2.l(modifier, padding), scrollState, true),
@@ -141,7 +141,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     )
 
                     val columnPolicy = ColumnMeasure.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
-                    val compoundKey = composer.compoundKeyHash
+                    val compoundKey = composer.compositeKeyHashCode
                     // This folds the 64-bit compound key into an Int by XOR-ing its high and low
                     // halves. For example, 0x0000000100000002 gives 3.
                     val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
@@ -183,7 +183,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     } else {
                         composer.startReplaceGroup(-1198865874)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
 
                     OrderComponents.orderDetails(order, activity.viewModel.userRepository.settings().showDeliveryOptions, content, composer, 0)
 
@@ -191,7 +191,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     // box. For every other state an empty group keeps the slot structure the same.
                     if (order.state != OrderState.CANCELLED && order.state != OrderState.REFUNDED && order.state != OrderState.AUTO_REFUNDED) {
                         composer.startReplaceGroup(-1198865874)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1183591802)
                         val spacing = Dimens.sectionSpacing
@@ -201,7 +201,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         val boxModifier = androidx.compose.foundation.layout.a_2.q(modifier, spacing, 0.0f, spacing, 0.0f, 10)
                         val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
 
-                        val boxCompoundKey = composer.compoundKeyHash
+                        val boxCompoundKey = composer.compositeKeyHashCode
                         val boxKeyHash = (boxCompoundKey xor (boxCompoundKey ushr 32)).toInt()
                         val boxLocalMap = composer.currentCompositionLocalMap()
                         val boxMaterialized = ScopeBase.materialize(composer, boxModifier)
@@ -232,15 +232,15 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         InvitationComposables.cancelledOrderContent(order, cancelledAction as Function0<*>, composer, 0)
                         // end(true) closes the box node and end(false) closes the replace group.
                         // Reversing them would unbalance the composer.
-                        composer.end(true)
-                        composer.end(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
 
                     Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, Dimens.bottomSpacing))
 
                     activity.footerContent(order, onRetry, onBack, composer, 0)
                     // This closes the column node started before the rating check.
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -258,7 +258,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                 if ((flags and 6) == 0) {
                     flags = flags or if (composer.changed(padding)) 4 else 2
                 }
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     // While visibleState (the loading flag) is true, only an empty group is
                     // emitted and nothing below is shown.
                     if (visibleState.value as Boolean) {
@@ -267,7 +267,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         composer.startReplaceGroup(1128994484)
                         val fillModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c, padding)
                         val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
-                        val compoundKey = composer.compoundKeyHash
+                        val compoundKey = composer.compositeKeyHashCode
                         val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
                         val localMap = composer.currentCompositionLocalMap()
                         val materialized = ScopeBase.materialize(composer, fillModifier)
@@ -326,7 +326,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         } else {
                             composer.startReplaceGroup(-1051287190)
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
 
                         // The schedule list is composed only when items is non-empty. An empty
                         // list leaves an empty group in its place.
@@ -354,9 +354,9 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         }
                         // This closes the items group, then the box node with end(true), then the
                         // outer replace group opened for the non-loading case.
-                        composer.end(false)
-                        composer.end(true)
-                        composer.end(false)
+                        composer.endReplaceGroup()
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
                 } else {
                     composer.skipToGroupEnd()

@@ -1,8 +1,7 @@
 package app.ui.manufacture;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.ComposerEmpty2;
 import app.ui.invitation.InvitationComposables;
 
 import com.app.tgtg.feature.orderview.manufacture.ManufacturerOrderActivity;
@@ -33,30 +32,30 @@ public final class ManufacturerOrderLambda implements Function2 {
       case 0: {
         int marker = ManufacturerOrderActivity.defaultValue;
         // Skips the group when the composer reports that no redraw is needed.
-        if (composer.N(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
           // Reading through collectAsState makes this group redraw whenever orderState emits.
           Order order = (Order) ComposeUtils.collectAsState(
               orderActivity.getViewModel().orderState, composer, 0).getValue();
           orderActivity.showOrderContent(order, composer, 0);
         } else {
-          composer.Q();
+          composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
       }
       default: {
         int marker = ManufacturerOrderActivity.defaultValue;
-        if (composer.N(changed & 1, (changed & 3) != 2)) {
-          boolean instanceChanged = composer.h(orderActivity);
-          Object composer111 = composer.K();
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+          boolean instanceChanged = composer.changed(orderActivity);
+          Object composer111 = composer.rememberedValue();
           // The action is created once per activity instance and reused from the composition slot
           // after that.
-          if (instanceChanged || composer111 == ComposerEmpty2.EMPTY) {
+          if (instanceChanged || composer111 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             composer111 = new ManufacturerOrderAction(orderActivity, 0);
-            composer.h0(composer111);
+            composer.updateRememberedValue(composer111);
           }
           InvitationComposables.ActionButton(2132019224, 54, composer, (Function0) composer111, false);
         } else {
-          composer.Q();
+          composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
       }

@@ -6,11 +6,10 @@ import app.basket.BasketState;
 import app.basket.compose.BasketItemCard;
 import app.charity.login.CharityIdScreenKt;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.ComposerEmpty2;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.IntStateHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 import app.compose.snapshot.MeasurableNode;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.dispatch4.ClosureDispatcher;
 import app.item.ui2.ItemComposeHelpers;
 import app.order.swipe.SwipeCallback;
@@ -161,7 +160,7 @@ public final class ManufacturerScreenLambda implements Function2 {
   public ManufacturerScreenLambda(
       int flags,
       MutableState dataState,
-      IntStateHolder intStateHolder,
+      MutableIntState intStateHolder,
       MeasurableNode measurableNode,
       BasketState basketState,
       BasketManager basketManager,
@@ -323,7 +322,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         BasketState basketState9 = (BasketState) arg1;
         BasketItem basketItem21 = (BasketItem) arg2;
         BasketManager basketManager22 = (BasketManager) arg3;
-        IntStateHolder intStateHolder23 = (IntStateHolder) arg4;
+        MutableIntState intStateHolder23 = (MutableIntState) arg4;
         MutableState dataState24 = (MutableState) arg5;
         MeasurableNode measurableNode25 = (MeasurableNode) arg6;
         compositor = (Composer) $composer;
@@ -339,12 +338,12 @@ public final class ManufacturerScreenLambda implements Function2 {
           Object obj4;
           // Both checks always run, with no short-circuit, so each one uses its composer slot on
           // every pass. The click callback is rebuilt only when basketState or basketItem changes.
-          boolean boo = false | compositor.h(basketState9);
-          boo |= compositor.h(basketItem21);
-          Object lol = compositor.K();
-          if(boo || (obj4 = (lol)) == ComposerEmpty2.EMPTY) {
+          boolean boo = false | compositor.changed(basketState9);
+          boo |= compositor.changed(basketItem21);
+          Object lol = compositor.rememberedValue();
+          if(boo || (obj4 = (lol)) == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             obj4 = new ClosureDispatcher(3, basketState9, basketItem21);
-            compositor.h0(obj4);
+            compositor.updateRememberedValue(obj4);
           }
           Function0 lol2 = (Function0) obj4;
           AnimationSpecs.Card(lol2, state, false, shape, i5, null,
@@ -357,7 +356,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         }
         else
         {
-          compositor.Q();
+          compositor.skipToGroupEnd();
         }
         return Unit.INSTANCE;
       }

@@ -1,6 +1,6 @@
 package app.ui.manufacture;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;
 
 import com.app.tgtg.feature.orderview.manufacture.ManufacturerOrderActivity;

@@ -5,8 +5,7 @@ import theme.AppTypography;
 import blocks.SemanticsBlock;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.ComposerEmpty2;
+import androidx.compose.runtime.Composer;
 import app.ui.compose5.HighlightedText;
 import app.ui.location.LocationUiKt;
 import app.ui.wrappers.TextComposable;
@@ -55,14 +54,14 @@ public final class SemanticsLambda implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // The low two bits of the incoming int decide whether this group may be skipped
                 // instead of drawn.
-                if (composer2.shouldSkip(intValue & 1, (intValue & 3) != 2)) {
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean changed = composer2.changed(primaryText) | composer2.changed(secondaryText);
                     Object rememberedValue = composer2.rememberedValue();
                     // The block is rebuilt when either text changed or nothing is remembered yet,
                     // so the remembered block never holds old text.
-                    if (changed || rememberedValue == ComposerEmpty2.empty) {
+                    if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new SemanticsBlock(primaryText, secondaryText, 5);
-                        composer2.updateRemembered(rememberedValue);
+                        composer2.updateRememberedValue(rememberedValue);
                     }
                     TextComposable.text(secondaryText, new AppendedSemanticsElement((Function1) rememberedValue, false), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.bodyStyle, composer2, 0, 12582912, 131068);
                 } else {

@@ -10,7 +10,7 @@ import app.encoding.ValueEncoder;
 
 import scope.CoroutineScope;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui4.UiHelpers;
 
 import com.app.tgtg.model.remote.DailyReminder;

@@ -12,7 +12,7 @@ import logging.ErrorLogger;
 
 import scope.CoroutineScope;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import com.app.tgtg.model.remote.DailyReminder;
 import com.app.tgtg.model.remote.PushNotificationsSettings;

@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.shared.SharedComposables;
 

@@ -1,6 +1,6 @@
 package app.ui.sheet;
 
-import app.compose.snapshot.IntStateHolder;
+import androidx.compose.runtime.MutableIntState;
 
 import geometry.PackedSize;
 
@@ -19,10 +19,10 @@ import kotlin.jvm.functions.Function1;
 public final class GestureStateCallback implements Function1 {
    public final int variant;
    public final OrderCallbacks callbacks;
-   public final IntStateHolder leftHeightPx;
-   public final IntStateHolder rightHeightPx;
+   public final MutableIntState leftHeightPx;
+   public final MutableIntState rightHeightPx;
 
-   public GestureStateCallback(OrderCallbacks callbacks, IntStateHolder leftHeightPx, IntStateHolder rightHeightPx, int variant) {
+   public GestureStateCallback(OrderCallbacks callbacks, MutableIntState leftHeightPx, MutableIntState rightHeightPx, int variant) {
       this.variant = variant;
       this.callbacks = callbacks;
       this.leftHeightPx = leftHeightPx;
@@ -36,7 +36,7 @@ public final class GestureStateCallback implements Function1 {
       case 0: {
          // The height is stored in the low 32 bits of the packed size.
          int height = (int) (size.packedValue & 0xffffffffL);
-         IntStateHolder ownHeight = this.leftHeightPx;
+         MutableIntState ownHeight = this.leftHeightPx;
          ownHeight.setIntValue(height);
          // The update waits until both sides report a positive height, so a zero or negative
          // measurement on either side never triggers it.
@@ -50,7 +50,7 @@ public final class GestureStateCallback implements Function1 {
       default: {
          // For example, a packed value of 0x00000064000000C8 gives a height of 200.
          int height = (int) (size.packedValue & 0xffffffffL);
-         IntStateHolder ownHeight = this.leftHeightPx;
+         MutableIntState ownHeight = this.leftHeightPx;
          ownHeight.setIntValue(height);
          if(this.rightHeightPx.getIntValue() > 0 && ownHeight.getIntValue() > 0) {
             ScrollMotion motion = androidx.compose.foundation.gestures.a_2.a(new MultiLambda(22));

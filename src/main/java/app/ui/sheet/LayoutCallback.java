@@ -1,7 +1,7 @@
 package app.ui.sheet;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import graphics.Direction;
 
@@ -31,7 +31,7 @@ public final class LayoutCallback implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      UiComposer uiComposer = (UiComposer) composer;
+      Composer uiComposer = (Composer) composer;
       // Fixed flags go through updateChangedFlags, so every rerun passes the same flag value.
       NavigationGraphKt.SheetLayout(this.callbacks, this.density, this.layoutDirection, this.constraints, this.sheetOffsetDensity, uiComposer, ComposeUtils.updateChangedFlags(27697));
       return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.ui.sheet;
 
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import app.profile.ui.NavigationState;
 
@@ -41,7 +41,7 @@ public final class SheetContentComposable implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changedArgument) {
-      UiComposer uiComposer = (UiComposer) composer;
+      Composer uiComposer = (Composer) composer;
       // ORs in bit 0 of the stored flags so the rerun is treated as forced and is not skipped as
       // unchanged.
       NavigationGraphKt.SheetContent(ComposeUtils.updateChangedFlags(this.changed | 1), uiComposer, this.config, this.items, this.callbacks, this.header, this.onItemClick, this.onSelect, this.onClose, this.content);

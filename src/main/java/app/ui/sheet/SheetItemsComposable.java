@@ -2,9 +2,7 @@ package app.ui.sheet;
 
 import functions.QuadFunction;
 
-import app.compose.snapshot.ComposerEmpty;
-import app.compose.snapshot.ComposerEmpty2;
-import app.compose.snapshot.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import app.misc.ScrollTracker;
 import app.misc.UriList;
@@ -55,7 +53,7 @@ public final class SheetItemsComposable implements QuadFunction {
    public final Object invoke(Object scope, Object index, Object composer, Object changed) {
       ItemScope itemScope = (ItemScope) scope;
       int itemIndex = ((Number) index).intValue();
-      UiComposer uiComposer = (UiComposer) composer;
+      Composer uiComposer = (Composer) composer;
       int changedFlags = ((Number) changed).intValue();
       int dirty;
       // Mask 6 holds the change state of the item scope. When both bits are 0, the composer is
@@ -68,12 +66,12 @@ public final class SheetItemsComposable implements QuadFunction {
 
       // Mask 0x30 does the same for the index: 32 means changed, 16 means unchanged.
       if((changedFlags & 0x30) == 0) {
-         dirty |= uiComposer.changedInt(itemIndex) ? 32 : 16;
+         dirty |= uiComposer.changed(itemIndex) ? 32 : 16;
       }
 
       // The body runs when bit 0 forces it, or when the bits under mask 0x93 differ from 146,
       // meaning some argument is not known to be unchanged.
-      if(uiComposer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+      if(uiComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          DiscoverRow row = (DiscoverRow) this.items.get(itemIndex);
          // This key must stay constant and be closed by endReplaceGroup below. Changing it drops
          // the remembered values for this item.
@@ -83,7 +81,7 @@ public final class SheetItemsComposable implements QuadFunction {
          NavigationState config = this.config;
          boolean invalid = insetsChanged | uiComposer.changedInstance(config);
          Object remembered = uiComposer.rememberedValue();
-         ComposerEmpty empty = ComposerEmpty2.empty;
+         ComposerEmpty empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // Rebuilds the click lambda only when insets or config changed or nothing is remembered
          // yet. Otherwise the stored instance is reused.
          if(invalid || remembered == empty) {
@@ -93,7 +91,7 @@ public final class SheetItemsComposable implements QuadFunction {
 
          Function0 onRowClick = (Function0) remembered;
          // Non-zero when the index callback has to be rebuilt for a changed index.
-         int indexChanged = (((dirty & 0x70) ^ 0x30) <= 32 || !uiComposer.changedInt(itemIndex)) && (dirty & 0x30) != 32 ? 0 : 1;
+         int indexChanged = (((dirty & 0x70) ^ 0x30) <= 32 || !uiComposer.changed(itemIndex)) && (dirty & 0x30) != 32 ? 0 : 1;
          Object rememberedIndex = uiComposer.rememberedValue();
          if(indexChanged != 0 || rememberedIndex == empty) {
             // The callback captures the item index, so a new one is built when the row's index

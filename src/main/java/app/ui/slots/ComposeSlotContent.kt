@@ -15,7 +15,7 @@ import app.helpers.TriFunction
 import app.misc.AccountLinker
 import app.node.CompositeKeyHashes
 import app.res.StringRes
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import app.runtime.Updater
 import app.state.AppColors
 import app.state.AppTypography
@@ -82,7 +82,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // The second argument is false only when (flags and 0x13) is 18, meaning bits 0x10
                 // and 0x2 are set and bit 0x1 is clear. So flags 18 gives false, while 20 (data
                 // changed) or 19 (bit 0x1 set) gives true.
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     q0_2.j(null, getSnackBarInfo(data.visuals.message), composer, 0, 1)
                 } else {
                     composer.skipToGroupEnd()
@@ -95,14 +95,14 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // This is the same test used by every slot with a scope parameter. It is false
                 // only when (flags and 0x11) is 16. Flags 16 or 48 give false; 0, 17 or 49 give
                 // true. On the skip path the group keeps whatever it emitted last time.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val background = AppColors.cardBackground
                     val shape = Shapes.rectangle
                     val empty = ModifierCompanion.empty
                     val boxModifier = androidx.compose.foundation.a_2.b(empty, background, shape)
                     val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
                     // fold the 64-bit key hash into an int
-                    val boxHash = composer.compoundKeyHash
+                    val boxHash = composer.compositeKeyHashCode
                     // Both halves of the hash feed the result, so keys that differ only in the
                     // upper 32 bits still differ. Example: 0x0000000500000003 becomes 3 xor 5 = 6.
                     val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
@@ -148,7 +148,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val horizontalPadding = Dimens.medium
                     val columnModifier = a_2.o(columnBase, horizontalPadding, 0.0f, 2)
                     val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
-                    val columnHash = composer.compoundKeyHash
+                    val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap()
                     val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -182,7 +182,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // This end(true) closes the column. The icon that follows is therefore a child
                     // of the box, aligned bottomEnd, and not an extra entry in the column. Moving
                     // this call below the icon would change that.
-                    composer.end(true)
+                    composer.endNode()
                     val iconModifier = a_2.m(boxScope.a(empty, AlignmentCompanion.bottomEnd), horizontalPadding)
                     IconComposable.icon(
                         AccountLinker.painter(2131231285, 6, composer), null, iconModifier, AppColors.onButton,
@@ -190,7 +190,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     )
                     // This closes the box. It pairs with the first startReusableNode in this slot,
                     // so the open and end calls stay balanced on the execute path.
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -201,7 +201,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val flags = btn as Int
                 // Slots 3 to 5, 9, 10 and 15 each emit a single spacer. They differ only in the
                 // size passed in.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.huge))
                 } else {
                     composer.skipToGroupEnd()
@@ -211,7 +211,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.extraLarge))
                 } else {
                     composer.skipToGroupEnd()
@@ -221,7 +221,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.small))
                 } else {
                     composer.skipToGroupEnd()
@@ -231,7 +231,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     EmptyStateComposable.emptyState(
                         null, StringRes.get(2132018173, composer), StringRes.get(2132018169, composer), composer, 0
                     )
@@ -243,7 +243,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     EmptyStateComposable.emptyState(
                         null, StringRes.get(2132018194, composer), StringRes.get(2132018193, composer), composer, 0
                     )
@@ -255,7 +255,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val text = StringRes.get(2132017469, composer)
                     val style = AppTypography.headline
                     val color = AppColors.textPrimary
@@ -271,7 +271,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     Spacers.spacer(composer, d_2.h(ModifierCompanion.empty, Dimens.extraSmall))
                 } else {
                     composer.skipToGroupEnd()
@@ -281,7 +281,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This spacer takes a fixed 120f, not a Dimens value, and is wrapped by
                     // insetPadding.
                     Spacers.spacer(composer, Spacers.insetPadding(d_2.e(ModifierCompanion.empty, 120f)))
@@ -293,7 +293,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as ButtonScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val text = StringRes.get(2132017509, composer)
                     val style = AppTypography.button
                     TextComposable.text(
@@ -308,13 +308,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as CardContentScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The row uses a literal 16f, not a Dimens value, so it does not follow
                     // changes to Dimens.
                     val rowModifier = a_2.m(ModifierCompanion.empty, 16f)
                     val vertical = AlignmentCompanion.centerVertically
                     val rowPolicy = RowLayout.measurePolicy(Arrangement.center, vertical, composer, 54)
-                    val hash = composer.compoundKeyHash
+                    val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, rowModifier)
@@ -342,7 +342,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                         style, composer, 384, 12582912, 131066
                     )
                     // This closes the row, so the text above is its only child.
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -366,7 +366,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val spacing = Dimens.medium
                     val empty = ModifierCompanion.empty
                     Spacers.spacer(composer, d_2.e(empty, spacing))
@@ -385,7 +385,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.medium))
                 } else {
                     composer.skipToGroupEnd()
@@ -395,7 +395,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as ButtonScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The colour is supplied through the copied style, not the colour argument,
                     // which is left at 0L. Slot 26 uses the same structure.
                     TextComposable.text(
@@ -415,7 +415,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as ButtonScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     TextComposable.text(
                         StringRes.get(2132017287, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                         0, null,
@@ -435,7 +435,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 // Slot 18 emits the same string and the same animated-accent style as slot 17.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     TextComposable.text(
                         StringRes.get(2132017287, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                         0, null,
@@ -454,13 +454,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as CardContentScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val empty = ModifierCompanion.empty
                     // In this column the title and the image are each aligned centerHorizontally,
                     // so they sit centred even though the column's own alignment is start.
                     val columnModifier = a_2.m(d_2.t(d_2.d(empty, 1.0f), 3), Dimens.large)
                     val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
-                    val hash = composer.compoundKeyHash
+                    val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -498,7 +498,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                         AccountLinker.painter(2131231216, 6, composer), "No Rewards", imageModifier, null, null,
                         0.0f, TintFilter(color, 5), composer, 1572912, 56
                     )
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -507,7 +507,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as CardContentScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val empty = ModifierCompanion.empty
                     // The same spacing value pads the column and separates every row. Changing it
                     // alters all five gaps at once.
@@ -515,7 +515,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val spacing = Dimens.medium
                     val columnModifier = a_2.m(base, spacing)
                     val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
-                    val hash = composer.compoundKeyHash
+                    val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, columnModifier)
@@ -553,7 +553,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     IllustrationComposable.illustratedRow(2131231223, 2132019788, composer, 438)
                     // This closes the column, so the title, the four rows and their spacers are
                     // all its children.
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -573,7 +573,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // Slots 22 and 24 emit the same header with the same argument.
                     IllustrationComposable.header(0, composer)
                 } else {
@@ -584,7 +584,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The spacer comes before the footer, so it sits above it within the same
                     // item.
                     Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.medium))
@@ -597,7 +597,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     IllustrationComposable.header(0, composer)
                 } else {
                     composer.skipToGroupEnd()
@@ -607,12 +607,12 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as LazyItemScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This box centres its only child, the divider, through the center measure
                     // policy.
                     val boxModifier = a_2.o(d_2.d(ModifierCompanion.empty, 1.0f), 0.0f, 30f, 1)
                     val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.center, false)
-                    val hash = composer.compoundKeyHash
+                    val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierMaterializer.materialize(composer, boxModifier)
@@ -633,7 +633,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
                     DividerComposable.divider(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
                     // This closes the box, making the divider its only child.
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -642,7 +642,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as ButtonScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     TextComposable.text(
                         StringRes.get(2132019516, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                         0, null,
@@ -660,7 +660,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as ButtonScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val text = StringRes.get(2132019338, composer)
                     val style = AppTypography.button
                     TextComposable.text(
@@ -675,7 +675,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as ButtonScope
                 val composer = item as Composer
                 val flags = btn as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val text = StringRes.get(2132020037, composer)
                     val style = AppTypography.button
                     val color = AppColors.textSecondary

@@ -4,7 +4,7 @@ import app.ui.util.AppUtils;
 
 import app.account.AccountLinker;
 
-import app.compose.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.compose.snapshot.ComposeUtils;
 

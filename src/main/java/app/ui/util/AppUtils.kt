@@ -16,8 +16,8 @@ import M0.s2_2
 import M0.x2_2
 import M9.O
 import Od.Z_2
-import Q0.f0_2
-import Q0.r_2
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState as f0_2
+import androidx.compose.runtime.Composer as r_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -545,26 +545,26 @@ abstract class AppUtils {
 
         @JvmStatic
         fun rememberScrollState(composer: r_2): v0_2 {
-            val changed = composer.d(0)
-            var factory = composer.K()
-            if (changed || factory === Q0.m_2.a) {
+            val changed = composer.changed(0)
+            var factory = composer.rememberedValue()
+            if (changed || factory === androidx.compose.runtime.Composer.Empty) {
                 factory = hc.a_2(25)
-                composer.h0(factory)
+                composer.updateRememberedValue(factory)
             }
             return a1.k.c(arrayOfNulls<Any>(0), v0_2.i, factory as Function0<*>, composer, 0) as v0_2
         }
 
         @JvmStatic
         fun rememberItemState(vararg navigators: W_2, composer: r_2): H_2 {
-            val context = composer.j(LocalContext) as Context
+            val context = composer.consume(LocalContext) as Context
             // copyOf hands the remember call its own array instead of the vararg one.
             val inputs = Arrays.copyOf(navigators, navigators.size)
             val saver = v4.l_2(s0.h_2(15), i7.e_2(context, 1), false, 20)
-            val contextChanged = composer.h(context)
-            var init = composer.K()
-            if (contextChanged || init === Q0.m_2.a) {
+            val contextChanged = composer.changed(context)
+            var init = composer.rememberedValue()
+            if (contextChanged || init === androidx.compose.runtime.Composer.Empty) {
                 init = S8.a_2(context, 11)
-                composer.h0(init)
+                composer.updateRememberedValue(init)
             }
             val navController = a1.k.d(inputs, saver, init as Function0<*>, composer, 0, 4) as H_2
             // This loop runs on every call, not only when the controller is first created.
@@ -584,18 +584,18 @@ abstract class AppUtils {
             composer: r_2,
         ): String {
             // The start time is captured once, in whole seconds, and kept across recompositions.
-            var now = composer.K()
-            val empty = Q0.m_2.a
+            var now = composer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             if (now === empty) {
                 now = f0_2(System.currentTimeMillis() / 1000L)
-                composer.h0(now)
+                composer.updateRememberedValue(now)
             }
             val currentSeconds = now as f0_2
-            val endChanged = composer.f(endTime)
-            var ticker = composer.K()
+            val endChanged = composer.changedInstance(endTime)
+            var ticker = composer.rememberedValue()
             if (endChanged || ticker === empty) {
                 ticker = f8.j_2(endTime, currentSeconds, null)
-                composer.h0(ticker)
+                composer.updateRememberedValue(ticker)
             }
             Q0.b_2.f(composer, endTime, ticker as Function2<*, *, *>)
             val current = currentSeconds.h()
@@ -721,12 +721,12 @@ abstract class AppUtils {
             // button for each GenericErrors subtype, then lays them out centred in a filling
             // column.
             val centerHorizontally = d1.d_2.n
-            composer.Y(717656174)
+            composer.startRestartGroup(717656174)
             // Each parameter owns a three-bit slot: errors uses bits 1-3, onCtaClicked bits 4-6
             // and onSecondaryCtaClicked bits 7-9. A defaulted callback gets 3 in its slot (0x30
             // and 0x180 below).
             var dirty = if ((changed and 6) == 0) {
-                changed or (if (composer.f(errors)) 4 else 2)
+                changed or (if (composer.changedInstance(errors)) 4 else 2)
             } else {
                 changed
             }
@@ -737,19 +737,19 @@ abstract class AppUtils {
             dirty = if (ctaDefault != 0) {
                 dirty or 0x30
             } else {
-                dirty or (if (composer.h(onCtaClicked)) 32 else 16)
+                dirty or (if (composer.changed(onCtaClicked)) 32 else 16)
             }
             val secondaryDefault = defaults and 4
             var secondaryClick = onSecondaryCtaClicked
             dirty = if (secondaryDefault != 0) {
                 dirty or 0x180
             } else {
-                dirty or (if (composer.h(onSecondaryCtaClicked)) 256 else 128)
+                dirty or (if (composer.changed(onSecondaryCtaClicked)) 256 else 128)
             }
             // 0x93 selects bit 0 and the lowest bit of each slot. The result equals 146 (0x92)
             // only when bit 0 is clear and every slot has its lowest bit set, as it does for 2 or
             // 3.
-            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 var animationShown: Unit? = null
                 if (ctaDefault != 0) {
                     ctaClick = null
@@ -757,221 +757,221 @@ abstract class AppUtils {
                 if (secondaryDefault != 0) {
                     secondaryClick = null
                 }
-                val empty = Q0.m_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 val errorState: k6.f_2
                 if (errors is GenericErrors.Generic) {
-                    composer.W(-756925558)
+                    composer.startReplaceGroup(-756925558)
                     val title = af.g_2.a0(2132018205, composer)
                     // Only the Generic and Offline states use the secondary callback, and they
                     // show a button only when that callback is present.
                     val cta: String?
                     if (secondaryClick == null) {
-                        composer.W(-756709210)
-                        composer.p(false)
+                        composer.startReplaceGroup(-756709210)
+                        composer.endReplaceGroup()
                         cta = null
                     } else {
                         cta = k6.e_2.r(-756709209, 2132017187, composer, composer, false)
                     }
                     errorState = k6.f_2(0, "sad_smiley_blob.json", title, null, cta, secondaryClick, 9)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.Offline) {
-                    composer.W(-756497386)
+                    composer.startReplaceGroup(-756497386)
                     val title = af.g_2.a0(2132017303, composer)
                     val supportingText = af.g_2.a0(2132017302, composer)
                     val cta: String?
                     if (secondaryClick == null) {
-                        composer.W(-756201306)
-                        composer.p(false)
+                        composer.startReplaceGroup(-756201306)
+                        composer.endReplaceGroup()
                         cta = null
                     } else {
                         cta = k6.e_2.r(-756201305, 2132017187, composer, composer, false)
                     }
                     errorState = k6.f_2(0, "sad_smiley_blob.json", title, supportingText, cta, secondaryClick, 1)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.NoResultWithFilterOn) {
                     // From here on, every state wires its button to ctaClick, which may be null.
-                    composer.W(-755976772)
+                    composer.startReplaceGroup(-755976772)
                     errorState = k6.f_2(
                         0, "sad_smiley_blob.json", af.g_2.a0(2132017297, composer), af.g_2.a0(2132017296, composer),
                         af.g_2.a0(2132017295, composer), ctaClick, 1
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.NoResultWithDiscoverSearch) {
-                    composer.W(-755475161)
+                    composer.startReplaceGroup(-755475161)
                     errorState = k6.f_2(
                         0, "sad_smiley_blob.json", af.g_2.a0(2132017294, composer), null,
                         af.g_2.a0(2132017293, composer), ctaClick, 9
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.NoResultWithDiscoverSearchAndFilters) {
-                    composer.W(-755030249)
+                    composer.startReplaceGroup(-755030249)
                     errorState = k6.f_2(
                         0, "sad_smiley_blob.json", af.g_2.a0(2132019759, composer), af.g_2.a0(2132019758, composer),
                         af.g_2.a0(2132019757, composer), ctaClick, 1
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.LocationNotAvailable) {
-                    composer.W(-754449681)
+                    composer.startReplaceGroup(-754449681)
                     errorState = k6.f_2(
                         0, "sad_smiley_blob.json", af.g_2.a0(2132018220, composer), af.g_2.a0(2132018219, composer),
                         af.g_2.a0(2132018218, composer), ctaClick, 1
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.LocationServiceNotAvailable) {
-                    composer.W(-753989300)
-                    val context = composer.j(LocalContext) as Context
+                    composer.startReplaceGroup(-753989300)
+                    val context = composer.consume(LocalContext) as Context
                     // The first three location variants share their strings and differ only in the
                     // S8.a_2 mode (7, 6, 8). The last variant falls back to the generic error with
                     // ctaClick.
                     if (!Bb.m_2.h.h()) {
-                        composer.W(-75950346)
+                        composer.startReplaceGroup(-75950346)
                         val activity = ti.f_2.d(context) as Activity
                         if (!androidx.core.app.e_2.j(activity, "android.permission.ACCESS_FINE_LOCATION")
                             && Bb.c_2.m()
                         ) {
-                            composer.W(-74944365)
+                            composer.startReplaceGroup(-74944365)
                             val title = af.g_2.a0(2132018217, composer)
                             val supportingText = af.g_2.a0(2132018216, composer)
                             val cta = af.g_2.a0(2132018215, composer)
-                            val contextChanged = composer.h(context)
-                            var onClick = composer.K()
+                            val contextChanged = composer.changed(context)
+                            var onClick = composer.rememberedValue()
                             if (contextChanged || onClick === empty) {
                                 onClick = S8.a_2(context, 7)
-                                composer.h0(onClick)
+                                composer.updateRememberedValue(onClick)
                             }
                             errorState = k6.f_2(
                                 0, "sad_smiley_blob.json", title, supportingText, cta, onClick as Function0<*>, 1
                             )
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.W(-75739608)
+                            composer.startReplaceGroup(-75739608)
                             val title = af.g_2.a0(2132018217, composer)
                             val supportingText = af.g_2.a0(2132018216, composer)
                             val cta = af.g_2.a0(2132018215, composer)
-                            val contextChanged = composer.h(context)
-                            var onClick = composer.K()
+                            val contextChanged = composer.changed(context)
+                            var onClick = composer.rememberedValue()
                             if (contextChanged || onClick === empty) {
                                 onClick = S8.a_2(context, 6)
-                                composer.h0(onClick)
+                                composer.updateRememberedValue(onClick)
                             }
                             errorState = k6.f_2(
                                 0, "sad_smiley_blob.json", title, supportingText, cta, onClick as Function0<*>, 1
                             )
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (!Bb.m_2.h.i()) {
-                        composer.W(-73779974)
+                        composer.startReplaceGroup(-73779974)
                         val title = af.g_2.a0(2132018217, composer)
                         val supportingText = af.g_2.a0(2132018216, composer)
                         val cta = af.g_2.a0(2132018215, composer)
-                        val contextChanged = composer.h(context)
-                        var onClick = composer.K()
+                        val contextChanged = composer.changed(context)
+                        var onClick = composer.rememberedValue()
                         if (contextChanged || onClick === empty) {
                             onClick = S8.a_2(context, 8)
-                            composer.h0(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         errorState = k6.f_2(
                             0, "sad_smiley_blob.json", title, supportingText, cta, onClick as Function0<*>, 1
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(-73242806)
+                        composer.startReplaceGroup(-73242806)
                         errorState = k6.f_2(
                             0, "sad_smiley_blob.json", af.g_2.a0(2132018205, composer), null,
                             af.g_2.a0(2132018218, composer), ctaClick, 9
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.NoResultsWithCurrentLocation) {
-                    composer.W(-753882164)
+                    composer.startReplaceGroup(-753882164)
                     errorState = k6.f_2(
                         0, "map_blob.json", af.g_2.a0(2132018000, composer), af.g_2.a0(2132017299, composer),
                         af.g_2.a0(2132017298, composer), ctaClick, 1
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.NoLocationSelected) {
-                    composer.W(-753415366)
+                    composer.startReplaceGroup(-753415366)
                     errorState = k6.f_2(
                         0, "map_blob.json", af.g_2.a0(2132017292, composer), af.g_2.a0(2132017291, composer),
                         af.g_2.a0(2132017290, composer), ctaClick, 1
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.NoOrders) {
-                    composer.W(-752943267)
+                    composer.startReplaceGroup(-752943267)
                     errorState = k6.f_2(
                         2131231138, null, af.g_2.a0(2132019130, composer), af.g_2.a0(2132019129, composer),
                         af.g_2.a0(2132019128, composer), ctaClick, 2
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.NoCo2eSaved) {
-                    composer.W(-752532796)
+                    composer.startReplaceGroup(-752532796)
                     errorState = k6.f_2(
                         2131231150, null, af.g_2.a0(2132017753, composer), af.g_2.a0(2132017752, composer),
                         af.g_2.a0(2132017751, composer), ctaClick, 2
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.UnknownError) {
-                    composer.W(-752129548)
+                    composer.startReplaceGroup(-752129548)
                     errorState = k6.f_2(
                         0, "sad_smiley_blob.json", af.g_2.a0(2132018205, composer), null,
                         af.g_2.a0(2132018218, composer), ctaClick, 9
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (errors is GenericErrors.NoRecipeFound) {
-                    composer.W(1638318212)
+                    composer.startReplaceGroup(1638318212)
                     errorState = k6.f_2(
                         2131230885, null, af.g_2.a0(2132018192, composer), af.g_2.a0(2132018190, composer),
                         af.g_2.a0(2132018191, composer), ctaClick, 2
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     // Any subtype not matched above other than NoRecipeSaved ends in this throw,
                     // so every new GenericErrors subtype needs its own branch.
                     if (errors !is GenericErrors.NoRecipeSaved) {
                         throw j3_2.Q(1638155559, composer, false)
                     }
-                    composer.W(1638333307)
+                    composer.startReplaceGroup(1638333307)
                     errorState = k6.f_2(
                         2131230885, null, af.g_2.a0(2132019686, composer), af.g_2.a0(2132019685, composer),
                         af.g_2.a0(2132018157, composer), ctaClick, 2
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val padding = u_2.h
                 val columnModifier = p0.d_2.g(androidx.compose.foundation.layout.a_2.m(fill, padding))
                 val columnPolicy = p0.p_2.a(p0.h_2.e, d1.d_2.m, composer, 6)
-                val hash = composer.T
+                val hash = composer.compositeKeyHashCode
                 // Folds the 64-bit hash into an Int by xor-ing its two halves:
                 // 0x0000_0002_0000_0005 gives 7.
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, columnModifier)
                 val constructor = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, columnPolicy, D1.k.f)
-                Q0.b_2.A(composer, localMap, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
                 val setCompositeKey = D1.k.g
-                if (composer.S || composer.K() != compositeKey) {
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                 val modifier = d1.q_2.b
                 val animationAsset = errorState.b
                 // A state with an animation file shows that animation and skips the image. A state
                 // with only a drawable id and a null file name shows the image.
                 if (animationAsset == null) {
-                    composer.W(2011599058)
-                    composer.p(false)
+                    composer.startReplaceGroup(2011599058)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(2011599059)
+                    composer.startReplaceGroup(2011599059)
                     val composition = Lj.a_2.A(w5.p_2(animationAsset), composer, 0)
                     val progress = J.f_2.s(
                         composition.value as s5.j_2?, false, false, 0.0f, Int.MAX_VALUE, composer, 958
@@ -983,32 +983,32 @@ abstract class AppUtils {
                         )
                     )
                     val compositionValue = composition.value as s5.j_2?
-                    val progressChanged = composer.f(progress)
-                    var progressProvider = composer.K()
+                    val progressChanged = composer.changedInstance(progress)
+                    var progressProvider = composer.rememberedValue()
                     if (progressChanged || progressProvider === empty) {
                         progressProvider = Y9.u_2(progress, 2)
-                        composer.h0(progressProvider)
+                        composer.updateRememberedValue(progressProvider)
                     }
                     Jd.h_2.k(
                         compositionValue, progressProvider as Function0<*>, animationModifier, false, false, false,
                         false, null, false, null, null, false, false, null, null, false, composer, 0, 0, 131064
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     animationShown = Unit
                 }
                 // animationShown is set only in the animation branch, so exactly one of the two
                 // visuals is emitted.
                 if (animationShown == null) {
-                    composer.W(2012218656)
+                    composer.startReplaceGroup(2012218656)
                     val imageModifier = d1.p_2.o(
                         centerHorizontally,
                         androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, padding, 7)
                     )
                     p_2.e(a.a_2.M(errorState.a, 0, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(-1182036046)
-                    composer.p(false)
+                    composer.startReplaceGroup(-1182036046)
+                    composer.endReplaceGroup()
                 }
                 val titleModifier = d1.p_2.o(centerHorizontally, androidx.compose.foundation.layout.d_2.v(modifier, 3))
                 val titleStyle = Fc.w_2.i
@@ -1022,10 +1022,10 @@ abstract class AppUtils {
                 // rebuilt only when errorState changes.
                 val supportingText = errorState.d
                 if (supportingText == null) {
-                    composer.W(2012837384)
-                    composer.p(false)
+                    composer.startReplaceGroup(2012837384)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(2012837385)
+                    composer.startReplaceGroup(2012837385)
                     val fillWidth = androidx.compose.foundation.layout.d_2.v(modifier, 3)
                     val top = u_2.f
                     val horizontal = u_2.i
@@ -1038,36 +1038,36 @@ abstract class AppUtils {
                         supportingText, supportingModifier, Fc.t_2.C, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0,
                         null, supportingStyle, composer, 384, 12582912, 130040
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 val cta = errorState.e
                 if (cta == null) {
-                    composer.W(2013400127)
-                    composer.p(false)
+                    composer.startReplaceGroup(2013400127)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W(2013400128)
+                    composer.startReplaceGroup(2013400128)
                     val buttonModifier = androidx.compose.foundation.layout.a_2.q(
                         HorizontalAlignElement(centerHorizontally), 0.0f, u_2.i, 0.0f, 0.0f, 13
                     )
                     val buttonType = Fc.r_2.REGULAR
                     val buttonSize = Fc.e_2.MEDIUM
-                    val stateChanged = composer.h(errorState)
-                    var onClick = composer.K()
+                    val stateChanged = composer.changed(errorState)
+                    var onClick = composer.rememberedValue()
                     if (stateChanged || onClick === empty) {
                         onClick = i7.f_2(errorState, 10)
-                        composer.h0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     yf.d_2.h(
                         buttonModifier, cta, null, buttonType, buttonSize, false, false, null, null,
                         onClick as Function0<*>, composer, 27648, 484
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 // Receives the original changed and defaults, not dirty, together with the
                 // callbacks as resolved above.
@@ -1077,19 +1077,19 @@ abstract class AppUtils {
 
         @JvmStatic
         fun ItemCoverImage(modifier: t_2, item: BasicItem, alpha: Float, composer: r_2, changed: Int) {
-            composer.Y(-1620418396)
+            composer.startRestartGroup(-1620418396)
             var dirty = if ((changed and 6) == 0) {
-                (if (composer.f(modifier)) 4 else 2) or changed
+                (if (composer.changedInstance(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.h(item)) 32 else 16)
+                dirty = dirty or (if (composer.changed(item)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.c(alpha)) 256 else 128)
+                dirty = dirty or (if (composer.changed(alpha)) 256 else 128)
             }
-            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 // The same drawable id 2131231982 fills all three painter slots.
                 val painter = p_2.F(
                     item.information.coverPicture.currentUrl,
@@ -1102,24 +1102,24 @@ abstract class AppUtils {
                 val background = Fc.t_2.H
                 val withBackground = androidx.compose.foundation.a_2.b(clipped, background, T_2.a)
                 val boxPolicy = p0.l_2.d(d1.d_2.a, false)
-                val hash = composer.T
+                val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, withBackground)
                 val constructor = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, boxPolicy, D1.k.f)
-                Q0.b_2.A(composer, localMap, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
                 val setCompositeKey = D1.k.g
-                if (composer.S || composer.K() != compositeKey) {
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val tint = q_2(background, 16)
                 // (dirty shl 9) and 0x70000 moves alpha's slot from bits 7-9 (0x380) to bits
@@ -1128,11 +1128,11 @@ abstract class AppUtils {
                     painter, null, fill, null, B1.k.a, alpha, tint, composer,
                     ((dirty shl 9) and 0x70000) or 0x61b0, 8
                 )
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = n6.c_2(modifier, item, alpha, changed, 0)
             }
@@ -1140,7 +1140,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun EmailContent(modifier: t_2, state: D, callbacks: Ke.h_2, composer: r_2, changed: Int) {
-            composer.Y(1773683616)
+            composer.startRestartGroup(1773683616)
             val forceFlag = changed and 1
             val resolvedModifier: t_2
             if (composer.N(forceFlag, forceFlag != 0)) {
@@ -1150,10 +1150,10 @@ abstract class AppUtils {
                 )
                 resolvedModifier = d1.q_2.b
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
                 resolvedModifier = modifier
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = G6.a_2(resolvedModifier, state, callbacks, changed, 0)
             }
@@ -1161,39 +1161,39 @@ abstract class AppUtils {
 
         @JvmStatic
         fun ItemPickupCountdown(item: BasicItem, callbacks: Ze.c_2, composer: r_2, changed: Int) {
-            composer.Y(-883058693)
-            val dirty = changed or (if (composer.h(item)) 4 else 2) or (if (composer.f(callbacks)) 32 else 16)
-            if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
-                val itemChanged = composer.f(item)
-                var endTime = composer.K()
-                val empty = Q0.m_2.a
+            composer.startRestartGroup(-883058693)
+            val dirty = changed or (if (composer.changed(item)) 4 else 2) or (if (composer.changedInstance(callbacks)) 32 else 16)
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                val itemChanged = composer.changedInstance(item)
+                var endTime = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The end time is derived once per item and cached. X_2.h converts intervalEnd
                 // only when it is present; otherwise null is stored.
                 if (itemChanged || endTime === empty) {
                     val intervalEnd = Qg.a_2.u(item).intervalEnd
                     endTime = if (intervalEnd != null) X_2.h(intervalEnd) else null
-                    composer.h0(endTime)
+                    composer.updateRememberedValue(endTime)
                 }
                 val end = endTime as Long?
                 val remaining = formatRemainingTime(end, composer)
                 val itemsAvailable = item.itemsAvailable
-                val endChanged = composer.f(end)
-                val anyChanged = composer.d(itemsAvailable) or endChanged
-                var unavailable = composer.K()
+                val endChanged = composer.changedInstance(end)
+                val anyChanged = composer.changed(itemsAvailable) or endChanged
+                var unavailable = composer.rememberedValue()
                 if (anyChanged || unavailable === empty) {
                     // The item counts as unavailable when there is no end time, the end time is 0,
                     // or fewer than one item is available. This picks text colour D over C.
-                    unavailable = Q0.b_2.u(end == null || end == 0L || item.itemsAvailable < 1)
-                    composer.h0(unavailable)
+                    unavailable = app.compose.snapshot.ComposeUtils.mutableStateOf(end == null || end == 0L || item.itemsAvailable < 1)
+                    composer.updateRememberedValue(unavailable)
                 }
-                val textColor = if ((unavailable as Q0.Z_2).value as Boolean) Fc.t_2.D else Fc.t_2.C
-                // 32 in bits 4-6 is the value set when composer.f(callbacks) was true; only then
+                val textColor = if ((unavailable as androidx.compose.runtime.MutableState).value as Boolean) Fc.t_2.D else Fc.t_2.C
+                // 32 in bits 4-6 is the value set when composer.changedInstance(callbacks) was true; only then
                 // is the click handler rebuilt.
                 val callbacksChanged = (dirty and 0x70) == 32
-                var onClick = composer.K()
+                var onClick = composer.rememberedValue()
                 if (callbacksChanged || onClick === empty) {
                     onClick = f8.i_2(0, callbacks)
-                    composer.h0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 val base = d1.q_2.b
                 val clickable = androidx.compose.foundation.d_2.b(base, false, null, null, onClick as Function0<*>, 15)
@@ -1211,24 +1211,24 @@ abstract class AppUtils {
                 )
                 val centerVertically = d1.d_2.k
                 val rowPolicy = n0_2.a(p0.h_2.a, centerVertically, composer, 48)
-                val hash = composer.T
+                val hash = composer.compositeKeyHashCode
                 val compositeKey = ((hash ushr 32) xor hash).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, container)
                 val constructor = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, rowPolicy, D1.k.f)
-                Q0.b_2.A(composer, localMap, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
                 val setCompositeKey = D1.k.g
-                if (composer.S || composer.K() != compositeKey) {
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                 p_2.e(a.a_2.M(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val smallSpacing = u_2.e
                 n4_2.b(
@@ -1243,12 +1243,12 @@ abstract class AppUtils {
                 )
                 // The row closes here, so the trailing spacer below follows the row instead of
                 // sitting inside it.
-                composer.p(true)
+                composer.endNode()
                 p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, smallSpacing))
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = A8.a_2(item, callbacks, changed, 29)
             }
@@ -1256,16 +1256,16 @@ abstract class AppUtils {
 
         @JvmStatic
         fun ItemPickupCountdownBanner(item: BasicItem, composer: r_2, changed: Int) {
-            composer.Y(786973661)
-            val dirty = changed or (if (composer.h(item)) 4 else 2)
-            if (composer.N(dirty and 1, (dirty and 3) != 2)) {
-                val itemChanged = composer.f(item)
+            composer.startRestartGroup(786973661)
+            val dirty = changed or (if (composer.changed(item)) 4 else 2)
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+                val itemChanged = composer.changedInstance(item)
                 // Uses the same end-time caching as ItemPickupCountdown, keyed on item.
-                var endTime = composer.K()
-                if (itemChanged || endTime === Q0.m_2.a) {
+                var endTime = composer.rememberedValue()
+                if (itemChanged || endTime === androidx.compose.runtime.Composer.Empty) {
                     val intervalEnd = Qg.a_2.u(item).intervalEnd
                     endTime = if (intervalEnd != null) X_2.h(intervalEnd) else null
-                    composer.h0(endTime)
+                    composer.updateRememberedValue(endTime)
                 }
                 val remaining = formatRemainingTime(endTime as Long?, composer)
                 val base = d1.q_2.b
@@ -1277,24 +1277,24 @@ abstract class AppUtils {
                 )
                 val centerVertically = d1.d_2.k
                 val rowPolicy = n0_2.a(p0.h_2.e, centerVertically, composer, 54)
-                val hash = composer.T
+                val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, container)
                 val constructor = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, rowPolicy, D1.k.f)
-                Q0.b_2.A(composer, localMap, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
                 val setCompositeKey = D1.k.g
-                if (composer.S || composer.K() != compositeKey) {
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                 p_2.e(a.a_2.M(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val label = af.g_2.a0(2132018396, composer)
                 val labelStyle = Fc.w_2.n
@@ -1318,11 +1318,11 @@ abstract class AppUtils {
                     remaining, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     O1.T_2.a(Fc.w_2.o, 0L, 0L, null, null, 0L, null, 0, 0L, null, 16777151), composer, 0, 0, 131070
                 )
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = b8.l_2(item, changed, 3)
             }
@@ -1330,35 +1330,35 @@ abstract class AppUtils {
 
         @JvmStatic
         fun InfoCardWithLink(modifier: t_2, onClick: Function0<*>, composer: r_2, changed: Int) {
-            composer.Y(1569071409)
-            val dirty = changed or (if (composer.f(modifier)) 4 else 2)
-            if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+            composer.startRestartGroup(1569071409)
+            val dirty = changed or (if (composer.changedInstance(modifier)) 4 else 2)
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 // Two nested columns are opened here, and the two p(true) calls at the end close
                 // them.
                 val top = p0.h_2.c
                 val start = d1.d_2.m
                 val outerPolicy = p0.p_2.a(top, start, composer, 0)
-                val hash = composer.T
+                val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, modifier)
                 val constructor = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, outerPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerPolicy, setMeasurePolicy)
                 val setLocalMap = D1.k.e
-                Q0.b_2.A(composer, localMap, setLocalMap)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
                 val setCompositeKey = D1.k.g
-                if (composer.S || composer.K() != compositeKey) {
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, materialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val end = d1.d_2.o
                 val imageModifier = androidx.compose.foundation.layout.d_2.u(
                     androidx.compose.foundation.layout.a_2.q(HorizontalAlignElement(end), 0.0f, 0.0f, 110f, 0.0f, 11),
@@ -1376,22 +1376,22 @@ abstract class AppUtils {
                 // padding.
                 val paddedCard = androidx.compose.foundation.layout.a_2.p(cardModifier, padding, padding, padding, padding)
                 val innerPolicy = p0.p_2.a(top, start, composer, 0)
-                val innerHash = composer.T
+                val innerHash = composer.compositeKeyHashCode
                 val innerKey = (innerHash xor (innerHash ushr 32)).toInt()
-                val innerLocalMap = composer.l()
+                val innerLocalMap = composer.currentCompositionLocalMap
                 val innerMaterialized = d1.a_2.c(composer, paddedCard)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, innerPolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, innerLocalMap, setLocalMap)
-                if (composer.S || composer.K() != innerKey) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerLocalMap, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != innerKey) {
                     B0.c_2.F(innerKey, composer, innerKey, setCompositeKey)
                 }
-                Q0.b_2.A(composer, innerMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerMaterialized, setModifier)
                 val title = af.g_2.a0(2132017189, composer)
                 val titleStyle = Fc.w_2.j
                 val textColor = Fc.t_2.J
@@ -1416,12 +1416,12 @@ abstract class AppUtils {
                     af.g_2.a0(2132018146, composer), linkModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, Fc.w_2.u, composer, 384, 12582912, 131064
                 )
-                composer.p(true)
-                composer.p(true)
+                composer.endNode()
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = M6.g_2(modifier, onClick, changed, 2)
             }
@@ -1444,10 +1444,10 @@ abstract class AppUtils {
             composer: r_2,
             changed: Int,
         ) {
-            composer.Y(1860873769)
+            composer.startRestartGroup(1860873769)
             // Only pagerState is examined; the constant 0x365b6db0 fixes the slot bits of every
             // other parameter.
-            val dirty = changed or (if (composer.f(pagerState)) 4 else 2) or 0x365b6db0
+            val dirty = changed or (if (composer.changedInstance(pagerState)) 4 else 2) or 0x365b6db0
             var resolvedModifier = modifier
             var resolvedPadding = contentPadding
             var resolvedPageSize = pageSize
@@ -1458,14 +1458,14 @@ abstract class AppUtils {
             var resolvedConnection = nestedScrollConnection
             var resolvedSnap = snapPosition
             var resolvedOverscroll = overscrollEffect
-            if (composer.N(dirty and 1, (0x12492493 and dirty) != 306783378)) {
-                composer.S()
+            if (composer.shouldExecute((0x12492493 and dirty) != 306783378, dirty and 1)) {
+                composer.startDefaults()
                 val maskedDirty: Int
                 // Supplied arguments are kept only on this path, when bit 0 of changed is set and
-                // composer.x() is false. Otherwise every argument except pagerState and content is
+                // composer.defaultsInvalid is false. Otherwise every argument except pagerState and content is
                 // replaced by the fixed defaults below.
-                if ((changed and 1) != 0 && !composer.x()) {
-                    composer.Q()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     // 0xfe3fffff clears bits 22-24 (mask 0x01c00000), and both paths apply it.
                     maskedDirty = dirty and 0xfe3fffff.toInt()
                 } else {
@@ -1477,31 +1477,31 @@ abstract class AppUtils {
                     val snapPositionState = u0.r_2()
                     val decay = j0_2.a(composer)
                     val spring = h0.d_2.k(0.0f, 400.0f, 1f, 1)
-                    val density = composer.j(C0_2.h) as a2.c_2
-                    val layoutDirection = composer.j(C0_2.n) as a2.m_2
+                    val density = composer.consume(C0_2.h) as a2.c_2
+                    val layoutDirection = composer.consume(C0_2.n) as a2.m_2
                     // The fling behavior is rebuilt when pagerState, the decay, the spring, the
                     // snap position state, the density or the layout direction changes.
-                    val flingChanged = (((flingDirty and 0xe) xor 6) > 4 && composer.f(pagerState) ||
-                        (flingDirty and 6) == 4) or composer.f(decay) or composer.f(spring) or
-                        composer.f(snapPositionState) or composer.f(density) or composer.d(layoutDirection.ordinal)
-                    var fling = composer.K()
-                    val empty = Q0.m_2.a
+                    val flingChanged = (((flingDirty and 0xe) xor 6) > 4 && composer.changedInstance(pagerState) ||
+                        (flingDirty and 6) == 4) or composer.changedInstance(decay) or composer.changedInstance(spring) or
+                        composer.changedInstance(snapPositionState) or composer.changedInstance(density) or composer.changed(layoutDirection.ordinal)
+                    var fling = composer.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (flingChanged || fling === empty) {
                         val snapLayoutInfo = r7.i_2(2, pagerState, layoutDirection)
                         val snapProvider = m0.d_2(pagerState, snapLayoutInfo, snapPositionState)
                         fling = m0.j_2(snapProvider, decay, spring)
-                        composer.h0(fling)
+                        composer.updateRememberedValue(fling)
                     }
                     resolvedFling = fling as m0.j_2
                     maskedDirty = dirty and 0xfe3fffff.toInt()
                     val orientation = u0_2.Horizontal
                     val connectionDirty = (dirty and 0xe) or 0x1b0
-                    val connectionChanged = ((connectionDirty and 0xe) xor 6) > 4 && composer.f(pagerState) ||
+                    val connectionChanged = ((connectionDirty and 0xe) xor 6) > 4 && composer.changedInstance(pagerState) ||
                         (connectionDirty and 6) == 4
-                    var connection = composer.K()
+                    var connection = composer.rememberedValue()
                     if (connectionChanged || connection === empty) {
                         connection = u0.a_2(pagerState, orientation)
-                        composer.h0(connection)
+                        composer.updateRememberedValue(connection)
                     }
                     resolvedConnection = connection as u0.a_2
                     resolvedOverscroll = j0.n0_2.a(composer)
@@ -1511,7 +1511,7 @@ abstract class AppUtils {
                     resolvedPadding = defaultPadding
                     resolvedScrollEnabled = true
                 }
-                composer.q()
+                composer.endDefaults()
                 // (maskedDirty shl 3) and 0x70 moves pagerState's bits 1-3 up to bits 4-6, its
                 // slot as the second argument of p_2.i.
                 p_2.i(
@@ -1521,9 +1521,9 @@ abstract class AppUtils {
                     0x36186d86 or ((maskedDirty shl 3) and 0x70), 1797510
                 )
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 // Receives the resolved values, so a rerun sees the same defaults chosen above.
                 scope.d = u0.j_2(
@@ -1536,17 +1536,17 @@ abstract class AppUtils {
 
         @JvmStatic
         fun NavigationScreen(navController: H_2, isEnabled: Boolean, onClose: Function0<*>?, composer: r_2, changed: Int) {
-            composer.Y(-962529723)
-            val dirty = changed or (if (composer.h(navController)) 4 else 2) or
-                (if (composer.g(isEnabled)) 32 else 16) or (if (composer.h(onClose)) 256 else 128)
-            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
-                composer.X(1890788296)
+            composer.startRestartGroup(-962529723)
+            val dirty = changed or (if (composer.changed(navController)) 4 else 2) or
+                (if (composer.changed(isEnabled)) 32 else 16) or (if (composer.changed(onClose)) 256 else 128)
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                composer.startReplaceableGroup(1890788296)
                 // Both view models need a ViewModelStoreOwner; without one, IllegalStateException
                 // is thrown.
                 val owner = s3.a_2.a(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val factory = yd.f_2.n(owner, composer)
-                composer.X(1729797275)
+                composer.startReplaceableGroup(1729797275)
                 // Owners of type androidx.lifecycle.o_2 supply their own creation extras; all
                 // others get r3.a_2.b.
                 val extras: CreationExtras = if (owner is androidx.lifecycle.o_2) {
@@ -1555,40 +1555,40 @@ abstract class AppUtils {
                     r3.a_2.b
                 }
                 val firstViewModel = v_2.O(app.charity.home.F_2::class.java, owner, factory, extras, composer)
-                composer.p(false)
-                composer.p(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val screenViewModel = firstViewModel as app.charity.home.F_2
-                composer.X(1890788296)
+                composer.startReplaceableGroup(1890788296)
                 val secondOwner = s3.a_2.a(composer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val secondFactory = yd.f_2.n(secondOwner, composer)
-                composer.X(1729797275)
+                composer.startReplaceableGroup(1729797275)
                 val secondExtras: CreationExtras = if (secondOwner is androidx.lifecycle.o_2) {
                     secondOwner.defaultViewModelCreationExtras
                 } else {
                     r3.a_2.b
                 }
                 val secondViewModel = v_2.O(n7.p_2::class.java, secondOwner, secondFactory, secondExtras, composer)
-                composer.p(false)
-                composer.p(false)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 val settingsViewModel = secondViewModel as n7.p_2
-                var selection = composer.K()
-                val empty = Q0.m_2.a
+                var selection = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The selection starts as null and is kept across recompositions.
                 if (selection === empty) {
-                    selection = Q0.b_2.u(null)
-                    composer.h0(selection)
+                    selection = app.compose.snapshot.ComposeUtils.mutableStateOf(null)
+                    composer.updateRememberedValue(selection)
                 }
-                val selectionState = selection as Q0.Z_2
-                var flagState = composer.K()
+                val selectionState = selection as androidx.compose.runtime.MutableState
+                var flagState = composer.rememberedValue()
                 // Computed once, on first composition, as the negation of the block's result, and
                 // reused on later compositions.
                 if (flagState === empty) {
                     val block = n7.l_2(settingsViewModel, null, 3)
-                    flagState = Q0.b_2.u(!(Wi.B_2.C(EmptyCoroutineContext, block) as Boolean))
-                    composer.h0(flagState)
+                    flagState = app.compose.snapshot.ComposeUtils.mutableStateOf(!(Wi.B_2.C(EmptyCoroutineContext, block) as Boolean))
+                    composer.updateRememberedValue(flagState)
                 }
-                val flag = flagState as Q0.Z_2
+                val flag = flagState as androidx.compose.runtime.MutableState
                 Fc.x_2.a(
                     384, composer,
                     Y0.g_2.e(
@@ -1599,9 +1599,9 @@ abstract class AppUtils {
                     false
                 )
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = C_2(navController, isEnabled, onClose, changed, 4)
             }
@@ -1616,10 +1616,10 @@ abstract class AppUtils {
             composer: r_2,
             changed: Int,
         ) {
-            composer.Y(696652715)
-            val dirty = changed or (if (composer.h(bucket)) 4 else 2) or (if (composer.f(followId)) 32 else 16) or
-                (if (composer.h(onChangeLocationClicked)) 256 else 128) or (if (composer.h(onFollowClick)) 2048 else 1024)
-            if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+            composer.startRestartGroup(696652715)
+            val dirty = changed or (if (composer.changed(bucket)) 4 else 2) or (if (composer.changedInstance(followId)) 32 else 16) or
+                (if (composer.changed(onChangeLocationClicked)) 256 else 128) or (if (composer.changed(onFollowClick)) 2048 else 1024)
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val base = d1.q_2.b
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
                 val horizontal = u_2.i
@@ -1627,32 +1627,32 @@ abstract class AppUtils {
                 val padded = androidx.compose.foundation.layout.a_2.n(fillWidth, horizontal, vertical)
                 val centerHorizontally = d1.d_2.n
                 val columnPolicy = p0.p_2.a(p0.h_2.c, centerHorizontally, composer, 48)
-                val hash = composer.T
+                val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, padded)
                 val constructor = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, columnPolicy, D1.k.f)
-                Q0.b_2.A(composer, localMap, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
                 val setCompositeKey = D1.k.g
-                if (composer.S || composer.K() != compositeKey) {
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
                 // Title, subtext and button text each fall back to a string resource when the
                 // bucket or that field is null.
                 var title: String? = bucket?.title
                 if (title == null) {
                     title = k6.e_2.r(-501151210, 2132018000, composer, composer, false)
                 } else {
-                    composer.W(-501151737)
-                    composer.p(false)
+                    composer.startReplaceGroup(-501151737)
+                    composer.endReplaceGroup()
                 }
                 val titleStyle = Fc.w_2.i
                 val textColor = Fc.t_2.C
@@ -1665,8 +1665,8 @@ abstract class AppUtils {
                 if (subtext == null) {
                     subtext = k6.e_2.r(-501139460, 2132017996, composer, composer, false)
                 } else {
-                    composer.W(-501140545)
-                    composer.p(false)
+                    composer.startReplaceGroup(-501140545)
+                    composer.endReplaceGroup()
                 }
                 val subtextStyle = Fc.w_2.n
                 n4_2.b(
@@ -1681,8 +1681,8 @@ abstract class AppUtils {
                 if (buttonText == null) {
                     buttonText = k6.e_2.r(-501126793, 2132017995, composer, composer, false)
                 } else {
-                    composer.W(-501127351)
-                    composer.p(false)
+                    composer.startReplaceGroup(-501127351)
+                    composer.endReplaceGroup()
                 }
                 // (dirty shr 6) and 0xe moves onChangeLocationClicked's bits 7-9 down to bits 1-3.
                 yf.d_2.j(
@@ -1691,19 +1691,19 @@ abstract class AppUtils {
                 )
                 // The follow section appears only for a non-null, non-empty followId.
                 if (followId != null && followId.length != 0) {
-                    composer.W(1645096703)
+                    composer.startReplaceGroup(1645096703)
                     // bucket and followId keep bits 1-6, and onFollowClick's bits 10-12 shift down
                     // by 3 to bits 7-9.
                     p_2.g(bucket, followId, onFollowClick, composer, (dirty and 0x7e) or ((dirty shr 3) and 0x380))
                 } else {
-                    composer.W(1642577953)
+                    composer.startReplaceGroup(1642577953)
                 }
-                composer.p(false)
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = n7.b_2(bucket, followId, onChangeLocationClicked, onFollowClick, changed, 5)
             }
@@ -1718,68 +1718,68 @@ abstract class AppUtils {
             composer: r_2,
             changed: Int,
         ) {
-            composer.Y(1927049369)
-            val dirty = changed or (if (composer.d(resetKey)) 4 else 2) or (if (composer.d(advanceKey)) 32 else 16)
-            if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
-                val stored = composer.K()
-                val empty = Q0.m_2.a
+            composer.startRestartGroup(1927049369)
+            val dirty = changed or (if (composer.changed(resetKey)) 4 else 2) or (if (composer.changed(advanceKey)) 32 else 16)
+            if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+                val stored = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The segment index starts at 0 and survives recomposition.
-                val segmentIndex = (if (stored === empty) j3_2.C(0, composer) else stored) as Q0.e0_2
-                var animatable = composer.K()
+                val segmentIndex = (if (stored === empty) j3_2.C(0, composer) else stored) as androidx.compose.runtime.MutableIntState
+                var animatable = composer.rememberedValue()
                 if (animatable === empty) {
                     animatable = h0.d_2.a(0.0f)
-                    composer.h0(animatable)
+                    composer.updateRememberedValue(animatable)
                 }
                 val progress = animatable as h0.c_2
                 val currentIndex = segmentIndex.h()
                 // each segment runs for 7000 ms
                 val segmentDuration = 7000
-                val progressChanged = composer.h(progress)
-                var timerEffect = composer.K()
+                val progressChanged = composer.changed(progress)
+                var timerEffect = composer.rememberedValue()
                 if (progressChanged || timerEffect === empty) {
                     timerEffect = unnamed.g_2(progress, onSegmentChanged, onFinished, segmentIndex, null)
-                    composer.h0(timerEffect)
+                    composer.updateRememberedValue(timerEffect)
                 }
                 Q0.b_2.g(currentIndex, segmentDuration, timerEffect as Function2<*, *, *>, composer)
-                // (dirty and 0xe) == 4 is the value set when composer.d(resetKey) was true. That
+                // (dirty and 0xe) == 4 is the value set when composer.changed(resetKey) was true. That
                 // or a different progress object rebuilds the reset effect.
-                val resetChanged = ((dirty and 0xe) == 4) or composer.h(progress)
-                var resetEffect = composer.K()
+                val resetChanged = ((dirty and 0xe) == 4) or composer.changed(progress)
+                var resetEffect = composer.rememberedValue()
                 if (resetChanged || resetEffect === empty) {
                     val effect = A7.d_2(resetKey, onSegmentChanged, progress, onFinished, segmentIndex, null)
-                    composer.h0(effect)
+                    composer.updateRememberedValue(effect)
                     resetEffect = effect
                 }
                 Q0.b_2.f(composer, resetKey, resetEffect as Function2<*, *, *>)
-                val advanceChanged = ((dirty and 0x70) == 32) or composer.h(progress)
-                var advanceEffect = composer.K()
+                val advanceChanged = ((dirty and 0x70) == 32) or composer.changed(progress)
+                var advanceEffect = composer.rememberedValue()
                 if (advanceChanged || advanceEffect === empty) {
                     advanceEffect = O(advanceKey, onSegmentChanged, progress, segmentIndex, null)
-                    composer.h0(advanceEffect)
+                    composer.updateRememberedValue(advanceEffect)
                 }
                 Q0.b_2.f(composer, advanceKey, advanceEffect as Function2<*, *, *>)
                 val rowModifier = androidx.compose.foundation.layout.d_2.d(d1.q_2.b, 1.0f)
                 val gap = 6f
                 val rowPolicy = n0_2.a(p0.h_2.g(gap), d1.d_2.j, composer, 6)
-                val hash = composer.T
+                val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, rowModifier)
                 val constructor = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, rowPolicy, D1.k.f)
-                Q0.b_2.A(composer, localMap, D1.k.e)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, D1.k.f)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
                 val setCompositeKey = D1.k.g
-                if (composer.S || composer.K() != compositeKey) {
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                Q0.b_2.A(composer, materialized, D1.k.d)
-                composer.W(323521887)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                composer.startReplaceGroup(323521887)
                 // There are always exactly three segments: earlier ones are full, the current one
                 // shows the animated progress, and later ones are empty. With index 1 and progress
                 // 0.4 the fractions are 1, 0.4 and 0.
@@ -1803,30 +1803,30 @@ abstract class AppUtils {
                         androidx.compose.foundation.layout.d_2.e(LayoutWeightElement(1.0f, true), gap),
                         x0.g_2.b(2f)
                     )
-                    val fractionChanged = composer.c(fraction)
-                    var progressProvider = composer.K()
+                    val fractionChanged = composer.changed(fraction)
+                    var progressProvider = composer.rememberedValue()
                     // The provider lambda is cached per fraction, so it is recreated only when the
                     // fraction changes.
                     if (fractionChanged || progressProvider === empty) {
                         progressProvider = { fraction }
-                        composer.h0(progressProvider)
+                        composer.updateRememberedValue(progressProvider)
                     }
-                    var drawStopIndicator = composer.K()
+                    var drawStopIndicator = composer.rememberedValue()
                     if (drawStopIndicator === empty) {
                         drawStopIndicator = O1.C_2(23)
-                        composer.h0(drawStopIndicator)
+                        composer.updateRememberedValue(drawStopIndicator)
                     }
                     s2_2.b(
                         progressProvider as Function0<*>, segmentModifier, color, trackColor, 0, strokeWidth,
                         drawStopIndicator as Function1<*, *>, composer, 1772928, 16
                     )
                 }
-                composer.p(false)
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = unnamed.f_2(resetKey, advanceKey, onSegmentChanged, onFinished, changed)
             }
@@ -1834,89 +1834,89 @@ abstract class AppUtils {
 
         @JvmStatic
         fun SearchTextField(modifier: t_2, placeholder: String, onChange: Function1<*, *>, composer: r_2, changed: Int) {
-            composer.Y(-1820869763)
-            val dirty = changed or (if (composer.f(modifier)) 4 else 2) or (if (composer.f(placeholder)) 32 else 16) or
-                (if (composer.h(onChange)) 256 else 128)
-            if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
-                var text = composer.K()
-                val empty = Q0.m_2.a
+            composer.startRestartGroup(-1820869763)
+            val dirty = changed or (if (composer.changedInstance(modifier)) 4 else 2) or (if (composer.changedInstance(placeholder)) 32 else 16) or
+                (if (composer.changed(onChange)) 256 else 128)
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                var text = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The text starts empty and is held here, not taken from a parameter.
                 if (text === empty) {
-                    text = Q0.b_2.u("")
-                    composer.h0(text)
+                    text = app.compose.snapshot.ComposeUtils.mutableStateOf("")
+                    composer.updateRememberedValue(text)
                 }
-                val textState = text as Q0.Z_2
+                val textState = text as androidx.compose.runtime.MutableState
                 val rowModifier = androidx.compose.foundation.layout.a_2.q(
                     androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
                     0.0f, a3.a_2.Q(2131166316, composer), 0.0f, 0.0f, 13
                 )
                 val rowPolicy = n0_2.a(p0.h_2.a, d1.d_2.j, composer, 0)
-                val hash = composer.T
+                val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, rowModifier)
                 val constructor = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, rowPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy)
                 val setLocalMap = D1.k.e
-                Q0.b_2.A(composer, localMap, setLocalMap)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
                 val setCompositeKey = D1.k.g
-                if (composer.S || composer.K() != compositeKey) {
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, materialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val base = d1.q_2.b
                 val columnModifier = androidx.compose.foundation.layout.d_2.t(
                     androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3
                 )
                 val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
-                val columnHash = composer.T
+                val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                val columnLocalMap = composer.l()
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterialized = d1.a_2.c(composer, columnModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, columnLocalMap, setLocalMap)
-                if (composer.S || composer.K() != columnKey) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocalMap, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != columnKey) {
                     B0.c_2.F(columnKey, composer, columnKey, setCompositeKey)
                 }
-                Q0.b_2.A(composer, columnMaterialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val fieldModifier = androidx.compose.foundation.layout.a_2.q(
                     androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 42f),
                     0.0f, a3.a_2.Q(2131166314, composer), 0.0f, 0.0f, 13
                 )
                 val value = textState.value as String?
                 val placeholderContent = Y0.g_2.e(-1090394560, O9.b_2(placeholder, 6), composer)
-                // Only 256 in bits 7-9, set when composer.h(onChange) was true, rebuilds the
+                // Only 256 in bits 7-9, set when composer.changed(onChange) was true, rebuilds the
                 // value-change handler.
                 val onChangeChanged = (dirty and 0x380) == 256
-                var onValueChange = composer.K()
+                var onValueChange = composer.rememberedValue()
                 if (onChangeChanged || onValueChange === empty) {
                     onValueChange = p9.w_2(onChange, textState, 1)
-                    composer.h0(onValueChange)
+                    composer.updateRememberedValue(onValueChange)
                 }
                 a3.a_2.C(
                     fieldModifier, value, true, false, 0, placeholderContent, null, null, null, null, null,
                     onValueChange as Function1<*, *>, composer, 196992, 2008
                 )
-                composer.p(true)
-                composer.p(true)
+                composer.endNode()
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = d7.e_2(modifier, placeholder, onChange, changed, 26, false)
             }
@@ -1924,83 +1924,83 @@ abstract class AppUtils {
 
         @JvmStatic
         fun InputScreen(viewModel: V9.j_2, composer: r_2, changed: Int) {
-            composer.Y(1648224869)
-            val dirty = changed or (if (composer.h(viewModel)) 4 else 2)
-            if (composer.N(dirty and 1, (dirty and 3) != 2)) {
-                var input = composer.K()
-                val empty = Q0.m_2.a
+            composer.startRestartGroup(1648224869)
+            val dirty = changed or (if (composer.changed(viewModel)) 4 else 2)
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+                var input = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The input is seeded from viewModel.b0 only on first composition; later values of
                 // b0 are not read here.
                 if (input === empty) {
-                    input = Q0.b_2.u(viewModel.b0)
-                    composer.h0(input)
+                    input = app.compose.snapshot.ComposeUtils.mutableStateOf(viewModel.b0)
+                    composer.updateRememberedValue(input)
                 }
-                val inputState = input as Q0.Z_2
-                var focus = composer.K()
+                val inputState = input as androidx.compose.runtime.MutableState
+                var focus = composer.rememberedValue()
                 if (focus === empty) {
                     focus = i1.r_2()
-                    composer.h0(focus)
+                    composer.updateRememberedValue(focus)
                 }
                 val focusRequester = focus as i1.r_2
-                val uiState = Q0.b_2.m(viewModel.l, composer, 0)
+                val uiState = app.compose.snapshot.ComposeUtils.collectAsState(viewModel.l, composer, 0)
                 val current = uiState.value
-                val effectChanged = composer.f(uiState) or composer.h(viewModel)
-                var effect = composer.K()
+                val effectChanged = composer.changedInstance(uiState) or composer.changed(viewModel)
+                var effect = composer.rememberedValue()
                 if (effectChanged || effect === empty) {
                     effect = Y9.n_2(uiState, viewModel, null, 3)
-                    composer.h0(effect)
+                    composer.updateRememberedValue(effect)
                 }
                 // The effect is keyed on the current ui state value.
                 Q0.b_2.f(composer, current, effect as Function2<*, *, *>)
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val boxPolicy = p0.l_2.d(d1.d_2.a, false)
-                val hash = composer.T
+                val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
-                val localMap = composer.l()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, fill)
                 val constructor = D1.k.b
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = D1.k.f
-                Q0.b_2.A(composer, boxPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, setMeasurePolicy)
                 val setLocalMap = D1.k.e
-                Q0.b_2.A(composer, localMap, setLocalMap)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
                 val setCompositeKey = D1.k.g
-                if (composer.S || composer.K() != compositeKey) {
+                if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 val setModifier = D1.k.d
-                Q0.b_2.A(composer, materialized, setModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val topCenter = d1.d_2.e
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val base = d1.q_2.b
                 // The column scrolls vertically and is placed at the top centre of the box.
                 val scrollModifier = scrollableModifier(boxScope.a(base, topCenter), rememberScrollState(composer), true)
                 val columnPolicy = p0.p_2.a(p0.h_2.e, d1.d_2.n, composer, 54)
-                val columnHash = composer.T
+                val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                val columnLocalMap = composer.l()
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterialized = d1.a_2.c(composer, scrollModifier)
-                composer.a0()
-                if (composer.S) {
-                    composer.k(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.k0()
+                    composer.useNode()
                 }
-                Q0.b_2.A(composer, columnPolicy, setMeasurePolicy)
-                Q0.b_2.A(composer, columnLocalMap, setLocalMap)
-                if (composer.S || composer.K() != columnKey) {
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocalMap, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != columnKey) {
                     B0.c_2.F(columnKey, composer, columnKey, setCompositeKey)
                 }
-                Q0.b_2.A(composer, columnMaterialized, setModifier)
-                var semantics = composer.K()
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
+                var semantics = composer.rememberedValue()
                 if (semantics === empty) {
                     semantics = Ti.n_2(22)
-                    composer.h0(semantics)
+                    composer.updateRememberedValue(semantics)
                 }
                 val headingModifier = L1.p_2.c(base, false, semantics as Function1<*, *>)
                 n4_2.b(
@@ -2010,10 +2010,10 @@ abstract class AppUtils {
                 val background = Fc.t_2.J
                 val inputModifier = androidx.compose.foundation.a_2.b(base, background, T_2.a)
                 val inputValue = inputState.value as String?
-                var onInputChange = composer.K()
+                var onInputChange = composer.rememberedValue()
                 if (onInputChange === empty) {
                     onInputChange = A9.c_2(inputState, 22)
-                    composer.h0(onInputChange)
+                    composer.updateRememberedValue(onInputChange)
                 }
                 X9.a_2.p(
                     inputModifier, background, inputValue, focusRequester, onInputChange as Function1<*, *>, composer,
@@ -2021,7 +2021,7 @@ abstract class AppUtils {
                 )
                 // The scrolling column closes here, so the CTA below is a child of the outer box
                 // and does not scroll with the content.
-                composer.p(true)
+                composer.endNode()
                 val ctaModifier = androidx.compose.foundation.layout.a_2.q(
                     boxScope.a(base, d1.d_2.h), 0.0f, 0.0f, 0.0f, u_2.g, 7
                 )
@@ -2030,11 +2030,11 @@ abstract class AppUtils {
                     ctaValue == null || ctaValue.isBlank(), ctaModifier, null, null, "CTA", null,
                     Y0.g_2.e(944706990, La.g_2(4, viewModel, inputState), composer), composer, 1597440, 44
                 )
-                composer.p(true)
+                composer.endNode()
             } else {
-                composer.Q()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.r()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.d = Y9.l_2(viewModel, changed, 4)
             }

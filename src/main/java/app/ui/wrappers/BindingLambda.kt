@@ -9,8 +9,8 @@ import app.order.swipe.SeekBarListener
 import app.experiment.ConnectivityUtils
 import app.experiment.DateFormatter
 import app.discover.CheckoutCoroutine
-import app.compose.snapshot.MutableState
-import app.compose.snapshot.IntStateHolder
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState as IntStateHolder
 import app.charity.schedule.CharityScheduleViewModel
 import app.ui.invitation.InvitationComposables
 import app.ui.invitation.RedeemedAnimationEnd

@@ -1,7 +1,7 @@
 package app.ui.wrappers
 
 import app.compose.snapshot.ComposeUpdater
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import app.ui.box.BoxPolicies
 import app.ui.composition.KeyHashUpdater
 import app.ui.modifier.Alignments
@@ -25,10 +25,10 @@ class ContentLambda(
             0 -> {
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, 0, 1 and 3 pass true, and 2 passes false.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
+                    val locals = composer.currentCompositionLocalMap
                     val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
                     val factory = NodeSetters.nodeFactory
                     // startNode must be matched by endNode(true) below. The setters and content
@@ -60,10 +60,10 @@ class ContentLambda(
                 }
             }
             1 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
+                    val locals = composer.currentCompositionLocalMap
                     val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
                     val factory = NodeSetters.nodeFactory
                     composer.startNode()
@@ -86,10 +86,10 @@ class ContentLambda(
                 }
             }
             2 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
+                    val locals = composer.currentCompositionLocalMap
                     val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
                     val factory = NodeSetters.nodeFactory
                     composer.startNode()
@@ -112,10 +112,10 @@ class ContentLambda(
                 }
             }
             3 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
+                    val locals = composer.currentCompositionLocalMap
                     val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
                     val factory = NodeSetters.nodeFactory
                     composer.startNode()
@@ -138,7 +138,7 @@ class ContentLambda(
                 }
             }
             4 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // No layout node is created here. The content runs under the resolved
                     // typography style, copied with the listed overrides.
                     TextComposable.provideStyle(
@@ -153,13 +153,13 @@ class ContentLambda(
                 }
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // This modifier is tagged "Container" and materialized in place of the empty
                     // one. The measure policy passes true where the other kinds pass false.
                     val containerModifier = androidx.compose.ui.layout.a_2.c(EmptyModifier.instance, "Container")
                     val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, true)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
+                    val locals = composer.currentCompositionLocalMap
                     val modifier = ModifierMaterializer.materialize(composer, containerModifier)
                     val factory = NodeSetters.nodeFactory
                     composer.startNode()

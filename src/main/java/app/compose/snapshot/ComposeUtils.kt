@@ -1,0 +1,46 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.compose.snapshot
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.snapshotFlow
+import compose.callComposable
+import compose.composeValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
+/** Compose runtime calls in compiled form, each handing on to the runtime (see compose/ComposeBridge.kt). */
+object ComposeUtils {
+    /** The changed flags of a recomposing caller, handed on to the function it calls again. */
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+    @JvmStatic fun changedFlags(flags: Int): Int = updateChangedFlags(flags)
+    @JvmStatic fun changedBits(flags: Int): Int = updateChangedFlags(flags)
+    @JvmStatic fun updateFlags(flags: Int): Int = updateChangedFlags(flags)
+    @JvmStatic fun keyHash(flags: Int): Int = updateChangedFlags(flags)
+
+    /** Sets a value on the node being emitted, where it differs from the last one. */
+    @JvmStatic fun <T, V> setNodeValue(composer: Composer, value: V, setter: Function2<T, V, Unit>) =
+        Updater<T>(composer).set(value, setter)
+    @JvmStatic fun <T, V> updateNode(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
+    @JvmStatic fun <T, V> set(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
+    @JvmStatic fun <T, V> update(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
+    @JvmStatic fun <T, V> applyValue(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
+    @JvmStatic fun <T, V> applySetter(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
+
+    @JvmStatic fun <T> collectAsState(flow: StateFlow<T>, composer: Composer, changed: Int): State<T> =
+        composeValue(composer) { flow.collectAsState() }
+
+    @JvmStatic fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
+
+    @JvmStatic fun <T> stateFlow(block: () -> T): Flow<T> = snapshotFlow(block)
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun launchedEffect(composer: Composer, key: Any?, effect: Function2<*, *, *>) =
+        callComposable(composer) { LaunchedEffect(key, effect as suspend CoroutineScope.() -> Unit) }
+}
