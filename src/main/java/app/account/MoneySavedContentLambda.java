@@ -1,6 +1,6 @@
 package app.account;
 
-import app.theme.AppColors;
+import theme.AppColors;
 
 import androidx.compose.runtime.Composer;
 import app.compose.snapshot.ComposeUtils;

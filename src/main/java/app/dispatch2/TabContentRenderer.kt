@@ -7,8 +7,8 @@ import M0.q0_2
 import androidx.compose.runtime.Composer as r_2
 import androidx.compose.material3.TabIndicatorModifier
 import app.order.ui2.OrderComponents
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.UiComponents
 
 class TabContentRenderer(

@@ -32,8 +32,8 @@ import app.experiment.ConnectivityUtils
 import app.experiment.ExperimentKey
 import app.orders.showFooter
 import app.profile.ProfileViewModel
-import app.theme.AppColors
-import app.theme.Dimens
+import theme.AppColors
+import theme.Dimens
 import app.ui.shared.appVerticalScroll
 import app.ui.shared.rememberAppScrollState
 import app.ui.shared.showErrorState

@@ -63,8 +63,8 @@ import profile.tooltip.ProfileToolTipData
 import app.reward.survey.SurveyActionCallback
 import app.selection.ProfileFeatureComposable
 import app.layout.ScreenPadding
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.theme.Spacing
 import app.tracking.TrackingEvent
 import app.ui.error.ErrorViews

@@ -66,8 +66,8 @@ import app.ui.screens.ScreenWrappers
 import app.ui.shared.SharedComposables
 import app.ui.text.GroupedStrings
 import app.ui.text.style.TextAlignment
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.unit.Constraints
 import app.ui.unit.IntrinsicMeasurable
 import app.ui.unit.LayoutDirection

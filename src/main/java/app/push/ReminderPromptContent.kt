@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import app.compose.snapshot.ComposeSession
 import app.compose.snapshot.ComposeSessionDefaults
 import app.functional.TriFunction
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.shape.RoundedShapes
 import app.ui.wrappers.AnimationSpecs
 import app.ui.wrappers.ButtonStyles

@@ -42,10 +42,10 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.dp
-import app.ui.shared.AppColors
-import app.ui.shared.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.shared.CardIcons
-import app.ui.shared.Dimens
+import theme.Dimens
 import app.ui.shared.TopBarIcons
 import app.ui.shared.TwoLineLabel
 

@@ -117,9 +117,9 @@ import app.spline.NaturalCubicSpline
 import app.spline.PiecewiseSpline
 import app.surface.PreviewSurfaceRequest
 import app.surfacegeometry.ViewfinderRects
-import app.theme.AppColors
-import app.theme.AppTypography
-import app.theme.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.transform.Transformer
 import app.ui.widgets.AlertDialogBuilder
 import app.viewcallbacks.ClickHandler

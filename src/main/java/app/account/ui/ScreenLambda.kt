@@ -53,7 +53,7 @@ import app.ui.sections.SectionRows
 import app.ui.sections.SectionsState
 import app.ui.state.ClickLambda
 import app.ui.state.ScreenController
-import app.ui.theme.AppColors
+import theme.AppColors
 import com.app.tgtg.feature.tabprofile.manageaccount.specialrewards.SpecialRewardsActivity
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.RewardId

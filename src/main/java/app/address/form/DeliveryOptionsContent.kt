@@ -23,9 +23,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.address.validation.CountryCode
 import app.helpers.BasketSummary
-import app.theme.AppColors
-import app.theme.AppTypography
-import app.theme.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.ui.section.TitledSectionOptional
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId

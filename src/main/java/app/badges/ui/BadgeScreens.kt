@@ -42,8 +42,8 @@ import app.ui.animation.AnimationSegment
 import app.ui.animation.BadgeAnimationPlayer
 import app.ui.animation.SegmentFrames
 import app.ui.components.NetworkImage
-import app.ui.shared.AppColors
-import app.ui.shared.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.shared.BadgeCtaHolder
 import app.ui.shared.BadgeListData
 import com.app.tgtg.model.remote.badge.Badge

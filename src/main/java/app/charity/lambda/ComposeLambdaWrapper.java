@@ -17,8 +17,8 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
-import app.theme.AppColors;
-import app.theme.AppTypography;
+import theme.AppColors;
+import theme.AppTypography;
 import app.theme.ColorSchemeHolder;
 import app.theme.ColorSet;
 import app.theme.ShapeHolder;

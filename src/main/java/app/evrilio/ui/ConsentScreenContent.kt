@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.widgets.TitledSectionOptional
-import app.ui.theme.Dimens
+import theme.Dimens
 import com.app.tgtg.feature.tabprofile.legal.privacy.evrilio.EvriLioActivity
 
 /**

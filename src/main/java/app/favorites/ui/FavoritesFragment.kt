@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.experiment.BottomNavItem
 import app.experiment.ConnectivityUtils
-import app.theme.AppColors
+import theme.AppColors
 import app.window.SystemUiCompat
 import com.app.tgtg.feature.main.MainActivity
 import events.DiscoverOrigin

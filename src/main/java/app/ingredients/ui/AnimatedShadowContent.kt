@@ -14,9 +14,9 @@ import app.shapepath.ShapePathBuilder
 import app.shapes.PathShape
 import app.strings.AppStrings
 import app.text.TextAlign
-import app.ui.shared.AppColors
-import app.ui.shared.AppTypography
-import app.ui.shared.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.ui.unit.Density
 import app.ui.wrappers.TextComposable
 import app.updaters.NodeUpdaters

@@ -60,9 +60,9 @@ import app.ui.buttons.PrimaryButton
 import app.ui.common.IconTextButton
 import app.ui.common.OnLifecycleEvent
 import app.ui.dialogs.NotificationPermissionDialog
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
-import app.ui.theme.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState

@@ -4,7 +4,7 @@ import app.encoding.ValueEncoder;
 
 import app.ui2.ActivityCallback;
 
-import app.theme.AppColors;
+import theme.AppColors;
 import app.theme.ColorSetView;
 
 import app.viewmodel.BundleUtils;

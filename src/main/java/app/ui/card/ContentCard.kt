@@ -13,9 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AppColors
-import app.theme.AppTypography
-import app.theme.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 
 // Card body: icon, title and description in a single row.
 fun ContentCard(

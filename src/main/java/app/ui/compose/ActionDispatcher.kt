@@ -53,7 +53,7 @@ import app.sections.list.SectionListKt
 import app.settings.SettingsState
 import app.settings.ui.SettingsScreenKt
 import app.stats.StatsKt
-import app.theme.AppColors
+import theme.AppColors
 import app.transitions.NavTransitions
 import app.ui.lists.SelectionListKt
 import com.app.tgtg.feature.orderview.manufacture.ManufacturerOrderActivity

@@ -106,11 +106,11 @@ import app.ui.settings.openSettings
 import app.ui.sheet.SheetBody
 import app.ui.sheet.SheetConfig
 import app.ui.sheet.SheetModel
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.theme.ButtonSize
 import app.ui.theme.ButtonType
-import app.ui.theme.Dimens
+import theme.Dimens
 import app.ui.tooltip.LoyaltyTooltipContent
 import app.ui.tooltip.TooltipCardContent
 import app.ui.tooltip.addTooltipOutline

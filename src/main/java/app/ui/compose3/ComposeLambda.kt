@@ -44,7 +44,7 @@ import app.text.TextStyle
 import app.text.input.ZoomSessionConfig
 import app.text.style.TextAlign
 import app.theme.Colors
-import app.theme.Dimens
+import theme.Dimens
 import app.theme.Typography
 import app.ui.actions.FragmentActions
 import app.ui.animation.AnimatedVisibilityScope

@@ -43,11 +43,11 @@ import app.ui.shapes.Shapes
 import app.ui.strings.Strings
 import app.ui.text.TextStyle
 import app.ui.textalign.TextAlignment
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.theme.ButtonSize
 import app.ui.theme.ButtonStyle
-import app.ui.theme.Dimens
+import theme.Dimens
 import app.viewcallbacks.ViewComposables
 import app.util.dates.DateFormats
 

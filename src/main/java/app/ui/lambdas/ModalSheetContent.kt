@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.dp
 import app.ui.buttons.AppButton
 import app.ui.instructions.InstructionStep
 import app.ui.instructions.InstructionStepRow
-import app.ui.theme.AppColors
+import theme.AppColors
 import app.ui.theme.AppDimens
-import app.ui.theme.AppTypography
+import theme.AppTypography
 import app.ui.theme.ButtonSize
 import app.ui.theme.ButtonStyle
 
