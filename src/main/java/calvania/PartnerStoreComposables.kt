@@ -33,11 +33,8 @@ import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
 import topbar.TopBarLambda
-import ui.Alignments
 import ui.Modifier
-import compose.layout.modifiers.ModifierCompanion
 import ui.Modifiers
-import app.ui.lambda.ComposeNodeCompanion
 
 /**
  * Composables for the partner stores screen, its store list, the bottom sheet and the store card.
@@ -81,7 +78,7 @@ object PartnerStoreComposables {
                 labelShown = true
             }
             val cardSpacing = Dimens.cardSpacing
-            val companion = ModifierCompanion.INSTANCE
+            val companion = androidx.compose.ui.Modifier
             val cardModifier = androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.a_2.q(companion, 0.0f, 0.0f, 0.0f, cardSpacing, 7),
                 1.0f
@@ -89,13 +86,13 @@ object PartnerStoreComposables {
             val borderWidth = 1f
             val borderColor = AppColors.borderColor
             val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, Shapes.rounded(12))
-            val topStart = Alignments.topStart
+            val topStart = androidx.compose.ui.Alignment.TopStart
             val boxPolicy = BoxMeasure.measurePolicy(topStart, false)
             val boxKeyHash = composer.compositeKeyHashCode
             val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
             val boxLocalMap = composer.currentCompositionLocalMap
             val boxModifier = Modifiers.materialize(composer, borderedModifier)
-            val constructor = ComposeNodeCompanion.constructor
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             composer.startReusableNode()
             // The node is created on first composition and reused on later ones.
             if (composer.inserting) {
@@ -103,17 +100,17 @@ object PartnerStoreComposables {
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             ComposeUtils.set(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = ComposeNodeCompanion.setLocalMap
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             ComposeUtils.set(composer, boxLocalMap, setLocalMap)
-            val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the remembered one,
             // which avoids needless node updates.
             if (composer.inserting || composer.rememberedValue() != boxHash) {
                 NodeHelpers.updateKeyHash(boxHash, composer, boxHash, setKeyHash)
             }
-            val setModifier = ComposeNodeCompanion.setModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             ComposeUtils.set(composer, boxModifier, setModifier)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             if (labelShown) {
@@ -160,11 +157,11 @@ object PartnerStoreComposables {
             composer.endReplaceGroup()
             val columnModifier = androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.a_2.o(
-                    boxScope.a(companion, Alignments.center), 0.0f, Dimens.contentPadding, 1
+                    boxScope.a(companion, androidx.compose.ui.Alignment.Center), 0.0f, Dimens.contentPadding, 1
                 ),
                 1.0f
             )
-            val centerHorizontally = Alignments.centerHorizontally
+            val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
             val columnPolicy = ColumnMeasure.measurePolicy(Arrangement.center, centerHorizontally, composer, 54)
             val columnKeyHash = composer.compositeKeyHashCode
             val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
@@ -252,7 +249,7 @@ object PartnerStoreComposables {
             val coroutineScope = remembered as CoroutineScope
             val properties = SheetProperties(2, true)
             val sheetTopPadding = Dimens.sheetTopPadding
-            val companion = ModifierCompanion.INSTANCE
+            val companion = androidx.compose.ui.Modifier
             val sheetModifier = androidx.compose.foundation.layout.a_2.q(companion, 0.0f, sheetTopPadding, 0.0f, 0.0f, 13)
             val containerColor = ColorDefaults.containerColor
             // The body receives the list, the scope, sheetState and onDismiss. It is remembered

@@ -29,8 +29,7 @@ import app.ui.wrappers.ProgressState
 import app.ui.wrappers.SliderState
 import measure.MeasureLambda
 import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.Modifier2
-import compose.layout.modifiers.ModifierCompanion
+import androidx.compose.ui.Modifier as Modifier2
 import modifiers.ModifierWrapping
 import motion.MotionKey
 import app.di.Navigator
@@ -613,7 +612,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
 
                     // The measure lambda is attached to an empty modifier. p1 is only type-checked
                     // and not used in the result.
-                    val layoutModifier = androidx.compose.ui.layout.a_2.b(ModifierCompanion.empty, function3)
+                    val layoutModifier = androidx.compose.ui.layout.a_2.b(androidx.compose.ui.Modifier, function3)
                     condition.endGroup(false)
                     layoutModifier
                 }

@@ -243,20 +243,20 @@ abstract class L_2 {
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, background)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, D1.k.e)
-                val setCompositeHash = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val imageSize = 112f
                 val base = d1.q_2.b
                 val imageModifier = androidx.compose.foundation.layout.d_2.h(
@@ -375,20 +375,20 @@ abstract class L_2 {
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, d1.q_2.b)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, D1.k.e)
-                val setCompositeHash = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val title = af.g_2.a0(2132020028, composer)
                 val textStyle = Fc.w_2.s
                 val textColor = Fc.t_2.D
@@ -468,22 +468,22 @@ abstract class L_2 {
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = d1.a_2.c(composer, rowModifier)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMeasurePolicy, setMeasurePolicy)
-                val setLocals = D1.k.e
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
-                val setCompositeHash = D1.k.g
+                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
                     B0.c_2.F(rowHash, composer, rowHash, setCompositeHash)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
                 val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val logoModifier = Cj.g_2.Q(androidx.compose.foundation.layout.d_2.m(base, 35f), x0.g_2.a)
@@ -621,20 +621,20 @@ abstract class L_2 {
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, columnModifier)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, D1.k.e)
-                val setCompositeHash = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val handleHeight = 2f
                 x2_2.g(
                     androidx.compose.foundation.a_2.b(
@@ -734,20 +734,20 @@ abstract class L_2 {
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, modifier)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, D1.k.e)
-                val setCompositeHash = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 if (label == null) {
                     composer.startReplaceGroup(-1114680124)
                     composer.endReplaceGroup()
@@ -889,22 +889,22 @@ abstract class L_2 {
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = d1.a_2.c(composer, columnModifier)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy)
-                val setLocals = D1.k.e
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
-                val setCompositeHash = D1.k.g
+                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     B0.c_2.F(columnHash, composer, columnHash, setCompositeHash)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val topPadding = Fc.u_2.j
                 val horizontalPadding = Fc.u_2.e
@@ -1034,22 +1034,22 @@ abstract class L_2 {
                 val columnLocals = composer.currentCompositionLocalMap
                 val base = d1.q_2.b
                 val columnMaterialized = d1.a_2.c(composer, base)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy)
-                val setLocals = D1.k.e
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
-                val setCompositeHash = D1.k.g
+                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     B0.c_2.F(columnHash, composer, columnHash, setCompositeHash)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.g))
                 val center = d1.d_2.e
@@ -1166,22 +1166,22 @@ abstract class L_2 {
                 val screenHash = (screenKey xor (screenKey ushr 32)).toInt()
                 val screenLocals = composer.currentCompositionLocalMap
                 val screenMaterialized = d1.a_2.c(composer, screenModifier)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenMeasurePolicy, setMeasurePolicy)
-                val setLocals = D1.k.e
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenLocals, setLocals)
-                val setCompositeHash = D1.k.g
+                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != screenHash) {
                     B0.c_2.F(screenHash, composer, screenHash, setCompositeHash)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenMaterialized, setModifier)
                 val title = af.g_2.a0(2132020031, composer)
                 val dispatcherChanged = composer.changed(onBackPressedDispatcher)

@@ -7,7 +7,6 @@ import app.functions.QuadFunction
 import app.ui.Dimens
 import app.ui.lazylist.ItemScope
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
-import compose.layout.modifiers.ModifierCompanion
 
 /**
  * Both kinds build the same row and differ only in the click handler kind they remember.
@@ -30,7 +29,7 @@ class RewardItemsAdapter(val rewards: List<*>, val onRewardClick: Function1<Any?
 				// bit 1 clear); for example, 0x90 masks to 144.
 				if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
 					val padding = Dimens.defaultPadding
-					val modifier = a_2.q(ModifierCompanion.instance, padding, 0.0f, padding, padding, 2)
+					val modifier = a_2.q(androidx.compose.ui.Modifier, padding, 0.0f, padding, padding, 2)
 					// The index must lie within rewards, and the element must be a SpecialReward,
 					// or this throws.
 					val reward = rewards[index] as SpecialReward
@@ -54,7 +53,7 @@ class RewardItemsAdapter(val rewards: List<*>, val onRewardClick: Function1<Any?
 				}
 				if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
 					val padding = Dimens.defaultPadding
-					val modifier = a_2.q(ModifierCompanion.instance, padding, 0.0f, padding, padding, 2)
+					val modifier = a_2.q(androidx.compose.ui.Modifier, padding, 0.0f, padding, padding, 2)
 					val reward = rewards[index] as SpecialReward
 					val onClick = onRewardClick
 					val clickChanged = composer.changedInstance(onClick)

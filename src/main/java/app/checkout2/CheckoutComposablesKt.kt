@@ -56,9 +56,7 @@ import textstyle.ContentDescriptionLambda
 import textstyle.TextDecoration
 import theme.AppColors
 import theme.AppTypography
-import ui.Alignments
 import ui.ModifierAlignment
-import compose.layout.modifiers.ModifierCompanion
 import app.ui.util.AppUtils
 
 @Composable
@@ -70,7 +68,7 @@ fun ItemInfoSheet(
     function: ((String) -> Unit)?
 ) {
     val scrollState = AppUtils.rememberScrollState()
-    val companion = ModifierCompanion.instance
+    val companion = androidx.compose.ui.Modifier
     Column(AppUtils.verticalScroll(companion, scrollState, true)) {
         ContentPaddingModifiers.spacer(d_2.m(companion, 40.0f))
         TextComposable.text(
@@ -167,10 +165,10 @@ fun ItemInfoSheet(
         // callback arrives.
         val onDismissClick = remember(onDismiss) { ActionLambda(24, onDismiss) }
         val dismissModifier = androidx.compose.foundation.d_2.b(dismissBackground, true, null, null, onDismissClick)
-        Box(ModifierAlignment.align(Alignments.centerHorizontally, dismissModifier)) {
+        Box(ModifierAlignment.align(androidx.compose.ui.Alignment.CenterHorizontally, dismissModifier)) {
             TextComposable.text(
                 text = OrderComponents.stringResource(2132019236),
-                modifier = b_2.a.a(companion, Alignments.center),
+                modifier = b_2.a.a(companion, androidx.compose.ui.Alignment.Center),
                 color = AppColors.secondaryTextColor
             )
         }
@@ -309,7 +307,7 @@ fun OrderSummary(
             paymentError,
             selectPaymentCoordinates
         )
-        val companion = ModifierCompanion.instance
+        val companion = androidx.compose.ui.Modifier
         if (price != null) {
             // The voucher section is skipped when price is null or its value is exactly 0.0. This
             // is an exact double comparison, so any nonzero value, however small, shows the
@@ -363,7 +361,7 @@ fun OrderSummary(
 fun SectionTitle(text: String) {
     TextComposable.text(
         text = text,
-        modifier = a_2.o(ModifierCompanion.instance, 40.0f),
+        modifier = a_2.o(androidx.compose.ui.Modifier, 40.0f),
         color = AppColors.textColor,
         textAlign = ContentDescriptionLambda(5),
         style = AppTypography.bodyStyle
@@ -393,7 +391,7 @@ fun LinkText(
     // annotated text match.
     annotatedStringBuilder.addStringAnnotation(startIndex, "URL", url, endIndex)
     val annotatedString = annotatedStringBuilder.toAnnotatedString()
-    val modifier = d_2.d(a_2.o(ModifierCompanion.instance, 40.0f), 1.0f)
+    val modifier = d_2.d(a_2.o(androidx.compose.ui.Modifier, 40.0f), 1.0f)
     val textStyle = AppTypography.bodyStyle.copy(color = AppColors.textColor)
     // Rebuilt only when the annotated text or the consumer changes.
     val onClick = remember(annotatedString, consumer) { LinkTextLambda(annotatedString, consumer, 3) }
@@ -412,12 +410,12 @@ fun IconMessage(
     label: Int,
     rs: Array<Any?>
 ) {
-    val companion = ModifierCompanion.instance
+    val companion = androidx.compose.ui.Modifier
     // Each message starts with its own divider, so stacked messages are visually separated.
     Column(a_2.o(companion, 40.0f)) {
         ButtonDefaults.divider(thickness = 1.0f, color = AppColors.dividerColor)
         ContentPaddingModifiers.spacer(d_2.m(companion, 20.0f))
-        Row(verticalAlignment = Alignments.centerVertically) {
+        Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
             val color = AppColors.textColor
             Icon2.image(
                 painter = AnimationSpecs.painterResource(icon),

@@ -10,7 +10,6 @@ import layouts.BoxPolicies
 import modifiers.Alignments
 import modifiers.EmptyModifier
 import modifiers.ModifierResolver
-import nodes.NodeSetters
 import strings.StringResources
 import theme.AppColors
 import theme.Dimens
@@ -41,20 +40,20 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierResolver.materialize(composer, background)
-                val factory = NodeSetters.nodeFactory
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
-                NodeUpdater.set(composer, locals, NodeSetters.setLocals)
-                val setKeyHash = NodeSetters.setKeyHash
+                NodeUpdater.set(composer, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
                     KeyHashSetter.update(hash, composer, hash, setKeyHash)
                 }
-                NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+                NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
                 val padding = Dimens.bannerPadding
                 val buttonModifier = BoxModifiers.align(androidx.compose.foundation.layout.a_2.n(fillWidth, padding, padding))

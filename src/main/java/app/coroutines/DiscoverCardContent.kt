@@ -1,5 +1,7 @@
 package app.coroutines
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import app.compose.snapshot.ComposeUtils as NodeUpdater
@@ -7,9 +9,7 @@ import checks.Preconditions
 import clicks.ComposedClick
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.order.Order
-import compose.layout.modifiers.AlignmentCompanion
 import compose.layout.modifiers.ComposedModifier
-import compose.layout.modifiers.ModifierCompanion
 import functions.TriFunction
 import graphics.ColorValue
 import graphics.Shapes
@@ -19,7 +19,6 @@ import inspection.Inspectors
 import items.ItemImages
 import keys.CompositeKeys
 import labels.Labels
-import layouts.Arrangements
 import layouts.Boxes
 import layouts.Columns
 import layouts.ContentPadding
@@ -118,11 +117,11 @@ class DiscoverCardContent private constructor(
                     // that the padding insets from.
                     val listModifier = LayoutUtils.insetsPadding(
                         androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.a_2.b(ModifierCompanion.INSTANCE, background, shape),
+                            androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, background, shape),
                             padding,
                         ).then(androidx.compose.foundation.layout.d_2.c),
                     )
-                    val centerHorizontally = AlignmentCompanion.centerHorizontally
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     // The list lambda is rebuilt when any captured value changes. Otherwise the
                     // remembered instance is reused, so the lazy column keeps the same content
                     // lambda.
@@ -162,11 +161,11 @@ class DiscoverCardContent private constructor(
         // The body is skipped only when bit 0 is clear and the masked bits equal 16.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Box node
-            val boxPolicy = Boxes.measurePolicy(AlignmentCompanion.topStart, false)
+            val boxPolicy = Boxes.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val boxKeyHash = composer.compositeKeyHashCode.hashCode()
             val boxLocals = composer.currentCompositionLocalMap
-            val modifier = ModifierCompanion.INSTANCE
-            val boxModifier = ComposedModifier.materialize(composer, modifier)
+            val modifier = androidx.compose.ui.Modifier
+            val boxModifier = composer.materialize(modifier)
             val factory = NodeSetters.factory
             // Every layout node follows the same steps. Open it, create it on first insertion or
             // reuse the existing node, then set the measure policy, locals, key hash and modifier.
@@ -176,17 +175,17 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = NodeSetters.setLocalMap
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             NodeUpdater.set(composer, boxLocals, setLocalMap)
-            val setKeyHash = NodeSetters.setKeyHash
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only for a new node or when it differs from the stored
             // value.
             if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                 CompositeKeys.set(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            val setModifier = NodeSetters.setModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             NodeUpdater.set(composer, boxModifier, setModifier)
             Images.image(
                 SharedUi.painterResource(2131231761, 6, composer),
@@ -204,7 +203,7 @@ class DiscoverCardContent private constructor(
             val tint = ColorValue.white
             val normal = Dimens.spacingNormal
             val iconPadding = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, normal, normal, 3)
-            val bottomEnd = AlignmentCompanion.bottomEnd
+            val bottomEnd = androidx.compose.ui.Alignment.BottomEnd
             val alignedIcon = androidx.compose.foundation.layout.b_2.a.a(iconPadding, bottomEnd)
             // The corner icon is aligned to the bottom end of the box and runs onCornerIconClick
             // when clicked.
@@ -213,10 +212,10 @@ class DiscoverCardContent private constructor(
 
             // Column node
             val columnModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-            val columnPolicy = Columns.measurePolicy(Arrangements.top, AlignmentCompanion.start, composer, 0)
+            val columnPolicy = Columns.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnKeyHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = ComposedModifier.materialize(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             // The column is opened before the box is closed, so it becomes a child of the box.
             composer.startReusableNode()
             if (composer.inserting) {
@@ -235,11 +234,11 @@ class DiscoverCardContent private constructor(
             val rowModifier = androidx.compose.foundation.layout.a_2.q(
                 androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), normal, normal, normal, 0.0f, 8,
             )
-            val centerVertically = AlignmentCompanion.centerVertically
-            val rowPolicy = Rows.measurePolicy(Arrangements.start, centerVertically, composer, 48)
+            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+            val rowPolicy = Rows.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
             val rowKeyHash = composer.compositeKeyHashCode.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = ComposedModifier.materialize(composer, rowModifier)
+            val rowMaterialized = composer.materialize(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -342,7 +341,7 @@ class DiscoverCardContent private constructor(
         val onClick = primary as (Any?) -> Unit
         val order = secondary as Order
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val modifier = ModifierCompanion.INSTANCE
+            val modifier = androidx.compose.ui.Modifier
             val filled = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
             val small = Dimens.spacingSmall
             val padded = androidx.compose.foundation.layout.a_2.m(filled, small)
@@ -368,10 +367,10 @@ class DiscoverCardContent private constructor(
             val clickable = androidx.compose.foundation.d_2.b(withSemantics, false, null, null, clickAction as () -> Unit, 15)
 
             // Row node
-            val rowPolicy = Rows.measurePolicy(Arrangements.start, AlignmentCompanion.top, composer, 0)
+            val rowPolicy = Rows.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
             val rowKeyHash = composer.compositeKeyHashCode.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = ComposedModifier.materialize(composer, clickable)
+            val rowMaterialized = composer.materialize(clickable)
             val factory = NodeSetters.factory
             composer.startReusableNode()
             if (composer.inserting) {
@@ -379,19 +378,19 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-            val setLocalMap = NodeSetters.setLocalMap
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             NodeUpdater.set(composer, rowLocals, setLocalMap)
-            val setKeyHash = NodeSetters.setKeyHash
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 CompositeKeys.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
-            val setModifier = NodeSetters.setModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             NodeUpdater.set(composer, rowMaterialized, setModifier)
             // The image is centred vertically inside a row whose other children align to the top.
             val wrapped = androidx.compose.foundation.layout.d_2.u(modifier, null, 3)
-            val centerVertically = AlignmentCompanion.centerVertically
+            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
             val imageModifier = ComposeHelpers.alignVertically(centerVertically, wrapped)
             // The image receives this instance's enabled flag and whether the order holds multiple
             // items.
@@ -414,10 +413,10 @@ class DiscoverCardContent private constructor(
             )
 
             // Column node with the texts
-            val columnPolicy = Columns.measurePolicy(Arrangements.top, AlignmentCompanion.start, composer, 0)
+            val columnPolicy = Columns.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnKeyHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = ComposedModifier.materialize(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)

@@ -12,7 +12,6 @@ import model.Tag
 import modifiers.Alignments
 import modifiers.EmptyModifier
 import modifiers.ModifierResolver
-import nodes.NodeSetters
 import resources.Painters
 import shapes.RoundedShapes
 import theme.AppColors
@@ -54,7 +53,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
                         val locals = composer.currentCompositionLocalMap
                         val materialized = ModifierResolver.materialize(composer, modifier)
-                        val factory = NodeSetters.nodeFactory
+                        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composer.startReusableNode()
                         // A new node is created only while inserting; on recomposition the
                         // existing node is reused.
@@ -63,15 +62,15 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         } else {
                             composer.useNode()
                         }
-                        NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
-                        NodeUpdater.set(composer, locals, NodeSetters.setLocals)
-                        val setKeyHash = NodeSetters.setKeyHash
+                        NodeUpdater.set(composer, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written only on insertion or when it differs from the
                         // remembered value, so an unchanged hash causes no update.
                         if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
                             KeyHashSetter.update(hash, composer, hash, setKeyHash)
                         }
-                        NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+                        NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         val label = tag.label
                         val style = TextStyles.tagTextStyle
                         TextViews.text(

@@ -3,8 +3,6 @@ package app.coroutines
 import androidx.compose.runtime.Composer
 import app.recipe.model.SelectableRecipeItem
 import callbacks.ItemClick
-import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.ModifierCompanion
 import content.ListItemsContent
 import functions.TriFunction
 import graphics.Shapes
@@ -64,11 +62,11 @@ class RecipeFlowContent(
             // insets.
             val listModifier = LayoutUtils.insetsPadding(
                 androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.a_2.b(ModifierCompanion.INSTANCE, background, shape),
+                    androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, background, shape),
                     padding,
                 ).then(androidx.compose.foundation.layout.d_2.c),
             )
-            val centerHorizontally = AlignmentCompanion.centerHorizontally
+            val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
             val itemsChanged = composer.changedInstance(items)
             val click = onClick
             // The list lambda is rebuilt only when the items instance or the callback changes.

@@ -3,7 +3,7 @@ package app.coroutines
 import androidx.compose.runtime.Composer
 import app.recipe.model.SelectableRecipeItem
 import app.settings.RecipeListContentLambda
-import compose.layout.modifiers.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import material.RecomposeLambda
 import shared.SharedUi
 import theme.Dimens

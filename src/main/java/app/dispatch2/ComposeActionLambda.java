@@ -15,7 +15,7 @@ import app.state.PaymentMethod2;
 import app.ui.widgets.AnimationState;
 import app.ui.wrappers.ConfigValue;
 import app.ui.internal.DialogRenderer;
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import com.app.tgtg.model.remote.order.Order;
 import com.app.tgtg.model.remote.profile.response.ProfileFeature;
 import com.google.android.gms.internal.measurement.PriceFormatter;
@@ -65,7 +65,7 @@ public final class ComposeActionLambda implements Function2 {
      * Fixes kind 6. The Function0 goes into fourth and the AnimationState into third, matching the
      * casts in case 6.
      */
-    public ComposeActionLambda(Modifier2 first, String second, Function0 fourth, AnimationState third, boolean flag, int unused) {
+    public ComposeActionLambda(Modifier first, String second, Function0 fourth, AnimationState third, boolean flag, int unused) {
         this.kind = 6;
         this.first = first;
         this.second = second;
@@ -218,7 +218,7 @@ public final class ComposeActionLambda implements Function2 {
                 }
             case 6:
                 {
-                    Modifier2 first = (Modifier2) this.first;
+                    Modifier first = (Modifier) this.first;
                     String second = (String) this.second;
                     Function0 fourth = (Function0) this.fourth;
                     AnimationState third = (AnimationState) this.third;

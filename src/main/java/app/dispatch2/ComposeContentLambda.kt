@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import androidx.compose.ui.materialize
+
 import app.AppColors
 import app.AppTypography
 import app.Dimens
@@ -23,7 +25,6 @@ import app.resources.PainterResources
 import app.shape.Shapes
 import app.state.TriFunction
 import app.text.FontWeight
-import app.ui.lambda.ComposeNodeCompanion
 import app.ui.lambdas2.MeasureScope
 import app.ui.lambdas2.Measurable
 import app.ui.wrappers.TextComposable
@@ -31,8 +32,6 @@ import app.unit.ConstraintUtils
 import app.unit.Constraints
 import app.util.DensityUtils
 import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.ComposedModifiers
-import compose.layout.modifiers.ModifierCompanion
 
 /**
  * One TriFunction serves three bodies picked by kind. Kind 0 is a label row composed with (_,
@@ -69,7 +68,7 @@ class ComposeContentLambda : TriFunction {
                 // The state holds pixels; the composer's density turns them into dp for the height
                 // modifier.
                 val height = DensityUtils.pxToDp(heightState.getIntValue(), composer)
-                val modifierCompanion = ModifierCompanion.INSTANCE
+                val modifierCompanion = androidx.compose.ui.Modifier
                 val heightModifier = androidx.compose.foundation.layout.d_2.s(modifierCompanion, height, 0.0f, 2)
                 // the size callback is remembered once and reused on recomposition
                 var sizeCallback = composer.rememberedValue()
@@ -93,8 +92,8 @@ class ComposeContentLambda : TriFunction {
                 // halves of a 64-bit key affect the result.
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
-                val materialized = ComposedModifiers.materialize(composer, padded)
-                val factory = ComposeNodeCompanion.nodeFactory
+                val materialized = composer.materialize(padded)
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // emits the row node that holds the optional icon and the label
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -102,15 +101,15 @@ class ComposeContentLambda : TriFunction {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.setNodeProperty(composer, rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                ComposeRuntime.setNodeProperty(composer, locals, ComposeNodeCompanion.setCompositionLocals)
-                val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                ComposeRuntime.setNodeProperty(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                ComposeRuntime.setNodeProperty(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on first insertion and whenever the remembered value
                 // differs, and skipped when it matches.
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
                 }
-                ComposeRuntime.setNodeProperty(composer, materialized, ComposeNodeCompanion.setModifier)
+                ComposeRuntime.setNodeProperty(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val selected = flag
                 // The two branches use distinct group keys, so showing or hiding the icon changes
                 // the group instead of reusing the other shape's slots.
@@ -166,7 +165,7 @@ class ComposeContentLambda : TriFunction {
                 // The body is skipped only when the changed flags report no change ((changed and
                 // 0x11) == 16) and the composer allows skipping.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val modifierCompanion = ModifierCompanion.INSTANCE
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val padded = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), Dimens.cardPadding
                     )
@@ -174,8 +173,8 @@ class ComposeContentLambda : TriFunction {
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ComposedModifiers.materialize(composer, padded)
-                    val factory = ComposeNodeCompanion.nodeFactory
+                    val materialized = composer.materialize(padded)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // emits the column node of the card body
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -183,13 +182,13 @@ class ComposeContentLambda : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.setNodeProperty(composer, columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    ComposeRuntime.setNodeProperty(composer, locals, ComposeNodeCompanion.setCompositionLocals)
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    ComposeRuntime.setNodeProperty(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeRuntime.setNodeProperty(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKey) {
                         ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
                     }
-                    ComposeRuntime.setNodeProperty(composer, materialized, ComposeNodeCompanion.setModifier)
+                    ComposeRuntime.setNodeProperty(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     CardComponents.cardHeader(content, flag, onClick, null, composer, 0)
                     val title = content.title
                     val titleStyle = AppTypography.titleStyle

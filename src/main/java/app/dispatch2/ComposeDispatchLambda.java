@@ -15,7 +15,7 @@ import app.server.Icon2;
 import app.address.form.PickupOptionRenderer;
 import app.graphics.ColorSet;
 import app.content.ContentState;
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import privacy.consent.MapUtils;
 import app.item.ui2.BasketComposables;
 import com.app.tgtg.model.remote.DailyReminder;
@@ -113,7 +113,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 }
             case 2:
                 {
-                    Modifier2 first = (Modifier2) this.first;
+                    Modifier first = (Modifier) this.first;
                     ColorSet second = (ColorSet) this.second;
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
@@ -123,7 +123,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 }
             case 3:
                 {
-                    Modifier2 first = (Modifier2) this.first;
+                    Modifier first = (Modifier) this.first;
                     SeltaRiaItem second = (SeltaRiaItem) this.second;
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
@@ -153,7 +153,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 }
             case 6:
                 {
-                    Modifier2 first = (Modifier2) this.first;
+                    Modifier first = (Modifier) this.first;
                     ArrayList second = (ArrayList) this.second;
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
@@ -173,7 +173,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 }
             case 8:
                 {
-                    Modifier2 first = (Modifier2) this.first;
+                    Modifier first = (Modifier) this.first;
                     Function1 second = (Function1) this.second;
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
@@ -183,7 +183,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 }
             case 9:
                 {
-                    Modifier2 first = (Modifier2) this.first;
+                    Modifier first = (Modifier) this.first;
                     String second = (String) this.second;
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();

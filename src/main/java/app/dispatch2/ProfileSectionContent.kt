@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import androidx.compose.ui.materialize
+
 import android.app.Activity
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -28,7 +30,6 @@ import app.math.MathUtils
 import app.moneysaved.MoneySavedItems
 import app.ui.buttons.Buttons
 import app.ui.common.CommonUi
-import app.ui.core.Alignments
 import app.ui.core.ComposedModifiers
 import app.ui.core.EmptyModifier
 import app.ui.graphics.RectangleShapes
@@ -37,7 +38,6 @@ import app.ui.lambda.ComposeNodeCompanion
 import app.ui.lambda.ComposeNodeFactory
 import app.ui.lambda.ComposeNodeSetter
 import app.ui.lambdas2.MeasurePolicy
-import app.ui.layout.Arrangements
 import app.ui.layout.BoxLayout
 import app.ui.layout.ColumnLayout
 import app.ui.layout.ColumnMeasurePolicy
@@ -222,12 +222,12 @@ class ProfileSectionContent private constructor(
                     } else {
                         composer.startReplaceGroup(-1015842479)
                         val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
-                        val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                        val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         val boxHash = composer.compositeKeyHashCode
                         // Same value as Long.hashCode()
                         val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
                         val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                        val boxModifier = ComposedModifiers.materialize(composer, fillMaxSize)
+                        val boxModifier = composer.materialize(fillMaxSize)
                         val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
                         // The setters below act on the node just created or reused, so they must
                         // stay after this if/else. The modifier is set last, after policy, locals
@@ -238,33 +238,33 @@ class ProfileSectionContent private constructor(
                         } else {
                             composer.useNode()
                         }
-                        val setMeasurePolicy: ComposeNodeSetter = ComposeNodeCompanion.setMeasurePolicy
+                        val setMeasurePolicy: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                         Updater.set(composer, boxPolicy, setMeasurePolicy)
-                        val setLocals: ComposeNodeSetter = ComposeNodeCompanion.setCompositionLocalMap
+                        val setLocals: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                         Updater.set(composer, boxLocals, setLocals)
-                        val setKeyHash: ComposeNodeSetter = ComposeNodeCompanion.setCompositeKeyHash
+                        val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is pushed to the node only on insertion or when it differs
                         // from the remembered one. On an unchanged pass the setter is skipped.
                         if (composer.inserting || composer.rememberedValue() != boxKey) {
                             KeyHashUpdater.update(boxKey, composer, boxKey, setKeyHash)
                         }
-                        val setModifier: ComposeNodeSetter = ComposeNodeCompanion.setModifier
+                        val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
                         Updater.set(composer, boxModifier, setModifier)
                         val wrappedModifier = androidx.compose.foundation.layout.d_2.t(
                             androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
                             3,
                         )
-                        val bottomCenter = Alignments.bottomCenter
+                        val bottomCenter = androidx.compose.ui.Alignment.BottomCenter
                         // The card column spans the full width and sits at the bottom center of
                         // the full-size box.
                         val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(wrappedModifier, bottomCenter)
-                        val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                        val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                         val columnHash = composer.compositeKeyHashCode
                         // This folds the high half into the low half before truncating, as for the
                         // box key. For example, a hash of 0x0000000100000002 gives 1 xor 2 = 3.
                         val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                         val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                        val columnModifier = ComposedModifiers.materialize(composer, alignedModifier)
+                        val columnModifier = composer.materialize(alignedModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
@@ -339,11 +339,11 @@ class ProfileSectionContent private constructor(
                             1.0f,
                         ),
                     )
-                    val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                    val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val boxHash = composer.compositeKeyHashCode
                     val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
                     val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val boxModifier = ComposedModifiers.materialize(composer, screenModifier)
+                    val boxModifier = composer.materialize(screenModifier)
                     val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -351,15 +351,15 @@ class ProfileSectionContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy: ComposeNodeSetter = ComposeNodeCompanion.setMeasurePolicy
+                    val setMeasurePolicy: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     Updater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals: ComposeNodeSetter = ComposeNodeCompanion.setCompositionLocalMap
+                    val setLocals: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     Updater.set(composer, boxLocals, setLocals)
-                    val setKeyHash: ComposeNodeSetter = ComposeNodeCompanion.setCompositeKeyHash
+                    val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxKey) {
                         KeyHashUpdater.update(boxKey, composer, boxKey, setKeyHash)
                     }
-                    val setModifier: ComposeNodeSetter = ComposeNodeCompanion.setModifier
+                    val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updater.set(composer, boxModifier, setModifier)
                     val scrollModifier = CommonUi.verticalScroll(
                         androidx.compose.foundation.layout.d_2.t(
@@ -377,11 +377,11 @@ class ProfileSectionContent private constructor(
                         CommonUi.rememberScroll(composer),
                         true,
                     )
-                    val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val columnModifier = ComposedModifiers.materialize(composer, scrollModifier)
+                    val columnModifier = composer.materialize(scrollModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -503,7 +503,7 @@ class ProfileSectionContent private constructor(
                     }
                     SharedComposables.menuRow(null, 2132019549, 2131231895, null, thirdActivityAction as () -> Unit, composer, 432, 9)
                     val buttonPadding = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, AppSpacing.large, 1)
-                    val centerHorizontally = Alignments.centerHorizontally
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val buttonModifier = androidx.compose.foundation.layout.d_2.d(
                         buttonPadding.then(HorizontalAlignElement(centerHorizontally)),
                         1.0f,
@@ -559,12 +559,12 @@ class ProfileSectionContent private constructor(
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val modifier = EmptyModifier.instance
                     val cardModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.top, centerHorizontally, composer, 48)
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
+                    val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer, 48)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val columnModifier = ComposedModifiers.materialize(composer, cardModifier)
+                    val columnModifier = composer.materialize(cardModifier)
                     val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -572,13 +572,13 @@ class ProfileSectionContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, columnLocals, ComposeNodeCompanion.setCompositionLocalMap)
-                    val setKeyHash: ComposeNodeSetter = ComposeNodeCompanion.setCompositeKeyHash
+                    Updater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
                         KeyHashUpdater.update(columnKey, composer, columnKey, setKeyHash)
                     }
-                    Updater.set(composer, columnModifier, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, columnModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val titleModifier = androidx.compose.foundation.layout.d_2.d(
                         androidx.compose.foundation.layout.a_2.m(modifier, UiHelpers.dimension(2131166320, composer)),
                         1.0f,

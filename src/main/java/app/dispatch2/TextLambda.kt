@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import androidx.compose.ui.materialize
+
 import app.AppColors
 import app.AppTypography
 import app.Dimens
@@ -14,13 +16,10 @@ import app.layout.RowLayout
 import app.resources.PainterResources
 import app.shape.Shapes
 import app.state.TriFunction
-import app.ui.lambda.ComposeNodeCompanion
 import app.ui.shared.TextStyle
 import app.ui.wrappers.TextComposable
 import app.unit.Constraints
 import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.ComposedModifiers
-import compose.layout.modifiers.ModifierCompanion
 
 /**
  * Kind 0 draws a row with an optional icon sized from the surrounding constraints. Any other kind
@@ -63,7 +62,7 @@ class TextLambda : TriFunction {
                     val constraints = scope.b
                     // the label may take at most 90% of the available extent
                     val maxHeight = (if (Constraints.hasBoundedWidth(constraints)) density.toDp(Constraints.maxWidth(constraints)) else Float.POSITIVE_INFINITY) * 0.9f
-                    val modifierCompanion = ModifierCompanion.INSTANCE
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     // For example, a max width of 300 px at density 2 gives 150 dp, times 0.9 =
                     // 135 dp. An unbounded width leaves the value infinite.
                     val background = androidx.compose.foundation.a_2.b(
@@ -78,8 +77,8 @@ class TextLambda : TriFunction {
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ComposedModifiers.materialize(composer, padded)
-                    val factory = ComposeNodeCompanion.nodeFactory
+                    val materialized = composer.materialize(padded)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // emits the row node that holds the optional icon and the text
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -87,13 +86,13 @@ class TextLambda : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.setNodeProperty(composer, rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    ComposeRuntime.setNodeProperty(composer, locals, ComposeNodeCompanion.setCompositionLocals)
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    ComposeRuntime.setNodeProperty(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeRuntime.setNodeProperty(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKey) {
                         ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
                     }
-                    ComposeRuntime.setNodeProperty(composer, materialized, ComposeNodeCompanion.setModifier)
+                    ComposeRuntime.setNodeProperty(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val selected = flag
                     // Distinct group keys keep the icon and no-icon shapes apart. Both branches
                     // are closed by the single end(false) below.

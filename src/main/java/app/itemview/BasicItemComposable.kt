@@ -57,20 +57,20 @@ class BasicItemComposable : Function2<Any?, Any?, Any?> {
                     val localMap = composer.currentCompositionLocalMap
                     val modifierCompanion = d1.q_2.b
                     val modifier = d1.a_2.c(composer, modifierCompanion)
-                    val factory = D1.k.b
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                    val setKeyHash = D1.k.g
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, D1.k.d)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // The spacer is emitted before RatingDetails, so moving this call moves the
                     // gap below the rating.
                     p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifierCompanion, Dimens.itemSpacing))

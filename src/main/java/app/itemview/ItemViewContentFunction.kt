@@ -33,20 +33,20 @@ class ItemViewContentFunction(
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = d1.a_2.c(composer, d1.q_2.b)
-                    val factory = D1.k.b
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                    val setKeyHash = D1.k.g
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, D1.k.d)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                     // Remembered callbacks, recreated when the activity instance changes
                     val activityChanged = composer.changed(activity)

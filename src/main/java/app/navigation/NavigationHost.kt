@@ -12,7 +12,7 @@ import app.seltaria.StateToggleLambda
 import app.manageaccount.AccountViewModel
 import app.notifications.settings.ComposeSlotLambda
 import app.ui.wrappers.ScaffoldContent
-import compose.layout.modifiers.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import locals.LocalActivity
 
 val contentLambda = ComposeSlotLambda(22)

@@ -1,5 +1,7 @@
 package app.profile2
 
+import androidx.compose.ui.materialize
+
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -44,11 +46,7 @@ import app.feature.restart.FeatureRestart
 import app.header.ScreenLambda
 import app.helpers.NodeKeyHelpers
 import app.lambdas.StatelessLambda
-import app.layout.column.Arrangements
 import app.layout.column.ColumnPolicies
-import app.modifier.Alignments
-import app.modifier.ComposedModifiers
-import app.node.UiNodeSetters
 import app.origin.ProfileMode
 import app.profile.ProfileCoroutine
 import app.profile.ProfileViewModel
@@ -309,14 +307,14 @@ fun showErrorState(showError: Boolean, contentPadding: PaddingValues, composer: 
                 val color = AppColors.backgroundColor
                 val shape = RectangleShape
                 val modifier = Modifier.background(color, shape).padding(contentPadding).fillMaxSize()
-                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val measurePolicy = ColumnPolicies.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val hash = composer.compositeKeyHashCode
                 // The compound key hash is folded to an Int by XOR-ing its high 32 bits into its
                 // low 32 bits.
                 val keyHash = (hash ushr 32 xor hash).toInt()
                 val localMap = composer.currentCompositionLocalMap()
-                val materialized = ComposedModifiers.materialize(composer, modifier)
-                val constructor = UiNodeSetters.constructor
+                val materialized = composer.materialize(modifier)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 // A new layout node is created only while inserting. On recomposition the existing
                 // node is reused and only its properties are updated.
@@ -325,15 +323,15 @@ fun showErrorState(showError: Boolean, contentPadding: PaddingValues, composer: 
                 } else {
                     composer.useNode()
                 }
-                ComposeUtils.updateNode(composer, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                ComposeUtils.updateNode(composer, localMap, UiNodeSetters.setCompositionLocals)
-                val setKeyHash = UiNodeSetters.setCompositeKeyHash
+                ComposeUtils.updateNode(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                ComposeUtils.updateNode(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from what was
                 // remembered, which avoids rewriting the node's key on every pass.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     NodeKeyHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeUtils.updateNode(composer, materialized, UiNodeSetters.setModifier)
+                ComposeUtils.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 ErrorViews.errorView(GenericErrors.Generic, null, null, composer, 6, 6)
                 // end(true) closes the node group opened by startReusableNode. The end(false)
                 // after it closes the replace group.

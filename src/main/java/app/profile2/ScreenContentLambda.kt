@@ -22,7 +22,6 @@ import app.layout.lambdas.MeasuredSlots
 import app.layout.lazy.LazyItemFactory
 import app.layout.lazy.LazyLayoutPolicy
 import app.layout.lazy.LazyLayoutScope
-import app.layout.spacing.Arrangements
 import app.layout.spacing.ColumnPolicies
 import app.layout.spacing.MeasurePolicy
 import app.layout.subcompose.SlotMeasureScope
@@ -57,7 +56,6 @@ import app.ui.layout.LayoutHelpers
 import app.ui.links.ClickableText
 import app.ui.links.LinkTexts
 import app.ui.location.LocationUiKt
-import app.ui.modifier.Alignments
 import app.ui.modifier.EmptyModifier
 import app.ui.modifier.ModifierFactory
 import app.ui.res.SizeModifiers
@@ -453,7 +451,7 @@ class ScreenContentLambda(
                             ),
                             SizeModifiers.dimension(2131166320, c),
                         )
-                        val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, c, 0)
+                        val measurePolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, c, 0)
                         val keyHash = c.compositeKeyHashCode
                         // Fold the 64-bit compound key into the node's int hash
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -468,15 +466,15 @@ class ScreenContentLambda(
                         } else {
                             c.useNode()
                         }
-                        ComposeUtils.applySetter(c, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                        ComposeUtils.applySetter(c, localMap, ComposeNodeCompanion.setLocalMap)
-                        val setKeyHash = ComposeNodeCompanion.setKeyHash
+                        ComposeUtils.applySetter(c, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        ComposeUtils.applySetter(c, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written only on insertion or when it differs from the
                         // stored one, so an unchanged node skips that write.
                         if (c.inserting || c.rememberedValue() != hash) {
                             NodeHelpers.setCompositeHash(hash, c, hash, setKeyHash)
                         }
-                        ComposeUtils.applySetter(c, materialized, ComposeNodeCompanion.setModifier)
+                        ComposeUtils.applySetter(c, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         val fillMaxWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                         val title = when (state) {
                             ProfileFeatureState.ENABLED -> GroupedStrings.groupString(-191261186, 2132019483, c, c, false)

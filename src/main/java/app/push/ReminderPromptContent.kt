@@ -12,7 +12,6 @@ import app.ui.wrappers.ButtonStyles
 import app.ui.wrappers.TextComposable
 import app.ui.shared.getStringRes
 import com.app.tgtg.feature.postpurchase.notification.AddReminderFragment
-import compose.layout.modifiers.AlignmentCompanion
 import compose.layout.modifiers.ContentBinding
 
 /**
@@ -28,7 +27,7 @@ class ReminderPromptContent(
             0 -> {
                 val modifier = androidx.compose.foundation.layout.b_2.a.a(
                     androidx.compose.foundation.layout.a_2.q(ContentBinding.instance, 0f, 0f, 0f, 24f, 7),
-                    AlignmentCompanion.centerHorizontally
+                    androidx.compose.ui.Alignment.CenterHorizontally
                 )
                 // Reuse the click handler as long as the fragment is unchanged
                 val fragmentChanged = composer2.changed(fragment)
@@ -58,7 +57,7 @@ class ReminderPromptContent(
             else -> {
                 val columnModifier = androidx.compose.foundation.layout.b_2.a.a(
                     androidx.compose.foundation.layout.a_2.n(ContentBinding.instance, 16f, 24f),
-                    AlignmentCompanion.centerHorizontally
+                    androidx.compose.ui.Alignment.CenterHorizontally
                 )
                 val widthModifier = androidx.compose.foundation.layout.d_2.d(columnModifier, 1.0f)
                 val shape = RoundedShapes.of(20)

@@ -81,8 +81,6 @@ import app.ui.lambdas.ClickStateLambda
 import app.ui.lambdas.LabelSemanticsLambda
 import app.ui.material.CardHelpers
 import app.ui.material.SheetVisibilityState
-import app.ui.modifier.Alignments
-import app.ui.modifier.BaseModifier
 import app.ui.modifier.ModifierComposition
 import app.ui.modifier.UiModifier
 import app.ui.node.NodeSetters
@@ -157,7 +155,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // root and empty are read once per call and shared by every branch.
-        val root = BaseModifier.root
+        val root = androidx.compose.ui.Modifier
         // This sentinel is what rememberedValue returns for a slot that holds nothing yet. Every
         // "=== empty" check below uses it to build the lambda on first composition.
         val empty = androidx.compose.runtime.Composer.Empty
@@ -718,7 +716,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         val factory = ModifierFactoryLambda(onBack, frame, holderB, 7)
                         val clickable = ModifierComposition.composed(withSemantics, InspectorDefaults.noInfo, factory)
                         // Emit a box layout node holding the placeholder animation
-                        val policy = BoxPolicies.boxPolicy(Alignments.topStart, false)
+                        val policy = BoxPolicies.boxPolicy(androidx.compose.ui.Alignment.TopStart, false)
                         val keyHash = composer.compositeKeyHashCode
                         // Folds the 64-bit compound key hash into an Int. For example,
                         // 0x0000_0001_0000_0002 gives 1 xor 0x1_0000_0002 = 0x1_0000_0003, which
@@ -735,15 +733,15 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         } else {
                             composer.useNode()
                         }
-                        ComposeUtils.applyValue(composer, policy, NodeSetters.setPolicy)
-                        ComposeUtils.applyValue(composer, locals, NodeSetters.setLocals)
-                        val setKeyHash = NodeSetters.setKeyHash
+                        ComposeUtils.applyValue(composer, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        ComposeUtils.applyValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written only on insertion or when the remembered value
                         // differs. This avoids a node update on every recomposition.
                         if (composer.inserting || composer.rememberedValue() != hash) {
                             NodeKeys.updateKeyHash(hash, composer, hash, setKeyHash)
                         }
-                        ComposeUtils.applyValue(composer, materialized, NodeSetters.setModifier)
+                        ComposeUtils.applyValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         AnimationViews.Animation(
                             animation.value as AnimationComposition?, null, false, 0.0f, frame.intValue,
                             false, null, composer, 0, 0, 4194238

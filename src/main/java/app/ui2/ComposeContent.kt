@@ -36,7 +36,6 @@ import layout.ColumnPolicies
 import layout.ColumnReceiver
 import layout.RowPolicies
 import layout.RowReceiver
-import modifiers.Alignments
 import modifiers.ContentHelpers
 import modifiers.EmptyModifier
 import modifiers.ModifierFactories
@@ -46,7 +45,6 @@ import semantics.SemanticsModifiers
 import tokens.ShapeKeys
 import uikit.Interactions
 import uikit.StringResources
-import uinode.NodeOps
 
 /** Composable bodies and callbacks; [kind] selects which one runs with [target]. */
 class ComposeContent(
@@ -96,11 +94,11 @@ class ComposeContent(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     @Suppress("UNCHECKED_CAST")
                     val content = target as TriFunction<Any?, Any?, Any?, Any?>
-                    val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val measurePolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, modifier)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // A reusable node group opens here. When inserting, a fresh node is created
                     // from factory; otherwise the existing node is reused. Every path must close
                     // it with endGroup(true).
@@ -112,14 +110,14 @@ class ComposeContent(
                     }
                     // Measure policy, locals, key hash and modifier are all applied to the node
                     // before its children are emitted into it.
-                    ComposeUpdaters.set(composer, measurePolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // Key hash is only written when inserting or when it changed.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Children run in the column scope and receive 6 as their changed bits;
                     // endGroup(true) then closes the node group opened above.
                     content.invoke(ColumnReceiver.instance, composer, 6)
@@ -149,24 +147,24 @@ class ComposeContent(
                     val withSemantics = padded.then(
                         SemanticsModifiers.semantics(modifier, false, properties as (Any?) -> Unit),
                     )
-                    val boxPolicy = Boxes.boxPolicy(Alignments.topStart, true)
+                    val boxPolicy = Boxes.boxPolicy(androidx.compose.ui.Alignment.TopStart, true)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, withSemantics)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, boxPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // No endGroup follows in this branch, unlike kinds 2, 4, 5 and 6, so
                     // invokeAndEnd is the call that closes the node group after the content.
                     ContentHelpers.invokeAndEnd(0, composer, label.content as ComposableContent, true)
@@ -195,28 +193,28 @@ class ComposeContent(
                         false,
                         SemanticsLambda(23),
                     )
-                    val start = Arrangements.start
+                    val start = androidx.compose.foundation.layout.Arrangement.Start
                     val spacing = Arrangements.spacedBy(ToolbarMetrics.itemSpacing)
-                    val centerVertically = Alignments.centerVertically
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val title = holder.content
                     val rowPolicy = RowPolicies.rowPolicy(spacing, centerVertically, composer, 54)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, barModifier)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, rowPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // The title runs in the row scope, so it is laid out by the spaced, vertically
                     // centred row policy.
                     title.invoke(rowScope, composer, 6)
@@ -230,28 +228,28 @@ class ComposeContent(
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val center = Arrangements.center
-                    val centerVertically = Alignments.centerVertically
+                    val center = androidx.compose.foundation.layout.Arrangement.Center
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     @Suppress("UNCHECKED_CAST")
                     val menu = (target as MenuHolder).content as TriFunction<Any?, Any?, Any?, Any?>
                     val rowPolicy = RowPolicies.rowPolicy(center, centerVertically, composer, 54)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, modifier)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, rowPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     menu.invoke(rowScope, composer, 6)
                     composer.endGroup(true)
                 } else {
@@ -274,24 +272,24 @@ class ComposeContent(
                     val function = properties as (Any?) -> Unit
                     val semantics = AppendedSemanticsElement(function, false)
                     val state = target as MutableValueState
-                    val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)
+                    val boxPolicy = Boxes.boxPolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, semantics)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, boxPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     @Suppress("UNCHECKED_CAST")
                     (state.value as (Any?, Any?) -> Any?).invoke(composer, 0)
                     composer.endGroup(true)

@@ -94,7 +94,7 @@ public class CategoryCardContent(
             val compositeKey = (hashKey xor (hashKey ushr 32)).toInt()
             val locals = composer.currentCompositionLocalMap
             val materialized = d1.a_2.c(composer, positioned)
-            val constructor = D1.k.b
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             composer.startReusableNode()
             // While S is true a new node is created from constructor; otherwise the existing node
             // is reused through k0.
@@ -103,16 +103,16 @@ public class CategoryCardContent(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = D1.k.f
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = D1.k.e
+            val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, setLocals)
-            val setCompositeKey = D1.k.g
+            val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key is written only while inserting or when the stored value differs.
             if (composer.inserting || composer.rememberedValue() != compositeKey) {
                 B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
             }
-            val setModifier = D1.k.d
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
 
             // Inner centered column with the image.

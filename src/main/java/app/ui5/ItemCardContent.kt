@@ -39,18 +39,18 @@ class ItemCardContent(
             // Emits the row's layout node, creating it only while inserting.
             composer.startReusableNode()
             if (composer.inserting) {
-                composer.createNode(D1.k.b)
+                composer.createNode(androidx.compose.ui.node.ComposeUiNode.Constructor)
             } else {
                 composer.useNode()
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
             // The hash is written only while inserting or when the stored one differs, so
             // unchanged rows skip the write.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                B0.c_2.F(keyHash, composer, keyHash, D1.k.g)
+                B0.c_2.F(keyHash, composer, keyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, D1.k.d)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             ItemCardComponents.ItemDetails(
                 item.getItem(),
                 padding,

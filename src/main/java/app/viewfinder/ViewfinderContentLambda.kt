@@ -8,7 +8,7 @@ import app.ui.lambda.Transform
 import app.ui.lambda.Transformer
 import app.ui4.CameraPreviewContent
 import app.ui4.CameraPreviewLayout
-import compose.layout.modifiers.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 /**
  * Restart lambda for the camera viewfinder:

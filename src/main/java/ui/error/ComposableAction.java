@@ -7,7 +7,7 @@ import app.ui.slots.GroupLayouts;
 
 import app.voucher.ui.VoucherUiUtils;
 
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class ComposableAction implements Function2 {
     /**
      * The changed argument is not stored. The callee always gets fixed flags instead.
      */
-    public ComposableAction(Modifier2 modifier2, int changed, int variant) {
+    public ComposableAction(Modifier modifier2, int changed, int variant) {
         this.variant = variant;
         this.content = modifier2;
     }
@@ -36,7 +36,7 @@ public final class ComposableAction implements Function2 {
             case 0: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 // Flag 1 asks the callee to run again rather than skip.
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
                 InitialStates.Box(modifier, composer, updateChangedFlags);
@@ -45,7 +45,7 @@ public final class ComposableAction implements Function2 {
             case 1: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
                 FileUtils.Placeholder(modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class ComposableAction implements Function2 {
             case 2: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
                 GroupLayouts.drawGroup3(modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class ComposableAction implements Function2 {
             case 3: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
                 GroupLayouts.drawGroup2(modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class ComposableAction implements Function2 {
             case 4: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
                 GroupLayouts.drawGroup4Alt(modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -77,7 +77,7 @@ public final class ComposableAction implements Function2 {
             case 5: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
                 GroupLayouts.drawGroup0(modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class ComposableAction implements Function2 {
             case 6: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
                 GroupLayouts.drawGroup4(modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -93,7 +93,7 @@ public final class ComposableAction implements Function2 {
             case 7: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(1);
                 GroupLayouts.drawGroup1(modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -101,7 +101,7 @@ public final class ComposableAction implements Function2 {
             case 8: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 // This case and the default case pass 7, setting bits 2 and 4 beside the force
                 // bit, unlike the 1 passed by the other cases.
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(7);
@@ -111,7 +111,7 @@ public final class ComposableAction implements Function2 {
             default: {
                 ((Integer) changedObject).intValue();
                 Composer composer = (Composer) composerObject;
-                Modifier2 modifier = this.content;
+                Modifier modifier = this.content;
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(7);
                 VoucherUiUtils.ProductImageSection(modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -119,5 +119,5 @@ public final class ComposableAction implements Function2 {
         }
     }
 
-    public final Modifier2 content;
+    public final Modifier content;
 }

@@ -2,6 +2,8 @@
 
 package androidx.compose.animation
 
+import androidx.compose.ui.materialize
+
 import animations.Converters
 import animations.LazyAnimation
 import animations.StateTransition
@@ -15,9 +17,6 @@ import locals.CompositionLocals
 import compose.layout.modifiers.AlignmentCompanion
 import modifiers.ContentAlignment
 import modifiers.ModifierChain
-import compose.layout.modifiers.ModifierCompanion
-import modifiers.ModifierMaterializer
-import nodes.NodeSetters
 import app.compose.snapshot.ComposeUtils
 import runtime.GroupComposer
 import runtime.MutableValue
@@ -213,7 +212,7 @@ fun a(
         }
 
         val animateSize = shouldAnimateSize.value as Boolean
-        var sizeModifier: ModifierChain = ModifierCompanion.instance
+        var sizeModifier: ModifierChain = androidx.compose.ui.Modifier
         val sizeAnimation: LazyAnimation?
         if (animateSize) {
             composer.startReplaceGroup(1353180665)
@@ -261,22 +260,22 @@ fun a(
         // depends on both halves.
         val keyHash = (hash xor (hash ushr 32)).toInt()
         val localMap = composer.currentCompositionLocalMap()
-        val materialized = ModifierMaterializer.materialize(composer, contentModifier)
-        val nodeFactory = NodeSetters.nodeFactory
+        val materialized = composer.materialize(contentModifier)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ComposeUtils.updateNode(composer, childStateSetter, NodeSetters.setMeasurePolicy)
-        ComposeUtils.updateNode(composer, localMap, NodeSetters.setLocalMap)
-        val setKeyHash = NodeSetters.setKeyHash
+        ComposeUtils.updateNode(composer, childStateSetter, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        ComposeUtils.updateNode(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on insert or when the remembered value differs.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
             KeyHashUpdates.update(keyHash, composer, keyHash, setKeyHash)
         }
-        ComposeUtils.updateNode(composer, materialized, NodeSetters.setModifier)
+        ComposeUtils.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
         composer.startReplaceGroup(-860173498)
         val count = activeStates.size
@@ -373,7 +372,7 @@ fun b(
     val currentAlignment: ContentAlignment?
     if (composer.shouldExecute((0x92493 and flags) != 599186, flags and 1)) {
         if (modifierDefault != 0) {
-            currentModifier = ModifierCompanion.instance
+            currentModifier = androidx.compose.ui.Modifier
         }
         val empty = androidx.compose.runtime.Composer.Empty
         if (specDefault != 0) {

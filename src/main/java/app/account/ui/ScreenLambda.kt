@@ -25,7 +25,6 @@ import app.launch.LaunchAction
 import app.media.MediaAction
 import app.media.MediaViewModel
 import app.media.preview.MediaPreview
-import compose.layout.modifiers.ModifierCompanion
 import app.navigate.NavigateAction
 import app.navigation.ScreenNavigator
 import app.orderview.surprisebag.InvitationContent
@@ -246,7 +245,7 @@ class ScreenLambda(
                 // bit 1 is clear. Only in that case is the row skipped and its previous output
                 // kept.
                 if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
-                    val modifier = ModifierCompanion.instance
+                    val modifier = androidx.compose.ui.Modifier
                     val spacing: Int
                     // The first row gets 6 and every later row gets 24.
                     if (index == 0) {

@@ -8,7 +8,7 @@ import discover.DiscoverItemBaseBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.ui3.UiHelpers;
 
@@ -22,11 +22,11 @@ import wallet.client.WalletClientHolder;
  */
 public final class ActionDispatcher implements Function2 {
     public final int kind;
-    public final Modifier2 context;
+    public final Modifier context;
     public final DiscoverItemBaseBinding dispatch;
     public final WalletClientHolder handler;
 
-    public ActionDispatcher(Modifier2 modifier2, DiscoverItemBaseBinding discoverItemBaseBinding, WalletClientHolder walletClientHolder, int i, int kind) {
+    public ActionDispatcher(Modifier modifier2, DiscoverItemBaseBinding discoverItemBaseBinding, WalletClientHolder walletClientHolder, int i, int kind) {
         this.kind = kind;
         this.context = modifier2;
         this.dispatch = discoverItemBaseBinding;

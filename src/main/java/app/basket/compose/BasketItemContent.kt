@@ -67,7 +67,7 @@ class BasketItemContent private constructor(
                 val outerKey = (outerHash xor (outerHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
                 val outerMaterialized = d1.a_2.c(composer, outerBoxModifier)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 // This open sequence repeats for the column and the header. Three nodes are opened
                 // and each needs a matching composer.endNode(), at the header end and twice at the
@@ -77,17 +77,17 @@ class BasketItemContent private constructor(
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerBoxPolicy, setMeasurePolicy)
-                val setLocals = D1.k.e
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerLocals, setLocals)
-                val setKeyHash = D1.k.g
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key is written only on first creation, or when the stored value differs from
                 // the folded hash.
                 if (composer.inserting || composer.rememberedValue() != outerKey) {
                     B0.c_2.F(outerKey, composer, outerKey, setKeyHash)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerMaterialized, setModifier)
 
                 // Column holding the header, the texts and the buttons

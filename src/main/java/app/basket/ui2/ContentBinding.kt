@@ -122,12 +122,10 @@ import material.SwipeState
 import material.SwipeValue
 import material.TextLabel
 import measure.ContentScaling
-import modifier.Alignments
 import modifier.Materializer
 import modifier.ModifierRoot
 import modifier.UiModifier
 import node.FutureCancelHandler
-import node.NodeSetters
 import orderstatus.OrderStateIndex
 import orderstatus.OrderStatusRestart
 import packages.ComponentToggle
@@ -678,27 +676,27 @@ abstract class ContentBinding {
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val sizeSpec = AnimationSpecs.tween(300, 0, Easings.standard, 2)
                 val animatedModifier = androidx.compose.animation.c_2.a(ModifierRoot.instance, sizeSpec, 2)
-                val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+                val boxPolicy = BoxPolicies.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, animatedModifier)
-                val factory = NodeSetters.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, boxPolicy, NodeSetters.setMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, NodeSetters.setLocalMap)
-                val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                Effects.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is stored only on insertion or when it differs from the remembered
                 // value.
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The cover image is drawn only while the count is collapsed. When coverPicture is
                 // null, a null URL is passed.
                 if (!(isCountExpanded.value as Boolean)) {
@@ -729,29 +727,29 @@ abstract class ContentBinding {
             val dirty = changed or (if (composer.changedInstance(basketItem)) 4 else 2) or
                 (if (composer.changed(modifier)) 32 else 16)
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                val top = Arrangements.top
-                val start = Alignments.start
+                val top = androidx.compose.foundation.layout.Arrangement.Top
+                val start = androidx.compose.ui.Alignment.Start
                 val columnPolicy = ColumnPolicies.measurePolicy(top, start, composer, 0)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = Materializer.materialize(composer, modifier)
-                val factory = NodeSetters.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 Effects.setNodeValue(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 Effects.setNodeValue(composer, columnLocals, setLocalMap)
-                val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     KeyHashes.store(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
-                val setModifier = NodeSetters.setModifier
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.setNodeValue(composer, columnModifier, setModifier)
                 val itemName = basketItem.itemName
                 val nameStyle = AppTypography.bodyStrong
@@ -772,7 +770,7 @@ abstract class ContentBinding {
                 )
                 Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, smallSpacing))
                 val alignElement = HorizontalAlignElement(start)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
+                val rowPolicy = RowPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKeyHash = composer.compositeKeyHashCode
                 val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
@@ -950,25 +948,25 @@ abstract class ContentBinding {
                     androidx.compose.foundation.layout.a_2.d(modifier),
                     (backgroundColor.value as ColorValue).value, RoundedShapes.rounded(4),
                 )
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.centerVertically, Alignments.start, composer, 6)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.centerVertically, androidx.compose.ui.Alignment.Start, composer, 6)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, background)
-                val factory = NodeSetters.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, NodeSetters.setLocalMap)
-                val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                Effects.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val root = ModifierRoot.instance
                 val dayNameModifier = androidx.compose.ui.platform.a_2.a(
                     androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(root, 1.0f), 3),
@@ -1025,27 +1023,27 @@ abstract class ContentBinding {
                 val bannerColor = AppColors.surfaceMuted
                 val rectangle = DefaultShapes.rectangle
                 val bannerModifier = androidx.compose.foundation.a_2.b(padded, bannerColor, rectangle)
-                val outerPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+                val outerPolicy = BoxPolicies.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
                 val outerModifier = Materializer.materialize(composer, bannerModifier)
-                val factory = NodeSetters.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 Effects.setNodeValue(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 Effects.setNodeValue(composer, outerLocals, setLocalMap)
-                val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
                     KeyHashes.store(outerHash, composer, outerHash, setCompositeKeyHash)
                 }
-                val setModifier = NodeSetters.setModifier
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
                 val columnModifierSource = ClipModifiers.clip(
                     androidx.compose.foundation.layout.a_2.m(
@@ -1057,7 +1055,7 @@ abstract class ContentBinding {
                     ),
                     RoundedShapes.rounded(12),
                 )
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = ColumnPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
@@ -1074,7 +1072,7 @@ abstract class ContentBinding {
                     KeyHashes.store(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, columnModifier, setModifier)
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
+                val rowPolicy = RowPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKeyHash = composer.compositeKeyHashCode
                 val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
@@ -1091,7 +1089,7 @@ abstract class ContentBinding {
                     KeyHashes.store(rowHash, composer, rowHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, rowModifier, setModifier)
-                val center = Alignments.center
+                val center = androidx.compose.ui.Alignment.Center
                 val badgeBackground = androidx.compose.foundation.a_2.b(
                     ClipModifiers.clip(root, RoundedShapes.rounded(16)), AppColors.highlight, rectangle,
                 )
@@ -1218,26 +1216,26 @@ abstract class ContentBinding {
                     androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c, color, DefaultShapes.rectangle),
                     AppSpacing.mediumLarge, AppSpacing.medium,
                 )
-                val centerVertically = Alignments.centerVertically
-                val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = RowPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween, centerVertically, composer, 54)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, rowSource)
-                val factory = NodeSetters.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, rowPolicy, NodeSetters.setMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, NodeSetters.setLocalMap)
-                val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                Effects.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val root = ModifierRoot.instance
                 Spacers.spacer(composer, root)
                 val iconModifier = androidx.compose.foundation.layout.d_2.m(root, 20.0f)
@@ -1382,25 +1380,25 @@ abstract class ContentBinding {
                 val hasPendingOrder = Effects.collectAsState(screenModel.pendingOrderState, composer, 0).value as Boolean
                 val warning = Effects.collectAsState(screenModel.warningState, composer, 0).value as BasketWarning?
                 val fillMaxSize = androidx.compose.foundation.layout.d_2.c
-                val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+                val boxPolicy = BoxPolicies.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, fillMaxSize)
-                val factory = NodeSetters.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, boxPolicy, NodeSetters.setMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, NodeSetters.setLocalMap)
-                val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                Effects.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // An error hides the whole screen body: no loading indicator, list or warnings are
                 // drawn.
                 val errorShown: Unit?
@@ -1542,26 +1540,26 @@ abstract class ContentBinding {
                 val root = ModifierRoot.instance
                 val columnSource = androidx.compose.foundation.a_2.b(root, background, rectangle)
                     .then(androidx.compose.foundation.layout.d_2.c)
-                val start = Alignments.start
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, start, composer, 48)
+                val start = androidx.compose.ui.Alignment.Start
+                val columnPolicy = ColumnPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, start, composer, 48)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, columnSource)
-                val factory = NodeSetters.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, NodeSetters.setLocalMap)
-                val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                Effects.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val title = StringResources.get(2132018751, composer)
                 val callbackBits = 0xe000 and dirty
                 val backInvalid = !(callbackBits != 16384 && ((dirty and 0x8000) == 0 || !composer.changedInstance(callback)))
@@ -1910,28 +1908,28 @@ abstract class ContentBinding {
                 val backgroundModifier = androidx.compose.foundation.a_2.b(root, background, rectangle)
                 val fillMaxSize = androidx.compose.foundation.layout.d_2.c
                 val outerSource = backgroundModifier.then(fillMaxSize)
-                val top = Arrangements.top
-                val outerPolicy = ColumnPolicies.measurePolicy(top, Alignments.start, composer, 0)
+                val top = androidx.compose.foundation.layout.Arrangement.Top
+                val outerPolicy = ColumnPolicies.measurePolicy(top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
                 val outerModifier = Materializer.materialize(composer, outerSource)
-                val factory = NodeSetters.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 Effects.setNodeValue(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 Effects.setNodeValue(composer, outerLocals, setLocalMap)
-                val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
                     KeyHashes.store(outerHash, composer, outerHash, setCompositeKeyHash)
                 }
-                val setModifier = NodeSetters.setModifier
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
                 val title = StringResources.get(2132019339, composer)
                 val backInvalid = (dirty and 0x70) == 32
@@ -1944,7 +1942,7 @@ abstract class ContentBinding {
                 val largeSpacing = AppSpacing.large
                 val innerSource = androidx.compose.foundation.layout.a_2.q(root, largeSpacing, 0.0f, largeSpacing, 0.0f, 10)
                     .then(fillMaxSize)
-                val innerPolicy = ColumnPolicies.measurePolicy(top, Alignments.centerHorizontally, composer, 48)
+                val innerPolicy = ColumnPolicies.measurePolicy(top, androidx.compose.ui.Alignment.CenterHorizontally, composer, 48)
                 val innerKeyHash = composer.compositeKeyHashCode
                 val innerHash = (innerKeyHash xor (innerKeyHash ushr 32)).toInt()
                 val innerLocals = composer.currentCompositionLocalMap

@@ -52,21 +52,21 @@ class OrdersListLambda(
                     val keyHash = (compositeKey xor (compositeKey ushr 32)).toInt()
                     val localMap: p0_2 = composer.currentCompositionLocalMap
                     val materialized = d1.a_2.c(composer, modifier)
-                    val constructor = D1.k.b
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                    val setKeyHash = D1.k.g
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only when composer.inserting is set or the stored value differs.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         B0.c_2.F(keyHash, composer, keyHash, setKeyHash)
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     OrderHistorySection.periodHeader(data.period, composer, 0)
                     composer.startReplaceGroup(175354592)
                     data.orders.forEachIndexed { orderIndex, element ->
@@ -128,20 +128,20 @@ class OrdersListLambda(
                     val keyHash = ((compositeKey ushr 32) xor compositeKey).toInt()
                     val localMap: p0_2 = composer.currentCompositionLocalMap
                     val materialized = d1.a_2.c(composer, modifier)
-                    val constructor = D1.k.b
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                    val setKeyHash = D1.k.g
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         B0.c_2.F(keyHash, composer, keyHash, setKeyHash)
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     OrderGroupItems.groupHeader(pair, composer, 0)
                     composer.startReplaceGroup(-1160555912)
                     (pair.second as Iterable<*>).forEachIndexed { orderIndex, element ->

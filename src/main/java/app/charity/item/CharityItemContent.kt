@@ -1,5 +1,7 @@
 package app.charity.item
 
+import androidx.compose.ui.materialize
+
 import animation.AnimatedVisibilityScope
 import com.app.tgtg.model.remote.item.response.CharityItem
 import common.AppColors
@@ -18,8 +20,6 @@ import androidx.compose.runtime.Composer
 import runtime.Updater
 import text.TextAlign
 import ui.Alignment
-import compose.layout.modifiers.ModifierCompanion
-import ui.ModifierMaterializer
 import uinode.NodeProperties
 
 class CharityItemContent(val item: CharityItem, val variant: Int) :
@@ -40,8 +40,8 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 // low half before truncating, so both halves affect the result.
                 val keyHash = (compoundKeyHash xor (compoundKeyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val modifier = ModifierCompanion.instance
-                val materialized = ModifierMaterializer.materialize(composer, modifier)
+                val modifier = androidx.compose.ui.Modifier
+                val materialized = composer.materialize(modifier)
                 val factory = NodeProperties.factory
                 // A fresh node is created only while inserting. On recomposition the existing node
                 // is reused, and the setters below update it.
@@ -51,15 +51,15 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 } else {
                     composer.useNode()
                 }
-                Updater.set(composer, measurePolicy, NodeProperties.setMeasurePolicy)
-                Updater.set(composer, localMap, NodeProperties.setLocalMap)
-                val setCompositeKeyHash = NodeProperties.setCompositeKeyHash
+                Updater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Updater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on first insertion, or when it differs from the
                 // remembered value; otherwise the write is skipped.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     KeyHashes.applyCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash)
                 }
-                Updater.set(composer, materialized, NodeProperties.setModifier)
+                Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                 val allergensModifier = androidx.compose.ui.platform.a_2.a(modifier, "Allergens")
                 val title = StringResources.stringResource(2132020053, composer)
@@ -89,7 +89,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 val modifier = androidx.compose.foundation.layout.a_2.q(
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.d_2.t(ModifierCompanion.instance, 3),
+                            androidx.compose.foundation.layout.d_2.t(androidx.compose.ui.Modifier, 3),
                             1.0f,
                         ),
                         AppColors.storeHeaderBackground,

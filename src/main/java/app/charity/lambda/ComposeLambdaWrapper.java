@@ -26,7 +26,7 @@ import app.theme.SpacingHolder;
 
 import app.ui.text.TextAlignment;
 import app.ui.invitation.InvitationComposables;
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.item.viewmodel.RatingViewModel;
 import app.item.ui.ItemUiUtilsKt;
 import app.ui.list.ListItemModel;
@@ -166,7 +166,7 @@ public final class ComposeLambdaWrapper implements Function2 {
             }
             case 9: {
                 ((Integer) changedArg).intValue();
-                CarouselArtAboutView.showSurpriseItem((Modifier2) this.firstArg, (SeltaRiaItem) this.secondArg, (Composer) composerArg, ComposeUtils.updateChangedFlags(this.changed | 1));
+                CarouselArtAboutView.showSurpriseItem((Modifier) this.firstArg, (SeltaRiaItem) this.secondArg, (Composer) composerArg, ComposeUtils.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -207,12 +207,12 @@ public final class ComposeLambdaWrapper implements Function2 {
             }
             case 17: {
                 ((Integer) changedArg).intValue();
-                CarouselPurposeForSelection.productCard((Modifier2) this.firstArg, (Product) this.secondArg, (Composer) composerArg, ComposeUtils.updateChangedFlags(this.changed | 1));
+                CarouselPurposeForSelection.productCard((Modifier) this.firstArg, (Product) this.secondArg, (Composer) composerArg, ComposeUtils.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 18: {
                 ((Integer) changedArg).intValue();
-                ContentDislikeDialogKt.selection((Modifier2) this.firstArg, (Function1) this.secondArg, (Composer) composerArg, ComposeUtils.updateChangedFlags(this.changed | 1));
+                ContentDislikeDialogKt.selection((Modifier) this.firstArg, (Function1) this.secondArg, (Composer) composerArg, ComposeUtils.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -307,7 +307,7 @@ public final class ComposeLambdaWrapper implements Function2 {
             }
             case 28: {
                 ((Integer) changedArg).intValue();
-                LocationPickerScreenKt.AddressField((Modifier2) this.firstArg, (LocationPickerViewModel) this.secondArg, (Composer) composerArg, ComposeUtils.updateChangedFlags(this.changed | 1));
+                LocationPickerScreenKt.AddressField((Modifier) this.firstArg, (LocationPickerViewModel) this.secondArg, (Composer) composerArg, ComposeUtils.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             // Handles kind 29 and any other value not listed above.

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import app.compose.snapshot.ComposeUtils;
 
-import compose.layout.modifiers.Modifier2;
-import compose.layout.modifiers.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import android.content.Context;
 
@@ -44,7 +43,7 @@ public final class ContentLambda implements Function2 {
      * Builds kind 2. The parameters follow the argument order of FooterContent, not the slot
      * order.
      */
-    public ContentLambda(ItemFooter second, Function1 third, boolean flag, Function0 fourth, Modifier2 first, int changed) {
+    public ContentLambda(ItemFooter second, Function1 third, boolean flag, Function0 fourth, Modifier first, int changed) {
         kind = 2;
         this.second = second;
         this.third = third;
@@ -59,7 +58,7 @@ public final class ContentLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    Modifier2 modifier = (Modifier2) this.first;
+                    Modifier modifier = (Modifier) this.first;
                     Context context = (Context) this.second;
                     Changes changes = (Changes) this.third;
                     InitialStates states = (InitialStates) this.fourth;
@@ -78,9 +77,9 @@ public final class ContentLambda implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = ComposeUtils.updateChangedFlags(this.changed | 1);
-                    // ActionRow always gets ModifierCompanion.INSTANCE, so no modifier can be
+                    // ActionRow always gets androidx.compose.ui.Modifier.Companion, so no modifier can be
                     // supplied through this lambda.
-                    InvitationComposables.ActionRow(flag, l, bool, function, ModifierCompanion.INSTANCE, state, composer, i);
+                    InvitationComposables.ActionRow(flag, l, bool, function, androidx.compose.ui.Modifier.Companion, state, composer, i);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -88,7 +87,7 @@ public final class ContentLambda implements Function2 {
                     ItemFooter itemFooter = (ItemFooter) this.second;
                     Function1 function = (Function1) this.third;
                     Function0 function1 = (Function0) this.fourth;
-                    Modifier2 modifier = (Modifier2) this.first;
+                    Modifier modifier = (Modifier) this.first;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = ComposeUtils.updateChangedFlags(this.changed | 1);
@@ -97,7 +96,7 @@ public final class ContentLambda implements Function2 {
                 }
             case 3:
                 {
-                    Modifier2 modifier = (Modifier2) this.first;
+                    Modifier modifier = (Modifier) this.first;
                     String str = (String) this.second;
                     String str2 = (String) this.third;
                     String str3 = (String) this.fourth;
@@ -141,7 +140,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Builds kind 0, whose case reads a Context from second and the InitialStates from fourth.
      */
-    public ContentLambda(Modifier2 first, Context second, Changes third, InitialStates fourth, boolean flag, int changed) {
+    public ContentLambda(Modifier first, Context second, Changes third, InitialStates fourth, boolean flag, int changed) {
         kind = 0;
         this.first = first;
         this.second = second;
@@ -154,7 +153,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Builds kind 3. The last parameter becomes changed.
      */
-    public ContentLambda(Modifier2 first, String second, String third, String fourth, boolean flag, int i, int changed) {
+    public ContentLambda(Modifier first, String second, String third, String fourth, boolean flag, int i, int changed) {
         kind = 3;
         this.first = first;
         this.second = second;

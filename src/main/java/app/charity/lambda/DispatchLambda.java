@@ -23,7 +23,7 @@ import com.app.tgtg.model.remote.profile.response.ProfileFeature;
 import com.app.tgtg.model.remote.profile.response.ProfileScreenResponse;
 import com.app.tgtg.model.remote.user.requests.UserAddress;
 
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.ui3.UiHelpers;
 import app.ui.text.TextInputState;
@@ -89,7 +89,7 @@ public final class DispatchLambda implements Function2 {
      * Builds kind 15. The second parameter is stored in third and the third in second, which is
      * the slot layout case 15 reads.
      */
-    public DispatchLambda(Modifier2 first, List third, Date second, int changed, Function1 fourth, int i) {
+    public DispatchLambda(Modifier first, List third, Date second, int changed, Function1 fourth, int i) {
         kind = 15;
         this.first = first;
         this.third = third;
@@ -142,7 +142,7 @@ public final class DispatchLambda implements Function2 {
                 }
             case 2:
                 {
-                    Modifier2 modifier = (Modifier2) first;
+                    Modifier modifier = (Modifier) first;
                     TextInputState inputState = (TextInputState) second;
                     Function1 function = (Function1) fourth;
                     ComposableBlock block = (ComposableBlock) third;
@@ -175,7 +175,7 @@ public final class DispatchLambda implements Function2 {
                 }
             case 5:
                 {
-                    Modifier2 modifier = (Modifier2) first;
+                    Modifier modifier = (Modifier) first;
                     Boolean b1 = (Boolean) second;
                     Function0 function = (Function0) third;
                     Function0 function1 = (Function0) fourth;
@@ -209,7 +209,7 @@ public final class DispatchLambda implements Function2 {
                 }
             case 8:
                 {
-                    Modifier2 modifier = (Modifier2) first;
+                    Modifier modifier = (Modifier) first;
                     Function0 function = (Function0) second;
                     Function0 function1 = (Function0) third;
                     Function0 function2 = (Function0) fourth;
@@ -232,7 +232,7 @@ public final class DispatchLambda implements Function2 {
             case 10:
                 {
                     TriFunction triFunction = (TriFunction) first;
-                    Modifier2 modifier = (Modifier2) second;
+                    Modifier modifier = (Modifier) second;
                     Function1 function = (Function1) fourth;
                     Function1 function1 = (Function1) third;
                     Composer composer = (Composer) composerArg;
@@ -280,7 +280,7 @@ public final class DispatchLambda implements Function2 {
                 {
                     List list = (List) third;
                     Function1 function = (Function1) fourth;
-                    Modifier2 modifier = (Modifier2) first;
+                    Modifier modifier = (Modifier) first;
                     Map map = (Map) second;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
@@ -291,7 +291,7 @@ public final class DispatchLambda implements Function2 {
                 }
             case 15:
                 {
-                    Modifier2 modifier = (Modifier2) first;
+                    Modifier modifier = (Modifier) first;
                     List list = (List) third;
                     Date date = (Date) second;
                     Function1 function = (Function1) fourth;
@@ -394,7 +394,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Builds kind 14, with the parameters in the order AccountList takes them.
      */
-    public DispatchLambda(List third, Function1 fourth, Modifier2 first, Map second, int changed) {
+    public DispatchLambda(List third, Function1 fourth, Modifier first, Map second, int changed) {
         kind = 14;
         this.third = third;
         this.fourth = fourth;

@@ -133,26 +133,26 @@ class LoyaltyCardLambda : Mi.n_2 {
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composerImpl, scrollModifier)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 // Measure policy, locals, key and modifier are applied in this order before any
                 // child is emitted. The inner column below repeats the same sequence.
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocalMap = D1.k.e
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, localMap, setLocalMap)
-                val setKeyHash = D1.k.g
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key is written only on the S pass or when the stored value differs, so an
                 // unchanged key is not rewritten on every pass.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composerImpl, compositeKey, setKeyHash)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
                 val horizontalPadding = Dimens.horizontalPadding
                 val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding)

@@ -32,22 +32,22 @@ class OrderCardLambda(
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composerImpl, paddedModifier)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocalMap = D1.k.e
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, localMap, setLocalMap)
-                val setKeyHash = D1.k.g
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composerImpl, compositeKey, setKeyHash)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
                 val rowArrangement = p0.h_2.e
                 // Top and bottom padding of the state row, in dp.

@@ -1,5 +1,7 @@
 package app.charity.login
 
+import androidx.compose.ui.materialize
+
 import calendar.CalendarComposables
 import calendar.CalendarState
 import calendar.MonthComposables
@@ -48,7 +50,6 @@ import items.ItemSection
 import items.ItemStore
 import lambda.ComposableLambda
 import lambda.ComposableLambdas
-import layouts.Arrangements
 import layouts.BoxMeasurePolicies
 import layouts.ColumnMeasurePolicies
 import lifecycleevents.LifecycleEffects
@@ -57,7 +58,6 @@ import androidx.lifecycle.u_2
 import lists.ListComposables
 import loyalty.LoyaltyCardComposables
 import material.BadgeComposables
-import node.NodeProperties
 import node.NodeUtils
 import nodeupdates.NodeUpdates
 import overlay.OverlayState
@@ -82,10 +82,8 @@ import theme.AppColors
 import theme.Dimens
 import transitions.EnterTransitions
 import ui.AlignmentModifiers
-import ui.Alignments
 import ui.ComposedModifiers
 import ui.Modifier
-import compose.layout.modifiers.ModifierCompanion
 import java.time.YearMonth
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
@@ -411,14 +409,14 @@ class ComposeLambda(
                     )
                     val clickLambda = StateClickLambda(overlayState, 14)
                     val boxModifier = ComposedModifiers.composed(backgroundModifier, InspectorInfos.none, clickLambda)
-                    val topStart = Alignments.topStart
+                    val topStart = androidx.compose.ui.Alignment.TopStart
                     val boxPolicy = BoxMeasurePolicies.boxMeasurePolicy(topStart, false)
                     val boxHash = composer.compositeKeyHashCode
                     // Fold the 64-bit key hash into an int
                     val boxKeyHash = (boxHash xor (boxHash ushr 32)).toInt()
                     val boxLocals = composer.currentCompositionLocalMap()
-                    val boxMaterialized = ComposedModifiers.materialize(composer, boxModifier)
-                    val factory = NodeProperties.constructor
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Each node follows the same order: start, create when inserting or reuse
                     // otherwise, then set measure policy, locals, key hash and modifier. The later
                     // end calls must close these nodes in reverse order.
@@ -428,30 +426,30 @@ class ComposeLambda(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeProperties.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     ComposeUtils.updateNode(composer, boxPolicy, setMeasurePolicy)
-                    val setCompositionLocalMap = NodeProperties.setCompositionLocalMap
+                    val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     ComposeUtils.updateNode(composer, boxLocals, setCompositionLocalMap)
-                    val setCompositeKeyHash = NodeProperties.setCompositeKeyHash
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the remembered value
                     // differs, which avoids a node write on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                         NodeUpdates.updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
                     }
-                    val setModifier = NodeProperties.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.updateNode(composer, boxMaterialized, setModifier)
-                    val modifier = ModifierCompanion.instance
+                    val modifier = androidx.compose.ui.Modifier
                     val wrappedModifier = androidx.compose.foundation.layout.d_2.u(modifier, null, 3)
-                    val center = Alignments.center
+                    val center = androidx.compose.ui.Alignment.Center
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val columnModifier = boxScope.a(wrappedModifier, center)
-                    val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compositeKeyHashCode
                     // Same fold as for the box. For 0x0000000100000002, xor with its upper half
                     // 0x1 gives 0x0000000100000003, and toInt keeps 3.
                     val columnKeyHash = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap()
-                    val columnMaterialized = ComposedModifiers.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -479,12 +477,12 @@ class ComposeLambda(
                             AppColors.badgeBackground,
                             RoundedShapes.circle
                         )
-                        val badgeModifier = AlignmentModifiers.wrapContent(Alignments.topEnd, badgeBackground)
+                        val badgeModifier = AlignmentModifiers.wrapContent(androidx.compose.ui.Alignment.TopEnd, badgeBackground)
                         val badgePolicy = BoxMeasurePolicies.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHashCode
                         val badgeKeyHash = (badgeHash xor (badgeHash ushr 32)).toInt()
                         val badgeLocals = composer.currentCompositionLocalMap()
-                        val badgeMaterialized = ComposedModifiers.materialize(composer, badgeModifier)
+                        val badgeMaterialized = composer.materialize(badgeModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
@@ -497,7 +495,7 @@ class ComposeLambda(
                             NodeUpdates.updateCompositeKeyHash(badgeKeyHash, composer, badgeKeyHash, setCompositeKeyHash)
                         }
                         ComposeUtils.updateNode(composer, badgeMaterialized, setModifier)
-                        val iconModifier = boxScope.a(modifier, Alignments.centerStart)
+                        val iconModifier = boxScope.a(modifier, androidx.compose.ui.Alignment.CenterStart)
                         ImageComposables.Image(
                             CommonComposables.painterResource(2131231938, 6, composer),
                             ResourceUtils.stringResource(2132019573, composer),

@@ -25,7 +25,7 @@ import app.profile2.ProfileScreenKt;
 import app.ui.util.AppUtils;
 import app.voucher.ui.VoucherUiUtils;
 import avatar.AvatarCustomizationKt;
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import profile.tooltip.AvatarDesign;
 import specialrewards.SpecialRewardsViewModel;
 import webview.PageUpdate;
@@ -135,7 +135,7 @@ public final class ActionDispatcher implements Function2 {
      * Always variant 6, and n2 is dropped. The repository sits in second because case 6 calls
      * ServerSection on it rather than passing it along.
      */
-    public ActionDispatcher(ServerRepository serverRepository, Modifier2 modifier2, List list, Server server, int n2) {
+    public ActionDispatcher(ServerRepository serverRepository, Modifier modifier2, List list, Server server, int n2) {
         this.variant = 6;
         this.second = serverRepository;
         this.first = modifier2;
@@ -149,7 +149,7 @@ public final class ActionDispatcher implements Function2 {
         // included, falls through to the ZoomWebPage call after the switch.
         switch (this.variant) {
             case 0: {
-                Modifier2 modifier2 = (Modifier2)this.first;
+                Modifier modifier2 = (Modifier)this.first;
                 CharityDaySchedule charityDaySchedule = (CharityDaySchedule)this.second;
                 Function0 function04 = (Function0)this.third;
                 Function1 function12 = (Function1)this.fourth;
@@ -175,7 +175,7 @@ public final class ActionDispatcher implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Modifier2 modifier2 = (Modifier2)this.first;
+                Modifier modifier2 = (Modifier)this.first;
                 Activity activity = (Activity)this.second;
                 HistoryListViewModel historyListViewModel = (HistoryListViewModel)this.fourth;
                 Function0 function06 = (Function0)this.third;
@@ -185,7 +185,7 @@ public final class ActionDispatcher implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                Modifier2 modifier2 = (Modifier2)this.first;
+                Modifier modifier2 = (Modifier)this.first;
                 AvatarDesign avatarDesign = (AvatarDesign)this.second;
                 Function0 function07 = (Function0)this.third;
                 Function1 function13 = (Function1)this.fourth;
@@ -202,7 +202,7 @@ public final class ActionDispatcher implements Function2 {
             }
             case 6: {
                 ServerRepository serverRepository = (ServerRepository)this.second;
-                Modifier2 modifier2 = (Modifier2)this.first;
+                Modifier modifier2 = (Modifier)this.first;
                 List list = (List)this.third;
                 Server server = (Server)this.fourth;
                 serverRepository.ServerSection(modifier2, list, server, (Composer)object, (int)ComposeUtils.updateChangedFlags((int)1));
@@ -225,7 +225,7 @@ public final class ActionDispatcher implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                Modifier2 modifier2 = (Modifier2)this.first;
+                Modifier modifier2 = (Modifier)this.first;
                 ColumnScope columnScope = (ColumnScope)this.second;
                 BadgeProgressHolder badgeProgressHolder = (BadgeProgressHolder)this.fourth;
                 Function0 function09 = (Function0)this.third;
@@ -242,7 +242,7 @@ public final class ActionDispatcher implements Function2 {
             }
             case 11: {
                 Function0 function011 = (Function0)this.third;
-                Modifier2 modifier2 = (Modifier2)this.first;
+                Modifier modifier2 = (Modifier)this.first;
                 CheckoutState checkoutState = (CheckoutState)this.second;
                 CheckoutOptions checkoutOptions = (CheckoutOptions)this.fourth;
                 // third is passed first here, ahead of the modifier in first.

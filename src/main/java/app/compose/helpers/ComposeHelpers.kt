@@ -76,7 +76,6 @@ import material.Icons
 import material.MaterialLocals
 import material.Scaffolds
 import material.Texts
-import node.NodeOps
 import outlines.ComposeOutlines
 import platform.CompositionLocals
 import platform.InspectorDefaults
@@ -494,13 +493,13 @@ abstract class ComposeHelpers : StartStopListener {
             // skipped.
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val background = androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundColor, Shapes.RECTANGLE)
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.center, Alignments.centerHorizontally, composer, 54)
+                val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
                 val keyHash = composer.compositeKeyHashCode
                 // Folds the Long compound key hash into an Int by XOR-ing its high and low halves.
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
                 val materialized = ModifierFactories.materialize(composer, background)
-                val factory = NodeOps.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 // A new node is created only while inserting. On recomposition the existing node
                 // is reused and only updated.
@@ -509,15 +508,15 @@ abstract class ComposeHelpers : StartStopListener {
                 } else {
                     composer.useNode()
                 }
-                Effects.updateNode(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                Effects.updateNode(composer, locals, NodeOps.setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                Effects.updateNode(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written again only for a new node or when the stored hash
                 // differs, which avoids redundant node updates.
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
                 }
-                Effects.updateNode(composer, materialized, NodeOps.setModifier)
+                Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The same 112 value is passed to both size calls around the image.
                 val imageSize = 112f
                 val companion = EmptyModifier.INSTANCE
@@ -594,25 +593,25 @@ abstract class ComposeHelpers : StartStopListener {
                 val padding = Spacing.paddingLarge
                 val companion = EmptyModifier.INSTANCE
                 val padded = androidx.compose.foundation.layout.a_2.m(companion, padding)
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
                 val materialized = ModifierFactories.materialize(composer, padded)
-                val factory = NodeOps.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.updateNode(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                Effects.updateNode(composer, locals, NodeOps.setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                Effects.updateNode(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
                 }
-                Effects.updateNode(composer, materialized, NodeOps.setModifier)
+                Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
                 val label: String
                 // Each branch opens its own replace group so the slots of the formatted label and
@@ -691,25 +690,25 @@ abstract class ComposeHelpers : StartStopListener {
                     val background = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.d(companion, 1.0f), AppColors.surfaceColor, Shapes.RECTANGLE
                     )
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, background)
-                    val factory = NodeOps.constructor
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    Effects.updateNode(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                    Effects.updateNode(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    Effects.updateNode(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
                     }
-                    Effects.updateNode(composer, materialized, NodeOps.setModifier)
+                    Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val listModifier = androidx.compose.foundation.layout.a_2.q(companion, Spacing.paddingLarge, Spacing.paddingSmall, 0.0f, 0.0f, 12)
                     val gap = Spacing.paddingMedium
                     val spacing = Arrangements.spacedBy(gap)
@@ -946,31 +945,31 @@ abstract class ComposeHelpers : StartStopListener {
                     composer.updateRememberedValue(sizeBlock)
                 }
                 val measured = androidx.compose.ui.layout.a_2.d(described, sizeBlock as Function1<*, *>)
-                val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)
+                val boxPolicy = Boxes.boxPolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
                 val materialized = ModifierFactories.materialize(composer, measured)
-                val factory = NodeOps.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 Effects.updateNode(composer, boxPolicy, setMeasurePolicy)
-                val setLocals = NodeOps.setLocals
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 Effects.updateNode(composer, locals, setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
                 }
-                val setModifier = NodeOps.setModifier
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.updateNode(composer, materialized, setModifier)
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                val top = Arrangements.top
-                val start = Alignments.start
+                val top = androidx.compose.foundation.layout.Arrangement.Top
+                val start = androidx.compose.ui.Alignment.Start
                 val columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
@@ -993,25 +992,25 @@ abstract class ComposeHelpers : StartStopListener {
                 // The end(true) calls below pair with startReusableNode, and the end(false) calls
                 // pair with the replace groups.
                 for (row in 0 until rows) {
-                    val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.top, composer, 0)
+                    val rowPolicy = RowPolicies.rowPolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                     val rowKeyHash = composer.compositeKeyHashCode
                     val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap()
                     val rowModifier = ModifierFactories.materialize(composer, EmptyModifier.INSTANCE)
-                    val rowFactory = NodeOps.constructor
+                    val rowFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(rowFactory)
                     } else {
                         composer.useNode()
                     }
-                    Effects.updateNode(composer, rowPolicy, NodeOps.setMeasurePolicy)
-                    Effects.updateNode(composer, rowLocals, NodeOps.setLocals)
-                    val rowSetKeyHash = NodeOps.setKeyHash
+                    Effects.updateNode(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Effects.updateNode(composer, rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val rowSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
                         ComposeOutlines.applyKeyHash(rowHash, composer, rowHash, rowSetKeyHash)
                     }
-                    Effects.updateNode(composer, rowModifier, NodeOps.setModifier)
+                    Effects.updateNode(composer, rowModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     composer.startReplaceGroup(-57369517)
                     // step is the 0-based slot index. Slots at or past stepCount become
                     // equal-weight spacers so the last row's cells stay the same width as the full
@@ -1036,20 +1035,20 @@ abstract class ComposeHelpers : StartStopListener {
                             val cellHash = (cellKeyHash xor (cellKeyHash ushr 32)).toInt()
                             val cellLocals = composer.currentCompositionLocalMap()
                             val cellMaterialized = ModifierFactories.materialize(composer, cellModifier)
-                            val cellFactory = NodeOps.constructor
+                            val cellFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                             composer.startReusableNode()
                             if (composer.inserting) {
                                 composer.createNode(cellFactory)
                             } else {
                                 composer.useNode()
                             }
-                            Effects.updateNode(composer, cellPolicy, NodeOps.setMeasurePolicy)
-                            Effects.updateNode(composer, cellLocals, NodeOps.setLocals)
-                            val cellSetKeyHash = NodeOps.setKeyHash
+                            Effects.updateNode(composer, cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                            Effects.updateNode(composer, cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                            val cellSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                             if (composer.inserting || composer.rememberedValue() != cellHash) {
                                 ComposeOutlines.applyKeyHash(cellHash, composer, cellHash, cellSetKeyHash)
                             }
-                            Effects.updateNode(composer, cellMaterialized, NodeOps.setModifier)
+                            Effects.updateNode(composer, cellMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                             // A step is shown as reached when progress is at least its number. It
                             // is also reached when progress equals maxProgress, which covers the
                             // final step: with maxProgress 5 and progress 5, steps 1-5 pass the
@@ -1280,25 +1279,25 @@ abstract class ComposeHelpers : StartStopListener {
                 val selectedDesign = designState as MutableValue
                 val companion = EmptyModifier.INSTANCE
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
                 val materialized = ModifierFactories.materialize(composer, fillWidth)
-                val factory = NodeOps.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.updateNode(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                Effects.updateNode(composer, locals, NodeOps.setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                Effects.updateNode(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
                 }
-                Effects.updateNode(composer, materialized, NodeOps.setModifier)
+                Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val insets = LayoutHelpers.insets(0, 13)
                 val shadowed = VisualHelpers.shadow(companion, Dimensions.dimensionResource(2131166314, composer), null, 0L, 0L, 30)
                 val appBarHeight = AppBarDefaults.height
@@ -1425,30 +1424,30 @@ abstract class ComposeHelpers : StartStopListener {
             // Two slots are checked with mask 0x13. A value of 18 means both basketResponse and
             // onInfoClicked are unchanged.
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                val top = Arrangements.top
-                val start = Alignments.start
+                val top = androidx.compose.foundation.layout.Arrangement.Top
+                val start = androidx.compose.ui.Alignment.Start
                 val outerPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap()
                 val companion = EmptyModifier.INSTANCE
                 val outerModifier = ModifierFactories.materialize(composer, companion)
-                val factory = NodeOps.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 Effects.updateNode(composer, outerPolicy, setMeasurePolicy)
-                val setLocals = NodeOps.setLocals
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 Effects.updateNode(composer, outerLocals, setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
                     ComposeOutlines.applyKeyHash(outerHash, composer, outerHash, setKeyHash)
                 }
-                val setModifier = NodeOps.setModifier
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.updateNode(composer, outerModifier, setModifier)
                 val padding = Spacing.paddingLarge
                 LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, padding))
@@ -1498,8 +1497,8 @@ abstract class ComposeHelpers : StartStopListener {
                 }
                 Effects.updateNode(composer, cardMaterialized, setModifier)
                 val totalRowModifier = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
-                val centerVertically = Alignments.centerVertically
-                val startArrangement = Arrangements.start
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val startArrangement = androidx.compose.foundation.layout.Arrangement.Start
                 val totalRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
                 val totalKeyHash = composer.compositeKeyHashCode
                 val totalHash = (totalKeyHash xor (totalKeyHash ushr 32)).toInt()
@@ -1581,7 +1580,7 @@ abstract class ComposeHelpers : StartStopListener {
                     Texts.text(Strings.stringResource(2132018742, composer), null, primaryText, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 384, 12582912, 131066)
                     LayoutHelpers.spacer(composer, rowWeights.weight(androidx.compose.foundation.layout.d_2.m(companion, gap), 1.0f, true))
-                    val center = Alignments.center
+                    val center = androidx.compose.ui.Alignment.Center
                     val badgeModifier = androidx.compose.foundation.layout.a_2.n(
                         androidx.compose.foundation.a_2.b(
                             ClipModifiers.clip(companion, CornerShapes.rounded(cornerRadius)),
@@ -1692,28 +1691,28 @@ abstract class ComposeHelpers : StartStopListener {
                     composer.updateRememberedValue(click)
                 }
                 val clickable = androidx.compose.foundation.d_2.b(padded, false, null, null, click as Function0<*>, 15)
-                val centerVertically = Alignments.centerVertically
-                val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, centerVertically, composer, 48)
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = RowPolicies.rowPolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
                 val materialized = ModifierFactories.materialize(composer, clickable)
-                val factory = NodeOps.constructor
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 Effects.updateNode(composer, rowPolicy, setMeasurePolicy)
-                val setLocals = NodeOps.setLocals
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 Effects.updateNode(composer, locals, setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
                 }
-                val setModifier = NodeOps.setModifier
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.updateNode(composer, materialized, setModifier)
                 val circle = CornerShapes.CIRCLE
                 val companion = EmptyModifier.INSTANCE
@@ -1727,7 +1726,7 @@ abstract class ComposeHelpers : StartStopListener {
                     null, null, null, 0.0f, null, composer, 48, 0, 32744
                 )
                 val textColumnModifier = androidx.compose.foundation.layout.a_2.q(companion, 8f, 0.0f, 0.0f, 0.0f, 14)
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.center, Alignments.start, composer, 6)
+                val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Start, composer, 6)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap()

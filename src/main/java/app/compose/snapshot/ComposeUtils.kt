@@ -31,6 +31,7 @@ object ComposeUtils {
     @JvmStatic fun <T, V> set(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
     @JvmStatic fun <T, V> update(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
     @JvmStatic fun <T, V> applyValue(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
+    @JvmStatic fun <T, V> setNodeProperty(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
     @JvmStatic fun <T, V> applySetter(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
 
     @JvmStatic fun <T> collectAsState(flow: StateFlow<T>, composer: Composer, changed: Int): State<T> =

@@ -700,22 +700,22 @@ abstract class AppUiHelpers {
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = d1.a_2.c(composer, clickableRow)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy)
-                val setLocals = D1.k.e
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
-                val setHash = D1.k.g
+                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
                     B0.c_2.F(rowHash, composer, rowHash, setHash)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
@@ -1048,20 +1048,20 @@ abstract class AppUiHelpers {
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                 val boxLocals = composer.currentCompositionLocalMap
                 val boxMaterialized = d1.a_2.c(composer, modifier)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, D1.k.e)
-                val setHash = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
                     B0.c_2.F(boxHash, composer, boxHash, setHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMaterialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val modifierBase = d1.q_2.b
                 if (isMenu) {
                     composer.startReplaceGroup(1622869883)
@@ -1382,20 +1382,20 @@ abstract class AppUiHelpers {
                 val columnLocals = composer.currentCompositionLocalMap
                 val modifierBase = d1.q_2.b
                 val columnMaterialized = d1.a_2.c(composer, modifierBase)
-                val nodeFactory = D1.k.b
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, D1.k.e)
-                val setHash = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     B0.c_2.F(columnHash, composer, columnHash, setHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The notice above the toggle shows only while the state holds TRANSLATED.
                 if (status.value == c8.u_2.TRANSLATED) {
                     composer.startReplaceGroup(1393160077)

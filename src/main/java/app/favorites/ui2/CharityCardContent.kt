@@ -1,5 +1,7 @@
 package app.favorites.ui2
 
+import androidx.compose.ui.materialize
+
 import animation.AnimatedVisibilityScope
 import buttons.ActionButtons
 import clipping.ClipModifiers
@@ -14,7 +16,6 @@ import graphics.RectangleShapes
 import imageloading.ImageLoader
 import images.ImageComposables
 import kotlin.Unit
-import layout.Arrangements
 import layout.BoxLayouts
 import layout.ColumnLayouts
 import layout.ModalBottomSheetScope
@@ -43,9 +44,6 @@ import theme.AppTypography
 import theme.Dimens
 import theme.FontStyle
 import theme.FontWeight
-import ui.Alignments
-import ui.BaseModifier
-import ui.ModifierMaterializer
 
 /**
  * With kind 0, payload is a click callback and the sheet body is drawn. With kind 1, payload is a
@@ -75,7 +73,7 @@ class CharityCardContent private constructor(
                 val flags = p2 as Int
                 // The second argument is false only when flags and 17 equals 16.
                 if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
-                    val baseModifier = BaseModifier.INSTANCE
+                    val baseModifier = androidx.compose.ui.Modifier
                     val cardModifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.e(
                             androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding),
@@ -98,7 +96,7 @@ class CharityCardContent private constructor(
                     val gradientModifier = androidx.compose.foundation.a_2.a(cardModifier, GradientBrush(gradientColors, 0L, gradientEndPoint), 0.0f, 6)
                     val extraLargeSpacing = Dimens.spacingExtraLarge
                     val padded = androidx.compose.foundation.layout.a_2.p(gradientModifier, extraLargeSpacing, extraLargeSpacing, extraLargeSpacing, Dimens.spacingLarge)
-                    val topStart = Alignments.topStart
+                    val topStart = androidx.compose.ui.Alignment.TopStart
 
                     // Outer box node
                     val boxPolicy = BoxLayouts.measurePolicy(topStart, false)
@@ -106,7 +104,7 @@ class CharityCardContent private constructor(
                     // Same 64-to-32-bit fold used for every node below.
                     val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                     val boxLocals = composer.currentCompositionLocalMap()
-                    val boxMaterialized = ModifierMaterializer.materialize(composer, padded)
+                    val boxMaterialized = composer.materialize(padded)
                     val createNode = NodeOperations.create
                     // A node is created only while inserting; otherwise the existing one is
                     // reused.
@@ -116,25 +114,25 @@ class CharityCardContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeOperations.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = NodeOperations.setLocals
+                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     NodeUpdater.set(composer, boxLocals, setLocals)
-                    val setCompositeKeyHash = NodeOperations.setCompositeKeyHash
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only on insertion or when it changed.
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
                         CompositeKeyHashes.apply(boxHash, composer, boxHash, setCompositeKeyHash)
                     }
-                    val setModifier = NodeOperations.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     NodeUpdater.set(composer, boxMaterialized, setModifier)
 
                     // Column node inside the box
                     val columnModifier = androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding)
-                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnKey = composer.compositeKeyHashCode
                     val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap()
-                    val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(createNode)
@@ -185,7 +183,7 @@ class CharityCardContent private constructor(
                     val innerBoxKey = composer.compositeKeyHashCode
                     val innerBoxHash = (innerBoxKey xor (innerBoxKey ushr 32)).toInt()
                     val innerBoxLocals = composer.currentCompositionLocalMap()
-                    val innerBoxMaterialized = ModifierMaterializer.materialize(composer, baseModifier)
+                    val innerBoxMaterialized = composer.materialize(baseModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(createNode)
@@ -219,11 +217,11 @@ class CharityCardContent private constructor(
                     )
 
                     // Row node placing the icon after the measured text
-                    val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
+                    val rowPolicy = RowLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                     val rowKey = composer.compositeKeyHashCode
                     val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, baseModifier)
+                    val rowMaterialized = composer.materialize(baseModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(createNode)
@@ -256,7 +254,7 @@ class CharityCardContent private constructor(
                     // Closes the column, so the button below becomes a child of the outer box.
                     composer.endNode()
 
-                    val bottomEnd = Alignments.bottomEnd
+                    val bottomEnd = androidx.compose.ui.Alignment.BottomEnd
                     val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, bottomEnd)
                     val buttonTitle = CommonComposables.stringResource(2132018100, composer)
                     val buttonSubtitle = CommonComposables.stringResource(2132018101, composer)
@@ -288,12 +286,12 @@ class CharityCardContent private constructor(
                 p2 as Int
 
                 // Column node with the logo and the caption
-                val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = ColumnLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap()
-                val baseModifier = BaseModifier.INSTANCE
-                val columnMaterialized = ModifierMaterializer.materialize(composer, baseModifier)
+                val baseModifier = androidx.compose.ui.Modifier
+                val columnMaterialized = composer.materialize(baseModifier)
                 val createNode = NodeOperations.create
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -301,13 +299,13 @@ class CharityCardContent private constructor(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, columnPolicy, NodeOperations.setMeasurePolicy)
-                NodeUpdater.set(composer, columnLocals, NodeOperations.setLocals)
-                val setCompositeKeyHash = NodeOperations.setCompositeKeyHash
+                NodeUpdater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     CompositeKeyHashes.apply(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
-                NodeUpdater.set(composer, columnMaterialized, NodeOperations.setModifier)
+                NodeUpdater.set(composer, columnMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                 val logoPadding = androidx.compose.foundation.layout.a_2.q(baseModifier, 0.0f, Dimens.spacingExtraLarge, 0.0f, 0.0f, 13)
                 val logoSize = 64f

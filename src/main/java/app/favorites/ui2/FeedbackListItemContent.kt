@@ -90,20 +90,20 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                         val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = d1.a_2.c(composer, fillModifier)
-                        val constructor = D1.k.b
+                        val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)
                         } else {
                             composer.useNode()
                         }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                        val setCompoundKey = D1.k.g
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val setCompoundKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != compoundKey) {
                             B0.c_2.F(compoundKey, composer, compoundKey, setCompoundKey)
                         }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         val label = OrderComponents.getString(2132017465, composer)
                         val alignment = d1.d_2.e
                         val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(modifier, alignment)
@@ -159,7 +159,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                 val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, boxModifier)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // Opens the outer node, which is closed by the final composer.endNode() only after
                 // the p(false) ending the list group. Open and close calls must mirror each other.
                 composer.startReusableNode()
@@ -168,17 +168,17 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, setMeasurePolicy)
-                val setLocalMap = D1.k.e
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                val setCompoundKey = D1.k.g
+                val setCompoundKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key is written when composer.inserting is set or when the value read back differs
                 // from compoundKey. Otherwise the write is skipped.
                 if (composer.inserting || composer.rememberedValue() != compoundKey) {
                     B0.c_2.F(compoundKey, composer, compoundKey, setCompoundKey)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val title = OrderComponents.getString(2132017471, composer)
                 val titleStyle = AppTextStyles.titleStyle

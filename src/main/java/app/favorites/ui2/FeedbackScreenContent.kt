@@ -106,20 +106,20 @@ class FeedbackScreenContent(
             val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
             val localMap = composer.currentCompositionLocalMap
             val materialized = d1.a_2.c(composer, refreshModifier)
-            val constructor = D1.k.b
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, D1.k.f)
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-            val setCompoundKey = D1.k.g
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompoundKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compoundKey) {
                 B0.c_2.F(compoundKey, composer, compoundKey, setCompoundKey)
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // The list content is rebuilt when the view model or any of the six captured states
             // and callbacks changes. showConfirmDialog and showSheet are captured but are not part
             // of this check.

@@ -1,5 +1,7 @@
 package app.favorites.ui2
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.layout.LayoutWeightElement
 import animation.AnimatedVisibilityScope
 import checks.Preconditions
@@ -10,7 +12,6 @@ import functional.TriFunction
 import keyboard.KeyboardActions
 import keyboard.KeyboardOptions
 import lambdas.ComposableLambdas
-import layout.Arrangements
 import layout.ColumnLayouts
 import layout.ModalBottomSheetScope
 import layout.RowLayouts
@@ -31,9 +32,6 @@ import text.TextStyle2
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
-import ui.Alignments
-import ui.BaseModifier
-import ui.ModifierMaterializer
 import units.TextUnits
 
 /**
@@ -96,7 +94,7 @@ class SheetContentLambda private constructor(
                 val scope = p0 as AnimatedVisibilityScope
                 val composer = p1 as Composer
                 p2 as Int
-                val baseModifier = BaseModifier.INSTANCE
+                val baseModifier = androidx.compose.ui.Modifier
                 val columnModifier = androidx.compose.animation.c_2.a(
                     androidx.compose.foundation.layout.a_2.q(
                         androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f),
@@ -111,13 +109,13 @@ class SheetContentLambda private constructor(
                 )
 
                 // Column node holding the input row and the message below it
-                val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = ColumnLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 // Folds the upper 32 bits of the key into the lower 32. For key 0x0000000100000002
                 // the result is 3.
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap()
-                val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 val createNode = NodeOperations.create
                 // A node is created only while inserting. On recomposition the existing node is
                 // reused, and only the setters below touch it.
@@ -127,17 +125,17 @@ class SheetContentLambda private constructor(
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOperations.setMeasurePolicy
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                val setLocals = NodeOperations.setLocals
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(composer, columnLocals, setLocals)
-                val setCompositeKeyHash = NodeOperations.setCompositeKeyHash
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The hash is written on first insertion or when it differs from the remembered
                 // one, so an unchanged hash causes no update.
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     CompositeKeyHashes.apply(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
-                val setModifier = NodeOperations.setModifier
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 NodeUpdater.set(composer, columnMaterialized, setModifier)
 
                 // Row node with the two input fields
@@ -145,12 +143,12 @@ class SheetContentLambda private constructor(
                     androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f),
                     3,
                 )
-                val rowAlignment = Alignments.centerVertically
-                val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, rowAlignment, composer, 48)
+                val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = RowLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composer, 48)
                 val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap()
-                val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                val rowMaterialized = composer.materialize(rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(createNode)

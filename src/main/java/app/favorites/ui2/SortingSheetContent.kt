@@ -72,20 +72,20 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
             val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = d1.a_2.c(composer, scrollModifier)
-            val nodeFactory = D1.k.b
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, D1.k.f)
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-            val setCompositeKeyHash = D1.k.g
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, D1.k.d)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val closePadding = androidx.compose.foundation.layout.a_2.m(modifier, gap)
             // The close icon and the bottom button are both built from onDismiss.
             val closeClick = ClickModifierFactory(9, onDismiss)

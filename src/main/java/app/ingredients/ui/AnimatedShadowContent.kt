@@ -1,5 +1,7 @@
 package app.ingredients.ui
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.ui.draw.SimpleDropShadowElement
 import app.animation.AnimatedVisibilityScope
 import app.compose.snapshot.ComposeUtils
@@ -22,7 +24,6 @@ import app.ui.wrappers.TextComposable
 import app.updaters.NodeUpdaters
 import compose.layout.modifiers.AlignmentCompanion
 import compose.layout.modifiers.ComposedModifier
-import compose.layout.modifiers.Modifier2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -39,7 +40,7 @@ class AnimatedShadowContent(
 
     override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
         val composer = p2
-        val modifier = Modifier2.Companion
+        val modifier = androidx.compose.ui.Modifier
         val sized = androidx.compose.foundation.layout.d_2.q(modifier, sizeDp)
         val gutter = Dimens.gutter
         val padded = androidx.compose.foundation.layout.a_2.q(sized, 0.0f, 0.0f, gutter, 0.0f, 11)
@@ -79,7 +80,7 @@ class AnimatedShadowContent(
         val keyHash = composer.compositeKeyHashCode
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = composer.currentCompositionLocalMap()
-        val materialized = ComposedModifier.materialize(composer, clickable)
+        val materialized = composer.materialize(clickable)
         val constructor = UiNodes.Constructor
         // A layout node is created only while inserting. Otherwise the existing node is reused and
         // the setters below update it.

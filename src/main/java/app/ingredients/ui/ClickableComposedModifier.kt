@@ -2,7 +2,7 @@ package app.ingredients.ui
 
 import androidx.compose.foundation.d_2
 import androidx.compose.runtime.Composer
-import compose.layout.modifiers.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import factories.InteractionSourceFactory
 import functions.TriFunction
 import interaction.ErrorHandler

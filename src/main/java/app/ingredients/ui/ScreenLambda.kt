@@ -74,7 +74,7 @@ import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureType
 import com.app.tgtg.model.remote.profile.response.ProfileScreenResponse
 import com.app.tgtg.model.remote.user.response.charity.Product
-import compose.layout.modifiers.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import events.DiscoverOrigin
 import kotlin.jvm.internal.Ref
 

@@ -14,7 +14,7 @@ import coroutines.CoroutineScope;
 import itemviews.ItemViews;
 import items.ItemState;
 import material.ComposeStateKey;
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import navigation.NavigationScreens;
 import app.profile.ui.NavigationState;
 import offsets.OffsetLambda;
@@ -159,7 +159,7 @@ public final class OrderScreenLambda implements Function2 {
                 {
                     // Kind 2 reuses the same fields for a modifier, a host Activity, navigation
                     // state and six callbacks, in the order NavigationContent takes them.
-                    Modifier2 modifier = (Modifier2) this.activity;
+                    Modifier modifier = (Modifier) this.activity;
                     Activity hostActivity = (Activity) this.order;
                     NavigationState navigationState = (NavigationState) this.state1;
                     Function1 firstCallback = (Function1) this.state2;

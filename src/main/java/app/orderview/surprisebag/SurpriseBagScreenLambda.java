@@ -5,7 +5,7 @@ import composables.ListState;
 import composables.ScreenComposables;
 import composition.ColorSet;
 import app.ui.invitation.InvitationComposables;
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import screens.ScreenConfig;
 import app.compose.snapshot.ComposeUtils;
 import androidx.compose.runtime.Composer;
@@ -112,7 +112,7 @@ public final class SurpriseBagScreenLambda implements Function2 {
                 {
                     // The default branch covers every kind above 2 and expects a modifier, five
                     // Strings, a collector type and a callback.
-                    Modifier2 modifier = (Modifier2) this.activity;
+                    Modifier modifier = (Modifier) this.activity;
                     String firstText = (String) this.order;
                     String secondText = (String) this.state1;
                     String thirdText = (String) this.state2;

@@ -36,7 +36,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.app.tgtg.feature.survey.rewards.RewardsSurveyActivity;
 
-import compose.layout.modifiers.ModifierCompanion;
 
 import app.anim.AnimationController;
 
@@ -170,7 +169,7 @@ public final class ComposeContentLambda implements Function2 {
                 if (composer5.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
                     // The flag picks the selected or unselected colour. The animation value is
                     // read again on every run of this body.
-                    BoxLayout.layout(ModifierHelpers.indicator(d_2.m(ModifierCompanion.INSTANCE, 56), ((Number) animationController.currentValue()).floatValue(), flag ? AppColors.SELECTED : AppColors.UNSELECTED, RoundedCornerShape.DEFAULT), composer5, 0);
+                    BoxLayout.layout(ModifierHelpers.indicator(d_2.m(androidx.compose.ui.Modifier.Companion, 56), ((Number) animationController.currentValue()).floatValue(), flag ? AppColors.SELECTED : AppColors.UNSELECTED, RoundedCornerShape.DEFAULT), composer5, 0);
                 } else {
                     composer5.skipToGroupEnd();
                 }

@@ -26,7 +26,7 @@ import com.app.tgtg.model.remote.item.response.ItemType;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.user.requests.UserAddress;
 
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import functions.ActionCallback;
 
@@ -106,7 +106,7 @@ public final class ComposeWrapperLambda implements Function2 {
      * Constructor for caller-chosen kinds. second must satisfy that kind's cast in invoke, for
      * example float[] for kind 6 or ItemType for kind 8.
      */
-    public ComposeWrapperLambda(Modifier2 modifier, boolean flag, Serializable serializable, ActionCallback actionCallback, int changedFlags, int kind) {
+    public ComposeWrapperLambda(Modifier modifier, boolean flag, Serializable serializable, ActionCallback actionCallback, int changedFlags, int kind) {
         this.kind = kind;
         this.first = modifier;
         this.flag = flag;
@@ -182,7 +182,7 @@ public final class ComposeWrapperLambda implements Function2 {
                 Function0 callback = (Function0) this.third;
                 Composer composable = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
-                DialogRenderer.render(ComposeUtils.changedBits(this.changedFlags | 1), composable, (Modifier2) this.first, (String) this.second, callback, this.flag);
+                DialogRenderer.render(ComposeUtils.changedBits(this.changedFlags | 1), composable, (Modifier) this.first, (String) this.second, callback, this.flag);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -198,7 +198,7 @@ public final class ComposeWrapperLambda implements Function2 {
                 ((Integer) changedObject).getClass();
                 // second was stored through the Serializable parameter. Arrays are Serializable,
                 // so a float[] fits that constructor.
-                MapUtils.render((Modifier2) this.first, this.flag, (float[]) this.second, onChange, composable, ComposeUtils.changedBits(this.changedFlags | 1));
+                MapUtils.render((Modifier) this.first, this.flag, (float[]) this.second, onChange, composable, ComposeUtils.changedBits(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -206,14 +206,14 @@ public final class ComposeWrapperLambda implements Function2 {
                 Function0 otherCallback = (Function0) this.second;
                 Composer composable = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
-                SetupScreensKt.CollectionDaysContent((Modifier2) this.first, callback, otherCallback, this.flag, composable, ComposeUtils.changedBits(this.changedFlags | 1));
+                SetupScreensKt.CollectionDaysContent((Modifier) this.first, callback, otherCallback, this.flag, composable, ComposeUtils.changedBits(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
                 Function0 callback = (Function0) this.third;
                 Composer composable = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                PaymentComposablesKt.ItemTypeButton((Modifier2) this.first, this.flag, (ItemType) this.second, callback, composable, ComposeUtils.changedBits(this.changedFlags | 1));
+                PaymentComposablesKt.ItemTypeButton((Modifier) this.first, this.flag, (ItemType) this.second, callback, composable, ComposeUtils.changedBits(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 9: {

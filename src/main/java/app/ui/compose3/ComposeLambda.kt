@@ -1,5 +1,7 @@
 package app.ui.compose3
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -97,9 +99,6 @@ import com.app.tgtg.model.remote.voucher.CurrencyBasedVoucher
 import com.google.android.gms.internal.measurement.D1_2
 import compose.layout.modifiers.ComposedModifier
 import compose.layout.modifiers.Modifier
-import compose.layout.modifiers.Modifier2
-import compose.layout.modifiers.ModifierCompanion
-import compose.layout.modifiers.ModifierMaterializer
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
@@ -292,7 +291,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             when {
                 composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     val modifier = androidx.compose.foundation.layout.a_2.m(
-                        Modifier2.companion, SharedComposables.dimensionResource(2131166322, composer)
+                        androidx.compose.ui.Modifier, SharedComposables.dimensionResource(2131166322, composer)
                     )
                     TextComposable.text(
                         receiver.title, modifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -337,8 +336,8 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val animatedVisibilityScope = p1 as AnimatedVisibilityScope
             val composer = p2 as Composer
             p3 as Int
-            val padded = androidx.compose.foundation.layout.a_2.q(Modifier2.companion, 0f, 0f, 0f, 24f, 7)
-            val alignment = ModifierCompanion.bottomCenter
+            val padded = androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0f, 0f, 0f, 24f, 7)
+            val alignment = androidx.compose.ui.Alignment.BottomCenter
             val aligned = androidx.compose.foundation.layout.b_2.a.a(padded, alignment)
             // The skip handler is rebuilt only when the fragment instance changed or the slot
             // still holds the empty marker, so recompositions keep the same lambda for the same
@@ -362,8 +361,8 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val animatedVisibilityScope = p1 as AnimatedVisibilityScope
             val composer = p2 as Composer
             p3 as Int
-            val padded = androidx.compose.foundation.layout.a_2.q(Modifier2.companion, 0f, 0f, 0f, 24f, 7)
-            val alignment = ModifierCompanion.bottomCenter
+            val padded = androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0f, 0f, 0f, 24f, 7)
+            val alignment = androidx.compose.ui.Alignment.BottomCenter
             val aligned = androidx.compose.foundation.layout.b_2.a.a(padded, alignment)
             val changedFragment = composer.changedInstance(receiver)
             var onSkip = composer.rememberedValue()
@@ -396,7 +395,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     // The background is applied before the padding, so the white fill also covers
                     // the padded area.
                     val modifier = androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.a_2.b(Modifier2.companion, Colors.white, Shapes.rectangle),
+                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle),
                         paddingValues,
                     )
                     // Two groups are opened here, and the two end(false) calls below close them
@@ -581,10 +580,10 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         text,
                         receiver.align(
                             androidx.compose.foundation.layout.a_2.q(
-                                androidx.compose.foundation.layout.a_2.m(Modifier2.companion, horizontalPadding),
+                                androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, horizontalPadding),
                                 0f, Dimens.spacingL, 0f, 0f, 13,
                             ),
-                            ModifierCompanion.centerStart,
+                            androidx.compose.ui.Alignment.CenterStart,
                         ),
                         color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         style, composer, 384, 12582912, 131064,
@@ -594,7 +593,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         2132017463,
                         438,
                         composer,
-                        androidx.compose.foundation.layout.a_2.o(Modifier2.companion, horizontalPadding, 0f, 2),
+                        androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, horizontalPadding, 0f, 2),
                     )
                 }
                 else -> {
@@ -615,7 +614,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     ).uppercase(Locale.ROOT)
                     TextComposable.text(
                         text,
-                        androidx.compose.foundation.layout.a_2.m(Modifier2.companion, Dimens.spacingM),
+                        androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, Dimens.spacingM),
                         Colors.primary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.labelCaps, composer, 432, 12582912, 131064,
                     )
@@ -640,13 +639,13 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(416199518)
-                        val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, ModifierCompanion.top, composer, 0)
+                        val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                         val keyHash = composer.compositeKeyHashCode
                         // Folds the key hash into an Int by XOR of its upper and lower 32 bits,
                         // e.g. 0x0000000100000002 gives 3.
                         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = ModifierMaterializer.materialize(composer, Modifier2.companion)
+                        val materialized = composer.materialize(androidx.compose.ui.Modifier)
                         val factory = NodeOps.factory
                         composer.startReusableNode()
                         // A node is created only when the composer is inserting; on later passes
@@ -656,15 +655,15 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         } else {
                             composer.useNode()
                         }
-                        Updaters.update(composer, rowPolicy, NodeOps.setMeasurePolicy)
-                        Updaters.update(composer, localMap, NodeOps.setLocalMap)
-                        val setCompositeKeyHash = NodeOps.setCompositeKeyHash
+                        Updaters.update(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        Updaters.update(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written only for a new node or when the remembered hash
                         // differs from the one computed on this pass.
                         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                             AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                         }
-                        Updaters.update(composer, materialized, NodeOps.setModifier)
+                        Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         composer.startReplaceGroup(-2141466466)
                         // One icon button is added per entry, in list order. Each click handler is
                         // rebuilt only when the composer reports that its item changed.
@@ -716,14 +715,14 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     // The row fills the width with spacingS padding and holds the icon, a spacer
                     // and a weighted column with the name and an optional subtitle.
                     val rowModifier = androidx.compose.foundation.layout.d_2.d(
-                        androidx.compose.foundation.layout.a_2.m(Modifier2.companion, Dimens.spacingS), 1f
+                        androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, Dimens.spacingS), 1f
                     )
-                    val verticalAlignment = ModifierCompanion.centerVertically
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
                     val rowKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val rowLocalMap = composer.currentCompositionLocalMap
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val factory = NodeOps.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -731,32 +730,32 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     Updaters.update(composer, rowPolicy, setMeasurePolicy)
-                    val setLocalMap = NodeOps.setLocalMap
+                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     Updaters.update(composer, rowLocalMap, setLocalMap)
-                    val setCompositeKeyHash = NodeOps.setCompositeKeyHash
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         AppHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
                     }
-                    val setModifier = NodeOps.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updaters.update(composer, rowMaterialized, setModifier)
                     PromoHost.image(
                         Painters.painterResource(2131231997, 6, composer),
                         null, null, null, null, 0f, null, composer, 48, 124,
                     )
-                    ColumnScopes.spacer(composer, androidx.compose.foundation.layout.d_2.m(Modifier2.companion, Dimens.spacingM))
+                    ColumnScopes.spacer(composer, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, Dimens.spacingM))
                     if (!(1.0f > 0.0)) {
                         Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                     }
                     // With fill set, the column takes all the width left in the row after the icon
                     // and the spacer.
                     val weight = LayoutWeightElement(1.0f, true)
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, ModifierCompanion.start, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnKeyHashValue = composer.compositeKeyHashCode
                     val columnKeyHash = (columnKeyHashValue xor (columnKeyHashValue ushr 32)).toInt()
                     val columnLocalMap = composer.currentCompositionLocalMap
-                    val columnMaterialized = ModifierMaterializer.materialize(composer, weight)
+                    val columnMaterialized = composer.materialize(weight)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -806,14 +805,14 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val changed = p3 as Int
             when {
                 composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
-                    val companion = Modifier2.companion
+                    val companion = androidx.compose.ui.Modifier
                     val columnModifier = androidx.compose.foundation.layout.d_2.d(companion, 1f)
-                    val horizontalAlignment = ModifierCompanion.centerHorizontally
+                    val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, horizontalAlignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val materialized = composer.materialize(columnModifier)
                     val factory = NodeOps.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -821,13 +820,13 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     } else {
                         composer.useNode()
                     }
-                    Updaters.update(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                    Updaters.update(composer, localMap, NodeOps.setLocalMap)
-                    val setCompositeKeyHash = NodeOps.setCompositeKeyHash
+                    Updaters.update(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updaters.update(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    Updaters.update(composer, materialized, NodeOps.setModifier)
+                    Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val titleModifier = androidx.compose.foundation.layout.d_2.d(
                         androidx.compose.foundation.layout.a_2.m(
                             companion, SharedComposables.dimensionResource(2131166320, composer)
@@ -938,7 +937,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         androidx.compose.foundation.layout.d_2.c(
                             androidx.compose.foundation.layout.d_2.d(
                                 androidx.compose.foundation.layout.a_2.l(
-                                    androidx.compose.foundation.a_2.b(Modifier2.companion, Colors.white, Shapes.rectangle),
+                                    androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle),
                                     paddingValues,
                                 ),
                                 1f,
@@ -946,11 +945,11 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                             1f,
                         )
                     )
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, ModifierCompanion.start, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val materialized = composer.materialize(columnModifier)
                     val factory = NodeOps.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -958,13 +957,13 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     } else {
                         composer.useNode()
                     }
-                    Updaters.update(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                    Updaters.update(composer, localMap, NodeOps.setLocalMap)
-                    val setCompositeKeyHash = NodeOps.setCompositeKeyHash
+                    Updaters.update(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updaters.update(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    Updaters.update(composer, materialized, NodeOps.setModifier)
+                    Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Only the error content is placed inside the column; end(true) closes the
                     // column node.
                     AppUtils.errorContent(errors, null, null, composer, 0, 6)
@@ -990,14 +989,14 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
         when {
             composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                 val padding = Dimens.spacingS
-                val companion = Modifier2.companion
+                val companion = androidx.compose.ui.Modifier
                 val rowModifier = androidx.compose.foundation.layout.a_2.m(companion, padding)
-                val verticalAlignment = ModifierCompanion.centerVertically
+                val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
                 val keyHash = composer.compositeKeyHashCode
                 val rowKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                 val rowLocalMap = composer.currentCompositionLocalMap
-                val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                val rowMaterialized = composer.materialize(rowModifier)
                 val factory = NodeOps.factory
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1005,15 +1004,15 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 Updaters.update(composer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = NodeOps.setLocalMap
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 Updaters.update(composer, rowLocalMap, setLocalMap)
-                val setCompositeKeyHash = NodeOps.setCompositeKeyHash
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     AppHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
                 }
-                val setModifier = NodeOps.setModifier
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Updaters.update(composer, rowMaterialized, setModifier)
                 val currency = voucher.currentAmount?.currency
                 // Codes are compared after upper-casing with ROOT, so a lower-case currency still
@@ -1133,11 +1132,11 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
                 val weight = LayoutWeightElement(1.0f, true)
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, ModifierCompanion.start, composer, 0)
+                val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKeyHashValue = composer.compositeKeyHashCode
                 val columnKeyHash = (columnKeyHashValue xor (columnKeyHashValue ushr 32)).toInt()
                 val columnLocalMap = composer.currentCompositionLocalMap
-                val columnMaterialized = ModifierMaterializer.materialize(composer, weight)
+                val columnMaterialized = composer.materialize(weight)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)

@@ -6,7 +6,7 @@ import app.dispatch2.LambdaDispatcher;
 
 import animations.TransitionSpec;
 
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import navhost.NavigationHost;
 
@@ -28,19 +28,19 @@ public final class PanelLambda implements Function2 {
 
   public final RecipeHost navigator;
   public final Function1  onClick;
-  public final Modifier2 theme;
+  public final Modifier theme;
 
   /**
    * The trailing int is not stored.
    */
-  public PanelLambda(Modifier2 theme, RecipeHost navigator, Function1 function1, int i) {
+  public PanelLambda(Modifier theme, RecipeHost navigator, Function1 function1, int i) {
     this.value = 1;
     this.theme = theme;
     this.navigator = navigator;
     this.onClick = function1;
   }
 
-  public PanelLambda(RecipeHost navigator, Modifier2 theme, Function1 function1) {
+  public PanelLambda(RecipeHost navigator, Modifier theme, Function1 function1) {
     this.value = 0;
     this.navigator = navigator;
     this.theme = theme;

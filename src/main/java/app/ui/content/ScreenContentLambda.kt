@@ -1,5 +1,7 @@
 package app.ui.content
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.d_2
@@ -24,9 +26,6 @@ import app.ui.wrappers.AnimationSpecs
 import app.ui.wrappers.TextComposable
 import measure.DayCallbacks
 import app.ui.lambdas2.LayoutModifier
-import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.ComposedModifier
-import compose.layout.modifiers.ModifierCompanion
 import app.ui.lambda.ComposeNode
 import painters.Logger
 import placement.PlacementLambda
@@ -64,7 +63,7 @@ class ScreenContentLambda(private val index: Int) :
                 // and 0x11) == 16, so the group may be skipped. Flags 0 or 17 always run the body.
                 // The same test guards every composable body below that reads p3.
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val modifier = a_2.o(d_2.u(ModifierCompanion.empty, null, 3), Dimens.spacingMedium, 0f, 2)
+                    val modifier = a_2.o(d_2.u(androidx.compose.ui.Modifier, null, 3), Dimens.spacingMedium, 0f, 2)
                     val s = OrderComponents.getStringRes(2132018510, state)
                     val style = AppTypography.heading
                     TextComposable.text(s, modifier, AppColors.textHeadline, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, style, state, 432, 12582912, 130040)
@@ -81,7 +80,7 @@ class ScreenContentLambda(private val index: Int) :
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val modifier = a_2.q(
-                        a_2.o(d_2.u(ModifierCompanion.empty, null, 3), Dimens.spacingMedium, 0f, 2),
+                        a_2.o(d_2.u(androidx.compose.ui.Modifier, null, 3), Dimens.spacingMedium, 0f, 2),
                         0f, Dimens.spacingSmall, 0f, Dimens.spacingLarge, 5)
                     val s = OrderComponents.getStringRes(2132018509, state)
                     val style = AppTypography.body
@@ -108,7 +107,7 @@ class ScreenContentLambda(private val index: Int) :
                 if (state.shouldExecute((lambdaRouter and 0x13) != 18, lambdaRouter and 1)) {
                     val bottomPadding = Dimens.spacingExtraLarge
                     q0_2.j(
-                        a_2.q(ModifierCompanion.empty, 0f, 0f, 0f, bottomPadding, 7),
+                        a_2.q(androidx.compose.ui.Modifier, 0f, 0f, 0f, bottomPadding, 7),
                         getSnackBarInfo(router.visuals.message),
                         state,
                         6,
@@ -124,7 +123,7 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val sizeModifiers0 = d_2.e(ModifierCompanion.empty, Dimens.spacingExtraLarge)
+                    val sizeModifiers0 = d_2.e(androidx.compose.ui.Modifier, Dimens.spacingExtraLarge)
                     ContentPaddingModifiers.spacer(state, sizeModifiers0)
                 } else {
                     state.skipToGroupEnd()
@@ -158,7 +157,7 @@ class ScreenContentLambda(private val index: Int) :
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val padding = SharedComposables.getDimensionDp(2131166322, state)
-                    val modifier1 = a_2.m(ModifierCompanion.empty, padding)
+                    val modifier1 = a_2.m(androidx.compose.ui.Modifier, padding)
                     val color0 = AppColors.divider
                     AnimationSpecs.divider(modifier1, 1, color0, state, 432)
                 } else {
@@ -171,35 +170,35 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val modifierCompanion1 = ModifierCompanion.empty
+                    val modifierCompanion1 = androidx.compose.ui.Modifier
                     val modifier0 = d_2.t(d_2.d(modifierCompanion1, 1.0f), 3)
-                    val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.top, state, 0)
+                    val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.Top, state, 0)
                     val keyHash = state.compositeKeyHashCode
                     // This folds the 64-bit compound key hash into an Int by XOR-ing its high and
                     // low halves. For example, 0x0000000100000002 gives 0x3. The same fold appears
                     // before every node emitted in this class.
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals1 = state.currentCompositionLocalMap()
-                    val modifier4 = ComposedModifier.materialize(state, modifier0)
+                    val modifier4 = state.materialize(modifier0)
                     val function03 = ComposeNode.create
                     // The node is created only while inserting, that is, on first composition. On
                     // recomposition the existing node is reused, so the setters below must run in
                     // both cases.
                     state.startReusableNode()
                     if (state.inserting) state.createNode(function03) else state.useNode()
-                    val setMeasurePolicy = ComposeNode.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     BoxLayoutHelper.update(state, rowMeasurePolicy, setMeasurePolicy)
-                    val setCompositionLocals = ComposeNode.setCompositionLocals
+                    val setCompositionLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     BoxLayoutHelper.update(state, compositionLocals1, setCompositionLocals)
-                    val function04 = ComposeNode.setCompositeKeyHash
+                    val function04 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is applied on insertion and whenever the remembered value
                     // differs from the freshly folded one. This keeps a reused node's hash
                     // current.
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function04)
-                    val setModifier = ComposeNode.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     BoxLayoutHelper.update(state, modifier4, setModifier)
                     val padding0 = a_2.m(modifierCompanion1, SharedComposables.getDimensionDp(2131166320, state))
-                    val alignmentSpec1 = AlignmentCompanion.centerVertically
+                    val alignmentSpec1 = androidx.compose.ui.Alignment.CenterVertically
                     // Both icons in this row are aligned to the vertical centre, while the text
                     // column keeps the row's top alignment.
                     val iconModifier0 = StringBuilderHelper.align(alignmentSpec1, padding0)
@@ -215,11 +214,11 @@ class ScreenContentLambda(private val index: Int) :
                     val f1 = LayoutWeightElement(Math.min(Float.MAX_VALUE, floatOne), true)
                     val modifier1 = sizeModifiers1a.then(f1)
                     val modifier2 = a_2.o(modifier1, 0f, SharedComposables.getDimensionDp(2131166320, state), 1)
-                    val columnMeasurePolicy = BoxMeasure.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.start, state, 0)
+                    val columnMeasurePolicy = BoxMeasure.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, state, 0)
                     val keyHash2 = state.compositeKeyHashCode
                     val i2 = (keyHash2 xor (keyHash2 ushr 32)).toInt()
                     val compositionLocals2 = state.currentCompositionLocalMap()
-                    val modifier3 = ComposedModifier.materialize(state, modifier2)
+                    val modifier3 = state.materialize(modifier2)
                     // This second reusable node is the text column nested inside the row. It
                     // reuses the node factory and setters fetched for the row above.
                     state.startReusableNode()
@@ -300,9 +299,9 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val alignmentSpec1 = AlignmentCompanion.centerHorizontally
+                    val alignmentSpec1 = androidx.compose.ui.Alignment.CenterHorizontally
                     val arrangement = Arrangement.center
-                    val modifierCompanion1 = ModifierCompanion.empty
+                    val modifierCompanion1 = androidx.compose.ui.Modifier
                     val modifier1 = d_2.d(modifierCompanion1, 1.0f)
                     // The column centres its children on both axes and fills the width set on the
                     // modifier above.
@@ -310,15 +309,15 @@ class ScreenContentLambda(private val index: Int) :
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals0 = state.currentCompositionLocalMap()
-                    val modifier0 = ComposedModifier.materialize(state, modifier1)
+                    val modifier0 = state.materialize(modifier1)
                     val function01 = ComposeNode.create
                     state.startReusableNode()
                     if (state.inserting) state.createNode(function01) else state.useNode()
-                    BoxLayoutHelper.update(state, columnMeasurePolicy, ComposeNode.setMeasurePolicy)
-                    BoxLayoutHelper.update(state, compositionLocals0, ComposeNode.setCompositionLocals)
-                    val function02 = ComposeNode.setCompositeKeyHash
+                    BoxLayoutHelper.update(state, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    BoxLayoutHelper.update(state, compositionLocals0, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val function02 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
-                    BoxLayoutHelper.update(state, modifier0, ComposeNode.setModifier)
+                    BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val padding0 = 16f
                     // The modifier, the 16 dp padding and the string resource id all go into this
                     // one helper, and its result is the title text shown below.
@@ -338,7 +337,7 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val mod = a_2.m(ModifierCompanion.empty, 16f)
+                    val mod = a_2.m(androidx.compose.ui.Modifier, 16f)
                     val s = OrderComponents.getStringRes(2132019261, state)
                     TextComposable.text(s, mod, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, state, 48, 0, 262140)
                 } else {
@@ -351,7 +350,7 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val mod = a_2.m(ModifierCompanion.empty, 16f)
+                    val mod = a_2.m(androidx.compose.ui.Modifier, 16f)
                     val s = OrderComponents.getStringRes(2132019241, state)
                     TextComposable.text(s, mod, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, state, 48, 0, 262140)
                 } else {
@@ -364,7 +363,7 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val mod = a_2.m(ModifierCompanion.empty, 16f)
+                    val mod = a_2.m(androidx.compose.ui.Modifier, 16f)
                     val s = OrderComponents.getStringRes(2132019255, state)
                     TextComposable.text(s, mod, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, state, 48, 0, 262140)
                 } else {
@@ -378,23 +377,23 @@ class ScreenContentLambda(private val index: Int) :
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val padding0 = 16f
-                    val modifierCompanion1 = ModifierCompanion.empty
+                    val modifierCompanion1 = androidx.compose.ui.Modifier
                     val modifier1 = a_2.m(modifierCompanion1, padding0)
                     // The row centres the icon, the text and the spacers vertically. The 16 dp
                     // spacers sit on both sides of the text.
-                    val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.centerVertically, state, 48)
+                    val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals = state.currentCompositionLocalMap()
-                    val modifier0 = ComposedModifier.materialize(state, modifier1)
+                    val modifier0 = state.materialize(modifier1)
                     val function01 = ComposeNode.create
                     state.startReusableNode()
                     if (state.inserting) state.createNode(function01) else state.useNode()
-                    BoxLayoutHelper.update(state, rowMeasurePolicy, ComposeNode.setMeasurePolicy)
-                    BoxLayoutHelper.update(state, compositionLocals, ComposeNode.setCompositionLocals)
-                    val function02 = ComposeNode.setCompositeKeyHash
+                    BoxLayoutHelper.update(state, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    BoxLayoutHelper.update(state, compositionLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val function02 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
-                    BoxLayoutHelper.update(state, modifier0, ComposeNode.setModifier)
+                    BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     IconLib.Icon(Logger.painter(2131231509, 6, state), null, null, null, null, 0f, null, state, 48, 124)
                     ContentPaddingModifiers.spacer(state, d_2.q(modifierCompanion1, padding0))
                     val s = OrderComponents.getStringRes(2132019247, state)
@@ -414,7 +413,7 @@ class ScreenContentLambda(private val index: Int) :
                 val padding0 = 16f
                 // This body reads no change flags and p3 is ignored, so the card is emitted on
                 // every invocation.
-                val mod = d_2.d(a_2.q(ModifierCompanion.empty, padding0, 0f, padding0, padding0, 2), 1.0f)
+                val mod = d_2.d(a_2.q(androidx.compose.ui.Modifier, padding0, 0f, padding0, padding0, 2), 1.0f)
                 val shape0 = RoundedCornerShape.create(12)
                 val cardColor = AnimationSpecs.cardColors(AppColors.onPrimary, state, 6)
                 val cardElevation = AnimationSpecs.cardElevation(4f, 0f, 0f, 0f, 62)
@@ -429,21 +428,21 @@ class ScreenContentLambda(private val index: Int) :
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val padding0 = 16f
-                    val modifierCompanion1 = ModifierCompanion.empty
+                    val modifierCompanion1 = androidx.compose.ui.Modifier
                     val modifier1 = a_2.m(modifierCompanion1, padding0)
-                    val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.centerVertically, state, 48)
+                    val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals = state.currentCompositionLocalMap()
-                    val modifier0 = ComposedModifier.materialize(state, modifier1)
+                    val modifier0 = state.materialize(modifier1)
                     val function01 = ComposeNode.create
                     state.startReusableNode()
                     if (state.inserting) state.createNode(function01) else state.useNode()
-                    BoxLayoutHelper.update(state, rowMeasurePolicy, ComposeNode.setMeasurePolicy)
-                    BoxLayoutHelper.update(state, compositionLocals, ComposeNode.setCompositionLocals)
-                    val function02 = ComposeNode.setCompositeKeyHash
+                    BoxLayoutHelper.update(state, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    BoxLayoutHelper.update(state, compositionLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val function02 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
-                    BoxLayoutHelper.update(state, modifier0, ComposeNode.setModifier)
+                    BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     IconLib.Icon(Logger.painter(2131231559, 6, state), null, null, null, null, 0f, null, state, 48, 124)
                     ContentPaddingModifiers.spacer(state, d_2.q(modifierCompanion1, padding0))
                     val s = OrderComponents.getStringRes(2132018646, state)
@@ -462,7 +461,7 @@ class ScreenContentLambda(private val index: Int) :
                 val padding1 = 32f
                 // The bottom padding is 32 dp instead of 16 dp. This is the only padding
                 // difference from index 16.
-                val mod = d_2.d(a_2.q(ModifierCompanion.empty, padding0, 0f, padding0, padding1, 2), 1.0f)
+                val mod = d_2.d(a_2.q(androidx.compose.ui.Modifier, padding0, 0f, padding0, padding1, 2), 1.0f)
                 val shape0 = RoundedCornerShape.create(12)
                 val cardColor = AnimationSpecs.cardColors(AppColors.onPrimary, state, 6)
                 val cardElevation = AnimationSpecs.cardElevation(4f, 0f, 0f, 0f, 62)
@@ -472,23 +471,23 @@ class ScreenContentLambda(private val index: Int) :
 
             19 -> {
                 val state = p2 as Composer
-                val modifierCompanion1 = ModifierCompanion.empty
+                val modifierCompanion1 = androidx.compose.ui.Modifier
                 // This body has no flags check, so the whole column is emitted on every call.
                 val modifier1 = d_2.d(d_2.b(modifierCompanion1, 0f, 400f, 1), 1.0f)
-                val alignmentSpec1 = AlignmentCompanion.centerHorizontally
+                val alignmentSpec1 = androidx.compose.ui.Alignment.CenterHorizontally
                 val columnMeasurePolicy = BoxMeasure.columnMeasurePolicy(Arrangement.center, alignmentSpec1, state, 54)
                 val keyHash = state.compositeKeyHashCode
                 val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                 val compositionLocals0 = state.currentCompositionLocalMap()
-                val modifier0 = ComposedModifier.materialize(state, modifier1)
+                val modifier0 = state.materialize(modifier1)
                 val function01 = ComposeNode.create
                 state.startReusableNode()
                 if (state.inserting) state.createNode(function01) else state.useNode()
-                BoxLayoutHelper.update(state, columnMeasurePolicy, ComposeNode.setMeasurePolicy)
-                BoxLayoutHelper.update(state, compositionLocals0, ComposeNode.setCompositionLocals)
-                val function02 = ComposeNode.setCompositeKeyHash
+                BoxLayoutHelper.update(state, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                BoxLayoutHelper.update(state, compositionLocals0, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val function02 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
-                BoxLayoutHelper.update(state, modifier0, ComposeNode.setModifier)
+                BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 IconLib.Icon(Logger.painter(2131231560, 6, state), null, null, null, null, 0f, null, state, 48, 124)
                 ContentPaddingModifiers.spacer(state, d_2.m(modifierCompanion1, 40f))
                 val s = OrderComponents.getStringRes(2132019234, state)
@@ -539,7 +538,7 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val padding0 = 16f
                 // Like index 16, this body reads no flags, so the text is emitted on every call.
-                val mod = d_2.u(a_2.p(ModifierCompanion.empty, padding0, 8f, padding0, padding0), null, 3)
+                val mod = d_2.u(a_2.p(androidx.compose.ui.Modifier, padding0, 8f, padding0, padding0), null, 3)
                 val padding1 = 4f
                 // The extra 4 dp goes on the leading side only, on top of the 16/8/16/16 padding
                 // applied before.
@@ -588,7 +587,7 @@ class ScreenContentLambda(private val index: Int) :
                 // Every index above 28 or below 0 lands here. This body reads no flags, so the
                 // caption is emitted on every call.
                 val state = p2 as Composer
-                val modifier1 = d_2.d(ModifierCompanion.empty, 1.0f)
+                val modifier1 = d_2.d(androidx.compose.ui.Modifier, 1.0f)
                 val s = OrderComponents.getStringRes(2132017521, state)
                 val style = AppTypography.caption
                 val apply = AppColors.textSecondary
@@ -638,7 +637,7 @@ class ScreenContentLambda(private val index: Int) :
             IconLib.Icon(Logger.painter(2131231618, 6, state), null, null, null, null, 0f, null, state, 48, 124)
             // The 4 dp passed in along with the string resource id is the spacing used between the
             // icon and the label.
-            val s = org.bouncycastle.jcajce.provider.digest.a_2.k(ModifierCompanion.empty, 4f, state, 2132017308, state)
+            val s = org.bouncycastle.jcajce.provider.digest.a_2.k(androidx.compose.ui.Modifier, 4f, state, 2132017308, state)
             val style = AppTypography.button
             TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, style, state, 384, 12582912, 130042)
         } else {

@@ -1,5 +1,7 @@
 package app.ui.content2
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer
@@ -29,11 +31,7 @@ import app.ui.listmodel.ListViewModel
 import app.ui.material.ComposeErrors
 import app.ui.material.TextComposables
 import app.ui.measure.LayoutCallback
-import app.ui.modifier.Alignments
-import app.ui.modifier.BaseModifier
 import app.ui.modifier.ModifierExtensions
-import app.ui.modifier.ModifierMaterializer
-import app.ui.node.NodeOps
 import app.ui.resources.Painters
 import app.ui.rewardactions.RewardClickAction
 import app.ui.rewards.RewardUi
@@ -134,7 +132,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 // 17 give true.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
-                    val modifierCompanion = BaseModifier.empty
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val headerModifier = androidx.compose.foundation.layout.d_2.d(
                         androidx.compose.foundation.layout.a_2.m(modifierCompanion, spacing), 1.0f
                     )
@@ -150,8 +148,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val clickableHeader = androidx.compose.foundation.d_2.b(
                         headerModifier, false, null, null, headerClick as Function0<*>, 15
                     )
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnTop = Arrangements.columnTop
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
+                    val columnTop = androidx.compose.foundation.layout.Arrangement.Top
                     val headerPolicy = ColumnLayout.columnMeasurePolicy(columnTop, centerHorizontally, composer, 48)
                     // Group key hash folded from the composer's compound key
                     val keyHash = composer.compositeKeyHashCode
@@ -159,8 +157,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     // keeps the low 32 bits, which is 3.
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
-                    val materializedHeader = ModifierMaterializer.materialize(composer, clickableHeader)
-                    val nodeFactory = NodeOps.nodeFactory
+                    val materializedHeader = composer.materialize(clickableHeader)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Each startReusableNode must be closed by a later composer.endNode(). Here
                     // the header column opened here is closed at the very end of this branch,
                     // after the link row.
@@ -173,19 +171,19 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     // The node is configured in a fixed order: measure policy, local map, key
                     // hash, then modifier. The same order is repeated for every node in this file.
                     ComposeUtils.setNodeValue(composer, headerPolicy, setMeasurePolicy)
-                    val setLocalMap = NodeOps.setLocalMap
+                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the stored hash
                     // differs, so an unchanged hash costs no update.
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         KeyHashUpdater.update(hash, composer, hash, setKeyHash)
                     }
-                    val setModifier = NodeOps.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
                     // flag is showAvatarView. It chooses between the hosted view and the network
                     // image. The two branches use different group keys, so switching between them
@@ -251,11 +249,11 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val clickableTextColumn = androidx.compose.foundation.d_2.b(
                         textColumnModifier, false, null, null, textClick as Function0<*>, 15
                     )
-                    val textColumnPolicy = ColumnLayout.columnMeasurePolicy(columnTop, Alignments.start, composer, 0)
+                    val textColumnPolicy = ColumnLayout.columnMeasurePolicy(columnTop, androidx.compose.ui.Alignment.Start, composer, 0)
                     val textKeyHash = composer.compositeKeyHashCode
                     val textHash = (textKeyHash xor (textKeyHash ushr 32)).toInt()
                     val textLocalMap = composer.currentCompositionLocalMap
-                    val materializedTextColumn = ModifierMaterializer.materialize(composer, clickableTextColumn)
+                    val materializedTextColumn = composer.materialize(clickableTextColumn)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -303,12 +301,12 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val clickableLinkRow = androidx.compose.foundation.d_2.b(
                         linkRowModifier, false, null, null, linkClick as Function0<*>, 15
                     )
-                    val centerVertically = Alignments.centerVertically
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val linkRowPolicy = RowLayout.rowMeasurePolicy(Arrangements.rowSpaced, centerVertically, composer, 54)
                     val linkKeyHash = composer.compositeKeyHashCode
                     val linkHash = (linkKeyHash xor (linkKeyHash ushr 32)).toInt()
                     val linkLocalMap = composer.currentCompositionLocalMap
-                    val materializedLinkRow = ModifierMaterializer.materialize(composer, clickableLinkRow)
+                    val materializedLinkRow = composer.materialize(clickableLinkRow)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -351,26 +349,26 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val listModel = fourth as ListViewModel?
                 val state = fifth as MutableState<*>?
                 val composer = composerArg as Composer
-                val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.columnTop, Alignments.start, composer, 0)
+                val columnPolicy = ColumnLayout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val modifierCompanion = BaseModifier.empty
-                val materialized = ModifierMaterializer.materialize(composer, modifierCompanion)
-                val nodeFactory = NodeOps.nodeFactory
+                val modifierCompanion = androidx.compose.ui.Modifier
+                val materialized = composer.materialize(modifierCompanion)
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ComposeUtils.setNodeValue(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                ComposeUtils.setNodeValue(composer, localMap, NodeOps.setLocalMap)
-                val setKeyHash = NodeOps.setCompositeKeyHash
+                ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     KeyHashUpdater.update(hash, composer, hash, setKeyHash)
                 }
-                ComposeUtils.setNodeValue(composer, materialized, NodeOps.setModifier)
+                ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The select and remove forwarders are each keyed on their own callback. Each is
                 // rebuilt only when that callback changes.
                 val selectChanged = composer.changed(onSelect)
@@ -433,27 +431,27 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val changed = changedArg as Int
                 // The skip rule is the same as in variant 0.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val modifierCompanion = BaseModifier.empty
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val boxModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
-                    val boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.boxTopStart, false)
+                    val boxPolicy = BoxLayout.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory = NodeOps.nodeFactory
+                    val materialized = composer.materialize(boxModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setNodeValue(composer, boxPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composer, localMap, NodeOps.setLocalMap)
-                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    ComposeUtils.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         KeyHashUpdater.update(hash, composer, hash, setKeyHash)
                     }
-                    ComposeUtils.setNodeValue(composer, materialized, NodeOps.setModifier)
+                    ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // A null titleRes opens an empty group under a neighbouring key. Title-present
                     // and title-absent passes therefore never share slot contents.
@@ -470,7 +468,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                     modifierCompanion, horizontalPadding,
                                     if (messageRes != null) 32f else 16f, horizontalPadding,
                                     if (messageRes != null) 8f else 16f
-                                ), Alignments.boxTopCenter
+                                ), androidx.compose.ui.Alignment.TopCenter
                             ),
                             AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 384, 0, 130040
@@ -483,7 +481,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-548160485)
                         val closeIcon = Painters.painterResource(2131231861, 6, composer)
                         val closeModifier = boxScope.a(
-                            androidx.compose.foundation.layout.a_2.m(modifierCompanion, 16f), Alignments.boxTopEnd
+                            androidx.compose.foundation.layout.a_2.m(modifierCompanion, 16f), androidx.compose.ui.Alignment.TopEnd
                         )
                         // The close wrapper is keyed on onClose. It is rebuilt only when that
                         // callback changes.
@@ -540,33 +538,33 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val changed = changedArg as Int
                 // The skip rule is the same as in variant 0.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val modifierCompanion = BaseModifier.empty
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val cardModifier = androidx.compose.foundation.layout.d_2.t(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
                     )
-                    val columnTop = Arrangements.columnTop
-                    val start = Alignments.start
+                    val columnTop = androidx.compose.foundation.layout.Arrangement.Top
+                    val start = androidx.compose.ui.Alignment.Start
                     val cardPolicy = ColumnLayout.columnMeasurePolicy(columnTop, start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
-                    val materializedCard = ModifierMaterializer.materialize(composer, cardModifier)
-                    val nodeFactory = NodeOps.nodeFactory
+                    val materializedCard = composer.materialize(cardModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     ComposeUtils.setNodeValue(composer, cardPolicy, setMeasurePolicy)
-                    val setLocalMap = NodeOps.setLocalMap
+                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         KeyHashUpdater.update(hash, composer, hash, setKeyHash)
                     }
-                    val setModifier = NodeOps.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedCard, setModifier)
                     val headerBase = androidx.compose.foundation.layout.d_2.t(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
@@ -575,13 +573,13 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val headerModifier = androidx.compose.foundation.layout.a_2.p(
                         headerBase, horizontalPadding, Dimens.topPadding, horizontalPadding, Dimens.bottomPadding
                     )
-                    val rowStart = Arrangements.rowStart
-                    val top = Alignments.top
+                    val rowStart = androidx.compose.foundation.layout.Arrangement.Start
+                    val top = androidx.compose.ui.Alignment.Top
                     val headerPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
                     val headerKeyHash = composer.compositeKeyHashCode
                     val headerHash = (headerKeyHash xor (headerKeyHash ushr 32)).toInt()
                     val headerLocalMap = composer.currentCompositionLocalMap
-                    val materializedHeader = ModifierMaterializer.materialize(composer, headerModifier)
+                    val materializedHeader = composer.materialize(headerModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -600,7 +598,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     val logoSize = 64f
                     val logoModifier = androidx.compose.foundation.layout.d_2.m(logoBorder, logoSize)
-                    val centerVertically = Alignments.centerVertically
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val rowScope = RowScopeImpl.instance
                     val alignedLogo = rowScope.align(centerVertically, logoModifier)
                     val storeLogoUrl = reward.storeLogoUrl
@@ -623,7 +621,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val detailsKeyHash = composer.compositeKeyHashCode
                     val detailsHash = (detailsKeyHash xor (detailsKeyHash ushr 32)).toInt()
                     val detailsLocalMap = composer.currentCompositionLocalMap
-                    val materializedDetails = ModifierMaterializer.materialize(composer, detailsModifier)
+                    val materializedDetails = composer.materialize(detailsModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -720,7 +718,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val footerKeyHash = composer.compositeKeyHashCode
                     val footerHash = (footerKeyHash xor (footerKeyHash ushr 32)).toInt()
                     val footerLocalMap = composer.currentCompositionLocalMap
-                    val materializedFooter = ModifierMaterializer.materialize(composer, measuredFooter)
+                    val materializedFooter = composer.materialize(measuredFooter)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -747,7 +745,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         val addressKeyHash = composer.compositeKeyHashCode
                         val addressHash = (addressKeyHash xor (addressKeyHash ushr 32)).toInt()
                         val addressLocalMap = composer.currentCompositionLocalMap
-                        val materializedAddress = ModifierMaterializer.materialize(composer, addressRowModifier)
+                        val materializedAddress = composer.materialize(addressRowModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(nodeFactory)

@@ -1,5 +1,7 @@
 package app.ui.invitation
 
+import androidx.compose.ui.materialize
+
 import basket.ItemActions
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
@@ -10,18 +12,14 @@ import graphics.PathImpl
 import itemcard.ItemCardContent
 import kotlin.jvm.internal.Ref
 import keyhash.KeyHashUtils
-import layout.Arrangements
 import layout.RowPolicies
 import layout.Spacers
-import node.UiNodeSetters
 import rects.RectFactory
 import rounding.RoundRectFactory
 import androidx.compose.runtime.Composer
 import runtime.NodeUpdater
 import theme.Dimens
 import ui.Alignments
-import compose.layout.modifiers.ModifierCompanion
-import ui.ModifierMaterializer
 import ui.PathOps
 
 /**
@@ -187,17 +185,17 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                 // startReusableNode and runs only inside this branch.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val padding = Dimens.cardPadding
-                    val modifierCompanion = ModifierCompanion.instance
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, padding)
                     val alignment = Alignments.verticalAlignment
-                    val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer, 48)
+                    val measurePolicy = RowPolicies.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
                     // Folds the 64-bit compound key hash to 32 bits by XOR-ing its high and low
                     // halves.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap()
-                    val materializedModifier = ModifierMaterializer.materialize(composer, modifier)
-                    val factory = UiNodeSetters.nodeFactory
+                    val materializedModifier = composer.materialize(modifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Inlined row layout: create or reuse the node, then apply its properties
                     composer.startReusableNode()
                     // Creates a new node only while inserting; otherwise the existing node at this
@@ -207,15 +205,15 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNodeSetters.setCompositionLocals)
-                    val setKeyHash = UiNodeSetters.setCompositeKeyHash
+                    NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // Reapplies the key hash only on insert or when the remembered value differs,
                     // which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         KeyHashUtils.applyKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materializedModifier, UiNodeSetters.setModifier)
+                    NodeUpdater.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val itemOffset = offset
                     // Children are emitted in row order: details, a fixed spacer, then basket
                     // controls.

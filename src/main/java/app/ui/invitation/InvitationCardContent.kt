@@ -1,5 +1,7 @@
 package app.ui.invitation
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
@@ -10,20 +12,15 @@ import app.compose.graphics.GraphicsShapes
 import app.compose.groups.GroupedStrings
 import app.compose.helpers.CompositionHelpers
 import app.compose.lambda.ComposableLambdas
-import app.compose.layout.Arrangements
 import app.compose.layout.ColumnLayout
 import app.compose.layout.ColumnScope
 import app.compose.layout.Layouts
 import app.compose.layout.PaddingValues
-import app.compose.node.NodeSetters
 import app.compose.scroll.ScrollModifiers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.compose.snapshot.ComposeUtils as Updaters
 import app.compose.text.TextAlign
-import app.compose.ui.Alignments
-import app.compose.ui.BaseModifier
-import app.compose.ui.ComposedModifiers
 import app.dispatch2.CallbackInvoker
 import app.dispatch2.ValueCallbackInvoker
 import app.experiment.TrackingEvent
@@ -213,7 +210,7 @@ class InvitationCardContent : TriFunction {
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val background = AppColors.background
                     val rectangleShape = GraphicsShapes.rectangleShape
-                    val modifier = BaseModifier.instance
+                    val modifier = androidx.compose.ui.Modifier
                     val paddedModifier = PaddingKt.padding(
                         BackgroundKt.background(modifier, background, rectangleShape),
                         contentPadding
@@ -226,31 +223,31 @@ class InvitationCardContent : TriFunction {
                             true
                         )
                     )
-                    val topArrangement = Arrangements.top
-                    val startAlignment = Alignments.start
+                    val topArrangement = androidx.compose.foundation.layout.Arrangement.Top
+                    val startAlignment = androidx.compose.ui.Alignment.Start
 
                     // Outer scrolling column node
                     val outerPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
                     val outerKeyHash = composer.compositeKeyHashCode
                     val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                     val outerLocals = composer.currentCompositionLocalMap()
-                    val outerModifier = ComposedModifiers.materialize(composer, scrollModifier)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val outerModifier = composer.materialize(scrollModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     Updaters.set(composer, outerPolicy, setMeasurePolicy)
-                    val setCompositionLocalMap = NodeSetters.setCompositionLocalMap
+                    val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     Updaters.set(composer, outerLocals, setCompositionLocalMap)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != outerHash) {
                         CompositionHelpers.applyCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                     }
-                    val setModifier = NodeSetters.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updaters.set(composer, outerModifier, setModifier)
 
                     // Inner column node
@@ -258,7 +255,7 @@ class InvitationCardContent : TriFunction {
                     val innerKeyHash = composer.compositeKeyHashCode
                     val innerHash = (innerKeyHash xor (innerKeyHash ushr 32)).toInt()
                     val innerLocals = composer.currentCompositionLocalMap()
-                    val innerModifier = ComposedModifiers.materialize(composer, fillMaxWidth)
+                    val innerModifier = composer.materialize(fillMaxWidth)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)

@@ -1,5 +1,7 @@
 package app.ui.invitation
 
+import androidx.compose.ui.materialize
+
 import app.charity.item.AppColors
 import app.charity.item.AppTypography
 import app.charity.item.Dimens
@@ -17,9 +19,6 @@ import app.ui.box.BoxLayout
 import app.ui.cardshape.CardShapePath
 import app.ui.graphics.Shapes
 import app.ui.invitationcard.InvitationCardLambda
-import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.ComposedModifier
-import compose.layout.modifiers.ModifierCompanion
 import app.ui.lambda.ComposeNode
 import app.ui.orderstatus.OrderStatusColors
 import app.ui.platform.CompositionLocals
@@ -75,16 +74,16 @@ object InvitationComposables {
         if (composer.shouldExecute((changedCombined and 0x93) != 146, changedCombined and 1)) {
             val buttonModifier = AppColors.headerBackground
             val shape = Shapes.rectangle
-            val modifier = ModifierCompanion.modifier
+            val modifier = androidx.compose.ui.Modifier
             val fillMaxHeight = androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape),
                 1.0f
             )
-            val maxWidth = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
+            val maxWidth = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val currentCompositeKeyHash = composer.compositeKeyHashCode
             val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
             val currentCompositionLocalMap = composer.currentCompositionLocalMap()
-            val materializedModifier = ComposedModifier.materialize(composer, fillMaxHeight)
+            val materializedModifier = composer.materialize(fillMaxHeight)
             val constructor = ComposeNode.factory
             // Must pair with end(true) before the restart group closes, or the node tree and slot
             // table fall out of step.
@@ -96,15 +95,15 @@ object InvitationComposables {
             } else {
                 composer.useNode()
             }
-            ComposeUtils.update(composer, maxWidth, ComposeNode.setMeasurePolicy)
-            ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNode.setCompositionLocalMap)
-            val setCompositeKeyHash = ComposeNode.setCompositeKeyHash
+            ComposeUtils.update(composer, maxWidth, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            ComposeUtils.update(composer, currentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The hash setter runs only on insertion or when the stored hash differs, so unchanged
             // recompositions skip it.
             if (composer.inserting || composer.rememberedValue() != currentComposerHashCode) {
                 NodeUpdates.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
             }
-            ComposeUtils.update(composer, materializedModifier, ComposeNode.setModifier)
+            ComposeUtils.update(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val columnScope = androidx.compose.foundation.layout.b_2.a
             // Both branches open a group so the end(false) below always has a start to close. An
             // empty group in the other branch keeps the slots after it aligned.
@@ -115,7 +114,7 @@ object InvitationComposables {
                 // and changed 256 gives 4.
                 AnimationSpecs.iconButton(
                     onClick,
-                    columnScope.a(modifier, AlignmentCompanion.centerStart),
+                    columnScope.a(modifier, androidx.compose.ui.Alignment.CenterStart),
                     false,
                     null,
                     null,
@@ -133,7 +132,7 @@ object InvitationComposables {
             val textColor = AppColors.headerText
             val scoped = columnScope.a(
                 androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, Dimens.spacing, 1),
-                AlignmentCompanion.center
+                androidx.compose.ui.Alignment.Center
             )
             TextComposable.text(
                 title,
@@ -162,7 +161,7 @@ object InvitationComposables {
                 composer.startReplaceGroup(-1831322408)
                 AnimationSpecs.iconButton(
                     onClick,
-                    columnScope.a(modifier, AlignmentCompanion.centerEnd),
+                    columnScope.a(modifier, androidx.compose.ui.Alignment.CenterEnd),
                     false,
                     null,
                     null,
@@ -441,7 +440,7 @@ object InvitationComposables {
                 composer.updateRememberedValue(rememberedShape)
             }
             val cardShape = rememberedShape as PathShape
-            val modifier = ModifierCompanion.modifier
+            val modifier = androidx.compose.ui.Modifier
             // The coin animation card replaces every order-state card. This path ends the restart
             // group itself and returns early, since the common exit below is not reached.
             if (coinAnimationState != null) {

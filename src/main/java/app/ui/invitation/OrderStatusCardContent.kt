@@ -1,22 +1,19 @@
 package app.ui.invitation
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import app.basket.ui2.BasketUiHelpers
 import app.compose.helpers.CompositionHelpers
 import app.compose.lambda.ComposableLambdas
-import app.compose.layout.Arrangements
 import app.compose.layout.ColumnLayout
 import app.compose.layout.ColumnScope
 import app.compose.layout.RowLayout
-import app.compose.node.NodeSetters
 import app.compose.shape.Shapes
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.compose.snapshot.ComposeUtils as Updaters
-import app.compose.ui.Alignments
-import app.compose.ui.BaseModifier
-import app.compose.ui.ComposedModifiers
 import app.functions.TriFunction
 import app.misc.AppColors
 import app.ui.wrappers.AnimationSpecs
@@ -41,18 +38,18 @@ class OrderStatusCardContent(
         val composer = composerValue as Composer
         val changed = changedValue as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val modifier = BaseModifier.instance
+            val modifier = androidx.compose.ui.Modifier
             val columnModifier = PaddingKt.padding(modifier, 4f)
 
             // Column node
-            val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+            val columnPolicy = ColumnLayout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnKeyHash = composer.compositeKeyHashCode
             // Folds the high 32 bits of the compound key hash into the low 32 bits, giving the Int
             // the node setter takes.
             val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
             val columnLocals = composer.currentCompositionLocalMap()
-            val materializedColumn = ComposedModifiers.materialize(composer, columnModifier)
-            val nodeFactory = NodeSetters.nodeFactory
+            val materializedColumn = composer.materialize(columnModifier)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // A new node is created only while inserting. On recomposition the existing node at
             // this slot is reused and only its properties are updated.
             composer.startReusableNode()
@@ -61,21 +58,21 @@ class OrderStatusCardContent(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             Updaters.set(composer, columnPolicy, setMeasurePolicy)
-            val setCompositionLocalMap = NodeSetters.setCompositionLocalMap
+            val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             Updaters.set(composer, columnLocals, setCompositionLocalMap)
-            val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insertion or when it differs from the remembered
             // one. This avoids a node update on every recomposition.
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 CompositionHelpers.applyCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
             }
-            val setModifier = NodeSetters.setModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             Updaters.set(composer, materializedColumn, setModifier)
 
             // Status row node
-            val rowArrangement = Arrangements.spaceBetween
+            val rowArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween
             val verticalPadding = 10f
             // Padding of 10 on top and bottom and none on the sides. The row then fills the full
             // width so spaceBetween pushes the status label to the edges.
@@ -83,11 +80,11 @@ class OrderStatusCardContent(
                 PaddingKt.padding(modifier, 0.0f, verticalPadding, 0.0f, verticalPadding, 5),
                 1.0f
             )
-            val rowPolicy = RowLayout.rowMeasurePolicy(rowArrangement, Alignments.centerVertically, composer, 6)
+            val rowPolicy = RowLayout.rowMeasurePolicy(rowArrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 6)
             val rowKeyHash = composer.compositeKeyHashCode
             val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
             val rowLocals = composer.currentCompositionLocalMap()
-            val materializedRow = ComposedModifiers.materialize(composer, rowModifier)
+            val materializedRow = composer.materialize(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)

@@ -137,7 +137,7 @@ class ItemCardContent : Mi.n_2 {
                     val outerKey = (outerHash xor (outerHash ushr 32)).toInt()
                     val outerLocals = composer.currentCompositionLocalMap
                     val outerModifier = d1.a_2.c(composer, clickableModifier)
-                    val constructor = D1.k.b
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Each layout node runs the same order: a0, then the S branch, then measure
                     // policy, locals, hash and modifier. Row, column, tag box and price box repeat
                     // this order below.
@@ -147,17 +147,17 @@ class ItemCardContent : Mi.n_2 {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = D1.k.f
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerBoxPolicy, setMeasurePolicy)
-                    val setLocals = D1.k.e
+                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerLocals, setLocals)
-                    val setHash = D1.k.g
+                    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash setter runs only when S is true or K differs from outerKey, so an
                     // unchanged key causes no write.
                     if (composer.inserting || composer.rememberedValue() != outerKey) {
                         B0.c_2.F(outerKey, composer, outerKey, setHash)
                     }
-                    val setModifier = D1.k.d
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerModifier, setModifier)
 
                     val rowModifier = androidx.compose.foundation.layout.a_2.g(companion, U_2.Min)
@@ -398,20 +398,20 @@ class ItemCardContent : Mi.n_2 {
                     val rowKey = (rowHash xor (rowHash ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = d1.a_2.c(composer, rowModifier)
-                    val constructor = D1.k.b
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, D1.k.f)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, D1.k.e)
-                    val setHash = D1.k.g
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowKey) {
                         B0.c_2.F(rowKey, composer, rowKey, setHash)
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, D1.k.d)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // The loop draws exactly eight cells, whatever the text length. Characters
                     // past the eighth are never drawn, and widths is read at indices 0 to 7.
                     composer.startReplaceGroup(277200573)
@@ -454,20 +454,20 @@ class ItemCardContent : Mi.n_2 {
                         val cellKey = (cellHash xor (cellHash ushr 32)).toInt()
                         val cellLocals = composer.currentCompositionLocalMap
                         val cellMaterialized = d1.a_2.c(composer, measuredCell)
-                        val cellConstructor = D1.k.b
+                        val cellConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(cellConstructor)
                         } else {
                             composer.useNode()
                         }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellPolicy, D1.k.f)
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellLocals, D1.k.e)
-                        val cellSetHash = D1.k.g
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val cellSetHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != cellKey) {
                             B0.c_2.F(cellKey, composer, cellKey, cellSetHash)
                         }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellMaterialized, D1.k.d)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         // The cell background is drawn at alpha 0.3 only when highlight is set and
                         // nothing has been typed yet. Otherwise it is fully opaque.
                         I.p_2.e(

@@ -1,5 +1,7 @@
 package app.ui.lambdas2
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.semantics.AppendedSemanticsElement
 import app.compose.snapshot.ComposeLogger
@@ -13,7 +15,6 @@ import changes.ChangeOps
 import drawing.AlphaModifiers
 import graphics.DrawCanvas
 import layer.LayerRecord
-import modifier.ComposedModifiers
 import node.DrawBlock
 import node.LayoutNodeUtils
 import node.NodeCoordinator
@@ -148,7 +149,7 @@ class BinarySwitchLambda(
                 // Folds the high and low 32 bits together. For example, 0x1_00000002 gives 3.
                 val keyHash = (keyHashSource xor (keyHashSource ushr 32)).toInt()
                 val locals = arg1.currentCompositionLocals()
-                val materialized = ComposedModifiers.materialize(arg1, alphaModifier)
+                val materialized = arg1.materialize(alphaModifier)
                 val factory = NodeSetters.factory
                 arg1.startReusableNode()
                 if (arg1.inserting) {
@@ -156,15 +157,15 @@ class BinarySwitchLambda(
                 } else {
                     arg1.useNode()
                 }
-                ComposeUtils.update(arg1, policy, NodeSetters.setMeasurePolicy)
-                ComposeUtils.update(arg1, locals, NodeSetters.setLocals)
-                val setKeyHash = NodeSetters.setKeyHash
+                ComposeUtils.update(arg1, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                ComposeUtils.update(arg1, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insertion or when it differs from the stored
                 // value.
                 if (arg1.inserting || arg1.rememberedValue() != keyHash) {
                     KeyHashUpdates.apply(keyHash, arg1, keyHash, setKeyHash)
                 }
-                ComposeUtils.update(arg1, materialized, NodeSetters.setModifier)
+                ComposeUtils.update(arg1, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 ee.invoke(arg1, 0)
                 arg1.endNode()
             } else {

@@ -38,7 +38,6 @@ import shapes.CornerShapes
 import app.profile2.StateUpdateLambda
 import theme.AppColors
 import theme.Dimens
-import compose.layout.modifiers.AlignmentCompanion
 import app.compose.snapshot.ComposeUtils
 import ui.ScopeBase
 
@@ -140,7 +139,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         Shapes.rectangle
                     )
 
-                    val columnPolicy = ColumnMeasure.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
+                    val columnPolicy = ColumnMeasure.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val compoundKey = composer.compositeKeyHashCode
                     // This folds the 64-bit compound key into an Int by XOR-ing its high and low
                     // halves. For example, 0x0000000100000002 gives 3.
@@ -159,19 +158,19 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         composer.useNode()
                     }
 
-                    val setPolicy = ComposeNode.setMeasurePolicy
+                    val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     UpdateNode.set(composer, columnPolicy, setPolicy)
-                    val setLocals = ComposeNode.setCompositionLocalMap
+                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     UpdateNode.set(composer, localMap, setLocals)
 
-                    val setKeyHash = ComposeNode.setCompositeKeyHash
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the remembered value
                     // differs, so unchanged recompositions skip the write.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                     }
 
-                    val setModifier = ComposeNode.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     UpdateNode.set(composer, materialized, setModifier)
 
                     // Rating content appears only when the order can be rated and visibleState is
@@ -199,7 +198,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         // The box is inset horizontally by the section spacing, matching the
                         // spacer above it.
                         val boxModifier = androidx.compose.foundation.layout.a_2.q(modifier, spacing, 0.0f, spacing, 0.0f, 10)
-                        val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
+                        val boxPolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
 
                         val boxCompoundKey = composer.compositeKeyHashCode
                         val boxKeyHash = (boxCompoundKey xor (boxCompoundKey ushr 32)).toInt()
@@ -266,7 +265,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     } else {
                         composer.startReplaceGroup(1128994484)
                         val fillModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c, padding)
-                        val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
+                        val boxPolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         val compoundKey = composer.compositeKeyHashCode
                         val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
                         val localMap = composer.currentCompositionLocalMap()
@@ -280,13 +279,13 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                             composer.useNode()
                         }
 
-                        UpdateNode.set(composer, boxPolicy, ComposeNode.setMeasurePolicy)
-                        UpdateNode.set(composer, localMap, ComposeNode.setCompositionLocalMap)
-                        val setKeyHash = ComposeNode.setCompositeKeyHash
+                        UpdateNode.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        UpdateNode.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                         }
-                        UpdateNode.set(composer, materialized, ComposeNode.setModifier)
+                        UpdateNode.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                         val title = OrderComponents.stringResource(2132017430, composer)
                         // The host callback captures all these inputs, so any change to them,

@@ -21,8 +21,7 @@ import app.ui.wrappers.ConfigValue;
 import app.ui.wrappers.LoaderState;
 import app.ui.wrappers.ScaffoldContent;
 import app.ui4.UiHelpers;
-import compose.layout.modifiers.ModifierCompanion;
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import holders.SubscriptionHolder;
 import profile.tooltip.AvatarDesign;
 
@@ -118,7 +117,7 @@ public final class ManufacturerScreenLambda implements Function2 {
    */
   public ManufacturerScreenLambda(
       Order order,
-      Modifier2 state,
+      Modifier state,
       SwipeCallback swipeCallback,
       ConfigValue otherApp,
       CoroutineScope sheetState,
@@ -138,7 +137,7 @@ public final class ManufacturerScreenLambda implements Function2 {
    * Ordinal 3. dataState goes into arg5 and saveButton into arg4.
    */
   public ManufacturerScreenLambda(
-      Modifier2 modifier,
+      Modifier modifier,
       List list,
       MutableState dataState,
       Function0 errorState,
@@ -194,7 +193,7 @@ public final class ManufacturerScreenLambda implements Function2 {
     this.flags = flags;
   }
   public ManufacturerScreenLambda(
-      Modifier2 state,
+      Modifier state,
       String text,
       int flags,
       TextStyle2 textStyle2,
@@ -283,7 +282,7 @@ public final class ManufacturerScreenLambda implements Function2 {
       }
       case 2: {
         Order order21 = (Order) arg2;
-        Modifier2 state22 = (Modifier2) arg1;
+        Modifier state22 = (Modifier) arg1;
         SwipeCallback callback23 = (SwipeCallback) arg4;
         ConfigValue otherApp24 = (ConfigValue) arg5;
         CoroutineScope coroutineScope25 = (CoroutineScope) arg6;
@@ -302,7 +301,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         return Unit.INSTANCE;
       }
       case 3: {
-        Modifier2 state21 = (Modifier2) arg1;
+        Modifier state21 = (Modifier) arg1;
         List list22 = (List) arg2;
         MutableState dataState23 = (MutableState) arg5;
         Function0 function023 = (Function0) arg3;
@@ -330,9 +329,9 @@ public final class ManufacturerScreenLambda implements Function2 {
         // Skips the group when the composer reports that no redraw is needed.
         if (compositor.N(1 & i4, (i4 & 3) != 2))
         {
-          Modifier2 fillWidth = SizeKt.d(ModifierCompanion.INSTANCE, 1.0F);
+          Modifier fillWidth = SizeKt.d(androidx.compose.ui.Modifier.Companion, 1.0F);
           long j2 = AppColors.cardBackground;
-          Modifier2 state = BackgroundKt.b(fillWidth, j2, ColorConverter.RECTANGLE);
+          Modifier state = BackgroundKt.b(fillWidth, j2, ColorConverter.RECTANGLE);
           LoaderState i5 = AnimationSpecs.colors(j2, compositor, 6);
           ThemeColor shape = CornerShapes.rounded(12);
           Object obj4;
@@ -374,7 +373,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         return Unit.INSTANCE;
       }
       case 6: {
-        Modifier2 state7 = (Modifier2) arg1;
+        Modifier state7 = (Modifier) arg1;
         String string22 = (String) arg2;
         TextStyle2 textStyle23 = (TextStyle2) arg3;
         TextStyle2 textStyle24 = (TextStyle2) arg4;

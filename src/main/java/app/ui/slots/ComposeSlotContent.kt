@@ -1,5 +1,7 @@
 package app.ui.slots
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.d_2
@@ -22,7 +24,6 @@ import app.state.AppTypography
 import app.state.Dimens
 import app.ui.cards.CardContents
 import app.ui.image.IconIconHelper
-import app.ui.lambda.ComposeNodeCompanion
 import app.ui.lambdas2.Arrangement
 import app.ui.lambdas2.BoxLayout
 import app.ui.lambdas2.ButtonScope
@@ -42,9 +43,6 @@ import app.ui.wrappers.SnackBarEntry
 import app.ui.wrappers.TextComposable
 import com.app.tgtg.model.local.getSnackBarInfo
 import compose.layout.modifiers.AlignModifiers
-import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.ModifierCompanion
-import compose.layout.modifiers.ModifierMaterializer
 
 /** Composable content slots, selected by [slotIndex]. */
 class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
@@ -61,7 +59,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as VisibilityScope
                 val composer = item as Composer
                 btn as Int
-                val modifier = d_2.d(ModifierCompanion.empty, 1.0f)
+                val modifier = d_2.d(androidx.compose.ui.Modifier, 1.0f)
                 val text = StringRes.get(2132017445, composer)
                 val style = AppTypography.headline
                 TextComposable.text(
@@ -98,17 +96,17 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val background = AppColors.cardBackground
                     val shape = Shapes.rectangle
-                    val empty = ModifierCompanion.empty
+                    val empty = androidx.compose.ui.Modifier
                     val boxModifier = androidx.compose.foundation.a_2.b(empty, background, shape)
-                    val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
+                    val boxPolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     // fold the 64-bit key hash into an int
                     val boxHash = composer.compositeKeyHashCode
                     // Both halves of the hash feed the result, so keys that differ only in the
                     // upper 32 bits still differ. Example: 0x0000000500000003 becomes 3 xor 5 = 6.
                     val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
                     val boxLocals = composer.currentCompositionLocalMap()
-                    val boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier)
-                    val factory = ComposeNodeCompanion.nodeFactory
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // emit the box node
                     composer.startReusableNode()
                     // A new node is created only while the composer is inserting. On later passes
@@ -118,20 +116,20 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     // Every node-emitting slot here writes the same four things in the same order:
                     // measure policy, composition locals, key hash, then the materialized
                     // modifier.
                     Updater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = ComposeNodeCompanion.setLocalMap
+                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     Updater.set(composer, boxLocals, setLocalMap)
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is pushed on first insertion, or when the remembered value no
                     // longer matches the freshly folded key. An unchanged key triggers no update.
                     if (composer.inserting || composer.rememberedValue() != boxKey) {
                         CompositeKeyHashes.update(boxKey, composer, boxKey, setKeyHash)
                     }
-                    val setModifier = ComposeNodeCompanion.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updater.set(composer, boxMaterialized, setModifier)
                     val headerModifier = d_2.g(d_2.d(empty, 1.0f), 0.0f, 150f, 1)
                     // The header image is the box's first child, emitted before the column is
@@ -140,18 +138,18 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                         AccountLinker.painter(2131231760, 6, composer), null, headerModifier, null,
                         ImageDefaults.crop, 0.0f, null, composer, 25008, 104
                     )
-                    val center = AlignmentCompanion.center
+                    val center = androidx.compose.ui.Alignment.Center
                     val boxScope = b_2.a
                     val columnBase = d_2.d(boxScope.a(empty, center), 1.0f)
                     // The same horizontalPadding also sets the bottom-end icon's modifier, so
                     // changing it moves both the column content and the icon.
                     val horizontalPadding = Dimens.medium
                     val columnModifier = a_2.o(columnBase, horizontalPadding, 0.0f, 2)
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap()
-                    val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     // emit the column node
                     composer.startReusableNode()
                     // This second startReusableNode opens the column nested inside the still-open
@@ -183,7 +181,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // of the box, aligned bottomEnd, and not an extra entry in the column. Moving
                     // this call below the icon would change that.
                     composer.endNode()
-                    val iconModifier = a_2.m(boxScope.a(empty, AlignmentCompanion.bottomEnd), horizontalPadding)
+                    val iconModifier = a_2.m(boxScope.a(empty, androidx.compose.ui.Alignment.BottomEnd), horizontalPadding)
                     IconComposable.icon(
                         AccountLinker.painter(2131231285, 6, composer), null, iconModifier, AppColors.onButton,
                         composer, 3120, 0
@@ -202,7 +200,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // Slots 3 to 5, 9, 10 and 15 each emit a single spacer. They differ only in the
                 // size passed in.
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.huge))
+                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.huge))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -212,7 +210,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.extraLarge))
+                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.extraLarge))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -222,7 +220,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.small))
+                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.small))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -260,7 +258,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val style = AppTypography.headline
                     val color = AppColors.textPrimary
                     TextComposable.text(
-                        text, a_2.m(ModifierCompanion.empty, Dimens.medium), color, 0L, null, 0L, null, null,
+                        text, a_2.m(androidx.compose.ui.Modifier, Dimens.medium), color, 0L, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, style, composer, 432, 12582912, 131064
                     )
                 } else {
@@ -272,7 +270,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.h(ModifierCompanion.empty, Dimens.extraSmall))
+                    Spacers.spacer(composer, d_2.h(androidx.compose.ui.Modifier, Dimens.extraSmall))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -284,7 +282,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This spacer takes a fixed 120f, not a Dimens value, and is wrapped by
                     // insetPadding.
-                    Spacers.spacer(composer, Spacers.insetPadding(d_2.e(ModifierCompanion.empty, 120f)))
+                    Spacers.spacer(composer, Spacers.insetPadding(d_2.e(androidx.compose.ui.Modifier, 120f)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -311,14 +309,14 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The row uses a literal 16f, not a Dimens value, so it does not follow
                     // changes to Dimens.
-                    val rowModifier = a_2.m(ModifierCompanion.empty, 16f)
-                    val vertical = AlignmentCompanion.centerVertically
+                    val rowModifier = a_2.m(androidx.compose.ui.Modifier, 16f)
+                    val vertical = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = RowLayout.measurePolicy(Arrangement.center, vertical, composer, 54)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, rowModifier)
-                    val factory = ComposeNodeCompanion.nodeFactory
+                    val materialized = composer.materialize(rowModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // emit the row node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -326,15 +324,15 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, locals, ComposeNodeCompanion.setLocalMap)
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    Updater.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // Same guarded key-hash update as the box and column slots: written on insert
                     // or when the remembered key differs.
                     if (composer.inserting || composer.rememberedValue() != key) {
                         CompositeKeyHashes.update(key, composer, key, setKeyHash)
                     }
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val text = StringRes.get(2132019337, composer)
                     val style = AppTypography.bodyBold
                     TextComposable.text(
@@ -356,7 +354,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // single padding value is used for three of the modifier's four size arguments, so
                 // they always change together.
                 AnimationSpecs.card(
-                    d_2.d(a_2.q(ModifierCompanion.empty, padding, 0.0f, padding, padding, 2), 1.0f),
+                    d_2.d(a_2.q(androidx.compose.ui.Modifier, padding, 0.0f, padding, padding, 2), 1.0f),
                     AnimatedState.rounded(12f), AnimationSpecs.cardColors(AppColors.accent, composer, 6),
                     AnimationSpecs.cardElevation(4f, 0.0f, 0.0f, 0.0f, 62), null, CardContents.content, composer,
                     196614, 16
@@ -368,7 +366,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val spacing = Dimens.medium
-                    val empty = ModifierCompanion.empty
+                    val empty = androidx.compose.ui.Modifier
                     Spacers.spacer(composer, d_2.e(empty, spacing))
                     val text = StringRes.get(2132019309, composer)
                     val style = AppTypography.bodyBold
@@ -386,7 +384,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.medium))
+                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.medium))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -455,16 +453,16 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    val empty = ModifierCompanion.empty
+                    val empty = androidx.compose.ui.Modifier
                     // In this column the title and the image are each aligned centerHorizontally,
                     // so they sit centred even though the column's own alignment is start.
                     val columnModifier = a_2.m(d_2.t(d_2.d(empty, 1.0f), 3), Dimens.large)
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
-                    val factory = ComposeNodeCompanion.nodeFactory
+                    val materialized = composer.materialize(columnModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // emit the column node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -472,15 +470,15 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, locals, ComposeNodeCompanion.setLocalMap)
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    Updater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != key) {
                         CompositeKeyHashes.update(key, composer, key, setKeyHash)
                     }
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val wrapped = d_2.u(empty, null, 3)
-                    val centerHorizontally = AlignmentCompanion.centerHorizontally
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val titleModifier = AlignModifiers.alignHorizontally(centerHorizontally, wrapped)
                     val title = StringRes.get(2132019790, composer)
                     val style = AppTypography.titleSmall
@@ -508,18 +506,18 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    val empty = ModifierCompanion.empty
+                    val empty = androidx.compose.ui.Modifier
                     // The same spacing value pads the column and separates every row. Changing it
                     // alters all five gaps at once.
                     val base = d_2.t(d_2.d(empty, 1.0f), 3)
                     val spacing = Dimens.medium
                     val columnModifier = a_2.m(base, spacing)
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, AlignmentCompanion.start, composer, 0)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, columnModifier)
-                    val factory = ComposeNodeCompanion.nodeFactory
+                    val materialized = composer.materialize(columnModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // emit the column node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -527,13 +525,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, locals, ComposeNodeCompanion.setLocalMap)
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    Updater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != key) {
                         CompositeKeyHashes.update(key, composer, key, setKeyHash)
                     }
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val title = StringRes.get(2132019789, composer)
                     val style = AppTypography.headline
                     TextComposable.text(
@@ -565,7 +563,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // Slot 21 has no shouldExecute check, so it emits its image on every call.
                 IconIconHelper.image(
                     AccountLinker.painter(2131230942, 6, composer), "CharityBag",
-                    d_2.t(d_2.d(ModifierCompanion.empty, 1.0f), 3), null, ImageDefaults.fillWidth, 0.0f, null,
+                    d_2.t(d_2.d(androidx.compose.ui.Modifier, 1.0f), 3), null, ImageDefaults.fillWidth, 0.0f, null,
                     composer, 25008, 104
                 )
             }
@@ -587,7 +585,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The spacer comes before the footer, so it sits above it within the same
                     // item.
-                    Spacers.spacer(composer, d_2.e(ModifierCompanion.empty, Dimens.medium))
+                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.medium))
                     IllustrationComposable.footer(0, composer)
                 } else {
                     composer.skipToGroupEnd()
@@ -610,13 +608,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This box centres its only child, the divider, through the center measure
                     // policy.
-                    val boxModifier = a_2.o(d_2.d(ModifierCompanion.empty, 1.0f), 0.0f, 30f, 1)
-                    val boxPolicy = BoxLayout.measurePolicy(AlignmentCompanion.center, false)
+                    val boxModifier = a_2.o(d_2.d(androidx.compose.ui.Modifier, 1.0f), 0.0f, 30f, 1)
+                    val boxPolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, boxModifier)
-                    val factory = ComposeNodeCompanion.nodeFactory
+                    val materialized = composer.materialize(boxModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // emit the box node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -624,13 +622,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, boxPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, locals, ComposeNodeCompanion.setLocalMap)
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    Updater.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != key) {
                         CompositeKeyHashes.update(key, composer, key, setKeyHash)
                     }
-                    Updater.set(composer, materialized, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     DividerComposable.divider(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
                     // This closes the box, making the divider its only child.
                     composer.endNode()
@@ -700,7 +698,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val tint = AppColors.accent
                 IconComposable.icon(
                     painter, "chip icon",
-                    a_2.q(d_2.m(ModifierCompanion.empty, 20f), 0.0f, 0.0f, Dimens.tiny, 0.0f, 11), tint,
+                    a_2.q(d_2.m(androidx.compose.ui.Modifier, 20f), 0.0f, 0.0f, Dimens.tiny, 0.0f, 11), tint,
                     composer, 3504, 0
                 )
             }

@@ -10,7 +10,7 @@ import app.compose.snapshot.ComposeUtils;
 
 import app.viewcallbacks.ViewComposables;
 
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import androidx.datastore.preferences.protobuf.q0_2;
 
@@ -53,7 +53,7 @@ public final class ComposeRecompositionLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ComposeRecompositionLambda(int changed, int defaults, int variant, Modifier2 target, Object value, ActionCallback callback) {
+    public ComposeRecompositionLambda(int changed, int defaults, int variant, Modifier target, Object value, ActionCallback callback) {
         this.variant = variant;
         this.value = value;
         this.target = target;
@@ -68,7 +68,7 @@ public final class ComposeRecompositionLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 TapState tapState = (TapState) this.value;
-                Modifier2 modifier = (Modifier2) this.target;
+                Modifier modifier = (Modifier) this.target;
                 Function0 function0 = (Function0) this.callback;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -80,7 +80,7 @@ public final class ComposeRecompositionLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 AccountLinker accountLinker = (AccountLinker) this.value;
-                Modifier2 modifier2 = (Modifier2) this.target;
+                Modifier modifier2 = (Modifier) this.target;
                 Function1 function1 = (Function1) this.callback;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -91,11 +91,11 @@ public final class ComposeRecompositionLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Here target is the first argument and the list follows it, unlike the
                 // value-first order of the other variants.
-                q0_2.l((Modifier2) this.target, (List) this.value, (Function1) this.callback, (Composer) obj, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
+                q0_2.l((Modifier) this.target, (List) this.value, (Function1) this.callback, (Composer) obj, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 3:
                 ItemTagInfo itemTagInfo = (ItemTagInfo) this.value;
-                Modifier2 modifier3 = (Modifier2) this.target;
+                Modifier modifier3 = (Modifier) this.target;
                 Function1 function12 = (Function1) this.callback;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -135,7 +135,7 @@ public final class ComposeRecompositionLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    public ComposeRecompositionLambda(Modifier2 target, List value, Function1 callback, int changed, int defaults) {
+    public ComposeRecompositionLambda(Modifier target, List value, Function1 callback, int changed, int defaults) {
         this.variant = 2;
         this.target = target;
         this.value = value;

@@ -949,20 +949,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, columnModifier)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                val setCompositeKey = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val modifier = d1.q_2.b
                 val animationAsset = errorState.b
                 // A state with an animation file shows that animation and skips the image. A state
@@ -1106,20 +1106,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, withBackground)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                val setCompositeKey = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val tint = q_2(background, 16)
                 // (dirty shl 9) and 0x70000 moves alpha's slot from bits 7-9 (0x380) to bits
@@ -1215,20 +1215,20 @@ abstract class AppUtils {
                 val compositeKey = ((hash ushr 32) xor hash).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, container)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                val setCompositeKey = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 p_2.e(a.a_2.M(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val smallSpacing = u_2.e
                 n4_2.b(
@@ -1281,20 +1281,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, container)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                val setCompositeKey = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 p_2.e(a.a_2.M(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val label = af.g_2.a0(2132018396, composer)
                 val labelStyle = Fc.w_2.n
@@ -1342,22 +1342,22 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, modifier)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = D1.k.e
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                val setCompositeKey = D1.k.g
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val end = d1.d_2.o
                 val imageModifier = androidx.compose.foundation.layout.d_2.u(
@@ -1631,20 +1631,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, padded)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                val setCompositeKey = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // Title, subtext and button text each fall back to a string resource when the
                 // bucket or that field is null.
                 var title: String? = bucket?.title
@@ -1765,20 +1765,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, rowModifier)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, D1.k.f)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, D1.k.e)
-                val setCompositeKey = D1.k.g
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, D1.k.d)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 composer.startReplaceGroup(323521887)
                 // There are always exactly three segments: earlier ones are full, the current one
                 // shows the animated progress, and later ones are empty. With index 1 and progress
@@ -1855,22 +1855,22 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, rowModifier)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = D1.k.e
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                val setCompositeKey = D1.k.g
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val base = d1.q_2.b
                 val columnModifier = androidx.compose.foundation.layout.d_2.t(
@@ -1958,22 +1958,22 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = d1.a_2.c(composer, fill)
-                val constructor = D1.k.b
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = D1.k.f
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, setMeasurePolicy)
-                val setLocalMap = D1.k.e
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                val setCompositeKey = D1.k.g
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                val setModifier = D1.k.d
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val topCenter = d1.d_2.e
                 val boxScope = androidx.compose.foundation.layout.b_2.a

@@ -1,13 +1,12 @@
 package app.ui.wrappers
 
+import androidx.compose.ui.materialize
+
 import app.compose.snapshot.ComposeUpdater
 import androidx.compose.runtime.Composer
 import app.ui.box.BoxPolicies
 import app.ui.composition.KeyHashUpdater
-import app.ui.modifier.Alignments
 import app.ui.modifier.EmptyModifier
-import app.ui.modifier.ModifierMaterializer
-import app.ui.node.NodeSetters
 import app.ui.text.TextStyle2
 import app.ui.theme.TypographyKeys
 
@@ -26,11 +25,11 @@ class ContentLambda(
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, 0, 1 and 3 pass true, and 2 passes false.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
-                    val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
-                    val factory = NodeSetters.nodeFactory
+                    val modifier = composer.materialize(EmptyModifier.instance)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // startNode must be matched by endNode(true) below. The setters and content
                     // run between them so that they act on this node.
                     composer.startNode()
@@ -41,15 +40,15 @@ class ContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the remembered value
                     // differs, which avoids redundant updates.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Content is invoked with changed set to 0 after all node properties are set.
                     content.invoke(composer, 0)
                     composer.endNode(true)
@@ -61,24 +60,24 @@ class ContentLambda(
             }
             1 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
-                    val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
-                    val factory = NodeSetters.nodeFactory
+                    val modifier = composer.materialize(EmptyModifier.instance)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
@@ -87,24 +86,24 @@ class ContentLambda(
             }
             2 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
-                    val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
-                    val factory = NodeSetters.nodeFactory
+                    val modifier = composer.materialize(EmptyModifier.instance)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
@@ -113,24 +112,24 @@ class ContentLambda(
             }
             3 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
-                    val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
-                    val factory = NodeSetters.nodeFactory
+                    val modifier = composer.materialize(EmptyModifier.instance)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
@@ -157,24 +156,24 @@ class ContentLambda(
                     // This modifier is tagged "Container" and materialized in place of the empty
                     // one. The measure policy passes true where the other kinds pass false.
                     val containerModifier = androidx.compose.ui.layout.a_2.c(EmptyModifier.instance, "Container")
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, true)
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, true)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
-                    val modifier = ModifierMaterializer.materialize(composer, containerModifier)
-                    val factory = NodeSetters.nodeFactory
+                    val modifier = composer.materialize(containerModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
