@@ -45,7 +45,7 @@ import profile.tooltip.ProfileToolTipData
 import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.ComposeUtils
 import runtime.Composers
-import runtime.GroupComposer
+import androidx.compose.runtime.Composer as GroupComposer
 import runtime.MutableHolder
 import runtime.ObservedValue
 import app.selection.CallbackFactory

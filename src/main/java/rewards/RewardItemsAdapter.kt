@@ -1,10 +1,10 @@
 package rewards
 
 import androidx.compose.foundation.layout.a_2
-import app.compose.snapshot.SnapshotComposer
+import androidx.compose.runtime.Composer as SnapshotComposer
 import app.coroutine5.IllustrationComposable
 import app.functions.QuadFunction
-import app.ui.Dimens
+import theme.Dimens
 import app.ui.lazylist.ItemScope
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 

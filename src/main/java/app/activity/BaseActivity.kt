@@ -17,7 +17,7 @@ import app.coroutine.lambda.TokenManager
 import app.coroutine5.MultiCaseSuspendLambda
 import app.di.ActivityComponentImpl
 import app.discover.CheckoutCoroutine
-import app.experiment.AppColors
+import theme.AppColors
 import app.experiment.TransitionAnimations
 import app.feature.activityhooks.ActivityContextListener
 import app.file.FileUtils

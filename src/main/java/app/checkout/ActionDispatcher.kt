@@ -24,7 +24,7 @@ import java.util.EnumSet
 import java.util.concurrent.Callable
 import app.actions.ActionCallback
 import app.actions.ActionHandler
-import app.common.AppColors
+import theme.AppColors
 import app.common.CheckoutSource
 import app.main.OrderSyncRepository
 import app.window.SystemUiCompat

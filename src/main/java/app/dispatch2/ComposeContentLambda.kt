@@ -2,9 +2,9 @@ package app.dispatch2
 
 import androidx.compose.ui.materialize
 
-import app.AppColors
-import app.AppTypography
-import app.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.cards.CardComponents
 import app.cards.CardTagsContent
 import app.compose.helpers.ComposeHelpers

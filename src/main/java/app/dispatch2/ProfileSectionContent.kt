@@ -15,7 +15,7 @@ import app.compose.snapshot.FloatValueState
 import androidx.compose.runtime.MutableState
 import app.compose.snapshot.Updater
 import app.compose.util.KeyHashUpdater
-import app.design.AppColors
+import theme.AppColors
 import app.design.AppSpacing
 import app.design.AppTextStyles
 import app.design.ButtonVariant

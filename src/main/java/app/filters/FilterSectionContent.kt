@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.datastore.preferences.protobuf.q0_2
-import app.cache.AppTypography
-import app.cache.Dimens
+import theme.AppTypography
+import theme.Dimens
 import app.ui.internal.DialogRenderer
 import app.item.ui2.ListItemModel
 import app.item.viewmodel.RatingViewModel

@@ -4,7 +4,7 @@ import allergens.AllergensSection
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import details.ItemDetails
-import dimens.Dimens
+import theme.Dimens
 import favorite.FavoriteButton
 import itemcards.SalesWindowLabel
 import labels.ItemPurchaseEndText

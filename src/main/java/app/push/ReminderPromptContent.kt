@@ -1,7 +1,7 @@
 package app.push
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import app.compose.snapshot.ComposeSession
+import androidx.compose.runtime.Composer as ComposeSession
 import app.compose.snapshot.ComposeSessionDefaults
 import app.functional.TriFunction
 import theme.AppColors

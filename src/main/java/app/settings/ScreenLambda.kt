@@ -94,8 +94,8 @@ import app.ui.sheets.SheetComposables
 import app.ui.text.TextResources
 import app.ui.wrappers.ConfigValue
 import app.ui.wrappers.AnimationSpecs
-import app.util.AppColors
-import app.util.Dimens
+import theme.AppColors
+import theme.Dimens
 import voucher.VoucherComposables
 import wallet.client.WalletClientHolder
 import com.app.tgtg.feature.orderview.charity.CharityOrderActivity

@@ -13,7 +13,7 @@ import app.listeners.OrderAdapter
 import app.selection.SelectionLambda
 import app.ui.compose.ComposeUpdaters
 import app.ui.compose.ComposerMarkers
-import app.ui.compose.CompositionWriter
+import androidx.compose.runtime.Composer as CompositionWriter
 import app.ui.compose.MutableValueState
 import app.ui.wrappers.MenuHolder
 import app.ui.wrappers.Ripples

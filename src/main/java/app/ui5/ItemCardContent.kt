@@ -3,7 +3,7 @@ package app.ui5
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.item.response.ItemMnuV2
 
-import designsystem.Dimens
+import theme.Dimens
 
 import app.delivery.feed.FeedDelegate
 

@@ -1,5 +1,7 @@
 package app.ui7
 
+import theme.AppColors
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,5 +1,9 @@
 package app.ui7
 
+import theme.AppTypography
+
+import theme.AppColors
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding

@@ -22,7 +22,7 @@ import binding.ViewBinding
 import callbacks.CallbackLambda
 import checkout.CheckoutSheet
 import tasks.CollectorLambda
-import colors.AppColors
+import theme.AppColors
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.feature.main.fragments.discover.herocomponent.DiscoverSheetView
 import com.app.tgtg.model.remote.DailyReminder

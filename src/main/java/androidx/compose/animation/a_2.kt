@@ -18,7 +18,7 @@ import compose.layout.modifiers.AlignmentCompanion
 import modifiers.ContentAlignment
 import modifiers.ModifierChain
 import app.compose.snapshot.ComposeUtils
-import runtime.GroupComposer
+import androidx.compose.runtime.Composer as GroupComposer
 import runtime.MutableValue
 import scatter.KeyedStates
 import snapshots.StateList

@@ -1,5 +1,11 @@
 package app.address.form
 
+import theme.Dimens
+
+import theme.AppTypography
+
+import theme.AppColors
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

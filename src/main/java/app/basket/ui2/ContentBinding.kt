@@ -150,7 +150,7 @@ import runtime.LongValue
 import runtime.MutableValue
 import runtime.ProvidedValue
 import runtime.SlotMarkers
-import runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import scopes.ScopedContext
 import shapes.RoundedShapes
 import shared.SharedHelpers

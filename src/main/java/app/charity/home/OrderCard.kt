@@ -30,9 +30,9 @@ import app.experiment.DateFormatter
 import app.image.RemoteImage
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
-import app.colors.AppColors
-import app.colors.Dimens
-import app.colors.AppTypography
+import theme.AppColors
+import theme.Dimens
+import theme.AppTypography
 
 /**
  * Clickable order card. The status text, the badge icon and the image border colour

@@ -4,9 +4,9 @@ import androidx.compose.ui.materialize
 
 import animation.AnimatedVisibilityScope
 import com.app.tgtg.model.remote.item.response.CharityItem
-import common.AppColors
-import common.AppTypography
-import common.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import composition.KeyHashes
 import functions.TriFunction
 import graphics.ColorConverter

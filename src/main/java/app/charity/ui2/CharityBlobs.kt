@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.styleable.AppColors
+import theme.AppColors
 import com.app.tgtg.R
 
 /** Initial height of the blob image. */

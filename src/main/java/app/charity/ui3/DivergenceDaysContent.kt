@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.capitalize
-import app.misc.AppColors
-import app.misc.AppTypography
-import app.misc.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale

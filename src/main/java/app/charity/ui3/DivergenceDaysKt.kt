@@ -12,8 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.misc.AppColors
-import app.misc.Dimens
+import theme.AppColors
+import theme.Dimens
 import com.app.tgtg.model.remote.user.response.charity.LocalDivergenceDay
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref

@@ -90,7 +90,7 @@ import quirks.QuirkRegistry
 import res.Strings
 import restart.SectionRestarter
 import room.DatabaseBuilder
-import runtime.ComposeContext
+import androidx.compose.runtime.Composer as ComposeContext
 import runtime.Effects
 import runtime.EmptyMarker
 import androidx.compose.runtime.MutableIntState as IntStateHolder

@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.wrappers.ImageComposable
 import app.order.ui2.OrderComponents
-import app.settings2.AppColors
-import app.settings2.Dimens
-import app.settings2.AppTypography
+import theme.AppColors
+import theme.Dimens
+import theme.AppTypography
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState

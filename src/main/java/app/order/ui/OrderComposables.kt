@@ -21,9 +21,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.settings2.AppColors
-import app.settings2.Dimens
-import app.settings2.AppTypography
+import theme.AppColors
+import theme.Dimens
+import theme.AppTypography
 import app.order.ui2.OrderComponents
 import app.ui.headers.SectionTitle
 import app.ui.instructions.InstructionsSection

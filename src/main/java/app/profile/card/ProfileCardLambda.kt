@@ -34,8 +34,8 @@ import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 import com.app.tgtg.model.remote.profile.response.StoreSignupCardDetails
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
-import design.AppColors
-import design.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import design.ButtonSize
 import design.ButtonStyle
 import design.Spacing

@@ -1,5 +1,11 @@
 package app.referral.ui
 
+import theme.Dimens
+
+import theme.AppTypography
+
+import theme.AppColors
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -9,7 +9,7 @@ import app.compose.helpers.ComposeHelpersKt
 import app.content.ContentScreens
 import app.favorites.ui2.ScreenRenderer
 import app.order.ui2.OrderComponents
-import app.state.AppTypography
+import theme.AppTypography
 import app.widgets.LazyIconComposable
 import app.widgets.LazyTextComposable
 import app.widgets.SizedComposable

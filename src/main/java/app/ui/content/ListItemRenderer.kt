@@ -4,8 +4,8 @@ import M0.n4_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
 import app.address.AddressPickerViewModel
-import app.styleable.AppTypography
-import app.styleable.Dimens
+import theme.AppTypography
+import theme.Dimens
 import app.ui.action.ItemAction
 import app.ui.menu.MenuViewModel
 import app.ui.menu.model.MenuEntry

@@ -26,9 +26,9 @@ import app.dispatch2.ValueCallbackInvoker
 import app.experiment.TrackingEvent
 import app.functions.TriFunction
 import app.lambdas.FunctionBase
-import app.misc.AppColors
-import app.misc.AppTypography
-import app.misc.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.ui.callbacks2.ActionCallback
 import app.ui.pickup.PickupTimes
 import app.ui.res.StringResources

@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.dp
 import com.app.tgtg.R
 import com.app.tgtg.feature.orderview.OrderSwiper
 import com.app.tgtg.model.remote.order.Order
-import app.ui3.AppColors
-import app.ui3.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.dialogs.AlertDialogShell
 
 /*

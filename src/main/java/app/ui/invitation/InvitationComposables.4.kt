@@ -28,8 +28,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.order.ui.OrderComposables
-import app.ui.AppColors
-import app.ui.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.components.Separator
 import app.ui.dialog.TwoButtonDialog
 import com.app.tgtg.R

@@ -2,9 +2,9 @@ package app.ui.invitation
 
 import androidx.compose.ui.materialize
 
-import app.charity.item.AppColors
-import app.charity.item.AppTypography
-import app.charity.item.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.charity.lambda.PathShape
 import app.charity.lambda.RoundedCornerShape
 import app.compose.lambda.ComposableLambda

@@ -22,9 +22,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.experiment.DateFormatter
-import app.settings2.AppColors
-import app.settings2.AppTypography
-import app.settings2.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.ui.content2.OrderTimeZones
 import app.ui.divider.TgtgDivider
 import app.ui.inforow.InfoRow

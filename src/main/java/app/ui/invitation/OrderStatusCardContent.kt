@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.compose.snapshot.ComposeUtils as Updaters
 import app.functions.TriFunction
-import app.misc.AppColors
+import theme.AppColors
 import app.ui.wrappers.AnimationSpecs
 import com.app.tgtg.model.remote.order.Order
 

@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
-import app.cache.AppColors
-import app.cache.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.experiment.DateFormatter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job

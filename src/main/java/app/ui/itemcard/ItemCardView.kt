@@ -15,7 +15,7 @@ import app.experiment.ConnectivityUtils
 import app.experiment.ControlThreeVariant2
 import app.experiment.TrackingEvent
 import app.map.sheet.AnalyticsTracker
-import app.styleable.AppColors
+import theme.AppColors
 import com.app.tgtg.model.remote.item.ItemCardTypeEnum
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType

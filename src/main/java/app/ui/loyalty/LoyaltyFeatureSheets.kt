@@ -25,7 +25,7 @@ import com.app.tgtg.model.remote.profile.response.LoyaltyCardDetails
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 import com.google.android.gms.internal.measurement.D1_2
-import designsystem.AppColors
+import theme.AppColors
 import designsystem.FontStyle
 import designsystem.TranslationStatus
 import events.DiscoverOrigin

@@ -19,9 +19,9 @@ import app.node.CompositeKeyHashes
 import app.res.StringRes
 import androidx.compose.runtime.Composer
 import app.runtime.Updater
-import app.state.AppColors
-import app.state.AppTypography
-import app.state.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.ui.cards.CardContents
 import app.ui.image.IconIconHelper
 import app.ui.lambdas2.Arrangement

@@ -6,7 +6,7 @@ import D3.ComposeLambda
 import D5.HelpDeskConstants
 import Df.ContentAlerts
 import Ea.BackPressCallback
-import Fc.AppColors
+import theme.AppColors
 import Gc.ConnectivityUtils
 import Gc.DateFormatter
 import Gc.ItemViewTracker

@@ -15,7 +15,7 @@ import app.activity.ActivityCallbacks
 import base.BaseActivity
 import app.viewcallbacks.DispatchLambda
 import app.checkout.ui.CheckoutFragment
-import colors.AppColors
+import theme.AppColors
 import com.app.tgtg.R
 import com.app.tgtg.model.local.payment.ResumePaymentData
 import com.app.tgtg.model.remote.item.response.BasicItem
