@@ -75,7 +75,7 @@ fun ItemInfoSheet(
             text = OrderComponents.stringResource(2132017190),
             modifier = d_2.d(companion, 1.0f),
             color = AppColors.textColor,
-            textAlign = ContentDescriptionLambda(3),
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
             style = AppTypography.headline
         )
         ContentPaddingModifiers.spacer(d_2.m(companion, 24.0f))
@@ -91,7 +91,7 @@ fun ItemInfoSheet(
             text = title,
             modifier = a_2.o(companion, 40.0f),
             color = AppColors.textColor,
-            textAlign = ContentDescriptionLambda(5),
+            textAlign = androidx.compose.ui.text.style.TextAlign.Start,
             style = AppTypography.titleStyle
         )
         ContentPaddingModifiers.spacer(d_2.m(companion, 8.0f))
@@ -363,7 +363,7 @@ fun SectionTitle(text: String) {
         text = text,
         modifier = a_2.o(androidx.compose.ui.Modifier, 40.0f),
         color = AppColors.textColor,
-        textAlign = ContentDescriptionLambda(5),
+        textAlign = androidx.compose.ui.text.style.TextAlign.Start,
         style = AppTypography.bodyStyle
     )
 }

@@ -532,7 +532,7 @@ class ProfileSectionContent private constructor(
                     // The version label is a fixed literal and is not read from the package at
                     // runtime.
                     TextComposable.text(
-                        "25.11.0 (21098)", versionModifier, headerColor, 0L, null, 0L, null, TextAlignment(3), 0L, 0,
+                        "25.11.0 (21098)", versionModifier, headerColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0,
                         false, 0, 0, null, versionStyle, composer, 384, 12582912, 130040,
                     )
                     // Two end(true) calls close the column node and then the box node, in the
@@ -586,7 +586,7 @@ class ProfileSectionContent private constructor(
                     val title = SharedComposables.stringResource(2132019526, composer)
                     val titleStyle = AppTextStyles.title
                     TextComposable.text(
-                        title, titleModifier, AppColors.titleText, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false,
+                        title, titleModifier, AppColors.titleText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false,
                         0, 0, null, titleStyle, composer, 384, 12582912, 130040,
                     )
                     // With saved null, only the title is drawn; the animation and both texts below
@@ -666,7 +666,7 @@ class ProfileSectionContent private constructor(
                         val bodyStyle = AppTextStyles.body
                         val bodyColor = AppColors.bodyText
                         TextComposable.text(
-                            value, valueModifier, bodyColor, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+                            value, valueModifier, bodyColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                             null, bodyStyle, composer, 384, 12582912, 130040,
                         )
                         val detailModifier = androidx.compose.foundation.layout.d_2.d(
@@ -683,7 +683,7 @@ class ProfileSectionContent private constructor(
                         val detail = detailState.value as String
                         val captionStyle = AppTextStyles.caption
                         TextComposable.text(
-                            detail, detailModifier, bodyColor, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+                            detail, detailModifier, bodyColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                             null, captionStyle, composer, 384, 12582912, 130040,
                         )
                     }

@@ -488,7 +488,7 @@ class ScreenContentLambda(
                         val titleStyle = AppTypography.titleStyle
                         val textColor = AppColors.textPrimary
                         TextComposable.text(
-                            title, fillMaxWidth, textColor, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0, 0,
+                            title, fillMaxWidth, textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0,
                             null, titleStyle, c, 432, 12582912, 130040,
                         )
                         val subtitleModifier = androidx.compose.foundation.layout.a_2.q(
@@ -534,7 +534,7 @@ class ScreenContentLambda(
                         }
                         val bodyStyle = AppTypography.bodyStyle
                         TextComposable.text(
-                            subtitle, subtitleModifier, textColor, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0, 0,
+                            subtitle, subtitleModifier, textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0,
                             null, bodyStyle, c, 384, 12582912, 130040,
                         )
                         // Closes the node group opened by startReusableNode. Every nested replace

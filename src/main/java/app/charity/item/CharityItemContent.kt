@@ -112,7 +112,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                     null,
                     0L,
                     null,
-                    TextAlign(3),
+                    androidx.compose.ui.text.style.TextAlign.Center,
                     0L,
                     0,
                     false,

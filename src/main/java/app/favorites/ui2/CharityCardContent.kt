@@ -211,7 +211,7 @@ class CharityCardContent private constructor(
                     // icon sits.
                     val formatted = StringFormatting.format(arrayOf<Any?>("    "), 1, template, "format(...)")
                     val textColor = AppColors.primaryText
-                    TextComposable.render(
+                    TextComposable.text(
                         formatted, textModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         headingStyle, composer, 384, 12582912, 131064,
                     )
@@ -247,7 +247,7 @@ class CharityCardContent private constructor(
                     composer.endNode()
                     composer.endNode()
                     Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, smallSpacing))
-                    TextComposable.render(
+                    TextComposable.text(
                         CommonComposables.stringResource(2132018088, composer), baseModifier, textColor, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 432, 12582912, 131064,
                     )
@@ -332,7 +332,7 @@ class CharityCardContent private constructor(
                 )
                 val caption = CommonComposables.stringResource(2132017504, composer)
                 val bodyStyle = AppTypography.body
-                TextComposable.render(
+                TextComposable.text(
                     caption, captionModifier, AppColors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, bodyStyle, composer, 384, 12582912, 131064,
                 )

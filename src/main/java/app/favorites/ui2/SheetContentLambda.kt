@@ -263,7 +263,7 @@ class SheetContentLambda private constructor(
                         // filled.
                         2132017531
                     }
-                    TextComposable.render(
+                    TextComposable.text(
                         CommonComposables.stringResource(messageId, composer), headerModifier, errorColor,
                         0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.caption,
                         composer, 432, 12582912, 131064,

@@ -113,8 +113,8 @@ class AnimatedShadowContent(
         )
         val text = AppStrings.stringResource(2132018394, composer)
         val style = AppTypography.cardTextStyle
-        TextComposable.Text(
-            text, textModifier, AppColors.cardText, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null,
+        TextComposable.text(
+            text, textModifier, AppColors.cardText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,
             style, composer, 384, 12582912, 130040
         )
         // Closes the node group opened by startReusableNode, after its child text.

@@ -114,7 +114,7 @@ public final class ComposeContentLambda implements Function2 {
                         // Both branches open a replace group, with different keys, so the single
                         // endReplaceGroup below always has a matching start.
                         composable.startReplaceGroup(1553210797);
-                        TextComposable.render(OrderComponents.getStringRes(i, composable), null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.bodyRegular, composable, 384, 12582912, 131066);
+                        TextComposable.text(OrderComponents.getStringRes(i, composable), null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.bodyRegular, composable, 384, 12582912, 131066);
                     } else {
                         composable.startReplaceGroup(1547323990);
                     }

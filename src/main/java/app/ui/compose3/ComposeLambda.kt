@@ -835,7 +835,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     )
                     val title = OrderComponents.stringResource(2132019528, composer)
                     TextComposable.text(
-                        title, titleModifier, Colors.primary, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0,
+                        title, titleModifier, Colors.primary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                         null, Typography.titleSmall, composer, 384, 12582912, 130040,
                     )
                     val imageModifier = androidx.compose.foundation.layout.d_2.m(companion, 64f)
@@ -865,7 +865,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         val value = receiver.value.toInt().toString()
                         val color = Colors.textPrimary
                         TextComposable.text(
-                            value, valueModifier, color, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null,
+                            value, valueModifier, color, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,
                             Typography.titleLarge, composer, 384, 12582912, 130040,
                         )
                         val currencyModifier = androidx.compose.foundation.layout.d_2.d(
@@ -880,7 +880,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                             1f,
                         )
                         TextComposable.text(
-                            receiver.currency, currencyModifier, color, 0L, null, 0L, null, TextAlign(3), 0L, 0, false,
+                            receiver.currency, currencyModifier, color, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false,
                             0, 0, null, Typography.bodyRegular, composer, 384, 12582912, 130040,
                         )
                     }

@@ -66,7 +66,7 @@ class ScreenContentLambda(private val index: Int) :
                     val modifier = a_2.o(d_2.u(androidx.compose.ui.Modifier, null, 3), Dimens.spacingMedium, 0f, 2)
                     val s = OrderComponents.getStringRes(2132018510, state)
                     val style = AppTypography.heading
-                    TextComposable.text(s, modifier, AppColors.textHeadline, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, style, state, 432, 12582912, 130040)
+                    TextComposable.text(s, modifier, AppColors.textHeadline, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, style, state, 432, 12582912, 130040)
                 } else {
                     // Skipping keeps the nodes emitted last time in place, so nothing is
                     // re-emitted when the caller reports no change.
@@ -84,7 +84,7 @@ class ScreenContentLambda(private val index: Int) :
                         0f, Dimens.spacingSmall, 0f, Dimens.spacingLarge, 5)
                     val s = OrderComponents.getStringRes(2132018509, state)
                     val style = AppTypography.body
-                    TextComposable.text(s, modifier, AppColors.textSecondary, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, style, state, 432, 12582912, 130040)
+                    TextComposable.text(s, modifier, AppColors.textSecondary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, style, state, 432, 12582912, 130040)
                 } else {
                     state.skipToGroupEnd()
                 }
@@ -288,7 +288,7 @@ class ScreenContentLambda(private val index: Int) :
                     val s = OrderComponents.getStringRes(2132019235, state)
                     // This uses the same string resource as index 20, but also passes a
                     // SelectionLambda and different flags.
-                    TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, AppTypography.button, state, 384, 12582912, 130042)
+                    TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, AppTypography.button, state, 384, 12582912, 130042)
                 } else {
                     state.skipToGroupEnd()
                 }
@@ -323,7 +323,7 @@ class ScreenContentLambda(private val index: Int) :
                     // one helper, and its result is the title text shown below.
                     val s = org.bouncycastle.jcajce.provider.digest.a_2.k(modifierCompanion1, padding0, state, 2132019233, state)
                     val textStyle = AppTypography.bodyBold
-                    TextComposable.text(s, null, AppColors.textTitle, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, textStyle, state, 384, 12582912, 130042)
+                    TextComposable.text(s, null, AppColors.textTitle, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle, state, 384, 12582912, 130042)
                     ContentPaddingModifiers.spacer(state, d_2.m(modifierCompanion1, 8f))
                     IconLib.Icon(Logger.painter(2131230852, 6, state), null, null, null, null, 0f, null, state, 48, 124)
                     org.bouncycastle.jcajce.provider.digest.a_2.v(modifierCompanion1, padding0, state, true)
@@ -591,7 +591,7 @@ class ScreenContentLambda(private val index: Int) :
                 val s = OrderComponents.getStringRes(2132017521, state)
                 val style = AppTypography.caption
                 val apply = AppColors.textSecondary
-                TextComposable.text(s, modifier1, apply, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, style, state, 432, 12582912, 130040)
+                TextComposable.text(s, modifier1, apply, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, style, state, 432, 12582912, 130040)
                 Unit
             }
         }
@@ -619,7 +619,7 @@ class ScreenContentLambda(private val index: Int) :
         if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
             val style = AppTypography.button
             val color = AppColors.onPrimary
-            TextComposable.text(OrderComponents.getStringRes(2132017997, state), null, color, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, style, state, 384, 12582912, 130042)
+            TextComposable.text(OrderComponents.getStringRes(2132017997, state), null, color, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, style, state, 384, 12582912, 130042)
         } else {
             state.skipToGroupEnd()
         }
@@ -639,7 +639,7 @@ class ScreenContentLambda(private val index: Int) :
             // icon and the label.
             val s = org.bouncycastle.jcajce.provider.digest.a_2.k(androidx.compose.ui.Modifier, 4f, state, 2132017308, state)
             val style = AppTypography.button
-            TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, SelectionLambda(3), 0L, 0, false, 0, 0, null, style, state, 384, 12582912, 130042)
+            TextComposable.text(s, null, AppColors.onPrimary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, style, state, 384, 12582912, 130042)
         } else {
             state.skipToGroupEnd()
         }

@@ -283,7 +283,7 @@ class InvitationCardContent : TriFunction {
                     val sectionTitleStyle = AppTypography.sectionTitle
                     val sectionTitleColor = AppColors.sectionTitle
                     TextComposable.text(
-                        profileHeader, profileHeaderModifier, sectionTitleColor, 0L, null, 0L, null, TextAlign(5), 0L,
+                        profileHeader, profileHeaderModifier, sectionTitleColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L,
                         0, false, 0, 0, null, sectionTitleStyle, composer, 432, 12582912, 130040
                     )
                     composer.startReplaceGroup(-731741412)
@@ -409,7 +409,7 @@ class InvitationCardContent : TriFunction {
                     )
                     TextComposable.text(
                         StringResources.stringResource(2132019443, composer), addressHeaderModifier, sectionTitleColor,
-                        0L, null, 0L, null, TextAlign(5), 0L, 0, false, 0, 0, null, sectionTitleStyle, composer, 432,
+                        0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, sectionTitleStyle, composer, 432,
                         12582912, 130040
                     )
                     val homeAddress = viewModel.addressLabel(AddressType.HOME)
@@ -450,7 +450,7 @@ class InvitationCardContent : TriFunction {
                         )
                         TextComposable.text(
                             StringResources.stringResource(2132019442, composer), pickupHeaderModifier,
-                            sectionTitleColor, 0L, null, 0L, null, TextAlign(5), 0L, 0, false, 0, 0, null,
+                            sectionTitleColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null,
                             sectionTitleStyle, composer, 432, 12582912, 130040
                         )
                         val pickupLabels: List<String>

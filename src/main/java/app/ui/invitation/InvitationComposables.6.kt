@@ -142,7 +142,7 @@ object InvitationComposables {
                 null,
                 0L,
                 null,
-                ContentDescriptionLambda(3),
+                androidx.compose.ui.text.style.TextAlign.Center,
                 0L,
                 0,
                 false,

@@ -63,7 +63,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val text = StringRes.get(2132017445, composer)
                 val style = AppTypography.headline
                 TextComposable.text(
-                    text, modifier, AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0,
+                    text, modifier, AppColors.textPrimary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0,
                     0, null, style, composer, 432, 12582912, 130040
                 )
             }
@@ -295,7 +295,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val text = StringRes.get(2132017509, composer)
                     val style = AppTypography.button
                     TextComposable.text(
-                        text, null, AppColors.onButton, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+                        text, null, AppColors.onButton, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                         null, style, composer, 384, 12582912, 130042
                     )
                 } else {
@@ -373,7 +373,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val color = AppColors.textPrimary
                     TextComposable.text(
                         text, a_2.q(empty, 0.0f, 0.0f, 0.0f, Dimens.large, 7), color, 0L, null, 0L, null,
-                        TextAlignment(5), 0L, 0, false, 0, 0, null, style, composer, 432, 12582912, 130040
+                        androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, style, composer, 432, 12582912, 130040
                     )
                 } else {
                     composer.skipToGroupEnd()
@@ -535,7 +535,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val title = StringRes.get(2132019789, composer)
                     val style = AppTypography.headline
                     TextComposable.text(
-                        title, null, AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0,
+                        title, null, AppColors.textPrimary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0,
                         0, null, style, composer, 384, 12582912, 130042
                     )
                     // Every illustrated row is preceded by a spacer of equal height, so the gap

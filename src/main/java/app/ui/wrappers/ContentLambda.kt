@@ -140,7 +140,7 @@ class ContentLambda(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // No layout node is created here. The content runs under the resolved
                     // typography style, copied with the listed overrides.
-                    TextComposable.provideStyle(
+                    TextComposable.provideTextStyle(
                         TextStyle2.copyWith(
                             TypographyTokens.resolve(TypographyKeys.textKey, composer),
                             0L, 0L, null, null, 0L, null, 3, 0L, null, 16744447,
