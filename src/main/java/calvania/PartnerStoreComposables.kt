@@ -87,7 +87,7 @@ object PartnerStoreComposables {
             val borderColor = AppColors.borderColor
             val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, Shapes.rounded(12))
             val topStart = androidx.compose.ui.Alignment.TopStart
-            val boxPolicy = BoxMeasure.measurePolicy(topStart, false)
+            val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
             val boxKeyHash = composer.compositeKeyHashCode
             val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
             val boxLocalMap = composer.currentCompositionLocalMap
@@ -108,7 +108,7 @@ object PartnerStoreComposables {
             // The key hash is written only on insert or when it differs from the remembered one,
             // which avoids needless node updates.
             if (composer.inserting || composer.rememberedValue() != boxHash) {
-                NodeHelpers.updateKeyHash(boxHash, composer, boxHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setKeyHash)
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             ComposeUtils.set(composer, boxModifier, setModifier)
@@ -128,7 +128,7 @@ object PartnerStoreComposables {
                     ),
                     smallPadding, Dimens.tinyPadding
                 )
-                val labelPolicy = BoxMeasure.measurePolicy(topStart, false)
+                val labelPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val labelKeyHash = composer.compositeKeyHashCode
                 val labelHash = (labelKeyHash xor (labelKeyHash ushr 32)).toInt()
                 val labelLocalMap = composer.currentCompositionLocalMap
@@ -142,7 +142,7 @@ object PartnerStoreComposables {
                 ComposeUtils.set(composer, labelPolicy, setMeasurePolicy)
                 ComposeUtils.set(composer, labelLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != labelHash) {
-                    NodeHelpers.updateKeyHash(labelHash, composer, labelHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(labelHash, composer, labelHash, setKeyHash)
                 }
                 ComposeUtils.set(composer, labelNodeModifier, setModifier)
                 val labelStyle = AppTypography.labelStyle
@@ -162,7 +162,7 @@ object PartnerStoreComposables {
                 1.0f
             )
             val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-            val columnPolicy = ColumnMeasure.measurePolicy(Arrangement.center, centerHorizontally, composer, 54)
+            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.center, centerHorizontally, composer, 54)
             val columnKeyHash = composer.compositeKeyHashCode
             val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
             val columnLocalMap = composer.currentCompositionLocalMap
@@ -176,7 +176,7 @@ object PartnerStoreComposables {
             ComposeUtils.set(composer, columnPolicy, setMeasurePolicy)
             ComposeUtils.set(composer, columnLocalMap, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != columnHash) {
-                NodeHelpers.updateKeyHash(columnHash, composer, columnHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setKeyHash)
             }
             ComposeUtils.set(composer, columnNodeModifier, setModifier)
             val circle = Shapes.circle

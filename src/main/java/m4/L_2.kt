@@ -1,5 +1,7 @@
 package m4
 
+import androidx.compose.ui.materialize
+
 import Gc.X_2
 import M0.E1_2
 import M0.F1_2
@@ -237,12 +239,12 @@ abstract class L_2 {
             composer.startRestartGroup(-1053802336)
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val background = androidx.compose.foundation.a_2.b(modifier, Fc.t_2.I, T_2.a)
-                val alignment = d1.d_2.n
-                val measurePolicy = p0.p_2.a(p0.h_2.e, alignment, composer, 54)
+                val alignment = androidx.compose.ui.Alignment.CenterHorizontally
+                val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, alignment, composer, 54)
                 val key = composer.compositeKeyHashCode
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, background)
+                val materialized = composer.materialize(background)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -254,11 +256,11 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
-                    B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeHash, composer, compositeHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val imageSize = 112f
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val imageModifier = androidx.compose.foundation.layout.d_2.h(
                     androidx.compose.foundation.layout.d_2.l(base, imageSize), imageSize
                 )
@@ -370,11 +372,11 @@ abstract class L_2 {
             composer.startRestartGroup(-1232998562)
             val dirty = changed or (if (composer.changedInstance(voucher)) 4 else 2)
             if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
-                val measurePolicy = n0_2.a(p0.h_2.a, d1.d_2.j, composer, 0)
+                val measurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val key = composer.compositeKeyHashCode
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, d1.q_2.b)
+                val materialized = composer.materialize(androidx.compose.ui.Modifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -386,7 +388,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
-                    B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeHash, composer, compositeHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val title = af.g_2.a0(2132020028, composer)
@@ -461,13 +463,13 @@ abstract class L_2 {
             composer.startRestartGroup(-2071219636)
             val dirty = changed or (if (composer.changedInstance(details)) 4 else 2) or (if (composer.changedInstance(voucher)) 32 else 16)
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val rowModifier = androidx.compose.foundation.layout.a_2.o(base, 0.0f, 8f, 1)
-                val rowMeasurePolicy = n0_2.a(p0.h_2.a, d1.d_2.j, composer, 0)
+                val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
-                val rowMaterialized = d1.a_2.c(composer, rowModifier)
+                val rowMaterialized = composer.materialize(rowModifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -481,7 +483,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
                 val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    B0.c_2.F(rowHash, composer, rowHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
@@ -494,11 +496,11 @@ abstract class L_2 {
                 val columnModifier = androidx.compose.foundation.layout.a_2.q(
                     LayoutWeightElement(1.0f, true), 16f, 0.0f, 0.0f, 0.0f, 14
                 )
-                val columnMeasurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnMaterialized = d1.a_2.c(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -508,7 +510,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    B0.c_2.F(columnHash, composer, columnHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 n4_2.b(
@@ -613,14 +615,14 @@ abstract class L_2 {
                 (if (composer.changed(onClick)) 256 else 128)
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val padding = Fc.u_2.g
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val columnModifier = androidx.compose.foundation.layout.a_2.m(base, padding)
-                val alignment = d1.d_2.n
-                val measurePolicy = p0.p_2.a(p0.h_2.c, alignment, composer, 48)
+                val alignment = androidx.compose.ui.Alignment.CenterHorizontally
+                val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, alignment, composer, 48)
                 val key = composer.compositeKeyHashCode
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, columnModifier)
+                val materialized = composer.materialize(columnModifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -632,7 +634,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
-                    B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeHash, composer, compositeHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val handleHeight = 2f
@@ -643,7 +645,7 @@ abstract class L_2 {
                     ), 0.0f, 0L, composer, 0, 6
                 )
                 val spacing = Fc.u_2.h
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, spacing))
                 if (state is Z7.c_2) {
                     composer.startReplaceGroup(-1684381422)
                     J.f_2.d(state, extras, composer, dirty and 0x7e)
@@ -664,7 +666,7 @@ abstract class L_2 {
                     Lj.a_2.c(state, composer, dirty and 0xe)
                     composer.endReplaceGroup()
                 }
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, spacing))
                 x2_2.g(
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.e(
@@ -672,7 +674,7 @@ abstract class L_2 {
                         ), Fc.t_2.H, T_2.a
                     ), 0.0f, 0L, composer, 6, 6
                 )
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(base, padding))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, padding))
                 val buttonModifier = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
                 val buttonText = af.g_2.a0(2132019438, composer)
                 val onClickChanged = (dirty and 0x380) == 256
@@ -728,12 +730,12 @@ abstract class L_2 {
                 if (iconDefaulted != 0) {
                     iconShown = false
                 }
-                val alignment = d1.d_2.k
-                val measurePolicy = n0_2.a(p0.h_2.a, alignment, composer, 48)
+                val alignment = androidx.compose.ui.Alignment.CenterVertically
+                val measurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment, composer, 48)
                 val key = composer.compositeKeyHashCode
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -745,7 +747,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
-                    B0.c_2.F(compositeHash, composer, compositeHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeHash, composer, compositeHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 if (label == null) {
@@ -883,12 +885,12 @@ abstract class L_2 {
                         ), scrollState, true
                     ), Fc.u_2.h, 0.0f, 2
                 )
-                val alignment = d1.d_2.n
-                val columnMeasurePolicy = p0.p_2.a(p0.h_2.g, alignment, composer, 54)
+                val alignment = androidx.compose.ui.Alignment.CenterHorizontally
+                val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween, alignment, composer, 54)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnMaterialized = d1.a_2.c(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -902,13 +904,13 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                 val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    B0.c_2.F(columnHash, composer, columnHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val topPadding = Fc.u_2.j
                 val horizontalPadding = Fc.u_2.e
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val titleModifier = androidx.compose.foundation.layout.a_2.q(
                     base, horizontalPadding, topPadding, horizontalPadding, 0.0f, 8
                 )
@@ -933,11 +935,11 @@ abstract class L_2 {
                     composer.endReplaceGroup()
                 }
                 val contentModifier = androidx.compose.foundation.layout.a_2.q(base, 0.0f, 0.0f, 0.0f, Fc.u_2.g, 7)
-                val contentMeasurePolicy = p0.p_2.a(p0.h_2.g(topPadding), d1.d_2.m, composer, 6)
+                val contentMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(p0.h_2.g(topPadding), androidx.compose.ui.Alignment.Start, composer, 6)
                 val contentKey = composer.compositeKeyHashCode
                 val contentHash = (contentKey xor (contentKey ushr 32)).toInt()
                 val contentLocals = composer.currentCompositionLocalMap
-                val contentMaterialized = d1.a_2.c(composer, contentModifier)
+                val contentMaterialized = composer.materialize(contentModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -947,7 +949,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMeasurePolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != contentHash) {
-                    B0.c_2.F(contentHash, composer, contentHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(contentHash, composer, contentHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMaterialized, setModifier)
                 val linkLabel = data.c ?: ""
@@ -965,11 +967,11 @@ abstract class L_2 {
                 )
                 val buttonsPadding = androidx.compose.foundation.layout.a_2.q(base, 0.0f, 0.0f, 0.0f, Fc.u_2.c, 7)
                 val buttonsModifier = androidx.compose.foundation.layout.d_2.d(buttonsPadding, 1.0f)
-                val buttonsMeasurePolicy = n0_2.a(p0.h_2.e, d1.d_2.j, composer, 6)
+                val buttonsMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Top, composer, 6)
                 val buttonsKey = composer.compositeKeyHashCode
                 val buttonsHash = (buttonsKey xor (buttonsKey ushr 32)).toInt()
                 val buttonsLocals = composer.currentCompositionLocalMap
-                val buttonsMaterialized = d1.a_2.c(composer, buttonsModifier)
+                val buttonsMaterialized = composer.materialize(buttonsModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -979,7 +981,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, buttonsMeasurePolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, buttonsLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != buttonsHash) {
-                    B0.c_2.F(buttonsHash, composer, buttonsHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(buttonsHash, composer, buttonsHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, buttonsMaterialized, setModifier)
                 val secondaryText = af.g_2.a0(2132018970, composer)
@@ -1028,12 +1030,12 @@ abstract class L_2 {
                     composer.updateRememberedValue(stored)
                 }
                 val expandedState = stored as Z_2
-                val columnMeasurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
-                val base = d1.q_2.b
-                val columnMaterialized = d1.a_2.c(composer, base)
+                val base = androidx.compose.ui.Modifier
+                val columnMaterialized = composer.materialize(base)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1047,23 +1049,23 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                 val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    B0.c_2.F(columnHash, composer, columnHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.g))
-                val center = d1.d_2.e
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.g))
+                val center = androidx.compose.ui.Alignment.Center
                 val clipped = Cj.g_2.Q(base, x0.g_2.b(16f))
                 val badgeColor = if (soldOut) Fc.t_2.I else Fc.t_2.n
                 val rectangle = T_2.a
                 val badgeBackground = androidx.compose.foundation.a_2.b(clipped, badgeColor, rectangle)
                 val verticalPadding = Fc.u_2.c
                 val badgeModifier = androidx.compose.foundation.layout.a_2.n(badgeBackground, Fc.u_2.f, verticalPadding)
-                val boxMeasurePolicy = p0.l_2.d(center, false)
+                val boxMeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val boxKey = composer.compositeKeyHashCode
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxMaterialized = d1.a_2.c(composer, badgeModifier)
+                val boxMaterialized = composer.materialize(badgeModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -1073,7 +1075,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMeasurePolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
-                    B0.c_2.F(boxHash, composer, boxHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMaterialized, setModifier)
                 val badgeText: String
@@ -1092,15 +1094,15 @@ abstract class L_2 {
                     0, null, Fc.w_2.m, composer, 0, 12607872, 110586
                 )
                 composer.endNode()
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.e))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.e))
                 val rowModifier = androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.d_2.d(base, 1.0f), Fc.t_2.J, rectangle
                 )
-                val rowMeasurePolicy = n0_2.a(p0.h_2.a, d1.d_2.j, composer, 0)
+                val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
-                val rowMaterialized = d1.a_2.c(composer, rowModifier)
+                val rowMaterialized = composer.materialize(rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -1110,7 +1112,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMeasurePolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    B0.c_2.F(rowHash, composer, rowHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
                 if (!(1.0f > 0.0)) {
@@ -1157,15 +1159,15 @@ abstract class L_2 {
                 val onBackPressedDispatcher: OnBackPressedDispatcher? = activity?.onBackPressedDispatcher
                 val backgroundColor = Fc.t_2.J
                 val rectangle = T_2.a
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val screenModifier = androidx.compose.foundation.a_2.b(base, backgroundColor, rectangle)
-                val vertical = p0.h_2.c
-                val start = d1.d_2.m
-                val screenMeasurePolicy = p0.p_2.a(vertical, start, composer, 0)
+                val vertical = androidx.compose.foundation.layout.Arrangement.Top
+                val start = androidx.compose.ui.Alignment.Start
+                val screenMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(vertical, start, composer, 0)
                 val screenKey = composer.compositeKeyHashCode
                 val screenHash = (screenKey xor (screenKey ushr 32)).toInt()
                 val screenLocals = composer.currentCompositionLocalMap
-                val screenMaterialized = d1.a_2.c(composer, screenModifier)
+                val screenMaterialized = composer.materialize(screenModifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1179,7 +1181,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenLocals, setLocals)
                 val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != screenHash) {
-                    B0.c_2.F(screenHash, composer, screenHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(screenHash, composer, screenHash, setCompositeHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenMaterialized, setModifier)
@@ -1196,11 +1198,11 @@ abstract class L_2 {
                     q0.a_2.a("invalid weight; must be greater than zero")
                 }
                 val contentModifier = paddedContent.h(LayoutWeightElement(1.0f, false))
-                val contentMeasurePolicy = p0.p_2.a(vertical, start, composer, 0)
+                val contentMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(vertical, start, composer, 0)
                 val contentKey = composer.compositeKeyHashCode
                 val contentHash = (contentKey xor (contentKey ushr 32)).toInt()
                 val contentLocals = composer.currentCompositionLocalMap
-                val contentMaterialized = d1.a_2.c(composer, contentModifier)
+                val contentMaterialized = composer.materialize(contentModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -1210,7 +1212,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMeasurePolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != contentHash) {
-                    B0.c_2.F(contentHash, composer, contentHash, setCompositeHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(contentHash, composer, contentHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMaterialized, setModifier)
                 val namedVoucher = voucherState.value as BasicVoucher?
@@ -1268,9 +1270,9 @@ abstract class L_2 {
                     composer.updateRememberedValue(onTermsClick)
                 }
                 qb.d_2.i(2131231523, 2132020030, onTermsClick as Function0<Unit>, composer, 54)
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.h))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.h))
                 f(voucherState.value as BasicVoucher?, composer, 0)
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.g))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.g))
                 e(usageState.value as List<*>, voucherState.value as BasicVoucher?, composer, 0)
                 composer.endNode()
                 if (showFilterDialog.value as Boolean) {

@@ -35,7 +35,7 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                     ColorConverter.rectangle
                 )
                 // Emits a full-width box node that holds the button
-                val policy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
+                val policy = app.compose.layout.Layouts.boxMeasurePolicy(Alignments.TOP_START, false)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
@@ -51,7 +51,7 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                 NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
-                    KeyHashSetter.update(hash, composer, hash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
                 NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)

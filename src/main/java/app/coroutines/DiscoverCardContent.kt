@@ -161,7 +161,7 @@ class DiscoverCardContent private constructor(
         // The body is skipped only when bit 0 is clear and the masked bits equal 16.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Box node
-            val boxPolicy = Boxes.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+            val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val boxKeyHash = composer.compositeKeyHashCode.hashCode()
             val boxLocals = composer.currentCompositionLocalMap
             val modifier = androidx.compose.ui.Modifier
@@ -183,7 +183,7 @@ class DiscoverCardContent private constructor(
             // The key hash is written only for a new node or when it differs from the stored
             // value.
             if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                CompositeKeys.set(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             NodeUpdater.set(composer, boxModifier, setModifier)
@@ -212,7 +212,7 @@ class DiscoverCardContent private constructor(
 
             // Column node
             val columnModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-            val columnPolicy = Columns.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnKeyHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -226,7 +226,7 @@ class DiscoverCardContent private constructor(
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, columnLocals, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                CompositeKeys.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
             NodeUpdater.set(composer, columnMaterialized, setModifier)
 
@@ -235,7 +235,7 @@ class DiscoverCardContent private constructor(
                 androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), normal, normal, normal, 0.0f, 8,
             )
             val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-            val rowPolicy = Rows.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
+            val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
             val rowKeyHash = composer.compositeKeyHashCode.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(rowModifier)
@@ -248,7 +248,7 @@ class DiscoverCardContent private constructor(
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, rowLocals, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                CompositeKeys.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             NodeUpdater.set(composer, rowMaterialized, setModifier)
             var tag = bucket?.tag
@@ -269,7 +269,7 @@ class DiscoverCardContent private constructor(
             }
             // The weighted spacer takes the free width, which pushes the action button to the end
             // of the row.
-            LayoutUtils.spacer(composer, LayoutWeightElement(1.0f, true))
+            app.compose.layout.Layouts.spacer(composer, LayoutWeightElement(1.0f, true))
             // The action button appears only when showAction was true. Either branch opens a group
             // that the end(false) below closes.
             if (enabled) {
@@ -293,7 +293,7 @@ class DiscoverCardContent private constructor(
             composer.endNode()
 
             val medium = Dimens.spacingMedium
-            LayoutUtils.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
             val small = Dimens.spacingSmall
             val titlePadding = androidx.compose.foundation.layout.a_2.q(modifier, normal, 0.0f, small, 0.0f, 10)
             // The title uses the same null fallback as the tag, with its own group keys.
@@ -309,7 +309,7 @@ class DiscoverCardContent private constructor(
                 title, titlePadding, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                 titleStyle, composer, 432, 12607872, 110584,
             )
-            LayoutUtils.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
             val descriptionPadding = androidx.compose.foundation.layout.a_2.q(modifier, normal, 0.0f, small, 0.0f, 10)
             var description = bucket?.description
             if (description == null) {
@@ -367,7 +367,7 @@ class DiscoverCardContent private constructor(
             val clickable = androidx.compose.foundation.d_2.b(withSemantics, false, null, null, clickAction as () -> Unit, 15)
 
             // Row node
-            val rowPolicy = Rows.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
+            val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
             val rowKeyHash = composer.compositeKeyHashCode.hashCode()
             val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(clickable)
@@ -384,7 +384,7 @@ class DiscoverCardContent private constructor(
             NodeUpdater.set(composer, rowLocals, setLocalMap)
             val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                CompositeKeys.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             NodeUpdater.set(composer, rowMaterialized, setModifier)
@@ -398,7 +398,7 @@ class DiscoverCardContent private constructor(
                 imageModifier, state.image, state.backgroundColor, state.placeholder, enabled, order.isMultiItem,
                 composer, 0,
             )
-            LayoutUtils.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, small))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, small))
             if (!(1.0f > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
             }
@@ -413,7 +413,7 @@ class DiscoverCardContent private constructor(
             )
 
             // Column node with the texts
-            val columnPolicy = Columns.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnKeyHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -426,7 +426,7 @@ class DiscoverCardContent private constructor(
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, columnLocals, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                CompositeKeys.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
             NodeUpdater.set(composer, columnMaterialized, setModifier)
             val title = state.title

@@ -46,7 +46,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                             Dimens.tagPaddingVertical
                         )
                         // Emits a box node that holds the tag label
-                        val policy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
+                        val policy = app.compose.layout.Layouts.boxMeasurePolicy(Alignments.TOP_START, false)
                         val keyHash = composer.compositeKeyHashCode
                         // Folds the 64-bit key hash into an Int by xoring its high and low halves.
                         // For example, 0x1_00000002 becomes 1 xor 2 = 3.
@@ -68,7 +68,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         // The key hash is written only on insertion or when it differs from the
                         // remembered value, so an unchanged hash causes no update.
                         if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
-                            KeyHashSetter.update(hash, composer, hash, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                         }
                         NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         val label = tag.label

@@ -86,7 +86,7 @@ class ComposeContentLambda : TriFunction {
                 val horizontal = Dimens.horizontalPadding
                 val vertical = Dimens.verticalPadding
                 val padded = androidx.compose.foundation.layout.a_2.p(bordered, horizontal, vertical, horizontal, vertical)
-                val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.topAlignment, composer, 0)
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.topAlignment, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 // Folds the upper 32 bits onto the lower 32 before narrowing to Int, so both
                 // halves of a 64-bit key affect the result.
@@ -169,7 +169,7 @@ class ComposeContentLambda : TriFunction {
                     val padded = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), Dimens.cardPadding
                     )
-                    val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.startAlignment, composer, 0)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.startAlignment, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()

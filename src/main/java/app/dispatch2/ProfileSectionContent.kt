@@ -222,7 +222,7 @@ class ProfileSectionContent private constructor(
                     } else {
                         composer.startReplaceGroup(-1015842479)
                         val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
-                        val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                        val boxPolicy: MeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         val boxHash = composer.compositeKeyHashCode
                         // Same value as Long.hashCode()
                         val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
@@ -246,7 +246,7 @@ class ProfileSectionContent private constructor(
                         // The key hash is pushed to the node only on insertion or when it differs
                         // from the remembered one. On an unchanged pass the setter is skipped.
                         if (composer.inserting || composer.rememberedValue() != boxKey) {
-                            KeyHashUpdater.update(boxKey, composer, boxKey, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                         }
                         val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
                         Updater.set(composer, boxModifier, setModifier)
@@ -258,7 +258,7 @@ class ProfileSectionContent private constructor(
                         // The card column spans the full width and sits at the bottom center of
                         // the full-size box.
                         val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(wrappedModifier, bottomCenter)
-                        val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                        val columnPolicy: ColumnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                         val columnHash = composer.compositeKeyHashCode
                         // This folds the high half into the low half before truncating, as for the
                         // box key. For example, a hash of 0x0000000100000002 gives 1 xor 2 = 3.
@@ -274,7 +274,7 @@ class ProfileSectionContent private constructor(
                         Updater.set(composer, columnPolicy, setMeasurePolicy)
                         Updater.set(composer, columnLocals, setLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKey) {
-                            KeyHashUpdater.update(columnKey, composer, columnKey, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                         }
                         Updater.set(composer, columnModifier, setModifier)
                         ImpactCards.savedCard(
@@ -339,7 +339,7 @@ class ProfileSectionContent private constructor(
                             1.0f,
                         ),
                     )
-                    val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                    val boxPolicy: MeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val boxHash = composer.compositeKeyHashCode
                     val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
                     val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -357,7 +357,7 @@ class ProfileSectionContent private constructor(
                     Updater.set(composer, boxLocals, setLocals)
                     val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxKey) {
-                        KeyHashUpdater.update(boxKey, composer, boxKey, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                     }
                     val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updater.set(composer, boxModifier, setModifier)
@@ -377,7 +377,7 @@ class ProfileSectionContent private constructor(
                         CommonUi.rememberScroll(composer),
                         true,
                     )
-                    val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnPolicy: ColumnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -391,7 +391,7 @@ class ProfileSectionContent private constructor(
                     Updater.set(composer, columnPolicy, setMeasurePolicy)
                     Updater.set(composer, columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
-                        KeyHashUpdater.update(columnKey, composer, columnKey, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
                     Updater.set(composer, columnModifier, setModifier)
                     val firstHeaderModifier = androidx.compose.foundation.layout.a_2.q(
@@ -560,7 +560,7 @@ class ProfileSectionContent private constructor(
                     val modifier = EmptyModifier.instance
                     val cardModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-                    val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer, 48)
+                    val columnPolicy: ColumnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer, 48)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -576,7 +576,7 @@ class ProfileSectionContent private constructor(
                     Updater.set(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
-                        KeyHashUpdater.update(columnKey, composer, columnKey, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
                     Updater.set(composer, columnModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val titleModifier = androidx.compose.foundation.layout.d_2.d(

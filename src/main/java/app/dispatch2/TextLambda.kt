@@ -73,7 +73,7 @@ class TextLambda : TriFunction {
                     val vertical = Dimens.verticalPadding
                     val padded = androidx.compose.foundation.layout.a_2.p(background, horizontal, vertical, horizontal, vertical)
                     val alignment = AlignmentCompanion.centerVerticalAlignment
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, alignment, composer, 48)
+                    val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, alignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()

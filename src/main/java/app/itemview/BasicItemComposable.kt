@@ -1,5 +1,7 @@
 package app.itemview
 
+import androidx.compose.ui.materialize
+
 import allergens.AllergensSection
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
@@ -49,14 +51,14 @@ class BasicItemComposable : Function2<Any?, Any?, Any?> {
             1 -> {
                 if (composer.shouldExecute((n and 3) != 2, n and 1)) {
                     // Column layout node with a spacer above the rating
-                    val measurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                    val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     // XOR of the high and low 32-bit halves. Example: 0x1_0000_0002 becomes 3
                     // after toInt.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifierCompanion = d1.q_2.b
-                    val modifier = d1.a_2.c(composer, modifierCompanion)
+                    val modifierCompanion = androidx.compose.ui.Modifier
+                    val modifier = composer.materialize(modifierCompanion)
                     val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -68,12 +70,12 @@ class BasicItemComposable : Function2<Any?, Any?, Any?> {
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // The spacer is emitted before RatingDetails, so moving this call moves the
                     // gap below the rating.
-                    p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifierCompanion, Dimens.itemSpacing))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifierCompanion, Dimens.itemSpacing))
                     RatingDetails(item.information.averageItemRating, false, composer, 0, 2)
                     composer.endNode()
                 } else {

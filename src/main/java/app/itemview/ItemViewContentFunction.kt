@@ -1,5 +1,7 @@
 package app.itemview
 
+import androidx.compose.ui.materialize
+
 import androidx.datastore.preferences.protobuf.q0_2
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -26,13 +28,13 @@ class ItemViewContentFunction(
             0 -> {
                 if (composer.shouldExecute((n and 3) != 2, n and 1)) {
                     // Column layout node holding both item sections
-                    val measurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                    val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     // Folds the 64-bit hash into an Int by XOR of its high and low halves.
                     // Example: 0x1_0000_0002 becomes 0x1_0000_0003, whose low 32 bits give 3.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = d1.a_2.c(composer, d1.q_2.b)
+                    val modifier = composer.materialize(androidx.compose.ui.Modifier)
                     val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -44,7 +46,7 @@ class ItemViewContentFunction(
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 

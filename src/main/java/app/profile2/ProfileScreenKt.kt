@@ -307,7 +307,7 @@ fun showErrorState(showError: Boolean, contentPadding: PaddingValues, composer: 
                 val color = AppColors.backgroundColor
                 val shape = RectangleShape
                 val modifier = Modifier.background(color, shape).padding(contentPadding).fillMaxSize()
-                val measurePolicy = ColumnPolicies.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val hash = composer.compositeKeyHashCode
                 // The compound key hash is folded to an Int by XOR-ing its high 32 bits into its
                 // low 32 bits.
@@ -329,7 +329,7 @@ fun showErrorState(showError: Boolean, contentPadding: PaddingValues, composer: 
                 // The key hash is written only on insert or when it differs from what was
                 // remembered, which avoids rewriting the node's key on every pass.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    NodeKeyHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 ComposeUtils.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 ErrorViews.errorView(GenericErrors.Generic, null, null, composer, 6, 6)

@@ -739,7 +739,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         // The key hash is written only on insertion or when the remembered value
                         // differs. This avoids a node update on every recomposition.
                         if (composer.inserting || composer.rememberedValue() != hash) {
-                            NodeKeys.updateKeyHash(hash, composer, hash, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                         }
                         ComposeUtils.applyValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         AnimationViews.Animation(

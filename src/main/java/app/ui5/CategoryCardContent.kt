@@ -1,5 +1,7 @@
 package app.ui5
 
+import androidx.compose.ui.materialize
+
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
@@ -86,14 +88,14 @@ public class CategoryCardContent(
             val positioned = androidx.compose.ui.layout.a_2.d(clickable, measureAction as (Any?) -> Unit)
 
             // Outer column holding the card content.
-            val arrangement = p0.h_2.c
-            val alignment = d1.d_2.m
+            val arrangement = androidx.compose.foundation.layout.Arrangement.Top
+            val alignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = p_2.a(arrangement, alignment, composer, 0)
             val hashKey = composer.compositeKeyHashCode
             // The 64-bit T is folded to 32 bits as high xor low. 0x0000000100000002 gives 3.
             val compositeKey = (hashKey xor (hashKey ushr 32)).toInt()
             val locals = composer.currentCompositionLocalMap
-            val materialized = d1.a_2.c(composer, positioned)
+            val materialized = composer.materialize(positioned)
             val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             composer.startReusableNode()
             // While S is true a new node is created from constructor; otherwise the existing node
@@ -110,7 +112,7 @@ public class CategoryCardContent(
             val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key is written only while inserting or when the stored value differs.
             if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
@@ -118,12 +120,12 @@ public class CategoryCardContent(
             // Inner centered column with the image.
             val contentSpacing = Dimens.contentSpacing
             val padded = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, contentSpacing, 0.0f, 0.0f, 13)
-            val centered = d1.p_2.o(d1.d_2.n, padded)
+            val centered = d1.p_2.o(androidx.compose.ui.Alignment.CenterHorizontally, padded)
             val innerPolicy = p_2.a(arrangement, alignment, composer, 0)
             val innerHashKey = composer.compositeKeyHashCode
             val innerCompositeKey = (innerHashKey xor (innerHashKey ushr 32)).toInt()
             val innerLocals = composer.currentCompositionLocalMap
-            val innerMaterialized = d1.a_2.c(composer, centered)
+            val innerMaterialized = composer.materialize(centered)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
@@ -133,7 +135,7 @@ public class CategoryCardContent(
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerPolicy, setMeasurePolicy)
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != innerCompositeKey) {
-                B0.c_2.F(innerCompositeKey, composer, innerCompositeKey, setCompositeKey)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(innerCompositeKey, composer, innerCompositeKey, setCompositeKey)
             }
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerMaterialized, setModifier)
 
@@ -172,7 +174,7 @@ public class CategoryCardContent(
             }
             // Closes the inner column node, and the p(true) after the title closes the outer one.
             composer.endNode()
-            p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, contentSpacing))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, contentSpacing))
             val titleModifier = androidx.compose.foundation.layout.d_2.q(modifier, 76f)
             val title = card.title.toString()
             val textStyle = if (darkTheme) AppTypography.labelOnDark else AppTypography.labelOnLight
@@ -180,7 +182,7 @@ public class CategoryCardContent(
                 title, titleModifier, if (darkTheme) AppColors.onDarkSurface else AppColors.onLightSurface, 0L, null, 0L, null,
                 Z1.k(3), 0L, 2, false, 1, 0, null, textStyle, composer, 48, 24960, 109560
             )
-            p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, Dimens.bottomSpacing))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, Dimens.bottomSpacing))
             composer.endNode()
         } else {
             composer.skipToGroupEnd()

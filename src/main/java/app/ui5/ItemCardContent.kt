@@ -1,5 +1,7 @@
 package app.ui5
 
+import androidx.compose.ui.materialize
+
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.item.response.ItemMnuV2
 
@@ -27,15 +29,15 @@ class ItemCardContent(
         // When this check fails, the whole body is skipped and only composer.skipToGroupEnd() runs.
         if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
             val cardPadding = Dimens.cardPadding
-            val modifier = d1.q_2.b
+            val modifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.a_2.q(modifier, cardPadding, cardPadding, 0.0f, cardPadding, 4)
-            val measurePolicy = p0.n0_2.a(p0.h_2.a, d1.d_2.k, composer, 48)
+            val measurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val compositeKey = composer.compositeKeyHashCode
             // Folds the 64-bit key into an Int by XOR-ing its high and low halves. For example,
             // 0x1_00000002 becomes 3.
             val keyHash = (compositeKey xor (compositeKey ushr 32)).toInt()
             val localMap = composer.currentCompositionLocalMap
-            val materializedModifier = d1.a_2.c(composer, paddedModifier)
+            val materializedModifier = composer.materialize(paddedModifier)
             // Emits the row's layout node, creating it only while inserting.
             composer.startReusableNode()
             if (composer.inserting) {
@@ -48,7 +50,7 @@ class ItemCardContent(
             // The hash is written only while inserting or when the stored one differs, so
             // unchanged rows skip the write.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                B0.c_2.F(keyHash, composer, keyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
             }
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             ItemCardComponents.ItemDetails(
@@ -59,7 +61,7 @@ class ItemCardContent(
             )
             // The spacer sits between the details and the quantity controls, so their order here
             // is the on-screen order.
-            p0.d_2.b(
+            app.compose.layout.Layouts.spacer(
                 composer,
                 androidx.compose.foundation.layout.d_2.m(modifier, Dimens.contentSpacing),
             )

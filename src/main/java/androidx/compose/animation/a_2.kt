@@ -273,7 +273,7 @@ fun a(
         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on insert or when the remembered value differs.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
-            KeyHashUpdates.update(keyHash, composer, keyHash, setKeyHash)
+            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
         ComposeUtils.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 

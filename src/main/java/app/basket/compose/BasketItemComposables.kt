@@ -86,7 +86,7 @@ object BasketItemComposables {
             val swipeState = a1.k.c(inputs, saver, rememberedInit as Function0<*>, composer, 0) as x3_2
             ref.element = swipeState
             val padding = Dimens.paddingM
-            val companion = d1.q_2.b
+            val companion = androidx.compose.ui.Modifier
             val rowModifier: t_2 = androidx.compose.foundation.layout.a_2.o(companion, padding, 0.0f, 2)
             u3_2.a(
                 swipeState,
@@ -100,7 +100,7 @@ object BasketItemComposables {
                 composer,
                 12586424,
             )
-            p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(companion, padding))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, padding))
             val dismissed = dismissedState.getValue() as Boolean
             // 0x1c00 masks the callback's bits, and 2048 means the callback reported a change. A
             // change in item or callback therefore rebuilds the effect.

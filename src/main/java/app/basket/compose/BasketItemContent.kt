@@ -1,5 +1,7 @@
 package app.basket.compose
 
+import androidx.compose.ui.materialize
+
 import B1.X_2
 import M0.n4_2
 import M0.x2_2
@@ -55,18 +57,18 @@ class BasketItemContent private constructor(
             // The check is false only when (changed and 0x11) is exactly 16. Then composer.skipToGroupEnd()
             // runs and nothing below is drawn.
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                val companion = d1.q_2.b
+                val companion = androidx.compose.ui.Modifier
                 val outerBoxModifier: t_2 = androidx.compose.foundation.layout.d_2.t(
                     androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
                 )
-                val topStart = d1.d_2.a
-                val outerBoxPolicy: X_2 = p0.l_2.d(topStart, false)
+                val topStart = androidx.compose.ui.Alignment.TopStart
+                val outerBoxPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val outerHash = composer.compositeKeyHashCode
                 // The high 32 bits are XORed into the low bits before truncating to Int. For
                 // example, 0x1_00000002 becomes 3.
                 val outerKey = (outerHash xor (outerHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
-                val outerMaterialized = d1.a_2.c(composer, outerBoxModifier)
+                val outerMaterialized = composer.materialize(outerBoxModifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 // This open sequence repeats for the column and the header. Three nodes are opened
@@ -85,7 +87,7 @@ class BasketItemContent private constructor(
                 // The key is written only on first creation, or when the stored value differs from
                 // the folded hash.
                 if (composer.inserting || composer.rememberedValue() != outerKey) {
-                    B0.c_2.F(outerKey, composer, outerKey, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerKey, composer, outerKey, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerMaterialized, setModifier)
@@ -97,11 +99,11 @@ class BasketItemContent private constructor(
                 val paddingM = Dimens.paddingM
                 val paddingS = Dimens.paddingS
                 val columnModifier = androidx.compose.foundation.layout.a_2.p(columnBase, paddingM, paddingS, paddingM, paddingS)
-                val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnMaterialized = d1.a_2.c(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -111,7 +113,7 @@ class BasketItemContent private constructor(
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != columnKey) {
-                    B0.c_2.F(columnKey, composer, columnKey, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
 
@@ -119,11 +121,11 @@ class BasketItemContent private constructor(
                 val headerModifier = androidx.compose.foundation.layout.d_2.t(
                     androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
                 )
-                val headerPolicy: X_2 = p0.l_2.d(topStart, false)
+                val headerPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val headerHash = composer.compositeKeyHashCode
                 val headerKey = (headerHash xor (headerHash ushr 32)).toInt()
                 val headerLocals = composer.currentCompositionLocalMap
-                val headerMaterialized = d1.a_2.c(composer, headerModifier)
+                val headerMaterialized = composer.materialize(headerModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -133,14 +135,14 @@ class BasketItemContent private constructor(
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, headerPolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, headerLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != headerKey) {
-                    B0.c_2.F(headerKey, composer, headerKey, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(headerKey, composer, headerKey, setKeyHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, headerMaterialized, setModifier)
-                val topCenter = d1.d_2.e
+                val topCenter = androidx.compose.ui.Alignment.Center
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val imageModifier: t_2 = boxScope.a(companion, topCenter)
                 I.p_2.e(a.a_2.M(2131231563, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
-                val closeModifier: t_2 = boxScope.a(androidx.compose.foundation.layout.d_2.m(companion, 24.0f), d1.d_2.c)
+                val closeModifier: t_2 = boxScope.a(androidx.compose.foundation.layout.d_2.m(companion, 24.0f), androidx.compose.ui.Alignment.TopEnd)
                 val closeChanged = composer.changedInstance(function0)
                 var closeAction = composer.rememberedValue()
                 val empty: V_2 = androidx.compose.runtime.Composer.Empty
@@ -179,7 +181,7 @@ class BasketItemContent private constructor(
                 )
 
                 val fullWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
-                val centerHorizontally = d1.d_2.n
+                val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                 val primaryModifier = androidx.compose.foundation.layout.a_2.q(
                     d1.p_2.o(centerHorizontally, fullWidth), 0.0f, Dimens.paddingL, 0.0f, 0.0f, 13,
                 )

@@ -676,7 +676,7 @@ abstract class ContentBinding {
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val sizeSpec = AnimationSpecs.tween(300, 0, Easings.standard, 2)
                 val animatedModifier = androidx.compose.animation.c_2.a(ModifierRoot.instance, sizeSpec, 2)
-                val boxPolicy = BoxPolicies.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
@@ -694,7 +694,7 @@ abstract class ContentBinding {
                 // The key hash is stored only on insertion or when it differs from the remembered
                 // value.
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The cover image is drawn only while the count is collapsed. When coverPicture is
@@ -729,7 +729,7 @@ abstract class ContentBinding {
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val top = androidx.compose.foundation.layout.Arrangement.Top
                 val start = androidx.compose.ui.Alignment.Start
-                val columnPolicy = ColumnPolicies.measurePolicy(top, start, composer, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(top, start, composer, 0)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
@@ -747,7 +747,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, columnLocals, setLocalMap)
                 val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    KeyHashes.store(columnHash, composer, columnHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.setNodeValue(composer, columnModifier, setModifier)
@@ -760,7 +760,7 @@ abstract class ContentBinding {
                 )
                 val smallSpacing = AppSpacing.small
                 val root = ModifierRoot.instance
-                Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, smallSpacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, smallSpacing))
                 val itemSubtitle = basketItem.itemSubtitle
                 val subtitleStyle = AppTypography.bodySmall
                 val secondaryText = AppColors.textSecondary
@@ -768,9 +768,9 @@ abstract class ContentBinding {
                     itemSubtitle, null, secondaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 2, false, 2, 0, null,
                     subtitleStyle, composer, 384, 12607872, 109562,
                 )
-                Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, smallSpacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, smallSpacing))
                 val alignElement = HorizontalAlignElement(start)
-                val rowPolicy = RowPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKeyHash = composer.compositeKeyHashCode
                 val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
@@ -784,7 +784,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, rowPolicy, setMeasurePolicy)
                 Effects.setNodeValue(composer, rowLocals, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    KeyHashes.store(rowHash, composer, rowHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, rowModifier, setModifier)
                 val itemValue = D1_2.y(basketItem.itemValue)
@@ -797,7 +797,7 @@ abstract class ContentBinding {
                     itemValue, null, secondaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 0, false, 0, 0, null,
                     valueStyle, composer, 384, 0, 130042,
                 )
-                Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, AppSpacing.medium))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, AppSpacing.medium))
                 val subtotal = D1_2.y(basketItem.subtotalPrice)
                 val subtotalStyle = AppTypography.labelStrong
                 TextLabel.draw(
@@ -948,7 +948,7 @@ abstract class ContentBinding {
                     androidx.compose.foundation.layout.a_2.d(modifier),
                     (backgroundColor.value as ColorValue).value, RoundedShapes.rounded(4),
                 )
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.centerVertically, androidx.compose.ui.Alignment.Start, composer, 6)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangements.centerVertically, androidx.compose.ui.Alignment.Start, composer, 6)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
@@ -964,7 +964,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val root = ModifierRoot.instance
@@ -1023,7 +1023,7 @@ abstract class ContentBinding {
                 val bannerColor = AppColors.surfaceMuted
                 val rectangle = DefaultShapes.rectangle
                 val bannerModifier = androidx.compose.foundation.a_2.b(padded, bannerColor, rectangle)
-                val outerPolicy = BoxPolicies.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                val outerPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
@@ -1041,7 +1041,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, outerLocals, setLocalMap)
                 val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
-                    KeyHashes.store(outerHash, composer, outerHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
@@ -1055,7 +1055,7 @@ abstract class ContentBinding {
                     ),
                     RoundedShapes.rounded(12),
                 )
-                val columnPolicy = ColumnPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
@@ -1069,10 +1069,10 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, columnPolicy, setMeasurePolicy)
                 Effects.setNodeValue(composer, columnLocals, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    KeyHashes.store(columnHash, composer, columnHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, columnModifier, setModifier)
-                val rowPolicy = RowPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKeyHash = composer.compositeKeyHashCode
                 val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
@@ -1086,7 +1086,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, rowPolicy, setMeasurePolicy)
                 Effects.setNodeValue(composer, rowLocals, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    KeyHashes.store(rowHash, composer, rowHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, rowModifier, setModifier)
                 val center = androidx.compose.ui.Alignment.Center
@@ -1095,7 +1095,7 @@ abstract class ContentBinding {
                 )
                 val smallSpacing = AppSpacing.small
                 val badgeSource = androidx.compose.foundation.layout.a_2.n(badgeBackground, AppSpacing.mediumLarge, smallSpacing)
-                val badgePolicy = BoxPolicies.measurePolicy(center, false)
+                val badgePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val badgeKeyHash = composer.compositeKeyHashCode
                 val badgeHash = (badgeKeyHash xor (badgeKeyHash ushr 32)).toInt()
                 val badgeLocals = composer.currentCompositionLocalMap
@@ -1109,7 +1109,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, badgePolicy, setMeasurePolicy)
                 Effects.setNodeValue(composer, badgeLocals, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != badgeHash) {
-                    KeyHashes.store(badgeHash, composer, badgeHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(badgeHash, composer, badgeHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, badgeModifier, setModifier)
                 val badgeText = StringResources.get(2132018732, composer)
@@ -1123,12 +1123,12 @@ abstract class ContentBinding {
                 if (!(1.0f > 0.0)) {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
-                Spacers.spacer(composer, spacerModifier.then(LayoutWeightElement(1.0f, true)))
+                app.compose.layout.Layouts.spacer(composer, spacerModifier.then(LayoutWeightElement(1.0f, true)))
                 val closeSource = androidx.compose.foundation.layout.a_2.m(
                     androidx.compose.foundation.a_2.b(ClipModifiers.clip(root, RoundedShapes.circle), white, rectangle),
                     smallSpacing,
                 )
-                val closePolicy = BoxPolicies.measurePolicy(center, false)
+                val closePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val closeKeyHash = composer.compositeKeyHashCode
                 val closeHash = (closeKeyHash xor (closeKeyHash ushr 32)).toInt()
                 val closeLocals = composer.currentCompositionLocalMap
@@ -1142,7 +1142,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, closePolicy, setMeasurePolicy)
                 Effects.setNodeValue(composer, closeLocals, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != closeHash) {
-                    KeyHashes.store(closeHash, composer, closeHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(closeHash, composer, closeHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, closeModifier, setModifier)
                 val iconSize = androidx.compose.foundation.layout.d_2.m(root, 24.0f)
@@ -1171,7 +1171,7 @@ abstract class ContentBinding {
                     title, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading,
                     composer, 384, 12582912, 131066,
                 )
-                Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, mediumSpacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, mediumSpacing))
                 var text = mnu.text
                 if (text == null) {
                     text = GroupedStrings.getInGroup(1080125132, 2132018731, composer, composer, false)
@@ -1183,7 +1183,7 @@ abstract class ContentBinding {
                     text, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body,
                     composer, 384, 12582912, 131066,
                 )
-                Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, mediumSpacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, mediumSpacing))
                 val imageModifier = androidx.compose.foundation.layout.d_2.d(root, 1.0f)
                 ImageViews.image(
                     UiResources.painterFor(2131230865, 6, composer), null, imageModifier, null, ContentScaling.standard,
@@ -1217,7 +1217,7 @@ abstract class ContentBinding {
                     AppSpacing.mediumLarge, AppSpacing.medium,
                 )
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-                val rowPolicy = RowPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween, centerVertically, composer, 54)
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween, centerVertically, composer, 54)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
@@ -1233,11 +1233,11 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val root = ModifierRoot.instance
-                Spacers.spacer(composer, root)
+                app.compose.layout.Layouts.spacer(composer, root)
                 val iconModifier = androidx.compose.foundation.layout.d_2.m(root, 20.0f)
                 IconView.icon(
                     UiResources.painterFor(2131231497, 6, composer), "Archive", iconModifier, AppColors.white, composer,
@@ -1380,7 +1380,7 @@ abstract class ContentBinding {
                 val hasPendingOrder = Effects.collectAsState(screenModel.pendingOrderState, composer, 0).value as Boolean
                 val warning = Effects.collectAsState(screenModel.warningState, composer, 0).value as BasketWarning?
                 val fillMaxSize = androidx.compose.foundation.layout.d_2.c
-                val boxPolicy = BoxPolicies.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
@@ -1396,7 +1396,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // An error hides the whole screen body: no loading indicator, list or warnings are
@@ -1541,7 +1541,7 @@ abstract class ContentBinding {
                 val columnSource = androidx.compose.foundation.a_2.b(root, background, rectangle)
                     .then(androidx.compose.foundation.layout.d_2.c)
                 val start = androidx.compose.ui.Alignment.Start
-                val columnPolicy = ColumnPolicies.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, start, composer, 48)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, start, composer, 48)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
@@ -1557,7 +1557,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    KeyHashes.store(hash, composer, hash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val title = StringResources.get(2132018751, composer)
@@ -1595,7 +1595,7 @@ abstract class ContentBinding {
                                 composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(140571245)
-                                Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, AppSpacing.medium))
+                                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, AppSpacing.medium))
                                 if (!(1.0f > 0.0)) {
                                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                                 }
@@ -1909,7 +1909,7 @@ abstract class ContentBinding {
                 val fillMaxSize = androidx.compose.foundation.layout.d_2.c
                 val outerSource = backgroundModifier.then(fillMaxSize)
                 val top = androidx.compose.foundation.layout.Arrangement.Top
-                val outerPolicy = ColumnPolicies.measurePolicy(top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val outerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
@@ -1927,7 +1927,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, outerLocals, setLocalMap)
                 val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
-                    KeyHashes.store(outerHash, composer, outerHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
@@ -1942,7 +1942,7 @@ abstract class ContentBinding {
                 val largeSpacing = AppSpacing.large
                 val innerSource = androidx.compose.foundation.layout.a_2.q(root, largeSpacing, 0.0f, largeSpacing, 0.0f, 10)
                     .then(fillMaxSize)
-                val innerPolicy = ColumnPolicies.measurePolicy(top, androidx.compose.ui.Alignment.CenterHorizontally, composer, 48)
+                val innerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(top, androidx.compose.ui.Alignment.CenterHorizontally, composer, 48)
                 val innerKeyHash = composer.compositeKeyHashCode
                 val innerHash = (innerKeyHash xor (innerKeyHash ushr 32)).toInt()
                 val innerLocals = composer.currentCompositionLocalMap
@@ -1956,7 +1956,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, innerPolicy, setMeasurePolicy)
                 Effects.setNodeValue(composer, innerLocals, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != innerHash) {
-                    KeyHashes.store(innerHash, composer, innerHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(innerHash, composer, innerHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, innerModifier, setModifier)
                 // An empty voucher list shows only the empty state with its own add action.
@@ -1996,7 +1996,7 @@ abstract class ContentBinding {
                     VoucherViews.voucherList(voucherList, onVoucherClick as Function1<*, *>, composer, 0)
                     composer.endReplaceGroup()
                 }
-                Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, largeSpacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, largeSpacing))
                 val usedInvalid = (dirty and 0x1c00) == 2048
                 var onUsedAndExpired = composer.rememberedValue()
                 if (usedInvalid || onUsedAndExpired == empty) {

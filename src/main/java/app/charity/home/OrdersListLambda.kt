@@ -1,5 +1,7 @@
 package app.charity.home
 
+import androidx.compose.ui.materialize
+
 import M0.j3_2
 import M0.x2_2
 import androidx.compose.runtime.CompositionLocalMap as p0_2
@@ -44,14 +46,14 @@ class OrdersListLambda(
                     val data = items[index] as OrdersData
                     composer.startReplaceGroup(1120138116)
                     val modifier = androidx.compose.foundation.lazy.a_2.a(itemParent)
-                    val measurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                    val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     // hash of the composer's current composite key
                     val compositeKey = composer.compositeKeyHashCode
                     // Folds the 64-bit key into an Int, e.g. 0x1_00000002 xor 0x1 = 0x1_00000003,
                     // which truncates to 3.
                     val keyHash = (compositeKey xor (compositeKey ushr 32)).toInt()
                     val localMap: p0_2 = composer.currentCompositionLocalMap
-                    val materialized = d1.a_2.c(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -64,7 +66,7 @@ class OrdersListLambda(
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only when composer.inserting is set or the stored value differs.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        B0.c_2.F(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     OrderHistorySection.periodHeader(data.period, composer, 0)
@@ -88,7 +90,7 @@ class OrdersListLambda(
                             composer.startReplaceGroup(287510196)
                             val padding = Dimens.horizontalPadding
                             x2_2.g(
-                                androidx.compose.foundation.layout.a_2.o(d1.q_2.b, padding, 0.0f, 2), 1,
+                                androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, padding, 0.0f, 2), 1,
                                 AppColors.divider, composer, 438, 0
                             )
                         } else {
@@ -120,14 +122,14 @@ class OrdersListLambda(
                     val pair = items[index] as Pair<*, *>
                     composer.startReplaceGroup(-1949067124)
                     val modifier = androidx.compose.foundation.lazy.a_2.a(itemParent)
-                    val measurePolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                    val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     // hash of the composer's current composite key
                     val compositeKey = composer.compositeKeyHashCode
                     // This is the same fold as in kind 0; xor is symmetric, so the swapped
                     // operands give the same result.
                     val keyHash = ((compositeKey ushr 32) xor compositeKey).toInt()
                     val localMap: p0_2 = composer.currentCompositionLocalMap
-                    val materialized = d1.a_2.c(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -139,7 +141,7 @@ class OrdersListLambda(
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        B0.c_2.F(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     OrderGroupItems.groupHeader(pair, composer, 0)

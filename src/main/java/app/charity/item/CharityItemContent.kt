@@ -57,7 +57,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 // The key hash is written on first insertion, or when it differs from the
                 // remembered value; otherwise the write is skipped.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    KeyHashes.applyCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash)
                 }
                 Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 

@@ -74,7 +74,7 @@ class CharityComposableLambda private constructor(
                 val secondState = holder as Z_2
                 val navController = callback as H_2
                 val composer = composerObj as r_2
-                ContentPaddingModifiers.spacer(
+                app.compose.layout.Layouts.spacer(
                     composer,
                     d_2.e(d_2.d(q_2.b, 1.0f), 40)
                 )

@@ -1,5 +1,7 @@
 package app.charity.lambda
 
+import androidx.compose.ui.materialize
+
 import buttons.Buttons
 import callbacks.ClickCallback
 import clicks.ClickModifier
@@ -114,7 +116,7 @@ class LoyaltyCardLambda : Mi.n_2 {
             val changedFlags = changed as Int
             // Same change check as the kind 0 branch, applied to the loyalty sheet content.
             if (composerImpl.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
-                val modifier = d1.q_2.b
+                val modifier = androidx.compose.ui.Modifier
                 val scrollModifier = Id.d_2.F(
                     androidx.compose.foundation.layout.d_2.t(
                         androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
@@ -123,16 +125,16 @@ class LoyaltyCardLambda : Mi.n_2 {
                     Id.d_2.E(composerImpl),
                     true,
                 )
-                val verticalArrangement = p0.h_2.c
-                val horizontalAlignment = d1.d_2.m
+                val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
+                val horizontalAlignment = androidx.compose.ui.Alignment.Start
                 // Outer column layout node
-                val columnPolicy = p0.p_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
                 val keyHash = composerImpl.compositeKeyHashCode
                 // If keyHash is 64-bit, this folds its upper half into the lower half so both
                 // affect the Int key; for 0x1_00000002 the result is 3.
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composerImpl, scrollModifier)
+                val materialized = composerImpl.materialize(scrollModifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -150,7 +152,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 // The key is written only on the S pass or when the stored value differs, so an
                 // unchanged key is not rewritten on every pass.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composerImpl, compositeKey, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composerImpl, compositeKey, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
@@ -158,7 +160,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding)
                 val closeFactory = CloseClickModifier(3, onCloseClick)
                 val closeClickable = d1.a_2.a(paddedModifier, E1.S0_2.a, closeFactory)
-                val closeModifier = d1.p_2.o(d1.d_2.o, closeClickable)
+                val closeModifier = d1.p_2.o(androidx.compose.ui.Alignment.End, closeClickable)
                 // The close icon carries onCloseClick through closeModifier; onAction is not
                 // involved here.
                 I.p_2.e(
@@ -203,11 +205,11 @@ class LoyaltyCardLambda : Mi.n_2 {
                     verticalPadding,
                 )
                 // Inner column holding the info rows
-                val listPolicy = p0.p_2.a(verticalArrangement, horizontalAlignment, composerImpl, 0)
+                val listPolicy = app.compose.layout.Layouts.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
                 val listKeyHash = composerImpl.compositeKeyHashCode
                 val listCompositeKey = (listKeyHash xor (listKeyHash ushr 32)).toInt()
                 val listLocalMap = composerImpl.currentCompositionLocalMap
-                val listMaterialized = d1.a_2.c(composerImpl, listModifier)
+                val listMaterialized = composerImpl.materialize(listModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -217,7 +219,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, listPolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, listLocalMap, setLocalMap)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != listCompositeKey) {
-                    B0.c_2.F(listCompositeKey, composerImpl, listCompositeKey, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(listCompositeKey, composerImpl, listCompositeKey, setKeyHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, listMaterialized, setModifier)
                 // Opens a group closed by the p(false) after the loop. The p(true) that follows
@@ -289,7 +291,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                     null, linkStyle, composerImpl, 805306752, 12582912, 129528,
                 )
                 val spacerHeight = Dimens.spacerHeight
-                p0.d_2.b(composerImpl, androidx.compose.foundation.layout.d_2.e(modifier, spacerHeight))
+                app.compose.layout.Layouts.spacer(composerImpl, androidx.compose.foundation.layout.d_2.e(modifier, spacerHeight))
                 // Texts depend on where the sheet was opened from
                 val switchMap = LoyaltyWhenMappings.`$EnumSwitchMapping$0`
                 val subtitleGroupKey: Int
@@ -361,7 +363,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 )
                 // This spacer matches the one before the subtitle, so the button sits between two
                 // gaps of equal height.
-                p0.d_2.b(composerImpl, androidx.compose.foundation.layout.d_2.e(modifier, spacerHeight))
+                app.compose.layout.Layouts.spacer(composerImpl, androidx.compose.foundation.layout.d_2.e(modifier, spacerHeight))
                 composerImpl.endNode()
             } else {
                 composerImpl.skipToGroupEnd()

@@ -1,5 +1,7 @@
 package app.charity.lambda
 
+import androidx.compose.ui.materialize
+
 import ordercard.OrderCards
 import orderstate.OrderStateViews
 import theme.AppColors
@@ -24,14 +26,14 @@ class OrderCardLambda(
             val changedFlags = changed as Int
             // Skips recomposition when nothing the content reads has changed
             if (composerImpl.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
-                val modifier = d1.q_2.b
+                val modifier = androidx.compose.ui.Modifier
                 val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 4f)
                 // Outer column layout node
-                val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composerImpl, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compositeKeyHashCode
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composerImpl, paddedModifier)
+                val materialized = composerImpl.materialize(paddedModifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -45,11 +47,11 @@ class OrderCardLambda(
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, localMap, setLocalMap)
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composerImpl, compositeKey, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composerImpl, compositeKey, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
-                val rowArrangement = p0.h_2.e
+                val rowArrangement = androidx.compose.foundation.layout.Arrangement.Center
                 // Top and bottom padding of the state row, in dp.
                 val rowPadding = 10f
                 val rowModifier = androidx.compose.foundation.layout.d_2.d(
@@ -57,11 +59,11 @@ class OrderCardLambda(
                     1.0f,
                 )
                 // Row holding the order state
-                val rowPolicy = p0.n0_2.a(rowArrangement, d1.d_2.j, composerImpl, 6)
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowArrangement, androidx.compose.ui.Alignment.Top, composerImpl, 6)
                 val rowKeyHash = composerImpl.compositeKeyHashCode
                 val rowCompositeKey = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
                 val rowLocalMap = composerImpl.currentCompositionLocalMap
-                val rowMaterialized = d1.a_2.c(composerImpl, rowModifier)
+                val rowMaterialized = composerImpl.materialize(rowModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -71,7 +73,7 @@ class OrderCardLambda(
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, rowPolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, rowLocalMap, setLocalMap)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != rowCompositeKey) {
-                    B0.c_2.F(rowCompositeKey, composerImpl, rowCompositeKey, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowCompositeKey, composerImpl, rowCompositeKey, setKeyHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, rowMaterialized, setModifier)
                 composerImpl.startReplaceGroup(-1692603676)

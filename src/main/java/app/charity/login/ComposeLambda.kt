@@ -410,7 +410,7 @@ class ComposeLambda(
                     val clickLambda = StateClickLambda(overlayState, 14)
                     val boxModifier = ComposedModifiers.composed(backgroundModifier, InspectorInfos.none, clickLambda)
                     val topStart = androidx.compose.ui.Alignment.TopStart
-                    val boxPolicy = BoxMeasurePolicies.boxMeasurePolicy(topStart, false)
+                    val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     val boxHash = composer.compositeKeyHashCode
                     // Fold the 64-bit key hash into an int
                     val boxKeyHash = (boxHash xor (boxHash ushr 32)).toInt()
@@ -434,7 +434,7 @@ class ComposeLambda(
                     // The key hash is written only on insertion or when the remembered value
                     // differs, which avoids a node write on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                        NodeUpdates.updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.updateNode(composer, boxMaterialized, setModifier)
@@ -443,7 +443,7 @@ class ComposeLambda(
                     val center = androidx.compose.ui.Alignment.Center
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val columnModifier = boxScope.a(wrappedModifier, center)
-                    val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compositeKeyHashCode
                     // Same fold as for the box. For 0x0000000100000002, xor with its upper half
                     // 0x1 gives 0x0000000100000003, and toInt keeps 3.
@@ -459,7 +459,7 @@ class ComposeLambda(
                     ComposeUtils.updateNode(composer, columnPolicy, setMeasurePolicy)
                     ComposeUtils.updateNode(composer, columnLocals, setCompositionLocalMap)
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        NodeUpdates.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
                     }
                     ComposeUtils.updateNode(composer, columnMaterialized, setModifier)
                     if (isActive) {
@@ -478,7 +478,7 @@ class ComposeLambda(
                             RoundedShapes.circle
                         )
                         val badgeModifier = AlignmentModifiers.wrapContent(androidx.compose.ui.Alignment.TopEnd, badgeBackground)
-                        val badgePolicy = BoxMeasurePolicies.boxMeasurePolicy(topStart, false)
+                        val badgePolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHashCode
                         val badgeKeyHash = (badgeHash xor (badgeHash ushr 32)).toInt()
                         val badgeLocals = composer.currentCompositionLocalMap()
@@ -492,7 +492,7 @@ class ComposeLambda(
                         ComposeUtils.updateNode(composer, badgePolicy, setMeasurePolicy)
                         ComposeUtils.updateNode(composer, badgeLocals, setCompositionLocalMap)
                         if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
-                            NodeUpdates.updateCompositeKeyHash(badgeKeyHash, composer, badgeKeyHash, setCompositeKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(badgeKeyHash, composer, badgeKeyHash, setCompositeKeyHash)
                         }
                         ComposeUtils.updateNode(composer, badgeMaterialized, setModifier)
                         val iconModifier = boxScope.a(modifier, androidx.compose.ui.Alignment.CenterStart)

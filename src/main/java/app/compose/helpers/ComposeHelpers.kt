@@ -514,7 +514,7 @@ abstract class ComposeHelpers : StartStopListener {
                 // The key hash is written again only for a new node or when the stored hash
                 // differs, which avoids redundant node updates.
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
                 Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The same 112 value is passed to both size calls around the image.
@@ -609,7 +609,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
                 Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
@@ -706,7 +706,7 @@ abstract class ComposeHelpers : StartStopListener {
                     Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
-                        ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
                     Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val listModifier = androidx.compose.foundation.layout.a_2.q(companion, Spacing.paddingLarge, Spacing.paddingSmall, 0.0f, 0.0f, 12)
@@ -731,7 +731,7 @@ abstract class ComposeHelpers : StartStopListener {
                     // lazyRow.
                     Widgets.lazyRow(listModifier, lazyListState, null, false, spacing, null, null, false, null,
                         content as Function1<*, *>, composer, ((dirty shr 6) and 0x70) or 0x6006, 492)
-                    LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.d_2.e(companion, gap))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(companion, gap))
                     composer.endNode()
                     // The scroll effect captures hookMessageSeen, the list, lazyListState,
                     // onCategoryScrolledTo and selectedId, and is rebuilt when any of them
@@ -963,7 +963,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, locals, setLocals)
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.updateNode(composer, materialized, setModifier)
@@ -984,7 +984,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, columnPolicy, setMeasurePolicy)
                 Effects.updateNode(composer, columnLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    ComposeOutlines.applyKeyHash(columnHash, composer, columnHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setKeyHash)
                 }
                 Effects.updateNode(composer, columnModifier, setModifier)
                 composer.startReplaceGroup(-427297473)
@@ -1008,7 +1008,7 @@ abstract class ComposeHelpers : StartStopListener {
                     Effects.updateNode(composer, rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val rowSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        ComposeOutlines.applyKeyHash(rowHash, composer, rowHash, rowSetKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, rowSetKeyHash)
                     }
                     Effects.updateNode(composer, rowModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     composer.startReplaceGroup(-57369517)
@@ -1046,7 +1046,7 @@ abstract class ComposeHelpers : StartStopListener {
                             Effects.updateNode(composer, cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                             val cellSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                             if (composer.inserting || composer.rememberedValue() != cellHash) {
-                                ComposeOutlines.applyKeyHash(cellHash, composer, cellHash, cellSetKeyHash)
+                                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(cellHash, composer, cellHash, cellSetKeyHash)
                             }
                             Effects.updateNode(composer, cellMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                             // A step is shown as reached when progress is at least its number. It
@@ -1063,7 +1063,7 @@ abstract class ComposeHelpers : StartStopListener {
                                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                             }
                             weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else weight
-                            LayoutHelpers.spacer(composer, LayoutWeightElement(weight, true))
+                            app.compose.layout.Layouts.spacer(composer, LayoutWeightElement(weight, true))
                             composer.endReplaceGroup()
                         }
                     }
@@ -1295,7 +1295,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
                 Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val insets = LayoutHelpers.insets(0, 13)
@@ -1445,12 +1445,12 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, outerLocals, setLocals)
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
-                    ComposeOutlines.applyKeyHash(outerHash, composer, outerHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.updateNode(composer, outerModifier, setModifier)
                 val padding = Spacing.paddingLarge
-                LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, padding))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, padding))
                 DividerHelpers.thinDivider(AppColors.iconTint, 0.0f, composer, 6, 2)
                 val surface = AppColors.surfaceColor
                 val rectangle = Shapes.RECTANGLE
@@ -1471,7 +1471,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, surfacePolicy, setMeasurePolicy)
                 Effects.updateNode(composer, surfaceLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != surfaceHash) {
-                    ComposeOutlines.applyKeyHash(surfaceHash, composer, surfaceHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(surfaceHash, composer, surfaceHash, setKeyHash)
                 }
                 Effects.updateNode(composer, surfaceMaterialized, setModifier)
                 val cardColor = AppColors.backgroundColor
@@ -1493,7 +1493,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, cardPolicy, setMeasurePolicy)
                 Effects.updateNode(composer, cardLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != cardHash) {
-                    ComposeOutlines.applyKeyHash(cardHash, composer, cardHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(cardHash, composer, cardHash, setKeyHash)
                 }
                 Effects.updateNode(composer, cardMaterialized, setModifier)
                 val totalRowModifier = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
@@ -1513,7 +1513,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, totalRowPolicy, setMeasurePolicy)
                 Effects.updateNode(composer, totalLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != totalHash) {
-                    ComposeOutlines.applyKeyHash(totalHash, composer, totalHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(totalHash, composer, totalHash, setKeyHash)
                 }
                 Effects.updateNode(composer, totalMaterialized, setModifier)
                 val totalLabel = Strings.stringResource(2132018749, composer)
@@ -1524,11 +1524,11 @@ abstract class ComposeHelpers : StartStopListener {
                 val gap = Spacing.paddingMedium
                 val gapModifier = androidx.compose.foundation.layout.d_2.m(companion, gap)
                 val rowWeights = RowWeights.INSTANCE
-                LayoutHelpers.spacer(composer, rowWeights.weight(gapModifier, 1.0f, true))
+                app.compose.layout.Layouts.spacer(composer, rowWeights.weight(gapModifier, 1.0f, true))
                 Texts.text(D1_2.y(basketResponse.basketValue), null, primaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, labelStyle, composer, 384, 12582912, 131066)
                 composer.endNode()
-                LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, gap))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, gap))
                 val subtotalRowModifier = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
                 val subtotalRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
                 val subtotalKeyHash = composer.compositeKeyHashCode
@@ -1544,7 +1544,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, subtotalRowPolicy, setMeasurePolicy)
                 Effects.updateNode(composer, subtotalLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != subtotalHash) {
-                    ComposeOutlines.applyKeyHash(subtotalHash, composer, subtotalHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(subtotalHash, composer, subtotalHash, setKeyHash)
                 }
                 Effects.updateNode(composer, subtotalMaterialized, setModifier)
                 val subtotalLabel = Strings.stringResource(2132018750, composer)
@@ -1552,7 +1552,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val secondaryText = AppColors.secondaryText
                 Texts.text(subtotalLabel, null, secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle,
                     composer, 384, 12582912, 131066)
-                LayoutHelpers.spacer(composer, rowWeights.weight(androidx.compose.foundation.layout.d_2.m(companion, gap), 1.0f, true))
+                app.compose.layout.Layouts.spacer(composer, rowWeights.weight(androidx.compose.foundation.layout.d_2.m(companion, gap), 1.0f, true))
                 Texts.text(D1_2.y(basketResponse.basketSubtotalPrice), null, secondaryText, 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, captionStyle, composer, 384, 12582912, 131066)
                 composer.endNode()
@@ -1574,12 +1574,12 @@ abstract class ComposeHelpers : StartStopListener {
                     Effects.updateNode(composer, deliveryRowPolicy, setMeasurePolicy)
                     Effects.updateNode(composer, deliveryLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != deliveryHash) {
-                        ComposeOutlines.applyKeyHash(deliveryHash, composer, deliveryHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(deliveryHash, composer, deliveryHash, setKeyHash)
                     }
                     Effects.updateNode(composer, deliveryMaterialized, setModifier)
                     Texts.text(Strings.stringResource(2132018742, composer), null, primaryText, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 384, 12582912, 131066)
-                    LayoutHelpers.spacer(composer, rowWeights.weight(androidx.compose.foundation.layout.d_2.m(companion, gap), 1.0f, true))
+                    app.compose.layout.Layouts.spacer(composer, rowWeights.weight(androidx.compose.foundation.layout.d_2.m(companion, gap), 1.0f, true))
                     val center = androidx.compose.ui.Alignment.Center
                     val badgeModifier = androidx.compose.foundation.layout.a_2.n(
                         androidx.compose.foundation.a_2.b(
@@ -1602,7 +1602,7 @@ abstract class ComposeHelpers : StartStopListener {
                     Effects.updateNode(composer, badgePolicy, setMeasurePolicy)
                     Effects.updateNode(composer, badgeLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != badgeHash) {
-                        ComposeOutlines.applyKeyHash(badgeHash, composer, badgeHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(badgeHash, composer, badgeHash, setKeyHash)
                     }
                     Effects.updateNode(composer, badgeMaterialized, setModifier)
                     Texts.text(Strings.stringResource(2132018743, composer), null, surface, 0L, null, 0L, null, null, 0L, 2,
@@ -1627,12 +1627,12 @@ abstract class ComposeHelpers : StartStopListener {
                     Effects.updateNode(composer, deliveryRowPolicy, setMeasurePolicy)
                     Effects.updateNode(composer, deliveryLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != deliveryHash) {
-                        ComposeOutlines.applyKeyHash(deliveryHash, composer, deliveryHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(deliveryHash, composer, deliveryHash, setKeyHash)
                     }
                     Effects.updateNode(composer, deliveryMaterialized, setModifier)
                     Texts.text(Strings.stringResource(2132018744, composer), null, primaryText, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 384, 12582912, 131066)
-                    LayoutHelpers.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, Spacing.paddingSmall))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, Spacing.paddingSmall))
                     val iconSize = androidx.compose.foundation.layout.d_2.m(companion, 20f)
                     // The click wrapper for the info icon is built fresh on each recomposition
                     // rather than remembered.
@@ -1710,7 +1710,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, locals, setLocals)
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    ComposeOutlines.applyKeyHash(hash, composer, hash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.updateNode(composer, materialized, setModifier)
@@ -1740,7 +1740,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, columnPolicy, setMeasurePolicy)
                 Effects.updateNode(composer, columnLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    ComposeOutlines.applyKeyHash(columnHash, composer, columnHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setKeyHash)
                 }
                 Effects.updateNode(composer, columnMaterialized, setModifier)
                 val storeName: String?

@@ -2,6 +2,7 @@
 
 package app.compose.snapshot
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -33,6 +34,16 @@ object ComposeUtils {
     @JvmStatic fun <T, V> applyValue(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
     @JvmStatic fun <T, V> setNodeProperty(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
     @JvmStatic fun <T, V> applySetter(composer: Composer, value: V, setter: Function2<T, V, Unit>) = setNodeValue(composer, value, setter)
+
+    /** Stores the group's key hash and hands it to the node being emitted. */
+    @JvmStatic fun <T> setCompositeKeyHash(hash: Int, composer: Composer, key: Int, setter: Function2<T, Int, Unit>) {
+        composer.updateRememberedValue(hash)
+        composer.apply(key, setter)
+    }
+
+    /** A new interaction source, remembered in the slot just read. */
+    @JvmStatic fun rememberInteractionSource(composer: Composer): MutableInteractionSource =
+        MutableInteractionSource().also { composer.updateRememberedValue(it) }
 
     @JvmStatic fun <T> collectAsState(flow: StateFlow<T>, composer: Composer, changed: Int): State<T> =
         composeValue(composer) { flow.collectAsState() }

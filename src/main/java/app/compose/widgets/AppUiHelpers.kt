@@ -1,5 +1,7 @@
 package app.compose.widgets
 
+import androidx.compose.ui.materialize
+
 import E1.C0_2
 import E1.E1_2
 import E1.S0_2
@@ -648,7 +650,7 @@ abstract class AppUiHelpers {
                     composer,
                     56
                 )
-                resultModifier = d1.q_2.b
+                resultModifier = androidx.compose.ui.Modifier
             } else {
                 composer.skipToGroupEnd()
                 resultModifier = modifier
@@ -682,7 +684,7 @@ abstract class AppUiHelpers {
             // slots hold their lower values (2 and 16).
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val verticalPadding = u_2.g
-                val modifierBase = d1.q_2.b
+                val modifierBase = androidx.compose.ui.Modifier
                 val rowModifier = androidx.compose.foundation.layout.d_2.d(
                     androidx.compose.foundation.layout.a_2.o(modifierBase, 0.0f, verticalPadding, 1),
                     1.0f
@@ -690,16 +692,16 @@ abstract class AppUiHelpers {
                 val rowClick = unnamed.c_2(0, onClick)
                 val indication = S0_2.a
                 val clickableRow = d1.a_2.a(rowModifier, indication, rowClick)
-                val rowArrangement = p0.h_2.g
-                val centerVertically = d1.d_2.k
-                val rowPolicy = p0.n0_2.a(rowArrangement, centerVertically, composer, 54)
+                val rowArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowArrangement, centerVertically, composer, 54)
                 val rowKey = composer.compositeKeyHashCode
                 // Folds the 64-bit key into 32 bits by xoring its halves; for example,
                 // 0x00000001_00000002 gives 3. The hash goes to setHash only when composer.inserting is
                 // true or composer.rememberedValue() returns a different value.
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
-                val rowMaterialized = d1.a_2.c(composer, clickableRow)
+                val rowMaterialized = composer.materialize(clickableRow)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -713,7 +715,7 @@ abstract class AppUiHelpers {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    B0.c_2.F(rowHash, composer, rowHash, setHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
@@ -721,12 +723,12 @@ abstract class AppUiHelpers {
                     q0.a_2.a("invalid weight; must be greater than zero")
                 }
                 val weightElement = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)
-                val startArrangement = p0.h_2.a
-                val contentPolicy = p0.n0_2.a(startArrangement, centerVertically, composer, 48)
+                val startArrangement = androidx.compose.foundation.layout.Arrangement.Start
+                val contentPolicy = app.compose.layout.Layouts.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
                 val contentKey = composer.compositeKeyHashCode
                 val contentHash = (contentKey xor (contentKey ushr 32)).toInt()
                 val contentLocals = composer.currentCompositionLocalMap
-                val contentMaterialized = d1.a_2.c(composer, weightElement)
+                val contentMaterialized = composer.materialize(weightElement)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -736,7 +738,7 @@ abstract class AppUiHelpers {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentPolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != contentHash) {
-                    B0.c_2.F(contentHash, composer, contentHash, setHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(contentHash, composer, contentHash, setHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMaterialized, setModifier)
                 val iconRes = locationOption.b
@@ -753,11 +755,11 @@ abstract class AppUiHelpers {
                     0
                 )
                 val columnSpacing = u_2.c
-                val columnPolicy = p0.p_2.a(p0.h_2.g(columnSpacing), d1.d_2.m, composer, 6)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(p0.h_2.g(columnSpacing), androidx.compose.ui.Alignment.Start, composer, 6)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnMaterialized = d1.a_2.c(composer, modifierBase)
+                val columnMaterialized = composer.materialize(modifierBase)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -767,7 +769,7 @@ abstract class AppUiHelpers {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    B0.c_2.F(columnHash, composer, columnHash, setHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val title = locationOption.c
@@ -783,11 +785,11 @@ abstract class AppUiHelpers {
                         androidx.compose.foundation.layout.d_2.d(modifierBase, 1.0f),
                         0.0f, 0.0f, u_2.h, 0.0f, 11
                     )
-                    val addressPolicy = p0.n0_2.a(startArrangement, centerVertically, composer, 48)
+                    val addressPolicy = app.compose.layout.Layouts.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
                     val addressKey = composer.compositeKeyHashCode
                     val addressHash = (addressKey xor (addressKey ushr 32)).toInt()
                     val addressLocals = composer.currentCompositionLocalMap
-                    val addressMaterialized = d1.a_2.c(composer, addressRowModifier)
+                    val addressMaterialized = composer.materialize(addressRowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -797,7 +799,7 @@ abstract class AppUiHelpers {
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, addressPolicy, setMeasurePolicy)
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, addressLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != addressHash) {
-                        B0.c_2.F(addressHash, composer, addressHash, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(addressHash, composer, addressHash, setHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, addressMaterialized, setModifier)
                     if (!(1.0f > 0.0)) {
@@ -1043,11 +1045,11 @@ abstract class AppUiHelpers {
                     (if (composer.changed(isMenu)) 16384 else 8192) or
                     (if (composer.changedInstance(orderPreparationNotNeeded)) 131072 else 65536)
             if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
-                val boxPolicy = p0.l_2.d(d1.d_2.a, false)
+                val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val boxKey = composer.compositeKeyHashCode
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                 val boxLocals = composer.currentCompositionLocalMap
-                val boxMaterialized = d1.a_2.c(composer, modifier)
+                val boxMaterialized = composer.materialize(modifier)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1059,10 +1061,10 @@ abstract class AppUiHelpers {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
-                    B0.c_2.F(boxHash, composer, boxHash, setHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                val modifierBase = d1.q_2.b
+                val modifierBase = androidx.compose.ui.Modifier
                 if (isMenu) {
                     composer.startReplaceGroup(1622869883)
                     val viewSize = 45f
@@ -1146,7 +1148,7 @@ abstract class AppUiHelpers {
                         composer.startReplaceGroup(1624353326)
                         val tagRes = tagAsset.toInt()
                         val tagModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 16)
-                        val topEnd = d1.d_2.i
+                        val topEnd = androidx.compose.ui.Alignment.BottomEnd
                         val alignedTag = androidx.compose.foundation.layout.b_2.a.a(tagModifier, topEnd)
                         U0_2.a(a.a_2.M(tagRes, 0, composer), null, alignedTag, w_2.g, composer, 3120, 0)
                         composer.endReplaceGroup()
@@ -1185,7 +1187,7 @@ abstract class AppUiHelpers {
             val resultModifier: d1.t_2?
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val isEmptyName = a0_2.x(storeName)
-                val modifierBase = d1.q_2.b
+                val modifierBase = androidx.compose.ui.Modifier
                 if (!isEmptyName) {
                     composer.startReplaceGroup(845131945)
                     val textModifier = androidx.compose.foundation.layout.a_2.q(
@@ -1376,12 +1378,12 @@ abstract class AppUiHelpers {
                     else ->
                         throw j3_2.Q(-52400619, composer, false)
                 }
-                val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = ((columnKey ushr 32) xor columnKey).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
-                val modifierBase = d1.q_2.b
-                val columnMaterialized = d1.a_2.c(composer, modifierBase)
+                val modifierBase = androidx.compose.ui.Modifier
+                val columnMaterialized = composer.materialize(modifierBase)
                 val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1393,7 +1395,7 @@ abstract class AppUiHelpers {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    B0.c_2.F(columnHash, composer, columnHash, setHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The notice above the toggle shows only while the state holds TRANSLATED.

@@ -99,7 +99,7 @@ class CharityCardContent private constructor(
                     val topStart = androidx.compose.ui.Alignment.TopStart
 
                     // Outer box node
-                    val boxPolicy = BoxLayouts.measurePolicy(topStart, false)
+                    val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     val boxKey = composer.compositeKeyHashCode
                     // Same 64-to-32-bit fold used for every node below.
                     val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
@@ -121,14 +121,14 @@ class CharityCardContent private constructor(
                     val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only on insertion or when it changed.
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
-                        CompositeKeyHashes.apply(boxHash, composer, boxHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setCompositeKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     NodeUpdater.set(composer, boxMaterialized, setModifier)
 
                     // Column node inside the box
                     val columnModifier = androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding)
-                    val columnPolicy = ColumnLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnKey = composer.compositeKeyHashCode
                     val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap()
@@ -142,7 +142,7 @@ class CharityCardContent private constructor(
                     NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        CompositeKeyHashes.apply(columnHash, composer, columnHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                     }
                     NodeUpdater.set(composer, columnMaterialized, setModifier)
 
@@ -174,10 +174,10 @@ class CharityCardContent private constructor(
                         composer,
                         6,
                     )
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, Dimens.spacingMedium))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, Dimens.spacingMedium))
 
                     // Inner box node
-                    val innerBoxPolicy = BoxLayouts.measurePolicy(topStart, false)
+                    val innerBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     // The inner box stacks the text and the row at topStart, so the row and its
                     // icon are drawn over the text.
                     val innerBoxKey = composer.compositeKeyHashCode
@@ -193,7 +193,7 @@ class CharityCardContent private constructor(
                     NodeUpdater.set(composer, innerBoxPolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, innerBoxLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != innerBoxHash) {
-                        CompositeKeyHashes.apply(innerBoxHash, composer, innerBoxHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(innerBoxHash, composer, innerBoxHash, setCompositeKeyHash)
                     }
                     NodeUpdater.set(composer, innerBoxMaterialized, setModifier)
 
@@ -217,7 +217,7 @@ class CharityCardContent private constructor(
                     )
 
                     // Row node placing the icon after the measured text
-                    val rowPolicy = RowLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
+                    val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                     val rowKey = composer.compositeKeyHashCode
                     val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap()
@@ -231,13 +231,13 @@ class CharityCardContent private constructor(
                     NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        CompositeKeyHashes.apply(rowHash, composer, rowHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash)
                     }
                     NodeUpdater.set(composer, rowMaterialized, setModifier)
                     val smallSpacing = Dimens.spacingSmall
                     // The icon starts smallSpacing before the end of the prefix. A 120 dp prefix
                     // with 8 dp spacing gives a 112 dp spacer.
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.q(baseModifier, prefixWidth - smallSpacing))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.q(baseModifier, prefixWidth - smallSpacing))
                     val iconModifier = androidx.compose.foundation.layout.d_2.m(baseModifier, 32f)
                     ImageComposables.image(
                         PainterResources.painterResource(2131231383, 6, composer), null, iconModifier, null, null,
@@ -246,7 +246,7 @@ class CharityCardContent private constructor(
                     // The first end closes the row, the second closes the inner box.
                     composer.endNode()
                     composer.endNode()
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, smallSpacing))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, smallSpacing))
                     TextComposable.text(
                         CommonComposables.stringResource(2132018088, composer), baseModifier, textColor, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 432, 12582912, 131064,
@@ -286,7 +286,7 @@ class CharityCardContent private constructor(
                 p2 as Int
 
                 // Column node with the logo and the caption
-                val columnPolicy = ColumnLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap()
@@ -303,7 +303,7 @@ class CharityCardContent private constructor(
                 NodeUpdater.set(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    CompositeKeyHashes.apply(columnHash, composer, columnHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
                 NodeUpdater.set(composer, columnMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 

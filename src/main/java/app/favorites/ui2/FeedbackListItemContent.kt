@@ -1,5 +1,7 @@
 package app.favorites.ui2
 
+import androidx.compose.ui.materialize
+
 import M0.n4_2
 import O1.T_2
 import androidx.compose.runtime.State as Y0_2
@@ -76,7 +78,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     // drawn.
                     val textRes = if (state.value as Boolean) 2132017462 else 2132017461
                     val padding = Dimens.horizontalPadding
-                    val modifier = d1.q_2.b
+                    val modifier = androidx.compose.ui.Modifier
                     OrderScreensKt.emptyState(2131231288, textRes, 54, composer,
                         androidx.compose.foundation.layout.a_2.o(modifier, padding, 0.0f, 2))
                     // Both branches open with composer.W using their own constant and end at the
@@ -84,12 +86,12 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     if (state.value as Boolean) {
                         composer.startReplaceGroup(-837282698)
                         val fillModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                        val measurePolicy = p0.l_2.d(d1.d_2.a, false)
+                        val measurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         // Compound key hash folded to an int, used to tag the emitted node
                         val keyHash = composer.compositeKeyHashCode
                         val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = d1.a_2.c(composer, fillModifier)
+                        val materialized = composer.materialize(fillModifier)
                         val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -101,11 +103,11 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                         val setCompoundKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != compoundKey) {
-                            B0.c_2.F(compoundKey, composer, compoundKey, setCompoundKey)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey)
                         }
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         val label = OrderComponents.getString(2132017465, composer)
-                        val alignment = d1.d_2.e
+                        val alignment = androidx.compose.ui.Alignment.Center
                         val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(modifier, alignment)
                         val onAction = this.onAction
                         val callbackChanged = composer.changedInstance(onAction)
@@ -150,15 +152,15 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 p3 as Int
                 val padding = Dimens.horizontalPadding
-                val modifier = d1.q_2.b
+                val modifier = androidx.compose.ui.Modifier
                 val boxModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.m(modifier,
                     padding), 0.0f, Dimens.topPadding, 0.0f, 0.0f, 13), 1.0f)
-                val topStart = d1.d_2.a
-                val measurePolicy = p0.l_2.d(topStart, false)
+                val topStart = androidx.compose.ui.Alignment.TopStart
+                val measurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val keyHash = composer.compositeKeyHashCode
                 val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, boxModifier)
+                val materialized = composer.materialize(boxModifier)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // Opens the outer node, which is closed by the final composer.endNode() only after
                 // the p(false) ending the list group. Open and close calls must mirror each other.
@@ -176,14 +178,14 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                 // The key is written when composer.inserting is set or when the value read back differs
                 // from compoundKey. Otherwise the write is skipped.
                 if (composer.inserting || composer.rememberedValue() != compoundKey) {
-                    B0.c_2.F(compoundKey, composer, compoundKey, setCompoundKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val title = OrderComponents.getString(2132017471, composer)
                 val titleStyle = AppTextStyles.titleStyle
                 val titleColor = AppColors.textPrimary
-                val centerStart = d1.d_2.d
+                val centerStart = androidx.compose.ui.Alignment.CenterStart
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 n4_2.b(title, boxScope.a(modifier, centerStart), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
                     12582912, 131064)
@@ -195,7 +197,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     val linkBaseStyle = AppTextStyles.linkStyle
                     val accent = AppColors.accent
                     val linkStyle = T_2.a(linkBaseStyle, accent, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
-                    val topEnd = d1.d_2.f
+                    val topEnd = androidx.compose.ui.Alignment.CenterEnd
                     val linkModifier = androidx.compose.foundation.layout.a_2.q(boxScope.a(modifier, topEnd), 0.0f, 0.0f, Dimens.endPadding, 0.0f,
                         11)
                     val onAction = this.onAction
@@ -210,11 +212,11 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     // The icon gets its own nested node anchored at topEnd, the same corner as the
                     // link. It reuses the constructor and setters taken for the outer node.
                     val iconBoxModifier = boxScope.a(modifier, topEnd)
-                    val iconMeasurePolicy = p0.l_2.d(topStart, false)
+                    val iconMeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     val iconKeyHash = composer.compositeKeyHashCode
                     val iconCompoundKey = (iconKeyHash xor (iconKeyHash ushr 32)).toInt()
                     val iconLocalMap = composer.currentCompositionLocalMap
-                    val iconMaterialized = d1.a_2.c(composer, iconBoxModifier)
+                    val iconMaterialized = composer.materialize(iconBoxModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -224,7 +226,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, iconMeasurePolicy, setMeasurePolicy)
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, iconLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != iconCompoundKey) {
-                        B0.c_2.F(iconCompoundKey, composer, iconCompoundKey, setCompoundKey)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(iconCompoundKey, composer, iconCompoundKey, setCompoundKey)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, iconMaterialized, setModifier)
                     val iconModifier = androidx.compose.foundation.layout.d_2.m(modifier, 30)

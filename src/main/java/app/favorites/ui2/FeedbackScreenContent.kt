@@ -1,5 +1,7 @@
 package app.favorites.ui2
 
+import androidx.compose.ui.materialize
+
 import M0.V2_2
 import M0.j3_2
 import androidx.compose.runtime.State as Y0_2
@@ -82,7 +84,7 @@ class FeedbackScreenContent(
             Q0.b_2.f(composer, lazyListState, listEffect as Function2<*, *, *>)
             val backgroundColor = AppColors.background
             val rectangleShape = k1.T_2.a
-            val modifier = d1.q_2.b
+            val modifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.b(modifier, backgroundColor, rectangleShape), paddingValues)
             val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
             val contentModifier = p0.d_2.g(paddedModifier.h(fillMaxSize))
@@ -100,12 +102,12 @@ class FeedbackScreenContent(
             val refreshState = this.refreshState
             // The same refreshState instance is passed here and to the indicator below.
             val refreshModifier = O0.l_2.d(contentModifier, refreshing, refreshState, refreshAction)
-            val measurePolicy = p0.l_2.d(d1.d_2.a, false)
+            val measurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             // Compound key hash folded to an int, used to tag the emitted node
             val keyHash = composer.compositeKeyHashCode
             val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = d1.a_2.c(composer, refreshModifier)
+            val materialized = composer.materialize(refreshModifier)
             val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -117,7 +119,7 @@ class FeedbackScreenContent(
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
             val setCompoundKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compoundKey) {
-                B0.c_2.F(compoundKey, composer, compoundKey, setCompoundKey)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey)
             }
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // The list content is rebuilt when the view model or any of the six captured states
@@ -145,7 +147,7 @@ class FeedbackScreenContent(
             }
             a.a_2.f(fillMaxSize, lazyListState, null, null, null, null, false, null, listContent as Function1<*, *>, composer, 6, 508)
             val indicator = O0.i_2.a
-            val topCenter = d1.d_2.b
+            val topCenter = androidx.compose.ui.Alignment.TopCenter
             val indicatorModifier = androidx.compose.foundation.layout.b_2.a.a(modifier, topCenter)
             indicator.a(refreshState, isRefreshing.value as Boolean, indicatorModifier, 0L, 0L, 0.0f, composer, 0, 56)
             // Closes the refresh box before the dialog, sheet, error and loading blocks, so those

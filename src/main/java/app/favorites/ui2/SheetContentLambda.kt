@@ -109,7 +109,7 @@ class SheetContentLambda private constructor(
                 )
 
                 // Column node holding the input row and the message below it
-                val columnPolicy = ColumnLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 // Folds the upper 32 bits of the key into the lower 32. For key 0x0000000100000002
                 // the result is 3.
@@ -133,7 +133,7 @@ class SheetContentLambda private constructor(
                 // The hash is written on first insertion or when it differs from the remembered
                 // one, so an unchanged hash causes no update.
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    CompositeKeyHashes.apply(columnHash, composer, columnHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 NodeUpdater.set(composer, columnMaterialized, setModifier)
@@ -144,7 +144,7 @@ class SheetContentLambda private constructor(
                     3,
                 )
                 val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
-                val rowPolicy = RowLayouts.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composer, 48)
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composer, 48)
                 val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap()
@@ -158,7 +158,7 @@ class SheetContentLambda private constructor(
                 NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
                 NodeUpdater.set(composer, rowLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    CompositeKeyHashes.apply(rowHash, composer, rowHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash)
                 }
                 NodeUpdater.set(composer, rowMaterialized, setModifier)
 

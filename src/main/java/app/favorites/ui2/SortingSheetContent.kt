@@ -1,5 +1,7 @@
 package app.favorites.ui2
 
+import androidx.compose.ui.materialize
+
 import buttons.Buttons
 import com.app.tgtg.model.remote.item.response.SortingChoice
 import components.SortingInfoRows
@@ -57,7 +59,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
         // (changed and 0x11) != 16 is false only when bit 4 is set and bit 0 is clear, for example
         // changed = 16 or 18.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val modifier = d1.q_2.b
+            val modifier = androidx.compose.ui.Modifier
             val sheetModifier = androidx.compose.foundation.layout.d_2.t(
                 androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 3
             )
@@ -65,13 +67,13 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
             val scrollModifier = Id.d_2.F(
                 androidx.compose.foundation.layout.a_2.m(sheetModifier, gap), Id.d_2.E(composer), true
             )
-            val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash = composer.compositeKeyHashCode
             // Folds the 64-bit key into an Int by XOR of its high and low halves: 0x1_0000_0002
             // gives 1 xor 2 = 3.
             val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
             val localMap = composer.currentCompositionLocalMap
-            val materializedModifier = d1.a_2.c(composer, scrollModifier)
+            val materializedModifier = composer.materialize(scrollModifier)
             val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -83,14 +85,14 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                B0.c_2.F(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val closePadding = androidx.compose.foundation.layout.a_2.m(modifier, gap)
             // The close icon and the bottom button are both built from onDismiss.
             val closeClick = ClickModifierFactory(9, onDismiss)
             val closeModifier = d1.a_2.a(closePadding, E1.S0_2.a, closeClick)
-            val alignedCloseModifier = d1.p_2.o(d1.d_2.o, closeModifier)
+            val alignedCloseModifier = d1.p_2.o(androidx.compose.ui.Alignment.End, closeModifier)
             I.p_2.e(
                 a.a_2.M(2131231315, 6, composer), af.g_2.a0(2132018536, composer), alignedCloseModifier,
                 null, null, 0.0f, null, composer, 0, 120
@@ -110,7 +112,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 title, titleModifier, AppColors.title, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
                 titleStyle, composer, 384, 12582912, 130040
             )
-            p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, gap))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, gap))
             // This W call is matched by the p(false) after the loop. The inner branches pair their
             // own W and p(false), so the calls stay balanced on both paths.
             composer.startReplaceGroup(-1458691399)
@@ -174,7 +176,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 buttonModifier, buttonText, null, null, null, false, false, null, null,
                 onClick as Function0<*>, composer, 6, 508
             )
-            p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(modifier, sectionGap))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, sectionGap))
             composer.endNode()
         } else {
             composer.skipToGroupEnd()

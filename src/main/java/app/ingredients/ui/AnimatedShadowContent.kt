@@ -76,7 +76,7 @@ class AnimatedShadowContent(
             DismissClickFactory(onDismiss, visibleState, 0)
         )
 
-        val measurePolicy = BoxLayouts.boxMeasurePolicy(AlignmentCompanion.TopStart, false)
+        val measurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(AlignmentCompanion.TopStart, false)
         val keyHash = composer.compositeKeyHashCode
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = composer.currentCompositionLocalMap()
@@ -96,7 +96,7 @@ class AnimatedShadowContent(
         // The key hash is written only when the node is new or the stored hash differs, which
         // avoids a write on unchanged recompositions.
         if (composer.inserting || composer.rememberedValue() != hash) {
-            NodeUpdaters.updateCompositeKeyHash(hash, composer, hash, setKeyHash)
+            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
         }
         // Policy, locals and modifier are set before the text, so the text is emitted as a child
         // of this node.

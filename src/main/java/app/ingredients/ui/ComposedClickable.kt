@@ -21,7 +21,7 @@ internal fun composedClickable(
     // the role is only set when a click label is given
     val clickRole = if (onClickLabel == null) null else role
     val remembered = composer.rememberedValue()
-    val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2
+    val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2
     val onClick = r7.l_2(coroutineScope, clickHandler, primaryText, platformService, secondaryText)
     val modifier = androidx.compose.foundation.d_2.a(
         this, interactionSource, null, false, onClickLabel, clickRole, onClick, 4

@@ -71,7 +71,7 @@ public fun composedStateClickable(
 ): d1.t_2.(androidx.compose.runtime.Composer, Int) -> d1.t_2 = { composer, _ ->
     composer.startReplaceGroup(1702118549)
     val remembered = composer.rememberedValue()
-    val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2
+    val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2
     val modifier = androidx.compose.foundation.d_2.a(
         this, interactionSource, null, false, null, null, ClickAction(enabled, onClick, state), 28
     )

@@ -1,5 +1,7 @@
 package app.invitation.ui
 
+import androidx.compose.ui.materialize
+
 import B1.X_2
 import D1.i_2
 import D1.j_2
@@ -110,13 +112,13 @@ fun showCheckoutAllergensSection(
         val scrollState: j0.v0_2 = Id.d_2.E(composer)
         val modifier = q_2.b
         val columnModifier: d1.t_2 = Id.d_2.F(modifier, scrollState, true)
-        val columnPolicy: p0.q_2 = p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+        val columnPolicy: p0.q_2 = p_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
         val keyHash = composer.compositeKeyHashCode
         // The upper 32 bits are folded into the lower ones before narrowing, so both halves affect
         // the key. For example, 0x1_00000002 becomes 1 xor 2 = 3.
         val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap: p0_2 = composer.currentCompositionLocalMap
-        val materializedColumn: d1.t_2 = d1.a_2.c(composer, columnModifier)
+        val materializedColumn: d1.t_2 = composer.materialize(columnModifier)
         val constructor: j_2 = k.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -130,7 +132,7 @@ fun showCheckoutAllergensSection(
         app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
         val setKeyHash: i_2 = k.g
         if (composer.inserting || composer.rememberedValue() != compositeKey) {
-            B0.c_2.F(compositeKey, composer, compositeKey, setKeyHash)
+            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
         }
         val setModifier: i_2 = k.d
         app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedColumn, setModifier)
@@ -143,7 +145,7 @@ fun showCheckoutAllergensSection(
             false, 0, 0, null, headingStyle, composer, 432, 12582912, 130040
         )
         val sectionSpacing = 24f
-        p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
+        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
         // Shifting by 6 moves info's slot 2 and onUrlClick's slot 3 down to slots 0 and 1 of
         // showAllergensInfoSection. For example, info changed (256) plus onUrlClick equal (1024)
         // is 1280, which shifts to 20 = 4 | 16. The 0x7e mask at the call drops bit 0 and
@@ -164,9 +166,9 @@ fun showCheckoutAllergensSection(
             title, androidx.compose.foundation.layout.a_2.o(modifier, largeSpacing, 0.0f, 2), textColor, 0L, null, 0L, null,
             Z1.k(5), 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
         )
-        p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, 8f))
+        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, 8f))
         showAllergensInfoSection(info, onUrlClick, composer, allergensChanged and 0x7e)
-        p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
+        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
         val buttonPadding = 16f
         val paddedButton: d1.t_2 = androidx.compose.foundation.layout.a_2.o(modifier, buttonPadding, 0.0f, 2)
         val buttonHeight = 44f
@@ -181,7 +183,7 @@ fun showCheckoutAllergensSection(
             onConfirm, buttonModifier, false, buttonShape, M0.r_2.a(AppColors.buttonBackground, 0L, 0L, 0L, composer, 14), null, null, null, null,
             buttonContentSlot, composer, (dirty and 0xe) or 0x30000030, 484
         )
-        p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(modifier, buttonPadding))
+        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, buttonPadding))
         // Clickable box with the secondary action label.
         val cancelModifier: d1.t_2 = androidx.compose.foundation.a_2.b(
             androidx.compose.foundation.layout.d_2.d(
@@ -202,13 +204,13 @@ fun showCheckoutAllergensSection(
         }
         @Suppress("UNCHECKED_CAST")
         val clickableModifier: d1.t_2 = androidx.compose.foundation.d_2.b(cancelModifier, false, null, null, onCancelClick as () -> Unit, 15)
-        val boxModifier: d1.t_2 = d1.p_2.o(d1.d_2.n, clickableModifier)
-        val boxPolicy: X_2 = p0.l_2.d(d1.d_2.a, false)
+        val boxModifier: d1.t_2 = d1.p_2.o(androidx.compose.ui.Alignment.CenterHorizontally, clickableModifier)
+        val boxPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxKeyHash = composer.compositeKeyHashCode
         // This uses the same 64-to-32-bit fold as the column key.
         val boxCompositeKey = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
         val boxLocalMap: p0_2 = composer.currentCompositionLocalMap
-        val materializedBox: d1.t_2 = d1.a_2.c(composer, boxModifier)
+        val materializedBox: d1.t_2 = composer.materialize(boxModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -218,10 +220,10 @@ fun showCheckoutAllergensSection(
         app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, setMeasurePolicy)
         app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocalMap, setLocalMap)
         if (composer.inserting || composer.rememberedValue() != boxCompositeKey) {
-            B0.c_2.F(boxCompositeKey, composer, boxCompositeKey, setKeyHash)
+            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxCompositeKey, composer, boxCompositeKey, setKeyHash)
         }
         app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedBox, setModifier)
-        val labelModifier: d1.t_2 = androidx.compose.foundation.layout.b_2.a.a(modifier, d1.d_2.e)
+        val labelModifier: d1.t_2 = androidx.compose.foundation.layout.b_2.a.a(modifier, androidx.compose.ui.Alignment.Center)
         n4_2.b(
             af.g_2.a0(2132019236, composer), labelModifier, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             composer, 384, 0, 262136
@@ -465,12 +467,12 @@ fun showEmptyPlaceholder(changed: Int, composer: r_2) {
         val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
             androidx.compose.foundation.layout.d_2.b(q_2.b, 0.0f, 400f, 1), 1.0f
         )
-        val horizontalAlignment: d1.i_2 = d1.d_2.n
-        val columnPolicy: p0.q_2 = p_2.a(p0.h_2.e, horizontalAlignment, composer, 54)
+        val horizontalAlignment: d1.i_2 = androidx.compose.ui.Alignment.CenterHorizontally
+        val columnPolicy: p0.q_2 = p_2.a(androidx.compose.foundation.layout.Arrangement.Center, horizontalAlignment, composer, 54)
         val keyHash = composer.compositeKeyHashCode
         val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap: p0_2 = composer.currentCompositionLocalMap
-        val materializedColumn: d1.t_2 = d1.a_2.c(composer, modifier)
+        val materializedColumn: d1.t_2 = composer.materialize(modifier)
         val constructor: j_2 = k.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -482,7 +484,7 @@ fun showEmptyPlaceholder(changed: Int, composer: r_2) {
         app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, k.e)
         val setKeyHash: i_2 = k.g
         if (composer.inserting || composer.rememberedValue() != compositeKey) {
-            B0.c_2.F(compositeKey, composer, compositeKey, setKeyHash)
+            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
         }
         app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedColumn, k.d)
         D1_2.q(6, composer)

@@ -23,7 +23,7 @@ class ClickableComposedModifier private constructor(
         composer.startReplaceGroup(1702118549)
         val rememberedValue = composer.rememberedValue()
         val interactionSource =
-            (if (rememberedValue === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else rememberedValue) as n0.l_2
+            (if (rememberedValue === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else rememberedValue) as n0.l_2
         val callback = if (mode != 0) {
             ComposedClickAction(fail, value)
         } else {

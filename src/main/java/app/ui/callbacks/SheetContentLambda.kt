@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import androidx.compose.ui.materialize
+
 import A7.F_2
 import D1.k
 import E9.e_2
@@ -151,13 +153,13 @@ class SheetContentLambda(
                     } else {
                         composer.startReplaceGroup(-152216566)
                         val fillMaxSize = d_2.c
-                        val boxPolicy = l_2.d(d1.d_2.a, false)
+                        val boxPolicy = l_2.d(androidx.compose.ui.Alignment.TopStart, false)
                         val boxKey = composer.compositeKeyHashCode
                         // This folds the 64-bit key into an Int the same way Long.hashCode does.
                         // For example, key 0x0000000100000002 gives 0x1 xor 0x2 = 3.
                         val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                         val boxLocals = composer.currentCompositionLocalMap
-                        val boxModifier = d1.a_2.c(composer, fillMaxSize)
+                        val boxModifier = composer.materialize(fillMaxSize)
                         val constructor = k.b
                         composer.startReusableNode()
                         // A new node is created via k(constructor) only when S is set. Otherwise
@@ -175,19 +177,19 @@ class SheetContentLambda(
                         // The hash is written only when S is set or the stored value differs from
                         // boxHash, which avoids redundant writes on later passes.
                         if (composer.inserting || composer.rememberedValue() != boxHash) {
-                            B0.c_2.F(boxHash, composer, boxHash, setHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
                         }
                         val setModifier = k.d
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxModifier, setModifier)
 
                         // The column fills the box width and is aligned inside it via boxScope.a,
                         // so it must be built after the box's node setup above.
-                        val columnModifier = boxScope.a(d_2.t(d_2.d(modifier, 1.0f), 3), d1.d_2.h)
-                        val columnPolicy = p_2.a(h_2.c, d1.d_2.m, composer, 0)
+                        val columnModifier = boxScope.a(d_2.t(d_2.d(modifier, 1.0f), 3), androidx.compose.ui.Alignment.BottomCenter)
+                        val columnPolicy = p_2.a(h_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                         val columnKey = composer.compositeKeyHashCode
                         val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                         val columnLocals = composer.currentCompositionLocalMap
-                        val materializedColumn = d1.a_2.c(composer, columnModifier)
+                        val materializedColumn = composer.materialize(columnModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)
@@ -197,7 +199,7 @@ class SheetContentLambda(
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                         if (composer.inserting || composer.rememberedValue() != columnHash) {
-                            B0.c_2.F(columnHash, composer, columnHash, setHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                         }
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedColumn, setModifier)
 
@@ -295,12 +297,12 @@ class SheetContentLambda(
                         )
                     )
                     val arrangement = h_2.c
-                    val alignment = d1.d_2.m
+                    val alignment = androidx.compose.ui.Alignment.Start
                     val outerPolicy = p_2.a(arrangement, alignment, composer, 0)
                     val outerKey = composer.compositeKeyHashCode
                     val outerHash = (outerKey xor (outerKey ushr 32)).toInt()
                     val outerLocals = composer.currentCompositionLocalMap
-                    val outerModifier = d1.a_2.c(composer, screenModifier)
+                    val outerModifier = composer.materialize(screenModifier)
                     val constructor = k.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -314,7 +316,7 @@ class SheetContentLambda(
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerLocals, setLocals)
                     val setHash = k.g
                     if (composer.inserting || composer.rememberedValue() != outerHash) {
-                        B0.c_2.F(outerHash, composer, outerHash, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setHash)
                     }
                     val setModifier = k.d
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerModifier, setModifier)
@@ -326,7 +328,7 @@ class SheetContentLambda(
                     val innerKey = composer.compositeKeyHashCode
                     val innerHash = (innerKey xor (innerKey ushr 32)).toInt()
                     val innerLocals = composer.currentCompositionLocalMap
-                    val innerModifier = d1.a_2.c(composer, modifier)
+                    val innerModifier = composer.materialize(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -336,7 +338,7 @@ class SheetContentLambda(
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerPolicy, setMeasurePolicy)
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != innerHash) {
-                        B0.c_2.F(innerHash, composer, innerHash, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(innerHash, composer, innerHash, setHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerModifier, setModifier)
 
@@ -570,7 +572,7 @@ class SheetContentLambda(
                 val otherMethods = stateInstance as ArrayList<PaymentMethods>
                 val composer = composerArg as r_2
                 val changed = changedArg as Int
-                val alignment = d1.d_2.m
+                val alignment = androidx.compose.ui.Alignment.Start
 
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The bottom padding comes from config.bottomInset through sheetDensity.N. The
@@ -584,7 +586,7 @@ class SheetContentLambda(
                     val columnKey = composer.compositeKeyHashCode
                     val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnModifier = d1.a_2.c(composer, paddedModifier)
+                    val columnModifier = composer.materialize(paddedModifier)
                     val constructor = k.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -598,19 +600,19 @@ class SheetContentLambda(
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                     val setHash = k.g
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        B0.c_2.F(columnHash, composer, columnHash, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                     }
                     val setModifier = k.d
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnModifier, setModifier)
 
                     // The spacer at the top has the same size as the horizontal padding.
-                    p0.d_2.b(composer, d_2.m(base, horizontalPadding))
+                    app.compose.layout.Layouts.spacer(composer, d_2.m(base, horizontalPadding))
                     val rowModifier = d_2.d(base, 1.0f)
-                    val boxPolicy = l_2.d(d1.d_2.a, false)
+                    val boxPolicy = l_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     val boxKey = composer.compositeKeyHashCode
                     val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxModifier = d1.a_2.c(composer, rowModifier)
+                    val boxModifier = composer.materialize(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -620,18 +622,18 @@ class SheetContentLambda(
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, setMeasurePolicy)
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
-                        B0.c_2.F(boxHash, composer, boxHash, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxModifier, setModifier)
 
-                    // The title is aligned at d1.d_2.e and the close icon at d1.d_2.f within the
+                    // The title is aligned at androidx.compose.ui.Alignment.Center and the close icon at androidx.compose.ui.Alignment.CenterEnd within the
                     // same full-width box.
-                    val titleModifier = boxScope.a(base, d1.d_2.e)
+                    val titleModifier = boxScope.a(base, androidx.compose.ui.Alignment.Center)
                     val title = g_2.a0(2132017686, composer)
                     val titleStyle = AppTypography.title
                     n4_2.b(title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
                         12582912, 131064)
-                    val closeModifier = androidx.compose.foundation.layout.a_2.o(boxScope.a(base, d1.d_2.f), horizontalPadding, 0.0f, 2)
+                    val closeModifier = androidx.compose.foundation.layout.a_2.o(boxScope.a(base, androidx.compose.ui.Alignment.CenterEnd), horizontalPadding, 0.0f, 2)
                     val role = L1.h_2(0)
                     // The click lambda is rebuilt when onClose changes. onClose may be null.
                     val changedClose = composer.changedInstance(onClose)
@@ -651,12 +653,12 @@ class SheetContentLambda(
                     // non-empty. An empty list leaves an empty group.
                     if (!savedMethods.isEmpty()) {
                         composer.startReplaceGroup(-1912488843)
-                        p0.d_2.b(composer, d_2.m(base, 24f))
+                        app.compose.layout.Layouts.spacer(composer, d_2.m(base, 24f))
                         val savedPolicy = p_2.a(arrangement, alignment, composer, 0)
                         val savedKey = composer.compositeKeyHashCode
                         val savedHash = (savedKey xor (savedKey ushr 32)).toInt()
                         val savedLocals = composer.currentCompositionLocalMap
-                        val savedModifier = d1.a_2.c(composer, base)
+                        val savedModifier = composer.materialize(base)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)
@@ -666,7 +668,7 @@ class SheetContentLambda(
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, savedPolicy, setMeasurePolicy)
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, savedLocals, setLocals)
                         if (composer.inserting || composer.rememberedValue() != savedHash) {
-                            B0.c_2.F(savedHash, composer, savedHash, setHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(savedHash, composer, savedHash, setHash)
                         }
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, savedModifier, setModifier)
                         composer.startReplaceGroup(-30995032)
@@ -674,9 +676,9 @@ class SheetContentLambda(
                         // apart. For example, three rows add 8 + 16 + 16 + 8 = 48.
                         for (methods in savedMethods) {
                             val spacing = 8f
-                            p0.d_2.b(composer, d_2.m(base, spacing))
+                            app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
                             PaymentMethodRows.paymentMethodRow(methods, onSelect, composer, 0)
-                            p0.d_2.b(composer, d_2.m(base, spacing))
+                            app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
                         }
                         j3_2.S(composer, false, true, false)
                     } else {
@@ -695,7 +697,7 @@ class SheetContentLambda(
                     val otherKey = composer.compositeKeyHashCode
                     val otherHash = (otherKey xor (otherKey ushr 32)).toInt()
                     val otherLocals = composer.currentCompositionLocalMap
-                    val otherModifier = d1.a_2.c(composer, base)
+                    val otherModifier = composer.materialize(base)
                     val otherConstructor = k.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -707,7 +709,7 @@ class SheetContentLambda(
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, otherLocals, k.e)
                     val setOtherHash = k.g
                     if (composer.inserting || composer.rememberedValue() != otherHash) {
-                        B0.c_2.F(otherHash, composer, otherHash, setOtherHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(otherHash, composer, otherHash, setOtherHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, otherModifier, k.d)
                     composer.startReplaceGroup(1409530503)
@@ -715,14 +717,14 @@ class SheetContentLambda(
                     // otherMethods is empty.
                     for (methods in otherMethods) {
                         val spacing = 8f
-                        p0.d_2.b(composer, d_2.m(base, spacing))
+                        app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
                         PaymentMethodRows.paymentMethodRow(methods, onSelect, composer, 0)
-                        p0.d_2.b(composer, d_2.m(base, spacing))
+                        app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
                     }
                     j3_2.S(composer, false, true, true)
                     // The trailing 24 spacer sits after the inner column has closed, at the bottom
                     // of the outer column.
-                    p0.d_2.b(composer, d_2.m(base, sectionSpacing))
+                    app.compose.layout.Layouts.spacer(composer, d_2.m(base, sectionSpacing))
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -155,7 +155,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.m(d1.q_2.b, 20)
+                val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, 20)
                 M0.U0_2.a(a.a_2.M(2131231861, 6, composer), null, modifier, 0L, composer, 432, 8)
             } else {
                 composer.skipToGroupEnd()

@@ -639,7 +639,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(416199518)
-                        val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
+                        val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(ColumnArrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                         val keyHash = composer.compositeKeyHashCode
                         // Folds the key hash into an Int by XOR of its upper and lower 32 bits,
                         // e.g. 0x0000000100000002 gives 3.
@@ -718,7 +718,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, Dimens.spacingS), 1f
                     )
                     val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
+                    val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
                     val rowKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val rowLocalMap = composer.currentCompositionLocalMap
@@ -744,14 +744,14 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         Painters.painterResource(2131231997, 6, composer),
                         null, null, null, null, 0f, null, composer, 48, 124,
                     )
-                    ColumnScopes.spacer(composer, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, Dimens.spacingM))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, Dimens.spacingM))
                     if (!(1.0f > 0.0)) {
                         Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                     }
                     // With fill set, the column takes all the width left in the row after the icon
                     // and the spacer.
                     val weight = LayoutWeightElement(1.0f, true)
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnKeyHashValue = composer.compositeKeyHashCode
                     val columnKeyHash = (columnKeyHashValue xor (columnKeyHashValue ushr 32)).toInt()
                     val columnLocalMap = composer.currentCompositionLocalMap
@@ -808,7 +808,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     val companion = androidx.compose.ui.Modifier
                     val columnModifier = androidx.compose.foundation.layout.d_2.d(companion, 1f)
                     val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, horizontalAlignment, composer, 48)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(ColumnArrangement.Top, horizontalAlignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
@@ -945,7 +945,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                             1f,
                         )
                     )
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
@@ -992,7 +992,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 val companion = androidx.compose.ui.Modifier
                 val rowModifier = androidx.compose.foundation.layout.a_2.m(companion, padding)
                 val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
-                val rowPolicy = RowPolicies.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
                 val keyHash = composer.compositeKeyHashCode
                 val rowKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                 val rowLocalMap = composer.currentCompositionLocalMap
@@ -1127,12 +1127,12 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     )
                     composer.endReplaceGroup()
                 }
-                ColumnScopes.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, Dimens.spacingM))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, Dimens.spacingM))
                 if (!(1.0f > 0.0)) {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
                 val weight = LayoutWeightElement(1.0f, true)
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKeyHashValue = composer.compositeKeyHashCode
                 val columnKeyHash = (columnKeyHashValue xor (columnKeyHashValue ushr 32)).toInt()
                 val columnLocalMap = composer.currentCompositionLocalMap

@@ -51,7 +51,7 @@ class ListItemRenderer(
                     composer.startReplaceGroup(-758823239)
                     val padding = Dimens.defaultPadding
                     val modifier = androidx.compose.foundation.layout.a_2.q(
-                        androidx.compose.foundation.layout.a_2.o(d1.q_2.b, padding, 0.0f, 2),
+                        androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, padding, 0.0f, 2),
                         0.0f, 0.0f, 0.0f, padding, 7
                     )
                     // Compares with equals, so a null selection marks no row.
@@ -112,7 +112,7 @@ class ListItemRenderer(
                     val address = items[index] as Address
                     composer.startReplaceGroup(-679116830)
                     val modifier = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.d_2.d(d1.q_2.b, 1.0f),
+                        androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier, 1.0f),
                         0.0f, Dimens.smallPadding, 1
                     )
                     // viewModel is checked with h and address with f. If either reports true, the

@@ -172,7 +172,7 @@ class ScreenContentLambda(private val index: Int) :
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val modifierCompanion1 = androidx.compose.ui.Modifier
                     val modifier0 = d_2.t(d_2.d(modifierCompanion1, 1.0f), 3)
-                    val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.Top, state, 0)
+                    val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.Top, state, 0)
                     val keyHash = state.compositeKeyHashCode
                     // This folds the 64-bit compound key hash into an Int by XOR-ing its high and
                     // low halves. For example, 0x0000000100000002 gives 0x3. The same fold appears
@@ -214,7 +214,7 @@ class ScreenContentLambda(private val index: Int) :
                     val f1 = LayoutWeightElement(Math.min(Float.MAX_VALUE, floatOne), true)
                     val modifier1 = sizeModifiers1a.then(f1)
                     val modifier2 = a_2.o(modifier1, 0f, SharedComposables.getDimensionDp(2131166320, state), 1)
-                    val columnMeasurePolicy = BoxMeasure.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, state, 0)
+                    val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, state, 0)
                     val keyHash2 = state.compositeKeyHashCode
                     val i2 = (keyHash2 xor (keyHash2 ushr 32)).toInt()
                     val compositionLocals2 = state.currentCompositionLocalMap()
@@ -305,7 +305,7 @@ class ScreenContentLambda(private val index: Int) :
                     val modifier1 = d_2.d(modifierCompanion1, 1.0f)
                     // The column centres its children on both axes and fills the width set on the
                     // modifier above.
-                    val columnMeasurePolicy = BoxMeasure.columnMeasurePolicy(arrangement, alignmentSpec1, state, 54)
+                    val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(arrangement, alignmentSpec1, state, 54)
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals0 = state.currentCompositionLocalMap()
@@ -381,7 +381,7 @@ class ScreenContentLambda(private val index: Int) :
                     val modifier1 = a_2.m(modifierCompanion1, padding0)
                     // The row centres the icon, the text and the spacers vertically. The 16 dp
                     // spacers sit on both sides of the text.
-                    val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
+                    val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals = state.currentCompositionLocalMap()
@@ -430,7 +430,7 @@ class ScreenContentLambda(private val index: Int) :
                     val padding0 = 16f
                     val modifierCompanion1 = androidx.compose.ui.Modifier
                     val modifier1 = a_2.m(modifierCompanion1, padding0)
-                    val rowMeasurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
+                    val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                     val compositionLocals = state.currentCompositionLocalMap()
@@ -475,7 +475,7 @@ class ScreenContentLambda(private val index: Int) :
                 // This body has no flags check, so the whole column is emitted on every call.
                 val modifier1 = d_2.d(d_2.b(modifierCompanion1, 0f, 400f, 1), 1.0f)
                 val alignmentSpec1 = androidx.compose.ui.Alignment.CenterHorizontally
-                val columnMeasurePolicy = BoxMeasure.columnMeasurePolicy(Arrangement.center, alignmentSpec1, state, 54)
+                val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.center, alignmentSpec1, state, 54)
                 val keyHash = state.compositeKeyHashCode
                 val i1 = (keyHash xor (keyHash ushr 32)).toInt()
                 val compositionLocals0 = state.currentCompositionLocalMap()

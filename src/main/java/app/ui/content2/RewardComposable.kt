@@ -150,7 +150,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnTop = androidx.compose.foundation.layout.Arrangement.Top
-                    val headerPolicy = ColumnLayout.columnMeasurePolicy(columnTop, centerHorizontally, composer, 48)
+                    val headerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, centerHorizontally, composer, 48)
                     // Group key hash folded from the composer's compound key
                     val keyHash = composer.compositeKeyHashCode
                     // For a 64-bit key of 0x1_0000_0002, the xor gives 0x1_0000_0003 and toInt
@@ -181,7 +181,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     // The key hash is written only when the node is new or the stored hash
                     // differs, so an unchanged hash costs no update.
                     if (composer.inserting || composer.rememberedValue() != hash) {
-                        KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
@@ -222,7 +222,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         // Without the avatar, a 16f spacer precedes a 48f circular network image.
                         // The same painter resource is passed in two parameter positions.
                         composer.startReplaceGroup(591680681)
-                        SpacerLayout.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, spacing))
+                        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, spacing))
                         CommonComposables.networkImage(
                             imageUrl, null,
                             androidx.compose.foundation.layout.d_2.m(
@@ -249,7 +249,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val clickableTextColumn = androidx.compose.foundation.d_2.b(
                         textColumnModifier, false, null, null, textClick as Function0<*>, 15
                     )
-                    val textColumnPolicy = ColumnLayout.columnMeasurePolicy(columnTop, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val textColumnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, androidx.compose.ui.Alignment.Start, composer, 0)
                     val textKeyHash = composer.compositeKeyHashCode
                     val textHash = (textKeyHash xor (textKeyHash ushr 32)).toInt()
                     val textLocalMap = composer.currentCompositionLocalMap
@@ -263,7 +263,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, textColumnPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, textLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != textHash) {
-                        KeyHashUpdater.update(textHash, composer, textHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(textHash, composer, textHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedTextColumn, setModifier)
                     // A null title becomes an empty string. The text composable is always emitted,
@@ -302,7 +302,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         linkRowModifier, false, null, null, linkClick as Function0<*>, 15
                     )
                     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-                    val linkRowPolicy = RowLayout.rowMeasurePolicy(Arrangements.rowSpaced, centerVertically, composer, 54)
+                    val linkRowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangements.rowSpaced, centerVertically, composer, 54)
                     val linkKeyHash = composer.compositeKeyHashCode
                     val linkHash = (linkKeyHash xor (linkKeyHash ushr 32)).toInt()
                     val linkLocalMap = composer.currentCompositionLocalMap
@@ -316,7 +316,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, linkRowPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, linkLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != linkHash) {
-                        KeyHashUpdater.update(linkHash, composer, linkHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(linkHash, composer, linkHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedLinkRow, setModifier)
                     val linkLabel = Strings.stringResource(2132019281, composer)
@@ -349,7 +349,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val listModel = fourth as ListViewModel?
                 val state = fifth as MutableState<*>?
                 val composer = composerArg as Composer
-                val columnPolicy = ColumnLayout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
@@ -366,7 +366,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
                 ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The select and remove forwarders are each keyed on their own callback. Each is
@@ -433,7 +433,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val boxModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
-                    val boxPolicy = BoxLayout.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                    val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
@@ -449,7 +449,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
-                        KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
@@ -521,7 +521,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // A 16f spacer is always emitted last, even when neither title nor message is
                     // present.
-                    SpacerLayout.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, 16f))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, 16f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -544,7 +544,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     val columnTop = androidx.compose.foundation.layout.Arrangement.Top
                     val start = androidx.compose.ui.Alignment.Start
-                    val cardPolicy = ColumnLayout.columnMeasurePolicy(columnTop, start, composer, 0)
+                    val cardPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
@@ -562,7 +562,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
-                        KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedCard, setModifier)
@@ -575,7 +575,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     val rowStart = androidx.compose.foundation.layout.Arrangement.Start
                     val top = androidx.compose.ui.Alignment.Top
-                    val headerPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
+                    val headerPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowStart, top, composer, 0)
                     val headerKeyHash = composer.compositeKeyHashCode
                     val headerHash = (headerKeyHash xor (headerKeyHash ushr 32)).toInt()
                     val headerLocalMap = composer.currentCompositionLocalMap
@@ -589,7 +589,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, headerPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, headerLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != headerHash) {
-                        KeyHashUpdater.update(headerHash, composer, headerHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(headerHash, composer, headerHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
                     val shape = Shapes.circle
@@ -617,7 +617,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             )
                         ), horizontalPadding, 0.0f, 0.0f, 0.0f, 14
                     )
-                    val detailsPolicy = ColumnLayout.columnMeasurePolicy(columnTop, start, composer, 0)
+                    val detailsPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, start, composer, 0)
                     val detailsKeyHash = composer.compositeKeyHashCode
                     val detailsHash = (detailsKeyHash xor (detailsKeyHash ushr 32)).toInt()
                     val detailsLocalMap = composer.currentCompositionLocalMap
@@ -631,7 +631,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, detailsPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, detailsLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != detailsHash) {
-                        KeyHashUpdater.update(detailsHash, composer, detailsHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(detailsHash, composer, detailsHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedDetails, setModifier)
                     val nameModifier = DrawModifiers.alpha(
@@ -714,7 +714,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.updateRememberedValue(positionCallback)
                     }
                     val measuredFooter = androidx.compose.ui.layout.a_2.d(footerModifier, positionCallback as Function1<*, *>)
-                    val footerPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
+                    val footerPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowStart, top, composer, 0)
                     val footerKeyHash = composer.compositeKeyHashCode
                     val footerHash = (footerKeyHash xor (footerKeyHash ushr 32)).toInt()
                     val footerLocalMap = composer.currentCompositionLocalMap
@@ -728,7 +728,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, footerPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, footerLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != footerHash) {
-                        KeyHashUpdater.update(footerHash, composer, footerHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(footerHash, composer, footerHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedFooter, setModifier)
                     // flag is showStoreAddress. It chooses between the address row and the status
@@ -741,7 +741,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                 androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
                             )
                         )
-                        val addressPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
+                        val addressPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowStart, top, composer, 0)
                         val addressKeyHash = composer.compositeKeyHashCode
                         val addressHash = (addressKeyHash xor (addressKeyHash ushr 32)).toInt()
                         val addressLocalMap = composer.currentCompositionLocalMap
@@ -755,7 +755,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ComposeUtils.setNodeValue(composer, addressPolicy, setMeasurePolicy)
                         ComposeUtils.setNodeValue(composer, addressLocalMap, setLocalMap)
                         if (composer.inserting || composer.rememberedValue() != addressHash) {
-                            KeyHashUpdater.update(addressHash, composer, addressHash, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(addressHash, composer, addressHash, setKeyHash)
                         }
                         ComposeUtils.setNodeValue(composer, materializedAddress, setModifier)
                         val pinModifier = rowScope.align(centerVertically, modifierCompanion)

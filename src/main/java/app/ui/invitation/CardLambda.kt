@@ -188,7 +188,7 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, padding)
                     val alignment = Alignments.verticalAlignment
-                    val measurePolicy = RowPolicies.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment, composer, 48)
+                    val measurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
                     // Folds the 64-bit compound key hash to 32 bits by XOR-ing its high and low
                     // halves.
@@ -211,14 +211,14 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                     // Reapplies the key hash only on insert or when the remembered value differs,
                     // which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        KeyHashUtils.applyKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
                     NodeUpdater.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val itemOffset = offset
                     // Children are emitted in row order: details, a fixed spacer, then basket
                     // controls.
                     ItemCardContent.itemDetails(item, itemOffset, composer, 48)
-                    Spacers.spacer(
+                    app.compose.layout.Layouts.spacer(
                         composer,
                         androidx.compose.foundation.layout.d_2.m(modifierCompanion, Dimens.itemSpacing)
                     )

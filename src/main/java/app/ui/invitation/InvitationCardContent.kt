@@ -227,7 +227,7 @@ class InvitationCardContent : TriFunction {
                     val startAlignment = androidx.compose.ui.Alignment.Start
 
                     // Outer scrolling column node
-                    val outerPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
+                    val outerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
                     val outerKeyHash = composer.compositeKeyHashCode
                     val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                     val outerLocals = composer.currentCompositionLocalMap()
@@ -245,13 +245,13 @@ class InvitationCardContent : TriFunction {
                     Updaters.set(composer, outerLocals, setCompositionLocalMap)
                     val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != outerHash) {
-                        CompositionHelpers.applyCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updaters.set(composer, outerModifier, setModifier)
 
                     // Inner column node
-                    val innerPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
+                    val innerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
                     val innerKeyHash = composer.compositeKeyHashCode
                     val innerHash = (innerKeyHash xor (innerKeyHash ushr 32)).toInt()
                     val innerLocals = composer.currentCompositionLocalMap()
@@ -265,7 +265,7 @@ class InvitationCardContent : TriFunction {
                     Updaters.set(composer, innerPolicy, setMeasurePolicy)
                     Updaters.set(composer, innerLocals, setCompositionLocalMap)
                     if (composer.inserting || composer.rememberedValue() != innerHash) {
-                        CompositionHelpers.applyCompositeKeyHash(innerHash, composer, innerHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(innerHash, composer, innerHash, setCompositeKeyHash)
                     }
                     Updaters.set(composer, innerModifier, setModifier)
 

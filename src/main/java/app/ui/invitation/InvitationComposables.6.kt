@@ -79,7 +79,7 @@ object InvitationComposables {
                 androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape),
                 1.0f
             )
-            val maxWidth = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+            val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val currentCompositeKeyHash = composer.compositeKeyHashCode
             val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
             val currentCompositionLocalMap = composer.currentCompositionLocalMap()
@@ -101,7 +101,7 @@ object InvitationComposables {
             // The hash setter runs only on insertion or when the stored hash differs, so unchanged
             // recompositions skip it.
             if (composer.inserting || composer.rememberedValue() != currentComposerHashCode) {
-                NodeUpdates.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
             }
             ComposeUtils.update(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val columnScope = androidx.compose.foundation.layout.b_2.a

@@ -42,7 +42,7 @@ class OrderStatusCardContent(
             val columnModifier = PaddingKt.padding(modifier, 4f)
 
             // Column node
-            val columnPolicy = ColumnLayout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnKeyHash = composer.compositeKeyHashCode
             // Folds the high 32 bits of the compound key hash into the low 32 bits, giving the Int
             // the node setter takes.
@@ -66,7 +66,7 @@ class OrderStatusCardContent(
             // The key hash is written only on insertion or when it differs from the remembered
             // one. This avoids a node update on every recomposition.
             if (composer.inserting || composer.rememberedValue() != columnHash) {
-                CompositionHelpers.applyCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             Updaters.set(composer, materializedColumn, setModifier)
@@ -80,7 +80,7 @@ class OrderStatusCardContent(
                 PaddingKt.padding(modifier, 0.0f, verticalPadding, 0.0f, verticalPadding, 5),
                 1.0f
             )
-            val rowPolicy = RowLayout.rowMeasurePolicy(rowArrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 6)
+            val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowArrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 6)
             val rowKeyHash = composer.compositeKeyHashCode
             val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
             val rowLocals = composer.currentCompositionLocalMap()
@@ -94,7 +94,7 @@ class OrderStatusCardContent(
             Updaters.set(composer, rowPolicy, setMeasurePolicy)
             Updaters.set(composer, rowLocals, setCompositionLocalMap)
             if (composer.inserting || composer.rememberedValue() != rowHash) {
-                CompositionHelpers.applyCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash)
             }
             Updaters.set(composer, materializedRow, setModifier)
             // Local copy so the null check below smart-casts the order.

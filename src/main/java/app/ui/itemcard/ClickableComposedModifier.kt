@@ -56,7 +56,7 @@ class ClickableComposedModifier : Mi.n_2 {
                 val remembered = composer.rememberedValue()
                 // The stored value is reused unless K returns the sentinel, in which case B0.c_2.D
                 // supplies a new one.
-                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2
+                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2
                 val basicItem = item as BasicItem
                 val onSecondary = target as Function1<*, *>
                 val clickable = androidx.compose.foundation.d_2.a(
@@ -71,7 +71,7 @@ class ClickableComposedModifier : Mi.n_2 {
                 val composer = composerArg as androidx.compose.runtime.Composer
                 composer.startReplaceGroup(1702118549)
                 val remembered = composer.rememberedValue()
-                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2
+                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2
                 val basketManager = target as BasketManager
                 val menuItem = item as BaseItemMnuV2
                 // The menu variant passes basketManager and menuItem before onResult, which is the

@@ -2,6 +2,8 @@
 
 package app.ui.itemcard
 
+import androidx.compose.ui.materialize
+
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -115,7 +117,7 @@ class ItemCardContent : Mi.n_2 {
                 // bits equal exactly 16, meaning bit 4 is set and bit 0 is clear. When N returns
                 // false, only Q runs and nothing is drawn.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val companion = d1.q_2.b
+                    val companion = androidx.compose.ui.Modifier
                     val cardModifier = zd.j_2.I(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.d_2.d(companion, 1.0f),
@@ -128,15 +130,15 @@ class ItemCardContent : Mi.n_2 {
                     // behaviour depends on highlight as well as onSelect and onAction.
                     val clickHandler = ClickableComposedModifier(highlight, onSelect, item, onAction)
                     val clickableModifier = d1.a_2.a(cardModifier, S0_2.a, clickHandler)
-                    val topStart = d1.d_2.a
-                    val outerBoxPolicy = p0.l_2.d(topStart, false)
+                    val topStart = androidx.compose.ui.Alignment.TopStart
+                    val outerBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     val outerHash = composer.compositeKeyHashCode
                     // For a Long hash, this folds the upper 32 bits into the lower before toInt,
                     // so the narrowing does not just drop them. For example, 0x1_0000_0002 becomes
                     // 3. The row, column, tag box, price box and cells repeat this step.
                     val outerKey = (outerHash xor (outerHash ushr 32)).toInt()
                     val outerLocals = composer.currentCompositionLocalMap
-                    val outerModifier = d1.a_2.c(composer, clickableModifier)
+                    val outerModifier = composer.materialize(clickableModifier)
                     val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Each layout node runs the same order: a0, then the S branch, then measure
                     // policy, locals, hash and modifier. Row, column, tag box and price box repeat
@@ -155,19 +157,19 @@ class ItemCardContent : Mi.n_2 {
                     // The hash setter runs only when S is true or K differs from outerKey, so an
                     // unchanged key causes no write.
                     if (composer.inserting || composer.rememberedValue() != outerKey) {
-                        B0.c_2.F(outerKey, composer, outerKey, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerKey, composer, outerKey, setHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerModifier, setModifier)
 
                     val rowModifier = androidx.compose.foundation.layout.a_2.g(companion, U_2.Min)
-                    val start = p0.h_2.a
-                    val centerVertically = d1.d_2.j
-                    val rowPolicy = n0_2.a(start, centerVertically, composer, 0)
+                    val start = androidx.compose.foundation.layout.Arrangement.Start
+                    val centerVertically = androidx.compose.ui.Alignment.Top
+                    val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(start, centerVertically, composer, 0)
                     val rowHash = composer.compositeKeyHashCode
                     val rowKey = (rowHash xor (rowHash ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = d1.a_2.c(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -177,7 +179,7 @@ class ItemCardContent : Mi.n_2 {
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy)
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKey) {
-                        B0.c_2.F(rowKey, composer, rowKey, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKey, composer, rowKey, setHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
 
@@ -193,7 +195,7 @@ class ItemCardContent : Mi.n_2 {
                         ),
                         76f
                     )
-                    val centerStart = d1.d_2.k
+                    val centerStart = androidx.compose.ui.Alignment.CenterVertically
                     I.p_2.e(painter, null, k6.e_2.q(centerStart, imageModifier), null, B1.k.a, 0.0f, null, composer, 24624, 104)
                     val verticalAlign = VerticalAlignElement(centerStart)
                     val contentPadding = AppDimens.spacingMedium
@@ -205,11 +207,11 @@ class ItemCardContent : Mi.n_2 {
                         q0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val columnModifier = paddedColumn.h(LayoutWeightElement(if (0.9f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true))
-                    val columnPolicy = p0.p_2.a(p0.f_2(5f, false, j7.b_2(20)), d1.d_2.m, composer, 6)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(p0.f_2(5f, false, j7.b_2(20)), androidx.compose.ui.Alignment.Start, composer, 6)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = d1.a_2.c(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -219,7 +221,7 @@ class ItemCardContent : Mi.n_2 {
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
-                        B0.c_2.F(columnKey, composer, columnKey, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                     ItemCardTexts.title(ItemTextFormatter.storeName(context, item), composer, 0)
@@ -286,11 +288,11 @@ class ItemCardContent : Mi.n_2 {
                     composer.endNode()
 
                     val tagBoxModifier = androidx.compose.foundation.layout.d_2.c(VerticalAlignElement(centerVertically), 1.0f)
-                    val tagBoxPolicy = p0.l_2.d(topStart, false)
+                    val tagBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     val tagBoxHash = composer.compositeKeyHashCode
                     val tagBoxKey = (tagBoxHash xor (tagBoxHash ushr 32)).toInt()
                     val tagBoxLocals = composer.currentCompositionLocalMap
-                    val tagBoxMaterialized = d1.a_2.c(composer, tagBoxModifier)
+                    val tagBoxMaterialized = composer.materialize(tagBoxModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -300,7 +302,7 @@ class ItemCardContent : Mi.n_2 {
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, tagBoxPolicy, setMeasurePolicy)
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, tagBoxLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != tagBoxKey) {
-                        B0.c_2.F(tagBoxKey, composer, tagBoxKey, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(tagBoxKey, composer, tagBoxKey, setHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, tagBoxMaterialized, setModifier)
                     // ListChecks guards the tag list. Only when it is non-empty is the first tag
@@ -315,7 +317,7 @@ class ItemCardContent : Mi.n_2 {
                         val info: ItemTagInfo? = itemTags?.get(0)
                         f2_2.i(
                             info!!,
-                            androidx.compose.foundation.layout.a_2.q(boxScope.a(companion, d1.d_2.c), 0.0f, contentPadding, contentPadding, 0.0f, 9),
+                            androidx.compose.foundation.layout.a_2.q(boxScope.a(companion, androidx.compose.ui.Alignment.TopEnd), 0.0f, contentPadding, contentPadding, 0.0f, 9),
                             null, composer, 0, 4
                         )
                     } else {
@@ -325,13 +327,13 @@ class ItemCardContent : Mi.n_2 {
                     composer.endNode()
                     composer.endNode()
 
-                    val topEnd = d1.d_2.i
+                    val topEnd = androidx.compose.ui.Alignment.BottomEnd
                     val priceBoxModifier = boxScope.a(companion, topEnd)
-                    val priceBoxPolicy = p0.l_2.d(topStart, false)
+                    val priceBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     val priceBoxHash = composer.compositeKeyHashCode
                     val priceBoxKey = (priceBoxHash xor (priceBoxHash ushr 32)).toInt()
                     val priceBoxLocals = composer.currentCompositionLocalMap
-                    val priceBoxMaterialized = d1.a_2.c(composer, priceBoxModifier)
+                    val priceBoxMaterialized = composer.materialize(priceBoxModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -341,7 +343,7 @@ class ItemCardContent : Mi.n_2 {
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, priceBoxPolicy, setMeasurePolicy)
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, priceBoxLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != priceBoxKey) {
-                        B0.c_2.F(priceBoxKey, composer, priceBoxKey, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(priceBoxKey, composer, priceBoxKey, setHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, priceBoxMaterialized, setModifier)
                     // The icon is chosen in priority order: ref plus alternate first, then a
@@ -383,7 +385,7 @@ class ItemCardContent : Mi.n_2 {
                         composer.updateRememberedValue(rememberedWidth)
                     }
                     val rowWidth = rememberedWidth as d0_2
-                    val companion = d1.q_2.b
+                    val companion = androidx.compose.ui.Modifier
                     val rowBase = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
                     var rememberedPositioned = composer.rememberedValue()
                     if (rememberedPositioned === empty) {
@@ -393,11 +395,11 @@ class ItemCardContent : Mi.n_2 {
                         composer.updateRememberedValue(rememberedPositioned)
                     }
                     val rowModifier = androidx.compose.ui.layout.a_2.d(rowBase, rememberedPositioned as Function1<Any?, Unit>)
-                    val rowPolicy = n0_2.a(p0.h_2.f, d1.d_2.j, composer, 6)
+                    val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceEvenly, androidx.compose.ui.Alignment.Top, composer, 6)
                     val rowHash = composer.compositeKeyHashCode
                     val rowKey = (rowHash xor (rowHash ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = d1.a_2.c(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -409,7 +411,7 @@ class ItemCardContent : Mi.n_2 {
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowKey) {
-                        B0.c_2.F(rowKey, composer, rowKey, setHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKey, composer, rowKey, setHash)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // The loop draws exactly eight cells, whatever the text length. Characters
@@ -449,11 +451,11 @@ class ItemCardContent : Mi.n_2 {
                             composer.updateRememberedValue(rememberedMeasure)
                         }
                         val measuredCell = androidx.compose.ui.layout.a_2.d(cellModifier, rememberedMeasure as Function1<Any?, Unit>)
-                        val cellPolicy = p0.l_2.d(d1.d_2.e, false)
+                        val cellPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                         val cellHash = composer.compositeKeyHashCode
                         val cellKey = (cellHash xor (cellHash ushr 32)).toInt()
                         val cellLocals = composer.currentCompositionLocalMap
-                        val cellMaterialized = d1.a_2.c(composer, measuredCell)
+                        val cellMaterialized = composer.materialize(measuredCell)
                         val cellConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -465,7 +467,7 @@ class ItemCardContent : Mi.n_2 {
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                         val cellSetHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != cellKey) {
-                            B0.c_2.F(cellKey, composer, cellKey, cellSetHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(cellKey, composer, cellKey, cellSetHash)
                         }
                         app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         // The cell background is drawn at alpha 0.3 only when highlight is set and

@@ -50,7 +50,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -77,7 +77,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -104,7 +104,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -131,7 +131,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -158,7 +158,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -185,7 +185,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -212,7 +212,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -272,7 +272,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -299,7 +299,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -326,7 +326,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -353,7 +353,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,
@@ -380,7 +380,7 @@ internal class ItemCardModifierLambda(
 
                 val clickable = androidx.compose.foundation.d_2.a(
                     modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) B0.c_2.D(composer) else remembered) as n0.l_2,
+                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
                     null,
                     false,
                     null,

@@ -139,7 +139,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         Shapes.rectangle
                     )
 
-                    val columnPolicy = ColumnMeasure.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val compoundKey = composer.compositeKeyHashCode
                     // This folds the 64-bit compound key into an Int by XOR-ing its high and low
                     // halves. For example, 0x0000000100000002 gives 3.
@@ -167,7 +167,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     // The key hash is written only when the node is new or the remembered value
                     // differs, so unchanged recompositions skip the write.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
 
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -194,11 +194,11 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     } else {
                         composer.startReplaceGroup(-1183591802)
                         val spacing = Dimens.sectionSpacing
-                        Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, spacing))
+                        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, spacing))
                         // The box is inset horizontally by the section spacing, matching the
                         // spacer above it.
                         val boxModifier = androidx.compose.foundation.layout.a_2.q(modifier, spacing, 0.0f, spacing, 0.0f, 10)
-                        val boxPolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                        val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
 
                         val boxCompoundKey = composer.compositeKeyHashCode
                         val boxKeyHash = (boxCompoundKey xor (boxCompoundKey ushr 32)).toInt()
@@ -215,7 +215,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         UpdateNode.set(composer, boxPolicy, setPolicy)
                         UpdateNode.set(composer, boxLocalMap, setLocals)
                         if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                            KeyHashUpdater.update(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
                         }
                         UpdateNode.set(composer, boxMaterialized, setModifier)
 
@@ -235,7 +235,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         composer.endReplaceGroup()
                     }
 
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, Dimens.bottomSpacing))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, Dimens.bottomSpacing))
 
                     activity.footerContent(order, onRetry, onBack, composer, 0)
                     // This closes the column node started before the rating check.
@@ -265,7 +265,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     } else {
                         composer.startReplaceGroup(1128994484)
                         val fillModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c, padding)
-                        val boxPolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                        val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         val compoundKey = composer.compositeKeyHashCode
                         val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
                         val localMap = composer.currentCompositionLocalMap()
@@ -283,7 +283,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         UpdateNode.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
-                            KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
                         UpdateNode.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 

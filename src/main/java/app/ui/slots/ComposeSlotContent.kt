@@ -98,7 +98,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val shape = Shapes.rectangle
                     val empty = androidx.compose.ui.Modifier
                     val boxModifier = androidx.compose.foundation.a_2.b(empty, background, shape)
-                    val boxPolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                    val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     // fold the 64-bit key hash into an int
                     val boxHash = composer.compositeKeyHashCode
                     // Both halves of the hash feed the result, so keys that differ only in the
@@ -127,7 +127,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // The key hash is pushed on first insertion, or when the remembered value no
                     // longer matches the freshly folded key. An unchanged key triggers no update.
                     if (composer.inserting || composer.rememberedValue() != boxKey) {
-                        CompositeKeyHashes.update(boxKey, composer, boxKey, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updater.set(composer, boxMaterialized, setModifier)
@@ -145,7 +145,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // changing it moves both the column content and the icon.
                     val horizontalPadding = Dimens.medium
                     val columnModifier = a_2.o(columnBase, horizontalPadding, 0.0f, 2)
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap()
@@ -162,7 +162,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     Updater.set(composer, columnPolicy, setMeasurePolicy)
                     Updater.set(composer, columnLocals, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
-                        CompositeKeyHashes.update(columnKey, composer, columnKey, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
                     Updater.set(composer, columnMaterialized, setModifier)
                     val titleModifier = a_2.q(empty, 0.0f, 0.0f, 0.0f, Dimens.extraSmall, 7)
@@ -200,7 +200,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // Slots 3 to 5, 9, 10 and 15 each emit a single spacer. They differ only in the
                 // size passed in.
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.huge))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.huge))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -210,7 +210,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.extraLarge))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.extraLarge))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -220,7 +220,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.small))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.small))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -270,7 +270,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.h(androidx.compose.ui.Modifier, Dimens.extraSmall))
+                    app.compose.layout.Layouts.spacer(composer, d_2.h(androidx.compose.ui.Modifier, Dimens.extraSmall))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -282,7 +282,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This spacer takes a fixed 120f, not a Dimens value, and is wrapped by
                     // insetPadding.
-                    Spacers.spacer(composer, Spacers.insetPadding(d_2.e(androidx.compose.ui.Modifier, 120f)))
+                    app.compose.layout.Layouts.spacer(composer, Spacers.insetPadding(d_2.e(androidx.compose.ui.Modifier, 120f)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -311,7 +311,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // changes to Dimens.
                     val rowModifier = a_2.m(androidx.compose.ui.Modifier, 16f)
                     val vertical = androidx.compose.ui.Alignment.CenterVertically
-                    val rowPolicy = RowLayout.measurePolicy(Arrangement.center, vertical, composer, 54)
+                    val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.center, vertical, composer, 54)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
@@ -330,7 +330,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // Same guarded key-hash update as the box and column slots: written on insert
                     // or when the remembered key differs.
                     if (composer.inserting || composer.rememberedValue() != key) {
-                        CompositeKeyHashes.update(key, composer, key, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
                     Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val text = StringRes.get(2132019337, composer)
@@ -367,7 +367,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val spacing = Dimens.medium
                     val empty = androidx.compose.ui.Modifier
-                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
                     val text = StringRes.get(2132019309, composer)
                     val style = AppTypography.bodyBold
                     val color = AppColors.textPrimary
@@ -384,7 +384,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.medium))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.medium))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -457,7 +457,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // In this column the title and the image are each aligned centerHorizontally,
                     // so they sit centred even though the column's own alignment is start.
                     val columnModifier = a_2.m(d_2.t(d_2.d(empty, 1.0f), 3), Dimens.large)
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
@@ -474,7 +474,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != key) {
-                        CompositeKeyHashes.update(key, composer, key, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
                     Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val wrapped = d_2.u(empty, null, 3)
@@ -512,7 +512,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val base = d_2.t(d_2.d(empty, 1.0f), 3)
                     val spacing = Dimens.medium
                     val columnModifier = a_2.m(base, spacing)
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
@@ -529,7 +529,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != key) {
-                        CompositeKeyHashes.update(key, composer, key, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
                     Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val title = StringRes.get(2132019789, composer)
@@ -541,13 +541,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // Every illustrated row is preceded by a spacer of equal height, so the gap
                     // after the title matches the gaps between rows. Adding a row means adding its
                     // spacer before it.
-                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
                     IllustrationComposable.illustratedRow(2131231222, 2132019785, composer, 438)
-                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
                     IllustrationComposable.illustratedRow(2131231218, 2132019786, composer, 438)
-                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
                     IllustrationComposable.illustratedRow(2131231220, 2132019787, composer, 438)
-                    Spacers.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
                     IllustrationComposable.illustratedRow(2131231223, 2132019788, composer, 438)
                     // This closes the column, so the title, the four rows and their spacers are
                     // all its children.
@@ -585,7 +585,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The spacer comes before the footer, so it sits above it within the same
                     // item.
-                    Spacers.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.medium))
+                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.medium))
                     IllustrationComposable.footer(0, composer)
                 } else {
                     composer.skipToGroupEnd()
@@ -609,7 +609,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // This box centres its only child, the divider, through the center measure
                     // policy.
                     val boxModifier = a_2.o(d_2.d(androidx.compose.ui.Modifier, 1.0f), 0.0f, 30f, 1)
-                    val boxPolicy = BoxLayout.measurePolicy(androidx.compose.ui.Alignment.Center, false)
+                    val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
@@ -626,7 +626,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != key) {
-                        CompositeKeyHashes.update(key, composer, key, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
                     Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     DividerComposable.divider(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)

@@ -1,5 +1,7 @@
 package app.ui.util
 
+import androidx.compose.ui.materialize
+
 import A9.A_2
 import C6.D
 import E1.C0_2
@@ -720,7 +722,7 @@ abstract class AppUtils {
             // Chooses an animation or image, a title, optional supporting text and an optional
             // button for each GenericErrors subtype, then lays them out centred in a filling
             // column.
-            val centerHorizontally = d1.d_2.n
+            val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
             composer.startRestartGroup(717656174)
             // Each parameter owns a three-bit slot: errors uses bits 1-3, onCtaClicked bits 4-6
             // and onSecondaryCtaClicked bits 7-9. A defaulted callback gets 3 in its slot (0x30
@@ -942,13 +944,13 @@ abstract class AppUtils {
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val padding = u_2.h
                 val columnModifier = p0.d_2.g(androidx.compose.foundation.layout.a_2.m(fill, padding))
-                val columnPolicy = p0.p_2.a(p0.h_2.e, d1.d_2.m, composer, 6)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Start, composer, 6)
                 val hash = composer.compositeKeyHashCode
                 // Folds the 64-bit hash into an Int by xor-ing its two halves:
                 // 0x0000_0002_0000_0005 gives 7.
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, columnModifier)
+                val materialized = composer.materialize(columnModifier)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -960,10 +962,10 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                val modifier = d1.q_2.b
+                val modifier = androidx.compose.ui.Modifier
                 val animationAsset = errorState.b
                 // A state with an animation file shows that animation and skips the image. A state
                 // with only a drawable id and a null file name shows the image.
@@ -1101,11 +1103,11 @@ abstract class AppUtils {
                 val clipped = Cj.g_2.Q(modifier, x0.g_2.b(8f))
                 val background = Fc.t_2.H
                 val withBackground = androidx.compose.foundation.a_2.b(clipped, background, T_2.a)
-                val boxPolicy = p0.l_2.d(d1.d_2.a, false)
+                val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, withBackground)
+                val materialized = composer.materialize(withBackground)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1117,7 +1119,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val fill = androidx.compose.foundation.layout.d_2.c
@@ -1148,7 +1150,7 @@ abstract class AppUtils {
                     "Email here", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                     262142
                 )
-                resolvedModifier = d1.q_2.b
+                resolvedModifier = androidx.compose.ui.Modifier
             } else {
                 composer.skipToGroupEnd()
                 resolvedModifier = modifier
@@ -1195,7 +1197,7 @@ abstract class AppUtils {
                     onClick = f8.i_2(0, callbacks)
                     composer.updateRememberedValue(onClick)
                 }
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val clickable = androidx.compose.foundation.d_2.b(base, false, null, null, onClick as Function0<*>, 15)
                 val spacing = u_2.c
                 val container = androidx.compose.foundation.layout.a_2.q(
@@ -1209,12 +1211,12 @@ abstract class AppUtils {
                     ),
                     0.0f, 0.0f, spacing, 0.0f, 11
                 )
-                val centerVertically = d1.d_2.k
-                val rowPolicy = n0_2.a(p0.h_2.a, centerVertically, composer, 48)
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = ((hash ushr 32) xor hash).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, container)
+                val materialized = composer.materialize(container)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1226,7 +1228,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 p_2.e(a.a_2.M(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
@@ -1236,7 +1238,7 @@ abstract class AppUtils {
                     null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.n, composer, 0,
                     12582912, 131066
                 )
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
                 n4_2.b(
                     remaining, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.o, composer,
                     0, 12582912, 131066
@@ -1244,7 +1246,7 @@ abstract class AppUtils {
                 // The row closes here, so the trailing spacer below follows the row instead of
                 // sitting inside it.
                 composer.endNode()
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, smallSpacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, smallSpacing))
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1268,19 +1270,19 @@ abstract class AppUtils {
                     composer.updateRememberedValue(endTime)
                 }
                 val remaining = formatRemainingTime(endTime as Long?, composer)
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
                 val background = Fc.t_2.I
                 val shape = T_2.a
                 val container = androidx.compose.foundation.layout.a_2.o(
                     androidx.compose.foundation.a_2.b(fillWidth, background, shape), 0.0f, u_2.e, 1
                 )
-                val centerVertically = d1.d_2.k
-                val rowPolicy = n0_2.a(p0.h_2.e, centerVertically, composer, 54)
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, centerVertically, composer, 54)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, container)
+                val materialized = composer.materialize(container)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1292,7 +1294,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 p_2.e(a.a_2.M(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
@@ -1303,7 +1305,7 @@ abstract class AppUtils {
                     12582912, 131070
                 )
                 val spacing = u_2.c
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
                 x2_2.s(
                     androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.a_2.b(base, Fc.t_2.H, shape), 16f),
                     1f, 0L, composer, 54, 4
@@ -1313,7 +1315,7 @@ abstract class AppUtils {
                     null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 12582912,
                     131070
                 )
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
                 n4_2.b(
                     remaining, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     O1.T_2.a(Fc.w_2.o, 0L, 0L, null, null, 0L, null, 0, 0L, null, 16777151), composer, 0, 0, 131070
@@ -1335,13 +1337,13 @@ abstract class AppUtils {
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 // Two nested columns are opened here, and the two p(true) calls at the end close
                 // them.
-                val top = p0.h_2.c
-                val start = d1.d_2.m
-                val outerPolicy = p0.p_2.a(top, start, composer, 0)
+                val top = androidx.compose.foundation.layout.Arrangement.Top
+                val start = androidx.compose.ui.Alignment.Start
+                val outerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(top, start, composer, 0)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1355,17 +1357,17 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
-                val end = d1.d_2.o
+                val end = androidx.compose.ui.Alignment.End
                 val imageModifier = androidx.compose.foundation.layout.d_2.u(
                     androidx.compose.foundation.layout.a_2.q(HorizontalAlignElement(end), 0.0f, 0.0f, 110f, 0.0f, 11),
                     null, 3
                 )
                 p_2.e(a.a_2.M(2131231986, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val cardModifier = androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3),
                     Fc.t_2.b,
@@ -1375,11 +1377,11 @@ abstract class AppUtils {
                 // The padding is 16 on every side, and the link below reuses that value as its top
                 // padding.
                 val paddedCard = androidx.compose.foundation.layout.a_2.p(cardModifier, padding, padding, padding, padding)
-                val innerPolicy = p0.p_2.a(top, start, composer, 0)
+                val innerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(top, start, composer, 0)
                 val innerHash = composer.compositeKeyHashCode
                 val innerKey = (innerHash xor (innerHash ushr 32)).toInt()
                 val innerLocalMap = composer.currentCompositionLocalMap
-                val innerMaterialized = d1.a_2.c(composer, paddedCard)
+                val innerMaterialized = composer.materialize(paddedCard)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -1389,7 +1391,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerPolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != innerKey) {
-                    B0.c_2.F(innerKey, composer, innerKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(innerKey, composer, innerKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, innerMaterialized, setModifier)
                 val title = af.g_2.a0(2132017189, composer)
@@ -1472,7 +1474,7 @@ abstract class AppUtils {
                     val zero = 0f
                     val defaultPadding = g0_2(zero, zero, zero, zero)
                     resolvedSpacing = 0f
-                    resolvedAlignment = d1.d_2.k
+                    resolvedAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val flingDirty = (dirty and 0xe) or 0x30000
                     val snapPositionState = u0.r_2()
                     val decay = j0_2.a(composer)
@@ -1505,7 +1507,7 @@ abstract class AppUtils {
                     }
                     resolvedConnection = connection as u0.a_2
                     resolvedOverscroll = j0.n0_2.a(composer)
-                    resolvedModifier = d1.q_2.b
+                    resolvedModifier = androidx.compose.ui.Modifier
                     resolvedPageSize = u0.f_2.a
                     resolvedSnap = m0.p_2.a
                     resolvedPadding = defaultPadding
@@ -1620,17 +1622,17 @@ abstract class AppUtils {
             val dirty = changed or (if (composer.changed(bucket)) 4 else 2) or (if (composer.changedInstance(followId)) 32 else 16) or
                 (if (composer.changed(onChangeLocationClicked)) 256 else 128) or (if (composer.changed(onFollowClick)) 2048 else 1024)
             if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
                 val horizontal = u_2.i
                 val vertical = u_2.g
                 val padded = androidx.compose.foundation.layout.a_2.n(fillWidth, horizontal, vertical)
-                val centerHorizontally = d1.d_2.n
-                val columnPolicy = p0.p_2.a(p0.h_2.c, centerHorizontally, composer, 48)
+                val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer, 48)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, padded)
+                val materialized = composer.materialize(padded)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1642,7 +1644,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // Title, subtext and button text each fall back to a string resource when the
@@ -1660,7 +1662,7 @@ abstract class AppUtils {
                     title, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
                     Z1.k(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
                 )
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(base, u_2.h))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, u_2.h))
                 var subtext: String? = bucket?.subtext
                 if (subtext == null) {
                     subtext = k6.e_2.r(-501139460, 2132017996, composer, composer, false)
@@ -1673,7 +1675,7 @@ abstract class AppUtils {
                     subtext, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
                     Z1.k(3), 0L, 0, false, 0, 0, null, subtextStyle, composer, 432, 12582912, 130040
                 )
-                p0.d_2.b(composer, androidx.compose.foundation.layout.d_2.e(base, vertical))
+                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, vertical))
                 var buttonText: String? = null
                 if (bucket != null) {
                     buttonText = bucket.button
@@ -1758,13 +1760,13 @@ abstract class AppUtils {
                     composer.updateRememberedValue(advanceEffect)
                 }
                 Q0.b_2.f(composer, advanceKey, advanceEffect as Function2<*, *, *>)
-                val rowModifier = androidx.compose.foundation.layout.d_2.d(d1.q_2.b, 1.0f)
+                val rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier, 1.0f)
                 val gap = 6f
-                val rowPolicy = n0_2.a(p0.h_2.g(gap), d1.d_2.j, composer, 6)
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(p0.h_2.g(gap), androidx.compose.ui.Alignment.Top, composer, 6)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, rowModifier)
+                val materialized = composer.materialize(rowModifier)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1776,7 +1778,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 composer.startReplaceGroup(323521887)
@@ -1850,11 +1852,11 @@ abstract class AppUtils {
                     androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
                     0.0f, a3.a_2.Q(2131166316, composer), 0.0f, 0.0f, 13
                 )
-                val rowPolicy = n0_2.a(p0.h_2.a, d1.d_2.j, composer, 0)
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, rowModifier)
+                val materialized = composer.materialize(rowModifier)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1868,19 +1870,19 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 val columnModifier = androidx.compose.foundation.layout.d_2.t(
                     androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3
                 )
-                val columnPolicy = p0.p_2.a(p0.h_2.c, d1.d_2.m, composer, 0)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                 val columnLocalMap = composer.currentCompositionLocalMap
-                val columnMaterialized = d1.a_2.c(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -1890,7 +1892,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != columnKey) {
-                    B0.c_2.F(columnKey, composer, columnKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val fieldModifier = androidx.compose.foundation.layout.a_2.q(
@@ -1953,11 +1955,11 @@ abstract class AppUtils {
                 // The effect is keyed on the current ui state value.
                 Q0.b_2.f(composer, current, effect as Function2<*, *, *>)
                 val fill = androidx.compose.foundation.layout.d_2.c
-                val boxPolicy = p0.l_2.d(d1.d_2.a, false)
+                val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = d1.a_2.c(composer, fill)
+                val materialized = composer.materialize(fill)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1971,20 +1973,20 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                    B0.c_2.F(compositeKey, composer, compositeKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
-                val topCenter = d1.d_2.e
+                val topCenter = androidx.compose.ui.Alignment.Center
                 val boxScope = androidx.compose.foundation.layout.b_2.a
-                val base = d1.q_2.b
+                val base = androidx.compose.ui.Modifier
                 // The column scrolls vertically and is placed at the top centre of the box.
                 val scrollModifier = scrollableModifier(boxScope.a(base, topCenter), rememberScrollState(composer), true)
-                val columnPolicy = p0.p_2.a(p0.h_2.e, d1.d_2.n, composer, 54)
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
                 val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                 val columnLocalMap = composer.currentCompositionLocalMap
-                val columnMaterialized = d1.a_2.c(composer, scrollModifier)
+                val columnMaterialized = composer.materialize(scrollModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -1994,7 +1996,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != columnKey) {
-                    B0.c_2.F(columnKey, composer, columnKey, setCompositeKey)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 var semantics = composer.rememberedValue()
@@ -2023,7 +2025,7 @@ abstract class AppUtils {
                 // and does not scroll with the content.
                 composer.endNode()
                 val ctaModifier = androidx.compose.foundation.layout.a_2.q(
-                    boxScope.a(base, d1.d_2.h), 0.0f, 0.0f, 0.0f, u_2.g, 7
+                    boxScope.a(base, androidx.compose.ui.Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, u_2.g, 7
                 )
                 val ctaValue = inputState.value as String?
                 androidx.compose.animation.a_2.b(

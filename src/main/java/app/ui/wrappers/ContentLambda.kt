@@ -46,7 +46,7 @@ class ContentLambda(
                     // The key hash is written only on insertion or when the remembered value
                     // differs, which avoids redundant updates.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Content is invoked with changed set to 0 after all node properties are set.
@@ -75,7 +75,7 @@ class ContentLambda(
                     ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
@@ -101,7 +101,7 @@ class ContentLambda(
                     ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
@@ -127,7 +127,7 @@ class ContentLambda(
                     ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
@@ -171,7 +171,7 @@ class ContentLambda(
                     ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
