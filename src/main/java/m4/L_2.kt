@@ -277,8 +277,8 @@ abstract class L_2 {
                 )
                 val message = af.g_2.a0(2132017574, composer)
                 val textStyle = Fc.w_2.n
-                n4_2.b(
-                    message, textModifier, Fc.t_2.D, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
+                app.ui.wrappers.TextComposable.text(
+                    message, textModifier, Fc.t_2.D, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,
                     textStyle, composer, 432, 12582912, 130040
                 )
                 composer.endNode()
@@ -394,7 +394,7 @@ abstract class L_2 {
                 val title = af.g_2.a0(2132020028, composer)
                 val textStyle = Fc.w_2.s
                 val textColor = Fc.t_2.D
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     title, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer,
                     384, 12582912, 131066
                 )
@@ -444,9 +444,9 @@ abstract class L_2 {
                     semantics = ra.a_2(accessibilityText, 2)
                     composer.updateRememberedValue(semantics)
                 }
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     balanceText, L1.p_2.c(element, false, semantics as Function1<Any?, Unit>), textColor, 0L, null,
-                    0L, null, Z1.k(6), 0L, 0, false, 0, 0, null, textStyle, composer, 384, 12582912, 130040
+                    0L, null, androidx.compose.ui.text.style.TextAlign.End, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 12582912, 130040
                 )
                 composer.endNode()
             } else {
@@ -513,11 +513,11 @@ abstract class L_2 {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeHash)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     details.storeName, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     0, 0, 262142
                 )
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     X_2.c(context, details.usedAtUtc), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 0, 0, 262142
                 )
@@ -594,7 +594,7 @@ abstract class L_2 {
                     semantics = ra.a_2(description, 1)
                     composer.updateRememberedValue(semantics)
                 }
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     amountText, L1.p_2.c(base, false, semantics as Function1<Any?, Unit>), 0L, 0L, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131068
                 )
@@ -756,8 +756,8 @@ abstract class L_2 {
                 } else {
                     composer.startReplaceGroup(-1114680123)
                     val textStyle = Fc.w_2.s
-                    n4_2.b(
-                        label, null, Fc.t_2.D, 0L, null, 0L, null, Z1.k(5), 0L, 0, false, 0, 0, null, textStyle,
+                    app.ui.wrappers.TextComposable.text(
+                        label, null, Fc.t_2.D, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, textStyle,
                         composer, 384, 12582912, 130042
                     )
                     composer.endReplaceGroup()
@@ -779,8 +779,8 @@ abstract class L_2 {
                     }
                     val element = LayoutWeightElement(1.0f, true)
                     val textStyle = Fc.w_2.s
-                    n4_2.b(
-                        text, element, Fc.t_2.D, 0L, null, 0L, null, Z1.k(6), 0L, 0, false, 1, 0, null, textStyle,
+                    app.ui.wrappers.TextComposable.text(
+                        text, element, Fc.t_2.D, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.End, 0L, 0, false, 1, 0, null, textStyle,
                         composer, 384, 12607488, 113656
                     )
                     composer.endReplaceGroup()
@@ -918,7 +918,7 @@ abstract class L_2 {
                 val titleStyle = Fc.w_2.c
                 val titleColor = Fc.t_2.a
                 val titleAlign = Z1.k(3)
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     title, titleModifier, titleColor, 0L, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 384, 12582912, 130040
                 )
@@ -1089,7 +1089,7 @@ abstract class L_2 {
                     )
                     composer.endReplaceGroup()
                 }
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     badgeText, null, if (soldOut) Fc.t_2.D else Fc.t_2.k, 0L, null, 0L, null, null, 0L, 2, false, 1,
                     0, null, Fc.w_2.m, composer, 0, 12607872, 110586
                 )

@@ -35,7 +35,7 @@ import app.experiment.ConnectivityUtils
 import app.experiment.DateFormatter
 import viewcallbacks.SearchCallback
 import viewholders.DiscoverItemViewHolder
-import views.ViewLookup
+import app.compose.helpers.ViewFinder as ViewLookup
 
 import android.view.LayoutInflater
 import android.view.View

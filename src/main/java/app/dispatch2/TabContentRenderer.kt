@@ -2,7 +2,6 @@ package app.dispatch2
 
 import M0.U0_2
 import M0.V3_2
-import M0.n4_2
 import M0.q0_2
 import androidx.compose.runtime.Composer as r_2
 import androidx.compose.material3.TabIndicatorModifier
@@ -30,7 +29,7 @@ class TabContentRenderer(
                 if (c.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This differs from the else branch only by passing Z1.k(3) and a different
                     // final int.
-                    n4_2.b(OrderComponents.string(resId, c), null, AppColors.buttonText, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null, AppTypography.buttonText, c, 384, 12582912, 130042)
+                    app.ui.wrappers.TextComposable.text(OrderComponents.string(resId, c), null, AppColors.buttonText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, AppTypography.buttonText, c, 384, 12582912, 130042)
                 } else {
                     c.skipToGroupEnd()
                 }
@@ -49,7 +48,7 @@ class TabContentRenderer(
                 val c = composer as r_2
                 val flags = changed as Int
                 if (c.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    n4_2.b(OrderComponents.string(resId, c), null, AppColors.buttonText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.buttonText, c, 384, 12582912, 131066)
+                    app.ui.wrappers.TextComposable.text(OrderComponents.string(resId, c), null, AppColors.buttonText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.buttonText, c, 384, 12582912, 131066)
                 } else {
                     c.skipToGroupEnd()
                 }

@@ -9,7 +9,6 @@ import theme.Dimens
 import Gd.v_2
 
 import M0.U0_2
-import M0.n4_2
 import M0.y2_2
 
 import androidx.compose.runtime.Composer as r_2
@@ -178,9 +177,9 @@ public class CategoryCardContent(
             val titleModifier = androidx.compose.foundation.layout.d_2.q(modifier, 76f)
             val title = card.title.toString()
             val textStyle = if (darkTheme) AppTypography.labelOnDark else AppTypography.labelOnLight
-            n4_2.b(
+            app.ui.wrappers.TextComposable.text(
                 title, titleModifier, if (darkTheme) AppColors.onDarkSurface else AppColors.onLightSurface, 0L, null, 0L, null,
-                Z1.k(3), 0L, 2, false, 1, 0, null, textStyle, composer, 48, 24960, 109560
+                androidx.compose.ui.text.style.TextAlign.Center, 0L, 2, false, 1, 0, null, textStyle, composer, 48, 24960, 109560
             )
             app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, Dimens.bottomSpacing))
             composer.endNode()

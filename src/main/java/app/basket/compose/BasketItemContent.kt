@@ -3,7 +3,6 @@ package app.basket.compose
 import androidx.compose.ui.materialize
 
 import B1.X_2
-import M0.n4_2
 import M0.x2_2
 import O1.T_2
 import Q0.V_2

@@ -1,6 +1,5 @@
 package app.basket.compose
 
-import M0.n4_2
 import M0.x3_2
 import app.basket.ui2.BasketUiHelpers
 import kotlin.jvm.internal.Ref

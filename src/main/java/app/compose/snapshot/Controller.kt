@@ -146,7 +146,7 @@ import util.UiUtils
 import app.basket.compose2.TypefaceSynthesis
 import app.item.ui2.TypefaceCache
 import app.item.ui2.ValueHolder
-import viewutil.ViewLookup
+import app.compose.helpers.ViewFinder as ViewLookup
 
 class Controller(
     val kind: Int,

@@ -12,7 +12,6 @@ import M0.B4_2
 import M0.E4_2
 import M0.U0_2
 import M0.j3_2
-import M0.n4_2
 import M0.v2_2
 import M0.x2_2
 import N0.W_2
@@ -774,8 +773,8 @@ abstract class AppUiHelpers {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val title = locationOption.c
                 val titleStyle = Fc.w_2.n
-                n4_2.b(
-                    title, null, Fc.t_2.C, 0L, null, 0L, null, Z1.k(1), 0L, 0, false, 0, 0, null,
+                app.ui.wrappers.TextComposable.text(
+                    title, null, Fc.t_2.C, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Left, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 384, 12582912, 130042
                 )
                 val underline = Z1.l_2.c
@@ -811,8 +810,8 @@ abstract class AppUiHelpers {
                     )
                     val displayName = address.displayName
                     val addressStyle = Fc.w_2.p
-                    n4_2.b(
-                        displayName, addressTextModifier, Fc.t_2.E, 0L, null, 0L, null, Z1.k(1), 0L, 2, false, 1, 0,
+                    app.ui.wrappers.TextComposable.text(
+                        displayName, addressTextModifier, Fc.t_2.E, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Left, 0L, 2, false, 1, 0,
                         null, addressStyle, composer, 384, 12607872, 109560
                     )
                     // The edit label appears only when an address with a non-blank display name is
@@ -821,8 +820,8 @@ abstract class AppUiHelpers {
                         composer.startReplaceGroup(-91450684)
                         val editLabel = af.g_2.a0(2132019092, composer)
                         val editStyle = Fc.w_2.x
-                        n4_2.b(
-                            editLabel, null, Fc.t_2.b, 0L, null, 0L, underline, Z1.k(1), 0L, 2, false, 1, 0, null,
+                        app.ui.wrappers.TextComposable.text(
+                            editLabel, null, Fc.t_2.b, 0L, null, 0L, underline, androidx.compose.ui.text.style.TextAlign.Left, 0L, 2, false, 1, 0, null,
                             editStyle, composer, 805306752, 12607872, 109050
                         )
                     } else {
@@ -864,7 +863,7 @@ abstract class AppUiHelpers {
                         val linkModifier = d1.a_2.a(modifierBase, indication, unnamed.c_2(1, onClick))
                         val linkLabel = af.g_2.a0(2132019080, composer)
                         val linkStyle = Fc.w_2.w
-                        n4_2.b(
+                        app.ui.wrappers.TextComposable.text(
                             linkLabel, linkModifier, Fc.t_2.b, 0L, null, 0L, underline, null, 0L, 0, false, 0, 0,
                             null, linkStyle, composer, 805306752, 12582912, 130552
                         )
@@ -1198,7 +1197,7 @@ abstract class AppUiHelpers {
                     resultModifier = modifierBase
                     // ((dirty shr 3) and 0xe) moves storeName's slot from bits 4–6 down to bits
                     // 1–3. dirty and 0x380 keeps color's slot at bits 7–9.
-                    n4_2.b(
+                    app.ui.wrappers.TextComposable.text(
                         storeName, textModifier, color, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                         Fc.w_2.l, composer, ((dirty shr 3) and 0xe) or (dirty and 0x380), 12607872, 110584
                     )
@@ -1408,7 +1407,7 @@ abstract class AppUiHelpers {
                     )
                     val translatedNotice = af.g_2.a0(2132018460, composer)
                     val noticeStyle = Fc.w_2.p
-                    n4_2.b(
+                    app.ui.wrappers.TextComposable.text(
                         translatedNotice, noticeModifier, Fc.t_2.D, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
                         null, noticeStyle, composer, 432, 12607872, 110584
                     )
@@ -1419,7 +1418,7 @@ abstract class AppUiHelpers {
                 val toggle = c8.s_2(onClick, status)
                 val toggleModifier = d1.a_2.a(modifierBase, S0_2.a, toggle)
                 val toggleStyle = Fc.w_2.w
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     label, toggleModifier, Fc.t_2.b, 0L, null, 0L, Z1.l_2.c, null, 0L, 2, false, 1, 0, null,
                     toggleStyle, composer, 805306752, 12607872, 110072
                 )

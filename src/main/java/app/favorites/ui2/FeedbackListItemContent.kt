@@ -187,7 +187,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                 val titleColor = AppColors.textPrimary
                 val centerStart = androidx.compose.ui.Alignment.CenterStart
                 val boxScope = androidx.compose.foundation.layout.b_2.a
-                n4_2.b(title, boxScope.a(modifier, centerStart), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
+                app.ui.wrappers.TextComposable.text(title, boxScope.a(modifier, centerStart), titleColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
                     12582912, 131064)
                 // The link and the icon appear only when the list has entries. An empty list takes
                 // the else branch and draws nothing beyond the title.

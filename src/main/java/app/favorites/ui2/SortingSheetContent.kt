@@ -108,8 +108,8 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
             val titleModifier = L1.p_2.c(modifier, false, semantics as Function1<*, *>)
             val title = af.g_2.a0(2132018089, composer)
             val titleStyle = AppTypography.heading
-            M0.n4_2.b(
-                title, titleModifier, AppColors.title, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
+            app.ui.wrappers.TextComposable.text(
+                title, titleModifier, AppColors.title, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,
                 titleStyle, composer, 384, 12582912, 130040
             )
             app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, gap))
@@ -198,7 +198,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 AppColors.secondary
             }
             val style = AppTypography.body
-            M0.n4_2.b(
+            app.ui.wrappers.TextComposable.text(
                 text, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                 composer, 0, 12582912, 131066
             )

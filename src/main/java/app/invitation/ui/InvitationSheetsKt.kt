@@ -10,7 +10,6 @@ import E1.C0_2
 import M0.E1_2
 import M0.V2_2
 import M0.b4_2
-import M0.n4_2
 import M0.x2_2
 import O1.B_2
 import O1.J_2
@@ -140,8 +139,8 @@ fun showCheckoutAllergensSection(
         val heading: String = org.bouncycastle.jcajce.provider.digest.a_2.k(modifier, largeSpacing, composer, 2132017190, composer)
         val headingStyle: T_2 = AppTypography.title
         val textColor: Long = AppColors.textPrimary
-        n4_2.b(
-            heading, androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), textColor, 0L, null, 0L, null, Z1.k(3), 0L, 0,
+        app.ui.wrappers.TextComposable.text(
+            heading, androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0,
             false, 0, 0, null, headingStyle, composer, 432, 12582912, 130040
         )
         val sectionSpacing = 24f
@@ -162,9 +161,9 @@ fun showCheckoutAllergensSection(
             title = k6.e_2.r(537325405, 2132017197, composer, composer, false)
         }
         val titleStyle: T_2 = AppTypography.subtitle
-        n4_2.b(
+        app.ui.wrappers.TextComposable.text(
             title, androidx.compose.foundation.layout.a_2.o(modifier, largeSpacing, 0.0f, 2), textColor, 0L, null, 0L, null,
-            Z1.k(5), 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
+            androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
         )
         app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, 8f))
         showAllergensInfoSection(info, onUrlClick, composer, allergensChanged and 0x7e)
@@ -224,7 +223,7 @@ fun showCheckoutAllergensSection(
         }
         app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedBox, setModifier)
         val labelModifier: d1.t_2 = androidx.compose.foundation.layout.b_2.a.a(modifier, androidx.compose.ui.Alignment.Center)
-        n4_2.b(
+        app.ui.wrappers.TextComposable.text(
             af.g_2.a0(2132019236, composer), labelModifier, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             composer, 384, 0, 262136
         )
@@ -360,9 +359,9 @@ fun showDescriptionText(text: String, composer: r_2, changed: Int) {
     if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         val style: T_2 = AppTypography.body
         val textColor: Long = AppColors.textPrimary
-        n4_2.b(
+        app.ui.wrappers.TextComposable.text(
             text, androidx.compose.foundation.layout.a_2.o(q_2.b, 40f, 0.0f, 2), textColor, 0L, null, 0L, null,
-            Z1.k(5), 0L, 0, false, 0, 0, null, style, composer, (dirty and 0xe) or 0x1b0, 12582912, 130040
+            androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, style, composer, (dirty and 0xe) or 0x1b0, 12582912, 130040
         )
     } else {
         composer.skipToGroupEnd()

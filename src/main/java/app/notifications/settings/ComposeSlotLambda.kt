@@ -3,7 +3,6 @@ package app.notifications.settings
 import I.p_2
 import M0.A3_2
 import M0.U0_2
-import M0.n4_2
 import Q0.b_2
 import androidx.compose.runtime.Composer as r_2
 import a2.m_2
@@ -43,7 +42,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
             // Passes bit 0 of changed and whether its low two bits differ from 2; changed = 2
             // gives (0, false). When N returns false, Q is called and nothing is drawn.
             if (N(changed and 1, (changed and 3) != 2)) {
-                n4_2.b(af.g_2.a0(2132017540, this), null, AppColors.headingTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading, this, 384, 12582912, 131066)
+                app.ui.wrappers.TextComposable.text(af.g_2.a0(2132017540, this), null, AppColors.headingTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading, this, 384, 12582912, 131066)
             } else {
                 Q()
             }
@@ -93,7 +92,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         12 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                n4_2.b(af.g_2.a0(2132017533, this), null, AppColors.headingTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading, this, 384, 12582912, 131066)
+                app.ui.wrappers.TextComposable.text(af.g_2.a0(2132017533, this), null, AppColors.headingTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading, this, 384, 12582912, 131066)
             } else {
                 Q()
             }
@@ -171,7 +170,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         24 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                n4_2.b(af.g_2.a0(2132020011, this), null, AppColors.bodyTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, this, 384, 12582912, 131066)
+                app.ui.wrappers.TextComposable.text(af.g_2.a0(2132020011, this), null, AppColors.bodyTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, this, 384, 12582912, 131066)
             } else {
                 Q()
             }

@@ -8,7 +8,6 @@ import E9.e_2
 import G7.U_2
 import Gd.v_2
 import M0.j3_2
-import M0.n4_2
 import Mi.n_2
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
@@ -631,7 +630,7 @@ class SheetContentLambda(
                     val titleModifier = boxScope.a(base, androidx.compose.ui.Alignment.Center)
                     val title = g_2.a0(2132017686, composer)
                     val titleStyle = AppTypography.title
-                    n4_2.b(title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
+                    app.ui.wrappers.TextComposable.text(title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
                         12582912, 131064)
                     val closeModifier = androidx.compose.foundation.layout.a_2.o(boxScope.a(base, androidx.compose.ui.Alignment.CenterEnd), horizontalPadding, 0.0f, 2)
                     val role = L1.h_2(0)
@@ -691,7 +690,7 @@ class SheetContentLambda(
                     val sectionSpacing = 24f
                     val subtitle = org.bouncycastle.jcajce.provider.digest.a_2.k(base, sectionSpacing, composer, 2132019344, composer)
                     val subtitleStyle = AppTypography.subtitle
-                    n4_2.b(subtitle, null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384,
+                    app.ui.wrappers.TextComposable.text(subtitle, null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384,
                         12582912, 131066)
                     val otherPolicy = p_2.a(h_2.c, alignment, composer, 0)
                     val otherKey = composer.compositeKeyHashCode

@@ -184,7 +184,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                M0.n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     OrderComponents.localizedString(R.string.sanpeckers, composer), null, 0L, 0L, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, AppTypography.textStyle, composer, 0, 12582912, 131070
                 )

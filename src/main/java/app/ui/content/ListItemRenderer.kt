@@ -1,6 +1,5 @@
 package app.ui.content
 
-import M0.n4_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
 import app.address.AddressPickerViewModel
@@ -124,7 +123,7 @@ class ListItemRenderer(
                         composer.updateRememberedValue(onClick)
                     }
                     val clickableModifier = androidx.compose.foundation.d_2.b(modifier, false, null, null, onClick as () -> Unit, 15)
-                    n4_2.b(
+                    app.ui.wrappers.TextComposable.text(
                         address.displayName, clickableModifier, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                         AppTypography.body, composer, 0, 12607872, 110588
                     )

@@ -21,7 +21,6 @@ import formatting.ItemTextFormatter
 import formatting.PickupTimeFormatter
 import items.ItemStateExtensions
 import E1.S0_2
-import M0.n4_2
 import M0.x2_2
 import Q0.V_2
 import androidx.compose.runtime.State as Y0_2
@@ -502,7 +501,7 @@ class ItemCardContent : Mi.n_2 {
                                 val fontSize = yd.f_2.z(18)
                                 val fontWeight = S1.t_2.g
                                 val color = AppColors.textPrimary
-                                n4_2.b(
+                                app.ui.wrappers.TextComposable.text(
                                     character, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     O1.T_2(color, fontSize, fontWeight, null, 0L, 3, 0L, 16744440), composer, 0, 0, 131070
                                 )

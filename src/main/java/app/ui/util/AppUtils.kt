@@ -13,7 +13,6 @@ import Gd.v_2
 import I.p_2
 import J0.z_2
 import M0.j3_2
-import M0.n4_2
 import M0.s2_2
 import M0.x2_2
 import M9.O
@@ -1016,7 +1015,7 @@ abstract class AppUtils {
                 val titleStyle = Fc.w_2.i
                 val titleColor = Fc.t_2.b
                 val centered = Z1.k(3)
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     errorState.c, titleModifier, titleColor, 0L, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 384, 12582912, 130040
                 )
@@ -1036,8 +1035,8 @@ abstract class AppUtils {
                         androidx.compose.foundation.layout.a_2.q(fillWidth, horizontal, top, horizontal, 0.0f, 8)
                     )
                     val supportingStyle = Fc.w_2.n
-                    n4_2.b(
-                        supportingText, supportingModifier, Fc.t_2.C, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0,
+                    app.ui.wrappers.TextComposable.text(
+                        supportingText, supportingModifier, Fc.t_2.C, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                         null, supportingStyle, composer, 384, 12582912, 130040
                     )
                     composer.endReplaceGroup()
@@ -1146,7 +1145,7 @@ abstract class AppUtils {
             val forceFlag = changed and 1
             val resolvedModifier: t_2
             if (composer.N(forceFlag, forceFlag != 0)) {
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     "Email here", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                     262142
                 )
@@ -1233,13 +1232,13 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 p_2.e(a.a_2.M(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val smallSpacing = u_2.e
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     org.bouncycastle.jcajce.provider.digest.a_2.k(base, smallSpacing, composer, 2132018372, composer),
                     null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.n, composer, 0,
                     12582912, 131066
                 )
                 app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     remaining, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.o, composer,
                     0, 12582912, 131066
                 )
@@ -1300,7 +1299,7 @@ abstract class AppUtils {
                 p_2.e(a.a_2.M(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val label = af.g_2.a0(2132018396, composer)
                 val labelStyle = Fc.w_2.n
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     label, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0,
                     12582912, 131070
                 )
@@ -1310,13 +1309,13 @@ abstract class AppUtils {
                     androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.a_2.b(base, Fc.t_2.H, shape), 16f),
                     1f, 0L, composer, 54, 4
                 )
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     org.bouncycastle.jcajce.provider.digest.a_2.k(base, spacing, composer, 2132018397, composer),
                     null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 12582912,
                     131070
                 )
                 app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     remaining, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     O1.T_2.a(Fc.w_2.o, 0L, 0L, null, null, 0L, null, 0, 0L, null, 16777151), composer, 0, 0, 131070
                 )
@@ -1397,14 +1396,14 @@ abstract class AppUtils {
                 val title = af.g_2.a0(2132017189, composer)
                 val titleStyle = Fc.w_2.j
                 val textColor = Fc.t_2.J
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     title, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                     384, 12582912, 131066
                 )
                 val bodyModifier = androidx.compose.foundation.layout.d_2.u(
                     androidx.compose.foundation.layout.a_2.q(base, 0.0f, 8f, 0.0f, 0.0f, 13), null, 3
                 )
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     af.g_2.a0(2132017188, composer), bodyModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, Fc.w_2.n, composer, 432, 12582912, 131064
                 )
@@ -1414,7 +1413,7 @@ abstract class AppUtils {
                 // The click is attached only to the link text, not to the whole card.
                 val clickHandler = A_2(15, onClick)
                 val linkModifier = d1.a_2.a(linkBase, S0_2.a, clickHandler)
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     af.g_2.a0(2132018146, composer), linkModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, Fc.w_2.u, composer, 384, 12582912, 131064
                 )
@@ -1658,9 +1657,9 @@ abstract class AppUtils {
                 }
                 val titleStyle = Fc.w_2.i
                 val textColor = Fc.t_2.C
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     title, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
-                    Z1.k(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
+                    androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
                 )
                 app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, u_2.h))
                 var subtext: String? = bucket?.subtext
@@ -1671,9 +1670,9 @@ abstract class AppUtils {
                     composer.endReplaceGroup()
                 }
                 val subtextStyle = Fc.w_2.n
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     subtext, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
-                    Z1.k(3), 0L, 0, false, 0, 0, null, subtextStyle, composer, 432, 12582912, 130040
+                    androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, subtextStyle, composer, 432, 12582912, 130040
                 )
                 app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, vertical))
                 var buttonText: String? = null
@@ -2005,7 +2004,7 @@ abstract class AppUtils {
                     composer.updateRememberedValue(semantics)
                 }
                 val headingModifier = L1.p_2.c(base, false, semantics as Function1<*, *>)
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     af.g_2.a0(2132019179, composer), headingModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, Fc.w_2.k, composer, 0, 12582912, 131068
                 )
