@@ -1,3 +1,5 @@
+@file:JvmName("ComposeHelpersKt")
+
 package app.compose.helpers
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("SharedComposables")
+
 package app.ui.shared
 
 import android.app.Activity
