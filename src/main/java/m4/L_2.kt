@@ -264,7 +264,7 @@ abstract class L_2 {
                 val imageModifier = androidx.compose.foundation.layout.d_2.h(
                     androidx.compose.foundation.layout.d_2.l(base, imageSize), imageSize
                 )
-                val painter = a.a_2.M(2131230951, 6, composer)
+                val painter = app.compose.ComposeResources.painterResource(2131230951, 6, composer)
                 val tint = Fc.t_2.G
                 I.p_2.e(painter, "ProductImage", imageModifier, null, null, 0.0f, k1.q_2(tint, 5), composer, 1573296, 56)
                 val fillWidth = androidx.compose.foundation.layout.d_2.t(

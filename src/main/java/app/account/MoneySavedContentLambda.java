@@ -55,7 +55,7 @@ public final class MoneySavedContentLambda implements Function2 {
                 int changed = ((Integer) obj2).intValue();
                 int defaultValue = MoneySavedActivity.DEFAULT_VALUE;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    String stringRes = OrderComponents.getStringRes(2132018891, composer);
+                    String stringRes = app.compose.ComposeResources.stringResource(2132018891, composer);
                     long background = AppColors.backgroundColor;
                     long foreground = AppColors.foregroundColor;
                     MoneySavedActivity moneySavedActivity = this.activity;

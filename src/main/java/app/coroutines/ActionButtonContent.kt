@@ -59,7 +59,7 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                 val buttonModifier = BoxModifiers.align(androidx.compose.foundation.layout.a_2.n(fillWidth, padding, padding))
                 val expanded = isExpanded
                 // The label and the icon both follow isExpanded and must change together.
-                val label = StringResources.get(if (expanded) 2132018167 else 2132018168, composer)
+                val label = app.compose.ComposeResources.stringResource(if (expanded) 2132018167 else 2132018168, composer)
                 val icon = if (expanded) 2131231763 else 2131231762
                 ActionButtons.show(
                     buttonModifier, label, null, null, FontWeight.MEDIUM, false, false, null, icon, onClick,

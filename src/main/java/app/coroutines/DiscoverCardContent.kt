@@ -188,7 +188,7 @@ class DiscoverCardContent private constructor(
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             NodeUpdater.set(composer, boxModifier, setModifier)
             Images.image(
-                SharedUi.painterResource(2131231761, 6, composer),
+                app.compose.ComposeResources.painterResource(2131231761, 6, composer),
                 null,
                 androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.d_2.e(modifier, 400f), 1.0f),
                 null,
@@ -199,7 +199,7 @@ class DiscoverCardContent private constructor(
                 25008,
                 104,
             )
-            val cornerIcon = SharedUi.painterResource(2131231285, 6, composer)
+            val cornerIcon = app.compose.ComposeResources.painterResource(2131231285, 6, composer)
             val tint = ColorValue.white
             val normal = Dimens.spacingNormal
             val iconPadding = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, normal, normal, 3)
@@ -261,7 +261,7 @@ class DiscoverCardContent private constructor(
                 composer.startReplaceGroup(1918210129)
                 composer.endReplaceGroup()
             }
-            Labels.tag(modifier, tag, Labels.stringResource(2132018104, composer), 0L, 0L, composer, 6)
+            Labels.tag(modifier, tag, app.compose.ComposeResources.stringResource(2132018104, composer), 0L, 0L, composer, 6)
             // A layout weight must be greater than zero. With the constant 1, this check never
             // throws.
             if (!(1.0f > 0.0)) {

@@ -115,7 +115,7 @@ class ComposeContentLambda : TriFunction {
                 // the group instead of reusing the other shape's slots.
                 if (selected) {
                     composer.startReplaceGroup(615255100)
-                    Images.image(PainterResources.painterResource(2131230886, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
+                    Images.image(app.compose.ComposeResources.painterResource(2131230886, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                     org.bouncycastle.jcajce.provider.digest.a_2.v(modifierCompanion, vertical, composer, false)
                 } else {
                     composer.startReplaceGroup(604694981)

@@ -279,7 +279,7 @@ class ProfileSectionContent private constructor(
                         Updater.set(composer, columnModifier, setModifier)
                         ImpactCards.savedCard(
                             2131231149,
-                            SharedComposables.stringResource(2132018892, composer),
+                            app.compose.ComposeResources.stringResource(2132018892, composer),
                             D1_2.y(response.moneySavedTotal),
                             composer,
                             6,
@@ -397,7 +397,7 @@ class ProfileSectionContent private constructor(
                     val firstHeaderModifier = androidx.compose.foundation.layout.a_2.q(
                         modifier, 0.0f, UiHelpers.dimension(2131166323, composer), 0.0f, 0.0f, 13,
                     )
-                    val firstHeader = SharedComposables.stringResource(2132019555, composer)
+                    val firstHeader = app.compose.ComposeResources.stringResource(2132019555, composer)
                     val headerStyle = AppTextStyles.sectionHeader
                     val headerColor = AppColors.secondaryText
                     TextComposable.text(
@@ -430,7 +430,7 @@ class ProfileSectionContent private constructor(
                         modifier, 0.0f, UiHelpers.dimension(2131166323, composer), 0.0f, 0.0f, 13,
                     )
                     TextComposable.text(
-                        SharedComposables.stringResource(2132019561, composer), secondHeaderModifier, 0L, 0L, null, 0L,
+                        app.compose.ComposeResources.stringResource(2132019561, composer), secondHeaderModifier, 0L, 0L, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
                         TextAppearance.copy(headerStyle, headerColor, 0L, null, null, 0L, null, 5, 0L, null, 16744446),
                         composer, 0, 0, 131068,
@@ -454,7 +454,7 @@ class ProfileSectionContent private constructor(
                         modifier, 0.0f, UiHelpers.dimension(2131166323, composer), 0.0f, 0.0f, 13,
                     )
                     TextComposable.text(
-                        SharedComposables.stringResource(2132019558, composer), thirdHeaderModifier, 0L, 0L, null, 0L,
+                        app.compose.ComposeResources.stringResource(2132019558, composer), thirdHeaderModifier, 0L, 0L, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
                         TextAppearance.copy(headerStyle, headerColor, 0L, null, null, 0L, null, 5, 0L, null, 16744446),
                         composer, 0, 0, 131068,
@@ -479,12 +479,12 @@ class ProfileSectionContent private constructor(
                         modifier, 0.0f, UiHelpers.dimension(2131166323, composer), 0.0f, 0.0f, 13,
                     )
                     TextComposable.text(
-                        SharedComposables.stringResource(2132019552, composer), fourthHeaderModifier, 0L, 0L, null, 0L,
+                        app.compose.ComposeResources.stringResource(2132019552, composer), fourthHeaderModifier, 0L, 0L, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
                         TextAppearance.copy(headerStyle, headerColor, 0L, null, null, 0L, null, 5, 0L, null, 16744446),
                         composer, 0, 0, 131068,
                     )
-                    val linkText = SharedComposables.stringResource(2132018209, composer)
+                    val linkText = app.compose.ComposeResources.stringResource(2132018209, composer)
                     // The link action is also rebuilt when the resolved string changes, for
                     // example after a locale switch, because the text is captured inside it.
                     val linkChanged = composer.changedInstance(activity) or composer.changedInstance(viewModel) or
@@ -509,7 +509,7 @@ class ProfileSectionContent private constructor(
                         1.0f,
                     )
                     val variant = ButtonVariant.DANGER
-                    val buttonText = SharedComposables.stringResource(2132019550, composer)
+                    val buttonText = app.compose.ComposeResources.stringResource(2132019550, composer)
                     // This is remembered with no change key, so the first StateToggleLambda built
                     // for this slot is kept on every later pass. Here `state` is the dialog state
                     // from the kind 2 constructor.
@@ -583,7 +583,7 @@ class ProfileSectionContent private constructor(
                         androidx.compose.foundation.layout.a_2.m(modifier, UiHelpers.dimension(2131166320, composer)),
                         1.0f,
                     )
-                    val title = SharedComposables.stringResource(2132019526, composer)
+                    val title = app.compose.ComposeResources.stringResource(2132019526, composer)
                     val titleStyle = AppTextStyles.title
                     TextComposable.text(
                         title, titleModifier, AppColors.titleText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false,

@@ -99,7 +99,7 @@ class TextLambda : TriFunction {
                     if (selected) {
                         composer.startReplaceGroup(252679315)
                         val iconModifier = androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0f, 0.0f, vertical, 0.0f, 11)
-                        Images.image(PainterResources.painterResource(2131230886, 6, composer), null, iconModifier, null, null, 0.0f, null, composer, 432, 120)
+                        Images.image(app.compose.ComposeResources.painterResource(2131230886, 6, composer), null, iconModifier, null, null, 0.0f, null, composer, 432, 120)
                     } else {
                         composer.startReplaceGroup(251022861)
                     }

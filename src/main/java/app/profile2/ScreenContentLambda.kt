@@ -157,7 +157,7 @@ class ScreenContentLambda(
                     val c = p1 as Composer
                     val changed = p2 as Int
                     if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
-                        val text = OrderComponents.stringResource(2132017471, c)
+                        val text = app.compose.ComposeResources.stringResource(2132017471, c)
                         // The click action is recreated only when the startAnimation function
                         // changes.
                         val functionChanged = c.changed(startAnimation)
@@ -513,18 +513,18 @@ class ScreenContentLambda(
                                 // the last day shows time left in hours.
                                 if (days > 0) {
                                     c.startReplaceGroup(-1937176133)
-                                    subtitle = OrderComponents.pluralStringResource(2131886116, days, arrayOf<Any>(days, maxPoints), c)
+                                    subtitle = app.compose.ComposeResources.pluralStringResource(2131886116, days, arrayOf<Any>(days, maxPoints), c)
                                     c.endReplaceGroup()
                                 } else {
                                     c.startReplaceGroup(-1936917221)
-                                    subtitle = OrderComponents.pluralStringResource(2131886115, hours, arrayOf<Any>(hours, maxPoints), c)
+                                    subtitle = app.compose.ComposeResources.pluralStringResource(2131886115, hours, arrayOf<Any>(hours, maxPoints), c)
                                     c.endReplaceGroup()
                                 }
                                 c.endReplaceGroup()
                             }
                             ProfileFeatureState.LIMITED -> {
                                 c.startReplaceGroup(-1936615870)
-                                subtitle = OrderComponents.pluralStringResource(2131886123, orderCount, arrayOf<Any>(orderCount), c)
+                                subtitle = app.compose.ComposeResources.pluralStringResource(2131886123, orderCount, arrayOf<Any>(orderCount), c)
                                 c.endReplaceGroup()
                             }
                             else -> {

@@ -132,7 +132,7 @@ class ComposeContent(
                 val changed = (p2 as Number).toInt()
                 val label = target as ViewOwnerHolder
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val text = StringResources.stringResource(2132018609, composer)
+                    val text = app.compose.ComposeResources.stringResource(2132018609, composer)
                     val padded = d_2.p(modifier, Spacing.start, 0.0f, Spacing.end, 10)
                     // The semantics lambda is rebuilt only when text changed or nothing is
                     // remembered yet. With unchanged text, the same instance is reused across

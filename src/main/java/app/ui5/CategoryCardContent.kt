@@ -152,7 +152,7 @@ public class CategoryCardContent(
                 v_2.b(
                     currentUrl, null,
                     androidx.compose.foundation.layout.d_2.q(androidx.compose.foundation.layout.d_2.e(modifier, imageSize), imageSize),
-                    a.a_2.M(2131231230, 6, composer), null, null, null, B1.k.a, 0.0f, null, composer, 805306800, 6, 31216
+                    app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, null, null, B1.k.a, 0.0f, null, composer, 805306800, 6, 31216
                 )
                 composer.endReplaceGroup()
                 unit = Unit
@@ -164,7 +164,7 @@ public class CategoryCardContent(
                 val iconModifier = androidx.compose.foundation.layout.d_2.q(
                     androidx.compose.foundation.layout.d_2.e(modifier, imageSize), imageSize
                 )
-                U0_2.a(a.a_2.M(2131231230, 6, composer), null, iconModifier, AppColors.onDarkSurface, composer, 3504, 0)
+                U0_2.a(app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, iconModifier, AppColors.onDarkSurface, composer, 3504, 0)
                 composer.endReplaceGroup()
             } else {
                 // An empty group keeps group calls balanced when the picture branch already ran.

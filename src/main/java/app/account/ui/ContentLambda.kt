@@ -223,7 +223,7 @@ class ContentLambda(
                 // RatingStateAction never share a remembered slot.
                 if (isEmpty) {
                     composer.startReplaceGroup(-1154721898)
-                    val empty = OrderComponents.stringResource(2132019628, composer)
+                    val empty = app.compose.ComposeResources.stringResource(2132019628, composer)
                     val viewModelChanged = composer.changedInstance(viewModel)
                     var onClick = composer.rememberedValue()
                     if (viewModelChanged || onClick === Composer.Empty) {
@@ -246,7 +246,7 @@ class ContentLambda(
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1154462087)
-                    val positive = OrderComponents.stringResource(2132019627, composer)
+                    val positive = app.compose.ComposeResources.stringResource(2132019627, composer)
                     val viewModelChanged = composer.changedInstance(viewModel)
                     var onClick = composer.rememberedValue()
                     if (viewModelChanged || onClick === Composer.Empty) {

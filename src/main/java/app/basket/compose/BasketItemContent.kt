@@ -140,7 +140,7 @@ class BasketItemContent private constructor(
                 val topCenter = androidx.compose.ui.Alignment.Center
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val imageModifier: t_2 = boxScope.a(companion, topCenter)
-                I.p_2.e(a.a_2.M(2131231563, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
+                I.p_2.e(app.compose.ComposeResources.painterResource(2131231563, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                 val closeModifier: t_2 = boxScope.a(androidx.compose.foundation.layout.d_2.m(companion, 24.0f), androidx.compose.ui.Alignment.TopEnd)
                 val closeChanged = composer.changedInstance(function0)
                 var closeAction = composer.rememberedValue()

@@ -1112,7 +1112,7 @@ abstract class ContentBinding {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(badgeHash, composer, badgeHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, badgeModifier, setModifier)
-                val badgeText = StringResources.get(2132018732, composer)
+                val badgeText = app.compose.ComposeResources.stringResource(2132018732, composer)
                 val white = AppColors.white
                 TextLabel.draw(
                     badgeText, null, white, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.caption,
@@ -1152,7 +1152,7 @@ abstract class ContentBinding {
                 val iconTint = AppColors.textSecondary
                 val tint = TintFilter(iconTint, 5)
                 ImageViews.image(
-                    closePainter, StringResources.get(2132019985, composer), clickableIcon, null, null, 0.0f, tint,
+                    closePainter, app.compose.ComposeResources.stringResource(2132019985, composer), clickableIcon, null, null, 0.0f, tint,
                     composer, 1572864, 56,
                 )
                 composer.endNode()
@@ -1560,7 +1560,7 @@ abstract class ContentBinding {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                val title = StringResources.get(2132018751, composer)
+                val title = app.compose.ComposeResources.stringResource(2132018751, composer)
                 val callbackBits = 0xe000 and dirty
                 val backInvalid = !(callbackBits != 16384 && ((dirty and 0x8000) == 0 || !composer.changedInstance(callback)))
                 var onBack = composer.rememberedValue()
@@ -1778,7 +1778,7 @@ abstract class ContentBinding {
                 val largeSpacing = AppSpacing.large
                 CardSurface.card(
                     androidx.compose.foundation.layout.a_2.p(wrapped, largeSpacing, largeSpacing, largeSpacing, AppSpacing.small),
-                    RoundedShapes.rounded(DimenResources.get(2131166303, composer)), null, null, null,
+                    RoundedShapes.rounded(app.compose.ComposeResources.dimensionResource(2131166303, composer)), null, null, null,
                     ComposableLambdas.remember(36576168, SignupCardContent(onClick, featureDetails, onDismiss), composer),
                     composer, 196614, 28,
                 )
@@ -1844,7 +1844,7 @@ abstract class ContentBinding {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-808105684)
-                    val label = StringResources.get(labelRes, composer)
+                    val label = app.compose.ComposeResources.stringResource(labelRes, composer)
                     val labelStyle = AppTypography.labelStrong
                     val labelColor = AppColors.white
                     TextLabel.draw(
@@ -1931,7 +1931,7 @@ abstract class ContentBinding {
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
-                val title = StringResources.get(2132019339, composer)
+                val title = app.compose.ComposeResources.stringResource(2132019339, composer)
                 val backInvalid = (dirty and 0x70) == 32
                 var onBack = composer.rememberedValue()
                 if (backInvalid || onBack == empty) {
@@ -1975,7 +1975,7 @@ abstract class ContentBinding {
                     val rowModifier = androidx.compose.foundation.layout.a_2.o(
                         androidx.compose.foundation.layout.d_2.d(root, 1.0f), 0.0f, AppSpacing.extraLarge, 1,
                     )
-                    val addLabel = StringResources.get(2132019338, composer)
+                    val addLabel = app.compose.ComposeResources.stringResource(2132019338, composer)
                     val addIcon: Int? = 2131231500
                     var onAdd = composer.rememberedValue()
                     if (onAdd == empty) {

@@ -62,7 +62,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                 val allergensModifier = androidx.compose.ui.platform.a_2.a(modifier, "Allergens")
-                val title = StringResources.stringResource(2132020053, composer)
+                val title = app.compose.ComposeResources.stringResource(2132020053, composer)
                 val allergensInfo = item.information.allergensInfo
                 // The description text depends on whether an allergens URL exists. The same
                 // possibly-null URL is passed to the section.

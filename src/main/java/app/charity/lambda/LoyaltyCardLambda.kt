@@ -164,7 +164,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 // The close icon carries onCloseClick through closeModifier; onAction is not
                 // involved here.
                 I.p_2.e(
-                    a.a_2.M(2131231315, 6, composerImpl),
+                    app.compose.ComposeResources.painterResource(2131231315, 6, composerImpl),
                     af.g_2.a0(2132018536, composerImpl),
                     closeModifier,
                     null,

@@ -497,8 +497,8 @@ class ComposeLambda(
                         ComposeUtils.updateNode(composer, badgeMaterialized, setModifier)
                         val iconModifier = boxScope.a(modifier, androidx.compose.ui.Alignment.CenterStart)
                         ImageComposables.Image(
-                            CommonComposables.painterResource(2131231938, 6, composer),
-                            ResourceUtils.stringResource(2132019573, composer),
+                            app.compose.ComposeResources.painterResource(2131231938, 6, composer),
+                            app.compose.ComposeResources.stringResource(2132019573, composer),
                             iconModifier,
                             null,
                             null,

@@ -523,19 +523,19 @@ abstract class ComposeHelpers : StartStopListener {
                 val imageModifier = androidx.compose.foundation.layout.d_2.h(
                     androidx.compose.foundation.layout.d_2.l(companion, imageSize), imageSize
                 )
-                val painter = Widgets.painterResource(2131230943, 6, composer)
+                val painter = app.compose.ComposeResources.painterResource(2131230943, 6, composer)
                 val tint = AppColors.iconTint
                 Images.image(painter, "ProductImage", imageModifier, null, null, 0.0f, TintFilter(tint, 5), composer, 1573296, 56)
                 val headerModifier = androidx.compose.foundation.layout.a_2.o(
                     androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3),
                     16f, 0.0f, 2
                 )
-                val header = Strings.stringResource(2132017583, composer)
+                val header = app.compose.ComposeResources.stringResource(2132017583, composer)
                 val bodyStyle = TextStyles.bodyStyle
                 Texts.text(header, headerModifier, AppColors.primaryText, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
                     null, bodyStyle, composer, 432, 12582912, 130040)
                 val buttonModifier = androidx.compose.foundation.layout.a_2.q(companion, 0.0f, 24f, 0.0f, 0.0f, 13)
-                val buttonText = Strings.stringResource(2132017573, composer)
+                val buttonText = app.compose.ComposeResources.stringResource(2132017573, composer)
                 // Bits 4-6 equal to 32 mean navigateToCollectionDays changed. The click lambda is
                 // then rebuilt so it does not call the old callback.
                 val navigateChanged = (dirty and 0x70) == 32
@@ -892,7 +892,7 @@ abstract class ComposeHelpers : StartStopListener {
                 (if (composer.changed(progress)) 256 else 128) or
                 (if (composer.changed(maxProgress)) 2048 else 1024)
             if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-                val template = Strings.stringResource(2132019468, composer)
+                val template = app.compose.ComposeResources.stringResource(2132019468, composer)
                 // String.format uses the default locale, and fills the template with progress then
                 // maxProgress.
                 val description = String.format(template, progress, maxProgress)
@@ -1299,7 +1299,7 @@ abstract class ComposeHelpers : StartStopListener {
                 }
                 Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val insets = LayoutHelpers.insets(0, 13)
-                val shadowed = VisualHelpers.shadow(companion, Dimensions.dimensionResource(2131166314, composer), null, 0L, 0L, 30)
+                val shadowed = VisualHelpers.shadow(companion, app.compose.ComposeResources.dimensionResource(2131166314, composer), null, 0L, 0L, 30)
                 val appBarHeight = AppBarDefaults.height
                 val colors = AppBarDefaults.colors(AppColors.surfaceColor, 0L, 0L, 0L, composer, 62)
                 AppBars.topAppBar(
@@ -1516,7 +1516,7 @@ abstract class ComposeHelpers : StartStopListener {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(totalHash, composer, totalHash, setKeyHash)
                 }
                 Effects.updateNode(composer, totalMaterialized, setModifier)
-                val totalLabel = Strings.stringResource(2132018749, composer)
+                val totalLabel = app.compose.ComposeResources.stringResource(2132018749, composer)
                 val labelStyle = TextStyles.labelStyle
                 val primaryText = AppColors.primaryText
                 Texts.text(totalLabel, null, primaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
@@ -1547,7 +1547,7 @@ abstract class ComposeHelpers : StartStopListener {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(subtotalHash, composer, subtotalHash, setKeyHash)
                 }
                 Effects.updateNode(composer, subtotalMaterialized, setModifier)
-                val subtotalLabel = Strings.stringResource(2132018750, composer)
+                val subtotalLabel = app.compose.ComposeResources.stringResource(2132018750, composer)
                 val captionStyle = TextStyles.captionStyle
                 val secondaryText = AppColors.secondaryText
                 Texts.text(subtotalLabel, null, secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle,
@@ -1577,7 +1577,7 @@ abstract class ComposeHelpers : StartStopListener {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(deliveryHash, composer, deliveryHash, setKeyHash)
                     }
                     Effects.updateNode(composer, deliveryMaterialized, setModifier)
-                    Texts.text(Strings.stringResource(2132018742, composer), null, primaryText, 0L, null, 0L, null, null, 0L, 0,
+                    Texts.text(app.compose.ComposeResources.stringResource(2132018742, composer), null, primaryText, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 384, 12582912, 131066)
                     app.compose.layout.Layouts.spacer(composer, rowWeights.weight(androidx.compose.foundation.layout.d_2.m(companion, gap), 1.0f, true))
                     val center = androidx.compose.ui.Alignment.Center
@@ -1605,7 +1605,7 @@ abstract class ComposeHelpers : StartStopListener {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(badgeHash, composer, badgeHash, setKeyHash)
                     }
                     Effects.updateNode(composer, badgeMaterialized, setModifier)
-                    Texts.text(Strings.stringResource(2132018743, composer), null, surface, 0L, null, 0L, null, null, 0L, 2,
+                    Texts.text(app.compose.ComposeResources.stringResource(2132018743, composer), null, surface, 0L, null, 0L, null, null, 0L, 2,
                         false, 1, 0, null, TextStyles.badgeStyle, composer, 384, 12607872, 110586)
                     // This closes what the free-delivery branch opened: the badge node, the row
                     // node and the replace group. The other branch closes its own row and group,
@@ -1630,7 +1630,7 @@ abstract class ComposeHelpers : StartStopListener {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(deliveryHash, composer, deliveryHash, setKeyHash)
                     }
                     Effects.updateNode(composer, deliveryMaterialized, setModifier)
-                    Texts.text(Strings.stringResource(2132018744, composer), null, primaryText, 0L, null, 0L, null, null, 0L, 0,
+                    Texts.text(app.compose.ComposeResources.stringResource(2132018744, composer), null, primaryText, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 384, 12582912, 131066)
                     app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, Spacing.paddingSmall))
                     val iconSize = androidx.compose.foundation.layout.d_2.m(companion, 20f)
@@ -1638,7 +1638,7 @@ abstract class ComposeHelpers : StartStopListener {
                     // rather than remembered.
                     val infoClick = AePreCaptureController(22, onInfoClicked)
                     val iconModifier = ModifierFactories.composed(iconSize, InspectorDefaults.NONE, infoClick)
-                    Icons.icon(Widgets.painterResource(2131231387, 6, composer), null, iconModifier, secondaryText, composer, 3120, 0)
+                    Icons.icon(app.compose.ComposeResources.painterResource(2131231387, 6, composer), null, iconModifier, secondaryText, composer, 3120, 0)
                     composer.endNode()
                     composer.endReplaceGroup()
                 }
@@ -1722,7 +1722,7 @@ abstract class ComposeHelpers : StartStopListener {
                 // Donation orders get their own painter.
                 VisualHelpers.asyncImage(
                     order?.itemOrStoreLogoUrl, null, logoModifier, null,
-                    Widgets.painterResource(if (order != null && order.isDonation) 2131231087 else 2131231229, 0, composer),
+                    app.compose.ComposeResources.painterResource(if (order != null && order.isDonation) 2131231087 else 2131231229, 0, composer),
                     null, null, null, 0.0f, null, composer, 48, 0, 32744
                 )
                 val textColumnModifier = androidx.compose.foundation.layout.a_2.q(companion, 8f, 0.0f, 0.0f, 0.0f, 14)

@@ -742,7 +742,7 @@ abstract class AppUiHelpers {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMaterialized, setModifier)
                 val iconRes = locationOption.b
                 val address = locationOption.d
-                val iconPainter = a.a_2.M(iconRes, 0, composer)
+                val iconPainter = app.compose.ComposeResources.painterResource(iconRes, 0, composer)
                 val iconTint = w_2.g
                 U0_2.a(
                     iconPainter,
@@ -1000,7 +1000,7 @@ abstract class AppUiHelpers {
                 val cardColors = x2_2.t(Fc.t_2.u, composer, 6)
                 x2_2.b(
                     clickableModifier,
-                    x0.g_2.b(a3.a_2.Q(2131166303, composer)),
+                    x0.g_2.b(app.compose.ComposeResources.dimensionResource(2131166303, composer)),
                     cardColors,
                     null,
                     null,
@@ -1110,7 +1110,7 @@ abstract class AppUiHelpers {
                             ),
                             48
                         )
-                        U0_2.a(a.a_2.M(2131231972, 6, composer), null, iconModifier, w_2.g, composer, 3120, 0)
+                        U0_2.a(app.compose.ComposeResources.painterResource(2131231972, 6, composer), null, iconModifier, w_2.g, composer, 3120, 0)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1623897750)
@@ -1127,7 +1127,7 @@ abstract class AppUiHelpers {
                                 48
                             ),
                             null,
-                            a.a_2.M(2131231229, 6, composer),
+                            app.compose.ComposeResources.painterResource(2131231229, 6, composer),
                             null,
                             null,
                             B1.k.g,
@@ -1149,7 +1149,7 @@ abstract class AppUiHelpers {
                         val tagModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 16)
                         val topEnd = androidx.compose.ui.Alignment.BottomEnd
                         val alignedTag = androidx.compose.foundation.layout.b_2.a.a(tagModifier, topEnd)
-                        U0_2.a(a.a_2.M(tagRes, 0, composer), null, alignedTag, w_2.g, composer, 3120, 0)
+                        U0_2.a(app.compose.ComposeResources.painterResource(tagRes, 0, composer), null, alignedTag, w_2.g, composer, 3120, 0)
                         composer.endReplaceGroup()
                     }
                     composer.endReplaceGroup()

@@ -149,7 +149,7 @@ class CharityCardContent private constructor(
                     // Takes the text before the first %1$s in the template. If the template has no
                     // placeholder, split returns the whole string and the prefix is the full
                     // template.
-                    val prefix = CommonComposables.stringResource(2132018102, composer).split("%1\$s")[0]
+                    val prefix = app.compose.ComposeResources.stringResource(2132018102, composer).split("%1\$s")[0]
                     val headingStyle = AppTypography.heading
                     // The prefix is measured with headingStyle, the same style used for the
                     // rendered text, so its width matches. The measured size packs width into the
@@ -167,8 +167,8 @@ class CharityCardContent private constructor(
                     )
                     CommonComposables.TitleWithSubtitle(
                         baseModifier,
-                        CommonComposables.stringResource(2132018103, composer),
-                        CommonComposables.stringResource(2132018104, composer),
+                        app.compose.ComposeResources.stringResource(2132018103, composer),
+                        app.compose.ComposeResources.stringResource(2132018104, composer),
                         0L,
                         0L,
                         composer,
@@ -206,7 +206,7 @@ class CharityCardContent private constructor(
                         composer.updateRememberedValue(semanticsBlock)
                     }
                     val textModifier = SemanticsModifiers.semantics(baseModifier, false, semanticsBlock as Function1<Any?, Unit>)
-                    val template = CommonComposables.stringResource(2132018102, composer)
+                    val template = app.compose.ComposeResources.stringResource(2132018102, composer)
                     // The placeholder becomes four spaces, leaving a gap in the heading where the
                     // icon sits.
                     val formatted = StringFormatting.format(arrayOf<Any?>("    "), 1, template, "format(...)")
@@ -240,7 +240,7 @@ class CharityCardContent private constructor(
                     app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.q(baseModifier, prefixWidth - smallSpacing))
                     val iconModifier = androidx.compose.foundation.layout.d_2.m(baseModifier, 32f)
                     ImageComposables.image(
-                        PainterResources.painterResource(2131231383, 6, composer), null, iconModifier, null, null,
+                        app.compose.ComposeResources.painterResource(2131231383, 6, composer), null, iconModifier, null, null,
                         0.0f, null, composer, 432, 120,
                     )
                     // The first end closes the row, the second closes the inner box.
@@ -248,7 +248,7 @@ class CharityCardContent private constructor(
                     composer.endNode()
                     app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, smallSpacing))
                     TextComposable.text(
-                        CommonComposables.stringResource(2132018088, composer), baseModifier, textColor, 0L, null,
+                        app.compose.ComposeResources.stringResource(2132018088, composer), baseModifier, textColor, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 432, 12582912, 131064,
                     )
                     // Closes the column, so the button below becomes a child of the outer box.
@@ -256,8 +256,8 @@ class CharityCardContent private constructor(
 
                     val bottomEnd = androidx.compose.ui.Alignment.BottomEnd
                     val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, bottomEnd)
-                    val buttonTitle = CommonComposables.stringResource(2132018100, composer)
-                    val buttonSubtitle = CommonComposables.stringResource(2132018101, composer)
+                    val buttonTitle = app.compose.ComposeResources.stringResource(2132018100, composer)
+                    val buttonSubtitle = app.compose.ComposeResources.stringResource(2132018101, composer)
                     val weight = FontWeight.REGULAR
                     val size = FontStyle.SMALL
                     // The click wrapper is rebuilt only on the first composition or when onClick
@@ -330,7 +330,7 @@ class CharityCardContent private constructor(
                     ),
                     verticalPadding,
                 )
-                val caption = CommonComposables.stringResource(2132017504, composer)
+                val caption = app.compose.ComposeResources.stringResource(2132017504, composer)
                 val bodyStyle = AppTypography.body
                 TextComposable.text(
                     caption, captionModifier, AppColors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,

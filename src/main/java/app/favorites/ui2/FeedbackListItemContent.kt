@@ -230,7 +230,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, iconMaterialized, setModifier)
                     val iconModifier = androidx.compose.foundation.layout.d_2.m(modifier, 30)
-                    I.p_2.e(a.a_2.M(2131231311, 6, composer), null, iconModifier, null, null, 0.0f, k1.q_2(accent, 5), composer, 1573296,
+                    I.p_2.e(app.compose.ComposeResources.painterResource(2131231311, 6, composer), null, iconModifier, null, null, 0.0f, k1.q_2(accent, 5), composer, 1573296,
                         56)
                     // Closes only the icon node; the outer node stays open until the end.
                     composer.endNode()

@@ -264,7 +264,7 @@ class SheetContentLambda private constructor(
                         2132017531
                     }
                     TextComposable.text(
-                        CommonComposables.stringResource(messageId, composer), headerModifier, errorColor,
+                        app.compose.ComposeResources.stringResource(messageId, composer), headerModifier, errorColor,
                         0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.caption,
                         composer, 432, 12582912, 131064,
                     )

@@ -94,7 +94,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
             val closeModifier = d1.a_2.a(closePadding, E1.S0_2.a, closeClick)
             val alignedCloseModifier = d1.p_2.o(androidx.compose.ui.Alignment.End, closeModifier)
             I.p_2.e(
-                a.a_2.M(2131231315, 6, composer), af.g_2.a0(2132018536, composer), alignedCloseModifier,
+                app.compose.ComposeResources.painterResource(2131231315, 6, composer), af.g_2.a0(2132018536, composer), alignedCloseModifier,
                 null, null, 0.0f, null, composer, 0, 120
             )
             var semantics = composer.rememberedValue()

@@ -111,7 +111,7 @@ class AnimatedShadowContent(
             textHorizontalPadding,
             gutter
         )
-        val text = AppStrings.stringResource(2132018394, composer)
+        val text = app.compose.ComposeResources.stringResource(2132018394, composer)
         val style = AppTypography.cardTextStyle
         TextComposable.text(
             text, textModifier, AppColors.cardText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,

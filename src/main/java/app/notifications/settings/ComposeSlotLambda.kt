@@ -109,7 +109,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         14 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                U0_2.a(a.a_2.M(2131231834, 6, this), null, null, AppColors.iconColor, this, 3120, 4)
+                U0_2.a(app.compose.ComposeResources.painterResource(2131231834, 6, this), null, null, AppColors.iconColor, this, 3120, 4)
             } else {
                 Q()
             }
@@ -118,7 +118,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         15 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                U0_2.a(a.a_2.M(2131231861, 6, this), null, null, AppColors.iconColor, this, 3120, 4)
+                U0_2.a(app.compose.ComposeResources.painterResource(2131231861, 6, this), null, null, AppColors.iconColor, this, 3120, 4)
             } else {
                 Q()
             }
@@ -179,7 +179,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         25 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                p_2.e(a.a_2.M(2131231855, 6, this), null, null, null, null, 0f, null, this, 48, 124)
+                p_2.e(app.compose.ComposeResources.painterResource(2131231855, 6, this), null, null, null, null, 0f, null, this, 48, 124)
             } else {
                 Q()
             }

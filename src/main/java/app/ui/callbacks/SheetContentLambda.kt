@@ -642,7 +642,7 @@ class SheetContentLambda(
                         composer.updateRememberedValue(onCloseClick)
                     }
                     val clickableModifier = androidx.compose.foundation.d_2.b(closeModifier, false, null, role, onCloseClick as Function0<Unit>, 11)
-                    I.p_2.e(a.a_2.M(2131231861, 6, composer), g_2.a0(2132019985, composer), clickableModifier, null, null, 0.0f, null, composer,
+                    I.p_2.e(app.compose.ComposeResources.painterResource(2131231861, 6, composer), g_2.a0(2132019985, composer), clickableModifier, null, null, 0.0f, null, composer,
                         0, 120)
                     // This closes the header box. Both payment sections below are direct children
                     // of the outer column.

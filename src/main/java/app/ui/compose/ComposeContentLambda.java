@@ -84,7 +84,7 @@ public final class ComposeContentLambda implements Function2 {
             case 6: {
                 int changed = (Integer) changedObject;
                 if (composable.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    IconComposable.render(AccountLinker.iconFor(i, 0, composable), OrderComponents.getStringRes(2132017934, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
+                    IconComposable.render(AccountLinker.iconFor(i, 0, composable), app.compose.ComposeResources.stringResource(2132017934, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
                 } else {
                     composable.skipToGroupEnd();
                 }
@@ -96,7 +96,7 @@ public final class ComposeContentLambda implements Function2 {
             case 8: {
                 int changed = (Integer) changedObject;
                 if (composable.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    IconComposable.render(AccountLinker.iconFor(i, 0, composable), OrderComponents.getStringRes(2132019573, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
+                    IconComposable.render(AccountLinker.iconFor(i, 0, composable), app.compose.ComposeResources.stringResource(2132019573, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
                 } else {
                     composable.skipToGroupEnd();
                 }
@@ -114,7 +114,7 @@ public final class ComposeContentLambda implements Function2 {
                         // Both branches open a replace group, with different keys, so the single
                         // endReplaceGroup below always has a matching start.
                         composable.startReplaceGroup(1553210797);
-                        TextComposable.text(OrderComponents.getStringRes(i, composable), null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.bodyRegular, composable, 384, 12582912, 131066);
+                        TextComposable.text(app.compose.ComposeResources.stringResource(i, composable), null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.bodyRegular, composable, 384, 12582912, 131066);
                     } else {
                         composable.startReplaceGroup(1547323990);
                     }

@@ -93,7 +93,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             // gives (0, false), changed 3 gives (1, true).
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val fill: FillElement = androidx.compose.foundation.layout.d_2.c
-                M0.U0_2.a(a.a_2.M(R.drawable.ic_contamination, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
+                M0.U0_2.a(app.compose.ComposeResources.painterResource(R.drawable.ic_contamination, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -104,7 +104,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val fill: FillElement = androidx.compose.foundation.layout.d_2.c
-                M0.U0_2.a(a.a_2.M(R.drawable.ic_fishtank1, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
+                M0.U0_2.a(app.compose.ComposeResources.painterResource(R.drawable.ic_fishtank1, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -156,7 +156,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, 20)
-                M0.U0_2.a(a.a_2.M(2131231861, 6, composer), null, modifier, 0L, composer, 432, 8)
+                M0.U0_2.a(app.compose.ComposeResources.painterResource(2131231861, 6, composer), null, modifier, 0L, composer, 432, 8)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -203,7 +203,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                I.p_2.e(a.a_2.M(R.drawable.blob1, 6, composer), "blob1", null, null, null, 0.0f, null, composer, 48, 124)
+                I.p_2.e(app.compose.ComposeResources.painterResource(R.drawable.blob1, 6, composer), "blob1", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -213,7 +213,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                I.p_2.e(a.a_2.M(R.drawable.blob2, 6, composer), "blob2", null, null, null, 0.0f, null, composer, 48, 124)
+                I.p_2.e(app.compose.ComposeResources.painterResource(R.drawable.blob2, 6, composer), "blob2", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -223,7 +223,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                I.p_2.e(a.a_2.M(R.drawable.blob3, 6, composer), "blob3", null, null, null, 0.0f, null, composer, 48, 124)
+                I.p_2.e(app.compose.ComposeResources.painterResource(R.drawable.blob3, 6, composer), "blob3", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -233,7 +233,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                I.p_2.e(a.a_2.M(R.drawable.blob4, 6, composer), "blob4", null, null, null, 0.0f, null, composer, 48, 124)
+                I.p_2.e(app.compose.ComposeResources.painterResource(R.drawable.blob4, 6, composer), "blob4", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -243,7 +243,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                I.p_2.e(a.a_2.M(R.drawable.blob5, 6, composer), "blob5", null, null, null, 0.0f, null, composer, 48, 124)
+                I.p_2.e(app.compose.ComposeResources.painterResource(R.drawable.blob5, 6, composer), "blob5", null, null, null, 0.0f, null, composer, 48, 124)
             } else {
                 composer.skipToGroupEnd()
             }

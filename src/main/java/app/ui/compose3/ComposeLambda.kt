@@ -291,7 +291,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             when {
                 composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     val modifier = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.ui.Modifier, SharedComposables.dimensionResource(2131166322, composer)
+                        androidx.compose.ui.Modifier, app.compose.ComposeResources.dimensionResource(2131166322, composer)
                     )
                     TextComposable.text(
                         receiver.title, modifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -349,7 +349,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 composer.updateRememberedValue(onSkip)
             }
             val clickable = androidx.compose.foundation.d_2.b(aligned, false, null, null, onSkip as Function0<Unit>, 15)
-            val text = OrderComponents.stringResource(2132019367, composer)
+            val text = app.compose.ComposeResources.stringResource(2132019367, composer)
             TextComposable.text(
                 text, clickable, Colors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 Typography.button, composer, 384, 12582912, 131064,
@@ -372,7 +372,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 composer.updateRememberedValue(onSkip)
             }
             val clickable = androidx.compose.foundation.d_2.b(aligned, false, null, null, onSkip as Function0<Unit>, 15)
-            val text = OrderComponents.stringResource(2132019367, composer)
+            val text = app.compose.ComposeResources.stringResource(2132019367, composer)
             TextComposable.text(
                 text, clickable, Colors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 Typography.button, composer, 384, 12582912, 131064,
@@ -572,7 +572,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     // A header aligned to the start edge, padded by spacingM at the sides and
                     // spacingL on top, followed by the empty state with the same side padding.
-                    val text = OrderComponents.stringResource(2132017471, composer)
+                    val text = app.compose.ComposeResources.stringResource(2132017471, composer)
                     val style = Typography.titleSmall
                     val color = Colors.textPrimary
                     val horizontalPadding = Dimens.spacingM
@@ -741,7 +741,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updaters.update(composer, rowMaterialized, setModifier)
                     PromoHost.image(
-                        Painters.painterResource(2131231997, 6, composer),
+                        app.compose.ComposeResources.painterResource(2131231997, 6, composer),
                         null, null, null, null, 0f, null, composer, 48, 124,
                     )
                     app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, Dimens.spacingM))
@@ -829,18 +829,18 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val titleModifier = androidx.compose.foundation.layout.d_2.d(
                         androidx.compose.foundation.layout.a_2.m(
-                            companion, SharedComposables.dimensionResource(2131166320, composer)
+                            companion, app.compose.ComposeResources.dimensionResource(2131166320, composer)
                         ),
                         1f,
                     )
-                    val title = OrderComponents.stringResource(2132019528, composer)
+                    val title = app.compose.ComposeResources.stringResource(2132019528, composer)
                     TextComposable.text(
                         title, titleModifier, Colors.primary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                         null, Typography.titleSmall, composer, 384, 12582912, 130040,
                     )
                     val imageModifier = androidx.compose.foundation.layout.d_2.m(companion, 64f)
                     PromoHost.image(
-                        Painters.painterResource(2131231201, 6, composer),
+                        app.compose.ComposeResources.painterResource(2131231201, 6, composer),
                         null, imageModifier, null, null, 0f, null, composer, 432, 120,
                     )
                     // A null price shows only the title and the image. The value and currency
@@ -852,9 +852,9 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         val valueModifier = androidx.compose.foundation.layout.d_2.d(
                             androidx.compose.foundation.layout.a_2.q(
                                 companion,
-                                SharedComposables.dimensionResource(2131166320, composer),
-                                SharedComposables.dimensionResource(2131166320, composer),
-                                SharedComposables.dimensionResource(2131166320, composer),
+                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
+                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
+                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
                                 0f,
                                 8,
                             ),
@@ -871,10 +871,10 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         val currencyModifier = androidx.compose.foundation.layout.d_2.d(
                             androidx.compose.foundation.layout.a_2.q(
                                 companion,
-                                SharedComposables.dimensionResource(2131166320, composer),
+                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
                                 0f,
-                                SharedComposables.dimensionResource(2131166320, composer),
-                                SharedComposables.dimensionResource(2131166320, composer),
+                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
+                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
                                 2,
                             ),
                             1f,
@@ -1023,79 +1023,79 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     when (code) {
                         "JP" -> {
                             composer.startReplaceGroup(-450941803)
-                            val painter = Painters.painterResource(2131231117, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231117, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "NZ" -> {
                             composer.startReplaceGroup(-450943627)
-                            val painter = Painters.painterResource(2131231119, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231119, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "AUD" -> {
                             composer.startReplaceGroup(-450964011)
-                            val painter = Painters.painterResource(2131231111, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231111, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "CAD" -> {
                             composer.startReplaceGroup(-450962155)
-                            val painter = Painters.painterResource(2131231112, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231112, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "CHF" -> {
                             composer.startReplaceGroup(-450960299)
-                            val painter = Painters.painterResource(2131231113, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231113, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "CZK" -> {
                             composer.startReplaceGroup(-450958443)
-                            val painter = Painters.painterResource(2131231114, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231114, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "DKK" -> {
                             composer.startReplaceGroup(-450956587)
-                            val painter = Painters.painterResource(2131231115, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231115, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "EUR" -> {
                             composer.startReplaceGroup(-450954731)
-                            val painter = Painters.painterResource(2131231116, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231116, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "GBP" -> {
                             composer.startReplaceGroup(-450947307)
-                            val painter = Painters.painterResource(2131231122, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231122, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "NOK" -> {
                             composer.startReplaceGroup(-450952875)
-                            val painter = Painters.painterResource(2131231118, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231118, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "PLN" -> {
                             composer.startReplaceGroup(-450951019)
-                            val painter = Painters.painterResource(2131231120, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231120, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "SEK" -> {
                             composer.startReplaceGroup(-450949163)
-                            val painter = Painters.painterResource(2131231121, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231121, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
                         "USD" -> {
                             composer.startReplaceGroup(-450945451)
-                            val painter = Painters.painterResource(2131231123, 6, composer)
+                            val painter = app.compose.ComposeResources.painterResource(2131231123, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }

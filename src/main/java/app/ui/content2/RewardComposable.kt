@@ -228,8 +228,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             androidx.compose.foundation.layout.d_2.m(
                                 ClipModifiers.clip(modifierCompanion, Shapes.circle), 48f
                             ),
-                            Painters.painterResource(2131231230, 6, composer),
-                            Painters.painterResource(2131231230, 6, composer), null, null, ContentScales.cropScale, 0.0f,
+                            app.compose.ComposeResources.painterResource(2131231230, 6, composer),
+                            app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, null, ContentScales.cropScale, 0.0f,
                             null, composer, 48, 6, 31712
                         )
                         org.bouncycastle.jcajce.provider.digest.a_2.v(modifierCompanion, 8f, composer, false)
@@ -319,14 +319,14 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(linkHash, composer, linkHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedLinkRow, setModifier)
-                    val linkLabel = Strings.stringResource(2132019281, composer)
+                    val linkLabel = app.compose.ComposeResources.stringResource(2132019281, composer)
                     val linkStyle = AppTypography.linkText
                     TextComposables.styledText(
                         linkLabel, null, AppColors.accent, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
                         null, linkStyle, composer, 384, 12582912, 130042
                     )
                     ImageComposables.painterImage(
-                        Painters.painterResource(2131231108, 6, composer), null, null, null, null, 0.0f, null,
+                        app.compose.ComposeResources.painterResource(2131231108, 6, composer), null, null, null, null, 0.0f, null,
                         composer, 48, 124
                     )
                     // The first end(true) closes the link row and the second closes the header
@@ -405,7 +405,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val hintModifier = androidx.compose.foundation.layout.a_2.p(
                         modifierCompanion, horizontalPadding, topPadding, horizontalPadding, Dimens.bottomPadding
                     )
-                    val hint = Strings.stringResource(2132018108, composer)
+                    val hint = app.compose.ComposeResources.stringResource(2132018108, composer)
                     val hintStyle = AppTypography.headingSmall
                     TextComposables.styledText(
                         hint, hintModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -459,7 +459,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-548949498)
                     } else {
                         composer.startReplaceGroup(-548949497)
-                        val titleText = Strings.stringResource(titleRes, composer)
+                        val titleText = app.compose.ComposeResources.stringResource(titleRes, composer)
                         val horizontalPadding = 24f
                         TextComposables.styledText(
                             titleText,
@@ -479,7 +479,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     // title, so the two can overlap on narrow widths.
                     if (flag) {
                         composer.startReplaceGroup(-548160485)
-                        val closeIcon = Painters.painterResource(2131231861, 6, composer)
+                        val closeIcon = app.compose.ComposeResources.painterResource(2131231861, 6, composer)
                         val closeModifier = boxScope.a(
                             androidx.compose.foundation.layout.a_2.m(modifierCompanion, 16f), androidx.compose.ui.Alignment.TopEnd
                         )
@@ -509,7 +509,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-1303171006)
                     } else {
                         composer.startReplaceGroup(-1303171005)
-                        val messageText = Strings.stringResource(messageRes, composer)
+                        val messageText = app.compose.ComposeResources.stringResource(messageRes, composer)
                         val padding = 24f
                         TextComposables.styledText(
                             messageText,
@@ -606,7 +606,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     // column apply the same value, so they fade together.
                     val contentAlpha = RewardUi.contentAlpha(reward)
                     CommonComposables.networkImage(
-                        storeLogoUrl, null, alignedLogo, null, Painters.painterResource(2131231065, 6, composer), null,
+                        storeLogoUrl, null, alignedLogo, null, app.compose.ComposeResources.painterResource(2131231065, 6, composer), null,
                         null, ContentScales.fitScale, contentAlpha, null, composer, 48, 6, 29672
                     )
                     val detailsModifier = androidx.compose.foundation.layout.a_2.q(
@@ -760,7 +760,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ComposeUtils.setNodeValue(composer, materializedAddress, setModifier)
                         val pinModifier = rowScope.align(centerVertically, modifierCompanion)
                         ImageComposables.painterImage(
-                            Painters.painterResource(2131231401, 6, composer), "", pinModifier, null, null, 0.0f, null,
+                            app.compose.ComposeResources.painterResource(2131231401, 6, composer), "", pinModifier, null, null, 0.0f, null,
                             composer, 48, 120
                         )
                         val addressModifier = rowScope.weight(
@@ -868,7 +868,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         if (buttonVisibleState.value as Boolean) {
                             composer.startReplaceGroup(-1697133650)
                             val buttonModifier = rowScope.align(centerVertically, modifierCompanion)
-                            val buttonLabel = Strings.stringResource(2132019797, composer)
+                            val buttonLabel = app.compose.ComposeResources.stringResource(2132019797, composer)
                             val buttonStyle = ButtonStyle.REGULAR
                             val buttonSize = ButtonSize.SMALL
                             // The button is shown for every status when visible, but it is enabled

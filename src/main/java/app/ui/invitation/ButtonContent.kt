@@ -34,7 +34,7 @@ class ButtonContent(
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The resource id is chosen by selected alone, so toggling selected swaps the
                     // label.
-                    val label = StringResources.stringResource(if (!selected) 2132019274 else 2132019275, composer)
+                    val label = app.compose.ComposeResources.stringResource(if (!selected) 2132019274 else 2132019275, composer)
                     val style = AppTypography.buttonTextStyle
                     TextComposable
                         .text(

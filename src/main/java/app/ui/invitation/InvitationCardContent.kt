@@ -279,7 +279,7 @@ class InvitationCardContent : TriFunction {
                         null,
                         3
                     )
-                    val profileHeader = StringResources.stringResource(2132019534, composer)
+                    val profileHeader = app.compose.ComposeResources.stringResource(2132019534, composer)
                     val sectionTitleStyle = AppTypography.sectionTitle
                     val sectionTitleColor = AppColors.sectionTitle
                     TextComposable.text(
@@ -288,7 +288,7 @@ class InvitationCardContent : TriFunction {
                     )
                     composer.startReplaceGroup(-731741412)
                     if (nameText.isBlank()) {
-                        val notSetText = StringResources.stringResource(2132019455, composer)
+                        val notSetText = app.compose.ComposeResources.stringResource(2132019455, composer)
                         nameText = "(" + notSetText.lowercase(Locale.getDefault()) + ")"
                     }
                     composer.endReplaceGroup()
@@ -367,7 +367,7 @@ class InvitationCardContent : TriFunction {
                             genderText = null
                         } else {
                             composer.startReplaceGroup(-1207310819)
-                            genderText = StringResources.stringResource(genderRes.toInt(), composer)
+                            genderText = app.compose.ComposeResources.stringResource(genderRes.toInt(), composer)
                             composer.endReplaceGroup()
                         }
                         val genderChanged = composer.changed(onEdit) or composer.changedInstance(viewModel)
@@ -387,7 +387,7 @@ class InvitationCardContent : TriFunction {
                             dietaryText = null
                         } else {
                             composer.startReplaceGroup(-1206671971)
-                            dietaryText = StringResources.stringResource(dietaryRes.toInt(), composer)
+                            dietaryText = app.compose.ComposeResources.stringResource(dietaryRes.toInt(), composer)
                             composer.endReplaceGroup()
                         }
                         val dietaryChanged = composer.changed(onEdit) or composer.changedInstance(viewModel)
@@ -408,7 +408,7 @@ class InvitationCardContent : TriFunction {
                         modifier, horizontalPadding, sectionTopPadding, 0.0f, sectionBottomPadding, 4
                     )
                     TextComposable.text(
-                        StringResources.stringResource(2132019443, composer), addressHeaderModifier, sectionTitleColor,
+                        app.compose.ComposeResources.stringResource(2132019443, composer), addressHeaderModifier, sectionTitleColor,
                         0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, sectionTitleStyle, composer, 432,
                         12582912, 130040
                     )
@@ -449,7 +449,7 @@ class InvitationCardContent : TriFunction {
                             modifier, horizontalPadding, sectionTopPadding, 0.0f, sectionBottomPadding, 4
                         )
                         TextComposable.text(
-                            StringResources.stringResource(2132019442, composer), pickupHeaderModifier,
+                            app.compose.ComposeResources.stringResource(2132019442, composer), pickupHeaderModifier,
                             sectionTitleColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null,
                             sectionTitleStyle, composer, 432, 12582912, 130040
                         )
@@ -457,12 +457,12 @@ class InvitationCardContent : TriFunction {
                         if (pickupTimes != null && !pickupTimes.isEmpty()) {
                             composer.startReplaceGroup(-1203051357)
                             pickupLabels = pickupTimes.map { time ->
-                                StringResources.stringResource(time.shortLabelRes, composer)
+                                app.compose.ComposeResources.stringResource(time.shortLabelRes, composer)
                             }
                             composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-1203169126)
-                            pickupLabels = listOf(StringResources.stringResource(2132019440, composer))
+                            pickupLabels = listOf(app.compose.ComposeResources.stringResource(2132019440, composer))
                             composer.endReplaceGroup()
                         }
                         val pickupText = pickupLabels.joinToString(", ")
@@ -503,7 +503,7 @@ class InvitationCardContent : TriFunction {
                         composer.startReplaceGroup(1888137509)
                     } else {
                         composer.startReplaceGroup(1888137510)
-                        onError!!(StringResources.stringResource(2132018205, composer))
+                        onError!!(app.compose.ComposeResources.stringResource(2132018205, composer))
                     }
                     composer.endReplaceGroup()
                 } else {

@@ -472,7 +472,7 @@ class ItemCardContent : Mi.n_2 {
                         // The cell background is drawn at alpha 0.3 only when highlight is set and
                         // nothing has been typed yet. Otherwise it is fully opaque.
                         I.p_2.e(
-                            a.a_2.M(2131230950, 6, composer), null, androidx.compose.foundation.layout.d_2.c, null,
+                            app.compose.ComposeResources.painterResource(2131230950, 6, composer), null, androidx.compose.foundation.layout.d_2.c, null,
                             null, if (highlight && (input.value as String).length == 0) 0.3f else 1.0f, null, composer, 432,
                             88
                         )

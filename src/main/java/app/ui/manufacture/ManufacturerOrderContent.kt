@@ -287,7 +287,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         }
                         UpdateNode.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-                        val title = OrderComponents.stringResource(2132017430, composer)
+                        val title = app.compose.ComposeResources.stringResource(2132017430, composer)
                         // The host callback captures all these inputs, so any change to them,
                         // including the resolved title, rebuilds it.
                         val inputsChanged = composer.changedInstance(viewModel) or composer.changed(primaryState) or

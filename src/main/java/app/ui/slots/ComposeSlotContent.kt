@@ -60,7 +60,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 btn as Int
                 val modifier = d_2.d(androidx.compose.ui.Modifier, 1.0f)
-                val text = StringRes.get(2132017445, composer)
+                val text = app.compose.ComposeResources.stringResource(2132017445, composer)
                 val style = AppTypography.headline
                 TextComposable.text(
                     text, modifier, AppColors.textPrimary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0,
@@ -166,7 +166,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     }
                     Updater.set(composer, columnMaterialized, setModifier)
                     val titleModifier = a_2.q(empty, 0.0f, 0.0f, 0.0f, Dimens.extraSmall, 7)
-                    val title = StringRes.get(2132018185, composer)
+                    val title = app.compose.ComposeResources.stringResource(2132018185, composer)
                     val titleStyle = AppTypography.titleLarge
                     TextComposable.text(
                         title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -174,7 +174,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     )
                     val bodyModifier = a_2.q(empty, 0.0f, 0.0f, Dimens.large, 0.0f, 11)
                     TextComposable.text(
-                        StringRes.get(2132018184, composer), bodyModifier, 0L, 0L, null, 0L, null, null, 0L, 0,
+                        app.compose.ComposeResources.stringResource(2132018184, composer), bodyModifier, 0L, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, AppTypography.body, composer, 48, 12582912, 131068
                     )
                     // This end(true) closes the column. The icon that follows is therefore a child
@@ -231,7 +231,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     EmptyStateComposable.emptyState(
-                        null, StringRes.get(2132018173, composer), StringRes.get(2132018169, composer), composer, 0
+                        null, app.compose.ComposeResources.stringResource(2132018173, composer), app.compose.ComposeResources.stringResource(2132018169, composer), composer, 0
                     )
                 } else {
                     composer.skipToGroupEnd()
@@ -243,7 +243,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     EmptyStateComposable.emptyState(
-                        null, StringRes.get(2132018194, composer), StringRes.get(2132018193, composer), composer, 0
+                        null, app.compose.ComposeResources.stringResource(2132018194, composer), app.compose.ComposeResources.stringResource(2132018193, composer), composer, 0
                     )
                 } else {
                     composer.skipToGroupEnd()
@@ -254,7 +254,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    val text = StringRes.get(2132017469, composer)
+                    val text = app.compose.ComposeResources.stringResource(2132017469, composer)
                     val style = AppTypography.headline
                     val color = AppColors.textPrimary
                     TextComposable.text(
@@ -292,7 +292,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    val text = StringRes.get(2132017509, composer)
+                    val text = app.compose.ComposeResources.stringResource(2132017509, composer)
                     val style = AppTypography.button
                     TextComposable.text(
                         text, null, AppColors.onButton, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
@@ -333,7 +333,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
                     Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    val text = StringRes.get(2132019337, composer)
+                    val text = app.compose.ComposeResources.stringResource(2132019337, composer)
                     val style = AppTypography.bodyBold
                     TextComposable.text(
                         text, null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -368,7 +368,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val spacing = Dimens.medium
                     val empty = androidx.compose.ui.Modifier
                     app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
-                    val text = StringRes.get(2132019309, composer)
+                    val text = app.compose.ComposeResources.stringResource(2132019309, composer)
                     val style = AppTypography.bodyBold
                     val color = AppColors.textPrimary
                     TextComposable.text(
@@ -397,7 +397,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // The colour is supplied through the copied style, not the colour argument,
                     // which is left at 0L. Slot 26 uses the same structure.
                     TextComposable.text(
-                        StringRes.get(2132017281, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        app.compose.ComposeResources.stringResource(2132017281, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                         0, null,
                         TextStyle2.copy(
                             AppTypography.button, AppColors.onButton, 0L, null, null, 0L, null, 3, 0L, null,
@@ -415,7 +415,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     TextComposable.text(
-                        StringRes.get(2132017287, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        app.compose.ComposeResources.stringResource(2132017287, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                         0, null,
                         TextStyle2.copy(
                             AppTypography.bodyBold,
@@ -435,7 +435,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // Slot 18 emits the same string and the same animated-accent style as slot 17.
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     TextComposable.text(
-                        StringRes.get(2132017287, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        app.compose.ComposeResources.stringResource(2132017287, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                         0, null,
                         TextStyle2.copy(
                             AppTypography.bodyBold,
@@ -480,7 +480,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val wrapped = d_2.u(empty, null, 3)
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val titleModifier = AlignModifiers.alignHorizontally(centerHorizontally, wrapped)
-                    val title = StringRes.get(2132019790, composer)
+                    val title = app.compose.ComposeResources.stringResource(2132019790, composer)
                     val style = AppTypography.titleSmall
                     val color = AppColors.textSecondary
                     TextComposable.text(
@@ -532,7 +532,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
                     Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    val title = StringRes.get(2132019789, composer)
+                    val title = app.compose.ComposeResources.stringResource(2132019789, composer)
                     val style = AppTypography.headline
                     TextComposable.text(
                         title, null, AppColors.textPrimary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0,
@@ -642,7 +642,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     TextComposable.text(
-                        StringRes.get(2132019516, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
+                        app.compose.ComposeResources.stringResource(2132019516, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0,
                         0, null,
                         TextStyle2.copy(
                             AppTypography.button, AppColors.onButton, 0L, null, null, 0L, null, 3, 0L, null,
@@ -659,7 +659,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    val text = StringRes.get(2132019338, composer)
+                    val text = app.compose.ComposeResources.stringResource(2132019338, composer)
                     val style = AppTypography.button
                     TextComposable.text(
                         text, null, AppColors.accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
@@ -674,7 +674,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    val text = StringRes.get(2132020037, composer)
+                    val text = app.compose.ComposeResources.stringResource(2132020037, composer)
                     val style = AppTypography.button
                     val color = AppColors.textSecondary
                     TextComposable.text(

@@ -1005,7 +1005,7 @@ abstract class AppUtils {
                         centerHorizontally,
                         androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, padding, 7)
                     )
-                    p_2.e(a.a_2.M(errorState.a, 0, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
+                    p_2.e(app.compose.ComposeResources.painterResource(errorState.a, 0, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1182036046)
@@ -1094,9 +1094,9 @@ abstract class AppUtils {
                 // The same drawable id 2131231982 fills all three painter slots.
                 val painter = p_2.F(
                     item.information.coverPicture.currentUrl,
-                    a.a_2.M(2131231982, 6, composer),
-                    a.a_2.M(2131231982, 6, composer),
-                    a.a_2.M(2131231982, 6, composer),
+                    app.compose.ComposeResources.painterResource(2131231982, 6, composer),
+                    app.compose.ComposeResources.painterResource(2131231982, 6, composer),
+                    app.compose.ComposeResources.painterResource(2131231982, 6, composer),
                     composer
                 )
                 val clipped = Cj.g_2.Q(modifier, x0.g_2.b(8f))
@@ -1230,7 +1230,7 @@ abstract class AppUtils {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                p_2.e(a.a_2.M(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
+                p_2.e(app.compose.ComposeResources.painterResource(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val smallSpacing = u_2.e
                 app.ui.wrappers.TextComposable.text(
                     org.bouncycastle.jcajce.provider.digest.a_2.k(base, smallSpacing, composer, 2132018372, composer),
@@ -1296,7 +1296,7 @@ abstract class AppUtils {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                p_2.e(a.a_2.M(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
+                p_2.e(app.compose.ComposeResources.painterResource(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val label = af.g_2.a0(2132018396, composer)
                 val labelStyle = Fc.w_2.n
                 app.ui.wrappers.TextComposable.text(
@@ -1365,7 +1365,7 @@ abstract class AppUtils {
                     androidx.compose.foundation.layout.a_2.q(HorizontalAlignElement(end), 0.0f, 0.0f, 110f, 0.0f, 11),
                     null, 3
                 )
-                p_2.e(a.a_2.M(2131231986, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
+                p_2.e(app.compose.ComposeResources.painterResource(2131231986, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                 val base = androidx.compose.ui.Modifier
                 val cardModifier = androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3),
@@ -1849,7 +1849,7 @@ abstract class AppUtils {
                 val textState = text as androidx.compose.runtime.MutableState
                 val rowModifier = androidx.compose.foundation.layout.a_2.q(
                     androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                    0.0f, a3.a_2.Q(2131166316, composer), 0.0f, 0.0f, 13
+                    0.0f, app.compose.ComposeResources.dimensionResource(2131166316, composer), 0.0f, 0.0f, 13
                 )
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val hash = composer.compositeKeyHashCode
@@ -1896,7 +1896,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val fieldModifier = androidx.compose.foundation.layout.a_2.q(
                     androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 42f),
-                    0.0f, a3.a_2.Q(2131166314, composer), 0.0f, 0.0f, 13
+                    0.0f, app.compose.ComposeResources.dimensionResource(2131166314, composer), 0.0f, 0.0f, 13
                 )
                 val value = textState.value as String?
                 val placeholderContent = Y0.g_2.e(-1090394560, O9.b_2(placeholder, 6), composer)
