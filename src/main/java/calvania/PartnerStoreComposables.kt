@@ -1,5 +1,8 @@
 package calvania
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import com.app.tgtg.model.remote.user.response.charity.CharityHomePartnerStore
 import composable.ComposableLambda
 import composable.ComposableLambdas
@@ -79,10 +82,7 @@ object PartnerStoreComposables {
             }
             val cardSpacing = Dimens.cardSpacing
             val companion = androidx.compose.ui.Modifier
-            val cardModifier = androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.layout.a_2.q(companion, 0.0f, 0.0f, 0.0f, cardSpacing, 7),
-                1.0f
-            )
+            val cardModifier = companion.padding(bottom = compose.dp(cardSpacing)).fillMaxWidth(1.0f)
             val borderWidth = 1f
             val borderColor = AppColors.borderColor
             val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, Shapes.rounded(12))
@@ -118,16 +118,13 @@ object PartnerStoreComposables {
                 // The label is pinned to the top start of the card box, over the centred column.
                 val alignedLabel = boxScope.a(companion, topStart)
                 val smallPadding = Dimens.smallPadding
-                val paddedLabel = androidx.compose.foundation.layout.a_2.m(alignedLabel, smallPadding)
+                val paddedLabel = alignedLabel.padding(all = compose.dp(smallPadding))
                 val labelBackground = AppColors.labelBackground
                 val circle = Shapes.circle
-                val labelModifier = androidx.compose.foundation.layout.a_2.n(
-                    ModifierHelpers.border(
+                val labelModifier = ModifierHelpers.border(
                         androidx.compose.foundation.a_2.b(paddedLabel, labelBackground, circle),
                         borderWidth, borderColor, circle
-                    ),
-                    smallPadding, Dimens.tinyPadding
-                )
+                    ).padding(horizontal = compose.dp(smallPadding), vertical = compose.dp(Dimens.tinyPadding))
                 val labelPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val labelKeyHash = composer.compositeKeyHashCode
                 val labelHash = (labelKeyHash xor (labelKeyHash ushr 32)).toInt()
@@ -155,12 +152,7 @@ object PartnerStoreComposables {
                 composer.startReplaceGroup(-1106588983)
             }
             composer.endReplaceGroup()
-            val columnModifier = androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.layout.a_2.o(
-                    boxScope.a(companion, androidx.compose.ui.Alignment.Center), 0.0f, Dimens.contentPadding, 1
-                ),
-                1.0f
-            )
+            val columnModifier = boxScope.a(companion, androidx.compose.ui.Alignment.Center).padding(vertical = compose.dp(Dimens.contentPadding)).fillMaxWidth(1.0f)
             val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
             val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.center, centerHorizontally, composer, 54)
             val columnKeyHash = composer.compositeKeyHashCode
@@ -182,7 +174,7 @@ object PartnerStoreComposables {
             val circle = Shapes.circle
             val logoModifier = ModifierHelpers.border(
                 androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.d_2.m(ClipModifiers.clip(companion, circle), 40f),
+                    ClipModifiers.clip(companion, circle).size(compose.dp(40f)),
                     AppColors.background,
                     ShapeDefaults.defaultShape
                 ),
@@ -198,7 +190,7 @@ object PartnerStoreComposables {
             val titleStyle = AppTypography.titleStyle
             val textColor = AppColors.textPrimary
             Texts.text(
-                name, androidx.compose.foundation.layout.a_2.q(companion, 0.0f, Dimens.smallPadding, 0.0f, 0.0f, 13),
+                name, companion.padding(top = compose.dp(Dimens.smallPadding)),
                 textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 432,
                 12582912, 131064
             )
@@ -250,7 +242,7 @@ object PartnerStoreComposables {
             val properties = SheetProperties(2, true)
             val sheetTopPadding = Dimens.sheetTopPadding
             val companion = androidx.compose.ui.Modifier
-            val sheetModifier = androidx.compose.foundation.layout.a_2.q(companion, 0.0f, sheetTopPadding, 0.0f, 0.0f, 13)
+            val sheetModifier = companion.padding(top = compose.dp(sheetTopPadding))
             val containerColor = ColorDefaults.containerColor
             // The body receives the list, the scope, sheetState and onDismiss. It is remembered
             // under a fixed key so recompositions keep one instance.
@@ -292,7 +284,7 @@ object PartnerStoreComposables {
         // (dirty and 0x13) equals 18 only when list and modifier are both unchanged (2 or 16), and
         // then the body is skipped.
         if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-            val paddedModifier = androidx.compose.foundation.layout.a_2.o(modifier, Dimens.contentPadding, 0.0f, 2)
+            val paddedModifier = modifier.padding(horizontal = compose.dp(Dimens.contentPadding))
             val listChanged = composer.changedInstance(list)
             var content = composer.rememberedValue()
             // The item lambda is rebuilt only for a new list instance or an empty slot. Otherwise

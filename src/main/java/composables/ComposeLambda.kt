@@ -1,5 +1,6 @@
 package composables
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.graphics.drawable.Drawable
 import animation.DpAnimations
 import animation.TransitionAnimator
@@ -294,7 +295,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
                 val heightAnimation = DpAnimations.animateAsState(targetHeight, AnimationSpecs.specFor(spatial, condition), null, condition, 0, twelve) as ComposeState
                 val offsetAnimation = DpAnimations.animateAsState(sliderState.offset, AnimationSpecs.specFor(spatial, condition), null, condition, 0, twelve) as ComposeState
 
-                val modifierDefaultParams = androidx.compose.foundation.layout.d_2.u(androidx.compose.foundation.layout.d_2.d(modifier, 1f), AlignmentCompanion.verticalAlignment, two)
+                val modifierDefaultParams = androidx.compose.foundation.layout.d_2.u(modifier.fillMaxWidth(1f), AlignmentCompanion.verticalAlignment, two)
                 // The offset lambda is keyed on the animation state object, not its current value.
                 // It is rebuilt only when that object changes, and it reads the latest offset
                 // itself.

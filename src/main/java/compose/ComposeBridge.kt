@@ -22,6 +22,7 @@ package compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
 
 /** Runs [content] in the composition of [composer], as its compiled form would be called. */
 @Suppress("UNCHECKED_CAST")
@@ -33,3 +34,8 @@ fun callComposable(composer: Composer, content: @Composable () -> Unit) {
 @Suppress("UNCHECKED_CAST")
 fun <T> composeValue(composer: Composer, content: @Composable () -> T): T =
     (content as (Composer, Int) -> T)(composer, 0)
+
+/** A length that compiled-form code holds as a raw float (or int) of dp, or already as a [Dp]. */
+fun dp(value: Float): Dp = Dp(value)
+fun dp(value: Int): Dp = Dp(value.toFloat())
+fun dp(value: Dp): Dp = value

@@ -1,5 +1,10 @@
 package m4
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import Gc.X_2
@@ -268,13 +273,10 @@ abstract class L_2 {
                 val tint = Fc.t_2.G
                 I.p_2.e(painter, "ProductImage", imageModifier, null, null, 0.0f, k1.q_2(tint, 5), composer, 1573296, 56)
                 val fillWidth = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3
+                    base.fillMaxWidth(1.0f), 3
                 )
                 val padding = 16f
-                val textModifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.a_2.o(fillWidth, padding, 0.0f, 2),
-                    0.0f, padding, 0.0f, 0.0f, 13
-                )
+                val textModifier = fillWidth.padding(horizontal = compose.dp(padding)).padding(top = compose.dp(padding))
                 val message = af.g_2.a0(2132017574, composer)
                 val textStyle = Fc.w_2.n
                 app.ui.wrappers.TextComposable.text(
@@ -464,7 +466,7 @@ abstract class L_2 {
             val dirty = changed or (if (composer.changedInstance(details)) 4 else 2) or (if (composer.changedInstance(voucher)) 32 else 16)
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val base = androidx.compose.ui.Modifier
-                val rowModifier = androidx.compose.foundation.layout.a_2.o(base, 0.0f, 8f, 1)
+                val rowModifier = base.padding(vertical = compose.dp(8f))
                 val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
@@ -488,14 +490,12 @@ abstract class L_2 {
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
                 val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-                val logoModifier = Cj.g_2.Q(androidx.compose.foundation.layout.d_2.m(base, 35f), x0.g_2.a)
+                val logoModifier = Cj.g_2.Q(base.size(compose.dp(35f)), x0.g_2.a)
                 Gd.v_2.a(details.storeLogoUrl, null, logoModifier, null, composer, 48, 0, 2040)
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
                 }
-                val columnModifier = androidx.compose.foundation.layout.a_2.q(
-                    LayoutWeightElement(1.0f, true), 16f, 0.0f, 0.0f, 0.0f, 14
-                )
+                val columnModifier = LayoutWeightElement(1.0f, true).padding(start = compose.dp(16f))
                 val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
@@ -616,7 +616,7 @@ abstract class L_2 {
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val padding = Fc.u_2.g
                 val base = androidx.compose.ui.Modifier
-                val columnModifier = androidx.compose.foundation.layout.a_2.m(base, padding)
+                val columnModifier = base.padding(all = compose.dp(padding))
                 val alignment = androidx.compose.ui.Alignment.CenterHorizontally
                 val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, alignment, composer, 48)
                 val key = composer.compositeKeyHashCode
@@ -645,7 +645,7 @@ abstract class L_2 {
                     ), 0.0f, 0L, composer, 0, 6
                 )
                 val spacing = Fc.u_2.h
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, base.height(compose.dp(spacing)))
                 if (state is Z7.c_2) {
                     composer.startReplaceGroup(-1684381422)
                     J.f_2.d(state, extras, composer, dirty and 0x7e)
@@ -666,16 +666,14 @@ abstract class L_2 {
                     Lj.a_2.c(state, composer, dirty and 0xe)
                     composer.endReplaceGroup()
                 }
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, base.height(compose.dp(spacing)))
                 x2_2.g(
                     androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.e(
-                            androidx.compose.foundation.layout.d_2.d(base, 1.0f), 1f
-                        ), Fc.t_2.H, T_2.a
+                        base.fillMaxWidth(1.0f).height(compose.dp(1f)), Fc.t_2.H, T_2.a
                     ), 0.0f, 0L, composer, 6, 6
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, padding))
-                val buttonModifier = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
+                app.compose.layout.Layouts.spacer(composer, base.height(compose.dp(padding)))
+                val buttonModifier = base.fillMaxWidth(1.0f)
                 val buttonText = af.g_2.a0(2132019438, composer)
                 val onClickChanged = (dirty and 0x380) == 256
                 var clickHandler = composer.rememberedValue()
@@ -876,15 +874,13 @@ abstract class L_2 {
                 val description = data.e
                 val annotatedDescription = k9.a_2.p(description ?: "", regularStyle, emphasisStyle, 28)
                 val scrollState = Id.d_2.E(composer)
-                val columnModifier = androidx.compose.foundation.layout.a_2.o(
-                    Id.d_2.F(
+                val columnModifier = Id.d_2.F(
                         p0.d_2.i(
                             androidx.compose.foundation.a_2.b(
                                 androidx.compose.foundation.layout.d_2.c, Fc.t_2.z, T_2.a
                             )
                         ), scrollState, true
-                    ), Fc.u_2.h, 0.0f, 2
-                )
+                    ).padding(horizontal = compose.dp(Fc.u_2.h))
                 val alignment = androidx.compose.ui.Alignment.CenterHorizontally
                 val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween, alignment, composer, 54)
                 val columnKey = composer.compositeKeyHashCode
@@ -911,9 +907,7 @@ abstract class L_2 {
                 val topPadding = Fc.u_2.j
                 val horizontalPadding = Fc.u_2.e
                 val base = androidx.compose.ui.Modifier
-                val titleModifier = androidx.compose.foundation.layout.a_2.q(
-                    base, horizontalPadding, topPadding, horizontalPadding, 0.0f, 8
-                )
+                val titleModifier = base.padding(start = compose.dp(horizontalPadding), top = compose.dp(topPadding), end = compose.dp(horizontalPadding))
                 val title = data.a ?: ""
                 val titleStyle = Fc.w_2.c
                 val titleColor = Fc.t_2.a
@@ -929,12 +923,12 @@ abstract class L_2 {
                 } else {
                     composer.startReplaceGroup(-1614786501)
                     Jd.h_2.j(
-                        animation, androidx.compose.foundation.layout.d_2.m(base, 200f), false, 0.0f, Int.MAX_VALUE,
+                        animation, base.size(compose.dp(200f)), false, 0.0f, Int.MAX_VALUE,
                         false, null, composer, 1572912, 0, 4194236
                     )
                     composer.endReplaceGroup()
                 }
-                val contentModifier = androidx.compose.foundation.layout.a_2.q(base, 0.0f, 0.0f, 0.0f, Fc.u_2.g, 7)
+                val contentModifier = base.padding(bottom = compose.dp(Fc.u_2.g))
                 val contentMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(p0.h_2.g(topPadding), androidx.compose.ui.Alignment.Start, composer, 6)
                 val contentKey = composer.compositeKeyHashCode
                 val contentHash = (contentKey xor (contentKey ushr 32)).toInt()
@@ -965,8 +959,8 @@ abstract class L_2 {
                     annotatedDescription, null, 0L, 0L, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null, null, null,
                     composer, 0, 0, 523262
                 )
-                val buttonsPadding = androidx.compose.foundation.layout.a_2.q(base, 0.0f, 0.0f, 0.0f, Fc.u_2.c, 7)
-                val buttonsModifier = androidx.compose.foundation.layout.d_2.d(buttonsPadding, 1.0f)
+                val buttonsPadding = base.padding(bottom = compose.dp(Fc.u_2.c))
+                val buttonsModifier = buttonsPadding.fillMaxWidth(1.0f)
                 val buttonsMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Top, composer, 6)
                 val buttonsKey = composer.compositeKeyHashCode
                 val buttonsHash = (buttonsKey xor (buttonsKey ushr 32)).toInt()
@@ -988,10 +982,7 @@ abstract class L_2 {
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
                 }
-                val secondaryModifier = androidx.compose.foundation.layout.a_2.n(
-                    LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true),
-                    horizontalPadding, horizontalPadding
-                )
+                val secondaryModifier = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true).padding(horizontal = compose.dp(horizontalPadding), vertical = compose.dp(horizontalPadding))
                 val buttonWeight = Fc.r_2.REGULAR
                 yf.d_2.i(
                     secondaryModifier, secondaryText, null, buttonWeight, null, false, false, null, null,
@@ -1002,10 +993,7 @@ abstract class L_2 {
                     q0.a_2.a("invalid weight; must be greater than zero")
                 }
                 yf.d_2.h(
-                    androidx.compose.foundation.layout.a_2.n(
-                        LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true),
-                        horizontalPadding, horizontalPadding
-                    ), primaryText, null, buttonWeight, null, false, false, null, null, onPrimaryClick, composer,
+                    LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true).padding(horizontal = compose.dp(horizontalPadding), vertical = compose.dp(horizontalPadding)), primaryText, null, buttonWeight, null, false, false, null, null, onPrimaryClick, composer,
                     ((dirty shl 21) and 0x70000000) or 0xc00, 500
                 )
                 j3_2.S(composer, true, true, true)
@@ -1053,14 +1041,14 @@ abstract class L_2 {
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.g))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(Fc.u_2.g)))
                 val center = androidx.compose.ui.Alignment.Center
                 val clipped = Cj.g_2.Q(base, x0.g_2.b(16f))
                 val badgeColor = if (soldOut) Fc.t_2.I else Fc.t_2.n
                 val rectangle = T_2.a
                 val badgeBackground = androidx.compose.foundation.a_2.b(clipped, badgeColor, rectangle)
                 val verticalPadding = Fc.u_2.c
-                val badgeModifier = androidx.compose.foundation.layout.a_2.n(badgeBackground, Fc.u_2.f, verticalPadding)
+                val badgeModifier = badgeBackground.padding(horizontal = compose.dp(Fc.u_2.f), vertical = compose.dp(verticalPadding))
                 val boxMeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val boxKey = composer.compositeKeyHashCode
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
@@ -1094,9 +1082,9 @@ abstract class L_2 {
                     0, null, Fc.w_2.m, composer, 0, 12607872, 110586
                 )
                 composer.endNode()
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.e))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(Fc.u_2.e)))
                 val rowModifier = androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.d_2.d(base, 1.0f), Fc.t_2.J, rectangle
+                    base.fillMaxWidth(1.0f), Fc.t_2.J, rectangle
                 )
                 val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKey = composer.compositeKeyHashCode
@@ -1124,9 +1112,7 @@ abstract class L_2 {
                 n4.q_2.b(
                     basketItem, expandedState,
                     Cj.g_2.Q(
-                        androidx.compose.foundation.layout.d_2.e(
-                            androidx.compose.foundation.layout.d_2.q(base, 62f), 32f
-                        ), x0.g_2.b(4f)
+                        base.width(compose.dp(62f)).height(compose.dp(32f)), x0.g_2.b(4f)
                     ), composer, itemChanged or 0x30
                 )
                 composer.endNode()
@@ -1193,7 +1179,7 @@ abstract class L_2 {
                     composer.updateRememberedValue(onBack)
                 }
                 e5.h_2.g(title, null, 0L, 0L, onBack as Function0<Unit>, null, null, null, composer, 0, 238)
-                val paddedContent = androidx.compose.foundation.layout.a_2.o(base, Fc.u_2.i, 0.0f, 2)
+                val paddedContent = base.padding(horizontal = compose.dp(Fc.u_2.i))
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
                 }
@@ -1270,9 +1256,9 @@ abstract class L_2 {
                     composer.updateRememberedValue(onTermsClick)
                 }
                 qb.d_2.i(2131231523, 2132020030, onTermsClick as Function0<Unit>, composer, 54)
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.h))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(Fc.u_2.h)))
                 f(voucherState.value as BasicVoucher?, composer, 0)
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, Fc.u_2.g))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(Fc.u_2.g)))
                 e(usageState.value as List<*>, voucherState.value as BasicVoucher?, composer, 0)
                 composer.endNode()
                 if (showFilterDialog.value as Boolean) {

@@ -1,6 +1,6 @@
 package rewards
 
-import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer as SnapshotComposer
 import app.coroutine5.IllustrationComposable
 import app.functions.QuadFunction
@@ -29,7 +29,7 @@ class RewardItemsAdapter(val rewards: List<*>, val onRewardClick: Function1<Any?
 				// bit 1 clear); for example, 0x90 masks to 144.
 				if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
 					val padding = Dimens.defaultPadding
-					val modifier = a_2.q(androidx.compose.ui.Modifier, padding, 0.0f, padding, padding, 2)
+					val modifier = androidx.compose.ui.Modifier.padding(start = compose.dp(padding), end = compose.dp(padding), bottom = compose.dp(padding))
 					// The index must lie within rewards, and the element must be a SpecialReward,
 					// or this throws.
 					val reward = rewards[index] as SpecialReward
@@ -53,7 +53,7 @@ class RewardItemsAdapter(val rewards: List<*>, val onRewardClick: Function1<Any?
 				}
 				if (composer.shouldExecute((changed and 0x91) != 144, changed and 1)) {
 					val padding = Dimens.defaultPadding
-					val modifier = a_2.q(androidx.compose.ui.Modifier, padding, 0.0f, padding, padding, 2)
+					val modifier = androidx.compose.ui.Modifier.padding(start = compose.dp(padding), end = compose.dp(padding), bottom = compose.dp(padding))
 					val reward = rewards[index] as SpecialReward
 					val onClick = onRewardClick
 					val clickChanged = composer.changedInstance(onClick)

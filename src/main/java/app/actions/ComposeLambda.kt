@@ -1,5 +1,6 @@
 package app.actions
 
+import androidx.compose.foundation.layout.size
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.k0_2
@@ -394,7 +395,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     val colors = AnimationSpecs.loaderColors(MapSheetData.palette, composer, 6)
                     val shape = ThemeColor.rounded(12)
-                    AnimationSpecs.loaderCard(androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, 70), "TGTGLoader"), shape, colors, null, null, SizeModifiers.lambda(1176078017, LoaderContent(loaderHost, 0), composer), composer, 196614, 24)
+                    AnimationSpecs.loaderCard(androidx.compose.ui.platform.a_2.a(androidx.compose.ui.Modifier.size(compose.dp(70)), "TGTGLoader"), shape, colors, null, null, SizeModifiers.lambda(1176078017, LoaderContent(loaderHost, 0), composer), composer, 196614, 24)
                 }
                 Unit
             }

@@ -1,5 +1,7 @@
 package app.checkout2
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
 import actionlambdas.ActionLambda
 import addressforms.CheckoutAddressForm
 import app.address.form.PickupOptionRenderer
@@ -70,15 +72,15 @@ fun ItemInfoSheet(
     val scrollState = AppUtils.rememberScrollState()
     val companion = androidx.compose.ui.Modifier
     Column(AppUtils.verticalScroll(companion, scrollState, true)) {
-        ContentPaddingModifiers.spacer(d_2.m(companion, 40.0f))
+        ContentPaddingModifiers.spacer(companion.size(compose.dp(40.0f)))
         TextComposable.text(
             text = OrderComponents.stringResource(2132017190),
-            modifier = d_2.d(companion, 1.0f),
+            modifier = companion.fillMaxWidth(1.0f),
             color = AppColors.textColor,
             textAlign = androidx.compose.ui.text.style.TextAlign.Center,
             style = AppTypography.headline
         )
-        ContentPaddingModifiers.spacer(d_2.m(companion, 24.0f))
+        ContentPaddingModifiers.spacer(companion.size(compose.dp(24.0f)))
         // The title from info wins only when shownOnCheckout is true and title is non-null.
         // Otherwise catering items get their own fallback string, and every other type, including
         // a null item, gets the general one.
@@ -94,9 +96,9 @@ fun ItemInfoSheet(
             textAlign = androidx.compose.ui.text.style.TextAlign.Start,
             style = AppTypography.titleStyle
         )
-        ContentPaddingModifiers.spacer(d_2.m(companion, 8.0f))
+        ContentPaddingModifiers.spacer(companion.size(compose.dp(8.0f)))
         AllergensSection(info, item?.itemType, function)
-        ContentPaddingModifiers.spacer(d_2.m(companion, 20.0f))
+        ContentPaddingModifiers.spacer(companion.size(compose.dp(20.0f)))
         val pickupInterval = item?.let { ItemUiUtilsKt.getOrCreatePickupInterval(it) }?.intervalStart
         // The pickup block needs an interval start that DateFormatter.isMissing accepts, and it
         // never shows for catering items. ZonedDateTime.parse throws DateTimeParseException on any
@@ -146,7 +148,7 @@ fun ItemInfoSheet(
 
         var modifier = a_2.o(companion, 16.0f)
         modifier = d_2.b(modifier, 0.0f, 44.0f)
-        modifier = d_2.d(modifier, 1.0f)
+        modifier = modifier.fillMaxWidth(1.0f)
         ButtonDefaults.button(
             onClick = ctaAccept,
             modifier = modifier,
@@ -154,7 +156,7 @@ fun ItemInfoSheet(
             colors = ButtonColorDefaults.buttonColors(containerColor = AppColors.buttonColor),
             content = placeholderContent
         )
-        ContentPaddingModifiers.spacer(d_2.m(companion, 16.0f))
+        ContentPaddingModifiers.spacer(companion.size(compose.dp(16.0f)))
 
         val dismissBackground = androidx.compose.foundation.a_2.b(
             d_2.d(d_2.b(a_2.q(companion, 0.0f, 0.0f, 0.0f, 16.0f), 0.0f, 44.0f), 1.0f),
@@ -314,7 +316,7 @@ fun OrderSummary(
             // section.
             if (price.value != 0.0) {
                 val rewardAmount = D1_2.y(price)
-                ContentPaddingModifiers.spacer(d_2.m(companion, 16.0f))
+                ContentPaddingModifiers.spacer(companion.size(compose.dp(16.0f)))
                 PaymentComposablesKt.voucherSection(
                     rewardAmount,
                     useVoucher,
@@ -326,11 +328,11 @@ fun OrderSummary(
             }
         }
         if (showUpperNotice) {
-            ContentPaddingModifiers.spacer(d_2.m(companion, 16.0f))
+            ContentPaddingModifiers.spacer(companion.size(compose.dp(16.0f)))
             PaymentComposablesKt.upperNotice()
         }
         if (showLowerNotice) {
-            ContentPaddingModifiers.spacer(d_2.m(companion, 16.0f))
+            ContentPaddingModifiers.spacer(companion.size(compose.dp(16.0f)))
             PaymentComposablesKt.lowerNotice()
         }
         PaymentComposablesKt.priceSummary(specification)
@@ -414,23 +416,23 @@ fun IconMessage(
     // Each message starts with its own divider, so stacked messages are visually separated.
     Column(a_2.o(companion, 40.0f)) {
         ButtonDefaults.divider(thickness = 1.0f, color = AppColors.dividerColor)
-        ContentPaddingModifiers.spacer(d_2.m(companion, 20.0f))
+        ContentPaddingModifiers.spacer(companion.size(compose.dp(20.0f)))
         Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
             val color = AppColors.textColor
             Icon2.image(
                 painter = AnimationSpecs.painterResource(icon),
                 contentDescription = null,
-                modifier = d_2.m(companion, 24.0f),
+                modifier = companion.size(compose.dp(24.0f)),
                 colorFilter = ColorFilterLambda(color, 5)
             )
-            ContentPaddingModifiers.spacer(d_2.m(companion, 8.0f))
+            ContentPaddingModifiers.spacer(companion.size(compose.dp(8.0f)))
             TextComposable.text(
                 text = OrderComponents.stringResource(icon2),
                 color = color,
                 style = AppTypography.titleStyle
             )
         }
-        ContentPaddingModifiers.spacer(d_2.m(companion, 8.0f))
+        ContentPaddingModifiers.spacer(companion.size(compose.dp(8.0f)))
         // An empty argument array loads the plain string. Otherwise the arguments are spread as
         // format arguments, in order.
         val message = if (rs.isEmpty()) {
@@ -443,7 +445,7 @@ fun IconMessage(
             color = AppColors.textColor,
             style = AppTypography.bodyStyle
         )
-        ContentPaddingModifiers.spacer(d_2.m(companion, 20.0f))
+        ContentPaddingModifiers.spacer(companion.size(compose.dp(20.0f)))
     }
 }
 

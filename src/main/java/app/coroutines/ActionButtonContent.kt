@@ -1,5 +1,7 @@
 package app.coroutines
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import app.compose.snapshot.ComposeUtils as NodeUpdater
 import buttons.ActionButtons
@@ -30,7 +32,7 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                 composer.startGroup(277874760)
                 val base = EmptyModifier.INSTANCE
                 val background = androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.d_2.d(base, 1.0f),
+                    base.fillMaxWidth(1.0f),
                     AppColors.bannerBackground,
                     ColorConverter.rectangle
                 )
@@ -54,9 +56,9 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
                 NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
+                val fillWidth = base.fillMaxWidth(1.0f)
                 val padding = Dimens.bannerPadding
-                val buttonModifier = BoxModifiers.align(androidx.compose.foundation.layout.a_2.n(fillWidth, padding, padding))
+                val buttonModifier = BoxModifiers.align(fillWidth.padding(horizontal = compose.dp(padding), vertical = compose.dp(padding)))
                 val expanded = isExpanded
                 // The label and the icon both follow isExpanded and must change together.
                 val label = app.compose.ComposeResources.stringResource(if (expanded) 2132018167 else 2132018168, composer)

@@ -1,5 +1,10 @@
 package app.coroutines
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -116,10 +121,7 @@ class DiscoverCardContent private constructor(
                     // The background is applied before the padding, so it fills the whole area
                     // that the padding insets from.
                     val listModifier = LayoutUtils.insetsPadding(
-                        androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, background, shape),
-                            padding,
-                        ).then(androidx.compose.foundation.layout.d_2.c),
+                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, background, shape).padding(padding).then(androidx.compose.foundation.layout.d_2.c),
                     )
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     // The list lambda is rebuilt when any captured value changes. Otherwise the
@@ -190,7 +192,7 @@ class DiscoverCardContent private constructor(
             Images.image(
                 app.compose.ComposeResources.painterResource(2131231761, 6, composer),
                 null,
-                androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.d_2.e(modifier, 400f), 1.0f),
+                modifier.height(compose.dp(400f)).fillMaxWidth(1.0f),
                 null,
                 ContentScales.crop,
                 0.0f,
@@ -202,7 +204,7 @@ class DiscoverCardContent private constructor(
             val cornerIcon = app.compose.ComposeResources.painterResource(2131231285, 6, composer)
             val tint = ColorValue.white
             val normal = Dimens.spacingNormal
-            val iconPadding = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, normal, normal, 3)
+            val iconPadding = modifier.padding(end = compose.dp(normal), bottom = compose.dp(normal))
             val bottomEnd = androidx.compose.ui.Alignment.BottomEnd
             val alignedIcon = androidx.compose.foundation.layout.b_2.a.a(iconPadding, bottomEnd)
             // The corner icon is aligned to the bottom end of the box and runs onCornerIconClick
@@ -211,7 +213,7 @@ class DiscoverCardContent private constructor(
             Icons.icon(cornerIcon, null, ComposedModifier.composed(alignedIcon, Inspectors.NONE, clickFactory), tint, composer, 3120, 0)
 
             // Column node
-            val columnModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+            val columnModifier = modifier.fillMaxWidth(1.0f)
             val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnKeyHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
@@ -231,9 +233,7 @@ class DiscoverCardContent private constructor(
             NodeUpdater.set(composer, columnMaterialized, setModifier)
 
             // Row node with the tag and the optional action button
-            val rowModifier = androidx.compose.foundation.layout.a_2.q(
-                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), normal, normal, normal, 0.0f, 8,
-            )
+            val rowModifier = modifier.fillMaxWidth(1.0f).padding(start = compose.dp(normal), top = compose.dp(normal), end = compose.dp(normal))
             val centerVertically = androidx.compose.ui.Alignment.CenterVertically
             val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
             val rowKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -276,7 +276,7 @@ class DiscoverCardContent private constructor(
                 composer.startReplaceGroup(-664695172)
                 IconButtons.iconButton(
                     onActionClick,
-                    androidx.compose.foundation.layout.d_2.m(modifier, 24f),
+                    modifier.size(compose.dp(24f)),
                     false,
                     null,
                     null,
@@ -293,9 +293,9 @@ class DiscoverCardContent private constructor(
             composer.endNode()
 
             val medium = Dimens.spacingMedium
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(medium)))
             val small = Dimens.spacingSmall
-            val titlePadding = androidx.compose.foundation.layout.a_2.q(modifier, normal, 0.0f, small, 0.0f, 10)
+            val titlePadding = modifier.padding(start = compose.dp(normal), end = compose.dp(small))
             // The title uses the same null fallback as the tag, with its own group keys.
             var title = bucket?.title
             if (title == null) {
@@ -309,8 +309,8 @@ class DiscoverCardContent private constructor(
                 title, titlePadding, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                 titleStyle, composer, 432, 12607872, 110584,
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
-            val descriptionPadding = androidx.compose.foundation.layout.a_2.q(modifier, normal, 0.0f, small, 0.0f, 10)
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(medium)))
+            val descriptionPadding = modifier.padding(start = compose.dp(normal), end = compose.dp(small))
             var description = bucket?.description
             if (description == null) {
                 description = ComposeHelpers.stringInGroup(-1424934745, 2132018187, composer, composer, false)
@@ -342,9 +342,9 @@ class DiscoverCardContent private constructor(
         val order = secondary as Order
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = androidx.compose.ui.Modifier
-            val filled = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
+            val filled = modifier.fillMaxHeight(1.0f)
             val small = Dimens.spacingSmall
-            val padded = androidx.compose.foundation.layout.a_2.m(filled, small)
+            val padded = filled.padding(all = compose.dp(small))
             // Remembered values are read in slot order, so the semantics block and the click
             // action must keep this order. The semantics block is rebuilt only for a new state
             // instance.
@@ -398,7 +398,7 @@ class DiscoverCardContent private constructor(
                 imageModifier, state.image, state.backgroundColor, state.placeholder, enabled, order.isMultiItem,
                 composer, 0,
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, small))
+            app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(small)))
             if (!(1.0f > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
             }
@@ -436,7 +436,7 @@ class DiscoverCardContent private constructor(
                 composer.startReplaceGroup(46180752)
             } else {
                 composer.startReplaceGroup(46180753)
-                val titleModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                val titleModifier = modifier.fillMaxWidth(1.0f)
                 val titleStyle = AppTypography.titleSmall
                 Texts.text(
                     title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(5), 0L, 2, false,
@@ -446,7 +446,7 @@ class DiscoverCardContent private constructor(
             composer.endReplaceGroup()
             if (state.showRating) {
                 composer.startReplaceGroup(46724183)
-                val ratingPadding = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, Dimens.spacingExtraSmall, 0.0f, 0.0f, 13)
+                val ratingPadding = modifier.padding(top = compose.dp(Dimens.spacingExtraSmall))
                 val overallRating = order.overallRating
                 // A null overall rating is shown as 0.
                 Ratings.stars(overallRating ?: 0, 6, composer, ratingPadding)
@@ -459,9 +459,7 @@ class DiscoverCardContent private constructor(
                 composer.startReplaceGroup(47176751)
             } else {
                 composer.startReplaceGroup(47176752)
-                val subtitlePadding = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 0.0f, Dimens.spacingTiny, 0.0f, 0.0f, 13,
-                )
+                val subtitlePadding = modifier.fillMaxWidth(1.0f).padding(top = compose.dp(Dimens.spacingTiny))
                 val subtitleStyle = AppTypography.bodyMedium
                 Texts.text(
                     subtitle, subtitlePadding, AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(5), 0L, 2,
@@ -471,9 +469,7 @@ class DiscoverCardContent private constructor(
             composer.endReplaceGroup()
             if (state.showAction) {
                 composer.startReplaceGroup(47826295)
-                val actionPadding = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 0.0f, Dimens.spacingMedium, 0.0f, 0.0f, 13,
-                )
+                val actionPadding = modifier.fillMaxWidth(1.0f).padding(top = compose.dp(Dimens.spacingMedium))
                 // The action button has its own remembered callback, separate from the card click.
                 // It is rebuilt only when onClick changes.
                 val actionChanged = composer.changed(onClick)

@@ -1,5 +1,6 @@
 package app.coroutines
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import app.compose.snapshot.ComposeUtils as NodeUpdater
 import compat.KeyHashSetter
@@ -36,15 +37,11 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                     // A null details throws here. An empty tag list emits no boxes.
                     for (tag in details!!.tags as List<Tag>) {
                         val shape = RoundedShapes.percent(46)
-                        val modifier = androidx.compose.foundation.layout.a_2.n(
-                            androidx.compose.foundation.a_2.b(
+                        val modifier = androidx.compose.foundation.a_2.b(
                                 ModifierExtensions.clipTo(EmptyModifier.INSTANCE, shape),
                                 AppColors.tagBackground,
                                 ColorConverter.rectangle
-                            ),
-                            Dimens.tagPaddingHorizontal,
-                            Dimens.tagPaddingVertical
-                        )
+                            ).padding(horizontal = compose.dp(Dimens.tagPaddingHorizontal), vertical = compose.dp(Dimens.tagPaddingVertical))
                         // Emits a box node that holds the tag label
                         val policy = app.compose.layout.Layouts.boxMeasurePolicy(Alignments.TOP_START, false)
                         val keyHash = composer.compositeKeyHashCode

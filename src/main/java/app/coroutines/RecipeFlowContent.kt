@@ -1,5 +1,6 @@
 package app.coroutines
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import app.recipe.model.SelectableRecipeItem
 import callbacks.ItemClick
@@ -61,10 +62,7 @@ class RecipeFlowContent(
             // The background comes before the padding, so it covers the area that the padding
             // insets.
             val listModifier = LayoutUtils.insetsPadding(
-                androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, background, shape),
-                    padding,
-                ).then(androidx.compose.foundation.layout.d_2.c),
+                androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, background, shape).padding(padding).then(androidx.compose.foundation.layout.d_2.c),
             )
             val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
             val itemsChanged = composer.changedInstance(items)

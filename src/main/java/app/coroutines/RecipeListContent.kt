@@ -1,5 +1,6 @@
 package app.coroutines
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import app.recipe.model.SelectableRecipeItem
 import app.settings.RecipeListContentLambda
@@ -37,9 +38,7 @@ object RecipeListContent {
         // The body is skipped only when bit 0 is clear and every argument is unchanged: 2 + 16 +
         // 128 + 1024 + 8192 = 9362.
         if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-            val listModifier = androidx.compose.foundation.layout.a_2.q(
-                modifier.then(androidx.compose.foundation.layout.d_2.c), 0.0f, Dimens.spacingLarge, 0.0f, 0.0f, 13,
-            )
+            val listModifier = modifier.then(androidx.compose.foundation.layout.d_2.c).padding(top = compose.dp(Dimens.spacingLarge))
             // The recipes list is compared again by instance. The callbacks rely on their dirty
             // bits, where 256, 2048 and 16384 mark a change.
             val invalid = composer.changedInstance(recipes) or ((dirty and 0x380) == 256) or

@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import theme.AppColors
@@ -85,7 +87,7 @@ class ComposeContentLambda : TriFunction {
                 val bordered = Borders.border(background, 1.5f, borderColor, Shapes.rounded(cornerRadius))
                 val horizontal = Dimens.horizontalPadding
                 val vertical = Dimens.verticalPadding
-                val padded = androidx.compose.foundation.layout.a_2.p(bordered, horizontal, vertical, horizontal, vertical)
+                val padded = bordered.padding(start = compose.dp(horizontal), top = compose.dp(vertical), end = compose.dp(horizontal), bottom = compose.dp(vertical))
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.topAlignment, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 // Folds the upper 32 bits onto the lower 32 before narrowing to Int, so both
@@ -166,9 +168,7 @@ class ComposeContentLambda : TriFunction {
                 // 0x11) == 16) and the composer allows skipping.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
-                    val padded = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), Dimens.cardPadding
-                    )
+                    val padded = modifierCompanion.fillMaxWidth(1.0f).padding(all = compose.dp(Dimens.cardPadding))
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.startAlignment, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
@@ -196,7 +196,7 @@ class ComposeContentLambda : TriFunction {
                     val textColor = AppColors.primary
                     val spacing = Dimens.horizontalPadding
                     TextComposable.text(
-                        title, androidx.compose.foundation.layout.a_2.o(modifierCompanion, 0.0f, spacing, 1), textColor, 0L,
+                        title, modifierCompanion.padding(vertical = compose.dp(spacing)), textColor, 0L,
                         weight, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle, composer, 1573296, 12607872, 110520
                     )
                     val subtitle = content.subtitle
@@ -216,10 +216,7 @@ class ComposeContentLambda : TriFunction {
                     // The tag row spans the full width below a sectionSpacing top gap. It uses the
                     // title spacing between items on both axes.
                     FlowRowLayout.flowRow(
-                        androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0f, Dimens.sectionSpacing, 0.0f, 0.0f, 13),
-                            1.0f
-                        ),
+                        modifierCompanion.padding(top = compose.dp(Dimens.sectionSpacing)).fillMaxWidth(1.0f),
                         Arrangement.spacedBy(spacing), Arrangement.spacedBy(spacing), null, 0, 0,
                         ComposableLambdas.rememberLambda(860424790, CardTagsContent(0, content), composer), composer, 1573302, 56
                     )

@@ -1,5 +1,8 @@
 package app.dispatch2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 
 import android.app.Activity
@@ -191,16 +194,7 @@ class ProfileSectionContent private constructor(
                     val background = AppColors.moneySavedBackground
                     val modifier = EmptyModifier.instance
                     val listModifier = InsetsPadding.navigationBars(
-                        androidx.compose.foundation.layout.d_2.c(
-                            androidx.compose.foundation.layout.d_2.d(
-                                androidx.compose.foundation.layout.a_2.l(
-                                    androidx.compose.foundation.a_2.b(modifier, background, rectangle),
-                                    padding,
-                                ),
-                                1.0f,
-                            ),
-                            1.0f,
-                        ),
+                        androidx.compose.foundation.a_2.b(modifier, background, rectangle).padding(padding).fillMaxWidth(1.0f).fillMaxHeight(1.0f),
                     )
                     // The item lambda is rebuilt when response, listState, scope or activity
                     // changes. The item state passed to it is not part of this check.
@@ -251,7 +245,7 @@ class ProfileSectionContent private constructor(
                         val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
                         Updater.set(composer, boxModifier, setModifier)
                         val wrappedModifier = androidx.compose.foundation.layout.d_2.t(
-                            androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                            modifier.fillMaxWidth(1.0f),
                             3,
                         )
                         val bottomCenter = androidx.compose.ui.Alignment.BottomCenter
@@ -328,16 +322,7 @@ class ProfileSectionContent private constructor(
                     val background = AppColors.settingsBackground
                     val modifier = EmptyModifier.instance
                     val screenModifier = InsetsPadding.navigationBars(
-                        androidx.compose.foundation.layout.d_2.c(
-                            androidx.compose.foundation.layout.d_2.d(
-                                androidx.compose.foundation.layout.a_2.l(
-                                    androidx.compose.foundation.a_2.b(modifier, background, rectangle),
-                                    padding,
-                                ),
-                                1.0f,
-                            ),
-                            1.0f,
-                        ),
+                        androidx.compose.foundation.a_2.b(modifier, background, rectangle).padding(padding).fillMaxWidth(1.0f).fillMaxHeight(1.0f),
                     )
                     val boxPolicy: MeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val boxHash = composer.compositeKeyHashCode
@@ -363,15 +348,7 @@ class ProfileSectionContent private constructor(
                     Updater.set(composer, boxModifier, setModifier)
                     val scrollModifier = CommonUi.verticalScroll(
                         androidx.compose.foundation.layout.d_2.t(
-                            androidx.compose.foundation.layout.d_2.d(
-                                androidx.compose.foundation.layout.a_2.o(
-                                    modifier,
-                                    UiHelpers.dimension(2131166322, composer),
-                                    0.0f,
-                                    2,
-                                ),
-                                1.0f,
-                            ),
+                            modifier.padding(horizontal = compose.dp(UiHelpers.dimension(2131166322, composer))).fillMaxWidth(1.0f),
                             3,
                         ),
                         CommonUi.rememberScroll(composer),
@@ -394,9 +371,7 @@ class ProfileSectionContent private constructor(
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
                     Updater.set(composer, columnModifier, setModifier)
-                    val firstHeaderModifier = androidx.compose.foundation.layout.a_2.q(
-                        modifier, 0.0f, UiHelpers.dimension(2131166323, composer), 0.0f, 0.0f, 13,
-                    )
+                    val firstHeaderModifier = modifier.padding(top = compose.dp(UiHelpers.dimension(2131166323, composer)))
                     val firstHeader = app.compose.ComposeResources.stringResource(2132019555, composer)
                     val headerStyle = AppTextStyles.sectionHeader
                     val headerColor = AppColors.secondaryText
@@ -426,9 +401,7 @@ class ProfileSectionContent private constructor(
                         composer.updateRememberedValue(secondRowAction)
                     }
                     SharedComposables.menuRow(null, 2132019551, 2131231908, null, secondRowAction as () -> Unit, composer, 432, 9)
-                    val secondHeaderModifier = androidx.compose.foundation.layout.a_2.q(
-                        modifier, 0.0f, UiHelpers.dimension(2131166323, composer), 0.0f, 0.0f, 13,
-                    )
+                    val secondHeaderModifier = modifier.padding(top = compose.dp(UiHelpers.dimension(2131166323, composer)))
                     TextComposable.text(
                         app.compose.ComposeResources.stringResource(2132019561, composer), secondHeaderModifier, 0L, 0L, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
@@ -450,9 +423,7 @@ class ProfileSectionContent private constructor(
                         composer.updateRememberedValue(fourthRowAction)
                     }
                     SharedComposables.menuRow(null, 2132019533, 2131231305, null, fourthRowAction as () -> Unit, composer, 432, 9)
-                    val thirdHeaderModifier = androidx.compose.foundation.layout.a_2.q(
-                        modifier, 0.0f, UiHelpers.dimension(2131166323, composer), 0.0f, 0.0f, 13,
-                    )
+                    val thirdHeaderModifier = modifier.padding(top = compose.dp(UiHelpers.dimension(2131166323, composer)))
                     TextComposable.text(
                         app.compose.ComposeResources.stringResource(2132019558, composer), thirdHeaderModifier, 0L, 0L, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
@@ -475,9 +446,7 @@ class ProfileSectionContent private constructor(
                         composer.updateRememberedValue(secondActivityAction)
                     }
                     SharedComposables.menuRow(null, 2132018257, 2131231884, null, secondActivityAction as () -> Unit, composer, 432, 9)
-                    val fourthHeaderModifier = androidx.compose.foundation.layout.a_2.q(
-                        modifier, 0.0f, UiHelpers.dimension(2131166323, composer), 0.0f, 0.0f, 13,
-                    )
+                    val fourthHeaderModifier = modifier.padding(top = compose.dp(UiHelpers.dimension(2131166323, composer)))
                     TextComposable.text(
                         app.compose.ComposeResources.stringResource(2132019552, composer), fourthHeaderModifier, 0L, 0L, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
@@ -502,12 +471,9 @@ class ProfileSectionContent private constructor(
                         composer.updateRememberedValue(thirdActivityAction)
                     }
                     SharedComposables.menuRow(null, 2132019549, 2131231895, null, thirdActivityAction as () -> Unit, composer, 432, 9)
-                    val buttonPadding = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, AppSpacing.large, 1)
+                    val buttonPadding = modifier.padding(vertical = compose.dp(AppSpacing.large))
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-                    val buttonModifier = androidx.compose.foundation.layout.d_2.d(
-                        buttonPadding.then(HorizontalAlignElement(centerHorizontally)),
-                        1.0f,
-                    )
+                    val buttonModifier = buttonPadding.then(HorizontalAlignElement(centerHorizontally)).fillMaxWidth(1.0f)
                     val variant = ButtonVariant.DANGER
                     val buttonText = app.compose.ComposeResources.stringResource(2132019550, composer)
                     // This is remembered with no change key, so the first StateToggleLambda built
@@ -522,10 +488,7 @@ class ProfileSectionContent private constructor(
                         buttonModifier, buttonText, null, variant, null, false, false, null, null,
                         buttonAction as () -> Unit, composer, 805309440, 500,
                     )
-                    val versionPadding = androidx.compose.foundation.layout.d_2.d(
-                        androidx.compose.foundation.layout.a_2.m(modifier, AppSpacing.medium),
-                        1.0f,
-                    )
+                    val versionPadding = modifier.padding(all = compose.dp(AppSpacing.medium)).fillMaxWidth(1.0f)
                     val modifierFactory = ModifierFactory(4)
                     val versionModifier = ComposedModifiers.composed(versionPadding, InspectorInfos.noInspectorInfo, modifierFactory)
                     val versionStyle = AppTextStyles.caption
@@ -558,7 +521,7 @@ class ProfileSectionContent private constructor(
                 // masked, a value of 16 alone lets the body be skipped.
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val modifier = EmptyModifier.instance
-                    val cardModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                    val cardModifier = modifier.fillMaxWidth(1.0f)
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnPolicy: ColumnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer, 48)
                     val columnHash = composer.compositeKeyHashCode
@@ -579,10 +542,7 @@ class ProfileSectionContent private constructor(
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
                     Updater.set(composer, columnModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    val titleModifier = androidx.compose.foundation.layout.d_2.d(
-                        androidx.compose.foundation.layout.a_2.m(modifier, UiHelpers.dimension(2131166320, composer)),
-                        1.0f,
-                    )
+                    val titleModifier = modifier.padding(all = compose.dp(UiHelpers.dimension(2131166320, composer))).fillMaxWidth(1.0f)
                     val title = app.compose.ComposeResources.stringResource(2132019526, composer)
                     val titleStyle = AppTextStyles.title
                     TextComposable.text(
@@ -649,17 +609,7 @@ class ProfileSectionContent private constructor(
                             3120,
                             1,
                         )
-                        val valueModifier = androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.a_2.q(
-                                modifier,
-                                UiHelpers.dimension(2131166320, composer),
-                                UiHelpers.dimension(2131166320, composer),
-                                UiHelpers.dimension(2131166320, composer),
-                                0.0f,
-                                8,
-                            ),
-                            1.0f,
-                        )
+                        val valueModifier = modifier.padding(start = compose.dp(UiHelpers.dimension(2131166320, composer)), top = compose.dp(UiHelpers.dimension(2131166320, composer)), end = compose.dp(UiHelpers.dimension(2131166320, composer))).fillMaxWidth(1.0f)
                         // textState and detailState must hold Strings; any other value fails these
                         // casts at composition time.
                         val value = textState.value as String
@@ -669,17 +619,7 @@ class ProfileSectionContent private constructor(
                             value, valueModifier, bodyColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                             null, bodyStyle, composer, 384, 12582912, 130040,
                         )
-                        val detailModifier = androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.a_2.q(
-                                modifier,
-                                UiHelpers.dimension(2131166320, composer),
-                                0.0f,
-                                UiHelpers.dimension(2131166320, composer),
-                                UiHelpers.dimension(2131166320, composer),
-                                2,
-                            ),
-                            1.0f,
-                        )
+                        val detailModifier = modifier.padding(start = compose.dp(UiHelpers.dimension(2131166320, composer)), end = compose.dp(UiHelpers.dimension(2131166320, composer)), bottom = compose.dp(UiHelpers.dimension(2131166320, composer))).fillMaxWidth(1.0f)
                         val detail = detailState.value as String
                         val captionStyle = AppTextStyles.caption
                         TextComposable.text(

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
 import theme.AppColors
@@ -71,7 +72,7 @@ class TextLambda : TriFunction {
                     )
                     val horizontal = Dimens.horizontalPadding
                     val vertical = Dimens.verticalPadding
-                    val padded = androidx.compose.foundation.layout.a_2.p(background, horizontal, vertical, horizontal, vertical)
+                    val padded = background.padding(start = compose.dp(horizontal), top = compose.dp(vertical), end = compose.dp(horizontal), bottom = compose.dp(vertical))
                     val alignment = AlignmentCompanion.centerVerticalAlignment
                     val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, alignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
@@ -98,7 +99,7 @@ class TextLambda : TriFunction {
                     // are closed by the single end(false) below.
                     if (selected) {
                         composer.startReplaceGroup(252679315)
-                        val iconModifier = androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0f, 0.0f, vertical, 0.0f, 11)
+                        val iconModifier = modifierCompanion.padding(end = compose.dp(vertical))
                         Images.image(app.compose.ComposeResources.painterResource(2131230886, 6, composer), null, iconModifier, null, null, 0.0f, null, composer, 432, 120)
                     } else {
                         composer.startReplaceGroup(251022861)

@@ -1,5 +1,6 @@
 package app.itemview
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materialize
 
 import allergens.AllergensSection
@@ -75,7 +76,7 @@ class BasicItemComposable : Function2<Any?, Any?, Any?> {
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // The spacer is emitted before RatingDetails, so moving this call moves the
                     // gap below the rating.
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifierCompanion, Dimens.itemSpacing))
+                    app.compose.layout.Layouts.spacer(composer, modifierCompanion.height(compose.dp(Dimens.itemSpacing)))
                     RatingDetails(item.information.averageItemRating, false, composer, 0, 2)
                     composer.endNode()
                 } else {

@@ -1,5 +1,7 @@
 package app.profile2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.fragment.app.Fragment
 import app.charity.ui3.CharityViewModel
 import app.charity.ui3.ProfileCallbacks
@@ -446,7 +448,7 @@ class ScreenContentLambda(
                         val modifier = EmptyModifier.INSTANCE
                         val columnModifier = androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.d_2.t(
-                                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                                modifier.fillMaxWidth(1.0f),
                                 3,
                             ),
                             SizeModifiers.dimension(2131166320, c),
@@ -475,7 +477,7 @@ class ScreenContentLambda(
                             NodeHelpers.setCompositeHash(hash, c, hash, setKeyHash)
                         }
                         ComposeUtils.applySetter(c, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                        val fillMaxWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                        val fillMaxWidth = modifier.fillMaxWidth(1.0f)
                         val title = when (state) {
                             ProfileFeatureState.ENABLED -> GroupedStrings.groupString(-191261186, 2132019483, c, c, false)
                             ProfileFeatureState.LIMITED -> GroupedStrings.groupString(-191130304, 2132019469, c, c, false)
@@ -491,14 +493,7 @@ class ScreenContentLambda(
                             title, fillMaxWidth, textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0,
                             null, titleStyle, c, 432, 12582912, 130040,
                         )
-                        val subtitleModifier = androidx.compose.foundation.layout.a_2.q(
-                            modifier,
-                            0.0f,
-                            SizeModifiers.dimension(2131166316, c),
-                            0.0f,
-                            0.0f,
-                            13,
-                        )
+                        val subtitleModifier = modifier.padding(top = compose.dp(SizeModifiers.dimension(2131166316, c)))
                         // Both values come from the same expiry date. Hours serve only as the
                         // fallback once the whole-day count is no longer positive.
                         val days = DateFormatter.daysUntil(DateFormatter.parse(updateLoyaltyCard.expiryDate), true).toInt()

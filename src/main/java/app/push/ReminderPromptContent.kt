@@ -1,5 +1,7 @@
 package app.push
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer as ComposeSession
 import app.compose.snapshot.ComposeSessionDefaults
@@ -26,7 +28,7 @@ class ReminderPromptContent(
         when (actionType) {
             0 -> {
                 val modifier = androidx.compose.foundation.layout.b_2.a.a(
-                    androidx.compose.foundation.layout.a_2.q(ContentBinding.instance, 0f, 0f, 0f, 24f, 7),
+                    ContentBinding.instance.padding(bottom = compose.dp(24f)),
                     androidx.compose.ui.Alignment.CenterHorizontally
                 )
                 // Reuse the click handler as long as the fragment is unchanged
@@ -56,10 +58,10 @@ class ReminderPromptContent(
             }
             else -> {
                 val columnModifier = androidx.compose.foundation.layout.b_2.a.a(
-                    androidx.compose.foundation.layout.a_2.n(ContentBinding.instance, 16f, 24f),
+                    ContentBinding.instance.padding(horizontal = compose.dp(16f), vertical = compose.dp(24f)),
                     androidx.compose.ui.Alignment.CenterHorizontally
                 )
-                val widthModifier = androidx.compose.foundation.layout.d_2.d(columnModifier, 1.0f)
+                val widthModifier = columnModifier.fillMaxWidth(1.0f)
                 val shape = RoundedShapes.of(20)
                 val colors = ButtonStyles.colors(AppColors.buttonContainer, 0L, 0L, 0L, composer2, 14)
                 // Reuse the click handler as long as the fragment is unchanged

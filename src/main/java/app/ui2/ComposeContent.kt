@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.ui.compose.DatabaseActionFunction
 import androidx.compose.foundation.e_2
 import androidx.compose.foundation.layout.d_2
@@ -178,7 +179,7 @@ class ComposeContent(
                 val changed = (p2 as Number).toInt()
                 val holder = target as TextComposableHolder
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val filled = d_2.d(modifier, 1.0f)
+                    val filled = modifier.fillMaxWidth(1.0f)
                     val insets = holder.insets
                     // The composed modifier captures insets and fills the full width; semantics
                     // are applied to the result, with 0 as the minimum height and the toolbar

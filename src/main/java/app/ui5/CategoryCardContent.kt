@@ -1,5 +1,8 @@
 package app.ui5
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materialize
 
 import theme.AppColors
@@ -118,7 +121,7 @@ public class CategoryCardContent(
 
             // Inner centered column with the image.
             val contentSpacing = Dimens.contentSpacing
-            val padded = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, contentSpacing, 0.0f, 0.0f, 13)
+            val padded = modifier.padding(top = compose.dp(contentSpacing))
             val centered = d1.p_2.o(androidx.compose.ui.Alignment.CenterHorizontally, padded)
             val innerPolicy = p_2.a(arrangement, alignment, composer, 0)
             val innerHashKey = composer.compositeKeyHashCode
@@ -151,7 +154,7 @@ public class CategoryCardContent(
                 val imageSize = 38f
                 v_2.b(
                     currentUrl, null,
-                    androidx.compose.foundation.layout.d_2.q(androidx.compose.foundation.layout.d_2.e(modifier, imageSize), imageSize),
+                    modifier.height(compose.dp(imageSize)).width(compose.dp(imageSize)),
                     app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, null, null, B1.k.a, 0.0f, null, composer, 805306800, 6, 31216
                 )
                 composer.endReplaceGroup()
@@ -161,9 +164,7 @@ public class CategoryCardContent(
             if (unit == null) {
                 composer.startReplaceGroup(348731699)
                 val imageSize = 38f
-                val iconModifier = androidx.compose.foundation.layout.d_2.q(
-                    androidx.compose.foundation.layout.d_2.e(modifier, imageSize), imageSize
-                )
+                val iconModifier = modifier.height(compose.dp(imageSize)).width(compose.dp(imageSize))
                 U0_2.a(app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, iconModifier, AppColors.onDarkSurface, composer, 3504, 0)
                 composer.endReplaceGroup()
             } else {
@@ -173,15 +174,15 @@ public class CategoryCardContent(
             }
             // Closes the inner column node, and the p(true) after the title closes the outer one.
             composer.endNode()
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, contentSpacing))
-            val titleModifier = androidx.compose.foundation.layout.d_2.q(modifier, 76f)
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(contentSpacing)))
+            val titleModifier = modifier.width(compose.dp(76f))
             val title = card.title.toString()
             val textStyle = if (darkTheme) AppTypography.labelOnDark else AppTypography.labelOnLight
             app.ui.wrappers.TextComposable.text(
                 title, titleModifier, if (darkTheme) AppColors.onDarkSurface else AppColors.onLightSurface, 0L, null, 0L, null,
                 androidx.compose.ui.text.style.TextAlign.Center, 0L, 2, false, 1, 0, null, textStyle, composer, 48, 24960, 109560
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, Dimens.bottomSpacing))
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(Dimens.bottomSpacing)))
             composer.endNode()
         } else {
             composer.skipToGroupEnd()

@@ -1,5 +1,7 @@
 package app.ui5
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
 import com.app.tgtg.model.local.BasketManager
@@ -30,7 +32,7 @@ class ItemCardContent(
         if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
             val cardPadding = Dimens.cardPadding
             val modifier = androidx.compose.ui.Modifier
-            val paddedModifier = androidx.compose.foundation.layout.a_2.q(modifier, cardPadding, cardPadding, 0.0f, cardPadding, 4)
+            val paddedModifier = modifier.padding(start = compose.dp(cardPadding), top = compose.dp(cardPadding), bottom = compose.dp(cardPadding))
             val measurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
             val compositeKey = composer.compositeKeyHashCode
             // Folds the 64-bit key into an Int by XOR-ing its high and low halves. For example,
@@ -63,7 +65,7 @@ class ItemCardContent(
             // is the on-screen order.
             app.compose.layout.Layouts.spacer(
                 composer,
-                androidx.compose.foundation.layout.d_2.m(modifier, Dimens.contentSpacing),
+                modifier.size(compose.dp(Dimens.contentSpacing)),
             )
             ItemCardComponents.ItemQuantityControls(
                 item.getItem(),

@@ -1,5 +1,7 @@
 package app.basket.compose
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 import E1.C0_2
 import M0.u3_2
 import M0.w3_2
@@ -87,7 +89,7 @@ object BasketItemComposables {
             ref.element = swipeState
             val padding = Dimens.paddingM
             val companion = androidx.compose.ui.Modifier
-            val rowModifier: t_2 = androidx.compose.foundation.layout.a_2.o(companion, padding, 0.0f, 2)
+            val rowModifier: t_2 = companion.padding(horizontal = compose.dp(padding))
             u3_2.a(
                 swipeState,
                 Y0.g_2.e(1416431354, SwipeDismissContent(ref, 0), composer),
@@ -100,7 +102,7 @@ object BasketItemComposables {
                 composer,
                 12586424,
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, padding))
+            app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(padding)))
             val dismissed = dismissedState.getValue() as Boolean
             // 0x1c00 masks the callback's bits, and 2048 means the callback reported a change. A
             // change in item or callback therefore rebuilds the effect.

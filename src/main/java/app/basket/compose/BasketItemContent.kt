@@ -1,5 +1,8 @@
 package app.basket.compose
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import B1.X_2
@@ -58,7 +61,7 @@ class BasketItemContent private constructor(
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 val companion = androidx.compose.ui.Modifier
                 val outerBoxModifier: t_2 = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
+                    companion.fillMaxWidth(1.0f), 3,
                 )
                 val topStart = androidx.compose.ui.Alignment.TopStart
                 val outerBoxPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
@@ -93,11 +96,11 @@ class BasketItemContent private constructor(
 
                 // Column holding the header, the texts and the buttons
                 val columnBase = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
+                    companion.fillMaxWidth(1.0f), 3,
                 )
                 val paddingM = Dimens.paddingM
                 val paddingS = Dimens.paddingS
-                val columnModifier = androidx.compose.foundation.layout.a_2.p(columnBase, paddingM, paddingS, paddingM, paddingS)
+                val columnModifier = columnBase.padding(start = compose.dp(paddingM), top = compose.dp(paddingS), end = compose.dp(paddingM), bottom = compose.dp(paddingS))
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
@@ -118,7 +121,7 @@ class BasketItemContent private constructor(
 
                 // Header box with the image and the close button
                 val headerModifier = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
+                    companion.fillMaxWidth(1.0f), 3,
                 )
                 val headerPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val headerHash = composer.compositeKeyHashCode
@@ -141,7 +144,7 @@ class BasketItemContent private constructor(
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val imageModifier: t_2 = boxScope.a(companion, topCenter)
                 I.p_2.e(app.compose.ComposeResources.painterResource(2131231563, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
-                val closeModifier: t_2 = boxScope.a(androidx.compose.foundation.layout.d_2.m(companion, 24.0f), androidx.compose.ui.Alignment.TopEnd)
+                val closeModifier: t_2 = boxScope.a(companion.size(compose.dp(24.0f)), androidx.compose.ui.Alignment.TopEnd)
                 val closeChanged = composer.changedInstance(function0)
                 var closeAction = composer.rememberedValue()
                 val empty: V_2 = androidx.compose.runtime.Composer.Empty
@@ -157,7 +160,7 @@ class BasketItemContent private constructor(
                 composer.endNode()
 
                 val titleModifier = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
+                    companion.fillMaxWidth(1.0f), 3,
                 )
                 val quantity = count
                 val title = af.g_2.T(2131886093, quantity, composer)
@@ -167,7 +170,7 @@ class BasketItemContent private constructor(
                     titleStyle, composer, 432, 12582912, 130040,
                 )
                 val messageModifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3),
+                    androidx.compose.foundation.layout.d_2.t(companion.fillMaxWidth(1.0f), 3),
                     0.0f, paddingM, 0.0f, 0.0f, 13,
                 )
                 // Format arguments are passed in the order quantity, adds, cost. Reordering them
@@ -179,11 +182,9 @@ class BasketItemContent private constructor(
                     messageStyle, composer, 432, 12582912, 130040,
                 )
 
-                val fullWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                val fullWidth = companion.fillMaxWidth(1.0f)
                 val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-                val primaryModifier = androidx.compose.foundation.layout.a_2.q(
-                    d1.p_2.o(centerHorizontally, fullWidth), 0.0f, Dimens.paddingL, 0.0f, 0.0f, 13,
-                )
+                val primaryModifier = d1.p_2.o(centerHorizontally, fullWidth).padding(top = compose.dp(Dimens.paddingL))
                 val primaryText = af.g_2.a0(2132017341, composer)
                 val size = ButtonSize.REGULAR
                 val weight = ButtonTextWeight.MEDIUM
@@ -200,10 +201,7 @@ class BasketItemContent private constructor(
                     primaryModifier, primaryText, null, size, weight, false, false, null, null,
                     primaryAction as Function0<*>, composer, 27648, 484,
                 )
-                val secondaryModifier = androidx.compose.foundation.layout.a_2.q(
-                    d1.p_2.o(centerHorizontally, androidx.compose.foundation.layout.d_2.d(companion, 1.0f)),
-                    0.0f, paddingM, 0.0f, 0.0f, 13,
-                )
+                val secondaryModifier = d1.p_2.o(centerHorizontally, companion.fillMaxWidth(1.0f)).padding(top = compose.dp(paddingM))
                 val secondaryText = af.g_2.a0(2132017342, composer)
                 val secondaryChanged = composer.changedInstance(function1)
                 var secondaryAction = composer.rememberedValue()

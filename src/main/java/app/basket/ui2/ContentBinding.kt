@@ -1,5 +1,8 @@
 package app.basket.ui2
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import alarms.AlarmRunner
 import android.app.Activity
 import android.app.Dialog
@@ -760,7 +763,7 @@ abstract class ContentBinding {
                 )
                 val smallSpacing = AppSpacing.small
                 val root = ModifierRoot.instance
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, smallSpacing))
+                app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(smallSpacing)))
                 val itemSubtitle = basketItem.itemSubtitle
                 val subtitleStyle = AppTypography.bodySmall
                 val secondaryText = AppColors.textSecondary
@@ -768,7 +771,7 @@ abstract class ContentBinding {
                     itemSubtitle, null, secondaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 2, false, 2, 0, null,
                     subtitleStyle, composer, 384, 12607872, 109562,
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, smallSpacing))
+                app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(smallSpacing)))
                 val alignElement = HorizontalAlignElement(start)
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKeyHash = composer.compositeKeyHashCode
@@ -797,7 +800,7 @@ abstract class ContentBinding {
                     itemValue, null, secondaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 0, false, 0, 0, null,
                     valueStyle, composer, 384, 0, 130042,
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, AppSpacing.medium))
+                app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(AppSpacing.medium)))
                 val subtotal = D1_2.y(basketItem.subtotalPrice)
                 val subtotalStyle = AppTypography.labelStrong
                 TextLabel.draw(
@@ -969,7 +972,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val root = ModifierRoot.instance
                 val dayNameModifier = androidx.compose.ui.platform.a_2.a(
-                    androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(root, 1.0f), 3),
+                    androidx.compose.foundation.layout.d_2.t(root.fillMaxWidth(1.0f), 3),
                     "PlanDayText",
                 )
                 val dayName = dayNameFormat.format(day)
@@ -982,9 +985,7 @@ abstract class ContentBinding {
                 )
                 val dayNumberModifier = androidx.compose.ui.platform.a_2.a(
                     androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.a_2.q(
-                            androidx.compose.foundation.layout.d_2.d(root, 1.0f), 0.0f, AppSpacing.small, 0.0f, 0.0f, 13,
-                        ),
+                        root.fillMaxWidth(1.0f).padding(top = compose.dp(AppSpacing.small)),
                         3,
                     ),
                     "PlanDateText",
@@ -1016,10 +1017,10 @@ abstract class ContentBinding {
             val dirty = changed or (if (composer.changed(mnu)) 4 else 2) or (if (composer.changedInstance(onItemClosed)) 32 else 16)
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val root = ModifierRoot.instance
-                val fullWidth = androidx.compose.foundation.layout.d_2.d(root, 1.0f)
+                val fullWidth = root.fillMaxWidth(1.0f)
                 val largeSpacing = AppSpacing.large
                 val mediumSpacing = AppSpacing.medium
-                val padded = androidx.compose.foundation.layout.a_2.n(fullWidth, largeSpacing, mediumSpacing)
+                val padded = fullWidth.padding(horizontal = compose.dp(largeSpacing), vertical = compose.dp(mediumSpacing))
                 val bannerColor = AppColors.surfaceMuted
                 val rectangle = DefaultShapes.rectangle
                 val bannerModifier = androidx.compose.foundation.a_2.b(padded, bannerColor, rectangle)
@@ -1046,13 +1047,10 @@ abstract class ContentBinding {
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
                 val columnModifierSource = ClipModifiers.clip(
-                    androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.ui.draw.a_2.d(
-                            androidx.compose.foundation.layout.d_2.d(root, 1.0f),
+                    androidx.compose.ui.draw.a_2.d(
+                            root.fillMaxWidth(1.0f),
                             UiResources.painterFor(2131231776, 6, composer), null, ContentScaling.fullWidth, 0.0f, null, 54,
-                        ),
-                        largeSpacing,
-                    ),
+                        ).padding(all = compose.dp(largeSpacing)),
                     RoundedShapes.rounded(12),
                 )
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
@@ -1094,7 +1092,7 @@ abstract class ContentBinding {
                     ClipModifiers.clip(root, RoundedShapes.rounded(16)), AppColors.highlight, rectangle,
                 )
                 val smallSpacing = AppSpacing.small
-                val badgeSource = androidx.compose.foundation.layout.a_2.n(badgeBackground, AppSpacing.mediumLarge, smallSpacing)
+                val badgeSource = badgeBackground.padding(horizontal = compose.dp(AppSpacing.mediumLarge), vertical = compose.dp(smallSpacing))
                 val badgePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val badgeKeyHash = composer.compositeKeyHashCode
                 val badgeHash = (badgeKeyHash xor (badgeKeyHash ushr 32)).toInt()
@@ -1119,15 +1117,12 @@ abstract class ContentBinding {
                     composer, 384, 12582912, 131066,
                 )
                 composer.endNode()
-                val spacerModifier = androidx.compose.foundation.layout.d_2.m(root, mediumSpacing)
+                val spacerModifier = root.size(compose.dp(mediumSpacing))
                 if (!(1.0f > 0.0)) {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
                 app.compose.layout.Layouts.spacer(composer, spacerModifier.then(LayoutWeightElement(1.0f, true)))
-                val closeSource = androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.foundation.a_2.b(ClipModifiers.clip(root, RoundedShapes.circle), white, rectangle),
-                    smallSpacing,
-                )
+                val closeSource = androidx.compose.foundation.a_2.b(ClipModifiers.clip(root, RoundedShapes.circle), white, rectangle).padding(all = compose.dp(smallSpacing))
                 val closePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val closeKeyHash = composer.compositeKeyHashCode
                 val closeHash = (closeKeyHash xor (closeKeyHash ushr 32)).toInt()
@@ -1145,7 +1140,7 @@ abstract class ContentBinding {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(closeHash, composer, closeHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, closeModifier, setModifier)
-                val iconSize = androidx.compose.foundation.layout.d_2.m(root, 24.0f)
+                val iconSize = root.size(compose.dp(24.0f))
                 val closeClick = CloseClick(5, onItemClosed)
                 val clickableIcon = Materializer.composed(iconSize, InspectorInfos.none, closeClick)
                 val closePainter = UiResources.painterFor(2131231315, 6, composer)
@@ -1171,7 +1166,7 @@ abstract class ContentBinding {
                     title, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading,
                     composer, 384, 12582912, 131066,
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, mediumSpacing))
+                app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(mediumSpacing)))
                 var text = mnu.text
                 if (text == null) {
                     text = GroupedStrings.getInGroup(1080125132, 2132018731, composer, composer, false)
@@ -1183,8 +1178,8 @@ abstract class ContentBinding {
                     text, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body,
                     composer, 384, 12582912, 131066,
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, mediumSpacing))
-                val imageModifier = androidx.compose.foundation.layout.d_2.d(root, 1.0f)
+                app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(mediumSpacing)))
+                val imageModifier = root.fillMaxWidth(1.0f)
                 ImageViews.image(
                     UiResources.painterFor(2131230865, 6, composer), null, imageModifier, null, ContentScaling.standard,
                     0.0f, null, composer, 25008, 104,
@@ -1212,10 +1207,7 @@ abstract class ContentBinding {
                     SwipeValue.EndToStart -> AppColors.swipeAlert
                     SwipeValue.Settled -> AppColors.swipeNeutral
                 }
-                val rowSource = androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c, color, DefaultShapes.rectangle),
-                    AppSpacing.mediumLarge, AppSpacing.medium,
-                )
+                val rowSource = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c, color, DefaultShapes.rectangle).padding(horizontal = compose.dp(AppSpacing.mediumLarge), vertical = compose.dp(AppSpacing.medium))
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween, centerVertically, composer, 54)
                 val keyHash = composer.compositeKeyHashCode
@@ -1238,7 +1230,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val root = ModifierRoot.instance
                 app.compose.layout.Layouts.spacer(composer, root)
-                val iconModifier = androidx.compose.foundation.layout.d_2.m(root, 20.0f)
+                val iconModifier = root.size(compose.dp(20.0f))
                 IconView.icon(
                     UiResources.painterFor(2131231497, 6, composer), "Archive", iconModifier, AppColors.white, composer,
                     3504, 0,
@@ -1595,7 +1587,7 @@ abstract class ContentBinding {
                                 composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(140571245)
-                                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, AppSpacing.medium))
+                                app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(AppSpacing.medium)))
                                 if (!(1.0f > 0.0)) {
                                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                                 }
@@ -1773,11 +1765,11 @@ abstract class ContentBinding {
                 (if (composer.changedInstance(onDismiss)) 32 else 16) or (if (composer.changedInstance(onClick)) 256 else 128)
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val wrapped = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(ModifierRoot.instance, 1.0f), 3,
+                    ModifierRoot.instance.fillMaxWidth(1.0f), 3,
                 )
                 val largeSpacing = AppSpacing.large
                 CardSurface.card(
-                    androidx.compose.foundation.layout.a_2.p(wrapped, largeSpacing, largeSpacing, largeSpacing, AppSpacing.small),
+                    wrapped.padding(start = compose.dp(largeSpacing), top = compose.dp(largeSpacing), end = compose.dp(largeSpacing), bottom = compose.dp(AppSpacing.small)),
                     RoundedShapes.rounded(app.compose.ComposeResources.dimensionResource(2131166303, composer)), null, null, null,
                     ComposableLambdas.remember(36576168, SignupCardContent(onClick, featureDetails, onDismiss), composer),
                     composer, 196614, 28,
@@ -1848,7 +1840,7 @@ abstract class ContentBinding {
                     val labelStyle = AppTypography.labelStrong
                     val labelColor = AppColors.white
                     TextLabel.draw(
-                        label, androidx.compose.foundation.layout.a_2.q(ModifierRoot.instance, 4.0f, 0.0f, 0.0f, 0.0f, 14),
+                        label, ModifierRoot.instance.padding(start = compose.dp(4.0f)),
                         labelColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 432,
                         12582912, 131064,
                     )
@@ -1940,7 +1932,7 @@ abstract class ContentBinding {
                 }
                 SharedHelpers.topBar(title, null, 0L, 0L, onBack as Function0<*>, null, null, null, composer, 0, 238)
                 val largeSpacing = AppSpacing.large
-                val innerSource = androidx.compose.foundation.layout.a_2.q(root, largeSpacing, 0.0f, largeSpacing, 0.0f, 10)
+                val innerSource = root.padding(start = compose.dp(largeSpacing), end = compose.dp(largeSpacing))
                     .then(fillMaxSize)
                 val innerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(top, androidx.compose.ui.Alignment.CenterHorizontally, composer, 48)
                 val innerKeyHash = composer.compositeKeyHashCode
@@ -1972,9 +1964,7 @@ abstract class ContentBinding {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1935049116)
-                    val rowModifier = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.d_2.d(root, 1.0f), 0.0f, AppSpacing.extraLarge, 1,
-                    )
+                    val rowModifier = root.fillMaxWidth(1.0f).padding(vertical = compose.dp(AppSpacing.extraLarge))
                     val addLabel = app.compose.ComposeResources.stringResource(2132019338, composer)
                     val addIcon: Int? = 2131231500
                     var onAdd = composer.rememberedValue()
@@ -1996,7 +1986,7 @@ abstract class ContentBinding {
                     VoucherViews.voucherList(voucherList, onVoucherClick as Function1<*, *>, composer, 0)
                     composer.endReplaceGroup()
                 }
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(root, largeSpacing))
+                app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(largeSpacing)))
                 val usedInvalid = (dirty and 0x1c00) == 2048
                 var onUsedAndExpired = composer.rememberedValue()
                 if (usedInvalid || onUsedAndExpired == empty) {

@@ -1,5 +1,6 @@
 package app.charity.home
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
 import M0.j3_2
@@ -90,7 +91,7 @@ class OrdersListLambda(
                             composer.startReplaceGroup(287510196)
                             val padding = Dimens.horizontalPadding
                             x2_2.g(
-                                androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, padding, 0.0f, 2), 1,
+                                androidx.compose.ui.Modifier.padding(horizontal = compose.dp(padding)), 1,
                                 AppColors.divider, composer, 438, 0
                             )
                         } else {

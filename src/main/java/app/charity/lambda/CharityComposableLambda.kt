@@ -1,10 +1,11 @@
 package app.charity.lambda
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
 import android.content.Context
-import androidx.compose.foundation.layout.d_2
 import app.charity.calendar.CalendarDayComposables
 import app.feature.recipegenerator.DateSelectionHandler
 import app.compose.lambda.ComposableLambda
@@ -76,7 +77,7 @@ class CharityComposableLambda private constructor(
                 val composer = composerObj as r_2
                 app.compose.layout.Layouts.spacer(
                     composer,
-                    d_2.e(d_2.d(q_2.b, 1.0f), 40)
+                    q_2.b.fillMaxWidth(1.0f).height(compose.dp(40))
                 )
                 // With a null order, nothing besides the spacer is drawn.
                 val order = orderState.value as Order?

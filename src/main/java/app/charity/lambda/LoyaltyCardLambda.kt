@@ -1,5 +1,8 @@
 package app.charity.lambda
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import buttons.Buttons
@@ -119,7 +122,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 val modifier = androidx.compose.ui.Modifier
                 val scrollModifier = Id.d_2.F(
                     androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         3,
                     ),
                     Id.d_2.E(composerImpl),
@@ -157,7 +160,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
                 val horizontalPadding = Dimens.horizontalPadding
-                val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding)
+                val paddedModifier = modifier.padding(all = compose.dp(horizontalPadding))
                 val closeFactory = CloseClickModifier(3, onCloseClick)
                 val closeClickable = d1.a_2.a(paddedModifier, E1.S0_2.a, closeFactory)
                 val closeModifier = d1.p_2.o(androidx.compose.ui.Alignment.End, closeClickable)
@@ -175,16 +178,9 @@ class LoyaltyCardLambda : Mi.n_2 {
                     0,
                     120,
                 )
-                val titleWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                val titleWidth = modifier.fillMaxWidth(1.0f)
                 val verticalPadding = Dimens.verticalPadding
-                val titleModifier = androidx.compose.foundation.layout.a_2.q(
-                    titleWidth,
-                    horizontalPadding,
-                    verticalPadding,
-                    horizontalPadding,
-                    0.0f,
-                    8,
-                )
+                val titleModifier = titleWidth.padding(start = compose.dp(horizontalPadding), top = compose.dp(verticalPadding), end = compose.dp(horizontalPadding))
                 val title = af.g_2.a0(2132018555, composerImpl)
                 val titleStyle = AppTypography.titleStyle
                 M0.n4_2.b(
@@ -198,7 +194,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 )
                 val listModifier = androidx.compose.foundation.layout.a_2.n(
                     androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         3,
                     ),
                     horizontalPadding,
@@ -259,17 +255,10 @@ class LoyaltyCardLambda : Mi.n_2 {
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
                 val moreInfo = af.g_2.a0(2132018542, composerImpl)
-                val linkWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                val linkWidth = modifier.fillMaxWidth(1.0f)
                 val linkTopPadding = Dimens.verticalPadding
                 val linkHorizontalPadding = Dimens.horizontalPadding
-                val linkPadded = androidx.compose.foundation.layout.a_2.q(
-                    linkWidth,
-                    linkHorizontalPadding,
-                    linkTopPadding,
-                    linkHorizontalPadding,
-                    0.0f,
-                    8,
-                )
+                val linkPadded = linkWidth.padding(start = compose.dp(linkHorizontalPadding), top = compose.dp(linkTopPadding), end = compose.dp(linkHorizontalPadding))
                 val clickFactory = ClickModifier(24, onAction)
                 val linkClickable = d1.a_2.a(linkPadded, E1.S0_2.a, clickFactory)
                 // The semantics object is rebuilt only when moreInfo changed or the slot is empty;
@@ -291,7 +280,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                     null, linkStyle, composerImpl, 805306752, 12582912, 129528,
                 )
                 val spacerHeight = Dimens.spacerHeight
-                app.compose.layout.Layouts.spacer(composerImpl, androidx.compose.foundation.layout.d_2.e(modifier, spacerHeight))
+                app.compose.layout.Layouts.spacer(composerImpl, modifier.height(compose.dp(spacerHeight)))
                 // Texts depend on where the sheet was opened from
                 val switchMap = LoyaltyWhenMappings.`$EnumSwitchMapping$0`
                 val subtitleGroupKey: Int
@@ -309,12 +298,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 // Each branch passes its own group key, so the two string lookups never share a
                 // key.
                 val subtitle = GroupedStrings.groupedString(subtitleGroupKey, subtitleRes, composerImpl, composerImpl, false)
-                val buttonModifier = androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                    linkHorizontalPadding,
-                    0.0f,
-                    2,
-                )
+                val buttonModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = compose.dp(linkHorizontalPadding))
                 val subtitleChanged = composerImpl.changedInstance(subtitle)
                 var subtitleSemantics = composerImpl.rememberedValue()
                 if (subtitleChanged || subtitleSemantics === empty) {
@@ -363,7 +347,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 )
                 // This spacer matches the one before the subtitle, so the button sits between two
                 // gaps of equal height.
-                app.compose.layout.Layouts.spacer(composerImpl, androidx.compose.foundation.layout.d_2.e(modifier, spacerHeight))
+                app.compose.layout.Layouts.spacer(composerImpl, modifier.height(compose.dp(spacerHeight)))
                 composerImpl.endNode()
             } else {
                 composerImpl.skipToGroupEnd()

@@ -1,5 +1,7 @@
 package app.charity.lambda
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import ordercard.OrderCards
@@ -27,7 +29,7 @@ class OrderCardLambda(
             // Skips recomposition when nothing the content reads has changed
             if (composerImpl.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                 val modifier = androidx.compose.ui.Modifier
-                val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 4f)
+                val paddedModifier = modifier.padding(all = compose.dp(4f))
                 // Outer column layout node
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compositeKeyHashCode
@@ -54,10 +56,7 @@ class OrderCardLambda(
                 val rowArrangement = androidx.compose.foundation.layout.Arrangement.Center
                 // Top and bottom padding of the state row, in dp.
                 val rowPadding = 10f
-                val rowModifier = androidx.compose.foundation.layout.d_2.d(
-                    androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, rowPadding, 0.0f, rowPadding, 5),
-                    1.0f,
-                )
+                val rowModifier = modifier.padding(top = compose.dp(rowPadding), bottom = compose.dp(rowPadding)).fillMaxWidth(1.0f)
                 // Row holding the order state
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowArrangement, androidx.compose.ui.Alignment.Top, composerImpl, 6)
                 val rowKeyHash = composerImpl.compositeKeyHashCode
@@ -95,7 +94,7 @@ class OrderCardLambda(
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
                 M0.x2_2.b(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    modifier.fillMaxWidth(1.0f),
                     x0.g_2.b(12),
                     M0.x2_2.t(AppColors.cardBackground, composerImpl, 6),
                     null,

@@ -1,5 +1,7 @@
 package app.charity.login
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
 import calendar.CalendarComposables
@@ -468,12 +470,7 @@ class ComposeLambda(
                         // closes whichever group was opened.
                         composer.startReplaceGroup(-1695114223)
                         val badgeBackground = androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.d_2.m(
-                                androidx.compose.foundation.layout.a_2.q(
-                                    modifier, 0.0f, Dimens.smallSpacing, Dimens.extraSmallSpacing, 0.0f, 9
-                                ),
-                                40
-                            ),
+                            modifier.padding(top = compose.dp(Dimens.smallSpacing), end = compose.dp(Dimens.extraSmallSpacing)).size(compose.dp(40)),
                             AppColors.badgeBackground,
                             RoundedShapes.circle
                         )

@@ -1,5 +1,9 @@
 package app.compose.helpers
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import a11y.SemanticsModifiers
 import actions.ActionLambda
 import analytics.OperationalData
@@ -527,14 +531,14 @@ abstract class ComposeHelpers : StartStopListener {
                 val tint = AppColors.iconTint
                 Images.image(painter, "ProductImage", imageModifier, null, null, 0.0f, TintFilter(tint, 5), composer, 1573296, 56)
                 val headerModifier = androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3),
+                    androidx.compose.foundation.layout.d_2.t(companion.fillMaxWidth(1.0f), 3),
                     16f, 0.0f, 2
                 )
                 val header = app.compose.ComposeResources.stringResource(2132017583, composer)
                 val bodyStyle = TextStyles.bodyStyle
                 Texts.text(header, headerModifier, AppColors.primaryText, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
                     null, bodyStyle, composer, 432, 12582912, 130040)
-                val buttonModifier = androidx.compose.foundation.layout.a_2.q(companion, 0.0f, 24f, 0.0f, 0.0f, 13)
+                val buttonModifier = companion.padding(top = compose.dp(24f))
                 val buttonText = app.compose.ComposeResources.stringResource(2132017573, composer)
                 // Bits 4-6 equal to 32 mean navigateToCollectionDays changed. The click lambda is
                 // then rebuilt so it does not call the old callback.
@@ -592,7 +596,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Dividers.divider(null, 1f, dividerColor, composer, 432, 1)
                 val padding = Spacing.paddingLarge
                 val companion = EmptyModifier.INSTANCE
-                val padded = androidx.compose.foundation.layout.a_2.m(companion, padding)
+                val padded = companion.padding(all = compose.dp(padding))
                 val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -612,7 +616,7 @@ abstract class ComposeHelpers : StartStopListener {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
                 Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                val fillWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                val fillWidth = companion.fillMaxWidth(1.0f)
                 val label: String
                 // Each branch opens its own replace group so the slots of the formatted label and
                 // the grouped label never get mixed.
@@ -688,7 +692,7 @@ abstract class ComposeHelpers : StartStopListener {
                     composer.startReplaceGroup(1229938418)
                     val companion = EmptyModifier.INSTANCE
                     val background = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.d(companion, 1.0f), AppColors.surfaceColor, Shapes.RECTANGLE
+                        companion.fillMaxWidth(1.0f), AppColors.surfaceColor, Shapes.RECTANGLE
                     )
                     val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
@@ -709,7 +713,7 @@ abstract class ComposeHelpers : StartStopListener {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
                     Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    val listModifier = androidx.compose.foundation.layout.a_2.q(companion, Spacing.paddingLarge, Spacing.paddingSmall, 0.0f, 0.0f, 12)
+                    val listModifier = companion.padding(start = compose.dp(Spacing.paddingLarge), top = compose.dp(Spacing.paddingSmall))
                     val gap = Spacing.paddingMedium
                     val spacing = Arrangements.spacedBy(gap)
                     val listsChanged = composer.changedInstance(categoryList) or composer.changedInstance(hasNavigationImpressionList)
@@ -731,7 +735,7 @@ abstract class ComposeHelpers : StartStopListener {
                     // lazyRow.
                     Widgets.lazyRow(listModifier, lazyListState, null, false, spacing, null, null, false, null,
                         content as Function1<*, *>, composer, ((dirty shr 6) and 0x70) or 0x6006, 492)
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(companion, gap))
+                    app.compose.layout.Layouts.spacer(composer, companion.height(compose.dp(gap)))
                     composer.endNode()
                     // The scroll effect captures hookMessageSeen, the list, lazyListState,
                     // onCategoryScrolledTo and selectedId, and is rebuilt when any of them
@@ -967,7 +971,7 @@ abstract class ComposeHelpers : StartStopListener {
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.updateNode(composer, materialized, setModifier)
-                val fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                val fillWidth = modifier.fillMaxWidth(1.0f)
                 val top = androidx.compose.foundation.layout.Arrangement.Top
                 val start = androidx.compose.ui.Alignment.Start
                 val columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
@@ -1029,7 +1033,7 @@ abstract class ComposeHelpers : StartStopListener {
                             // Every cell and spacer ends up with weight 1, so a row always splits
                             // into equal columns.
                             weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else weight
-                            val cellModifier = androidx.compose.foundation.layout.d_2.e(LayoutWeightElement(weight, true), 64f)
+                            val cellModifier = LayoutWeightElement(weight, true).height(compose.dp(64f))
                             val cellPolicy = Boxes.boxPolicy(Alignments.cellAlignment, false)
                             val cellKeyHash = composer.compositeKeyHashCode
                             val cellHash = (cellKeyHash xor (cellKeyHash ushr 32)).toInt()
@@ -1078,10 +1082,7 @@ abstract class ComposeHelpers : StartStopListener {
                     composer.startReplaceGroup(1574408303)
                     Boxes.box(
                         androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.d_2.e(
-                                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                                (height.value as DpValue).value
-                            ),
+                            modifier.fillMaxWidth(1.0f).height(compose.dp((height.value as DpValue).value)),
                             AppColors.overlayColor, Shapes.RECTANGLE
                         ),
                         composer, 0
@@ -1278,7 +1279,7 @@ abstract class ComposeHelpers : StartStopListener {
                 }
                 val selectedDesign = designState as MutableValue
                 val companion = EmptyModifier.INSTANCE
-                val fillWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                val fillWidth = companion.fillMaxWidth(1.0f)
                 val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -1450,13 +1451,11 @@ abstract class ComposeHelpers : StartStopListener {
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 Effects.updateNode(composer, outerModifier, setModifier)
                 val padding = Spacing.paddingLarge
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, padding))
+                app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(padding)))
                 DividerHelpers.thinDivider(AppColors.iconTint, 0.0f, composer, 6, 2)
                 val surface = AppColors.surfaceColor
                 val rectangle = Shapes.RECTANGLE
-                val surfaceModifier = androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.foundation.a_2.b(companion, surface, rectangle), padding
-                )
+                val surfaceModifier = androidx.compose.foundation.a_2.b(companion, surface, rectangle).padding(all = compose.dp(padding))
                 val surfacePolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val surfaceKeyHash = composer.compositeKeyHashCode
                 val surfaceHash = (surfaceKeyHash xor (surfaceKeyHash ushr 32)).toInt()
@@ -1476,9 +1475,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, surfaceMaterialized, setModifier)
                 val cardColor = AppColors.backgroundColor
                 val cornerRadius = 8f
-                val cardModifier = androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.foundation.a_2.b(companion, cardColor, CornerShapes.rounded(cornerRadius)), padding
-                )
+                val cardModifier = androidx.compose.foundation.a_2.b(companion, cardColor, CornerShapes.rounded(cornerRadius)).padding(all = compose.dp(padding))
                 val cardPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val cardKeyHash = composer.compositeKeyHashCode
                 val cardHash = (cardKeyHash xor (cardKeyHash ushr 32)).toInt()
@@ -1496,7 +1493,7 @@ abstract class ComposeHelpers : StartStopListener {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(cardHash, composer, cardHash, setKeyHash)
                 }
                 Effects.updateNode(composer, cardMaterialized, setModifier)
-                val totalRowModifier = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                val totalRowModifier = companion.fillMaxWidth(1.0f)
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val startArrangement = androidx.compose.foundation.layout.Arrangement.Start
                 val totalRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
@@ -1522,14 +1519,14 @@ abstract class ComposeHelpers : StartStopListener {
                 Texts.text(totalLabel, null, primaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 384, 12582912, 131066)
                 val gap = Spacing.paddingMedium
-                val gapModifier = androidx.compose.foundation.layout.d_2.m(companion, gap)
+                val gapModifier = companion.size(compose.dp(gap))
                 val rowWeights = RowWeights.INSTANCE
                 app.compose.layout.Layouts.spacer(composer, rowWeights.weight(gapModifier, 1.0f, true))
                 Texts.text(D1_2.y(basketResponse.basketValue), null, primaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, labelStyle, composer, 384, 12582912, 131066)
                 composer.endNode()
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, gap))
-                val subtotalRowModifier = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(gap)))
+                val subtotalRowModifier = companion.fillMaxWidth(1.0f)
                 val subtotalRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
                 val subtotalKeyHash = composer.compositeKeyHashCode
                 val subtotalHash = (subtotalKeyHash xor (subtotalKeyHash ushr 32)).toInt()
@@ -1552,14 +1549,14 @@ abstract class ComposeHelpers : StartStopListener {
                 val secondaryText = AppColors.secondaryText
                 Texts.text(subtotalLabel, null, secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle,
                     composer, 384, 12582912, 131066)
-                app.compose.layout.Layouts.spacer(composer, rowWeights.weight(androidx.compose.foundation.layout.d_2.m(companion, gap), 1.0f, true))
+                app.compose.layout.Layouts.spacer(composer, rowWeights.weight(companion.size(compose.dp(gap)), 1.0f, true))
                 Texts.text(D1_2.y(basketResponse.basketSubtotalPrice), null, secondaryText, 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, captionStyle, composer, 384, 12582912, 131066)
                 composer.endNode()
                 // A null freeDelivery counts as not free and takes the info icon branch.
                 if (basketResponse.freeDelivery == true) {
                     composer.startReplaceGroup(-239439373)
-                    val deliveryRowModifier = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                    val deliveryRowModifier = companion.fillMaxWidth(1.0f)
                     val deliveryRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
                     val deliveryKeyHash = composer.compositeKeyHashCode
                     val deliveryHash = (deliveryKeyHash xor (deliveryKeyHash ushr 32)).toInt()
@@ -1579,15 +1576,12 @@ abstract class ComposeHelpers : StartStopListener {
                     Effects.updateNode(composer, deliveryMaterialized, setModifier)
                     Texts.text(app.compose.ComposeResources.stringResource(2132018742, composer), null, primaryText, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 384, 12582912, 131066)
-                    app.compose.layout.Layouts.spacer(composer, rowWeights.weight(androidx.compose.foundation.layout.d_2.m(companion, gap), 1.0f, true))
+                    app.compose.layout.Layouts.spacer(composer, rowWeights.weight(companion.size(compose.dp(gap)), 1.0f, true))
                     val center = androidx.compose.ui.Alignment.Center
-                    val badgeModifier = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.a_2.b(
+                    val badgeModifier = androidx.compose.foundation.a_2.b(
                             ClipModifiers.clip(companion, CornerShapes.rounded(cornerRadius)),
                             AppColors.badgeBackground, rectangle
-                        ),
-                        gap, Spacing.paddingTiny
-                    )
+                        ).padding(horizontal = compose.dp(gap), vertical = compose.dp(Spacing.paddingTiny))
                     val badgePolicy = Boxes.boxPolicy(center, false)
                     val badgeKeyHash = composer.compositeKeyHashCode
                     val badgeHash = (badgeKeyHash xor (badgeKeyHash ushr 32)).toInt()
@@ -1632,8 +1626,8 @@ abstract class ComposeHelpers : StartStopListener {
                     Effects.updateNode(composer, deliveryMaterialized, setModifier)
                     Texts.text(app.compose.ComposeResources.stringResource(2132018744, composer), null, primaryText, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 384, 12582912, 131066)
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, Spacing.paddingSmall))
-                    val iconSize = androidx.compose.foundation.layout.d_2.m(companion, 20f)
+                    app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(Spacing.paddingSmall)))
+                    val iconSize = companion.size(compose.dp(20f))
                     // The click wrapper for the info icon is built fresh on each recomposition
                     // rather than remembered.
                     val infoClick = AePreCaptureController(22, onInfoClicked)
@@ -1681,7 +1675,7 @@ abstract class ComposeHelpers : StartStopListener {
             // Mask 0x93 covers the force bit and the three slots. A value of 146 means all three
             // are unchanged.
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                val padded = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, 24f, 7)
+                val padded = modifier.padding(bottom = compose.dp(24f))
                 // Bits 1-3 equal to 4 mean onClick changed, so the remembered click wrapper is
                 // replaced.
                 val clickChanged = (dirty and 0xe) == 4
@@ -1716,7 +1710,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, materialized, setModifier)
                 val circle = CornerShapes.CIRCLE
                 val companion = EmptyModifier.INSTANCE
-                val logoModifier = androidx.compose.foundation.layout.d_2.m(ClipModifiers.clip(companion, circle), 48f)
+                val logoModifier = ClipModifiers.clip(companion, circle).size(compose.dp(48f))
                 var itemName: String? = null
                 // With a null order, the logo URL is null and the non-donation painter is used.
                 // Donation orders get their own painter.
@@ -1725,7 +1719,7 @@ abstract class ComposeHelpers : StartStopListener {
                     app.compose.ComposeResources.painterResource(if (order != null && order.isDonation) 2131231087 else 2131231229, 0, composer),
                     null, null, null, 0.0f, null, composer, 48, 0, 32744
                 )
-                val textColumnModifier = androidx.compose.foundation.layout.a_2.q(companion, 8f, 0.0f, 0.0f, 0.0f, 14)
+                val textColumnModifier = companion.padding(start = compose.dp(8f))
                 val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Start, composer, 6)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
@@ -1754,13 +1748,13 @@ abstract class ComposeHelpers : StartStopListener {
                 val storeText = storeName ?: ""
                 val titleStyle = TextStyles.titleStyle
                 val secondaryText = AppColors.secondaryText
-                Texts.text(storeText, androidx.compose.foundation.layout.d_2.d(companion, 1.0f), secondaryText, 0L, null, 0L,
+                Texts.text(storeText, companion.fillMaxWidth(1.0f), secondaryText, 0L, null, 0L,
                     null, TextAlignment(5), 0L, 2, false, 1, 0, null, titleStyle, composer, 432, 12607872, 109560)
                 if (order != null) {
                     itemName = order.itemName
                 }
                 val itemText = itemName ?: ""
-                val itemModifier = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                val itemModifier = companion.fillMaxWidth(1.0f)
                 val bodyStyle = TextStyles.bodyStyle
                 Texts.text(itemText, itemModifier, secondaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 2, false, 1, 0,
                     null, bodyStyle, composer, 432, 12607872, 109560)

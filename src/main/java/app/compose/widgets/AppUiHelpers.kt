@@ -1,5 +1,8 @@
 package app.compose.widgets
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import E1.C0_2
@@ -684,10 +687,7 @@ abstract class AppUiHelpers {
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val verticalPadding = u_2.g
                 val modifierBase = androidx.compose.ui.Modifier
-                val rowModifier = androidx.compose.foundation.layout.d_2.d(
-                    androidx.compose.foundation.layout.a_2.o(modifierBase, 0.0f, verticalPadding, 1),
-                    1.0f
-                )
+                val rowModifier = modifierBase.padding(vertical = compose.dp(verticalPadding)).fillMaxWidth(1.0f)
                 val rowClick = unnamed.c_2(0, onClick)
                 val indication = S0_2.a
                 val clickableRow = d1.a_2.a(rowModifier, indication, rowClick)
@@ -747,7 +747,7 @@ abstract class AppUiHelpers {
                 U0_2.a(
                     iconPainter,
                     null,
-                    androidx.compose.foundation.layout.a_2.q(modifierBase, 0.0f, 0.0f, u_2.f, 0.0f, 11),
+                    modifierBase.padding(end = compose.dp(u_2.f)),
                     iconTint,
                     composer,
                     3504,
@@ -780,10 +780,7 @@ abstract class AppUiHelpers {
                 val underline = Z1.l_2.c
                 if (address != null && !address.displayName.isNullOrBlank()) {
                     composer.startReplaceGroup(-532530413)
-                    val addressRowModifier = androidx.compose.foundation.layout.a_2.q(
-                        androidx.compose.foundation.layout.d_2.d(modifierBase, 1.0f),
-                        0.0f, 0.0f, u_2.h, 0.0f, 11
-                    )
+                    val addressRowModifier = modifierBase.fillMaxWidth(1.0f).padding(end = compose.dp(u_2.h))
                     val addressPolicy = app.compose.layout.Layouts.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
                     val addressKey = composer.compositeKeyHashCode
                     val addressHash = (addressKey xor (addressKey ushr 32)).toInt()
@@ -804,10 +801,7 @@ abstract class AppUiHelpers {
                     if (!(1.0f > 0.0)) {
                         q0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val addressTextModifier = androidx.compose.foundation.layout.a_2.q(
-                        LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, false),
-                        0.0f, 0.0f, columnSpacing, 0.0f, 11
-                    )
+                    val addressTextModifier = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, false).padding(end = compose.dp(columnSpacing))
                     val displayName = address.displayName
                     val addressStyle = Fc.w_2.p
                     app.ui.wrappers.TextComposable.text(
@@ -843,7 +837,7 @@ abstract class AppUiHelpers {
                 // get an underlined clickable label instead.
                 if (selectable) {
                     composer.startReplaceGroup(-21772422)
-                    val radioModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 24)
+                    val radioModifier = modifierBase.size(compose.dp(24))
                     val selected = locationOption.f
                     val radioColor = Fc.t_2.b
                     val radioColors = x2_2.v(radioColor, radioColor, composer)
@@ -990,7 +984,7 @@ abstract class AppUiHelpers {
                 padding = g0_2(sidePadding, sidePadding, sidePadding, bottomPadding)
                 val paddedModifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         3
                     ),
                     padding
@@ -1096,20 +1090,17 @@ abstract class AppUiHelpers {
                     } else {
                         composer.startReplaceGroup(1623204497)
                         val color = backgroundColor.a
-                        val circleModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 50)
+                        val circleModifier = modifierBase.size(compose.dp(50))
                         val circle = x0.g_2.a
                         p0.l_2.a(Cj.g_2.Q(zd.j_2.J(circleModifier, 1, color, circle), circle), composer, 0)
                     }
                     composer.endReplaceGroup()
                     if (orderPreparationNotNeeded == true) {
                         composer.startReplaceGroup(1623496269)
-                        val iconModifier = androidx.compose.foundation.layout.d_2.m(
-                            Cj.g_2.Q(
-                                androidx.compose.foundation.layout.a_2.m(modifierBase, 1),
+                        val iconModifier = Cj.g_2.Q(
+                                modifierBase.padding(all = compose.dp(1)),
                                 x0.g_2.a
-                            ),
-                            48
-                        )
+                            ).size(compose.dp(48))
                         U0_2.a(app.compose.ComposeResources.painterResource(2131231972, 6, composer), null, iconModifier, w_2.g, composer, 3120, 0)
                         composer.endReplaceGroup()
                     } else {
@@ -1119,13 +1110,10 @@ abstract class AppUiHelpers {
                         Gd.v_2.b(
                             imageUrl,
                             null,
-                            androidx.compose.foundation.layout.d_2.m(
-                                Cj.g_2.Q(
-                                    androidx.compose.foundation.layout.a_2.m(modifierBase, 1),
+                            Cj.g_2.Q(
+                                    modifierBase.padding(all = compose.dp(1)),
                                     x0.g_2.a
-                                ),
-                                48
-                            ),
+                                ).size(compose.dp(48)),
                             null,
                             app.compose.ComposeResources.painterResource(2131231229, 6, composer),
                             null,
@@ -1146,7 +1134,7 @@ abstract class AppUiHelpers {
                     } else {
                         composer.startReplaceGroup(1624353326)
                         val tagRes = tagAsset.toInt()
-                        val tagModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 16)
+                        val tagModifier = modifierBase.size(compose.dp(16))
                         val topEnd = androidx.compose.ui.Alignment.BottomEnd
                         val alignedTag = androidx.compose.foundation.layout.b_2.a.a(tagModifier, topEnd)
                         U0_2.a(app.compose.ComposeResources.painterResource(tagRes, 0, composer), null, alignedTag, w_2.g, composer, 3120, 0)
@@ -1189,11 +1177,7 @@ abstract class AppUiHelpers {
                 val modifierBase = androidx.compose.ui.Modifier
                 if (!isEmptyName) {
                     composer.startReplaceGroup(845131945)
-                    val textModifier = androidx.compose.foundation.layout.a_2.q(
-                        modifierBase,
-                        0.0f, 0.0f, u_2.h,
-                        0.0f, 11
-                    )
+                    val textModifier = modifierBase.padding(end = compose.dp(u_2.h))
                     resultModifier = modifierBase
                     // ((dirty shr 3) and 0xe) moves storeName's slot from bits 4–6 down to bits
                     // 1–3. dirty and 0x380 keeps color's slot at bits 7–9.
@@ -1400,11 +1384,7 @@ abstract class AppUiHelpers {
                 // The notice above the toggle shows only while the state holds TRANSLATED.
                 if (status.value == c8.u_2.TRANSLATED) {
                     composer.startReplaceGroup(1393160077)
-                    val noticeModifier = androidx.compose.foundation.layout.a_2.q(
-                        modifierBase,
-                        0.0f, 0.0f, 0.0f,
-                        u_2.f, 7
-                    )
+                    val noticeModifier = modifierBase.padding(bottom = compose.dp(u_2.f))
                     val translatedNotice = af.g_2.a0(2132018460, composer)
                     val noticeStyle = Fc.w_2.p
                     app.ui.wrappers.TextComposable.text(

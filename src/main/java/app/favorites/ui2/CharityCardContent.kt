@@ -1,5 +1,9 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materialize
 
 import animation.AnimatedVisibilityScope
@@ -75,10 +79,7 @@ class CharityCardContent private constructor(
                 if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
                     val baseModifier = androidx.compose.ui.Modifier
                     val cardModifier = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.e(
-                            androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding),
-                            verticalPadding,
-                        ),
+                        baseModifier.width(compose.dp(horizontalPadding)).height(compose.dp(verticalPadding)),
                         AppColors.cardBackground,
                         RectangleShapes.rectangle,
                     )
@@ -95,7 +96,7 @@ class CharityCardContent private constructor(
                     // packs (0f, 0f).
                     val gradientModifier = androidx.compose.foundation.a_2.a(cardModifier, GradientBrush(gradientColors, 0L, gradientEndPoint), 0.0f, 6)
                     val extraLargeSpacing = Dimens.spacingExtraLarge
-                    val padded = androidx.compose.foundation.layout.a_2.p(gradientModifier, extraLargeSpacing, extraLargeSpacing, extraLargeSpacing, Dimens.spacingLarge)
+                    val padded = gradientModifier.padding(start = compose.dp(extraLargeSpacing), top = compose.dp(extraLargeSpacing), end = compose.dp(extraLargeSpacing), bottom = compose.dp(Dimens.spacingLarge))
                     val topStart = androidx.compose.ui.Alignment.TopStart
 
                     // Outer box node
@@ -127,7 +128,7 @@ class CharityCardContent private constructor(
                     NodeUpdater.set(composer, boxMaterialized, setModifier)
 
                     // Column node inside the box
-                    val columnModifier = androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding)
+                    val columnModifier = baseModifier.width(compose.dp(horizontalPadding))
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnKey = composer.compositeKeyHashCode
                     val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
@@ -174,7 +175,7 @@ class CharityCardContent private constructor(
                         composer,
                         6,
                     )
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, Dimens.spacingMedium))
+                    app.compose.layout.Layouts.spacer(composer, baseModifier.height(compose.dp(Dimens.spacingMedium)))
 
                     // Inner box node
                     val innerBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
@@ -237,8 +238,8 @@ class CharityCardContent private constructor(
                     val smallSpacing = Dimens.spacingSmall
                     // The icon starts smallSpacing before the end of the prefix. A 120 dp prefix
                     // with 8 dp spacing gives a 112 dp spacer.
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.q(baseModifier, prefixWidth - smallSpacing))
-                    val iconModifier = androidx.compose.foundation.layout.d_2.m(baseModifier, 32f)
+                    app.compose.layout.Layouts.spacer(composer, baseModifier.width(compose.dp(prefixWidth - smallSpacing)))
+                    val iconModifier = baseModifier.size(compose.dp(32f))
                     ImageComposables.image(
                         app.compose.ComposeResources.painterResource(2131231383, 6, composer), null, iconModifier, null, null,
                         0.0f, null, composer, 432, 120,
@@ -246,7 +247,7 @@ class CharityCardContent private constructor(
                     // The first end closes the row, the second closes the inner box.
                     composer.endNode()
                     composer.endNode()
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, smallSpacing))
+                    app.compose.layout.Layouts.spacer(composer, baseModifier.height(compose.dp(smallSpacing)))
                     TextComposable.text(
                         app.compose.ComposeResources.stringResource(2132018088, composer), baseModifier, textColor, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 432, 12582912, 131064,
@@ -307,7 +308,7 @@ class CharityCardContent private constructor(
                 }
                 NodeUpdater.set(composer, columnMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-                val logoPadding = androidx.compose.foundation.layout.a_2.q(baseModifier, 0.0f, Dimens.spacingExtraLarge, 0.0f, 0.0f, 13)
+                val logoPadding = baseModifier.padding(top = compose.dp(Dimens.spacingExtraLarge))
                 val logoSize = 64f
                 val logoModifier = ModifierAnimations.animate(
                     ClipModifiers.clip(
@@ -324,7 +325,7 @@ class CharityCardContent private constructor(
                 ImageLoader.load(CharityItems.storeOf(item).logoPicture.currentUrl, "ItemLogo", logoModifier, ContentScales.crop, composer, 1572912, 0, 1976)
                 val captionModifier = ModifierAnimations.animate(
                     androidx.compose.foundation.layout.d_2.u(
-                        androidx.compose.foundation.layout.a_2.q(baseModifier, 0.0f, Dimens.spacingLarge, 0.0f, 0.0f, 13),
+                        baseModifier.padding(top = compose.dp(Dimens.spacingLarge)),
                         null,
                         3,
                     ),

@@ -1,5 +1,8 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import M0.n4_2
@@ -80,12 +83,12 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     val padding = Dimens.horizontalPadding
                     val modifier = androidx.compose.ui.Modifier
                     OrderScreensKt.emptyState(2131231288, textRes, 54, composer,
-                        androidx.compose.foundation.layout.a_2.o(modifier, padding, 0.0f, 2))
+                        modifier.padding(horizontal = compose.dp(padding)))
                     // Both branches open with composer.W using their own constant and end at the
                     // shared composer.endReplaceGroup() after the if. Keep any new branch in that shape.
                     if (state.value as Boolean) {
                         composer.startReplaceGroup(-837282698)
-                        val fillModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                        val fillModifier = modifier.fillMaxWidth(1.0f)
                         val measurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         // Compound key hash folded to an int, used to tag the emitted node
                         val keyHash = composer.compositeKeyHashCode
@@ -153,8 +156,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                 p3 as Int
                 val padding = Dimens.horizontalPadding
                 val modifier = androidx.compose.ui.Modifier
-                val boxModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.a_2.m(modifier,
-                    padding), 0.0f, Dimens.topPadding, 0.0f, 0.0f, 13), 1.0f)
+                val boxModifier = modifier.padding(all = compose.dp(padding)).padding(top = compose.dp(Dimens.topPadding)).fillMaxWidth(1.0f)
                 val topStart = androidx.compose.ui.Alignment.TopStart
                 val measurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val keyHash = composer.compositeKeyHashCode
@@ -198,8 +200,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                     val accent = AppColors.accent
                     val linkStyle = T_2.a(linkBaseStyle, accent, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
                     val topEnd = androidx.compose.ui.Alignment.CenterEnd
-                    val linkModifier = androidx.compose.foundation.layout.a_2.q(boxScope.a(modifier, topEnd), 0.0f, 0.0f, Dimens.endPadding, 0.0f,
-                        11)
+                    val linkModifier = boxScope.a(modifier, topEnd).padding(end = compose.dp(Dimens.endPadding))
                     val onAction = this.onAction
                     val callbackChanged = composer.changedInstance(onAction)
                     var action = composer.rememberedValue()
@@ -229,7 +230,7 @@ class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(iconCompoundKey, composer, iconCompoundKey, setCompoundKey)
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, iconMaterialized, setModifier)
-                    val iconModifier = androidx.compose.foundation.layout.d_2.m(modifier, 30)
+                    val iconModifier = modifier.size(compose.dp(30))
                     I.p_2.e(app.compose.ComposeResources.painterResource(2131231311, 6, composer), null, iconModifier, null, null, 0.0f, k1.q_2(accent, 5), composer, 1573296,
                         56)
                     // Closes only the icon node; the outer node stays open until the end.

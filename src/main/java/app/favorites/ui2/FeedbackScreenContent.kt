@@ -1,5 +1,6 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
 import M0.V2_2
@@ -85,7 +86,7 @@ class FeedbackScreenContent(
             val backgroundColor = AppColors.background
             val rectangleShape = k1.T_2.a
             val modifier = androidx.compose.ui.Modifier
-            val paddedModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.b(modifier, backgroundColor, rectangleShape), paddingValues)
+            val paddedModifier = androidx.compose.foundation.a_2.b(modifier, backgroundColor, rectangleShape).padding(paddingValues)
             val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
             val contentModifier = p0.d_2.g(paddedModifier.h(fillMaxSize))
             val isRefreshing = this.isRefreshing

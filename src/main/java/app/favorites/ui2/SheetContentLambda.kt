@@ -1,5 +1,7 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -96,14 +98,7 @@ class SheetContentLambda private constructor(
                 p2 as Int
                 val baseModifier = androidx.compose.ui.Modifier
                 val columnModifier = androidx.compose.animation.c_2.a(
-                    androidx.compose.foundation.layout.a_2.q(
-                        androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f),
-                        0.0f,
-                        Dimens.spacingLarge,
-                        0.0f,
-                        0.0f,
-                        13,
-                    ),
+                    baseModifier.fillMaxWidth(1.0f).padding(top = compose.dp(Dimens.spacingLarge)),
                     null,
                     3,
                 )
@@ -140,7 +135,7 @@ class SheetContentLambda private constructor(
 
                 // Row node with the two input fields
                 val rowModifier = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f),
+                    baseModifier.fillMaxWidth(1.0f),
                     3,
                 )
                 val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
@@ -217,7 +212,7 @@ class SheetContentLambda private constructor(
                 }
                 val weightModifier2 = LayoutWeightElement(if (3.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
                 val smallSpacing = Dimens.spacingSmall
-                val divider = androidx.compose.foundation.layout.a_2.q(weightModifier2, smallSpacing, 0.0f, 0.0f, 0.0f, 14)
+                val divider = weightModifier2.padding(start = compose.dp(smallSpacing))
                 val secondStyle = TextStyle2.copy(style, 0L, TextUnits.sp(16), null, null, 0L, null, 0, 0L, null, 16777213)
                 val secondColors = TextFieldDefaults.colors(0L, colors, borderColor, borderColor, errorColor, composer, 2147452927)
                 val secondShape = RoundedShapes.rounded(cornerRadius)
@@ -252,7 +247,7 @@ class SheetContentLambda private constructor(
                     // Each branch opens a replace group with its own key, so showing or hiding the
                     // message swaps the group instead of reusing the other branch's slots.
                     composer.startReplaceGroup(-108255046)
-                    val headerModifier = androidx.compose.foundation.layout.a_2.q(baseModifier, 0.0f, smallSpacing, 0.0f, 0.0f, 13)
+                    val headerModifier = baseModifier.padding(top = compose.dp(smallSpacing))
                     // The message depends on which of the two fields are empty
                     val messageId = if (secondMutable.value.length == 0 && thirdMutable.value.length == 0) {
                         2132017529

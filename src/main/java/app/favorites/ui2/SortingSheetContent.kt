@@ -1,5 +1,8 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import buttons.Buttons
@@ -61,11 +64,11 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = androidx.compose.ui.Modifier
             val sheetModifier = androidx.compose.foundation.layout.d_2.t(
-                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 3
+                modifier.fillMaxWidth(1.0f), 3
             )
             val gap = Dimens.gap
             val scrollModifier = Id.d_2.F(
-                androidx.compose.foundation.layout.a_2.m(sheetModifier, gap), Id.d_2.E(composer), true
+                sheetModifier.padding(all = compose.dp(gap)), Id.d_2.E(composer), true
             )
             val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash = composer.compositeKeyHashCode
@@ -88,7 +91,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-            val closePadding = androidx.compose.foundation.layout.a_2.m(modifier, gap)
+            val closePadding = modifier.padding(all = compose.dp(gap))
             // The close icon and the bottom button are both built from onDismiss.
             val closeClick = ClickModifierFactory(9, onDismiss)
             val closeModifier = d1.a_2.a(closePadding, E1.S0_2.a, closeClick)
@@ -112,7 +115,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 title, titleModifier, AppColors.title, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,
                 titleStyle, composer, 384, 12582912, 130040
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, gap))
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(gap)))
             // This W call is matched by the p(false) after the loop. The inner branches pair their
             // own W and p(false), so the calls stay balanced on both paths.
             composer.startReplaceGroup(-1458691399)
@@ -153,16 +156,14 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 SortingInfoRows.show(info, composer, 0)
             }
             composer.endReplaceGroup()
-            val dividerModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+            val dividerModifier = modifier.fillMaxWidth(1.0f)
             val sectionGap = Dimens.sectionGap
             val bottomGap = Dimens.gap
             M0.x2_2.g(
-                androidx.compose.foundation.layout.a_2.q(dividerModifier, 0.0f, sectionGap, 0.0f, bottomGap, 5),
+                dividerModifier.padding(top = compose.dp(sectionGap), bottom = compose.dp(bottomGap)),
                 1, AppColors.divider, composer, 438, 0
             )
-            val buttonModifier = androidx.compose.foundation.layout.a_2.o(
-                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), bottomGap, 0.0f, 2
-            )
+            val buttonModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = compose.dp(bottomGap))
             val buttonText = af.g_2.a0(2132018537, composer)
             val callbackChanged = composer.changedInstance(onDismiss)
             var onClick = composer.rememberedValue()
@@ -176,7 +177,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 buttonModifier, buttonText, null, null, null, false, false, null, null,
                 onClick as Function0<*>, composer, 6, 508
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, sectionGap))
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(sectionGap)))
             composer.endNode()
         } else {
             composer.skipToGroupEnd()

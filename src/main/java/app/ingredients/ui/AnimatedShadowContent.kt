@@ -1,5 +1,7 @@
 package app.ingredients.ui
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
 import androidx.compose.ui.draw.SimpleDropShadowElement
@@ -41,9 +43,9 @@ class AnimatedShadowContent(
     override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
         val composer = p2
         val modifier = androidx.compose.ui.Modifier
-        val sized = androidx.compose.foundation.layout.d_2.q(modifier, sizeDp)
+        val sized = modifier.width(compose.dp(sizeDp))
         val gutter = Dimens.gutter
-        val padded = androidx.compose.foundation.layout.a_2.q(sized, 0.0f, 0.0f, gutter, 0.0f, 11)
+        val padded = sized.padding(end = compose.dp(gutter))
 
         // Corner radii of the shape, in pixels
         val cornerRadius = Ref.FloatRef()
@@ -104,13 +106,7 @@ class AnimatedShadowContent(
 
         val textVerticalPadding = Dimens.textVerticalPadding
         val textHorizontalPadding = Dimens.textHorizontalPadding
-        val textModifier = androidx.compose.foundation.layout.a_2.p(
-            modifier,
-            textHorizontalPadding,
-            textVerticalPadding,
-            textHorizontalPadding,
-            gutter
-        )
+        val textModifier = modifier.padding(start = compose.dp(textHorizontalPadding), top = compose.dp(textVerticalPadding), end = compose.dp(textHorizontalPadding), bottom = compose.dp(gutter))
         val text = app.compose.ComposeResources.stringResource(2132018394, composer)
         val style = AppTypography.cardTextStyle
         TextComposable.text(

@@ -1,5 +1,8 @@
 package app.invitation.ui
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import B1.X_2
@@ -140,11 +143,11 @@ fun showCheckoutAllergensSection(
         val headingStyle: T_2 = AppTypography.title
         val textColor: Long = AppColors.textPrimary
         app.ui.wrappers.TextComposable.text(
-            heading, androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0,
+            heading, modifier.fillMaxWidth(1.0f), textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0,
             false, 0, 0, null, headingStyle, composer, 432, 12582912, 130040
         )
         val sectionSpacing = 24f
-        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
+        app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(sectionSpacing)))
         // Shifting by 6 moves info's slot 2 and onUrlClick's slot 3 down to slots 0 and 1 of
         // showAllergensInfoSection. For example, info changed (256) plus onUrlClick equal (1024)
         // is 1280, which shifts to 20 = 4 | 16. The 0x7e mask at the call drops bit 0 and
@@ -162,14 +165,14 @@ fun showCheckoutAllergensSection(
         }
         val titleStyle: T_2 = AppTypography.subtitle
         app.ui.wrappers.TextComposable.text(
-            title, androidx.compose.foundation.layout.a_2.o(modifier, largeSpacing, 0.0f, 2), textColor, 0L, null, 0L, null,
+            title, modifier.padding(horizontal = compose.dp(largeSpacing)), textColor, 0L, null, 0L, null,
             androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
         )
-        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, 8f))
+        app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(8f)))
         showAllergensInfoSection(info, onUrlClick, composer, allergensChanged and 0x7e)
-        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
+        app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(sectionSpacing)))
         val buttonPadding = 16f
-        val paddedButton: d1.t_2 = androidx.compose.foundation.layout.a_2.o(modifier, buttonPadding, 0.0f, 2)
+        val paddedButton: d1.t_2 = modifier.padding(horizontal = compose.dp(buttonPadding))
         val buttonHeight = 44f
         val buttonModifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
             androidx.compose.foundation.layout.d_2.b(paddedButton, 0.0f, buttonHeight, 1), 1.0f
@@ -182,12 +185,12 @@ fun showCheckoutAllergensSection(
             onConfirm, buttonModifier, false, buttonShape, M0.r_2.a(AppColors.buttonBackground, 0L, 0L, 0L, composer, 14), null, null, null, null,
             buttonContentSlot, composer, (dirty and 0xe) or 0x30000030, 484
         )
-        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, buttonPadding))
+        app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(buttonPadding)))
         // Clickable box with the secondary action label.
         val cancelModifier: d1.t_2 = androidx.compose.foundation.a_2.b(
             androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.d_2.b(
-                    androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, buttonPadding, 7), 0.0f, buttonHeight, 1
+                    modifier.padding(bottom = compose.dp(buttonPadding)), 0.0f, buttonHeight, 1
                 ), 1.0f
             ), k1.w_2.f, k1.T_2.a
         )
@@ -360,7 +363,7 @@ fun showDescriptionText(text: String, composer: r_2, changed: Int) {
         val style: T_2 = AppTypography.body
         val textColor: Long = AppColors.textPrimary
         app.ui.wrappers.TextComposable.text(
-            text, androidx.compose.foundation.layout.a_2.o(q_2.b, 40f, 0.0f, 2), textColor, 0L, null, 0L, null,
+            text, q_2.b.padding(horizontal = compose.dp(40f)), textColor, 0L, null, 0L, null,
             androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, style, composer, (dirty and 0xe) or 0x1b0, 12582912, 130040
         )
     } else {
@@ -405,9 +408,7 @@ fun showUrlLinkText(url: String, onUrlClick: (Any?) -> Unit, composer: r_2, chan
         annotated.a(start, "URL", url, end)
         val annotatedString: O1.h_2 = annotated.h()
         composer.endReplaceGroup()
-        val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
-            androidx.compose.foundation.layout.a_2.o(q_2.b, 40f, 0.0f, 2), 1.0f
-        )
+        val modifier: d1.t_2 = q_2.b.padding(horizontal = compose.dp(40f)).fillMaxWidth(1.0f)
         val style: T_2 = T_2.a(AppTypography.body, AppColors.textPrimary, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
         // The handler is rebuilt when the annotated text differs or when onUrlClick's slot 1 reads
         // changed (32).

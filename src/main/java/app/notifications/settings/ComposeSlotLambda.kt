@@ -1,5 +1,6 @@
 package app.notifications.settings
 
+import androidx.compose.foundation.layout.size
 import I.p_2
 import M0.A3_2
 import M0.U0_2
@@ -83,7 +84,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         10, 11 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                LoadingComponents.LoadingIndicator(androidx.compose.foundation.layout.d_2.m(q_2.b, A3_2.a), this, 0)
+                LoadingComponents.LoadingIndicator(q_2.b.size(compose.dp(A3_2.a)), this, 0)
             } else {
                 Q()
             }

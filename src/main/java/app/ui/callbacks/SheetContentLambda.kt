@@ -1,5 +1,9 @@
 package app.ui.callbacks
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 
 import A7.F_2
@@ -123,15 +127,7 @@ class SheetContentLambda(
                 // true.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val listModifier = p0.d_2.g(
-                        d_2.c(
-                            d_2.d(
-                                androidx.compose.foundation.layout.a_2.l(
-                                    androidx.compose.foundation.a_2.b(modifier, AppColors.background, T_2.a),
-                                    values
-                                ),
-                                1.0f
-                            ), 1.0f
-                        )
+                        androidx.compose.foundation.a_2.b(modifier, AppColors.background, T_2.a).padding(values).fillMaxWidth(1.0f).fillMaxHeight(1.0f)
                     )
                     // The list content lambda is rebuilt only when response or screenState
                     // changes, or when the slot still holds the empty marker. Otherwise the stored
@@ -183,7 +179,7 @@ class SheetContentLambda(
 
                         // The column fills the box width and is aligned inside it via boxScope.a,
                         // so it must be built after the box's node setup above.
-                        val columnModifier = boxScope.a(d_2.t(d_2.d(modifier, 1.0f), 3), androidx.compose.ui.Alignment.BottomCenter)
+                        val columnModifier = boxScope.a(d_2.t(modifier.fillMaxWidth(1.0f), 3), androidx.compose.ui.Alignment.BottomCenter)
                         val columnPolicy = p_2.a(h_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                         val columnKey = composer.compositeKeyHashCode
                         val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
@@ -285,15 +281,7 @@ class SheetContentLambda(
                 // bits 0, 1 and 4 gives false.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val screenModifier = p0.d_2.g(
-                        d_2.c(
-                            d_2.d(
-                                androidx.compose.foundation.layout.a_2.l(
-                                    androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundAlt, T_2.a),
-                                    values
-                                ),
-                                1.0f
-                            ), 1.0f
-                        )
+                        androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundAlt, T_2.a).padding(values).fillMaxWidth(1.0f).fillMaxHeight(1.0f)
                     )
                     val arrangement = h_2.c
                     val alignment = androidx.compose.ui.Alignment.Start
@@ -579,7 +567,7 @@ class SheetContentLambda(
                     val bottomPadding = sheetDensity.N(config.bottomInset)
                     val horizontalPadding = 16f
                     val base = q_2.b
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.q(base, horizontalPadding, 0.0f, horizontalPadding, bottomPadding, 2)
+                    val paddedModifier = base.padding(start = compose.dp(horizontalPadding), end = compose.dp(horizontalPadding), bottom = compose.dp(bottomPadding))
                     val arrangement = h_2.c
                     val columnPolicy = p_2.a(arrangement, alignment, composer, 0)
                     val columnKey = composer.compositeKeyHashCode
@@ -605,8 +593,8 @@ class SheetContentLambda(
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnModifier, setModifier)
 
                     // The spacer at the top has the same size as the horizontal padding.
-                    app.compose.layout.Layouts.spacer(composer, d_2.m(base, horizontalPadding))
-                    val rowModifier = d_2.d(base, 1.0f)
+                    app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(horizontalPadding)))
+                    val rowModifier = base.fillMaxWidth(1.0f)
                     val boxPolicy = l_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     val boxKey = composer.compositeKeyHashCode
                     val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
@@ -632,7 +620,7 @@ class SheetContentLambda(
                     val titleStyle = AppTypography.title
                     app.ui.wrappers.TextComposable.text(title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
                         12582912, 131064)
-                    val closeModifier = androidx.compose.foundation.layout.a_2.o(boxScope.a(base, androidx.compose.ui.Alignment.CenterEnd), horizontalPadding, 0.0f, 2)
+                    val closeModifier = boxScope.a(base, androidx.compose.ui.Alignment.CenterEnd).padding(horizontal = compose.dp(horizontalPadding))
                     val role = L1.h_2(0)
                     // The click lambda is rebuilt when onClose changes. onClose may be null.
                     val changedClose = composer.changedInstance(onClose)
@@ -652,7 +640,7 @@ class SheetContentLambda(
                     // non-empty. An empty list leaves an empty group.
                     if (!savedMethods.isEmpty()) {
                         composer.startReplaceGroup(-1912488843)
-                        app.compose.layout.Layouts.spacer(composer, d_2.m(base, 24f))
+                        app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(24f)))
                         val savedPolicy = p_2.a(arrangement, alignment, composer, 0)
                         val savedKey = composer.compositeKeyHashCode
                         val savedHash = (savedKey xor (savedKey ushr 32)).toInt()
@@ -675,9 +663,9 @@ class SheetContentLambda(
                         // apart. For example, three rows add 8 + 16 + 16 + 8 = 48.
                         for (methods in savedMethods) {
                             val spacing = 8f
-                            app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
+                            app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                             PaymentMethodRows.paymentMethodRow(methods, onSelect, composer, 0)
-                            app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
+                            app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                         }
                         j3_2.S(composer, false, true, false)
                     } else {
@@ -716,14 +704,14 @@ class SheetContentLambda(
                     // otherMethods is empty.
                     for (methods in otherMethods) {
                         val spacing = 8f
-                        app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
+                        app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                         PaymentMethodRows.paymentMethodRow(methods, onSelect, composer, 0)
-                        app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
+                        app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                     }
                     j3_2.S(composer, false, true, true)
                     // The trailing 24 spacer sits after the inner column has closed, at the bottom
                     // of the outer column.
-                    app.compose.layout.Layouts.spacer(composer, d_2.m(base, sectionSpacing))
+                    app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(sectionSpacing)))
                 } else {
                     composer.skipToGroupEnd()
                 }

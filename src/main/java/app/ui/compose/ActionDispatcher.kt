@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import M0.x2_2
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
@@ -177,7 +178,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val composer = arg1 as androidx.compose.runtime.Composer
                 val changed = arg2 as Int
                 if (composer.N(1 and changed, (changed and 3) != 2)) {
-                    val modifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier, 0.75f)
+                    val modifier = androidx.compose.ui.Modifier.fillMaxWidth(0.75f)
                     var onPositioned = composer.rememberedValue()
                     // A new SheetLayoutCallbacks is built only when the value read back equals the
                     // `empty` sentinel. Later passes reuse that first instance instead of

@@ -2,6 +2,7 @@
 
 package app.ui.compose
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.FillElement
 import app.account.ui.AccountLinker
 import app.applog.AppLog
@@ -155,7 +156,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val composer = p1 as androidx.compose.runtime.Composer
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, 20)
+                val modifier: d1.t_2 = androidx.compose.ui.Modifier.size(compose.dp(20))
                 M0.U0_2.a(app.compose.ComposeResources.painterResource(2131231861, 6, composer), null, modifier, 0L, composer, 432, 8)
             } else {
                 composer.skipToGroupEnd()

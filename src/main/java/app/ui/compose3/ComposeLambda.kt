@@ -1,5 +1,9 @@
 package app.ui.compose3
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -232,7 +236,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 // counts as needing the body.
                 composer.shouldExecute((changed1 and 0x13) != 18, changed1 and 1) -> {
                     val textModifier = androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1f), 3
+                        modifier.fillMaxWidth(1f), 3
                     )
                     val itemCollectionInfo = receiver.item.itemCollectionInfo
                     val style = Typography.bodyStrong
@@ -290,9 +294,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val changed = p3 as Int
             when {
                 composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
-                    val modifier = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.ui.Modifier, app.compose.ComposeResources.dimensionResource(2131166322, composer)
-                    )
+                    val modifier = androidx.compose.ui.Modifier.padding(all = compose.dp(app.compose.ComposeResources.dimensionResource(2131166322, composer)))
                     TextComposable.text(
                         receiver.title, modifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle.copy(Typography.titleLarge, Colors.textPrimary, 0L, null, null, 0L, null, 5, 0L, null, 16744446),
@@ -316,9 +318,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val tabPosition = tabPositions[receiver.intValue()] as TabPosition
             val inspectorInfo = Inspectable.noInspectorInfo
             val indicatorOffset = TabIndicatorOffset(tabPosition, 7)
-            val modifier = androidx.compose.foundation.layout.a_2.o(
-                ComposedModifier(inspectorInfo, indicatorOffset), 30f, 0f, 2
-            )
+            val modifier = ComposedModifier(inspectorInfo, indicatorOffset).padding(horizontal = compose.dp(30f))
             // The same 2f serves as the shadow elevation and as the corner radius of the shadow
             // shape.
             val elevation = 2f
@@ -336,7 +336,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val animatedVisibilityScope = p1 as AnimatedVisibilityScope
             val composer = p2 as Composer
             p3 as Int
-            val padded = androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0f, 0f, 0f, 24f, 7)
+            val padded = androidx.compose.ui.Modifier.padding(bottom = compose.dp(24f))
             val alignment = androidx.compose.ui.Alignment.BottomCenter
             val aligned = androidx.compose.foundation.layout.b_2.a.a(padded, alignment)
             // The skip handler is rebuilt only when the fragment instance changed or the slot
@@ -361,7 +361,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             val animatedVisibilityScope = p1 as AnimatedVisibilityScope
             val composer = p2 as Composer
             p3 as Int
-            val padded = androidx.compose.foundation.layout.a_2.q(androidx.compose.ui.Modifier, 0f, 0f, 0f, 24f, 7)
+            val padded = androidx.compose.ui.Modifier.padding(bottom = compose.dp(24f))
             val alignment = androidx.compose.ui.Alignment.BottomCenter
             val aligned = androidx.compose.foundation.layout.b_2.a.a(padded, alignment)
             val changedFragment = composer.changedInstance(receiver)
@@ -394,10 +394,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 composer.shouldExecute((changed1 and 0x13) != 18, changed1 and 1) -> {
                     // The background is applied before the padding, so the white fill also covers
                     // the padded area.
-                    val modifier = androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle),
-                        paddingValues,
-                    )
+                    val modifier = androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle).padding(paddingValues)
                     // Two groups are opened here, and the two end(false) calls below close them
                     // once the view model has been obtained.
                     composer.startReplaceableGroup(1890788296)
@@ -579,10 +576,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     TextComposable.text(
                         text,
                         receiver.align(
-                            androidx.compose.foundation.layout.a_2.q(
-                                androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, horizontalPadding),
-                                0f, Dimens.spacingL, 0f, 0f, 13,
-                            ),
+                            androidx.compose.ui.Modifier.padding(all = compose.dp(horizontalPadding)).padding(top = compose.dp(Dimens.spacingL)),
                             androidx.compose.ui.Alignment.CenterStart,
                         ),
                         color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -593,7 +587,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         2132017463,
                         438,
                         composer,
-                        androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, horizontalPadding, 0f, 2),
+                        androidx.compose.ui.Modifier.padding(horizontal = compose.dp(horizontalPadding)),
                     )
                 }
                 else -> {
@@ -614,7 +608,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     ).uppercase(Locale.ROOT)
                     TextComposable.text(
                         text,
-                        androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, Dimens.spacingM),
+                        androidx.compose.ui.Modifier.padding(all = compose.dp(Dimens.spacingM)),
                         Colors.primary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         Typography.labelCaps, composer, 432, 12582912, 131064,
                     )
@@ -714,9 +708,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     // The row fills the width with spacingS padding and holds the icon, a spacer
                     // and a weighted column with the name and an optional subtitle.
-                    val rowModifier = androidx.compose.foundation.layout.d_2.d(
-                        androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, Dimens.spacingS), 1f
-                    )
+                    val rowModifier = androidx.compose.ui.Modifier.padding(all = compose.dp(Dimens.spacingS)).fillMaxWidth(1f)
                     val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
@@ -744,7 +736,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         app.compose.ComposeResources.painterResource(2131231997, 6, composer),
                         null, null, null, null, 0f, null, composer, 48, 124,
                     )
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(androidx.compose.ui.Modifier, Dimens.spacingM))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.ui.Modifier.size(compose.dp(Dimens.spacingM)))
                     if (!(1.0f > 0.0)) {
                         Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                     }
@@ -806,7 +798,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             when {
                 composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                     val companion = androidx.compose.ui.Modifier
-                    val columnModifier = androidx.compose.foundation.layout.d_2.d(companion, 1f)
+                    val columnModifier = companion.fillMaxWidth(1f)
                     val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(ColumnArrangement.Top, horizontalAlignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
@@ -827,18 +819,13 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    val titleModifier = androidx.compose.foundation.layout.d_2.d(
-                        androidx.compose.foundation.layout.a_2.m(
-                            companion, app.compose.ComposeResources.dimensionResource(2131166320, composer)
-                        ),
-                        1f,
-                    )
+                    val titleModifier = companion.padding(all = compose.dp(app.compose.ComposeResources.dimensionResource(2131166320, composer))).fillMaxWidth(1f)
                     val title = app.compose.ComposeResources.stringResource(2132019528, composer)
                     TextComposable.text(
                         title, titleModifier, Colors.primary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                         null, Typography.titleSmall, composer, 384, 12582912, 130040,
                     )
-                    val imageModifier = androidx.compose.foundation.layout.d_2.m(companion, 64f)
+                    val imageModifier = companion.size(compose.dp(64f))
                     PromoHost.image(
                         app.compose.ComposeResources.painterResource(2131231201, 6, composer),
                         null, imageModifier, null, null, 0f, null, composer, 432, 120,
@@ -849,17 +836,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         composer.startReplaceGroup(-981676397)
                     } else {
                         composer.startReplaceGroup(-981676396)
-                        val valueModifier = androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.a_2.q(
-                                companion,
-                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
-                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
-                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
-                                0f,
-                                8,
-                            ),
-                            1f,
-                        )
+                        val valueModifier = companion.padding(start = compose.dp(app.compose.ComposeResources.dimensionResource(2131166320, composer)), top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166320, composer)), end = compose.dp(app.compose.ComposeResources.dimensionResource(2131166320, composer))).fillMaxWidth(1f)
                         // Any fractional part is dropped before display, e.g. a value of 12.99
                         // shows as "12".
                         val value = receiver.value.toInt().toString()
@@ -868,17 +845,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                             value, valueModifier, color, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,
                             Typography.titleLarge, composer, 384, 12582912, 130040,
                         )
-                        val currencyModifier = androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.a_2.q(
-                                companion,
-                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
-                                0f,
-                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
-                                app.compose.ComposeResources.dimensionResource(2131166320, composer),
-                                2,
-                            ),
-                            1f,
-                        )
+                        val currencyModifier = companion.padding(start = compose.dp(app.compose.ComposeResources.dimensionResource(2131166320, composer)), end = compose.dp(app.compose.ComposeResources.dimensionResource(2131166320, composer)), bottom = compose.dp(app.compose.ComposeResources.dimensionResource(2131166320, composer))).fillMaxWidth(1f)
                         TextComposable.text(
                             receiver.currency, currencyModifier, color, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false,
                             0, 0, null, Typography.bodyRegular, composer, 384, 12582912, 130040,
@@ -934,16 +901,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     // The white background sits under the padding, and the column then fills the
                     // available size.
                     val columnModifier = ColumnScopes.insetsPadding(
-                        androidx.compose.foundation.layout.d_2.c(
-                            androidx.compose.foundation.layout.d_2.d(
-                                androidx.compose.foundation.layout.a_2.l(
-                                    androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle),
-                                    paddingValues,
-                                ),
-                                1f,
-                            ),
-                            1f,
-                        )
+                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle).padding(paddingValues).fillMaxWidth(1f).fillMaxHeight(1f)
                     )
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
@@ -990,7 +948,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             composer.shouldExecute((changed and 0x11) != 16, changed and 1) -> {
                 val padding = Dimens.spacingS
                 val companion = androidx.compose.ui.Modifier
-                val rowModifier = androidx.compose.foundation.layout.a_2.m(companion, padding)
+                val rowModifier = companion.padding(all = compose.dp(padding))
                 val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(ColumnArrangement.Start, verticalAlignment, composer, 48)
                 val keyHash = composer.compositeKeyHashCode
@@ -1122,12 +1080,12 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     PromoHost.image(
                         flag,
                         null,
-                        androidx.compose.foundation.layout.a_2.o(companion, 0f, Dimens.spacingXs, 1),
+                        companion.padding(vertical = compose.dp(Dimens.spacingXs)),
                         null, null, 0f, null, composer, 432, 120,
                     )
                     composer.endReplaceGroup()
                 }
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, Dimens.spacingM))
+                app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(Dimens.spacingM)))
                 if (!(1.0f > 0.0)) {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }

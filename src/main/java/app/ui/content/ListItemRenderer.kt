@@ -1,5 +1,7 @@
 package app.ui.content
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
 import app.address.AddressPickerViewModel
@@ -49,10 +51,7 @@ class ListItemRenderer(
                     val country = items[index] as Country
                     composer.startReplaceGroup(-758823239)
                     val padding = Dimens.defaultPadding
-                    val modifier = androidx.compose.foundation.layout.a_2.q(
-                        androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, padding, 0.0f, 2),
-                        0.0f, 0.0f, 0.0f, padding, 7
-                    )
+                    val modifier = androidx.compose.ui.Modifier.padding(horizontal = compose.dp(padding)).padding(bottom = compose.dp(padding))
                     // Compares with equals, so a null selection marks no row.
                     val isSelected = (selectedState.value as Country?) == country
                     var onSelect = composer.rememberedValue()
@@ -110,10 +109,7 @@ class ListItemRenderer(
                 if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val address = items[index] as Address
                     composer.startReplaceGroup(-679116830)
-                    val modifier = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier, 1.0f),
-                        0.0f, Dimens.smallPadding, 1
-                    )
+                    val modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f).padding(vertical = compose.dp(Dimens.smallPadding))
                     // viewModel is checked with h and address with f. If either reports true, the
                     // click action is rebuilt.
                     val changed = composer.changed(viewModel) or composer.changedInstance(address)

@@ -1,5 +1,10 @@
 package app.ui.content
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -107,7 +112,7 @@ class ScreenContentLambda(private val index: Int) :
                 if (state.shouldExecute((lambdaRouter and 0x13) != 18, lambdaRouter and 1)) {
                     val bottomPadding = Dimens.spacingExtraLarge
                     q0_2.j(
-                        a_2.q(androidx.compose.ui.Modifier, 0f, 0f, 0f, bottomPadding, 7),
+                        androidx.compose.ui.Modifier.padding(bottom = compose.dp(bottomPadding)),
                         getSnackBarInfo(router.visuals.message),
                         state,
                         6,
@@ -123,7 +128,7 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val sizeModifiers0 = d_2.e(androidx.compose.ui.Modifier, Dimens.spacingExtraLarge)
+                    val sizeModifiers0 = androidx.compose.ui.Modifier.height(compose.dp(Dimens.spacingExtraLarge))
                     ContentPaddingModifiers.spacer(state, sizeModifiers0)
                 } else {
                     state.skipToGroupEnd()
@@ -157,7 +162,7 @@ class ScreenContentLambda(private val index: Int) :
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val padding = SharedComposables.getDimensionDp(2131166322, state)
-                    val modifier1 = a_2.m(androidx.compose.ui.Modifier, padding)
+                    val modifier1 = androidx.compose.ui.Modifier.padding(all = compose.dp(padding))
                     val color0 = AppColors.divider
                     AnimationSpecs.divider(modifier1, 1, color0, state, 432)
                 } else {
@@ -171,7 +176,7 @@ class ScreenContentLambda(private val index: Int) :
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val modifierCompanion1 = androidx.compose.ui.Modifier
-                    val modifier0 = d_2.t(d_2.d(modifierCompanion1, 1.0f), 3)
+                    val modifier0 = d_2.t(modifierCompanion1.fillMaxWidth(1.0f), 3)
                     val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.Top, state, 0)
                     val keyHash = state.compositeKeyHashCode
                     // This folds the 64-bit compound key hash into an Int by XOR-ing its high and
@@ -197,13 +202,13 @@ class ScreenContentLambda(private val index: Int) :
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function04)
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     BoxLayoutHelper.update(state, modifier4, setModifier)
-                    val padding0 = a_2.m(modifierCompanion1, SharedComposables.getDimensionDp(2131166320, state))
+                    val padding0 = modifierCompanion1.padding(all = compose.dp(SharedComposables.getDimensionDp(2131166320, state)))
                     val alignmentSpec1 = androidx.compose.ui.Alignment.CenterVertically
                     // Both icons in this row are aligned to the vertical centre, while the text
                     // column keeps the row's top alignment.
                     val iconModifier0 = StringBuilderHelper.align(alignmentSpec1, padding0)
                     IconLib.Icon(Logger.painter(2131231132, 6, state), null, iconModifier0, null, null, 0f, null, state, 48, 120)
-                    val sizeModifiers1a = d_2.t(d_2.d(modifierCompanion1, 1.0f), 3)
+                    val sizeModifiers1a = d_2.t(modifierCompanion1.fillMaxWidth(1.0f), 3)
                     val floatOne = 1.0f
                     // The weight must be greater than zero. Here it is the constant 1.0, so the
                     // check cannot fail. It is kept so that a changed weight is still validated.
@@ -213,7 +218,7 @@ class ScreenContentLambda(private val index: Int) :
                     // row's end.
                     val f1 = LayoutWeightElement(Math.min(Float.MAX_VALUE, floatOne), true)
                     val modifier1 = sizeModifiers1a.then(f1)
-                    val modifier2 = a_2.o(modifier1, 0f, SharedComposables.getDimensionDp(2131166320, state), 1)
+                    val modifier2 = modifier1.padding(vertical = compose.dp(SharedComposables.getDimensionDp(2131166320, state)))
                     val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, state, 0)
                     val keyHash2 = state.compositeKeyHashCode
                     val i2 = (keyHash2 xor (keyHash2 ushr 32)).toInt()
@@ -232,14 +237,14 @@ class ScreenContentLambda(private val index: Int) :
                     val textStyle4 = TextStyle2.copy(AppTypography.bodyBold, color, 0L, null, null, 0L, null, 5, 0L, null, 16744446)
                     TextComposable.text(s, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle4, state, 0, 0, 131070)
                     val padding1 = SharedComposables.getDimensionDp(2131166314, state)
-                    val mod4 = a_2.q(modifierCompanion1, 0f, padding1, 0f, 0f, 13)
+                    val mod4 = modifierCompanion1.padding(top = compose.dp(padding1))
                     val textStyle5 = TextStyle2.copy(AppTypography.body, color, 0L, null, null, 0L, null, 5, 0L, null, 16744446)
                     TextComposable.text(OrderComponents.getStringRes(2132017230, state), mod4, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle5, state, 0, 0, 131068)
                     // This closes the column started above. It must come before the trailing icon,
                     // or the icon would land inside the column instead of the row.
                     state.endNode()
                     val padding2 = SharedComposables.getDimensionDp(2131166320, state)
-                    val iconModifier3 = StringBuilderHelper.align(alignmentSpec1, a_2.m(modifierCompanion1, padding2))
+                    val iconModifier3 = StringBuilderHelper.align(alignmentSpec1, modifierCompanion1.padding(all = compose.dp(padding2)))
                     IconLib.Icon(Logger.painter(2131231311, 6, state), null, iconModifier3, null, null, 0f, null, state, 48, 120)
                     // This closes the row. Two startReusableNode calls are matched by two
                     // end(true) calls, and the order of the pairs must be kept.
@@ -302,7 +307,7 @@ class ScreenContentLambda(private val index: Int) :
                     val alignmentSpec1 = androidx.compose.ui.Alignment.CenterHorizontally
                     val arrangement = Arrangement.center
                     val modifierCompanion1 = androidx.compose.ui.Modifier
-                    val modifier1 = d_2.d(modifierCompanion1, 1.0f)
+                    val modifier1 = modifierCompanion1.fillMaxWidth(1.0f)
                     // The column centres its children on both axes and fills the width set on the
                     // modifier above.
                     val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(arrangement, alignmentSpec1, state, 54)
@@ -324,7 +329,7 @@ class ScreenContentLambda(private val index: Int) :
                     val s = org.bouncycastle.jcajce.provider.digest.a_2.k(modifierCompanion1, padding0, state, 2132019233, state)
                     val textStyle = AppTypography.bodyBold
                     TextComposable.text(s, null, AppColors.textTitle, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle, state, 384, 12582912, 130042)
-                    ContentPaddingModifiers.spacer(state, d_2.m(modifierCompanion1, 8f))
+                    ContentPaddingModifiers.spacer(state, modifierCompanion1.size(compose.dp(8f)))
                     IconLib.Icon(Logger.painter(2131230852, 6, state), null, null, null, null, 0f, null, state, 48, 124)
                     org.bouncycastle.jcajce.provider.digest.a_2.v(modifierCompanion1, padding0, state, true)
                 } else {
@@ -337,7 +342,7 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val mod = a_2.m(androidx.compose.ui.Modifier, 16f)
+                    val mod = androidx.compose.ui.Modifier.padding(all = compose.dp(16f))
                     val s = OrderComponents.getStringRes(2132019261, state)
                     TextComposable.text(s, mod, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, state, 48, 0, 262140)
                 } else {
@@ -350,7 +355,7 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val mod = a_2.m(androidx.compose.ui.Modifier, 16f)
+                    val mod = androidx.compose.ui.Modifier.padding(all = compose.dp(16f))
                     val s = OrderComponents.getStringRes(2132019241, state)
                     TextComposable.text(s, mod, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, state, 48, 0, 262140)
                 } else {
@@ -363,7 +368,7 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
-                    val mod = a_2.m(androidx.compose.ui.Modifier, 16f)
+                    val mod = androidx.compose.ui.Modifier.padding(all = compose.dp(16f))
                     val s = OrderComponents.getStringRes(2132019255, state)
                     TextComposable.text(s, mod, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, state, 48, 0, 262140)
                 } else {
@@ -378,7 +383,7 @@ class ScreenContentLambda(private val index: Int) :
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val padding0 = 16f
                     val modifierCompanion1 = androidx.compose.ui.Modifier
-                    val modifier1 = a_2.m(modifierCompanion1, padding0)
+                    val modifier1 = modifierCompanion1.padding(all = compose.dp(padding0))
                     // The row centres the icon, the text and the spacers vertically. The 16 dp
                     // spacers sit on both sides of the text.
                     val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
@@ -395,10 +400,10 @@ class ScreenContentLambda(private val index: Int) :
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
                     BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     IconLib.Icon(Logger.painter(2131231509, 6, state), null, null, null, null, 0f, null, state, 48, 124)
-                    ContentPaddingModifiers.spacer(state, d_2.q(modifierCompanion1, padding0))
+                    ContentPaddingModifiers.spacer(state, modifierCompanion1.width(compose.dp(padding0)))
                     val s = OrderComponents.getStringRes(2132019247, state)
                     TextComposable.text(s, null, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, state, 384, 12582912, 131066)
-                    ContentPaddingModifiers.spacer(state, d_2.q(modifierCompanion1, padding0))
+                    ContentPaddingModifiers.spacer(state, modifierCompanion1.width(compose.dp(padding0)))
                     // This closes the row started above, so the icon, the text and both spacers
                     // stay inside it.
                     state.endNode()
@@ -413,7 +418,7 @@ class ScreenContentLambda(private val index: Int) :
                 val padding0 = 16f
                 // This body reads no change flags and p3 is ignored, so the card is emitted on
                 // every invocation.
-                val mod = d_2.d(a_2.q(androidx.compose.ui.Modifier, padding0, 0f, padding0, padding0, 2), 1.0f)
+                val mod = androidx.compose.ui.Modifier.padding(start = compose.dp(padding0), end = compose.dp(padding0), bottom = compose.dp(padding0)).fillMaxWidth(1.0f)
                 val shape0 = RoundedCornerShape.create(12)
                 val cardColor = AnimationSpecs.cardColors(AppColors.onPrimary, state, 6)
                 val cardElevation = AnimationSpecs.cardElevation(4f, 0f, 0f, 0f, 62)
@@ -429,7 +434,7 @@ class ScreenContentLambda(private val index: Int) :
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val padding0 = 16f
                     val modifierCompanion1 = androidx.compose.ui.Modifier
-                    val modifier1 = a_2.m(modifierCompanion1, padding0)
+                    val modifier1 = modifierCompanion1.padding(all = compose.dp(padding0))
                     val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
@@ -444,10 +449,10 @@ class ScreenContentLambda(private val index: Int) :
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
                     BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     IconLib.Icon(Logger.painter(2131231559, 6, state), null, null, null, null, 0f, null, state, 48, 124)
-                    ContentPaddingModifiers.spacer(state, d_2.q(modifierCompanion1, padding0))
+                    ContentPaddingModifiers.spacer(state, modifierCompanion1.width(compose.dp(padding0)))
                     val s = OrderComponents.getStringRes(2132018646, state)
                     TextComposable.text(s, null, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, state, 384, 12582912, 131066)
-                    ContentPaddingModifiers.spacer(state, d_2.q(modifierCompanion1, padding0))
+                    ContentPaddingModifiers.spacer(state, modifierCompanion1.width(compose.dp(padding0)))
                     state.endNode()
                 } else {
                     state.skipToGroupEnd()
@@ -461,7 +466,7 @@ class ScreenContentLambda(private val index: Int) :
                 val padding1 = 32f
                 // The bottom padding is 32 dp instead of 16 dp. This is the only padding
                 // difference from index 16.
-                val mod = d_2.d(a_2.q(androidx.compose.ui.Modifier, padding0, 0f, padding0, padding1, 2), 1.0f)
+                val mod = androidx.compose.ui.Modifier.padding(start = compose.dp(padding0), end = compose.dp(padding0), bottom = compose.dp(padding1)).fillMaxWidth(1.0f)
                 val shape0 = RoundedCornerShape.create(12)
                 val cardColor = AnimationSpecs.cardColors(AppColors.onPrimary, state, 6)
                 val cardElevation = AnimationSpecs.cardElevation(4f, 0f, 0f, 0f, 62)
@@ -489,7 +494,7 @@ class ScreenContentLambda(private val index: Int) :
                 if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
                 BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 IconLib.Icon(Logger.painter(2131231560, 6, state), null, null, null, null, 0f, null, state, 48, 124)
-                ContentPaddingModifiers.spacer(state, d_2.m(modifierCompanion1, 40f))
+                ContentPaddingModifiers.spacer(state, modifierCompanion1.size(compose.dp(40f)))
                 val s = OrderComponents.getStringRes(2132019234, state)
                 TextComposable.text(s, null, AppColors.textTitle, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.title, state, 384, 12582912, 131066)
                 // This closes the column started in this body. It is the only end(true) for that
@@ -538,11 +543,11 @@ class ScreenContentLambda(private val index: Int) :
                 val state = p2 as Composer
                 val padding0 = 16f
                 // Like index 16, this body reads no flags, so the text is emitted on every call.
-                val mod = d_2.u(a_2.p(androidx.compose.ui.Modifier, padding0, 8f, padding0, padding0), null, 3)
+                val mod = d_2.u(androidx.compose.ui.Modifier.padding(start = compose.dp(padding0), top = compose.dp(8f), end = compose.dp(padding0), bottom = compose.dp(padding0)), null, 3)
                 val padding1 = 4f
                 // The extra 4 dp goes on the leading side only, on top of the 16/8/16/16 padding
                 // applied before.
-                val mod0 = a_2.q(mod, padding1, 0f, 0f, 0f, 14)
+                val mod0 = mod.padding(start = compose.dp(padding1))
                 val s = OrderComponents.getStringRes(2132017188, state)
                 val textStyle = AppTypography.body
                 TextComposable.text(s, mod0, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, state, 384, 12582912, 131064)
@@ -587,7 +592,7 @@ class ScreenContentLambda(private val index: Int) :
                 // Every index above 28 or below 0 lands here. This body reads no flags, so the
                 // caption is emitted on every call.
                 val state = p2 as Composer
-                val modifier1 = d_2.d(androidx.compose.ui.Modifier, 1.0f)
+                val modifier1 = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                 val s = OrderComponents.getStringRes(2132017521, state)
                 val style = AppTypography.caption
                 val apply = AppColors.textSecondary

@@ -1,5 +1,8 @@
 package app.ui.content2
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import androidx.compose.runtime.State as ComposeState
@@ -133,9 +136,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
                     val modifierCompanion = androidx.compose.ui.Modifier
-                    val headerModifier = androidx.compose.foundation.layout.d_2.d(
-                        androidx.compose.foundation.layout.a_2.m(modifierCompanion, spacing), 1.0f
-                    )
+                    val headerModifier = modifierCompanion.padding(all = compose.dp(spacing)).fillMaxWidth(1.0f)
                     // The click wrapper is rebuilt only when onProfileClick changes or the slot is
                     // still empty. Otherwise the same wrapper instance comes back from the
                     // composer. The link row and text column below follow the same pattern.
@@ -190,9 +191,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     // replaces the avatar content instead of reusing its slots.
                     if (flag) {
                         composer.startReplaceGroup(591106406)
-                        val avatarPadding = androidx.compose.foundation.layout.a_2.q(
-                            modifierCompanion, 0.0f, spacing, 0.0f, 8f, 5
-                        )
+                        val avatarPadding = modifierCompanion.padding(top = compose.dp(spacing), bottom = compose.dp(8f))
                         val avatarSize = 45f
                         val avatarModifier = androidx.compose.foundation.layout.d_2.l(
                             androidx.compose.foundation.layout.d_2.h(avatarPadding, avatarSize), avatarSize
@@ -222,12 +221,10 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         // Without the avatar, a 16f spacer precedes a 48f circular network image.
                         // The same painter resource is passed in two parameter positions.
                         composer.startReplaceGroup(591680681)
-                        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, spacing))
+                        app.compose.layout.Layouts.spacer(composer, modifierCompanion.size(compose.dp(spacing)))
                         CommonComposables.networkImage(
                             imageUrl, null,
-                            androidx.compose.foundation.layout.d_2.m(
-                                ClipModifiers.clip(modifierCompanion, Shapes.circle), 48f
-                            ),
+                            ClipModifiers.clip(modifierCompanion, Shapes.circle).size(compose.dp(48f)),
                             app.compose.ComposeResources.painterResource(2131231230, 6, composer),
                             app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, null, ContentScales.cropScale, 0.0f,
                             null, composer, 48, 6, 31712
@@ -237,9 +234,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     // The text column has its own remembered click wrapper (tag 17). It is
                     // separate from the header one (tag 16), although both are built from
                     // onProfileClick.
-                    val textColumnModifier = androidx.compose.foundation.layout.d_2.d(
-                        androidx.compose.foundation.layout.a_2.q(modifierCompanion, 0.0f, 8f, 0.0f, 0.0f, 13), 1.0f
-                    )
+                    val textColumnModifier = modifierCompanion.padding(top = compose.dp(8f)).fillMaxWidth(1.0f)
                     val textClickChanged = composer.changed(onProfileClick)
                     var textClick = composer.rememberedValue()
                     if (textClickChanged || textClick === empty) {
@@ -272,7 +267,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val titleStyle = AppTypography.headingSmall
                     val primaryText = AppColors.textPrimary
                     TextComposables.styledText(
-                        titleText, androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), primaryText, 0L,
+                        titleText, modifierCompanion.fillMaxWidth(1.0f), primaryText, 0L,
                         null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 432,
                         12582912, 130040
                     )
@@ -281,16 +276,14 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val subtitleText = subtitle ?: ""
                     val subtitleStyle = AppTypography.bodyMedium
                     TextComposables.styledText(
-                        subtitleText, androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), primaryText,
+                        subtitleText, modifierCompanion.fillMaxWidth(1.0f), primaryText,
                         0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, subtitleStyle, composer, 432,
                         12582912, 130040
                     )
                     // This closes the text column node opened just above. Only the header column
                     // node remains open.
                     composer.endNode()
-                    val linkRowModifier = androidx.compose.foundation.layout.a_2.q(
-                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 0.0f, spacing, 0.0f, 0.0f, 13
-                    )
+                    val linkRowModifier = modifierCompanion.fillMaxWidth(1.0f).padding(top = compose.dp(spacing))
                     // The link row's wrapper is keyed on onLinkClick, not on onProfileClick.
                     val linkClickChanged = composer.changed(onLinkClick)
                     var linkClick = composer.rememberedValue()
@@ -402,9 +395,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     composer.startReplaceGroup(510223049)
                     val topPadding = Dimens.topPadding
                     val horizontalPadding = Dimens.horizontalPadding
-                    val hintModifier = androidx.compose.foundation.layout.a_2.p(
-                        modifierCompanion, horizontalPadding, topPadding, horizontalPadding, Dimens.bottomPadding
-                    )
+                    val hintModifier = modifierCompanion.padding(start = compose.dp(horizontalPadding), top = compose.dp(topPadding), end = compose.dp(horizontalPadding), bottom = compose.dp(Dimens.bottomPadding))
                     val hint = app.compose.ComposeResources.stringResource(2132018108, composer)
                     val hintStyle = AppTypography.headingSmall
                     TextComposables.styledText(
@@ -432,7 +423,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 // The skip rule is the same as in variant 0.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
-                    val boxModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
+                    val boxModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -464,11 +455,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         TextComposables.styledText(
                             titleText,
                             boxScope.a(
-                                androidx.compose.foundation.layout.a_2.p(
-                                    modifierCompanion, horizontalPadding,
-                                    if (messageRes != null) 32f else 16f, horizontalPadding,
-                                    if (messageRes != null) 8f else 16f
-                                ), androidx.compose.ui.Alignment.TopCenter
+                                modifierCompanion.padding(start = compose.dp(horizontalPadding), top = compose.dp(if (messageRes != null) 32f else 16f), end = compose.dp(horizontalPadding), bottom = compose.dp(if (messageRes != null) 8f else 16f)), androidx.compose.ui.Alignment.TopCenter
                             ),
                             AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 384, 0, 130040
@@ -481,7 +468,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-548160485)
                         val closeIcon = app.compose.ComposeResources.painterResource(2131231861, 6, composer)
                         val closeModifier = boxScope.a(
-                            androidx.compose.foundation.layout.a_2.m(modifierCompanion, 16f), androidx.compose.ui.Alignment.TopEnd
+                            modifierCompanion.padding(all = compose.dp(16f)), androidx.compose.ui.Alignment.TopEnd
                         )
                         // The close wrapper is keyed on onClose. It is rebuilt only when that
                         // callback changes.
@@ -513,7 +500,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         val padding = 24f
                         TextComposables.styledText(
                             messageText,
-                            androidx.compose.foundation.layout.a_2.q(modifierCompanion, padding, 0.0f, padding, padding, 2),
+                            modifierCompanion.padding(start = compose.dp(padding), end = compose.dp(padding), bottom = compose.dp(padding)),
                             AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle,
                             composer, 432, 0, 131064
                         )
@@ -521,7 +508,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // A 16f spacer is always emitted last, even when neither title nor message is
                     // present.
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, 16f))
+                    app.compose.layout.Layouts.spacer(composer, modifierCompanion.size(compose.dp(16f)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -540,7 +527,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val cardModifier = androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
+                        modifierCompanion.fillMaxWidth(1.0f), 3
                     )
                     val columnTop = androidx.compose.foundation.layout.Arrangement.Top
                     val start = androidx.compose.ui.Alignment.Start
@@ -567,12 +554,10 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedCard, setModifier)
                     val headerBase = androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
+                        modifierCompanion.fillMaxWidth(1.0f), 3
                     )
                     val horizontalPadding = Dimens.horizontalPadding
-                    val headerModifier = androidx.compose.foundation.layout.a_2.p(
-                        headerBase, horizontalPadding, Dimens.topPadding, horizontalPadding, Dimens.bottomPadding
-                    )
+                    val headerModifier = headerBase.padding(start = compose.dp(horizontalPadding), top = compose.dp(Dimens.topPadding), end = compose.dp(horizontalPadding), bottom = compose.dp(Dimens.bottomPadding))
                     val rowStart = androidx.compose.foundation.layout.Arrangement.Start
                     val top = androidx.compose.ui.Alignment.Top
                     val headerPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowStart, top, composer, 0)
@@ -597,7 +582,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ClipModifiers.clip(modifierCompanion, shape), 2f, AppColors.border, shape
                     )
                     val logoSize = 64f
-                    val logoModifier = androidx.compose.foundation.layout.d_2.m(logoBorder, logoSize)
+                    val logoModifier = logoBorder.size(compose.dp(logoSize))
                     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val rowScope = RowScopeImpl.instance
                     val alignedLogo = rowScope.align(centerVertically, logoModifier)
@@ -613,7 +598,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         rowScope.align(
                             centerVertically,
                             androidx.compose.foundation.layout.d_2.t(
-                                androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
+                                modifierCompanion.fillMaxWidth(1.0f), 3
                             )
                         ), horizontalPadding, 0.0f, 0.0f, 0.0f, 14
                     )
@@ -652,9 +637,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ), RewardUi.contentAlpha(reward)
                     )
                     val smallSpacing = Dimens.smallSpacing
-                    val propertiesModifier = androidx.compose.foundation.layout.a_2.q(
-                        propertiesBase, 0.0f, smallSpacing, 0.0f, 0.0f, 13
-                    )
+                    val propertiesModifier = propertiesBase.padding(top = compose.dp(smallSpacing))
                     val rewardPropertiesFirstLine = reward.rewardPropertiesFirstLine
                     val bodyStyle = AppTypography.bodySmall
                     TextComposables.styledText(
@@ -702,7 +685,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     CommonComposables.separator(6, 0, AppColors.divider, composer)
                     val footerModifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.d_2.b(
-                            androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 0.0f, logoSize, 1
+                            modifierCompanion.fillMaxWidth(1.0f), 0.0f, logoSize, 1
                         ), horizontalPadding
                     )
                     // The layout callback is keyed only on accountLinker. A new sizeState with the
@@ -738,7 +721,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         val addressRowModifier = rowScope.align(
                             centerVertically,
                             androidx.compose.foundation.layout.d_2.t(
-                                androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
+                                modifierCompanion.fillMaxWidth(1.0f), 3
                             )
                         )
                         val addressPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowStart, top, composer, 0)
@@ -766,9 +749,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         val addressModifier = rowScope.weight(
                             rowScope.align(
                                 centerVertically,
-                                androidx.compose.foundation.layout.a_2.q(
-                                    modifierCompanion, horizontalPadding, 0.0f, 0.0f, 0.0f, 14
-                                )
+                                modifierCompanion.padding(start = compose.dp(horizontalPadding))
                             ), 1.0f, true
                         )
                         TextComposables.styledText(

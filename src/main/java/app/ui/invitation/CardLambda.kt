@@ -1,5 +1,7 @@
 package app.ui.invitation
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
 import basket.ItemActions
@@ -186,7 +188,7 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val padding = Dimens.cardPadding
                     val modifierCompanion = androidx.compose.ui.Modifier
-                    val modifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, padding)
+                    val modifier = modifierCompanion.padding(all = compose.dp(padding))
                     val alignment = Alignments.verticalAlignment
                     val measurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, alignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
@@ -220,7 +222,7 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                     ItemCardContent.itemDetails(item, itemOffset, composer, 48)
                     app.compose.layout.Layouts.spacer(
                         composer,
-                        androidx.compose.foundation.layout.d_2.m(modifierCompanion, Dimens.itemSpacing)
+                        modifierCompanion.size(compose.dp(Dimens.itemSpacing))
                     )
                     ItemCardContent.itemBasketControls(item, itemOffset, basketManager, actions, composer, 48)
                     composer.endNode()

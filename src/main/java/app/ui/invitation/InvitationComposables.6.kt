@@ -1,5 +1,7 @@
 package app.ui.invitation
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import theme.AppColors
@@ -75,10 +77,7 @@ object InvitationComposables {
             val buttonModifier = AppColors.headerBackground
             val shape = Shapes.rectangle
             val modifier = androidx.compose.ui.Modifier
-            val fillMaxHeight = androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape),
-                1.0f
-            )
+            val fillMaxHeight = androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape).fillMaxWidth(1.0f)
             val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val currentCompositeKeyHash = composer.compositeKeyHashCode
             val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
@@ -131,7 +130,7 @@ object InvitationComposables {
             val textStyle = AppTypography.title
             val textColor = AppColors.headerText
             val scoped = columnScope.a(
-                androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, Dimens.spacing, 1),
+                modifier.padding(vertical = compose.dp(Dimens.spacing)),
                 androidx.compose.ui.Alignment.Center
             )
             TextComposable.text(
@@ -446,7 +445,7 @@ object InvitationComposables {
             if (coinAnimationState != null) {
                 composer.startReplaceGroup(1960730001)
                 AnimationSpecs.card(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    modifier.fillMaxWidth(1.0f),
                     cardShape,
                     AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                     AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
@@ -480,7 +479,7 @@ object InvitationComposables {
             if (stateIndex != 1 && stateIndex != 2) {
                 if (stateIndex != 3) {
                     composer.startReplaceGroup(1963868596)
-                    val cardModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                    val cardModifier = modifier.fillMaxWidth(1.0f)
                     // The status colour comes from the order itself, which may be null here.
                     val cardColors = AnimationSpecs.cardColors(OrderStatusColors.cardColor(orderStateStateMap), composer, 0)
                     AnimationSpecs.card(
@@ -507,7 +506,7 @@ object InvitationComposables {
                     // A current order gets the plain rounded shape; otherwise it gets the
                     // remembered cutout shape.
                     AnimationSpecs.card(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         if (isCurrent) RoundedCornerShape.create(cornerRadius) else cardShape,
                         AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                         AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
@@ -532,7 +531,7 @@ object InvitationComposables {
                 // flag 196662 differs from 196614 only by 0x30, the slot of the shape argument,
                 // and goes with the remembered cardShape.
                 AnimationSpecs.card(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    modifier.fillMaxWidth(1.0f),
                     cardShape,
                     AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                     AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),

@@ -2,6 +2,11 @@
 
 package app.ui.itemcard
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 
 import android.content.Context
@@ -119,7 +124,7 @@ class ItemCardContent : Mi.n_2 {
                     val companion = androidx.compose.ui.Modifier
                     val cardModifier = zd.j_2.I(
                         androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.d_2.d(companion, 1.0f),
+                            companion.fillMaxWidth(1.0f),
                             AppColors.cardBackground,
                             T_2.a
                         ),
@@ -184,21 +189,15 @@ class ItemCardContent : Mi.n_2 {
 
                     val painter = I.p_2.E(item.information.coverPicture.currentUrl, composer, 0)
                     val imagePadding = AppDimens.spacingSmall
-                    val imageModifier = androidx.compose.foundation.layout.d_2.m(
-                        androidx.compose.foundation.layout.d_2.c(
-                            Cj.g_2.Q(
-                                androidx.compose.foundation.layout.a_2.q(companion, imagePadding, imagePadding, 0.0f, imagePadding, 4),
+                    val imageModifier = Cj.g_2.Q(
+                                companion.padding(start = compose.dp(imagePadding), top = compose.dp(imagePadding), bottom = compose.dp(imagePadding)),
                                 x0.g_2.b(8f)
-                            ),
-                            1.0f
-                        ),
-                        76f
-                    )
+                            ).fillMaxHeight(1.0f).size(compose.dp(76f))
                     val centerStart = androidx.compose.ui.Alignment.CenterVertically
                     I.p_2.e(painter, null, k6.e_2.q(centerStart, imageModifier), null, B1.k.a, 0.0f, null, composer, 24624, 104)
                     val verticalAlign = VerticalAlignElement(centerStart)
                     val contentPadding = AppDimens.spacingMedium
-                    val paddedColumn = androidx.compose.foundation.layout.a_2.q(verticalAlign, contentPadding, contentPadding, 0.0f, contentPadding, 4)
+                    val paddedColumn = verticalAlign.padding(start = compose.dp(contentPadding), top = compose.dp(contentPadding), bottom = compose.dp(contentPadding))
                     val weight = 0.9f
                     // The weight must be positive. Because it is the constant 0.9, this check
                     // never fires and the clamp below leaves it at 0.9.
@@ -286,7 +285,7 @@ class ItemCardContent : Mi.n_2 {
                     composer.endReplaceGroup()
                     composer.endNode()
 
-                    val tagBoxModifier = androidx.compose.foundation.layout.d_2.c(VerticalAlignElement(centerVertically), 1.0f)
+                    val tagBoxModifier = VerticalAlignElement(centerVertically).fillMaxHeight(1.0f)
                     val tagBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     val tagBoxHash = composer.compositeKeyHashCode
                     val tagBoxKey = (tagBoxHash xor (tagBoxHash ushr 32)).toInt()
@@ -316,7 +315,7 @@ class ItemCardContent : Mi.n_2 {
                         val info: ItemTagInfo? = itemTags?.get(0)
                         f2_2.i(
                             info!!,
-                            androidx.compose.foundation.layout.a_2.q(boxScope.a(companion, androidx.compose.ui.Alignment.TopEnd), 0.0f, contentPadding, contentPadding, 0.0f, 9),
+                            boxScope.a(companion, androidx.compose.ui.Alignment.TopEnd).padding(top = compose.dp(contentPadding), end = compose.dp(contentPadding)),
                             null, composer, 0, 4
                         )
                     } else {
@@ -353,7 +352,7 @@ class ItemCardContent : Mi.n_2 {
                     else if (highlight) 2131231372 else null
                     val price = D1_2.y(item.information.displayPrice)
                     ItemCardTexts.priceLabel(
-                        androidx.compose.foundation.layout.a_2.q(boxScope.a(companion, topEnd), 0.0f, 0.0f, contentPadding, contentPadding, 3),
+                        boxScope.a(companion, topEnd).padding(end = compose.dp(contentPadding), bottom = compose.dp(contentPadding)),
                         price, icon, composer, 0
                     )
                     composer.endNode()
@@ -385,7 +384,7 @@ class ItemCardContent : Mi.n_2 {
                     }
                     val rowWidth = rememberedWidth as d0_2
                     val companion = androidx.compose.ui.Modifier
-                    val rowBase = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                    val rowBase = companion.fillMaxWidth(1.0f)
                     var rememberedPositioned = composer.rememberedValue()
                     if (rememberedPositioned === empty) {
                         // This is built once around the same rowWidth object that the cell offsets
@@ -437,7 +436,7 @@ class ItemCardContent : Mi.n_2 {
                         val animatedOffset: Y0_2 = h0.e_2.a(offset, h0.d_2.l(500, 0, null, 6), null, composer, 48, 12)
                         val cellModifier = G.c_2.Q(
                             androidx.compose.foundation.layout.a_2.j(
-                                androidx.compose.foundation.layout.d_2.m(companion, DensityConversions.pxToDp(dimension, composer)),
+                                companion.size(compose.dp(DensityConversions.pxToDp(dimension, composer))),
                                 (animatedOffset.value as a2.f_2).a, 0f
                             ),
                             (alpha.value as Number).toFloat()
@@ -493,7 +492,7 @@ class ItemCardContent : Mi.n_2 {
                             if (text.getOrNull(index) == null) {
                                 composer.startReplaceGroup(-1484911706)
                                 val color = AppColors.textPrimary
-                                x2_2.g(androidx.compose.foundation.layout.d_2.q(companion, 16f), 2f, color, composer, 438, 0)
+                                x2_2.g(companion.width(compose.dp(16f)), 2f, color, composer, 438, 0)
                                 composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(-1484632055)

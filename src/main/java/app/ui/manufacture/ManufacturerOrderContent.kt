@@ -1,5 +1,8 @@
 package app.ui.manufacture
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import app.reward.survey.ActionDispatcher
 import app.ui.invitation.InvitationComposables
 import charity.CharityScheduleScreen
@@ -134,7 +137,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                 if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val modifier = ComposeUtils.EMPTY
                     val columnModifier = androidx.compose.foundation.a_2.b(
-                        AppUtils.verticalScroll(androidx.compose.foundation.layout.a_2.l(modifier, padding), scrollState, true),
+                        AppUtils.verticalScroll(modifier.padding(padding), scrollState, true),
                         AppColors.background,
                         Shapes.rectangle
                     )
@@ -194,10 +197,10 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     } else {
                         composer.startReplaceGroup(-1183591802)
                         val spacing = Dimens.sectionSpacing
-                        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, spacing))
+                        app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(spacing)))
                         // The box is inset horizontally by the section spacing, matching the
                         // spacer above it.
-                        val boxModifier = androidx.compose.foundation.layout.a_2.q(modifier, spacing, 0.0f, spacing, 0.0f, 10)
+                        val boxModifier = modifier.padding(start = compose.dp(spacing), end = compose.dp(spacing))
                         val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
 
                         val boxCompoundKey = composer.compositeKeyHashCode
@@ -235,7 +238,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         composer.endReplaceGroup()
                     }
 
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, Dimens.bottomSpacing))
+                    app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(Dimens.bottomSpacing)))
 
                     activity.footerContent(order, onRetry, onBack, composer, 0)
                     // This closes the column node started before the rating check.
@@ -264,7 +267,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         GroupMarkers.emptyGroup(1128569040, 0, composer, composer, false)
                     } else {
                         composer.startReplaceGroup(1128994484)
-                        val fillModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c, padding)
+                        val fillModifier = androidx.compose.foundation.layout.d_2.c.padding(padding)
                         val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         val compoundKey = composer.compositeKeyHashCode
                         val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
@@ -302,7 +305,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         // The bottom sheet is composed only while showSheet is true.
                         if (showSheet.value as Boolean) {
                             composer.startReplaceGroup(-1039098672)
-                            val sheetModifier = androidx.compose.foundation.layout.a_2.q(ComposeUtils.EMPTY, 0.0f, Dimens.sheetTopPadding, 0.0f, 0.0f, 13)
+                            val sheetModifier = ComposeUtils.EMPTY.padding(top = compose.dp(Dimens.sheetTopPadding))
                             val sheetState = RememberUtils.rememberSheetState(0, 3, composer, null)
                             val cornerRadius = Dimens.sheetCornerRadius
                             val sheetShape = CornerShapes.rounded(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)

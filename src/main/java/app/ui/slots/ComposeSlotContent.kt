@@ -1,5 +1,9 @@
 package app.ui.slots
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import androidx.compose.foundation.layout.a_2
@@ -59,7 +63,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 anim as VisibilityScope
                 val composer = item as Composer
                 btn as Int
-                val modifier = d_2.d(androidx.compose.ui.Modifier, 1.0f)
+                val modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                 val text = app.compose.ComposeResources.stringResource(2132017445, composer)
                 val style = AppTypography.headline
                 TextComposable.text(
@@ -131,7 +135,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updater.set(composer, boxMaterialized, setModifier)
-                    val headerModifier = d_2.g(d_2.d(empty, 1.0f), 0.0f, 150f, 1)
+                    val headerModifier = d_2.g(empty.fillMaxWidth(1.0f), 0.0f, 150f, 1)
                     // The header image is the box's first child, emitted before the column is
                     // opened, so it is a sibling of the column and not part of it.
                     IconIconHelper.image(
@@ -140,11 +144,11 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     )
                     val center = androidx.compose.ui.Alignment.Center
                     val boxScope = b_2.a
-                    val columnBase = d_2.d(boxScope.a(empty, center), 1.0f)
+                    val columnBase = boxScope.a(empty, center).fillMaxWidth(1.0f)
                     // The same horizontalPadding also sets the bottom-end icon's modifier, so
                     // changing it moves both the column content and the icon.
                     val horizontalPadding = Dimens.medium
-                    val columnModifier = a_2.o(columnBase, horizontalPadding, 0.0f, 2)
+                    val columnModifier = columnBase.padding(horizontal = compose.dp(horizontalPadding))
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
@@ -165,14 +169,14 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
                     Updater.set(composer, columnMaterialized, setModifier)
-                    val titleModifier = a_2.q(empty, 0.0f, 0.0f, 0.0f, Dimens.extraSmall, 7)
+                    val titleModifier = empty.padding(bottom = compose.dp(Dimens.extraSmall))
                     val title = app.compose.ComposeResources.stringResource(2132018185, composer)
                     val titleStyle = AppTypography.titleLarge
                     TextComposable.text(
                         title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, titleStyle, composer, 432, 12582912, 131064
                     )
-                    val bodyModifier = a_2.q(empty, 0.0f, 0.0f, Dimens.large, 0.0f, 11)
+                    val bodyModifier = empty.padding(end = compose.dp(Dimens.large))
                     TextComposable.text(
                         app.compose.ComposeResources.stringResource(2132018184, composer), bodyModifier, 0L, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, AppTypography.body, composer, 48, 12582912, 131068
@@ -181,7 +185,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // of the box, aligned bottomEnd, and not an extra entry in the column. Moving
                     // this call below the icon would change that.
                     composer.endNode()
-                    val iconModifier = a_2.m(boxScope.a(empty, androidx.compose.ui.Alignment.BottomEnd), horizontalPadding)
+                    val iconModifier = boxScope.a(empty, androidx.compose.ui.Alignment.BottomEnd).padding(all = compose.dp(horizontalPadding))
                     IconComposable.icon(
                         AccountLinker.painter(2131231285, 6, composer), null, iconModifier, AppColors.onButton,
                         composer, 3120, 0
@@ -200,7 +204,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // Slots 3 to 5, 9, 10 and 15 each emit a single spacer. They differ only in the
                 // size passed in.
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.huge))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.ui.Modifier.height(compose.dp(Dimens.huge)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -210,7 +214,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.extraLarge))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.ui.Modifier.height(compose.dp(Dimens.extraLarge)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -220,7 +224,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.small))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.ui.Modifier.height(compose.dp(Dimens.small)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -258,7 +262,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val style = AppTypography.headline
                     val color = AppColors.textPrimary
                     TextComposable.text(
-                        text, a_2.m(androidx.compose.ui.Modifier, Dimens.medium), color, 0L, null, 0L, null, null,
+                        text, androidx.compose.ui.Modifier.padding(all = compose.dp(Dimens.medium)), color, 0L, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, style, composer, 432, 12582912, 131064
                     )
                 } else {
@@ -282,7 +286,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This spacer takes a fixed 120f, not a Dimens value, and is wrapped by
                     // insetPadding.
-                    app.compose.layout.Layouts.spacer(composer, Spacers.insetPadding(d_2.e(androidx.compose.ui.Modifier, 120f)))
+                    app.compose.layout.Layouts.spacer(composer, Spacers.insetPadding(androidx.compose.ui.Modifier.height(compose.dp(120f))))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -309,7 +313,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The row uses a literal 16f, not a Dimens value, so it does not follow
                     // changes to Dimens.
-                    val rowModifier = a_2.m(androidx.compose.ui.Modifier, 16f)
+                    val rowModifier = androidx.compose.ui.Modifier.padding(all = compose.dp(16f))
                     val vertical = androidx.compose.ui.Alignment.CenterVertically
                     val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.center, vertical, composer, 54)
                     val hash = composer.compositeKeyHashCode
@@ -354,7 +358,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // single padding value is used for three of the modifier's four size arguments, so
                 // they always change together.
                 AnimationSpecs.card(
-                    d_2.d(a_2.q(androidx.compose.ui.Modifier, padding, 0.0f, padding, padding, 2), 1.0f),
+                    androidx.compose.ui.Modifier.padding(start = compose.dp(padding), end = compose.dp(padding), bottom = compose.dp(padding)).fillMaxWidth(1.0f),
                     AnimatedState.rounded(12f), AnimationSpecs.cardColors(AppColors.accent, composer, 6),
                     AnimationSpecs.cardElevation(4f, 0.0f, 0.0f, 0.0f, 62), null, CardContents.content, composer,
                     196614, 16
@@ -367,12 +371,12 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val spacing = Dimens.medium
                     val empty = androidx.compose.ui.Modifier
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, empty.height(compose.dp(spacing)))
                     val text = app.compose.ComposeResources.stringResource(2132019309, composer)
                     val style = AppTypography.bodyBold
                     val color = AppColors.textPrimary
                     TextComposable.text(
-                        text, a_2.q(empty, 0.0f, 0.0f, 0.0f, Dimens.large, 7), color, 0L, null, 0L, null,
+                        text, empty.padding(bottom = compose.dp(Dimens.large)), color, 0L, null, 0L, null,
                         androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, style, composer, 432, 12582912, 130040
                     )
                 } else {
@@ -384,7 +388,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val composer = item as Composer
                 val flags = btn as Int
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.medium))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.ui.Modifier.height(compose.dp(Dimens.medium)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -456,7 +460,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val empty = androidx.compose.ui.Modifier
                     // In this column the title and the image are each aligned centerHorizontally,
                     // so they sit centred even though the column's own alignment is start.
-                    val columnModifier = a_2.m(d_2.t(d_2.d(empty, 1.0f), 3), Dimens.large)
+                    val columnModifier = a_2.m(d_2.t(empty.fillMaxWidth(1.0f), 3), Dimens.large)
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
@@ -488,7 +492,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                         composer, 384, 12582912, 131064
                     )
                     val imageModifier = AlignModifiers.alignHorizontally(
-                        centerHorizontally, a_2.q(empty, 0.0f, Dimens.medium, 0.0f, 0.0f, 13)
+                        centerHorizontally, empty.padding(top = compose.dp(Dimens.medium))
                     )
                     // The tint uses the same textSecondary colour as the title, so the image and
                     // the text share one tone.
@@ -509,9 +513,9 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val empty = androidx.compose.ui.Modifier
                     // The same spacing value pads the column and separates every row. Changing it
                     // alters all five gaps at once.
-                    val base = d_2.t(d_2.d(empty, 1.0f), 3)
+                    val base = d_2.t(empty.fillMaxWidth(1.0f), 3)
                     val spacing = Dimens.medium
-                    val columnModifier = a_2.m(base, spacing)
+                    val columnModifier = base.padding(all = compose.dp(spacing))
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
@@ -541,13 +545,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // Every illustrated row is preceded by a spacer of equal height, so the gap
                     // after the title matches the gaps between rows. Adding a row means adding its
                     // spacer before it.
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, empty.height(compose.dp(spacing)))
                     IllustrationComposable.illustratedRow(2131231222, 2132019785, composer, 438)
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, empty.height(compose.dp(spacing)))
                     IllustrationComposable.illustratedRow(2131231218, 2132019786, composer, 438)
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, empty.height(compose.dp(spacing)))
                     IllustrationComposable.illustratedRow(2131231220, 2132019787, composer, 438)
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(empty, spacing))
+                    app.compose.layout.Layouts.spacer(composer, empty.height(compose.dp(spacing)))
                     IllustrationComposable.illustratedRow(2131231223, 2132019788, composer, 438)
                     // This closes the column, so the title, the four rows and their spacers are
                     // all its children.
@@ -563,7 +567,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // Slot 21 has no shouldExecute check, so it emits its image on every call.
                 IconIconHelper.image(
                     AccountLinker.painter(2131230942, 6, composer), "CharityBag",
-                    d_2.t(d_2.d(androidx.compose.ui.Modifier, 1.0f), 3), null, ImageDefaults.fillWidth, 0.0f, null,
+                    d_2.t(androidx.compose.ui.Modifier.fillMaxWidth(1.0f), 3), null, ImageDefaults.fillWidth, 0.0f, null,
                     composer, 25008, 104
                 )
             }
@@ -585,7 +589,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The spacer comes before the footer, so it sits above it within the same
                     // item.
-                    app.compose.layout.Layouts.spacer(composer, d_2.e(androidx.compose.ui.Modifier, Dimens.medium))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.ui.Modifier.height(compose.dp(Dimens.medium)))
                     IllustrationComposable.footer(0, composer)
                 } else {
                     composer.skipToGroupEnd()
@@ -608,7 +612,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // This box centres its only child, the divider, through the center measure
                     // policy.
-                    val boxModifier = a_2.o(d_2.d(androidx.compose.ui.Modifier, 1.0f), 0.0f, 30f, 1)
+                    val boxModifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f).padding(vertical = compose.dp(30f))
                     val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
@@ -698,7 +702,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 val tint = AppColors.accent
                 IconComposable.icon(
                     painter, "chip icon",
-                    a_2.q(d_2.m(androidx.compose.ui.Modifier, 20f), 0.0f, 0.0f, Dimens.tiny, 0.0f, 11), tint,
+                    androidx.compose.ui.Modifier.size(compose.dp(20f)).padding(end = compose.dp(Dimens.tiny)), tint,
                     composer, 3504, 0
                 )
             }

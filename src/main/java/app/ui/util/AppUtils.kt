@@ -1,5 +1,9 @@
 package app.ui.util
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import A9.A_2
@@ -942,7 +946,7 @@ abstract class AppUtils {
                 }
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val padding = u_2.h
-                val columnModifier = p0.d_2.g(androidx.compose.foundation.layout.a_2.m(fill, padding))
+                val columnModifier = p0.d_2.g(fill.padding(all = compose.dp(padding)))
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Start, composer, 6)
                 val hash = composer.compositeKeyHashCode
                 // Folds the 64-bit hash into an Int by xor-ing its two halves:
@@ -980,7 +984,7 @@ abstract class AppUtils {
                     val animationModifier = d1.p_2.o(
                         centerHorizontally,
                         androidx.compose.foundation.layout.d_2.u(
-                            androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, u_2.g, 7), null, 3
+                            modifier.padding(bottom = compose.dp(u_2.g)), null, 3
                         )
                     )
                     val compositionValue = composition.value as s5.j_2?
@@ -1003,7 +1007,7 @@ abstract class AppUtils {
                     composer.startReplaceGroup(2012218656)
                     val imageModifier = d1.p_2.o(
                         centerHorizontally,
-                        androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, padding, 7)
+                        modifier.padding(bottom = compose.dp(padding))
                     )
                     p_2.e(app.compose.ComposeResources.painterResource(errorState.a, 0, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                     composer.endReplaceGroup()
@@ -1032,7 +1036,7 @@ abstract class AppUtils {
                     val horizontal = u_2.i
                     val supportingModifier = d1.p_2.o(
                         centerHorizontally,
-                        androidx.compose.foundation.layout.a_2.q(fillWidth, horizontal, top, horizontal, 0.0f, 8)
+                        fillWidth.padding(start = compose.dp(horizontal), top = compose.dp(top), end = compose.dp(horizontal))
                     )
                     val supportingStyle = Fc.w_2.n
                     app.ui.wrappers.TextComposable.text(
@@ -1047,9 +1051,7 @@ abstract class AppUtils {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(2013400128)
-                    val buttonModifier = androidx.compose.foundation.layout.a_2.q(
-                        HorizontalAlignElement(centerHorizontally), 0.0f, u_2.i, 0.0f, 0.0f, 13
-                    )
+                    val buttonModifier = HorizontalAlignElement(centerHorizontally).padding(top = compose.dp(u_2.i))
                     val buttonType = Fc.r_2.REGULAR
                     val buttonSize = Fc.e_2.MEDIUM
                     val stateChanged = composer.changed(errorState)
@@ -1237,7 +1239,7 @@ abstract class AppUtils {
                     null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.n, composer, 0,
                     12582912, 131066
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                 app.ui.wrappers.TextComposable.text(
                     remaining, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.o, composer,
                     0, 12582912, 131066
@@ -1245,7 +1247,7 @@ abstract class AppUtils {
                 // The row closes here, so the trailing spacer below follows the row instead of
                 // sitting inside it.
                 composer.endNode()
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, smallSpacing))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(smallSpacing)))
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1270,12 +1272,10 @@ abstract class AppUtils {
                 }
                 val remaining = formatRemainingTime(endTime as Long?, composer)
                 val base = androidx.compose.ui.Modifier
-                val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
+                val fillWidth = base.fillMaxWidth(1.0f)
                 val background = Fc.t_2.I
                 val shape = T_2.a
-                val container = androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.a_2.b(fillWidth, background, shape), 0.0f, u_2.e, 1
-                )
+                val container = androidx.compose.foundation.a_2.b(fillWidth, background, shape).padding(vertical = compose.dp(u_2.e))
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, centerVertically, composer, 54)
                 val hash = composer.compositeKeyHashCode
@@ -1304,9 +1304,9 @@ abstract class AppUtils {
                     12582912, 131070
                 )
                 val spacing = u_2.c
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                 x2_2.s(
-                    androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.a_2.b(base, Fc.t_2.H, shape), 16f),
+                    androidx.compose.foundation.a_2.b(base, Fc.t_2.H, shape).height(compose.dp(16f)),
                     1f, 0L, composer, 54, 4
                 )
                 app.ui.wrappers.TextComposable.text(
@@ -1314,7 +1314,7 @@ abstract class AppUtils {
                     null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 12582912,
                     131070
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                 app.ui.wrappers.TextComposable.text(
                     remaining, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     O1.T_2.a(Fc.w_2.o, 0L, 0L, null, null, 0L, null, 0, 0L, null, 16777151), composer, 0, 0, 131070
@@ -1362,20 +1362,20 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val end = androidx.compose.ui.Alignment.End
                 val imageModifier = androidx.compose.foundation.layout.d_2.u(
-                    androidx.compose.foundation.layout.a_2.q(HorizontalAlignElement(end), 0.0f, 0.0f, 110f, 0.0f, 11),
+                    HorizontalAlignElement(end).padding(end = compose.dp(110f)),
                     null, 3
                 )
                 p_2.e(app.compose.ComposeResources.painterResource(2131231986, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                 val base = androidx.compose.ui.Modifier
                 val cardModifier = androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3),
+                    androidx.compose.foundation.layout.d_2.t(base.fillMaxWidth(1.0f), 3),
                     Fc.t_2.b,
                     x0.g_2.b(12f)
                 )
                 val padding = 16f
                 // The padding is 16 on every side, and the link below reuses that value as its top
                 // padding.
-                val paddedCard = androidx.compose.foundation.layout.a_2.p(cardModifier, padding, padding, padding, padding)
+                val paddedCard = cardModifier.padding(start = compose.dp(padding), top = compose.dp(padding), end = compose.dp(padding), bottom = compose.dp(padding))
                 val innerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(top, start, composer, 0)
                 val innerHash = composer.compositeKeyHashCode
                 val innerKey = (innerHash xor (innerHash ushr 32)).toInt()
@@ -1401,14 +1401,14 @@ abstract class AppUtils {
                     384, 12582912, 131066
                 )
                 val bodyModifier = androidx.compose.foundation.layout.d_2.u(
-                    androidx.compose.foundation.layout.a_2.q(base, 0.0f, 8f, 0.0f, 0.0f, 13), null, 3
+                    base.padding(top = compose.dp(8f)), null, 3
                 )
                 app.ui.wrappers.TextComposable.text(
                     af.g_2.a0(2132017188, composer), bodyModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, Fc.w_2.n, composer, 432, 12582912, 131064
                 )
                 val linkBase = androidx.compose.foundation.layout.d_2.u(
-                    androidx.compose.foundation.layout.a_2.q(base, 0.0f, padding, 0.0f, 0.0f, 13), null, 3
+                    base.padding(top = compose.dp(padding)), null, 3
                 )
                 // The click is attached only to the link text, not to the whole card.
                 val clickHandler = A_2(15, onClick)
@@ -1622,10 +1622,10 @@ abstract class AppUtils {
                 (if (composer.changed(onChangeLocationClicked)) 256 else 128) or (if (composer.changed(onFollowClick)) 2048 else 1024)
             if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val base = androidx.compose.ui.Modifier
-                val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
+                val fillWidth = base.fillMaxWidth(1.0f)
                 val horizontal = u_2.i
                 val vertical = u_2.g
-                val padded = androidx.compose.foundation.layout.a_2.n(fillWidth, horizontal, vertical)
+                val padded = fillWidth.padding(horizontal = compose.dp(horizontal), vertical = compose.dp(vertical))
                 val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer, 48)
                 val hash = composer.compositeKeyHashCode
@@ -1658,10 +1658,10 @@ abstract class AppUtils {
                 val titleStyle = Fc.w_2.i
                 val textColor = Fc.t_2.C
                 app.ui.wrappers.TextComposable.text(
-                    title, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
+                    title, base.fillMaxWidth(1.0f), textColor, 0L, null, 0L, null,
                     androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, u_2.h))
+                app.compose.layout.Layouts.spacer(composer, base.height(compose.dp(u_2.h)))
                 var subtext: String? = bucket?.subtext
                 if (subtext == null) {
                     subtext = k6.e_2.r(-501139460, 2132017996, composer, composer, false)
@@ -1671,10 +1671,10 @@ abstract class AppUtils {
                 }
                 val subtextStyle = Fc.w_2.n
                 app.ui.wrappers.TextComposable.text(
-                    subtext, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
+                    subtext, base.fillMaxWidth(1.0f), textColor, 0L, null, 0L, null,
                     androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, subtextStyle, composer, 432, 12582912, 130040
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, vertical))
+                app.compose.layout.Layouts.spacer(composer, base.height(compose.dp(vertical)))
                 var buttonText: String? = null
                 if (bucket != null) {
                     buttonText = bucket.button
@@ -1759,7 +1759,7 @@ abstract class AppUtils {
                     composer.updateRememberedValue(advanceEffect)
                 }
                 Q0.b_2.f(composer, advanceKey, advanceEffect as Function2<*, *, *>)
-                val rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier, 1.0f)
+                val rowModifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                 val gap = 6f
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(p0.h_2.g(gap), androidx.compose.ui.Alignment.Top, composer, 6)
                 val hash = composer.compositeKeyHashCode
@@ -1801,7 +1801,7 @@ abstract class AppUtils {
                     // Each segment has weight 1 with fill, so the three share the row width
                     // equally after the two gaps of 6.
                     val segmentModifier = Cj.g_2.Q(
-                        androidx.compose.foundation.layout.d_2.e(LayoutWeightElement(1.0f, true), gap),
+                        LayoutWeightElement(1.0f, true).height(compose.dp(gap)),
                         x0.g_2.b(2f)
                     )
                     val fractionChanged = composer.changed(fraction)
@@ -1847,10 +1847,7 @@ abstract class AppUtils {
                     composer.updateRememberedValue(text)
                 }
                 val textState = text as androidx.compose.runtime.MutableState
-                val rowModifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                    0.0f, app.compose.ComposeResources.dimensionResource(2131166316, composer), 0.0f, 0.0f, 13
-                )
+                val rowModifier = modifier.fillMaxWidth(1.0f).padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166316, composer)))
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
@@ -1875,7 +1872,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val base = androidx.compose.ui.Modifier
                 val columnModifier = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3
+                    base.fillMaxWidth(1.0f), 3
                 )
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnHash = composer.compositeKeyHashCode
@@ -1894,10 +1891,7 @@ abstract class AppUtils {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
-                val fieldModifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 42f),
-                    0.0f, app.compose.ComposeResources.dimensionResource(2131166314, composer), 0.0f, 0.0f, 13
-                )
+                val fieldModifier = base.fillMaxWidth(1.0f).height(compose.dp(42f)).padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166314, composer)))
                 val value = textState.value as String?
                 val placeholderContent = Y0.g_2.e(-1090394560, O9.b_2(placeholder, 6), composer)
                 // Only 256 in bits 7-9, set when composer.changed(onChange) was true, rebuilds the
@@ -2023,9 +2017,7 @@ abstract class AppUtils {
                 // The scrolling column closes here, so the CTA below is a child of the outer box
                 // and does not scroll with the content.
                 composer.endNode()
-                val ctaModifier = androidx.compose.foundation.layout.a_2.q(
-                    boxScope.a(base, androidx.compose.ui.Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, u_2.g, 7
-                )
+                val ctaModifier = boxScope.a(base, androidx.compose.ui.Alignment.BottomCenter).padding(bottom = compose.dp(u_2.g))
                 val ctaValue = inputState.value as String?
                 androidx.compose.animation.a_2.b(
                     ctaValue == null || ctaValue.isBlank(), ctaModifier, null, null, "CTA", null,
