@@ -1,5 +1,6 @@
 package m4
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -272,9 +273,7 @@ abstract class L_2 {
                 val painter = app.compose.ComposeResources.painterResource(2131230951, 6, composer)
                 val tint = Fc.t_2.G
                 I.p_2.e(painter, "ProductImage", imageModifier, null, null, 0.0f, k1.q_2(tint, 5), composer, 1573296, 56)
-                val fillWidth = androidx.compose.foundation.layout.d_2.t(
-                    base.fillMaxWidth(1.0f), 3
-                )
+                val fillWidth = base.fillMaxWidth(1.0f).wrapContentHeight()
                 val padding = 16f
                 val textModifier = fillWidth.padding(horizontal = compose.dp(padding)).padding(top = compose.dp(padding))
                 val message = af.g_2.a0(2132017574, composer)

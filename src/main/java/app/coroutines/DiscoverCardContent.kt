@@ -1,5 +1,6 @@
 package app.coroutines
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
@@ -406,10 +407,7 @@ class DiscoverCardContent private constructor(
             // width left after the image and the spacer.
             val columnModifier = ComposeHelpers.alignVertically(
                 centerVertically,
-                androidx.compose.foundation.layout.d_2.t(
-                    LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE, true),
-                    3,
-                ),
+                LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE, true).wrapContentHeight(),
             )
 
             // Column node with the texts

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -244,10 +245,7 @@ class ProfileSectionContent private constructor(
                         }
                         val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
                         Updater.set(composer, boxModifier, setModifier)
-                        val wrappedModifier = androidx.compose.foundation.layout.d_2.t(
-                            modifier.fillMaxWidth(1.0f),
-                            3,
-                        )
+                        val wrappedModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
                         val bottomCenter = androidx.compose.ui.Alignment.BottomCenter
                         // The card column spans the full width and sits at the bottom center of
                         // the full-size box.
@@ -347,10 +345,7 @@ class ProfileSectionContent private constructor(
                     val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updater.set(composer, boxModifier, setModifier)
                     val scrollModifier = CommonUi.verticalScroll(
-                        androidx.compose.foundation.layout.d_2.t(
-                            modifier.padding(horizontal = compose.dp(UiHelpers.dimension(2131166322, composer))).fillMaxWidth(1.0f),
-                            3,
-                        ),
+                        modifier.padding(horizontal = compose.dp(UiHelpers.dimension(2131166322, composer))).fillMaxWidth(1.0f).wrapContentHeight(),
                         CommonUi.rememberScroll(composer),
                         true,
                     )

@@ -1,5 +1,6 @@
 package app.profile2
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.fragment.app.Fragment
@@ -446,13 +447,7 @@ class ScreenContentLambda(
                     val changed = p2 as Int
                     if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         val modifier = EmptyModifier.INSTANCE
-                        val columnModifier = androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.layout.d_2.t(
-                                modifier.fillMaxWidth(1.0f),
-                                3,
-                            ),
-                            SizeModifiers.dimension(2131166320, c),
-                        )
+                        val columnModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight().padding(all = compose.dp(SizeModifiers.dimension(2131166320, c)))
                         val measurePolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, c, 0)
                         val keyHash = c.compositeKeyHashCode
                         // Fold the 64-bit compound key into the node's int hash

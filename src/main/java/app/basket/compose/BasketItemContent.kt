@@ -1,5 +1,6 @@
 package app.basket.compose
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -60,9 +61,7 @@ class BasketItemContent private constructor(
             // runs and nothing below is drawn.
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 val companion = androidx.compose.ui.Modifier
-                val outerBoxModifier: t_2 = androidx.compose.foundation.layout.d_2.t(
-                    companion.fillMaxWidth(1.0f), 3,
-                )
+                val outerBoxModifier: t_2 = companion.fillMaxWidth(1.0f).wrapContentHeight()
                 val topStart = androidx.compose.ui.Alignment.TopStart
                 val outerBoxPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val outerHash = composer.compositeKeyHashCode
@@ -95,9 +94,7 @@ class BasketItemContent private constructor(
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerMaterialized, setModifier)
 
                 // Column holding the header, the texts and the buttons
-                val columnBase = androidx.compose.foundation.layout.d_2.t(
-                    companion.fillMaxWidth(1.0f), 3,
-                )
+                val columnBase = companion.fillMaxWidth(1.0f).wrapContentHeight()
                 val paddingM = Dimens.paddingM
                 val paddingS = Dimens.paddingS
                 val columnModifier = columnBase.padding(start = compose.dp(paddingM), top = compose.dp(paddingS), end = compose.dp(paddingM), bottom = compose.dp(paddingS))
@@ -120,9 +117,7 @@ class BasketItemContent private constructor(
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
 
                 // Header box with the image and the close button
-                val headerModifier = androidx.compose.foundation.layout.d_2.t(
-                    companion.fillMaxWidth(1.0f), 3,
-                )
+                val headerModifier = companion.fillMaxWidth(1.0f).wrapContentHeight()
                 val headerPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val headerHash = composer.compositeKeyHashCode
                 val headerKey = (headerHash xor (headerHash ushr 32)).toInt()
@@ -159,9 +154,7 @@ class BasketItemContent private constructor(
                 // and buttons.
                 composer.endNode()
 
-                val titleModifier = androidx.compose.foundation.layout.d_2.t(
-                    companion.fillMaxWidth(1.0f), 3,
-                )
+                val titleModifier = companion.fillMaxWidth(1.0f).wrapContentHeight()
                 val quantity = count
                 val title = af.g_2.T(2131886093, quantity, composer)
                 val titleStyle: T_2 = AppTypography.title
@@ -169,10 +162,7 @@ class BasketItemContent private constructor(
                     title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 432, 12582912, 130040,
                 )
-                val messageModifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.d_2.t(companion.fillMaxWidth(1.0f), 3),
-                    0.0f, paddingM, 0.0f, 0.0f, 13,
-                )
+                val messageModifier = companion.fillMaxWidth(1.0f).wrapContentHeight().padding(top = compose.dp(paddingM))
                 // Format arguments are passed in the order quantity, adds, cost. Reordering them
                 // changes which value fills which position.
                 val message = af.g_2.U(2131886092, quantity, arrayOf<Any?>(quantity, adds, cost), composer)

@@ -1,5 +1,6 @@
 package app.basket.ui2
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -972,7 +973,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val root = ModifierRoot.instance
                 val dayNameModifier = androidx.compose.ui.platform.a_2.a(
-                    androidx.compose.foundation.layout.d_2.t(root.fillMaxWidth(1.0f), 3),
+                    root.fillMaxWidth(1.0f).wrapContentHeight(),
                     "PlanDayText",
                 )
                 val dayName = dayNameFormat.format(day)
@@ -984,10 +985,7 @@ abstract class ContentBinding {
                     0L, 0, false, 0, 0, null, dayNameStyle, composer, 48, 0, 130040,
                 )
                 val dayNumberModifier = androidx.compose.ui.platform.a_2.a(
-                    androidx.compose.foundation.layout.d_2.t(
-                        root.fillMaxWidth(1.0f).padding(top = compose.dp(AppSpacing.small)),
-                        3,
-                    ),
+                    root.fillMaxWidth(1.0f).padding(top = compose.dp(AppSpacing.small)).wrapContentHeight(),
                     "PlanDateText",
                 )
                 val dayNumber = dayNumberFormat.format(day)
@@ -1764,9 +1762,7 @@ abstract class ContentBinding {
             val dirty = (if (composer.changedInstance(featureDetails)) 4 else 2) or changed or
                 (if (composer.changedInstance(onDismiss)) 32 else 16) or (if (composer.changedInstance(onClick)) 256 else 128)
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                val wrapped = androidx.compose.foundation.layout.d_2.t(
-                    ModifierRoot.instance.fillMaxWidth(1.0f), 3,
-                )
+                val wrapped = ModifierRoot.instance.fillMaxWidth(1.0f).wrapContentHeight()
                 val largeSpacing = AppSpacing.large
                 CardSurface.card(
                     wrapped.padding(start = compose.dp(largeSpacing), top = compose.dp(largeSpacing), end = compose.dp(largeSpacing), bottom = compose.dp(AppSpacing.small)),

@@ -1,5 +1,8 @@
 package app.charity.item
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import animation.AnimatedVisibilityScope
@@ -86,21 +89,11 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 composer.endNode()
             }
             else -> {
-                val modifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.d_2.t(androidx.compose.ui.Modifier, 3),
-                            1.0f,
-                        ),
+                val modifier = androidx.compose.foundation.a_2.b(
+                        androidx.compose.ui.Modifier.wrapContentHeight().fillMaxWidth(1.0f),
                         AppColors.storeHeaderBackground,
                         ColorConverter.rectangle,
-                    ),
-                    0.0f,
-                    0.0f,
-                    0.0f,
-                    Dimens.headerBottomPadding,
-                    7,
-                )
+                    ).padding(bottom = compose.dp(Dimens.headerBottomPadding))
 
                 val storeNameAndBranch = ItemExtensions.getOrCreateStoreInformation(item).storeNameAndBranch
                 // A missing store name renders as empty text rather than failing.

@@ -1,5 +1,6 @@
 package app.charity.lambda
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -121,10 +122,7 @@ class LoyaltyCardLambda : Mi.n_2 {
             if (composerImpl.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                 val modifier = androidx.compose.ui.Modifier
                 val scrollModifier = Id.d_2.F(
-                    androidx.compose.foundation.layout.d_2.t(
-                        modifier.fillMaxWidth(1.0f),
-                        3,
-                    ),
+                    modifier.fillMaxWidth(1.0f).wrapContentHeight(),
                     Id.d_2.E(composerImpl),
                     true,
                 )
@@ -192,14 +190,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 LoyaltyCards.loyaltyCard(
                     null, feature.featureState, details, null, null, null, true, null, composerImpl, 1572864, 185,
                 )
-                val listModifier = androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.d_2.t(
-                        modifier.fillMaxWidth(1.0f),
-                        3,
-                    ),
-                    horizontalPadding,
-                    verticalPadding,
-                )
+                val listModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight().padding(horizontal = compose.dp(horizontalPadding), vertical = compose.dp(verticalPadding))
                 // Inner column holding the info rows
                 val listPolicy = app.compose.layout.Layouts.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
                 val listKeyHash = composerImpl.compositeKeyHashCode

@@ -1,5 +1,6 @@
 package app.compose.helpers
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
@@ -530,10 +531,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val painter = app.compose.ComposeResources.painterResource(2131230943, 6, composer)
                 val tint = AppColors.iconTint
                 Images.image(painter, "ProductImage", imageModifier, null, null, 0.0f, TintFilter(tint, 5), composer, 1573296, 56)
-                val headerModifier = androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.layout.d_2.t(companion.fillMaxWidth(1.0f), 3),
-                    16f, 0.0f, 2
-                )
+                val headerModifier = companion.fillMaxWidth(1.0f).wrapContentHeight().padding(horizontal = compose.dp(16f))
                 val header = app.compose.ComposeResources.stringResource(2132017583, composer)
                 val bodyStyle = TextStyles.bodyStyle
                 Texts.text(header, headerModifier, AppColors.primaryText, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,

@@ -1,5 +1,6 @@
 package app.compose.widgets
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -982,13 +983,7 @@ abstract class AppUiHelpers {
                 // Whenever the body runs, padding is rebuilt from u_2.g on three sides and u_2.f
                 // on the last. contentPadding is carried over only on the skipped path.
                 padding = g0_2(sidePadding, sidePadding, sidePadding, bottomPadding)
-                val paddedModifier = androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.layout.d_2.t(
-                        modifier.fillMaxWidth(1.0f),
-                        3
-                    ),
-                    padding
-                )
+                val paddedModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight().padding(padding)
                 val click = C_2(20, onClick)
                 val clickableModifier = d1.a_2.a(paddedModifier, S0_2.a, click)
                 val cardColors = x2_2.t(Fc.t_2.u, composer, 6)

@@ -1,5 +1,6 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
@@ -134,10 +135,7 @@ class SheetContentLambda private constructor(
                 NodeUpdater.set(composer, columnMaterialized, setModifier)
 
                 // Row node with the two input fields
-                val rowModifier = androidx.compose.foundation.layout.d_2.t(
-                    baseModifier.fillMaxWidth(1.0f),
-                    3,
-                )
+                val rowModifier = baseModifier.fillMaxWidth(1.0f).wrapContentHeight()
                 val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composer, 48)
                 val rowKey = composer.compositeKeyHashCode

@@ -1,5 +1,6 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -63,9 +64,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
         // changed = 16 or 18.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = androidx.compose.ui.Modifier
-            val sheetModifier = androidx.compose.foundation.layout.d_2.t(
-                modifier.fillMaxWidth(1.0f), 3
-            )
+            val sheetModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
             val gap = Dimens.gap
             val scrollModifier = Id.d_2.F(
                 sheetModifier.padding(all = compose.dp(gap)), Id.d_2.E(composer), true

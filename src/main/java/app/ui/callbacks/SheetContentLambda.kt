@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -179,7 +180,7 @@ class SheetContentLambda(
 
                         // The column fills the box width and is aligned inside it via boxScope.a,
                         // so it must be built after the box's node setup above.
-                        val columnModifier = boxScope.a(d_2.t(modifier.fillMaxWidth(1.0f), 3), androidx.compose.ui.Alignment.BottomCenter)
+                        val columnModifier = boxScope.a(modifier.fillMaxWidth(1.0f).wrapContentHeight(), androidx.compose.ui.Alignment.BottomCenter)
                         val columnPolicy = p_2.a(h_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                         val columnKey = composer.compositeKeyHashCode
                         val columnHash = (columnKey xor (columnKey ushr 32)).toInt()

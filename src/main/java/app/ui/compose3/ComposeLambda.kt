@@ -1,5 +1,6 @@
 package app.ui.compose3
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -235,9 +236,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 // reported unchanged (2) with bit 16 set and bit 0 clear; every other combination
                 // counts as needing the body.
                 composer.shouldExecute((changed1 and 0x13) != 18, changed1 and 1) -> {
-                    val textModifier = androidx.compose.foundation.layout.d_2.t(
-                        modifier.fillMaxWidth(1f), 3
-                    )
+                    val textModifier = modifier.fillMaxWidth(1f).wrapContentHeight()
                     val itemCollectionInfo = receiver.item.itemCollectionInfo
                     val style = Typography.bodyStrong
                     MarketComposables.collectionInfoText(

@@ -1,5 +1,6 @@
 package app.ui.content
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -176,7 +177,7 @@ class ScreenContentLambda(private val index: Int) :
                 val lambdaRouter = p3 as Int
                 if (state.shouldExecute((lambdaRouter and 0x11) != 16, lambdaRouter and 1)) {
                     val modifierCompanion1 = androidx.compose.ui.Modifier
-                    val modifier0 = d_2.t(modifierCompanion1.fillMaxWidth(1.0f), 3)
+                    val modifier0 = modifierCompanion1.fillMaxWidth(1.0f).wrapContentHeight()
                     val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.Top, state, 0)
                     val keyHash = state.compositeKeyHashCode
                     // This folds the 64-bit compound key hash into an Int by XOR-ing its high and
@@ -208,7 +209,7 @@ class ScreenContentLambda(private val index: Int) :
                     // column keeps the row's top alignment.
                     val iconModifier0 = StringBuilderHelper.align(alignmentSpec1, padding0)
                     IconLib.Icon(Logger.painter(2131231132, 6, state), null, iconModifier0, null, null, 0f, null, state, 48, 120)
-                    val sizeModifiers1a = d_2.t(modifierCompanion1.fillMaxWidth(1.0f), 3)
+                    val sizeModifiers1a = modifierCompanion1.fillMaxWidth(1.0f).wrapContentHeight()
                     val floatOne = 1.0f
                     // The weight must be greater than zero. Here it is the constant 1.0, so the
                     // check cannot fail. It is kept so that a changed weight is still validated.

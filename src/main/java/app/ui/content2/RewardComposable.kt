@@ -1,5 +1,6 @@
 package app.ui.content2
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -526,9 +527,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 // The skip rule is the same as in variant 0.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifierCompanion = androidx.compose.ui.Modifier
-                    val cardModifier = androidx.compose.foundation.layout.d_2.t(
-                        modifierCompanion.fillMaxWidth(1.0f), 3
-                    )
+                    val cardModifier = modifierCompanion.fillMaxWidth(1.0f).wrapContentHeight()
                     val columnTop = androidx.compose.foundation.layout.Arrangement.Top
                     val start = androidx.compose.ui.Alignment.Start
                     val cardPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, start, composer, 0)
@@ -553,9 +552,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedCard, setModifier)
-                    val headerBase = androidx.compose.foundation.layout.d_2.t(
-                        modifierCompanion.fillMaxWidth(1.0f), 3
-                    )
+                    val headerBase = modifierCompanion.fillMaxWidth(1.0f).wrapContentHeight()
                     val horizontalPadding = Dimens.horizontalPadding
                     val headerModifier = headerBase.padding(start = compose.dp(horizontalPadding), top = compose.dp(Dimens.topPadding), end = compose.dp(horizontalPadding), bottom = compose.dp(Dimens.bottomPadding))
                     val rowStart = androidx.compose.foundation.layout.Arrangement.Start
@@ -594,14 +591,10 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         storeLogoUrl, null, alignedLogo, null, app.compose.ComposeResources.painterResource(2131231065, 6, composer), null,
                         null, ContentScales.fitScale, contentAlpha, null, composer, 48, 6, 29672
                     )
-                    val detailsModifier = androidx.compose.foundation.layout.a_2.q(
-                        rowScope.align(
+                    val detailsModifier = rowScope.align(
                             centerVertically,
-                            androidx.compose.foundation.layout.d_2.t(
-                                modifierCompanion.fillMaxWidth(1.0f), 3
-                            )
-                        ), horizontalPadding, 0.0f, 0.0f, 0.0f, 14
-                    )
+                            modifierCompanion.fillMaxWidth(1.0f).wrapContentHeight()
+                        ).padding(start = compose.dp(horizontalPadding))
                     val detailsPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, start, composer, 0)
                     val detailsKeyHash = composer.compositeKeyHashCode
                     val detailsHash = (detailsKeyHash xor (detailsKeyHash ushr 32)).toInt()
@@ -720,9 +713,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-1698834682)
                         val addressRowModifier = rowScope.align(
                             centerVertically,
-                            androidx.compose.foundation.layout.d_2.t(
-                                modifierCompanion.fillMaxWidth(1.0f), 3
-                            )
+                            modifierCompanion.fillMaxWidth(1.0f).wrapContentHeight()
                         )
                         val addressPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowStart, top, composer, 0)
                         val addressKeyHash = composer.compositeKeyHashCode

@@ -1,12 +1,12 @@
 package app.ui.slots
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
-import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.d_2
 import androidx.datastore.preferences.protobuf.q0_2
@@ -460,7 +460,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val empty = androidx.compose.ui.Modifier
                     // In this column the title and the image are each aligned centerHorizontally,
                     // so they sit centred even though the column's own alignment is start.
-                    val columnModifier = a_2.m(d_2.t(empty.fillMaxWidth(1.0f), 3), Dimens.large)
+                    val columnModifier = empty.fillMaxWidth(1.0f).wrapContentHeight().padding(all = compose.dp(Dimens.large))
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
@@ -513,7 +513,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val empty = androidx.compose.ui.Modifier
                     // The same spacing value pads the column and separates every row. Changing it
                     // alters all five gaps at once.
-                    val base = d_2.t(empty.fillMaxWidth(1.0f), 3)
+                    val base = empty.fillMaxWidth(1.0f).wrapContentHeight()
                     val spacing = Dimens.medium
                     val columnModifier = base.padding(all = compose.dp(spacing))
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
@@ -567,7 +567,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // Slot 21 has no shouldExecute check, so it emits its image on every call.
                 IconIconHelper.image(
                     AccountLinker.painter(2131230942, 6, composer), "CharityBag",
-                    d_2.t(androidx.compose.ui.Modifier.fillMaxWidth(1.0f), 3), null, ImageDefaults.fillWidth, 0.0f, null,
+                    androidx.compose.ui.Modifier.fillMaxWidth(1.0f).wrapContentHeight(), null, ImageDefaults.fillWidth, 0.0f, null,
                     composer, 25008, 104
                 )
             }

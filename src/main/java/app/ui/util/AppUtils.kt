@@ -1,5 +1,6 @@
 package app.ui.util
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
@@ -1368,7 +1369,7 @@ abstract class AppUtils {
                 p_2.e(app.compose.ComposeResources.painterResource(2131231986, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                 val base = androidx.compose.ui.Modifier
                 val cardModifier = androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.d_2.t(base.fillMaxWidth(1.0f), 3),
+                    base.fillMaxWidth(1.0f).wrapContentHeight(),
                     Fc.t_2.b,
                     x0.g_2.b(12f)
                 )
@@ -1871,9 +1872,7 @@ abstract class AppUtils {
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val base = androidx.compose.ui.Modifier
-                val columnModifier = androidx.compose.foundation.layout.d_2.t(
-                    base.fillMaxWidth(1.0f), 3
-                )
+                val columnModifier = base.fillMaxWidth(1.0f).wrapContentHeight()
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
