@@ -22,7 +22,6 @@ import app.basket.compose.BasketListContent
 
 import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
 
-import compose.layout.modifiers.q_2
 
 import n0.l_2
 
@@ -54,7 +53,7 @@ public class CategoryCardContent(
             val background = if (darkTheme) AppColors.darkSurface else AppColors.lightSurface
             val cornerRadius = 8f
             val shape = x0.g_2.b(cornerRadius)
-            val modifier = q_2.b
+            val modifier = androidx.compose.ui.Modifier
             val clipped = Cj.g_2.Q(androidx.compose.foundation.a_2.b(modifier, background, shape), x0.g_2.b(cornerRadius))
             val indication = y2_2.a(0.0f, 6, 0L, false)
             val card = this.card

@@ -15,7 +15,7 @@ import app.basket.BasketState
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.manufacturer.response.BasketItem
 import confirm.ConfirmDismissAction
-import compose.layout.modifiers.t_2
+import androidx.compose.ui.Modifier as t_2
 import kotlin.jvm.internal.Ref
 import saver.SwipeStateRestorer
 import swipe.DismissEffect

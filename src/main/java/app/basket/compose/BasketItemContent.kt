@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
-import B1.X_2
+import androidx.compose.ui.layout.MeasurePolicy as X_2
 import M0.x2_2
 import O1.T_2
 import Q0.V_2
@@ -17,7 +17,7 @@ import app.basket.ui2.BasketUiHelpers
 import buttons.Buttons
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.manufacturer.response.BasketItem
-import compose.layout.modifiers.t_2
+import androidx.compose.ui.Modifier as t_2
 import p0.p0_2
 import theme.AppColors
 import theme.AppTypography

@@ -21,7 +21,6 @@ import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.user.response.charity.LocalDivergenceDay
-import compose.layout.modifiers.q_2
 import e.h_2
 import java.time.LocalDate
 import java.time.YearMonth
@@ -77,7 +76,7 @@ class CharityComposableLambda private constructor(
                 val composer = composerObj as r_2
                 app.compose.layout.Layouts.spacer(
                     composer,
-                    q_2.b.fillMaxWidth(1.0f).height(compose.dp(40))
+                    androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(compose.dp(40))
                 )
                 // With a null order, nothing besides the spacer is drawn.
                 val order = orderState.value as Order?

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
-import B1.X_2
+import androidx.compose.ui.layout.MeasurePolicy as X_2
 import D1.i_2
 import D1.j_2
 import D1.k
@@ -27,7 +27,6 @@ import allergens.AllergensRestart
 import com.app.tgtg.model.remote.item.response.AllergensInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.google.android.gms.internal.measurement.D1_2
-import compose.layout.modifiers.q_2
 import dialogs.CancellationDialogRestart
 import events.AcceptInvitationEvents
 import p0.g0_2
@@ -112,9 +111,9 @@ fun showCheckoutAllergensSection(
     if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         // Scrollable column holding the whole section.
         val scrollState: j0.v0_2 = Id.d_2.E(composer)
-        val modifier = q_2.b
+        val modifier = androidx.compose.ui.Modifier
         val columnModifier: d1.t_2 = Id.d_2.F(modifier, scrollState, true)
-        val columnPolicy: p0.q_2 = p_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+        val columnPolicy: androidx.compose.ui.layout.MeasurePolicy = p_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
         val keyHash = composer.compositeKeyHashCode
         // The upper 32 bits are folded into the lower ones before narrowing, so both halves affect
         // the key. For example, 0x1_00000002 becomes 1 xor 2 = 3.
@@ -363,7 +362,7 @@ fun showDescriptionText(text: String, composer: r_2, changed: Int) {
         val style: T_2 = AppTypography.body
         val textColor: Long = AppColors.textPrimary
         app.ui.wrappers.TextComposable.text(
-            text, q_2.b.padding(horizontal = compose.dp(40f)), textColor, 0L, null, 0L, null,
+            text, androidx.compose.ui.Modifier.padding(horizontal = compose.dp(40f)), textColor, 0L, null, 0L, null,
             androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, style, composer, (dirty and 0xe) or 0x1b0, 12582912, 130040
         )
     } else {
@@ -408,7 +407,7 @@ fun showUrlLinkText(url: String, onUrlClick: (Any?) -> Unit, composer: r_2, chan
         annotated.a(start, "URL", url, end)
         val annotatedString: O1.h_2 = annotated.h()
         composer.endReplaceGroup()
-        val modifier: d1.t_2 = q_2.b.padding(horizontal = compose.dp(40f)).fillMaxWidth(1.0f)
+        val modifier: d1.t_2 = androidx.compose.ui.Modifier.padding(horizontal = compose.dp(40f)).fillMaxWidth(1.0f)
         val style: T_2 = T_2.a(AppTypography.body, AppColors.textPrimary, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
         // The handler is rebuilt when the annotated text differs or when onUrlClick's slot 1 reads
         // changed (32).
@@ -465,10 +464,10 @@ fun showEmptyPlaceholder(changed: Int, composer: r_2) {
     // With no parameters, any nonzero changed is enough to run the body.
     if (composer.shouldExecute(changed != 0, changed and 1)) {
         val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
-            androidx.compose.foundation.layout.d_2.b(q_2.b, 0.0f, 400f, 1), 1.0f
+            androidx.compose.foundation.layout.d_2.b(androidx.compose.ui.Modifier, 0.0f, 400f, 1), 1.0f
         )
         val horizontalAlignment: d1.i_2 = androidx.compose.ui.Alignment.CenterHorizontally
-        val columnPolicy: p0.q_2 = p_2.a(androidx.compose.foundation.layout.Arrangement.Center, horizontalAlignment, composer, 54)
+        val columnPolicy: androidx.compose.ui.layout.MeasurePolicy = p_2.a(androidx.compose.foundation.layout.Arrangement.Center, horizontalAlignment, composer, 54)
         val keyHash = composer.compositeKeyHashCode
         val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap: p0_2 = composer.currentCompositionLocalMap
@@ -522,7 +521,7 @@ fun showItemActionSheet(
         // The content receives the x_2 instance stored above, so it is the same across passes.
         val content: Y0.b_2 = Y0.g_2.e(1454503029, SheetContent(item, scope, sheetState, onDismiss, onItemClicked, 5), composer)
         E1_2.a(
-            onDismiss, q_2.b, sheetState, 0.0f, false, shape, containerColor, 0L, 0.0f, 0L, null, null, null, content, composer,
+            onDismiss, androidx.compose.ui.Modifier, sheetState, 0.0f, false, shape, containerColor, 0L, 0.0f, 0L, null, null, null, content, composer,
             1572918, 3078, 7064
         )
     } else {

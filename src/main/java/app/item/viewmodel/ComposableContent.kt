@@ -12,7 +12,6 @@ import app.rating.ListItemModel
 import app.rating.ReasonType
 import app.ui.util.AppUtils
 import com.app.tgtg.R
-import compose.layout.modifiers.q_2
 import g0.k
 
 /**
@@ -70,7 +69,7 @@ public class ComposableContent(
             // null Uri shows the rating-submitted button, and a present one shows the
             // issue-submitted button.
             val uri = entry as Uri?
-            val modifier = q_2.b
+            val modifier = androidx.compose.ui.Modifier
             if (uri == null) {
                 // Each branch is opened with W under its own key and closed with p(false), so the
                 // two buttons occupy separate groups when the Uri switches between null and

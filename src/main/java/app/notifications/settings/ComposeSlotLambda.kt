@@ -13,7 +13,6 @@ import cards.CardComponents
 import collapsing.CollapsingHeaderState
 import com.google.android.gms.internal.measurement.D1_2
 import components.CommonComponents
-import compose.layout.modifiers.q_2
 import kotlin.Pair
 import kotlin.Unit
 import kotlin.collections.C_2
@@ -84,7 +83,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         10, 11 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                LoadingComponents.LoadingIndicator(q_2.b.size(compose.dp(A3_2.a)), this, 0)
+                LoadingComponents.LoadingIndicator(androidx.compose.ui.Modifier.size(compose.dp(A3_2.a)), this, 0)
             } else {
                 Q()
             }

@@ -35,7 +35,6 @@ import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.google.android.gms.internal.measurement.D1_2
-import compose.layout.modifiers.q_2
 import errors.ErrorDialogs
 import filters.FilterChips
 import k1.T_2
@@ -94,7 +93,7 @@ class SheetContentLambda(
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
-        val modifier = q_2.b
+        val modifier = androidx.compose.ui.Modifier
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val empty = androidx.compose.runtime.Composer.Empty
         val stateInstance = state
@@ -567,7 +566,7 @@ class SheetContentLambda(
                     // horizontal padding is 16 on both sides, with no top padding.
                     val bottomPadding = sheetDensity.N(config.bottomInset)
                     val horizontalPadding = 16f
-                    val base = q_2.b
+                    val base = androidx.compose.ui.Modifier
                     val paddedModifier = base.padding(start = compose.dp(horizontalPadding), end = compose.dp(horizontalPadding), bottom = compose.dp(bottomPadding))
                     val arrangement = h_2.c
                     val columnPolicy = p_2.a(arrangement, alignment, composer, 0)

@@ -20,7 +20,7 @@ import app.ui.sheet.SheetContent
 import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.feature.logincharity.ui.model.Country
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import compose.layout.modifiers.t_2
+import androidx.compose.ui.Modifier as t_2
 import seltaria.item.SeltaRiaItemAction
 import seltaria.item.SeltaRiaItemViewModel
 

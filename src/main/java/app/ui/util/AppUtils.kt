@@ -45,7 +45,7 @@ import com.facebook.FacebookException
 import com.facebook.FacebookOperationCanceledException
 import com.google.android.gms.internal.measurement.K1_2
 import com.google.android.gms.internal.measurement.Z1_2
-import compose.layout.modifiers.t_2
+import androidx.compose.ui.Modifier as t_2
 import g0.j0_2
 import app.ui.compose6.m0_2
 import app.ui.compose6.v0_2
