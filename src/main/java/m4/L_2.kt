@@ -1,5 +1,6 @@
 package m4
 
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
@@ -489,7 +490,7 @@ abstract class L_2 {
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
                 val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-                val logoModifier = Cj.g_2.Q(base.size(compose.dp(35f)), x0.g_2.a)
+                val logoModifier = base.size(compose.dp(35f)).clip(androidx.compose.foundation.shape.CircleShape)
                 Gd.v_2.a(details.storeLogoUrl, null, logoModifier, null, composer, 48, 0, 2040)
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
@@ -640,7 +641,7 @@ abstract class L_2 {
                 x2_2.g(
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.n(base, 40f, handleHeight), Fc.t_2.G,
-                        x0.g_2.b(handleHeight)
+                        androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(handleHeight))
                     ), 0.0f, 0L, composer, 0, 6
                 )
                 val spacing = Fc.u_2.h
@@ -1042,7 +1043,7 @@ abstract class L_2 {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(Fc.u_2.g)))
                 val center = androidx.compose.ui.Alignment.Center
-                val clipped = Cj.g_2.Q(base, x0.g_2.b(16f))
+                val clipped = base.clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(16f)))
                 val badgeColor = if (soldOut) Fc.t_2.I else Fc.t_2.n
                 val rectangle = T_2.a
                 val badgeBackground = androidx.compose.foundation.a_2.b(clipped, badgeColor, rectangle)
@@ -1110,9 +1111,7 @@ abstract class L_2 {
                 n4.q_2.c(basketItem, element, composer, itemChanged)
                 n4.q_2.b(
                     basketItem, expandedState,
-                    Cj.g_2.Q(
-                        base.width(compose.dp(62f)).height(compose.dp(32f)), x0.g_2.b(4f)
-                    ), composer, itemChanged or 0x30
+                    base.width(compose.dp(62f)).height(compose.dp(32f)).clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(4f))), composer, itemChanged or 0x30
                 )
                 composer.endNode()
                 composer.endNode()

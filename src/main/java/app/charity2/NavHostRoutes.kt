@@ -1,5 +1,6 @@
 package app.charity2
 
+import kotlinx.coroutines.launch
 import app.calendar.CalendarSingletons
 import app.content.CalendarDayContent
 import app.home.HomeScreen
@@ -39,7 +40,7 @@ class NavHostRoutes private constructor(
      */
     constructor(
         jobState: Z_2<Any?>,
-        scope: Wi.x_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         textState: Z_2<Any?>,
         onSubmit: Function0<*>,
         onResult: Function1<*, *>,
@@ -104,7 +105,7 @@ class NavHostRoutes private constructor(
 
             1 -> {
                 val jobState = notification as Z_2<Any?>
-                val scope = navController as Wi.x_2
+                val scope = navController as kotlinx.coroutines.CoroutineScope
                 val textState = planTooltip as Z_2<Any?>
                 val onSubmit = onLogout as Function0<*>
                 val onResult = homeViewModel as Function1<*, *>
@@ -123,13 +124,7 @@ class NavHostRoutes private constructor(
                     }
                     textState.value = builder.toString()
                     (jobState.value as f0_2?)?.f(null)
-                    jobState.value = Wi.B_2.z(
-                        scope,
-                        null,
-                        null,
-                        SuspendTaskRunner(onSubmit, onResult, textState, statusState, null, 22),
-                        3
-                    )
+                    jobState.value = scope.launch(block = SuspendTaskRunner(onSubmit, onResult, textState, statusState, null, 22) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
             }
 

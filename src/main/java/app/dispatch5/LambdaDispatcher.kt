@@ -1,5 +1,6 @@
 package app.dispatch5
 
+import kotlinx.coroutines.launch
 import app.address.validation.AddressFormController
 import app.address.validation.AddressListItem
 import app.address.validation.ProvinceViewHolder
@@ -192,7 +193,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 // A false value leaves the state unchanged and launches nothing.
                 if (p1 as Boolean) {
                     mutableState.value = true
-                    Wi.B_2.z(androidx.lifecycle.k0_2.f(viewModel), null, null, LaunchBlock(viewModel, null, 14), 3)
+                    androidx.lifecycle.k0_2.f(viewModel).launch(block = LaunchBlock(viewModel, null, 14) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
                 return Unit
             }
@@ -309,7 +310,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 val feature = secondArg as ProfileFeature
                 val profileFeatureState = p1 as ProfileFeatureState
                 val featureType = feature.featureType
-                Wi.B_2.z(androidx.lifecycle.k0_2.f(viewModel), null, null, CoroutineTaskRunner(viewModel, featureType, profileFeatureState, null, 1), 3)
+                androidx.lifecycle.k0_2.f(viewModel).launch(block = CoroutineTaskRunner(viewModel, featureType, profileFeatureState, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 // Every state other than COMPLETED is tracked as the initial section.
                 val event = if (profileFeatureState == ProfileFeatureState.COMPLETED) {
                     TrackingEvent.ACTION_CLOSE_LOYALTY_CARD_COMPLETE_SECTION
@@ -435,7 +436,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 val toCancelIds = p1 as List<*>
                 // An empty list launches no coroutine and posts the result at once.
                 if (!toCancelIds.isEmpty()) {
-                    Wi.B_2.z(androidx.lifecycle.k0_2.f(charityViewModel), null, null, CoroutineTaskRunner(charityViewModel, toCancelIds, null), 3)
+                    androidx.lifecycle.k0_2.f(charityViewModel).launch(block = CoroutineTaskRunner(charityViewModel, toCancelIds, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 } else {
                     charityViewModel.cancelResult.post(kotlin.collections.M_2.a)
                 }

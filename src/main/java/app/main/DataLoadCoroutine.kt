@@ -1,6 +1,6 @@
 package app.main
 
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 import app.checkout.RetryCollector
 import app.checkout.SwitchingFlow
 import util.once.OneShotValue

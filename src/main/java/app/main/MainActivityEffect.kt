@@ -2,7 +2,7 @@ package app.main
 
 import androidx.compose.runtime.MutableState as Z_2
 import Wi.B_2
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 import androidx.lifecycle.k0_2
 import tasks.ContactUsSuspendLambda
 import app.ui.LoyaltyCardList

@@ -33,7 +33,7 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     public final androidx.compose.runtime.MutableState isLoading;
     
     /** Coroutine scope. */
-    public final Wi.x_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     
     /** State holder for time remaining. */
     public final androidx.compose.runtime.MutableState timeRemaining;
@@ -50,7 +50,7 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     /** Captured state for the launched coroutine. */
     public final androidx.compose.runtime.MutableIntState stateB;
     
-    public SeltaRiaTimerContinuation(SeltaRiaItem item, Long endTimeMillis, long nowMillis, androidx.compose.runtime.MutableState isLoading, Wi.x_2 scope, androidx.compose.runtime.MutableState timeRemaining, androidx.compose.runtime.MutableState isReady, Zi.t0_2 navigator, androidx.compose.runtime.MutableIntState stateA, androidx.compose.runtime.MutableIntState stateB, Bi.c_2 continuation) {
+    public SeltaRiaTimerContinuation(SeltaRiaItem item, Long endTimeMillis, long nowMillis, androidx.compose.runtime.MutableState isLoading, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState timeRemaining, androidx.compose.runtime.MutableState isReady, Zi.t0_2 navigator, androidx.compose.runtime.MutableIntState stateA, androidx.compose.runtime.MutableIntState stateB, Bi.c_2 continuation) {
         super(2, continuation);
         this.item = item;
         this.endTimeMillis = endTimeMillis;
@@ -118,6 +118,6 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is built on each invoke and run with Unit, so field values never carry
         // over between runs.
-        return ((SeltaRiaTimerContinuation) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SeltaRiaTimerContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

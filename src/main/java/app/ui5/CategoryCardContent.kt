@@ -1,5 +1,6 @@
 package app.ui5
 
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
@@ -16,7 +17,7 @@ import M0.y2_2
 
 import androidx.compose.runtime.Composer as r_2
 
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 
 import app.basket.compose.BasketListContent
 
@@ -52,9 +53,9 @@ public class CategoryCardContent(
             val darkTheme = this.darkTheme
             val background = if (darkTheme) AppColors.darkSurface else AppColors.lightSurface
             val cornerRadius = 8f
-            val shape = x0.g_2.b(cornerRadius)
+            val shape = androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))
             val modifier = androidx.compose.ui.Modifier
-            val clipped = Cj.g_2.Q(androidx.compose.foundation.a_2.b(modifier, background, shape), x0.g_2.b(cornerRadius))
+            val clipped = androidx.compose.foundation.a_2.b(modifier, background, shape).clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius)))
             val indication = y2_2.a(0.0f, 6, 0L, false)
             val card = this.card
             val onCardClick = this.onCardClick

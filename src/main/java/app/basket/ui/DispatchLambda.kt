@@ -1,5 +1,6 @@
 package app.basket.ui
 
+import kotlinx.coroutines.launch
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.k0_2
@@ -414,7 +415,7 @@ class DispatchLambda(
             9 -> {
                 val captured = (this.captured as NotificationsSettingsViewModel)
                 val p1 = p1 as NotificationSettings
-                Wi.B_2.z(k0_2.f(captured), null, null, SuspendTask(captured, p1, null, 5), 3)
+                k0_2.f(captured).launch(block = SuspendTask(captured, p1, null, 5) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 return Unit
             }
             10 -> {
@@ -556,13 +557,7 @@ class DispatchLambda(
                     captured.onResult(false)
                 } else {
                     val dishListProducer = captured.userRepository
-                    Wi.B_2.z(
-                        dishListProducer.scope,
-                        null,
-                        null,
-                        UserRepositoryTask(dishListProducer, null, 1),
-                        3
-                    )
+                    dishListProducer.scope.launch(block = UserRepositoryTask(dishListProducer, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
                 return Unit
             }

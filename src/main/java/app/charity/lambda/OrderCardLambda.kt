@@ -95,7 +95,7 @@ class OrderCardLambda(
                 composerImpl.endNode()
                 M0.x2_2.b(
                     modifier.fillMaxWidth(1.0f),
-                    x0.g_2.b(12),
+                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12)),
                     M0.x2_2.t(AppColors.cardBackground, composerImpl, 6),
                     null,
                     null,

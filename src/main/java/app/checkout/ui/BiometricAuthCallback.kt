@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PriceSpecification
@@ -66,13 +67,7 @@ class BiometricAuthCallback(
 
                     fragment.startCheckout(text)
                 }
-                Wi.B_2.z(
-                    fragment.viewLifecycleOwner.lifecycleScope,
-                    null,
-                    null,
-                    CheckoutCoroutine(fragment, cipher, text, null, 21),
-                    3
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = CheckoutCoroutine(fragment, cipher, text, null, 21) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
 
             else -> {
@@ -99,20 +94,14 @@ class BiometricAuthCallback(
                 }
 
 
-                Wi.B_2.z(
-                    fragment.viewLifecycleOwner.lifecycleScope,
-                    null,
-                    null,
-                    CoroutineTaskRunner(
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = CoroutineTaskRunner(
                         fragment,
                         payload as PaymentMethods,
                         cipher,
                         totalPrice,
                         null,
                         7
-                    ),
-                    3
-                )
+                    ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
         }
 

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import tracking.TrackingEvent
 import app.checkout.ItemOrderSubmitter
@@ -20,7 +21,7 @@ class CheckoutClickAction(val screen: BucketListRouter, val kind: Int) :
                 b1.itemViewModel().run {
                     // The submitter coroutine is launched before submitOrder is called on the same
                     // view model.
-                    Wi.B_2.z(viewModelScope, null, null, ItemOrderSubmitter(this, b1, null), 3)
+                    viewModelScope.launch(block = ItemOrderSubmitter(this, b1, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
 
                     submitOrder()
@@ -72,7 +73,7 @@ class CheckoutClickAction(val screen: BucketListRouter, val kind: Int) :
                 b1.checkoutViewModel().run {
                     // Refreshes delivery options with false, then closes the delivery options
                     // sheet.
-                    Wi.B_2.z(viewModelScope, null, null, RefreshDeliveryOptionsCoroutine(this, false, null), 3)
+                    viewModelScope.launch(block = RefreshDeliveryOptionsCoroutine(this, false, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
                     b1.deliveryOptionsSheet?.dismissSheet()
 
@@ -95,7 +96,7 @@ class CheckoutClickAction(val screen: BucketListRouter, val kind: Int) :
 
                     // Kinds 8 and 9 launch the same basket loader and differ only in its last
                     // argument, 0 versus 1.
-                    Wi.B_2.z(viewModelScope, null, null, LoadBasketDataCoroutine(this, null, 0), 3)
+                    viewModelScope.launch(block = LoadBasketDataCoroutine(this, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
                 }
             }
@@ -103,7 +104,7 @@ class CheckoutClickAction(val screen: BucketListRouter, val kind: Int) :
             9 -> {
                 b1.itemViewModel().run {
 
-                    Wi.B_2.z(viewModelScope, null, null, LoadBasketDataCoroutine(this, null, 1), 3)
+                    viewModelScope.launch(block = LoadBasketDataCoroutine(this, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
                 }
             }

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import kotlinx.coroutines.launch
 import addressform.showDeliveryOptionList
 import androidx.lifecycle.viewModelScope
 import app.ui.callbacks2.MultiCallback
@@ -97,7 +98,7 @@ class CheckoutComposableScreen(
                 if (app.compose.snapshot.ComposeUtils.collectAsState(b.checkoutViewModel().checkoutSheetVisible, composer, 0).value as Boolean) {
                     val viewModel = b.checkoutViewModel()
 
-                    Wi.B_2.z(viewModel.viewModelScope, null, null, LaunchFlowCoroutine(viewModel, null, 3), 3)
+                    viewModel.viewModelScope.launch(block = LaunchFlowCoroutine(viewModel, null, 3) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
                     b.hideSheetOnBack()
                 }
@@ -138,7 +139,7 @@ class CheckoutComposableScreen(
                     scopeValue = Q0.b_2.o(EmptyCoroutineContext, composer)
                     composer.updateRememberedValue(scopeValue)
                 }
-                val scope = scopeValue as Wi.x_2
+                val scope = scopeValue as kotlinx.coroutines.CoroutineScope
 
                 val b = screen
 

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import items.getItemTypeName
 import tracking.TrackingEvent
@@ -44,7 +45,7 @@ class OrderToggleHandler(val screen: BucketListRouter, val kind: Int) :
                     }
 
 
-                    Wi.B_2.z(viewModelScope, null, null, ToggleVoucherCoroutine(this, enabled, null, 0), 3)
+                    viewModelScope.launch(block = ToggleVoucherCoroutine(this, enabled, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
 
                 }

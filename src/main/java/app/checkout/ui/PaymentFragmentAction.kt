@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.discover.CheckoutCoroutine
 
@@ -18,13 +19,7 @@ class PaymentFragmentAction(
                 val executor = v2.g_2.e(fragment.requireContext())
 
                 // Runs the coroutine in the fragment's view lifecycle scope
-                Wi.B_2.z(
-                    fragment.viewLifecycleOwner.lifecycleScope,
-                    null,
-                    null,
-                    CheckoutCoroutine(fragment, text, executor, null, 22),
-                    3
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = CheckoutCoroutine(fragment, text, executor, null, 22) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
 
             else -> {

@@ -1,5 +1,6 @@
 package app.compose.widgets
 
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -989,7 +990,7 @@ abstract class AppUiHelpers {
                 val cardColors = x2_2.t(Fc.t_2.u, composer, 6)
                 x2_2.b(
                     clickableModifier,
-                    x0.g_2.b(app.compose.ComposeResources.dimensionResource(2131166303, composer)),
+                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(app.compose.ComposeResources.dimensionResource(2131166303, composer))),
                     cardColors,
                     null,
                     null,
@@ -1086,16 +1087,13 @@ abstract class AppUiHelpers {
                         composer.startReplaceGroup(1623204497)
                         val color = backgroundColor.a
                         val circleModifier = modifierBase.size(compose.dp(50))
-                        val circle = x0.g_2.a
-                        p0.l_2.a(Cj.g_2.Q(zd.j_2.J(circleModifier, 1, color, circle), circle), composer, 0)
+                        val circle = androidx.compose.foundation.shape.CircleShape
+                        p0.l_2.a(zd.j_2.J(circleModifier, 1, color, circle).clip(circle), composer, 0)
                     }
                     composer.endReplaceGroup()
                     if (orderPreparationNotNeeded == true) {
                         composer.startReplaceGroup(1623496269)
-                        val iconModifier = Cj.g_2.Q(
-                                modifierBase.padding(all = compose.dp(1)),
-                                x0.g_2.a
-                            ).size(compose.dp(48))
+                        val iconModifier = modifierBase.padding(all = compose.dp(1)).clip(androidx.compose.foundation.shape.CircleShape).size(compose.dp(48))
                         U0_2.a(app.compose.ComposeResources.painterResource(2131231972, 6, composer), null, iconModifier, w_2.g, composer, 3120, 0)
                         composer.endReplaceGroup()
                     } else {
@@ -1105,10 +1103,7 @@ abstract class AppUiHelpers {
                         Gd.v_2.b(
                             imageUrl,
                             null,
-                            Cj.g_2.Q(
-                                    modifierBase.padding(all = compose.dp(1)),
-                                    x0.g_2.a
-                                ).size(compose.dp(48)),
+                            modifierBase.padding(all = compose.dp(1)).clip(androidx.compose.foundation.shape.CircleShape).size(compose.dp(48)),
                             null,
                             app.compose.ComposeResources.painterResource(2131231229, 6, composer),
                             null,

@@ -22,7 +22,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 // Several suspend lambdas merged into one class; [variant] selects which body runs.
 @Suppress("UNCHECKED_CAST")
-class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
+class SettingsSyncCoroutine : Di.i_2, Function2<kotlinx.coroutines.CoroutineScope, Bi.c_2<Any?>, Any?> {
     /**
      * Resume point of the running body. Each body sets it just before a call that may suspend, and
      * an unknown value throws IllegalStateException.
@@ -100,7 +100,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
      * Always runs a fresh copy made by create, never this instance, so repeated invocations don't
      * share state.
      */
-    override fun invoke(scope: Wi.x_2, completion: Bi.c_2<Any?>): Any? {
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: Bi.c_2<Any?>): Any? {
         return (create(scope, completion) as SettingsSyncCoroutine).invokeSuspend(Unit)
     }
 

@@ -20,7 +20,7 @@ import O1.T_2
 import androidx.compose.runtime.CompositionLocalMap as p0_2
 import androidx.compose.runtime.Composer as r_2
 import androidx.compose.runtime.ScopeUpdateScope as v0_2
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 import acceptance.AcceptSheetRestart
 import actions.ClickAction
 import allergens.AllergensRestart
@@ -78,7 +78,7 @@ fun showAcceptInvitationSheet(
         // (dirty shl 6) and 0x380 moves sheetState's bits from slot 0 to slot 2, which is where
         // sheetState sits in this call.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(-1884726873, SheetContent(acceptInvitationEvents, ctaAcceptInvitation, onDismiss, info, onUrlClick), composer),
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
@@ -176,7 +176,7 @@ fun showCheckoutAllergensSection(
         val buttonModifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
             androidx.compose.foundation.layout.d_2.b(paddedButton, 0.0f, buttonHeight, 1), 1.0f
         )
-        val buttonShape: x0.f_2 = x0.g_2.b(20f)
+        val buttonShape: androidx.compose.foundation.shape.RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(20f))
         val contentPadding: g0_2 = M0.r_2.a
         // (dirty and 0xe) forwards onConfirm's slot 0 as is, because onConfirm is the first
         // argument here.
@@ -265,7 +265,7 @@ fun showContinueToDelegateDialog(
         val cornerRadius = 12f
         // (dirty and 0xe) passes onDismiss's slot 0 as the slot of the first argument.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(271481181, ContinueSheetContent(scope, sheetState, continueToDelegate, continueCancellation, 0), composer),
             composer, (dirty and 0xe) or 0x180000, 3078, 7066
@@ -301,7 +301,7 @@ fun showCancellationDialog(
         // onDismiss fills the content position that continueToDelegate takes in the delegate
         // dialog, and variant 1 is passed here where that dialog passes 0.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(-573969873, ContinueSheetContent(scope, sheetState, onDismiss, continueCancellation, 1), composer),
             composer, 1572870, 3078, 7066
@@ -336,7 +336,7 @@ fun showReminderSettingsSheet(
         // (dirty shr 3) and 0xe moves onDismiss from slot 1 to slot 0 for the first argument.
         // (dirty shl 6) and 0x380 moves sheetState from slot 0 to slot 2.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(
                 -918657341,
@@ -445,7 +445,7 @@ fun showDisableInvitationSheet(
         val density = composer.consume(C0_2.h) as a2.c_2
         val cornerRadius = 12f
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(1051544784, InvitationActionSheetContent(ctaDisableInvitation, density, onDismiss, margins, 0), composer),
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
@@ -516,7 +516,7 @@ fun showItemActionSheet(
         }
         val scope = remembered as x_2
         val cornerRadius = 12f
-        val shape: x0.f_2 = x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
+        val shape: androidx.compose.foundation.shape.RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius))
         val containerColor: Long = AppColors.itemSheetBackground
         // The content receives the x_2 instance stored above, so it is the same across passes.
         val content: Y0.b_2 = Y0.g_2.e(1454503029, SheetContent(item, scope, sheetState, onDismiss, onItemClicked, 5), composer)
@@ -552,7 +552,7 @@ fun showRegretInvitationSheet(
         // This passes variant 1 of InvitationActionSheetContent, while the disable sheet passes 0
         // with the same argument order.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(1185968486, InvitationActionSheetContent(ctaRegretInvitation, density, onDismiss, margins, 1), composer),
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066

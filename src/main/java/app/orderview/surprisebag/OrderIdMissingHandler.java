@@ -28,9 +28,9 @@ public final class OrderIdMissingHandler extends Di.i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.label) {
             case 0:
-                return ((OrderIdMissingHandler) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((OrderIdMissingHandler) create((kotlinx.coroutines.CoroutineScope) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((OrderIdMissingHandler) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((OrderIdMissingHandler) create((kotlinx.coroutines.CoroutineScope) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

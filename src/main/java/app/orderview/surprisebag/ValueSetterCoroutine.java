@@ -34,13 +34,13 @@ public final class ValueSetterCoroutine extends Di.i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.label) {
             case 0:
-                return ((ValueSetterCoroutine) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ValueSetterCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ValueSetterCoroutine) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ValueSetterCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ValueSetterCoroutine) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ValueSetterCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ValueSetterCoroutine) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ValueSetterCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

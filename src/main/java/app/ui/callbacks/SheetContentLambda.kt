@@ -17,7 +17,7 @@ import Mi.n_2
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 import a2.c_2
 import app.order.ui2.g_2
 import android.content.Context

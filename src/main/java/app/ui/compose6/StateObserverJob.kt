@@ -1,5 +1,6 @@
 package app.ui.compose6
 
+import kotlinx.coroutines.launch
 import tasks.GestureTask
 
 /**
@@ -11,10 +12,10 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
     var label: Int = 0
     var source: Any? = null
     val mode: Int
-    val coroutineScope: Wi.x_2
+    val coroutineScope: kotlinx.coroutines.CoroutineScope
     val owner: GestureOwner
 
-    constructor(coroutineScope: Wi.x_2, owner: GestureOwner, completion: Bi.c_2?, mode: Int) : super(2, completion) {
+    constructor(coroutineScope: kotlinx.coroutines.CoroutineScope, owner: GestureOwner, completion: Bi.c_2?, mode: Int) : super(2, completion) {
         this.mode = mode
         this.coroutineScope = coroutineScope
         this.owner = owner
@@ -95,7 +96,7 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
                     }
                     // GestureTask starts before the next event is awaited. Fields are cleared
                     // because the step-3 resume reads only the returned event.
-                    Wi.B_2.z(coroutineScope, null, null, GestureTask(owner, null, 2), 3)
+                    coroutineScope.launch(block = GestureTask(owner, null, 2) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     source = null
                     lastState = null
                     label = 3
@@ -150,7 +151,7 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
                         // Type 4 launches GestureTask 3, and type 5 marks the owner inactive.
                         // Other types are ignored.
                         if (type == 4) {
-                            Wi.B_2.z(coroutineScope, null, null, GestureTask(owner, null, 3), 3)
+                            coroutineScope.launch(block = GestureTask(owner, null, 3) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                         } else if (type == 5) {
                             owner.setActive(false)
                         }

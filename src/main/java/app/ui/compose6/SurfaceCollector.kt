@@ -54,7 +54,7 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
      * Builds a fresh instance on every call, so label always starts at 0.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as Wi.x_2, p2 as Bi.c_2) as SurfaceCollector).invokeSuspend(Unit)
+        (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as Bi.c_2) as SurfaceCollector).invokeSuspend(Unit)
 
     override fun invokeSuspend(o: Any?): Any? {
         when (mode) {
@@ -62,7 +62,7 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
                 // Waits for the previous job, then hands the surface to the callback.
                 val state = source as SurfaceState
                 val suspended = Ci.a_2.COROUTINE_SUSPENDED
-                val scope: Wi.x_2
+                val scope: kotlinx.coroutines.CoroutineScope
                 // Label 0 is a fresh start, 1 resumes after waiting for the job, and 2 resumes
                 // after the callback.
                 if (label != 0) {
@@ -73,11 +73,11 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
                         Cj.g_2.b0(o)
                         return Unit
                     }
-                    scope = result as Wi.x_2
+                    scope = result as kotlinx.coroutines.CoroutineScope
                     Cj.g_2.b0(o)
                 } else {
                     Cj.g_2.b0(o)
-                    scope = result as Wi.x_2
+                    scope = result as kotlinx.coroutines.CoroutineScope
                     val job = state.job
                     if (job != null) {
                         // The scope is saved in a field before suspending, because locals do not

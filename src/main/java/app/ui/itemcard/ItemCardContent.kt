@@ -2,6 +2,7 @@
 
 package app.ui.itemcard
 
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -189,10 +190,7 @@ class ItemCardContent : Mi.n_2 {
 
                     val painter = I.p_2.E(item.information.coverPicture.currentUrl, composer, 0)
                     val imagePadding = AppDimens.spacingSmall
-                    val imageModifier = Cj.g_2.Q(
-                                companion.padding(start = compose.dp(imagePadding), top = compose.dp(imagePadding), bottom = compose.dp(imagePadding)),
-                                x0.g_2.b(8f)
-                            ).fillMaxHeight(1.0f).size(compose.dp(76f))
+                    val imageModifier = companion.padding(start = compose.dp(imagePadding), top = compose.dp(imagePadding), bottom = compose.dp(imagePadding)).clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(8f))).fillMaxHeight(1.0f).size(compose.dp(76f))
                     val centerStart = androidx.compose.ui.Alignment.CenterVertically
                     I.p_2.e(painter, null, k6.e_2.q(centerStart, imageModifier), null, B1.k.a, 0.0f, null, composer, 24624, 104)
                     val verticalAlign = VerticalAlignElement(centerStart)

@@ -1,5 +1,6 @@
 package app.ui.itemcard
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
@@ -406,7 +407,7 @@ internal class ItemCardModifierLambda(
                 val pickupImpressionList = n as List<*>
                 val bottomSheet = first as CheckoutBottomSheet
                 val checkoutViewModal: DeliveryOptionsViewModel = bottomSheet.deliveryOptionsViewModel
-                Wi.B_2.z(k0_2.f(checkoutViewModal), null, null, ParcelOptionJob(checkoutViewModal, pickupId, null, 0), 3)
+                k0_2.f(checkoutViewModal).launch(block = ParcelOptionJob(checkoutViewModal, pickupId, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 // A null method leaves the previous selectedMethod in place, while
                 // selectDeliveryOption still receives the null.
                 if (method != null) {
@@ -414,7 +415,7 @@ internal class ItemCardModifierLambda(
                 }
                 bottomSheet.deliveryOptionsViewModel.trackVerticalPositionImpressions(pickupImpressionList)
                 bottomSheet.deliveryOptionsViewModel.selectDeliveryOption(pickupId, method)
-                Wi.B_2.z(second as Wi.x_2, null, null, PaymentMethodsCoroutine(bottomSheet, null, 5), 3)
+                second as kotlinx.coroutines.CoroutineScope.launch(block = PaymentMethodsCoroutine(bottomSheet, null, 5) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 return Unit
             }
             else -> {
@@ -433,7 +434,7 @@ internal class ItemCardModifierLambda(
                     rememberedScope = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
                     composer.updateRememberedValue(rememberedScope)
                 }
-                val coroutineScope = rememberedScope as Wi.x_2
+                val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
 
                 var rememberedState = composer.rememberedValue()
                 if (rememberedState == empty) {

@@ -1,5 +1,6 @@
 package app.ui.util
 
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -1102,7 +1103,7 @@ abstract class AppUtils {
                     app.compose.ComposeResources.painterResource(2131231982, 6, composer),
                     composer
                 )
-                val clipped = Cj.g_2.Q(modifier, x0.g_2.b(8f))
+                val clipped = modifier.clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(8f)))
                 val background = Fc.t_2.H
                 val withBackground = androidx.compose.foundation.a_2.b(clipped, background, T_2.a)
                 val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
@@ -1202,17 +1203,11 @@ abstract class AppUtils {
                 val base = androidx.compose.ui.Modifier
                 val clickable = androidx.compose.foundation.d_2.b(base, false, null, null, onClick as Function0<*>, 15)
                 val spacing = u_2.c
-                val container = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
+                val container = androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.a_2.k(clickable, -spacing, 0.0f, 2),
                             Fc.t_2.q,
-                            x0.g_2.b(12f)
-                        ),
-                        spacing
-                    ),
-                    0.0f, 0.0f, spacing, 0.0f, 11
-                )
+                            androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12f))
+                        ).padding(all = compose.dp(spacing)).padding(end = compose.dp(spacing))
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                 val hash = composer.compositeKeyHashCode
@@ -1371,7 +1366,7 @@ abstract class AppUtils {
                 val cardModifier = androidx.compose.foundation.a_2.b(
                     base.fillMaxWidth(1.0f).wrapContentHeight(),
                     Fc.t_2.b,
-                    x0.g_2.b(12f)
+                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12f))
                 )
                 val padding = 16f
                 // The padding is 16 on every side, and the link below reuses that value as its top
@@ -1801,10 +1796,7 @@ abstract class AppUtils {
                     }
                     // Each segment has weight 1 with fill, so the three share the row width
                     // equally after the two gaps of 6.
-                    val segmentModifier = Cj.g_2.Q(
-                        LayoutWeightElement(1.0f, true).height(compose.dp(gap)),
-                        x0.g_2.b(2f)
-                    )
+                    val segmentModifier = LayoutWeightElement(1.0f, true).height(compose.dp(gap)).clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(2f)))
                     val fractionChanged = composer.changed(fraction)
                     var progressProvider = composer.rememberedValue()
                     // The provider lambda is cached per fraction, so it is recreated only when the
