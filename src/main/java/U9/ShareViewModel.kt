@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import vd.CallbackManager
 import wc.LiveEvent
-import xc.EventTrackingManager
-import xc.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 

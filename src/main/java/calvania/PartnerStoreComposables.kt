@@ -3,7 +3,7 @@ package calvania
 import com.app.tgtg.model.remote.user.response.charity.CharityHomePartnerStore
 import composable.ComposableLambda
 import composable.ComposableLambdas
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import draw.ClipModifiers
 import foundation.Arrangement
 import foundation.BoxMeasure

@@ -9,11 +9,11 @@ import app.charity.lambda.CharityMainViewState
 import app.charity.lambda.SwitchingAction
 import com.app.tgtg.feature.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.model.remote.OrderId
-import events.TrackingEvent
+import tracking.TrackingEvent
 import fonts.FontResolver
 import fonts.FontResolverImpl
 import fonts.FontWeightValue
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorUtils
 import app.helpers.AppHelpers
 import helpers.ContentSlot

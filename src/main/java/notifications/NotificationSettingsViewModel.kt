@@ -1,6 +1,6 @@
 package notifications
 
-import analytics.events.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen

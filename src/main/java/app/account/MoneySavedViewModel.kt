@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.discover.UserRepository
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

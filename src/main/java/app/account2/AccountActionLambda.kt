@@ -51,7 +51,7 @@ import rewards.SpecialRewardViewModel
 import settings.LogoutTask
 import settings.SettingsViewModel
 import tasks.ViewModelTask
-import trackingevents.TrackingEvent
+import tracking.TrackingEvent
 import trackingparams.RewardState
 import trackingparams.TrackingParam
 import trackingparams.TrackingValue

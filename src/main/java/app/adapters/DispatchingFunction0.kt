@@ -35,7 +35,7 @@ import app.zoom.ZoomGroup
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import analytics.tracking.TrackingEvent
+import tracking.TrackingEvent
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.main.MainActivity

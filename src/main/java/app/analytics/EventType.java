@@ -1,8 +1,8 @@
 package app.analytics;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.basket.ui2.ExtensionsKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order sets ordinal(); reordering changes any ordinal-based mapping.
@@ -11,5 +11,5 @@ public enum EventType {
     EVENT,
     FLUSH;
 
-    private static final EnumEntries $ENTRIES = ExtensionsKt.enumEntriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package app.basket
 
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import com.app.tgtg.model.local.BasketManager

@@ -1,12 +1,12 @@
 package app.camera;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import state.StateHolder;
 
 import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleResumeContinuation extends ContinuationBase {
+public final class LifecycleResumeContinuation extends ContinuationImpl {
     public LifecycleOwner lifecycleOwner;
     public StateHolder stateHolder;
     public Object result;
@@ -14,7 +14,7 @@ public final class LifecycleResumeContinuation extends ContinuationBase {
     public int label;
     public final CameraController handler;
 
-    public LifecycleResumeContinuation(CameraController cameraController, ContinuationBase continuation) {
+    public LifecycleResumeContinuation(CameraController cameraController, ContinuationImpl continuation) {
         super(continuation);
         this.handler = cameraController;
     }

@@ -2,7 +2,7 @@
 
 package app.checkout
 
-import app.analytics.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.ActionData
 import app.tracking.ActionKey
 import app.tracking.ActionValue

@@ -1,6 +1,6 @@
 package app.checkout
 
-import analytics.events.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId

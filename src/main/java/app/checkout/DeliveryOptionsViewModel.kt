@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.discover.UserRepository
 import app.experiment.DateFormatter
-import app.experiment.Experiment
+import app.experiment.ExperimentKey as Experiment
 import app.experiment.ExperimentManager
 import app.experiment.MdoVariant
 import app.item.ui.getOrCreateStoreInformation

@@ -1,12 +1,12 @@
 package app.checkout;
 
-import continuation.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the resumed result and label for a suspended emit call.
  */
-public final class EmitContinuation extends ContinuationBase {
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final Emitter emitter;

@@ -2,7 +2,7 @@ package app.checkout
 
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
-import app.analytics.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import app.animation.AnimationTarget

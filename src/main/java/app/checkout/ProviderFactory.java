@@ -38,7 +38,7 @@ import handlers.ClickHandler;
 import app.ui.compose2.ContextualKey;
 import keys.ProviderKey;
 import dispatch.ComputeDispatcher;
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import threading.CoroutineDispatchers;
 
 /**

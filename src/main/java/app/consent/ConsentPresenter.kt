@@ -1,7 +1,7 @@
 package app.consent
 
-import analytics.events.EventTrackingManager
-import analytics.events.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import app.checkout.TrackingSettingsUpdater

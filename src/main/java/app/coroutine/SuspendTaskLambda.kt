@@ -79,7 +79,7 @@ import app.feature.recipegenerator.DateSelectionHandler
 import app.discover.ActivityRefresher
 import support.ItemListViewModel
 import support.MessageActor
-import tracking.TrackingAction
+import tracking.TrackingEvent as TrackingAction
 import trackingparams.TrackingParameter
 import trackingparams.TrackingValue
 import trackingutil.TrackingProperties

@@ -1,10 +1,10 @@
 package app.coroutine2;
 
 import app.checkout.Emitter;
-import app.continuation.Continuation;
-import app.continuation.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectContinuationK extends ContinuationBase {
+public final class CollectContinuationK extends ContinuationImpl {
 
     public final Emitter source;
     public Object result;

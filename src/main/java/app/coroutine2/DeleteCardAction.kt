@@ -1,6 +1,6 @@
 package app.coroutine2
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.account3.BiometricsViewModel
 import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.PreferenceStore

@@ -1,9 +1,9 @@
 package app.coroutine2;
 
-import app.continuation.Continuation;
-import app.continuation.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuationQ extends ContinuationBase {
+public final class EmitContinuationQ extends ContinuationImpl {
 
     public final IndexedMappingCollector emitter;
     public Object result;

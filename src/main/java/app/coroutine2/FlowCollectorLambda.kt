@@ -2,7 +2,7 @@ package app.coroutine2
 
 import channels.ChannelCollector
 import flow.DataFlow
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flow.TransformCollector
 import androidx.lifecycle.K_2
 import app.discover.ActivityRefresher

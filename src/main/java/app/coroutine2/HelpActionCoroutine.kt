@@ -1,6 +1,6 @@
 package app.coroutine2
 
-import analytics.screens.TrackingEvent
+import tracking.TrackingEvent
 import app.events.OpenShareIntent
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpTopic

@@ -2,7 +2,7 @@ package app.coroutine2
 
 import app.discover.EventRepository
 import app.experiment.ItemViewTracker
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 
 /**
  * Only holds the three tracking dependencies together. It has no behaviour of its own.

@@ -5,7 +5,7 @@ package app.coroutines
 import Q0.Y0_2
 import Q0.Z_2
 import Q0.e0_2
-import app.analytics.events.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import app.checkout.ui.CheckoutBottomSheet

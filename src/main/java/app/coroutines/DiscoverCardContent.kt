@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.order.Order
 import compose.layout.modifiers.AlignmentCompanion
 import compose.layout.modifiers.ComposedModifier
 import compose.layout.modifiers.ModifierCompanion
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorValue
 import graphics.Shapes
 import helpers.ComposeHelpers

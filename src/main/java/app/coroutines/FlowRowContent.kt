@@ -4,7 +4,7 @@ import app.compose.snapshot.Composer
 import app.compose.snapshot.NodeUpdater
 import compat.KeyHashSetter
 import extensions.ModifierExtensions
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorConverter
 import layouts.BoxPolicies
 import model.InfoDetails

@@ -7,7 +7,7 @@ import callbacks.ItemClick
 import compose.layout.modifiers.AlignmentCompanion
 import compose.layout.modifiers.ModifierCompanion
 import content.ListItemsContent
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.Shapes
 import layouts.ContentPadding
 import layouts.LayoutUtils

@@ -12,7 +12,7 @@ import app.network.ApiService
 import app.network.ServiceFactory
 import app.network.ServiceFactoryImpl
 import app.network.ServiceOptions
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 import com.app.tgtg.gateway.local.LocalDatabase
 import lambdas.IndexedLambda
 import payment.PaymentRepository

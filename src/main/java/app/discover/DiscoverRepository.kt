@@ -39,8 +39,8 @@ import app.favorites2.FavoritesRepository
 import app.item.ui.getOrCreateStoreInformation
 import app.listener.FavoritesBucketListener
 import app.logging.ErrorLogger
-import app.misc.EventTrackingManager
-import app.misc.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import app.network.ApiService
 import app.state.DispatcherProvider
 import discover.rows.BannerBucketRow

@@ -63,7 +63,7 @@ import glutils.GlChecks
 import glutils.InputFormat
 import insets.SurpriseBagReloader
 import items.ItemContext
-import app.item.ui.Job
+import kotlinx.coroutines.Job
 import listeners.ContactUsItem
 import listeners.ContactUsListener
 import listing.DiscoverItem

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import analytics.events.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
@@ -53,7 +53,7 @@ import app.selection.ItemFavoriteCallback
 import app.state.PaymentMethod2
 import app.state.PaymentMethodHolder
 import app.tasks.CoroutineLauncher
-import app.tasks.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ui.location.LocationUiKt
 import app.ui.shared.SharedComposables
 import app.ui.wrappers.AnimationHolder

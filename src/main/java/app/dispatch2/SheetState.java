@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,5 +11,5 @@ public enum SheetState {
     MINIMISED,
     MAXIMISED;
 
-    private static final EnumEntries $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

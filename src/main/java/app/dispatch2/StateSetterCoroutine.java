@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import app.activity.InsetsSnapshot;
 import app.compose.snapshot.MutableState;
-import app.coroutine.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.encoding.ValueEncoder;
 
 import com.app.tgtg.feature.main.MainActivity;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * argument it was created with and writes it into state when resumed. Type 0 expects an
  * InsetsSnapshot, type 7 a LoyaltyCardDetails, and every other type a String.
  */
-public final class StateSetterCoroutine extends SuspendLambda2 implements Function2 {
+public final class StateSetterCoroutine extends SuspendLambda implements Function2 {
     /**
      * Set by create and read back in invokeSuspend. A null argument passes every cast and ends up
      * written to state as null.

@@ -1,8 +1,8 @@
 package app.experiment;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public enum BaselineTreatmentVariant {
     BASELINE("baseline"),
     TREATMENT("treatment");
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String variant;
 

@@ -1,10 +1,10 @@
 package app.experiment;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 import com.app.tgtg.R;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum BottomNavItem {
     DISCOVER(R.id.discover_fragment),
@@ -21,7 +21,7 @@ public enum BottomNavItem {
     MY_STORE(R.id.myStoreFragment),
     MY_STORE_MORE(R.id.myStoreMoreFragment);
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int menuId;
 
     BottomNavItem(int i) {

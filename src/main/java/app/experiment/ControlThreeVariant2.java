@@ -1,8 +1,8 @@
 package app.experiment;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public enum ControlThreeVariant2 {
     TREATMENT1("treatment1"),
     TREATMENT2("treatment2");
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String variant;
 

@@ -1,8 +1,8 @@
 package app.experiment;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Carries no data, so the constants differ only by name and ordinal.
@@ -13,5 +13,5 @@ public enum DeliveryScreen {
     DELIVERY_CATEGORY_ITEM,
     DELIVERY_BASKET_INTRO;
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

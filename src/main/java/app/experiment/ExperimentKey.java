@@ -1,8 +1,8 @@
 package app.experiment;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ public enum ExperimentKey {
     APPTRK_KANO_POPUP_CONFIGURATION("apptrk.kano_popup_configuration"),
     APPTRK_MNU_COMPACT_MDO("apptrk.MNU_Compact_MDO");
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
 

@@ -22,7 +22,7 @@ import app.origin.isDeeplink
 import app.prefs.UserPreferences
 import app.tracking.BucketType
 import app.tracking.ImpressionResult
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import app.trackingparams.TrackingParam
 import app.trackingparams.TrackingParams
 import app.trackingparams.TrackingValue

@@ -2,9 +2,9 @@ package app.experiment;
 
 import android.view.View;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
     public int label;
     public final ItemViewTracker owner;
     public Object result;
@@ -12,7 +12,7 @@ public final class SuspendContinuation extends ContinuationBase {
     public DeliveryScreen screen;
     public int delay;
 
-    public SuspendContinuation(ItemViewTracker itemViewTracker, ContinuationBase continuationBase) {
+    public SuspendContinuation(ItemViewTracker itemViewTracker, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = itemViewTracker;
     }

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsMaps
 import app.api.ApiException
 import app.charity.home.CharityHomeTask
 import app.charity.home.CharityHomeViewModel
-import app.events.TrackingEvent
+import tracking.TrackingEvent
 import app.fetch.ItemFetchTask
 import app.itemview.ItemViewModel
 import app.layout.isOnScreen

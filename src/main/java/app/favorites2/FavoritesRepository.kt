@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.experiment.BaselineTreatmentVariant
 import app.experiment.ExperimentManager
-import app.experiment.TrackingEvent
+import app.experiment.ExperimentKey as TrackingEvent
 import app.favorites.FavoriteReminderSettings
 import app.favorites.FavoriteScheduledReminderRequest
 import favoritereminder.ReminderDefaults

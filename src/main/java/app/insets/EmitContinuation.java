@@ -1,9 +1,9 @@
 package app.insets;
 
-import app.coroutine.Continuation;
-import app.coroutine.internal.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends ContinuationBase {
+public final class EmitContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;

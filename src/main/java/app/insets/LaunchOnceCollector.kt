@@ -1,9 +1,9 @@
 package app.insets
 
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.JobElement
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flow.LaunchBlock
 import kotlin.jvm.internal.Ref
 

@@ -2,7 +2,7 @@ package app.itemview
 
 import compose.ColorSet
 import app.listeners.ActionClickListener
-import common.ExperimentTrackingEvent
+import app.experiment.ExperimentKey as ExperimentTrackingEvent
 import app.ui.handlers.ActionHandler
 import app.ui4.UiHelpers
 import app.catering.listeners.LayoutListener

@@ -2,7 +2,7 @@ package app.launchers
 
 import app.activity.BaseActivity
 import activity.LiveEventConsumer
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import android.app.Activity
 import android.content.Context
 import android.util.Log

@@ -37,7 +37,7 @@ import com.braze.ui.inappmessage.views.InAppMessageModalView
 import com.google.android.material.datepicker.o_2
 import crashguard.CrashGuard
 import dialogs.AePrecaptureController
-import events.TrackingEvent
+import tracking.TrackingEvent
 import guarded.GuardedDialog
 import holders.SuspendingHandler
 import prompts.ChoiceDialog

@@ -1,15 +1,15 @@
 package app.main;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.checkout.Emitter;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that re-enters its owner's emit, passing null as the value.
  */
-public final class EmitContinuationA extends ContinuationBase {
+public final class EmitContinuationA extends ContinuationImpl {
 
     public final Emitter owner;
     public Object result;

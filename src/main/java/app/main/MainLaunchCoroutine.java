@@ -1,12 +1,12 @@
 package app.main;
 
-import continuations.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.LiveData;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body run on the activity; kind 0 tracks an event and any other kind observes events.
  */
-public final class MainLaunchCoroutine extends SuspendLambda2 implements Function2{
+public final class MainLaunchCoroutine extends SuspendLambda implements Function2{
 
     public final int kind;
     public final MainActivity activity;

@@ -8,8 +8,8 @@ import app.discover.UserRepository
 import app.experiment.AppConfig
 import app.evdebex.model.FavouriteWidgetRepository
 import app.profile.ProfileRepository
-import app.tracking.EventTrackingManager
-import app.tracking.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

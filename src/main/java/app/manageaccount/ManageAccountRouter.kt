@@ -10,7 +10,7 @@ import app.coroutine.lambda.Analytics
 import app.di.Navigator
 import app.experiment.ConnectivityUtils
 import app.experiment.TransitionAnimations
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import com.app.tgtg.R

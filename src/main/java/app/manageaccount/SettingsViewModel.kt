@@ -6,7 +6,7 @@ import app.discover.DiscoverRepository
 import app.discover.UserRepository
 import app.experiment.AppConfig
 import app.evdebex.model.FavouriteWidgetRepository
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 
 /**
  * applicationConfig is accepted but not stored. Only the repositories and the tracking manager are

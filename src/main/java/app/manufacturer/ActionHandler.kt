@@ -29,7 +29,7 @@ import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureType
 import composable.ComposableBlock
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.JobElement
 import disposables.DisposableRemoval
 import drawing.DrawingScope

@@ -43,7 +43,7 @@ import java.util.Locale
 import databinding.DetailsFaqRowBinding
 import colors.ColorResources
 import analytics.BucketType
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 
 /**
  * One callback class serves several listeners of the activity. The id chosen at construction

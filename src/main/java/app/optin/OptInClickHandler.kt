@@ -1,7 +1,7 @@
 package app.optin
 
 import android.widget.Toast
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import com.app.tgtg.R
 import com.app.tgtg.feature.login.optin.OptInActivity
 import analytics.screens.AnalyticsValue

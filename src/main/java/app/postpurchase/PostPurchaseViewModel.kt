@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.discover.ProfileApi
 import app.discover.UserRepository
 import app.tasks.OrderRepository
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.item.response.ItemType

@@ -1,6 +1,6 @@
 package app.profile
 
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

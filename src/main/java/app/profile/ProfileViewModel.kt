@@ -1,7 +1,7 @@
 package app.profile
 
-import analytics.EventTrackingManager
-import analytics.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.discover.UserRepository
 import app.experiment.AppConfig
 import app.experiment.BaselineTreatmentVariant
-import app.experiment.Experiment
+import app.experiment.ExperimentKey as Experiment
 import app.experiment.ExperimentManager
 import app.recipe.RecipeRepository
 import app.tasks.OrderRepository

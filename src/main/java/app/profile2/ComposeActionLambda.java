@@ -3,7 +3,7 @@ package app.profile2;
 import app.basket.ui2.BasketUiHelpers;
 import app.compose.snapshot.MutableState;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

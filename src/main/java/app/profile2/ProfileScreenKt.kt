@@ -67,7 +67,7 @@ import app.layout.ScreenPadding
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Spacing
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import app.ui.error.ErrorViews
 import app.ui.shared.InsetHelpers
 import app.ui.units.DimensionUtils

@@ -43,7 +43,7 @@ import app.referral.ui.InviteRewardScreen
 import app.screen.ScreenHost
 import app.scroll.ScrollHandler
 import app.selection.SearchSession
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import app.actions.ClickAction

@@ -2,9 +2,9 @@ package app.push;
 
 import com.app.tgtg.model.remote.PushNotificationsSettings;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

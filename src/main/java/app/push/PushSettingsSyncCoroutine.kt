@@ -3,7 +3,7 @@ package app.push
 import androidx.lifecycle.viewModelScope
 import app.coroutine.lambda.SettingsSyncCoroutine
 import app.experiment.ExperimentHelper
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen

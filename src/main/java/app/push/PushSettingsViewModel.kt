@@ -7,7 +7,7 @@ import app.coroutine4.NotificationSettingsRepository
 import app.discover.UserRepository
 import app.flow.FlowUtils
 import app.flow.ReadOnlyStateFlow
-import analytics.EventTrackingManager
+import tracking.EventTrackingManager
 import kotlinx.coroutines.launch
 
 class PushSettingsViewModel(

@@ -3,7 +3,7 @@ package app.push
 import androidx.compose.animation.AnimatedVisibilityScope
 import app.compose.snapshot.ComposeSession
 import app.compose.snapshot.ComposeSessionDefaults
-import app.functional.TriFunction
+import kotlin.Function3 as TriFunction
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.shape.RoundedShapes

@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import functional.TriFunction
+import kotlin.Function3 as TriFunction
 
 class ReserveClickModifier(
         private val isSoldOutState: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.lifecycle.b0_2
 import androidx.lifecycle.j0_2
 import app.store.StoreApiHolder
 import app.coroutine.lambda.LocationManager
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 
 /**
  * Screen state for the store view; StoreViewCallback reads DISPLAY_TYPE and FILLER_TYPE from

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tasks
 
 import analytics.AnalyticsAction
@@ -32,17 +34,17 @@ import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import completion.ScrollCompletion
 import concurrency.CoroutineJob
 import concurrency.CoroutineLauncher
-import concurrency.CoroutineScope
-import continuation.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import controls.KeyboardController
 import editing.EditProcessor
 import editing.EditorValue
 import editing.InputSettings
 import editing.OffsetMapper
 import flags.InputFlags
-import flows.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flows.FlowProvider
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import geometry.Bounds
 import gestures.PointerGestures
 import gestures.PressGestureHandler
@@ -63,7 +65,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import lambdas.SuspendLambda2
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambda2
 import listings.ItemViewData
 import locks.MutexImpl
 import logging.Logger
@@ -103,7 +105,7 @@ import settings.AppSettings
 import sheets.BottomSheetController
 import app.ui.compose6.DispatcherDefault
 import snapshots.SnapshotRegistry
-import suspension.CoroutineSingletons
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import textfield.LayoutResultProxy
 import textfield.TextFieldCleanup
 import textfield.TextFieldManager

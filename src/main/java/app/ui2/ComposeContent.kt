@@ -27,7 +27,7 @@ import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionMethod
 import com.app.tgtg.model.remote.order.OrderType
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ShapeModifiers
 import lambdas.ComposableContent
 import layout.Arrangements

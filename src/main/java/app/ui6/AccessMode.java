@@ -1,5 +1,7 @@
 package app.ui6;
 
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Each constant fixes one read flag and one write flag, and the four constants cover every
  * combination of the two.
@@ -9,7 +11,7 @@ public enum AccessMode {
     READ_ONLY(true, false),
     WRITE_ONLY(false, true),
     DISABLED(false, false);
-    private static final Ei.EnumEntries $ENTRIES = app.basket.ui2.BasketUiHelpers.enumEntriesOf(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final boolean readEnabled;
     private final boolean writeEnabled;
 

@@ -1,6 +1,6 @@
 package app.ui6;
 
-import Wi.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Gives access to the Job that owns a holder's running work.

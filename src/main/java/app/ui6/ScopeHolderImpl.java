@@ -1,7 +1,7 @@
 package app.ui6;
 
 import Wi.CompletableJob;
-import Wi.Job;
+import kotlinx.coroutines.Job;
 
 public final class ScopeHolderImpl implements ScopeHolder {
     /**

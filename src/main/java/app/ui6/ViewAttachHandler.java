@@ -3,7 +3,7 @@ package app.ui6;
 import Wi.CoroutineDispatchers;
 import Wi.CoroutineJobHandle;
 import Wi.CoroutineLauncher;
-import Wi.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import Wi.ViewState;
 
 import android.view.View;

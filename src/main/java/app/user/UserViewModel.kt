@@ -10,7 +10,7 @@ import app.discover.DiscoverRepository
 import app.discover.UserRepository
 import app.email.EmailChangeListener
 import app.email.EmailStatusSource
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.CollectionTime
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences

@@ -32,7 +32,7 @@ import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.item.response.ModularFeedAction
 import composeutil.StateUtils
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.CoroutineStart
 import app.ui.binding.BasketBinding
 import app.ui.binding.DeliveryFeedBinding
@@ -44,8 +44,8 @@ import app.coroutine3.Disposable
 import drawing.ContentDrawScope
 import drawutil.DrawHelpers
 import effects.DisposableHandle
-import events.TrackingEvent
-import functions.TriFunction
+import tracking.TrackingEvent
+import kotlin.Function3 as TriFunction
 import graphics.ColorConverter
 import graphics.PaintBrush
 import graphics.PathOutline

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import android.widget.RemoteViews
 import app.analytics.ClickSource
-import app.tasks.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.migration.MigrationStep
 import app.migration.StorageVersion
 import app.logging.ErrorLogger

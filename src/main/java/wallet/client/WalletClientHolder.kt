@@ -40,7 +40,7 @@ import flow.FlowEmitter
 import flow.FlowListener
 import flow.ResultSource
 import flows.FlowUtils
-import flows.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import fonts.Closer
 import futures.ResultFuture
 import app.view.PlaneWrapper

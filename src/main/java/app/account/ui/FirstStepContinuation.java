@@ -1,17 +1,17 @@
 package app.account.ui;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for resuming firstStep.
  */
-public final class FirstStepContinuation extends ContinuationBase {
+public final class FirstStepContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final AccountDetailsViewModel this$0;
 
-    public FirstStepContinuation(AccountDetailsViewModel accountDetailsViewModel, ContinuationBase completion) {
+    public FirstStepContinuation(AccountDetailsViewModel accountDetailsViewModel, ContinuationImpl completion) {
         super(completion);
         this.this$0 = accountDetailsViewModel;
     }

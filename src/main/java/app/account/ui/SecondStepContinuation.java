@@ -1,13 +1,13 @@
 package app.account.ui;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SecondStepContinuation extends ContinuationBase {
+public final class SecondStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AccountDetailsViewModel this$0;
 
-    public SecondStepContinuation(AccountDetailsViewModel accountDetailsViewModel, ContinuationBase completion) {
+    public SecondStepContinuation(AccountDetailsViewModel accountDetailsViewModel, ContinuationImpl completion) {
         super(completion);
         this.this$0 = accountDetailsViewModel;
     }

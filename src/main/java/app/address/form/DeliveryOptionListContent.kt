@@ -1,7 +1,7 @@
 package app.address.form
 
 import androidx.compose.foundation.layout.m
-import callbacks.TriFunction
+import kotlin.Function3 as TriFunction
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionMethod
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsLocal

@@ -27,7 +27,7 @@ import app.ui2.TextStyler
 import app.util.isNotNullOrEmpty
 import app.address.PendingActionType
 import app.listeners.CheckedListener
-import analytics.events.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import kotlin.jvm.internal.Ref
 import java.util.Locale

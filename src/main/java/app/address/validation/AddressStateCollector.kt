@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.user.response.AddressViolation
 import com.app.tgtg.model.remote.user.response.GetAddressesResponse
 import com.app.tgtg.model.remote.user.response.InvalidAddressSeverity
 import com.app.tgtg.model.remote.user.response.UpdateAddressResponse
-import analytics.screens.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch

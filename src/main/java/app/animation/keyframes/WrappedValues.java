@@ -11,7 +11,7 @@ import app.checks.Preconditions;
 
 import app.compose.snapshot.ComposeUtils;
 
-import app.item.ui.Job;
+import kotlinx.coroutines.Job;
 
 import app.camera.CaptureRequest;
 

@@ -10,7 +10,7 @@ import app.compose.snapshot.Composer;
 import com.app.tgtg.model.local.BasketManager;
 import com.app.tgtg.model.remote.manufacturer.response.BasketItem;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,13 +26,13 @@ public final class BasketItemAction implements Function2 {
     public final BasketManager manager;
     public final int index;
     public final BasketState host;
-    public final TriFunction action;
+    public final Function3 action;
 
     /**
      * The changed argument is dropped, and invoke() ignores its incoming mask, so the flags are
      * always changedFlags(1).
      */
-    public BasketItemAction(BasketItem basketItem, BasketManager basketManager, int index, BasketState basketState, TriFunction triFunction, int changed, int mode) {
+    public BasketItemAction(BasketItem basketItem, BasketManager basketManager, int index, BasketState basketState, Function3 triFunction, int changed, int mode) {
         this.mode = mode;
         this.item = basketItem;
         this.manager = basketManager;

@@ -4,7 +4,7 @@ import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.compose.DeliveryC
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import privacy.consent.actionDataOf
-import analytics.events.TrackingEvent
+import tracking.TrackingEvent
 
 /**
  * A trackingCallback of 0 handles an auto-scroll, where p1 is a category id and p2 a track id. Any

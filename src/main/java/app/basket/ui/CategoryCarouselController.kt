@@ -7,7 +7,7 @@ import app.ui.binding.DeliveryFeedBinding
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import privacy.consent.actionDataOf
-import analytics.events.TrackingEvent
+import tracking.TrackingEvent
 
 class CategoryCarouselController(
     private val binding: DeliveryFeedBinding,

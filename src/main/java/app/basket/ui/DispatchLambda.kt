@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.k0_2
 import app.account.UserUpdateHandler
-import app.analytics.ScreenName
+import tracking.TrackingEvent as ScreenName
 import discover.rows.DiscoverRow
 import app.discover3.DiscoverRowView
 import app.experiment.ActivityUtils

@@ -23,7 +23,7 @@ import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import privacy.consent.actionDataOf
 import analytics.events.BucketType
-import analytics.events.TrackingEvent
+import tracking.TrackingEvent
 
 /**
  * Tracks impressions of the delivery feed's items, carousels and banners.

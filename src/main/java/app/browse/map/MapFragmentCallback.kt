@@ -13,7 +13,7 @@ import app.map.GeoPoint
 import app.map.MapAdapter
 import app.map.google.GoogleMapAdapter
 import app.parcel.ParcelWriter
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import app.ui.itemcard.ErrorInfo
 import app.ui.shared.computeLogScale
 import com.app.tgtg.model.local.GenericErrors

@@ -18,7 +18,7 @@ import app.ui.widgets.AlertDialogBuilder
 import app.ui4.UiHelpers
 import app.util.DimensionUtils
 import analytics.events.BucketType
-import analytics.events.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import com.app.tgtg.customview.ExpandableTextView

@@ -43,7 +43,7 @@ import screens.ActivityEventsLambda
 import session.SessionCleaner
 import sorting.SwitchedComparator
 import support.OrderFilter
-import tracking.ScreenName
+import tracking.TrackingEvent as ScreenName
 
 /**
  * Suspending body shared by several screens and components: [switchId] picks the body,

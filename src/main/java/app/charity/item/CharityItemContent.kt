@@ -6,7 +6,7 @@ import common.AppColors
 import common.AppTypography
 import common.Dimens
 import composition.KeyHashes
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorConverter
 import items.ItemExtensions
 import layout.Arrangement

@@ -2,7 +2,7 @@ package app.charity.item
 
 import app.favorites.ui2.CharityCardContent
 import com.app.tgtg.model.remote.item.response.CharityItem
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import lambda.ComposableLambdas
 import lazy.LazyItemScope
 import app.compose.snapshot.Composer

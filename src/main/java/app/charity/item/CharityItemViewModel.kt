@@ -1,6 +1,6 @@
 package app.charity.item
 
-import analytics.events.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import androidx.lifecycle.viewModelScope

@@ -5,7 +5,7 @@ import app.compose.snapshot.MutableState;
 import com.app.tgtg.feature.orderview.charity.CharityOrderActivity;
 
 import app.ui.content2.OrderViewModelHolder;
-import app.tracking.TrackingEvent;
+import tracking.TrackingEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

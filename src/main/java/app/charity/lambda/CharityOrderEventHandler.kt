@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.charity.lambda
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.checkout.OrderChangesLambda
-import app.coroutine.lambda.SuspendLambda2
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambda2
 import app.events.EventPayload
 import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.order.Changes

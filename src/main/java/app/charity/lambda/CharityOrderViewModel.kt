@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.charity.lambda
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.ZoomSessionConfig
-import app.coroutine.lambda.SuspendLambda2
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambda2
 import app.coroutine4.NotificationSettingsRepository
 import app.database.orders.BriefOrderConverters
 import app.discover.UserRepository
 import app.flow.FlowUtils
 import app.item.ui2.TaggedHolder
 import app.tasks.OrderRepository
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 import app.ui.content2.ListItemType
 import app.ui.itemcard.OrderViewModel
 import com.app.tgtg.model.remote.OrderId

@@ -45,7 +45,7 @@ import app.ui.loyalty.LoyaltyFeatureSheets;
 import app.basket.compose2.ItemComposables;
 import app.section.SectionComposables;
 import app.ui.alerts.ContentAlerts;
-import app.functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import app.ui.click.ClickHandler;
 import app.compose.state.ComposeStateKey;
 import app.ui.scroll.ScrollPosition;
@@ -231,7 +231,7 @@ public final class DispatchLambda implements Function2 {
                 }
             case 10:
                 {
-                    TriFunction triFunction = (TriFunction) first;
+                    Function3 triFunction = (Function3) first;
                     Modifier2 modifier = (Modifier2) second;
                     Function1 function = (Function1) fourth;
                     Function1 function1 = (Function1) third;

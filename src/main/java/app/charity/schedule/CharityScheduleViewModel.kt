@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.charity.CharityRepository
 import app.helpers.getDatesOfWeek
 import app.helpers.isSameDay
-import app.tracking.EventTrackingManager
-import app.tracking.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

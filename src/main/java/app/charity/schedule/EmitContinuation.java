@@ -1,13 +1,13 @@
 package app.charity.schedule;
 
-import continuation.Continuation;
-import internal.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import collectors.DefaultCollector;
 
 /**
  * Resume state for DefaultCollector.emit.
  */
-public final class EmitContinuation extends ContinuationBase {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DefaultCollector this$0;

@@ -1,18 +1,18 @@
 package app.charity.schedule;
 
-import internal.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps findSelectedIndex's state across a suspension; I$0 and I$1 hold its integer locals.
  */
-public final class StateContinuation extends ContinuationBase {
+public final class StateContinuation extends ContinuationImpl {
     public Integer I$0;
     public int I$1;
     public Object result;
     public int label;
     public final CharityScheduleViewModel this$0;
 
-    public StateContinuation(CharityScheduleViewModel charityScheduleViewModel, ContinuationBase continuationBase) {
+    public StateContinuation(CharityScheduleViewModel charityScheduleViewModel, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.this$0 = charityScheduleViewModel;
     }

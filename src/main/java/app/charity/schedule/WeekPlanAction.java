@@ -1,7 +1,7 @@
 package app.charity.schedule;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.k0_2;
 

@@ -6,7 +6,7 @@ import app.experiment.DateFormatter
 import app.item.ui.getItemTypeName
 import app.item.ui.getOrCreatePickupInterval
 import app.item.ui.getOrCreateStoreInformation
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import com.app.tgtg.model.local.BasketManager

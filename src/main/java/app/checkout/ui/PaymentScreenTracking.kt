@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
-import analytics.tracking.TrackingEvent
+import tracking.TrackingEvent
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.order.response.ProviderType
 import items.storeInformation

@@ -1,11 +1,11 @@
 package app.coroutines.state;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that stores the resumed value and re-enters its owner's execute with itself.
  */
-public final class ResumeContinuationA extends ContinuationBase {
+public final class ResumeContinuationA extends ContinuationImpl {
 
     public final CoroutineStateMachine owner;
     public CoroutineStateMachine stateMachine;
@@ -14,7 +14,7 @@ public final class ResumeContinuationA extends ContinuationBase {
 
     public ResumeContinuationA(
             final CoroutineStateMachine owner,
-            final ContinuationBase continuationBase
+            final ContinuationImpl continuationBase
     ) {
         super(continuationBase);
         this.owner = owner;

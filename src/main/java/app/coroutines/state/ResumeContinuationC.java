@@ -1,6 +1,6 @@
 package app.coroutines.state;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import responses.ResponseModel;
 
@@ -9,7 +9,7 @@ import org.json.JSONException;
 /**
  * Continuation that re-enters fetch on its owner, passing null as the first argument.
  */
-public final class ResumeContinuationC extends ContinuationBase {
+public final class ResumeContinuationC extends ContinuationImpl {
 
     public final MarkerTypeMappings owner;
     public MarkerTypeMappings flow;
@@ -17,7 +17,7 @@ public final class ResumeContinuationC extends ContinuationBase {
     public Object result;
     public ResponseModel response;
 
-    public ResumeContinuationC(final MarkerTypeMappings owner, final ContinuationBase continuationBase) {
+    public ResumeContinuationC(final MarkerTypeMappings owner, final ContinuationImpl continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

@@ -1,13 +1,13 @@
 package app.coroutines.state2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.functions.Function2;
 
 /** Continuation for {@link ResultHolder#awaitResult}; holds its locals and re-enters the call. */
-public final class SuspendingCallState extends ContinuationBase {
+public final class SuspendingCallState extends ContinuationImpl {
     public Object result;
     public int label;
     public Object scope;

@@ -1,13 +1,13 @@
 package app.coroutines.state2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ui.util.AppUtils;
 
 /** Continuation for {@link AppUtils#buildHttpRequest}; holds its result and re-enters the call. */
-public final class SuspendingCollector extends ContinuationBase {
+public final class SuspendingCollector extends ContinuationImpl {
     public Object result;
     public int label;
 

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.database.orders
 
-import coroutines.Continuation
-import lambdas.SuspendLambda2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambda2
 import functions.ComposableLambda
 import session.SessionAction
 import session.SessionHolder

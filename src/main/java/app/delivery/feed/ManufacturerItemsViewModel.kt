@@ -13,8 +13,8 @@ import app.discover.EventRepository
 import app.discover.UserRepository
 import app.location.LocationServiceException
 import app.network.ApiService
-import app.tracking.EventTrackingManager
-import app.tracking.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.GenericErrors

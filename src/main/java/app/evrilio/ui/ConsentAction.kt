@@ -2,7 +2,7 @@ package app.evrilio.ui
 
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import analytics.tracking.TrackingEvent
+import tracking.TrackingEvent
 import app.coroutine.CoroutineLauncher
 import app.coroutine.lambda.TrackingSettingsReader
 import com.app.tgtg.feature.tabprofile.legal.privacy.evrilio.EvriLioActivity

@@ -1,8 +1,8 @@
 package app.evrilio.ui
 
 import analytics.screens.TrackingKey
-import analytics.tracking.EventTrackingManager
-import analytics.tracking.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel

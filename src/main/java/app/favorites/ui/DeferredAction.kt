@@ -18,7 +18,7 @@ import wallet.client.WalletClientHolder
 import app.preferences.AppPreferences
 import app.savedstate.SavedStateObserver
 import app.savedstate.SavedStateOwner
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import app.ui.binding.AnimationViewBinding
 import app.ui.lambda.ComposeElement
 import app.ui.lambda.ComposeUtils

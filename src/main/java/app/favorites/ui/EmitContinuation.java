@@ -1,11 +1,11 @@
 package app.favorites.ui;
 
-import coroutines.Continuation;
-import suspending.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.checkout.Emitter;
 
-public final class EmitContinuation extends ContinuationBase {
+public final class EmitContinuation extends ContinuationImpl {
 
   public final Emitter owner;
 

@@ -17,7 +17,7 @@ import app.evdebex.model.FavouriteWidgetRepository
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import analytics.tracking.TrackingEvent
+import tracking.TrackingEvent
 import com.app.tgtg.model.local.GenericErrors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

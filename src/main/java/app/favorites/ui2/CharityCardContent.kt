@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.item.response.CharityItem
 import common.CommonComposables
 import density.ConstraintsFactory
 import density.Density
-import functional.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorValue
 import graphics.GradientBrush
 import graphics.RectangleShapes

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.experiment.PageExperiment
-import app.experiment.TrackingEvent
+import app.experiment.ExperimentKey as TrackingEvent
 import app.favorites.ui.FavoritesActionCoroutine
 import app.favorites.ui.FavoritesViewModel
 import app.ui.content2.RewardComposable

@@ -6,7 +6,7 @@ import checks.Preconditions
 import common.CommonComposables
 import fieldactions.FocusMoveAction
 import focus.InitialStates
-import functional.TriFunction
+import kotlin.Function3 as TriFunction
 import keyboard.KeyboardActions
 import keyboard.KeyboardOptions
 import lambdas.ComposableLambdas

@@ -2,11 +2,11 @@ package app.feature.activityhooks;
 
 import app.account.ActionCollector;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class ItemFlowEmitContinuation extends ContinuationBase {
+public final class ItemFlowEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ActionCollector collector;

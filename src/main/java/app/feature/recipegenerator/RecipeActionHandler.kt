@@ -4,7 +4,7 @@ import analytics.maps.TrackingMaps
 import analytics.params.StringParam
 import analytics.params.TrackingOrigin
 import analytics.params.TrackingParam
-import analytics.screens.TrackingEvent
+import tracking.TrackingEvent
 import app.recipe.model.RecipeDetailsRoute
 import app.recipe.model.RecipeItem
 import app.recipe.model.SavedRecipesRoute

@@ -1,8 +1,8 @@
 package app.feature.recipegenerator;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RecipeDeleteContinuation extends ContinuationBase {
+public final class RecipeDeleteContinuation extends ContinuationImpl {
     public int savedInt;
     public String savedString;
     public String name;
@@ -10,7 +10,7 @@ public final class RecipeDeleteContinuation extends ContinuationBase {
     public int label;
     public final DateSelectionHandler viewModel;
 
-    public RecipeDeleteContinuation(DateSelectionHandler dateSelectionHandler, ContinuationBase continuationBase) {
+    public RecipeDeleteContinuation(DateSelectionHandler dateSelectionHandler, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.viewModel = dateSelectionHandler;
     }

@@ -1,10 +1,10 @@
 package app.feature.recipegenerator;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class RecipeHandlerContinuation extends ContinuationBase {
+public final class RecipeHandlerContinuation extends ContinuationImpl {
     public Object savedValue;
     public Object result;
     public int label;

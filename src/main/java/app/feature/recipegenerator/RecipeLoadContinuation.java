@@ -1,15 +1,15 @@
 package app.feature.recipegenerator;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RecipeLoadContinuation extends ContinuationBase {
+public final class RecipeLoadContinuation extends ContinuationImpl {
     public int savedInt;
     public String savedString;
     public Object result;
     public int label;
     public final DateSelectionHandler viewModel;
 
-    public RecipeLoadContinuation(DateSelectionHandler dateSelectionHandler, ContinuationBase continuationBase) {
+    public RecipeLoadContinuation(DateSelectionHandler dateSelectionHandler, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.viewModel = dateSelectionHandler;
     }

@@ -1,14 +1,14 @@
 package app.feature.recipegenerator;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.encoding.ValueEncoder;
 
-import continuations.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tracking.TrackingEvent;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * This logs one tracking event on the view model: variant 0 sends ACTION_START_CAMERA, and any
  * other value sends SCREEN_RECIPE_PREFERENCES.
  */
-public final class RecipeNavigationCoroutine extends SuspendLambda2 implements Function2 {
+public final class RecipeNavigationCoroutine extends SuspendLambda implements Function2 {
     public final int variant;
     public final DateSelectionHandler viewModel;
 

@@ -5,7 +5,7 @@ import app.animation.AnimatedVisibilityScope
 import app.compose.snapshot.ComposeUtils
 import app.compose.snapshot.Composer
 import app.compose.snapshot.MutableState
-import app.functions.TriFunction
+import kotlin.Function3 as TriFunction
 import app.inspection.InspectableValues
 import app.layout.BoxLayouts
 import app.node.UiNodes

@@ -5,7 +5,7 @@ import app.compose.snapshot.Composer
 import app.compose.snapshot.ComposerDefaults
 import compose.layout.modifiers.Modifier2
 import factories.InteractionSourceFactory
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import interaction.ErrorHandler
 
 class ClickableComposedModifier(val kind: Int, val onClick: () -> Unit) :

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.attribution.AppsFlyerWrapper
 import app.discover.CategoryApi
 import app.discover.UserRepository
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.user.response.C2CReferralResponse
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package app.item.viewmodel;
 
 import app.coroutine.CoroutineLauncher;
 
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui.internal.PhotoErrorType;
 

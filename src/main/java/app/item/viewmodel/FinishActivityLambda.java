@@ -1,6 +1,6 @@
 package app.item.viewmodel;
 
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui3.UiHelpers;
 

@@ -6,11 +6,11 @@ import app.compose.snapshot.ComposeState;
 import app.compose.snapshot.IntStateHolder;
 import app.compose.snapshot.MutableState;
 
-import app.continuation.Continuation;
-import app.continuation.internal.SuspendLambda2;
-import app.continuation.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.encoding.ValueEncoder;
 
@@ -35,7 +35,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 // Two merged coroutine bodies; kind 0 drives page navigation, kind 1 saves the rating reasons.
-public final class ItemSuspendLambda extends SuspendLambda2 implements Function2 {
+public final class ItemSuspendLambda extends SuspendLambda implements Function2 {
     /**
      * kind is fixed by the constructor used. The list, queryState, items and activity fields hold
      * different types per kind and are cast back on use, so mixing them up throws

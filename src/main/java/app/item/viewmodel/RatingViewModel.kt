@@ -1,7 +1,7 @@
 package app.item.viewmodel
 
-import analytics.EventTrackingManager
-import analytics.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle

@@ -2,15 +2,15 @@ package app.itemview.listeners;
 
 import app.compose.snapshot.MutableSharedFlow;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.encoding.ValueEncoder;
 
-import coroutinebase.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * double to float, so digits beyond float precision are lost.
  */
 final
-public class SetFloatValueCoroutine extends SuspendLambda2 implements Function2 {
+public class SetFloatValueCoroutine extends SuspendLambda implements Function2 {
     public final double amount;
     public final MutableSharedFlow target;
 

@@ -1,6 +1,6 @@
 package app.itemview.listeners;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import app.basket.ui2.BasketUiHelpers;
 

@@ -3,8 +3,8 @@ package app.location.picker
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import analytics.tracking.EventTrackingManager
-import analytics.tracking.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

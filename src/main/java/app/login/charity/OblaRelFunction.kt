@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import contact.ContactUsCoroutine
 import coroutines.CoroutineLauncher
 import decoding.ElementPresenceTracker
-import events.TrackingEvent
+import tracking.TrackingEvent
 import interactions.FocusedInteraction
 import interactions.UnfocusedInteraction
 import kotlin.jvm.internal.FunctionReferenceImpl

@@ -3,7 +3,7 @@ package app.map.load
 import app.browse.map.BrowseMapFragment
 import app.checkout.MultiCaseSuspendLambda
 import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.experiment.ConnectivityUtils
 import app.logging.ErrorLogger
 import app.map.sheet.AnalyticsTracker

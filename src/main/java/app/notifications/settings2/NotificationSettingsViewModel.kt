@@ -1,6 +1,6 @@
 package app.notifications.settings2
 
-import analytics.EventTrackingManager
+import tracking.EventTrackingManager
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

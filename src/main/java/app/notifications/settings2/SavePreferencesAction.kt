@@ -1,6 +1,6 @@
 package app.notifications.settings2
 
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope

@@ -1,6 +1,6 @@
 package app.order.ui;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.compose.snapshot.Composer;
 import app.compose.snapshot.ComposeUtils;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class OrderContent implements Function2 {
     public final int variant;
 
-    public OrderContent(String str, OrderState orderState, List list, TriFunction triFunction, int flags, int variant) {
+    public OrderContent(String str, OrderState orderState, List list, Function3 triFunction, int flags, int variant) {
         this.variant = variant;
         this.orderId = str;
         this.state = orderState;
@@ -52,7 +52,7 @@ public final class OrderContent implements Function2 {
         }
     }
 
-    public final TriFunction callback;
+    public final Function3 callback;
     public final int flags;
     public final List items;
     public final String orderId;

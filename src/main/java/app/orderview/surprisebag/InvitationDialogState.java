@@ -1,6 +1,6 @@
 package app.orderview.surprisebag;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * NONE is declared first, so its ordinal is 0.
@@ -11,5 +11,5 @@ public enum InvitationDialogState {
     INVITATION_NOT_ACTIVE,
     WRONG_REGION;
 
-    private static final Ei.a_2 $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+    private static final Ei.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.orderview.surprisebag
 
-import analytics.EventTrackingManager
-import analytics.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel

@@ -1,6 +1,6 @@
 package app.orderview.surprisebag;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.compose.snapshot.ComposeUtils;
 import app.compose.snapshot.Composer;
 import app.compose.snapshot.MutableState;

@@ -10,7 +10,7 @@ import clicks.ClickHandler;
 import composables.ScreenComposables;
 import composition.ComposableLambdas;
 import app.coroutine2.ContentState;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import itemviews.ItemViews;
 import items.ItemState;
 import material.ComposeStateKey;

@@ -1,6 +1,6 @@
 package app.orderview.surprisebag
 
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
 import com.google.android.play.core.review.ReviewManagerFactory

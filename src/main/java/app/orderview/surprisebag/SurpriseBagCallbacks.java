@@ -4,7 +4,7 @@ import Q0.Z_2;
 
 import Zi.v0_2;
 
-import analytics.events.TrackingEvent;
+import tracking.TrackingEvent;
 import analytics.screens.AnalyticsValue;
 import analytics.screens.TrackingKey;
 import analytics.screens.TrackingScreen;

@@ -39,7 +39,7 @@ import design.AppTypography
 import design.ButtonSize
 import design.ButtonStyle
 import design.Spacing
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import rewards.MultipleClaimedRewardsCard
 import specialrewards.SpecialRewardCard
 import java.util.Locale

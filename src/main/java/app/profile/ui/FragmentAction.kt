@@ -3,7 +3,7 @@ package app.profile.ui
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import analytics2.TrackingEvent
+import tracking.TrackingEvent
 import app.di.Navigator
 import app.experiment.TransitionAnimations
 import com.app.tgtg.feature.recipegenerator.RecipeGeneratorActivity

@@ -14,7 +14,7 @@ import androidx.fragment.app.r0_2
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import analytics2.TrackingEvent
+import tracking.TrackingEvent
 import app.activity.BaseActivity
 import app.activity.InsetsSnapshot
 import app.animation.keyframes.AsyncTransform
@@ -36,7 +36,7 @@ import app.dispatch.ZoomBinding
 import app.encoding.HttpResponse
 import app.futures.FutureCompleter
 import app.futures.FutureResolver
-import app.item.ui.Job
+import kotlinx.coroutines.Job
 import app.json.EncoderConfig
 import app.json.JsonRequestWriter
 import app.listeners.ResultCallbackHolder

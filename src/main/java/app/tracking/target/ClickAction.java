@@ -1,8 +1,8 @@
 package app.tracking.target;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Single-constant enum. $ENTRIES is built once from values() when the class loads.
@@ -10,5 +10,5 @@ import app.basket.ui2.BasketUiHelpers;
 public enum ClickAction {
   Clickable;
 
-  private static final EnumEntries<ClickAction> $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+  private static final EnumEntries<ClickAction> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

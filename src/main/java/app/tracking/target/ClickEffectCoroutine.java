@@ -8,14 +8,14 @@ import app.coroutine5.MultiCaseSuspendLambda;
 import app.ui.lambda.Controller;
 import app.ui.lambda.DispatchLambda;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import logging.ErrorLogger;
 
 import concurrency.CoroutineLauncher;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.View;
 
@@ -34,7 +34,7 @@ import quiz.AboutQuizCallback;
  * One suspend lambda with three bodies picked by caseIndex. What v$0 to v$3 hold depends on the
  * case, so the casts in create and invokeSuspend must match the constructor that was used.
  */
-public final class ClickEffectCoroutine extends SuspendLambda2 implements Function2 {
+public final class ClickEffectCoroutine extends SuspendLambda implements Function2 {
   public final int caseIndex;
 
   /**

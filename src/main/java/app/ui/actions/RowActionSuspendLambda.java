@@ -4,13 +4,13 @@ import actiontypes.ActionType2;
 
 import app.encoding.ValueEncoder;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import flow.ValueFlow;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * One class serves three suspend lambdas, chosen by label. Labels 0 and 1 send CLOSE to the view
  * model, and any other label sets flagState to true.
  */
-public final class RowActionSuspendLambda extends SuspendLambda2 implements Function2 {
+public final class RowActionSuspendLambda extends SuspendLambda implements Function2 {
    public final int label;
    public final ActionViewModel viewModel;
 

@@ -1,17 +1,17 @@
 package app.ui.actions;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import result.Result;
 
-public final class SuspendResultContinuation extends ContinuationBase {
+public final class SuspendResultContinuation extends ContinuationImpl {
     public Object result;
     public int resultLabel;
     public final HomeApi owner;
 
-    public SuspendResultContinuation(HomeApi owner, ContinuationBase completion) {
+    public SuspendResultContinuation(HomeApi owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import app.account.ui.DialogClickListener
 import actions.PendingActionType
 import animation.AnimatedValue
 import app.adapters.MultiViewAdapter
-import app.checkout.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.checkout.coroutines.CoroutineStart
 import app.checkout.coroutines.launch
 import app.orders.BioDataDao

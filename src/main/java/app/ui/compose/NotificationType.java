@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import app.basket.ui2.BasketUiHelpers;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes the ordinals, so reordering constants changes any ordinal-indexed table

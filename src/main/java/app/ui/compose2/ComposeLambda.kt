@@ -2,7 +2,7 @@ package app.ui.compose2
 
 import account.AccountStatus
 import analytics.EventTracker
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import android.app.Activity
 import android.content.Context
 import android.graphics.Paint

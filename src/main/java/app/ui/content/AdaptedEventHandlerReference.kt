@@ -2,7 +2,7 @@ package app.ui.content
 
 import app.ralvobex.RalvoBexViewModel
 import app.login.LoginViewModel
-import app.state.TrackingEvent
+import tracking.TrackingEvent
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.content
 
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import app.ui.compose4.CountryScreen
 import app.ui3.UiHelpers
 import com.app.tgtg.feature.logincharity.ui.model.AuthEmailState

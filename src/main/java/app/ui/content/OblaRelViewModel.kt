@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.discover.AppRepository
 import app.discover.AuthRepository
 import app.discover.SyncWorker
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

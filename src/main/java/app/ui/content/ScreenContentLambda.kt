@@ -7,7 +7,7 @@ import androidx.datastore.preferences.protobuf.q0_2
 import checks.OrderComponentsKt
 import com.app.tgtg.model.local.getSnackBarInfo
 import app.ui.shared.SharedComposables
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import app.ui7.StringBuilderHelper
 import images.IconLib
 import insets.InsetPlacement

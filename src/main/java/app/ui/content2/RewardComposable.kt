@@ -17,7 +17,7 @@ import app.ui.drawing.DrawModifiers
 import app.ui.forwarding.ForwardingCallback
 import app.ui.image.ImageComposables
 import app.ui.keys.KeyHashUpdater
-import app.ui.lambda.TriFunction
+import kotlin.Function3 as TriFunction
 import app.ui.layout.Arrangements
 import app.ui.layout.BoxLayout
 import app.ui.layout.ColumnLayout

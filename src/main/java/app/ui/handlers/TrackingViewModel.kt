@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import androidx.lifecycle.j0_2
 import app.network.ApiService
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 
 /**
  * Holds the two injected dependencies and declares no behaviour of its own.

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.internal
 
 import app.encoding.ValueEncoder
 import app.state.ComposableLambdaFactory
-import continuations.Continuation
+import kotlin.coroutines.Continuation
 import coroutinecore.CoroutineLauncher
-import coroutinecore.CoroutineScope
-import suspendlambdas.SuspendLambda2
-import suspension.CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambda2
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /** Waits 500 ms, then passes [state] to [ComposableLambdaFactory.trigger]. */
 class DelayedActionCoroutine(

@@ -1,7 +1,7 @@
 package app.ui.invitation
 
 import animation.ColorAnimation
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorValue
 import layout.ButtonScope
 import app.ui.wrappers.TextComposable

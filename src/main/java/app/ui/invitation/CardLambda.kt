@@ -3,7 +3,7 @@ package app.ui.invitation
 import basket.ItemActions
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import geometry.PackedSize
 import graphics.OutlineShape
 import graphics.PathImpl

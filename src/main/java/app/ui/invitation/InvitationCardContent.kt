@@ -27,8 +27,8 @@ import app.compose.ui.BaseModifier
 import app.compose.ui.ComposedModifiers
 import app.dispatch2.CallbackInvoker
 import app.dispatch2.ValueCallbackInvoker
-import app.experiment.TrackingEvent
-import app.functions.TriFunction
+import app.experiment.ExperimentKey as TrackingEvent
+import kotlin.Function3 as TriFunction
 import app.lambdas.FunctionBase
 import app.misc.AppColors
 import app.misc.AppTypography

@@ -3,7 +3,7 @@ package app.ui.invitation
 import app.compose.layout.ColumnScope
 import app.compose.snapshot.Composer
 import app.compose.snapshot.MutableState
-import app.functions.TriFunction
+import kotlin.Function3 as TriFunction
 import com.app.tgtg.model.remote.order.Order
 
 /** Card content that renders the order card for the given order. */

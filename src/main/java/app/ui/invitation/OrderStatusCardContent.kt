@@ -17,7 +17,7 @@ import app.compose.snapshot.Updaters
 import app.compose.ui.Alignments
 import app.compose.ui.BaseModifier
 import app.compose.ui.ComposedModifiers
-import app.functions.TriFunction
+import kotlin.Function3 as TriFunction
 import app.misc.AppColors
 import app.ui.wrappers.AnimationSpecs
 import com.app.tgtg.model.remote.order.Order

@@ -1,6 +1,6 @@
 package app.ui.invitation
 
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import geometry.PackedSize
 import graphics.OutlineShape
 import graphics.PathImpl

@@ -1,17 +1,17 @@
 package app.ui.itemcard;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Coroutine state for onPreFling. invokeSuspend re-enters that call with the resumed result.
  */
-public final class CursorContinuation extends ContinuationBase {
+public final class CursorContinuation extends ContinuationImpl {
     public final DraggableFlingHandler owner;
     public int label;
     public Object result;
     public long velocity;
 
-    public CursorContinuation(DraggableFlingHandler nestedScrollConnection, ContinuationBase continuation) {
+    public CursorContinuation(DraggableFlingHandler nestedScrollConnection, ContinuationImpl continuation) {
         this.owner = nestedScrollConnection;
         super(continuation);
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.experiment.ConnectivityUtils
 import app.experiment.ControlThreeVariant2
-import app.experiment.TrackingEvent
+import app.experiment.ExperimentKey as TrackingEvent
 import app.map.sheet.AnalyticsTracker
 import app.styleable.AppColors
 import com.app.tgtg.model.remote.item.ItemCardTypeEnum

@@ -1,17 +1,17 @@
 package app.ui.itemcard;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Coroutine state for onPostFling. invokeSuspend re-enters that call with the resumed result.
  */
-public final class LoadContinuation extends ContinuationBase {
+public final class LoadContinuation extends ContinuationImpl {
     public final DraggableFlingHandler owner;
     public int label;
     public Object result;
     public long velocity;
 
-    public LoadContinuation(DraggableFlingHandler nestedScrollConnection2, ContinuationBase continuation) {
+    public LoadContinuation(DraggableFlingHandler nestedScrollConnection2, ContinuationImpl continuation) {
         this.owner = nestedScrollConnection2;
         super(continuation);
     }

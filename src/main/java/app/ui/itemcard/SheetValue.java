@@ -1,8 +1,8 @@
 package app.ui.itemcard;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.basket.ui2.ExtensionsKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -11,7 +11,7 @@ public enum SheetValue {
     HalfExpanded,
     Expanded;
 
-    private static final EnumEntries $ENTRIES = ExtensionsKt.enumEntriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Mutable state on an enum constant is shared by every user of that constant.
      */

@@ -106,7 +106,7 @@ import app.textmenu.ClipAction
 import app.throttle.ThrottleFailed
 import app.throttle.ThrottleReady
 import app.throttle.ThrottleState
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import app.ui.lambda.DisposableDispatch
 import app.ui.lambda.MenuIconLambda
 import app.ui.lambda.MenuLabelLambda

@@ -4,7 +4,7 @@ import app.compose.snapshot.MutableState;
 
 import app.charity.login.EntityStore;
 
-import app.tracking.TrackingEvent;
+import tracking.TrackingEvent;
 
 import com.app.tgtg.feature.logincharity.ui.model.Country;
 import com.app.tgtg.model.remote.voucher.BasicVoucher;

@@ -8,9 +8,9 @@ import com.app.tgtg.feature.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import app.order.ui2.OrderComponents
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.dispatch5.LambdaDispatcher
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.Shapes
 import host.ContentHost
 import lambda.ComposableLambdas

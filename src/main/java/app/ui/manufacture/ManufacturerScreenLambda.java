@@ -30,8 +30,8 @@ import profile.tooltip.AvatarDesign;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import functions.TriFunction;
-import concurrency.CoroutineScope;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 import graphics.ColorConverter;
 import lambdas.ColorSet;
 import lambdas.ComposableLambdas;
@@ -83,7 +83,7 @@ public final class ManufacturerScreenLambda implements Function2 {
       Function0 function0,
       Function0 function02,
       Function0 function03,
-      TriFunction triFunction, int flags) {
+      Function3 triFunction, int flags) {
     this.ordinal = 0;
     arg1 = manufacturerOrderActivity;
     arg2 = order;
@@ -229,7 +229,7 @@ public final class ManufacturerScreenLambda implements Function2 {
    */
   public ManufacturerScreenLambda(ArrayList countryCodes, DeliveryOptionsLocal selectedCountryCode,
       List savedCountryCodes,
-      TriFunction contentVisible, MapSheetStateCallback fullyExpanded,
+      Function3 contentVisible, MapSheetStateCallback fullyExpanded,
       MdoCardData partiallyExpanded,
       int flags, int q) {
     this.ordinal = 8;
@@ -252,7 +252,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         Function0 function023 = (Function0) arg3;
         Function0 function024 = (Function0) arg4;
         Function0 function025 = (Function0) arg5;
-        TriFunction triFunction26 = (TriFunction) arg6;
+        Function3 triFunction26 = (Function3) arg6;
         compositor = (Composer) $composer;
         ((Integer) $changed).getClass();
         int marker = ManufacturerOrderActivity.defaultValue;
@@ -418,7 +418,7 @@ public final class ManufacturerScreenLambda implements Function2 {
     ArrayList arrayList21 = (ArrayList) arg1;
     DeliveryOptionsLocal deliveryOptionsLocal22 = (DeliveryOptionsLocal) arg2;
     List deliveryOptionsLocal23 = (List) arg3;
-    TriFunction triFunction24 = (TriFunction) arg6;
+    Function3 triFunction24 = (Function3) arg6;
     MapSheetStateCallback mapSheetStateCallback25 = (MapSheetStateCallback) arg4;
     MdoCardData mdoCardData26 = (MdoCardData) arg5;
     Composer composer = (Composer) $composer;

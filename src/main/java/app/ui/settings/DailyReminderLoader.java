@@ -1,14 +1,14 @@
 package app.ui.settings;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.encoding.ValueEncoder;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.compose.snapshot.MutableState;
 import app.ui4.UiHelpers;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that publishes the reminder and a text built from seven strings and the reminder;
  * it has no suspension point.
  */
-public final class DailyReminderLoader extends SuspendLambda2 implements Function2 {
+public final class DailyReminderLoader extends SuspendLambda implements Function2 {
     public final DailyReminder reminder;
     public final MutableState reminderState;
     public final MutableState reminderText;

@@ -1,16 +1,16 @@
 package app.ui.settings;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.encoding.ValueEncoder;
 
 import logging.ErrorLogger;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.compose.snapshot.MutableState;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that copies push settings into six UI states in one pass; it has no suspension
  * point.
  */
-public final class PushSettingsLoader extends SuspendLambda2 implements Function2 {
+public final class PushSettingsLoader extends SuspendLambda implements Function2 {
     public final boolean calendarAlerts;
     public final MutableState calendarState;
     public final MutableState dailyReminderState;

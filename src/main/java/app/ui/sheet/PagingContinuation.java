@@ -1,6 +1,6 @@
 package app.ui.sheet;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ui.itemcard.DraggableFlingHandler;
 
@@ -8,13 +8,13 @@ import app.ui.itemcard.DraggableFlingHandler;
  * Resume state for handler.postFling. The sign bit of label marks a resumed call, and result keeps
  * the value that was resumed with.
  */
-public final class PagingContinuation extends ContinuationBase {
+public final class PagingContinuation extends ContinuationImpl {
    public int label;
    public long offset;
    public Object result;
    public final DraggableFlingHandler handler;
 
-   public PagingContinuation(DraggableFlingHandler handler, ContinuationBase completion) {
+   public PagingContinuation(DraggableFlingHandler handler, ContinuationImpl completion) {
       super(completion);
       this.handler = handler;
    }

@@ -1,8 +1,8 @@
 package app.ui.sheet;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SheetValue {
    HalfExpanded,
@@ -11,5 +11,5 @@ public enum SheetValue {
    /**
     * The entries list is built once from values() when the enum loads.
     */
-   private static final EnumEntries $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

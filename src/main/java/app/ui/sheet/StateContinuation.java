@@ -1,6 +1,6 @@
 package app.ui.sheet;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ui.itemcard.DraggableFlingHandler;
 
@@ -8,13 +8,13 @@ import app.ui.itemcard.DraggableFlingHandler;
  * Resume state for handler.preFling. The sign bit of label marks a resumed call, and result keeps
  * the value that was resumed with.
  */
-public final class StateContinuation extends ContinuationBase {
+public final class StateContinuation extends ContinuationImpl {
    public int label;
    public long offset;
    public Object result;
    public final DraggableFlingHandler handler;
 
-   public StateContinuation(DraggableFlingHandler handler, ContinuationBase completion) {
+   public StateContinuation(DraggableFlingHandler handler, ContinuationImpl completion) {
       super(completion);
       this.handler = handler;
    }

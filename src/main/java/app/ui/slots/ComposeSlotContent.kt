@@ -11,7 +11,7 @@ import app.coroutines.EmptyStateComposable
 import app.graphics.ColorValue
 import app.graphics.Shapes
 import app.graphics.TintFilter
-import app.helpers.TriFunction
+import kotlin.Function3 as TriFunction
 import app.misc.AccountLinker
 import app.node.CompositeKeyHashes
 import app.res.StringRes

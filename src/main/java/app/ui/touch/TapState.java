@@ -1,8 +1,8 @@
 package app.ui.touch;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TapState {
     DEFAULT,
@@ -12,5 +12,5 @@ public enum TapState {
     /**
      * Entries are built once from values(), so they follow declaration order.
      */
-    private static final EnumEntries $ENTRIES = BasketUiHelpers.enumEntriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -22,7 +22,7 @@ import app.ui.bounds.BoundsRect
 import app.ui.box.ColumnMeasurePolicy
 import app.ui.box.MeasureData
 import app.ui.modifier.SharedHelpers
-import analytics.screens.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import analytics.screens.AnalyticsValue
 import app.ui.binding.AnimationViewBinding
@@ -30,7 +30,7 @@ import app.ui.lambdas2.InsetsHolder
 import app.ui.lambdas2.LayoutCoordinates
 import app.ui.lambdas2.MeasureScope
 import app.ui.lambdas2.Message2
-import app.coroutine3.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coroutine3.CoroutineLauncher
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState

@@ -3,7 +3,7 @@ package com.app.tgtg.feature.catering.ui
 import app.favorites.ui.DeferredAction
 import app.activity.ActivityFinisherB
 import activities.PositiveButtonHost
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -49,7 +49,7 @@ import app.events2.EventsHelper
 import app.activity.ActivityFinisherB
 import app.activity.ActivityCallbacks
 import app.checkout.ui.CheckoutFragment
-import xc.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen

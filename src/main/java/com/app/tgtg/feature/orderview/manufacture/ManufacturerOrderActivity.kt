@@ -39,8 +39,8 @@ import app.ui.shared.SharedComposables
 import dagger.hilt.android.AndroidEntryPoint
 import dependencies.OrderDependencies
 import dialogs.ConfirmationDialog
-import events.TrackingEvent
-import functions.TriFunction
+import tracking.TrackingEvent
+import kotlin.Function3 as TriFunction
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

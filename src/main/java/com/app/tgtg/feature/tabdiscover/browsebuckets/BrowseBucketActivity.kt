@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.experiment.ConnectivityUtils
 import app.experiment.ItemViewTracker
-import app.experiment.TrackingEvent
+import app.experiment.ExperimentKey as TrackingEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AboutQuizBinding
 import extensions.setOnClickCallback

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.D1_2
 import concurrency.CoroutineLauncher
 import app.ui.binding.BasketBinding
 import app.di.ActivityComponentImpl
-import events.TrackingEvent
+import tracking.TrackingEvent
 import app.feature.activityhooks.ActivityContextListener
 import items.getOrCreateStoreInformation
 import kotlin.coroutines.EmptyCoroutineContext

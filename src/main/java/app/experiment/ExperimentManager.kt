@@ -1,0 +1,16 @@
+package app.experiment
+
+/**
+ * Stand-in for the remote experiment service, which this tree does not hold: it assigns this user no
+ * variant of any experiment, so every caller keeps its default (control) behaviour.
+ */
+class ExperimentManager {
+
+    fun getVariant(key: ExperimentKey): String? = null
+
+    fun variantFor(key: ExperimentKey): String? = getVariant(key)
+
+    fun getVariantName(key: ExperimentKey): String? = getVariant(key)
+
+    fun getExperiment(key: ExperimentKey): String? = getVariant(key)
+}

@@ -1,0 +1,33 @@
+package wrappers
+
+import android.content.Context
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+
+/**
+ * Hands tracked events, the user id and user properties on to the Amplitude SDK. The client is made on
+ * the first event, so nothing starts while tracking is off.
+ */
+class AmplitudeWrapper(private val context: Context, val correlationId: String) {
+
+    /** The project key of the app's configuration; this tree holds none, and the SDK drops what it gets. */
+    var apiKey: String = ""
+
+    private val amplitude: Amplitude by lazy { Amplitude(Configuration(apiKey, context.applicationContext)) }
+
+    fun track(eventName: String, properties: Map<String, Any?>) {
+        amplitude.track(eventName, properties)
+    }
+
+    fun setUserId(userId: String?) {
+        amplitude.setUserId(userId)
+    }
+
+    fun setUserProperties(properties: Map<String, Any?>) {
+        amplitude.identify(properties)
+    }
+
+    fun reset() {
+        amplitude.reset()
+    }
+}
