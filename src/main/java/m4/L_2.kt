@@ -99,8 +99,8 @@ abstract class L_2 {
                 var position = 0
                 for (columnName in columnNames) {
                     if (columnName.length >= name.length + 2 &&
-                        (kotlin.text.z_2.i(columnName, suffix, false) ||
-                            columnName[0] == '`' && kotlin.text.z_2.i(columnName, quotedSuffix, false))
+                        (columnName.endsWith(suffix, false) ||
+                            columnName[0] == '`' && columnName.endsWith(quotedSuffix, false))
                     ) {
                         return position
                     }

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.state.slots.ComposeStateKey;
 
 import kotlinx.coroutines.CoroutineScope;

@@ -4,7 +4,7 @@ import D1.c0_2
 import D1.x0_2
 import Q0.F_2
 import Q0.Z_2
-import Wi.B_2
+import coroutines.CoroutineLauncher
 import address.AddressViewModel
 import addressstate.AddressAction
 import addressstate.AddressUiState
@@ -108,7 +108,7 @@ class AccountActionLambda(
                 if (address != null) {
                     viewModel.addressRepository.saveAddress(address)
                 }
-                B_2.z(viewModel.viewModelScope, null, null, ViewModelTask(viewModel, null, 8), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ViewModelTask(viewModel, null, 8), 3)
                 dialogVisible.value = false
                 return Unit
             }
@@ -150,7 +150,7 @@ class AccountActionLambda(
                 (thirdArg as Z_2<Boolean>).value = false
                 val event = TrackingEvent.ACTION_LOG_OUT
                 viewModel.analytics.track(event, null)
-                B_2.z(viewModel.applicationScope, null, null, LogoutTask(viewModel, null), 3)
+                CoroutineLauncher.launch(viewModel.applicationScope, null, null, LogoutTask(viewModel, null), 3)
                 onLoggedOut.invoke()
                 return Unit
             }
@@ -184,7 +184,7 @@ class AccountActionLambda(
                 (thirdArg as Z_2<Boolean>).value = false
                 val event = TrackingEvent.ACTION_LOG_OUT
                 viewModel.analytics.track(event, null)
-                B_2.z(viewModel.applicationScope, null, null, LogoutTask(viewModel, null), 3)
+                CoroutineLauncher.launch(viewModel.applicationScope, null, null, LogoutTask(viewModel, null), 3)
                 Qj.a_2.a.f("On logout clicked and called")
                 val intent = Intent(activity, LoginActivity::class.java)
                 intent.flags = 268468224
@@ -252,7 +252,7 @@ class AccountActionLambda(
                 val value = selectedVoucher.value as BasicVoucher?
                 if (value != null) {
                     val voucherId = value.id
-                    B_2.z(viewModel.viewModelScope, null, null, VoucherTask(viewModel, voucherId, null, 6), 3)
+                    CoroutineLauncher.launch(viewModel.viewModelScope, null, null, VoucherTask(viewModel, voucherId, null, 6), 3)
                     dialogShown.value = true
                 }
                 return Unit
@@ -274,7 +274,7 @@ class AccountActionLambda(
                 val contentState = firstArg as Z_2<*>
                 val keyState = secondArg as Z_2<*>
                 val itemCount = thirdArg as Function0<*>
-                val content = contentState.value as Mi.o_2
+                val content = contentState.value as kotlin.Function4<Any?, Any?, Any?, Any?, Any?>
                 val key = keyState.value as Function1<*, *>
                 val count = (itemCount.invoke() as Number).toInt()
                 return l_2(content, key, count)

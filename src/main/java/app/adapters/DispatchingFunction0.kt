@@ -15,7 +15,7 @@ import app.compose.snapshot.MutableState
 import app.compose.snapshot.ScopeCallback
 import app.compose.snapshot.ScopeRecorder
 import app.contactus.SupportRequestTask
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.coroutine.SuspendTaskLambda
 import app.di.DetailsData
 import app.di.Navigator

@@ -8,7 +8,7 @@ import app.checkout.MultiCaseSuspendLambda
 import app.context.ContextScopeHolder
 import app.coroutine.CoroutineDispatchers
 import app.coroutine.CoroutineJob
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.experiment.DateFormatter
 import app.item.ui.getOrCreatePickupInterval
 import app.res.ColorResources

@@ -1,8 +1,8 @@
 package app.basket;
 
-import Ei.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.basket.ui2.q_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BasketWarning {
     MISSING_PRODUCTS,
@@ -12,5 +12,5 @@ public enum BasketWarning {
     /**
      * Built once from values() when the enum class initializes.
      */
-    private static final a_2 entries = q_2.A(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -45,7 +45,7 @@ public final class DefaultsProvider implements Function0 {
         switch (kind) {
             case 0:
                 SystemFileSystem fileSystem = FileSystem.SYSTEM;
-                kotlin.coroutines.g_2 background = kotlin.coroutines.g_2.a;
+                kotlin.coroutines.CoroutineContext background = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
                 FilePath cacheDirectory = FileSystem.TEMPORARY_DIRECTORY.resolve("coil3_disk_cache");
                 // Fallback of 10 MB (10 × 1024 × 1024), used when creating the directory or
                 // reading StatFs fails.

@@ -14,7 +14,7 @@ public final class DiskCacheBuilder {
             long maxSize,
             FilePath directory,
             FileSystem fileSystem,
-            kotlin.coroutines.g_2 background
+            kotlin.coroutines.CoroutineContext background
     ) {
         this.fileSystem = fileSystem;
         this.cache = new DiskCache(

@@ -4,8 +4,6 @@ import app.content.CallbackContent
 import app.content.NavControllerContent
 import app.screens.NavCallbackContent
 import kotlin.Unit
-import kotlin.collections.M_2
-import kotlin.collections.W_2
 import kotlin.jvm.internal.Reflection
 
 /**
@@ -35,8 +33,8 @@ class CharityNavGraphBuilder private constructor(
                 I.p_2.m(
                     scope,
                     Reflection.getOrCreateKotlinClass(CharityStartScreen::class.java),
-                    W_2.d(),
-                    M_2.a,
+                    emptyMap(),
+                    emptyList(),
                     null,
                     null,
                     null,
@@ -50,8 +48,8 @@ class CharityNavGraphBuilder private constructor(
                 I.p_2.m(
                     scope,
                     Reflection.getOrCreateKotlinClass(ProvideCharityIdScreen::class.java),
-                    W_2.d(),
-                    M_2.a,
+                    emptyMap(),
+                    emptyList(),
                     null,
                     null,
                     null,
@@ -65,8 +63,8 @@ class CharityNavGraphBuilder private constructor(
                 I.p_2.m(
                     scope,
                     Reflection.getOrCreateKotlinClass(SearchCharityScreen::class.java),
-                    W_2.d(),
-                    M_2.a,
+                    emptyMap(),
+                    emptyList(),
                     null,
                     null,
                     null,
@@ -80,8 +78,8 @@ class CharityNavGraphBuilder private constructor(
                 I.p_2.m(
                     scope,
                     Reflection.getOrCreateKotlinClass(CharityResultScreen::class.java),
-                    W_2.d(),
-                    M_2.a,
+                    emptyMap(),
+                    emptyList(),
                     null,
                     null,
                     null,

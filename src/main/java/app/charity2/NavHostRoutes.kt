@@ -12,7 +12,7 @@ import B1.W_2
 import B1.l0_2
 import B1.m0_2
 import Q0.Z_2
-import Wi.f0_2
+import kotlinx.coroutines.Job as f0_2
 import java.time.YearMonth
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
@@ -39,7 +39,7 @@ class NavHostRoutes private constructor(
      */
     constructor(
         jobState: Z_2<Any?>,
-        scope: Wi.x_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         textState: Z_2<Any?>,
         onSubmit: Function0<*>,
         onResult: Function1<*, *>,
@@ -104,7 +104,7 @@ class NavHostRoutes private constructor(
 
             1 -> {
                 val jobState = notification as Z_2<Any?>
-                val scope = navController as Wi.x_2
+                val scope = navController as kotlinx.coroutines.CoroutineScope
                 val textState = planTooltip as Z_2<Any?>
                 val onSubmit = onLogout as Function0<*>
                 val onResult = homeViewModel as Function1<*, *>
@@ -123,7 +123,7 @@ class NavHostRoutes private constructor(
                     }
                     textState.value = builder.toString()
                     (jobState.value as f0_2?)?.f(null)
-                    jobState.value = Wi.B_2.z(
+                    jobState.value = coroutines.CoroutineLauncher.launch(
                         scope,
                         null,
                         null,

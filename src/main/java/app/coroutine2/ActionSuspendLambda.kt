@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine2
 
 import app.compose.snapshot.BranchingSuspendLambda
@@ -31,9 +33,9 @@ import app.item.ui2.Repository
  */
 class ActionSuspendLambda(
     val actionId: Int,
-    completion: Bi.c_2<Any?>?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
     val repository: Repository
-) : Di.i_2(3, completion), Mi.n_2<Zi.i_2<Any?>, Any?, Bi.c_2<Any?>?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(3, completion), kotlin.Function3<Zi.i_2<Any?>, Any?, kotlin.coroutines.Continuation<Any?>?, Any?> {
 
     /**
      * Step counter for invokeSuspend. It is 0 before the first step and 1 once the flow has been
@@ -56,7 +58,7 @@ class ActionSuspendLambda(
      * completion. The receiver only serves as a template: its own label, collector and argument
      * are never read, so separate calls share no step state.
      */
-    override fun invoke(p1: Zi.i_2<Any?>, p2: Any?, p3: Bi.c_2<Any?>?): Any? {
+    override fun invoke(p1: Zi.i_2<Any?>, p2: Any?, p3: kotlin.coroutines.Continuation<Any?>?): Any? {
         // Required argument type per id: 0 AddressCopied, 1 CreateCustomReminderClicked, 4
         // GetFavoriteReminderClicked, 7 GoToItem, 8 GoToNotificationSettingsClick, 9 GoToStore, 10
         // FoodSafetyClicked, 11 LoadItem, 12 IngredientClicked, 13 FilterAction, 15
@@ -209,8 +211,8 @@ class ActionSuspendLambda(
                 // This is an identity check against the marker. When the call suspended, the
                 // marker is passed up so the caller suspends as well; otherwise the action
                 // finishes here with Unit.
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -243,8 +245,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -268,8 +270,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -295,8 +297,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -327,8 +329,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -352,8 +354,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -377,8 +379,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -410,8 +412,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -440,8 +442,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -470,8 +472,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -500,8 +502,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -530,8 +532,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -560,8 +562,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -590,8 +592,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -621,8 +623,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -651,8 +653,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -683,8 +685,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -713,8 +715,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -738,8 +740,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -768,8 +770,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -798,8 +800,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -828,8 +830,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -858,8 +860,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -888,8 +890,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -918,8 +920,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -950,8 +952,8 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }

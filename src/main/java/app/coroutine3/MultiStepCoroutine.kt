@@ -45,7 +45,6 @@ import interaction.StopInteraction
 import java.net.UnknownHostException
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
-import kotlin.collections.C_2
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -462,7 +461,7 @@ object MultiStepCoroutine {
         AppPreferences.setLocationType(LocationType.OTHER)
         val address = Address(addressLine, latLngInfo)
         viewModel.locationStore.setAddress(address)
-        val result = viewModel.addressRepository.saveAddresses(AddressesRequest(C_2.j(arrayOf(AddressEntry("OTHER", address)))))
+        val result = viewModel.addressRepository.saveAddresses(AddressesRequest(listOf(AddressEntry("OTHER", address))))
 
         // The user is refreshed only after the addresses were saved.
         if (result.isSuccess) {

@@ -517,7 +517,7 @@ public class SwitchingProvider<T>(
         val filtersRepository = FiltersRepository()
         // The repository starts from the default filter set each time this branch runs.
         filtersRepository.filters = FiltersRepository.defaultFilters()
-        filtersRepository.filterItems = kotlin.collections.M_2.a
+        filtersRepository.filterItems = emptyList()
         // LinkedHashSet keeps the selected filters in the order they were added, and the selection
         // starts empty.
         filtersRepository.selectedFilters = LinkedHashSet()

@@ -8,7 +8,7 @@ import camera.CameraEvent
 import camera.Holder
 
 import async.CoroutineJobHandle
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import async.ZoomSessionConfig
 
 import Zi.v0_2

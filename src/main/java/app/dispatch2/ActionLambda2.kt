@@ -52,7 +52,7 @@ import app.scheduling.IoScheduler
 import app.selection.ItemFavoriteCallback
 import app.state.PaymentMethod2
 import app.state.PaymentMethodHolder
-import app.tasks.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import app.ui.location.LocationUiKt
 import app.ui.shared.SharedComposables

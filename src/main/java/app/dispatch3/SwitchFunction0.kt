@@ -29,7 +29,6 @@ import handlers.SuspendingHandler
 import imagecache.WeakReferenceCache
 import itemcontrol.ItemHelperHost
 import java.io.File
-import kotlin.collections.W_2
 import memorycache.LayeredMemoryCache
 import navigation.NavigationHandler
 import app.misc.CacheEntry
@@ -55,7 +54,7 @@ import viewchecks.ViewChecks
 class SwitchFunction0(private val receiver: Any?, private val switchId: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (switchId) {
         0 -> w0_2.a(receiver as com.braze.events.internal.t_2)
-        1 -> kotlin.collections.B_2.c(receiver as Pair<*, *>)
+        1 -> listOf(receiver as Pair<*, *>)
         2 -> {
             val context = (receiver as com.google.firebase.messaging.w_2).a as Context
             // share of the app's memory class given to the strong cache
@@ -165,7 +164,7 @@ class SwitchFunction0(private val receiver: Any?, private val switchId: Int) : F
             saver.save(this, current)
         }
         20 -> (receiver as BundleStateHolder).run {
-            W_2.d()
+            emptyMap()
             val bundle = BundleUtils.bundleOf(*arrayOf<Pair<String, Any?>>())
             registry.saveTo(bundle)
             // An empty registry yields null rather than an empty bundle.

@@ -6,7 +6,7 @@ import runtime.ValueHolder
 import runtime.ValueState
 import runtime.groupSlotStart
 
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import concurrency.LaunchScope
 
 import app.events.FoodSafetyClicked

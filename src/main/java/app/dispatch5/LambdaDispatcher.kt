@@ -34,7 +34,6 @@ import app.ui.widgets.AlertDialogBuilder
 import events.DiscoverOrigin
 import helpers.ViewHelper
 import jobs.LaunchBlock
-import kotlin.collections.W_2
 import app.account.ListItemGetter
 import app.di.Navigator
 import notifications.NotificationSettingsViewModelRef
@@ -192,7 +191,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 // A false value leaves the state unchanged and launches nothing.
                 if (p1 as Boolean) {
                     mutableState.value = true
-                    Wi.B_2.z(androidx.lifecycle.k0_2.f(viewModel), null, null, LaunchBlock(viewModel, null, 14), 3)
+                    coroutines.CoroutineLauncher.launch(androidx.lifecycle.k0_2.f(viewModel), null, null, LaunchBlock(viewModel, null, 14), 3)
                 }
                 return Unit
             }
@@ -309,7 +308,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 val feature = secondArg as ProfileFeature
                 val profileFeatureState = p1 as ProfileFeatureState
                 val featureType = feature.featureType
-                Wi.B_2.z(androidx.lifecycle.k0_2.f(viewModel), null, null, CoroutineTaskRunner(viewModel, featureType, profileFeatureState, null, 1), 3)
+                coroutines.CoroutineLauncher.launch(androidx.lifecycle.k0_2.f(viewModel), null, null, CoroutineTaskRunner(viewModel, featureType, profileFeatureState, null, 1), 3)
                 // Every state other than COMPLETED is tracked as the initial section.
                 val event = if (profileFeatureState == ProfileFeatureState.COMPLETED) {
                     TrackingEvent.ACTION_CLOSE_LOYALTY_CARD_COMPLETE_SECTION
@@ -358,7 +357,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 }
                 val eventTrackingManager = titledBucketRowView.eventTrackingManager
                 // Tracked on all three paths, after navigation has started.
-                eventTrackingManager.trackEvent(TrackingEvent.ACTION_SEE_ALL_CLICKED, W_2.f(Pair(TrackingKey.DISCOVER_BUCKET, AnalyticsValue(discoverBucket.fillerType))))
+                eventTrackingManager.trackEvent(TrackingEvent.ACTION_SEE_ALL_CLICKED, mapOf(Pair(TrackingKey.DISCOVER_BUCKET, AnalyticsValue(discoverBucket.fillerType))))
                 return Unit
             }
             19 -> {
@@ -435,15 +434,15 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 val toCancelIds = p1 as List<*>
                 // An empty list launches no coroutine and posts the result at once.
                 if (!toCancelIds.isEmpty()) {
-                    Wi.B_2.z(androidx.lifecycle.k0_2.f(charityViewModel), null, null, CoroutineTaskRunner(charityViewModel, toCancelIds, null), 3)
+                    coroutines.CoroutineLauncher.launch(androidx.lifecycle.k0_2.f(charityViewModel), null, null, CoroutineTaskRunner(charityViewModel, toCancelIds, null), 3)
                 } else {
-                    charityViewModel.cancelResult.post(kotlin.collections.M_2.a)
+                    charityViewModel.cancelResult.post(emptyList())
                 }
                 val size = (conflicts.value as List<*>).size
                 // Kept conflicts are all conflicts minus those chosen for cancelling. For example,
                 // 5 conflicts with 2 cancelled gives 3 kept.
                 val size2 = (conflicts.value as List<*>).size - toCancelIds.size
-                charityViewModel.trackEvent(TrackingEvent.ACTION_CUSTOM_COLLECTION_DAYS_CONFIRM, W_2.g(Pair(TrackingKey.NUMBER_OF_CONFLICTS, AnalyticsValue(size)), Pair(TrackingKey.NUMBER_OF_KEPT_CONFLICTS, AnalyticsValue(size2))))
+                charityViewModel.trackEvent(TrackingEvent.ACTION_CUSTOM_COLLECTION_DAYS_CONFIRM, mapOf(Pair(TrackingKey.NUMBER_OF_CONFLICTS, AnalyticsValue(size)), Pair(TrackingKey.NUMBER_OF_KEPT_CONFLICTS, AnalyticsValue(size2))))
                 return Unit
             }
             26 -> {

@@ -18,7 +18,6 @@ import errors.Checks
 import events.DiscoverOrigin
 import handlers.ErrorHandler
 import io.SQLiteStatement
-import kotlin.collections.W_2
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
@@ -408,11 +407,11 @@ suspend fun fetchAndStoreList(dao: BiodataDao, requestId: Int): List<*>? {
 }
 
 fun DayCallbacks.layoutEmpty(x: Int, y: Int, block: (Any?) -> Unit): MeasureResult {
-    return layout(x, y, W_2.d(), block)
+    return layout(x, y, emptyMap(), block)
 }
 
 fun DayCallbacks.layoutEmptyWithAlignment(x: Int, y: Int, alignmentLines: (Any?) -> Unit, alignmentLinesOwner: (Any?) -> Unit): MeasureResult {
-    return layoutWithAlignment(x, y, W_2.d(), alignmentLines, alignmentLinesOwner)
+    return layoutWithAlignment(x, y, emptyMap(), alignmentLines, alignmentLinesOwner)
 }
 
 /**

@@ -1,6 +1,6 @@
 package app.itemview
 
-import Wi.B_2
+import coroutines.CoroutineLauncher
 import android.os.CountDownTimer
 import androidx.lifecycle.k0_2
 import app.animation.AnimationListenerAdapter
@@ -23,7 +23,7 @@ class ItemViewCountdownTimer(
     override fun onFinish() {
         when (kind) {
             0 -> {
-                B_2.z(
+                CoroutineLauncher.launch(
                     k0_2.e(activity),
                     null,
                     null,

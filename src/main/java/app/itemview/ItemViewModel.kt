@@ -1,6 +1,6 @@
 package app.itemview
 
-import Wi.B_2
+import coroutines.CoroutineLauncher
 import Zi.d0_2
 import Zi.t_2
 import analytics.screens.TrackingScreen
@@ -100,7 +100,7 @@ class ItemViewModel(
             _missingNoteState.k(true)
         }
         _loadingState.k(true)
-        B_2.z(
+        CoroutineLauncher.launch(
             k0_2.f(this),
             null, null,
             SuspendTask(this, null, 2),

@@ -41,7 +41,6 @@ import app.compose.helpers.ComposeHelpersKt
 import app.ui.wrappers.AccessibilityAnnouncer
 import interaction.UserInputLockTask
 import java.util.Locale
-import kotlin.collections.H_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -373,7 +372,7 @@ class DispatchFunction0(
                 // The current item is left alone. For any other item the pending queue is updated,
                 // and the scope is invalidated through its owner when both exist.
                 if (receiver != argument.current) {
-                    H_2.v(argument.pending, ItemMatcher(receiver, 17))
+                    argument.pending.removeAll(ItemMatcher(receiver, 17))
                     val element = argument.scope
                     if (element != null) {
                         val transactionListener = element.owner

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.main
 
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 import app.checkout.RetryCollector
 import app.checkout.SwitchingFlow
 import util.once.OneShotValue
-import kotlin.collections.M_2
 
 /**
  * One class holds eight coroutine bodies chosen by kind. create maps any kind outside 0..6 to 7,
@@ -12,9 +13,9 @@ import kotlin.collections.M_2
  */
 class DataLoadCoroutine(
     @JvmField val router: BucketListRouter,
-    continuation: Bi.c_2?,
+    continuation: kotlin.coroutines.Continuation?,
     @JvmField val kind: Int,
-) : Di.i_2(2, continuation), Function2<Any?, Any?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     /**
      * label is 0 before the first run and 1 after the single suspension point. Any other value
      * throws.
@@ -25,7 +26,7 @@ class DataLoadCoroutine(
      * Every invoke builds a new instance, so label starts at 0 on each run and the same lambda can
      * be invoked repeatedly.
      */
-    override fun create(value: Any?, completion: Bi.c_2): Bi.c_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
         return when (kind) {
             0 -> DataLoadCoroutine(router, completion, 0)
             1 -> DataLoadCoroutine(router, completion, 1)
@@ -41,7 +42,7 @@ class DataLoadCoroutine(
     override fun invoke(o: Any?, o1: Any?): Any? {
         val kind = this.kind
         val scope = o as x_2?
-        val completion = o1 as Bi.c_2
+        val completion = o1 as kotlin.coroutines.Continuation
         return when (kind) {
             0 -> (create(scope, completion) as DataLoadCoroutine).invokeSuspend(Unit)
             1 -> (create(scope, completion) as DataLoadCoroutine).invokeSuspend(Unit)
@@ -71,7 +72,7 @@ class DataLoadCoroutine(
                     val controller = router.preCaptureController
                     this.label = 1
                     val ordersState = controller.ordersState
-                    val emptyValue = OneShotValue(M_2.a)
+                    val emptyValue = OneShotValue(emptyList())
                     // Sets the orders state to a OneShotValue wrapping M_2.a. This kind returns
                     // Unit without suspending.
                     ordersState.i(null, emptyValue)
@@ -79,7 +80,7 @@ class DataLoadCoroutine(
                 return Unit
             }
             1 -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
@@ -101,7 +102,7 @@ class DataLoadCoroutine(
                 return Unit
             }
             2 -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 var outcome = result
                 val label = this.label
                 if (label != 0) {
@@ -127,7 +128,7 @@ class DataLoadCoroutine(
                 return value ?: false
             }
             3 -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
@@ -147,7 +148,7 @@ class DataLoadCoroutine(
                 return Unit
             }
             4 -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 var outcome = result
                 val label = this.label
                 if (label != 0) {
@@ -169,7 +170,7 @@ class DataLoadCoroutine(
                 return value ?: false
             }
             5 -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
@@ -188,7 +189,7 @@ class DataLoadCoroutine(
                 return Unit
             }
             6 -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
@@ -208,7 +209,7 @@ class DataLoadCoroutine(
                 return Unit
             }
             else -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {

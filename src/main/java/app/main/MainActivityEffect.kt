@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.main
 
 import Q0.Z_2
-import Wi.B_2
-import Wi.x_2
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope as x_2
 import androidx.lifecycle.k0_2
 import tasks.ContactUsSuspendLambda
 import app.ui.LoyaltyCardList
@@ -15,15 +17,15 @@ import com.app.tgtg.feature.main.MainActivity
 class MainActivityEffect(
     @JvmField val activity: MainActivity,
     @JvmField val state: Z_2,
-    continuation: Bi.c_2?,
+    continuation: kotlin.coroutines.Continuation?,
     @JvmField val kind: Int,
-) : Di.i_2(2, continuation), Function2<Any?, Any?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
     /**
      * Each invoke gets a fresh instance bound to completion, carrying the same activity, state and
      * kind.
      */
-    override fun create(value: Any?, completion: Bi.c_2): Bi.c_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
         when (kind) {
             0 -> {
                 val state = this.state
@@ -39,7 +41,7 @@ class MainActivityEffect(
     override fun invoke(o: Any?, o1: Any?): Any? {
         val kind = this.kind
         val scope = o as x_2?
-        val completion = o1 as Bi.c_2
+        val completion = o1 as kotlin.coroutines.Continuation
         return when (kind) {
             0 -> (create(scope, completion) as MainActivityEffect).invokeSuspend(Unit)
             else -> (create(scope, completion) as MainActivityEffect).invokeSuspend(Unit)
@@ -53,7 +55,7 @@ class MainActivityEffect(
         when (kind) {
             0 -> {
                 Cj.g_2.b0(result)
-                B_2.z(k0_2.e(activity), null, null, ContactUsSuspendLambda(activity, state, null, 18), 3)
+                CoroutineLauncher.launch(k0_2.e(activity), null, null, ContactUsSuspendLambda(activity, state, null, 18), 3)
                 return Unit
             }
             else -> {

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.main
 
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 import com.app.tgtg.model.remote.brief.BriefOrder
 
 /**
@@ -10,9 +12,9 @@ import com.app.tgtg.model.remote.brief.BriefOrder
 class OrderIterationCoroutine(
     @JvmField val briefOrders: ArrayList<*>,
     @JvmField val router: BucketListRouter,
-    continuation: Bi.c_2?,
+    continuation: kotlin.coroutines.Continuation?,
     @JvmField val kind: Int,
-) : Di.i_2(2, continuation), Function2<Any?, Any?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     /**
      * These fields carry the loop state across a suspension. They are assigned before label
      * becomes 1 and read only when label is 1, so they are never read uninitialized.
@@ -22,7 +24,7 @@ class OrderIterationCoroutine(
     @JvmField var savedIndex: Int = 0
     @JvmField var label: Int = 0
 
-    override fun create(value: Any?, completion: Bi.c_2): Bi.c_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
         when (kind) {
             0 -> {
                 val router = this.router
@@ -38,7 +40,7 @@ class OrderIterationCoroutine(
     override fun invoke(o: Any?, o1: Any?): Any? {
         val kind = this.kind
         val scope = o as x_2?
-        val completion = o1 as Bi.c_2
+        val completion = o1 as kotlin.coroutines.Continuation
         return when (kind) {
             0 -> (create(scope, completion) as OrderIterationCoroutine).invokeSuspend(Unit)
             else -> (create(scope, completion) as OrderIterationCoroutine).invokeSuspend(Unit)
@@ -48,7 +50,7 @@ class OrderIterationCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         when (kind) {
             0 -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val label = this.label
                 val index: Int
                 val iterator: Iterator<*>
@@ -88,7 +90,7 @@ class OrderIterationCoroutine(
                 return Unit
             }
             else -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val label = this.label
                 val index: Int
                 val iterator: Iterator<*>

@@ -4,7 +4,7 @@ import app.experiment.BottomNavItem;
 
 import app.compose.snapshot.MutableState;
 
-import scopes.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import androidx.lifecycle.ViewModelKt;
 

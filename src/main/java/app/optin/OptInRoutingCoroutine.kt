@@ -5,7 +5,7 @@ import com.app.tgtg.feature.charity.ui.MainCharityActivity
 import com.app.tgtg.feature.locationpicker.LocationPickerActivity
 import com.app.tgtg.feature.login.optin.OptInActivity
 import com.app.tgtg.feature.main.MainActivity
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import events.DiscoverOrigin
 import util.once.OneShotValue
 import kotlin.coroutines.EmptyCoroutineContext

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that starts the flash sales countdown while items are available,
  * launches a second coroutine and then marks the content as ready.
  */
-public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2 {
+public final class SeltaRiaTimerContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     
     /** Flash sales item. */
     public final SeltaRiaItem item;
@@ -33,7 +33,7 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     public final Q0.Z_2 isLoading;
     
     /** Coroutine scope. */
-    public final Wi.x_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     
     /** State holder for time remaining. */
     public final Q0.Z_2 timeRemaining;
@@ -50,7 +50,7 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     /** Captured state for the launched coroutine. */
     public final Q0.e0_2 stateB;
     
-    public SeltaRiaTimerContinuation(SeltaRiaItem item, Long endTimeMillis, long nowMillis, Q0.Z_2 isLoading, Wi.x_2 scope, Q0.Z_2 timeRemaining, Q0.Z_2 isReady, Zi.t0_2 navigator, Q0.e0_2 stateA, Q0.e0_2 stateB, Bi.c_2 continuation) {
+    public SeltaRiaTimerContinuation(SeltaRiaItem item, Long endTimeMillis, long nowMillis, Q0.Z_2 isLoading, kotlinx.coroutines.CoroutineScope scope, Q0.Z_2 timeRemaining, Q0.Z_2 isReady, Zi.t0_2 navigator, Q0.e0_2 stateA, Q0.e0_2 stateB, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.item = item;
         this.endTimeMillis = endTimeMillis;
@@ -65,7 +65,7 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     }
     
     @Override
-    public final Bi.c_2 create(Object obj, Bi.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         Q0.e0_2 outerStateA = this.stateA;
         Q0.e0_2 outerStateB = this.stateB;
         // The incoming value is ignored; the new instance copies every captured field and takes
@@ -75,7 +75,7 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ci.a_2 coroutineSingletons = Ci.a_2.COROUTINE_SUSPENDED;
+        Ci.a_2 coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Cj.g_2.b0(obj);
         // The countdown starts only when items are available, an end time exists and it is still
         // ahead of nowMillis.
@@ -106,7 +106,7 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
         
         // The second coroutine is launched in every branch, whether or not the countdown started.
         CoroutineBlock lambda3 = new CoroutineBlock(this.navigator, this.stateA, this.stateB, null, 28);
-        Wi.B_2.z(this.scope, null, null, lambda3, 3);
+        coroutines.CoroutineLauncher.launch(this.scope, null, null, lambda3, 3);
         
         // Ready is set last, after loading, the remaining time and the launch have all been
         // handled.
@@ -118,6 +118,6 @@ public final class SeltaRiaTimerContinuation extends Di.i_2 implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is built on each invoke and run with Unit, so field values never carry
         // over between runs.
-        return ((SeltaRiaTimerContinuation) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SeltaRiaTimerContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

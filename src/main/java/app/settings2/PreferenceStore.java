@@ -1,8 +1,9 @@
 package app.settings2;
 
+import kotlin.collections.MapsKt;
+
 import java.util.Map;
 
-import kotlin.collections.W_2;
 
 public abstract class PreferenceStore {
     public abstract boolean containsKey(MarkerTypeMappings key);
@@ -17,7 +18,7 @@ public abstract class PreferenceStore {
      */
     public final SettingsViewModel snapshot() {
         Map values = getValues();
-        Map newValues = W_2.o(values);
+        Map newValues = MapsKt.toMutableMap(values);
         return new SettingsViewModel(newValues, false);
     }
 }

@@ -33,7 +33,7 @@ import com.app.tgtg.model.remote.order.request.OrderRatingRequest
 import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import completion.ScrollCompletion
 import concurrency.CoroutineJob
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import controls.KeyboardController

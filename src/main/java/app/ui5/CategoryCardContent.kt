@@ -13,7 +13,7 @@ import M0.y2_2
 import Q0.m_2
 import Q0.r_2
 
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 
 import app.basket.compose.BasketListContent
 

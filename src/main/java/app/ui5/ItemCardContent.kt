@@ -17,7 +17,7 @@ class ItemCardContent(
     val item: ItemMnuV2,
     val listener: FeedDelegate,
     val enabled: Boolean,
-) : Mi.n_2<p0.r_2, Q0.r_2, Int, Unit> {
+) : kotlin.Function3<p0.r_2, Q0.r_2, Int, Unit> {
 
     override fun invoke(
         it: p0.r_2,

@@ -7,7 +7,7 @@ import D1.q_2
 
 import Q0.e0_2
 
-import Wi.B_2
+import coroutines.CoroutineLauncher
 
 import Yi.l_2
 
@@ -269,7 +269,7 @@ class SwitchLambda(
                         savedPaymentMethod.getCardIdentifier(),
                     )
 
-                B_2.z(androidx.lifecycle.k0_2.f(viewModel), null, null, DeleteCardCoroutine(viewModel, deleteCardRequest, savedPaymentMethod, null), 3)
+                CoroutineLauncher.launch(androidx.lifecycle.k0_2.f(viewModel), null, null, DeleteCardCoroutine(viewModel, deleteCardRequest, savedPaymentMethod, null), 3)
                 Unit
             }
             20 -> {
@@ -303,7 +303,7 @@ class SwitchLambda(
                 val allergenViewModel = first as AllergenViewModel
                 // The tab callback runs before the coroutine is launched, not after it finishes.
                 function(ProfileTab.VOUCHERS)
-                B_2.z(androidx.lifecycle.k0_2.f(allergenViewModel), null, null, ViewModelCoroutine(allergenViewModel, null, 14), 3)
+                CoroutineLauncher.launch(androidx.lifecycle.k0_2.f(allergenViewModel), null, null, ViewModelCoroutine(allergenViewModel, null, 14), 3)
                 Unit
             }
             27 -> {
@@ -350,7 +350,7 @@ class SwitchLambda(
                 } else {
                     snapshotClient.trackWithParams(
                         TrackingEvent.ACTION_ANSWER_BBM_SURVEY,
-                        kotlin.collections.W_2.g(
+                        mapOf(
                             Pair(
                                 TrackingParam.ANSWERS,
                                 ParamValue(

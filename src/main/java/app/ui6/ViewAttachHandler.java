@@ -2,7 +2,7 @@ package app.ui6;
 
 import Wi.CoroutineDispatchers;
 import Wi.CoroutineJobHandle;
-import Wi.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import Wi.ViewState;
 

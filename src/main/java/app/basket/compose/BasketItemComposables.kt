@@ -30,7 +30,7 @@ object BasketItemComposables {
         basketManager: BasketManager,
         count: Int,
         callback: BasketState,
-        onItemAction: Mi.n_2?,
+        onItemAction: kotlin.Function3<Any?, Any?, Any?, Any?>?,
         composer: Q0.r_2,
         changed: Int,
     ) {

@@ -28,7 +28,7 @@ class BasketItemContent private constructor(
     private val basketManager: Any?,
     private val callback: Any?,
     private val action: yi.g_2?,
-) : Mi.n_2 {
+) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     /**
      * Mode 1 reuses the fields: item holds adds, basketManager holds cost, and callback and action
      * hold the two Function0 values.
@@ -40,7 +40,7 @@ class BasketItemContent private constructor(
      * Mode 0 casts item, basketManager and callback without null checks, so passing null for any
      * of them throws when this composes.
      */
-    constructor(item: BasketItem?, basketManager: BasketManager?, count: Int, callback: BasketState?, action: Mi.n_2?) :
+    constructor(item: BasketItem?, basketManager: BasketManager?, count: Int, callback: BasketState?, action: kotlin.Function3<Any?, Any?, Any?, Any?>?) :
         this(0, count, item, basketManager, callback, action)
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
@@ -233,7 +233,7 @@ class BasketItemContent private constructor(
                     basketManage,
                     count,
                     callback as BasketState,
-                    action as Mi.n_2?,
+                    action as kotlin.Function3<Any?, Any?, Any?, Any?>?,
                     composer,
                     0,
                 )

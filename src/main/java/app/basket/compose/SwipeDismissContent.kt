@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import p0.p0_2
 
 // Mode 0 draws the swipe-to-dismiss background, other modes draw a button label
-class SwipeDismissContent(private val ref: Ref.ObjectRef<Any?>, private val mode: Int) : Mi.n_2 {
+class SwipeDismissContent(private val ref: Ref.ObjectRef<Any?>, private val mode: Int) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     /**
      * The ref is read while drawing, so its element must be assigned before this composes. Mode 0
      * casts it to x3_2 and other modes to String; null passes both casts.

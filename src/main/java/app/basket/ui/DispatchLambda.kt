@@ -414,7 +414,7 @@ class DispatchLambda(
             9 -> {
                 val captured = (this.captured as NotificationsSettingsViewModel)
                 val p1 = p1 as NotificationSettings
-                Wi.B_2.z(k0_2.f(captured), null, null, SuspendTask(captured, p1, null, 5), 3)
+                coroutines.CoroutineLauncher.launch(k0_2.f(captured), null, null, SuspendTask(captured, p1, null, 5), 3)
                 return Unit
             }
             10 -> {
@@ -556,7 +556,7 @@ class DispatchLambda(
                     captured.onResult(false)
                 } else {
                     val dishListProducer = captured.userRepository
-                    Wi.B_2.z(
+                    coroutines.CoroutineLauncher.launch(
                         dishListProducer.scope,
                         null,
                         null,

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.browse.BrowseFragment
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.item.ui.getOrCreateStoreInformation
 import app.map.sheet.AnalyticsTracker
 import app.messages.OriginEntity

@@ -5,7 +5,7 @@ import app.checkout.Emitter;
 /**
  * Continuation of Emitter.emit.
  */
-public final class EmitContinuationA extends Di.c_2 {
+public final class EmitContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /** Result. */
     public Object result;
@@ -22,7 +22,7 @@ public final class EmitContinuationA extends Di.c_2 {
      * @param collector The collector
      * @param completion Completion callback
      */
-    public EmitContinuationA(Emitter collector, Bi.c_2 completion) {
+    public EmitContinuationA(Emitter collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

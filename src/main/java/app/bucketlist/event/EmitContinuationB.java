@@ -3,7 +3,7 @@ package app.bucketlist.event;
 /**
  * Continuation of BucketEventCollector.emit.
  */
-public final class EmitContinuationB extends Di.c_2 {
+public final class EmitContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /** Label. */
     public int label;
@@ -26,7 +26,7 @@ public final class EmitContinuationB extends Di.c_2 {
      * @param owner The owner
      * @param completion Completion callback
      */
-    public EmitContinuationB(BucketEventCollector owner, Bi.c_2 completion) {
+    public EmitContinuationB(BucketEventCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

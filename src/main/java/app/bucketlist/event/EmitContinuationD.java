@@ -3,7 +3,7 @@ package app.bucketlist.event;
 /**
  * Continuation of BucketEventCollector.emit.
  */
-public final class EmitContinuationD extends Di.c_2 {
+public final class EmitContinuationD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /** Label. */
     public int label;
@@ -20,7 +20,7 @@ public final class EmitContinuationD extends Di.c_2 {
      * @param owner The owner
      * @param completion Completion callback
      */
-    public EmitContinuationD(BucketEventCollector owner, Bi.c_2 completion) {
+    public EmitContinuationD(BucketEventCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.bucketlist.event;
 /**
  * Continuation of BucketEventCollector.emit.
  */
-public final class EmitContinuationF extends Di.c_2 {
+public final class EmitContinuationF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /** Label. */
     public int label;
@@ -20,7 +20,7 @@ public final class EmitContinuationF extends Di.c_2 {
      * @param owner The owner
      * @param completion Completion callback
      */
-    public EmitContinuationF(BucketEventCollector owner, Bi.c_2 completion) {
+    public EmitContinuationF(BucketEventCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

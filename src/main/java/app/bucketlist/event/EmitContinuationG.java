@@ -5,7 +5,7 @@ import app.checkout.Emitter;
 /**
  * Continuation of Emitter.emit.
  */
-public final class EmitContinuationG extends Di.c_2 {
+public final class EmitContinuationG extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /** Result. */
     public Object result;
@@ -22,7 +22,7 @@ public final class EmitContinuationG extends Di.c_2 {
      * @param collector The collector
      * @param completion Completion callback
      */
-    public EmitContinuationG(Emitter collector, Bi.c_2 completion) {
+    public EmitContinuationG(Emitter collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

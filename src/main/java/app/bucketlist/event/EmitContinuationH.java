@@ -3,7 +3,7 @@ package app.bucketlist.event;
 /**
  * Continuation of BucketEventCollector.emit.
  */
-public final class EmitContinuationH extends Di.c_2 {
+public final class EmitContinuationH extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /** Label. */
     public int label;
@@ -20,7 +20,7 @@ public final class EmitContinuationH extends Di.c_2 {
      * @param owner The owner
      * @param completion Completion callback
      */
-    public EmitContinuationH(BucketEventCollector owner, Bi.c_2 completion) {
+    public EmitContinuationH(BucketEventCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -32,7 +32,7 @@ public final class SwitchingFlowCollector implements Zi.h_2 {
     }
     
     @Override
-    public final Object collect(Zi.i_2 downstream, Bi.c_2 cont) {
+    public final Object collect(Zi.i_2 downstream, kotlin.coroutines.Continuation cont) {
         // Cases 0 to 2 pass the mode on unchanged. Every other value, negative ones included,
         // becomes 3.
         switch (mode) {
@@ -41,7 +41,7 @@ public final class SwitchingFlowCollector implements Zi.h_2 {
                 Object result = upstream.collect(collector, cont);
                 // A suspended upstream collection hands the marker straight back, so the caller is
                 // resumed later through cont.
-                if (result == Ci.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 break;
@@ -49,7 +49,7 @@ public final class SwitchingFlowCollector implements Zi.h_2 {
             case 1: {
                 BucketEventCollector collector = new BucketEventCollector(downstream, mapper, 1);
                 Object result = upstream.collect(collector, cont);
-                if (result == Ci.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 break;
@@ -57,7 +57,7 @@ public final class SwitchingFlowCollector implements Zi.h_2 {
             case 2: {
                 BucketEventCollector collector = new BucketEventCollector(downstream, mapper, 2);
                 Object result = upstream.collect(collector, cont);
-                if (result == Ci.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 break;
@@ -66,7 +66,7 @@ public final class SwitchingFlowCollector implements Zi.h_2 {
             default: {
                 BucketEventCollector collector = new BucketEventCollector(downstream, mapper, 3);
                 Object result = upstream.collect(collector, cont);
-                if (result == Ci.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 break;

@@ -1,6 +1,6 @@
 package app.bucketlist.viewmodel
 
-import Wi.B_2
+import coroutines.CoroutineLauncher
 import Zi.t_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -23,7 +23,7 @@ class FillerViewModel(
   val handler = InteractorHandler(interactor)
 
   init {
-    B_2.z(viewModelScope, null, null, SharedSuspendLambda(this, null, 26), 3)
+    CoroutineLauncher.launch(viewModelScope, null, null, SharedSuspendLambda(this, null, 26), 3)
     // Without a saved FILLER_TYPE no type action is dispatched, so the initial state stays.
     val s = savedState.get<String>("FILLER_TYPE")
     if (s != null) {

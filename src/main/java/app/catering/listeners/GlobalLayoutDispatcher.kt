@@ -26,7 +26,7 @@ import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.Manufactur
 import com.app.tgtg.model.remote.item.response.CateringItem
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import common.DelayedTask
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import units.DimensionUtils
 
 /**

@@ -16,7 +16,7 @@ class OrdersListLambda(
     @JvmField val items: List<*>,
     @JvmField val activity: Activity,
     @JvmField val kind: Int,
-) : Mi.o_2 {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, position: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // Kind 0 expects OrdersData items with a period header and dividers; any other kind

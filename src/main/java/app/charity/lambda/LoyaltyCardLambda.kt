@@ -25,7 +25,7 @@ import theme.Dimens
  * the shared fields under a different layout, and invoke casts them back by kind. A field filled
  * by one constructor but read under the other kind fails its cast.
  */
-class LoyaltyCardLambda : Mi.n_2 {
+class LoyaltyCardLambda : kotlin.Function3<Any?, Any?, Any?, Any?> {
     val kind: Int
     val primary: Any
     val secondary: Any

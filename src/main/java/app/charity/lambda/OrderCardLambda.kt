@@ -16,7 +16,7 @@ class OrderCardLambda(
     val onOpen: Function0<*>,
     val showHint: Boolean,
     val kind: Int,
-) : Mi.n_2 {
+) : kotlin.Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         if (kind == 0) {

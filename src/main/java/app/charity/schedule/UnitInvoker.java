@@ -1,11 +1,12 @@
 package app.charity.schedule;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import kotlin.Unit;
-import kotlin.collections.M_2;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -111,9 +112,9 @@ public final class UnitInvoker implements Function0 {
                     }
                     return (List) this.delegate.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    // An SSLPeerUnverifiedException yields M_2.a instead. Any other exception
+                    // An SSLPeerUnverifiedException yields an empty list instead. Any other exception
                     // still propagates to the caller.
-                    return M_2.a;
+                    return CollectionsKt.emptyList();
                 }
             case 26:
                 this.delegate.invoke();

@@ -1,5 +1,7 @@
 package app.charity.schedule;
 
+import kotlin.collections.MapsKt;
+
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,7 +15,6 @@ import tracking.TrackingEvent;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.W_2;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -59,7 +60,7 @@ public final class WeekPlanAction implements Function0 {
                 CoroutineLauncher.launch(this.scope, null, null, new UpdateCoroutine(this.marketState, null, 1), 3);
                 // EXPLORE_WEEK_BEFORE is true and EXPLORE_WEEK_AFTER false here, the reverse of
                 // the default branch.
-                charityScheduleViewModel.trackEvent(TrackingEvent.ACTION_WEEK_PLANNED_DONATIONS_CLICKED, W_2.g(new Pair(TrackingKey.EXPLORE_WEEK_AFTER, new AnalyticsValue(Boolean.FALSE)), new Pair(TrackingKey.EXPLORE_WEEK_BEFORE, new AnalyticsValue(Boolean.TRUE))));
+                charityScheduleViewModel.trackEvent(TrackingEvent.ACTION_WEEK_PLANNED_DONATIONS_CLICKED, MapsKt.mapOf(new Pair(TrackingKey.EXPLORE_WEEK_AFTER, new AnalyticsValue(Boolean.FALSE)), new Pair(TrackingKey.EXPLORE_WEEK_BEFORE, new AnalyticsValue(Boolean.TRUE))));
                 return Unit.INSTANCE;
             case 1:
                 // Only this variant skips restartRefresh and the tracking event.
@@ -70,7 +71,7 @@ public final class WeekPlanAction implements Function0 {
                 CoroutineLauncher.launch(k0_2.f(charityScheduleViewModel2), null, null, new ScheduleRefreshCoroutine(charityScheduleViewModel2, null, 1), 3);
                 charityScheduleViewModel2.restartRefresh();
                 CoroutineLauncher.launch(this.scope, null, null, new UpdateCoroutine(this.marketState, null, 0), 3);
-                charityScheduleViewModel2.trackEvent(TrackingEvent.ACTION_WEEK_PLANNED_DONATIONS_CLICKED, W_2.g(new Pair(TrackingKey.EXPLORE_WEEK_AFTER, new AnalyticsValue(Boolean.TRUE)), new Pair(TrackingKey.EXPLORE_WEEK_BEFORE, new AnalyticsValue(Boolean.FALSE))));
+                charityScheduleViewModel2.trackEvent(TrackingEvent.ACTION_WEEK_PLANNED_DONATIONS_CLICKED, MapsKt.mapOf(new Pair(TrackingKey.EXPLORE_WEEK_AFTER, new AnalyticsValue(Boolean.TRUE)), new Pair(TrackingKey.EXPLORE_WEEK_BEFORE, new AnalyticsValue(Boolean.FALSE))));
                 return Unit.INSTANCE;
         }
     }

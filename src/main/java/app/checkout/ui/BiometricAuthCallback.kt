@@ -66,7 +66,7 @@ class BiometricAuthCallback(
 
                     fragment.startCheckout(text)
                 }
-                Wi.B_2.z(
+                coroutines.CoroutineLauncher.launch(
                     fragment.viewLifecycleOwner.lifecycleScope,
                     null,
                     null,
@@ -99,7 +99,7 @@ class BiometricAuthCallback(
                 }
 
 
-                Wi.B_2.z(
+                coroutines.CoroutineLauncher.launch(
                     fragment.viewLifecycleOwner.lifecycleScope,
                     null,
                     null,

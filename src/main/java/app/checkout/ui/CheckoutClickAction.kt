@@ -20,7 +20,7 @@ class CheckoutClickAction(val screen: BucketListRouter, val kind: Int) :
                 b1.itemViewModel().run {
                     // The submitter coroutine is launched before submitOrder is called on the same
                     // view model.
-                    Wi.B_2.z(viewModelScope, null, null, ItemOrderSubmitter(this, b1, null), 3)
+                    coroutines.CoroutineLauncher.launch(viewModelScope, null, null, ItemOrderSubmitter(this, b1, null), 3)
 
 
                     submitOrder()
@@ -72,7 +72,7 @@ class CheckoutClickAction(val screen: BucketListRouter, val kind: Int) :
                 b1.checkoutViewModel().run {
                     // Refreshes delivery options with false, then closes the delivery options
                     // sheet.
-                    Wi.B_2.z(viewModelScope, null, null, RefreshDeliveryOptionsCoroutine(this, false, null), 3)
+                    coroutines.CoroutineLauncher.launch(viewModelScope, null, null, RefreshDeliveryOptionsCoroutine(this, false, null), 3)
 
                     b1.deliveryOptionsSheet?.dismissSheet()
 
@@ -95,7 +95,7 @@ class CheckoutClickAction(val screen: BucketListRouter, val kind: Int) :
 
                     // Kinds 8 and 9 launch the same basket loader and differ only in its last
                     // argument, 0 versus 1.
-                    Wi.B_2.z(viewModelScope, null, null, LoadBasketDataCoroutine(this, null, 0), 3)
+                    coroutines.CoroutineLauncher.launch(viewModelScope, null, null, LoadBasketDataCoroutine(this, null, 0), 3)
 
                 }
             }
@@ -103,7 +103,7 @@ class CheckoutClickAction(val screen: BucketListRouter, val kind: Int) :
             9 -> {
                 b1.itemViewModel().run {
 
-                    Wi.B_2.z(viewModelScope, null, null, LoadBasketDataCoroutine(this, null, 1), 3)
+                    coroutines.CoroutineLauncher.launch(viewModelScope, null, null, LoadBasketDataCoroutine(this, null, 1), 3)
 
                 }
             }

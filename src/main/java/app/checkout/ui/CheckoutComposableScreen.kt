@@ -22,7 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class CheckoutComposableScreen(
     val screen: BucketListRouter, val kind: Int
-) : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val composer = p3 as Q0.r_2
 
@@ -97,7 +97,7 @@ class CheckoutComposableScreen(
                 if (Q0.b_2.m(b.checkoutViewModel().checkoutSheetVisible, composer, 0).value as Boolean) {
                     val viewModel = b.checkoutViewModel()
 
-                    Wi.B_2.z(viewModel.viewModelScope, null, null, LaunchFlowCoroutine(viewModel, null, 3), 3)
+                    coroutines.CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LaunchFlowCoroutine(viewModel, null, 3), 3)
 
                     b.hideSheetOnBack()
                 }
@@ -119,7 +119,7 @@ class CheckoutComposableScreen(
                 }
 
                 CallbacksDialog(
-                    dialogContent as Mi.n_2<Any?, Any?, Any?, Unit>,
+                    dialogContent as kotlin.Function3<Any?, Any?, Any?, Unit>,
                     null,
                     dialogAction as Function1<Any?, Unit>,
                     composer,
@@ -138,7 +138,7 @@ class CheckoutComposableScreen(
                     scopeValue = Q0.b_2.o(EmptyCoroutineContext, composer)
                     composer.h0(scopeValue)
                 }
-                val scope = scopeValue as Wi.x_2
+                val scope = scopeValue as kotlinx.coroutines.CoroutineScope
 
                 val b = screen
 
@@ -174,7 +174,7 @@ class CheckoutComposableScreen(
                     value1,
                     homeDeliveryAvailable,
                     pickupPointAvailable,
-                    onOptionSelected as Mi.n_2<Any?, Any?, Any?, Unit>,
+                    onOptionSelected as kotlin.Function3<Any?, Any?, Any?, Unit>,
                     callback as Function1<Any?, Unit>,
                     composer,
                     0

@@ -44,7 +44,7 @@ class OrderToggleHandler(val screen: BucketListRouter, val kind: Int) :
                     }
 
 
-                    Wi.B_2.z(viewModelScope, null, null, ToggleVoucherCoroutine(this, enabled, null, 0), 3)
+                    coroutines.CoroutineLauncher.launch(viewModelScope, null, null, ToggleVoucherCoroutine(this, enabled, null, 0), 3)
 
 
                 }

@@ -18,7 +18,7 @@ class PaymentFragmentAction(
                 val executor = v2.g_2.e(fragment.requireContext())
 
                 // Runs the coroutine in the fragment's view lifecycle scope
-                Wi.B_2.z(
+                coroutines.CoroutineLauncher.launch(
                     fragment.viewLifecycleOwner.lifecycleScope,
                     null,
                     null,

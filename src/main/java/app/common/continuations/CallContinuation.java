@@ -5,14 +5,14 @@ import app.item.ui2.CaptureState;
 /**
  * Resume state for CaptureState.call; call is handed this same object again.
  */
-public final class CallContinuation extends Di.c_2 {
+public final class CallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CaptureState service;
     
     public Object result;
     public int label;
     public CaptureState scope;
     
-    public CallContinuation(CaptureState service, Di.c_2 completion) {
+    public CallContinuation(CaptureState service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

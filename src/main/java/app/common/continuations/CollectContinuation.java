@@ -7,7 +7,7 @@ import app.handler.SuspendingHandler;
 /**
  * Continuation of SuspendingHandler.collectAll.
  */
-public final class CollectContinuation extends Di.c_2 {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /** Result. */
     public Object result;
@@ -30,7 +30,7 @@ public final class CollectContinuation extends Di.c_2 {
      * @param service The handler
      * @param completion Completion callback
      */
-    public CollectContinuation(SuspendingHandler service, Di.c_2 completion) {
+    public CollectContinuation(SuspendingHandler service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

@@ -8,14 +8,14 @@ import app.widget.MessengerIpcClient;
  * Resume state for MessengerIpcClient.emitSettings; only service is final, collector and source
  * can be reassigned.
  */
-public final class EmitContinuation extends Di.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MessengerIpcClient collector;
     public Object result;
     public Settings2 source;
     public int label;
     public final MessengerIpcClient service;
     
-    public EmitContinuation(MessengerIpcClient service, Di.c_2 completion) {
+    public EmitContinuation(MessengerIpcClient service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

@@ -5,14 +5,14 @@ import app.item.ui2.CaptureState;
 /**
  * Resume state for CaptureState.handle; the same object goes back to handle on each resume.
  */
-public final class HandlerContinuation extends Di.c_2 {
+public final class HandlerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CaptureState service;
     
     public Object result;
     public int label;
     public CaptureState scope;
     
-    public HandlerContinuation(CaptureState service, Di.c_2 completion) {
+    public HandlerContinuation(CaptureState service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

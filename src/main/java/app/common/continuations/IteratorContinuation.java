@@ -11,7 +11,7 @@ import app.item.ui2.CaptureState;
  * Resume state for CaptureState.iterate; the list, both iterators, key, entry and index are public
  * so iterate can read them.
  */
-public final class IteratorContinuation extends Di.c_2 {
+public final class IteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CaptureState service;
     
     public List items;
@@ -24,7 +24,7 @@ public final class IteratorContinuation extends Di.c_2 {
     public int label;
     public CaptureState scope;
     
-    public IteratorContinuation(CaptureState service, Di.c_2 completion) {
+    public IteratorContinuation(CaptureState service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

@@ -7,7 +7,7 @@ import app.handler.SuspendingHandler;
 /**
  * Continuation of SuspendingHandler.loadList.
  */
-public final class ListContinuation extends Di.c_2 {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /** Result. */
     public Object result;
@@ -30,7 +30,7 @@ public final class ListContinuation extends Di.c_2 {
      * @param service The handler
      * @param completion Completion callback
      */
-    public ListContinuation(SuspendingHandler service, Di.c_2 completion) {
+    public ListContinuation(SuspendingHandler service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

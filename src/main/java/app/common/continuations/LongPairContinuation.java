@@ -5,7 +5,7 @@ import app.handler.SuspendingHandler;
 /**
  * Continuation of SuspendingHandler.updateTimes.
  */
-public final class LongPairContinuation extends Di.c_2 {
+public final class LongPairContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     
     /** First long. */
     public Long delayMillis;
@@ -37,7 +37,7 @@ public final class LongPairContinuation extends Di.c_2 {
      * @param service The handler
      * @param completion Completion callback
      */
-    public LongPairContinuation(SuspendingHandler service, Di.c_2 completion) {
+    public LongPairContinuation(SuspendingHandler service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

@@ -5,14 +5,14 @@ import app.handler.SuspendingHandler;
 /**
  * Resume state for SuspendingHandler.observe; index is a plain int and starts at 0.
  */
-public final class ObserverContinuation extends Di.c_2 {
+public final class ObserverContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int index;
     public Object result;
     public final SuspendingHandler service;
     public int label;
     public SuspendingHandler scope;
     
-    public ObserverContinuation(SuspendingHandler service, Di.c_2 completion) {
+    public ObserverContinuation(SuspendingHandler service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

@@ -8,7 +8,7 @@ import app.item.ui2.CaptureState;
  * Resume state for CaptureState.callWrapped; the request field is kept apart from the call
  * argument.
  */
-public final class WrappedCallContinuation extends Di.c_2 {
+public final class WrappedCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final CaptureState service;
     
     public Object result;
@@ -16,7 +16,7 @@ public final class WrappedCallContinuation extends Di.c_2 {
     public CaptureState scope;
     public RequestPayload request;
     
-    public WrappedCallContinuation(CaptureState service, Di.c_2 completion) {
+    public WrappedCallContinuation(CaptureState service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

@@ -328,7 +328,7 @@ class BranchingSuspendLambda private constructor(
                 if ((receiver as MutableState<Boolean>).value) {
                     val comment = (second as MutableState<String>).value
                     val category = RatingCategory.OVERALL
-                    viewModel.updateCategory(kotlin.collections.M_2.a, comment, category)
+                    viewModel.updateCategory(emptyList(), comment, category)
                     viewModel.onAction(com.google.android.gms.internal.measurement.D1_2.C(number, category))
                 }
                 Unit
@@ -565,7 +565,7 @@ class BranchingSuspendLambda private constructor(
             }
 
             22 -> {
-                ((first as aj.l_2).e as Mi.n_2).invoke(second as FlowCollector<Any?>, receiver)
+                ((first as aj.l_2).e as kotlin.Function3<Any?, Any?, Any?, Any?>).invoke(second as FlowCollector<Any?>, receiver)
                 Unit
             }
 

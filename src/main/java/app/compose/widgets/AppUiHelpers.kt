@@ -1076,7 +1076,7 @@ abstract class AppUiHelpers {
                         factoryState = w9.h_2.a
                         composer.h0(factoryState)
                     }
-                    val viewFactory = factoryState as KFunction<*> as Mi.n_2
+                    val viewFactory = factoryState as KFunction<*> as kotlin.Function3<Any?, Any?, Any?, Any?>
                     // A value of exactly 32 in bits 4–6 means composer.f(imageUrl) returned true
                     // and changed added no other bit to that slot. Only then, or when the slot is
                     // empty, is the update lambda rebuilt; otherwise the stored one is reused.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine.lambda
 
 import androidx.core.util.Consumer
@@ -22,7 +24,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 // Several suspend lambdas merged into one class; [variant] selects which body runs.
 @Suppress("UNCHECKED_CAST")
-class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
+class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?> {
     /**
      * Resume point of the running body. Each body sets it just before a call that may suspend, and
      * an unknown value throws IllegalStateException.
@@ -46,27 +48,27 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
     @JvmField
     var subject: Any? = null
 
-    constructor(viewModel: j0_2, flag: Boolean, completion: Bi.c_2<Any?>?, variant: Int) : super(2, completion) {
+    constructor(viewModel: j0_2, flag: Boolean, completion: kotlin.coroutines.Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.target = viewModel
         this.flag = flag
     }
 
-    constructor(activity: MainActivity, screen: DetailScreen, flag: Boolean, completion: Bi.c_2<Any?>?) : super(2, completion) {
+    constructor(activity: MainActivity, screen: DetailScreen, flag: Boolean, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
         this.variant = 6
         this.subject = activity
         this.target = screen
         this.flag = flag
     }
 
-    constructor(subject: Any?, flag: Boolean, target: Any?, completion: Bi.c_2<Any?>?, variant: Int) : super(2, completion) {
+    constructor(subject: Any?, flag: Boolean, target: Any?, completion: kotlin.coroutines.Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.subject = subject
         this.flag = flag
         this.target = target
     }
 
-    constructor(flag: Boolean, listState: r0.y_2, visibility: Q0.Z_2<Boolean>, completion: Bi.c_2<Any?>?) : super(2, completion) {
+    constructor(flag: Boolean, listState: r0.y_2, visibility: Q0.Z_2<Boolean>, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
         this.variant = 7
         this.flag = flag
         this.subject = listState
@@ -77,8 +79,8 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
      * Copies the captured fields into a new instance, so each run keeps its own label. Only
      * variant 5 takes value, the scope, as its subject.
      */
-    override fun create(value: Any?, completion: Bi.c_2<*>): Bi.c_2<Unit> {
-        val continuation = completion as Bi.c_2<Any?>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        val continuation = completion as kotlin.coroutines.Continuation<Any?>
         val created = when (variant) {
             0 -> SettingsSyncCoroutine(subject, flag, target, continuation, 0)
             1 -> SettingsSyncCoroutine(target as j0_2, flag, continuation, 1)
@@ -93,19 +95,19 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
             6 -> SettingsSyncCoroutine(subject as MainActivity, target as DetailScreen, flag, continuation)
             else -> SettingsSyncCoroutine(flag, subject as r0.y_2, target as Q0.Z_2<Boolean>, continuation)
         }
-        return created as Bi.c_2<Unit>
+        return created as kotlin.coroutines.Continuation<Unit>
     }
 
     /**
      * Always runs a fresh copy made by create, never this instance, so repeated invocations don't
      * share state.
      */
-    override fun invoke(scope: Wi.x_2, completion: Bi.c_2<Any?>): Any? {
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<Any?>): Any? {
         return (create(scope, completion) as SettingsSyncCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended = Ci.a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 val location: GeoPoint?
@@ -148,7 +150,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                     val dispatcher = bj.o_2.a
                     val task = MultiCaseSuspendLambda(target as Consumer<*>, location, null, 1)
                     label = 2
-                    if (Wi.B_2.G(dispatcher, task, this) === coroutineSuspended) {
+                    if (coroutines.CoroutineLauncher.withContext(dispatcher, task, this) === coroutineSuspended) {
                         return coroutineSuspended
                     }
                 } else {
@@ -156,7 +158,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                     val dispatcher = bj.o_2.a
                     val task = CategoryMapping(2, null, 0)
                     label = 3
-                    if (Wi.B_2.G(dispatcher, task, this) === coroutineSuspended) {
+                    if (coroutines.CoroutineLauncher.withContext(dispatcher, task, this) === coroutineSuspended) {
                         return coroutineSuspended
                     }
                 }

@@ -3,7 +3,7 @@ package app.evrilio.ui
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import tracking.TrackingEvent
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.coroutine.lambda.TrackingSettingsReader
 import com.app.tgtg.feature.tabprofile.legal.privacy.evrilio.EvriLioActivity
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.TrackingSettingsWriter
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.coroutine.lambda.TrackingSettingsManager
 import app.discover.UserRepository
 

@@ -60,7 +60,7 @@ class FavoriteToggleAction : Function0<Unit> {
             1 -> {
                 val current = arg3 as MutableState<Set<Any?>>
                 val pending = arg4 as MutableState<Set<Any?>>
-                current.value = kotlin.collections.f0_2.e(current.value, pending.value)
+                current.value = current.value + pending.value
                 // pending is cleared only after current has been recomputed from both sets.
                 pending.value = emptySet()
                 (arg1 as M0.g3_2).a()?.a()

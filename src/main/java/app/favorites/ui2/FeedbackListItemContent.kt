@@ -17,7 +17,7 @@ import theme.Dimens
  * title row. The type of state.value depends on kind: a List for 0, 2 and the title row, a Boolean
  * for 1. Any other type fails the cast with ClassCastException.
  */
-class FeedbackListItemContent : Mi.n_2<Any?, Any?, Any?, Any> {
+class FeedbackListItemContent : kotlin.Function3<Any?, Any?, Any?, Any> {
     val kind: Int
     val state: Y0_2<*>
     val onAction: () -> Unit

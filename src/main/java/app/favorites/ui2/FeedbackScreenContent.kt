@@ -32,7 +32,7 @@ class FeedbackScreenContent(
     pendingError: Ref.ObjectRef<GenericErrors?>, isRefreshing: Z_2<*>, itemsState: Z_2<*>,
     primaryItemAction: Function1<Any?, Unit>, secondaryItemAction: Function1<Any?, Unit>, contentState: Z_2<*>, headerState: Z_2<*>,
     listAction: Function0<Unit>, showConfirmDialog: Z_2<*>, showSheet: Z_2<*>, toggleState: Z_2<*>, showLoading: Z_2<*>
-) : Mi.n_2<Any?, Any?, Any?, Any> {
+) : kotlin.Function3<Any?, Any?, Any?, Any> {
     val viewModel: FavoritesViewModel = viewModel
     val context: Context = context
     val refreshState: O0.s_2 = refreshState

@@ -15,7 +15,7 @@ import theme.Dimens
  *   - [kindId]=0 → sheet body with close icon, title, info rows, divider and button
  *   - [kindId]=1 → title of a single [SortingChoice], highlighted when [isSelected]
  */
-class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
+class SortingSheetContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     @JvmField val kindId: Int
     @JvmField val payload: Any?
     @JvmField val isSelected: Boolean

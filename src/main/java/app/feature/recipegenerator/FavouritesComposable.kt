@@ -13,7 +13,7 @@ class FavouritesComposable(
     val stateHolder: H0.k,
     val enabledState: Q0.Z_2<*>,
     val pendingAction: Q0.Z_2<*>
-) : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val composer = p3 as Q0.r_2
         val viewModel = this.viewModel

@@ -12,7 +12,7 @@ import app.ui.state.StateLambda
  * navController, state) gives 0. Swapping arguments at a call site switches the screen without any
  * error.
  */
-class ScreenComposable : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
+class ScreenComposable : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     val id: Int
     val state: Q0.Y0_2<*>
     val viewModel: MapSheetData

@@ -17,7 +17,7 @@ import Q0.m_2
 import Q0.p0_2
 import Q0.r_2
 import Q0.v0_2
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 import acceptance.AcceptSheetRestart
 import actions.ClickAction
 import allergens.AllergensRestart
@@ -256,7 +256,7 @@ fun showContinueToDelegateDialog(
         // The value is created only while the stored value is still m_2.a and reused after that,
         // so the content receives the same x_2 instance on every pass.
         if (remembered == m_2.a) {
-            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            remembered = Q0.b_2.o(kotlin.coroutines.EmptyCoroutineContext, composer)
             composer.h0(remembered)
         }
         val scope = remembered as x_2
@@ -291,7 +291,7 @@ fun showCancellationDialog(
         val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
         var remembered = composer.K()
         if (remembered == m_2.a) {
-            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            remembered = Q0.b_2.o(kotlin.coroutines.EmptyCoroutineContext, composer)
             composer.h0(remembered)
         }
         val scope = remembered as x_2
@@ -511,7 +511,7 @@ fun showItemActionSheet(
         val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
         var remembered = composer.K()
         if (remembered == m_2.a) {
-            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            remembered = Q0.b_2.o(kotlin.coroutines.EmptyCoroutineContext, composer)
             composer.h0(remembered)
         }
         val scope = remembered as x_2

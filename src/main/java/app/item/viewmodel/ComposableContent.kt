@@ -1,6 +1,6 @@
 package app.item.viewmodel
 
-import Mi.o_2
+import kotlin.Function4 as o_2
 import Q0.r_2
 import android.net.Uri
 import app.compose.helpers2.ComposeUiHelpers

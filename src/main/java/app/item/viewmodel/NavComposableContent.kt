@@ -1,8 +1,8 @@
 package app.item.viewmodel
 
-import Mi.o_2
+import kotlin.Function4 as o_2
 import Q0.r_2
-import Wi.B_2
+import coroutines.CoroutineLauncher
 import android.app.Activity
 import androidx.lifecycle.k0_2
 import app.dispatch2.ActionDispatcher
@@ -27,7 +27,7 @@ public class NavComposableContent(
     override fun invoke(scope: k, entry: m_2, composer: r_2, changed: Int) {
         when (kind) {
             0 -> {
-            B_2.z(k0_2.f(viewModel), null, null, StateUpdateCoroutine(viewModel, null, 3), 3)
+            CoroutineLauncher.launch(k0_2.f(viewModel), null, null, StateUpdateCoroutine(viewModel, null, 3), 3)
             // The favourite state's value must be a Boolean, or the casts below throw.
             val favoriteValue = Q0.b_2.m(viewModel.favoriteState, composer, 0)
             val booleanValue = favoriteValue.value as Boolean

@@ -2,7 +2,7 @@ package app.item.viewmodel;
 
 import app.compose.snapshot.MutableState;
 
-import app.coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import app.item.model.ListItemModel;
 

@@ -7,7 +7,7 @@ class ClickableComposedModifier private constructor(
     private val mode: Int,
     private val fail: Z_2,
     private val value: Function1<*, *>,
-) : Mi.n_2 {
+) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     /**
      * The two constructors differ only in parameter order. That order picks the mode, and
      * ComposedClickAction receives its arguments in the matching order.

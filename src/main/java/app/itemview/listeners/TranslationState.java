@@ -2,7 +2,7 @@ package app.itemview.listeners;
 
 import kotlin.enums.EnumEntries;
 
-import app.basket.ui2.BasketUiHelpers;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public enum TranslationState {
     TRANSLATED("Show original"),
     TRANSLATE("Translate");
 
-    private static final EnumEntries entries = BasketUiHelpers.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     
     @NotNull
     private final String value;

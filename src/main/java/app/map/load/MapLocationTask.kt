@@ -2,7 +2,7 @@ package app.map.load
 
 import app.browse.map.BrowseMapFragment
 import app.checkout.MultiCaseSuspendLambda
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import app.experiment.ConnectivityUtils
 import app.logging.ErrorLogger

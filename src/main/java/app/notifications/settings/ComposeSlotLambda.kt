@@ -16,7 +16,6 @@ import components.CommonComponents
 import compose.layout.modifiers.q_2
 import kotlin.Pair
 import kotlin.Unit
-import kotlin.collections.C_2
 import kotlin.jvm.functions.Function2
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
@@ -187,7 +186,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
             Unit
         }
         // The first argument is only cast, never read.
-        26 -> (first as a1.b_2).let { (second as y_2).let { sp -> C_2.h(arrayOf(sp.e.b.h(), sp.e.c.h())) } }
+        26 -> (first as a1.b_2).let { (second as y_2).let { sp -> listOf(sp.e.b.h(), sp.e.c.h()) } }
         // Same as index 13.
         27, 28 -> (first as r_2).run {
             val changed = second as Int

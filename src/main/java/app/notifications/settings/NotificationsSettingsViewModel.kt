@@ -1,6 +1,6 @@
 package app.notifications.settings
 
-import Wi.B_2
+import coroutines.CoroutineLauncher
 import Zi.d0_2
 import Zi.t_2
 import Zi.v0_2
@@ -29,7 +29,7 @@ class NotificationsSettingsViewModel(
 
     init {
         // Runs once per instance, passing viewModelScope and IndexedSuspendLambda index 14.
-        B_2.z(viewModelScope, null, null, IndexedSuspendLambda(this, null, 14), 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, IndexedSuspendLambda(this, null, 14), 3)
     }
 
     companion object {

@@ -3,12 +3,12 @@ package app.orderview.surprisebag;
 import app.checkout.Emitter;
 
 // Continuation state for a suspended Emitter.emit call.
-public final class EmitContinuation extends Di.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final Emitter flow;
 
-    public EmitContinuation(Emitter emitter, Bi.c_2 continuation) {
+    public EmitContinuation(Emitter emitter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = emitter;
     }

@@ -1,7 +1,7 @@
 package app.orderview.surprisebag;
 
 // Continuation state for a suspended OrderChangesViewModel.processInvitation call.
-public final class InvitationContinuation extends Di.c_2 {
+public final class InvitationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * savedObject, savedInt and savedString carry processInvitation's locals across suspensions.
      * The sign bit in label marks a resume.
@@ -13,7 +13,7 @@ public final class InvitationContinuation extends Di.c_2 {
     public String savedString;
     public final OrderChangesViewModel viewModel;
 
-    public InvitationContinuation(OrderChangesViewModel orderChangesViewModel, Di.c_2 continuation) {
+    public InvitationContinuation(OrderChangesViewModel orderChangesViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = orderChangesViewModel;
     }

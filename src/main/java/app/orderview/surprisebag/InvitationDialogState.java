@@ -11,5 +11,5 @@ public enum InvitationDialogState {
     INVITATION_NOT_ACTIVE,
     WRONG_REGION;
 
-    private static final Ei.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

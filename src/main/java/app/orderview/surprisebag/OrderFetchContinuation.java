@@ -3,7 +3,7 @@ package app.orderview.surprisebag;
 import com.app.tgtg.model.remote.order.Order;
 
 // Continuation state for a suspended SurpriseBagOrderViewModel.fetchOrder call.
-public final class OrderFetchContinuation extends Di.c_2 {
+public final class OrderFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * order and savedObject keep fetchOrder's values across suspension points. The sign bit set
      * below marks the re-entry as a resume.
@@ -14,7 +14,7 @@ public final class OrderFetchContinuation extends Di.c_2 {
     public int label;
     public final SurpriseBagOrderViewModel viewModel;
 
-    public OrderFetchContinuation(SurpriseBagOrderViewModel surpriseBagOrderViewModel, Di.c_2 continuation) {
+    public OrderFetchContinuation(SurpriseBagOrderViewModel surpriseBagOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = surpriseBagOrderViewModel;
     }

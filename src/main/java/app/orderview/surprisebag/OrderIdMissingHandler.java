@@ -4,18 +4,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Reports a missing order id to the view model, as a NullPointerException (0) or a plain Exception (other).
-public final class OrderIdMissingHandler extends Di.i_2 implements Function2 {
+public final class OrderIdMissingHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final int label;
     public final SurpriseBagOrderViewModel result;
 
-    public OrderIdMissingHandler(SurpriseBagOrderViewModel surpriseBagOrderViewModel, Bi.c_2 continuation, int index) {
+    public OrderIdMissingHandler(SurpriseBagOrderViewModel surpriseBagOrderViewModel, kotlin.coroutines.Continuation continuation, int index) {
         super(2, continuation);
         this.label = index;
         this.result = surpriseBagOrderViewModel;
     }
 
     @Override
-    public final Bi.c_2 create(Object obj, Bi.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.label) {
             case 0:
                 return new OrderIdMissingHandler(this.result, continuation, 0);
@@ -28,9 +28,9 @@ public final class OrderIdMissingHandler extends Di.i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.label) {
             case 0:
-                return ((OrderIdMissingHandler) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((OrderIdMissingHandler) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((OrderIdMissingHandler) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((OrderIdMissingHandler) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -40,12 +40,12 @@ public final class OrderIdMissingHandler extends Di.i_2 implements Function2 {
             case 0:
                 break;
             default:
-                Ci.a_2 coroutineSuspended = Ci.a_2.COROUTINE_SUSPENDED;
+                Ci.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 Cj.g_2.b0(obj);
                 this.result.reportError(new Exception("OrderId is null"));
                 return Unit.INSTANCE;
         }
-        Ci.a_2 coroutineSuspended2 = Ci.a_2.COROUTINE_SUSPENDED;
+        Ci.a_2 coroutineSuspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Cj.g_2.b0(obj);
         this.result.reportError(new NullPointerException("OrderId is null"));
         return Unit.INSTANCE;

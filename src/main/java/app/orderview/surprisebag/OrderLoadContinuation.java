@@ -1,12 +1,12 @@
 package app.orderview.surprisebag;
 
 // Continuation state for a suspended SurpriseBagOrderViewModel.loadOrder call.
-public final class OrderLoadContinuation extends Di.c_2 {
+public final class OrderLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SurpriseBagOrderViewModel viewModel;
 
-    public OrderLoadContinuation(SurpriseBagOrderViewModel surpriseBagOrderViewModel, Di.c_2 continuation) {
+    public OrderLoadContinuation(SurpriseBagOrderViewModel surpriseBagOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = surpriseBagOrderViewModel;
     }

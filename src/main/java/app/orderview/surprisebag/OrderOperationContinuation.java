@@ -1,12 +1,12 @@
 package app.orderview.surprisebag;
 
 // Continuation state for a suspended SurpriseBagOrderViewModel.runOrderOperation call.
-public final class OrderOperationContinuation extends Di.c_2 {
+public final class OrderOperationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SurpriseBagOrderViewModel viewModel;
 
-    public OrderOperationContinuation(SurpriseBagOrderViewModel surpriseBagOrderViewModel, Di.c_2 continuation) {
+    public OrderOperationContinuation(SurpriseBagOrderViewModel surpriseBagOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = surpriseBagOrderViewModel;
     }

@@ -3,12 +3,12 @@ package app.orderview.surprisebag;
 import app.settings2.AppModule;
 
 // Continuation state for a suspended SurpriseBagOrderViewModel.refresh call.
-public final class RefreshContinuation extends Di.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SurpriseBagOrderViewModel viewModel;
 
-    public RefreshContinuation(SurpriseBagOrderViewModel surpriseBagOrderViewModel, Di.c_2 continuation) {
+    public RefreshContinuation(SurpriseBagOrderViewModel surpriseBagOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = surpriseBagOrderViewModel;
     }

@@ -1,5 +1,7 @@
 package app.orderview.surprisebag;
 
+import kotlin.collections.MapsKt;
+
 import analytics.screens.AnalyticsValue;
 import analytics.screens.TrackingKey;
 import base.TrackingViewModel;
@@ -16,7 +18,6 @@ import com.app.tgtg.model.remote.order.Order;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.V_2;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -86,7 +87,7 @@ public final class SurpriseBagActionLambda implements Function0 {
                         // with a null value.
                         String orderId = order != null ? order.getOrderId_reIZeYA() : null;
                         AnalyticsValue analyticsValue = new AnalyticsValue(orderId);
-                        trackingViewModel.track(event, V_2.b(new Pair<>(key, analyticsValue)));
+                        trackingViewModel.track(event, MapsKt.mapOf(new Pair<>(key, analyticsValue)));
                         activity.getViewModel().track(TrackingEvent.BRAZE_ACTION_DELEGATION_OWNER_RETURNED, null);
                     }
                     // This runs on both paths, so errorState is always false afterwards.

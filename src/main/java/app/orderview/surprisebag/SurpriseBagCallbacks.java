@@ -65,7 +65,7 @@ public final class SurpriseBagCallbacks implements Function0 {
                     SurpriseBagOrderViewModel surpriseBagOrderViewModelY = this.activity.getViewModel();
                     Order order = (Order) surpriseBagOrderViewModelY.order.a.getValue();
                     if (order != null) {
-                        Wi.B_2.z(k0_2.f(surpriseBagOrderViewModelY), null, null, new CancelOrderLambda(surpriseBagOrderViewModelY, order, null, 1), 3);
+                        coroutines.CoroutineLauncher.launch(k0_2.f(surpriseBagOrderViewModelY), null, null, new CancelOrderLambda(surpriseBagOrderViewModelY, order, null, 1), 3);
                     }
                 } else {
                     OrderViewModelHolder holder = this.activity.getViewModel();
@@ -73,7 +73,7 @@ public final class SurpriseBagCallbacks implements Function0 {
                     if (pendingOrder != null) {
                         String invitationId = pendingOrder.getInvitationId();
                         if (invitationId != null) {
-                            Wi.B_2.z(k0_2.f(holder), null, null, new SuspendTaskRunner(holder, invitationId, null, 10), 3);
+                            coroutines.CoroutineLauncher.launch(k0_2.f(holder), null, null, new SuspendTaskRunner(holder, invitationId, null, 10), 3);
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public final class SurpriseBagCallbacks implements Function0 {
                     if (invitationFromDeeplinkResponse2 != null) {
                         Invitation invitation = invitationFromDeeplinkResponse2.getInvitation();
                         if (invitation != null) {
-                            Wi.B_2.z(k0_2.f(surpriseBagOrderViewModelY2), null, null, new SuspendTask(surpriseBagOrderViewModelY2, invitation, null, 1), 3);
+                            coroutines.CoroutineLauncher.launch(k0_2.f(surpriseBagOrderViewModelY2), null, null, new SuspendTask(surpriseBagOrderViewModelY2, invitation, null, 1), 3);
                         }
                     }
                 } else {

@@ -6,18 +6,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Sets the given Compose state to true when run; all four variants do the same.
-public final class ValueSetterCoroutine extends Di.i_2 implements Function2 {
+public final class ValueSetterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final int label;
     public final Z_2 result;
 
-    public ValueSetterCoroutine(Z_2 mutableState, Bi.c_2 continuation, int index) {
+    public ValueSetterCoroutine(Z_2 mutableState, kotlin.coroutines.Continuation continuation, int index) {
         super(2, continuation);
         this.label = index;
         this.result = mutableState;
     }
 
     @Override
-    public final Bi.c_2 create(Object obj, Bi.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.label) {
             case 0:
                 return new ValueSetterCoroutine(this.result, continuation, 0);
@@ -34,13 +34,13 @@ public final class ValueSetterCoroutine extends Di.i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.label) {
             case 0:
-                return ((ValueSetterCoroutine) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ValueSetterCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ValueSetterCoroutine) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ValueSetterCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ValueSetterCoroutine) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ValueSetterCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ValueSetterCoroutine) create((Wi.x_2) obj, (Bi.c_2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ValueSetterCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -54,12 +54,12 @@ public final class ValueSetterCoroutine extends Di.i_2 implements Function2 {
             case 2:
                 break;
             default:
-                Ci.a_2 coroutineSuspended = Ci.a_2.COROUTINE_SUSPENDED;
+                Ci.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 Cj.g_2.b0(obj);
                 this.result.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
-        Ci.a_2 coroutineSuspended2 = Ci.a_2.COROUTINE_SUSPENDED;
+        Ci.a_2 coroutineSuspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Cj.g_2.b0(obj);
         this.result.setValue(Boolean.TRUE);
         return Unit.INSTANCE;

@@ -68,7 +68,6 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import kotlin.Pair
-import kotlin.collections.W_2
 import location.LocationRequestReason
 import prefs.AppPrefs
 import splash.SplashCallback
@@ -424,7 +423,7 @@ class MultiCallback(
                     val optInViewModel = optInActivity.optInViewModel()
                     optInViewModel.userRepository.userSettings().setWantsPushNotifications(isGranted)
                     optInViewModel.pushManager.setEnabled(isGranted)
-                    val map = W_2.g(
+                    val map = mapOf(
                             Pair(
                                 TrackingKey.SCREEN,
                                 AnalyticsValue(TrackingScreen.ONBOARDING_NATIVE_PROMPT.trackingName())

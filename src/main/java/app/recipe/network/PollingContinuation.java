@@ -1,15 +1,15 @@
 package app.recipe.network;
 
-import Di.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.app.tgtg.feature.recipegenerator.network.RecipeGeneratorPollingHelper;
 
-public final class PollingContinuation extends c_2 {
+public final class PollingContinuation extends ContinuationImpl {
     public final RecipeGeneratorPollingHelper helper;
     public int label;
     public Object result;
 
-    public PollingContinuation(RecipeGeneratorPollingHelper recipeGeneratorPollingHelper, c_2 continuation) {
+    public PollingContinuation(RecipeGeneratorPollingHelper recipeGeneratorPollingHelper, ContinuationImpl continuation) {
         super(continuation);
         this.helper = recipeGeneratorPollingHelper;
     }

@@ -20,8 +20,6 @@ import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import tracking.TrackingEvent
-import kotlin.collections.M_2
-import kotlin.collections.V_2
 import java.io.IOException
 import java.security.cert.X509Certificate
 import coroutines.CoroutineLauncher
@@ -150,10 +148,10 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val type: Int): kotl
       }
       8 -> {
         val daysViewModel = target as CollectionDaysViewModel
-        daysViewModel.selectedDays.post(M_2.a)
+        daysViewModel.selectedDays.post(emptyList())
         daysViewModel.trackEvent(
           TrackingEvent.ACTION_MANAGE_CUSTOM_COLLECTION_DAYS_CLOSE,
-          V_2.b(Pair(TrackingKey.CUSTOM_DAYS_CLOSED_FROM, AnalyticsValue("Confirm_Custom_Days_Closed")))
+          mapOf(Pair(TrackingKey.CUSTOM_DAYS_CLOSED_FROM, AnalyticsValue("Confirm_Custom_Days_Closed")))
         )
         return Unit
       }

@@ -7,12 +7,12 @@ import G7.U_2
 import Gd.v_2
 import M0.j3_2
 import M0.n4_2
-import Mi.n_2
+import kotlin.Function3 as n_2
 import Q0.Y0_2
 import Q0.Z_2
 import Q0.m_2
 import Q0.r_2
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 import a2.c_2
 import app.order.ui2.g_2
 import android.content.Context

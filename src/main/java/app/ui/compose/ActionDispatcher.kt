@@ -204,7 +204,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val list = first as ArrayList<*>
-                val source = second as Wi.x_2
+                val source = second as kotlinx.coroutines.CoroutineScope
                 val onSelect = callback as Function1<*, *>
                 val onChange = third as Function1<*, *>
                 val composer = arg1 as Q0.r_2

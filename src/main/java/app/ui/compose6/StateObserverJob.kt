@@ -11,16 +11,16 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
     var label: Int = 0
     var source: Any? = null
     val mode: Int
-    val coroutineScope: Wi.x_2
+    val coroutineScope: kotlinx.coroutines.CoroutineScope
     val owner: GestureOwner
 
-    constructor(coroutineScope: Wi.x_2, owner: GestureOwner, completion: Bi.c_2?, mode: Int) : super(2, completion) {
+    constructor(coroutineScope: kotlinx.coroutines.CoroutineScope, owner: GestureOwner, completion: kotlin.coroutines.Continuation?, mode: Int) : super(2, completion) {
         this.mode = mode
         this.coroutineScope = coroutineScope
         this.owner = owner
     }
 
-    override fun create(value: Any?, completion: Bi.c_2): Bi.c_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
         when (mode) {
             0 -> {
                 // Copies mode, scope and owner into a fresh instance, and keeps the pointer scope
@@ -38,12 +38,12 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as x1.E_2, p2 as Bi.c_2) as MyState).invokeSuspend(Unit)
+        (create(p1 as x1.E_2, p2 as kotlin.coroutines.Continuation) as MyState).invokeSuspend(Unit)
 
     override fun invokeSuspend(o: Any?): Any? {
         when (mode) {
             0 -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 val step = label
                 var value = o
                 lateinit var pass: x1.m_2
@@ -95,7 +95,7 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
                     }
                     // GestureTask starts before the next event is awaited. Fields are cleared
                     // because the step-3 resume reads only the returned event.
-                    Wi.B_2.z(coroutineScope, null, null, GestureTask(owner, null, 2), 3)
+                    coroutines.CoroutineLauncher.launch(coroutineScope, null, null, GestureTask(owner, null, 2), 3)
                     source = null
                     lastState = null
                     label = 3
@@ -115,7 +115,7 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 var value = o
                 val pass: x1.m_2
                 val pointerScope: x1.E_2
@@ -150,7 +150,7 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
                         // Type 4 launches GestureTask 3, and type 5 marks the owner inactive.
                         // Other types are ignored.
                         if (type == 4) {
-                            Wi.B_2.z(coroutineScope, null, null, GestureTask(owner, null, 3), 3)
+                            coroutines.CoroutineLauncher.launch(coroutineScope, null, null, GestureTask(owner, null, 3), 3)
                         } else if (type == 5) {
                             owner.setActive(false)
                         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.compose6
 
 import android.view.Surface
@@ -6,7 +8,7 @@ import android.view.Surface
  * Mode 0 hands a Surface to SurfaceState's callback. Mode 1 loops over w5 steps. Fields change
  * meaning per mode.
  */
-class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
+class SurfaceCollector : kotlin.coroutines.jvm.internal.SuspendLambda, Function2<Any?, Any?, Any?> {
     var label: Int = 0
     val mode: Int
     val source: Any?
@@ -15,7 +17,7 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
     val height: Int
     var result: Any? = null
 
-    constructor(state: SurfaceState, surface: Surface, width: Int, height: Int, completion: Bi.c_2?) : super(2, completion) {
+    constructor(state: SurfaceState, surface: Surface, width: Int, height: Int, completion: kotlin.coroutines.Continuation?) : super(2, completion) {
         mode = 0
         source = state
         target = surface
@@ -23,7 +25,7 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
         this.height = height
     }
 
-    constructor(option: w5.m_2, job: Wi.f0_2, width: Int, height: Int, handler: w5.h_2, completion: Bi.c_2?) : super(2, completion) {
+    constructor(option: w5.m_2, job: kotlinx.coroutines.Job, width: Int, height: Int, handler: w5.h_2, completion: kotlin.coroutines.Continuation?) : super(2, completion) {
         mode = 1
         // In mode 1, result holds the option, not a coroutine value, and the loop reads it on
         // every pass.
@@ -34,7 +36,7 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
         target = handler
     }
 
-    override fun create(value: Any?, completion: Bi.c_2): Bi.c_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
         when (mode) {
             0 -> {
                 val collector = SurfaceCollector(source as SurfaceState, target as Surface, width, height, completion)
@@ -45,7 +47,7 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 // Mode 1 ignores the value passed to create.
-                return SurfaceCollector(result as w5.m_2, source as Wi.f0_2, width, height, target as w5.h_2, completion)
+                return SurfaceCollector(result as w5.m_2, source as kotlinx.coroutines.Job, width, height, target as w5.h_2, completion)
             }
         }
     }
@@ -54,15 +56,15 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
      * Builds a fresh instance on every call, so label always starts at 0.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as Wi.x_2, p2 as Bi.c_2) as SurfaceCollector).invokeSuspend(Unit)
+        (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation) as SurfaceCollector).invokeSuspend(Unit)
 
     override fun invokeSuspend(o: Any?): Any? {
         when (mode) {
             0 -> {
                 // Waits for the previous job, then hands the surface to the callback.
                 val state = source as SurfaceState
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
-                val scope: Wi.x_2
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+                val scope: kotlinx.coroutines.CoroutineScope
                 // Label 0 is a fresh start, 1 resumes after waiting for the job, and 2 resumes
                 // after the callback.
                 if (label != 0) {
@@ -73,11 +75,11 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
                         Cj.g_2.b0(o)
                         return Unit
                     }
-                    scope = result as Wi.x_2
+                    scope = result as kotlinx.coroutines.CoroutineScope
                     Cj.g_2.b0(o)
                 } else {
                     Cj.g_2.b0(o)
-                    scope = result as Wi.x_2
+                    scope = result as kotlinx.coroutines.CoroutineScope
                     val job = state.job
                     if (job != null) {
                         // The scope is saved in a field before suspending, because locals do not
@@ -104,7 +106,7 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val suspended = Ci.a_2.COROUTINE_SUSPENDED
+                val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -125,7 +127,7 @@ class SurfaceCollector : Di.i_2, Function2<Any?, Any?, Any?> {
                     var limit = width
                     // Height is used only when the option's ordinal is 1 and g() on the job is
                     // false; otherwise width is used.
-                    if (option.ordinal == 1 && !(source as Wi.f0_2).g()) {
+                    if (option.ordinal == 1 && !(source as kotlinx.coroutines.Job).g()) {
                         limit = height
                     }
                     val handler = target as w5.h_2

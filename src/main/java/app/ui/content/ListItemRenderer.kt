@@ -21,7 +21,7 @@ class ListItemRenderer(
     val items: List<*>,
     val caseIndex: Int,
     val owner: Any?,
-) : Mi.o_2<Any?, Any?, Any?, Any?, Unit> {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {

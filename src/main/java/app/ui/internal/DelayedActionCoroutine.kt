@@ -5,7 +5,7 @@ package app.ui.internal
 import app.encoding.ValueEncoder
 import app.state.ComposableLambdaFactory
 import kotlin.coroutines.Continuation
-import coroutinecore.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambda2
 import kotlin.coroutines.intrinsics.CoroutineSingletons

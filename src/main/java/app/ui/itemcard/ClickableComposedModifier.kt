@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
  * One invoke serves two click setups, picked by kind. The two constructors take their arguments in
  * different orders.
  */
-class ClickableComposedModifier : Mi.n_2 {
+class ClickableComposedModifier : kotlin.Function3<Any?, Any?, Any?, Any?> {
     // 0 handles a BasicItem, 1 handles a menu item with its basket.
     @JvmField val kind: Int
     @JvmField val enabled: Boolean

@@ -37,7 +37,7 @@ import units.DensityConversions
  * One invoke serves two unrelated composables, picked by kind. Each constructor fills the untyped
  * fields in its own layout, so a field means different things per kind.
  */
-class ItemCardContent : Mi.n_2 {
+class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     // 0 draws the item card, 1 draws the row of code cells.
     @JvmField val kind: Int
     // Card elevation for kind 0, cell size in pixels for kind 1.

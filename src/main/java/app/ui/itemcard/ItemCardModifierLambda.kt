@@ -398,15 +398,15 @@ internal class ItemCardModifierLambda(
                 return clickable
             }
             13 -> {
-                // Order: hand ParcelOptionJob to Wi.B_2.z, update selectedMethod, record
-                // impressions, select the option, then hand PaymentMethodsCoroutine to Wi.B_2.z on
+                // Order: hand ParcelOptionJob to CoroutineLauncher.launch, update selectedMethod, record
+                // impressions, select the option, then hand PaymentMethodsCoroutine to CoroutineLauncher.launch on
                 // the scope in second.
                 val pickupId = modifier as ParcelDeliveryOptionId
                 val method = composer as DeliveryOptionMethod?
                 val pickupImpressionList = n as List<*>
                 val bottomSheet = first as CheckoutBottomSheet
                 val checkoutViewModal: DeliveryOptionsViewModel = bottomSheet.deliveryOptionsViewModel
-                Wi.B_2.z(k0_2.f(checkoutViewModal), null, null, ParcelOptionJob(checkoutViewModal, pickupId, null, 0), 3)
+                coroutines.CoroutineLauncher.launch(k0_2.f(checkoutViewModal), null, null, ParcelOptionJob(checkoutViewModal, pickupId, null, 0), 3)
                 // A null method leaves the previous selectedMethod in place, while
                 // selectDeliveryOption still receives the null.
                 if (method != null) {
@@ -414,7 +414,7 @@ internal class ItemCardModifierLambda(
                 }
                 bottomSheet.deliveryOptionsViewModel.trackVerticalPositionImpressions(pickupImpressionList)
                 bottomSheet.deliveryOptionsViewModel.selectDeliveryOption(pickupId, method)
-                Wi.B_2.z(second as Wi.x_2, null, null, PaymentMethodsCoroutine(bottomSheet, null, 5), 3)
+                coroutines.CoroutineLauncher.launch(second as kotlinx.coroutines.CoroutineScope, null, null, PaymentMethodsCoroutine(bottomSheet, null, 5), 3)
                 return Unit
             }
             else -> {
@@ -430,10 +430,10 @@ internal class ItemCardModifierLambda(
 
                 var rememberedScope = composer.K()
                 if (rememberedScope == empty) {
-                    rememberedScope = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+                    rememberedScope = Q0.b_2.o(kotlin.coroutines.EmptyCoroutineContext, composer)
                     composer.h0(rememberedScope)
                 }
-                val coroutineScope = rememberedScope as Wi.x_2
+                val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
 
                 var rememberedState = composer.K()
                 if (rememberedState == empty) {

@@ -125,7 +125,7 @@ class CallbackLambda(kind: Int, owner: Any?, target: Any?) : Lambda<Any?>(1), Fu
                 E1.W_2(1, context, callbacks)
             }
             3 -> {
-                p1 as Wi.x_2
+                p1 as kotlinx.coroutines.CoroutineScope
                 Q0_2(owner as H0.p_2, Q_2(target as E1.a0_2, 6))
             }
             4 -> {

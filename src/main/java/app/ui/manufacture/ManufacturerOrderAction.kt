@@ -9,7 +9,6 @@ import com.app.tgtg.model.remote.order.OrderType
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpDeskQuestion
 import app.helpdesk.HelpTopic
-import kotlin.collections.C_2
 import app.experiment.TransitionAnimations
 
 /**
@@ -42,7 +41,7 @@ class ManufacturerOrderAction(
                 val helpDeskObject = HelpDeskObject(
                     2132018315,
                     HelpTopic.ORDER,
-                    C_2.e(arrayOf(question)),
+                    listOf(question),
                     activity.viewModel.orderStateFlow.source.value as Order?
                 )
                 // The help-desk object travels as the "helpcenter" extra, and the opened screen

@@ -1585,7 +1585,7 @@ abstract class AppUtils {
                 // reused on later compositions.
                 if (flagState === empty) {
                     val block = n7.l_2(settingsViewModel, null, 3)
-                    flagState = Q0.b_2.u(!(Wi.B_2.C(EmptyCoroutineContext, block) as Boolean))
+                    flagState = Q0.b_2.u(!(coroutines.CoroutineLauncher.runBlocking(EmptyCoroutineContext, block) as Boolean))
                     composer.h0(flagState)
                 }
                 val flag = flagState as Q0.Z_2

@@ -31,7 +31,7 @@ import app.ui.lambdas2.LayoutCoordinates
 import app.ui.lambdas2.MeasureScope
 import app.ui.lambdas2.Message2
 import kotlinx.coroutines.CoroutineScope
-import app.coroutine3.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.user.response.charity.CharityDayScheduleStore
@@ -201,7 +201,7 @@ class BindingLambda : Function1<Any?, Any?> {
                 val timeFormat = charityScheduleViewModel.timeFormat
                 charityScheduleViewModel.track(
                     TrackingEvent.SCREEN_DONATION_PLAN,
-                    kotlin.collections.W_2.g(
+                    mapOf(
                         Pair(TrackingKey.IS_PRIMARY_CHARITY_COLLECTOR, AnalyticsValue(charityDayScheduleStore.collectorType == CharityPlanCollectorType.PRIMARY)),
                         Pair(TrackingKey.WEEK_NUMBER, AnalyticsValue(size)),
                         Pair(TrackingKey.EXPECTED_DATE_COLLECTION, AnalyticsValue(dateFormat.format(DateFormatter.toEpochMillis(charityDayScheduleStore.startTime)))),

@@ -22,7 +22,7 @@ import Qg.getItemTypeName
 import Qg.getOrCreatePickupInterval
 import Qg.getOrCreateStoreInformation
 import Rg.setOnClickCallback
-import Wi.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import Za.ActivityContextListener
 import A5.ViewModelLazy
 import M7.ValueObserver
@@ -66,7 +66,6 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import javax.inject.Inject
-import kotlin.collections.W_2
 import kotlin.coroutines.EmptyCoroutineContext
 
 class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoClickedCallback {
@@ -406,7 +405,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         triggeredFrom?.let {
             viewModel.trackEvent(
                 TrackingEvent.ACTION_CLICK_REMINDER,
-                W_2.g(
+                mapOf(
                     TrackingKey.CLICK_FROM to AnalyticsValue(triggeredFrom.value),
                     TrackingKey.ITEM_ID to AnalyticsValue(basicItem.information.itemId.value),
                     TrackingKey.CURRENT_STATE to AnalyticsValue(
@@ -461,7 +460,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         // ITEM_TYPE.
         viewModel.trackEvent(
             TrackingEvent.SCREEN_NEED_TO_KNOW,
-            W_2.g(
+            mapOf(
                 TrackingKey.SOURCE to AnalyticsValue("Item_View"),
                 TrackingKey.KNOW_TYPE to AnalyticsValue(knowTypes),
                 TrackingKey.ITEM_TYPE to AnalyticsValue(

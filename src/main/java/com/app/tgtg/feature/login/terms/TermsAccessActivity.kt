@@ -20,7 +20,7 @@ import app.ui.widgets.CountryPickerPopup
 import app.ui4.UiHelpers
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import login.LoginSuspendLambda
 import login.LoginViewModel
 import observer.ValueObserver

@@ -20,7 +20,6 @@ import extensions.setOnClickCallback
 import feed.BucketType
 import app.item.callback.ItemListener
 import javax.inject.Inject
-import kotlin.text.z_2
 import app.di.DetailsData
 import app.di.Navigator
 import events.DiscoverOrigin
@@ -114,7 +113,7 @@ class BrowseBucketActivity : BaseActivity(), ItemListener {
             // never used.
             return
         }
-        displayType?.let { displayType: String -> z_2.j(null, displayType, false) }
+        displayType?.let { displayType: String -> (null as String?).equals(displayType, false) }
     }
 
     override fun onItemSelected(item: BasicItem) {

@@ -21,7 +21,7 @@ import com.app.tgtg.model.local.payment.ResumePaymentData
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.google.android.gms.internal.measurement.D1_2
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.ui.binding.BasketBinding
 import app.di.ActivityComponentImpl
 import tracking.TrackingEvent
