@@ -53,7 +53,7 @@ import emailstatus.EmailStatusOrigin
 import emailstatus.EmailStatusState
 import emailstatus.VerificationAction
 import emailverification.VerifyEmailViewModel
-import events.Event
+import util.once.OneShotValue as Event
 import activitytracking.LifecycleEventReplayer
 import seltaria.SeltaRiaViewModel
 import insets.WindowInsetsValues

@@ -24,7 +24,7 @@ import app.file.FileUtils
 import app.flow.FlowManager
 import app.flow.FlowUtils
 import app.flow.MappedFlow
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.orderview.surprisebag.StateUpdateCoroutine
 import app.profile.ui.MultiCallback
 import app.profile2.ProfileSuspendLambda

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.K1_2
 
 import bundle.ParcelReader
 import databinding.BindingInflater
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 class DetailsDialogFragment : DialogFragment() {
     var binding: CameraOptions? = null

@@ -1,6 +1,6 @@
 package app.logging
 
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.log.LogLevel
 
 class ConsoleLogger : ErrorLogger {

@@ -5,7 +5,7 @@ import app.ui.binding.OrderState2
 import app.ui2.TextStyler
 import res.ColorResolver
 import ui.setOnClickCallback
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 class ProvinceViewHolder(val itemBinding: OrderState2, val provinceSelectedCallback: SuggestionSelectionHandler) : AddressItemViewHolder(itemBinding.root) {
 

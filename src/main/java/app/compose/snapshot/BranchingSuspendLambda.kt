@@ -43,7 +43,7 @@ import app.rating.RatingCategory
 import app.reminder.ReminderType
 import app.settings.AppSettings
 import app.support.ContactType
-import events.Event
+import util.once.OneShotValue as Event
 import com.app.tgtg.feature.itemview.ui.ItemViewActivity
 import com.app.tgtg.feature.main.fragments.delivery.basket.ui.ParcelBasketActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsViewModel

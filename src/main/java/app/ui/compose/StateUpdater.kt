@@ -4,7 +4,7 @@ import Q0.Z_2
 import app.charity.home.ReminderFrequency
 import app.chunks.ChunkLayout
 import app.dispatch2.SheetState
-import app.errors.ErrorLogger
+import logging.ErrorLogger
 import app.favorites.EmptyListFactory
 import app.jobs.JobElement
 
