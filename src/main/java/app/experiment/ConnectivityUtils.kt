@@ -1,0 +1,88 @@
+package app.experiment
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Patterns
+import android.view.accessibility.AccessibilityManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import coil.Coil
+import coil.request.ImageRequest
+
+/** Checks on the device's state (network, accessibility) and small view helpers that screens share. */
+object ConnectivityUtils {
+
+    /** Whether the device has a network that reaches the internet. */
+    @JvmStatic
+    fun isConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    @JvmStatic
+    fun isOnline(context: Context) = isConnected(context)
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context) = isConnected(context)
+
+    @JvmStatic
+    fun isActive(context: Context) = isConnected(context)
+
+    @JvmStatic
+    fun isOffline(context: Context) = !isConnected(context)
+
+    @JvmStatic
+    fun isAccessibilityEnabled(context: Context): Boolean =
+        (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)?.isEnabled == true
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        manager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** A colour given as "#RRGGBB" or "#AARRGGBB". */
+    @JvmStatic
+    fun parseColor(color: String): Int = Color.parseColor(color)
+
+    @JvmStatic
+    fun isEmptyText(text: CharSequence?) = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEmptyUrl(url: String?) = url.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNullOrEmpty(text: String?) = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEmpty(text: String?) = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isInvalidEmail(email: CharSequence?) = email.isNullOrEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /** Loads the picture at [url] into [view], showing [placeholder] while it loads and when it fails. */
+    @JvmStatic
+    fun loadImage(url: String?, view: ImageView, placeholder: Int) {
+        val request = ImageRequest.Builder(view.context).data(url).placeholder(placeholder).error(placeholder).target(view).build()
+        Coil.imageLoader(view.context).enqueue(request)
+    }
+
+    @JvmStatic
+    fun loadImage(url: String?, view: ImageView) {
+        Coil.imageLoader(view.context).enqueue(ImageRequest.Builder(view.context).data(url).target(view).build())
+    }
+
+    @JvmStatic
+    fun loadImageWithPlaceholder(url: String?, view: ImageView, placeholder: Int) = loadImage(url, view, placeholder)
+
+    @JvmStatic
+    fun loadLogo(url: String?, view: ImageView, placeholder: Int) = loadImage(url, view, placeholder)
+
+    @JvmStatic
+    fun loadCoverImage(url: String?, view: ImageView) = loadImage(url, view)
+}

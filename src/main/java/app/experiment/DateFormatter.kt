@@ -1,0 +1,92 @@
+package app.experiment
+
+import android.content.Context
+import java.text.DateFormat
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import java.util.TimeZone
+import kotlin.math.ceil
+import kotlin.math.floor
+
+/**
+ * Reads the backend's times (ISO-8601 in UTC, "2024-05-01T12:30:00Z") and writes them for people, in
+ * the device's locale and time zone.
+ */
+object DateFormatter {
+    private const val DAY_MILLIS = 24 * 60 * 60 * 1000.0
+    private const val HOUR_MILLIS = 60 * 60 * 1000L
+
+    @JvmStatic
+    fun parse(time: String?): Date? = time?.takeIf { it.isNotEmpty() }?.let { Date.from(Instant.parse(it)) }
+
+    @JvmStatic
+    fun parseDate(time: String?): Date? = parse(time)
+
+    /** The time in milliseconds since the epoch, or 0 for none. */
+    @JvmStatic
+    fun parseMillis(time: String?): Long = parse(time)?.time ?: 0L
+
+    @JvmStatic
+    fun parseToMillis(time: String?): Long = parseMillis(time)
+
+    @JvmStatic
+    fun toEpochMillis(time: String?): Long = parseMillis(time)
+
+    /** Now, in the backend's form. */
+    @JvmStatic
+    fun currentTimestamp(): String = Instant.now().toString()
+
+    @JvmStatic
+    fun currentTimeZone(): String = TimeZone.getDefault().id
+
+    @JvmStatic
+    fun millisUntil(time: String?): Long = parseMillis(time) - System.currentTimeMillis()
+
+    @JvmStatic
+    fun isInFuture(time: String?): Boolean = millisUntil(time) > 0
+
+    /** Whole days from now until [date]; a part of a day counts as a whole one when [roundUp]. */
+    @JvmStatic
+    fun daysUntil(date: Date?, roundUp: Boolean): Long {
+        val days = ((date?.time ?: return 0L) - System.currentTimeMillis()) / DAY_MILLIS
+        return (if (roundUp) ceil(days) else floor(days)).toLong()
+    }
+
+    @JvmStatic
+    fun hoursUntil(date: Date?): Long = if (date == null) 0L else (date.time - System.currentTimeMillis()) / HOUR_MILLIS
+
+    /** Calendar days from today to the day of [time]: 0 today, 1 tomorrow, negative in the past. */
+    @JvmStatic
+    fun daysFromToday(time: String?): Long {
+        val day = localDate(time) ?: return 0L
+        return day.toEpochDay() - LocalDate.now().toEpochDay()
+    }
+
+    @JvmStatic
+    fun isToday(time: String?): Boolean = localDate(time) == LocalDate.now()
+
+    @JvmStatic
+    fun isTomorrow(time: String?): Boolean = localDate(time) == LocalDate.now().plusDays(1)
+
+    @JvmStatic
+    fun formatDate(time: String?): String = parse(time)?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(it) } ?: ""
+
+    @JvmStatic
+    fun formatDate(context: Context, time: String?): String =
+        parse(time)?.let { android.text.format.DateFormat.getMediumDateFormat(context).format(it) } ?: ""
+
+    @JvmStatic
+    fun format(time: String?): String = formatDate(time)
+
+    @JvmStatic
+    fun formatTime(time: String?): String = parse(time)?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) } ?: ""
+
+    @JvmStatic
+    fun formatTime(context: Context, time: String?): String =
+        parse(time)?.let { android.text.format.DateFormat.getTimeFormat(context).format(it) } ?: ""
+
+    private fun localDate(time: String?): LocalDate? =
+        parse(time)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
+}
