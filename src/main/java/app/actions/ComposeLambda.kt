@@ -36,7 +36,7 @@ import content.TagRow
 import coroutines.ChildJob
 import coroutines.CoroutineJobHandle
 import coroutines.CoroutineLauncher
-import coroutines.JobElement
+import kotlinx.coroutines.Job as JobElement
 import coroutines.JobKey
 import dialogs.DialogComposables
 import app.ui.itemcard.ErrorInfo

@@ -2,7 +2,7 @@ package app.insets
 
 import buffering.OverflowPolicy
 import coroutines.CoroutineLauncher
-import coroutines.JobElement
+import kotlinx.coroutines.Job as JobElement
 import flow.CaptureState
 import flow.DataFlow
 import flow.FragmentHostActivity

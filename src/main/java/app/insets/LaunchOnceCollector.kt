@@ -2,7 +2,7 @@ package app.insets
 
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import coroutines.JobElement
+import kotlinx.coroutines.Job as JobElement
 import kotlinx.coroutines.flow.FlowCollector
 import flow.LaunchBlock
 import kotlin.jvm.internal.Ref

@@ -30,7 +30,7 @@ import com.app.tgtg.model.remote.profile.response.ProfileFeatureType
 import composable.ComposableBlock
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import coroutines.JobElement
+import kotlinx.coroutines.Job as JobElement
 import disposables.DisposableRemoval
 import drawing.DrawingScope
 import drawing.FillStyle

@@ -13,7 +13,7 @@ import app.ui.compose.AfResultHolder
 import app.ui.wrappers.OverlayListener
 import app.ui.wrappers.PopupHolder
 import app.ui.wrappers.UserInputLock
-import coroutines.JobElement
+import kotlinx.coroutines.Job as JobElement
 import holders.ViewHolderRef
 import kotlin.jvm.internal.Ref
 import nodes.AdapterNode

@@ -6,7 +6,7 @@ import app.chunks.ChunkLayout
 import app.dispatch2.SheetState
 import logging.ErrorLogger
 import app.favorites.EmptyListFactory
-import app.jobs.JobElement
+import kotlinx.coroutines.Job as JobElement
 
 /**
  * One callback serves many state slots: kind picks the branch, and each branch casts the argument
