@@ -22,6 +22,8 @@ import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
+# Stand-ins for outside code that can't be had (stubs/java), built with the sources.
+STUBS = os.path.join(ROOT, 'stubs', 'java')
 TARGET = os.path.join(ROOT, 'target')
 INCLUDED = os.path.join(TARGET, 'included-src')
 CLASSES = os.path.join(TARGET, 'classes')
@@ -47,10 +49,10 @@ def excluded():
 def copy_sources(mode):
     skip = excluded() if mode == 'build' else set()
     shutil.rmtree(INCLUDED, ignore_errors=True)
-    for folder, _, files in os.walk(SRC):
+    for folder, _, files in [*os.walk(SRC), *os.walk(STUBS)]:
         for name in files:
             path = os.path.join(folder, name)
-            rel = os.path.relpath(path, SRC)
+            rel = os.path.relpath(path, STUBS if path.startswith(STUBS + os.sep) else SRC)
             if rel in skip:
                 continue
             out = os.path.join(INCLUDED, rel)

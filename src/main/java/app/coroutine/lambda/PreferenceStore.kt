@@ -1,0 +1,12 @@
+package app.coroutine.lambda
+
+import android.content.SharedPreferences
+
+/** The app's three preference files, set once when the graph builds the store. */
+class PreferenceStore {
+    companion object {
+        lateinit var currentLoginPrefs: SharedPreferences
+        lateinit var userPrefs: SharedPreferences
+        lateinit var appDataStorage: SharedPreferences
+    }
+}

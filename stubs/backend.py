@@ -1,0 +1,205 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine that keeps
+what the app sends (users, sessions, settings) in memory and answers from it. The app's base URL (the string
+resource api_base_url) points at it.
+
+    python3 stubs/backend.py [port]     serves http://localhost:<port>/ (8470 by default) until stopped
+
+Calls (all POST with a JSON body, as the app's Retrofit services send them; the session's access token comes
+as `Authorization: Bearer <token>`):
+    api/auth/v5/authByEmail              {email}: starts a log-in and mails a PIN and a link -> {state, polling_id}
+    api/auth/v5/authByRequestPin         {email, request_polling_id, request_pin} -> tokens
+    api/auth/v5/authByRequestPollingId   {email, request_polling_id} -> tokens once the link was opened, else 202
+    api/auth/v5/logout                   ends the session
+    api/token/v1/refresh                 {refresh_token} -> new tokens; the old refresh token is spent
+    api/app/v1/app_settings              the app's settings
+    api/app/v1/onStartup                 the user, the app settings and the user settings, in one answer
+    api/app/v1/user_settings             the user's settings
+    api/user/v2/update                   {name, email, ...}: updates the user, answers with the user
+The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
+GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
+lifetime.
+"""
+import json
+import os
+import secrets
+import sys
+import threading
+import time
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+TOKEN_TTL = int(os.environ.get('STUB_TOKEN_TTL', '3600'))
+
+lock = threading.Lock()
+users = {}          # user id -> user
+user_ids = {}       # e-mail -> user id
+access_tokens = {}  # access token -> (user id, expiry time)
+refresh_tokens = {}  # refresh token -> user id
+pending = {}        # polling id -> {email, pin, approved}
+outbox = []         # mails sent: {to, subject, body}
+app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0'}
+
+
+class Failure(Exception):
+    def __init__(self, status, code):
+        super().__init__(code)
+        self.status, self.code = status, code
+
+
+def issue_tokens(user_id):
+    access, refresh = secrets.token_urlsafe(24), secrets.token_urlsafe(32)
+    access_tokens[access] = (user_id, time.time() + TOKEN_TTL)
+    refresh_tokens[refresh] = user_id
+    return {'access_token': access, 'refresh_token': refresh, 'access_token_ttl_seconds': TOKEN_TTL}
+
+
+def log_in(email):
+    user_id = user_ids.get(email)
+    if user_id is None:
+        user_id = str(len(users) + 1)
+        user_ids[email] = user_id
+        users[user_id] = {'user_id': user_id, 'email': email, 'name': email.split('@')[0],
+                          'settings': {'newsletter_opt_in': False, 'push_notifications_opt_in': False}}
+    return issue_tokens(user_id)
+
+
+def auth_by_email(body, user_id):
+    email = body.get('email') or ''
+    if '@' not in email:
+        raise Failure(400, 'INVALID_EMAIL')
+    polling_id = str(uuid.uuid4())
+    pin = '%05d' % secrets.randbelow(100000)
+    pending[polling_id] = {'email': email, 'pin': pin, 'approved': False}
+    outbox.append({'to': email, 'subject': 'Your log-in code',
+                   'body': 'Your code is %s. Or open stub/approve/%s' % (pin, polling_id)})
+    return {'state': 'WAIT', 'polling_id': polling_id}
+
+
+def auth_by_pin(body, user_id):
+    request = pending.get(body.get('request_polling_id'))
+    if not request or request['email'] != body.get('email') or request['pin'] != body.get('request_pin'):
+        raise Failure(400, 'WRONG_PIN')
+    del pending[body['request_polling_id']]
+    return log_in(request['email'])
+
+
+def auth_by_polling_id(body, user_id):
+    request = pending.get(body.get('request_polling_id'))
+    if not request or request['email'] != body.get('email'):
+        raise Failure(400, 'UNKNOWN_POLLING_ID')
+    if not request['approved']:
+        return None  # 202: not yet
+    del pending[body['request_polling_id']]
+    return log_in(request['email'])
+
+
+def refresh(body, user_id):
+    user_id = refresh_tokens.pop(body.get('refresh_token'), None)
+    if user_id is None:
+        raise Failure(401, 'INVALID_REFRESH_TOKEN')
+    return issue_tokens(user_id)
+
+
+def logout(body, user_id):
+    for token in [t for t, (uid, _) in access_tokens.items() if uid == user_id]:
+        del access_tokens[token]
+    for token in [t for t, uid in refresh_tokens.items() if uid == user_id]:
+        del refresh_tokens[token]
+    return {}
+
+
+def public_user(user_id):
+    return {k: v for k, v in users[user_id].items() if k != 'settings'}
+
+
+def startup(body, user_id):
+    return {'user': public_user(user_id), 'app_settings': app_settings,
+            'user_settings': users[user_id]['settings']}
+
+
+def update_user(body, user_id):
+    user = users[user_id]
+    for key, value in body.items():
+        if key not in ('user_id', 'settings'):
+            user[key] = value
+    user_ids.clear()
+    user_ids.update({u['email']: uid for uid, u in users.items()})
+    return public_user(user_id)
+
+
+# path -> (handler, whether the call needs a session)
+ROUTES = {
+    'api/auth/v5/authByEmail': (auth_by_email, False),
+    'api/auth/v5/authByRequestPin': (auth_by_pin, False),
+    'api/auth/v5/authByRequestPollingId': (auth_by_polling_id, False),
+    'api/auth/v5/logout': (logout, True),
+    'api/token/v1/refresh': (refresh, False),
+    'api/app/v1/app_settings': (lambda body, user_id: app_settings, False),
+    'api/app/v1/onStartup': (startup, True),
+    'api/app/v1/user_settings': (lambda body, user_id: users[user_id]['settings'], True),
+    'api/user/v2/update': (update_user, True),
+}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def answer(self, status, payload):
+        data = b'' if payload is None else json.dumps(payload).encode()
+        self.send_response(status)
+        self.send_header('Content-Type', 'application/json')
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def session_user(self):
+        token = (self.headers.get('Authorization') or '').removeprefix('Bearer ')
+        user_id, expiry = access_tokens.get(token, (None, 0))
+        return user_id if expiry > time.time() else None
+
+    def do_POST(self):
+        path = urlparse(self.path).path.strip('/')
+        length = int(self.headers.get('Content-Length') or 0)
+        raw = self.rfile.read(length) if length else b''
+        with lock:
+            route = ROUTES.get(path)
+            if route is None:
+                return self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
+            handler, needs_session = route
+            user_id = self.session_user()
+            if needs_session and user_id is None:
+                return self.answer(401, {'errors': [{'code': 'UNAUTHORIZED'}]})
+            try:
+                body = json.loads(raw) if raw.strip() else {}
+                result = handler(body, user_id)
+            except Failure as failure:
+                return self.answer(failure.status, {'errors': [{'code': failure.code}]})
+            except (ValueError, AttributeError):
+                return self.answer(400, {'errors': [{'code': 'BAD_REQUEST'}]})
+            self.answer(202 if result is None else 200, result)
+
+    def do_GET(self):
+        url = urlparse(self.path)
+        path = url.path.strip('/')
+        with lock:
+            if path == 'stub/outbox':
+                email = parse_qs(url.query).get('email', [None])[0]
+                return self.answer(200, [m for m in outbox if email in (None, m['to'])])
+            if path.startswith('stub/approve/') and path[len('stub/approve/'):] in pending:
+                pending[path[len('stub/approve/'):]]['approved'] = True
+                return self.answer(200, {})
+        self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write('backend: %s\n' % (fmt % args))
+
+
+def main():
+    port = int(sys.argv[1]) if len(sys.argv) > 1 else 8470
+    server = ThreadingHTTPServer(('localhost', port), Handler)
+    print('backend stand-in on http://localhost:%d/' % server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
