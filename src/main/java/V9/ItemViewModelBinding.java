@@ -1,0 +1,8 @@
+package V9;
+
+/**
+ * A binding of the activity component (app.di): the classes that it serves reach the graph through it. It
+ * declares no members.
+ */
+public interface ItemViewModelBinding {
+}
