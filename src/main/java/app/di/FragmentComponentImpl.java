@@ -17,13 +17,13 @@ import app.checkout.ui.CheckoutUiBinding;
 public final class FragmentComponentImpl implements WidgetsLayoutBinding, WidgetsUpdateBinding, AddressValidationBinding, r6.BucketBinding, CheckoutUiBinding, CheckoutFlowBinding, K7.FavoritesBinding, M7.M7Binding, U7.U7Binding, V7.V7Binding, W7.ActionsBinding, app.locationpicker.LocationPickerFragmentBinding, app.details.DetailsBinding, onboarding.OnboardingFragmentBinding, z8.Z8Binding, U8.BrowseBinding, W8.SearchBinding, X8.BrowseMapBinding, DeliveryFeedBinding, app.profile.ui.ProfileUiBinding, l9.L9Binding, app.profile.ProfileBinding, F9.DownloadBinding, Q9.HandlersBinding, R9.PushBinding, S9.S9Binding, T9.T9Binding, U9.U9Binding, storelogin.ui.bindings.StoreLoginUiBinding, si.FragmentEntryPoint, vi.BaseBinding {
     public final ActivityComponentImpl activityComponent;
     public final ApplicationComponent appComponent;
-    public final wi.ValueProvider provider;
+    public final dagger.internal.Provider provider;
 
     public FragmentComponentImpl(ApplicationComponent applicationComponent, SingletonProviders singletonProviders, ActivityComponentImpl activityComponentImpl) {
         this.appComponent = applicationComponent;
         this.activityComponent = activityComponentImpl;
         // Built once per fragment component from the application component and memoized, so each
         // fragment component gets its own provider.
-        this.provider = wi.Memoizer.memoize(new FragmentProviderFactory(applicationComponent));
+        this.provider = dagger.internal.DoubleCheck.provider(new FragmentProviderFactory(applicationComponent));
     }
 }

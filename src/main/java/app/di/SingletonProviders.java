@@ -3,12 +3,12 @@ package app.di;
 public final class SingletonProviders implements ti.RetainedComponentBinding, ti.RetainedLifecycleBinding, vi.BaseBinding {
     public final SingletonProviders componentSelf = this;
     public final ApplicationComponent appComponent;
-    public final wi.ValueProvider helperProvider;
+    public final dagger.internal.Provider helperProvider;
 
     public SingletonProviders(ApplicationComponent applicationComponent) {
         this.appComponent = applicationComponent;
         // The factory is wrapped by the memoizer rather than used bare, because the bare factory
         // builds a new instance on every call.
-        this.helperProvider = wi.Memoizer.memoize(new HelperFactory());
+        this.helperProvider = dagger.internal.DoubleCheck.provider(new HelperFactory());
     }
 }

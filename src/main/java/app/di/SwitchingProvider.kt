@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.Preferences
 import badges.BadgesRepository
 import badgesapi.BadgesApi
 import com.app.tgtg.gateway.local.LocalDatabase
-import config.ApplicationConfig
+import app.experiment.AppConfig
 import app.experiment.ExperimentManager
 import config.TranslateAppComponent
 import config.UserAgentProvider
@@ -20,7 +20,7 @@ import app.favorites2.FavoritesRepository
 import hiddenstores.HiddenStoresRepository
 import hiddenstoresapi.HiddenStoresApi
 import home.HomeRepository
-import app.basket.ui2.HttpConfig
+import androidx.work.WorkManager
 import java.util.LinkedHashSet
 import java.util.UUID
 import jobs.JobRegistry
@@ -37,17 +37,17 @@ import app.coroutine.lambda.LocationManager
 import managers.PreferenceHelper
 import app.coroutine.lambda.PreferenceStore
 import app.coroutine.lambda.TokenManager
-import managers.TrackingSettingsCheck
 import app.coroutine.lambda.TrackingSettingsManager
+import app.coroutine.lambda.TrackingSettingsReader
 import migrations.DatabaseMigrations
 import modules.DispatcherProvider
 import app.network.ApiService
 import app.network.AppApi
-import network.AppApiImpl
+import app.network.OkHttpClientProvider
 import network.NetworkStateHolder
 import app.network.ServiceFactory
 import app.network.ServiceFactoryImpl
-import network.ServiceType
+import app.network.ServiceOptions
 import notifications.NotificationRepository
 import notificationsettings.NotificationSettingsApi
 import onboarding.MyStoreOnboardingRepository
@@ -90,9 +90,9 @@ import wrappers.FirebaseWrapper
 // @formatter:off
 @Suppress("UNCHECKED_CAST")
 public class SwitchingProvider<T>(
-  private val component: ApplicationComponent,
+  @JvmField val component: ApplicationComponent,
   private val id: Int
-) : wi.c_2<T> {
+) : dagger.internal.Provider<T> {
   /**
    * The id picks one binding and each branch builds a fresh object. An id outside 0 to 73 throws
    * AssertionError carrying the id, so a new binding needs its own branch here.
@@ -105,35 +105,35 @@ public class SwitchingProvider<T>(
       }
       1 -> {
         @Suppress("UNCHECKED_CAST")
-        return AuthRepository(component.apiService.get() as ApiService,
-        component.tokenManager.get() as TokenManager, component.consentStore.get() as ConsentStore) as T
+        return AuthRepository(component.apiServiceProvider.get() as ApiService,
+        component.tokenManagerProvider.get() as TokenManager, component.consentStoreProvider.get() as ConsentStore) as T
       }
       2 -> {
-        val serviceFactory = component.serviceFactory.get() as ServiceFactory
+        val serviceFactory = component.serviceFactoryProvider.get() as ServiceFactory
         // The cast holds because branch 3 builds the service factory as ServiceFactoryImpl. A
         // different implementation there would make this line throw ClassCastException.
-        val apiService = (serviceFactory as ServiceFactoryImpl).create(ApiService::class.java, ServiceType.DEFAULT) as ApiService
-        wd.h_2.l(apiService)
+        val apiService = (serviceFactory as ServiceFactoryImpl).create(ApiService::class.java, ServiceOptions.DEFAULT) as ApiService
+        dagger.internal.Preconditions.checkNotNullFromProvides(apiService)
         @Suppress("UNCHECKED_CAST")
         return apiService as T
       }
       3 -> {
         @Suppress("UNCHECKED_CAST")
-        return ServiceFactoryImpl(component.applicationConfig.get() as ApplicationConfig,
-        component.appApi.get() as AppApi) as T
+        return ServiceFactoryImpl(component.appConfigProvider.get() as AppConfig,
+        component.appApiProvider.get() as AppApi) as T
       }
       4 -> {
         @Suppress("UNCHECKED_CAST")
-        return ApplicationConfig(component.appContextHolder.context, component.preferenceStore.get()
+        return AppConfig(component.appContextHolder.context, component.preferenceStoreProvider.get()
             as PreferenceStore) as T
       }
       5 -> {
         val preferences = component.sharedPreferences()
         // Mode 0 is Context.MODE_PRIVATE, which limits the file to this app.
         val userDataPrefs = component.appContextHolder.context.getSharedPreferences("TGTGp.PREF", 0)
-        wd.h_2.l(userDataPrefs)
+        dagger.internal.Preconditions.checkNotNullFromProvides(userDataPrefs)
         val appDataPrefs = component.appContextHolder.context.getSharedPreferences("TGTGas.PREF", 0)
-        wd.h_2.l(appDataPrefs)
+        dagger.internal.Preconditions.checkNotNullFromProvides(appDataPrefs)
         // The three static stores are set on every call of this branch, replacing any earlier
         // values.
         val preferenceStore = PreferenceStore()
@@ -189,11 +189,11 @@ public class SwitchingProvider<T>(
       }
       6 -> {
         @Suppress("UNCHECKED_CAST")
-        return AppApiImpl(v1.c_2.D(component.appContextHolder.context), component.tokenManager.get() as TokenManager, component.correlationId.get() as String, component.applicationConfig.get() as ApplicationConfig) as T
+        return OkHttpClientProvider(dagger.hilt.android.internal.Contexts.getApplication(component.appContextHolder.context), component.tokenManagerProvider.get() as TokenManager, component.correlationIdProvider.get() as String, component.appConfigProvider.get() as AppConfig) as T
       }
       7 -> {
         @Suppress("UNCHECKED_CAST")
-        return TokenManager(component.tokenDataStore.get() as DataStore<Preferences>) as T
+        return TokenManager(component.tokenDataStoreProvider.get() as DataStore<Preferences>) as T
       }
       8 -> {
         val context = component.appContextHolder.context
@@ -213,7 +213,7 @@ public class SwitchingProvider<T>(
       9 -> {
         // Every call of this branch produces a different random UUID string.
         val correlationId = UUID.randomUUID().toString()
-        wd.h_2.l(correlationId)
+        dagger.internal.Preconditions.checkNotNullFromProvides(correlationId)
         @Suppress("UNCHECKED_CAST")
         return correlationId as T
       }
@@ -224,12 +224,12 @@ public class SwitchingProvider<T>(
       11 -> {
         @Suppress("UNCHECKED_CAST")
         return SessionManager(component.appContextHolder.context,
-        component.coroutineScope.get() as CoroutineScope, component.apiService.get() as ApiService,
-        component.userRepository.get() as UserRepository, component.authRepository.get() as AuthRepository, component.orderRepository.get() as OrderRepository,
-        component.appRepository.get() as AppRepository, component.eventRepository.get() as EventRepository,
-        component.notificationSettingsRepository.get() as NotificationRepository, component.favouriteWidgetRepository.get()
-            as FavouriteWidgetRepository, component.trackingSettingsManager.get() as TrackingSettingsManager,
-        component.eventTrackingManager.get() as EventTrackingManager, component.notificationManager()) as
+        component.coroutineScopeProvider.get() as CoroutineScope, component.apiServiceProvider.get() as ApiService,
+        component.userRepositoryProvider.get() as UserRepository, component.authRepositoryProvider.get() as AuthRepository, component.orderRepositoryProvider.get() as OrderRepository,
+        component.appRepositoryProvider.get() as AppRepository, component.eventRepositoryProvider.get() as EventRepository,
+        component.notificationSettingsRepositoryProvider.get() as NotificationRepository, component.favouriteWidgetRepositoryProvider.get()
+            as FavouriteWidgetRepository, component.trackingSettingsManagerProvider.get() as TrackingSettingsManager,
+        component.eventTrackingManagerProvider.get() as EventTrackingManager, component.notificationManager()) as
             T
       }
       12 -> {
@@ -239,28 +239,28 @@ public class SwitchingProvider<T>(
       13 -> {
         @Suppress("UNCHECKED_CAST")
         return UserRepository(component.appContextHolder.context,
-        component.coroutineScope.get() as CoroutineScope, component.apiService.get() as ApiService,
-        component.locationManager.get() as LocationManager, component.eventTrackingManager.get()
-            as EventTrackingManager, (component.localDatabase.get() as LocalDatabase).biodataDao().also { wd.h_2.l(it) },
-        component.briefOrderDao(), component.impressionDao(), component.tokenManager.get()
-            as TokenManager, component.applicationConfig.get() as ApplicationConfig, component.notificationManager(),
+        component.coroutineScopeProvider.get() as CoroutineScope, component.apiServiceProvider.get() as ApiService,
+        component.locationManagerProvider.get() as LocationManager, component.eventTrackingManagerProvider.get()
+            as EventTrackingManager, (component.localDatabaseProvider.get() as LocalDatabase).biodataDao().also { dagger.internal.Preconditions.checkNotNullFromProvides(it) },
+        component.briefOrderDao(), component.impressionDao(), component.tokenManagerProvider.get()
+            as TokenManager, component.appConfigProvider.get() as AppConfig, component.notificationManager(),
         component.userKey(), component.sharedPreferences(),
-        component.experimentManager.get() as ExperimentManager, component.deviceIdProvider.get()
+        component.experimentManagerProvider.get() as ExperimentManager, component.deviceIdProviderProvider.get()
             as DeviceIdProvider, UserRepositoryHelper(),
-        component.preferenceStore.get() as PreferenceStore) as T
+        component.preferenceStoreProvider.get() as PreferenceStore) as T
       }
       14 -> {
         @Suppress("UNCHECKED_CAST")
-        return LocationManager(component.appContextHolder.context, component.apiService.get()
+        return LocationManager(component.appContextHolder.context, component.apiServiceProvider.get()
             as ApiService) as T
       }
       15 -> {
-        val amplitudeWrapper = component.amplitudeWrapper.get() as AmplitudeWrapper
-        val brazeWrapper = component.brazeWrapper.get() as BrazeWrapper
-        val appsFlyerWrapper = component.appsFlyerWrapper.get() as AppsFlyerWrapper
-        val firebaseWrapper = component.firebaseWrapper.get() as FirebaseWrapper
-        val trackingSettingsManager = component.trackingSettingsManager.get() as TrackingSettingsManager
-        val facebookEventWrapper = component.facebookWrapper.get() as FacebookEventWrapper
+        val amplitudeWrapper = component.amplitudeWrapperProvider.get() as AmplitudeWrapper
+        val brazeWrapper = component.brazeWrapperProvider.get() as BrazeWrapper
+        val appsFlyerWrapper = component.appsFlyerWrapperProvider.get() as AppsFlyerWrapper
+        val firebaseWrapper = component.firebaseWrapperProvider.get() as FirebaseWrapper
+        val trackingSettingsManager = component.trackingSettingsManagerProvider.get() as TrackingSettingsManager
+        val facebookEventWrapper = component.facebookWrapperProvider.get() as FacebookEventWrapper
         // All six wrappers and the settings manager are assigned before the tracking check, so
         // nothing below reads an unset field.
         val eventTrackingManager = EventTrackingManager()
@@ -273,7 +273,7 @@ public class SwitchingProvider<T>(
         // runBlocking holds the calling thread until the settings check finishes. trackingEnabled
         // is taken from isTrackingAllowed() only when that check returns true. Otherwise it keeps
         // whatever value EventTrackingManager starts with.
-        if (runBlocking(EmptyCoroutineContext, TrackingSettingsCheck(trackingSettingsManager, null, 1)) as Boolean) {
+        if (runBlocking(EmptyCoroutineContext, TrackingSettingsReader(trackingSettingsManager, null, 1)) as Boolean) {
           eventTrackingManager.trackingEnabled = trackingSettingsManager.isTrackingAllowed()
         }
         // Only these two wrappers get an enable call, and only after trackingEnabled has been
@@ -287,13 +287,13 @@ public class SwitchingProvider<T>(
       }
       16 -> {
         @Suppress("UNCHECKED_CAST")
-        return AmplitudeWrapper(component.appContextHolder.context, component.correlationId.get()
-            as String, component.applicationConfig.get() as ApplicationConfig) as T
+        return AmplitudeWrapper(component.appContextHolder.context, component.correlationIdProvider.get()
+            as String, component.appConfigProvider.get() as AppConfig) as T
       }
       17 -> {
         @Suppress("UNCHECKED_CAST")
         return BrazeWrapper(component.appContextHolder.context,
-        component.experimentManager.get() as ExperimentManager) as T
+        component.experimentManagerProvider.get() as ExperimentManager) as T
       }
       18 -> {
         @Suppress("UNCHECKED_CAST")
@@ -301,11 +301,11 @@ public class SwitchingProvider<T>(
       }
       19 -> {
         @Suppress("UNCHECKED_CAST")
-        return AppsFlyerWrapper(component.appContextHolder.context, component.trackingSettingsManager.get()
+        return AppsFlyerWrapper(component.appContextHolder.context, component.trackingSettingsManagerProvider.get()
             as TrackingSettingsManager) as T
       }
       20 -> {
-        val settingsDataStore = component.settingsDataStore.get() as DataStore<Preferences>
+        val settingsDataStore = component.settingsDataStoreProvider.get() as DataStore<Preferences>
         val trackingSettingsManager = TrackingSettingsManager()
         // The data store is assigned before the manager is returned, so callers never see it
         // without one.
@@ -326,7 +326,7 @@ public class SwitchingProvider<T>(
       }
       22 -> {
         @Suppress("UNCHECKED_CAST")
-        return FirebaseWrapper(component.appContextHolder.context, component.correlationId.get()
+        return FirebaseWrapper(component.appContextHolder.context, component.correlationIdProvider.get()
             as String) as T
       }
       23 -> {
@@ -334,8 +334,8 @@ public class SwitchingProvider<T>(
         return FacebookEventWrapper(component.appContextHolder.context) as T
       }
       24 -> {
-        val builder = v4.f_2.C(component.appContextHolder.context, LocalDatabase::class.java, "receiptdb")
-        builder.a(DatabaseMigrations.MIGRATION_1, DatabaseMigrations.MIGRATION_2, DatabaseMigrations.MIGRATION_3,
+        val builder = androidx.room.Room.databaseBuilder(component.appContextHolder.context, LocalDatabase::class.java, "receiptdb")
+        builder.addMigrations(DatabaseMigrations.MIGRATION_1, DatabaseMigrations.MIGRATION_2, DatabaseMigrations.MIGRATION_3,
             DatabaseMigrations.MIGRATION_4, DatabaseMigrations.MIGRATION_5, DatabaseMigrations.MIGRATION_6,
             DatabaseMigrations.MIGRATION_7, DatabaseMigrations.MIGRATION_8, DatabaseMigrations.MIGRATION_9,
             DatabaseMigrations.MIGRATION_10, DatabaseMigrations.MIGRATION_11, DatabaseMigrations.MIGRATION_12,
@@ -353,12 +353,11 @@ public class SwitchingProvider<T>(
         val startVersions = intArrayOf(1, 2, 3, 4, 5, 6)
         // The loop bound matches the six entries in startVersions, and each version is added once.
         for (index in 0 until 6) {
-          builder.m.add(startVersions[index])
+          builder.fallbackToDestructiveMigrationFrom(startVersions[index])
         }
-        builder.p = true
-        builder.q = true
+        builder.fallbackToDestructiveMigrationOnDowngrade(true)
         @Suppress("UNCHECKED_CAST")
-        return builder.b() as LocalDatabase as T
+        return builder.build() as T
       }
       25 -> {
         @Suppress("UNCHECKED_CAST")
@@ -367,28 +366,28 @@ public class SwitchingProvider<T>(
       26 -> {
         @Suppress("UNCHECKED_CAST")
         return OrderRepository(component.appContextHolder.context, component.briefOrderDao(),
-        component.briefOrderConverters(), component.apiService.get() as ApiService,
-        component.invitationRepository.get() as InvitationRepository, component.eventTrackingManager.get()
-            as EventTrackingManager, component.userRepository.get() as UserRepository) as T
+        component.briefOrderConverters(), component.apiServiceProvider.get() as ApiService,
+        component.invitationRepositoryProvider.get() as InvitationRepository, component.eventTrackingManagerProvider.get()
+            as EventTrackingManager, component.userRepositoryProvider.get() as UserRepository) as T
       }
       27 -> {
         @Suppress("UNCHECKED_CAST")
         return InvitationRepository(component.appContextHolder.context, component.briefOrderDao(),
-        component.apiService.get() as ApiService) as T
+        component.apiServiceProvider.get() as ApiService) as T
       }
       28 -> {
         @Suppress("UNCHECKED_CAST")
-        return AppRepository(component.sharedPreferences(), component.apiService.get()
+        return AppRepository(component.sharedPreferences(), component.apiServiceProvider.get()
             as ApiService) as T
       }
       29 -> {
         @Suppress("UNCHECKED_CAST")
         return EventRepository(component.appContextHolder.context,
-        component.coroutineScope.get() as CoroutineScope, component.apiService.get() as ApiService,
-        component.authRepository.get() as AuthRepository, component.userRepository.get()
-            as UserRepository, (component.localDatabase.get() as LocalDatabase).biodataDao().also { wd.h_2.l(it) },
-        component.applicationConfig.get() as ApplicationConfig,
-        component.localDataStore.get() as DataStore<Preferences>) as T
+        component.coroutineScopeProvider.get() as CoroutineScope, component.apiServiceProvider.get() as ApiService,
+        component.authRepositoryProvider.get() as AuthRepository, component.userRepositoryProvider.get()
+            as UserRepository, (component.localDatabaseProvider.get() as LocalDatabase).biodataDao().also { dagger.internal.Preconditions.checkNotNullFromProvides(it) },
+        component.appConfigProvider.get() as AppConfig,
+        component.localDataStoreProvider.get() as DataStore<Preferences>) as T
       }
       30 -> {
         val context = component.appContextHolder.context
@@ -403,18 +402,18 @@ public class SwitchingProvider<T>(
       }
       31 -> {
         @Suppress("UNCHECKED_CAST")
-        return NotificationRepository(component.appContextHolder.context, component.notificationSettingsApi.get()
+        return NotificationRepository(component.appContextHolder.context, component.notificationSettingsApiProvider.get()
             as NotificationSettingsApi) as T
       }
       32 -> {
         @Suppress("UNCHECKED_CAST")
-        return NotificationSettingsApi(component.serviceFactory.get() as
+        return NotificationSettingsApi(component.serviceFactoryProvider.get() as
             ServiceFactory) as T
       }
       33 -> {
         @Suppress("UNCHECKED_CAST")
-        return FavouriteWidgetRepository(component.appContextHolder.context, component.apiService.get()
-            as ApiService, component.httpConfig() as HttpConfig) as T
+        return FavouriteWidgetRepository(component.appContextHolder.context, component.apiServiceProvider.get()
+            as ApiService, component.httpConfig() as WorkManager) as T
       }
       34 -> {
         @Suppress("UNCHECKED_CAST")
@@ -426,12 +425,12 @@ public class SwitchingProvider<T>(
       }
       36 -> {
         @Suppress("UNCHECKED_CAST")
-        return RecipeRepository(component.appContextHolder.context, component.recipeServiceHolder.get()
+        return RecipeRepository(component.appContextHolder.context, component.recipeServiceHolderProvider.get()
             as RecipeApi) as T
       }
       37 -> {
         @Suppress("UNCHECKED_CAST")
-        return RecipeApi(component.serviceFactory.get() as
+        return RecipeApi(component.serviceFactoryProvider.get() as
             ServiceFactory) as T
       }
       38 -> {
@@ -454,70 +453,69 @@ public class SwitchingProvider<T>(
       }
       42 -> {
         @Suppress("UNCHECKED_CAST")
-        return PushNotificationHandler(component.appContextHolder.context, component.appRepository.get()
+        return PushNotificationHandler(component.appContextHolder.context, component.appRepositoryProvider.get()
             as AppRepository, component.notificationManager()) as T
       }
       43 -> {
         @Suppress("UNCHECKED_CAST")
-        return StatsRepository(component.apiService.get() as ApiService) as T
+        return StatsRepository(component.apiServiceProvider.get() as ApiService) as T
       }
       44 -> {
         @Suppress("UNCHECKED_CAST")
-        return PaymentRepository(component.apiService.get() as ApiService) as T
+        return PaymentRepository(component.apiServiceProvider.get() as ApiService) as T
       }
       45 -> {
         @Suppress("UNCHECKED_CAST")
-        return VoucherRepository(component.apiService.get() as ApiService) as T
+        return VoucherRepository(component.apiServiceProvider.get() as ApiService) as T
       }
       46 -> {
-        if (component.searchApi.get() != null) {
+        if (component.searchApiProvider.get() != null) {
           throw ClassCastException()
         }
         // No search service can be supplied, so this binding always fails.
         throw NullPointerException("Parameter specified as non-null is null: parameter service")
       }
       47 -> {
-        val serviceFactory = component.serviceFactory.get() as ServiceFactory
-        if ((serviceFactory as ServiceFactoryImpl).create(SearchApi::class.java, ServiceType.DEFAULT) == null) {
-          wd.h_2.l(null)
+        val serviceFactory = component.serviceFactoryProvider.get() as ServiceFactory
+        if ((serviceFactory as ServiceFactoryImpl).create(SearchApi::class.java, ServiceOptions.DEFAULT) == null) {
           throw NullPointerException()
         }
         throw ClassCastException()
       }
       48 -> {
         @Suppress("UNCHECKED_CAST")
-        return BrowseRepository(component.apiService.get() as ApiService) as T
+        return BrowseRepository(component.apiServiceProvider.get() as ApiService) as T
       }
       49 -> {
         @Suppress("UNCHECKED_CAST")
-        return BadgesRepository(component.badgesApi.get() as BadgesApi) as T
+        return BadgesRepository(component.badgesApiProvider.get() as BadgesApi) as T
       }
       50 -> {
         @Suppress("UNCHECKED_CAST")
-        return BadgesApi(component.serviceFactory.get() as
+        return BadgesApi(component.serviceFactoryProvider.get() as
             ServiceFactory) as T
       }
       51 -> {
         @Suppress("UNCHECKED_CAST")
         return ItemRepository(component.appContextHolder.context,
-        component.apiService.get() as ApiService, component.userRepository.get()
-            as UserRepository, component.locationManager.get() as LocationManager,
-        component.favoritesRepository.get() as FavoritesRepository, component.eventTrackingManager.get()
-            as EventTrackingManager, component.filtersRepository.get() as
+        component.apiServiceProvider.get() as ApiService, component.userRepositoryProvider.get()
+            as UserRepository, component.locationManagerProvider.get() as LocationManager,
+        component.favoritesRepositoryProvider.get() as FavoritesRepository, component.eventTrackingManagerProvider.get()
+            as EventTrackingManager, component.filtersRepositoryProvider.get() as
             FiltersRepository, DispatcherProvider(27))
             as T
       }
       52 -> {
         @Suppress("UNCHECKED_CAST")
-        return FavoritesRepository(component.appContextHolder.context, component.apiService.get()
-            as ApiService, component.experimentManager.get() as
+        return FavoritesRepository(component.appContextHolder.context, component.apiServiceProvider.get()
+            as ApiService, component.experimentManagerProvider.get() as
             ExperimentManager) as T
       }
       53 -> {
         val filtersRepository = FiltersRepository()
         // The repository starts from the default filter set each time this branch runs.
         filtersRepository.filters = FiltersRepository.defaultFilters()
-        filtersRepository.filterItems = kotlin.collections.M_2.a
+        filtersRepository.filterItems = emptyMap()
         // LinkedHashSet keeps the selected filters in the order they were added, and the selection
         // starts empty.
         filtersRepository.selectedFilters = LinkedHashSet()
@@ -526,14 +524,14 @@ public class SwitchingProvider<T>(
       }
       54 -> {
         @Suppress("UNCHECKED_CAST")
-        return NearbyStoresRepository(component.locationManager.get() as LocationManager,
-        component.apiService.get() as ApiService, component.appContextHolder.context)
+        return NearbyStoresRepository(component.locationManagerProvider.get() as LocationManager,
+        component.apiServiceProvider.get() as ApiService, component.appContextHolder.context)
             as T
       }
       55 -> {
         @Suppress("UNCHECKED_CAST")
-        return LocationStoreRepository(component.locationManager.get() as
-            LocationManager, component.apiService.get()
+        return LocationStoreRepository(component.locationManagerProvider.get() as
+            LocationManager, component.apiServiceProvider.get()
             as ApiService, component.appContextHolder.context) as T
       }
       56 -> {
@@ -547,8 +545,8 @@ public class SwitchingProvider<T>(
       }
       57 -> {
         @Suppress("UNCHECKED_CAST")
-        return RemoteConfigRepository(component.apiService.get() as ApiService,
-        component.remoteDataStore.get() as DataStore<Preferences>) as T
+        return RemoteConfigRepository(component.apiServiceProvider.get() as ApiService,
+        component.remoteDataStoreProvider.get() as DataStore<Preferences>) as T
       }
       58 -> {
         val context = component.appContextHolder.context
@@ -561,49 +559,49 @@ public class SwitchingProvider<T>(
       }
       59 -> {
         val userAgent = UserAgentProvider.getUserAgent(component.appContextHolder.context)
-        wd.h_2.l(userAgent)
+        dagger.internal.Preconditions.checkNotNullFromProvides(userAgent)
         @Suppress("UNCHECKED_CAST")
         return userAgent as T
       }
       60 -> {
         @Suppress("UNCHECKED_CAST")
-        return LoyaltyCardRepository(component.loyaltyCardApi.get() as LoyaltyCardApi)
+        return LoyaltyCardRepository(component.loyaltyCardApiProvider.get() as LoyaltyCardApi)
             as T
       }
       61 -> {
         @Suppress("UNCHECKED_CAST")
-        return LoyaltyCardApi(component.serviceFactory.get() as
+        return LoyaltyCardApi(component.serviceFactoryProvider.get() as
             ServiceFactory) as T
       }
       62 -> {
         @Suppress("UNCHECKED_CAST")
-        return HiddenStoresRepository(component.hiddenStoresApi.get() as HiddenStoresApi)
+        return HiddenStoresRepository(component.hiddenStoresApiProvider.get() as HiddenStoresApi)
             as T
       }
       63 -> {
         @Suppress("UNCHECKED_CAST")
-        return HiddenStoresApi(component.serviceFactory.get() as
+        return HiddenStoresApi(component.serviceFactoryProvider.get() as
             ServiceFactory) as T
       }
       64 -> {
         @Suppress("UNCHECKED_CAST")
-        return CatalogRepository(component.apiService.get() as ApiService) as T
+        return CatalogRepository(component.apiServiceProvider.get() as ApiService) as T
       }
       65 -> {
         @Suppress("UNCHECKED_CAST")
-        return HomeRepository(component.locationManager.get() as LocationManager,
-        component.discoverRepository.get() as ItemRepository,
-        component.notificationSettingsRepository.get() as NotificationRepository, component.favouriteWidgetRepository.get()
-            as FavouriteWidgetRepository, component.favoritesRepository.get() as
-            FavoritesRepository, component.remoteDataStore.get() as DataStore<Preferences>) as T
+        return HomeRepository(component.locationManagerProvider.get() as LocationManager,
+        component.discoverRepositoryProvider.get() as ItemRepository,
+        component.notificationSettingsRepositoryProvider.get() as NotificationRepository, component.favouriteWidgetRepositoryProvider.get()
+            as FavouriteWidgetRepository, component.favoritesRepositoryProvider.get() as
+            FavoritesRepository, component.remoteDataStoreProvider.get() as DataStore<Preferences>) as T
       }
       66 -> {
         @Suppress("UNCHECKED_CAST")
-        return ContentRepository(component.apiService.get() as ApiService) as T
+        return ContentRepository(component.apiServiceProvider.get() as ApiService) as T
       }
       67 -> {
         @Suppress("UNCHECKED_CAST")
-        return RecipeRepository(component.appContextHolder.context, component.recipeServiceHolder.get()
+        return RecipeRepository(component.appContextHolder.context, component.recipeServiceHolderProvider.get()
             as RecipeApi) as T
       }
       68 -> {
@@ -612,27 +610,27 @@ public class SwitchingProvider<T>(
       }
       69 -> {
         @Suppress("UNCHECKED_CAST")
-        return MyStoreOnboardingRepository(component.myStoreOnboardingApi.get() as
+        return MyStoreOnboardingRepository(component.myStoreOnboardingApiProvider.get() as
             MyStoreOnboardingApi) as T
       }
       70 -> {
         @Suppress("UNCHECKED_CAST")
-        return MyStoreOnboardingApi(component.serviceFactory.get() as
+        return MyStoreOnboardingApi(component.serviceFactoryProvider.get() as
             ServiceFactory) as T
       }
       71 -> {
         @Suppress("UNCHECKED_CAST")
-        return StoreRepository(component.storeServiceProvider.get() as
+        return StoreRepository(component.storeServiceProviderProvider.get() as
             StoreApi) as T
       }
       72 -> {
         @Suppress("UNCHECKED_CAST")
-        return StoreApi(component.serviceFactory.get() as
+        return StoreApi(component.serviceFactoryProvider.get() as
             ServiceFactory) as T
       }
       73 -> {
         @Suppress("UNCHECKED_CAST")
-        return LookupRepository(component.apiService.get() as ApiService) as T
+        return LookupRepository(component.apiServiceProvider.get() as ApiService) as T
       }
       else -> throw AssertionError(id)
     }

@@ -14,23 +14,23 @@ import com.app.tgtg.services.user.AuthPolling;
 import com.app.tgtg.tasks.EventWorker;
 import com.app.tgtg.tasks.RedeemWorker;
 
-import app.voucher.ui.ManagedWorker;
+import androidx.work.ListenableWorker;
 
 /**
  * One factory class serves several worker types, and the index chosen at construction picks which
  * one is built.
  */
-public final class SwitchingWorkerFactory implements m3.WorkerCreator {
-    public final CallbackManager component;
+public final class SwitchingWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory<ListenableWorker> {
+    public final SwitchingProvider<?> component;
     public final int index;
 
-    public SwitchingWorkerFactory(CallbackManager callbackManager, int i) {
+    public SwitchingWorkerFactory(SwitchingProvider<?> callbackManager, int i) {
         this.index = i;
         this.component = callbackManager;
     }
 
     @Override
-    public final ManagedWorker create(Context context, WorkerParameters workerParameters) {
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
         WorkerParameters workerParameters2 = workerParameters;
         // Indexes 0 to 2 map to fixed workers. Any other value, negatives included, falls through
         // to RedeemWorker, so existing numbers must not shift when a case is added.
@@ -39,15 +39,15 @@ public final class SwitchingWorkerFactory implements m3.WorkerCreator {
                 Context context2 = context;
                 // Repositories are fetched from providers on each create call, not when the
                 // factory is constructed.
-                return new AuthPolling(context2, workerParameters2, (AuthRepository) this.component.appComponent.authRepositoryProvider.get(), (C9.SyncWorker) this.component.appComponent.syncWorkerProvider.get());
+                return new AuthPolling(context2, workerParameters2, (AuthRepository) this.component.component.authRepositoryProvider.get(), (C9.SyncWorker) this.component.component.syncWorkerProvider.get());
             case 1:
-                return new EventWorker(context, workerParameters2, (EventRepository) this.component.appComponent.eventRepositoryProvider.get());
+                return new EventWorker(context, workerParameters2, (EventRepository) this.component.component.eventRepositoryProvider.get());
             case 2:
                 Context context3 = context;
-                return new RecipeGeneratorPollingHelper(context3, workerParameters2, (app.recipe.RecipeRepository) this.component.appComponent.recipeRepositoryProvider.get());
+                return new RecipeGeneratorPollingHelper(context3, workerParameters2, (app.recipe.RecipeRepository) this.component.component.recipeRepositoryProvider.get());
             default:
                 Context context4 = context;
-                return new RedeemWorker(context4, workerParameters2, (OrderRepository) this.component.appComponent.orderRepositoryProvider.get());
+                return new RedeemWorker(context4, workerParameters2, (OrderRepository) this.component.component.orderRepositoryProvider.get());
         }
     }
 }
