@@ -1,0 +1,26 @@
+package app.coroutine.lambda
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The user's tracking consent, kept in its data store under the keys that the store's migration
+ * from the user preferences names.
+ */
+class TrackingSettingsManager {
+    lateinit var settingsDataStore: DataStore<Preferences>
+
+    /** Whether the user has answered the consent dialog. */
+    suspend fun isTrackingSettingsSaved(): Boolean = settingsDataStore.data.first()[SETTINGS_SAVED] ?: false
+
+    /** Whether the user allows marketing data to be collected. */
+    fun isTrackingAllowed(): Boolean = runBlocking { settingsDataStore.data.first()[ALLOW_MARKETING] ?: false }
+
+    companion object {
+        private val ALLOW_MARKETING = booleanPreferencesKey("allowMarketingDataCollection")
+        private val SETTINGS_SAVED = booleanPreferencesKey("isTrackingSettingsSaved")
+    }
+}
