@@ -1,9 +1,10 @@
 package app.account;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.core.ComponentActivityBase;
 import app.di.ActivityComponentImpl;
 import app.ui.content2.ContentScreen;
 import app.login.charity.OblaRelComponent;
@@ -49,16 +50,16 @@ import com.app.tgtg.feature.tabprofile.manageaccount.contactus.autorefund.AutoRe
  */
 public final class ActivityContextInjector implements OnContextAvailableListener {
     public final int type;
-    public final ComponentActivityBase activity;
+    public final AppCompatActivity activity;
 
-    public ActivityContextInjector(ComponentActivityBase componentActivityBase, int i) {
+    public ActivityContextInjector(AppCompatActivity componentActivityBase, int i) {
         this.type = i;
         this.activity = componentActivityBase;
     }
 
     // Runs the activity's one-time injection once its context is available.
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         // The cast is redone on each callback; nothing is cached between calls.
         switch (this.type) {
             case 0:

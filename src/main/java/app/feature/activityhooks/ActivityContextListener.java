@@ -3,7 +3,9 @@ package app.feature.activityhooks;
 import app.coroutine.lambda.TokenManager;
 import app.coroutine.lambda.TrackingSettingsManager;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -35,12 +37,11 @@ import com.app.tgtg.feature.tabprofile.manageaccount.specialrewards.SpecialRewar
 import com.app.tgtg.feature.tabprofile.manageaccount.vouchers.VoucherActivity;
 import com.app.tgtg.feature.tabprofile.storelogin.ui.StoreLoginActivity;
 
-import activitybase.ComponentActivityBase;
 
-import app.di.ActivityComponentBindings;
+import app.di.ApplicationComponent;
 import app.di.ActivityComponentImpl;
 
-import splash.ComponentActivityInterface;
+import m8.ComponentActivityInterface;
 
 import survey.viewmodel.BringBackMagicComponent;
 
@@ -48,7 +49,7 @@ import app.reward.survey.RewardsSurveyComponent;
 
 import app.charity.ui.CharityComponent;
 
-import charitycontact.CharityContactComponent;
+import f7.CharityContactComponent;
 
 import app.activity.BaseActivity;
 import app.activity.ActivityFinisher;
@@ -60,9 +61,9 @@ public final class ActivityContextListener implements OnContextAvailableListener
      * arrives.
      */
     public final int variant;
-    public final ComponentActivityBase activity;
+    public final AppCompatActivity activity;
 
-    public ActivityContextListener(ComponentActivityBase componentActivityBase, int variant) {
+    public ActivityContextListener(AppCompatActivity componentActivityBase, int variant) {
         this.variant = variant;
         this.activity = componentActivityBase;
     }
@@ -72,7 +73,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
      * fields set here are filled before later lifecycle code runs.
      */
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         // Each variant is bound to one activity class and casts to it. Registering with a
         // mismatched activity throws ClassCastException here.
         switch (this.variant) {
@@ -122,14 +123,14 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 ((ManufacturerItemDetailsActivity) this.activity).injectDependencies();
                 return;
             case 11:
-                // This branch needs no cast, so it serves any ComponentActivityBase through its
+                // This branch needs no cast, so it serves any AppCompatActivity through its
                 // AppCompat delegate.
-                ComponentActivityBase activityBase = this.activity;
+                AppCompatActivity activityBase = this.activity;
                 AppCompatDelegate delegate = activityBase.getDelegate();
-                delegate.n();
-                // The delegate is given the saved entry for "androidx:appcompat" after n() runs.
+                delegate.installViewFactory();
+                // The delegate is given the saved entry for "androidx:appcompat" after installViewFactory() runs.
                 // The key must match the one that state was saved under.
-                delegate.r(activityBase.getSavedStateRegistry().a("androidx:appcompat"));
+                delegate.onCreate(activityBase.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 return;
             case 12:
                 ((StoreViewActivity) this.activity).inject();
@@ -146,7 +147,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     splashActivity.injected = true;
                     // Both managers come from the same app component bindings, and each provider
                     // is read once here, guarded by injected.
-                    ActivityComponentBindings activityComponentBindings = ((ActivityComponentImpl) ((ComponentActivityInterface) splashActivity.generatedComponent())).appComponent;
+                    ApplicationComponent activityComponentBindings = ((ActivityComponentImpl) ((ComponentActivityInterface) splashActivity.generatedComponent())).appComponent;
                     splashActivity.tokenManager = (TokenManager) activityComponentBindings.tokenManagerProvider.get();
                     splashActivity.trackingSettingsManager = (TrackingSettingsManager) activityComponentBindings.trackingSettingsManagerProvider.get();
                     return;

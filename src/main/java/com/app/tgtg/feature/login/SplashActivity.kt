@@ -9,7 +9,6 @@ import androidx.activity.viewModels
 import callbacks.AePrecaptureController
 import com.app.tgtg.R
 import com.appsflyer.AppsFlyerLib
-import compat.ComponentActivityBase
 import consent.CookieConsentFragment
 import coroutines.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,7 +36,7 @@ import app.experiment.TransitionAnimations
 import app.launchers.ObserverWrapper
 
 @AndroidEntryPoint
-class SplashActivity : ComponentActivityBase() {
+class SplashActivity : Hilt_SplashActivity() {
 
     val viewModel: SplashViewModel by viewModels()
 

@@ -1,0 +1,23 @@
+package com.app.tgtg.feature.login
+
+import androidx.appcompat.app.AppCompatActivity
+import app.feature.activityhooks.ActivityContextListener
+import dagger.hilt.internal.GeneratedComponentManager
+import managers.ComponentManager
+
+/**
+ * The splash screen's part of the graph: its component, and the listener (variant 15) that injects
+ * it once its context is available.
+ */
+abstract class Hilt_SplashActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    @JvmField
+    var injected = false
+
+    private val componentManager by lazy { ComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityContextListener(this, 15))
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+}
