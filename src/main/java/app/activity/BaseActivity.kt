@@ -9,9 +9,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.compat.ComponentActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import app.component.ComponentHolder
-import app.component.ComponentManager
 import app.compose.widgets.AppUiHelpers
 import app.coroutine.lambda.TokenManager
 import app.coroutine5.MultiCaseSuspendLambda
@@ -20,8 +19,6 @@ import app.discover.CheckoutCoroutine
 import app.experiment.AppColors
 import app.experiment.TransitionAnimations
 import app.feature.activityhooks.ActivityContextListener
-import app.file.FileUtils
-import app.flow.FlowManager
 import app.flow.FlowUtils
 import app.flow.MappedFlow
 import app.log.ErrorLogger
@@ -33,11 +30,14 @@ import app.savedstate.SavedStateHelper
 import app.window.SystemUiCompat
 import com.app.tgtg.feature.ServerMessageActivity
 import com.app.tgtg.feature.login.LoginActivity
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import managers.ComponentManager
 
-abstract class BaseActivity : ComponentActivityBase(), ComponentHolder {
+abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
     lateinit var tokenManager: TokenManager
     var injected = false
     val lock = Any()
@@ -67,14 +67,14 @@ abstract class BaseActivity : ComponentActivityBase(), ComponentHolder {
     open fun injectTokenManager() {
         if (!this.injected) {
             this.injected = true
-            tokenManager = ((this.component as BaseActivityInjector) as ActivityComponentImpl).appComponent.tokenManagerProvider.get() as TokenManager
+            tokenManager = ((this.component as ActivityBinding) as ActivityComponentImpl).appComponent.tokenManagerProvider.get() as TokenManager
         }
     }
 
     /**
      * Created on first access through flowManager, then reused.
      */
-    private val lazyServices: FlowManager by lazy { FileUtils.create(this) }
+    private val lazyServices: ReviewManager by lazy { ReviewManagerFactory.create(this) }
 
     private var viewModelState: SettingsViewModel? = null
     val stateFlow = MutableStateFlow(SettingsViewModel(0, 0, null))
@@ -204,7 +204,7 @@ abstract class BaseActivity : ComponentActivityBase(), ComponentHolder {
             )
             context.finish()
         }
-        this.flowManager.fetchInfo().addListener(
+        this.flowManager.requestReviewFlow().addOnCompleteListener(
             MultiCallback(
                 ResultTypeCallback(
                     this,
@@ -215,7 +215,7 @@ abstract class BaseActivity : ComponentActivityBase(), ComponentHolder {
         )
     }
 
-    val flowManager: FlowManager
+    val flowManager: ReviewManager
         get() = this.lazyServices
 
     companion object {

@@ -9,6 +9,8 @@ import androidx.activity.viewModels
 import callbacks.AePrecaptureController
 import com.app.tgtg.R
 import com.appsflyer.AppsFlyerLib
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import consent.CookieConsentFragment
 import coroutines.CoroutineLauncher
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +18,6 @@ import app.deeplink.FlagSevenHolder
 import app.deeplink.FlagSixHolder
 import deeplink.PageLoader
 import events.DiscoverOrigin
-import factory.FileUtils
 import handlers.SplashCompletionHandler
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
@@ -31,7 +32,6 @@ import app.coroutine.lambda.TrackingSettingsReader
 import app.window.SystemUiCompat
 import tasks.SplashStartupTask
 import theme.AppColors
-import update.FlowManager
 import app.experiment.TransitionAnimations
 import app.launchers.ObserverWrapper
 
@@ -40,7 +40,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     val viewModel: SplashViewModel by viewModels()
 
-    lateinit var updateManager: FlowManager
+    lateinit var updateManager: ReviewManager
 
     @Inject
     lateinit var tokenManager: TokenManager
@@ -55,7 +55,7 @@ class SplashActivity : Hilt_SplashActivity() {
         super.onCreate(savedInstanceState)
         SystemUiCompat.applyStyle(this, AppColors.SPLASH)
         AePrecaptureController.themeId = R.style.Theme_App
-        updateManager = FileUtils.create(this)
+        updateManager = ReviewManagerFactory.create(this)
         val appsFlyer = AppsFlyerLib.getInstance()
         appsFlyer.performOnDeepLinking(intent, applicationContext)
         appsFlyer.subscribeForDeepLink(DeepLinkSubscriber(viewModel))
@@ -91,10 +91,10 @@ class SplashActivity : Hilt_SplashActivity() {
         super.onResume()
         // Set on every resume, replacing any earlier listener, so a session event always routes to
         // login.
-        tokenManager.sessionListener = {
+        tokenManager.onLogout = {
             navigateToLogin()
         }
-        val updateTask = updateManager.requestUpdateInfo()
+        val updateTask = updateManager.requestReviewFlow()
         updateTask.addOnSuccessListener(ListenerAdapter(SplashCallbacks(this, 0), 2))
     }
 
