@@ -26,7 +26,7 @@ public final class ApplicationComponent {
     public final Provider<Object> tokenManagerProvider = provider(7);
     public final Provider<Object> tokenDataStoreProvider = provider(8);
     public final Provider<Object> correlationIdProvider = provider(9);
-    public final Provider<Object> consentStoreProvider = provider(10);
+    public final Provider<Object> googleCredentialManagerProvider = provider(10);
     public final Provider<Object> sessionManagerProvider = provider(11);
     public final Provider<Object> coroutineScopeProvider = provider(12);
     public final Provider<Object> userRepositoryProvider = provider(13);

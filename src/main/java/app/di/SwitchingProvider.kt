@@ -12,7 +12,7 @@ import app.experiment.AppConfig
 import app.experiment.ExperimentManager
 import config.TranslateAppComponent
 import config.UserAgentProvider
-import consent.ConsentStore
+import app.credentials.GoogleCredentialManager
 import corruption.CorruptionFallback
 import app.database.orders.BriefOrderDao
 import app.device.DeviceIdProvider
@@ -55,7 +55,7 @@ import onboardingapi.MyStoreOnboardingApi
 import app.tasks.OrderRepository
 import payments.PaymentRepository
 import push.PushNotificationHandler
-import recipeapi.RecipeApi
+import app.recipe.network.ServiceHolder
 import app.recipe.RecipeRepository
 import remote.RemoteConfigRepository
 import app.discover.AppRepository
@@ -75,7 +75,7 @@ import sources.ContextValueSource
 import stats.StatsRepository
 import storage.DataStoreFileProvider
 import store.StoreRepository
-import storeapi.StoreApi
+import api.service.StoreServiceProvider
 import tracking.EventTrackingManager
 import translation.TranslationPreference
 import util.UserRepositoryHelper
@@ -106,7 +106,7 @@ public class SwitchingProvider<T>(
       1 -> {
         @Suppress("UNCHECKED_CAST")
         return AuthRepository(component.apiServiceProvider.get() as ApiService,
-        component.tokenManagerProvider.get() as TokenManager, component.consentStoreProvider.get() as ConsentStore) as T
+        component.tokenManagerProvider.get() as TokenManager, component.googleCredentialManagerProvider.get() as GoogleCredentialManager) as T
       }
       2 -> {
         val serviceFactory = component.serviceFactoryProvider.get() as ServiceFactory
@@ -219,7 +219,7 @@ public class SwitchingProvider<T>(
       }
       10 -> {
         @Suppress("UNCHECKED_CAST")
-        return ConsentStore() as T
+        return GoogleCredentialManager() as T
       }
       11 -> {
         @Suppress("UNCHECKED_CAST")
@@ -426,11 +426,11 @@ public class SwitchingProvider<T>(
       36 -> {
         @Suppress("UNCHECKED_CAST")
         return RecipeRepository(component.appContextHolder.context, component.recipeServiceHolderProvider.get()
-            as RecipeApi) as T
+            as ServiceHolder) as T
       }
       37 -> {
         @Suppress("UNCHECKED_CAST")
-        return RecipeApi(component.serviceFactoryProvider.get() as
+        return ServiceHolder(component.serviceFactoryProvider.get() as
             ServiceFactory) as T
       }
       38 -> {
@@ -602,7 +602,7 @@ public class SwitchingProvider<T>(
       67 -> {
         @Suppress("UNCHECKED_CAST")
         return RecipeRepository(component.appContextHolder.context, component.recipeServiceHolderProvider.get()
-            as RecipeApi) as T
+            as ServiceHolder) as T
       }
       68 -> {
         @Suppress("UNCHECKED_CAST")
@@ -621,11 +621,11 @@ public class SwitchingProvider<T>(
       71 -> {
         @Suppress("UNCHECKED_CAST")
         return StoreRepository(component.storeServiceProviderProvider.get() as
-            StoreApi) as T
+            StoreServiceProvider) as T
       }
       72 -> {
         @Suppress("UNCHECKED_CAST")
-        return StoreApi(component.serviceFactoryProvider.get() as
+        return StoreServiceProvider(component.serviceFactoryProvider.get() as
             ServiceFactory) as T
       }
       73 -> {

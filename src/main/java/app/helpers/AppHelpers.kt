@@ -396,7 +396,7 @@ suspend fun runSequentially(converters: BriefOrderConverters, items: List<Any>) 
 fun ServiceFactory.getDefaultInstance(clazz: Class<*>): Any? {
     val options = ServiceOptions.DEFAULT
     // Only a ServiceFactoryImpl receiver works. Others throw ClassCastException at this cast.
-    return (this as ServiceFactoryImpl).getInstance(clazz, options)
+    return (this as ServiceFactoryImpl).create(clazz, options)
 }
 
 suspend fun fetchAndStoreList(dao: BiodataDao, requestId: Int): List<*>? {
