@@ -1,16 +1,15 @@
 package app.coroutines
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty2
-import app.compose.snapshot.NodeUpdater
+import androidx.compose.runtime.Composer
+import app.compose.snapshot.ComposeUtils as NodeUpdater
 import checks.Preconditions
 import clicks.ComposedClick
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.order.Order
-import compose.layout.modifiers.AlignmentCompanion
 import compose.layout.modifiers.ComposedModifier
-import compose.layout.modifiers.ModifierCompanion
 import functions.TriFunction
 import graphics.ColorValue
 import graphics.Shapes
@@ -20,7 +19,6 @@ import inspection.Inspectors
 import items.ItemImages
 import keys.CompositeKeys
 import labels.Labels
-import layouts.Arrangements
 import layouts.Boxes
 import layouts.Columns
 import layouts.ContentPadding
@@ -112,26 +110,26 @@ class DiscoverCardContent private constructor(
                 }
                 // The body runs when bit 0 forces it or when the masked bits differ from 18
                 // (padding unchanged, 2, plus 16). Otherwise the previous output is kept.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val background = AppColors.background
                     val shape = Shapes.rectangle
                     // The background is applied before the padding, so it fills the whole area
                     // that the padding insets from.
                     val listModifier = LayoutUtils.insetsPadding(
                         androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.a_2.b(ModifierCompanion.INSTANCE, background, shape),
+                            androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, background, shape),
                             padding,
                         ).then(androidx.compose.foundation.layout.d_2.c),
                     )
-                    val centerHorizontally = AlignmentCompanion.centerHorizontally
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     // The list lambda is rebuilt when any captured value changes. Otherwise the
                     // remembered instance is reused, so the lazy column keeps the same content
                     // lambda.
                     val invalid = composer.changedInstance(flow) or composer.changed(star) or
-                        composer.changedFlag(enabled) or composer.changed(onToggleItemPickerClick)
+                        composer.changed(enabled) or composer.changed(onToggleItemPickerClick)
                     var content = composer.rememberedValue()
                     // EMPTY marks a slot with nothing stored yet, as on first composition.
-                    if (invalid || content === ComposerEmpty2.EMPTY) {
+                    if (invalid || content === androidx.compose.runtime.Composer.Empty) {
                         content = ItemListContent(flow, onToggleItemPickerClick, star, enabled)
                         composer.updateRememberedValue(content)
                     }
@@ -161,13 +159,13 @@ class DiscoverCardContent private constructor(
         @Suppress("UNCHECKED_CAST")
         val onActionClick = primary as () -> Unit
         // The body is skipped only when bit 0 is clear and the masked bits equal 16.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Box node
-            val boxPolicy = Boxes.measurePolicy(AlignmentCompanion.topStart, false)
-            val boxKeyHash = composer.compoundKeyHash.hashCode()
-            val boxLocals = composer.currentLocalMap()
-            val modifier = ModifierCompanion.INSTANCE
-            val boxModifier = ComposedModifier.materialize(composer, modifier)
+            val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+            val boxKeyHash = composer.compositeKeyHashCode.hashCode()
+            val boxLocals = composer.currentCompositionLocalMap
+            val modifier = androidx.compose.ui.Modifier
+            val boxModifier = composer.materialize(modifier)
             val factory = NodeSetters.factory
             // Every layout node follows the same steps. Open it, create it on first insertion or
             // reuse the existing node, then set the measure policy, locals, key hash and modifier.
@@ -177,17 +175,17 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = NodeSetters.setLocalMap
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             NodeUpdater.set(composer, boxLocals, setLocalMap)
-            val setKeyHash = NodeSetters.setKeyHash
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only for a new node or when it differs from the stored
             // value.
             if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                CompositeKeys.set(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            val setModifier = NodeSetters.setModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             NodeUpdater.set(composer, boxModifier, setModifier)
             Images.image(
                 SharedUi.painterResource(2131231761, 6, composer),
@@ -205,7 +203,7 @@ class DiscoverCardContent private constructor(
             val tint = ColorValue.white
             val normal = Dimens.spacingNormal
             val iconPadding = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, normal, normal, 3)
-            val bottomEnd = AlignmentCompanion.bottomEnd
+            val bottomEnd = androidx.compose.ui.Alignment.BottomEnd
             val alignedIcon = androidx.compose.foundation.layout.b_2.a.a(iconPadding, bottomEnd)
             // The corner icon is aligned to the bottom end of the box and runs onCornerIconClick
             // when clicked.
@@ -214,10 +212,10 @@ class DiscoverCardContent private constructor(
 
             // Column node
             val columnModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-            val columnPolicy = Columns.measurePolicy(Arrangements.top, AlignmentCompanion.start, composer, 0)
-            val columnKeyHash = composer.compoundKeyHash.hashCode()
-            val columnLocals = composer.currentLocalMap()
-            val columnMaterialized = ComposedModifier.materialize(composer, columnModifier)
+            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+            val columnKeyHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnMaterialized = composer.materialize(columnModifier)
             // The column is opened before the box is closed, so it becomes a child of the box.
             composer.startReusableNode()
             if (composer.inserting) {
@@ -228,7 +226,7 @@ class DiscoverCardContent private constructor(
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, columnLocals, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                CompositeKeys.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
             NodeUpdater.set(composer, columnMaterialized, setModifier)
 
@@ -236,11 +234,11 @@ class DiscoverCardContent private constructor(
             val rowModifier = androidx.compose.foundation.layout.a_2.q(
                 androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), normal, normal, normal, 0.0f, 8,
             )
-            val centerVertically = AlignmentCompanion.centerVertically
-            val rowPolicy = Rows.measurePolicy(Arrangements.start, centerVertically, composer, 48)
-            val rowKeyHash = composer.compoundKeyHash.hashCode()
-            val rowLocals = composer.currentLocalMap()
-            val rowMaterialized = ComposedModifier.materialize(composer, rowModifier)
+            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+            val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
+            val rowKeyHash = composer.compositeKeyHashCode.hashCode()
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -250,7 +248,7 @@ class DiscoverCardContent private constructor(
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, rowLocals, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                CompositeKeys.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             NodeUpdater.set(composer, rowMaterialized, setModifier)
             var tag = bucket?.tag
@@ -261,7 +259,7 @@ class DiscoverCardContent private constructor(
                 tag = ComposeHelpers.stringInGroup(1918210594, 2132018188, composer, composer, false)
             } else {
                 composer.startReplaceGroup(1918210129)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             Labels.tag(modifier, tag, Labels.stringResource(2132018104, composer), 0L, 0L, composer, 6)
             // A layout weight must be greater than zero. With the constant 1, this check never
@@ -271,7 +269,7 @@ class DiscoverCardContent private constructor(
             }
             // The weighted spacer takes the free width, which pushes the action button to the end
             // of the row.
-            LayoutUtils.spacer(composer, LayoutWeightElement(1.0f, true))
+            app.compose.layout.Layouts.spacer(composer, LayoutWeightElement(1.0f, true))
             // The action button appears only when showAction was true. Either branch opens a group
             // that the end(false) below closes.
             if (enabled) {
@@ -291,11 +289,11 @@ class DiscoverCardContent private constructor(
                 composer.startReplaceGroup(-669097451)
             }
             // Closes the enabled group, then the row node.
-            composer.end(false)
-            composer.end(true)
+            composer.endReplaceGroup()
+            composer.endNode()
 
             val medium = Dimens.spacingMedium
-            LayoutUtils.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
             val small = Dimens.spacingSmall
             val titlePadding = androidx.compose.foundation.layout.a_2.q(modifier, normal, 0.0f, small, 0.0f, 10)
             // The title uses the same null fallback as the tag, with its own group keys.
@@ -304,29 +302,29 @@ class DiscoverCardContent private constructor(
                 title = ComposeHelpers.stringInGroup(-1424954872, 2132018189, composer, composer, false)
             } else {
                 composer.startReplaceGroup(-1424955399)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             val titleStyle = AppTypography.titleMedium
             Texts.text(
                 title, titlePadding, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                 titleStyle, composer, 432, 12607872, 110584,
             )
-            LayoutUtils.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, medium))
             val descriptionPadding = androidx.compose.foundation.layout.a_2.q(modifier, normal, 0.0f, small, 0.0f, 10)
             var description = bucket?.description
             if (description == null) {
                 description = ComposeHelpers.stringInGroup(-1424934745, 2132018187, composer, composer, false)
             } else {
                 composer.startReplaceGroup(-1424935458)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
             Texts.text(
                 description, descriptionPadding, 0L, 0L, null, 0L, null, null, 0L, 2, false, 3, 0, null,
                 AppTypography.bodySmall, composer, 48, 12607872, 110588,
             )
             // Closes the column, then the box.
-            composer.end(true)
-            composer.end(true)
+            composer.endNode()
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }
@@ -342,8 +340,8 @@ class DiscoverCardContent private constructor(
         @Suppress("UNCHECKED_CAST")
         val onClick = primary as (Any?) -> Unit
         val order = secondary as Order
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            val modifier = ModifierCompanion.INSTANCE
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            val modifier = androidx.compose.ui.Modifier
             val filled = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
             val small = Dimens.spacingSmall
             val padded = androidx.compose.foundation.layout.a_2.m(filled, small)
@@ -352,7 +350,7 @@ class DiscoverCardContent private constructor(
             // instance.
             val stateChanged = composer.changedInstance(state)
             var semanticsBlock = composer.rememberedValue()
-            if (stateChanged || semanticsBlock === ComposerEmpty2.EMPTY) {
+            if (stateChanged || semanticsBlock === androidx.compose.runtime.Composer.Empty) {
                 semanticsBlock = OrderCardSemantics(state, 0)
                 composer.updateRememberedValue(semanticsBlock)
             }
@@ -361,7 +359,7 @@ class DiscoverCardContent private constructor(
             val clickChanged = composer.changed(onClick)
             var clickAction = composer.rememberedValue()
             // The card click action is rebuilt only when onClick changes.
-            if (clickChanged || clickAction === ComposerEmpty2.EMPTY) {
+            if (clickChanged || clickAction === androidx.compose.runtime.Composer.Empty) {
                 clickAction = OrderCardClick(0, onClick)
                 composer.updateRememberedValue(clickAction)
             }
@@ -369,10 +367,10 @@ class DiscoverCardContent private constructor(
             val clickable = androidx.compose.foundation.d_2.b(withSemantics, false, null, null, clickAction as () -> Unit, 15)
 
             // Row node
-            val rowPolicy = Rows.measurePolicy(Arrangements.start, AlignmentCompanion.top, composer, 0)
-            val rowKeyHash = composer.compoundKeyHash.hashCode()
-            val rowLocals = composer.currentLocalMap()
-            val rowMaterialized = ComposedModifier.materialize(composer, clickable)
+            val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
+            val rowKeyHash = composer.compositeKeyHashCode.hashCode()
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(clickable)
             val factory = NodeSetters.factory
             composer.startReusableNode()
             if (composer.inserting) {
@@ -380,19 +378,19 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-            val setLocalMap = NodeSetters.setLocalMap
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             NodeUpdater.set(composer, rowLocals, setLocalMap)
-            val setKeyHash = NodeSetters.setKeyHash
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                CompositeKeys.set(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
-            val setModifier = NodeSetters.setModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             NodeUpdater.set(composer, rowMaterialized, setModifier)
             // The image is centred vertically inside a row whose other children align to the top.
             val wrapped = androidx.compose.foundation.layout.d_2.u(modifier, null, 3)
-            val centerVertically = AlignmentCompanion.centerVertically
+            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
             val imageModifier = ComposeHelpers.alignVertically(centerVertically, wrapped)
             // The image receives this instance's enabled flag and whether the order holds multiple
             // items.
@@ -400,7 +398,7 @@ class DiscoverCardContent private constructor(
                 imageModifier, state.image, state.backgroundColor, state.placeholder, enabled, order.isMultiItem,
                 composer, 0,
             )
-            LayoutUtils.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, small))
+            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, small))
             if (!(1.0f > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
             }
@@ -415,10 +413,10 @@ class DiscoverCardContent private constructor(
             )
 
             // Column node with the texts
-            val columnPolicy = Columns.measurePolicy(Arrangements.top, AlignmentCompanion.start, composer, 0)
-            val columnKeyHash = composer.compoundKeyHash.hashCode()
-            val columnLocals = composer.currentLocalMap()
-            val columnMaterialized = ComposedModifier.materialize(composer, columnModifier)
+            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+            val columnKeyHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnMaterialized = composer.materialize(columnModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -428,7 +426,7 @@ class DiscoverCardContent private constructor(
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, columnLocals, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                CompositeKeys.set(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
             NodeUpdater.set(composer, columnMaterialized, setModifier)
             val title = state.title
@@ -445,7 +443,7 @@ class DiscoverCardContent private constructor(
                     1, 0, null, titleStyle, composer, 432, 12607872, 109560,
                 )
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             if (state.showRating) {
                 composer.startReplaceGroup(46724183)
                 val ratingPadding = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, Dimens.spacingExtraSmall, 0.0f, 0.0f, 13)
@@ -455,7 +453,7 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.startReplaceGroup(42361646)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             val subtitle = state.subtitle
             if (subtitle == null) {
                 composer.startReplaceGroup(47176751)
@@ -470,7 +468,7 @@ class DiscoverCardContent private constructor(
                     false, 1, 0, null, subtitleStyle, composer, 432, 12607872, 109560,
                 )
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             if (state.showAction) {
                 composer.startReplaceGroup(47826295)
                 val actionPadding = androidx.compose.foundation.layout.a_2.q(
@@ -480,7 +478,7 @@ class DiscoverCardContent private constructor(
                 // It is rebuilt only when onClick changes.
                 val actionChanged = composer.changed(onClick)
                 var action = composer.rememberedValue()
-                if (actionChanged || action === ComposerEmpty2.EMPTY) {
+                if (actionChanged || action === androidx.compose.runtime.Composer.Empty) {
                     action = OrderCardClick(1, onClick)
                     composer.updateRememberedValue(action)
                 }
@@ -489,10 +487,10 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.startReplaceGroup(42361646)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             // Closes the column, then the row.
-            composer.end(true)
-            composer.end(true)
+            composer.endNode()
+            composer.endNode()
         } else {
             composer.skipToGroupEnd()
         }

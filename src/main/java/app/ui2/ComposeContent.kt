@@ -13,7 +13,7 @@ import app.listeners.OrderAdapter
 import app.selection.SelectionLambda
 import app.ui.compose.ComposeUpdaters
 import app.ui.compose.ComposerMarkers
-import app.ui.compose.CompositionWriter
+import androidx.compose.runtime.Composer as CompositionWriter
 import app.ui.compose.MutableValueState
 import app.ui.wrappers.MenuHolder
 import app.ui.wrappers.Ripples
@@ -36,7 +36,6 @@ import layout.ColumnPolicies
 import layout.ColumnReceiver
 import layout.RowPolicies
 import layout.RowReceiver
-import modifiers.Alignments
 import modifiers.ContentHelpers
 import modifiers.EmptyModifier
 import modifiers.ModifierFactories
@@ -46,7 +45,6 @@ import semantics.SemanticsModifiers
 import tokens.ShapeKeys
 import uikit.Interactions
 import uikit.StringResources
-import uinode.NodeOps
 
 /** Composable bodies and callbacks; [kind] selects which one runs with [target]. */
 class ComposeContent(
@@ -93,14 +91,14 @@ class ComposeContent(
                 // Bit 0 of changed and whether its low two bits differ from 2 decide between
                 // running and skipping. For example, changed = 6 gives 0 and false, and changed =
                 // 1 gives 1 and true.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     @Suppress("UNCHECKED_CAST")
                     val content = target as TriFunction<Any?, Any?, Any?, Any?>
-                    val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val measurePolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, modifier)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // A reusable node group opens here. When inserting, a fresh node is created
                     // from factory; otherwise the existing node is reused. Every path must close
                     // it with endGroup(true).
@@ -112,14 +110,14 @@ class ComposeContent(
                     }
                     // Measure policy, locals, key hash and modifier are all applied to the node
                     // before its children are emitted into it.
-                    ComposeUpdaters.set(composer, measurePolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // Key hash is only written when inserting or when it changed.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Children run in the column scope and receive 6 as their changed bits;
                     // endGroup(true) then closes the node group opened above.
                     content.invoke(ColumnReceiver.instance, composer, 6)
@@ -133,7 +131,7 @@ class ComposeContent(
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
                 val label = target as ViewOwnerHolder
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val text = StringResources.stringResource(2132018609, composer)
                     val padded = d_2.p(modifier, Spacing.start, 0.0f, Spacing.end, 10)
                     // The semantics lambda is rebuilt only when text changed or nothing is
@@ -149,24 +147,24 @@ class ComposeContent(
                     val withSemantics = padded.then(
                         SemanticsModifiers.semantics(modifier, false, properties as (Any?) -> Unit),
                     )
-                    val boxPolicy = Boxes.boxPolicy(Alignments.topStart, true)
+                    val boxPolicy = Boxes.boxPolicy(androidx.compose.ui.Alignment.TopStart, true)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, withSemantics)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, boxPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // No endGroup follows in this branch, unlike kinds 2, 4, 5 and 6, so
                     // invokeAndEnd is the call that closes the node group after the content.
                     ContentHelpers.invokeAndEnd(0, composer, label.content as ComposableContent, true)
@@ -179,7 +177,7 @@ class ComposeContent(
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
                 val holder = target as TextComposableHolder
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val filled = d_2.d(modifier, 1.0f)
                     val insets = holder.insets
                     // The composed modifier captures insets and fills the full width; semantics
@@ -195,28 +193,28 @@ class ComposeContent(
                         false,
                         SemanticsLambda(23),
                     )
-                    val start = Arrangements.start
+                    val start = androidx.compose.foundation.layout.Arrangement.Start
                     val spacing = Arrangements.spacedBy(ToolbarMetrics.itemSpacing)
-                    val centerVertically = Alignments.centerVertically
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val title = holder.content
                     val rowPolicy = RowPolicies.rowPolicy(spacing, centerVertically, composer, 54)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, barModifier)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, rowPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // The title runs in the row scope, so it is laid out by the spaced, vertically
                     // centred row policy.
                     title.invoke(rowScope, composer, 6)
@@ -229,29 +227,29 @@ class ComposeContent(
             5 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val center = Arrangements.center
-                    val centerVertically = Alignments.centerVertically
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val center = androidx.compose.foundation.layout.Arrangement.Center
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     @Suppress("UNCHECKED_CAST")
                     val menu = (target as MenuHolder).content as TriFunction<Any?, Any?, Any?, Any?>
                     val rowPolicy = RowPolicies.rowPolicy(center, centerVertically, composer, 54)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, modifier)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, rowPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     menu.invoke(rowScope, composer, 6)
                     composer.endGroup(true)
                 } else {
@@ -262,7 +260,7 @@ class ComposeContent(
             6 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     var properties = composer.rememberedValue()
                     // The semantics lambda has no key, so it is created once on first composition
                     // and reused after that.
@@ -274,24 +272,24 @@ class ComposeContent(
                     val function = properties as (Any?) -> Unit
                     val semantics = AppendedSemanticsElement(function, false)
                     val state = target as MutableValueState
-                    val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)
+                    val boxPolicy = Boxes.boxPolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap()
                     val materialized = ModifierFactories.materialize(composer, semantics)
-                    val factory = NodeOps.nodeFactory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, boxPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, NodeOps.setLocals)
-                    val setKeyHash = NodeOps.setKeyHash
+                    ComposeUpdaters.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, NodeOps.setModifier)
+                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     @Suppress("UNCHECKED_CAST")
                     (state.value as (Any?, Any?) -> Any?).invoke(composer, 0)
                     composer.endGroup(true)
@@ -303,7 +301,7 @@ class ComposeContent(
             7 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The indicator-tagged modifier is clipped to the indicator shape first, and
                     // the interactions and ripple are layered on the clipped result; reordering
                     // changes what the clip covers.
@@ -327,7 +325,7 @@ class ComposeContent(
             8 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     Texts.text(
                         target as String, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 262142,
@@ -340,7 +338,7 @@ class ComposeContent(
             9 -> {
                 val composer = p1 as CompositionWriter
                 val changed = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     throw NullPointerException()
                 }
                 composer.skipToGroupEnd()

@@ -1,10 +1,12 @@
 package app.charity.item
 
+import androidx.compose.ui.materialize
+
 import animation.AnimatedVisibilityScope
 import com.app.tgtg.model.remote.item.response.CharityItem
-import common.AppColors
-import common.AppTypography
-import common.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import composition.KeyHashes
 import functions.TriFunction
 import graphics.ColorConverter
@@ -14,12 +16,10 @@ import layout.ColumnMeasure
 import app.ui.wrappers.AnimationSpecs
 import app.ui.wrappers.TextComposable
 import res.StringResources
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.Updater
 import text.TextAlign
 import ui.Alignment
-import compose.layout.modifiers.ModifierCompanion
-import ui.ModifierMaterializer
 import uinode.NodeProperties
 
 class CharityItemContent(val item: CharityItem, val variant: Int) :
@@ -35,13 +35,13 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
             0 -> {
                 // Emits a column node holding the allergens section and its divider
                 val measurePolicy = ColumnMeasure.policy(Arrangement.top, Alignment.start, composer, 0)
-                val compoundKeyHash = composer.compoundKeyHash
+                val compoundKeyHash = composer.compositeKeyHashCode
                 // Folds the 64-bit compound key hash to an Int by XORing its high half onto its
                 // low half before truncating, so both halves affect the result.
                 val keyHash = (compoundKeyHash xor (compoundKeyHash ushr 32)).toInt()
-                val localMap = composer.currentLocalMap()
-                val modifier = ModifierCompanion.instance
-                val materialized = ModifierMaterializer.materialize(composer, modifier)
+                val localMap = composer.currentCompositionLocalMap
+                val modifier = androidx.compose.ui.Modifier
+                val materialized = composer.materialize(modifier)
                 val factory = NodeProperties.factory
                 // A fresh node is created only while inserting. On recomposition the existing node
                 // is reused, and the setters below update it.
@@ -51,15 +51,15 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 } else {
                     composer.useNode()
                 }
-                Updater.set(composer, measurePolicy, NodeProperties.setMeasurePolicy)
-                Updater.set(composer, localMap, NodeProperties.setLocalMap)
-                val setCompositeKeyHash = NodeProperties.setCompositeKeyHash
+                Updater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                Updater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on first insertion, or when it differs from the
                 // remembered value; otherwise the write is skipped.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    KeyHashes.applyCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash)
                 }
-                Updater.set(composer, materialized, NodeProperties.setModifier)
+                Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                 val allergensModifier = androidx.compose.ui.platform.a_2.a(modifier, "Allergens")
                 val title = StringResources.stringResource(2132020053, composer)
@@ -83,13 +83,13 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 )
                 // Closes the node opened by startReusableNode. Everything emitted since then
                 // becomes its child.
-                composer.end(true)
+                composer.endNode()
             }
             else -> {
                 val modifier = androidx.compose.foundation.layout.a_2.q(
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.d_2.t(ModifierCompanion.instance, 3),
+                            androidx.compose.foundation.layout.d_2.t(androidx.compose.ui.Modifier, 3),
                             1.0f,
                         ),
                         AppColors.storeHeaderBackground,
@@ -112,7 +112,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                     null,
                     0L,
                     null,
-                    TextAlign(3),
+                    androidx.compose.ui.text.style.TextAlign.Center,
                     0L,
                     0,
                     false,

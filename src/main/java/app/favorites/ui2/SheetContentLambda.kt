@@ -1,5 +1,7 @@
 package app.favorites.ui2
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.layout.LayoutWeightElement
 import animation.AnimatedVisibilityScope
 import checks.Preconditions
@@ -10,7 +12,6 @@ import functional.TriFunction
 import keyboard.KeyboardActions
 import keyboard.KeyboardOptions
 import lambdas.ComposableLambdas
-import layout.Arrangements
 import layout.ColumnLayouts
 import layout.ModalBottomSheetScope
 import layout.RowLayouts
@@ -20,9 +21,9 @@ import material.TextFieldFactory
 import node.NodeOperations
 import nodehelpers.CompositeKeyHashes
 import app.favorites.FavoriteReminderSettings
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.NodeUpdater
 import shapes.RoundedShapes
 import statecallbacks.StateUpdateLambda
@@ -31,9 +32,6 @@ import text.TextStyle2
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
-import ui.Alignments
-import ui.BaseModifier
-import ui.ModifierMaterializer
 import units.TextUnits
 
 /**
@@ -81,7 +79,7 @@ class SheetContentLambda private constructor(
                 val flags = p2 as Int
                 // The second argument is false only when flags and 17 equals 16. For example,
                 // flags 16 gives false, while flags 0 or 17 gives true.
-                if (composer.shouldExecute(flags and 1, (flags and 17) != 16)) {
+                if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
                     FavoritesScreen.ContentBlock(enabled, firstState as FavoriteReminderSettings, secondState as Function0<Unit>, fourthState as Function2<Any?, Any?, Unit>, thirdState as Function0<Unit>, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -96,7 +94,7 @@ class SheetContentLambda private constructor(
                 val scope = p0 as AnimatedVisibilityScope
                 val composer = p1 as Composer
                 p2 as Int
-                val baseModifier = BaseModifier.INSTANCE
+                val baseModifier = androidx.compose.ui.Modifier
                 val columnModifier = androidx.compose.animation.c_2.a(
                     androidx.compose.foundation.layout.a_2.q(
                         androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f),
@@ -111,13 +109,13 @@ class SheetContentLambda private constructor(
                 )
 
                 // Column node holding the input row and the message below it
-                val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val columnKey = composer.compoundKeyHash
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val columnKey = composer.compositeKeyHashCode
                 // Folds the upper 32 bits of the key into the lower 32. For key 0x0000000100000002
                 // the result is 3.
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap()
-                val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val columnMaterialized = composer.materialize(columnModifier)
                 val createNode = NodeOperations.create
                 // A node is created only while inserting. On recomposition the existing node is
                 // reused, and only the setters below touch it.
@@ -127,17 +125,17 @@ class SheetContentLambda private constructor(
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOperations.setMeasurePolicy
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                 NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                val setLocals = NodeOperations.setLocals
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(composer, columnLocals, setLocals)
-                val setCompositeKeyHash = NodeOperations.setCompositeKeyHash
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The hash is written on first insertion or when it differs from the remembered
                 // one, so an unchanged hash causes no update.
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    CompositeKeyHashes.apply(columnHash, composer, columnHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
-                val setModifier = NodeOperations.setModifier
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 NodeUpdater.set(composer, columnMaterialized, setModifier)
 
                 // Row node with the two input fields
@@ -145,12 +143,12 @@ class SheetContentLambda private constructor(
                     androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f),
                     3,
                 )
-                val rowAlignment = Alignments.centerVertically
-                val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, rowAlignment, composer, 48)
-                val rowKey = composer.compoundKeyHash
+                val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composer, 48)
+                val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap()
-                val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                val rowMaterialized = composer.materialize(rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(createNode)
@@ -160,7 +158,7 @@ class SheetContentLambda private constructor(
                 NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
                 NodeUpdater.set(composer, rowLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    CompositeKeyHashes.apply(rowHash, composer, rowHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash)
                 }
                 NodeUpdater.set(composer, rowMaterialized, setModifier)
 
@@ -186,7 +184,7 @@ class SheetContentLambda private constructor(
                 // different instance. Otherwise the remembered one is reused.
                 val focusChanged = composer.changedInstance(animationState)
                 var firstAction = composer.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (focusChanged || firstAction === empty) {
                     firstAction = FocusMoveAction(animationState, 2)
                     composer.updateRememberedValue(firstAction)
@@ -249,7 +247,7 @@ class SheetContentLambda private constructor(
                     false, 1, 0, secondShape, secondColors, composer, 12582912, 100859904, 1728336,
                 )
                 // Closes the row, so the message below is placed in the column under both fields.
-                composer.end(true)
+                composer.endNode()
                 if (firstMutable.value) {
                     // Each branch opens a replace group with its own key, so showing or hiding the
                     // message swaps the group instead of reusing the other branch's slots.
@@ -265,7 +263,7 @@ class SheetContentLambda private constructor(
                         // filled.
                         2132017531
                     }
-                    TextComposable.render(
+                    TextComposable.text(
                         CommonComposables.stringResource(messageId, composer), headerModifier, errorColor,
                         0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.caption,
                         composer, 432, 12582912, 131064,
@@ -274,9 +272,9 @@ class SheetContentLambda private constructor(
                     // An empty group keeps the end call below balanced when no message is shown.
                     composer.startReplaceGroup(-125138855)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 // Closes the column node.
-                composer.end(true)
+                composer.endNode()
                 return Unit
             }
         }
