@@ -15,7 +15,7 @@ import app.dispatch5.StoreInfoView;
  * View holder built by inflate; every field is non-null because inflate throws before construction
  * if any child is missing.
  */
-public final class DeliveryItemBinding implements f4.a_2 {
+public final class DeliveryItemBinding implements androidx.viewbinding.ViewBinding {
     public final View bottomDivider;
     public final View dividerView;
     public final FrameLayout iconContainer;

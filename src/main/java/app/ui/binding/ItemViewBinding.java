@@ -25,7 +25,7 @@ import com.app.tgtg.feature.itemview.legacy.modules.NearbyStoresModuleView;
 import com.app.tgtg.feature.itemview.legacy.modules.PackagingInfoModuleView;
 import com.app.tgtg.feature.itemview.legacy.modules.SoldOutStateModuleView;
 
-public final class ItemViewBinding implements f4.a_2 {
+public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
 
   /**
    * This is what getRoot() returns. motionContent is a second MotionLayout field and is not the

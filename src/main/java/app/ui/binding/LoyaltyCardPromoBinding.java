@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.tgtg.feature.tabdiscover.discoverbuckets.loyaltycardpromo.DiscoverLoyaltyCardPromoView;
 
-public final class LoyaltyCardPromoBinding implements f4.a_2 {
+public final class LoyaltyCardPromoBinding implements androidx.viewbinding.ViewBinding {
     public final DiscoverLoyaltyCardPromoView cardPromoView;
     public final DiscoverLoyaltyCardPromoView rootView;
 

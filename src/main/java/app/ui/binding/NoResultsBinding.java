@@ -9,7 +9,7 @@ import com.app.tgtg.feature.tabdiscover.discoverbuckets.quickFilters.FilterNoRes
 /**
  * Both fields are FilterNoResultView, so swapping the constructor arguments still compiles.
  */
-public final class NoResultsBinding implements f4.a_2 {
+public final class NoResultsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FilterNoResultView firstNoResultView;
 

@@ -20,7 +20,7 @@ import com.app.tgtg.feature.tabdiscover.discoverbuckets.DiscoverNotLiveHereView;
  * One holder for several layouts. viewType decides which class getRoot casts the root to, so it
  * must match the inflated view.
  */
-public final class NotLiveHereBinding implements f4.a_2 {
+public final class NotLiveHereBinding implements androidx.viewbinding.ViewBinding {
     public final View rootView;
     public final View contentView;
     public final int viewType;

@@ -10,7 +10,7 @@ import com.app.tgtg.feature.orderview.OrderSwiper;
 /**
  * Plain two-view holder with no dirty tracking.
  */
-public final class OrderSwiperBinding implements f4.a_2 {
+public final class OrderSwiperBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final OrderSwiper orderSwiper;
 

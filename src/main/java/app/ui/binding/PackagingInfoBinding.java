@@ -15,7 +15,7 @@ import com.app.tgtg.feature.itemview.legacy.modules.PackagingInfoModuleView;
  * View binding for the packaging info module. rootLayout and contentLayout both refer to the
  * inflated root.
  */
-public final class PackagingInfoBinding implements f4.a_2 {
+public final class PackagingInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 

@@ -7,7 +7,7 @@ import com.app.tgtg.feature.recipegenerator.ui.DiscoverRecipeGeneratorPromoView;
 /**
  * Holds two promo views. getRoot always returns promoView, never promoViewAlt.
  */
-public final class RecipeGeneratorPromoBinding implements f4.a_2 {
+public final class RecipeGeneratorPromoBinding implements androidx.viewbinding.ViewBinding {
     public final DiscoverRecipeGeneratorPromoView promoView;
     public final DiscoverRecipeGeneratorPromoView promoViewAlt;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Plain holder of two views, with no dirty tracking.
  */
-public final class RootComposeBinding implements f4.a_2 {
+public final class RootComposeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ComposeView composeView;
 

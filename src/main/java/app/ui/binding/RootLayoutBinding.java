@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Every getRoot branch returns rootLayout, so viewType does not change the result.
  */
-public final class RootLayoutBinding implements f4.a_2 {
+public final class RootLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final int viewType;
 

@@ -16,7 +16,7 @@ import com.app.tgtg.feature.itemview.legacy.modules.SoldOutStateModuleView;
 /**
  * View binding for the sold-out module. rootLayout and contentLayout both hold the inflated root.
  */
-public final class SoldOutStateBinding implements f4.a_2 {
+public final class SoldOutStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 

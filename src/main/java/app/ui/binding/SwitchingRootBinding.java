@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The root can be either of two view types; mLayoutType records which constructor ran.
  */
-public final class SwitchingRootBinding implements f4.a_2 {
+public final class SwitchingRootBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View mRootView;
 

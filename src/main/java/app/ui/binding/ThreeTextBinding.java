@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * getRoot returns rootLayout for every viewType, so the int only records a type.
  */
-public final class ThreeTextBinding implements f4.a_2 {
+public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding {
     public final int viewType;
     public final ImageView imageView;
     public final TextView firstText;

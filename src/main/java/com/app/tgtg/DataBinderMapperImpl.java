@@ -1,0 +1,26 @@
+package com.app.tgtg;
+
+import android.view.View;
+
+import app.ui.binding.AnimatedSimpleBinding;
+import app.ui.binding.AnimatedSimpleTwoBinding;
+import com.airbnb.lottie.LottieAnimationView;
+
+import V2.i_2;
+
+/** The app's data-bound layouts and the binding class of each, for i_2.T. */
+public final class DataBinderMapperImpl {
+  private DataBinderMapperImpl() {}
+
+  public static i_2 getDataBinder(Object bindingComponent, View root, int layoutId) {
+    if (layoutId == R.layout.animated_base) {
+      Object[] views = i_2.W(root, 4, null, AnimatedSimpleBinding.sViewsWithIds);
+      return new AnimatedSimpleBinding(null, root, (LottieAnimationView) views[2]);
+    }
+    if (layoutId == R.layout.animated_base_two) {
+      Object[] views = i_2.W(root, 4, null, AnimatedSimpleTwoBinding.sViewsWithIds);
+      return new AnimatedSimpleTwoBinding(null, root, (LottieAnimationView) views[2]);
+    }
+    throw new IllegalArgumentException("No data binding for layout " + layoutId);
+  }
+}
