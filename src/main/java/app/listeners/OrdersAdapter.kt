@@ -46,7 +46,7 @@ import util.isUrlEmpty
 import util.loadImage
 import util.loadImageWithPlaceholder
 import app.item.ui2.ItemCardBinder
-import views.setOnClickCallback
+import app.ui4.setOnClickCallback
 
 import java.io.Serializable
 import java.util.ArrayList

@@ -24,7 +24,7 @@ import itemext.getOrCreateStoreInformation
 import expand.DescriptionExpandCallback
 import styleable.DimensionUtils
 import faq.FaqClickListener
-import viewext.setOnClickCallback
+import app.ui4.setOnClickCallback
 import reports.InspectionReportAction
 import buttons.DisabledButtonClick
 import analytics.screens.AnalyticsValue

@@ -18,7 +18,7 @@ import app.ui.widgets.AlertDialogBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import app.address.type.PendingActionType
 import app.locale.forLocale
-import app.ui.views.setOnClickCallback
+import app.ui4.setOnClickCallback
 
 /**
  * One collector per flow, and caseIndex decides how each value is cast: 0 for the saved addresses

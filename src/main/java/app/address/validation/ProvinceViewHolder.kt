@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.OrderState2
 import app.ui2.TextStyler
 import res.ColorResolver
-import ui.setOnClickCallback
+import app.ui4.setOnClickCallback
 import util.DimensionUtils
 
 class ProvinceViewHolder(val itemBinding: OrderState2, val provinceSelectedCallback: SuggestionSelectionHandler) : AddressItemViewHolder(itemBinding.root) {

@@ -11,7 +11,7 @@ import app.imagerequest.target
 import app.imaging.ImageLoaderProvider
 import app.ui.binding.QuizItemBinding
 import com.app.tgtg.R
-import compose.layout.modifiers.setOnClickCallback
+import app.ui4.setOnClickCallback
 
 class PaymentMethodDialogFragment : DialogFragment() {
 

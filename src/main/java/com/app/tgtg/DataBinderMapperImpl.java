@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ui.binding.AnimatedSimpleBinding;
 import app.ui.binding.AnimatedSimpleTwoBinding;
+import app.ui.binding.CameraOptions;
 import com.airbnb.lottie.LottieAnimationView;
 
 import V2.i_2;
@@ -20,6 +21,9 @@ public final class DataBinderMapperImpl {
     if (layoutId == R.layout.animated_base_two) {
       Object[] views = i_2.W(root, 4, null, AnimatedSimpleTwoBinding.sViewsWithIds);
       return new AnimatedSimpleTwoBinding(null, root, (LottieAnimationView) views[2]);
+    }
+    if (layoutId == R.layout.details_dialog) {
+      return new CameraOptions(null, root);
     }
     throw new IllegalArgumentException("No data binding for layout " + layoutId);
   }

@@ -10,7 +10,7 @@ import app.listeners.InjectableActivity
 import com.app.tgtg.R
 import app.ui.binding.ActivityHelpCenterBinding
 import help.HelpViewModel
-import ui.setOnClickCallback
+import app.ui4.setOnClickCallback
 
 class HelpCenterActivity : InjectableActivity(2) {
 

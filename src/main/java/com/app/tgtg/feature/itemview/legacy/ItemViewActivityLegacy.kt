@@ -21,7 +21,7 @@ import Qf.SettingsViewModel
 import Qg.getItemTypeName
 import Qg.getOrCreatePickupInterval
 import Qg.getOrCreateStoreInformation
-import Rg.setOnClickCallback
+import app.ui4.setOnClickCallback
 import Wi.CoroutineLauncher
 import Za.ActivityContextListener
 import A5.ViewModelLazy

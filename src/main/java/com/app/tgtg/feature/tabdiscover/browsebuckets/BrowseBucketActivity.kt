@@ -16,7 +16,7 @@ import app.experiment.ItemViewTracker
 import app.experiment.TrackingEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AboutQuizBinding
-import extensions.setOnClickCallback
+import app.ui4.setOnClickCallback
 import feed.BucketType
 import app.item.callback.ItemListener
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.activity.BaseActivity
-import clicks.setOnClickCallback
+import app.ui4.setOnClickCallback
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LayoutTabMoreBinding

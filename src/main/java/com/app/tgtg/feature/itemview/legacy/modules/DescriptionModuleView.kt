@@ -26,7 +26,7 @@ import app.itemview.listeners.TranslationState
 import labels.getPrimaryTag
 import labels.getSecondaryTag
 import labels.isBlankDescription
-import ui.setOnClickCallback
+import app.ui4.setOnClickCallback
 import util.toPixels
 
 class DescriptionModuleView : ItemModuleView {

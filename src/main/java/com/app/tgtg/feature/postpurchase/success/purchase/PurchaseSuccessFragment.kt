@@ -10,7 +10,7 @@ import Gc.loadImage
 import Od.ResultCallback
 import P9.PostPurchaseViewModel
 import R4.FragmentPurchaseSuccessBinding
-import Rg.setOnClickCallback
+import app.ui4.setOnClickCallback
 import U9.ShareViewModel
 import U9.ViewBindingFragment
 import android.content.DialogInterface

@@ -152,7 +152,7 @@ class HiddenStoresActivity : BaseActivity() {
         val searchText = listenerBinding.searchEditText as EditText
         // The integer tells ActionLambda which action to run.
         UiHelpers.setOnSafeClickListener(unlockButton, ActionLambda(17, this, listenerBinding))
-        ((listenerBinding.buttonBar as ButtonBarBinding).rightButton as ImageButton)
+        ((listenerBinding.buttonBar as ButtonBarBinding).payLeftTitle as ImageButton)
             .setOnClickListener(ClickHandler(HiddenStoreActionConsumer(this, 2)))
         searchText.setOnEditorActionListener(EditorActionListener(listenerBinding, 1))
         // One watcher per field; a second would run the text-change action twice per edit.
@@ -192,10 +192,10 @@ class HiddenStoresActivity : BaseActivity() {
     private fun setUpViews(code: String) {
         val currentBinding = binding
         val buttonBar = currentBinding.buttonBar as ButtonBarBinding
-        val leftButton = buttonBar.leftButton as ImageButton
+        val leftButton = buttonBar.btnPay as ImageButton
         val recyclerView = currentBinding.recyclerView as RecyclerView
         val searchEditText = currentBinding.searchEditText as EditText
-        (buttonBar.label as TextView).setText(R.string.title_hidden_stores)
+        (buttonBar.btnText as TextView).setText(R.string.title_hidden_stores)
         // Hidden here and again after its icon and listener are set, so the back button stays
         // invisible.
         leftButton.visibility = View.GONE

@@ -1,0 +1,12 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/**
+ * The base of the discover feed's item bindings, which keep their views in their own slots.
+ */
+public abstract class DiscoverItemBaseBinding extends V2.i_2 {
+  public DiscoverItemBaseBinding(int localFieldCount, View root, Object bindingComponent) {
+    super(localFieldCount, root, bindingComponent);
+  }
+}

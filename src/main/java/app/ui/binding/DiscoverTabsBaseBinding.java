@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * The discover header: the tabs and their pager, the search button, the two feed buttons and the logo.
+ */
+public abstract class DiscoverTabsBaseBinding extends V2.i_2 {
+  public final TabLayout tabLayout;
+
+  public final ViewPager2 tabPager;
+
+  public final AppCompatButton searchButton;
+
+  public final AppCompatButton firstFeedButton;
+
+  public final AppCompatButton secondFeedButton;
+
+  public final AppCompatImageView logo;
+
+  public DiscoverTabsBaseBinding(V2.c_2 bindingComponent, View root, TabLayout tabLayout,
+      ViewPager2 tabPager, AppCompatButton searchButton, AppCompatButton firstFeedButton,
+      AppCompatButton secondFeedButton, AppCompatImageView logo) {
+    super(0, root, bindingComponent);
+    this.tabLayout = tabLayout;
+    this.tabPager = tabPager;
+    this.searchButton = searchButton;
+    this.firstFeedButton = firstFeedButton;
+    this.secondFeedButton = secondFeedButton;
+    this.logo = logo;
+  }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.tgtg.R;
+
+/**
+ * One class serves the small card layouts: a quiz answer, the payment method dialog, an intro card. bind finds
+ * each view of the layout by its id, the root included; a view that the layout lacks stays null.
+ */
+public final class QuizItemBinding implements ViewBinding {
+  public final View root;
+
+  public final View buttonCardView;
+
+  public final View container;
+
+  public final Button okBtn;
+
+  public final ImageView paymentIcon;
+
+  public final TextView title;
+
+  private QuizItemBinding(View root, View buttonCardView, View container, Button okBtn,
+      ImageView paymentIcon, TextView title) {
+    this.root = root;
+    this.buttonCardView = buttonCardView;
+    this.container = container;
+    this.okBtn = okBtn;
+    this.paymentIcon = paymentIcon;
+    this.title = title;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
+  public static QuizItemBinding bind(View root) {
+    return new QuizItemBinding(root, root.findViewById(R.id.button_card_view),
+        root.findViewById(R.id.container), root.findViewById(R.id.ok_btn),
+        root.findViewById(R.id.payment_icon), root.findViewById(R.id.title));
+  }
+}
