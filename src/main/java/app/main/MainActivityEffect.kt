@@ -2,7 +2,7 @@
 
 package app.main
 
-import Q0.Z_2
+import androidx.compose.runtime.MutableState as Z_2
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope as x_2
 import androidx.lifecycle.k0_2

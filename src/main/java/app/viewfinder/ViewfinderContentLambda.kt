@@ -1,14 +1,14 @@
 package app.viewfinder
 
 import android.util.Size
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import app.compose.snapshot.RecomposeFlags
 import app.surface.Scope
 import app.ui.lambda.Transform
 import app.ui.lambda.Transformer
 import app.ui4.CameraPreviewContent
 import app.ui4.CameraPreviewLayout
-import compose.layout.modifiers.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 
 /**
  * Restart lambda for the camera viewfinder:

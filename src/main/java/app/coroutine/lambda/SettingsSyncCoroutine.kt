@@ -68,7 +68,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
         this.target = target
     }
 
-    constructor(flag: Boolean, listState: r0.y_2, visibility: Q0.Z_2<Boolean>, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
+    constructor(flag: Boolean, listState: r0.y_2, visibility: androidx.compose.runtime.MutableState<Boolean>, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
         this.variant = 7
         this.flag = flag
         this.subject = listState
@@ -93,7 +93,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                 coroutine
             }
             6 -> SettingsSyncCoroutine(subject as MainActivity, target as DetailScreen, flag, continuation)
-            else -> SettingsSyncCoroutine(flag, subject as r0.y_2, target as Q0.Z_2<Boolean>, continuation)
+            else -> SettingsSyncCoroutine(flag, subject as r0.y_2, target as androidx.compose.runtime.MutableState<Boolean>, continuation)
         }
         return created as kotlin.coroutines.Continuation<Unit>
     }
@@ -423,7 +423,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                 return Unit
             }
             else -> {
-                val f = target as Q0.Z_2<Boolean>
+                val f = target as androidx.compose.runtime.MutableState<Boolean>
                 when (label) {
                     0 -> {
                         Cj.g_2.b0(result)

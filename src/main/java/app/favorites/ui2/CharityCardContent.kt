@@ -1,5 +1,7 @@
 package app.favorites.ui2
 
+import androidx.compose.ui.materialize
+
 import animation.AnimatedVisibilityScope
 import buttons.ActionButtons
 import clipping.ClipModifiers
@@ -14,7 +16,6 @@ import graphics.RectangleShapes
 import imageloading.ImageLoader
 import images.ImageComposables
 import kotlin.Unit
-import layout.Arrangements
 import layout.BoxLayouts
 import layout.ColumnLayouts
 import layout.ModalBottomSheetScope
@@ -28,7 +29,7 @@ import node.NodeOperations
 import nodehelpers.CompositeKeyHashes
 import painters.PainterResources
 import platform.CompositionLocals
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
 import runtime.NodeUpdater
 import semantics.SemanticsModifiers
@@ -43,9 +44,6 @@ import theme.AppTypography
 import theme.Dimens
 import theme.FontStyle
 import theme.FontWeight
-import ui.Alignments
-import ui.BaseModifier
-import ui.ModifierMaterializer
 
 /**
  * With kind 0, payload is a click callback and the sheet body is drawn. With kind 1, payload is a
@@ -74,8 +72,8 @@ class CharityCardContent private constructor(
                 val composer = p1 as Composer
                 val flags = p2 as Int
                 // The second argument is false only when flags and 17 equals 16.
-                if (composer.shouldExecute(flags and 1, (flags and 17) != 16)) {
-                    val baseModifier = BaseModifier.INSTANCE
+                if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
+                    val baseModifier = androidx.compose.ui.Modifier
                     val cardModifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.e(
                             androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding),
@@ -98,15 +96,15 @@ class CharityCardContent private constructor(
                     val gradientModifier = androidx.compose.foundation.a_2.a(cardModifier, GradientBrush(gradientColors, 0L, gradientEndPoint), 0.0f, 6)
                     val extraLargeSpacing = Dimens.spacingExtraLarge
                     val padded = androidx.compose.foundation.layout.a_2.p(gradientModifier, extraLargeSpacing, extraLargeSpacing, extraLargeSpacing, Dimens.spacingLarge)
-                    val topStart = Alignments.topStart
+                    val topStart = androidx.compose.ui.Alignment.TopStart
 
                     // Outer box node
-                    val boxPolicy = BoxLayouts.measurePolicy(topStart, false)
-                    val boxKey = composer.compoundKeyHash
+                    val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
+                    val boxKey = composer.compositeKeyHashCode
                     // Same 64-to-32-bit fold used for every node below.
                     val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                     val boxLocals = composer.currentCompositionLocalMap()
-                    val boxMaterialized = ModifierMaterializer.materialize(composer, padded)
+                    val boxMaterialized = composer.materialize(padded)
                     val createNode = NodeOperations.create
                     // A node is created only while inserting; otherwise the existing one is
                     // reused.
@@ -116,25 +114,25 @@ class CharityCardContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeOperations.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = NodeOperations.setLocals
+                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     NodeUpdater.set(composer, boxLocals, setLocals)
-                    val setCompositeKeyHash = NodeOperations.setCompositeKeyHash
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is written only on insertion or when it changed.
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
-                        CompositeKeyHashes.apply(boxHash, composer, boxHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setCompositeKeyHash)
                     }
-                    val setModifier = NodeOperations.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     NodeUpdater.set(composer, boxMaterialized, setModifier)
 
                     // Column node inside the box
                     val columnModifier = androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding)
-                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                    val columnKey = composer.compoundKeyHash
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnKey = composer.compositeKeyHashCode
                     val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap()
-                    val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(createNode)
@@ -144,7 +142,7 @@ class CharityCardContent private constructor(
                     NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        CompositeKeyHashes.apply(columnHash, composer, columnHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                     }
                     NodeUpdater.set(composer, columnMaterialized, setModifier)
 
@@ -176,16 +174,16 @@ class CharityCardContent private constructor(
                         composer,
                         6,
                     )
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, Dimens.spacingMedium))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, Dimens.spacingMedium))
 
                     // Inner box node
-                    val innerBoxPolicy = BoxLayouts.measurePolicy(topStart, false)
+                    val innerBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     // The inner box stacks the text and the row at topStart, so the row and its
                     // icon are drawn over the text.
-                    val innerBoxKey = composer.compoundKeyHash
+                    val innerBoxKey = composer.compositeKeyHashCode
                     val innerBoxHash = (innerBoxKey xor (innerBoxKey ushr 32)).toInt()
                     val innerBoxLocals = composer.currentCompositionLocalMap()
-                    val innerBoxMaterialized = ModifierMaterializer.materialize(composer, baseModifier)
+                    val innerBoxMaterialized = composer.materialize(baseModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(createNode)
@@ -195,14 +193,14 @@ class CharityCardContent private constructor(
                     NodeUpdater.set(composer, innerBoxPolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, innerBoxLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != innerBoxHash) {
-                        CompositeKeyHashes.apply(innerBoxHash, composer, innerBoxHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(innerBoxHash, composer, innerBoxHash, setCompositeKeyHash)
                     }
                     NodeUpdater.set(composer, innerBoxMaterialized, setModifier)
 
                     // Remembered with no key, so the semantics block is created once and kept
                     // across later compositions.
                     var semanticsBlock = composer.rememberedValue()
-                    val empty = ComposerConstants.EMPTY
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (semanticsBlock === empty) {
                         semanticsBlock = SemanticsLambda(10)
                         composer.updateRememberedValue(semanticsBlock)
@@ -213,17 +211,17 @@ class CharityCardContent private constructor(
                     // icon sits.
                     val formatted = StringFormatting.format(arrayOf<Any?>("    "), 1, template, "format(...)")
                     val textColor = AppColors.primaryText
-                    TextComposable.render(
+                    TextComposable.text(
                         formatted, textModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         headingStyle, composer, 384, 12582912, 131064,
                     )
 
                     // Row node placing the icon after the measured text
-                    val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
-                    val rowKey = composer.compoundKeyHash
+                    val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
+                    val rowKey = composer.compositeKeyHashCode
                     val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap()
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, baseModifier)
+                    val rowMaterialized = composer.materialize(baseModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(createNode)
@@ -233,30 +231,30 @@ class CharityCardContent private constructor(
                     NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        CompositeKeyHashes.apply(rowHash, composer, rowHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash)
                     }
                     NodeUpdater.set(composer, rowMaterialized, setModifier)
                     val smallSpacing = Dimens.spacingSmall
                     // The icon starts smallSpacing before the end of the prefix. A 120 dp prefix
                     // with 8 dp spacing gives a 112 dp spacer.
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.q(baseModifier, prefixWidth - smallSpacing))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.q(baseModifier, prefixWidth - smallSpacing))
                     val iconModifier = androidx.compose.foundation.layout.d_2.m(baseModifier, 32f)
                     ImageComposables.image(
                         PainterResources.painterResource(2131231383, 6, composer), null, iconModifier, null, null,
                         0.0f, null, composer, 432, 120,
                     )
                     // The first end closes the row, the second closes the inner box.
-                    composer.end(true)
-                    composer.end(true)
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, smallSpacing))
-                    TextComposable.render(
+                    composer.endNode()
+                    composer.endNode()
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, smallSpacing))
+                    TextComposable.text(
                         CommonComposables.stringResource(2132018088, composer), baseModifier, textColor, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 432, 12582912, 131064,
                     )
                     // Closes the column, so the button below becomes a child of the outer box.
-                    composer.end(true)
+                    composer.endNode()
 
-                    val bottomEnd = Alignments.bottomEnd
+                    val bottomEnd = androidx.compose.ui.Alignment.BottomEnd
                     val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, bottomEnd)
                     val buttonTitle = CommonComposables.stringResource(2132018100, composer)
                     val buttonSubtitle = CommonComposables.stringResource(2132018101, composer)
@@ -275,7 +273,7 @@ class CharityCardContent private constructor(
                         clickAction as Function0<Unit>, composer, 27648, 480,
                     )
                     // Closes the outer box.
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -288,12 +286,12 @@ class CharityCardContent private constructor(
                 p2 as Int
 
                 // Column node with the logo and the caption
-                val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val columnKey = composer.compoundKeyHash
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap()
-                val baseModifier = BaseModifier.INSTANCE
-                val columnMaterialized = ModifierMaterializer.materialize(composer, baseModifier)
+                val baseModifier = androidx.compose.ui.Modifier
+                val columnMaterialized = composer.materialize(baseModifier)
                 val createNode = NodeOperations.create
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -301,13 +299,13 @@ class CharityCardContent private constructor(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, columnPolicy, NodeOperations.setMeasurePolicy)
-                NodeUpdater.set(composer, columnLocals, NodeOperations.setLocals)
-                val setCompositeKeyHash = NodeOperations.setCompositeKeyHash
+                NodeUpdater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    CompositeKeyHashes.apply(columnHash, composer, columnHash, setCompositeKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
-                NodeUpdater.set(composer, columnMaterialized, NodeOperations.setModifier)
+                NodeUpdater.set(composer, columnMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                 val logoPadding = androidx.compose.foundation.layout.a_2.q(baseModifier, 0.0f, Dimens.spacingExtraLarge, 0.0f, 0.0f, 13)
                 val logoSize = 64f
@@ -334,12 +332,12 @@ class CharityCardContent private constructor(
                 )
                 val caption = CommonComposables.stringResource(2132017504, composer)
                 val bodyStyle = AppTypography.body
-                TextComposable.render(
+                TextComposable.text(
                     caption, captionModifier, AppColors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, bodyStyle, composer, 384, 12582912, 131064,
                 )
                 // Closes the column opened for this kind.
-                composer.end(true)
+                composer.endNode()
                 return Unit
             }
         }

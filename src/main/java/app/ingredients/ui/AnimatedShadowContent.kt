@@ -1,10 +1,12 @@
 package app.ingredients.ui
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.ui.draw.SimpleDropShadowElement
 import app.animation.AnimatedVisibilityScope
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import kotlin.Function3 as TriFunction
 import app.inspection.InspectableValues
 import app.layout.BoxLayouts
@@ -14,15 +16,14 @@ import app.shapepath.ShapePathBuilder
 import app.shapes.PathShape
 import app.strings.AppStrings
 import app.text.TextAlign
-import app.ui.shared.AppColors
-import app.ui.shared.AppTypography
-import app.ui.shared.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.ui.unit.Density
 import app.ui.wrappers.TextComposable
 import app.updaters.NodeUpdaters
 import compose.layout.modifiers.AlignmentCompanion
 import compose.layout.modifiers.ComposedModifier
-import compose.layout.modifiers.Modifier2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -39,7 +40,7 @@ class AnimatedShadowContent(
 
     override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
         val composer = p2
-        val modifier = Modifier2.Companion
+        val modifier = androidx.compose.ui.Modifier
         val sized = androidx.compose.foundation.layout.d_2.q(modifier, sizeDp)
         val gutter = Dimens.gutter
         val padded = androidx.compose.foundation.layout.a_2.q(sized, 0.0f, 0.0f, gutter, 0.0f, 11)
@@ -75,11 +76,11 @@ class AnimatedShadowContent(
             DismissClickFactory(onDismiss, visibleState, 0)
         )
 
-        val measurePolicy = BoxLayouts.boxMeasurePolicy(AlignmentCompanion.TopStart, false)
-        val keyHash = composer.compoundKeyHash
+        val measurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(AlignmentCompanion.TopStart, false)
+        val keyHash = composer.compositeKeyHashCode
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = composer.currentCompositionLocalMap()
-        val materialized = ComposedModifier.materialize(composer, clickable)
+        val materialized = composer.materialize(clickable)
         val constructor = UiNodes.Constructor
         // A layout node is created only while inserting. Otherwise the existing node is reused and
         // the setters below update it.
@@ -95,7 +96,7 @@ class AnimatedShadowContent(
         // The key hash is written only when the node is new or the stored hash differs, which
         // avoids a write on unchanged recompositions.
         if (composer.inserting || composer.rememberedValue() != hash) {
-            NodeUpdaters.updateCompositeKeyHash(hash, composer, hash, setKeyHash)
+            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
         }
         // Policy, locals and modifier are set before the text, so the text is emitted as a child
         // of this node.
@@ -112,11 +113,11 @@ class AnimatedShadowContent(
         )
         val text = AppStrings.stringResource(2132018394, composer)
         val style = AppTypography.cardTextStyle
-        TextComposable.Text(
-            text, textModifier, AppColors.cardText, 0L, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null,
+        TextComposable.text(
+            text, textModifier, AppColors.cardText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,
             style, composer, 384, 12582912, 130040
         )
         // Closes the node group opened by startReusableNode, after its child text.
-        composer.end(true)
+        composer.endNode()
     }
 }

@@ -1,26 +1,24 @@
 package app.ui.invitation
 
-import app.charity.item.AppColors
-import app.charity.item.AppTypography
-import app.charity.item.Dimens
+import androidx.compose.ui.materialize
+
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.charity.lambda.PathShape
 import app.charity.lambda.RoundedCornerShape
 import app.compose.lambda.ComposableLambda
 import app.compose.lambda.ComposableLambdas
 import app.compose.nodes.NodeUpdates
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.order.ui2.OrderComponents
 import app.ui.actions.ActionLambda
 import app.ui.box.BoxLayout
 import app.ui.cardshape.CardShapePath
 import app.ui.graphics.Shapes
 import app.ui.invitationcard.InvitationCardLambda
-import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.ComposedModifier
-import compose.layout.modifiers.ModifierCompanion
 import app.ui.lambda.ComposeNode
 import app.ui.orderstatus.OrderStatusColors
 import app.ui.platform.CompositionLocals
@@ -67,25 +65,25 @@ object InvitationComposables {
         // Each argument has a 3-bit slot in the flags: labelResId at bits 4-6 and onClick at bits
         // 7-9. In a slot, 16/128 means unchanged and 32/256 means changed. A labelResId slot
         // already filled by the caller is kept, but onClick is always re-checked.
-        val changedCombined = (if ((changed and 0x30) == 0) changed or (if (composer.changedInt(labelResId)) 32 else 16) else changed) or
+        val changedCombined = (if ((changed and 0x30) == 0) changed or (if (composer.changed(labelResId)) 32 else 16) else changed) or
                 (if (composer.changedInstance(onClick)) 256 else 128)
 
         // The body is skipped only when the bits under mask 0x93 equal 146. That needs the force
         // bit 0 clear, bit 1 set and the "unchanged" bits 4 and 7 set. Nothing here sets bit 1, so
         // it must arrive through changed.
-        if (composer.shouldExecute(changedCombined and 1, (changedCombined and 0x93) != 146)) {
+        if (composer.shouldExecute((changedCombined and 0x93) != 146, changedCombined and 1)) {
             val buttonModifier = AppColors.headerBackground
             val shape = Shapes.rectangle
-            val modifier = ModifierCompanion.modifier
+            val modifier = androidx.compose.ui.Modifier
             val fillMaxHeight = androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape),
                 1.0f
             )
-            val maxWidth = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
-            val currentCompositeKeyHash = composer.compoundKeyHash
+            val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+            val currentCompositeKeyHash = composer.compositeKeyHashCode
             val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
             val currentCompositionLocalMap = composer.currentCompositionLocalMap()
-            val materializedModifier = ComposedModifier.materialize(composer, fillMaxHeight)
+            val materializedModifier = composer.materialize(fillMaxHeight)
             val constructor = ComposeNode.factory
             // Must pair with end(true) before the restart group closes, or the node tree and slot
             // table fall out of step.
@@ -97,15 +95,15 @@ object InvitationComposables {
             } else {
                 composer.useNode()
             }
-            ComposeUtils.update(composer, maxWidth, ComposeNode.setMeasurePolicy)
-            ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNode.setCompositionLocalMap)
-            val setCompositeKeyHash = ComposeNode.setCompositeKeyHash
+            ComposeUtils.update(composer, maxWidth, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            ComposeUtils.update(composer, currentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The hash setter runs only on insertion or when the stored hash differs, so unchanged
             // recompositions skip it.
             if (composer.inserting || composer.rememberedValue() != currentComposerHashCode) {
-                NodeUpdates.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
             }
-            ComposeUtils.update(composer, materializedModifier, ComposeNode.setModifier)
+            ComposeUtils.update(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val columnScope = androidx.compose.foundation.layout.b_2.a
             // Both branches open a group so the end(false) below always has a start to close. An
             // empty group in the other branch keeps the slots after it aligned.
@@ -116,7 +114,7 @@ object InvitationComposables {
                 // and changed 256 gives 4.
                 AnimationSpecs.iconButton(
                     onClick,
-                    columnScope.a(modifier, AlignmentCompanion.centerStart),
+                    columnScope.a(modifier, androidx.compose.ui.Alignment.CenterStart),
                     false,
                     null,
                     null,
@@ -128,13 +126,13 @@ object InvitationComposables {
             } else {
                 composer.startReplaceGroup(-1833379320)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             val title = OrderComponents.string(labelResId, composer)
             val textStyle = AppTypography.title
             val textColor = AppColors.headerText
             val scoped = columnScope.a(
                 androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, Dimens.spacing, 1),
-                AlignmentCompanion.center
+                androidx.compose.ui.Alignment.Center
             )
             TextComposable.text(
                 title,
@@ -144,7 +142,7 @@ object InvitationComposables {
                 null,
                 0L,
                 null,
-                ContentDescriptionLambda(3),
+                androidx.compose.ui.text.style.TextAlign.Center,
                 0L,
                 0,
                 false,
@@ -163,7 +161,7 @@ object InvitationComposables {
                 composer.startReplaceGroup(-1831322408)
                 AnimationSpecs.iconButton(
                     onClick,
-                    columnScope.a(modifier, AlignmentCompanion.centerEnd),
+                    columnScope.a(modifier, androidx.compose.ui.Alignment.CenterEnd),
                     false,
                     null,
                     null,
@@ -175,9 +173,9 @@ object InvitationComposables {
             } else {
                 composer.startReplaceGroup(-1833379320)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             // Closes the reusable node opened before createNode/useNode.
-            composer.end(true)
+            composer.endNode()
         } else {
             // Keeps the previous output when every compared argument is unchanged.
             composer.skipToGroupEnd()
@@ -268,10 +266,10 @@ object InvitationComposables {
             changedCombined = changedCombined or (if (composer.changed(invitationState)) 256 else 128)
         }
         if ((changed and 0xC00) == 0) {
-            changedCombined = changedCombined or (if (composer.changedBoolean(isCurrent)) 2048 else 1024)
+            changedCombined = changedCombined or (if (composer.changed(isCurrent)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            changedCombined = changedCombined or (if (composer.changedBoolean(currentTime)) 16384 else 8192)
+            changedCombined = changedCombined or (if (composer.changed(currentTime)) 16384 else 8192)
         }
         if ((defaults and 0x20) != 0) {
             changedCombined = changedCombined or 0x30000
@@ -345,7 +343,7 @@ object InvitationComposables {
         if ((defaults and 0x40000) != 0) {
             changedCombinedA = changedCombinedA or 0x6000000
         } else if ((changedA and 0x6000000) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changedBoolean(updatedCol)) 67108864 else 33554432)
+            changedCombinedA = changedCombinedA or (if (composer.changed(updatedCol)) 67108864 else 33554432)
         }
         if ((defaults and 0x80000) != 0) {
             changedCombinedA = changedCombinedA or 0x30000000
@@ -358,12 +356,9 @@ object InvitationComposables {
 
         // The body is skipped only when force bit 0 is clear and every slot has its "same" bit
         // set. The mask 0x12492493 covers bit 0 plus bits 1, 4, 7 and onward up to 28.
-        if (composer.shouldExecute(
-                changedCombined and 1,
-                (changedCombined and 0x12492493) != 306783378 ||
+        if (composer.shouldExecute((changedCombined and 0x12492493) != 306783378 ||
                         (changedCombinedA and 0x12492493) != 306783378 ||
-                        (changedCombinedB and 3) != 2
-            )
+                        (changedCombinedB and 3) != 2, changedCombined and 1)
         ) {
             // Defaults are resolved only when the body runs. When it is skipped, the variables
             // keep the passed values, and the restart block passes defaults on so the rerun
@@ -440,12 +435,12 @@ object InvitationComposables {
             // The shape is built on first composition only, with no keys. Later changes to
             // density, order state or isCurrent keep the first radius and offset.
             var rememberedShape = composer.rememberedValue()
-            if (rememberedShape === ComposerEmpty.marker) {
+            if (rememberedShape === androidx.compose.runtime.Composer.Empty) {
                 rememberedShape = PathShape(CardShapePath(cornerRadiusPx, cutoutOffsetPx, 1))
                 composer.updateRememberedValue(rememberedShape)
             }
             val cardShape = rememberedShape as PathShape
-            val modifier = ModifierCompanion.modifier
+            val modifier = androidx.compose.ui.Modifier
             // The coin animation card replaces every order-state card. This path ends the restart
             // group itself and returns early, since the common exit below is not reached.
             if (coinAnimationState != null) {
@@ -461,7 +456,7 @@ object InvitationComposables {
                     196662,
                     16
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
                 val endRestartGroup = composer.endRestartGroup()
                 if (endRestartGroup != null) {
                     endRestartGroup.block = OrderContentRestart(
@@ -477,7 +472,7 @@ object InvitationComposables {
             // An empty group marks the path without a coin animation, so toggling between the two
             // swaps whole groups instead of shifting the slots that follow.
             composer.startReplaceGroup(1955653317)
-            composer.end(false)
+            composer.endReplaceGroup()
             val state = if (orderStateStateMap != null) orderStateStateMap.state else null
             // A null order gives -1, which falls to the status card, as does any mapped value
             // other than 1, 2 or 3.
@@ -506,7 +501,7 @@ object InvitationComposables {
                         196614,
                         24
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1962781953)
                     // A current order gets the plain rounded shape; otherwise it gets the
@@ -529,7 +524,7 @@ object InvitationComposables {
                         196614,
                         16
                     )
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
             } else {
                 composer.startReplaceGroup(1961332827)
@@ -555,7 +550,7 @@ object InvitationComposables {
                     196662,
                     16
                 )
-                composer.end(false)
+                composer.endReplaceGroup()
             }
         } else {
             composer.skipToGroupEnd()

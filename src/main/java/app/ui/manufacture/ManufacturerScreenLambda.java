@@ -6,11 +6,10 @@ import app.basket.BasketState;
 import app.basket.compose.BasketItemCard;
 import app.charity.login.CharityIdScreenKt;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.ComposerEmpty2;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.IntStateHolder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 import app.compose.snapshot.MeasurableNode;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.dispatch4.ClosureDispatcher;
 import app.item.ui2.ItemComposeHelpers;
 import app.order.swipe.SwipeCallback;
@@ -22,8 +21,7 @@ import app.ui.wrappers.ConfigValue;
 import app.ui.wrappers.LoaderState;
 import app.ui.wrappers.ScaffoldContent;
 import app.ui4.UiHelpers;
-import compose.layout.modifiers.ModifierCompanion;
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import holders.SubscriptionHolder;
 import profile.tooltip.AvatarDesign;
 
@@ -119,7 +117,7 @@ public final class ManufacturerScreenLambda implements Function2 {
    */
   public ManufacturerScreenLambda(
       Order order,
-      Modifier2 state,
+      Modifier state,
       SwipeCallback swipeCallback,
       ConfigValue otherApp,
       CoroutineScope sheetState,
@@ -139,7 +137,7 @@ public final class ManufacturerScreenLambda implements Function2 {
    * Ordinal 3. dataState goes into arg5 and saveButton into arg4.
    */
   public ManufacturerScreenLambda(
-      Modifier2 modifier,
+      Modifier modifier,
       List list,
       MutableState dataState,
       Function0 errorState,
@@ -161,7 +159,7 @@ public final class ManufacturerScreenLambda implements Function2 {
   public ManufacturerScreenLambda(
       int flags,
       MutableState dataState,
-      IntStateHolder intStateHolder,
+      MutableIntState intStateHolder,
       MeasurableNode measurableNode,
       BasketState basketState,
       BasketManager basketManager,
@@ -195,7 +193,7 @@ public final class ManufacturerScreenLambda implements Function2 {
     this.flags = flags;
   }
   public ManufacturerScreenLambda(
-      Modifier2 state,
+      Modifier state,
       String text,
       int flags,
       TextStyle2 textStyle2,
@@ -284,7 +282,7 @@ public final class ManufacturerScreenLambda implements Function2 {
       }
       case 2: {
         Order order21 = (Order) arg2;
-        Modifier2 state22 = (Modifier2) arg1;
+        Modifier state22 = (Modifier) arg1;
         SwipeCallback callback23 = (SwipeCallback) arg4;
         ConfigValue otherApp24 = (ConfigValue) arg5;
         CoroutineScope coroutineScope25 = (CoroutineScope) arg6;
@@ -303,7 +301,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         return Unit.INSTANCE;
       }
       case 3: {
-        Modifier2 state21 = (Modifier2) arg1;
+        Modifier state21 = (Modifier) arg1;
         List list22 = (List) arg2;
         MutableState dataState23 = (MutableState) arg5;
         Function0 function023 = (Function0) arg3;
@@ -323,7 +321,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         BasketState basketState9 = (BasketState) arg1;
         BasketItem basketItem21 = (BasketItem) arg2;
         BasketManager basketManager22 = (BasketManager) arg3;
-        IntStateHolder intStateHolder23 = (IntStateHolder) arg4;
+        MutableIntState intStateHolder23 = (MutableIntState) arg4;
         MutableState dataState24 = (MutableState) arg5;
         MeasurableNode measurableNode25 = (MeasurableNode) arg6;
         compositor = (Composer) $composer;
@@ -331,20 +329,20 @@ public final class ManufacturerScreenLambda implements Function2 {
         // Skips the group when the composer reports that no redraw is needed.
         if (compositor.N(1 & i4, (i4 & 3) != 2))
         {
-          Modifier2 fillWidth = SizeKt.d(ModifierCompanion.INSTANCE, 1.0F);
+          Modifier fillWidth = SizeKt.d(androidx.compose.ui.Modifier.Companion, 1.0F);
           long j2 = AppColors.cardBackground;
-          Modifier2 state = BackgroundKt.b(fillWidth, j2, ColorConverter.RECTANGLE);
+          Modifier state = BackgroundKt.b(fillWidth, j2, ColorConverter.RECTANGLE);
           LoaderState i5 = AnimationSpecs.colors(j2, compositor, 6);
           ThemeColor shape = CornerShapes.rounded(12);
           Object obj4;
           // Both checks always run, with no short-circuit, so each one uses its composer slot on
           // every pass. The click callback is rebuilt only when basketState or basketItem changes.
-          boolean boo = false | compositor.h(basketState9);
-          boo |= compositor.h(basketItem21);
-          Object lol = compositor.K();
-          if(boo || (obj4 = (lol)) == ComposerEmpty2.EMPTY) {
+          boolean boo = false | compositor.changed(basketState9);
+          boo |= compositor.changed(basketItem21);
+          Object lol = compositor.rememberedValue();
+          if(boo || (obj4 = (lol)) == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             obj4 = new ClosureDispatcher(3, basketState9, basketItem21);
-            compositor.h0(obj4);
+            compositor.updateRememberedValue(obj4);
           }
           Function0 lol2 = (Function0) obj4;
           AnimationSpecs.Card(lol2, state, false, shape, i5, null,
@@ -357,7 +355,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         }
         else
         {
-          compositor.Q();
+          compositor.skipToGroupEnd();
         }
         return Unit.INSTANCE;
       }
@@ -375,7 +373,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         return Unit.INSTANCE;
       }
       case 6: {
-        Modifier2 state7 = (Modifier2) arg1;
+        Modifier state7 = (Modifier) arg1;
         String string22 = (String) arg2;
         TextStyle2 textStyle23 = (TextStyle2) arg3;
         TextStyle2 textStyle24 = (TextStyle2) arg4;

@@ -6,7 +6,7 @@ import D3.ComposeLambda
 import D5.HelpDeskConstants
 import Df.ContentAlerts
 import Ea.BackPressCallback
-import Fc.AppColors
+import theme.AppColors
 import Gc.ConnectivityUtils
 import Gc.DateFormatter
 import Gc.ItemViewTracker
@@ -21,7 +21,7 @@ import Qf.SettingsViewModel
 import Qg.getItemTypeName
 import Qg.getOrCreatePickupInterval
 import Qg.getOrCreateStoreInformation
-import Rg.setOnClickCallback
+import app.ui4.setOnClickCallback
 import coroutines.CoroutineLauncher
 import Za.ActivityContextListener
 import A5.ViewModelLazy
