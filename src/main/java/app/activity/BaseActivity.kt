@@ -21,7 +21,7 @@ import app.experiment.TransitionAnimations
 import app.feature.activityhooks.ActivityContextListener
 import app.flow.FlowUtils
 import app.flow.MappedFlow
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.orderview.surprisebag.StateUpdateCoroutine
 import app.profile.ui.MultiCallback
 import app.profile2.ProfileSuspendLambda

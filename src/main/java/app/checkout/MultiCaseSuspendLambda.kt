@@ -26,7 +26,7 @@ import app.consent.ConsentState
 import app.coroutine.lambda.Analytics
 import app.checkout.CoroutineBlock
 import app.download.MyStoreFragment
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.favorites.ui.FavoritesFragment
 import invitation.ui.InvitationViewModel
 import app.jobs.SingleJobRunner

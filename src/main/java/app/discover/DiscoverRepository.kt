@@ -38,7 +38,7 @@ import app.experiment.ConnectivityUtils
 import app.favorites2.FavoritesRepository
 import app.item.ui.getOrCreateStoreInformation
 import app.listener.FavoritesBucketListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
 import app.network.ApiService

@@ -48,7 +48,7 @@ import imagecapture.CaptureProcessor
 import imagecapture.ComposableLambdaFactory
 import imagecapture.PendingCapture
 import launcher.CoroutineLauncher
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.experiment.ConnectivityUtils
 import reader.ImageReaderHandle
 import release.Releasable

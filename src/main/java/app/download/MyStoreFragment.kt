@@ -16,7 +16,7 @@ import events.DiscoverOrigin
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import tracking.TrackingEvent
 import web.WebAppInterface
 import webview.WebViewRouter

@@ -12,7 +12,7 @@ import app.extensions.formatTimeOnly
 import app.extensions.getNullableTime
 import app.extensions.load
 import app.extensions.parseTimestamp
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.dispatch5.PromoItemView
 import app.dispatch5.PromoViewHolder
 import app.resources.getDrawableFromResource

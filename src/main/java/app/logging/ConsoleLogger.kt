@@ -1,6 +1,6 @@
 package app.logging
 
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.log.LogLevel
 
 class ConsoleLogger : ErrorLogger {

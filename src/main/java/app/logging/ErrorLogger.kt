@@ -2,9 +2,14 @@ package app.logging
 
 import android.util.Log
 
-/** Writes the app's error reports to the device log, under the tag last set. */
+/** Writes the app's error reports and the messages it notes on its way to the device log. */
 object ErrorLogger {
+    private const val TAG = "ErrorLogger"
+
     val logger = Logger()
+
+    @JvmField
+    val instance: ErrorLogger = this
 
     class Logger {
         private var tag = "App"
@@ -17,4 +22,23 @@ object ErrorLogger {
             Log.e(tag, message, throwable)
         }
     }
+
+    /** A message, or a caught error with its stack trace. */
+    fun log(message: Any?) {
+        if (message is Throwable) {
+            Log.e(TAG, message.message, message)
+        } else {
+            Log.i(TAG, message.toString())
+        }
+    }
+
+    fun logError(error: Any?) {
+        if (error is Throwable) {
+            Log.e(TAG, error.message, error)
+        } else {
+            Log.e(TAG, error.toString())
+        }
+    }
+
+    fun report(throwable: Throwable) = logError(throwable)
 }

@@ -11,7 +11,7 @@ import app.network.auth.SuspendingHandler
 import app.network.interceptor.AuthInterceptor
 import app.network.interceptor.CorrelationInterceptor
 import app.network.tls.TlsSocketFactory
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion

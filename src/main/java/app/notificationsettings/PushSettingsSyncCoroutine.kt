@@ -3,7 +3,7 @@ package app.notificationsettings
 import app.checkout.SuspendTaskRunner
 import app.coroutine.lambda.Analytics
 import app.coroutine4.AppSuspendLambda
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.store.StoreFlow
 
 /** Saves the newsletter opt-in and, when they changed, the push notification settings. */

@@ -10,7 +10,7 @@ import app.analytics.ClickSource
 import kotlinx.coroutines.flow.FlowCollector
 import app.migration.MigrationStep
 import app.migration.StorageVersion
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.image.BitmapConverter
 import app.image.ImageResult
 import app.concurrent.NamedThreadFactory

@@ -2,7 +2,7 @@ package autocapture.target
 
 import app.compose.helpers.ClassUtils
 import com.amplitude.android.internal.locators.ComposeViewTargetLocator
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Holds the function that builds the view target locators for a logger.

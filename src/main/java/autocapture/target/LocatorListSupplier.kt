@@ -1,6 +1,6 @@
 package autocapture.target
 
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * Returns the factory itself; callers still pass a logger to build the list.

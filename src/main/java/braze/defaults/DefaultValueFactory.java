@@ -28,7 +28,7 @@ import format.FormatDefaults;
 
 import colors.ColorUtils;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import androidx.lifecycle.N_2;
 

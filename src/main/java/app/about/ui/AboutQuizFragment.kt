@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import app.compose.helpers.ViewFinder
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.ui.binding.AboutQuizBinding
 import app.ui.binding.QuizItemBinding
 import app.util.DimensionUtils

@@ -3,7 +3,7 @@ package app.evdebex.model
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import com.app.tgtg.favWidget.FavouritesLargeWidget
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import network.isConnected
 import app.coroutine.lambda.Analytics
 import widgets.updateAppWidget

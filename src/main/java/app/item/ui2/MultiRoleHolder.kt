@@ -74,7 +74,7 @@ import json.JsonFormat
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import app.item.callback.ItemListener
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import naming.NamingStrategy
 import navargs.SerializerHandler
 import outcome.Outcome

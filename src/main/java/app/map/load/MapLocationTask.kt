@@ -5,7 +5,7 @@ import app.checkout.MultiCaseSuspendLambda
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import app.experiment.ConnectivityUtils
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.map.sheet.AnalyticsTracker
 import app.room.FutureKt
 import app.room.RawConnectionAccessor

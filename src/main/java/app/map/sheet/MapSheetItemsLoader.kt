@@ -5,7 +5,7 @@ import app.extensions.hasItems
 import app.filters.getSelectedLocationName
 import app.item.ui.getOrCreateStoreInformation
 import app.misc.CancelledException
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.ui.itemcard.MapSheetFullList
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.item.requests.ListItemRequest

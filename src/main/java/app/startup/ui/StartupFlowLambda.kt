@@ -15,7 +15,7 @@ import app.bucketlist.viewmodel.FillerViewModel
 import app.checkout.MultiCaseSuspendLambda
 import app.coroutine.lambda.SuspendLambdaAdapter
 import app.coroutines.ActionSuspendLambda
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.viewmodels.ViewModelOwner
 import invitation.ui.InvitationViewModel
 import kotlin.coroutines.Continuation

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;

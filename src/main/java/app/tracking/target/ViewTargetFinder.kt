@@ -3,7 +3,7 @@ package app.tracking.target
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import kotlinx.coroutines.runBlocking
 import java.util.NoSuchElementException
 import kotlin.collections.ArrayDeque

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState as Z_2
 import app.charity.home.ReminderFrequency
 import app.chunks.ChunkLayout
 import app.dispatch2.SheetState
-import logging.ErrorLogger
+import app.logging.ErrorLogger
 import app.favorites.EmptyListFactory
 import kotlinx.coroutines.Job as JobElement
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.encoding.ValueEncoder;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import kotlinx.coroutines.CoroutineScope;
 
