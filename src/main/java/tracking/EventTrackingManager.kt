@@ -2,6 +2,7 @@ package tracking
 
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
+import app.coroutine.lambda.TrackingSettingsManager
 import wrappers.AmplitudeWrapper
 import wrappers.AppsFlyerWrapper
 import wrappers.BrazeWrapper
@@ -10,8 +11,8 @@ import wrappers.FirebaseWrapper
 
 /**
  * The one entry point for tracking: events and user properties go to Amplitude, and the events logged
- * through [logEvent] to Braze. The app's graph sets the wrappers and [trackingEnabled]; while the user
- * has not allowed tracking, nothing is sent.
+ * through [logEvent] to Braze. The app's graph sets the wrappers and [trackingEnabled] from the user's
+ * consent; while the user has not allowed tracking, nothing is sent.
  */
 class EventTrackingManager {
     lateinit var amplitudeWrapper: AmplitudeWrapper
@@ -19,6 +20,7 @@ class EventTrackingManager {
     lateinit var appsFlyerWrapper: AppsFlyerWrapper
     lateinit var firebaseWrapper: FirebaseWrapper
     lateinit var facebookEventWrapper: FacebookEventWrapper
+    lateinit var trackingSettingsManager: TrackingSettingsManager
 
     var trackingEnabled = false
 
@@ -69,6 +71,18 @@ class EventTrackingManager {
         appsFlyerWrapper.setUserId(userId)
         if (attributes != null) {
             setUserAttributes(attributes)
+        }
+    }
+
+    /** Reads the user's consent again after it changed, and starts or stops the services that follow it. */
+    fun refreshTrackingState() {
+        trackingEnabled = trackingSettingsManager.isTrackingAllowed()
+        if (trackingEnabled) {
+            appsFlyerWrapper.enable()
+            firebaseWrapper.enable()
+        } else {
+            appsFlyerWrapper.disable()
+            firebaseWrapper.disable()
         }
     }
 

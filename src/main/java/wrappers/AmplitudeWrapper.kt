@@ -1,6 +1,7 @@
 package wrappers
 
 import android.content.Context
+import app.experiment.AppConfig
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 
@@ -8,7 +9,7 @@ import com.amplitude.android.Configuration
  * Hands tracked events, the user id and user properties on to the Amplitude SDK. The client is made on
  * the first event, so nothing starts while tracking is off.
  */
-class AmplitudeWrapper(private val context: Context, val correlationId: String) {
+class AmplitudeWrapper(private val context: Context, val correlationId: String, val config: AppConfig) {
 
     /** The project key of the app's configuration; this tree holds none, and the SDK drops what it gets. */
     var apiKey: String = ""

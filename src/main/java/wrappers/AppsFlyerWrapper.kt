@@ -1,10 +1,11 @@
 package wrappers
 
 import android.content.Context
+import app.coroutine.lambda.TrackingSettingsManager
 import com.appsflyer.AppsFlyerLib
 
 /** Starts and stops AppsFlyer attribution and hands events on to it. */
-class AppsFlyerWrapper(private val context: Context) {
+class AppsFlyerWrapper(private val context: Context, val trackingSettingsManager: TrackingSettingsManager) {
 
     fun enable() {
         AppsFlyerLib.getInstance().start(context)
