@@ -8,5 +8,5 @@ import discover.rows.DiscoverRow
  * Discover row for a bucket, drawn with the bucket header layout.
  */
 class DiscoverBucketItem(val bucket: DiscoverBucket) : DiscoverRow() {
-    override val layoutFile: Int get() = R.layout.discover2_bucket_header
+    override fun getLayoutFile(): Int = R.layout.discover2_bucket_header
 }

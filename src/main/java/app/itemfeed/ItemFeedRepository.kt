@@ -55,7 +55,7 @@ class ItemFeedRepository(
                     SortingType.RELEVANCE.toString(),
                     ItemStockOptionType.STOCK_ONLY.toString(),
                     latLngInfo,
-                    limit = 10,
+                    pageSize = 10,
                 ),
             )
         // A failed call and an empty result both come back as an empty list.

@@ -132,7 +132,6 @@ import okhttp3.ResponseBody
 
 import app.cache2.UserPointOfInterestRequest
 
-import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -147,10 +146,10 @@ import retrofit2.http.Path
  */
 interface ApiService {
     /**
-     * Every call here is a suspend function. Those returning Response<T> complete normally on any
-     * HTTP status, so callers must check isSuccessful() before using body(), which is null on an
-     * error status. Those with no declared return type, like this one, discard the body and throw
-     * HttpException on a non-2xx status. Network and conversion failures throw in both styles.
+     * Every call here is a suspend function. Those returning Result<T> (ResultCallAdapterFactory)
+     * never throw: a non-2xx status is a failure holding an HttpException, and network and
+     * conversion errors are failures too. Those with no declared return type, like this one,
+     * discard the body and throw HttpException on a non-2xx status.
      */
     @POST("api/auth/v5/logout")
     suspend fun logout()
@@ -162,52 +161,52 @@ interface ApiService {
      */
     @Headers("withoutAuthorization: true")
     @POST("api/app/v2/{locale}/myStoreOnboardingUrl")
-    suspend fun getMyStoreOnboardingUrl(@Path(value = "locale", encoded = true) locale: String): Response<MyStoreSignupUrlResponse>
+    suspend fun getMyStoreOnboardingUrl(@Path(value = "locale", encoded = true) locale: String): Result<MyStoreSignupUrlResponse>
 
     @POST("api/user/v2/dismissProfilePageNotification")
-    suspend fun dismissProfilePageCard(): Response<ResponseBody>
+    suspend fun dismissProfilePageCard(): Result<ResponseBody>
 
     @POST("api/app/v1/user_settings")
-    suspend fun getUserSettings(): Response<UserSettings>
+    suspend fun getUserSettings(): Result<UserSettings>
 
     /**
      * This is the same fixed header as getMyStoreOnboardingUrl: always sent, always "true".
      */
     @Headers("withoutAuthorization: true")
     @POST("api/app/v1/app_settings")
-    suspend fun getAppSettings(): Response<AppSettings>
+    suspend fun getAppSettings(): Result<AppSettings>
 
     @POST("api/user/v2/resendWelcomeEmail")
-    suspend fun resendWelcomeEmail(): Response<ResponseBody>
+    suspend fun resendWelcomeEmail(): Result<ResponseBody>
 
     @POST("api/auth/v5/signUpByEmail")
-    suspend fun signUpByEmail(@Body data: SignUpByEmailRequest): Response<EmailSignupResponse>
+    suspend fun signUpByEmail(@Body data: SignUpByEmailRequest): Result<EmailSignupResponse>
 
     @POST("api/invitation/v1/{invitationId}/disable")
     suspend fun disableInvitation(
         @Path(value = "invitationId", encoded = true) invitationId: String,
-    ): Response<Invitation>
+    ): Result<Invitation>
 
     @POST("api/auth/v5/authByRequestToken")
-    suspend fun authByRequestToken(@Body data: AuthByRequestTokenRequest): Response<LoginResponse>
+    suspend fun authByRequestToken(@Body data: AuthByRequestTokenRequest): Result<LoginResponse>
 
     @POST("api/payment/v4/{paymentId}/biometrics")
     suspend fun getPaymentBiometrics(
         @Path(value = "paymentId", encoded = true) paymentId: String,
-    ): Response<BiometricsResponse>
+    ): Result<BiometricsResponse>
 
     @POST("api/user/v2/dismissProfilePageNewVoucherTooltip")
-    suspend fun dismissVoucherTooltip(): Response<ResponseBody>
+    suspend fun dismissVoucherTooltip(): Result<ResponseBody>
 
     @POST("api/user/v2/updateAddress")
-    suspend fun updateAddress(@Body updateAddressRequest: UpdateAddressRequest): Response<UpdateAddressResponse>
+    suspend fun updateAddress(@Body updateAddressRequest: UpdateAddressRequest): Result<UpdateAddressResponse>
 
     /**
      * itemId is nullable, but a null value makes Retrofit throw IllegalArgumentException instead
      * of sending. With encoded = true it is inserted as is, so it must already be URL-safe.
      */
     @POST("api/user/favorite/v1/{itemId}/status")
-    suspend fun getFavoriteStatus(@Path(value = "itemId", encoded = true) itemId: String?): Response<FavoriteStatusResponse>
+    suspend fun getFavoriteStatus(@Path(value = "itemId", encoded = true) itemId: String?): Result<FavoriteStatusResponse>
 
     /**
      * This returns Unit, so a non-2xx status arrives as an HttpException, not as a value to
@@ -218,77 +217,77 @@ interface ApiService {
     suspend fun unsubscribeNotification(@Path(value = "itemId", encoded = true) itemId: String?)
 
     @POST("api/auth/v5/signUpByThirdParty")
-    suspend fun signUpByThirdParty(@Body date: SignUpByThirdPartyRequest): Response<LoginResponse>
+    suspend fun signUpByThirdParty(@Body date: SignUpByThirdPartyRequest): Result<LoginResponse>
 
     @POST("api/auth/v5/loginByThirdParty")
-    suspend fun loginByThirdParty(@Body data: LoginByThirdPartyRequest): Response<LoginResponse>
+    suspend fun loginByThirdParty(@Body data: LoginByThirdPartyRequest): Result<LoginResponse>
 
     @POST("api/auth/v5/loginByDirectWebToAppLoginToken")
-    suspend fun loginByDirectWebToApp(@Body data: DirectWebToAppLoginRequest): Response<LoginResponse>
+    suspend fun loginByDirectWebToApp(@Body data: DirectWebToAppLoginRequest): Result<LoginResponse>
 
     @POST("api/user/favorite/v1/{itemId}/update")
-    suspend fun updateFavorite(@Path(value = "itemId", encoded = true) itemId: String?, @Body data: SetFavoriteRequest): Response<ResponseBody>
+    suspend fun updateFavorite(@Path(value = "itemId", encoded = true) itemId: String?, @Body data: SetFavoriteRequest): Result<ResponseBody>
 
     @POST("api/location/v1/lookup")
-    suspend fun lookUpLocation(@Body location: GeoLocation): Response<ReverseLookupResponse>
+    suspend fun lookUpLocation(@Body location: GeoLocation): Result<ReverseLookupResponse>
 
     @POST("api/user/v2/update")
-    suspend fun updateUser(@Body data: UserData): Response<UserData>
+    suspend fun updateUser(@Body data: UserData): Result<UserData>
 
     @POST("api/order/v8/{orderId}/wouldBuyAgain")
     suspend fun submitWouldBuyAgain(
         @Path(value = "orderId", encoded = true) orderId: String,
         @Body wouldBuyAgainRequest: WouldBuyAgainRequest,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     @POST("api/manufactureritem/basket/v1")
-    suspend fun createBasket(@Body data: BasketRequest): Response<BasketResponse>
+    suspend fun createBasket(@Body data: BasketRequest): Result<BasketResponse>
 
     /**
      * A null itemId throws IllegalArgumentException before sending. The id is inserted unescaped.
      */
     @POST("api/user/favorite/v1/{itemId}/getNotificationSettings")
-    suspend fun getFavoriteNotificationSettings(@Path(value = "itemId", encoded = true) itemId: String?): Response<FavoriteReminderSettings>
+    suspend fun getFavoriteNotificationSettings(@Path(value = "itemId", encoded = true) itemId: String?): Result<FavoriteReminderSettings>
 
     @POST("api/voucher/v4/add")
     suspend fun addVoucher(
         @Body request: AddVoucherRequest,
-    ): Response<AddNewVoucherResponse>
+    ): Result<AddNewVoucherResponse>
 
     /**
      * The trailing slash is significant: the request path is exactly as written, and dropping it
      * gives a different URL.
      */
     @POST("api/manufactureritem/v2/")
-    suspend fun listManufacturerItems(@Body data: ManufacturerItemsV2Request): Response<ManufacturerItemsV2Response>
+    suspend fun listManufacturerItems(@Body data: ManufacturerItemsV2Request): Result<ManufacturerItemsV2Response>
 
     @POST("api/payment/v4/{paymentId}")
-    suspend fun getPayment(@Path(value = "paymentId", encoded = true) paymentId: String): Response<Payments>
+    suspend fun getPayment(@Path(value = "paymentId", encoded = true) paymentId: String): Result<Payments>
 
     @POST("api/invitation/v1/{invitationId}/fulfill")
     suspend fun fulfillInvitation(
         @Path(value = "invitationId", encoded = true) invitationId: String,
         @Body fulfillReq: FulfillmentRequest,
-    ): Response<Invitation>
+    ): Result<Invitation>
 
     @POST("api/order/v8/getBasketDeliveryOptions")
     suspend fun getBasketDeliveryOptions(
         @Body data: BasketDeliveryOptionsRequest,
-    ): Response<DeliveryOptionsResponse>
+    ): Result<DeliveryOptionsResponse>
 
     /**
      * An absolute URL replaces the base URL the Retrofit instance was built with. This request
      * always goes to this host, whatever base URL the other endpoints use.
      */
     @GET("https://meta.vendor.example/env/v1/list.json")
-    suspend fun getEnvironmentList(): Response<EnvironmentListResult>
+    suspend fun getEnvironmentList(): Result<EnvironmentListResult>
 
     @POST("api/app/v1/onStartup")
-    suspend fun getStartup(): Response<StartupResponse>
+    suspend fun getStartup(): Result<StartupResponse>
 
     @POST("api/support/v2/uploading/files")
     @Multipart
-    suspend fun uploadSupportPictures(@Part imageFile: List<MultipartBody.Part?>?): Response<SupportPictureUploadResponse>
+    suspend fun uploadSupportPictures(@Part imageFile: List<MultipartBody.Part?>?): Result<SupportPictureUploadResponse>
 
     /**
      * The trailing slash is kept in the request path as written. The same applies to
@@ -297,19 +296,19 @@ interface ApiService {
     @POST("api/manufactureritem/v2/recommendation/")
     suspend fun getRecommendedManufacturerItems(
         @Body data: GetRecommendedManufacturerItemRequest,
-    ): Response<GetRecommendedManufacturerItemResponse>
+    ): Result<GetRecommendedManufacturerItemResponse>
 
     @POST("api/location/v1/search")
-    suspend fun searchLocation(@Body locationRequest: LocationRequest): Response<SearchLocationResponse>
+    suspend fun searchLocation(@Body locationRequest: LocationRequest): Result<SearchLocationResponse>
 
     @POST("api/order/v8/{orderId}/rate")
     suspend fun rateOrderItem(
         @Path(value = "orderId", encoded = true) orderId: String,
         @Body orderRating: OrderRatingItem,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     @POST("api/gdpr/v1/{userId}/exportUserData")
-    suspend fun exportUserData(@Path(value = "userId", encoded = true) userId: String, @Body data: ExportUserRequest): Response<ResponseBody>
+    suspend fun exportUserData(@Path(value = "userId", encoded = true) userId: String, @Body data: ExportUserRequest): Result<ResponseBody>
 
     /**
      * The leading slash resolves this path from the host root, so any path segments in the base
@@ -317,22 +316,22 @@ interface ApiService {
      * because encoded is not set, so a "/" in it stays inside one segment.
      */
     @POST("/api/charity/v1/{itemId}/passOn")
-    suspend fun passOnCharityItem(@Path("itemId") itemId: String): Response<ResponseBody>
+    suspend fun passOnCharityItem(@Path("itemId") itemId: String): Result<ResponseBody>
 
     @POST("api/order/v8/{orderId}/abort")
     suspend fun abortOrder(
         @Path(value = "orderId", encoded = true) orderId: String,
         @Body cancelOrderRequest: CancelOrderRequest,
-    ): Response<AbortOrderResponse>
+    ): Result<AbortOrderResponse>
 
     @POST("api/paymentMethod/v2/basket")
-    suspend fun getBasketPaymentMethods(@Body data: BasketPaymentMethodsRequest): Response<PaymentMethodsResponse>
+    suspend fun getBasketPaymentMethods(@Body data: BasketPaymentMethodsRequest): Result<PaymentMethodsResponse>
 
     @POST("api/user/impact/v2/co2eSaved")
-    suspend fun getCo2eSaved(): Response<Co2eSavedResponse>
+    suspend fun getCo2eSaved(): Result<Co2eSavedResponse>
 
     @POST("api/user/c2c-referral/v1/link")
-    suspend fun linkC2CReferralCode(@Body data: LinkC2CReferralCodeRequest): Response<ResponseBody>
+    suspend fun linkC2CReferralCode(@Body data: LinkC2CReferralCodeRequest): Result<ResponseBody>
 
     /**
      * receiptId is nullable, but a null value throws IllegalArgumentException before sending. It
@@ -342,46 +341,46 @@ interface ApiService {
     suspend fun sendOrderConfirmedEmail(
         @Path(value = "receiptId", encoded = true) receiptId: String?,
         @Body data: OrderConfirmedEmailRequest
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     @POST("api/manufactureritem/v2/basket/recommendation/")
-    suspend fun getBasketRecommendedItems(@Body data: GetBasketRecommendedItemRequest): Response<GetRecommendedManufacturerItemResponse>
+    suspend fun getBasketRecommendedItems(@Body data: GetBasketRecommendedItemRequest): Result<GetRecommendedManufacturerItemResponse>
 
     @POST("api/invitation/v1/order/{orderId}/createOrEnable")
-    suspend fun createOrEnableInvitation(@Path(value = "orderId", encoded = true) orderId: String): Response<Invitation>
+    suspend fun createOrEnableInvitation(@Path(value = "orderId", encoded = true) orderId: String): Result<Invitation>
 
     /**
      * A null voucherId throws IllegalArgumentException before sending. The id is inserted
      * unescaped.
      */
     @POST("api/voucher/v4/{voucherId}/storeFilterList")
-    suspend fun getVoucherStoreFilters(@Path(value = "voucherId", encoded = true) voucherId: String?): Response<VoucherFilterResponse>
+    suspend fun getVoucherStoreFilters(@Path(value = "voucherId", encoded = true) voucherId: String?): Result<VoucherFilterResponse>
 
     @POST("api/manufactureritem/basket/v1/priceSpecifications")
     suspend fun getBasketPriceSpecifications(
         @Body request: BasketPriceSpecificationsRequest,
-    ): Response<BasketPriceSpecificationsResponse>
+    ): Result<BasketPriceSpecificationsResponse>
 
     @POST("api/user/v2/getAddresses")
     suspend fun getAddresses(
         @Body countryId: GetAddressesRequest
-    ): Response<GetAddressesResponse>
+    ): Result<GetAddressesResponse>
 
     @POST("api/user/v2/profileDetails")
-    suspend fun getProfileDetails(): Response<ProfileScreenResponse>
+    suspend fun getProfileDetails(): Result<ProfileScreenResponse>
 
     @POST("api/location/v1/search/address")
-    suspend fun searchAddress(@Body searchAddressRequest: SearchAddressRequest): Response<SearchAddressResponse>
+    suspend fun searchAddress(@Body searchAddressRequest: SearchAddressRequest): Result<SearchAddressResponse>
 
     @POST("api/support/v1/business/")
     suspend fun submitBusinessSupport(
         @Body request: BusinessSupportRequest,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     @POST("api/order/v8/{orderId}/markNotCollected")
     suspend fun markOrderNotCollected(
         @Path(value = "orderId", encoded = true) orderId: String,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     /**
      * The invitation id comes after the action segment here, unlike disableInvitation and the
@@ -390,10 +389,10 @@ interface ApiService {
     @POST("api/invitation/v1/order/markNotCollected/{invitationId}")
     suspend fun markInvitationNotCollected(
         @Path(value = "invitationId", encoded = true) invitationId: String,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     @POST("api/app/v1/savePushToken")
-    suspend fun savePushToken(@Body pushToken: PushToken): Response<ResponseBody>
+    suspend fun savePushToken(@Body pushToken: PushToken): Result<ResponseBody>
 
     /**
      * This returns Unit, so a failed status throws HttpException instead of returning a Response.
@@ -405,16 +404,16 @@ interface ApiService {
     @POST("api/invitation/v1/{invitationExternalId}/accept")
     suspend fun acceptInvitation(
         @Path(value = "invitationExternalId", encoded = true) invitationExternalId: String,
-    ): Response<Invitation>
+    ): Result<Invitation>
 
     @POST("api/auth/v5/authByEmail")
-    suspend fun getAuthByEmail(@Body data: EmailAuthenticateRequest): Response<EmailAuthenticateResponse>
+    suspend fun getAuthByEmail(@Body data: EmailAuthenticateRequest): Result<EmailAuthenticateResponse>
 
     @POST("api/payment/v4/{paymentId}/additionalAuthorization")
     suspend fun submitAdditionalAuthorization(
         @Path(value = "paymentId", encoded = true) paymentId: String,
         @Body extraAuth: AdditionalAuthRequest,
-    ): Response<Payments>
+    ): Result<Payments>
 
     /**
      * A null userAddressId throws IllegalArgumentException before sending. The id is inserted
@@ -423,10 +422,10 @@ interface ApiService {
     @POST("api/user/v2/deleteAddress/{userAddressId}")
     suspend fun deleteAddress(
         @Path(value = "userAddressId", encoded = true) userAddressId: String?,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     @POST("api/gdpr/v1/{userId}/deleteUser")
-    suspend fun deleteUser(@Path(value = "userId", encoded = true) userId: String, @Body data: DeleteUserRequest): Response<ResponseBody>
+    suspend fun deleteUser(@Path(value = "userId", encoded = true) userId: String, @Body data: DeleteUserRequest): Result<ResponseBody>
 
     /**
      * A null header argument omits that header entirely rather than sending it empty. The same
@@ -438,7 +437,7 @@ interface ApiService {
         @Body request: ListItemRequest,
         @Header("X-TimezoneOffset") timezoneOffset: String?,
         @Header("X-24HourFormat") timeFormat: String?,
-    ): Response<ListItemResponse>
+    ): Result<ListItemResponse>
 
     /**
      * The id follows "getOrder/" here, while getOrderInvitation puts an order id directly after
@@ -447,77 +446,77 @@ interface ApiService {
     @POST("api/invitation/v1/order/getOrder/{invitationId}")
     suspend fun getInvitationOrder(
         @Path(value = "invitationId", encoded = true) invitationId: String,
-    ): Response<OrderResult>
+    ): Result<OrderResult>
 
     @POST("api/item/v9/recommendations/{itemId}")
-    suspend fun getAlternateRecommendations(@Path(value = "itemId", encoded = true) itemId: String): Response<AlternateRecommendedItemResponse>
+    suspend fun getAlternateRecommendations(@Path(value = "itemId", encoded = true) itemId: String): Result<AlternateRecommendedItemResponse>
 
     @POST("api/user/v2/emailChangeRequest")
-    suspend fun requestEmailChange(@Body newEmail: EmailChangeRequest): Response<ResponseBody>
+    suspend fun requestEmailChange(@Body newEmail: EmailChangeRequest): Result<ResponseBody>
 
     /**
      * The trailing slash is part of the path. Without it, the URL differs from what getOrder
      * builds with an empty id.
      */
     @POST("api/order/v8/")
-    suspend fun listOrders(@Body request: ListOrdersRequest): Response<OrderListMonthlyResult>
+    suspend fun listOrders(@Body request: ListOrdersRequest): Result<OrderListMonthlyResult>
 
     @POST("api/auth/v5/authByRequestPin")
-    suspend fun authByRequestPin(@Body data: AuthByRequestPinRequest): Response<LoginResponse>
+    suspend fun authByRequestPin(@Body data: AuthByRequestPinRequest): Result<LoginResponse>
 
     @POST("api/voucher/v4/used")
-    suspend fun getUsedVouchers(): Response<BasicVoucherList>
+    suspend fun getUsedVouchers(): Result<BasicVoucherList>
 
     @POST("api/payment/v4/order/{orderId}")
-    suspend fun getPaymentForOrder(@Path(value = "orderId", encoded = true) orderId: String): Response<PaymentResponse>
+    suspend fun getPaymentForOrder(@Path(value = "orderId", encoded = true) orderId: String): Result<PaymentResponse>
 
     /**
      * An orderId of "markNotCollected", "getOrder" or "fromLink" would produce a prefix shared
      * with other invitation routes. Only the single-segment case matches this path.
      */
     @POST("api/invitation/v1/order/{orderId}")
-    suspend fun getOrderInvitation(@Path(value = "orderId", encoded = true) orderId: String): Response<Invitation>
+    suspend fun getOrderInvitation(@Path(value = "orderId", encoded = true) orderId: String): Result<Invitation>
 
     @POST("api/order/v8/{orderId}/pay")
     suspend fun payOrder(
         @Path(value = "orderId", encoded = true) orderId: String,
         @Body createPayment: CreateMultiPaymentRequest,
-    ): Response<PaymentResponse>
+    ): Result<PaymentResponse>
 
     @POST("api/order/v8/active")
-    suspend fun getActiveOrders(): Response<OrderListResult>
+    suspend fun getActiveOrders(): Result<OrderListResult>
 
     @POST("api/tracking/v1/events")
-    suspend fun sendTrackingEvents(@Body request: TrackingEventsRequest): Response<ResponseBody>
+    suspend fun sendTrackingEvents(@Body request: TrackingEventsRequest): Result<ResponseBody>
 
     @POST("api/support/v2/consumer/")
     suspend fun submitConsumerSupport(
         @Body request: ConsumerSupportRequest,
-    ): Response<ConsumerSupportResponse>
+    ): Result<ConsumerSupportResponse>
 
     /**
      * A null supportRequestId throws IllegalArgumentException before sending. The id sits between
      * "consumer/" and "/confirm" unescaped.
      */
     @POST("api/support/v2/consumer/{supportRequestId}/confirm")
-    suspend fun confirmSupportRequest(@Path(value = "supportRequestId", encoded = true) supportRequestId: String?): Response<ResponseBody>
+    suspend fun confirmSupportRequest(@Path(value = "supportRequestId", encoded = true) supportRequestId: String?): Result<ResponseBody>
 
     @POST("api/user/v2/profileFeature/transition")
     suspend fun transitionProfileFeature(
         @Body stateTransition: ProfileStateTransitionRequest,
-    ): Response<ProfileFeature>
+    ): Result<ProfileFeature>
 
     @POST("api/order/v8/{orderId}/rateOrder")
     suspend fun submitOrderRating(
         @Path(value = "orderId", encoded = true) orderId: String,
         @Body orderRating: OrderRatingRequest,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     @POST("api/order/v8/{orderId}/cancel")
     suspend fun cancelOrder(
         @Path(value = "orderId", encoded = true) orderId: String,
         @Body cancelOrderRequest: CancelOrderRequest,
-    ): Response<CancelOrderResponse>
+    ): Result<CancelOrderResponse>
 
     /**
      * A null itemId throws IllegalArgumentException before sending. The request body is still
@@ -527,25 +526,25 @@ interface ApiService {
     suspend fun getExtendedPriceSpecifications(
         @Path(value = "itemId", encoded = true) itemId: String?,
         @Body request: ExtendedPriceSpecificationsRequest,
-    ): Response<ExtendedPriceSpecification>
+    ): Result<ExtendedPriceSpecification>
 
     @POST("api/order/v8/{orderId}/ratingPictureUpload")
     @Multipart
     suspend fun uploadRatingPictures(
         @Path(value = "orderId", encoded = true) orderId: String,
         @Part imageFile: List<MultipartBody.Part?>?,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     @POST("api/user/v2/getDeliveryInfo")
     suspend fun getDeliveryInfo(
         @Body itemId: GetDeliveryInfoRequest,
-    ): Response<GetDeliveryInfoResponse>
+    ): Result<GetDeliveryInfoResponse>
 
     @POST("api/order/v8/getDeliveryOptions")
-    suspend fun getDeliveryOptions(@Body data: DeliveryOptionsRequest): Response<DeliveryOptionsResponse>
+    suspend fun getDeliveryOptions(@Body data: DeliveryOptionsRequest): Result<DeliveryOptionsResponse>
 
     @POST("api/user/v2/confirmEmail/{token}")
-    suspend fun confirmEmail(@Path(value = "token", encoded = true) token: String): Response<ResponseBody>
+    suspend fun confirmEmail(@Path(value = "token", encoded = true) token: String): Result<ResponseBody>
 
     /**
      * This differs from getAlternateRecommendations only by the trailing id segment. Null header
@@ -556,52 +555,52 @@ interface ApiService {
         @Body request: RecommendationsListRequest,
         @Header("X-TimezoneOffset") timezoneOffset: String?,
         @Header("X-24HourFormat") timeFormat: String?,
-    ): Response<ListItemResponse>
+    ): Result<ListItemResponse>
 
     @POST("api/invitation/v1/order/{invitationId}/rateOrder")
     suspend fun rateInvitationOrder(
         @Path(value = "invitationId", encoded = true) invitationId: String,
         @Body orderRating: OrderRatingRequest,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     /**
      * An orderId of "active" yields the same URL as getActiveOrders. Because the id is unescaped,
      * a "/" in it would reach other order/v8 paths.
      */
     @POST("api/order/v8/{orderId}")
-    suspend fun getOrder(@Path(value = "orderId", encoded = true) orderId: String): Response<OrderResult>
+    suspend fun getOrder(@Path(value = "orderId", encoded = true) orderId: String): Result<OrderResult>
 
     @POST("api/paymentMethod/v2")
-    suspend fun getSavedPaymentMethods(): Response<SavedPaymentMethodsResponse>
+    suspend fun getSavedPaymentMethods(): Result<SavedPaymentMethodsResponse>
 
     @POST("api/user/v2")
-    suspend fun getUser(): Response<UserData>
+    suspend fun getUser(): Result<UserData>
 
     @POST("api/user/v2/getValidUserAddress")
-    suspend fun getValidUserAddress(@Body request: GetValidUserAddressRequest): Response<GetDeliveryInfoResponse>
+    suspend fun getValidUserAddress(@Body request: GetValidUserAddressRequest): Result<GetDeliveryInfoResponse>
 
     @POST("api/invitation/v1/{invitationId}/regret")
     suspend fun regretInvitation(
         @Path(value = "invitationId", encoded = true) invitationId: String,
-    ): Response<Invitation>
+    ): Result<Invitation>
 
     @POST("api/user/v2/getEmailStatus")
-    suspend fun getEmailStatus(): Response<EmailStatusResponse>
+    suspend fun getEmailStatus(): Result<EmailStatusResponse>
 
     @POST("api/charity/v1/support")
-    suspend fun sendCharitySupportMessage(@Body request: CharitySupportMessageRequest): Response<ResponseBody>
+    suspend fun sendCharitySupportMessage(@Body request: CharitySupportMessageRequest): Result<ResponseBody>
 
     @POST("api/voucher/v4/active")
-    suspend fun getActiveVouchers(): Response<BasicVoucherList>
+    suspend fun getActiveVouchers(): Result<BasicVoucherList>
 
     @POST("api/auth/v5/authByRequestPollingId")
-    suspend fun authByRequestPollingId(@Body data: AuthByRequestPollingIdRequest): Response<LoginResponse>
+    suspend fun authByRequestPollingId(@Body data: AuthByRequestPollingIdRequest): Result<LoginResponse>
 
     @POST("api/user/device/v1/setUserDevice")
-    suspend fun registerUserDevice(@Body deviceId: DeviceIdRequest): Response<ResponseBody>
+    suspend fun registerUserDevice(@Body deviceId: DeviceIdRequest): Result<ResponseBody>
 
     @POST("api/support/v2/consumer/refund/choice")
-    suspend fun submitRefundChoice(@Body request: ConsumerRefundChoiceRequest): Response<RefundResponse>
+    suspend fun submitRefundChoice(@Body request: ConsumerRefundChoiceRequest): Result<RefundResponse>
 
     /**
      * Null header values omit the headers rather than sending empty values.
@@ -611,19 +610,19 @@ interface ApiService {
         @Body data: DiscoverSingleBucketRequest,
         @Header("X-TimezoneOffset") timezoneOffset: String?,
         @Header("X-24HourFormat") timeFormat: String?,
-    ): Response<DiscoverSingleBucketResponse>
+    ): Result<DiscoverSingleBucketResponse>
 
     @POST("api/order/v8/create/{itemId}")
     suspend fun createOrder(
         @Path(value = "itemId", encoded = true) itemId: String,
         @Body createOrder: CreateOrderRequestV8,
-    ): Response<CreateOrderResponse>
+    ): Result<CreateOrderResponse>
 
     @POST("api/manufacturer/order/{orderId}/rate")
     suspend fun rateManufacturerOrder(
         @Path(value = "orderId", encoded = true) orderId: String,
         @Body orderRating: OrderRatingItem,
-    ): Response<ResponseBody>
+    ): Result<ResponseBody>
 
     /**
      * Null header values omit X-TimezoneOffset and X-24HourFormat.
@@ -633,21 +632,21 @@ interface ApiService {
         @Body mapClustersRequest: MapClustersRequest,
         @Header("X-TimezoneOffset") timezoneOffset: String?,
         @Header("X-24HourFormat") timeFormat: String?,
-    ): Response<MapClustersResponse>
+    ): Result<MapClustersResponse>
 
     @POST("api/order/v8/createMultipleItemsOrder")
     suspend fun createMultipleItemsOrder(
         @Body request: CreateMultipleItemsOrderRequestV8,
-    ): Response<CreateOrderResponse>
+    ): Result<CreateOrderResponse>
 
     @POST("api/user/c2c-referral/v1/acknowledgeNotification")
-    suspend fun acknowledgeC2CNotification(@Body data: AcknowledgeAlwaysOnC2CNotificationRequest): Response<ResponseBody>
+    suspend fun acknowledgeC2CNotification(@Body data: AcknowledgeAlwaysOnC2CNotificationRequest): Result<ResponseBody>
 
     @POST("api/user/c2c-referral/v1/details")
-    suspend fun getC2CReferralDetails(): Response<C2CReferralResponse>
+    suspend fun getC2CReferralDetails(): Result<C2CReferralResponse>
 
     @POST("api/user/v2/profileFeature/dismissNotification")
-    suspend fun dismissProfileFeatureNotification(@Body type: ProfileDismissCardNotificationRequest): Response<ResponseBody>
+    suspend fun dismissProfileFeatureNotification(@Body type: ProfileDismissCardNotificationRequest): Result<ResponseBody>
 
     /**
      * Null header values omit X-TimezoneOffset and X-24HourFormat.
@@ -657,7 +656,7 @@ interface ApiService {
         @Body data: FavoritesRequest,
         @Header("X-TimezoneOffset") timezoneOffset: String?,
         @Header("X-24HourFormat") timeFormat: String?,
-    ): Response<FavoritesResponse>
+    ): Result<FavoritesResponse>
 
     /**
      * A voucherId of "used", "active" or "add" yields the same URL as getUsedVouchers,
@@ -665,47 +664,47 @@ interface ApiService {
      * sending.
      */
     @POST("api/voucher/v4/{voucherId}")
-    suspend fun getVoucherDetails(@Path(value = "voucherId", encoded = true) voucherId: String?): Response<VoucherDetailsResponse>
+    suspend fun getVoucherDetails(@Path(value = "voucherId", encoded = true) voucherId: String?): Result<VoucherDetailsResponse>
 
     @POST("api/user/impact/v2/moneySaved")
-    suspend fun getMoneySaved(): Response<MoneySavedResponse>
+    suspend fun getMoneySaved(): Result<MoneySavedResponse>
 
     /**
      * The leading slash resolves from the host root and drops any base URL path segments. This
      * holds for all the reward and point-of-interest endpoints down to saveUserPointOfInterest.
      */
     @POST("/api/user/rewards/v2")
-    suspend fun getSpecialRewards(): Response<SpecialRewardsResponse>
+    suspend fun getSpecialRewards(): Result<SpecialRewardsResponse>
 
     /**
      * orderId is percent-encoded here, unlike the encoded = true ids used by most endpoints in
      * this interface. A "/" in it is escaped rather than starting a new path segment.
      */
     @POST("/api/user/rewards/v2/order/{orderId}")
-    suspend fun getSpecialRewardOrder(@Path("orderId") orderId: String): Response<SpecialReward>
+    suspend fun getSpecialRewardOrder(@Path("orderId") orderId: String): Result<SpecialReward>
 
     @POST("/api/user/rewards/v2/order/{orderId}/reserve")
-    suspend fun reserveSpecialReward(@Path("orderId") orderId: String): Response<SpecialReward>
+    suspend fun reserveSpecialReward(@Path("orderId") orderId: String): Result<SpecialReward>
 
     @POST("/api/user/rewards/v2/{rewardId}/redeem")
-    suspend fun redeemSpecialReward(@Path("rewardId") rewardId: String): Response<SpecialReward>
+    suspend fun redeemSpecialReward(@Path("rewardId") rewardId: String): Result<SpecialReward>
 
     @POST("/api/user/rewards/v2/order/{orderId}/claim")
-    suspend fun claimSpecialReward(@Path("orderId") orderId: String): Response<SpecialReward>
+    suspend fun claimSpecialReward(@Path("orderId") orderId: String): Result<SpecialReward>
 
     @POST("/api/userpointsofinterest/v1/save")
-    suspend fun saveUserPointOfInterest(@Body userPointOfInterestRequest: UserPointOfInterestRequest): Response<ResponseBody>
+    suspend fun saveUserPointOfInterest(@Body userPointOfInterestRequest: UserPointOfInterestRequest): Result<ResponseBody>
 
     @POST("api/order/v8/{orderId}/redeem")
-    suspend fun redeemOrder(@Path(value = "orderId", encoded = true) orderId: String, @Body redeemOrderRequest: RedeemOrderRequest): Response<RedeemResponse>
+    suspend fun redeemOrder(@Path(value = "orderId", encoded = true) orderId: String, @Body redeemOrderRequest: RedeemOrderRequest): Result<RedeemResponse>
 
     @POST("api/invitation/v1/order/fromLink/{invitationExternalId}")
     suspend fun getInvitationFromDeeplink(
         @Path(value = "invitationExternalId", encoded = true) invitationExternalId: String,
-    ): Response<InvitationFromDeeplinkResponse>
+    ): Result<InvitationFromDeeplinkResponse>
 
     @POST("api/useronboarding/v1/save")
-    suspend fun saveOnboardingSurvey(@Body onboardingSurvey: OnboardingSurveyRequest): Response<ResponseBody>
+    suspend fun saveOnboardingSurvey(@Body onboardingSurvey: OnboardingSurveyRequest): Result<ResponseBody>
 
     /**
      * The trailing slash makes this URL distinct from "api/discover/v1" and sits beside
@@ -716,10 +715,10 @@ interface ApiService {
         @Body data: DiscoverAllBucketsRequest,
         @Header("X-TimezoneOffset") timezoneOffset: String?,
         @Header("X-24HourFormat") timeFormat: String?,
-    ): Response<DiscoverAllBucketsResponse>
+    ): Result<DiscoverAllBucketsResponse>
 
     @POST("api/widget/v1/getfavorites")
-    suspend fun getFavoriteWidget(): Response<FavouriteWidgetResponse>
+    suspend fun getFavoriteWidget(): Result<FavouriteWidgetResponse>
 
     /**
      * A null itemId throws IllegalArgumentException before any network call. The id is inserted
@@ -729,7 +728,7 @@ interface ApiService {
     suspend fun getItemPaymentMethods(
         @Path(value = "itemId", encoded = true) itemId: String?,
         @Body data: PaymentMethodsRequest,
-    ): Response<PaymentMethodsResponse>
+    ): Result<PaymentMethodsResponse>
 
     /**
      * This method always sends the fixed withoutAuthorization header, unlike the sibling
@@ -737,12 +736,12 @@ interface ApiService {
      */
     @Headers("withoutAuthorization: true")
     @POST("api/tracking/v1/anonymousEvents")
-    suspend fun sendAnonymousEvents(@Body request: ConsentScreenEventRequest): Response<ResponseBody>
+    suspend fun sendAnonymousEvents(@Body request: ConsentScreenEventRequest): Result<ResponseBody>
 
     @POST("api/paymentMethod/v2/savedpaymentmethod/delete")
     suspend fun deleteSavedCard(
         @Body deleteCardRequest: DeleteCardRequest,
-    ): Response<DeleteCardResponse>
+    ): Result<DeleteCardResponse>
 
     /**
      * A null itemId throws IllegalArgumentException before sending. The response uses the same
@@ -752,7 +751,7 @@ interface ApiService {
     suspend fun createScheduledNotification(
         @Path(value = "itemId", encoded = true) itemId: String?,
         @Body request: FavoriteScheduledReminderRequest,
-    ): Response<FavoriteReminderSettings>
+    ): Result<FavoriteReminderSettings>
 
     /**
      * The item id is the only path segment after "api/item/v9/". An id of "recommendations" or
@@ -765,5 +764,5 @@ interface ApiService {
         @Body request: ItemRequest,
         @Header("X-TimezoneOffset") timezoneOffset: String?,
         @Header("X-24HourFormat") timeFormat: String?,
-    ): Response<BasicItem>
+    ): Result<BasicItem>
 }

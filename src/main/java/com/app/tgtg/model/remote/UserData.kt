@@ -1,0 +1,24 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The logged-in user's account, as read and updated through the user endpoints.
+ */
+@Serializable
+data class UserData(
+    @SerialName("user_id") val userId: String? = null,
+    val name: String? = null,
+    val email: String? = null,
+    @SerialName("phone_country_code") val phoneCountryCode: String? = null,
+    @SerialName("phone_number") val phoneNumber: String = "",
+    @SerialName("country_id") val countryId: String? = null,
+    @SerialName("user_type") val userType: UserType = UserType.USER,
+    @SerialName("show_manufacturer_items") val showManufacturerItems: Boolean = false,
+    @SerialName("store_referral_url") val storeReferralUrl: String? = null,
+    @SerialName("my_store_url") val myStoreUrl: String? = null,
+    @SerialName("collection_times") val collectionTimes: List<String>? = null,
+    @SerialName("wants_newsletter") var wantsNewsletter: Boolean = false,
+    @SerialName("wants_push_notifications") var wantsPushNotifications: Boolean = false,
+)

@@ -1,0 +1,15 @@
+package discover.rows;
+
+/**
+ * One row of the discover feed. Its layout id is also its view type in the adapter.
+ */
+public abstract class DiscoverRow {
+    /** Set on the loyalty card banner row, which the user can dismiss. */
+    public boolean loyaltyCardPromo;
+
+    public abstract int getLayoutFile();
+
+    public boolean isLoyaltyCardPromo() {
+        return loyaltyCardPromo;
+    }
+}
