@@ -9,7 +9,16 @@ public abstract class DiscoverRow {
 
     public abstract int getLayoutFile();
 
+    /** The row's heading, where it has one. */
+    public String getTitle() {
+        return null;
+    }
+
     public boolean isLoyaltyCardPromo() {
         return loyaltyCardPromo;
+    }
+
+    public void setLoyaltyCardPromo(boolean loyaltyCardPromo) {
+        this.loyaltyCardPromo = loyaltyCardPromo;
     }
 }

@@ -9,7 +9,7 @@ class TitledBucketRow(
     /**
      * Read once when the row is built, so later changes to the bucket title are not reflected.
      */
-    override val title: String = bucket.title
+    override fun getTitle(): String? = bucket.title
 
     override fun getLayoutFile(): Int = 2131558566
 }

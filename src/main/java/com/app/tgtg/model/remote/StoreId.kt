@@ -1,12 +1,11 @@
 package com.app.tgtg.model.remote
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlin.jvm.JvmInline
-import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 @Serializable
-@Parcelize
 @JvmInline
 value class StoreId(val value: String) : Parcelable {
     /**
@@ -14,5 +13,19 @@ value class StoreId(val value: String) : Parcelable {
      */
     init {
         require(value.isNotBlank()) { "StoreId must not be blank" }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(value)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<StoreId> {
+            override fun createFromParcel(parcel: Parcel): StoreId = StoreId(parcel.readString()!!)
+            override fun newArray(size: Int): Array<StoreId?> = arrayOfNulls(size)
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.app.tgtg.model.remote.manufacturer.request.AdapterItemType
 import com.app.tgtg.model.remote.manufacturer.request.AdapterItemTypeSerializer
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -41,7 +42,7 @@ data class NpsMnuV2(
         val CREATOR: Parcelable.Creator<NpsMnuV2> = object : Parcelable.Creator<NpsMnuV2> {
             override fun createFromParcel(parcel: Parcel): NpsMnuV2 = parcel.run {
                 NpsMnuV2(
-                    orderToRate = ManufacturerRateableOrder.CREATOR.createFromParcel(this),
+                    orderToRate = parcelableCreator<ManufacturerRateableOrder>().createFromParcel(this),
                     elementType = if (readInt() == 0) null else AdapterItemType.valueOf(readString()!!),
                 )
             }

@@ -14,8 +14,8 @@ data class ManufacturerItemsV2Request(
     @SerialName("search_query") val searchQuery: String = "",
 ) {
     companion object {
-        val knownGroupTypes: List<String> = listOf("GROUP")
-        val knownElementTypes: List<String> = AdapterItemType.entries.filter { it != AdapterItemType.UNKNOWN }.map { it.name }
-        val knownActionTypes: List<String> = listOf("NAVIGATE")
+        val knownGroupTypes: List<String> = AdapterItemType.entries.filter { it != AdapterItemType.UNKNOWN }.map { it.name }
+        val knownElementTypes: List<String> = ElementType.entries.filter { it != ElementType.UNKNOWN }.map { it.name }
+        val knownActionTypes: List<String> = ActionType.entries.filter { it != ActionType.UNKNOWN }.map { it.name }
     }
 }
