@@ -1,7 +1,7 @@
 package app.coroutines
 
-import app.compose.snapshot.Composer
-import app.compose.snapshot.NodeUpdater
+import androidx.compose.runtime.Composer
+import app.compose.snapshot.ComposeUtils as NodeUpdater
 import buttons.ActionButtons
 import compat.KeyHashSetter
 import graphics.ColorConverter
@@ -10,7 +10,6 @@ import layouts.BoxPolicies
 import modifiers.Alignments
 import modifiers.EmptyModifier
 import modifiers.ModifierResolver
-import nodes.NodeSetters
 import strings.StringResources
 import theme.AppColors
 import theme.Dimens
@@ -24,7 +23,7 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
         val changed = o1 as Int
         // The second argument is false only when the low two bits of changed equal 2, for example
         // changed = 2.
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             if (isVisible) {
                 // The visible and hidden states use different group keys, so switching between
                 // them replaces the group instead of reusing it.
@@ -36,25 +35,25 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                     ColorConverter.rectangle
                 )
                 // Emits a full-width box node that holds the button
-                val policy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
-                val keyHash = composer.compoundKeyHash
+                val policy = app.compose.layout.Layouts.boxMeasurePolicy(Alignments.TOP_START, false)
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = composer.currentLocals()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierResolver.materialize(composer, background)
-                val factory = NodeSetters.nodeFactory
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
-                NodeUpdater.set(composer, locals, NodeSetters.setLocals)
-                val setKeyHash = NodeSetters.setKeyHash
+                NodeUpdater.set(composer, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
-                    KeyHashSetter.update(hash, composer, hash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
-                NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+                NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
                 val padding = Dimens.bannerPadding
                 val buttonModifier = BoxModifiers.align(androidx.compose.foundation.layout.a_2.n(fillWidth, padding, padding))
@@ -67,14 +66,14 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                     composer, 24576, 236
                 )
                 // Closes the box node started above.
-                composer.end(true)
+                composer.endNode()
             } else {
                 // The hidden state opens an empty group so that the shared end below always has a
                 // group to close.
                 composer.startGroup(272851396)
             }
             // Closes whichever of the two groups was opened.
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
         }

@@ -1,18 +1,19 @@
 package app.dispatch2
 
-import app.AppColors
-import app.AppTypography
-import app.Dimens
+import androidx.compose.ui.materialize
+
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.cards.CardComponents
 import app.cards.CardTagsContent
 import app.compose.helpers.ComposeHelpers
 import app.compose.lambdas.ComposableLambdas
 import app.compose.placement.PlacementLambda
-import app.compose.snapshot.ComposeRuntime
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
-import app.compose.snapshot.IntStateHolder
-import app.compose.snapshot.MutableState
+import app.compose.snapshot.ComposeUtils as ComposeRuntime
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState
 import app.image.Images
 import app.layout.Arrangement
 import app.layout.ColumnLayout
@@ -24,7 +25,6 @@ import app.resources.PainterResources
 import app.shape.Shapes
 import app.state.TriFunction
 import app.text.FontWeight
-import app.ui.lambda.ComposeNodeCompanion
 import app.ui.lambdas2.MeasureScope
 import app.ui.lambdas2.Measurable
 import app.ui.wrappers.TextComposable
@@ -32,8 +32,6 @@ import app.unit.ConstraintUtils
 import app.unit.Constraints
 import app.util.DensityUtils
 import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.ComposedModifiers
-import compose.layout.modifiers.ModifierCompanion
 
 /**
  * One TriFunction serves three bodies picked by kind. Kind 0 is a label row composed with (_,
@@ -70,11 +68,11 @@ class ComposeContentLambda : TriFunction {
                 // The state holds pixels; the composer's density turns them into dp for the height
                 // modifier.
                 val height = DensityUtils.pxToDp(heightState.getIntValue(), composer)
-                val modifierCompanion = ModifierCompanion.INSTANCE
+                val modifierCompanion = androidx.compose.ui.Modifier
                 val heightModifier = androidx.compose.foundation.layout.d_2.s(modifierCompanion, height, 0.0f, 2)
                 // the size callback is remembered once and reused on recomposition
                 var sizeCallback = composer.rememberedValue()
-                if (sizeCallback === ComposerEmpty.EMPTY) {
+                if (sizeCallback === androidx.compose.runtime.Composer.Empty) {
                     sizeCallback = SizeChangedLambda(heightState, 2)
                     composer.updateRememberedValue(sizeCallback)
                 }
@@ -88,14 +86,14 @@ class ComposeContentLambda : TriFunction {
                 val horizontal = Dimens.horizontalPadding
                 val vertical = Dimens.verticalPadding
                 val padded = androidx.compose.foundation.layout.a_2.p(bordered, horizontal, vertical, horizontal, vertical)
-                val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.topAlignment, composer, 0)
-                val keyHash = composer.compoundKeyHash
+                val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.topAlignment, composer, 0)
+                val keyHash = composer.compositeKeyHashCode
                 // Folds the upper 32 bits onto the lower 32 before narrowing to Int, so both
                 // halves of a 64-bit key affect the result.
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap()
-                val materialized = ComposedModifiers.materialize(composer, padded)
-                val factory = ComposeNodeCompanion.nodeFactory
+                val materialized = composer.materialize(padded)
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // emits the row node that holds the optional icon and the label
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -103,15 +101,15 @@ class ComposeContentLambda : TriFunction {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.setNodeProperty(composer, rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                ComposeRuntime.setNodeProperty(composer, locals, ComposeNodeCompanion.setCompositionLocals)
-                val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                ComposeRuntime.setNodeProperty(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                ComposeRuntime.setNodeProperty(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on first insertion and whenever the remembered value
                 // differs, and skipped when it matches.
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
                 }
-                ComposeRuntime.setNodeProperty(composer, materialized, ComposeNodeCompanion.setModifier)
+                ComposeRuntime.setNodeProperty(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 val selected = flag
                 // The two branches use distinct group keys, so showing or hiding the icon changes
                 // the group instead of reusing the other shape's slots.
@@ -121,7 +119,7 @@ class ComposeContentLambda : TriFunction {
                     org.bouncycastle.jcajce.provider.digest.a_2.v(modifierCompanion, vertical, composer, false)
                 } else {
                     composer.startReplaceGroup(604694981)
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 }
                 val text = label.value as String
                 val style = AppTypography.labelStyle
@@ -132,7 +130,7 @@ class ComposeContentLambda : TriFunction {
                     false, 0, 0, null, style, composer, 0, 12582912, 131066
                 )
                 // Closes the node opened by startReusableNode above.
-                composer.end(true)
+                composer.endNode()
                 Unit
             }
             // The width is pinned to widthState when flag is set and left to the incoming bounds
@@ -166,17 +164,17 @@ class ComposeContentLambda : TriFunction {
                 val changed = p3 as Int
                 // The body is skipped only when the changed flags report no change ((changed and
                 // 0x11) == 16) and the composer allows skipping.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val modifierCompanion = ModifierCompanion.INSTANCE
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val padded = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), Dimens.cardPadding
                     )
-                    val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.startAlignment, composer, 0)
-                    val keyHash = composer.compoundKeyHash
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.startAlignment, composer, 0)
+                    val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ComposedModifiers.materialize(composer, padded)
-                    val factory = ComposeNodeCompanion.nodeFactory
+                    val materialized = composer.materialize(padded)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // emits the column node of the card body
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -184,13 +182,13 @@ class ComposeContentLambda : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.setNodeProperty(composer, columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    ComposeRuntime.setNodeProperty(composer, locals, ComposeNodeCompanion.setCompositionLocals)
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    ComposeRuntime.setNodeProperty(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeRuntime.setNodeProperty(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKey) {
                         ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
                     }
-                    ComposeRuntime.setNodeProperty(composer, materialized, ComposeNodeCompanion.setModifier)
+                    ComposeRuntime.setNodeProperty(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     CardComponents.cardHeader(content, flag, onClick, null, composer, 0)
                     val title = content.title
                     val titleStyle = AppTypography.titleStyle
@@ -214,7 +212,7 @@ class ComposeContentLambda : TriFunction {
                             AppTypography.bodyStyle, composer, 384, 12607872, 110586
                         )
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The tag row spans the full width below a sectionSpacing top gap. It uses the
                     // title spacing between items on both axes.
                     FlowRowLayout.flowRow(
@@ -225,7 +223,7 @@ class ComposeContentLambda : TriFunction {
                         Arrangement.spacedBy(spacing), Arrangement.spacedBy(spacing), null, 0, 0,
                         ComposableLambdas.rememberLambda(860424790, CardTagsContent(0, content), composer), composer, 1573302, 56
                     )
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     // When skipped, the nodes emitted last time stay as they are.
                     composer.skipToGroupEnd()

@@ -1,20 +1,21 @@
 package app.dispatch2
 
+import androidx.compose.ui.materialize
+
 import android.app.Activity
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.account2.AccountActionLambda
 import app.async.TaskScope
 import app.callbacks.ForwardingAction
-import app.compose.snapshot.ComposeState
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerCompanion
+import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.Composer
 import app.compose.snapshot.CompositionLocalMap
 import app.compose.snapshot.FloatValueState
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import app.compose.snapshot.Updater
 import app.compose.util.KeyHashUpdater
-import app.design.AppColors
+import theme.AppColors
 import app.design.AppSpacing
 import app.design.AppTextStyles
 import app.design.ButtonVariant
@@ -29,7 +30,6 @@ import app.math.MathUtils
 import app.moneysaved.MoneySavedItems
 import app.ui.buttons.Buttons
 import app.ui.common.CommonUi
-import app.ui.core.Alignments
 import app.ui.core.ComposedModifiers
 import app.ui.core.EmptyModifier
 import app.ui.graphics.RectangleShapes
@@ -38,7 +38,6 @@ import app.ui.lambda.ComposeNodeCompanion
 import app.ui.lambda.ComposeNodeFactory
 import app.ui.lambda.ComposeNodeSetter
 import app.ui.lambdas2.MeasurePolicy
-import app.ui.layout.Arrangements
 import app.ui.layout.BoxLayout
 import app.ui.layout.ColumnLayout
 import app.ui.layout.ColumnMeasurePolicy
@@ -137,7 +136,7 @@ class ProfileSectionContent private constructor(
         val rectangle = RectangleShapes.rectangle
         // rememberedValue() returns this marker for a slot never written. The identity check tells
         // a fresh slot from one already holding a lambda.
-        val empty = ComposerCompanion.empty
+        val empty = androidx.compose.runtime.Composer.Empty
         // Each branch reads the fields back in the slots its constructor wrote them to. The else
         // branch serves kind 3 and any kind value not listed.
         return when (kind) {
@@ -188,7 +187,7 @@ class ProfileSectionContent private constructor(
                 // The body is skipped only when the bits under 0x13 equal exactly 18: padding
                 // known unchanged (2), bit 16 set and bit 0 clear. Any other mix runs it,
                 // including padding changed (4).
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val background = AppColors.moneySavedBackground
                     val modifier = EmptyModifier.instance
                     val listModifier = InsetsPadding.navigationBars(
@@ -219,16 +218,16 @@ class ProfileSectionContent private constructor(
                     // startReplaceGroup is closed by a matching end(false).
                     if (response == null) {
                         composer.startReplaceGroup(-1015842480)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1015842479)
                         val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
-                        val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
-                        val boxHash = composer.compoundKeyHash
+                        val boxPolicy: MeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                        val boxHash = composer.compositeKeyHashCode
                         // Same value as Long.hashCode()
                         val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
-                        val boxLocals: CompositionLocalMap = composer.currentLocals()
-                        val boxModifier = ComposedModifiers.materialize(composer, fillMaxSize)
+                        val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                        val boxModifier = composer.materialize(fillMaxSize)
                         val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
                         // The setters below act on the node just created or reused, so they must
                         // stay after this if/else. The modifier is set last, after policy, locals
@@ -239,33 +238,33 @@ class ProfileSectionContent private constructor(
                         } else {
                             composer.useNode()
                         }
-                        val setMeasurePolicy: ComposeNodeSetter = ComposeNodeCompanion.setMeasurePolicy
+                        val setMeasurePolicy: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                         Updater.set(composer, boxPolicy, setMeasurePolicy)
-                        val setLocals: ComposeNodeSetter = ComposeNodeCompanion.setCompositionLocalMap
+                        val setLocals: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                         Updater.set(composer, boxLocals, setLocals)
-                        val setKeyHash: ComposeNodeSetter = ComposeNodeCompanion.setCompositeKeyHash
+                        val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is pushed to the node only on insertion or when it differs
                         // from the remembered one. On an unchanged pass the setter is skipped.
                         if (composer.inserting || composer.rememberedValue() != boxKey) {
-                            KeyHashUpdater.update(boxKey, composer, boxKey, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                         }
-                        val setModifier: ComposeNodeSetter = ComposeNodeCompanion.setModifier
+                        val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
                         Updater.set(composer, boxModifier, setModifier)
                         val wrappedModifier = androidx.compose.foundation.layout.d_2.t(
                             androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
                             3,
                         )
-                        val bottomCenter = Alignments.bottomCenter
+                        val bottomCenter = androidx.compose.ui.Alignment.BottomCenter
                         // The card column spans the full width and sits at the bottom center of
                         // the full-size box.
                         val alignedModifier = androidx.compose.foundation.layout.b_2.a.a(wrappedModifier, bottomCenter)
-                        val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                        val columnHash = composer.compoundKeyHash
+                        val columnPolicy: ColumnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                        val columnHash = composer.compositeKeyHashCode
                         // This folds the high half into the low half before truncating, as for the
                         // box key. For example, a hash of 0x0000000100000002 gives 1 xor 2 = 3.
                         val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                        val columnLocals: CompositionLocalMap = composer.currentLocals()
-                        val columnModifier = ComposedModifiers.materialize(composer, alignedModifier)
+                        val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                        val columnModifier = composer.materialize(alignedModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
@@ -275,7 +274,7 @@ class ProfileSectionContent private constructor(
                         Updater.set(composer, columnPolicy, setMeasurePolicy)
                         Updater.set(composer, columnLocals, setLocals)
                         if (composer.inserting || composer.rememberedValue() != columnKey) {
-                            KeyHashUpdater.update(columnKey, composer, columnKey, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                         }
                         Updater.set(composer, columnModifier, setModifier)
                         ImpactCards.savedCard(
@@ -295,7 +294,7 @@ class ProfileSectionContent private constructor(
                         GroupHelpers.loadingGroup(-1015114630, 0, composer, composer, false)
                     } else {
                         composer.startReplaceGroup(-1024350522)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // Both branches open a group and share the single end(false) below, so that
                     // end must stay outside the if/else.
@@ -305,7 +304,7 @@ class ProfileSectionContent private constructor(
                         composer.startReplaceGroup(-1015049685)
                         CommonUi.errorDialog(errors, null, null, composer, 0, 6)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -325,7 +324,7 @@ class ProfileSectionContent private constructor(
                 if ((flags and 6) == 0) {
                     flags = flags or if (composer.changed(padding)) 4 else 2
                 }
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val background = AppColors.settingsBackground
                     val modifier = EmptyModifier.instance
                     val screenModifier = InsetsPadding.navigationBars(
@@ -340,11 +339,11 @@ class ProfileSectionContent private constructor(
                             1.0f,
                         ),
                     )
-                    val boxPolicy: MeasurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
-                    val boxHash = composer.compoundKeyHash
+                    val boxPolicy: MeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                    val boxHash = composer.compositeKeyHashCode
                     val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
-                    val boxLocals: CompositionLocalMap = composer.currentLocals()
-                    val boxModifier = ComposedModifiers.materialize(composer, screenModifier)
+                    val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val boxModifier = composer.materialize(screenModifier)
                     val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -352,15 +351,15 @@ class ProfileSectionContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy: ComposeNodeSetter = ComposeNodeCompanion.setMeasurePolicy
+                    val setMeasurePolicy: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     Updater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals: ComposeNodeSetter = ComposeNodeCompanion.setCompositionLocalMap
+                    val setLocals: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     Updater.set(composer, boxLocals, setLocals)
-                    val setKeyHash: ComposeNodeSetter = ComposeNodeCompanion.setCompositeKeyHash
+                    val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxKey) {
-                        KeyHashUpdater.update(boxKey, composer, boxKey, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                     }
-                    val setModifier: ComposeNodeSetter = ComposeNodeCompanion.setModifier
+                    val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updater.set(composer, boxModifier, setModifier)
                     val scrollModifier = CommonUi.verticalScroll(
                         androidx.compose.foundation.layout.d_2.t(
@@ -378,11 +377,11 @@ class ProfileSectionContent private constructor(
                         CommonUi.rememberScroll(composer),
                         true,
                     )
-                    val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                    val columnHash = composer.compoundKeyHash
+                    val columnPolicy: ColumnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                    val columnLocals: CompositionLocalMap = composer.currentLocals()
-                    val columnModifier = ComposedModifiers.materialize(composer, scrollModifier)
+                    val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val columnModifier = composer.materialize(scrollModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -392,7 +391,7 @@ class ProfileSectionContent private constructor(
                     Updater.set(composer, columnPolicy, setMeasurePolicy)
                     Updater.set(composer, columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
-                        KeyHashUpdater.update(columnKey, composer, columnKey, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
                     Updater.set(composer, columnModifier, setModifier)
                     val firstHeaderModifier = androidx.compose.foundation.layout.a_2.q(
@@ -504,7 +503,7 @@ class ProfileSectionContent private constructor(
                     }
                     SharedComposables.menuRow(null, 2132019549, 2131231895, null, thirdActivityAction as () -> Unit, composer, 432, 9)
                     val buttonPadding = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, AppSpacing.large, 1)
-                    val centerHorizontally = Alignments.centerHorizontally
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val buttonModifier = androidx.compose.foundation.layout.d_2.d(
                         buttonPadding.then(HorizontalAlignElement(centerHorizontally)),
                         1.0f,
@@ -533,13 +532,13 @@ class ProfileSectionContent private constructor(
                     // The version label is a fixed literal and is not read from the package at
                     // runtime.
                     TextComposable.text(
-                        "25.11.0 (21098)", versionModifier, headerColor, 0L, null, 0L, null, TextAlignment(3), 0L, 0,
+                        "25.11.0 (21098)", versionModifier, headerColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0,
                         false, 0, 0, null, versionStyle, composer, 384, 12582912, 130040,
                     )
                     // Two end(true) calls close the column node and then the box node, in the
                     // reverse of the order they were opened.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -557,15 +556,15 @@ class ProfileSectionContent private constructor(
                 val flags = ignoredFlags
                 // This lambda has no parameter of its own, so only bits 0 and 16 decide. With 0x11
                 // masked, a value of 16 alone lets the body be skipped.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val modifier = EmptyModifier.instance
                     val cardModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnPolicy: ColumnMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.top, centerHorizontally, composer, 48)
-                    val columnHash = composer.compoundKeyHash
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
+                    val columnPolicy: ColumnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer, 48)
+                    val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                    val columnLocals: CompositionLocalMap = composer.currentLocals()
-                    val columnModifier = ComposedModifiers.materialize(composer, cardModifier)
+                    val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val columnModifier = composer.materialize(cardModifier)
                     val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -573,13 +572,13 @@ class ProfileSectionContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, columnPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    Updater.set(composer, columnLocals, ComposeNodeCompanion.setCompositionLocalMap)
-                    val setKeyHash: ComposeNodeSetter = ComposeNodeCompanion.setCompositeKeyHash
+                    Updater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
-                        KeyHashUpdater.update(columnKey, composer, columnKey, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
-                    Updater.set(composer, columnModifier, ComposeNodeCompanion.setModifier)
+                    Updater.set(composer, columnModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val titleModifier = androidx.compose.foundation.layout.d_2.d(
                         androidx.compose.foundation.layout.a_2.m(modifier, UiHelpers.dimension(2131166320, composer)),
                         1.0f,
@@ -587,7 +586,7 @@ class ProfileSectionContent private constructor(
                     val title = SharedComposables.stringResource(2132019526, composer)
                     val titleStyle = AppTextStyles.title
                     TextComposable.text(
-                        title, titleModifier, AppColors.titleText, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false,
+                        title, titleModifier, AppColors.titleText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false,
                         0, 0, null, titleStyle, composer, 384, 12582912, 130040,
                     )
                     // With saved null, only the title is drawn; the animation and both texts below
@@ -667,7 +666,7 @@ class ProfileSectionContent private constructor(
                         val bodyStyle = AppTextStyles.body
                         val bodyColor = AppColors.bodyText
                         TextComposable.text(
-                            value, valueModifier, bodyColor, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+                            value, valueModifier, bodyColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                             null, bodyStyle, composer, 384, 12582912, 130040,
                         )
                         val detailModifier = androidx.compose.foundation.layout.d_2.d(
@@ -684,14 +683,14 @@ class ProfileSectionContent private constructor(
                         val detail = detailState.value as String
                         val captionStyle = AppTextStyles.caption
                         TextComposable.text(
-                            detail, detailModifier, bodyColor, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+                            detail, detailModifier, bodyColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                             null, captionStyle, composer, 384, 12582912, 130040,
                         )
                     }
                     // end(false) closes the replace group from either side of the saved check.
                     // end(true) then closes the column node.
-                    composer.end(false)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
