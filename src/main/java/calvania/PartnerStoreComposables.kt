@@ -21,7 +21,7 @@ import material.Texts
 import modifiers.ModifierHelpers
 import nodes.NodeHelpers
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
 import app.ingredients.ui.ScreenLambda
 import shape.Shapes
@@ -33,11 +33,8 @@ import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
 import topbar.TopBarLambda
-import ui.Alignments
 import ui.Modifier
-import compose.layout.modifiers.ModifierCompanion
 import ui.Modifiers
-import app.ui.lambda.ComposeNodeCompanion
 
 /**
  * Composables for the partner stores screen, its store list, the bottom sheet and the store card.
@@ -71,17 +68,17 @@ object PartnerStoreComposables {
         if (showLabelDefault != 0) {
             dirty = storeDirty or 0x1b0
         } else if ((changed and 0x180) == 0) {
-            dirty = dirty or if (composer.changedBoolean(showLabel)) 256 else 128
+            dirty = dirty or if (composer.changed(showLabel)) 256 else 128
         }
         var labelShown = showLabel
         val usedModifier: Modifier?
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             if (showLabelDefault != 0) {
                 // The default for showLabel is true, so an omitted argument shows the label.
                 labelShown = true
             }
             val cardSpacing = Dimens.cardSpacing
-            val companion = ModifierCompanion.INSTANCE
+            val companion = androidx.compose.ui.Modifier
             val cardModifier = androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.a_2.q(companion, 0.0f, 0.0f, 0.0f, cardSpacing, 7),
                 1.0f
@@ -89,13 +86,13 @@ object PartnerStoreComposables {
             val borderWidth = 1f
             val borderColor = AppColors.borderColor
             val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, Shapes.rounded(12))
-            val topStart = Alignments.topStart
-            val boxPolicy = BoxMeasure.measurePolicy(topStart, false)
-            val boxKeyHash = composer.compoundKeyHash
+            val topStart = androidx.compose.ui.Alignment.TopStart
+            val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
+            val boxKeyHash = composer.compositeKeyHashCode
             val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
-            val boxLocalMap = composer.currentLocalMap()
+            val boxLocalMap = composer.currentCompositionLocalMap
             val boxModifier = Modifiers.materialize(composer, borderedModifier)
-            val constructor = ComposeNodeCompanion.constructor
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             composer.startReusableNode()
             // The node is created on first composition and reused on later ones.
             if (composer.inserting) {
@@ -103,17 +100,17 @@ object PartnerStoreComposables {
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = ComposeNodeCompanion.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             ComposeUtils.set(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = ComposeNodeCompanion.setLocalMap
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             ComposeUtils.set(composer, boxLocalMap, setLocalMap)
-            val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the remembered one,
             // which avoids needless node updates.
             if (composer.inserting || composer.rememberedValue() != boxHash) {
-                NodeHelpers.updateKeyHash(boxHash, composer, boxHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setKeyHash)
             }
-            val setModifier = ComposeNodeCompanion.setModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             ComposeUtils.set(composer, boxModifier, setModifier)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             if (labelShown) {
@@ -131,10 +128,10 @@ object PartnerStoreComposables {
                     ),
                     smallPadding, Dimens.tinyPadding
                 )
-                val labelPolicy = BoxMeasure.measurePolicy(topStart, false)
-                val labelKeyHash = composer.compoundKeyHash
+                val labelPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
+                val labelKeyHash = composer.compositeKeyHashCode
                 val labelHash = (labelKeyHash xor (labelKeyHash ushr 32)).toInt()
-                val labelLocalMap = composer.currentLocalMap()
+                val labelLocalMap = composer.currentCompositionLocalMap
                 val labelNodeModifier = Modifiers.materialize(composer, labelModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -145,7 +142,7 @@ object PartnerStoreComposables {
                 ComposeUtils.set(composer, labelPolicy, setMeasurePolicy)
                 ComposeUtils.set(composer, labelLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != labelHash) {
-                    NodeHelpers.updateKeyHash(labelHash, composer, labelHash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(labelHash, composer, labelHash, setKeyHash)
                 }
                 ComposeUtils.set(composer, labelNodeModifier, setModifier)
                 val labelStyle = AppTypography.labelStyle
@@ -153,22 +150,22 @@ object PartnerStoreComposables {
                     "Partner store", null, AppColors.labelText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composer, 390, 12582912, 131066
                 )
-                composer.end(true)
+                composer.endNode()
             } else {
                 composer.startReplaceGroup(-1106588983)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             val columnModifier = androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.a_2.o(
-                    boxScope.a(companion, Alignments.center), 0.0f, Dimens.contentPadding, 1
+                    boxScope.a(companion, androidx.compose.ui.Alignment.Center), 0.0f, Dimens.contentPadding, 1
                 ),
                 1.0f
             )
-            val centerHorizontally = Alignments.centerHorizontally
-            val columnPolicy = ColumnMeasure.measurePolicy(Arrangement.center, centerHorizontally, composer, 54)
-            val columnKeyHash = composer.compoundKeyHash
+            val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
+            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.center, centerHorizontally, composer, 54)
+            val columnKeyHash = composer.compositeKeyHashCode
             val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-            val columnLocalMap = composer.currentLocalMap()
+            val columnLocalMap = composer.currentCompositionLocalMap
             val columnNodeModifier = Modifiers.materialize(composer, columnModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -179,7 +176,7 @@ object PartnerStoreComposables {
             ComposeUtils.set(composer, columnPolicy, setMeasurePolicy)
             ComposeUtils.set(composer, columnLocalMap, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != columnHash) {
-                NodeHelpers.updateKeyHash(columnHash, composer, columnHash, setKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setKeyHash)
             }
             ComposeUtils.set(composer, columnNodeModifier, setModifier)
             val circle = Shapes.circle
@@ -209,8 +206,8 @@ object PartnerStoreComposables {
                 store.address, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 AppTypography.bodyStyle, composer, 384, 12582912, 131066
             )
-            composer.end(true)
-            composer.end(true)
+            composer.endNode()
+            composer.endNode()
             usedModifier = companion
         } else {
             composer.skipToGroupEnd()
@@ -240,19 +237,19 @@ object PartnerStoreComposables {
             (if (composer.changedInstance(onDismiss)) 32 else 16) or
             0x180
         val usedModifier: Modifier?
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             val sheetState = BottomSheets.rememberSheetState(6, 2, composer, null)
             var remembered = composer.rememberedValue()
             // The coroutine scope is created once and kept in the slot, so later recompositions
             // reuse the same scope.
-            if (remembered == ComposerEmpty.EMPTY) {
+            if (remembered == androidx.compose.runtime.Composer.Empty) {
                 remembered = ComposeUtils.createScope(EmptyCoroutineContext, composer)
                 composer.updateRememberedValue(remembered)
             }
             val coroutineScope = remembered as CoroutineScope
             val properties = SheetProperties(2, true)
             val sheetTopPadding = Dimens.sheetTopPadding
-            val companion = ModifierCompanion.INSTANCE
+            val companion = androidx.compose.ui.Modifier
             val sheetModifier = androidx.compose.foundation.layout.a_2.q(companion, 0.0f, sheetTopPadding, 0.0f, 0.0f, 13)
             val containerColor = ColorDefaults.containerColor
             // The body receives the list, the scope, sheetState and onDismiss. It is remembered
@@ -294,13 +291,13 @@ object PartnerStoreComposables {
             (if (composer.changed(modifier)) 32 else 16)
         // (dirty and 0x13) equals 18 only when list and modifier are both unchanged (2 or 16), and
         // then the body is skipped.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val paddedModifier = androidx.compose.foundation.layout.a_2.o(modifier, Dimens.contentPadding, 0.0f, 2)
             val listChanged = composer.changedInstance(list)
             var content = composer.rememberedValue()
             // The item lambda is rebuilt only for a new list instance or an empty slot. Otherwise
             // the lazy column keeps the same lambda.
-            if (listChanged || content == ComposerEmpty.EMPTY) {
+            if (listChanged || content == androidx.compose.runtime.Composer.Empty) {
                 content = StoreListLambda(list, 4)
                 composer.updateRememberedValue(content)
             }
@@ -330,7 +327,7 @@ object PartnerStoreComposables {
         val dirty = changed or
             (if (composer.changedInstance(viewModel)) 4 else 2) or
             (if (composer.changedInstance(onBackPressed)) 32 else 16)
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // Each state follows its flow, so an emission recomposes the screen.
             val calvaNiaState = ComposeUtils.collectAsState(viewModel.calvaNia, composer, 0)
             val loadingState = ComposeUtils.collectAsState(viewModel.loading, composer, 0)

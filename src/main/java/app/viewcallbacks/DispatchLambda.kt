@@ -22,7 +22,7 @@ import binding.ViewBinding
 import callbacks.CallbackLambda
 import checkout.CheckoutSheet
 import tasks.CollectorLambda
-import colors.AppColors
+import theme.AppColors
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.feature.main.fragments.discover.herocomponent.DiscoverSheetView
 import com.app.tgtg.model.remote.DailyReminder
@@ -73,7 +73,7 @@ import app.basket.ui.ParcelFeedImpressionTracker
 import quiz.QuizFragment
 import app.recipe.model.ItemFooter
 import app.feature.recipegenerator.DateSelectionHandler
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import analytics.screens.TrackingScreen
 import app.ui.compose6.SurfaceHolderCallback
 import app.window.SystemUiCompat

@@ -1,10 +1,11 @@
 package app.ui.content2
 
-import app.compose.snapshot.ComposeState
+import androidx.compose.ui.materialize
+
+import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerConstants
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.profile.feature.ProfileFeatureComposables
 import app.settings.AccountLinker
 import app.ui.actions.ActionWrapper
@@ -30,11 +31,7 @@ import app.ui.listmodel.ListViewModel
 import app.ui.material.ComposeErrors
 import app.ui.material.TextComposables
 import app.ui.measure.LayoutCallback
-import app.ui.modifier.Alignments
-import app.ui.modifier.BaseModifier
 import app.ui.modifier.ModifierExtensions
-import app.ui.modifier.ModifierMaterializer
-import app.ui.node.NodeOps
 import app.ui.resources.Painters
 import app.ui.rewardactions.RewardClickAction
 import app.ui.rewards.RewardUi
@@ -44,11 +41,11 @@ import app.ui.shapes.Shapes
 import app.ui.strings.Strings
 import app.ui.text.TextStyle
 import app.ui.textalign.TextAlignment
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.theme.ButtonSize
 import app.ui.theme.ButtonStyle
-import app.ui.theme.Dimens
+import theme.Dimens
 import app.viewcallbacks.ViewComposables
 import app.util.dates.DateFormats
 
@@ -114,7 +111,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
         // This is the marker for a remembered slot that has never been written. Every remember
         // block below compares against it with === so that a stored value that merely equals it is
         // not mistaken for an empty slot.
-        val empty = ComposerConstants.empty
+        val empty = androidx.compose.runtime.Composer.Empty
         val flag = this.flag
         val second = this.second
         val fifth = this.fifth
@@ -133,9 +130,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 // The first argument is bit 0 of the changed mask. The second is false only when
                 // bit 4 is set and bit 0 is clear. For example, 16 and 48 give false, while 0 and
                 // 17 give true.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val spacing = 16f
-                    val modifierCompanion = BaseModifier.empty
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val headerModifier = androidx.compose.foundation.layout.d_2.d(
                         androidx.compose.foundation.layout.a_2.m(modifierCompanion, spacing), 1.0f
                     )
@@ -151,18 +148,18 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val clickableHeader = androidx.compose.foundation.d_2.b(
                         headerModifier, false, null, null, headerClick as Function0<*>, 15
                     )
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnTop = Arrangements.columnTop
-                    val headerPolicy = ColumnLayout.columnMeasurePolicy(columnTop, centerHorizontally, composer, 48)
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
+                    val columnTop = androidx.compose.foundation.layout.Arrangement.Top
+                    val headerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, centerHorizontally, composer, 48)
                     // Group key hash folded from the composer's compound key
-                    val keyHash = composer.compoundKeyHash
+                    val keyHash = composer.compositeKeyHashCode
                     // For a 64-bit key of 0x1_0000_0002, the xor gives 0x1_0000_0003 and toInt
                     // keeps the low 32 bits, which is 3.
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.currentLocalMap()
-                    val materializedHeader = ModifierMaterializer.materialize(composer, clickableHeader)
-                    val nodeFactory = NodeOps.nodeFactory
-                    // Each startReusableNode must be closed by a later composer.end(true). Here
+                    val localMap = composer.currentCompositionLocalMap
+                    val materializedHeader = composer.materialize(clickableHeader)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    // Each startReusableNode must be closed by a later composer.endNode(). Here
                     // the header column opened here is closed at the very end of this branch,
                     // after the link row.
                     composer.startReusableNode()
@@ -174,19 +171,19 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     // The node is configured in a fixed order: measure policy, local map, key
                     // hash, then modifier. The same order is repeated for every node in this file.
                     ComposeUtils.setNodeValue(composer, headerPolicy, setMeasurePolicy)
-                    val setLocalMap = NodeOps.setLocalMap
+                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the stored hash
                     // differs, so an unchanged hash costs no update.
                     if (composer.inserting || composer.rememberedValue() != hash) {
-                        KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
-                    val setModifier = NodeOps.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
                     // flag is showAvatarView. It chooses between the hosted view and the network
                     // image. The two branches use different group keys, so switching between them
@@ -220,12 +217,12 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ViewComposables.hostedView(factory, avatarModifier, urlCallback as Function1<*, *>, composer, 54, 0)
                         // This closes the replace group opened for the avatar branch. Both
                         // branches must close exactly one group so the slot table stays balanced.
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         // Without the avatar, a 16f spacer precedes a 48f circular network image.
                         // The same painter resource is passed in two parameter positions.
                         composer.startReplaceGroup(591680681)
-                        SpacerLayout.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, spacing))
+                        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, spacing))
                         CommonComposables.networkImage(
                             imageUrl, null,
                             androidx.compose.foundation.layout.d_2.m(
@@ -252,11 +249,11 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val clickableTextColumn = androidx.compose.foundation.d_2.b(
                         textColumnModifier, false, null, null, textClick as Function0<*>, 15
                     )
-                    val textColumnPolicy = ColumnLayout.columnMeasurePolicy(columnTop, Alignments.start, composer, 0)
-                    val textKeyHash = composer.compoundKeyHash
+                    val textColumnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val textKeyHash = composer.compositeKeyHashCode
                     val textHash = (textKeyHash xor (textKeyHash ushr 32)).toInt()
-                    val textLocalMap = composer.currentLocalMap()
-                    val materializedTextColumn = ModifierMaterializer.materialize(composer, clickableTextColumn)
+                    val textLocalMap = composer.currentCompositionLocalMap
+                    val materializedTextColumn = composer.materialize(clickableTextColumn)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -266,7 +263,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, textColumnPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, textLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != textHash) {
-                        KeyHashUpdater.update(textHash, composer, textHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(textHash, composer, textHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedTextColumn, setModifier)
                     // A null title becomes an empty string. The text composable is always emitted,
@@ -290,7 +287,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     // This closes the text column node opened just above. Only the header column
                     // node remains open.
-                    composer.end(true)
+                    composer.endNode()
                     val linkRowModifier = androidx.compose.foundation.layout.a_2.q(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 0.0f, spacing, 0.0f, 0.0f, 13
                     )
@@ -304,12 +301,12 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val clickableLinkRow = androidx.compose.foundation.d_2.b(
                         linkRowModifier, false, null, null, linkClick as Function0<*>, 15
                     )
-                    val centerVertically = Alignments.centerVertically
-                    val linkRowPolicy = RowLayout.rowMeasurePolicy(Arrangements.rowSpaced, centerVertically, composer, 54)
-                    val linkKeyHash = composer.compoundKeyHash
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                    val linkRowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangements.rowSpaced, centerVertically, composer, 54)
+                    val linkKeyHash = composer.compositeKeyHashCode
                     val linkHash = (linkKeyHash xor (linkKeyHash ushr 32)).toInt()
-                    val linkLocalMap = composer.currentLocalMap()
-                    val materializedLinkRow = ModifierMaterializer.materialize(composer, clickableLinkRow)
+                    val linkLocalMap = composer.currentCompositionLocalMap
+                    val materializedLinkRow = composer.materialize(clickableLinkRow)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -319,7 +316,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, linkRowPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, linkLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != linkHash) {
-                        KeyHashUpdater.update(linkHash, composer, linkHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(linkHash, composer, linkHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedLinkRow, setModifier)
                     val linkLabel = Strings.stringResource(2132019281, composer)
@@ -334,8 +331,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     // The first end(true) closes the link row and the second closes the header
                     // column. Reordering them would mismatch the node stack.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     // When shouldExecute returns false, the whole group is skipped and the
                     // previous output stays in place.
@@ -352,26 +349,26 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val listModel = fourth as ListViewModel?
                 val state = fifth as MutableState<*>?
                 val composer = composerArg as Composer
-                val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.columnTop, Alignments.start, composer, 0)
-                val keyHash = composer.compoundKeyHash
+                val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = composer.currentLocalMap()
-                val modifierCompanion = BaseModifier.empty
-                val materialized = ModifierMaterializer.materialize(composer, modifierCompanion)
-                val nodeFactory = NodeOps.nodeFactory
+                val localMap = composer.currentCompositionLocalMap
+                val modifierCompanion = androidx.compose.ui.Modifier
+                val materialized = composer.materialize(modifierCompanion)
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ComposeUtils.setNodeValue(composer, columnPolicy, NodeOps.setMeasurePolicy)
-                ComposeUtils.setNodeValue(composer, localMap, NodeOps.setLocalMap)
-                val setKeyHash = NodeOps.setCompositeKeyHash
+                ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                    app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
-                ComposeUtils.setNodeValue(composer, materialized, NodeOps.setModifier)
+                ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The select and remove forwarders are each keyed on their own callback. Each is
                 // rebuilt only when that callback changes.
                 val selectChanged = composer.changed(onSelect)
@@ -417,9 +414,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 } else {
                     composer.startReplaceGroup(497818957)
                 }
-                composer.end(false)
+                composer.endReplaceGroup()
                 // This closes the column node opened at the start of this variant.
-                composer.end(true)
+                composer.endNode()
                 return Unit
             }
             2 -> {
@@ -433,28 +430,28 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 // The skip rule is the same as in variant 0.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val modifierCompanion = BaseModifier.empty
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val boxModifier = androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f)
-                    val boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.boxTopStart, false)
-                    val keyHash = composer.compoundKeyHash
+                    val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+                    val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composer, boxModifier)
-                    val nodeFactory = NodeOps.nodeFactory
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(boxModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setNodeValue(composer, boxPolicy, NodeOps.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composer, localMap, NodeOps.setLocalMap)
-                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    ComposeUtils.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
-                        KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
-                    ComposeUtils.setNodeValue(composer, materialized, NodeOps.setModifier)
+                    ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // A null titleRes opens an empty group under a neighbouring key. Title-present
                     // and title-absent passes therefore never share slot contents.
@@ -471,20 +468,20 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                     modifierCompanion, horizontalPadding,
                                     if (messageRes != null) 32f else 16f, horizontalPadding,
                                     if (messageRes != null) 8f else 16f
-                                ), Alignments.boxTopCenter
+                                ), androidx.compose.ui.Alignment.TopCenter
                             ),
                             AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 384, 0, 130040
                         )
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // flag is showClose. The close icon sits top-end inside the same box as the
                     // title, so the two can overlap on narrow widths.
                     if (flag) {
                         composer.startReplaceGroup(-548160485)
                         val closeIcon = Painters.painterResource(2131231861, 6, composer)
                         val closeModifier = boxScope.a(
-                            androidx.compose.foundation.layout.a_2.m(modifierCompanion, 16f), Alignments.boxTopEnd
+                            androidx.compose.foundation.layout.a_2.m(modifierCompanion, 16f), androidx.compose.ui.Alignment.TopEnd
                         )
                         // The close wrapper is keyed on onClose. It is rebuilt only when that
                         // callback changes.
@@ -502,10 +499,10 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.startReplaceGroup(-553154306)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // This closes the box. The message text and trailing spacer are emitted after
                     // it, as siblings of the box rather than inside it.
-                    composer.end(true)
+                    composer.endNode()
                     // The message is optional in the same way as the title. A null messageRes
                     // leaves only an empty group.
                     if (messageRes == null) {
@@ -521,10 +518,10 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             composer, 432, 0, 131064
                         )
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // A 16f spacer is always emitted last, even when neither title nor message is
                     // present.
-                    SpacerLayout.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, 16f))
+                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifierCompanion, 16f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -540,34 +537,34 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 // The skip rule is the same as in variant 0.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val modifierCompanion = BaseModifier.empty
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val cardModifier = androidx.compose.foundation.layout.d_2.t(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
                     )
-                    val columnTop = Arrangements.columnTop
-                    val start = Alignments.start
-                    val cardPolicy = ColumnLayout.columnMeasurePolicy(columnTop, start, composer, 0)
-                    val keyHash = composer.compoundKeyHash
+                    val columnTop = androidx.compose.foundation.layout.Arrangement.Top
+                    val start = androidx.compose.ui.Alignment.Start
+                    val cardPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, start, composer, 0)
+                    val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.currentLocalMap()
-                    val materializedCard = ModifierMaterializer.materialize(composer, cardModifier)
-                    val nodeFactory = NodeOps.nodeFactory
+                    val localMap = composer.currentCompositionLocalMap
+                    val materializedCard = composer.materialize(cardModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeOps.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     ComposeUtils.setNodeValue(composer, cardPolicy, setMeasurePolicy)
-                    val setLocalMap = NodeOps.setLocalMap
+                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                    val setKeyHash = NodeOps.setCompositeKeyHash
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
-                        KeyHashUpdater.update(hash, composer, hash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
-                    val setModifier = NodeOps.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedCard, setModifier)
                     val headerBase = androidx.compose.foundation.layout.d_2.t(
                         androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
@@ -576,13 +573,13 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val headerModifier = androidx.compose.foundation.layout.a_2.p(
                         headerBase, horizontalPadding, Dimens.topPadding, horizontalPadding, Dimens.bottomPadding
                     )
-                    val rowStart = Arrangements.rowStart
-                    val top = Alignments.top
-                    val headerPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
-                    val headerKeyHash = composer.compoundKeyHash
+                    val rowStart = androidx.compose.foundation.layout.Arrangement.Start
+                    val top = androidx.compose.ui.Alignment.Top
+                    val headerPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowStart, top, composer, 0)
+                    val headerKeyHash = composer.compositeKeyHashCode
                     val headerHash = (headerKeyHash xor (headerKeyHash ushr 32)).toInt()
-                    val headerLocalMap = composer.currentLocalMap()
-                    val materializedHeader = ModifierMaterializer.materialize(composer, headerModifier)
+                    val headerLocalMap = composer.currentCompositionLocalMap
+                    val materializedHeader = composer.materialize(headerModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -592,7 +589,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, headerPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, headerLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != headerHash) {
-                        KeyHashUpdater.update(headerHash, composer, headerHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(headerHash, composer, headerHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
                     val shape = Shapes.circle
@@ -601,7 +598,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     val logoSize = 64f
                     val logoModifier = androidx.compose.foundation.layout.d_2.m(logoBorder, logoSize)
-                    val centerVertically = Alignments.centerVertically
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val rowScope = RowScopeImpl.instance
                     val alignedLogo = rowScope.align(centerVertically, logoModifier)
                     val storeLogoUrl = reward.storeLogoUrl
@@ -620,11 +617,11 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             )
                         ), horizontalPadding, 0.0f, 0.0f, 0.0f, 14
                     )
-                    val detailsPolicy = ColumnLayout.columnMeasurePolicy(columnTop, start, composer, 0)
-                    val detailsKeyHash = composer.compoundKeyHash
+                    val detailsPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, start, composer, 0)
+                    val detailsKeyHash = composer.compositeKeyHashCode
                     val detailsHash = (detailsKeyHash xor (detailsKeyHash ushr 32)).toInt()
-                    val detailsLocalMap = composer.currentLocalMap()
-                    val materializedDetails = ModifierMaterializer.materialize(composer, detailsModifier)
+                    val detailsLocalMap = composer.currentCompositionLocalMap
+                    val materializedDetails = composer.materialize(detailsModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -634,7 +631,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, detailsPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, detailsLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != detailsHash) {
-                        KeyHashUpdater.update(detailsHash, composer, detailsHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(detailsHash, composer, detailsHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedDetails, setModifier)
                     val nameModifier = DrawModifiers.alpha(
@@ -669,7 +666,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     // own group under adjacent keys.
                     if (rewardPropertiesSecondLine == null) {
                         composer.startReplaceGroup(1647553041)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1647553042)
                         TextComposables.styledText(
@@ -683,7 +680,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             ), primaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0, 0, null, bodyStyle,
                             composer, 384, 12582912, 130040
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     val storeModifier = androidx.compose.foundation.layout.a_2.q(
                         DrawModifiers.alpha(
@@ -700,8 +697,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     )
                     // The first end closes the details column and the second closes the header
                     // row. The card column stays open for the separator and footer.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                     CommonComposables.separator(6, 0, AppColors.divider, composer)
                     val footerModifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.d_2.b(
@@ -717,11 +714,11 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.updateRememberedValue(positionCallback)
                     }
                     val measuredFooter = androidx.compose.ui.layout.a_2.d(footerModifier, positionCallback as Function1<*, *>)
-                    val footerPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
-                    val footerKeyHash = composer.compoundKeyHash
+                    val footerPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowStart, top, composer, 0)
+                    val footerKeyHash = composer.compositeKeyHashCode
                     val footerHash = (footerKeyHash xor (footerKeyHash ushr 32)).toInt()
-                    val footerLocalMap = composer.currentLocalMap()
-                    val materializedFooter = ModifierMaterializer.materialize(composer, measuredFooter)
+                    val footerLocalMap = composer.currentCompositionLocalMap
+                    val materializedFooter = composer.materialize(measuredFooter)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -731,7 +728,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, footerPolicy, setMeasurePolicy)
                     ComposeUtils.setNodeValue(composer, footerLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != footerHash) {
-                        KeyHashUpdater.update(footerHash, composer, footerHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(footerHash, composer, footerHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedFooter, setModifier)
                     // flag is showStoreAddress. It chooses between the address row and the status
@@ -744,11 +741,11 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                 androidx.compose.foundation.layout.d_2.d(modifierCompanion, 1.0f), 3
                             )
                         )
-                        val addressPolicy = RowLayout.rowMeasurePolicy(rowStart, top, composer, 0)
-                        val addressKeyHash = composer.compoundKeyHash
+                        val addressPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowStart, top, composer, 0)
+                        val addressKeyHash = composer.compositeKeyHashCode
                         val addressHash = (addressKeyHash xor (addressKeyHash ushr 32)).toInt()
-                        val addressLocalMap = composer.currentLocalMap()
-                        val materializedAddress = ModifierMaterializer.materialize(composer, addressRowModifier)
+                        val addressLocalMap = composer.currentCompositionLocalMap
+                        val materializedAddress = composer.materialize(addressRowModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(nodeFactory)
@@ -758,7 +755,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ComposeUtils.setNodeValue(composer, addressPolicy, setMeasurePolicy)
                         ComposeUtils.setNodeValue(composer, addressLocalMap, setLocalMap)
                         if (composer.inserting || composer.rememberedValue() != addressHash) {
-                            KeyHashUpdater.update(addressHash, composer, addressHash, setKeyHash)
+                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(addressHash, composer, addressHash, setKeyHash)
                         }
                         ComposeUtils.setNodeValue(composer, materializedAddress, setModifier)
                         val pinModifier = rowScope.align(centerVertically, modifierCompanion)
@@ -780,8 +777,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         )
                         // end(true) closes the address row node and end(false) closes the address
                         // replace group.
-                        composer.end(true)
-                        composer.end(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1697719178)
                         // The status string is parsed with the enum's valueOf. A name that matches
@@ -791,7 +788,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         when (status) {
                             SpecialRewardStatus.RESERVED -> {
                                 composer.startReplaceGroup(-753601518)
-                                composer.end(false)
+                                composer.endReplaceGroup()
                                 // RESERVED yields an empty string, not null. A weighted text
                                 // element is still emitted, so the button keeps its position at
                                 // the row end.
@@ -804,7 +801,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                 // missing expiration date under EXPIRED.
                                 if (reward.expirationDate == null) {
                                     composer.startReplaceGroup(-753484587)
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                     statusText = null
                                 } else {
                                     composer.startReplaceGroup(-753484586)
@@ -814,30 +811,30 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                         2132019796, arrayOf<Any?>(DateFormats.formatDate(reward.expirationDate)),
                                         composer
                                     )
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                 }
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             SpecialRewardStatus.REDEEMED -> {
                                 composer.startReplaceGroup(-753214855)
                                 if (reward.redeemDate == null) {
                                     composer.startReplaceGroup(-753214856)
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                     statusText = null
                                 } else {
                                     composer.startReplaceGroup(-753214855)
                                     statusText = Strings.formattedStringResource(
                                         2132019798, arrayOf<Any?>(DateFormats.formatDate(reward.redeemDate)), composer
                                     )
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                 }
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             SpecialRewardStatus.EXPIRED -> {
                                 composer.startReplaceGroup(-752944938)
                                 if (reward.expirationDate == null) {
                                     composer.startReplaceGroup(-752944939)
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                     statusText = null
                                 } else {
                                     composer.startReplaceGroup(-752944938)
@@ -845,9 +842,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                         2132019795, arrayOf<Any?>(DateFormats.formatDate(reward.expirationDate)),
                                         composer
                                     )
-                                    composer.end(false)
+                                    composer.endReplaceGroup()
                                 }
-                                composer.end(false)
+                                composer.endReplaceGroup()
                             }
                             else -> throw ComposeErrors.noWhenBranchMatched(-1686881169, composer, false)
                         }
@@ -866,7 +863,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                 false, 0, 0, null, statusStyle, composer, 384, 12582912, 130040
                             )
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         // The visible state must hold a Boolean. Any other value fails the cast.
                         if (buttonVisibleState.value as Boolean) {
                             composer.startReplaceGroup(-1697133650)
@@ -895,14 +892,14 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         } else {
                             composer.startReplaceGroup(-1708950602)
                         }
-                        composer.end(false)
+                        composer.endReplaceGroup()
                         // end(false) closes the replace group for the status-and-button branch.
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // The first end(true) closes the footer row and the second closes the card
                     // column.
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -926,28 +923,28 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         ProfileFeatureComposables.initialFeature(
                             feature, this.flag, onDismiss, onAction, state, onSecondaryAction, composer, 24576
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     ProfileFeatureState.ACTIVE -> {
                         composer.startReplaceGroup(1860465081)
                         // The ACTIVE layout gets no onAction. Both ended layouts get only
                         // onDismiss and onAction.
                         ProfileFeatureComposables.activeFeature(feature, onDismiss, state, onSecondaryAction, composer, 384)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     ProfileFeatureState.ENDED_WITH_REFERRALS -> {
                         composer.startReplaceGroup(1860780351)
                         ProfileFeatureComposables.endedWithReferrals(feature, onDismiss, onAction, composer, 0)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     ProfileFeatureState.ENDED_NO_REFERRALS -> {
                         composer.startReplaceGroup(1861057212)
                         ProfileFeatureComposables.endedNoReferrals(feature, onDismiss, onAction, composer, 0)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     else -> {
                         composer.startReplaceGroup(1861297772)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                 }
                 return Unit
