@@ -13,7 +13,7 @@ import B1.W_2
 import B1.l0_2
 import B1.m0_2
 import androidx.compose.runtime.MutableState as Z_2
-import Wi.f0_2
+import kotlinx.coroutines.Job as f0_2
 import java.time.YearMonth
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
@@ -124,7 +124,13 @@ class NavHostRoutes private constructor(
                     }
                     textState.value = builder.toString()
                     (jobState.value as f0_2?)?.f(null)
-                    jobState.value = scope.launch(block = SuspendTaskRunner(onSubmit, onResult, textState, statusState, null, 22) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                    jobState.value = coroutines.CoroutineLauncher.launch(
+                        scope,
+                        null,
+                        null,
+                        SuspendTaskRunner(onSubmit, onResult, textState, statusState, null, 22),
+                        3
+                    )
                 }
             }
 

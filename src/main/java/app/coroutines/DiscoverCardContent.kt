@@ -16,7 +16,7 @@ import clicks.ComposedClick
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.order.Order
 import compose.layout.modifiers.ComposedModifier
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorValue
 import graphics.Shapes
 import helpers.ComposeHelpers

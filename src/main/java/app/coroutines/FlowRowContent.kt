@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import app.compose.snapshot.ComposeUtils as NodeUpdater
 import compat.KeyHashSetter
 import extensions.ModifierExtensions
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorConverter
 import layouts.BoxPolicies
 import model.InfoDetails

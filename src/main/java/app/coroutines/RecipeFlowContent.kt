@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import app.recipe.model.SelectableRecipeItem
 import callbacks.ItemClick
 import content.ListItemsContent
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.Shapes
 import layouts.ContentPadding
 import layouts.LayoutUtils

@@ -24,7 +24,7 @@ import itemext.getOrCreateStoreInformation
 import expand.DescriptionExpandCallback
 import styleable.DimensionUtils
 import faq.FaqClickListener
-import viewext.setOnClickCallback
+import app.ui4.setOnClickCallback
 import reports.InspectionReportAction
 import buttons.DisabledButtonClick
 import analytics.screens.AnalyticsValue
@@ -43,7 +43,7 @@ import java.util.Locale
 import databinding.DetailsFaqRowBinding
 import colors.ColorResources
 import analytics.BucketType
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 
 /**
  * One callback class serves several listeners of the activity. The id chosen at construction

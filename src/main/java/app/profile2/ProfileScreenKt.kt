@@ -64,7 +64,7 @@ import app.layout.ScreenPadding
 import theme.AppColors
 import theme.AppTypography
 import app.theme.Spacing
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import app.ui.error.ErrorViews
 import app.ui.shared.InsetHelpers
 import app.ui.units.DimensionUtils

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer as ComposeSession
 import app.compose.snapshot.ComposeSessionDefaults
-import app.functional.TriFunction
+import kotlin.Function3 as TriFunction
 import theme.AppColors
 import theme.AppTypography
 import app.ui.shape.RoundedShapes

@@ -21,7 +21,7 @@ class ItemCardContent(
     val item: ItemMnuV2,
     val listener: FeedDelegate,
     val enabled: Boolean,
-) : Mi.n_2<p0.r_2, androidx.compose.runtime.Composer, Int, Unit> {
+) : kotlin.Function3<p0.r_2, androidx.compose.runtime.Composer, Int, Unit> {
 
     override fun invoke(
         it: p0.r_2,

@@ -32,7 +32,7 @@ object BasketItemComposables {
         basketManager: BasketManager,
         count: Int,
         callback: BasketState,
-        onItemAction: Mi.n_2?,
+        onItemAction: kotlin.Function3<Any?, Any?, Any?, Any?>?,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {

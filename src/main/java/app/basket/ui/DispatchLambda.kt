@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.k0_2
 import app.account.UserUpdateHandler
-import app.analytics.ScreenName
+import tracking.TrackingEvent as ScreenName
 import discover.rows.DiscoverRow
 import app.discover3.DiscoverRowView
 import app.experiment.ActivityUtils
@@ -415,7 +415,7 @@ class DispatchLambda(
             9 -> {
                 val captured = (this.captured as NotificationsSettingsViewModel)
                 val p1 = p1 as NotificationSettings
-                k0_2.f(captured).launch(block = SuspendTask(captured, p1, null, 5) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                coroutines.CoroutineLauncher.launch(k0_2.f(captured), null, null, SuspendTask(captured, p1, null, 5), 3)
                 return Unit
             }
             10 -> {
@@ -557,7 +557,13 @@ class DispatchLambda(
                     captured.onResult(false)
                 } else {
                     val dishListProducer = captured.userRepository
-                    dishListProducer.scope.launch(block = UserRepositoryTask(dishListProducer, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                    coroutines.CoroutineLauncher.launch(
+                        dishListProducer.scope,
+                        null,
+                        null,
+                        UserRepositoryTask(dishListProducer, null, 1),
+                        3
+                    )
                 }
                 return Unit
             }

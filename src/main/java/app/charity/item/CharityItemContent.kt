@@ -11,7 +11,7 @@ import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
 import composition.KeyHashes
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorConverter
 import items.ItemExtensions
 import layout.Arrangement

@@ -1,6 +1,5 @@
 package app.checkout.ui
 
-import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PriceSpecification
@@ -67,7 +66,13 @@ class BiometricAuthCallback(
 
                     fragment.startCheckout(text)
                 }
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = CheckoutCoroutine(fragment, cipher, text, null, 21) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                coroutines.CoroutineLauncher.launch(
+                    fragment.viewLifecycleOwner.lifecycleScope,
+                    null,
+                    null,
+                    CheckoutCoroutine(fragment, cipher, text, null, 21),
+                    3
+                )
             }
 
             else -> {
@@ -94,14 +99,20 @@ class BiometricAuthCallback(
                 }
 
 
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = CoroutineTaskRunner(
+                coroutines.CoroutineLauncher.launch(
+                    fragment.viewLifecycleOwner.lifecycleScope,
+                    null,
+                    null,
+                    CoroutineTaskRunner(
                         fragment,
                         payload as PaymentMethods,
                         cipher,
                         totalPrice,
                         null,
                         7
-                    ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                    ),
+                    3
+                )
             }
         }
 

@@ -23,7 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class CheckoutComposableScreen(
     val screen: BucketListRouter, val kind: Int
-) : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val composer = p3 as androidx.compose.runtime.Composer
 
@@ -98,7 +98,7 @@ class CheckoutComposableScreen(
                 if (app.compose.snapshot.ComposeUtils.collectAsState(b.checkoutViewModel().checkoutSheetVisible, composer, 0).value as Boolean) {
                     val viewModel = b.checkoutViewModel()
 
-                    viewModel.viewModelScope.launch(block = LaunchFlowCoroutine(viewModel, null, 3) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                    coroutines.CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LaunchFlowCoroutine(viewModel, null, 3), 3)
 
                     b.hideSheetOnBack()
                 }
@@ -120,7 +120,7 @@ class CheckoutComposableScreen(
                 }
 
                 CallbacksDialog(
-                    dialogContent as Mi.n_2<Any?, Any?, Any?, Unit>,
+                    dialogContent as kotlin.Function3<Any?, Any?, Any?, Unit>,
                     null,
                     dialogAction as Function1<Any?, Unit>,
                     composer,
@@ -175,7 +175,7 @@ class CheckoutComposableScreen(
                     value1,
                     homeDeliveryAvailable,
                     pickupPointAvailable,
-                    onOptionSelected as Mi.n_2<Any?, Any?, Any?, Unit>,
+                    onOptionSelected as kotlin.Function3<Any?, Any?, Any?, Unit>,
                     callback as Function1<Any?, Unit>,
                     composer,
                     0

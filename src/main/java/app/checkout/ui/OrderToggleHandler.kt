@@ -45,7 +45,7 @@ class OrderToggleHandler(val screen: BucketListRouter, val kind: Int) :
                     }
 
 
-                    viewModelScope.launch(block = ToggleVoucherCoroutine(this, enabled, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                    coroutines.CoroutineLauncher.launch(viewModelScope, null, null, ToggleVoucherCoroutine(this, enabled, null, 0), 3)
 
 
                 }

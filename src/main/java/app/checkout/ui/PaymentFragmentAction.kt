@@ -19,7 +19,13 @@ class PaymentFragmentAction(
                 val executor = v2.g_2.e(fragment.requireContext())
 
                 // Runs the coroutine in the fragment's view lifecycle scope
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = CheckoutCoroutine(fragment, text, executor, null, 22) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                coroutines.CoroutineLauncher.launch(
+                    fragment.viewLifecycleOwner.lifecycleScope,
+                    null,
+                    null,
+                    CheckoutCoroutine(fragment, text, executor, null, 22),
+                    3
+                )
             }
 
             else -> {

@@ -13,7 +13,7 @@ class FavouritesComposable(
     val stateHolder: H0.k,
     val enabledState: androidx.compose.runtime.MutableState<*>,
     val pendingAction: androidx.compose.runtime.MutableState<*>
-) : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val composer = p3 as androidx.compose.runtime.Composer
         val viewModel = this.viewModel

@@ -9,7 +9,7 @@ import app.animation.AnimatedVisibilityScope
 import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.functions.TriFunction
+import kotlin.Function3 as TriFunction
 import app.inspection.InspectableValues
 import app.layout.BoxLayouts
 import app.node.UiNodes

@@ -2,7 +2,7 @@ package app.item.viewmodel;
 
 import androidx.compose.runtime.MutableState;
 
-import app.coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import app.item.model.ListItemModel;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.r0_2
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import analytics2.TrackingEvent
+import tracking.TrackingEvent
 import app.activity.BaseActivity
 import app.activity.InsetsSnapshot
 import app.animation.keyframes.AsyncTransform
@@ -36,7 +36,7 @@ import app.dispatch.ZoomBinding
 import app.encoding.HttpResponse
 import app.futures.FutureCompleter
 import app.futures.FutureResolver
-import app.item.ui.Job
+import kotlinx.coroutines.Job
 import app.json.EncoderConfig
 import app.json.JsonRequestWriter
 import app.listeners.ResultCallbackHolder
@@ -68,7 +68,6 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import kotlin.Pair
-import kotlin.collections.W_2
 import location.LocationRequestReason
 import prefs.AppPrefs
 import splash.SplashCallback
@@ -424,7 +423,7 @@ class MultiCallback(
                     val optInViewModel = optInActivity.optInViewModel()
                     optInViewModel.userRepository.userSettings().setWantsPushNotifications(isGranted)
                     optInViewModel.pushManager.setEnabled(isGranted)
-                    val map = W_2.g(
+                    val map = mapOf(
                             Pair(
                                 TrackingKey.SCREEN,
                                 AnalyticsValue(TrackingScreen.ONBOARDING_NATIVE_PROMPT.trackingName())

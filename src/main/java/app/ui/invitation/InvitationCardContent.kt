@@ -23,8 +23,8 @@ import app.compose.snapshot.ComposeUtils as Updaters
 import app.compose.text.TextAlign
 import app.dispatch2.CallbackInvoker
 import app.dispatch2.ValueCallbackInvoker
-import app.experiment.TrackingEvent
-import app.functions.TriFunction
+import app.experiment.ExperimentKey as TrackingEvent
+import kotlin.Function3 as TriFunction
 import app.lambdas.FunctionBase
 import theme.AppColors
 import theme.AppTypography

@@ -14,7 +14,7 @@ import app.compose.shape.Shapes
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.compose.snapshot.ComposeUtils as Updaters
-import app.functions.TriFunction
+import kotlin.Function3 as TriFunction
 import theme.AppColors
 import app.ui.wrappers.AnimationSpecs
 import com.app.tgtg.model.remote.order.Order

@@ -1582,7 +1582,7 @@ abstract class AppUtils {
                 // reused on later compositions.
                 if (flagState === empty) {
                     val block = n7.l_2(settingsViewModel, null, 3)
-                    flagState = app.compose.snapshot.ComposeUtils.mutableStateOf(!(Wi.B_2.C(EmptyCoroutineContext, block) as Boolean))
+                    flagState = app.compose.snapshot.ComposeUtils.mutableStateOf(!(coroutines.CoroutineLauncher.runBlocking(EmptyCoroutineContext, block) as Boolean))
                     composer.updateRememberedValue(flagState)
                 }
                 val flag = flagState as androidx.compose.runtime.MutableState
