@@ -13,7 +13,6 @@ import E9.e_2
 import G7.U_2
 import Gd.v_2
 import M0.j3_2
-import M0.n4_2
 import kotlin.Function3 as n_2
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
