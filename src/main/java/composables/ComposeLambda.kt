@@ -152,7 +152,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
 
                 val searchSession2 = value as SearchSession
                 composer.startGroup(-1914520728)
-                val density = composer.consume(CompositionLocals.localDensity) as Message2
+                val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.localDensity) as Message2
                 val defaultParams = composer.rememberedValue()
                 val composeState2 = (if (defaultParams === emptyValue) {
                     // The offset holder starts at IntPair(0L) and is created once. The callbacks
@@ -203,7 +203,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
 
                 val searchSession2 = value as ClickHandler
                 composer.startGroup(1980580247)
-                val density = composer.consume(CompositionLocals.localDensity) as Message2
+                val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.localDensity) as Message2
                 val defaultParams = composer.rememberedValue()
                 // Same layout as kind 3, with a ClickHandler and dispatch variant 11 instead of 9,
                 // and callback variant 2.

@@ -489,7 +489,7 @@ abstract class L_2 {
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
-                val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val context = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context
                 val logoModifier = base.size(compose.dp(35f)).clip(androidx.compose.foundation.shape.CircleShape)
                 Gd.v_2.a(details.storeLogoUrl, null, logoModifier, null, composer, 48, 0, 2040)
                 if (!(1.0f > 0.0)) {
@@ -866,7 +866,7 @@ abstract class L_2 {
             if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val assetName = data.b
                 val composition = Lj.a_2.A(w5.p_2(assetName), composer, 0)
-                val activity = composer.consume(e.d_2.a) as Activity
+                val activity = app.compose.snapshot.ComposeUtils.consume(composer, e.d_2.a) as Activity
                 val bodyStyle = Fc.w_2.p
                 val textColor = Fc.t_2.C
                 val regularStyle = O1.T_2.a(bodyStyle, textColor, 0L, null, null, 0L, null, 0, 0L, null, 16777214)

@@ -54,7 +54,7 @@ class MainActivityLambda(
                         composer.updateRememberedValue(loadEffect)
                     }
                     // The key is always Unit, so it never differs between passes.
-                    Q0.b_2.f(composer, key, loadEffect as Function2<*, *, *>)
+                    app.compose.snapshot.ComposeUtils.launchedEffect(composer, key, loadEffect as Function2<*, *, *>)
                     // Each branch calls W with its own number, and the p(false) after the branch
                     // closes it. Keep the W and p calls paired when adding branches.
                     if (cardState.value as LoyaltyCardDetails? == null) {
@@ -75,7 +75,7 @@ class MainActivityLambda(
                             sizeEffect = MainActivityEffect(activity, sizeState, null, 1)
                             composer.updateRememberedValue(sizeEffect)
                         }
-                        Q0.b_2.f(composer, key, sizeEffect as Function2<*, *, *>)
+                        app.compose.snapshot.ComposeUtils.launchedEffect(composer, key, sizeEffect as Function2<*, *, *>)
                         if (!a2.j_2.b((sizeState.value as a2.j_2).a, 0L)) {
                             composer.startReplaceGroup(-1546738643)
                             val card = cardState.value as LoyaltyCardDetails?
@@ -102,7 +102,7 @@ class MainActivityLambda(
                                 moduleEffect = ActivityModule(activity, null, 0)
                                 composer.updateRememberedValue(moduleEffect)
                             }
-                            Q0.b_2.f(composer, key, moduleEffect as Function2<*, *, *>)
+                            app.compose.snapshot.ComposeUtils.launchedEffect(composer, key, moduleEffect as Function2<*, *, *>)
                         } else {
                             composer.startReplaceGroup(-1579096505)
                         }

@@ -41,7 +41,7 @@ class SwitchLambda(val opcode: Int) : Function1<Any?, Any?> {
             9 -> return Unit
             // Walks the ContextWrapper chain to the first Activity, yielding null if the chain
             // ends without one.
-            10 -> return (b_2.w(p1 as f_2, LocalContext) as Context?).run {
+            10 -> return (app.compose.snapshot.ComposeUtils.consume(p1 as f_2, LocalContext) as Context?).run {
                 var context: Context? = this
                 while (context is ContextWrapper) {
                     if (context is Activity) {

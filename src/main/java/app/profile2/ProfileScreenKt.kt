@@ -692,8 +692,8 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
             viewModel2 = created as ProfileViewModel
         }
         composer.endDefaults()
-        val context = composer.consume(LocalContext) as Context
-        val activity = composer.consume(ActivityLocals.localActivity) as Activity
+        val context = app.compose.snapshot.ComposeUtils.consume(composer, LocalContext) as Context
+        val activity = app.compose.snapshot.ComposeUtils.consume(composer, ActivityLocals.localActivity) as Activity
         val remembered = composer.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty
         // The resource is loaded only when no value is remembered for this slot yet.

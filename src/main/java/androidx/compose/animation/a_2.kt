@@ -82,7 +82,7 @@ fun a(
     // The mask keeps bit 0 plus the low bit of each of the six slots. The second argument is false
     // only when every slot reads unchanged and bit 0 is clear, which is 0x12492.
     if (composer.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
-        val layoutDirection = composer.consume(CompositionLocals.layoutDirection) as Direction
+        val layoutDirection = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.layoutDirection) as Direction
         val transitionChanged = dirty and 0xe
         var scopeValue = composer.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty

@@ -373,8 +373,8 @@ class ContentLambda(
                     effect = CheckoutEffect(op, null, 2)
                     composer.updateRememberedValue(effect)
                 }
-                Q0.b_2.f(composer, pendingOrder, effect as Function2<*, *, *>)
-                val local = composer.consume(E1.C0_2.r) as E1.h0_2
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, pendingOrder, effect as Function2<*, *, *>)
+                val local = app.compose.snapshot.ComposeUtils.consume(composer, E1.C0_2.r) as E1.h0_2
                 val item: BasicItem? = op.itemSource().currentItem()
                 // This throws if the current item is null or not a CharityItem.
                 val logged = item as CharityItem

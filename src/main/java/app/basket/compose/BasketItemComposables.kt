@@ -74,7 +74,7 @@ object BasketItemComposables {
             val positionalThreshold = rememberedThreshold as Function1<*, *>
             val defaultThreshold = u3_2.a
             val initialValue = y3_2.Settled
-            val density = composer.consume(C0_2.h) as a2.c_2
+            val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
             val inputs = arrayOfNulls<Any>(0)
             val save = w3_2(0)
             val restore = SwipeStateRestorer(density, confirmValueChange, positionalThreshold, 10)
@@ -113,7 +113,7 @@ object BasketItemComposables {
                 composer.updateRememberedValue(effect)
                 rememberedEffect = effect
             }
-            Q0.b_2.f(composer, dismissed, rememberedEffect as Function2<*, *, *>)
+            app.compose.snapshot.ComposeUtils.launchedEffect(composer, dismissed, rememberedEffect as Function2<*, *, *>)
         } else {
             composer.skipToGroupEnd()
         }

@@ -639,7 +639,7 @@ abstract class ContentBinding {
                 // This one end closes whichever replace group the branch above opened.
                 composer.endReplaceGroup()
                 val densityLocal = UiLocals.density
-                val density = (composer.consume(densityLocal) as DensityValue).density()
+                val density = (app.compose.snapshot.ComposeUtils.consume(composer, densityLocal) as DensityValue).density()
                 // Children see the consumed density with 1.0f as the second value, together with
                 // the standard ripple configuration.
                 Effects.provideLocals(

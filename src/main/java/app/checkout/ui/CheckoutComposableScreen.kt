@@ -44,7 +44,7 @@ class CheckoutComposableScreen(
                     orderEffect = SuspendLambda2(b, null, 0)
                     composer.updateRememberedValue(orderEffect)
                 }
-                Q0.b_2.f(composer, x, orderEffect as Function2<Any?, Any?, Any?>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, x, orderEffect as Function2<Any?, Any?, Any?>)
 
                 val checkoutChanged = composer.changed(b)
                 var onCheckout = composer.rememberedValue()
@@ -87,7 +87,7 @@ class CheckoutComposableScreen(
                     sheetEffect = SuspendLambda2(b, null, 1)
                     composer.updateRememberedValue(sheetEffect)
                 }
-                Q0.b_2.f(composer, null, sheetEffect as Function2<Any?, Any?, Any?>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, null, sheetEffect as Function2<Any?, Any?, Any?>)
             }
 
             1 -> {
@@ -136,7 +136,7 @@ class CheckoutComposableScreen(
                 if (scopeValue === empty) {
                     // scopeValue is built once from EmptyCoroutineContext and then reused; both
                     // callbacks below capture it together with b.
-                    scopeValue = Q0.b_2.o(EmptyCoroutineContext, composer)
+                    scopeValue = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                     composer.updateRememberedValue(scopeValue)
                 }
                 val scope = scopeValue as kotlinx.coroutines.CoroutineScope

@@ -913,7 +913,7 @@ abstract class ComposeHelpers : StartStopListener {
                 // Rounds up. With 7 steps and 5 columns there are 2 rows, and the last row holds 2
                 // steps and 3 spacers. Zero or fewer steps produce no rows.
                 val rows = (stepCount + columns - 1) / columns
-                val density = composer.consume(CompositionLocals.localDensity) as ScreenDensity
+                val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.localDensity) as ScreenDensity
                 var heightState = composer.rememberedValue()
                 val empty = EmptyMarker.EMPTY
                 // The overlay height state is created once with the placeholder height and is
@@ -1207,7 +1207,7 @@ abstract class ComposeHelpers : StartStopListener {
                 // reuse the stored instance.
                 val interactionSource = (if (interaction === empty) ComposeOutlines.rememberInteractionSource(composer) else interaction) as InteractionSource
                 val localDensity = CompositionLocals.localDensity
-                val density = (composer.consume(localDensity) as ScreenDensity).density()
+                val density = (app.compose.snapshot.ComposeUtils.consume(composer, localDensity) as ScreenDensity).density()
                 // The content runs with a density built from the current density value and 1.0f,
                 // and with a default color value for the material local.
                 Effects.provideLocals(

@@ -1,9 +1,16 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.compose.snapshot
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.rememberUpdatedState
+import kotlin.coroutines.CoroutineContext
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -55,4 +62,21 @@ object ComposeUtils {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun launchedEffect(composer: Composer, key: Any?, effect: Function2<*, *, *>) =
         callComposable(composer) { LaunchedEffect(key, effect as suspend CoroutineScope.() -> Unit) }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, effect: Function2<*, *, *>, composer: Composer) =
+        callComposable(composer) { LaunchedEffect(key1, key2, effect as suspend CoroutineScope.() -> Unit) }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun disposableEffect(key: Any?, effect: Function1<*, *>, composer: Composer) =
+        callComposable(composer) { DisposableEffect(key, effect as DisposableEffectScope.() -> DisposableEffectResult) }
+
+    @JvmStatic fun <T> rememberUpdatedState(value: T, composer: Composer): State<T> =
+        composeValue(composer) { rememberUpdatedState(value) }
+
+    @JvmStatic fun <T> consume(composer: Composer, local: CompositionLocal<T>): T = app.compose.snapshot.ComposeUtils.consume(composer, local)
+
+    /** The scope that rememberCoroutineScope keeps: cancelled when the composition leaves. */
+    @JvmStatic fun createCompositionCoroutineScope(context: CoroutineContext, composer: Composer): CoroutineScope =
+        androidx.compose.runtime.createCompositionCoroutineScope(context, composer)
 }

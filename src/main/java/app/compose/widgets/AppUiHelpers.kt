@@ -590,7 +590,7 @@ abstract class AppUiHelpers {
                 if (checkboxDefault != 0) {
                     checked = false
                 }
-                val label = a0_2.a(composer.consume(AndroidCompositionLocals_androidKt.b) as Context, item)
+                val label = a0_2.a(app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context, item)
                 val intervalEnd = Qg.a_2.u(item).intervalEnd
                 val endMillis: Long? = if (intervalEnd != null) X_2.h(intervalEnd) else null
                 val currentTimeMillis = System.currentTimeMillis()
@@ -631,9 +631,9 @@ abstract class AppUiHelpers {
                     composer.updateRememberedValue(ticker)
                     tickerState = ticker
                 }
-                Q0.b_2.f(composer, item, tickerState as Function2<Any?, Any?, Any?>)
-                val localDensity = C0_2.h
-                val density = (composer.consume(localDensity) as a2.c_2).a()
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, item, tickerState as Function2<Any?, Any?, Any?>)
+                val localDensity = androidx.compose.ui.platform.LocalDensity
+                val density = (app.compose.snapshot.ComposeUtils.consume(composer, localDensity) as androidx.compose.ui.unit.Density).a()
                 Q0.b_2.a(
                     localDensity.a(a2.d_2(density, 1.0f)),
                     Y0.g_2.e(

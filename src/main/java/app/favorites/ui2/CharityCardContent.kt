@@ -157,7 +157,7 @@ class CharityCardContent private constructor(
                     // upper 32 bits, so shr 32 yields the width in pixels: a size of (300 shl 32)
                     // or 40 gives 300. Density then converts that value.
                     val measurer = TextMeasurers.rememberTextMeasurer(composer)
-                    val density = composer.consume(CompositionLocals.density) as Density
+                    val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.density) as Density
                     val constraints = ConstraintsFactory.create(Int.MAX_VALUE, 0, 13)
                     val layoutDirection = measurer.defaultLayoutDirection
                     val fontFamilyResolver = measurer.defaultFontFamilyResolver

@@ -82,7 +82,7 @@ class FeedbackScreenContent(
                 listEffect = ListStateEffect(lazyListState, viewModel, context, null, 20)
                 composer.updateRememberedValue(listEffect)
             }
-            Q0.b_2.f(composer, lazyListState, listEffect as Function2<*, *, *>)
+            app.compose.snapshot.ComposeUtils.launchedEffect(composer, lazyListState, listEffect as Function2<*, *, *>)
             val backgroundColor = AppColors.background
             val rectangleShape = k1.T_2.a
             val modifier = androidx.compose.ui.Modifier
@@ -229,7 +229,7 @@ class FeedbackScreenContent(
             }
             // The current Boolean is passed with the effect, while the effect object itself is
             // rebuilt only when the context changes.
-            Q0.b_2.f(composer, toggled, toggleEffect as Function2<*, *, *>)
+            app.compose.snapshot.ComposeUtils.launchedEffect(composer, toggled, toggleEffect as Function2<*, *, *>)
         } else {
             composer.skipToGroupEnd()
         }

@@ -27,7 +27,7 @@ class FavouritesComposable(
             effect = RecipeNavigationCoroutine(viewModel, null, 0)
             composer.updateRememberedValue(effect)
         }
-        Q0.b_2.f(composer, Unit, effect as Function2<*, *, *>)
+        app.compose.snapshot.ComposeUtils.launchedEffect(composer, Unit, effect as Function2<*, *, *>)
 
         val navController = this.navController
         val context = this.context

@@ -123,7 +123,7 @@ class ScreenComposable : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
                     effect = RecipeNavigationCoroutine(viewModel, null, 1)
                     composer.updateRememberedValue(effect)
                 }
-                Q0.b_2.f(composer, Unit, effect as Function2<*, *, *>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, Unit, effect as Function2<*, *, *>)
                 // Tags are read from state.value. Toggling goes through TagSelectionHandler 0,
                 // which writes viewModel.tagStates.
                 val tags = state.value as List<*>

@@ -20,9 +20,9 @@ public fun composeScrollable(
 ): d1.t_2.(androidx.compose.runtime.Composer, Int) -> d1.t_2 = { composer, _ ->
     val orientationState: h0_2 = scrollState.f
     composer.startReplaceGroup(805428266)
-    val layoutDirection = composer.consume(C0_2.n)
+    val layoutDirection = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalLayoutDirection)
 
-    val reverseDirection = orientationState.value as u0_2 == u0_2.Vertical || layoutDirection != a2.m_2.Rtl
+    val reverseDirection = orientationState.value as u0_2 == u0_2.Vertical || layoutDirection != androidx.compose.ui.unit.LayoutDirection.Rtl
 
     val stateChanged = composer.changedInstance(scrollState)
     val empty = androidx.compose.runtime.Composer.Empty
@@ -33,7 +33,7 @@ public fun composeScrollable(
         deltaCallback = w9.d_2(scrollState, 3)
         composer.updateRememberedValue(deltaCallback)
     }
-    val updatedCallback = Q0.b_2.z(deltaCallback as Function1<*, *>, composer)
+    val updatedCallback = app.compose.snapshot.ComposeUtils.rememberUpdatedState(deltaCallback as Function1<*, *>, composer)
 
     var scrollableValue = composer.rememberedValue()
     if (scrollableValue === empty) {

@@ -258,7 +258,7 @@ fun showContinueToDelegateDialog(
         // The value is created only while the stored value is still androidx.compose.runtime.Composer.Empty and reused after that,
         // so the content receives the same x_2 instance on every pass.
         if (remembered == androidx.compose.runtime.Composer.Empty) {
-            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            remembered = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(kotlin.coroutines.g_2.a, composer)
             composer.updateRememberedValue(remembered)
         }
         val scope = remembered as x_2
@@ -293,7 +293,7 @@ fun showCancellationDialog(
         val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
         var remembered = composer.rememberedValue()
         if (remembered == androidx.compose.runtime.Composer.Empty) {
-            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            remembered = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(kotlin.coroutines.g_2.a, composer)
             composer.updateRememberedValue(remembered)
         }
         val scope = remembered as x_2
@@ -442,7 +442,7 @@ fun showDisableInvitationSheet(
     val dirty = changed or (if (composer.changedInstance(sheetState)) 4 else 2) or (if (composer.changed(ctaDisableInvitation)) 32 else 16) or
         (if (composer.changed(margins)) 2048 else 1024)
     if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        val density = composer.consume(C0_2.h) as a2.c_2
+        val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
         val cornerRadius = 12f
         E1_2.a(
             onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
@@ -511,7 +511,7 @@ fun showItemActionSheet(
         val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
         var remembered = composer.rememberedValue()
         if (remembered == androidx.compose.runtime.Composer.Empty) {
-            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            remembered = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(kotlin.coroutines.g_2.a, composer)
             composer.updateRememberedValue(remembered)
         }
         val scope = remembered as x_2
@@ -547,7 +547,7 @@ fun showRegretInvitationSheet(
     val dirty = changed or (if (composer.changedInstance(sheetState)) 4 else 2) or (if (composer.changed(ctaRegretInvitation)) 32 else 16) or
         (if (composer.changed(margins)) 2048 else 1024)
     if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        val density = composer.consume(C0_2.h) as a2.c_2
+        val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
         val cornerRadius = 12f
         // This passes variant 1 of InvitationActionSheetContent, while the disable sheet passes 0
         // with the same argument order.

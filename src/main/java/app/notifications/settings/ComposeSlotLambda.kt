@@ -6,7 +6,7 @@ import M0.A3_2
 import M0.U0_2
 import Q0.b_2
 import androidx.compose.runtime.Composer as r_2
-import a2.m_2
+import androidx.compose.ui.unit.LayoutDirection as m_2
 import androidx.compose.ui.ZIndexElement
 import banners.BannerComponents
 import cards.CardComponents

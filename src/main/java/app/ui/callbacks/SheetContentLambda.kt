@@ -18,7 +18,7 @@ import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
 import kotlinx.coroutines.CoroutineScope as x_2
-import a2.c_2
+import androidx.compose.ui.unit.Density as c_2
 import app.order.ui2.g_2
 import android.content.Context
 import androidx.compose.foundation.layout.d_2
@@ -376,7 +376,7 @@ class SheetContentLambda(
                         effect = F_2(viewModel, selectedBadge, null, 21)
                         composer.updateRememberedValue(effect)
                     }
-                    Q0.b_2.f(composer, selectedId, effect as Function2<Any?, Any?, Any?>)
+                    app.compose.snapshot.ComposeUtils.launchedEffect(composer, selectedId, effect as Function2<Any?, Any?, Any?>)
 
                     val details = app.compose.snapshot.ComposeUtils.collectAsState(viewModel.badgeDetails, composer, 0).value as BadgeDetails?
                     if (details == null) {
@@ -428,7 +428,7 @@ class SheetContentLambda(
                     if (showInfo.value as Boolean) {
                         composer.startReplaceGroup(2053036450)
                         val infoType = BadgesInfoType.BADGES
-                        val title = viewModel.getTitle(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+                        val title = viewModel.getTitle(app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context)
                         var onConfirm = composer.rememberedValue()
                         if (onConfirm === empty) {
                             onConfirm = M9.m_2(showInfo, 17)
@@ -450,7 +450,7 @@ class SheetContentLambda(
 
                     if (showWebInfo.value as Boolean) {
                         composer.startReplaceGroup(2053493607)
-                        val title = viewModel.getTitle(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+                        val title = viewModel.getTitle(app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context)
                         // The user is read from the repository each time this branch composes
                         // while showWebInfo is true.
                         val userBadgesUrl = viewModel.repository.getUser().userBadgesUrl

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import a2.j_2
 import a2.k
-import a2.m_2
+import androidx.compose.ui.unit.LayoutDirection as m_2
 import app.coroutine3.D
 
 /** Places the popup at [offset] with its bottom edge on the offset's y; a zero offset yields zero. */

@@ -51,9 +51,9 @@ class MultiLambda(val type: Int) : Function1<Any?, Any?> {
         6 -> {
             val scope = p1 as androidx.compose.runtime.CompositionLocalMap
             val composer = scope as Y0.f_2
-            val context = Q0.b_2.w(composer, AndroidCompositionLocals_androidKt.b) as Context
-            val density = Q0.b_2.w(composer, E1.C0_2.h) as a2.c_2
-            val config = Q0.b_2.w(composer, EffectLocals.config) as EffectConfig?
+            val context = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context
+            val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
+            val config = app.compose.snapshot.ComposeUtils.consume(composer, EffectLocals.config) as EffectConfig?
             if (config != null) AndroidEffect(context, density, config.color, config.padding) else null
         }
         7 -> {

@@ -12,7 +12,7 @@ class PainterNode : d1.s_2(), D1.t_2, B0_2, P0_2 {
 
     // Cached state
     var cachedSize: Long = 0
-    var cachedLayoutDirection: a2.m_2? = null
+    var cachedLayoutDirection: androidx.compose.ui.unit.LayoutDirection? = null
     var cachedPainter: k1.T_2? = null
     var cachedScale: k1.X_2? = null
     var pendingPainter: k1.T_2? = null

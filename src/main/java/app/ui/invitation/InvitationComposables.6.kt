@@ -422,7 +422,7 @@ object InvitationComposables {
             // 12 is used both as the cutout path's radius after the px conversion and as the plain
             // rounded shape for a current secondary card.
             val cornerRadius = 12f
-            val density = composer.consume(CompositionLocals.localDensity) as Density
+            val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.localDensity) as Density
             val cornerRadiusPx = density.toPx(cornerRadius)
             // A delegated collection that is not current gets a 140 cutout offset; every other
             // case gets 80, both converted to px at the current density.

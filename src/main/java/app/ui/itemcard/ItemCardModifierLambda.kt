@@ -431,7 +431,7 @@ internal class ItemCardModifierLambda(
 
                 var rememberedScope = composer.rememberedValue()
                 if (rememberedScope == empty) {
-                    rememberedScope = Q0.b_2.o(kotlin.coroutines.EmptyCoroutineContext, composer)
+                    rememberedScope = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext, composer)
                     composer.updateRememberedValue(rememberedScope)
                 }
                 val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
@@ -444,7 +444,7 @@ internal class ItemCardModifierLambda(
                 }
                 val interactionState = rememberedState as androidx.compose.runtime.MutableState
 
-                val currentCallback = Q0.b_2.z(first as Function1<*, *>, composer)
+                val currentCallback = app.compose.snapshot.ComposeUtils.rememberUpdatedState(first as Function1<*, *>, composer)
 
                 val sourceChanged = composer.changedInstance(interactionSource)
                 var disposeCallback = composer.rememberedValue()
@@ -455,7 +455,7 @@ internal class ItemCardModifierLambda(
                     composer.updateRememberedValue(disposeCallback)
                 }
 
-                Q0.b_2.d(interactionSource, disposeCallback as Function1<*, *>, composer)
+                app.compose.snapshot.ComposeUtils.disposableEffect(interactionSource, disposeCallback as Function1<*, *>, composer)
 
                 // or, unlike ||, evaluates every operand, so all three change checks run each
                 // time. Rewriting with || would skip the later calls once one returns true.

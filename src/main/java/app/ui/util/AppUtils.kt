@@ -563,7 +563,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun rememberItemState(vararg navigators: W_2, composer: r_2): H_2 {
-            val context = composer.consume(LocalContext) as Context
+            val context = app.compose.snapshot.ComposeUtils.consume(composer, LocalContext) as Context
             // copyOf hands the remember call its own array instead of the vararg one.
             val inputs = Arrays.copyOf(navigators, navigators.size)
             val saver = v4.l_2(s0.h_2(15), i7.e_2(context, 1), false, 20)
@@ -604,7 +604,7 @@ abstract class AppUtils {
                 ticker = f8.j_2(endTime, currentSeconds, null)
                 composer.updateRememberedValue(ticker)
             }
-            Q0.b_2.f(composer, endTime, ticker as Function2<*, *, *>)
+            app.compose.snapshot.ComposeUtils.launchedEffect(composer, endTime, ticker as Function2<*, *, *>)
             val current = currentSeconds.h()
             // Example: endTime 1_700_000_090_500 ms and a stored time of 1_700_000_000 s give
             // 90_500 ms. A null endTime counts as 0, which makes the difference negative and the
@@ -826,7 +826,7 @@ abstract class AppUtils {
                     composer.endReplaceGroup()
                 } else if (errors is GenericErrors.LocationServiceNotAvailable) {
                     composer.startReplaceGroup(-753989300)
-                    val context = composer.consume(LocalContext) as Context
+                    val context = app.compose.snapshot.ComposeUtils.consume(composer, LocalContext) as Context
                     // The first three location variants share their strings and differ only in the
                     // S8.a_2 mode (7, 6, 8). The last variant falls back to the generic error with
                     // ctaClick.
@@ -1474,8 +1474,8 @@ abstract class AppUtils {
                     val snapPositionState = u0.r_2()
                     val decay = j0_2.a(composer)
                     val spring = h0.d_2.k(0.0f, 400.0f, 1f, 1)
-                    val density = composer.consume(C0_2.h) as a2.c_2
-                    val layoutDirection = composer.consume(C0_2.n) as a2.m_2
+                    val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
+                    val layoutDirection = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
                     // The fling behavior is rebuilt when pagerState, the decay, the spring, the
                     // snap position state, the density or the layout direction changes.
                     val flingChanged = (((flingDirty and 0xe) xor 6) > 4 && composer.changedInstance(pagerState) ||
@@ -1737,7 +1737,7 @@ abstract class AppUtils {
                     timerEffect = unnamed.g_2(progress, onSegmentChanged, onFinished, segmentIndex, null)
                     composer.updateRememberedValue(timerEffect)
                 }
-                Q0.b_2.g(currentIndex, segmentDuration, timerEffect as Function2<*, *, *>, composer)
+                app.compose.snapshot.ComposeUtils.launchedEffect(currentIndex, segmentDuration, timerEffect as Function2<*, *, *>, composer)
                 // (dirty and 0xe) == 4 is the value set when composer.changed(resetKey) was true. That
                 // or a different progress object rebuilds the reset effect.
                 val resetChanged = ((dirty and 0xe) == 4) or composer.changed(progress)
@@ -1747,14 +1747,14 @@ abstract class AppUtils {
                     composer.updateRememberedValue(effect)
                     resetEffect = effect
                 }
-                Q0.b_2.f(composer, resetKey, resetEffect as Function2<*, *, *>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, resetKey, resetEffect as Function2<*, *, *>)
                 val advanceChanged = ((dirty and 0x70) == 32) or composer.changed(progress)
                 var advanceEffect = composer.rememberedValue()
                 if (advanceChanged || advanceEffect === empty) {
                     advanceEffect = O(advanceKey, onSegmentChanged, progress, segmentIndex, null)
                     composer.updateRememberedValue(advanceEffect)
                 }
-                Q0.b_2.f(composer, advanceKey, advanceEffect as Function2<*, *, *>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, advanceKey, advanceEffect as Function2<*, *, *>)
                 val rowModifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                 val gap = 6f
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(p0.h_2.g(gap), androidx.compose.ui.Alignment.Top, composer, 6)
@@ -1937,7 +1937,7 @@ abstract class AppUtils {
                     composer.updateRememberedValue(effect)
                 }
                 // The effect is keyed on the current ui state value.
-                Q0.b_2.f(composer, current, effect as Function2<*, *, *>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, current, effect as Function2<*, *, *>)
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val hash = composer.compositeKeyHashCode
