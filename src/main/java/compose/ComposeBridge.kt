@@ -2,7 +2,7 @@
  * Bridges from compiled-form Compose calls to the real library composables.
  *
  * The first commit calls library composables in compiled form, with the composer and the
- * $changed/$default ints passed explicitly (`M0.U0_2.a(painter, null, modifier, tint, composer, 3504, 0)`),
+ * $changed/$default ints passed explicitly (`app.ui.wrappers.IconComposable.icon(painter, null, modifier, tint, composer, 3504, 0)`),
  * under names that no library holds. Kotlin can't pass a composer to a source-form composable,
  * and Java can't name one whose JVM name is mangled. So each such missing name is a class in the
  * package the code names, holding just the members called, and each member hands on to the real

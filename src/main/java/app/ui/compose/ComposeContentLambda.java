@@ -75,7 +75,7 @@ public final class ComposeContentLambda implements Function2 {
                 // Only the low two bits of changed matter here. For example, changed 6 gives 6 & 1
                 // = 0 and 6 & 3 = 2, so the second argument is false.
                 if (composable.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    IconComposable.render(AccountLinker.iconFor(i, 0, composable), null, null, ColorUtils.defaultColor, composable, 3120, 4);
+                    IconComposable.icon(AccountLinker.iconFor(i, 0, composable), null, null, ColorUtils.defaultColor, composable, 3120, 4);
                 } else {
                     composable.skipToGroupEnd();
                 }
@@ -84,7 +84,7 @@ public final class ComposeContentLambda implements Function2 {
             case 6: {
                 int changed = (Integer) changedObject;
                 if (composable.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    IconComposable.render(AccountLinker.iconFor(i, 0, composable), app.compose.ComposeResources.stringResource(2132017934, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
+                    IconComposable.icon(AccountLinker.iconFor(i, 0, composable), app.compose.ComposeResources.stringResource(2132017934, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
                 } else {
                     composable.skipToGroupEnd();
                 }
@@ -96,7 +96,7 @@ public final class ComposeContentLambda implements Function2 {
             case 8: {
                 int changed = (Integer) changedObject;
                 if (composable.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    IconComposable.render(AccountLinker.iconFor(i, 0, composable), app.compose.ComposeResources.stringResource(2132019573, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
+                    IconComposable.icon(AccountLinker.iconFor(i, 0, composable), app.compose.ComposeResources.stringResource(2132019573, composable), null, ColorUtils.defaultColor, composable, 3072, 4);
                 } else {
                     composable.skipToGroupEnd();
                 }

@@ -94,7 +94,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             // gives (0, false), changed 3 gives (1, true).
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val fill: FillElement = androidx.compose.foundation.layout.d_2.c
-                M0.U0_2.a(app.compose.ComposeResources.painterResource(R.drawable.ic_contamination, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
+                app.ui.wrappers.IconComposable.icon(app.compose.ComposeResources.painterResource(R.drawable.ic_contamination, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -105,7 +105,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val fill: FillElement = androidx.compose.foundation.layout.d_2.c
-                M0.U0_2.a(app.compose.ComposeResources.painterResource(R.drawable.ic_fishtank1, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
+                app.ui.wrappers.IconComposable.icon(app.compose.ComposeResources.painterResource(R.drawable.ic_fishtank1, 6, composer), null, fill, k1.w_2.g, composer, 3504, 0)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -157,7 +157,7 @@ class ContentLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             val changed = p2 as Int
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val modifier: d1.t_2 = androidx.compose.ui.Modifier.size(compose.dp(20))
-                M0.U0_2.a(app.compose.ComposeResources.painterResource(2131231861, 6, composer), null, modifier, 0L, composer, 432, 8)
+                app.ui.wrappers.IconComposable.icon(app.compose.ComposeResources.painterResource(2131231861, 6, composer), null, modifier, 0L, composer, 432, 8)
             } else {
                 composer.skipToGroupEnd()
             }
