@@ -185,7 +185,7 @@ class ActionSuspendLambda(
     override fun invokeSuspend(result: Any?): Any? = when (actionId) {
         0 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 // The collector is copied to a local because the field is cleared before the call
                 // that still needs it.
                 val currentCollector = collector
@@ -221,7 +221,7 @@ class ActionSuspendLambda(
             // This is the resume after a suspended step 0. There is no further work, and the
             // action completes with Unit.
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -230,7 +230,7 @@ class ActionSuspendLambda(
 
         1 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // This constructor takes the event before the repository. Ids 4, 20, 23 and 25
                 // pass the repository first, so the order must match the overload being called.
@@ -253,7 +253,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -262,7 +262,7 @@ class ActionSuspendLambda(
 
         2 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // This action needs no event, and argument is never cast. The field is still
                 // cleared so that every id leaves the same state behind.
@@ -278,7 +278,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -287,7 +287,7 @@ class ActionSuspendLambda(
 
         3 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // PageLoader gets its first value from the id: 0 here, 1 for id 5, 2 for id 6 and
                 // 3 for id 18. No event is passed to it.
@@ -305,7 +305,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -314,7 +314,7 @@ class ActionSuspendLambda(
 
         4 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // The trailing numbers passed to BranchingSuspendLambda are 14, 15, 16, 17, 18 and
                 // 19. Each is used by exactly one id, so changing one affects only that id.
@@ -337,7 +337,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -346,7 +346,7 @@ class ActionSuspendLambda(
 
         5 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     PageLoader(1, null, repository)
@@ -362,7 +362,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -371,7 +371,7 @@ class ActionSuspendLambda(
 
         6 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     PageLoader(2, null, repository)
@@ -387,7 +387,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -396,7 +396,7 @@ class ActionSuspendLambda(
 
         7 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // The trailing numbers passed to app.catering.listeners.ActionSuspendLambda are 8
                 // to 12 and 14 to 21. Each is used by exactly one id. That class is a different
@@ -420,7 +420,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -429,7 +429,7 @@ class ActionSuspendLambda(
 
         8 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -450,7 +450,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -459,7 +459,7 @@ class ActionSuspendLambda(
 
         9 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -480,7 +480,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -489,7 +489,7 @@ class ActionSuspendLambda(
 
         10 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -510,7 +510,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -519,7 +519,7 @@ class ActionSuspendLambda(
 
         11 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // ItemTrackingSuspend takes the LoadItem event but no trailing number.
                 val flow = StoreFlow(
@@ -540,7 +540,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -549,7 +549,7 @@ class ActionSuspendLambda(
 
         12 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -570,7 +570,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -579,7 +579,7 @@ class ActionSuspendLambda(
 
         13 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -600,7 +600,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -609,7 +609,7 @@ class ActionSuspendLambda(
 
         14 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // This action reads no event, so BranchingSuspendLambda is built from the
                 // repository alone.
@@ -631,7 +631,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -640,7 +640,7 @@ class ActionSuspendLambda(
 
         15 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -661,7 +661,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -670,7 +670,7 @@ class ActionSuspendLambda(
 
         16 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // The event comes first here, as it does for id 1. Every other catering handler
                 // takes the repository first.
@@ -693,7 +693,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -702,7 +702,7 @@ class ActionSuspendLambda(
 
         17 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -723,7 +723,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -732,7 +732,7 @@ class ActionSuspendLambda(
 
         18 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     PageLoader(3, null, repository)
@@ -748,7 +748,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -757,7 +757,7 @@ class ActionSuspendLambda(
 
         19 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -778,7 +778,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -787,7 +787,7 @@ class ActionSuspendLambda(
 
         20 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     BranchingSuspendLambda(
@@ -808,7 +808,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -817,7 +817,7 @@ class ActionSuspendLambda(
 
         21 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -838,7 +838,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -847,7 +847,7 @@ class ActionSuspendLambda(
 
         22 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -868,7 +868,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -877,7 +877,7 @@ class ActionSuspendLambda(
 
         23 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     BranchingSuspendLambda(
@@ -898,7 +898,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -907,7 +907,7 @@ class ActionSuspendLambda(
 
         24 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // CacheWriter takes the FavoriteClicked event but no trailing number.
                 val flow = StoreFlow(
@@ -928,7 +928,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -939,7 +939,7 @@ class ActionSuspendLambda(
             // This branch serves id 25, and also any id outside 0..24 given directly to the
             // constructor, because invokeSuspend does not check the range.
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     BranchingSuspendLambda(
@@ -960,7 +960,7 @@ class ActionSuspendLambda(
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 

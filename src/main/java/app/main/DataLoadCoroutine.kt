@@ -60,15 +60,15 @@ class DataLoadCoroutine(
         when (this.kind) {
             0 -> {
                 val label = this.label
-                // A nonzero label marks a resume. The result only goes through Cj.g_2.b0, and the
+                // A nonzero label marks a resume. The result only goes through ValueEncoder.throwOnFailure, and the
                 // body is not run again.
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                 } else {
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                     val controller = router.preCaptureController
                     this.label = 1
                     val ordersState = controller.ordersState
@@ -86,9 +86,9 @@ class DataLoadCoroutine(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                 } else {
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                     val syncService = router.syncService
                     // label is set before the call, so a resume after suspension skips to the end
                     // instead of calling sync a second time.
@@ -109,9 +109,9 @@ class DataLoadCoroutine(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Cj.g_2.b0(outcome)
+                    app.encoding.ValueEncoder.throwOnFailure(outcome)
                 } else {
-                    Cj.g_2.b0(outcome)
+                    app.encoding.ValueEncoder.throwOnFailure(outcome)
                     val data = router.dataStore.data
                     // Kinds 2 and 4 read the same data flow and differ only in the SwitchingFlow
                     // argument, 19 or 20.
@@ -134,9 +134,9 @@ class DataLoadCoroutine(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                 } else {
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                     val dataStore = router.dataStore
                     // Kinds 3 and 5 differ only in the last RetryCollector argument, 11 or 12.
                     val collector = RetryCollector(2, null, 11)
@@ -155,9 +155,9 @@ class DataLoadCoroutine(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Cj.g_2.b0(outcome)
+                    app.encoding.ValueEncoder.throwOnFailure(outcome)
                 } else {
-                    Cj.g_2.b0(outcome)
+                    app.encoding.ValueEncoder.throwOnFailure(outcome)
                     val data = router.dataStore.data
                     val flow = SwitchingFlow(data, 20)
                     this.label = 1
@@ -176,9 +176,9 @@ class DataLoadCoroutine(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                 } else {
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                     val dataStore = router.dataStore
                     val collector = RetryCollector(2, null, 12)
                     this.label = 1
@@ -195,9 +195,9 @@ class DataLoadCoroutine(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                 } else {
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                     val resultAction = router.resultAction
                     this.label = 1
                     // This coroutine is passed as the continuation, so a suspended return hands
@@ -215,9 +215,9 @@ class DataLoadCoroutine(
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                 } else {
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                     val resultTask = router.resultTask
                     this.label = 1
                     // Same pattern as kind 6, but it calls router.resultTask.execute.

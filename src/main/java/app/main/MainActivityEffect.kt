@@ -54,12 +54,12 @@ class MainActivityEffect(
         val activity = this.activity
         when (kind) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 CoroutineLauncher.launch(k0_2.e(activity), null, null, ContactUsSuspendLambda(activity, state, null, 18), 3)
                 return Unit
             }
             else -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 // Throws NullPointerException if binding is null when this effect runs.
                 val binding = activity.binding!!
                 binding.contentView.post(LoyaltyCardList(28, activity, state))

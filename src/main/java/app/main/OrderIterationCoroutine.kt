@@ -62,9 +62,9 @@ class OrderIterationCoroutine(
                     index = this.savedIndex
                     iterator = this.iterator
                     target = this.savedRouter
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                 } else {
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                     // On the first run the iterator starts at the head of briefOrders. An empty
                     // list returns Unit without any controller call.
                     iterator = this.briefOrders.iterator()
@@ -102,9 +102,9 @@ class OrderIterationCoroutine(
                     index = this.savedIndex
                     iterator = this.iterator
                     target = this.savedRouter
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                 } else {
-                    Cj.g_2.b0(result)
+                    app.encoding.ValueEncoder.throwOnFailure(result)
                     iterator = this.briefOrders.iterator()
                     index = 0
                     target = router

@@ -76,7 +76,7 @@ public final class SeltaRiaTimerContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         Ci.a_2 coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Cj.g_2.b0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The countdown starts only when items are available, an end time exists and it is still
         // ahead of nowMillis.
         if (this.item.getItemsAvailable() > 0) {

@@ -82,7 +82,7 @@ abstract class AppUiHelpers {
             resId: Int
         ): Drawable {
             // A null lookup result becomes an IllegalStateException naming resId.
-            return Cj.g_2.W(context, resId) ?: throw IllegalStateException("Invalid resource ID: $resId".toString())
+            return app.encoding.ValueEncoder.getDrawable(context, resId) ?: throw IllegalStateException("Invalid resource ID: $resId".toString())
         }
 
         @JvmStatic

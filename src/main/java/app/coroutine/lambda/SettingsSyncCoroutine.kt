@@ -113,7 +113,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                 val location: GeoPoint?
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // Any failure while fetching is treated as no location, and so is a
                         // failure on resume at label 1.
                         location = try {
@@ -130,7 +130,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                     }
                     1 -> {
                         location = try {
-                            Cj.g_2.b0(result)
+                            app.encoding.ValueEncoder.throwOnFailure(result)
                             result as GeoPoint?
                         } catch (e: Throwable) {
                             null
@@ -138,7 +138,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                     }
                     // Both the found and not-found branches finish here once their task completes.
                     2, 3 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -169,7 +169,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                 val updatedSettings: PushNotificationsSettings
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // Sets calendarAlerts on the current settings and hands them to
                         // settingsFlow without suspending. Label 1 is reached by falling through,
                         // not by a resume.
@@ -182,11 +182,11 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                     }
                     1 -> {
                         updatedSettings = subject as PushNotificationsSettings
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                     }
                     2 -> {
                         try {
-                            Cj.g_2.b0(result)
+                            app.encoding.ValueEncoder.throwOnFailure(result)
                         } catch (e: Throwable) {
                             // A failure from the store collection is passed to Qj.a_2.a.j and the
                             // body ends.
@@ -222,7 +222,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
             2 -> {
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         val animatable = subject as h0.c_2<*, *>
                         // Animates to 1.0 when flag is set, otherwise to 0.8.
                         val targetValue = if (flag) 1.0f else 0.8f
@@ -232,7 +232,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                             return coroutineSuspended
                         }
                     }
-                    1 -> Cj.g_2.b0(result)
+                    1 -> app.encoding.ValueEncoder.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -242,7 +242,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                 val userSettings2: PushNotificationsSettings
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // Same flow as variant 1, except that failures are dropped without logging
                         // and PushSettingsCollector is the collector.
                         userSettings2 = settings.currentSettings()
@@ -253,11 +253,11 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                     }
                     1 -> {
                         userSettings2 = subject as PushNotificationsSettings
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                     }
                     2 -> {
                         try {
-                            Cj.g_2.b0(result)
+                            app.encoding.ValueEncoder.throwOnFailure(result)
                         } catch (e: Throwable) {
                             // failures are ignored here
                         }
@@ -286,16 +286,16 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                 val basket = subject as ItemViewModel
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         val bucketedBasketStore = basket.enabledState
                         label = 1
                         // Called before enabling or disabling the item, without a suspension
                         // check, so execution falls through to the next step.
                         bucketedBasketStore.i(null, flag)
                     }
-                    1 -> Cj.g_2.b0(result)
+                    1 -> app.encoding.ValueEncoder.throwOnFailure(result)
                     2 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -325,7 +325,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                 var error: Throwable? = null
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         try {
                             val list2 = discoverState.currentItems().m0()
                             subject = scope
@@ -340,7 +340,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                     }
                     1 -> {
                         try {
-                            Cj.g_2.b0(result)
+                            app.encoding.ValueEncoder.throwOnFailure(result)
                             loaded = result
                         } catch (e: Throwable) {
                             error = e
@@ -402,7 +402,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
             6 -> {
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // Nothing is sent when the activity or its eventFlow is null, and the body
                         // ends at once.
                         val ctx = subject as MainActivity?
@@ -417,7 +417,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                             }
                         }
                     }
-                    1 -> Cj.g_2.b0(result)
+                    1 -> app.encoding.ValueEncoder.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -426,7 +426,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                 val f = target as androidx.compose.runtime.MutableState<Boolean>
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // f is called only when visibility turns from false to true. value is then
                         // set to flag in every case.
                         if (!f.value && flag) {
@@ -438,7 +438,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
                             }
                         }
                     }
-                    1 -> Cj.g_2.b0(result)
+                    1 -> app.encoding.ValueEncoder.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 f.value = flag

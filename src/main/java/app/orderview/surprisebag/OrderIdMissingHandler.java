@@ -41,12 +41,12 @@ public final class OrderIdMissingHandler extends kotlin.coroutines.jvm.internal.
                 break;
             default:
                 Ci.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                Cj.g_2.b0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 this.result.reportError(new Exception("OrderId is null"));
                 return Unit.INSTANCE;
         }
         Ci.a_2 coroutineSuspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Cj.g_2.b0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.result.reportError(new NullPointerException("OrderId is null"));
         return Unit.INSTANCE;
     }

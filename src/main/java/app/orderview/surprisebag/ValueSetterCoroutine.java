@@ -55,12 +55,12 @@ public final class ValueSetterCoroutine extends kotlin.coroutines.jvm.internal.S
                 break;
             default:
                 Ci.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                Cj.g_2.b0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 this.result.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
         Ci.a_2 coroutineSuspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Cj.g_2.b0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.result.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

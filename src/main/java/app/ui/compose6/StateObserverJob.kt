@@ -58,7 +58,7 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
                     pass = lastState as x1.m_2
                     pointerScope = source as x1.E_2
                 }
-                Cj.g_2.b0(value)
+                app.encoding.ValueEncoder.throwOnFailure(value)
 
                 if (step == 0) {
                     pointerScope = source as x1.E_2
@@ -125,9 +125,9 @@ class MyState : Di.h_2, Function2<Any?, Any?, Any?> {
                     }
                     pass = lastState as x1.m_2
                     pointerScope = source as x1.E_2
-                    Cj.g_2.b0(value)
+                    app.encoding.ValueEncoder.throwOnFailure(value)
                 } else {
-                    Cj.g_2.b0(value)
+                    app.encoding.ValueEncoder.throwOnFailure(value)
                     pointerScope = source as x1.E_2
                     // Uses the Main pass, where mode 0 uses Initial.
                     pass = x1.m_2.Main

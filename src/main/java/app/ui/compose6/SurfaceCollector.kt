@@ -72,13 +72,13 @@ class SurfaceCollector : kotlin.coroutines.jvm.internal.SuspendLambda, Function2
                         if (label != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        Cj.g_2.b0(o)
+                        app.encoding.ValueEncoder.throwOnFailure(o)
                         return Unit
                     }
                     scope = result as kotlinx.coroutines.CoroutineScope
-                    Cj.g_2.b0(o)
+                    app.encoding.ValueEncoder.throwOnFailure(o)
                 } else {
-                    Cj.g_2.b0(o)
+                    app.encoding.ValueEncoder.throwOnFailure(o)
                     scope = result as kotlinx.coroutines.CoroutineScope
                     val job = state.job
                     if (job != null) {
@@ -111,13 +111,13 @@ class SurfaceCollector : kotlin.coroutines.jvm.internal.SuspendLambda, Function2
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    Cj.g_2.b0(o)
+                    app.encoding.ValueEncoder.throwOnFailure(o)
                     // A false result on resume ends the loop.
                     if (!(o as Boolean)) {
                         return Unit
                     }
                 } else {
-                    Cj.g_2.b0(o)
+                    app.encoding.ValueEncoder.throwOnFailure(o)
                 }
 
                 // Repeats while each step reports that it should go on.

@@ -1,7 +1,7 @@
 package com.app.tgtg.feature.itemview.legacy
 
 import Cc.ShareHelper
-import Cj.ValueEncoder
+import app.encoding.ValueEncoder
 import D3.ComposeLambda
 import D5.HelpDeskConstants
 import Df.ContentAlerts
