@@ -2,7 +2,7 @@ package calvania
 
 import com.app.tgtg.model.remote.user.response.charity.CharityHomePartnerStore
 import composable.ComposableLambda
-import composable.ComposableLambdas
+import lambdas.ComposableLambdas
 import kotlinx.coroutines.CoroutineScope
 import draw.ClipModifiers
 import foundation.Arrangement

@@ -8,7 +8,7 @@ import theme.Dimens
 import app.cards.CardComponents
 import app.cards.CardTagsContent
 import app.compose.helpers.ComposeHelpers
-import app.compose.lambdas.ComposableLambdas
+import lambdas.ComposableLambdas
 import app.compose.placement.PlacementLambda
 import app.compose.snapshot.ComposeUtils as ComposeRuntime
 import androidx.compose.runtime.Composer

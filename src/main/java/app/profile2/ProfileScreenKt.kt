@@ -31,7 +31,7 @@ import app.buttons.ActionButtonsRestart
 import app.charity.lambda.AppVersionRestart
 import app.charity.lambda.DispatchLambda
 import app.charity.schedule.ActionDispatcher
-import app.compose.lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import app.compose.snapshot.ComposeUtils
 import app.compose.snapshot.ResourceState
 import androidx.compose.runtime.Composer as SlotComposer

@@ -7,7 +7,7 @@ import android.net.Uri
 import app.dispatch2.ActionDispatcher
 import app.activity.ActivityAction
 import app.checkout.DeliveryOptionsViewModel
-import app.compose.lambdas.ComposableLambdas
+import lambdas.ComposableLambdas
 import androidx.compose.runtime.State as ComposeState
 import app.compose.snapshot.FlowStates
 import app.compose.snapshot.MutableValueState

@@ -68,7 +68,7 @@ import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 import com.google.android.gms.internal.measurement.D1_2
 import composekeys.KeyHashes
 import composelambda.CardComposable
-import composelambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import concurrent.ListenableTask
 import crashguard.CrashShield
 import datastore.PreferenceKey

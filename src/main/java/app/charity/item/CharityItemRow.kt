@@ -3,7 +3,7 @@ package app.charity.item
 import app.favorites.ui2.CharityCardContent
 import com.app.tgtg.model.remote.item.response.CharityItem
 import kotlin.Function3 as TriFunction
-import lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

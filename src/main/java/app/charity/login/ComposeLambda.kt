@@ -49,7 +49,7 @@ import itemcards.ItemCardComposables
 import items.ItemSection
 import items.ItemStore
 import lambda.ComposableLambda
-import lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import layouts.BoxMeasurePolicies
 import layouts.ColumnMeasurePolicies
 import lifecycleevents.LifecycleEffects

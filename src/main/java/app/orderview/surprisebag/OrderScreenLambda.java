@@ -8,7 +8,7 @@ import animation.ExitAnimation;
 import app.ui.callbacks.SheetContentLambda;
 import clicks.ClickHandler;
 import composables.ScreenComposables;
-import composition.ComposableLambdas;
+import lambdas.ComposableLambdas;
 import app.coroutine2.ContentState;
 import kotlinx.coroutines.CoroutineScope;
 import itemviews.ItemViews;

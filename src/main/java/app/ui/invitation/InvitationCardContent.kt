@@ -11,7 +11,7 @@ import app.compose.graphics.Color
 import app.compose.graphics.GraphicsShapes
 import app.compose.groups.GroupedStrings
 import app.compose.helpers.CompositionHelpers
-import app.compose.lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import app.compose.layout.ColumnLayout
 import app.compose.layout.ColumnScope
 import app.compose.layout.Layouts

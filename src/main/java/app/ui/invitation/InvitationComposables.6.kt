@@ -8,7 +8,7 @@ import theme.Dimens
 import app.charity.lambda.PathShape
 import app.charity.lambda.RoundedCornerShape
 import app.compose.lambda.ComposableLambda
-import app.compose.lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import app.compose.nodes.NodeUpdates
 import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import app.basket.ui2.BasketUiHelpers
 import app.compose.helpers.CompositionHelpers
-import app.compose.lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import app.compose.layout.ColumnLayout
 import app.compose.layout.ColumnScope
 import app.compose.layout.RowLayout

@@ -13,7 +13,7 @@ import app.dispatch5.LambdaDispatcher
 import kotlin.Function3 as TriFunction
 import graphics.Shapes
 import host.ContentHost
-import lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import lambdas.CallbackLambda
 import lambdas.SheetContentLambda
 import layout.Arrangement
