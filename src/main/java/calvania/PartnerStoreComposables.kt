@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import com.app.tgtg.model.remote.user.response.charity.CharityHomePartnerStore
 import composable.ComposableLambda
-import composable.ComposableLambdas
+import lambdas.ComposableLambdas
 import kotlinx.coroutines.CoroutineScope
 import draw.ClipModifiers
 import foundation.Arrangement
