@@ -28,7 +28,7 @@ class AuthRepository(
      * Unlike the other login calls, no tokens are saved here.
      */
     suspend fun loginByEmail(request: EmailAuthenticateRequest) =
-        apiService.authByEmail(request)
+        apiService.getAuthByEmail(request)
 
     suspend fun loginByPin(request: AuthByRequestPinRequest) =
         apiService.authByRequestPin(request).onSuccess(::saveLoginResponse)

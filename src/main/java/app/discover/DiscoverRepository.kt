@@ -15,6 +15,8 @@ import com.app.tgtg.model.remote.discover.request.SupportedBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
@@ -48,6 +50,7 @@ import discover.rows.BucketCarouselRow
 import discover.rows.BucketRow
 import discover.rows.BucketType
 import discover.rows.DiscoverBucketRow
+import discover.rows.DiscoverRow
 import discover.rows.DiscoverRowType
 import discover.rows.DiscoverSection
 import discover.rows.FlaggedBucketRow
@@ -157,7 +160,7 @@ class DiscoverRepository(
             eventTrackingManager.track(TrackingEvent.APP_POTENTIALLY_GOOD_USER_SIGNED_UP)
         }
 
-        val rows = ArrayList<DiscoverSection.Row>()
+        val rows = ArrayList<DiscoverRow>()
         val discoverSection = DiscoverSection(resp.itemAvailabilityStatus, rows)
         // Overwritten on every network load, including with null when the response has no hero
         // component.
@@ -325,7 +328,7 @@ class DiscoverRepository(
         apiService.getRecommendedManufacturerItems(request)
 
     suspend fun getBasket(request: BasketRequest) =
-        apiService.getBasket(request)
+        apiService.createBasket(request)
 
     // Results are reused for three minutes; a search query always forces a new request.
     suspend fun fetchManufacturerItems(request: ManufacturerItemsV2Request): Result<*> {
@@ -390,13 +393,14 @@ class DiscoverRepository(
         return response.bucket
     }
 
-    suspend fun fetchItem(itemId: String) = apiService.getItem(itemId)
+    suspend fun fetchItem(itemId: String, origin: LatLngInfo? = null) =
+        apiService.getItem(itemId, ItemRequest().setOrigin(origin), getUtcOffset(), getIs24HourFormat())
 
     suspend fun fetchByToken(token: String) = apiService.getAlternateRecommendations(token)
 
     suspend fun setFavorite(itemId: ItemId, favorite: Boolean, storeId: StoreId?): Result<*> {
         val result = apiService.updateFavorite(
-            itemId,
+            itemId.value,
             SetFavoriteRequest(favorite, storeId)
         )
         // Local favorites and the refresh flag change only after the server accepts the update.
@@ -414,7 +418,7 @@ class DiscoverRepository(
      */
     suspend fun toggleFavorite(item: BasicItem): Result<*> {
         val result = apiService.updateFavorite(
-            item.information.itemId,
+            item.information.itemId.value,
             SetFavoriteRequest(
                 !item.favorite,
                 item.getOrCreateStoreInformation().storeId

@@ -24,9 +24,9 @@ class LocationRepository(
         val timeZoneOffset = ZonedDateTime.now().offset.toString()
         val is24Hour = DateFormat.is24HourFormat(appContext).toString()
         apiService.getMapClusters(
-            body = request,
-            timeZone = timeZoneOffset,
-            time24Hour = is24Hour
+            mapClustersRequest = request,
+            timezoneOffset = timeZoneOffset,
+            timeFormat = is24Hour
         )
     }
 

@@ -21,6 +21,7 @@ class ServiceFactoryImpl(
             .baseUrl(applicationConfig.baseUrl)
             .client(appApi.getClient(options))
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
             .create(service)
 

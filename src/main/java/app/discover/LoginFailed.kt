@@ -1,0 +1,6 @@
+package app.discover
+
+/**
+ * The log-in was refused or could not be asked for.
+ */
+object LoginFailed : LoginPollResult

@@ -1,0 +1,6 @@
+package app.discover
+
+/**
+ * The link has not been opened yet.
+ */
+object LoginPending : LoginPollResult

@@ -1,0 +1,6 @@
+package app.discover
+
+/**
+ * The link was opened: the session's tokens are saved.
+ */
+class LoginSuccess : LoginPollResult

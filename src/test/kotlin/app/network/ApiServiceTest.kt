@@ -1,0 +1,68 @@
+package app.network
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.coroutine.lambda.PreferenceStore
+import app.coroutine.lambda.TokenManager
+import app.experiment.AppConfig
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+
+/** Job 13 through the data layer: ApiService, as ServiceFactoryImpl builds it, logs in with an e-mailed PIN. */
+@RunWith(RobolectricTestRunner::class)
+class ApiServiceTest {
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val tokenManager = TokenManager(
+        PreferenceDataStoreFactory.create { File(Files.createTempDirectory("tokens").toFile(), "t.preferences_pb") }
+    )
+    private val config = AppConfig(application, PreferenceStore())
+    private val api = ServiceFactoryImpl(config, OkHttpClientProvider(application, tokenManager, "run-2", config))
+        .create(ApiService::class.java, ServiceOptions.DEFAULT)
+
+    init {
+        StubBackend.start()
+    }
+
+    private fun mailedPin(email: String): String {
+        val outbox = OkHttpClient().newCall(Request.Builder().url(StubBackend.URL + "stub/outbox?email=$email").build())
+            .execute().use { JSONArray(it.body!!.string()) }
+        val mail = outbox.getJSONObject(outbox.length() - 1).getString("body")
+        return Regex("code is (\\d+)").find(mail)!!.groupValues[1]
+    }
+
+    @Test
+    fun pinLogInGivesTokensThatTheUserCallsUse() = runBlocking {
+        val email = "pin@example.com"
+        val pollingId = api.getAuthByEmail(EmailAuthenticateRequest("ANDROID", email)).getOrThrow().pollingId!!
+
+        val tokens = api.authByRequestPin(AuthByRequestPinRequest("ANDROID", email, mailedPin(email), pollingId)).getOrThrow()
+        tokenManager.saveTokens(tokens.accessToken, tokens.refreshToken, tokens.accessTokenTtlSeconds)
+
+        assertEquals("Ann", api.updateUser(UserData(name = "Ann")).getOrThrow().name)
+    }
+
+    @Test
+    fun refusedCallIsAFailureWithItsStatus() = runBlocking {
+        val email = "wrong@example.com"
+        val pollingId = api.getAuthByEmail(EmailAuthenticateRequest("ANDROID", email)).getOrThrow().pollingId!!
+
+        val failure = api.authByRequestPin(AuthByRequestPinRequest("ANDROID", email, "x", pollingId)).exceptionOrNull()
+
+        assertTrue(failure is HttpException)
+        assertEquals(400, (failure as HttpException).code())
+    }
+}
