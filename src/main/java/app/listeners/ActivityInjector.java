@@ -1,6 +1,6 @@
 package app.listeners;
 
-import callbacks.ItemChangedCallback;
+import recycler.ItemChangedCallback;
 
 /**
  * Adds no members, so implementers take on only the ItemChangedCallback contract.

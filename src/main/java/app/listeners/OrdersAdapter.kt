@@ -28,7 +28,7 @@ import app.ui.binding.RecyclerBindingBase
 import app.item.callback.BasicItemHolder
 import app.item.callback.BrowseBucketViewHolder
 import app.item.callback.ItemListener
-import holders.ItemViewHolder
+import app.item.callback.ItemViewHolder
 import app.item.callback.SurpriseBagViewHolder
 import offers.getOrCreatePickupInterval
 import offers.getOrCreateStoreInformation

@@ -10,8 +10,8 @@ import com.app.tgtg.customview.MessageBarView
 import com.app.tgtg.feature.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.item.callback.BasicItemHolder
-import app.styleable.ItemWrapper
-import app.styleable.ItemType2
+import recycler.ItemWrapper
+import recycler.ItemType2
 import app.ui.binding.QuizItemBinding
 import app.ui.widgets.PageLoader
 import tracking.Impression

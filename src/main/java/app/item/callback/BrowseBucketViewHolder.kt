@@ -1,7 +1,7 @@
 package app.item.callback
 
 import V2.i_2
-import app.adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import app.ui.binding.ImageTextBindingBase2
 import com.app.tgtg.feature.tabdiscover.browsebuckets.BrowseBucketActivity
 

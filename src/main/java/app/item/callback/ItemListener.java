@@ -1,6 +1,6 @@
 package app.item.callback;
 
-import app.callback.ItemChangedCallback;
+import recycler.ItemChangedCallback;
 
 import com.app.tgtg.model.remote.item.response.BasicItem;
 

@@ -1,8 +1,8 @@
 package app.item.callback
 
 import V2.i_2
-import app.adapter.BaseViewHolder
-import app.adapter.ItemChangedCallback
+import recycler.BaseViewHolder
+import recycler.ItemChangedCallback
 import app.listeners.OrderListAction
 import app.search.BrowseListFragment
 import app.ui.binding.FavoriteBinding

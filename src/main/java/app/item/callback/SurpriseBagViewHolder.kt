@@ -1,7 +1,7 @@
 package app.item.callback
 
 import Wi.u0_2
-import app.adapter.BaseViewHolder
+import recycler.BaseViewHolder
 import app.item.ui2.MultiRoleHolder
 import app.listeners.OrdersAdapter
 import app.search.BrowseListFragment

@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.tgtg.R;
 
 /**
  * Holds a RecyclerView, its ConstraintLayout container and two text views.
@@ -30,5 +33,9 @@ public abstract class RecyclerBindingBase extends V2.i_2 {
     this.listView = listView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  public static RecyclerBindingBase inflate(LayoutInflater inflater) {
+    return (RecyclerBindingBase) V2.i_2.T(inflater, R.layout.orders_month, null, false, null);
   }
 }

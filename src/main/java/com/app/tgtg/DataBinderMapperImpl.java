@@ -5,6 +5,9 @@ import android.view.View;
 import app.ui.binding.AnimatedSimpleBinding;
 import app.ui.binding.AnimatedSimpleTwoBinding;
 import app.ui.binding.CameraOptions;
+import app.ui.binding.ImageTextBinding2;
+import app.ui.binding.RecyclerBindingBaseImpl;
+import app.ui.binding.SimpleItemBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import V2.i_2;
@@ -24,6 +27,15 @@ public final class DataBinderMapperImpl {
     }
     if (layoutId == R.layout.details_dialog) {
       return new CameraOptions(null, root);
+    }
+    if (layoutId == R.layout.loading_item) {
+      return new SimpleItemBinding(0, root, null);
+    }
+    if (layoutId == R.layout.orders_month) {
+      return new RecyclerBindingBaseImpl(root);
+    }
+    if (layoutId == R.layout.browse_bucket_description) {
+      return new ImageTextBinding2(root);
     }
     throw new IllegalArgumentException("No data binding for layout " + layoutId);
   }
