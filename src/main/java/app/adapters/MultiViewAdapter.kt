@@ -35,7 +35,7 @@ import app.experiment.ConnectivityUtils
 import app.experiment.DateFormatter
 import viewcallbacks.SearchCallback
 import viewholders.DiscoverItemViewHolder
-import views.ViewLookup
+import app.compose.helpers.ViewFinder
 
 import android.view.LayoutInflater
 import android.view.View
@@ -118,29 +118,29 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_single_layout, parent, false)
                 // Every required child is looked up in turn; the first one missing is reported
                 var missingId = 2131361991
-                val bottomDivider = ViewLookup.findChildViewById(2131361991, view)
+                val bottomDivider = ViewFinder.findChildViewById(2131361991, view)
                 if (bottomDivider != null) {
                     missingId = 2131362150
-                    if (ViewLookup.findChildViewById(2131362150, view) as ImageView? != null) {
+                    if (ViewFinder.findChildViewById(2131362150, view) as ImageView? != null) {
                         val layout = view as ConstraintLayout
                         missingId = 2131362368
-                        val nameText = ViewLookup.findChildViewById(2131362368, view) as TextView?
+                        val nameText = ViewFinder.findChildViewById(2131362368, view) as TextView?
                         if (nameText != null) {
                             missingId = 2131362411
-                            val distanceText = ViewLookup.findChildViewById(2131362411, view) as TextView?
+                            val distanceText = ViewFinder.findChildViewById(2131362411, view) as TextView?
                             if (distanceText != null) {
                                 missingId = 2131362563
-                                val logoView = ViewLookup.findChildViewById(2131362563, view)
+                                val logoView = ViewFinder.findChildViewById(2131362563, view)
                                 if (logoView != null) {
                                     val logoBinding = ItemViewBinding.bind(logoView)
                                     missingId = 2131362751
-                                    val countText = ViewLookup.findChildViewById(2131362751, view) as TextView?
+                                    val countText = ViewFinder.findChildViewById(2131362751, view) as TextView?
                                     if (countText != null) {
                                         missingId = 2131363574
-                                        val extraText = ViewLookup.findChildViewById(2131363574, view) as TextView?
+                                        val extraText = ViewFinder.findChildViewById(2131363574, view) as TextView?
                                         if (extraText != null) {
                                             missingId = 2131363601
-                                            val topDivider = ViewLookup.findChildViewById(2131363601, view)
+                                            val topDivider = ViewFinder.findChildViewById(2131363601, view)
                                             if (topDivider != null) {
                                                 // The ConstraintLayout root is passed twice, as both
                                                 // the binding root and its container.

@@ -1,5 +1,6 @@
 package app.itemview
 
+import app.compose.helpers.ViewFinder
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -34,30 +35,30 @@ class ItemViewPopupRunnable(
                 var id = 2131362176
                 // Each id is assigned before its lookup, so a failure reports the first view that
                 // is missing. The checks must stay in this order for that to hold.
-                val closeButton = wd.n_2.p(2131362176, view) as AppCompatImageView?
+                val closeButton = ViewFinder.findChildViewById(2131362176, view) as AppCompatImageView?
                 if (closeButton != null)
                 {
                     id = 2131362438
-                    if ((wd.n_2.p(2131362438, view) as ConstraintLayout?) != null)
+                    if ((ViewFinder.findChildViewById(2131362438, view) as ConstraintLayout?) != null)
                     {
                         // The root must itself be a ConstraintLayout, or this cast throws.
                         val layout = view as ConstraintLayout
                         id = 2131363630
-                        if (wd.n_2.p(2131363630, view) != null)
+                        if (ViewFinder.findChildViewById(2131363630, view) != null)
                         {
                             id = 2131363662
-                            val titleView = wd.n_2.p(2131363662, view) as AppCompatTextView?
+                            val titleView = ViewFinder.findChildViewById(2131363662, view) as AppCompatTextView?
                             if (titleView != null)
                             {
                                 id = 2131363686
-                                val learnMoreView = wd.n_2.p(2131363686, view) as AppCompatTextView?
+                                val learnMoreView = ViewFinder.findChildViewById(2131363686, view) as AppCompatTextView?
                                 if (learnMoreView != null)
                                 {
                                     id = 2131363738
-                                    if ((wd.n_2.p(2131363738, view) as AppCompatTextView?) != null)
+                                    if ((ViewFinder.findChildViewById(2131363738, view) as AppCompatTextView?) != null)
                                     {
                                         id = 2131363768
-                                        if ((wd.n_2.p(2131363768, view) as Guideline?) != null)
+                                        if ((ViewFinder.findChildViewById(2131363768, view) as Guideline?) != null)
                                         {
                                             PopupViewBinding(layout, closeButton, titleView, learnMoreView, 2)
                                             // Width -1 and height -2 are MATCH_PARENT and

@@ -11,19 +11,19 @@ import androidx.viewbinding.ViewBindings;
 public final class ViewFinder {
   private ViewFinder() {}
 
-  public static View findChildViewById(int id, View rootView) {
+  public static <T extends View> T findChildViewById(int id, View rootView) {
     return ViewBindings.findChildViewById(rootView, id);
   }
 
-  public static View findChildView(int id, View rootView) {
+  public static <T extends View> T findChildView(int id, View rootView) {
     return ViewBindings.findChildViewById(rootView, id);
   }
 
-  public static View findView(int id, View rootView) {
+  public static <T extends View> T findView(int id, View rootView) {
     return ViewBindings.findChildViewById(rootView, id);
   }
 
-  public static View find(int id, View rootView) {
+  public static <T extends View> T find(int id, View rootView) {
     return ViewBindings.findChildViewById(rootView, id);
   }
 }

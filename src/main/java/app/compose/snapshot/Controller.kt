@@ -146,7 +146,7 @@ import util.UiUtils
 import app.basket.compose2.TypefaceSynthesis
 import app.item.ui2.TypefaceCache
 import app.item.ui2.ValueHolder
-import viewutil.ViewLookup
+import app.compose.helpers.ViewFinder
 
 class Controller(
     val kind: Int,
@@ -685,14 +685,14 @@ class Controller(
                     val inflater = LayoutInflater.from(notificationSettingsActivity)
                     val view = inflater.inflate(2131558791, notificationSettingsActivity.binding.root, false)
                     var missingId = 2131362043
-                    val cancelButton = ViewLookup.findChildViewById(2131362043, view) as Button?
+                    val cancelButton = ViewFinder.findChildViewById(2131362043, view) as Button?
                     if (cancelButton != null) {
                         missingId = 2131362044
-                        val applyButton = ViewLookup.findChildViewById(2131362044, view) as Button?
+                        val applyButton = ViewFinder.findChildViewById(2131362044, view) as Button?
                         if (applyButton != null) {
                             val frameLayout = view as FrameLayout
-                            if (ViewLookup.findChildViewById(2131363664, view) as TextView? != null) {
-                                if (ViewLookup.findChildViewById(2131363665, view) as TextView? != null) {
+                            if (ViewFinder.findChildViewById(2131363664, view) as TextView? != null) {
+                                if (ViewFinder.findChildViewById(2131363665, view) as TextView? != null) {
                                     DialogAlertCouponcodeBinding(frameLayout, cancelButton, applyButton, frameLayout)
                                     val dialogBuilder = DialogBuilder(notificationSettingsActivity)
                                     (dialogBuilder.params as DialogParams).view = frameLayout

@@ -21,7 +21,7 @@ import com.app.tgtg.customview.LargeIconButton
 import com.app.tgtg.model.remote.support.RefundType
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.compose.helpers.n_2
+import app.compose.helpers.ViewFinder
 
 /**
  * Hilt needs this entry point so viewModels() can supply the injected view model.
@@ -47,19 +47,19 @@ class AutoRefundActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_auto_refund, null, false)
         // Each required view is checked in turn; i keeps the id of the one that is missing.
         var i = R.id.button_second_option
-        val largeIconButton = n_2.p(R.id.button_second_option, view) as LargeIconButton?
+        val largeIconButton = ViewFinder.findChildViewById(R.id.button_second_option, view) as LargeIconButton?
         if (largeIconButton != null) {
             i = R.id.buttoneption
-            val largeIconButton2 = n_2.p(R.id.buttoneption, view) as LargeIconButton?
+            val largeIconButton2 = ViewFinder.findChildViewById(R.id.buttoneption, view) as LargeIconButton?
             if (largeIconButton2 != null) {
                 i = R.id.lottieAnimationView
-                if ((n_2.p(R.id.lottieAnimationView, view) as LottieAnimationView?) != null) {
+                if ((ViewFinder.findChildViewById(R.id.lottieAnimationView, view) as LottieAnimationView?) != null) {
                     i = R.id.textView_second_option
-                    if ((n_2.p(R.id.textView_second_option, view) as TextView?) != null) {
+                    if ((ViewFinder.findChildViewById(R.id.textView_second_option, view) as TextView?) != null) {
                         i = R.id.tv_info
-                        if ((n_2.p(R.id.tv_info, view) as TextView?) != null) {
+                        if ((ViewFinder.findChildViewById(R.id.tv_info, view) as TextView?) != null) {
                             i = R.id.tv_option_description
-                            if ((n_2.p(R.id.tv_option_description, view) as TextView?) != null) {
+                            if ((ViewFinder.findChildViewById(R.id.tv_option_description, view) as TextView?) != null) {
                                 // Reached only when every view is present, and the root must be a
                                 // ConstraintLayout.
                                 val constraintLayout = view as ConstraintLayout
