@@ -112,6 +112,18 @@ public final class ApplicationComponent {
         return WorkManager.getInstance(appContextHolder.context);
     }
 
+    /** WorkManager's factory: each worker class, by name, is built by its factory's binding above. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public androidx.work.WorkerFactory workerFactory() {
+        java.util.Map factories = new java.util.HashMap();
+        factories.put(com.app.tgtg.services.user.AuthPolling.class.getName(), authPollingWorkerFactoryProvider);
+        factories.put(com.app.tgtg.tasks.EventWorker.class.getName(), eventWorkerFactoryProvider);
+        factories.put(com.app.tgtg.feature.recipegenerator.network.RecipeGeneratorPollingHelper.class.getName(), recipePollingWorkerFactoryProvider);
+        factories.put(com.app.tgtg.tasks.RedeemWorker.class.getName(), redeemWorkerFactoryProvider);
+        factories.put(com.app.tgtg.favWidget.WidgetUpdateWorker.class.getName(), widgetWorkerFactoryProvider);
+        return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(factories);
+    }
+
     public app.database.orders.BriefOrderDao briefOrderDao() {
         return ((com.app.tgtg.gateway.local.LocalDatabase) localDatabaseProvider.get()).briefOrderDao();
     }

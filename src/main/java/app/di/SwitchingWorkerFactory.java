@@ -1,9 +1,9 @@
 package app.di;
 
-import Ab.OrderRepository;
+import app.tasks.OrderRepository;
 
-import C9.AuthRepository;
-import C9.EventRepository;
+import app.discover.AuthRepository;
+import app.discover.EventRepository;
 
 import android.content.Context;
 
@@ -39,7 +39,7 @@ public final class SwitchingWorkerFactory implements androidx.hilt.work.WorkerAs
                 Context context2 = context;
                 // Repositories are fetched from providers on each create call, not when the
                 // factory is constructed.
-                return new AuthPolling(context2, workerParameters2, (AuthRepository) this.component.component.authRepositoryProvider.get(), (C9.SyncWorker) this.component.component.syncWorkerProvider.get());
+                return new AuthPolling(context2, workerParameters2, (AuthRepository) this.component.component.authRepositoryProvider.get(), (repositories.SessionManager) this.component.component.sessionManagerProvider.get());
             case 1:
                 return new EventWorker(context, workerParameters2, (EventRepository) this.component.component.eventRepositoryProvider.get());
             case 2:

@@ -6,15 +6,15 @@ import androidx.work.WorkerParameters;
 
 import com.app.tgtg.favWidget.WidgetUpdateWorker;
 
-import app.voucher.ui.ManagedWorker;
+import androidx.work.ListenableWorker;
 
 /**
  * Needs no repositories and builds a fresh WidgetUpdateWorker from only the context and the
  * parameters.
  */
-public final class WidgetWorkerFactory implements m3.WorkerCreator {
+public final class WidgetWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory<ListenableWorker> {
     @Override
-    public final ManagedWorker create(Context context, WorkerParameters workerParameters) {
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
         return new WidgetUpdateWorker(context, workerParameters);
     }
 }
