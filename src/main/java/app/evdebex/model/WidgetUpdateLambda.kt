@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import com.app.tgtg.favWidget.FavouritesLargeWidget
 import logging.ErrorLogger
-import network.isConnected
+import app.experiment.ConnectivityUtils
 import app.coroutine.lambda.Analytics
 import widgets.updateAppWidget
 
@@ -53,7 +53,7 @@ class WidgetUpdateLambda(
         }
 
         // Offline: fall back to the cached response
-        if (!context.isConnected) {
+        if (!ConnectivityUtils.isConnected(context)) {
             val cached = Analytics.getCachedFavouriteResponse()
             // A missing cache and a cache with no items both render as Empty.
             val info : FavouriteWidgetInfo? = cached?.let {
