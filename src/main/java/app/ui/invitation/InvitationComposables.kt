@@ -1,48 +1,176 @@
-@file:JvmName("InvitationComposables")
-
 package app.ui.invitation
 
+import android.animation.ObjectAnimator
+import android.graphics.DashPathEffect
+import android.text.format.DateUtils
+import android.view.animation.DecelerateInterpolator
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.Popup
+import app.charity.lambda.PathShape
+import app.compose.lambda.ComposableLambda
+import app.compose.lambda.ComposableLambdas
+import app.compose.nodes.NodeUpdates
+import app.compose.snapshot.ComposeUtils
+import app.compose.snapshot.Composer
+import app.compose.snapshot.ComposerEmpty
+import app.experiment.DateFormatter
+import app.item.ui2.OrderStateViews
+import app.order.ui.OrderComposables
+import app.order.ui2.OrderComponents
+import app.ui.actions.ActionLambda
+import app.ui.box.BoxLayout
+import app.ui.cardshape.CardShapePath
+import app.ui.components.Separator
+import app.ui.content2.OrderTimeZones
+import app.ui.dialog.TwoButtonDialog
+import app.ui.dialogs.AlertDialogShell
+import app.ui.divider.TgtgDivider
+import app.ui.graphics.Shapes
+import app.ui.inforow.InfoRow
+import app.ui.infotext.infoTextWithTwoAnnotatedString
+import app.ui.invitationcard.InvitationCardLambda
+import app.ui.lambda.ComposeNode
+import app.ui.orderdetail.OrderDetailRow
+import app.ui.orderstatus.OrderStatusColors
+import app.ui.platform.CompositionLocals
+import app.ui.position.trackPosition
+import app.ui.rating.TGTGStarRating
+import app.ui.style.ContentDescriptionLambda
+import app.ui.ticket.DashedTwoWaysTicket
+import app.ui.unit.Density
+import app.ui.wrappers.AnimationSpecs
+import app.ui.wrappers.TextComposable
+import app.ui3.UiHelpers
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.rememberLottieComposition
 import com.app.tgtg.R
+import com.app.tgtg.feature.orderview.OrderSwiper
+import com.app.tgtg.model.remote.invitation.Invitation
+import com.app.tgtg.model.remote.invitation.InvitationState
+import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.CancellingEntity
+import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.OrderState.ACTIVE
+import com.app.tgtg.model.remote.order.OrderState.AUTO_REFUNDED
+import com.app.tgtg.model.remote.order.OrderState.CANCELLED
+import com.app.tgtg.model.remote.order.OrderState.COLLECTION_DELEGATED
+import com.app.tgtg.model.remote.order.OrderState.COLLECTION_OFFERED
+import com.app.tgtg.model.remote.order.OrderState.NOT_COLLECTED
+import com.app.tgtg.model.remote.order.OrderState.REDEEMED
+import com.app.tgtg.model.remote.order.OrderState.REFUNDED
+import com.app.tgtg.model.remote.order.OrderState.REFUNDED_OR_CANCELLED
 import com.app.tgtg.model.remote.order.OrderType
 import com.app.tgtg.model.remote.payment.Price
 import com.google.android.gms.internal.measurement.D1_2
-import app.experiment.DateFormatter
+import com.google.android.gms.internal.measurement.PriceFormatter
+import components.Dividers
+import compose.layout.modifiers.AlignmentCompanion
+import compose.layout.modifiers.ComposedModifier
+import compose.layout.modifiers.ModifierCompanion
+import dates.DateHelper
+import details.DetailRows
+import info.InfoRows
+import item.ItemCard
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import modifiers.trackedBy
+import pickup.PickupTimes
+import pickup.TimeZones
+import redeem.RedeemListener
+import rows.ValueRows
+import theme.AppColors
+import theme.AppTextStyles
+import theme.AppTypography
 import theme.Colors
+import theme.Dimens
 import theme.SpanStyles
 import theme.Typography
+import util.DateFormatting
 
 /**
  * The card has no content, so only its container colour, border and elevation are visible.
@@ -165,5 +293,1971 @@ fun RatingPrompt(order: Order, submitRating: (Int) -> Unit) {
         colors = CardDefaults.cardColors(containerColor = Colors.card),
     ) {
         order.ratingPrompt(submitRating)
+    }
+}
+
+@Composable
+fun ItemSection(
+    modifier: Modifier = Modifier,
+    item: BasicItem,
+    onItemClicked: (BasicItem) -> Unit,
+) {
+    Box(modifier = modifier) {
+        Column(
+            modifier = Modifier.align(Alignment.TopStart),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                text = stringResource(2132019186),
+                color = AppColors.textPrimary,
+                style = AppTypography.title,
+            )
+            Spacer(modifier = Modifier.size(Dimens.spacingMedium))
+            ItemCard(
+                modifier = Modifier.padding(horizontal = Dimens.spacingLarge),
+                item = item,
+                onItemClicked = onItemClicked,
+            )
+            Spacer(modifier = Modifier.size(Dimens.spacingExtraLarge))
+        }
+        // The composition loads asynchronously and is null until ready, and nothing is drawn
+        // before then.
+        val composition by rememberLottieComposition(LottieCompositionSpec.Asset("map_pin_icon.json"))
+        LottieAnimation(
+            composition = composition,
+            modifier = Modifier
+                .size(80.dp)
+                .align(Alignment.BottomStart)
+                .offset(x = (-24).dp),
+            iterations = LottieConstants.IterateForever,
+        )
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RedeemBottomSheet(
+    order: Order?,
+    modifier: Modifier,
+    redeemListener: RedeemListener,
+    sheetState: SheetState,
+    scope: CoroutineScope,
+    selectedIndex: Int,
+    onDismiss: () -> Unit,
+) {
+    ModalBottomSheet(
+        onDismissRequest = remember { { onDismiss() } },
+        sheetState = sheetState,
+        shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
+        containerColor = AppColors.surface,
+        dragHandle = null,
+    ) {
+        RedeemSheetContent(modifier, order, scope, onDismiss, selectedIndex, redeemListener)
+    }
+}
+
+@Composable
+fun NoticeCard() {
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
+        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+        border = BorderStroke(3.dp, AppColors.accent),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // NoticeLabel emits its Image and Text with no layout of its own, so this Row places
+            // them side by side.
+            NoticeLabel()
+        }
+    }
+}
+
+@Composable
+fun AutoHidePopup(show: MutableState<Boolean>) {
+    // Keyed on Unit, so the hide timer starts once each time this enters composition, not when
+    // show changes.
+    LaunchedEffect(Unit) {
+        dismissLater(show)
+    }
+    Popup(alignment = Alignment.BottomStart) {
+        PopupMessage(show)
+    }
+}
+
+@Composable
+fun LinkRow(
+    visible: Boolean,
+    value: Long?,
+    isEligible: Boolean?,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    rowHeight: MutableState<Int>,
+) {
+    // Nothing is shown unless the row is visible and has a positive value.
+    if (!visible || value == null || isEligible == null || value <= 0L) return
+
+    // isEligible only has to be non-null here. Its value is never read.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
+            .clickable { onClick() }
+            .onGloballyPositioned { rowHeight.value = it.size.height },
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = stringResource(2132019302),
+            color = AppColors.accent,
+            style = AppTypography.link,
+        )
+        Image(
+            painter = painterResource(2131231908),
+            contentDescription = null,
+            colorFilter = ColorFilter.tint(AppColors.accent),
+        )
+    }
+}
+
+@Composable
+fun ExpiryDateRow(date: String, days: Int, onClick: () -> Unit) {
+    val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
+        .withLocale(Locale.getDefault())
+    // The shown expiry is the parsed date moved forward by days. For example, days = 30 gives a
+    // date 30 days after the given one, in the long localized style of the default locale.
+    val formatted = ZonedDateTime.parse(date).plusDays(days.toLong()).format(formatter)
+    InfoRow(
+        2132019196,
+        stringResource(2132019197, formatted),
+        emphasized = if (date.isEmpty()) false else ZonedDateTime.parse(date).plusDays(days.toLong()).isBefore(ZonedDateTime.now()),
+        clickable = true,
+        onClick = onClick,
+    )
+}
+
+@Composable
+fun NoticeLabel() {
+    Image(
+        painter = painterResource(2131231129),
+        contentDescription = null,
+    )
+    Text(
+        text = stringResource(2132019213),
+        modifier = Modifier.padding(start = 4.dp),
+        color = AppColors.surface,
+        style = AppTypography.body,
+    )
+}
+
+@Composable
+fun DateInfoRow(titleRes: Int, date: String?, days: Int, compact: Boolean = false) {
+    if (date != null && date.length != 0) {
+        InfoRow(
+            titleRes,
+            DateFormatting.formatDate(date),
+            true,
+            if (date.isEmpty()) false else ZonedDateTime.parse(date).plusDays(days.toLong()).isBefore(ZonedDateTime.now()),
+            compact = compact,
+        )
+    } else {
+        // A null or empty date lands here and takes InfoRow's defaults, without emphasis.
+        InfoRow(titleRes, DateFormatting.formatDate(date))
+    }
+}
+
+@Composable
+fun HighlightedInfoRow(titleRes: Int, text: String) {
+    InfoRow(titleRes, text, true, true)
+}
+
+@Composable
+fun InvitationTabs(
+    invitation: Invitation?,
+    onDetailsClick: (() -> Unit)?,
+    onInviteTabClick: (() -> Unit)?,
+    onTabClick: (() -> Unit)?,
+    tabState: MutableState<Boolean>?,
+    tabRowHeight: MutableState<Int>?,
+    initialTab: Int?,
+    content: @Composable () -> Unit,
+) {
+    // remember keeps only the first initialTab. The effect below re-applies it each time
+    // initialTab changes to a non-null value, while null leaves the current tab alone.
+    val selectedTab = remember { mutableIntStateOf(initialTab ?: 0) }
+    LaunchedEffect(initialTab) {
+        if (initialTab != null) {
+            selectedTab.intValue = initialTab
+        }
+    }
+    val resetOnDisable = remember { mutableStateOf(false) }
+    val titles = listOf(stringResource(2132019269), stringResource(2132019276))
+
+    Column {
+        TabRow(
+            selectedTabIndex = selectedTab.intValue,
+            modifier = Modifier.onGloballyPositioned { tabRowHeight?.value = it.size.height },
+            containerColor = AppColors.surface,
+            indicator = { tabPositions ->
+                TabRowDefaults.SecondaryIndicator(
+                    Modifier.tabIndicatorOffset(tabPositions[selectedTab.intValue])
+                )
+            },
+            divider = {},
+        ) {
+            InvitationTabItems(titles, onTabClick, tabState, invitation, onInviteTabClick, selectedTab, resetOnDisable)
+        }
+
+        // A pending invitation always shows the second tab; a disabled one falls back to the first once.
+        if (invitation?.state == InvitationState.PENDING) {
+            // This runs on every recomposition while the invitation is PENDING, so it overrides
+            // any tab click or initialTab and keeps the second tab selected.
+            selectedTab.intValue = 1
+        }
+        // The flag limits the reset to a single switch back to the first tab. Clearing it lets the
+        // user pick the second tab again while the state is still DISABLED.
+        if (invitation?.state == InvitationState.DISABLED && resetOnDisable.value) {
+            selectedTab.intValue = 0
+            resetOnDisable.value = false
+        }
+
+        // Any index other than 0 or 1 renders no body under the tabs.
+        when (selectedTab.intValue) {
+            0 -> content()
+            1 -> InvitationDetails(invitation, onDetailsClick)
+        }
+    }
+}
+
+@Composable
+internal fun OrderDetailsContent(
+    timeBeforePickUp: Long?,
+    buttonIsEnabled: Boolean?,
+    order: Order?,
+    onOrderBtnClick: () -> Unit,
+    onNavigateToItem: () -> Unit,
+    quantityTextPosition: MutableState<LayoutCoordinates?>,
+    onTrack: () -> Unit,
+    showTrackOrderButton: Boolean,
+    containerPosition: MutableState<LayoutCoordinates?>,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Stays empty until runTimeThings first reports, so the flash-sale timer text is blank at
+    // first.
+    var timeBeforeItExpires by remember { mutableStateOf("") }
+    val pickUpEndTime = order?.pickupInterval?.let { pickupInterval ->
+        pickupInterval.intervalEnd?.let { it1 -> DateFormatter.parseToMillis(it1) }
+    }
+    // Pickup end minus now, so it is negative once the window has passed. For example, an end of
+    // 10:30 at 10:00 gives 1,800,000.
+    val timeBeforeItExpiresMills = pickUpEndTime?.minus(System.currentTimeMillis())
+    val isFlashSale = order?.isSeltaRia ?: false
+    val isDonation = order?.isDonation ?: false
+    // The countdown is shown only when the store shares the device's time zone and the order is
+    // ACTIVE or COLLECTION_DELEGATED.
+    val shouldDisplayRemainingTime =
+        !OrderTimeZones.isDifferentTimeZone(order?.storeTimeZone) &&
+                (order?.state == ACTIVE || order?.state == COLLECTION_DELEGATED)
+
+    // Keyed on order, so the countdown restarts whenever a new order arrives. The remaining millis
+    // are taken from the composition that launched it. They are null when the pickup interval has
+    // no end.
+    LaunchedEffect(order) {
+        scope.runTimeThings(
+            timeBeforeItExpiresMills,
+            onComplete = { timeBeforeItExpires = it }
+        )
+    }
+
+    Column(Modifier) {
+        val infoRomModifier = Modifier.padding(start = 24.dp, end = 24.dp).wrapContentHeight()
+        Spacer(Modifier.height(24.dp))
+
+        Column(Modifier) {
+            // Every state except ACTIVE gets the ticket, including a null order or a null state.
+            if (order?.state != ACTIVE) DashedTwoWaysTicket(
+                modifier = infoRomModifier,
+                order = order,
+                onNavigateToItem = onNavigateToItem,
+            )
+
+            // no title without a state; states without a title show an empty one
+            val titleText: String? = if (order?.state == ACTIVE) {
+                stringResource(R.string.total_saved)
+            } else {
+                order?.state?.let { orderState ->
+                    when (orderState) {
+                        REDEEMED -> {
+                            if (isDonation) R.string.orders_completed_donated
+                            else R.string.orders_completed
+                        }
+
+                        // All refund and cancel states share one "canceled" title.
+                        REFUNDED_OR_CANCELLED, NOT_COLLECTED, REFUNDED,
+                        AUTO_REFUNDED, CANCELLED -> R.string.canceled
+
+                        else -> null
+                    }?.let { stringResource(it).uppercase() } ?: ""
+                }
+            }
+
+            // COLLECTION_OFFERED gets the same subtitle as ACTIVE, but it is left out of the
+            // remaining-time rule above.
+            val subtitleText: String = when {
+                order?.state == ACTIVE || order?.state == COLLECTION_OFFERED -> {
+                    stringResource(
+                        if (isFlashSale) R.string.remaining_time_until
+                        else R.string.order_pickup
+                    )
+                }
+
+                isDonation -> stringResource(R.string.pickup_info)
+                else -> stringResource(R.string.saved)
+            }
+
+            InfoRow(
+                modifier = infoRomModifier,
+                title = titleText,
+                subtitle = subtitleText,
+                centerAlign = false,
+            )
+            // Flash-sale formatting applies only to ACTIVE orders. Other flash-sale states fall
+            // through to the regular pickup text.
+            if (isFlashSale && order?.state == ACTIVE) {
+                infoTextWithTwoAnnotatedString(
+                    infoRomModifier,
+                    DateFormatter.formatFlashSaleStart(context, order.pickupInterval?.intervalStart),
+                    timeBeforeItExpires,
+                    !OrderTimeZones.isDifferentTimeZone(order.storeTimeZone),
+                    style = AppTypography.flashSaleTimer.copy(color = AppColors.flashSaleTimer),
+                )
+            } else {
+                infoTextWithTwoAnnotatedString(
+                    infoRomModifier,
+                    DateFormatter.formatPickupStart(context, order?.pickupInterval?.intervalStart),
+                    when {
+                        // The second text depends on the state. ACTIVE and COLLECTION_DELEGATED
+                        // get the time-zone indicator, donations get the price, and all others get
+                        // the order id.
+                        order?.state == ACTIVE || order?.state == COLLECTION_DELEGATED ->
+                            OrderTimeZones.getIndicator(
+                                OrderTimeZones.isDifferentTimeZone(order.storeTimeZone),
+                                order.pickupInterval,
+                                order.storeTimeZone
+                            )
+                        isDonation -> PriceFormatter.format(order?.totalPrice)
+                        else -> order?.orderId
+                    },
+                    shouldDisplayRemainingTime && !isDonation,
+                )
+            }
+
+            // Donations show neither the payment status nor the quantity and price line below.
+            if (!isDonation) {
+                InfoRow(
+                    modifier = infoRomModifier.padding(top = 24.dp),
+                    title = stringResource(R.string.payment_status),
+                    subtitle = stringResource(R.string.pickup_info),
+                )
+            }
+
+            if (!isDonation) {
+                infoTextWithTwoAnnotatedString(
+                    infoRomModifier.padding(top = (2).dp),
+                    stringResource(
+                        R.string.number_of_items_with_store_name,
+                        order?.quantity.toString(),
+                        order?.itemName.toString()
+                    ),
+                    PriceFormatter.format(order?.totalPrice),
+                )
+            }
+
+            // Finished and cancelled states get payment and rating details. The three in-progress
+            // states get the instructions and action buttons instead.
+            if (order?.state != ACTIVE && order?.state != COLLECTION_OFFERED
+                && order?.state != COLLECTION_DELEGATED
+            ) {
+                // Payment rows are shown only for orders that did not come from an invitation.
+                if (order?.invitationId == null && order != null) {
+                    // A single payment with no voucher part shows as one card row. Split or
+                    // voucher payments are broken down by PriceRow.
+                    if (!order.hasMultiplePayments && order.totalPricePaidWithVoucher == null) {
+                        OrderDetailRow(
+                            R.string.paid_with_card,
+                            subtitle = order.paymentMethodDisplayName
+                        )
+                    } else {
+                        PriceRow(
+                            paymentMode = order.paymentMethodDisplayName,
+                            priceWithExternalProvider = order.totalPricePaidWithExternalProvider,
+                            priceWithVoucher = order.totalPricePaidWithVoucher,
+                        )
+                    }
+                }
+
+                if (order?.isRated == true) {
+                    Row(
+                        modifier = Modifier.padding(top = 16.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.Start
+                    ) {
+                        // A rated order without an overall rating shows zero stars.
+                        TGTGStarRating(
+                            rating = order.overallRating ?: 0,
+                        )
+                    }
+                }
+
+                Spacer(Modifier.padding(top = Dimens.sectionBottomSpacing))
+            } else {
+                // Reaching this branch means the state is ACTIVE, COLLECTION_OFFERED or
+                // COLLECTION_DELEGATED, so order cannot be null here and its fields are read
+                // without safe calls.
+                if (order.packagingOption != PackagingOptions.UNKNOWN) {
+                    OrderDetailRow(
+                        R.string.packaging_option,
+                        order.packagingOption.stringId
+                    )
+                }
+
+                if (!order.itemCollectionInfo.isNullOrEmpty()) {
+                    OrderDetailRow(
+                        R.string.collection_instruction,
+                        subtitle = order.itemCollectionInfo
+                    )
+                }
+
+                if (!order.foodHandlingInstruction.isNullOrEmpty()) {
+                    OrderDetailRow(
+                        R.string.food_safety_instruction,
+                        subtitle = order.foodHandlingInstruction
+                    )
+                }
+
+                TgtgDivider()
+
+                // COLLECTION_DELEGATED shows the instructions but none of the buttons.
+                if (order.state == ACTIVE || order.state == COLLECTION_OFFERED) {
+                    OrderActionButton(
+                        timeBeforePickUp,
+                        order.orderType,
+                        buttonIsEnabled,
+                        onOrderBtnClick,
+                        Modifier.trackPosition(quantityTextPosition)
+                    )
+                    TrackOrderButton(
+                        showTrackOrderButton,
+                        timeBeforePickUp,
+                        buttonIsEnabled,
+                        onTrack,
+                        null,
+                        containerPosition
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun InvitationContent(
+    invitation: OrderDataForInvitation,
+    cancelOnClick: () -> Unit
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+
+    // Flash sales show a live countdown in place of the fixed pickup window.
+    val isFlash = invitation.orderType == OrderType.FLASH_SALES
+    // Starts empty, so the countdown slot is blank until the ticker writes its first value.
+    val ticker = remember { mutableStateOf("") }
+
+    // Null when the invitation has no pickup interval or no end, which makes timeSlot null as
+    // well.
+    val pickupEndTime = invitation.pickupInterval?.intervalEnd?.let { DateHelper.parseTimestamp(it) }
+    val now = System.currentTimeMillis()
+    // Milliseconds left until pickup ends, e.g. an end 30 minutes from now gives 1,800,000. It
+    // goes negative once the end has passed.
+    val timeSlot = pickupEndTime?.minus(now)
+
+    // Keyed on the invitation only. The ticker restarts when a different invitation arrives, not
+    // when recomposition reads a newer `now`, so it keeps the timeSlot taken at its first launch.
+    LaunchedEffect(invitation) {
+        itemCountdownTicker(timeSlot, scope, ticker)
+    }
+
+    Column {
+        Spacer(Modifier.height(12.dp))
+        // Every row shares these 24dp side insets so the columns line up. Per-row top gaps are
+        // chained after it.
+        val rowModifier = Modifier
+            .padding(
+                start = 24.dp,
+                end = 24.dp
+            )
+            .wrapContentHeight()
+        Spacer(Modifier.size(24.dp))
+        Column {
+            Row(rowModifier) {
+                Text(
+                    stringResource(R.string.order_invite_title),
+                    color = AppColors.textPrimary,
+                    textAlign = TextAlign.Start,
+                    style = AppTypography.heading,
+                    modifier = Modifier
+                        .weight(1f)
+                )
+
+                // Both texts take weight 1f, so the title and the sale type each get half the row.
+                Text(text = if (isFlash) stringResource(id = R.string.flash_sale_title) else stringResource(
+                    id = R.string.surprise_bag_title), color = AppColors.textPrimary, textAlign = TextAlign.End, style = AppTypography.heading, modifier = Modifier.weight(1f))
+            }
+
+            Row(rowModifier.padding(top = 2.dp)) {
+                Text(text = DateHelper.formatDate(context, invitation.pickupInterval?.intervalStart), color = AppColors.textSecondary, textAlign = TextAlign.Start, style = AppTypography.body, modifier = Modifier.weight(1f))
+                // Computed even for flash sales, where only the ticker is shown.
+                val pickupText = PickupTimes.formatPickupInterval(
+                    PickupTimes.isLocalTimeZone(invitation.storeInfo.storeTimezone),
+                    pickupInterval = invitation.pickupInterval,
+                    timeZone = invitation.storeInfo.storeTimezone
+                )
+                Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.End) {
+                    if (isFlash) {
+                        Text(text = ticker.value, color = AppColors.primary,
+                            textAlign = TextAlign.End, style = AppTypography.countdown)
+                    } else {
+                        Text(text = pickupText.toString(), color = AppColors.textSecondary,
+                            textAlign = TextAlign.End, style = AppTypography.body)
+                    }
+                    // The next-day caption appears whenever the store time zone is not treated as
+                    // local, under either the countdown or the interval.
+                    if (!PickupTimes.isLocalTimeZone(invitation.storeInfo.storeTimezone)) {
+                        Text(text = stringResource(id = R.string.next_day_pickup), color = AppColors.textSecondary,
+                            textAlign = TextAlign.End, style = AppTypography.caption)
+                    }
+                }
+            }
+            Row(rowModifier.padding(top = 24.dp)) {
+                Text(text = stringResource(id = R.string.store_name), color = AppColors.textPrimary,
+                    textAlign = TextAlign.Start, style = AppTypography.heading, modifier = Modifier.weight(1f))
+            }
+            Row(rowModifier.padding(top = 2.dp)) {
+                // The format arguments are passed in order: quantity first, then item name. Kept
+                // to one line and ellipsized so a long name cannot push the divider down.
+                Text(
+                    text = stringResource(R.string.bag_description, *arrayOf(invitation.quantity.toString(), invitation.itemInfo.itemName.toString())),
+                    modifier = Modifier.weight(1f),
+                    color = AppColors.textSecondary,
+                    maxLines = 1, textAlign = TextAlign.Start,
+                    overflow = TextOverflow.Ellipsis,
+                    style = AppTypography.body
+                )
+            }
+
+            Dividers.Divider()
+            ActionButton(cancelOnClick)
+        }
+    }
+}
+
+@Composable
+fun ConfirmDialog(mainBtnOnClick: () -> Unit, onDismissReq: () -> Unit) {
+    UiHelpers.ActionButtonBar(
+        R.string.invite_dialog_title,
+        R.string.invite_dialog_message,
+        btnOnlickListener = { mainBtnOnClick() },
+        dialogTitle = R.string.yes_i_want_to_go,
+        dismissDialog = onDismissReq
+    )
+}
+
+@Composable
+fun DismissDialog(onDismissReq: () -> Unit) {
+    // Confirm and dismiss both call onDismissReq, so either choice closes the dialog the same way.
+    UiHelpers.ActionButtonBar(
+        R.string.cancel_invite_dialog_title,
+        R.string.cancel_invite_dialog_message,
+        btnOnlickListener = onDismissReq,
+        dialogTitle = R.string.yes_cancel_my_invite,
+        pictureId = R.drawable.deliveries_icon,
+        dismissDialog = onDismissReq
+    )
+}
+
+@Composable
+fun HighlightBox(translateAd: Boolean) {
+    Popup(alignment = Alignment.BottomStart) {
+        // With clip = true, the shadow shape also clips everything inside to 16dp corners on all
+        // four sides.
+        Box(modifier = Modifier
+            .shadow(
+                elevation = 3.dp,
+                shape = RoundedCornerShape(
+                    topEnd = 16.dp,
+                    topStart = 16.dp,
+                    bottomEnd = 16.dp,
+                    bottomStart = 16.dp
+                ),
+                clip = true
+            )) {
+            Box(modifier = Modifier
+                .clip(shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))) {
+                // Crop scaling fills the box without stretching the background art.
+                Image(painter = painterResource(id = R.drawable.best_offer_highlight_background),
+                    contentDescription = "highlight background",
+                    Modifier
+                        .matchParentSize()
+                        .fillMaxWidth()
+                        .height(70.dp) // height of the content
+                        .wrapContentWidth(),
+                    contentScale = ContentScale.Crop
+                )
+                val text = if (translateAd) R.string.best_offer_title_translation else R.string.best_offer_title
+                Row(verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Center,
+                    modifier = Modifier.matchParentSize()) {
+                    Text(text = stringResource(text), color = Color.White,
+                        style = TextStyle(
+                            textAlign = TextAlign.Center,
+                            fontSize = 15.sp, fontWeight = FontWeight.Bold)
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ShowStateDialog(showState: MutableState<Boolean>) {
+    // The dialog is composed only while the flag is true. Both buttons clear it, which removes the
+    // dialog on the next recomposition.
+    if (showState.value) {
+        UiHelpers.ActionButtonBar(
+            R.string.invite_mistake_dialog_title,
+            R.string.invite_mistake_dialog_message,
+            btnOnlickListener = { showState.value = false },
+            dialogTitle = R.string.yes_cancel_my_invite,
+            pictureId = R.drawable.deliveries_icon,
+            dismissDialog = { showState.value = false }
+        )
+    }
+}
+
+@Composable
+private fun CancelButton(isMainScreen: Boolean, cancelOnClick: () -> Unit) {
+    // The 44dp minimum keeps the tap target usable. RoundedCornerShape(20) is a percentage of the
+    // shorter side, so at 44dp high the corners are about 8.8dp.
+    Button(modifier = Modifier
+        .padding(16.dp)
+        .defaultMinSize(minHeight = 44.dp)
+        .fillMaxWidth(),
+        shape = RoundedCornerShape(20),
+        onClick = { cancelOnClick() }, colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)) {
+        // The label depends on the screen: the main screen offers declining the invite, elsewhere
+        // cancelling it.
+        val text = if (isMainScreen) R.string.cancel_accept_this_invite else R.string.cancel_invite
+
+        Row(horizontalArrangement = Arrangement.Center) {
+            Text(text = stringResource(id = text), color = Color.White,
+                style = TextStyle(textAlign = TextAlign.Center,
+                    fontSize = 14.sp, fontWeight = FontWeight.Bold)
+            )
+        }
+    }
+}
+
+@Composable
+fun IconTextButton(
+    onClick: () -> Unit
+) {
+    // The whole column is clickable, so the icon and its label form one tap target.
+    Column(modifier = Modifier.clickable(
+            onClick = { onClick() }
+        ),
+        horizontalAlignment = Alignment.CenterHorizontally) {
+        // No content description because the "close" label beside it already names the action.
+        Image(painter = painterResource(id = R.drawable.check_icon), contentDescription = null,
+            colorFilter = ColorFilter.tint(AppColors.primary)
+        )
+        Text(text = stringResource(id = R.string.close), modifier = Modifier.padding(top = 5.dp), color = AppColors.textSecondary, style = AppTypography.caption)
+    }
+}
+
+/**
+ * The invitation screen's building blocks that callers reach as members of InvitationComposables.
+ */
+object InvitationComposables {
+
+    /*
+     * Composables for the order detail rows, the titled switch row, the order popup card,
+     * the error and dismissible dialogs, the swiper reset, the highlighted card and the
+     * main action button.
+     */
+    @Composable
+    fun DetailRow(
+        @StringRes title: Int, value: String?,
+        strike: Boolean = false, isFavList: Boolean = false,
+        redProduct: Boolean = false,
+        noCollect: Boolean = false,
+        onClickRedBag: (() -> Unit)? = null
+    ) {
+        // The icon tint follows strike and the connector tint follows isFavList, so the two can
+        // differ within one row.
+        val SPACER_TITLE = if (strike) AppColors.iconActive else AppColors.iconInactive
+        val SPACER_DESC = if (isFavList) AppColors.iconActive else AppColors.iconInactive
+
+        Row {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Image(
+                    painter = painterResource(id = R.drawable.ic_divider_dots),
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp),
+                    colorFilter = ColorFilter.tint(SPACER_TITLE)
+                )
+                // Vertical connector line below the icon
+                if (!redProduct && !noCollect) {
+                    // The connector is drawn only when neither redProduct nor noCollect is set.
+                    // The background comes after the 2dp top and bottom padding, so the visible
+                    // line is 57 - 4 = 53dp tall and 2dp wide.
+                    Spacer(modifier = Modifier
+                        .width(2.dp)
+                        .height(57.dp)
+                        .padding(top = 2.dp, bottom = 2.dp)
+                        .background(SPACER_DESC, RoundedCornerShape(2.dp)))
+                }
+            }
+            Column(modifier = Modifier.padding(start = 16.dp)) {
+                Text(
+                    text = stringResource(id = title),
+                    color = AppColors.textPrimary,
+                    style = AppTypography.labelStyle
+                )
+                Row {
+                    // A null value shows as empty text, so the title still renders above it.
+                    Text(
+                        text = value ?: "",
+                        color = AppColors.textSecondary,
+                        style = AppTypography.bodyStyle
+                    )
+
+                    if (redProduct) {
+                        // The pin appears only for redProduct. Tapping it does nothing when
+                        // onClickRedBag is null.
+                        Image(
+                            painter = painterResource(id = R.drawable.ic_vu_pin),
+                            contentDescription = null,
+                            modifier = Modifier
+                                .padding(start = 12.dp)
+                                .clickable { onClickRedBag?.invoke() }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun TitledDescriptionRow(
+        title: String,
+        description: String,
+        check: Boolean,
+        onClick: (Boolean) -> Unit
+    ) {
+        Box(
+            modifier = Modifier
+                .padding(horizontal = 24.dp, vertical = 20.dp)
+                .fillMaxWidth()
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+            ) {
+                // weight(1f) gives the text column whatever width the switch leaves, so long text
+                // wraps instead of pushing the switch off the row.
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(end = 8.dp)
+                        .weight(1f)
+                ) {
+                    Text(
+                        text = title,
+                        color = AppColors.textPrimary,
+                        textAlign = TextAlign.Start,
+                        style = AppTypography.titleStyle
+                    )
+                    Spacer(modifier = Modifier.size(8.dp))
+                    Text(
+                        text = description,
+                        color = AppColors.textSecondary,
+                        textAlign = TextAlign.Start,
+                        style = AppTypography.bodyStyle
+                    )
+                }
+                Switch(
+                    checked = check,
+                    onCheckedChange = { onClick(it) },
+                    modifier = Modifier.wrapContentWidth(),
+                    colors = SwitchDefaults.colors(
+                        checkedThumbColor = AppColors.cardBackground,
+                        checkedTrackColor = AppColors.brandPrimary,
+                        checkedBorderColor = AppColors.brandPrimary,
+                        checkedIconColor = AppColors.cardBackground,
+                        uncheckedThumbColor = AppColors.neutralLight,
+                        uncheckedTrackColor = AppColors.neutralLight,
+                        uncheckedBorderColor = AppColors.neutralBorder,
+                        uncheckedIconColor = AppColors.neutralDark,
+                        disabledCheckedThumbColor = AppColors.neutralDark
+                    )
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun OrderPopupCard(order: Order?, openPopup: () -> Unit) {
+        // A null order is passed to Content unchanged.
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(12.dp),
+            colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
+            elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+        ) {
+            Content(order, openPopup)
+        }
+    }
+
+    @Composable
+    fun ErrorDialog(showState: MutableState<Boolean>) {
+        // The dialog exists only while the state is true. Confirming and dismissing both set it to
+        // false, which removes it on the next recomposition.
+        if (showState.value) {
+            AlertDialogShell(
+                title = R.string.order_error_title,
+                message = R.string.order_error_message,
+                buttonText = 2132019249,
+                onConfirm = { showState.value = false },
+                onDismiss = { showState.value = false },
+                icon = 2131231069
+            )
+        }
+    }
+
+    @Composable
+    fun DismissibleDialog(
+         textId: Int, onDismissReq: () -> Unit
+    ) {
+        // This dialog has no visibility flag of its own and shows whenever it is composed. Both
+        // closing paths call onDismissReq, so the caller decides when it goes away.
+        AlertDialogShell(
+            title = R.string.no_available_orders_title,
+            message = textId,
+            buttonText = 2132019249,
+            onConfirm = onDismissReq,
+            onDismiss = onDismissReq,
+            icon = 2131231689
+        )
+    }
+
+    fun resetSwiperProgress(swiper: OrderSwiper) {
+        // The animator sets the "progress" property by name through reflection, so OrderSwiper has
+        // to keep a matching Int setter. It runs from the current value down to 0 over 500 ms and
+        // slows near the end, so a swiper at 80 drops quickly at first and then settles at 0.
+        ObjectAnimator.ofInt(swiper, "progress", swiper.progress, 0).apply {
+            duration = 500L
+            interpolator = DecelerateInterpolator()
+            start()
+        }
+        // start() returns at once, so this runs while the progress animation is still under way,
+        // not after it ends.
+        swiper.clearAnimation()
+    }
+
+    @Composable
+    fun SectionDivider2() {
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(12.dp),
+            colors = CardDefaults.cardColors(containerColor = AppColors.highlightBackground),
+            elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+            border = BorderStroke(3.dp, AppColors.brandPrimary)
+        ) {
+            SectionCardContent()
+        }
+    }
+
+    @Composable
+    fun ActionButton(onClick: () -> Unit) {
+        // Main action button
+        Button(
+            onClick = { onClick() },
+            modifier = Modifier
+                .padding(16.dp)
+                .defaultMinSize(minHeight = 44.dp)
+                .fillMaxWidth(),
+            enabled = true,
+            shape = RoundedCornerShape(20.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.brandPrimary)
+        ) {
+            Text(text = stringResource(R.string.collect_bag_button_text),
+                style = AppTypography.titleStyle)
+        }
+    }
+
+    // Excerpt from a larger class: this part holds the Compose building blocks of the
+    // invitation screen (icon with text, status, dialogs, countdown button and notification toggles).
+    // Members from other parts that this excerpt calls:
+    //   fun TitledDescriptionRow(title: String, description: String, checked: Boolean, onToggle: (Boolean) -> Unit)
+    //   fun ActionButton(enabled: Boolean, onClick: () -> Unit)
+    //   val invitationStateContent: content shown for each invitation state
+    //   val cardContent: content of the card in Divider2
+    @Composable
+    fun InvitationStatus(
+        invitation: Invitation?,
+        onClick: () -> Unit
+    ) {
+        Spacer(modifier = Modifier.height(24.dp))
+
+        // A null invitation passes a null state, so invitationStateContent must handle null as
+        // well as every InvitationState.
+        AnimatedContent(
+            targetState = invitation?.state,
+            label = "",
+            content = invitationStateContent
+        )
+
+        Separator()
+
+        // A null invitation has a null state, so the button stays disabled; it is enabled only for
+        // PENDING.
+        ActionButton(
+            enabled = invitation?.state == InvitationState.PENDING,
+            onClick
+        )
+    }
+
+    @Composable
+    fun IconWithText(
+        @DrawableRes iconRes: Int,
+        @StringRes textRes: Int
+    ) {
+        Row(
+            modifier = Modifier.padding(start = 24.dp, end = 24.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The icon is decorative because the text beside it carries the meaning.
+            Image(
+                painter = painterResource(iconRes),
+                contentDescription = null,
+                modifier = Modifier.padding(end = 16.dp)
+            )
+            Text(
+                stringResource(textRes),
+                color = AppColors.textPrimary,
+                textAlign = TextAlign.Start,
+                style = AppTypography.body
+            )
+        }
+    }
+
+    @Composable
+    fun SimpleTwoButtonDialog(
+        mainBtnOnClick: () -> Unit,
+        secondBtnOnClick: () -> Unit,
+        onDismissReq: () -> Unit
+    ) {
+        // Unlike TitledTwoButtonDialog, this passes no textRes and sets its own container color.
+        TwoButtonDialog(
+            titleRes = 2132017382,
+            okBtnTextRes = 2132017381,
+            okBtnColor = AppColors.accent,
+            mainBtnOnClick = { mainBtnOnClick() },
+            negativeBtnTextRes = 2132017380,
+            secondBtnOnClick = { secondBtnOnClick() },
+            containerColor = AppColors.primary,
+            dismissReq = onDismissReq
+        )
+    }
+
+    @Composable
+    fun TitledTwoButtonDialog(
+        mainBtnOnClick: () -> Unit,
+        secondBtnOnClick: () -> Unit,
+        onDismissReq: () -> Unit
+    ) {
+        TwoButtonDialog(
+            titleRes = R.string.ensure_does_not_reveal_info_next,
+            textRes = R.string.ensure_does_not_reveal_info,
+            okBtnTextRes = R.string.to_settings,
+            okBtnColor = AppColors.accent,
+            mainBtnOnClick = { mainBtnOnClick() },
+            dismissReq = onDismissReq,
+            negativeBtnTextRes = R.string.not_now,
+            secondBtnOnClick = { secondBtnOnClick() }
+        )
+    }
+
+    @Composable
+    fun DismissibleDialog(onDismissReq: () -> Unit) {
+        // The main button and outside dismissal both call onDismissReq, and no negative button is
+        // passed, so this works as a single acknowledge dialog.
+        TwoButtonDialog(
+            dismissReq = onDismissReq,
+            mainBtnOnClick = onDismissReq,
+            okBtnTextRes = 2132019249,
+            titleRes = R.string.grant_permission_exactly,
+            textRes = R.string.grant_permission_exactly_info,
+            illuRes = R.drawable.illustration_missing_perm
+        )
+    }
+
+    @Composable
+    fun InfoDismissDialog(onDismissReq: () -> Unit) {
+        // Same single-action pattern as DismissibleDialog, with both actions closing through
+        // onDismissReq.
+        TwoButtonDialog(
+            dismissReq = onDismissReq,
+            mainBtnOnClick = onDismissReq,
+            okBtnTextRes = 2132019249,
+            titleRes = R.string.reminders,
+            textRes = R.string.auto_reminders_info,
+            illuRes = R.drawable.illustration_reminders
+        )
+    }
+
+    @Composable
+    fun ClickableIconButton(
+        onClick: () -> Unit
+    ) {
+        // The whole column is the click target, so the icon and its label respond as one control.
+        Column(
+            modifier = Modifier
+                .clickable { onClick() },
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // The icon has no content description; the Delete text below is the readable label.
+            Image(
+                painterResource(R.drawable.arrow_forward),
+                null
+            )
+            Text(
+                stringResource(R.string.delete),
+                modifier = Modifier.padding(top = 5.dp),
+                color = AppColors.textPrimary,
+                style = AppTypography.label
+            )
+        }
+    }
+
+    @Composable
+    fun Divider2() {
+        // Corner radius 12 is a percentage of the card's shorter side, not dp.
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(12),
+            colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
+            elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+            border = BorderStroke(3.dp, AppColors.primary),
+            content = cardContent
+        )
+    }
+
+    @Composable
+    fun OrderCountdownButton(
+        remainingCountdownTime: Long?,
+        orderType: OrderType,
+        orderCurrentlyBooked: Boolean?,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        // Nothing is shown until both the countdown and the booking state are known
+        if (remainingCountdownTime == null || orderCurrentlyBooked == null) {
+            return
+        }
+        // Zero or a negative remainder counts as expired and shows the pickup text instead of a
+        // countdown.
+        val text = if (remainingCountdownTime > 0) {
+            // Each field is the remainder after the larger unit: hours are the total, minutes
+            // subtract whole hours, seconds subtract whole minutes. For example, 3,725,000 ms
+            // gives 1 h, 62 − 60 = 2 min and 3725 − 3720 = 5 s, shown as "01:02:05". Hours do not
+            // wrap at 24, so 90,000,000 ms shows "25:00:00".
+            stringResource(R.string.time_until_expiration) + " " + String.format(
+                Locale.getDefault(),
+                "%02d:%02d:%02d",
+                TimeUnit.MILLISECONDS.toHours(remainingCountdownTime),
+                TimeUnit.MILLISECONDS.toMinutes(
+                    remainingCountdownTime
+                ) - TimeUnit.HOURS.toMinutes(
+                    TimeUnit.MILLISECONDS.toHours(
+                        remainingCountdownTime
+                    )
+                ),
+                TimeUnit.MILLISECONDS.toSeconds(
+                    remainingCountdownTime
+                ) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remainingCountdownTime))
+            )
+        } else {
+            // Only CHARITY orders get the 48-hour pickup text; every other order type shares the
+            // generic pickup label.
+            when (orderType) {
+                OrderType.CHARITY -> stringResource(R.string.pick_up_in_next_48h)
+                else -> stringResource(R.string.pickup)
+            }
+        }
+        // The button is always shown once both inputs are known, but it is enabled only while the
+        // order is booked. Both corner shapes here take an Int, which Compose reads as a
+        // percentage of the shorter side.
+        Button(
+            onClick = { onClick() },
+            modifier = modifier
+                .padding(16.dp)
+                .defaultMinSize(minHeight = 44.dp)
+                .fillMaxWidth(),
+            enabled = orderCurrentlyBooked,
+            shape = RoundedCornerShape(20),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = AppColors.primary
+            ),
+            content = {
+                OrderComposables(
+                    text = text,
+                    isTitle = true
+                )
+            }
+        )
+    }
+
+    @Composable
+    fun NotificationToggles(
+        notificationsOn: Boolean,
+        calendarOn: Boolean,
+        onNotificationToggleClick: (Boolean) -> Unit,
+        onCalendarToggleClick: (Boolean) -> Unit
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(R.string.change_automatic_reminders_title),
+                modifier = Modifier
+                    .padding(horizontal = 24.dp)
+                    .align(Alignment.Start),
+                color = AppColors.textPrimary,
+                style = AppTypography.title
+            )
+            Spacer(Modifier.height(8.dp))
+            Text(
+                stringResource(R.string.customize_expiration_notifications),
+                Modifier.padding(horizontal = 24.dp),
+                color = AppColors.textPrimary,
+                style = AppTypography.body
+            )
+            Spacer(Modifier.height(24.dp))
+
+            // Checked state is owned by the caller; the row only reports the new value through the
+            // callback.
+            TitledDescriptionRow(
+                title = stringResource(R.string.pickup_reminders),
+                description = stringResource(R.string.show_pickup_notification),
+                checked = notificationsOn,
+                onToggle = onNotificationToggleClick
+            )
+
+            // Same hoisted pattern as the reminders row, driven by calendarOn.
+            TitledDescriptionRow(
+                title = stringResource(R.string.share),
+                description = stringResource(R.string.calendar_will_navigate),
+                checked = calendarOn,
+                onToggle = onCalendarToggleClick
+            )
+
+            Spacer(modifier = Modifier.height(30.dp))
+        }
+    }
+
+    @Composable
+    fun showConfirmDialog(
+        title: String?,
+        time: String?,
+        positiveAction: () -> Unit,
+        negativeAction: () -> Unit,
+        onDismissReq: () -> Unit,
+    ) {
+        val context = LocalContext.current
+        val text = buildAnnotatedString {
+            append(stringResource(R.string.please_ensure_septhen) + "\n\n")
+            // Only the title and the formatted time are bold; the surrounding prompts keep the
+            // default style.
+            withStyle(
+                SpanStyle(
+                    fontWeight = FontWeight.Bold,
+                ),
+            ) {
+                append(title + "\n " + DateFormatter.formatDateTime(context, time))
+            }
+            append("\n\n " + stringResource(R.string.continue_question))
+        }
+        UiHelpers.ActionButtonBar(
+            titleRes = R.string.attendance,
+            text = text,
+            positiveTextRes = R.string.yes_attendance,
+            onPositive = positiveAction,
+            negativeTextRes = R.string.no,
+            onNegative = negativeAction,
+            onDismissRequest = onDismissReq,
+            properties = DialogProperties(usePlatformDefaultWidth = false),
+        )
+    }
+
+    @Composable
+    fun renderOrderDetails(
+        order: Order,
+        isReady: Boolean,
+        showCountdown: Boolean?,
+        countdownTime: Long?,
+        onOrderCancel: () -> Unit,
+        onSetOrderDelivered: () -> Unit,
+        onAttendLesson: () -> Unit,
+        onInfoClicked: () -> Unit,
+        onAddFavorite: MutableState<Boolean>,
+        showFavorite: Boolean,
+        isDeliveryOrder: MutableState<Boolean>,
+    ) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val countdownText = remember { mutableStateOf("") }
+
+        // Null when the order has no pickup interval or interval end, which disables the countdown
+        // below.
+        val expiryTime = order.pickupInterval?.intervalEnd?.let { DateFormatter.parseMillis(it) }
+        val currentTime = System.currentTimeMillis()
+        val remainingTime = expiryTime?.let { it - currentTime }
+
+        val seltaRia = order.isSeltaRia
+        // A store in another time zone is never treated as active, whatever the order state.
+        val isActive = !TimeZones.isOtherTimeZone(order.storeTimeZone) &&
+                (order.state == OrderState.ACTIVE || order.state == OrderState.COLLECTION_DELEGATED)
+
+        // Keyed on order, so the countdown restarts with the remaining time computed in the
+        // composition that supplied a new order. Recompositions with the same order do not restart
+        // it.
+        LaunchedEffect(order) {
+            // Keeps the countdown text in step with the time left until the pickup window ends
+            val endsIn = remainingTime ?: return@LaunchedEffect
+            scope.launch {
+                var left = endsIn
+                // Ticks once per second and stops when left reaches zero or below; the last text
+                // stays shown. For example, endsIn = 90500 shows "01:30", then "01:29" after one
+                // second. A null, zero or negative remaining time leaves the text empty.
+                while (left > 0) {
+                    // formatElapsedTime takes whole seconds, so the millisecond remainder is
+                    // dropped.
+                    countdownText.value = DateUtils.formatElapsedTime(left / 1000)
+                    delay(1000)
+                    left -= 1000
+                }
+            }
+        }
+
+        Column {
+            Spacer(Modifier.height(12.dp))
+            // Shared base for every row; callers chain extra padding onto it without changing it.
+            val rowModifier = Modifier.padding(start = 24.dp, end = 24.dp).wrapContentHeight()
+            Spacer(Modifier.size(24.dp))
+            Column {
+                // COLLECTION_DELEGATED orders count as active above but still get the state banner
+                // here.
+                if (order.state != OrderState.ACTIVE) {
+                    OrderStateViews.StateBanner(onOrderCancel, order, rowModifier)
+                }
+                DetailRows.LabelValueRow(
+                    rowModifier,
+                    stringResource(2132019284),
+                    if (!isReady) stringResource(2132019293) else stringResource(2132019288),
+                )
+                // Flash-sale orders show the live countdown text as the value, not the pickup
+                // window.
+                if (seltaRia) {
+                    ValueRows.LabeledValue(
+                        rowModifier,
+                        DateFormatter.formatPickupDate(context, order.pickupInterval?.intervalStart),
+                        countdownText.value,
+                        isActive,
+                        style = AppTextStyles.emphasis.copy(color = AppColors.primaryText),
+                    )
+                } else {
+                    val time = DateFormatter.formatPickupDate(context, order.pickupInterval?.intervalStart)
+                    // Before the order is ready this shows the pickup window text; once ready it
+                    // shows the order id instead.
+                    val date = if (!isReady) {
+                        TimeZones.pickupTimeText(isActive, order.pickupInterval, order.storeTimeZone)
+                    } else {
+                        order.orderId.value
+                    }
+                    ValueRows.LabeledValue(rowModifier, time, date, isActive)
+                }
+                DetailRows.LabelValueRow(
+                    rowModifier.padding(top = 24.dp),
+                    stringResource(2132019292),
+                    stringResource(2132019294),
+                )
+                ValueRows.LabeledValue(
+                    rowModifier.padding(top = 2.dp),
+                    stringResource(2132019287, order.quantity.toString(), order.itemName.toString()),
+                    D1_2.y(order.totalPrice),
+                )
+
+                if (!isReady) {
+                    // Orders whose packaging option is UNKNOWN get no packaging row.
+                    if (order.packagingOption != PackagingOptions.UNKNOWN) {
+                        InfoRows.InfoRow(
+                            R.string.PackagingOption,
+                            order.packagingOption.stringId,
+                        )
+                    }
+                    // Null and empty values both skip the row.
+                    if (order.itemCollectionInfo?.isNotEmpty() == true) {
+                        InfoRows.InfoRow(
+                            R.string.Description,
+                            value = order.itemCollectionInfo,
+                        )
+                    }
+                    if (order.foodHandlingInstruction?.isNotEmpty() == true) {
+                        InfoRows.InfoRow(
+                            R.string.FoodHandling,
+                            value = order.foodHandlingInstruction,
+                        )
+                    }
+                    Dividers.Line()
+                    val orderType = order.orderType
+                    OrderCountdownButton(
+                        countdownTime,
+                        orderType,
+                        showCountdown,
+                        onSetOrderDelivered,
+                        Modifier.trackedBy(onAddFavorite),
+                    )
+                    ActionRow(
+                        showFavorite,
+                        countdownTime,
+                        showCountdown,
+                        onInfoClicked,
+                        null,
+                        isDeliveryOrder,
+                    )
+                    // The whole full-width strip, at least 44dp tall, is the tap target for
+                    // onAttendLesson, not only the text.
+                    Box(
+                        modifier = Modifier
+                            .padding(bottom = 16.dp)
+                            .defaultMinSize(minHeight = 44.dp)
+                            .fillMaxWidth(1.0f)
+                            .background(Color.White, RectangleShape)
+                            .clickable { onAttendLesson() }
+                            .align(Alignment.CenterHorizontally),
+                    ) {
+                        Text(
+                            stringResource(2132019262),
+                            Modifier.align(Alignment.Center),
+                            color = AppColors.linkText,
+                        )
+                    }
+                } else {
+                    // Ready orders show the payment method here instead of the packaging,
+                    // description, food handling and action rows.
+                    InfoRows.InfoRow(
+                        R.string.DeliveryPaymentMethod,
+                        value = order.paymentMethodDisplayName,
+                    )
+                    Spacer(Modifier.size(24.dp))
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun showDashedCard() {
+        // Stroke works in pixels, so the width is converted from dp. At density 2.0 this gives
+        // 6px.
+        val strokeWidth = with(LocalDensity.current) { 3.dp.toPx() }
+        // Dash and gap lengths are raw pixels (30 on, 20 off, starting at phase 0), so unlike the
+        // stroke width they do not scale with density.
+        val pathEffect = DashPathEffect(floatArrayOf(30.0f, 20.0f), 0.0f).asComposePathEffect()
+        val style = Stroke(width = strokeWidth, pathEffect = pathEffect)
+
+        Box(modifier = Modifier.padding(horizontal = 24.dp)) {
+            Column(
+                modifier = Modifier
+                    .background(AppColors.cardBackground, RectangleShape)
+                    .drawBehind { drawRect(color = Color.Gray, style = style) },
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Spacer(Modifier.size(16.dp))
+                Text(
+                    stringResource(2132019272),
+                    Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                    color = AppColors.primaryText,
+                    textAlign = TextAlign.Center,
+                    style = AppTextStyles.emphasis,
+                )
+                Spacer(Modifier.size(8.dp))
+                Image(painterResource(2131231068), contentDescription = null)
+                Spacer(Modifier.size(16.dp))
+            }
+        }
+    }
+
+    @Composable
+    fun showIconRow() {
+        Column {
+            IconWithText(2131231277, 2132019273)
+            Spacer(Modifier.size(24.dp))
+            IconWithText(2131231084, 2132019271)
+            Spacer(Modifier.size(24.dp))
+            IconWithText(2131231992, 2132019270)
+        }
+    }
+
+    /**
+     * Composables for invitation cards and their header row; both functions take explicit change flags
+     * and re-register themselves for recomposition through their restart blocks.
+     */
+    // Assigned in the object's initializer
+    @JvmField
+    val buttonColors: ComposableLambda
+    /**
+     * Card content passed from the object's initializer; neither function shown here reads it.
+     */
+    @JvmField
+    val dialogColors: ComposableLambda
+
+    /**
+     * Header row showing a title string. When isExpanded is false, the icon button sits before the
+     * title and uses buttonColors as its content. When isExpanded is true, it sits after the title
+     * and uses a remembered ActionLambda(12, onClick).
+     */
+    @JvmStatic
+    fun ActionButton(
+        labelResId: Int,
+        changed: Int,
+        composer: Composer,
+        onClick: () -> Unit,
+        isExpanded: Boolean
+    ) {
+        // The group key must stay constant so the composer matches this call to its earlier
+        // output.
+        composer.startRestartGroup(592460640)
+        // Each argument has a 3-bit slot in the flags: labelResId at bits 4-6 and onClick at bits
+        // 7-9. In a slot, 16/128 means unchanged and 32/256 means changed. A labelResId slot
+        // already filled by the caller is kept, but onClick is always re-checked.
+        val changedCombined = (if ((changed and 0x30) == 0) changed or (if (composer.changedInt(labelResId)) 32 else 16) else changed) or
+                (if (composer.changedInstance(onClick)) 256 else 128)
+
+        // The body is skipped only when the bits under mask 0x93 equal 146. That needs the force
+        // bit 0 clear, bit 1 set and the "unchanged" bits 4 and 7 set. Nothing here sets bit 1, so
+        // it must arrive through changed.
+        if (composer.shouldExecute(changedCombined and 1, (changedCombined and 0x93) != 146)) {
+            val buttonModifier = AppColors.headerBackground
+            val shape = Shapes.rectangle
+            val modifier = ModifierCompanion.modifier
+            val fillMaxHeight = androidx.compose.foundation.layout.d_2.d(
+                androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape),
+                1.0f
+            )
+            val maxWidth = BoxLayout.measurePolicy(AlignmentCompanion.topStart, false)
+            val currentCompositeKeyHash = composer.compoundKeyHash
+            val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
+            val currentCompositionLocalMap = composer.currentCompositionLocalMap()
+            val materializedModifier = ComposedModifier.materialize(composer, fillMaxHeight)
+            val constructor = ComposeNode.factory
+            // Must pair with end(true) before the restart group closes, or the node tree and slot
+            // table fall out of step.
+            composer.startReusableNode()
+            // The node is created only on first insertion; on later passes the existing node is
+            // reused and only its properties are updated below.
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeUtils.update(composer, maxWidth, ComposeNode.setMeasurePolicy)
+            ComposeUtils.update(composer, currentCompositionLocalMap, ComposeNode.setCompositionLocalMap)
+            val setCompositeKeyHash = ComposeNode.setCompositeKeyHash
+            // The hash setter runs only on insertion or when the stored hash differs, so unchanged
+            // recompositions skip it.
+            if (composer.inserting || composer.rememberedValue() != currentComposerHashCode) {
+                NodeUpdates.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
+            }
+            ComposeUtils.update(composer, materializedModifier, ComposeNode.setModifier)
+            val columnScope = androidx.compose.foundation.layout.b_2.a
+            // Both branches open a group so the end(false) below always has a start to close. An
+            // empty group in the other branch keeps the slots after it aligned.
+            if (!isExpanded) {
+                composer.startReplaceGroup(-1832081877)
+                // The flags shift onClick's slot (bits 7-9) down to slot 0 (bits 1-3), because
+                // onClick is the first argument here. Unchanged 128 gives (128 shr 6) and 0xe = 2,
+                // and changed 256 gives 4.
+                AnimationSpecs.iconButton(
+                    onClick,
+                    columnScope.a(modifier, AlignmentCompanion.centerStart),
+                    false,
+                    null,
+                    null,
+                    buttonColors,
+                    composer,
+                    ((changedCombined shr 6) and 0xe) or 0x180000,
+                    60
+                )
+            } else {
+                composer.startReplaceGroup(-1833379320)
+            }
+            composer.end(false)
+            val title = OrderComponents.string(labelResId, composer)
+            val textStyle = AppTypography.title
+            val textColor = AppColors.headerText
+            val scoped = columnScope.a(
+                androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, Dimens.spacing, 1),
+                AlignmentCompanion.center
+            )
+            TextComposable.text(
+                title,
+                scoped,
+                textColor,
+                0L,
+                null,
+                0L,
+                null,
+                ContentDescriptionLambda(3),
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                textStyle,
+                composer,
+                384,
+                12582912,
+                130040
+            )
+            // This is the mirror of the collapsed case: the button is placed after the title, so
+            // only one of the two buttons is ever emitted.
+            if (isExpanded) {
+                composer.startReplaceGroup(-1831322408)
+                AnimationSpecs.iconButton(
+                    onClick,
+                    columnScope.a(modifier, AlignmentCompanion.centerEnd),
+                    false,
+                    null,
+                    null,
+                    ComposableLambdas.remember(165069866, ActionLambda(12, onClick), composer),
+                    composer,
+                    ((changedCombined shr 6) and 0xe) or 0x180000,
+                    60
+                )
+            } else {
+                composer.startReplaceGroup(-1833379320)
+            }
+            composer.end(false)
+            // Closes the reusable node opened before createNode/useNode.
+            composer.end(true)
+        } else {
+            // Keeps the previous output when every compared argument is unchanged.
+            composer.skipToGroupEnd()
+        }
+
+        // endRestartGroup gives null when nothing read in the body can trigger recomposition. The
+        // block stores the caller's own changed value, so a rerun recomputes the flags.
+        val endRestartGroup = composer.endRestartGroup()
+        if (endRestartGroup != null) {
+            endRestartGroup.block = ApplicationComponent(isExpanded, labelResId, onClick, changed)
+        }
+    }
+
+    /**
+     * Picks one card for the order. A non-null coinAnimationState always wins. Otherwise the order
+     * state picks the invitation, secondary or status card. Bit n of defaults stands for parameter
+     * n in declaration order; isCurrent (bit 3) and currentTime (bit 4) have none.
+     */
+    @JvmStatic
+    fun OrderContent(
+        progress: Long?,
+        onOpenMap: Boolean?,
+        openComment: MutableState<*>?,
+        isCurrent: Boolean,
+        currentTime: Boolean,
+        page: Order?,
+        currentPage: Invitation?,
+        onPageChange: OrderDataForInvitation?,
+        onDismiss: MutableState<*>?,
+        progress1: (() -> Unit)?,
+        onOpenComment: (() -> Unit)?,
+        progress2: (() -> Unit)?,
+        onOpenMap1: (() -> Unit)?,
+        onCloseMap: (() -> Unit)?,
+        onCommentChange: (() -> Unit)?,
+        onSendComment: (() -> Unit)?,
+        orderState: MutableState<*>?,
+        openCommentPage: (() -> Unit)?,
+        col: Boolean,
+        isRefreshing: MutableState<*>?,
+        changedOrderId: Int?,
+        composer: Composer,
+        changed: Int,
+        changedA: Int,
+        defaults: Int
+    ) {
+        // These are mutable copies, because defaulted arguments are set to null or false below and
+        // the restart block must capture the resolved values.
+        var invitationCount = progress
+        var opensOrder = onOpenMap
+        var invitationState = openComment
+        var orderStateStateMap = page
+        var stateMap = currentPage
+        var coinAnimationState = onPageChange
+        var dialogState = onDismiss
+        var onOrderTap = progress1
+        var onFavoriteTap = onOpenComment
+        var onMoreTap = progress2
+        var onMapTap = onOpenMap1
+        var onDismissDialog = onCloseMap
+        var onStateReceived = onCommentChange
+        var onCommentChanged = onSendComment
+        var currentState = orderState
+        var onStateUpdated = openCommentPage
+        var updatedCol = col
+        var isLoading = isRefreshing
+        var changedOrderIdValue = changedOrderId
+
+        composer.startRestartGroup(-2133793827)
+
+        // Change flags of the arguments; a set bit in defaults marks an argument left at its default
+        var changedCombined = changed
+        // A defaulted argument gets 6, which sets both its "same" and "different" bits. The skip
+        // test reads only the "same" bit, so a defaulted argument never forces execution.
+        if ((defaults and 1) != 0) {
+            changedCombined = changedCombined or 6
+        } else if ((changed and 6) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(invitationCount)) 4 else 2)
+        }
+        if ((defaults and 2) != 0) {
+            changedCombined = changedCombined or 0x30
+        } else if ((changed and 0x30) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(opensOrder)) 32 else 16)
+        }
+        if ((defaults and 4) != 0) {
+            changedCombined = changedCombined or 0x180
+        } else if ((changed and 0x180) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(invitationState)) 256 else 128)
+        }
+        if ((changed and 0xC00) == 0) {
+            changedCombined = changedCombined or (if (composer.changedBoolean(isCurrent)) 2048 else 1024)
+        }
+        if ((changed and 0x6000) == 0) {
+            changedCombined = changedCombined or (if (composer.changedBoolean(currentTime)) 16384 else 8192)
+        }
+        if ((defaults and 0x20) != 0) {
+            changedCombined = changedCombined or 0x30000
+        } else if ((changed and 0x30000) == 0) {
+            changedCombined = changedCombined or (if (composer.changedInstance(orderStateStateMap)) 131072 else 65536)
+        }
+        if ((defaults and 0x40) != 0) {
+            changedCombined = changedCombined or 0x180000
+        } else if ((changed and 0x180000) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(stateMap)) 1048576 else 524288)
+        }
+        if ((defaults and 0x80) != 0) {
+            changedCombined = changedCombined or 0xC00000
+        } else if ((changed and 0xC00000) == 0) {
+            changedCombined = changedCombined or (if (composer.changedInstance(coinAnimationState)) 8388608 else 4194304)
+        }
+        if ((defaults and 0x100) != 0) {
+            changedCombined = changedCombined or 0x6000000
+        } else if ((changed and 0x6000000) == 0) {
+            changedCombined = changedCombined or (if (composer.changed(dialogState)) 67108864 else 33554432)
+        }
+        if ((defaults and 0x200) != 0) {
+            changedCombined = changedCombined or 0x30000000
+        } else if ((changed and 0x30000000) == 0) {
+            changedCombined = changedCombined or (if (composer.changedInstance(onOrderTap)) 536870912 else 268435456)
+        }
+
+        // Arguments 10 to 19 use a second flag word with the same 3-bit slots, starting again at
+        // bit 1.
+        var changedCombinedA = changedA
+        if ((defaults and 0x400) != 0) {
+            changedCombinedA = changedCombinedA or 6
+        } else if ((changedA and 6) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onFavoriteTap)) 4 else 2)
+        }
+        if ((defaults and 0x800) != 0) {
+            changedCombinedA = changedCombinedA or 0x30
+        } else if ((changedA and 0x30) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onMoreTap)) 32 else 16)
+        }
+        if ((defaults and 0x1000) != 0) {
+            changedCombinedA = changedCombinedA or 0x180
+        } else if ((changedA and 0x180) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onMapTap)) 256 else 128)
+        }
+        if ((defaults and 0x2000) != 0) {
+            changedCombinedA = changedCombinedA or 0xC00
+        } else if ((changedA and 0xC00) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onDismissDialog)) 2048 else 1024)
+        }
+        if ((defaults and 0x4000) != 0) {
+            changedCombinedA = changedCombinedA or 0x6000
+        } else if ((changedA and 0x6000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onStateReceived)) 16384 else 8192)
+        }
+        if ((defaults and 0x8000) != 0) {
+            changedCombinedA = changedCombinedA or 0x30000
+        } else if ((changedA and 0x30000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onCommentChanged)) 131072 else 65536)
+        }
+        if ((defaults and 0x10000) != 0) {
+            changedCombinedA = changedCombinedA or 0x180000
+        } else if ((changedA and 0x180000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changed(currentState)) 1048576 else 524288)
+        }
+        if ((defaults and 0x20000) != 0) {
+            changedCombinedA = changedCombinedA or 0xC00000
+        } else if ((changedA and 0xC00000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onStateUpdated)) 8388608 else 4194304)
+        }
+        if ((defaults and 0x40000) != 0) {
+            changedCombinedA = changedCombinedA or 0x6000000
+        } else if ((changedA and 0x6000000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changedBoolean(updatedCol)) 67108864 else 33554432)
+        }
+        if ((defaults and 0x80000) != 0) {
+            changedCombinedA = changedCombinedA or 0x30000000
+        } else if ((changedA and 0x30000000) == 0) {
+            changedCombinedA = changedCombinedA or (if (composer.changed(isLoading)) 536870912 else 268435456)
+        }
+        // The last argument's flag is always computed here. It is 2 when unchanged, 4 when changed
+        // and 6 when defaulted, and only 4 fails the "and 3 == 2" test below.
+        val changedCombinedB = if ((defaults and 0x100000) != 0) 6 else if (composer.changed(changedOrderIdValue)) 4 else 2
+
+        // The body is skipped only when force bit 0 is clear and every slot has its "same" bit
+        // set. The mask 0x12492493 covers bit 0 plus bits 1, 4, 7 and onward up to 28.
+        if (composer.shouldExecute(
+                changedCombined and 1,
+                (changedCombined and 0x12492493) != 306783378 ||
+                        (changedCombinedA and 0x12492493) != 306783378 ||
+                        (changedCombinedB and 3) != 2
+            )
+        ) {
+            // Defaults are resolved only when the body runs. When it is skipped, the variables
+            // keep the passed values, and the restart block passes defaults on so the rerun
+            // resolves them again.
+            if ((defaults and 1) != 0) {
+                invitationCount = null
+            }
+            if ((defaults and 2) != 0) {
+                opensOrder = null
+            }
+            if ((defaults and 4) != 0) {
+                invitationState = null
+            }
+            if ((defaults and 0x20) != 0) {
+                orderStateStateMap = null
+            }
+            if ((defaults and 0x40) != 0) {
+                stateMap = null
+            }
+            if ((defaults and 0x80) != 0) {
+                coinAnimationState = null
+            }
+            if ((defaults and 0x100) != 0) {
+                dialogState = null
+            }
+            if ((defaults and 0x200) != 0) {
+                onOrderTap = null
+            }
+            if ((defaults and 0x400) != 0) {
+                onFavoriteTap = null
+            }
+            if ((defaults and 0x800) != 0) {
+                onMoreTap = null
+            }
+            if ((defaults and 0x1000) != 0) {
+                onMapTap = null
+            }
+            if ((defaults and 0x2000) != 0) {
+                onDismissDialog = null
+            }
+            if ((defaults and 0x4000) != 0) {
+                onStateReceived = null
+            }
+            if ((defaults and 0x8000) != 0) {
+                onCommentChanged = null
+            }
+            if ((defaults and 0x10000) != 0) {
+                currentState = null
+            }
+            if ((defaults and 0x20000) != 0) {
+                onStateUpdated = null
+            }
+            if ((defaults and 0x40000) != 0) {
+                updatedCol = false
+            }
+            if ((defaults and 0x80000) != 0) {
+                isLoading = null
+            }
+            if ((defaults and 0x100000) != 0) {
+                changedOrderIdValue = null
+            }
+            // 12 is used both as the cutout path's radius after the px conversion and as the plain
+            // rounded shape for a current secondary card.
+            val cornerRadius = 12f
+            val density = composer.consume(CompositionLocals.localDensity) as Density
+            val cornerRadiusPx = density.toPx(cornerRadius)
+            // A delegated collection that is not current gets a 140 cutout offset; every other
+            // case gets 80, both converted to px at the current density.
+            val cutoutOffsetPx = if (orderStateStateMap?.state == OrderState.COLLECTION_DELEGATED && !isCurrent) {
+                density.toPx(140f)
+            } else {
+                density.toPx(80f)
+            }
+            // The shape is built on first composition only, with no keys. Later changes to
+            // density, order state or isCurrent keep the first radius and offset.
+            var rememberedShape = composer.rememberedValue()
+            if (rememberedShape === ComposerEmpty.marker) {
+                rememberedShape = PathShape(CardShapePath(cornerRadiusPx, cutoutOffsetPx, 1))
+                composer.updateRememberedValue(rememberedShape)
+            }
+            val cardShape = rememberedShape as PathShape
+            val modifier = ModifierCompanion.modifier
+            // The coin animation card replaces every order-state card. This path ends the restart
+            // group itself and returns early, since the common exit below is not reached.
+            if (coinAnimationState != null) {
+                composer.startReplaceGroup(1960730001)
+                AnimationSpecs.card(
+                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    cardShape,
+                    AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
+                    AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
+                    null,
+                    ComposableLambdas.remember(679931562, InvitationCardLambda(coinAnimationState, onDismissDialog, 6), composer),
+                    composer,
+                    196662,
+                    16
+                )
+                composer.end(false)
+                val endRestartGroup = composer.endRestartGroup()
+                if (endRestartGroup != null) {
+                    endRestartGroup.block = OrderContentRestart(
+                        invitationCount, opensOrder, invitationState, isCurrent, currentTime, orderStateStateMap,
+                        stateMap, coinAnimationState, dialogState, onOrderTap, onFavoriteTap, onMoreTap, onMapTap,
+                        onDismissDialog, onStateReceived, onCommentChanged, currentState, onStateUpdated, updatedCol,
+                        isLoading, changedOrderIdValue, changed, changedA, defaults, 0
+                    )
+                    return
+                }
+                return
+            }
+            // An empty group marks the path without a coin animation, so toggling between the two
+            // swaps whole groups instead of shifting the slots that follow.
+            composer.startReplaceGroup(1955653317)
+            composer.end(false)
+            val state = if (orderStateStateMap != null) orderStateStateMap.state else null
+            // A null order gives -1, which falls to the status card, as does any mapped value
+            // other than 1, 2 or 3.
+            val stateIndex = if (state == null) -1 else OrderStateMappings.mapping[state.ordinal]
+            if (stateIndex != 1 && stateIndex != 2) {
+                if (stateIndex != 3) {
+                    composer.startReplaceGroup(1963868596)
+                    val cardModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                    // The status colour comes from the order itself, which may be null here.
+                    val cardColors = AnimationSpecs.cardColors(OrderStatusColors.cardColor(orderStateStateMap), composer, 0)
+                    AnimationSpecs.card(
+                        cardModifier,
+                        app.charity.lambda.RoundedCornerShape.create(16f),
+                        cardColors,
+                        null,
+                        null,
+                        ComposableLambdas.remember(
+                            2081610448,
+                            OrderCardContentLambda(
+                                orderStateStateMap, isCurrent, currentTime, invitationCount, opensOrder, onOrderTap,
+                                onMoreTap, currentState, onStateUpdated, updatedCol, isLoading
+                            ),
+                            composer
+                        ),
+                        composer,
+                        196614,
+                        24
+                    )
+                    composer.end(false)
+                } else {
+                    composer.startReplaceGroup(1962781953)
+                    // A current order gets the plain rounded shape; otherwise it gets the
+                    // remembered cutout shape.
+                    AnimationSpecs.card(
+                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                        if (isCurrent) app.charity.lambda.RoundedCornerShape.create(cornerRadius) else cardShape,
+                        AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
+                        AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
+                        null,
+                        ComposableLambdas.remember(
+                            -1809510736,
+                            SecondaryOrderCardContent(
+                                orderStateStateMap, isCurrent, opensOrder, invitationCount, onMoreTap, onOrderTap,
+                                onStateReceived, onStateUpdated, currentState, updatedCol, isLoading
+                            ),
+                            composer
+                        ),
+                        composer,
+                        196614,
+                        16
+                    )
+                    composer.end(false)
+                }
+            } else {
+                composer.startReplaceGroup(1961332827)
+                // States mapped to 1 or 2 show the invitation content in the cutout shape. The
+                // flag 196662 differs from 196614 only by 0x30, the slot of the shape argument,
+                // and goes with the remembered cardShape.
+                AnimationSpecs.card(
+                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    cardShape,
+                    AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
+                    AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
+                    null,
+                    ComposableLambdas.remember(
+                        -1121804857,
+                        InvitationOrderCardContent(
+                            stateMap, onFavoriteTap, onMapTap, onCommentChanged, invitationState, dialogState,
+                            changedOrderIdValue, orderStateStateMap, invitationCount, opensOrder, onOrderTap, onMoreTap,
+                            currentState, onStateUpdated, updatedCol, isLoading
+                        ),
+                        composer
+                    ),
+                    composer,
+                    196662,
+                    16
+                )
+                composer.end(false)
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+
+        // The restart block gets the original changed, changedA and defaults so the rerun derives
+        // its flags from the same inputs.
+        val endRestartGroup = composer.endRestartGroup()
+        if (endRestartGroup != null) {
+            endRestartGroup.block = OrderContentRestart(
+                invitationCount, opensOrder, invitationState, isCurrent, currentTime, orderStateStateMap, stateMap,
+                coinAnimationState, dialogState, onOrderTap, onFavoriteTap, onMoreTap, onMapTap, onDismissDialog,
+                onStateReceived, onCommentChanged, currentState, onStateUpdated, updatedCol, isLoading,
+                changedOrderIdValue, changed, changedA, defaults, 1
+            )
+        }
     }
 }
