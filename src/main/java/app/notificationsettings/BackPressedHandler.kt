@@ -82,10 +82,10 @@ class BackPressedHandler: OnBackPressedCallback {
             }
             3 -> {
                 (target as NotificationSettingsActivity).apply {
-                    val viewModel = getViewModel()
+                    val viewModel = this.viewModel
                     // Unlike action 0, unsaved edits come from the view model here, not from the
                     // save button.
-                    if(viewModel.hasUnsavedChanges()){
+                    if(viewModel.hasChanges()){
                         AlertDialogBuilder(target).apply {
                             setTitle(2132018998)
                             setMessage(2132018995)
