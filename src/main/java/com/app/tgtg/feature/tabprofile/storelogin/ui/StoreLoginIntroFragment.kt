@@ -1,0 +1,21 @@
+package com.app.tgtg.feature.tabprofile.storelogin.ui
+
+import android.os.Bundle
+import android.view.View
+import com.app.tgtg.R
+import storelogin.ui.bindings.StoreLoginFragmentBase
+import storelogin.ui.bindings.StoreLoginIntroClickListener
+
+/**
+ * First screen of the store login flow: sign in as a store (StoreLoginIntroClickListener kind 0),
+ * recommend a store (kind 2) or close (kind 1).
+ */
+class StoreLoginIntroFragment : StoreLoginFragmentBase(R.layout.fragment_store_login_intro) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.btnStoreSignIn).setOnClickListener(StoreLoginIntroClickListener(this, 0)::invoke)
+        view.findViewById<View>(R.id.btnStoreLoginClose).setOnClickListener(StoreLoginIntroClickListener(this, 1)::invoke)
+        view.findViewById<View>(R.id.btnRecommendStore).setOnClickListener(StoreLoginIntroClickListener(this, 2)::invoke)
+    }
+}
