@@ -142,7 +142,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                     val navController = AppUtils.rememberNavController(arrayOf<Navigator>(), composer)
                     // hasUser is true exactly when the repository returns non-null charity user
                     // details.
-                    val hasUser = (thisActivity.viewModel.value as CharityViewModel).repository.user().getCharityUserDetails() != null
+                    val hasUser = (thisActivity.viewModel.value as CharityViewModel).repository.getUser().charityUserDetails != null
                     // A new PromoHost is built and stored with h0 only when the activity changed
                     // or K() returns ComposerConstants.empty. Otherwise the stored instance is
                     // reused, and later callback arguments in this file follow the same pattern.
