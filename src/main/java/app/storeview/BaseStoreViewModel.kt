@@ -1,8 +1,8 @@
 package app.storeview
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Declares no members of its own; all behaviour comes from the superclass.
  */
-class BaseStoreViewModel : j0_2()
+class BaseStoreViewModel : ViewModel()

@@ -1,8 +1,8 @@
 package app.storeview
 
-import androidx.lifecycle.N_2
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import app.store.StoreApiHolder
 import app.coroutine.lambda.LocationManager
 import app.tracking.EventTrackingManager
@@ -15,16 +15,16 @@ class StoreViewModel(
     val storeRepository: StoreApiHolder,
     val eventTrackingManager: EventTrackingManager,
     val locationManager: LocationManager,
-    val savedStateHandle: b0_2
-) : j0_2() {
+    val savedStateHandle: SavedStateHandle
+) : ViewModel() {
 
-    private val _storeInfo = N_2<Any?>()
-    val storeInfo: N_2<Any?> = _storeInfo
+    private val _storeInfo = MutableLiveData<Any?>()
+    val storeInfo: MutableLiveData<Any?> = _storeInfo
     
-    private val _error = N_2<Any?>()
-    val error: N_2<Any?> = _error
+    private val _error = MutableLiveData<Any?>()
+    val error: MutableLiveData<Any?> = _error
     
-    private val _loading = N_2<Any?>()
-    val loading: N_2<Any?> = _loading
+    private val _loading = MutableLiveData<Any?>()
+    val loading: MutableLiveData<Any?> = _loading
 
 }
