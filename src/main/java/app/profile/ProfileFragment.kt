@@ -13,6 +13,7 @@ import app.experiment.isOnline
 import app.window.SystemUiCompat
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import theme.AppColors
