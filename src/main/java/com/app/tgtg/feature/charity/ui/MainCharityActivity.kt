@@ -2,6 +2,9 @@ package com.app.tgtg.feature.charity.ui
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.activity.BaseActivity
 import app.actions.ComposeLambda
 import app.charity.ui.CharityViewModelSupplier
@@ -21,11 +24,12 @@ class MainCharityActivity : BaseActivity() {
     }
 
     /** Kinds of CharityViewModelSupplier: 1 the store, 0 the factory, 2 the creation extras. */
+    @Suppress("UNCHECKED_CAST")
     val viewModel: Lazy<CharityViewModel> = ViewModelLazy(
         CharityViewModel::class,
-        CharityViewModelSupplier(this, 1),
-        CharityViewModelSupplier(this, 0),
-        CharityViewModelSupplier(this, 2),
+        CharityViewModelSupplier(this, 1) as () -> ViewModelStore,
+        CharityViewModelSupplier(this, 0) as () -> ViewModelProvider.Factory,
+        CharityViewModelSupplier(this, 2) as () -> CreationExtras,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
