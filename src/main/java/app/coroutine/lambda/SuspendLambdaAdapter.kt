@@ -189,7 +189,7 @@ class SuspendLambdaAdapter(
                             !country.privacyUrl.isNullOrEmpty()
                     }
                     ?.map { country ->
-                        com.app.tgtg.feature.oblarel.ui.model.Country(
+                        com.app.tgtg.feature.logincharity.ui.model.Country(
                             country.iso!!,
                             country.charityTermsUrl!!,
                             country.displayName,
@@ -304,7 +304,7 @@ class SuspendLambdaAdapter(
                             !country.privacyUrl.isNullOrEmpty()
                     }
                     ?.map { country ->
-                        com.app.tgtg.feature.oblarel.ui.model.Country(
+                        com.app.tgtg.feature.logincharity.ui.model.Country(
                             country.iso!!,
                             country.charityTermsUrl!!,
                             country.displayName,
