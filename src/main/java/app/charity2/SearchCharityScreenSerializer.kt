@@ -1,24 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.charity2
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object SearchCharityScreenSerializer : nj.D<SearchCharityScreen> {
-    override val descriptor: SerialDescriptor = nj.f0_2(
+@OptIn(InternalSerializationApi::class)
+object SearchCharityScreenSerializer : GeneratedSerializer<SearchCharityScreen> {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.app.tgtg.feature.charity.domain.NavigationCharityConnect.SearchCharityScreen",
         SearchCharityScreenSerializer,
         1,
     )
         .apply {
             // charityId is element 0; deserialize fails without it.
-            j("charityId", false)
+            addElement("charityId", false)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(nj.s0_2.a)
+        return arrayOf(StringSerializer)
     }
 
     override fun deserialize(decoder: Decoder): SearchCharityScreen {
@@ -32,11 +41,11 @@ object SearchCharityScreenSerializer : nj.D<SearchCharityScreen> {
         while (decodeSequentially) {
             // -1 is the decoder's done marker; any index other than 0 throws
             // UnknownFieldException.
-            when (val elementIndex = beginStructure.u(descriptor)) {
+            when (val elementIndex = beginStructure.decodeElementIndex(descriptor)) {
                 -1 -> decodeSequentially = false
 
                 0 -> {
-                    charityId = beginStructure.s(descriptor, 0)
+                    charityId = beginStructure.decodeStringElement(descriptor, 0)
                     seen = 1
                 }
 
@@ -45,11 +54,11 @@ object SearchCharityScreenSerializer : nj.D<SearchCharityScreen> {
         }
 
         // The structure is ended before the required-field check runs.
-        beginStructure.b(descriptor)
+        beginStructure.endStructure(descriptor)
         // Reports the missing required field.
         if ((seen and 1) != 1) {
             // seen is 0 here, so the call receives mask 0 against required mask 1.
-            nj.d0_2.l(seen, 1, descriptor)
+            throwMissingFieldException(seen, 1, descriptor)
         }
         return SearchCharityScreen(charityId!!)
     }
@@ -59,11 +68,11 @@ object SearchCharityScreenSerializer : nj.D<SearchCharityScreen> {
         val beginStructure = encoder.beginStructure(descriptor)
 
         // charityId is non-null, so element 0 is always written.
-        beginStructure.o(descriptor, 0, value.charityId)
-        beginStructure.b(descriptor)
+        beginStructure.encodeStringElement(descriptor, 0, value.charityId)
+        beginStructure.endStructure(descriptor)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return nj.d0_2.b
+        return EMPTY_SERIALIZER_ARRAY
     }
 }
