@@ -44,9 +44,9 @@ import app.ui.callbacks2.MultiCallback
 import app.ui.compose4.CountryScreen
 import app.ui.compose4.EnterEmailScreen
 import app.ui.compose4.VerifyEmailScreen
-import app.ui.oblarel.events.OblaRelEvent
-import app.ui.oblarel.events.Show
-import app.ui.oblarel.events.Verify
+import app.oblarel.events.OblaRelEvent
+import app.oblarel.events.OblaRelEvent.Show
+import app.oblarel.events.OblaRelEvent.Verify
 import app.ui.wrappers.ItemRow
 import app.ui.wrappers.ItemRowState
 import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.edit.EditDataActivity

@@ -1,0 +1,4 @@
+package app.charity.schedule
+
+/** The week's schedule is being fetched. */
+data object ScheduleLoading : ScheduleState()
