@@ -2,6 +2,7 @@ package com.app.tgtg.feature.tabprofile.storelogin.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
 import com.app.tgtg.R
 import storelogin.ui.bindings.StoreLoginFragmentBase
 import storelogin.ui.bindings.StoreLoginIntroClickListener
@@ -14,8 +15,8 @@ class StoreLoginIntroFragment : StoreLoginFragmentBase(R.layout.fragment_store_l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.btnStoreSignIn).setOnClickListener(StoreLoginIntroClickListener(this, 0)::invoke)
-        view.findViewById<View>(R.id.btnStoreLoginClose).setOnClickListener(StoreLoginIntroClickListener(this, 1)::invoke)
-        view.findViewById<View>(R.id.btnRecommendStore).setOnClickListener(StoreLoginIntroClickListener(this, 2)::invoke)
+        ViewCompat.requireViewById<View>(view, R.id.btnStoreSignIn).setOnClickListener(StoreLoginIntroClickListener(this, 0)::invoke)
+        ViewCompat.requireViewById<View>(view, R.id.btnStoreLoginClose).setOnClickListener(StoreLoginIntroClickListener(this, 1)::invoke)
+        ViewCompat.requireViewById<View>(view, R.id.btnRecommendStore).setOnClickListener(StoreLoginIntroClickListener(this, 2)::invoke)
     }
 }
