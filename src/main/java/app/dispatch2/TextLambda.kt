@@ -1,12 +1,14 @@
 package app.dispatch2
 
-import app.AppColors
-import app.AppTypography
-import app.Dimens
+import androidx.compose.ui.materialize
+
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.animation.ColorAnimations
 import app.compose.helpers.ComposeHelpers
-import app.compose.snapshot.ComposeRuntime
-import app.compose.snapshot.Composer
+import app.compose.snapshot.ComposeUtils as ComposeRuntime
+import androidx.compose.runtime.Composer
 import app.graphics.Color
 import app.image.Images
 import app.layout.Arrangement
@@ -14,13 +16,10 @@ import app.layout.RowLayout
 import app.resources.PainterResources
 import app.shape.Shapes
 import app.state.TriFunction
-import app.ui.lambda.ComposeNodeCompanion
 import app.ui.shared.TextStyle
 import app.ui.wrappers.TextComposable
 import app.unit.Constraints
 import compose.layout.modifiers.AlignmentCompanion
-import compose.layout.modifiers.ComposedModifiers
-import compose.layout.modifiers.ModifierCompanion
 
 /**
  * Kind 0 draws a row with an optional icon sized from the surrounding constraints. Any other kind
@@ -58,12 +57,12 @@ class TextLambda : TriFunction {
                 }
                 // The body is skipped only when (changed and 0x13) == 18, meaning the scope is
                 // unchanged and no forced run is requested.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val density = scope.a
                     val constraints = scope.b
                     // the label may take at most 90% of the available extent
                     val maxHeight = (if (Constraints.hasBoundedWidth(constraints)) density.toDp(Constraints.maxWidth(constraints)) else Float.POSITIVE_INFINITY) * 0.9f
-                    val modifierCompanion = ModifierCompanion.INSTANCE
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     // For example, a max width of 300 px at density 2 gives 150 dp, times 0.9 =
                     // 135 dp. An unbounded width leaves the value infinite.
                     val background = androidx.compose.foundation.a_2.b(
@@ -74,12 +73,12 @@ class TextLambda : TriFunction {
                     val vertical = Dimens.verticalPadding
                     val padded = androidx.compose.foundation.layout.a_2.p(background, horizontal, vertical, horizontal, vertical)
                     val alignment = AlignmentCompanion.centerVerticalAlignment
-                    val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, alignment, composer, 48)
-                    val keyHash = composer.compoundKeyHash
+                    val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, alignment, composer, 48)
+                    val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap()
-                    val materialized = ComposedModifiers.materialize(composer, padded)
-                    val factory = ComposeNodeCompanion.nodeFactory
+                    val materialized = composer.materialize(padded)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // emits the row node that holds the optional icon and the text
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -87,13 +86,13 @@ class TextLambda : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.setNodeProperty(composer, rowPolicy, ComposeNodeCompanion.setMeasurePolicy)
-                    ComposeRuntime.setNodeProperty(composer, locals, ComposeNodeCompanion.setCompositionLocals)
-                    val setKeyHash = ComposeNodeCompanion.setCompositeKeyHash
+                    ComposeRuntime.setNodeProperty(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeRuntime.setNodeProperty(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKey) {
                         ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
                     }
-                    ComposeRuntime.setNodeProperty(composer, materialized, ComposeNodeCompanion.setModifier)
+                    ComposeRuntime.setNodeProperty(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val selected = flag
                     // Distinct group keys keep the icon and no-icon shapes apart. Both branches
                     // are closed by the single end(false) below.
@@ -104,14 +103,14 @@ class TextLambda : TriFunction {
                     } else {
                         composer.startReplaceGroup(251022861)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val style = AppTypography.bodyStyle
                     val color = if (selected) AppColors.accent else AppColors.secondary
                     TextComposable.text(
                         text, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0,
                         12582912, 131066
                     )
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -120,7 +119,7 @@ class TextLambda : TriFunction {
             else -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The colour goes through an animation, so toggling flag fades between
                     // secondary and defaultText instead of switching at once.
                     val style = TextStyle.copyWith(

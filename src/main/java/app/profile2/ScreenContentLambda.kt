@@ -9,10 +9,9 @@ import app.compose.helpers.NodeHelpers
 import app.compose.lambda.ComposableContent
 import app.compose.layout.LayoutScopeData
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
-import app.compose.snapshot.IntStateHolder
-import app.compose.snapshot.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState
 import app.events.ScreenEvent
 import app.experiment.DateFormatter
 import app.compose.helpers.ComposeHelpersKt
@@ -23,7 +22,6 @@ import app.layout.lambdas.MeasuredSlots
 import app.layout.lazy.LazyItemFactory
 import app.layout.lazy.LazyLayoutPolicy
 import app.layout.lazy.LazyLayoutScope
-import app.layout.spacing.Arrangements
 import app.layout.spacing.ColumnPolicies
 import app.layout.spacing.MeasurePolicy
 import app.layout.subcompose.SlotMeasureScope
@@ -58,7 +56,6 @@ import app.ui.layout.LayoutHelpers
 import app.ui.links.ClickableText
 import app.ui.links.LinkTexts
 import app.ui.location.LocationUiKt
-import app.ui.modifier.Alignments
 import app.ui.modifier.EmptyModifier
 import app.ui.modifier.ModifierFactory
 import app.ui.res.SizeModifiers
@@ -67,8 +64,8 @@ import app.ui.screens.ScreenWrappers
 import app.ui.shared.SharedComposables
 import app.ui.text.GroupedStrings
 import app.ui.text.style.TextAlignment
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.unit.Constraints
 import app.ui.unit.IntrinsicMeasurable
 import app.ui.unit.LayoutDirection
@@ -118,7 +115,7 @@ class ScreenContentLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
-            val empty = ComposerEmpty.Empty
+            val empty = androidx.compose.runtime.Composer.Empty
             when (kind) {
                 0 -> {
                     val viewModel = firstArg as ProfileViewModel
@@ -135,7 +132,7 @@ class ScreenContentLambda(
                     val errorMap = secondArg as ProfileScreenResponse
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         var ratingState = c.rememberedValue()
                         if (ratingState === empty) {
                             ratingState = StringFormatter.intStateOf(order.overallRating ?: 0, c)
@@ -159,7 +156,7 @@ class ScreenContentLambda(
                     val extras = secondArg as ZoomSessionConfig
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         val text = OrderComponents.stringResource(2132017471, c)
                         // The click action is recreated only when the startAnimation function
                         // changes.
@@ -327,7 +324,7 @@ class ScreenContentLambda(
                     // The low two bits of the changed mask tell whether the inputs may be
                     // unchanged. When the group can be skipped, skipToGroupEnd keeps the previous
                     // output in place.
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         when {
                             basicItem is ManufacturerItem -> {
                                 c.startReplaceGroup(1358442341)
@@ -343,7 +340,7 @@ class ScreenContentLambda(
                                     c.updateRememberedValue(onWishlistClicked)
                                 }
                                 AppHelpers.manufacturerCard(item, favorite, onWishlistClicked as () -> Unit, c, 0)
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             basicItem is SeltaRiaItem -> {
                                 c.startReplaceGroup(1358792021)
@@ -371,7 +368,7 @@ class ScreenContentLambda(
                                     0,
                                     1,
                                 )
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             basicItem is BasicItem -> {
                                 c.startReplaceGroup(1359215884)
@@ -404,11 +401,11 @@ class ScreenContentLambda(
                                     0,
                                     281,
                                 )
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             else -> {
                                 c.startReplaceGroup(1356877368)
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                         }
                     } else c.skipToGroupEnd()
@@ -445,7 +442,7 @@ class ScreenContentLambda(
                     val updateLoyaltyCard = secondArg as LoyaltyCardDetails
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         val modifier = EmptyModifier.INSTANCE
                         val columnModifier = androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.d_2.t(
@@ -454,8 +451,8 @@ class ScreenContentLambda(
                             ),
                             SizeModifiers.dimension(2131166320, c),
                         )
-                        val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, c, 0)
-                        val keyHash = c.compoundKeyHash
+                        val measurePolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, c, 0)
+                        val keyHash = c.compositeKeyHashCode
                         // Fold the 64-bit compound key into the node's int hash
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
                         val localMap = c.currentCompositionLocalMap()
@@ -469,29 +466,29 @@ class ScreenContentLambda(
                         } else {
                             c.useNode()
                         }
-                        ComposeUtils.applySetter(c, measurePolicy, ComposeNodeCompanion.setMeasurePolicy)
-                        ComposeUtils.applySetter(c, localMap, ComposeNodeCompanion.setLocalMap)
-                        val setKeyHash = ComposeNodeCompanion.setKeyHash
+                        ComposeUtils.applySetter(c, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        ComposeUtils.applySetter(c, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written only on insertion or when it differs from the
                         // stored one, so an unchanged node skips that write.
                         if (c.inserting || c.rememberedValue() != hash) {
                             NodeHelpers.setCompositeHash(hash, c, hash, setKeyHash)
                         }
-                        ComposeUtils.applySetter(c, materialized, ComposeNodeCompanion.setModifier)
+                        ComposeUtils.applySetter(c, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         val fillMaxWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
                         val title = when (state) {
                             ProfileFeatureState.ENABLED -> GroupedStrings.groupString(-191261186, 2132019483, c, c, false)
                             ProfileFeatureState.LIMITED -> GroupedStrings.groupString(-191130304, 2132019469, c, c, false)
                             else -> {
                                 c.startReplaceGroup(-191026113)
-                                c.end(false)
+                                c.endReplaceGroup()
                                 ""
                             }
                         }
                         val titleStyle = AppTypography.titleStyle
                         val textColor = AppColors.textPrimary
                         TextComposable.text(
-                            title, fillMaxWidth, textColor, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0, 0,
+                            title, fillMaxWidth, textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0,
                             null, titleStyle, c, 432, 12582912, 130040,
                         )
                         val subtitleModifier = androidx.compose.foundation.layout.a_2.q(
@@ -517,32 +514,32 @@ class ScreenContentLambda(
                                 if (days > 0) {
                                     c.startReplaceGroup(-1937176133)
                                     subtitle = OrderComponents.pluralStringResource(2131886116, days, arrayOf<Any>(days, maxPoints), c)
-                                    c.end(false)
+                                    c.endReplaceGroup()
                                 } else {
                                     c.startReplaceGroup(-1936917221)
                                     subtitle = OrderComponents.pluralStringResource(2131886115, hours, arrayOf<Any>(hours, maxPoints), c)
-                                    c.end(false)
+                                    c.endReplaceGroup()
                                 }
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             ProfileFeatureState.LIMITED -> {
                                 c.startReplaceGroup(-1936615870)
                                 subtitle = OrderComponents.pluralStringResource(2131886123, orderCount, arrayOf<Any>(orderCount), c)
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                             else -> {
                                 c.startReplaceGroup(-1936420384)
-                                c.end(false)
+                                c.endReplaceGroup()
                             }
                         }
                         val bodyStyle = AppTypography.bodyStyle
                         TextComposable.text(
-                            subtitle, subtitleModifier, textColor, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0, 0,
+                            subtitle, subtitleModifier, textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0,
                             null, bodyStyle, c, 384, 12582912, 130040,
                         )
                         // Closes the node group opened by startReusableNode. Every nested replace
                         // group must already be closed by this point.
-                        c.end(true)
+                        c.endNode()
                     } else c.skipToGroupEnd()
                     return Unit
                 }
@@ -559,7 +556,7 @@ class ScreenContentLambda(
                     val consent = secondArg as OptInActivity
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         val url = consent.viewModel.repository.appSettings.privacyUrl
                         val bundle = (url ?: "https://www.privacy.example") + "?webview=1"
                         // The accept and dismiss callbacks use separate remembered slots, both
@@ -585,7 +582,7 @@ class ScreenContentLambda(
                     val bookNameActivity = secondArg as InviteFriendsActivity
                     val c = p1 as Composer
                     val changed = p2 as Int
-                    if (c.shouldExecute(changed and 1, changed and 3 != 2)) {
+                    if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         // A missing referral or an unknown referral type shows the default invite
                         // screen.
                         val type = bookNameActivity.viewModel.referral?.type

@@ -5,11 +5,11 @@ import composables.ListState;
 import composables.ScreenComposables;
 import composition.ColorSet;
 import app.ui.invitation.InvitationComposables;
-import compose.layout.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import screens.ScreenConfig;
 import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.Composer;
-import app.compose.snapshot.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity;
 import com.app.tgtg.model.remote.invitation.Invitation;
@@ -112,7 +112,7 @@ public final class SurpriseBagScreenLambda implements Function2 {
                 {
                     // The default branch covers every kind above 2 and expects a modifier, five
                     // Strings, a collector type and a callback.
-                    Modifier2 modifier = (Modifier2) this.activity;
+                    Modifier modifier = (Modifier) this.activity;
                     String firstText = (String) this.order;
                     String secondText = (String) this.state1;
                     String thirdText = (String) this.state2;

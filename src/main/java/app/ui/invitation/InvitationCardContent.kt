@@ -1,5 +1,7 @@
 package app.ui.invitation
 
+import androidx.compose.ui.materialize
+
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
@@ -10,29 +12,23 @@ import app.compose.graphics.GraphicsShapes
 import app.compose.groups.GroupedStrings
 import app.compose.helpers.CompositionHelpers
 import app.compose.lambda.ComposableLambdas
-import app.compose.layout.Arrangements
 import app.compose.layout.ColumnLayout
 import app.compose.layout.ColumnScope
 import app.compose.layout.Layouts
 import app.compose.layout.PaddingValues
-import app.compose.node.NodeSetters
 import app.compose.scroll.ScrollModifiers
-import app.compose.snapshot.Composer
-import app.compose.snapshot.ComposerEmpty
-import app.compose.snapshot.MutableState
-import app.compose.snapshot.Updaters
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import app.compose.snapshot.ComposeUtils as Updaters
 import app.compose.text.TextAlign
-import app.compose.ui.Alignments
-import app.compose.ui.BaseModifier
-import app.compose.ui.ComposedModifiers
 import app.dispatch2.CallbackInvoker
 import app.dispatch2.ValueCallbackInvoker
 import app.experiment.TrackingEvent
 import app.functions.TriFunction
 import app.lambdas.FunctionBase
-import app.misc.AppColors
-import app.misc.AppTypography
-import app.misc.Dimens
+import theme.AppColors
+import theme.AppTypography
+import theme.Dimens
 import app.ui.callbacks2.ActionCallback
 import app.ui.pickup.PickupTimes
 import app.ui.res.StringResources
@@ -169,7 +165,7 @@ class InvitationCardContent : TriFunction {
                 val cardScope = receiver as ColumnScope
                 val composer = composerValue as Composer
                 val changed = changedValue as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     InvitationComposables.invitationCard(
                         invitation, onFirstAction, onSecondAction, onThirdAction, firstState, secondState, count,
                         ComposableLambdas.rememberComposableLambda(
@@ -211,10 +207,10 @@ class InvitationCardContent : TriFunction {
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(contentPadding)) 4 else 2)
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val background = AppColors.background
                     val rectangleShape = GraphicsShapes.rectangleShape
-                    val modifier = BaseModifier.instance
+                    val modifier = androidx.compose.ui.Modifier
                     val paddedModifier = PaddingKt.padding(
                         BackgroundKt.background(modifier, background, rectangleShape),
                         contentPadding
@@ -227,39 +223,39 @@ class InvitationCardContent : TriFunction {
                             true
                         )
                     )
-                    val topArrangement = Arrangements.top
-                    val startAlignment = Alignments.start
+                    val topArrangement = androidx.compose.foundation.layout.Arrangement.Top
+                    val startAlignment = androidx.compose.ui.Alignment.Start
 
                     // Outer scrolling column node
-                    val outerPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
-                    val outerKeyHash = composer.compoundKeyHash
+                    val outerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
+                    val outerKeyHash = composer.compositeKeyHashCode
                     val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                     val outerLocals = composer.currentCompositionLocalMap()
-                    val outerModifier = ComposedModifiers.materialize(composer, scrollModifier)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val outerModifier = composer.materialize(scrollModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     Updaters.set(composer, outerPolicy, setMeasurePolicy)
-                    val setCompositionLocalMap = NodeSetters.setCompositionLocalMap
+                    val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     Updaters.set(composer, outerLocals, setCompositionLocalMap)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != outerHash) {
-                        CompositionHelpers.applyCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                     }
-                    val setModifier = NodeSetters.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     Updaters.set(composer, outerModifier, setModifier)
 
                     // Inner column node
-                    val innerPolicy = ColumnLayout.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
-                    val innerKeyHash = composer.compoundKeyHash
+                    val innerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
+                    val innerKeyHash = composer.compositeKeyHashCode
                     val innerHash = (innerKeyHash xor (innerKeyHash ushr 32)).toInt()
                     val innerLocals = composer.currentCompositionLocalMap()
-                    val innerModifier = ComposedModifiers.materialize(composer, fillMaxWidth)
+                    val innerModifier = composer.materialize(fillMaxWidth)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -269,7 +265,7 @@ class InvitationCardContent : TriFunction {
                     Updaters.set(composer, innerPolicy, setMeasurePolicy)
                     Updaters.set(composer, innerLocals, setCompositionLocalMap)
                     if (composer.inserting || composer.rememberedValue() != innerHash) {
-                        CompositionHelpers.applyCompositeKeyHash(innerHash, composer, innerHash, setCompositeKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(innerHash, composer, innerHash, setCompositeKeyHash)
                     }
                     Updaters.set(composer, innerModifier, setModifier)
 
@@ -287,7 +283,7 @@ class InvitationCardContent : TriFunction {
                     val sectionTitleStyle = AppTypography.sectionTitle
                     val sectionTitleColor = AppColors.sectionTitle
                     TextComposable.text(
-                        profileHeader, profileHeaderModifier, sectionTitleColor, 0L, null, 0L, null, TextAlign(5), 0L,
+                        profileHeader, profileHeaderModifier, sectionTitleColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L,
                         0, false, 0, 0, null, sectionTitleStyle, composer, 432, 12582912, 130040
                     )
                     composer.startReplaceGroup(-731741412)
@@ -295,8 +291,8 @@ class InvitationCardContent : TriFunction {
                         val notSetText = StringResources.stringResource(2132019455, composer)
                         nameText = "(" + notSetText.lowercase(Locale.getDefault()) + ")"
                     }
-                    composer.end(false)
-                    val empty = ComposerEmpty.empty
+                    composer.endReplaceGroup()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val nameChanged = composer.changed(onEdit)
                     var onNameClick = composer.rememberedValue()
                     if (nameChanged || onNameClick === empty) {
@@ -327,7 +323,7 @@ class InvitationCardContent : TriFunction {
                         countryText = GroupedStrings.stringResourceInGroup(-731704801, 2132017936, composer, composer, false)
                     } else {
                         composer.startReplaceGroup(-731705142)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     val countryChanged = composer.changed(onEdit)
                     var onCountryClick = composer.rememberedValue()
@@ -367,12 +363,12 @@ class InvitationCardContent : TriFunction {
                         val genderText: String?
                         if (genderRes == null) {
                             composer.startReplaceGroup(-1207310820)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             genderText = null
                         } else {
                             composer.startReplaceGroup(-1207310819)
                             genderText = StringResources.stringResource(genderRes.toInt(), composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         val genderChanged = composer.changed(onEdit) or composer.changedInstance(viewModel)
                         var onGenderClick = composer.rememberedValue()
@@ -387,12 +383,12 @@ class InvitationCardContent : TriFunction {
                         val dietaryText: String?
                         if (dietaryRes == null) {
                             composer.startReplaceGroup(-1206671972)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                             dietaryText = null
                         } else {
                             composer.startReplaceGroup(-1206671971)
                             dietaryText = StringResources.stringResource(dietaryRes.toInt(), composer)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         val dietaryChanged = composer.changed(onEdit) or composer.changedInstance(viewModel)
                         var onDietaryClick = composer.rememberedValue()
@@ -406,14 +402,14 @@ class InvitationCardContent : TriFunction {
                     } else {
                         composer.startReplaceGroup(-1213938805)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val sectionTopPadding = Dimens.sectionTopPadding
                     val addressHeaderModifier = PaddingKt.padding(
                         modifier, horizontalPadding, sectionTopPadding, 0.0f, sectionBottomPadding, 4
                     )
                     TextComposable.text(
                         StringResources.stringResource(2132019443, composer), addressHeaderModifier, sectionTitleColor,
-                        0L, null, 0L, null, TextAlign(5), 0L, 0, false, 0, 0, null, sectionTitleStyle, composer, 432,
+                        0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, sectionTitleStyle, composer, 432,
                         12582912, 130040
                     )
                     val homeAddress = viewModel.addressLabel(AddressType.HOME)
@@ -454,7 +450,7 @@ class InvitationCardContent : TriFunction {
                         )
                         TextComposable.text(
                             StringResources.stringResource(2132019442, composer), pickupHeaderModifier,
-                            sectionTitleColor, 0L, null, 0L, null, TextAlign(5), 0L, 0, false, 0, 0, null,
+                            sectionTitleColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null,
                             sectionTitleStyle, composer, 432, 12582912, 130040
                         )
                         val pickupLabels: List<String>
@@ -463,11 +459,11 @@ class InvitationCardContent : TriFunction {
                             pickupLabels = pickupTimes.map { time ->
                                 StringResources.stringResource(time.shortLabelRes, composer)
                             }
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-1203169126)
                             pickupLabels = listOf(StringResources.stringResource(2132019440, composer))
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                         val pickupText = pickupLabels.joinToString(", ")
                         val pickupChanged = composer.changedInstance(viewModel) or composer.changed(onEdit)
@@ -480,7 +476,7 @@ class InvitationCardContent : TriFunction {
                     } else {
                         composer.startReplaceGroup(-1213938805)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     Layouts.spacer(composer, PaddingKt.padding(modifier, Dimens.screenHorizontalPadding))
                     if (!userRepository.currentUser().isBusiness) {
                         composer.startReplaceGroup(-1202146219)
@@ -500,16 +496,16 @@ class InvitationCardContent : TriFunction {
                     } else {
                         composer.startReplaceGroup(-1213938805)
                     }
-                    composer.end(false)
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.endNode()
                     if (error == null) {
                         composer.startReplaceGroup(1888137509)
                     } else {
                         composer.startReplaceGroup(1888137510)
                         onError!!(StringResources.stringResource(2132018205, composer))
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }

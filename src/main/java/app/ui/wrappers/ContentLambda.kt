@@ -1,13 +1,12 @@
 package app.ui.wrappers
 
+import androidx.compose.ui.materialize
+
 import app.compose.snapshot.ComposeUpdater
-import app.compose.snapshot.Composer
+import androidx.compose.runtime.Composer
 import app.ui.box.BoxPolicies
 import app.ui.composition.KeyHashUpdater
-import app.ui.modifier.Alignments
 import app.ui.modifier.EmptyModifier
-import app.ui.modifier.ModifierMaterializer
-import app.ui.node.NodeSetters
 import app.ui.text.TextStyle2
 import app.ui.theme.TypographyKeys
 
@@ -25,12 +24,12 @@ class ContentLambda(
             0 -> {
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, 0, 1 and 3 pass true, and 2 passes false.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
-                    val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
-                    val factory = NodeSetters.nodeFactory
+                    val locals = composer.currentCompositionLocalMap
+                    val modifier = composer.materialize(EmptyModifier.instance)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // startNode must be matched by endNode(true) below. The setters and content
                     // run between them so that they act on this node.
                     composer.startNode()
@@ -41,15 +40,15 @@ class ContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the remembered value
                     // differs, which avoids redundant updates.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Content is invoked with changed set to 0 after all node properties are set.
                     content.invoke(composer, 0)
                     composer.endNode(true)
@@ -60,25 +59,25 @@ class ContentLambda(
                 }
             }
             1 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
-                    val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
-                    val factory = NodeSetters.nodeFactory
+                    val locals = composer.currentCompositionLocalMap
+                    val modifier = composer.materialize(EmptyModifier.instance)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
@@ -86,25 +85,25 @@ class ContentLambda(
                 }
             }
             2 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
-                    val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
-                    val factory = NodeSetters.nodeFactory
+                    val locals = composer.currentCompositionLocalMap
+                    val modifier = composer.materialize(EmptyModifier.instance)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
@@ -112,25 +111,25 @@ class ContentLambda(
                 }
             }
             3 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, false)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
-                    val modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance)
-                    val factory = NodeSetters.nodeFactory
+                    val locals = composer.currentCompositionLocalMap
+                    val modifier = composer.materialize(EmptyModifier.instance)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
@@ -138,10 +137,10 @@ class ContentLambda(
                 }
             }
             4 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // No layout node is created here. The content runs under the resolved
                     // typography style, copied with the listed overrides.
-                    TextComposable.provideStyle(
+                    TextComposable.provideTextStyle(
                         TextStyle2.copyWith(
                             TypographyTokens.resolve(TypographyKeys.textKey, composer),
                             0L, 0L, null, null, 0L, null, 3, 0L, null, 16744447,
@@ -153,28 +152,28 @@ class ContentLambda(
                 }
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // This modifier is tagged "Container" and materialized in place of the empty
                     // one. The measure policy passes true where the other kinds pass false.
                     val containerModifier = androidx.compose.ui.layout.a_2.c(EmptyModifier.instance, "Container")
-                    val measurePolicy = BoxPolicies.measurePolicyFor(Alignments.topStart, true)
+                    val measurePolicy = BoxPolicies.measurePolicyFor(androidx.compose.ui.Alignment.TopStart, true)
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
-                    val locals = composer.currentLocals()
-                    val modifier = ModifierMaterializer.materialize(composer, containerModifier)
-                    val factory = NodeSetters.nodeFactory
+                    val locals = composer.currentCompositionLocalMap
+                    val modifier = composer.materialize(containerModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, NodeSetters.setLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, NodeSetters.setModifier)
+                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
