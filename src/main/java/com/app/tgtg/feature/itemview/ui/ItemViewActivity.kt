@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
 import app.activity.BaseActivity
 import app.actions.ComposeLambda
-import app.coroutine.lambda.TokenManager
 import app.di.ActivityComponentImpl
 import app.feature.activityhooks.ActivityContextListener
 import app.notificationsettings.BackPressedHandler
@@ -41,13 +40,10 @@ class ItemViewActivity : BaseActivity() {
         ComposeContent.setContent(this, ComposableContentLambda(ComposeLambda(this, 13), true, -1683349652))
     }
 
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            val appComponent = (generatedComponent() as ActivityComponentImpl).appComponent
-            tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
-            navigationController = appComponent.eventStateHolderProvider.get() as EventStateHolder
-        }
+    /** The context listener's kind 5 injects through here: the token manager and the navigation events. */
+    fun inject() {
+        injectTokenManager()
+        navigationController = (component as ActivityComponentImpl).appComponent.eventStateHolderProvider.get() as EventStateHolder
     }
 
     override fun onDestroy() {

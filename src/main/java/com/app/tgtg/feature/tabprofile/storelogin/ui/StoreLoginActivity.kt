@@ -5,8 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import app.activity.BaseActivity
-import app.coroutine.lambda.TokenManager
-import app.di.ActivityComponentImpl
 import app.feature.activityhooks.ActivityContextListener
 import app.notificationsettings.BackPressedHandler
 import app.ui.binding.ActivityStoreLoginBinding
@@ -54,12 +52,8 @@ class StoreLoginActivity : BaseActivity() {
         }
     }
 
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            tokenManager = (generatedComponent() as ActivityComponentImpl).appComponent.tokenManagerProvider.get() as TokenManager
-        }
-    }
+    /** The context listener's kind for this screen injects through here: the token manager, once. */
+    fun inject() = injectTokenManager()
 
     override fun onDestroy() {
         backPressedCallback.remove()

@@ -9,8 +9,6 @@ import app.activity.BaseActivity
 import app.alviza.AlviZaClickListener
 import app.alviza.AlviZaResultHandler
 import app.alviza.AlviZaViewModel
-import app.coroutine.lambda.TokenManager
-import app.di.ActivityComponentImpl
 import databinding.ActionScreenBinding
 import kotlinx.coroutines.launch
 
@@ -59,10 +57,6 @@ class PrivacyActionActivity : BaseActivity() {
         }
     }
 
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            tokenManager = (generatedComponent() as ActivityComponentImpl).appComponent.tokenManagerProvider.get() as TokenManager
-        }
-    }
+    /** The context listener's kind for this screen injects through here: the token manager, once. */
+    fun inject() = injectTokenManager()
 }

@@ -62,7 +62,7 @@ class NotificationSettingsActivity : InjectableActivity(3) {
     }
 
     /** The context listener's kind 8 injects through here: the token manager, once. */
-    override fun inject() {
+    fun inject() {
         injectTokenManager()
     }
 

@@ -9,8 +9,6 @@ import app.about.ui.AboutQuizFragment
 import app.about.ui.TimedSlideFragment
 import app.activity.BaseActivity
 import app.browse.TabPageCallback
-import app.coroutine.lambda.TokenManager
-import app.di.ActivityComponentImpl
 import app.feature.activityhooks.ActivityContextListener
 import app.notificationsettings.BackPressedHandler
 import app.ui.binding.ActivityManufacturerAboutBinding
@@ -53,12 +51,8 @@ class ManufacturerAboutActivity : BaseActivity(), AboutQuizCallback {
         binding.btnGotIt.setOnClickListener(AboutActivityClickListener(this, 2))
     }
 
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            tokenManager = (generatedComponent() as ActivityComponentImpl).appComponent.tokenManagerProvider.get() as TokenManager
-        }
-    }
+    /** The context listener's kind for this screen injects through here: the token manager, once. */
+    fun inject() = injectTokenManager()
 
     override fun onDestroy() {
         backPressedCallback.remove()
