@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class EmailAuthenticateResponse(
-    @SerialName("state") val state: String? = null,
+    val state: EmailAuthenticateState = EmailAuthenticateState.WAIT,
     @SerialName("polling_id") val pollingId: String? = null,
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class EmailSignupResponse(
-    @SerialName("state") val state: String? = null,
+    val state: SignupState = SignupState.WAIT,
     @SerialName("polling_id") val pollingId: String? = null,
     @SerialName("login_response") val loginResponse: LoginResponse? = null,
 )

@@ -1,0 +1,20 @@
+package app.basket.model
+
+import android.os.Parcelable
+import com.app.tgtg.model.remote.manufacturer.request.BasketBriefItem
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The parcel basket as it goes to checkout.
+ */
+@Parcelize
+@Serializable
+data class Basket(
+    @SerialName("basket_id") val basketId: String? = null,
+    @SerialName("store_id") val storeId: String? = null,
+    @SerialName("country_code") val countryCode: String? = null,
+    @SerialName("items") val items: List<BasketBriefItem> = emptyList(),
+    @SerialName("note") val note: String? = null,
+) : Parcelable
