@@ -40,5 +40,8 @@ sealed class BasicItem : Parcelable {
     /**
      * Whether o shows the same as this item in a list, so that its row need not be drawn again.
      */
-    abstract fun displayedParametersAreEqual(o: Any): Boolean
+    open fun displayedParametersAreEqual(o: Any): Boolean =
+        o is BasicItem && distance.compareTo(o.distance) == 0 && itemsAvailable == o.itemsAvailable &&
+            information.displayedParametersAreEqual(o.information) && itemIsNew == o.itemIsNew &&
+            pickupInterval_ == o.pickupInterval_ && soldOutAt == o.soldOutAt && displayName == o.displayName
 }

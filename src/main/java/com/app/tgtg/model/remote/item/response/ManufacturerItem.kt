@@ -41,11 +41,6 @@ data class ManufacturerItem(
     @SerialName("item_card") override val itemCardType: ItemCardType? = null,
     @SerialName("item_ingredients") override val ingredients: Ingredients? = null,
 ) : BasicItem() {
-    override fun displayedParametersAreEqual(o: Any): Boolean =
-        o is BasicItem && distance.compareTo(o.distance) == 0 && itemsAvailable == o.itemsAvailable &&
-            information.displayedParametersAreEqual(o.information) && itemIsNew == o.itemIsNew &&
-            pickupInterval_ == o.pickupInterval_ && soldOutAt == o.soldOutAt && displayName == o.displayName
-
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeJson(serializer(), this)
