@@ -1,5 +1,6 @@
 package composables
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.graphics.drawable.Drawable
 import animation.DpAnimations
 import animation.TransitionAnimator
@@ -9,11 +10,11 @@ import app.charity.lambda.CharityMainViewState
 import app.charity.lambda.SwitchingAction
 import com.app.tgtg.feature.orderview.manufacture.ManufacturerOrderActivity
 import com.app.tgtg.model.remote.OrderId
-import events.TrackingEvent
+import tracking.TrackingEvent
 import fonts.FontResolver
 import fonts.FontResolverImpl
 import fonts.FontWeightValue
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorUtils
 import app.helpers.AppHelpers
 import helpers.ContentSlot
@@ -151,7 +152,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
 
                 val searchSession2 = value as SearchSession
                 composer.startGroup(-1914520728)
-                val density = composer.consume(CompositionLocals.localDensity) as Message2
+                val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.localDensity) as Message2
                 val defaultParams = composer.rememberedValue()
                 val composeState2 = (if (defaultParams === emptyValue) {
                     // The offset holder starts at IntPair(0L) and is created once. The callbacks
@@ -202,7 +203,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
 
                 val searchSession2 = value as ClickHandler
                 composer.startGroup(1980580247)
-                val density = composer.consume(CompositionLocals.localDensity) as Message2
+                val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.localDensity) as Message2
                 val defaultParams = composer.rememberedValue()
                 // Same layout as kind 3, with a ClickHandler and dispatch variant 11 instead of 9,
                 // and callback variant 2.
@@ -294,7 +295,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
                 val heightAnimation = DpAnimations.animateAsState(targetHeight, AnimationSpecs.specFor(spatial, condition), null, condition, 0, twelve) as ComposeState
                 val offsetAnimation = DpAnimations.animateAsState(sliderState.offset, AnimationSpecs.specFor(spatial, condition), null, condition, 0, twelve) as ComposeState
 
-                val modifierDefaultParams = androidx.compose.foundation.layout.d_2.u(androidx.compose.foundation.layout.d_2.d(modifier, 1f), AlignmentCompanion.verticalAlignment, two)
+                val modifierDefaultParams = androidx.compose.foundation.layout.d_2.u(modifier.fillMaxWidth(1f), AlignmentCompanion.verticalAlignment, two)
                 // The offset lambda is keyed on the animation state object, not its current value.
                 // It is rebuilt only when that object changes, and it reads the latest offset
                 // itself.

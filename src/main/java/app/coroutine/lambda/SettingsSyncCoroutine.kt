@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine.lambda
 
 import androidx.core.util.Consumer
@@ -22,7 +24,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 // Several suspend lambdas merged into one class; [variant] selects which body runs.
 @Suppress("UNCHECKED_CAST")
-class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
+class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?> {
     /**
      * Resume point of the running body. Each body sets it just before a call that may suspend, and
      * an unknown value throws IllegalStateException.
@@ -46,27 +48,27 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
     @JvmField
     var subject: Any? = null
 
-    constructor(viewModel: j0_2, flag: Boolean, completion: Bi.c_2<Any?>?, variant: Int) : super(2, completion) {
+    constructor(viewModel: j0_2, flag: Boolean, completion: kotlin.coroutines.Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.target = viewModel
         this.flag = flag
     }
 
-    constructor(activity: MainActivity, screen: DetailScreen, flag: Boolean, completion: Bi.c_2<Any?>?) : super(2, completion) {
+    constructor(activity: MainActivity, screen: DetailScreen, flag: Boolean, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
         this.variant = 6
         this.subject = activity
         this.target = screen
         this.flag = flag
     }
 
-    constructor(subject: Any?, flag: Boolean, target: Any?, completion: Bi.c_2<Any?>?, variant: Int) : super(2, completion) {
+    constructor(subject: Any?, flag: Boolean, target: Any?, completion: kotlin.coroutines.Continuation<Any?>?, variant: Int) : super(2, completion) {
         this.variant = variant
         this.subject = subject
         this.flag = flag
         this.target = target
     }
 
-    constructor(flag: Boolean, listState: r0.y_2, visibility: androidx.compose.runtime.MutableState<Boolean>, completion: Bi.c_2<Any?>?) : super(2, completion) {
+    constructor(flag: Boolean, listState: r0.y_2, visibility: androidx.compose.runtime.MutableState<Boolean>, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
         this.variant = 7
         this.flag = flag
         this.subject = listState
@@ -77,8 +79,8 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
      * Copies the captured fields into a new instance, so each run keeps its own label. Only
      * variant 5 takes value, the scope, as its subject.
      */
-    override fun create(value: Any?, completion: Bi.c_2<*>): Bi.c_2<Unit> {
-        val continuation = completion as Bi.c_2<Any?>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        val continuation = completion as kotlin.coroutines.Continuation<Any?>
         val created = when (variant) {
             0 -> SettingsSyncCoroutine(subject, flag, target, continuation, 0)
             1 -> SettingsSyncCoroutine(target as j0_2, flag, continuation, 1)
@@ -93,25 +95,25 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
             6 -> SettingsSyncCoroutine(subject as MainActivity, target as DetailScreen, flag, continuation)
             else -> SettingsSyncCoroutine(flag, subject as r0.y_2, target as androidx.compose.runtime.MutableState<Boolean>, continuation)
         }
-        return created as Bi.c_2<Unit>
+        return created as kotlin.coroutines.Continuation<Unit>
     }
 
     /**
      * Always runs a fresh copy made by create, never this instance, so repeated invocations don't
      * share state.
      */
-    override fun invoke(scope: Wi.x_2, completion: Bi.c_2<Any?>): Any? {
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<Any?>): Any? {
         return (create(scope, completion) as SettingsSyncCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended = Ci.a_2.COROUTINE_SUSPENDED
+        val coroutineSuspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 val location: GeoPoint?
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // Any failure while fetching is treated as no location, and so is a
                         // failure on resume at label 1.
                         location = try {
@@ -128,7 +130,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                     }
                     1 -> {
                         location = try {
-                            Cj.g_2.b0(result)
+                            app.encoding.ValueEncoder.throwOnFailure(result)
                             result as GeoPoint?
                         } catch (e: Throwable) {
                             null
@@ -136,7 +138,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                     }
                     // Both the found and not-found branches finish here once their task completes.
                     2, 3 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -148,7 +150,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                     val dispatcher = bj.o_2.a
                     val task = MultiCaseSuspendLambda(target as Consumer<*>, location, null, 1)
                     label = 2
-                    if (Wi.B_2.G(dispatcher, task, this) === coroutineSuspended) {
+                    if (coroutines.CoroutineLauncher.withContext(dispatcher, task, this) === coroutineSuspended) {
                         return coroutineSuspended
                     }
                 } else {
@@ -156,7 +158,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                     val dispatcher = bj.o_2.a
                     val task = CategoryMapping(2, null, 0)
                     label = 3
-                    if (Wi.B_2.G(dispatcher, task, this) === coroutineSuspended) {
+                    if (coroutines.CoroutineLauncher.withContext(dispatcher, task, this) === coroutineSuspended) {
                         return coroutineSuspended
                     }
                 }
@@ -167,7 +169,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                 val updatedSettings: PushNotificationsSettings
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // Sets calendarAlerts on the current settings and hands them to
                         // settingsFlow without suspending. Label 1 is reached by falling through,
                         // not by a resume.
@@ -180,11 +182,11 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                     }
                     1 -> {
                         updatedSettings = subject as PushNotificationsSettings
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                     }
                     2 -> {
                         try {
-                            Cj.g_2.b0(result)
+                            app.encoding.ValueEncoder.throwOnFailure(result)
                         } catch (e: Throwable) {
                             // A failure from the store collection is passed to Qj.a_2.a.j and the
                             // body ends.
@@ -220,7 +222,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
             2 -> {
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         val animatable = subject as h0.c_2<*, *>
                         // Animates to 1.0 when flag is set, otherwise to 0.8.
                         val targetValue = if (flag) 1.0f else 0.8f
@@ -230,7 +232,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                             return coroutineSuspended
                         }
                     }
-                    1 -> Cj.g_2.b0(result)
+                    1 -> app.encoding.ValueEncoder.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -240,7 +242,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                 val userSettings2: PushNotificationsSettings
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // Same flow as variant 1, except that failures are dropped without logging
                         // and PushSettingsCollector is the collector.
                         userSettings2 = settings.currentSettings()
@@ -251,11 +253,11 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                     }
                     1 -> {
                         userSettings2 = subject as PushNotificationsSettings
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                     }
                     2 -> {
                         try {
-                            Cj.g_2.b0(result)
+                            app.encoding.ValueEncoder.throwOnFailure(result)
                         } catch (e: Throwable) {
                             // failures are ignored here
                         }
@@ -284,16 +286,16 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                 val basket = subject as ItemViewModel
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         val bucketedBasketStore = basket.enabledState
                         label = 1
                         // Called before enabling or disabling the item, without a suspension
                         // check, so execution falls through to the next step.
                         bucketedBasketStore.i(null, flag)
                     }
-                    1 -> Cj.g_2.b0(result)
+                    1 -> app.encoding.ValueEncoder.throwOnFailure(result)
                     2 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -323,7 +325,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                 var error: Throwable? = null
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         try {
                             val list2 = discoverState.currentItems().m0()
                             subject = scope
@@ -338,7 +340,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                     }
                     1 -> {
                         try {
-                            Cj.g_2.b0(result)
+                            app.encoding.ValueEncoder.throwOnFailure(result)
                             loaded = result
                         } catch (e: Throwable) {
                             error = e
@@ -400,7 +402,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
             6 -> {
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // Nothing is sent when the activity or its eventFlow is null, and the body
                         // ends at once.
                         val ctx = subject as MainActivity?
@@ -415,7 +417,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                             }
                         }
                     }
-                    1 -> Cj.g_2.b0(result)
+                    1 -> app.encoding.ValueEncoder.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -424,7 +426,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                 val f = target as androidx.compose.runtime.MutableState<Boolean>
                 when (label) {
                     0 -> {
-                        Cj.g_2.b0(result)
+                        app.encoding.ValueEncoder.throwOnFailure(result)
                         // f is called only when visibility turns from false to true. value is then
                         // set to flag in every case.
                         if (!f.value && flag) {
@@ -436,7 +438,7 @@ class SettingsSyncCoroutine : Di.i_2, Function2<Wi.x_2, Bi.c_2<Any?>, Any?> {
                             }
                         }
                     }
-                    1 -> Cj.g_2.b0(result)
+                    1 -> app.encoding.ValueEncoder.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 f.value = flag

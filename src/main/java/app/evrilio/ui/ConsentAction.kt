@@ -2,8 +2,8 @@ package app.evrilio.ui
 
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import analytics.tracking.TrackingEvent
-import app.coroutine.CoroutineLauncher
+import tracking.TrackingEvent
+import coroutines.CoroutineLauncher
 import app.coroutine.lambda.TrackingSettingsReader
 import com.app.tgtg.feature.tabprofile.legal.privacy.evrilio.EvriLioActivity
 

@@ -1,5 +1,6 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
 import M0.V2_2
@@ -34,7 +35,7 @@ class FeedbackScreenContent(
     pendingError: Ref.ObjectRef<GenericErrors?>, isRefreshing: Z_2<*>, itemsState: Z_2<*>,
     primaryItemAction: Function1<Any?, Unit>, secondaryItemAction: Function1<Any?, Unit>, contentState: Z_2<*>, headerState: Z_2<*>,
     listAction: Function0<Unit>, showConfirmDialog: Z_2<*>, showSheet: Z_2<*>, toggleState: Z_2<*>, showLoading: Z_2<*>
-) : Mi.n_2<Any?, Any?, Any?, Any> {
+) : kotlin.Function3<Any?, Any?, Any?, Any> {
     val viewModel: FavoritesViewModel = viewModel
     val context: Context = context
     val refreshState: O0.s_2 = refreshState
@@ -81,11 +82,11 @@ class FeedbackScreenContent(
                 listEffect = ListStateEffect(lazyListState, viewModel, context, null, 20)
                 composer.updateRememberedValue(listEffect)
             }
-            Q0.b_2.f(composer, lazyListState, listEffect as Function2<*, *, *>)
+            app.compose.snapshot.ComposeUtils.launchedEffect(composer, lazyListState, listEffect as Function2<*, *, *>)
             val backgroundColor = AppColors.background
             val rectangleShape = k1.T_2.a
             val modifier = androidx.compose.ui.Modifier
-            val paddedModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.b(modifier, backgroundColor, rectangleShape), paddingValues)
+            val paddedModifier = androidx.compose.foundation.a_2.b(modifier, backgroundColor, rectangleShape).padding(paddingValues)
             val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
             val contentModifier = p0.d_2.g(paddedModifier.h(fillMaxSize))
             val isRefreshing = this.isRefreshing
@@ -228,7 +229,7 @@ class FeedbackScreenContent(
             }
             // The current Boolean is passed with the effect, while the effect object itself is
             // rebuilt only when the context changes.
-            Q0.b_2.f(composer, toggled, toggleEffect as Function2<*, *, *>)
+            app.compose.snapshot.ComposeUtils.launchedEffect(composer, toggled, toggleEffect as Function2<*, *, *>)
         } else {
             composer.skipToGroupEnd()
         }

@@ -12,7 +12,7 @@ import app.ui.state.StateLambda
  * navController, state) gives 0. Swapping arguments at a call site switches the screen without any
  * error.
  */
-class ScreenComposable : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
+class ScreenComposable : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     val id: Int
     val state: androidx.compose.runtime.State<*>
     val viewModel: MapSheetData
@@ -123,7 +123,7 @@ class ScreenComposable : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
                     effect = RecipeNavigationCoroutine(viewModel, null, 1)
                     composer.updateRememberedValue(effect)
                 }
-                Q0.b_2.f(composer, Unit, effect as Function2<*, *, *>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, Unit, effect as Function2<*, *, *>)
                 // Tags are read from state.value. Toggling goes through TagSelectionHandler 0,
                 // which writes viewModel.tagStates.
                 val tags = state.value as List<*>

@@ -1,22 +1,20 @@
 package app.notifications.settings
 
+import androidx.compose.foundation.layout.size
 import I.p_2
 import M0.A3_2
 import M0.U0_2
-import M0.n4_2
 import Q0.b_2
 import androidx.compose.runtime.Composer as r_2
-import a2.m_2
+import androidx.compose.ui.unit.LayoutDirection as m_2
 import androidx.compose.ui.ZIndexElement
 import banners.BannerComponents
 import cards.CardComponents
 import collapsing.CollapsingHeaderState
 import com.google.android.gms.internal.measurement.D1_2
 import components.CommonComponents
-import compose.layout.modifiers.q_2
 import kotlin.Pair
 import kotlin.Unit
-import kotlin.collections.C_2
 import kotlin.jvm.functions.Function2
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
@@ -43,7 +41,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
             // Passes bit 0 of changed and whether its low two bits differ from 2; changed = 2
             // gives (0, false). When N returns false, Q is called and nothing is drawn.
             if (N(changed and 1, (changed and 3) != 2)) {
-                n4_2.b(af.g_2.a0(2132017540, this), null, AppColors.headingTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading, this, 384, 12582912, 131066)
+                app.ui.wrappers.TextComposable.text(af.g_2.a0(2132017540, this), null, AppColors.headingTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading, this, 384, 12582912, 131066)
             } else {
                 Q()
             }
@@ -84,7 +82,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         10, 11 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                LoadingComponents.LoadingIndicator(androidx.compose.foundation.layout.d_2.m(q_2.b, A3_2.a), this, 0)
+                LoadingComponents.LoadingIndicator(androidx.compose.ui.Modifier.size(compose.dp(A3_2.a)), this, 0)
             } else {
                 Q()
             }
@@ -93,7 +91,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         12 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                n4_2.b(af.g_2.a0(2132017533, this), null, AppColors.headingTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading, this, 384, 12582912, 131066)
+                app.ui.wrappers.TextComposable.text(af.g_2.a0(2132017533, this), null, AppColors.headingTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading, this, 384, 12582912, 131066)
             } else {
                 Q()
             }
@@ -110,7 +108,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         14 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                U0_2.a(a.a_2.M(2131231834, 6, this), null, null, AppColors.iconColor, this, 3120, 4)
+                U0_2.a(app.compose.ComposeResources.painterResource(2131231834, 6, this), null, null, AppColors.iconColor, this, 3120, 4)
             } else {
                 Q()
             }
@@ -119,7 +117,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         15 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                U0_2.a(a.a_2.M(2131231861, 6, this), null, null, AppColors.iconColor, this, 3120, 4)
+                U0_2.a(app.compose.ComposeResources.painterResource(2131231861, 6, this), null, null, AppColors.iconColor, this, 3120, 4)
             } else {
                 Q()
             }
@@ -171,7 +169,7 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         24 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                n4_2.b(af.g_2.a0(2132020011, this), null, AppColors.bodyTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, this, 384, 12582912, 131066)
+                app.ui.wrappers.TextComposable.text(af.g_2.a0(2132020011, this), null, AppColors.bodyTextColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, this, 384, 12582912, 131066)
             } else {
                 Q()
             }
@@ -180,14 +178,14 @@ class ComposeSlotLambda(val index: Int) : Function2<Any?, Any?, Any?> {
         25 -> (first as r_2).run {
             val changed = second as Int
             if (N(changed and 1, (changed and 3) != 2)) {
-                p_2.e(a.a_2.M(2131231855, 6, this), null, null, null, null, 0f, null, this, 48, 124)
+                p_2.e(app.compose.ComposeResources.painterResource(2131231855, 6, this), null, null, null, null, 0f, null, this, 48, 124)
             } else {
                 Q()
             }
             Unit
         }
         // The first argument is only cast, never read.
-        26 -> (first as a1.b_2).let { (second as y_2).let { sp -> C_2.h(arrayOf(sp.e.b.h(), sp.e.c.h())) } }
+        26 -> (first as a1.b_2).let { (second as y_2).let { sp -> listOf(sp.e.b.h(), sp.e.c.h()) } }
         // Same as index 13.
         27, 28 -> (first as r_2).run {
             val changed = second as Int

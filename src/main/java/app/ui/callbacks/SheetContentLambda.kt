@@ -1,5 +1,10 @@
 package app.ui.callbacks
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 
 import A7.F_2
@@ -8,13 +13,12 @@ import E9.e_2
 import G7.U_2
 import Gd.v_2
 import M0.j3_2
-import M0.n4_2
-import Mi.n_2
+import kotlin.Function3 as n_2
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
-import Wi.x_2
-import a2.c_2
+import kotlinx.coroutines.CoroutineScope as x_2
+import androidx.compose.ui.unit.Density as c_2
 import app.order.ui2.g_2
 import android.content.Context
 import androidx.compose.foundation.layout.d_2
@@ -31,7 +35,6 @@ import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.google.android.gms.internal.measurement.D1_2
-import compose.layout.modifiers.q_2
 import errors.ErrorDialogs
 import filters.FilterChips
 import k1.T_2
@@ -90,7 +93,7 @@ class SheetContentLambda(
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
-        val modifier = q_2.b
+        val modifier = androidx.compose.ui.Modifier
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val empty = androidx.compose.runtime.Composer.Empty
         val stateInstance = state
@@ -124,15 +127,7 @@ class SheetContentLambda(
                 // true.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val listModifier = p0.d_2.g(
-                        d_2.c(
-                            d_2.d(
-                                androidx.compose.foundation.layout.a_2.l(
-                                    androidx.compose.foundation.a_2.b(modifier, AppColors.background, T_2.a),
-                                    values
-                                ),
-                                1.0f
-                            ), 1.0f
-                        )
+                        androidx.compose.foundation.a_2.b(modifier, AppColors.background, T_2.a).padding(values).fillMaxWidth(1.0f).fillMaxHeight(1.0f)
                     )
                     // The list content lambda is rebuilt only when response or screenState
                     // changes, or when the slot still holds the empty marker. Otherwise the stored
@@ -184,7 +179,7 @@ class SheetContentLambda(
 
                         // The column fills the box width and is aligned inside it via boxScope.a,
                         // so it must be built after the box's node setup above.
-                        val columnModifier = boxScope.a(d_2.t(d_2.d(modifier, 1.0f), 3), androidx.compose.ui.Alignment.BottomCenter)
+                        val columnModifier = boxScope.a(modifier.fillMaxWidth(1.0f).wrapContentHeight(), androidx.compose.ui.Alignment.BottomCenter)
                         val columnPolicy = p_2.a(h_2.c, androidx.compose.ui.Alignment.Start, composer, 0)
                         val columnKey = composer.compositeKeyHashCode
                         val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
@@ -286,15 +281,7 @@ class SheetContentLambda(
                 // bits 0, 1 and 4 gives false.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val screenModifier = p0.d_2.g(
-                        d_2.c(
-                            d_2.d(
-                                androidx.compose.foundation.layout.a_2.l(
-                                    androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundAlt, T_2.a),
-                                    values
-                                ),
-                                1.0f
-                            ), 1.0f
-                        )
+                        androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundAlt, T_2.a).padding(values).fillMaxWidth(1.0f).fillMaxHeight(1.0f)
                     )
                     val arrangement = h_2.c
                     val alignment = androidx.compose.ui.Alignment.Start
@@ -389,7 +376,7 @@ class SheetContentLambda(
                         effect = F_2(viewModel, selectedBadge, null, 21)
                         composer.updateRememberedValue(effect)
                     }
-                    Q0.b_2.f(composer, selectedId, effect as Function2<Any?, Any?, Any?>)
+                    app.compose.snapshot.ComposeUtils.launchedEffect(composer, selectedId, effect as Function2<Any?, Any?, Any?>)
 
                     val details = app.compose.snapshot.ComposeUtils.collectAsState(viewModel.badgeDetails, composer, 0).value as BadgeDetails?
                     if (details == null) {
@@ -441,7 +428,7 @@ class SheetContentLambda(
                     if (showInfo.value as Boolean) {
                         composer.startReplaceGroup(2053036450)
                         val infoType = BadgesInfoType.BADGES
-                        val title = viewModel.getTitle(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+                        val title = viewModel.getTitle(app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context)
                         var onConfirm = composer.rememberedValue()
                         if (onConfirm === empty) {
                             onConfirm = M9.m_2(showInfo, 17)
@@ -463,7 +450,7 @@ class SheetContentLambda(
 
                     if (showWebInfo.value as Boolean) {
                         composer.startReplaceGroup(2053493607)
-                        val title = viewModel.getTitle(composer.consume(AndroidCompositionLocals_androidKt.b) as Context)
+                        val title = viewModel.getTitle(app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context)
                         // The user is read from the repository each time this branch composes
                         // while showWebInfo is true.
                         val userBadgesUrl = viewModel.repository.getUser().userBadgesUrl
@@ -579,8 +566,8 @@ class SheetContentLambda(
                     // horizontal padding is 16 on both sides, with no top padding.
                     val bottomPadding = sheetDensity.N(config.bottomInset)
                     val horizontalPadding = 16f
-                    val base = q_2.b
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.q(base, horizontalPadding, 0.0f, horizontalPadding, bottomPadding, 2)
+                    val base = androidx.compose.ui.Modifier
+                    val paddedModifier = base.padding(start = compose.dp(horizontalPadding), end = compose.dp(horizontalPadding), bottom = compose.dp(bottomPadding))
                     val arrangement = h_2.c
                     val columnPolicy = p_2.a(arrangement, alignment, composer, 0)
                     val columnKey = composer.compositeKeyHashCode
@@ -606,8 +593,8 @@ class SheetContentLambda(
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnModifier, setModifier)
 
                     // The spacer at the top has the same size as the horizontal padding.
-                    app.compose.layout.Layouts.spacer(composer, d_2.m(base, horizontalPadding))
-                    val rowModifier = d_2.d(base, 1.0f)
+                    app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(horizontalPadding)))
+                    val rowModifier = base.fillMaxWidth(1.0f)
                     val boxPolicy = l_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     val boxKey = composer.compositeKeyHashCode
                     val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
@@ -631,9 +618,9 @@ class SheetContentLambda(
                     val titleModifier = boxScope.a(base, androidx.compose.ui.Alignment.Center)
                     val title = g_2.a0(2132017686, composer)
                     val titleStyle = AppTypography.title
-                    n4_2.b(title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
+                    app.ui.wrappers.TextComposable.text(title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384,
                         12582912, 131064)
-                    val closeModifier = androidx.compose.foundation.layout.a_2.o(boxScope.a(base, androidx.compose.ui.Alignment.CenterEnd), horizontalPadding, 0.0f, 2)
+                    val closeModifier = boxScope.a(base, androidx.compose.ui.Alignment.CenterEnd).padding(horizontal = compose.dp(horizontalPadding))
                     val role = L1.h_2(0)
                     // The click lambda is rebuilt when onClose changes. onClose may be null.
                     val changedClose = composer.changedInstance(onClose)
@@ -643,7 +630,7 @@ class SheetContentLambda(
                         composer.updateRememberedValue(onCloseClick)
                     }
                     val clickableModifier = androidx.compose.foundation.d_2.b(closeModifier, false, null, role, onCloseClick as Function0<Unit>, 11)
-                    I.p_2.e(a.a_2.M(2131231861, 6, composer), g_2.a0(2132019985, composer), clickableModifier, null, null, 0.0f, null, composer,
+                    I.p_2.e(app.compose.ComposeResources.painterResource(2131231861, 6, composer), g_2.a0(2132019985, composer), clickableModifier, null, null, 0.0f, null, composer,
                         0, 120)
                     // This closes the header box. Both payment sections below are direct children
                     // of the outer column.
@@ -653,7 +640,7 @@ class SheetContentLambda(
                     // non-empty. An empty list leaves an empty group.
                     if (!savedMethods.isEmpty()) {
                         composer.startReplaceGroup(-1912488843)
-                        app.compose.layout.Layouts.spacer(composer, d_2.m(base, 24f))
+                        app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(24f)))
                         val savedPolicy = p_2.a(arrangement, alignment, composer, 0)
                         val savedKey = composer.compositeKeyHashCode
                         val savedHash = (savedKey xor (savedKey ushr 32)).toInt()
@@ -676,9 +663,9 @@ class SheetContentLambda(
                         // apart. For example, three rows add 8 + 16 + 16 + 8 = 48.
                         for (methods in savedMethods) {
                             val spacing = 8f
-                            app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
+                            app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                             PaymentMethodRows.paymentMethodRow(methods, onSelect, composer, 0)
-                            app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
+                            app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                         }
                         j3_2.S(composer, false, true, false)
                     } else {
@@ -691,7 +678,7 @@ class SheetContentLambda(
                     val sectionSpacing = 24f
                     val subtitle = org.bouncycastle.jcajce.provider.digest.a_2.k(base, sectionSpacing, composer, 2132019344, composer)
                     val subtitleStyle = AppTypography.subtitle
-                    n4_2.b(subtitle, null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384,
+                    app.ui.wrappers.TextComposable.text(subtitle, null, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384,
                         12582912, 131066)
                     val otherPolicy = p_2.a(h_2.c, alignment, composer, 0)
                     val otherKey = composer.compositeKeyHashCode
@@ -717,14 +704,14 @@ class SheetContentLambda(
                     // otherMethods is empty.
                     for (methods in otherMethods) {
                         val spacing = 8f
-                        app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
+                        app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                         PaymentMethodRows.paymentMethodRow(methods, onSelect, composer, 0)
-                        app.compose.layout.Layouts.spacer(composer, d_2.m(base, spacing))
+                        app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                     }
                     j3_2.S(composer, false, true, true)
                     // The trailing 24 spacer sits after the inner column has closed, at the bottom
                     // of the outer column.
-                    app.compose.layout.Layouts.spacer(composer, d_2.m(base, sectionSpacing))
+                    app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(sectionSpacing)))
                 } else {
                     composer.skipToGroupEnd()
                 }
