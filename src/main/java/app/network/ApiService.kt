@@ -147,9 +147,10 @@ import retrofit2.http.Path
 interface ApiService {
     /**
      * Every call here is a suspend function. Those returning Result<T> (ResultCallAdapterFactory)
-     * never throw: a non-2xx status is a failure holding an HttpException, and network and
-     * conversion errors are failures too. Those with no declared return type, like this one,
-     * discard the body and throw HttpException on a non-2xx status.
+     * never throw: a non-2xx status, or a 2xx answer without the body the call expects, is a
+     * failure holding an HttpException, and network and conversion errors are failures too. Those
+     * with no declared return type, like this one, discard the body and throw HttpException on a
+     * non-2xx status.
      */
     @POST("api/auth/v5/logout")
     suspend fun logout()

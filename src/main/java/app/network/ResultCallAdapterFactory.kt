@@ -1,10 +1,13 @@
 package app.network
 
 import okhttp3.Request
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Timeout
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
+import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -12,9 +15,10 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Lets ApiService's suspend calls return Result<T>: a 2xx response with a body is a success, any
- * other status a failure holding an HttpException, and a network or conversion error a failure
- * holding that error.
+ * Lets ApiService's suspend calls return Result<T>. A 2xx answer with the body that the call
+ * expects is a success; any other status, or a 2xx answer without that body (such as 202 while a
+ * log-in waits), is a failure holding an HttpException with the status; a network or decoding
+ * error is a failure holding that error.
  */
 class ResultCallAdapterFactory : CallAdapter.Factory() {
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
@@ -22,33 +26,40 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         val resultType = getParameterUpperBound(0, returnType)
         if (getRawType(resultType) != Result::class.java || resultType !is ParameterizedType) return null
         val bodyType = getParameterUpperBound(0, resultType)
-        return object : CallAdapter<Any, Call<Result<Any>>> {
-            override fun responseType(): Type = bodyType
-            override fun adapt(call: Call<Any>): Call<Result<Any>> = ResultCall(call)
+        val converter = retrofit.responseBodyConverter<Any>(bodyType, annotations)
+        val emptyBodyIsAnswer = bodyType == ResponseBody::class.java
+        return object : CallAdapter<ResponseBody, Call<Result<Any>>> {
+            override fun responseType(): Type = ResponseBody::class.java
+            override fun adapt(call: Call<ResponseBody>): Call<Result<Any>> = ResultCall(call, converter, emptyBodyIsAnswer)
         }
     }
 
-    private class ResultCall(private val delegate: Call<Any>) : Call<Result<Any>> {
+    private class ResultCall(
+        private val delegate: Call<ResponseBody>,
+        private val converter: Converter<ResponseBody, Any>,
+        private val emptyBodyIsAnswer: Boolean,
+    ) : Call<Result<Any>> {
         override fun enqueue(callback: Callback<Result<Any>>) {
-            delegate.enqueue(object : Callback<Any> {
-                override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                    val body = response.body()
-                    val result = if (response.isSuccessful && body != null) {
-                        Result.success(body)
-                    } else {
+            delegate.enqueue(object : Callback<ResponseBody> {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    val contentType = response.body()?.contentType()
+                    val text = response.body()?.use { it.string() }.orEmpty()
+                    val result = if (!response.isSuccessful || (text.isEmpty() && !emptyBodyIsAnswer)) {
                         Result.failure(HttpException(response))
+                    } else {
+                        runCatching { converter.convert(text.toResponseBody(contentType))!! }
                     }
                     callback.onResponse(this@ResultCall, Response.success(result))
                 }
 
-                override fun onFailure(call: Call<Any>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     callback.onResponse(this@ResultCall, Response.success(Result.failure(t)))
                 }
             })
         }
 
         override fun execute(): Response<Result<Any>> = throw UnsupportedOperationException("suspend calls only")
-        override fun clone(): Call<Result<Any>> = ResultCall(delegate.clone())
+        override fun clone(): Call<Result<Any>> = ResultCall(delegate.clone(), converter, emptyBodyIsAnswer)
         override fun isExecuted(): Boolean = delegate.isExecuted
         override fun cancel() = delegate.cancel()
         override fun isCanceled(): Boolean = delegate.isCanceled

@@ -8,6 +8,7 @@ import app.coroutine.lambda.TokenManager
 import app.experiment.AppConfig
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import java.io.File
 import java.nio.file.Files
@@ -16,7 +17,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,13 +56,15 @@ class ApiServiceTest {
     }
 
     @Test
-    fun refusedCallIsAFailureWithItsStatus() = runBlocking {
+    fun refusedOrWaitingCallIsAFailureWithItsStatus() = runBlocking {
         val email = "wrong@example.com"
         val pollingId = api.getAuthByEmail(EmailAuthenticateRequest("ANDROID", email)).getOrThrow().pollingId!!
 
-        val failure = api.authByRequestPin(AuthByRequestPinRequest("ANDROID", email, "x", pollingId)).exceptionOrNull()
+        val refused = api.authByRequestPin(AuthByRequestPinRequest("ANDROID", email, "x", pollingId)).exceptionOrNull()
+        assertEquals(400, (refused as HttpException).code())
 
-        assertTrue(failure is HttpException)
-        assertEquals(400, (failure as HttpException).code())
+        // Before the e-mailed link is opened, the answer has no tokens: the log-in is still pending.
+        val waiting = api.authByRequestPollingId(AuthByRequestPollingIdRequest("ANDROID", email, pollingId)).exceptionOrNull()
+        assertEquals(202, (waiting as HttpException).code())
     }
 }
