@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package calvania
 
 import androidx.compose.foundation.layout.size
@@ -92,7 +93,7 @@ object PartnerStoreComposables {
             val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
             val boxLocalMap = composer.currentCompositionLocalMap
             val boxModifier = Modifiers.materialize(composer, borderedModifier)
-            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val constructor = app.compose.layout.Layouts.Constructor
             composer.startReusableNode()
             // The node is created on first composition and reused on later ones.
             if (composer.inserting) {
@@ -100,17 +101,17 @@ object PartnerStoreComposables {
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
             ComposeUtils.set(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
             ComposeUtils.set(composer, boxLocalMap, setLocalMap)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the remembered one,
             // which avoids needless node updates.
             if (composer.inserting || composer.rememberedValue() != boxHash) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            val setModifier = app.compose.layout.Layouts.SetModifier
             ComposeUtils.set(composer, boxModifier, setModifier)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             if (labelShown) {
@@ -246,7 +247,7 @@ object PartnerStoreComposables {
             val containerColor = ColorDefaults.containerColor
             // The body receives the list, the scope, sheetState and onDismiss. It is remembered
             // under a fixed key so recompositions keep one instance.
-            val content = ComposableLambdas.remember(
+            val content = app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                 1202272253,
                 SheetBodyLambda(calvaNia, coroutineScope, sheetState, onDismiss, 11),
                 composer
@@ -327,9 +328,9 @@ object PartnerStoreComposables {
             val background = AppColors.background
             Scaffolds.scaffold(
                 fillModifier,
-                ComposableLambdas.remember(-1867796406, TopBarLambda(26, onBackPressed), composer),
+                app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1867796406, TopBarLambda(26, onBackPressed), composer),
                 null, null, null, 0, background, 0L, null,
-                ComposableLambdas.remember(1427295573, ScreenLambda(28, loadingState, calvaNiaState), composer),
+                app.compose.snapshot.ComposeUtils.rememberComposableLambda(1427295573, ScreenLambda(28, loadingState, calvaNiaState), composer),
                 composer, 806879286, 444
             )
         } else {

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package composables
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -292,8 +293,8 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
 
                 // Height and offset animate with the same spatial spec. The last argument 12 is
                 // passed unchanged to animateAsState.
-                val heightAnimation = DpAnimations.animateAsState(targetHeight, AnimationSpecs.specFor(spatial, condition), null, condition, 0, twelve) as ComposeState
-                val offsetAnimation = DpAnimations.animateAsState(sliderState.offset, AnimationSpecs.specFor(spatial, condition), null, condition, 0, twelve) as ComposeState
+                val heightAnimation = DpAnimations.animateAsState(targetHeight, AnimationSpecs.specFor(spatial, condition), null, condition, 0, twelve) as ComposeState<Any?>
+                val offsetAnimation = DpAnimations.animateAsState(sliderState.offset, AnimationSpecs.specFor(spatial, condition), null, condition, 0, twelve) as ComposeState<Any?>
 
                 val modifierDefaultParams = androidx.compose.foundation.layout.d_2.u(modifier.fillMaxWidth(1f), AlignmentCompanion.verticalAlignment, two)
                 // The offset lambda is keyed on the animation state object, not its current value.
@@ -536,7 +537,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
                     // from it.
                     val fontChanged = condition.changed(fontResolver) or condition.changed(textStyle2)
                     val rememberedTypeface = condition.rememberedValue()
-                    val composeState: ComposeState
+                    val composeState: ComposeState<Any?>
                     if (fontChanged || rememberedTypeface === emptyValue) {
                         val spanStyle = textStyle2.spanStyle
                         val fontFamilyValue = spanStyle.fontFamily
@@ -556,9 +557,9 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
                             synthesisValue
                         )
                         condition.updateRememberedValue(resolved)
-                        composeState = resolved as ComposeState
+                        composeState = resolved as ComposeState<Any?>
                     } else {
-                        composeState = rememberedTypeface as ComposeState
+                        composeState = rememberedTypeface as ComposeState<Any?>
                     }
 
                     val snapshotState: SnapshotState

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package m4
 
 import androidx.compose.ui.draw.clip
@@ -252,20 +253,20 @@ abstract class L_2 {
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(background)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val imageSize = 112f
                 val base = androidx.compose.ui.Modifier
                 val imageModifier = androidx.compose.foundation.layout.d_2.h(
@@ -379,20 +380,20 @@ abstract class L_2 {
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(androidx.compose.ui.Modifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val title = af.g_2.a0(2132020028, composer)
                 val textStyle = Fc.w_2.s
                 val textColor = Fc.t_2.D
@@ -472,22 +473,22 @@ abstract class L_2 {
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = composer.materialize(rowModifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMeasurePolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
-                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
                 val context = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context
                 val logoModifier = base.size(compose.dp(35f)).clip(androidx.compose.foundation.shape.CircleShape)
@@ -623,20 +624,20 @@ abstract class L_2 {
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(columnModifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val handleHeight = 2f
                 x2_2.g(
                     androidx.compose.foundation.a_2.b(
@@ -734,20 +735,20 @@ abstract class L_2 {
                 val compositeHash = (key xor (key ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeHash, composer, compositeHash, setCompositeHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 if (label == null) {
                     composer.startReplaceGroup(-1114680124)
                     composer.endReplaceGroup()
@@ -839,7 +840,7 @@ abstract class L_2 {
                 E1_2.a(
                     onDismissRequest as Function0<Unit>, null, sheetState, 0.0f, false, null, containerColor, 0L,
                     0.0f, 0L, null, null, properties,
-                    Y0.g_2.e(-1896878478, A6.g_2(5, listState, unavailableItems, manager, callback), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1896878478, A6.g_2(5, listState, unavailableItems, manager, callback), composer),
                     composer, ((allDirty shl 3) and 0x380) or 0x180006, 3462, 3002
                 )
             } else {
@@ -887,22 +888,22 @@ abstract class L_2 {
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = composer.materialize(columnModifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
-                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val topPadding = Fc.u_2.j
                 val horizontalPadding = Fc.u_2.e
@@ -1017,29 +1018,29 @@ abstract class L_2 {
                     stored = app.compose.snapshot.ComposeUtils.mutableStateOf(false)
                     composer.updateRememberedValue(stored)
                 }
-                val expandedState = stored as Z_2
+                val expandedState = stored as Z_2<Any?>
                 val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
                 val base = androidx.compose.ui.Modifier
                 val columnMaterialized = composer.materialize(base)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMeasurePolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
-                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(Fc.u_2.g)))
                 val center = androidx.compose.ui.Alignment.Center
@@ -1138,7 +1139,7 @@ abstract class L_2 {
                     stored = app.compose.snapshot.ComposeUtils.mutableStateOf(false)
                     composer.updateRememberedValue(stored)
                 }
-                val showFilterDialog = stored as Z_2
+                val showFilterDialog = stored as Z_2<Any?>
                 val activity = e.g_2.a(composer)
                 val onBackPressedDispatcher: OnBackPressedDispatcher? = activity?.onBackPressedDispatcher
                 val backgroundColor = Fc.t_2.J
@@ -1152,22 +1153,22 @@ abstract class L_2 {
                 val screenHash = (screenKey xor (screenKey ushr 32)).toInt()
                 val screenLocals = composer.currentCompositionLocalMap
                 val screenMaterialized = composer.materialize(screenModifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenMeasurePolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenLocals, setLocals)
-                val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != screenHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(screenHash, composer, screenHash, setCompositeHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, screenMaterialized, setModifier)
                 val title = af.g_2.a0(2132020031, composer)
                 val dispatcherChanged = composer.changed(onBackPressedDispatcher)

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package rewards
 
 import androidx.compose.foundation.layout.padding

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.actions
 
 import androidx.compose.foundation.layout.size
@@ -280,7 +281,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                         } else it } as () -> Unit, composer, 48)
                     } else composer.startReplaceGroup(179137860)
                     composer.endReplaceGroup()
-                    androidx.compose.animation.a_2.b(y0.value as ContentState, null, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(11).also { composer.updateRememberedValue(it) } else it } as Function1<*, *>, null, null, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(12).also { composer.updateRememberedValue(it) } else it } as Function1<*, *>, SizeModifiers.lambda(1073877298, CategoryCardViewHolder(itemActivity, rememberedFlag, y, 2), composer), composer, 1769856, 26)
+                    androidx.compose.animation.a_2.b(y0.value as ContentState, null, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(11).also { composer.updateRememberedValue(it) } else it } as Function1<*, *>, null, null, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(12).also { composer.updateRememberedValue(it) } else it } as Function1<*, *>, app.compose.snapshot.ComposeUtils.rememberComposableLambda(1073877298, CategoryCardViewHolder(itemActivity, rememberedFlag, y, 2), composer), composer, 1769856, 26)
                 }
                 Unit
             }
@@ -395,7 +396,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     val colors = AnimationSpecs.loaderColors(MapSheetData.palette, composer, 6)
                     val shape = ThemeColor.rounded(12)
-                    AnimationSpecs.loaderCard(androidx.compose.ui.platform.a_2.a(androidx.compose.ui.Modifier.size(compose.dp(70)), "TGTGLoader"), shape, colors, null, null, SizeModifiers.lambda(1176078017, LoaderContent(loaderHost, 0), composer), composer, 196614, 24)
+                    AnimationSpecs.loaderCard(androidx.compose.ui.platform.a_2.a(androidx.compose.ui.Modifier.size(compose.dp(70)), "TGTGLoader"), shape, colors, null, null, app.compose.snapshot.ComposeUtils.rememberComposableLambda(1176078017, LoaderContent(loaderHost, 0), composer), composer, 196614, 24)
                 }
                 Unit
             }

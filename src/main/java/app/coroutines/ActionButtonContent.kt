@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.coroutines
 
 import androidx.compose.foundation.layout.padding
@@ -42,20 +43,20 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierResolver.materialize(composer, background)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                NodeUpdater.set(composer, policy, app.compose.layout.Layouts.SetMeasurePolicy)
+                NodeUpdater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
-                NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                NodeUpdater.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val fillWidth = base.fillMaxWidth(1.0f)
                 val padding = Dimens.bannerPadding
                 val buttonModifier = BoxModifiers.align(fillWidth.padding(horizontal = compose.dp(padding), vertical = compose.dp(padding)))

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.coroutines
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -178,17 +179,17 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
             NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
             NodeUpdater.set(composer, boxLocals, setLocalMap)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             // The key hash is written only for a new node or when it differs from the stored
             // value.
             if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            val setModifier = app.compose.layout.Layouts.SetModifier
             NodeUpdater.set(composer, boxModifier, setModifier)
             Images.image(
                 app.compose.ComposeResources.painterResource(2131231761, 6, composer),
@@ -379,15 +380,15 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
             NodeUpdater.set(composer, rowLocals, setLocalMap)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            val setModifier = app.compose.layout.Layouts.SetModifier
             NodeUpdater.set(composer, rowMaterialized, setModifier)
             // The image is centred vertically inside a row whose other children align to the top.
             val wrapped = androidx.compose.foundation.layout.d_2.u(modifier, null, 3)

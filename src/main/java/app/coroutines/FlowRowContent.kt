@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.coroutines
 
 import androidx.compose.foundation.layout.padding
@@ -50,7 +51,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
                         val locals = composer.currentCompositionLocalMap
                         val materialized = ModifierResolver.materialize(composer, modifier)
-                        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        val factory = app.compose.layout.Layouts.Constructor
                         composer.startReusableNode()
                         // A new node is created only while inserting; on recomposition the
                         // existing node is reused.
@@ -59,15 +60,15 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         } else {
                             composer.useNode()
                         }
-                        NodeUpdater.set(composer, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        NodeUpdater.set(composer, policy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        NodeUpdater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                         // The key hash is written only on insertion or when it differs from the
                         // remembered value, so an unchanged hash causes no update.
                         if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
                             app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                         }
-                        NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        NodeUpdater.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                         val label = tag.label
                         val style = TextStyles.tagTextStyle
                         TextViews.text(

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.dispatch2
 
 import androidx.compose.foundation.layout.padding
@@ -65,7 +66,7 @@ class ComposeContentLambda : TriFunction {
         return when (kind) {
             0 -> {
                 val heightState = first as IntStateHolder
-                val label = second as MutableState
+                val label = second as MutableState<Any?>
                 val composer = p2 as Composer
                 // The state holds pixels; the composer's density turns them into dp for the height
                 // modifier.
@@ -93,9 +94,9 @@ class ComposeContentLambda : TriFunction {
                 // Folds the upper 32 bits onto the lower 32 before narrowing to Int, so both
                 // halves of a 64-bit key affect the result.
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = composer.currentCompositionLocalMap()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(padded)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 // emits the row node that holds the optional icon and the label
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -103,15 +104,15 @@ class ComposeContentLambda : TriFunction {
                 } else {
                     composer.useNode()
                 }
-                ComposeRuntime.setNodeProperty(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                ComposeRuntime.setNodeProperty(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                ComposeRuntime.setNodeProperty(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                ComposeRuntime.setNodeProperty(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key hash is written on first insertion and whenever the remembered value
                 // differs, and skipped when it matches.
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
                 }
-                ComposeRuntime.setNodeProperty(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                ComposeRuntime.setNodeProperty(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val selected = flag
                 // The two branches use distinct group keys, so showing or hiding the icon changes
                 // the group instead of reusing the other shape's slots.
@@ -172,9 +173,9 @@ class ComposeContentLambda : TriFunction {
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, AlignmentCompanion.startAlignment, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(padded)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // emits the column node of the card body
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -182,13 +183,13 @@ class ComposeContentLambda : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.setNodeProperty(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeRuntime.setNodeProperty(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeRuntime.setNodeProperty(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeRuntime.setNodeProperty(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKey) {
                         ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
                     }
-                    ComposeRuntime.setNodeProperty(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeRuntime.setNodeProperty(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     CardComponents.cardHeader(content, flag, onClick, null, composer, 0)
                     val title = content.title
                     val titleStyle = AppTypography.titleStyle
@@ -218,7 +219,7 @@ class ComposeContentLambda : TriFunction {
                     FlowRowLayout.flowRow(
                         modifierCompanion.padding(top = compose.dp(Dimens.sectionSpacing)).fillMaxWidth(1.0f),
                         Arrangement.spacedBy(spacing), Arrangement.spacedBy(spacing), null, 0, 0,
-                        ComposableLambdas.rememberLambda(860424790, CardTagsContent(0, content), composer), composer, 1573302, 56
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(860424790, CardTagsContent(0, content), composer), composer, 1573302, 56
                     )
                     composer.endNode()
                 } else {

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.dispatch2
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -233,17 +234,17 @@ class ProfileSectionContent private constructor(
                         } else {
                             composer.useNode()
                         }
-                        val setMeasurePolicy: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                        val setMeasurePolicy: ComposeNodeSetter = app.compose.layout.Layouts.SetMeasurePolicy
                         Updater.set(composer, boxPolicy, setMeasurePolicy)
-                        val setLocals: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                        val setLocals: ComposeNodeSetter = app.compose.layout.Layouts.SetResolvedCompositionLocals
                         Updater.set(composer, boxLocals, setLocals)
-                        val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        val setKeyHash: ComposeNodeSetter = app.compose.layout.Layouts.SetCompositeKeyHash
                         // The key hash is pushed to the node only on insertion or when it differs
                         // from the remembered one. On an unchanged pass the setter is skipped.
                         if (composer.inserting || composer.rememberedValue() != boxKey) {
                             app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                         }
-                        val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                        val setModifier: ComposeNodeSetter = app.compose.layout.Layouts.SetModifier
                         Updater.set(composer, boxModifier, setModifier)
                         val wrappedModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
                         val bottomCenter = androidx.compose.ui.Alignment.BottomCenter
@@ -334,15 +335,15 @@ class ProfileSectionContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy: ComposeNodeSetter = app.compose.layout.Layouts.SetMeasurePolicy
                     Updater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocals: ComposeNodeSetter = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     Updater.set(composer, boxLocals, setLocals)
-                    val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setKeyHash: ComposeNodeSetter = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxKey) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                     }
-                    val setModifier: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier: ComposeNodeSetter = app.compose.layout.Layouts.SetModifier
                     Updater.set(composer, boxModifier, setModifier)
                     val scrollModifier = CommonUi.verticalScroll(
                         modifier.padding(horizontal = compose.dp(UiHelpers.dimension(2131166322, composer))).fillMaxWidth(1.0f).wrapContentHeight(),
@@ -530,13 +531,13 @@ class ProfileSectionContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash: ComposeNodeSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Updater.set(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Updater.set(composer, columnLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash: ComposeNodeSetter = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
-                    Updater.set(composer, columnModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Updater.set(composer, columnModifier, app.compose.layout.Layouts.SetModifier)
                     val titleModifier = modifier.padding(all = compose.dp(UiHelpers.dimension(2131166320, composer))).fillMaxWidth(1.0f)
                     val title = app.compose.ComposeResources.stringResource(2132019526, composer)
                     val titleStyle = AppTextStyles.title

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.dispatch2
 
 import androidx.compose.foundation.layout.padding
@@ -77,9 +78,9 @@ class TextLambda : TriFunction {
                     val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, alignment, composer, 48)
                     val keyHash = composer.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(padded)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // emits the row node that holds the optional icon and the text
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -87,13 +88,13 @@ class TextLambda : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    ComposeRuntime.setNodeProperty(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeRuntime.setNodeProperty(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeRuntime.setNodeProperty(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeRuntime.setNodeProperty(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKey) {
                         ComposeHelpers.applyCompositeKeyHash(compositeKey, composer, compositeKey, setKeyHash)
                     }
-                    ComposeRuntime.setNodeProperty(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeRuntime.setNodeProperty(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     val selected = flag
                     // Distinct group keys keep the icon and no-icon shapes apart. Both branches
                     // are closed by the single end(false) below.

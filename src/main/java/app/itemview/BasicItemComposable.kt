@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.itemview
 
 import androidx.compose.foundation.layout.height
@@ -60,20 +61,20 @@ class BasicItemComposable : Function2<Any?, Any?, Any?> {
                     val localMap = composer.currentCompositionLocalMap
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val modifier = composer.materialize(modifierCompanion)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, modifier, app.compose.layout.Layouts.SetModifier)
                     // The spacer is emitted before RatingDetails, so moving this call moves the
                     // gap below the rating.
                     app.compose.layout.Layouts.spacer(composer, modifierCompanion.height(compose.dp(Dimens.itemSpacing)))

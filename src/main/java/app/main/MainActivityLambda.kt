@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.main
 
 import Q0.V_2
@@ -42,7 +43,7 @@ class MainActivityLambda(
                         cachedCard = app.compose.snapshot.ComposeUtils.mutableStateOf(null)
                         composer.updateRememberedValue(cachedCard)
                     }
-                    val cardState = cachedCard as Z_2
+                    val cardState = cachedCard as Z_2<Any?>
                     val key = Unit
                     val activityChanged = composer.changed(activity)
                     var loadEffect = composer.rememberedValue()
@@ -68,7 +69,7 @@ class MainActivityLambda(
                             cachedSize = app.compose.snapshot.ComposeUtils.mutableStateOf(a2.j_2(0L))
                             composer.updateRememberedValue(cachedSize)
                         }
-                        val sizeState = cachedSize as Z_2
+                        val sizeState = cachedSize as Z_2<Any?>
                         val activityChangedForSize = composer.changed(activity)
                         var sizeEffect = composer.rememberedValue()
                         if (activityChangedForSize || sizeEffect === empty) {

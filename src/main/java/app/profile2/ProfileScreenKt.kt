@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.profile2
 
 import androidx.compose.ui.materialize
@@ -312,9 +313,9 @@ fun showErrorState(showError: Boolean, contentPadding: PaddingValues, composer: 
                 // The compound key hash is folded to an Int by XOR-ing its high 32 bits into its
                 // low 32 bits.
                 val keyHash = (hash ushr 32 xor hash).toInt()
-                val localMap = composer.currentCompositionLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 // A new layout node is created only while inserting. On recomposition the existing
                 // node is reused and only its properties are updated.
@@ -323,15 +324,15 @@ fun showErrorState(showError: Boolean, contentPadding: PaddingValues, composer: 
                 } else {
                     composer.useNode()
                 }
-                ComposeUtils.updateNode(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                ComposeUtils.updateNode(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                ComposeUtils.updateNode(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                ComposeUtils.updateNode(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from what was
                 // remembered, which avoids rewriting the node's key on every pass.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ComposeUtils.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                ComposeUtils.updateNode(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 ErrorViews.errorView(GenericErrors.Generic, null, null, composer, 6, 6)
                 // end(true) closes the node group opened by startReusableNode. The end(false)
                 // after it closes the replace group.
@@ -767,8 +768,8 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
         val paddedModifier = fillModifier.padding(zero, top, zero, bottom)
         // Both slot lambdas are remembered under fixed keys. Changing these keys discards their
         // remembered state.
-        val topBar = ComposableLambdas.remember(-1067787059, ScreenLambda(value, value1, value2, viewModel2, activity), composer)
-        val content = ComposableLambdas.remember(-844548904, ScreenContentLambda(context, value, viewModel2, activity, tooltipVisible, fragment, bannerState, resourceState, onboardingState), composer)
+        val topBar = app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1067787059, ScreenLambda(value, value1, value2, viewModel2, activity), composer)
+        val content = app.compose.snapshot.ComposeUtils.rememberComposableLambda(-844548904, ScreenContentLambda(context, value, viewModel2, activity, tooltipVisible, fragment, bannerState, resourceState, onboardingState), composer)
         Scaffolds.scaffold(paddedModifier, topBar, null, null, null, 0, 0L, 0L, null, content, composer, 805306416, 508)
         // The loading group is drawn after the scaffold so it composes on top of the screen
         // content.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.profile2
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -452,7 +453,7 @@ class ScreenContentLambda(
                         val keyHash = c.compositeKeyHashCode
                         // Fold the 64-bit compound key into the node's int hash
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                        val localMap = c.currentCompositionLocalMap()
+                        val localMap = c.currentCompositionLocalMap
                         val materialized = ModifierFactory.materialize(c, columnModifier)
                         val factory = ComposeNodeCompanion.factory
                         // The column node is created on first composition and reused afterwards.
@@ -463,15 +464,15 @@ class ScreenContentLambda(
                         } else {
                             c.useNode()
                         }
-                        ComposeUtils.applySetter(c, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        ComposeUtils.applySetter(c, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        ComposeUtils.applySetter(c, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        ComposeUtils.applySetter(c, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                         // The key hash is written only on insertion or when it differs from the
                         // stored one, so an unchanged node skips that write.
                         if (c.inserting || c.rememberedValue() != hash) {
                             NodeHelpers.setCompositeHash(hash, c, hash, setKeyHash)
                         }
-                        ComposeUtils.applySetter(c, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        ComposeUtils.applySetter(c, materialized, app.compose.layout.Layouts.SetModifier)
                         val fillMaxWidth = modifier.fillMaxWidth(1.0f)
                         val title = when (state) {
                             ProfileFeatureState.ENABLED -> GroupedStrings.groupString(-191261186, 2132019483, c, c, false)

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.settings
 
 import android.app.Activity
@@ -733,15 +734,15 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         } else {
                             composer.useNode()
                         }
-                        ComposeUtils.applyValue(composer, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        ComposeUtils.applyValue(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        ComposeUtils.applyValue(composer, policy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        ComposeUtils.applyValue(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                         // The key hash is written only on insertion or when the remembered value
                         // differs. This avoids a node update on every recomposition.
                         if (composer.inserting || composer.rememberedValue() != hash) {
                             app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                         }
-                        ComposeUtils.applyValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        ComposeUtils.applyValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                         AnimationViews.Animation(
                             animation.value as AnimationComposition?, null, false, 0.0f, frame.intValue,
                             false, null, composer, 0, 0, 4194238

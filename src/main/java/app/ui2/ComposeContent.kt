@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui2
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -97,9 +98,9 @@ class ComposeContent(
                     val content = target as TriFunction<Any?, Any?, Any?, Any?>
                     val measurePolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(composer, modifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // A reusable node group opens here. When inserting, a fresh node is created
                     // from factory; otherwise the existing node is reused. Every path must close
                     // it with endGroup(true).
@@ -111,14 +112,14 @@ class ComposeContent(
                     }
                     // Measure policy, locals, key hash and modifier are all applied to the node
                     // before its children are emitted into it.
-                    ComposeUpdaters.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdaters.set(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // Key hash is only written when inserting or when it changed.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdaters.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     // Children run in the column scope and receive 6 as their changed bits;
                     // endGroup(true) then closes the node group opened above.
                     content.invoke(ColumnReceiver.instance, composer, 6)
@@ -150,22 +151,22 @@ class ComposeContent(
                     )
                     val boxPolicy = Boxes.boxPolicy(androidx.compose.ui.Alignment.TopStart, true)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(composer, withSemantics)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdaters.set(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdaters.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     // No endGroup follows in this branch, unlike kinds 2, 4, 5 and 6, so
                     // invokeAndEnd is the call that closes the node group after the content.
                     ContentHelpers.invokeAndEnd(0, composer, label.content as ComposableContent, true)
@@ -200,22 +201,22 @@ class ComposeContent(
                     val title = holder.content
                     val rowPolicy = RowPolicies.rowPolicy(spacing, centerVertically, composer, 54)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(composer, barModifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdaters.set(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdaters.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     // The title runs in the row scope, so it is laid out by the spaced, vertically
                     // centred row policy.
                     title.invoke(rowScope, composer, 6)
@@ -235,22 +236,22 @@ class ComposeContent(
                     val menu = (target as MenuHolder).content as TriFunction<Any?, Any?, Any?, Any?>
                     val rowPolicy = RowPolicies.rowPolicy(center, centerVertically, composer, 54)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(composer, modifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdaters.set(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdaters.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     menu.invoke(rowScope, composer, 6)
                     composer.endGroup(true)
                 } else {
@@ -275,22 +276,22 @@ class ComposeContent(
                     val state = target as MutableValueState
                     val boxPolicy = Boxes.boxPolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = ComposeUpdaters.currentKeyHash(composer)
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(composer, semantics)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdaters.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdaters.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdaters.set(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdaters.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         AppHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdaters.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdaters.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     @Suppress("UNCHECKED_CAST")
                     (state.value as (Any?, Any?) -> Any?).invoke(composer, 0)
                     composer.endGroup(true)

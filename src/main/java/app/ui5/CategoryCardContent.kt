@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui5
 
 import androidx.compose.ui.draw.clip
@@ -98,7 +99,7 @@ public class CategoryCardContent(
             val compositeKey = (hashKey xor (hashKey ushr 32)).toInt()
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(positioned)
-            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val constructor = app.compose.layout.Layouts.Constructor
             composer.startReusableNode()
             // While S is true a new node is created from constructor; otherwise the existing node
             // is reused through k0.
@@ -107,16 +108,16 @@ public class CategoryCardContent(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, locals, setLocals)
-            val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
             // The key is written only while inserting or when the stored value differs.
             if (composer.inserting || composer.rememberedValue() != compositeKey) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            val setModifier = app.compose.layout.Layouts.SetModifier
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
 
             // Inner centered column with the image.

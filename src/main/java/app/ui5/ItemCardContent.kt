@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui5
 
 import androidx.compose.foundation.layout.size
@@ -43,18 +44,18 @@ class ItemCardContent(
             // Emits the row's layout node, creating it only while inserting.
             composer.startReusableNode()
             if (composer.inserting) {
-                composer.createNode(androidx.compose.ui.node.ComposeUiNode.Constructor)
+                composer.createNode(app.compose.layout.Layouts.Constructor)
             } else {
                 composer.useNode()
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
             // The hash is written only while inserting or when the stored one differs, so
             // unchanged rows skip the write.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, app.compose.layout.Layouts.SetCompositeKeyHash)
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, app.compose.layout.Layouts.SetModifier)
             ItemCardComponents.ItemDetails(
                 item.getItem(),
                 padding,

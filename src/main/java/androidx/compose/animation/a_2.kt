@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:JvmName("a_2")
 
 package androidx.compose.animation
@@ -176,7 +177,7 @@ fun a(
                     )
                 currentContentStateHolder.add(
                     stateForContent,
-                    ComposableLambdas.rememberLambda(-23915175, holder, composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(-23915175, holder, composer),
                 )
             }
             composer.endReplaceGroup()
@@ -259,23 +260,23 @@ fun a(
         // This folds the high 32 bits of the compound key hash into the low 32, so the Int key
         // depends on both halves.
         val keyHash = (hash xor (hash ushr 32)).toInt()
-        val localMap = composer.currentCompositionLocalMap()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(contentModifier)
-        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+        val nodeFactory = app.compose.layout.Layouts.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ComposeUtils.updateNode(composer, childStateSetter, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        ComposeUtils.updateNode(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        ComposeUtils.updateNode(composer, childStateSetter, app.compose.layout.Layouts.SetMeasurePolicy)
+        ComposeUtils.updateNode(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+        val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
         // The key hash is written only on insert or when the remembered value differs.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
             app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
-        ComposeUtils.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        ComposeUtils.updateNode(composer, materialized, app.compose.layout.Layouts.SetModifier)
 
         composer.startReplaceGroup(-860173498)
         val count = activeStates.size

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.account.ui
 
 import android.app.Activity
@@ -280,7 +281,7 @@ class ContentLambda(
                 // kept via skipToGroupEnd.
                 if (composer.shouldExecute((changed and 0x81) != 128, changed and 1)) {
                     val textBind = CharityItemContent.bindState(text)
-                    val blockContent = Y0.g_2.e(
+                    val blockContent = app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                         919727529,
                         CharityHeaderLambda(loggedItem, 1),
                         composer

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.account.ui
 
 import analytics.screens.TrackingKey
@@ -212,16 +213,16 @@ class ScreenLambda(
                 val background = AppColors.screenBackground
                 ScaffoldLayout.scaffold(
                     null, null,
-                    ComposableLambdas.rememberLambda(-1390699527, TopBarContent(20, navigator, topBarState), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1390699527, TopBarContent(20, navigator, topBarState), composer),
                     null, null, 0, 0L, background, null,
-                    ComposableLambdas.rememberLambda(1039153347, BodyContent(controller, navigator, sheetVisible, 7), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(1039153347, BodyContent(controller, navigator, sheetVisible, 7), composer),
                     composer, 817889664, 379
                 )
                 // The overlay is composed after the scaffold. It reuses sheetVisible and
                 // controller, so hiding the sheet and changing the body go through the same state.
                 androidx.compose.animation.b_2.e(
                     sheetVisible.value as Boolean, null, Transitions.enterTransition(null, 3), Transitions.exitTransition(null, 3),
-                    null, ComposableLambdas.rememberLambda(296282124, OverlayContent(9, controller, sheetVisible), composer),
+                    null, app.compose.snapshot.ComposeUtils.rememberComposableLambda(296282124, OverlayContent(9, controller, sheetVisible), composer),
                     composer, 200064, 18
                 )
             }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.basket.compose
 
 import androidx.compose.foundation.layout.size
@@ -54,13 +55,13 @@ object BasketItemComposables {
                 rememberedObject = app.compose.snapshot.ComposeUtils.mutableStateOf(basketManager)
                 composer.updateRememberedValue(rememberedObject)
             }
-            val managerState = rememberedObject as Z_2
+            val managerState = rememberedObject as Z_2<Any?>
             var rememberedObject2 = composer.rememberedValue()
             if (rememberedObject2 === empty) {
                 rememberedObject2 = app.compose.snapshot.ComposeUtils.mutableStateOf(false)
                 composer.updateRememberedValue(rememberedObject2)
             }
-            val dismissedState: Y0_2 = rememberedObject2 as Z_2
+            val dismissedState: Y0_2<Any?> = rememberedObject2 as Z_2<Any?>
             // The ref is created empty because confirmValueChange and the background both need the
             // swipe state, which is built from confirmValueChange. It is filled right after the
             // state exists.
@@ -92,13 +93,13 @@ object BasketItemComposables {
             val rowModifier: t_2 = companion.padding(horizontal = compose.dp(padding))
             u3_2.a(
                 swipeState,
-                Y0.g_2.e(1416431354, SwipeDismissContent(ref, 0), composer),
+                app.compose.snapshot.ComposeUtils.rememberComposableLambda(1416431354, SwipeDismissContent(ref, 0), composer),
                 rowModifier,
                 false,
                 false,
                 false,
                 null,
-                Y0.g_2.e(608935220, BasketItemContent(item, basketManager, count, callback, onItemAction), composer),
+                app.compose.snapshot.ComposeUtils.rememberComposableLambda(608935220, BasketItemContent(item, basketManager, count, callback, onItemAction), composer),
                 composer,
                 12586424,
             )

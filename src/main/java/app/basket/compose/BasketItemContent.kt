@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.basket.compose
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -70,7 +71,7 @@ class BasketItemContent private constructor(
                 val outerKey = (outerHash xor (outerHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
                 val outerMaterialized = composer.materialize(outerBoxModifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 // This open sequence repeats for the column and the header. Three nodes are opened
                 // and each needs a matching composer.endNode(), at the header end and twice at the
@@ -80,17 +81,17 @@ class BasketItemContent private constructor(
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerBoxPolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerLocals, setLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key is written only on first creation, or when the stored value differs from
                 // the folded hash.
                 if (composer.inserting || composer.rememberedValue() != outerKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerKey, composer, outerKey, setKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerMaterialized, setModifier)
 
                 // Column holding the header, the texts and the buttons

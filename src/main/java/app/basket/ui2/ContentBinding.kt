@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.basket.ui2
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -685,22 +686,22 @@ abstract class ContentBinding {
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, animatedModifier)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key hash is stored only on insertion or when it differs from the remembered
                 // value.
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 // The cover image is drawn only while the count is collapsed. When coverPicture is
                 // null, a null URL is passed.
                 if (!(isCountExpanded.value as Boolean)) {
@@ -738,22 +739,22 @@ abstract class ContentBinding {
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = Materializer.materialize(composer, modifier)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Effects.setNodeValue(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Effects.setNodeValue(composer, columnLocals, setLocalMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.setNodeValue(composer, columnModifier, setModifier)
                 val itemName = basketItem.itemName
                 val nameStyle = AppTypography.bodyStrong
@@ -957,20 +958,20 @@ abstract class ContentBinding {
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, background)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val root = ModifierRoot.instance
                 val dayNameModifier = androidx.compose.ui.platform.a_2.a(
                     root.fillMaxWidth(1.0f).wrapContentHeight(),
@@ -1027,22 +1028,22 @@ abstract class ContentBinding {
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
                 val outerModifier = Materializer.materialize(composer, bannerModifier)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Effects.setNodeValue(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Effects.setNodeValue(composer, outerLocals, setLocalMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
                 val columnModifierSource = ClipModifiers.clip(
                     androidx.compose.ui.draw.a_2.d(
@@ -1212,20 +1213,20 @@ abstract class ContentBinding {
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, rowSource)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val root = ModifierRoot.instance
                 app.compose.layout.Layouts.spacer(composer, root)
                 val iconModifier = root.size(compose.dp(20.0f))
@@ -1375,20 +1376,20 @@ abstract class ContentBinding {
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, fillMaxSize)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 // An error hides the whole screen body: no loading indicator, list or warnings are
                 // drawn.
                 val errorShown: Unit?
@@ -1536,20 +1537,20 @@ abstract class ContentBinding {
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, columnSource)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val title = app.compose.ComposeResources.stringResource(2132018751, composer)
                 val callbackBits = 0xe000 and dirty
                 val backInvalid = !(callbackBits != 16384 && ((dirty and 0x8000) == 0 || !composer.changedInstance(callback)))
@@ -1767,7 +1768,7 @@ abstract class ContentBinding {
                 CardSurface.card(
                     wrapped.padding(start = compose.dp(largeSpacing), top = compose.dp(largeSpacing), end = compose.dp(largeSpacing), bottom = compose.dp(AppSpacing.small)),
                     RoundedShapes.rounded(app.compose.ComposeResources.dimensionResource(2131166303, composer)), null, null, null,
-                    ComposableLambdas.remember(36576168, SignupCardContent(onClick, featureDetails, onDismiss), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(36576168, SignupCardContent(onClick, featureDetails, onDismiss), composer),
                     composer, 196614, 28,
                 )
             } else {
@@ -1902,22 +1903,22 @@ abstract class ContentBinding {
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
                 val outerModifier = Materializer.materialize(composer, outerSource)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Effects.setNodeValue(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Effects.setNodeValue(composer, outerLocals, setLocalMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
                 val title = app.compose.ComposeResources.stringResource(2132019339, composer)
                 val backInvalid = (dirty and 0x70) == 32

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.home
 
 import androidx.compose.foundation.layout.padding
@@ -55,21 +56,21 @@ class OrdersListLambda(
                     val keyHash = (compositeKey xor (compositeKey ushr 32)).toInt()
                     val localMap: p0_2 = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val constructor = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // The hash is written only when composer.inserting is set or the stored value differs.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     OrderHistorySection.periodHeader(data.period, composer, 0)
                     composer.startReplaceGroup(175354592)
                     data.orders.forEachIndexed { orderIndex, element ->
@@ -131,20 +132,20 @@ class OrdersListLambda(
                     val keyHash = ((compositeKey ushr 32) xor compositeKey).toInt()
                     val localMap: p0_2 = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
-                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val constructor = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     OrderGroupItems.groupHeader(pair, composer, 0)
                     composer.startReplaceGroup(-1160555912)
                     (pair.second as Iterable<*>).forEachIndexed { orderIndex, element ->

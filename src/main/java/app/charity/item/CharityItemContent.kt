@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.item
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -54,15 +55,15 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 } else {
                     composer.useNode()
                 }
-                Updater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Updater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Updater.set(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Updater.set(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key hash is written on first insertion, or when it differs from the
                 // remembered value; otherwise the write is skipped.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash)
                 }
-                Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Updater.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
 
                 val allergensModifier = androidx.compose.ui.platform.a_2.a(modifier, "Allergens")
                 val title = app.compose.ComposeResources.stringResource(2132020053, composer)

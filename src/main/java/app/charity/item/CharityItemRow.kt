@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.item
 
 import app.favorites.ui2.CharityCardContent

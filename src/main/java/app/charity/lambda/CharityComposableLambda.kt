@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.lambda
 
 import androidx.compose.foundation.layout.height
@@ -41,7 +42,7 @@ class CharityComposableLambda private constructor(
     private val holder: Any?
 ) : ComposableLambda {
 
-    constructor(state: Y0_2, context: Context, navController: H_2, launcher: h_2, host: RecipeHost) :
+    constructor(state: Y0_2<Any?>, context: Context, navController: H_2, launcher: h_2, host: RecipeHost) :
         this(1, state, context, navController, launcher, host)
 
     /**
@@ -59,7 +60,7 @@ class CharityComposableLambda private constructor(
         divergenceDays: Set<*>,
         openWeekdays: ArrayList<*>,
         selectedDates: Ref.ObjectRef<*>,
-        month: Z_2,
+        month: Z_2<Any?>,
         onSelect: Function1<*, *>
     ) : this(3, divergenceDays, openWeekdays, onSelect, month, selectedDates)
 
@@ -68,10 +69,10 @@ class CharityComposableLambda private constructor(
         // The variant selects which of the merged composable bodies runs.
         when (variant) {
             0 -> {
-                val orderState = state as Y0_2
+                val orderState = state as Y0_2<Any?>
                 val activity = context as CharityOrderActivity
-                val firstState = options as Z_2
-                val secondState = holder as Z_2
+                val firstState = options as Z_2<Any?>
+                val secondState = holder as Z_2<Any?>
                 val navController = callback as H_2
                 val composer = composerObj as r_2
                 app.compose.layout.Layouts.spacer(
@@ -99,7 +100,7 @@ class CharityComposableLambda private constructor(
                 return
             }
             1 -> {
-                val rateLimitState = state as Y0_2
+                val rateLimitState = state as Y0_2<Any?>
                 val ctx = context as Context
                 val navController = callback as H_2
                 val launcher = options as h_2
@@ -173,7 +174,7 @@ class CharityComposableLambda private constructor(
                 val divergenceDays = state as Set<*>
                 val openWeekdays = context as ArrayList<*>
                 val selectedDates = holder as Ref.ObjectRef<*>
-                val month = options as Z_2
+                val month = options as Z_2<Any?>
                 val onSelect = callback as Function1<*, *>
                 val index = entry as Int
                 val composer = composerObj as r_2

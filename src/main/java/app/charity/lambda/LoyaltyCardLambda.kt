@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.lambda
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -136,26 +137,26 @@ class LoyaltyCardLambda : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = composerImpl.materialize(scrollModifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 // Measure policy, locals, key and modifier are applied in this order before any
                 // child is emitted. The inner column below repeats the same sequence.
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, localMap, setLocalMap)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key is written only on the S pass or when the stored value differs, so an
                 // unchanged key is not rewritten on every pass.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composerImpl, compositeKey, setKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
                 val horizontalPadding = Dimens.horizontalPadding
                 val paddedModifier = modifier.padding(all = compose.dp(horizontalPadding))

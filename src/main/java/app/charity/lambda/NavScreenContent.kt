@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.lambda
 
 import app.manageaccount.AccountViewModel

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.lambda
 
 import androidx.compose.foundation.layout.padding
@@ -36,22 +37,22 @@ class OrderCardLambda(
                 val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materialized = composerImpl.materialize(paddedModifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, columnPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, localMap, setLocalMap)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composerImpl, compositeKey, setKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
                 val rowArrangement = androidx.compose.foundation.layout.Arrangement.Center
                 // Top and bottom padding of the state row, in dp.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.login
 
 import androidx.compose.foundation.layout.size
@@ -224,9 +225,9 @@ class ComposeLambda(
                     // Compared with !=, so equality rather than identity decides which icon shows.
                     val icon = if (selectedTab != tab) tab.unselectedIcon else tab.selectedIcon
                     BadgeComposables.BadgedBox(
-                        ComposableLambdas.rememberComposableLambda(2044292444, BadgeLambda(16, tab, badgeCount), composer),
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(2044292444, BadgeLambda(16, tab, badgeCount), composer),
                         null,
-                        ComposableLambdas.rememberComposableLambda(1581767006, IconLambda(icon, 3), composer),
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(1581767006, IconLambda(icon, 3), composer),
                         composer,
                         390
                     )
@@ -416,9 +417,9 @@ class ComposeLambda(
                     val boxHash = composer.compositeKeyHashCode
                     // Fold the 64-bit key hash into an int
                     val boxKeyHash = (boxHash xor (boxHash ushr 32)).toInt()
-                    val boxLocals = composer.currentCompositionLocalMap()
+                    val boxLocals = composer.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(boxModifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // Each node follows the same order: start, create when inserting or reuse
                     // otherwise, then set measure policy, locals, key hash and modifier. The later
                     // end calls must close these nodes in reverse order.
@@ -428,17 +429,17 @@ class ComposeLambda(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     ComposeUtils.updateNode(composer, boxPolicy, setMeasurePolicy)
-                    val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setCompositionLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     ComposeUtils.updateNode(composer, boxLocals, setCompositionLocalMap)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the remembered value
                     // differs, which avoids a node write on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     ComposeUtils.updateNode(composer, boxMaterialized, setModifier)
                     val modifier = androidx.compose.ui.Modifier
                     val wrappedModifier = androidx.compose.foundation.layout.d_2.u(modifier, null, 3)
@@ -450,7 +451,7 @@ class ComposeLambda(
                     // Same fold as for the box. For 0x0000000100000002, xor with its upper half
                     // 0x1 gives 0x0000000100000003, and toInt keeps 3.
                     val columnKeyHash = (columnHash xor (columnHash ushr 32)).toInt()
-                    val columnLocals = composer.currentCompositionLocalMap()
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -478,7 +479,7 @@ class ComposeLambda(
                         val badgePolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHashCode
                         val badgeKeyHash = (badgeHash xor (badgeHash ushr 32)).toInt()
-                        val badgeLocals = composer.currentCompositionLocalMap()
+                        val badgeLocals = composer.currentCompositionLocalMap
                         val badgeMaterialized = composer.materialize(badgeModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -529,7 +530,7 @@ class ComposeLambda(
                         EnterTransitions.fadeIn(null, 1),
                         null,
                         null,
-                        ComposableLambdas.rememberComposableLambda(171746453, PanelContentLambda(contentState, 0), composer),
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(171746453, PanelContentLambda(contentState, 0), composer),
                         composer,
                         196992,
                         26

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.compose.helpers
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -502,9 +503,9 @@ abstract class ComposeHelpers : StartStopListener {
                 val keyHash = composer.compositeKeyHashCode
                 // Folds the Long compound key hash into an Int by XOR-ing its high and low halves.
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = composer.currentCompositionLocalMap()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(composer, background)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 // A new node is created only while inserting. On recomposition the existing node
                 // is reused and only updated.
@@ -513,15 +514,15 @@ abstract class ComposeHelpers : StartStopListener {
                 } else {
                     composer.useNode()
                 }
-                Effects.updateNode(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.updateNode(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.updateNode(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key hash is written again only for a new node or when the stored hash
                 // differs, which avoids redundant node updates.
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
-                Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.updateNode(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 // The same 112 value is passed to both size calls around the image.
                 val imageSize = 112f
                 val companion = EmptyModifier.INSTANCE
@@ -598,22 +599,22 @@ abstract class ComposeHelpers : StartStopListener {
                 val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = composer.currentCompositionLocalMap()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(composer, padded)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.updateNode(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.updateNode(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.updateNode(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
-                Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.updateNode(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val fillWidth = companion.fillMaxWidth(1.0f)
                 val label: String
                 // Each branch opens its own replace group so the slots of the formatted label and
@@ -695,22 +696,22 @@ abstract class ComposeHelpers : StartStopListener {
                     val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(composer, background)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    Effects.updateNode(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Effects.updateNode(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Effects.updateNode(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
-                    Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Effects.updateNode(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     val listModifier = companion.padding(start = compose.dp(Spacing.paddingLarge), top = compose.dp(Spacing.paddingSmall))
                     val gap = Spacing.paddingMedium
                     val spacing = Arrangements.spacedBy(gap)
@@ -856,9 +857,9 @@ abstract class ComposeHelpers : StartStopListener {
                     androidx.compose.ui.input.nestedscroll.a_2.a(
                         androidx.compose.foundation.layout.d_2.c, scrollBehavior.nestedScrollConnection, null
                     ),
-                    ComposableLambdas.rememberLambda(-293672490, TopBarLambda(6, onBackPressed), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(-293672490, TopBarLambda(6, onBackPressed), composer),
                     null, null, null, 0, 0L, 0L, null,
-                    ComposableLambdas.rememberLambda(
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                         1314147499,
                         ContentLambda(onNotificationClicked, onInviteClicked, onTermsClicked, 1),
                         composer
@@ -950,24 +951,24 @@ abstract class ComposeHelpers : StartStopListener {
                 val boxPolicy = Boxes.boxPolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = composer.currentCompositionLocalMap()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(composer, measured)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Effects.updateNode(composer, boxPolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Effects.updateNode(composer, locals, setLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.updateNode(composer, materialized, setModifier)
                 val fillWidth = modifier.fillMaxWidth(1.0f)
                 val top = androidx.compose.foundation.layout.Arrangement.Top
@@ -975,7 +976,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-                val columnLocals = composer.currentCompositionLocalMap()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = ModifierFactories.materialize(composer, fillWidth)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -997,22 +998,22 @@ abstract class ComposeHelpers : StartStopListener {
                     val rowPolicy = RowPolicies.rowPolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                     val rowKeyHash = composer.compositeKeyHashCode
                     val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
-                    val rowLocals = composer.currentCompositionLocalMap()
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = ModifierFactories.materialize(composer, EmptyModifier.INSTANCE)
-                    val rowFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val rowFactory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(rowFactory)
                     } else {
                         composer.useNode()
                     }
-                    Effects.updateNode(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Effects.updateNode(composer, rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val rowSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Effects.updateNode(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Effects.updateNode(composer, rowLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val rowSetKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, rowSetKeyHash)
                     }
-                    Effects.updateNode(composer, rowModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Effects.updateNode(composer, rowModifier, app.compose.layout.Layouts.SetModifier)
                     composer.startReplaceGroup(-57369517)
                     // step is the 0-based slot index. Slots at or past stepCount become
                     // equal-weight spacers so the last row's cells stay the same width as the full
@@ -1035,22 +1036,22 @@ abstract class ComposeHelpers : StartStopListener {
                             val cellPolicy = Boxes.boxPolicy(Alignments.cellAlignment, false)
                             val cellKeyHash = composer.compositeKeyHashCode
                             val cellHash = (cellKeyHash xor (cellKeyHash ushr 32)).toInt()
-                            val cellLocals = composer.currentCompositionLocalMap()
+                            val cellLocals = composer.currentCompositionLocalMap
                             val cellMaterialized = ModifierFactories.materialize(composer, cellModifier)
-                            val cellFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                            val cellFactory = app.compose.layout.Layouts.Constructor
                             composer.startReusableNode()
                             if (composer.inserting) {
                                 composer.createNode(cellFactory)
                             } else {
                                 composer.useNode()
                             }
-                            Effects.updateNode(composer, cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                            Effects.updateNode(composer, cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                            val cellSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                            Effects.updateNode(composer, cellPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                            Effects.updateNode(composer, cellLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                            val cellSetKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                             if (composer.inserting || composer.rememberedValue() != cellHash) {
                                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(cellHash, composer, cellHash, cellSetKeyHash)
                             }
-                            Effects.updateNode(composer, cellMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                            Effects.updateNode(composer, cellMaterialized, app.compose.layout.Layouts.SetModifier)
                             // A step is shown as reached when progress is at least its number. It
                             // is also reached when progress equals maxProgress, which covers the
                             // final step: with maxProgress 5 and progress 5, steps 1-5 pass the
@@ -1215,7 +1216,7 @@ abstract class ComposeHelpers : StartStopListener {
                         localDensity.provides(FixedDensity(density, 1.0f)),
                         MaterialLocals.providedLocal.provides(ColorDefaults.defaultValue())
                     ),
-                    ComposableLambdas.rememberLambda(
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                         -2145072359,
                         CategoryItemContent(selected, interactionSource, categoryNavigationCard, onSelectCategory,
                             positionMap, index, visibleList, hasNavigationImpressionList, coroutineScope, onImpression),
@@ -1281,35 +1282,35 @@ abstract class ComposeHelpers : StartStopListener {
                 val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = composer.currentCompositionLocalMap()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(composer, fillWidth)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.updateNode(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.updateNode(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.updateNode(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.updateNode(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
-                Effects.updateNode(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.updateNode(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val insets = LayoutHelpers.insets(0, 13)
                 val shadowed = VisualHelpers.shadow(companion, app.compose.ComposeResources.dimensionResource(2131166314, composer), null, 0L, 0L, 30)
                 val appBarHeight = AppBarDefaults.height
                 val colors = AppBarDefaults.colors(AppColors.surfaceColor, 0L, 0L, 0L, composer, 62)
                 AppBars.topAppBar(
-                    ComposableLambdas.rememberLambda(77544397, TitleLambda(title, onTitlePressed), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(77544397, TitleLambda(title, onTitlePressed), composer),
                     shadowed,
-                    ComposableLambdas.rememberLambda(
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                         -1924567345,
                         AvatarActionLambda(selectedDesign, onAvatarPressed, showPicker, iterations, animation, 20),
                         composer
                     ),
-                    ComposableLambdas.rememberLambda(-2106064904, SettingsActionLambda(badgeCount, onSettingsPressed), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(-2106064904, SettingsActionLambda(badgeCount, onSettingsPressed), composer),
                     0.0f, insets, colors, composer, 3462, 144
                 )
                 // The picker sheet is composed only while showPicker holds true. Its own replace
@@ -1397,7 +1398,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val holder = rememberDisposableState(defaultContent, composer, (dirty shr 6) and 0xe)
                 Effects.provideLocal(
                     localProvider.provides(holder),
-                    ComposableLambdas.rememberLambda(274270255, HolderContentLambda(modifier, holderState, content, holder), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(274270255, HolderContentLambda(modifier, holderState, content, holder), composer),
                     composer, 56
                 )
             } else {
@@ -1428,25 +1429,25 @@ abstract class ComposeHelpers : StartStopListener {
                 val outerPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
-                val outerLocals = composer.currentCompositionLocalMap()
+                val outerLocals = composer.currentCompositionLocalMap
                 val companion = EmptyModifier.INSTANCE
                 val outerModifier = ModifierFactories.materialize(composer, companion)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Effects.updateNode(composer, outerPolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Effects.updateNode(composer, outerLocals, setLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.updateNode(composer, outerModifier, setModifier)
                 val padding = Spacing.paddingLarge
                 app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(padding)))
@@ -1457,7 +1458,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val surfacePolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val surfaceKeyHash = composer.compositeKeyHashCode
                 val surfaceHash = (surfaceKeyHash xor (surfaceKeyHash ushr 32)).toInt()
-                val surfaceLocals = composer.currentCompositionLocalMap()
+                val surfaceLocals = composer.currentCompositionLocalMap
                 val surfaceMaterialized = ModifierFactories.materialize(composer, surfaceModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1477,7 +1478,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val cardPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val cardKeyHash = composer.compositeKeyHashCode
                 val cardHash = (cardKeyHash xor (cardKeyHash ushr 32)).toInt()
-                val cardLocals = composer.currentCompositionLocalMap()
+                val cardLocals = composer.currentCompositionLocalMap
                 val cardMaterialized = ModifierFactories.materialize(composer, cardModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1497,7 +1498,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val totalRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
                 val totalKeyHash = composer.compositeKeyHashCode
                 val totalHash = (totalKeyHash xor (totalKeyHash ushr 32)).toInt()
-                val totalLocals = composer.currentCompositionLocalMap()
+                val totalLocals = composer.currentCompositionLocalMap
                 val totalMaterialized = ModifierFactories.materialize(composer, totalRowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1528,7 +1529,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val subtotalRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
                 val subtotalKeyHash = composer.compositeKeyHashCode
                 val subtotalHash = (subtotalKeyHash xor (subtotalKeyHash ushr 32)).toInt()
-                val subtotalLocals = composer.currentCompositionLocalMap()
+                val subtotalLocals = composer.currentCompositionLocalMap
                 val subtotalMaterialized = ModifierFactories.materialize(composer, subtotalRowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1558,7 +1559,7 @@ abstract class ComposeHelpers : StartStopListener {
                     val deliveryRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
                     val deliveryKeyHash = composer.compositeKeyHashCode
                     val deliveryHash = (deliveryKeyHash xor (deliveryKeyHash ushr 32)).toInt()
-                    val deliveryLocals = composer.currentCompositionLocalMap()
+                    val deliveryLocals = composer.currentCompositionLocalMap
                     val deliveryMaterialized = ModifierFactories.materialize(composer, deliveryRowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1583,7 +1584,7 @@ abstract class ComposeHelpers : StartStopListener {
                     val badgePolicy = Boxes.boxPolicy(center, false)
                     val badgeKeyHash = composer.compositeKeyHashCode
                     val badgeHash = (badgeKeyHash xor (badgeKeyHash ushr 32)).toInt()
-                    val badgeLocals = composer.currentCompositionLocalMap()
+                    val badgeLocals = composer.currentCompositionLocalMap
                     val badgeMaterialized = ModifierFactories.materialize(composer, badgeModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1608,7 +1609,7 @@ abstract class ComposeHelpers : StartStopListener {
                     val deliveryRowPolicy = RowPolicies.rowPolicy(startArrangement, centerVertically, composer, 48)
                     val deliveryKeyHash = composer.compositeKeyHashCode
                     val deliveryHash = (deliveryKeyHash xor (deliveryKeyHash ushr 32)).toInt()
-                    val deliveryLocals = composer.currentCompositionLocalMap()
+                    val deliveryLocals = composer.currentCompositionLocalMap
                     val deliveryMaterialized = ModifierFactories.materialize(composer, companion)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1687,24 +1688,24 @@ abstract class ComposeHelpers : StartStopListener {
                 val rowPolicy = RowPolicies.rowPolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = composer.currentCompositionLocalMap()
+                val locals = composer.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(composer, clickable)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Effects.updateNode(composer, rowPolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Effects.updateNode(composer, locals, setLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.updateNode(composer, materialized, setModifier)
                 val circle = CornerShapes.CIRCLE
                 val companion = EmptyModifier.INSTANCE
@@ -1721,7 +1722,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Start, composer, 6)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-                val columnLocals = composer.currentCompositionLocalMap()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = ModifierFactories.materialize(composer, textColumnModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -16,6 +18,19 @@ import compose.composeValue
 
 /** Column, Row, Box and Spacer in compiled form (see compose/ComposeBridge.kt): the measure policies their inlined bodies use. */
 object Layouts {
+    // ComposeUiNode is the library's published-internal interface: its node factory and setters, typed so that
+    // callers can hand them to the composer without naming it.
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val Constructor: () -> Any = ComposeUiNode.Constructor
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val SetMeasurePolicy = ComposeUiNode.SetMeasurePolicy as Function2<Any?, MeasurePolicy, Unit>
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val SetModifier = ComposeUiNode.SetModifier as Function2<Any?, Modifier, Unit>
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val SetResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals as Function2<Any?, CompositionLocalMap, Unit>
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val SetCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash as Function2<Any?, Int, Unit>
+
     @JvmStatic fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
         composeValue(composer) { columnMeasurePolicy(arrangement, alignment) }
 

@@ -5,6 +5,8 @@ package app.compose.snapshot
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
@@ -51,6 +53,10 @@ object ComposeUtils {
     /** A new interaction source, remembered in the slot just read. */
     @JvmStatic fun rememberInteractionSource(composer: Composer): MutableInteractionSource =
         MutableInteractionSource().also { composer.updateRememberedValue(it) }
+
+    /** A composable lambda kept in the composition under [key], as the compiler makes them. */
+    @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): ComposableLambda =
+        composableLambda(composer, key, true, block)
 
     @JvmStatic fun <T> collectAsState(flow: StateFlow<T>, composer: Composer, changed: Int): State<T> =
         composeValue(composer) { flow.collectAsState() }

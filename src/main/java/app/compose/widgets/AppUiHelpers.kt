@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.compose.widgets
 
 import androidx.compose.ui.draw.clip
@@ -636,7 +637,7 @@ abstract class AppUiHelpers {
                 val density = (app.compose.snapshot.ComposeUtils.consume(composer, localDensity) as androidx.compose.ui.unit.Density).a()
                 Q0.b_2.a(
                     localDensity.a(a2.d_2(density, 1.0f)),
-                    Y0.g_2.e(
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                         1197409325,
                         m6.a_2(
                             checked,
@@ -703,22 +704,22 @@ abstract class AppUiHelpers {
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
                 val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = composer.materialize(clickableRow)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, setLocals)
-                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
                 if (!(1.0f > 0.0)) {
                     q0.a_2.a("invalid weight; must be greater than zero")
@@ -933,10 +934,10 @@ abstract class AppUiHelpers {
                 // The final flags combine helpTextAnnotatedString's slot (bits 22–24 of dirty)
                 // with the constant 0xd86.
                 M0.i_2.a(
-                    Y0.g_2.e(-218788107, h8.a_2(helpText, title), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(-218788107, h8.a_2(helpText, title), composer),
                     null,
-                    Y0.g_2.e(-128727817, f8.l_2(onHelpTextClicked, tooltipMessageResource), composer),
-                    Y0.g_2.e(-2059021408, D3.k(labelTrailingIcon, 19), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(-128727817, f8.l_2(onHelpTextClicked, tooltipMessageResource), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(-2059021408, D3.k(labelTrailingIcon, 19), composer),
                     0.0f,
                     insets,
                     barColors,
@@ -994,7 +995,7 @@ abstract class AppUiHelpers {
                     cardColors,
                     null,
                     null,
-                    Y0.g_2.e(-1813281121, r7.i_2(1, colors, modifier), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1813281121, r7.i_2(1, colors, modifier), composer),
                     composer,
                     196608,
                     24
@@ -1039,20 +1040,20 @@ abstract class AppUiHelpers {
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                 val boxLocals = composer.currentCompositionLocalMap
                 val boxMaterialized = composer.materialize(modifier)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxMaterialized, app.compose.layout.Layouts.SetModifier)
                 val modifierBase = androidx.compose.ui.Modifier
                 if (isMenu) {
                     composer.startReplaceGroup(1622869883)
@@ -1357,20 +1358,20 @@ abstract class AppUiHelpers {
                 val columnLocals = composer.currentCompositionLocalMap
                 val modifierBase = androidx.compose.ui.Modifier
                 val columnMaterialized = composer.materialize(modifierBase)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, app.compose.layout.Layouts.SetModifier)
                 // The notice above the toggle shows only while the state holds TRANSLATED.
                 if (status.value == c8.u_2.TRANSLATED) {
                     composer.startReplaceGroup(1393160077)

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.favorites.ui2
 
 import androidx.compose.foundation.layout.width
@@ -104,7 +105,7 @@ class CharityCardContent private constructor(
                     val boxKey = composer.compositeKeyHashCode
                     // Same 64-to-32-bit fold used for every node below.
                     val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
-                    val boxLocals = composer.currentCompositionLocalMap()
+                    val boxLocals = composer.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(padded)
                     val createNode = NodeOperations.create
                     // A node is created only while inserting; otherwise the existing one is
@@ -115,16 +116,16 @@ class CharityCardContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     NodeUpdater.set(composer, boxLocals, setLocals)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // The hash is written only on insertion or when it changed.
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setCompositeKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     NodeUpdater.set(composer, boxMaterialized, setModifier)
 
                     // Column node inside the box
@@ -132,7 +133,7 @@ class CharityCardContent private constructor(
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnKey = composer.compositeKeyHashCode
                     val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
-                    val columnLocals = composer.currentCompositionLocalMap()
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -183,7 +184,7 @@ class CharityCardContent private constructor(
                     // icon are drawn over the text.
                     val innerBoxKey = composer.compositeKeyHashCode
                     val innerBoxHash = (innerBoxKey xor (innerBoxKey ushr 32)).toInt()
-                    val innerBoxLocals = composer.currentCompositionLocalMap()
+                    val innerBoxLocals = composer.currentCompositionLocalMap
                     val innerBoxMaterialized = composer.materialize(baseModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -221,7 +222,7 @@ class CharityCardContent private constructor(
                     val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                     val rowKey = composer.compositeKeyHashCode
                     val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
-                    val rowLocals = composer.currentCompositionLocalMap()
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(baseModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -290,7 +291,7 @@ class CharityCardContent private constructor(
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKey = composer.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
-                val columnLocals = composer.currentCompositionLocalMap()
+                val columnLocals = composer.currentCompositionLocalMap
                 val baseModifier = androidx.compose.ui.Modifier
                 val columnMaterialized = composer.materialize(baseModifier)
                 val createNode = NodeOperations.create
@@ -300,13 +301,13 @@ class CharityCardContent private constructor(
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                NodeUpdater.set(composer, columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                NodeUpdater.set(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                NodeUpdater.set(composer, columnLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
-                NodeUpdater.set(composer, columnMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                NodeUpdater.set(composer, columnMaterialized, app.compose.layout.Layouts.SetModifier)
 
                 val logoPadding = baseModifier.padding(top = compose.dp(Dimens.spacingExtraLarge))
                 val logoSize = 64f

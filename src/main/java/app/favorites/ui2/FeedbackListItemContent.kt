@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.favorites.ui2
 
 import androidx.compose.foundation.layout.size
@@ -95,20 +96,20 @@ class FeedbackListItemContent : kotlin.Function3<Any?, Any?, Any?, Any> {
                         val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = composer.materialize(fillModifier)
-                        val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        val constructor = app.compose.layout.Layouts.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)
                         } else {
                             composer.useNode()
                         }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setCompoundKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val setCompoundKey = app.compose.layout.Layouts.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != compoundKey) {
                             app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey)
                         }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                         val label = OrderComponents.getString(2132017465, composer)
                         val alignment = androidx.compose.ui.Alignment.Center
                         val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(modifier, alignment)
@@ -142,7 +143,7 @@ class FeedbackListItemContent : kotlin.Function3<Any?, Any?, Any?, Any> {
                     // The child is built again on every pass with kind 3 and shares this state and
                     // onAction. Its list test goes through OrderComponents.hasItems, not isEmpty.
                     androidx.compose.animation.b_2.e(OrderComponents.hasItems(state.value as List<*>), null, null, null, null,
-                        Y0.g_2.e(149068285, FeedbackListItemContent(this.onAction, state, 3), composer), composer, 196608, 30)
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(149068285, FeedbackListItemContent(this.onAction, state, 3), composer), composer, 196608, 30)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -163,7 +164,7 @@ class FeedbackListItemContent : kotlin.Function3<Any?, Any?, Any?, Any> {
                 val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(boxModifier)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 // Opens the outer node, which is closed by the final composer.endNode() only after
                 // the p(false) ending the list group. Open and close calls must mirror each other.
                 composer.startReusableNode()
@@ -172,17 +173,17 @@ class FeedbackListItemContent : kotlin.Function3<Any?, Any?, Any?, Any> {
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                val setCompoundKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompoundKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key is written when composer.inserting is set or when the value read back differs
                 // from compoundKey. Otherwise the write is skipped.
                 if (composer.inserting || composer.rememberedValue() != compoundKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val title = OrderComponents.getString(2132017471, composer)
                 val titleStyle = AppTextStyles.titleStyle

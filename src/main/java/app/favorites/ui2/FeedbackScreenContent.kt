@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.favorites.ui2
 
 import androidx.compose.foundation.layout.padding
@@ -109,20 +110,20 @@ class FeedbackScreenContent(
             val compoundKey = (keyHash xor (keyHash ushr 32)).toInt()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materialize(refreshModifier)
-            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val constructor = app.compose.layout.Layouts.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setCompoundKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+            val setCompoundKey = app.compose.layout.Layouts.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compoundKey) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compoundKey, composer, compoundKey, setCompoundKey)
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
             // The list content is rebuilt when the view model or any of the six captured states
             // and callbacks changes. showConfirmDialog and showSheet are captured but are not part
             // of this check.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.favorites.ui2
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -110,7 +111,7 @@ class SheetContentLambda private constructor(
                 // Folds the upper 32 bits of the key into the lower 32. For key 0x0000000100000002
                 // the result is 3.
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
-                val columnLocals = composer.currentCompositionLocalMap()
+                val columnLocals = composer.currentCompositionLocalMap
                 val columnMaterialized = composer.materialize(columnModifier)
                 val createNode = NodeOperations.create
                 // A node is created only while inserting. On recomposition the existing node is
@@ -121,17 +122,17 @@ class SheetContentLambda private constructor(
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 NodeUpdater.set(composer, columnLocals, setLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The hash is written on first insertion or when it differs from the remembered
                 // one, so an unchanged hash causes no update.
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 NodeUpdater.set(composer, columnMaterialized, setModifier)
 
                 // Row node with the two input fields
@@ -140,7 +141,7 @@ class SheetContentLambda private constructor(
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composer, 48)
                 val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
-                val rowLocals = composer.currentCompositionLocalMap()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = composer.materialize(rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.favorites.ui2
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -76,20 +77,20 @@ class SortingSheetContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
             val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materialize(scrollModifier)
-            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val nodeFactory = app.compose.layout.Layouts.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, app.compose.layout.Layouts.SetModifier)
             val closePadding = modifier.padding(all = compose.dp(gap))
             // The close icon and the bottom button are both built from onDismiss.
             val closeClick = ClickModifierFactory(9, onDismiss)

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ingredients.ui
 
 import androidx.compose.foundation.layout.width
@@ -81,7 +82,7 @@ class AnimatedShadowContent(
         val measurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(AlignmentCompanion.TopStart, false)
         val keyHash = composer.compositeKeyHashCode
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = composer.currentCompositionLocalMap()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(clickable)
         val constructor = UiNodes.Constructor
         // A layout node is created only while inserting. Otherwise the existing node is reused and

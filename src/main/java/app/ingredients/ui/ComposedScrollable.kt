@@ -67,7 +67,7 @@ public fun composeScrollable(
 public fun composedStateClickable(
     enabled: Boolean,
     onClick: () -> Unit,
-    state: Z_2,
+    state: Z_2<Any?>,
 ): d1.t_2.(androidx.compose.runtime.Composer, Int) -> d1.t_2 = { composer, _ ->
     composer.startReplaceGroup(1702118549)
     val remembered = composer.rememberedValue()

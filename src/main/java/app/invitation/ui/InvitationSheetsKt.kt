@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.invitation.ui
 
 import androidx.compose.foundation.layout.size
@@ -80,7 +81,7 @@ fun showAcceptInvitationSheet(
         E1_2.a(
             onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
-            Y0.g_2.e(-1884726873, SheetContent(acceptInvitationEvents, ctaAcceptInvitation, onDismiss, info, onUrlClick), composer),
+            app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1884726873, SheetContent(acceptInvitationEvents, ctaAcceptInvitation, onDismiss, info, onUrlClick), composer),
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
         )
     } else {
@@ -267,7 +268,7 @@ fun showContinueToDelegateDialog(
         E1_2.a(
             onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
-            Y0.g_2.e(271481181, ContinueSheetContent(scope, sheetState, continueToDelegate, continueCancellation, 0), composer),
+            app.compose.snapshot.ComposeUtils.rememberComposableLambda(271481181, ContinueSheetContent(scope, sheetState, continueToDelegate, continueCancellation, 0), composer),
             composer, (dirty and 0xe) or 0x180000, 3078, 7066
         )
     } else {
@@ -303,7 +304,7 @@ fun showCancellationDialog(
         E1_2.a(
             onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
-            Y0.g_2.e(-573969873, ContinueSheetContent(scope, sheetState, onDismiss, continueCancellation, 1), composer),
+            app.compose.snapshot.ComposeUtils.rememberComposableLambda(-573969873, ContinueSheetContent(scope, sheetState, onDismiss, continueCancellation, 1), composer),
             composer, 1572870, 3078, 7066
         )
     } else {
@@ -338,7 +339,7 @@ fun showReminderSettingsSheet(
         E1_2.a(
             onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
-            Y0.g_2.e(
+            app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                 -918657341,
                 ReminderSheetContent(notificationsEnabled, calendarEnabled, onNotificationToggleClick, onCalendarToggleClick, onDismiss),
                 composer
@@ -447,7 +448,7 @@ fun showDisableInvitationSheet(
         E1_2.a(
             onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
-            Y0.g_2.e(1051544784, InvitationActionSheetContent(ctaDisableInvitation, density, onDismiss, margins, 0), composer),
+            app.compose.snapshot.ComposeUtils.rememberComposableLambda(1051544784, InvitationActionSheetContent(ctaDisableInvitation, density, onDismiss, margins, 0), composer),
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
         )
     } else {
@@ -519,7 +520,7 @@ fun showItemActionSheet(
         val shape: androidx.compose.foundation.shape.RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius))
         val containerColor: Long = AppColors.itemSheetBackground
         // The content receives the x_2 instance stored above, so it is the same across passes.
-        val content: Y0.b_2 = Y0.g_2.e(1454503029, SheetContent(item, scope, sheetState, onDismiss, onItemClicked, 5), composer)
+        val content: Y0.b_2 = app.compose.snapshot.ComposeUtils.rememberComposableLambda(1454503029, SheetContent(item, scope, sheetState, onDismiss, onItemClicked, 5), composer)
         E1_2.a(
             onDismiss, androidx.compose.ui.Modifier, sheetState, 0.0f, false, shape, containerColor, 0L, 0.0f, 0L, null, null, null, content, composer,
             1572918, 3078, 7064
@@ -554,7 +555,7 @@ fun showRegretInvitationSheet(
         E1_2.a(
             onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
-            Y0.g_2.e(1185968486, InvitationActionSheetContent(ctaRegretInvitation, density, onDismiss, margins, 1), composer),
+            app.compose.snapshot.ComposeUtils.rememberComposableLambda(1185968486, InvitationActionSheetContent(ctaRegretInvitation, density, onDismiss, margins, 1), composer),
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
         )
     } else {

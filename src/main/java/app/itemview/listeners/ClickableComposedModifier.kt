@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState as Z_2
 // Composed modifier that makes the receiver clickable with a remembered interaction source
 class ClickableComposedModifier private constructor(
     private val mode: Int,
-    private val fail: Z_2,
+    private val fail: Z_2<Any?>,
     private val value: Function1<*, *>,
 ) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     /**
      * The two constructors differ only in parameter order. That order picks the mode, and
      * ComposedClickAction receives its arguments in the matching order.
      */
-    constructor(fail: Z_2, value: Function1<*, *>) : this(1, fail, value)
+    constructor(fail: Z_2<Any?>, value: Function1<*, *>) : this(1, fail, value)
 
-    constructor(value: Function1<*, *>, fail: Z_2) : this(0, fail, value)
+    constructor(value: Function1<*, *>, fail: Z_2<Any?>) : this(0, fail, value)
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val modifier = o as d1.t_2

@@ -146,7 +146,7 @@ public final class OrderScreenLambda implements Function2 {
                             composer.updateRememberedValue(exitOffset);
                         }
                         androidx.compose.animation.b_2.e(visible, null, enter, fadeOut.combine(AnimationSpecs.slideOut(1, (Function1) exitOffset)),
-                                null, ComposableLambdas.rememberLambda(-1494884028, new SheetContentLambda(list, coroutineScope, map, stateKey, contentState, intState, 2), composer), composer,
+                                null, app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1494884028, new SheetContentLambda(list, coroutineScope, map, stateKey, contentState, intState, 2), composer), composer,
                                 200064, 18);
                     } else {
                         // Nothing in the body runs on this path, including the remembered-value

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.callbacks
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -82,8 +83,8 @@ class SheetContentLambda(
         density: Function0<*>,
         sheetConfig: NoticesViewModel,
         payload: Function1<*, *>,
-        state: Y0_2,
-        callback: Y0_2,
+        state: Y0_2<Any?>,
+        callback: Y0_2<Any?>,
     ) : this(density, sheetConfig, payload, callback, state, onDismiss, 3)
 
     /**
@@ -110,8 +111,8 @@ class SheetContentLambda(
                 val response = densityInstance as Co2eSavedResponse?
                 val screenState = sheetConfigInstance as Co2eScreenState?
                 val genericErrors = payloadInstance as GenericErrors?
-                val showDialog = callbackInstance as Z_2
-                val isLoading = stateInstance as Y0_2
+                val showDialog = callbackInstance as Z_2<Any?>
+                val isLoading = stateInstance as Y0_2<Any?>
                 val onErrorDismiss = onDismissInstance as Function0<Unit>?
                 val values = scope as p0.e0_2
                 val composer = composerArg as r_2
@@ -267,9 +268,9 @@ class SheetContentLambda(
                 val viewModel = densityInstance as BadgesViewModel
                 val uiState = sheetConfigInstance as BadgesUiState?
                 val selectedBadge = payloadInstance as androidx.compose.runtime.MutableIntState
-                val showInfo = callbackInstance as Z_2
+                val showInfo = callbackInstance as Z_2<Any?>
                 val onOpen = stateInstance as Function1<Any?, Unit>?
-                val showWebInfo = onDismissInstance as Z_2
+                val showWebInfo = onDismissInstance as Z_2<Any?>
                 val values = scope as p0.e0_2
                 val composer = composerArg as r_2
                 var changed = changedArg as Int
@@ -478,7 +479,7 @@ class SheetContentLambda(
                 val coroutineScope = sheetConfigInstance as x_2?
                 val indexByKey = payloadInstance as Map<Any?, Any?>?
                 val listState = callbackInstance as y_2?
-                val selected = stateInstance as Y0_2
+                val selected = stateInstance as Y0_2<Any?>
                 val selectedIndex = onDismissInstance as androidx.compose.runtime.MutableIntState?
                 val composer = composerArg as r_2
 
@@ -500,8 +501,8 @@ class SheetContentLambda(
                 val secondAction = densityInstance as Function0<Unit>?
                 val noticesViewModel = sheetConfigInstance as NoticesViewModel?
                 val onEvent = payloadInstance as Function1<Any?, Unit>?
-                val firstVisible = stateInstance as Y0_2
-                val secondVisible = callbackInstance as Y0_2
+                val firstVisible = stateInstance as Y0_2<Any?>
+                val secondVisible = callbackInstance as Y0_2<Any?>
                 val composer = composerArg as r_2
                 val changed = changedArg as Int
 

@@ -136,7 +136,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
     /**
      * The view model goes in `first` and the state holder in `second`; the caller picks `kind`.
      */
-    constructor(viewModel: j0_2?, callback: Any?, third: Any?, second: Z_2?, kind: Int) {
+    constructor(viewModel: j0_2?, callback: Any?, third: Any?, second: Z_2<Any?>?, kind: Int) {
         this.kind = kind
         this.first = viewModel
         this.callback = callback
@@ -172,7 +172,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
         return when (kind) {
             0 -> {
                 val shape = first as x0.d_2
-                val sheetState = second as Z_2
+                val sheetState = second as Z_2<Any?>
                 val onDismiss = callback as Function0<*>
                 val components = third as OrderComponents
                 val composer = arg1 as androidx.compose.runtime.Composer
@@ -193,7 +193,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                         x2_2.t(AppColors.background, composer, 6),
                         x2_2.u(5, 0.0f, 0.0f, 0.0f, 62),
                         null,
-                        Y0.g_2.e(-354390471, SheetContentLambdas(0, onDismiss, components), composer),
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(-354390471, SheetContentLambdas(0, onDismiss, components), composer),
                         composer,
                         196614,
                         16,
@@ -315,7 +315,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val showSnackBar = third as Function1<Any?, Any?>
                 // reminderSet is read before it is set true below. The tracker, resetReminder and
                 // the snackbar choice all depend on its earlier value.
-                val reminderSet = second as Z_2
+                val reminderSet = second as Z_2<Any?>
                 val enabled = arg1 as Boolean
                 val tempSelectedDays = arg2 as List<*>
                 if (enabled) {
@@ -535,9 +535,9 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val onSubmit = first as Function1<Any?, Any?>
                 // The three states are read at submit time, so the submission carries their
                 // current values.
-                val firstState: Y0_2 = second as Z_2
-                val secondState: Y0_2 = callback as Z_2
-                val thirdState: Y0_2 = third as Z_2
+                val firstState: Y0_2<Any?> = second as Z_2<Any?>
+                val secondState: Y0_2<Any?> = callback as Z_2<Any?>
+                val thirdState: Y0_2<Any?> = third as Z_2<Any?>
                 val prefix = arg1 as String
                 val phoneNumber = arg2 as String
                 // Argument order matters: the third state goes after the phone number, not with
@@ -558,7 +558,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val selection = viewModel.selection
                 val editor = callback as LocationEditor
                 val origin = third as EditorOrigin
-                val dirty = second as Z_2
+                val dirty = second as Z_2<Any?>
 
                 // arg1 is the clicked option and arg2 says what kind of click it was.
                 val location = arg1 as LocationOption

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.compose3
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -596,7 +597,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             Unit
         }
         18 -> {
-            val receiver = target as ComposeState
+            val receiver = target as ComposeState<Any?>
             val lazyItem = p1 as LazyItemScope
             val composer = p2 as Composer
             val changed = p3 as Int
@@ -648,15 +649,15 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         } else {
                             composer.useNode()
                         }
-                        Updaters.update(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        Updaters.update(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        Updaters.update(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        Updaters.update(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                         // The key hash is written only for a new node or when the remembered hash
                         // differs from the one computed on this pass.
                         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                             AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                         }
-                        Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        Updaters.update(composer, materialized, app.compose.layout.Layouts.SetModifier)
                         composer.startReplaceGroup(-2141466466)
                         // One icon button is added per entry, in list order. Each click handler is
                         // rebuilt only when the composer reports that its item changed.
@@ -673,7 +674,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                                 false,
                                 null,
                                 null,
-                                ComposableLambdaFactory.remember(-2084373931, ItemInfoLambda(item, 1), composer),
+                                app.compose.snapshot.ComposeUtils.rememberComposableLambda(-2084373931, ItemInfoLambda(item, 1), composer),
                                 composer,
                                 1572864,
                                 62,
@@ -721,15 +722,15 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     Updaters.update(composer, rowPolicy, setMeasurePolicy)
-                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     Updaters.update(composer, rowLocalMap, setLocalMap)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         AppHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     Updaters.update(composer, rowMaterialized, setModifier)
                     PromoHost.image(
                         app.compose.ComposeResources.painterResource(2131231997, 6, composer),
@@ -811,13 +812,13 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     } else {
                         composer.useNode()
                     }
-                    Updaters.update(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Updaters.update(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Updaters.update(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Updaters.update(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Updaters.update(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     val titleModifier = companion.padding(all = compose.dp(app.compose.ComposeResources.dimensionResource(2131166320, composer))).fillMaxWidth(1f)
                     val title = app.compose.ComposeResources.stringResource(2132019528, composer)
                     TextComposable.text(
@@ -914,13 +915,13 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     } else {
                         composer.useNode()
                     }
-                    Updaters.update(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Updaters.update(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Updaters.update(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Updaters.update(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Updaters.update(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     // Only the error content is placed inside the column; end(true) closes the
                     // column node.
                     AppUtils.errorContent(errors, null, null, composer, 0, 6)
@@ -961,15 +962,15 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Updaters.update(composer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Updaters.update(composer, rowLocalMap, setLocalMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     AppHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Updaters.update(composer, rowMaterialized, setModifier)
                 val currency = voucher.currentAmount?.currency
                 // Codes are compared after upper-casing with ROOT, so a lower-case currency still

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.content
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -184,7 +185,7 @@ class ScreenContentLambda(private val index: Int) :
                     // low halves. For example, 0x0000000100000002 gives 0x3. The same fold appears
                     // before every node emitted in this class.
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
-                    val compositionLocals1 = state.currentCompositionLocalMap()
+                    val compositionLocals1 = state.currentCompositionLocalMap
                     val modifier4 = state.materialize(modifier0)
                     val function03 = ComposeNode.create
                     // The node is created only while inserting, that is, on first composition. On
@@ -192,16 +193,16 @@ class ScreenContentLambda(private val index: Int) :
                     // both cases.
                     state.startReusableNode()
                     if (state.inserting) state.createNode(function03) else state.useNode()
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     BoxLayoutHelper.update(state, rowMeasurePolicy, setMeasurePolicy)
-                    val setCompositionLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setCompositionLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     BoxLayoutHelper.update(state, compositionLocals1, setCompositionLocals)
-                    val function04 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val function04 = app.compose.layout.Layouts.SetCompositeKeyHash
                     // The key hash is applied on insertion and whenever the remembered value
                     // differs from the freshly folded one. This keeps a reused node's hash
                     // current.
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function04)
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     BoxLayoutHelper.update(state, modifier4, setModifier)
                     val padding0 = modifierCompanion1.padding(all = compose.dp(SharedComposables.getDimensionDp(2131166320, state)))
                     val alignmentSpec1 = androidx.compose.ui.Alignment.CenterVertically
@@ -223,7 +224,7 @@ class ScreenContentLambda(private val index: Int) :
                     val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, state, 0)
                     val keyHash2 = state.compositeKeyHashCode
                     val i2 = (keyHash2 xor (keyHash2 ushr 32)).toInt()
-                    val compositionLocals2 = state.currentCompositionLocalMap()
+                    val compositionLocals2 = state.currentCompositionLocalMap
                     val modifier3 = state.materialize(modifier2)
                     // This second reusable node is the text column nested inside the row. It
                     // reuses the node factory and setters fetched for the row above.
@@ -314,16 +315,16 @@ class ScreenContentLambda(private val index: Int) :
                     val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(arrangement, alignmentSpec1, state, 54)
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
-                    val compositionLocals0 = state.currentCompositionLocalMap()
+                    val compositionLocals0 = state.currentCompositionLocalMap
                     val modifier0 = state.materialize(modifier1)
                     val function01 = ComposeNode.create
                     state.startReusableNode()
                     if (state.inserting) state.createNode(function01) else state.useNode()
-                    BoxLayoutHelper.update(state, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    BoxLayoutHelper.update(state, compositionLocals0, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val function02 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    BoxLayoutHelper.update(state, columnMeasurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    BoxLayoutHelper.update(state, compositionLocals0, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val function02 = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
-                    BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    BoxLayoutHelper.update(state, modifier0, app.compose.layout.Layouts.SetModifier)
                     val padding0 = 16f
                     // The modifier, the 16 dp padding and the string resource id all go into this
                     // one helper, and its result is the title text shown below.
@@ -390,16 +391,16 @@ class ScreenContentLambda(private val index: Int) :
                     val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
-                    val compositionLocals = state.currentCompositionLocalMap()
+                    val compositionLocals = state.currentCompositionLocalMap
                     val modifier0 = state.materialize(modifier1)
                     val function01 = ComposeNode.create
                     state.startReusableNode()
                     if (state.inserting) state.createNode(function01) else state.useNode()
-                    BoxLayoutHelper.update(state, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    BoxLayoutHelper.update(state, compositionLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val function02 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    BoxLayoutHelper.update(state, rowMeasurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    BoxLayoutHelper.update(state, compositionLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val function02 = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
-                    BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    BoxLayoutHelper.update(state, modifier0, app.compose.layout.Layouts.SetModifier)
                     IconLib.Icon(Logger.painter(2131231509, 6, state), null, null, null, null, 0f, null, state, 48, 124)
                     ContentPaddingModifiers.spacer(state, modifierCompanion1.width(compose.dp(padding0)))
                     val s = OrderComponents.getStringRes(2132019247, state)
@@ -439,16 +440,16 @@ class ScreenContentLambda(private val index: Int) :
                     val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.start, androidx.compose.ui.Alignment.CenterVertically, state, 48)
                     val keyHash = state.compositeKeyHashCode
                     val i1 = (keyHash xor (keyHash ushr 32)).toInt()
-                    val compositionLocals = state.currentCompositionLocalMap()
+                    val compositionLocals = state.currentCompositionLocalMap
                     val modifier0 = state.materialize(modifier1)
                     val function01 = ComposeNode.create
                     state.startReusableNode()
                     if (state.inserting) state.createNode(function01) else state.useNode()
-                    BoxLayoutHelper.update(state, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    BoxLayoutHelper.update(state, compositionLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val function02 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    BoxLayoutHelper.update(state, rowMeasurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    BoxLayoutHelper.update(state, compositionLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val function02 = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
-                    BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    BoxLayoutHelper.update(state, modifier0, app.compose.layout.Layouts.SetModifier)
                     IconLib.Icon(Logger.painter(2131231559, 6, state), null, null, null, null, 0f, null, state, 48, 124)
                     ContentPaddingModifiers.spacer(state, modifierCompanion1.width(compose.dp(padding0)))
                     val s = OrderComponents.getStringRes(2132018646, state)
@@ -484,16 +485,16 @@ class ScreenContentLambda(private val index: Int) :
                 val columnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.center, alignmentSpec1, state, 54)
                 val keyHash = state.compositeKeyHashCode
                 val i1 = (keyHash xor (keyHash ushr 32)).toInt()
-                val compositionLocals0 = state.currentCompositionLocalMap()
+                val compositionLocals0 = state.currentCompositionLocalMap
                 val modifier0 = state.materialize(modifier1)
                 val function01 = ComposeNode.create
                 state.startReusableNode()
                 if (state.inserting) state.createNode(function01) else state.useNode()
-                BoxLayoutHelper.update(state, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                BoxLayoutHelper.update(state, compositionLocals0, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val function02 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                BoxLayoutHelper.update(state, columnMeasurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                BoxLayoutHelper.update(state, compositionLocals0, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val function02 = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (state.inserting || state.rememberedValue() != i1) AppHelpers.applyCompositeKeyHash(i1, state, i1, function02)
-                BoxLayoutHelper.update(state, modifier0, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                BoxLayoutHelper.update(state, modifier0, app.compose.layout.Layouts.SetModifier)
                 IconLib.Icon(Logger.painter(2131231560, 6, state), null, null, null, null, 0f, null, state, 48, 124)
                 ContentPaddingModifiers.spacer(state, modifierCompanion1.size(compose.dp(40f)))
                 val s = OrderComponents.getStringRes(2132019234, state)

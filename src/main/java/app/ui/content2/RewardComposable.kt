@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.content2
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -160,7 +161,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
                     val materializedHeader = composer.materialize(clickableHeader)
-                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val nodeFactory = app.compose.layout.Layouts.Constructor
                     // Each startReusableNode must be closed by a later composer.endNode(). Here
                     // the header column opened here is closed at the very end of this branch,
                     // after the link row.
@@ -173,19 +174,19 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     // The node is configured in a fixed order: measure policy, local map, key
                     // hash, then modifier. The same order is repeated for every node in this file.
                     ComposeUtils.setNodeValue(composer, headerPolicy, setMeasurePolicy)
-                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the stored hash
                     // differs, so an unchanged hash costs no update.
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
                     // flag is showAvatarView. It chooses between the hosted view and the network
                     // image. The two branches use different group keys, so switching between them
@@ -349,20 +350,20 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                 val localMap = composer.currentCompositionLocalMap
                 val modifierCompanion = androidx.compose.ui.Modifier
                 val materialized = composer.materialize(modifierCompanion)
-                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val nodeFactory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                ComposeUtils.setNodeValue(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                 }
-                ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 // The select and remove forwarders are each keyed on their own callback. Each is
                 // rebuilt only when that callback changes.
                 val selectChanged = composer.changed(onSelect)
@@ -430,20 +431,20 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(boxModifier)
-                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val nodeFactory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUtils.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUtils.setNodeValue(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
-                    ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // A null titleRes opens an empty group under a neighbouring key. Title-present
                     // and title-absent passes therefore never share slot contents.
@@ -535,22 +536,22 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
                     val materializedCard = composer.materialize(cardModifier)
-                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val nodeFactory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     ComposeUtils.setNodeValue(composer, cardPolicy, setMeasurePolicy)
-                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     ComposeUtils.setNodeValue(composer, materializedCard, setModifier)
                     val headerBase = modifierCompanion.fillMaxWidth(1.0f).wrapContentHeight()
                     val horizontalPadding = Dimens.horizontalPadding

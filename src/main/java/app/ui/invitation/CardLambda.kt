@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.invitation
 
 import androidx.compose.foundation.layout.size
@@ -195,9 +196,9 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                     // Folds the 64-bit compound key hash to 32 bits by XOR-ing its high and low
                     // halves.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(modifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // Inlined row layout: create or reuse the node, then apply its properties
                     composer.startReusableNode()
                     // Creates a new node only while inserting; otherwise the existing node at this
@@ -207,15 +208,15 @@ class CardLambda : TriFunction<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    NodeUpdater.set(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // Reapplies the key hash only on insert or when the remembered value differs,
                     // which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    NodeUpdater.set(composer, materializedModifier, app.compose.layout.Layouts.SetModifier)
                     val itemOffset = offset
                     // Children are emitted in row order: details, a fixed spacer, then basket
                     // controls.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.invitation
 
 import androidx.compose.ui.materialize
@@ -168,7 +169,7 @@ class InvitationCardContent : TriFunction {
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     InvitationComposables.invitationCard(
                         invitation, onFirstAction, onSecondAction, onThirdAction, firstState, secondState, count,
-                        ComposableLambdas.rememberComposableLambda(
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                             -1860068913,
                             InvitationCardBody(
                                 thirdState, fourthState, order, basketItem, seed, onFourthAction, onFifthAction,
@@ -230,31 +231,31 @@ class InvitationCardContent : TriFunction {
                     val outerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
                     val outerKeyHash = composer.compositeKeyHashCode
                     val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
-                    val outerLocals = composer.currentCompositionLocalMap()
+                    val outerLocals = composer.currentCompositionLocalMap
                     val outerModifier = composer.materialize(scrollModifier)
-                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val nodeFactory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     Updaters.set(composer, outerPolicy, setMeasurePolicy)
-                    val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setCompositionLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     Updaters.set(composer, outerLocals, setCompositionLocalMap)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != outerHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     Updaters.set(composer, outerModifier, setModifier)
 
                     // Inner column node
                     val innerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
                     val innerKeyHash = composer.compositeKeyHashCode
                     val innerHash = (innerKeyHash xor (innerKeyHash ushr 32)).toInt()
-                    val innerLocals = composer.currentCompositionLocalMap()
+                    val innerLocals = composer.currentCompositionLocalMap
                     val innerModifier = composer.materialize(fillMaxWidth)
                     composer.startReusableNode()
                     if (composer.inserting) {

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.invitation
 
 import androidx.compose.foundation.layout.padding
@@ -81,7 +82,7 @@ object InvitationComposables {
             val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val currentCompositeKeyHash = composer.compositeKeyHashCode
             val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
-            val currentCompositionLocalMap = composer.currentCompositionLocalMap()
+            val currentCompositionLocalMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materialize(fillMaxHeight)
             val constructor = ComposeNode.factory
             // Must pair with end(true) before the restart group closes, or the node tree and slot
@@ -94,15 +95,15 @@ object InvitationComposables {
             } else {
                 composer.useNode()
             }
-            ComposeUtils.update(composer, maxWidth, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            ComposeUtils.update(composer, currentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            ComposeUtils.update(composer, maxWidth, app.compose.layout.Layouts.SetMeasurePolicy)
+            ComposeUtils.update(composer, currentCompositionLocalMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             // The hash setter runs only on insertion or when the stored hash differs, so unchanged
             // recompositions skip it.
             if (composer.inserting || composer.rememberedValue() != currentComposerHashCode) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
             }
-            ComposeUtils.update(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            ComposeUtils.update(composer, materializedModifier, app.compose.layout.Layouts.SetModifier)
             val columnScope = androidx.compose.foundation.layout.b_2.a
             // Both branches open a group so the end(false) below always has a start to close. An
             // empty group in the other branch keeps the slots after it aligned.
@@ -164,7 +165,7 @@ object InvitationComposables {
                     false,
                     null,
                     null,
-                    ComposableLambdas.remember(165069866, ActionLambda(12, onClick), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(165069866, ActionLambda(12, onClick), composer),
                     composer,
                     ((changedCombined shr 6) and 0xe) or 0x180000,
                     60
@@ -450,7 +451,7 @@ object InvitationComposables {
                     AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                     AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
                     null,
-                    ComposableLambdas.remember(679931562, InvitationCardLambda(coinAnimationState, onDismissDialog, 6), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(679931562, InvitationCardLambda(coinAnimationState, onDismissDialog, 6), composer),
                     composer,
                     196662,
                     16
@@ -488,7 +489,7 @@ object InvitationComposables {
                         cardColors,
                         null,
                         null,
-                        ComposableLambdas.remember(
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                             2081610448,
                             OrderCardContentLambda(
                                 orderStateStateMap, isCurrent, currentTime, invitationCount, opensOrder, onOrderTap,
@@ -511,7 +512,7 @@ object InvitationComposables {
                         AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                         AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
                         null,
-                        ComposableLambdas.remember(
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                             -1809510736,
                             SecondaryOrderCardContent(
                                 orderStateStateMap, isCurrent, opensOrder, invitationCount, onMoreTap, onOrderTap,
@@ -536,7 +537,7 @@ object InvitationComposables {
                     AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                     AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
                     null,
-                    ComposableLambdas.remember(
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                         -1121804857,
                         InvitationOrderCardContent(
                             stateMap, onFavoriteTap, onMapTap, onCommentChanged, invitationState, dialogState,

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.invitation
 
 import androidx.compose.ui.materialize
@@ -47,9 +48,9 @@ class OrderStatusCardContent(
             // Folds the high 32 bits of the compound key hash into the low 32 bits, giving the Int
             // the node setter takes.
             val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-            val columnLocals = composer.currentCompositionLocalMap()
+            val columnLocals = composer.currentCompositionLocalMap
             val materializedColumn = composer.materialize(columnModifier)
-            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val nodeFactory = app.compose.layout.Layouts.Constructor
             // A new node is created only while inserting. On recomposition the existing node at
             // this slot is reused and only its properties are updated.
             composer.startReusableNode()
@@ -58,17 +59,17 @@ class OrderStatusCardContent(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
             Updaters.set(composer, columnPolicy, setMeasurePolicy)
-            val setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setCompositionLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
             Updaters.set(composer, columnLocals, setCompositionLocalMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             // The key hash is written only on insertion or when it differs from the remembered
             // one. This avoids a node update on every recomposition.
             if (composer.inserting || composer.rememberedValue() != columnHash) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            val setModifier = app.compose.layout.Layouts.SetModifier
             Updaters.set(composer, materializedColumn, setModifier)
 
             // Status row node
@@ -83,7 +84,7 @@ class OrderStatusCardContent(
             val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(rowArrangement, androidx.compose.ui.Alignment.CenterVertically, composer, 6)
             val rowKeyHash = composer.compositeKeyHashCode
             val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
-            val rowLocals = composer.currentCompositionLocalMap()
+            val rowLocals = composer.currentCompositionLocalMap
             val materializedRow = composer.materialize(rowModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -128,7 +129,7 @@ class OrderStatusCardContent(
                 AnimationSpecs.cardColors(AppColors.background, composer, 6),
                 null,
                 null,
-                ComposableLambdas.rememberComposableLambda(
+                app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                     -989368648,
                     OrderStatusCardBody(
                         primaryState, secondaryState, order, basketItem, seed, onPrimaryAction, onSecondaryAction,

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.ui.itemcard
@@ -89,12 +90,12 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     constructor(
         widths: b1.u_2,
         dimension: Float,
-        animate: Z_2,
-        alpha: Y0_2,
+        animate: Z_2<Any?>,
+        alpha: Y0_2<Any?>,
         highlight: Boolean,
         alternate: Boolean,
         code: String?,
-        input: Z_2
+        input: Z_2<Any?>
     ) {
         kind = 1
         primary = widths
@@ -144,7 +145,7 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val outerKey = (outerHash xor (outerHash ushr 32)).toInt()
                     val outerLocals = composer.currentCompositionLocalMap
                     val outerModifier = composer.materialize(clickableModifier)
-                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val constructor = app.compose.layout.Layouts.Constructor
                     // Each layout node runs the same order: a0, then the S branch, then measure
                     // policy, locals, hash and modifier. Row, column, tag box and price box repeat
                     // this order below.
@@ -154,17 +155,17 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerBoxPolicy, setMeasurePolicy)
-                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerLocals, setLocals)
-                    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // The hash setter runs only when S is true or K differs from outerKey, so an
                     // unchanged key causes no write.
                     if (composer.inserting || composer.rememberedValue() != outerKey) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerKey, composer, outerKey, setHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerModifier, setModifier)
 
                     val rowModifier = androidx.compose.foundation.layout.a_2.g(companion, U_2.Min)
@@ -364,10 +365,10 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 // The casts mirror the kind 1 constructor: animate comes from secondary, alpha
                 // from payload, the code from resource and the typed input from state.
                 val widths = primary as b1.u_2
-                val animate: Y0_2 = secondary as Z_2
-                val alpha = payload as Y0_2
+                val animate: Y0_2<Any?> = secondary as Z_2<Any?>
+                val alpha = payload as Y0_2<Any?>
                 val code = resource as String?
-                val input: Y0_2 = state as Z_2
+                val input: Y0_2<Any?> = state as Z_2<Any?>
                 val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -396,20 +397,20 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val rowKey = (rowHash xor (rowHash ushr 32)).toInt()
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
-                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val constructor = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowKey) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKey, composer, rowKey, setHash)
                     }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, app.compose.layout.Layouts.SetModifier)
                     // The loop draws exactly eight cells, whatever the text length. Characters
                     // past the eighth are never drawn, and widths is read at indices 0 to 7.
                     composer.startReplaceGroup(277200573)
@@ -431,7 +432,7 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         }
                         // The offset is animated toward the target, so switching animate back to
                         // false moves each cell back to 0 rather than jumping.
-                        val animatedOffset: Y0_2 = h0.e_2.a(offset, h0.d_2.l(500, 0, null, 6), null, composer, 48, 12)
+                        val animatedOffset: Y0_2<Any?> = h0.e_2.a(offset, h0.d_2.l(500, 0, null, 6), null, composer, 48, 12)
                         val cellModifier = G.c_2.Q(
                             androidx.compose.foundation.layout.a_2.j(
                                 companion.size(compose.dp(DensityConversions.pxToDp(dimension, composer))),
@@ -452,20 +453,20 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         val cellKey = (cellHash xor (cellHash ushr 32)).toInt()
                         val cellLocals = composer.currentCompositionLocalMap
                         val cellMaterialized = composer.materialize(measuredCell)
-                        val cellConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        val cellConstructor = app.compose.layout.Layouts.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(cellConstructor)
                         } else {
                             composer.useNode()
                         }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val cellSetHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val cellSetHash = app.compose.layout.Layouts.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != cellKey) {
                             app.compose.snapshot.ComposeUtils.setCompositeKeyHash(cellKey, composer, cellKey, cellSetHash)
                         }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellMaterialized, app.compose.layout.Layouts.SetModifier)
                         // The cell background is drawn at alpha 0.3 only when highlight is set and
                         // nothing has been typed yet. Otherwise it is fully opaque.
                         I.p_2.e(

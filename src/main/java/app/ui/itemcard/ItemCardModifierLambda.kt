@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.itemcard
 
 import kotlinx.coroutines.launch
@@ -442,7 +443,7 @@ internal class ItemCardModifierLambda(
                     rememberedState = app.compose.snapshot.ComposeUtils.mutableStateOf(null)
                     composer.updateRememberedValue(rememberedState)
                 }
-                val interactionState = rememberedState as androidx.compose.runtime.MutableState
+                val interactionState = rememberedState as androidx.compose.runtime.MutableState<Any?>
 
                 val currentCallback = app.compose.snapshot.ComposeUtils.rememberUpdatedState(first as Function1<*, *>, composer)
 

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.lambdas2
 
 import androidx.compose.ui.materialize
@@ -138,7 +139,7 @@ class BinarySwitchLambda(
                 // The popup stays fully transparent until its position can be calculated.
                 val alpha = if (oo.getCanCalculatePosition()) 1.0f else 0.0f
                 val alphaModifier = AlphaModifiers.alpha(nested, alpha)
-                val ee = (second as MutableState).value as Function2<Any?, Any?, Any?>
+                val ee = (second as MutableState<Any?>).value as Function2<Any?, Any?, Any?>
                 var ff = arg1.rememberedValue()
                 if (ff === obj2) {
                     ff = PopupMeasurePolicy.INSTANCE
@@ -157,15 +158,15 @@ class BinarySwitchLambda(
                 } else {
                     arg1.useNode()
                 }
-                ComposeUtils.update(arg1, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                ComposeUtils.update(arg1, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                ComposeUtils.update(arg1, policy, app.compose.layout.Layouts.SetMeasurePolicy)
+                ComposeUtils.update(arg1, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key hash is written only on insertion or when it differs from the stored
                 // value.
                 if (arg1.inserting || arg1.rememberedValue() != keyHash) {
                     KeyHashUpdates.apply(keyHash, arg1, keyHash, setKeyHash)
                 }
-                ComposeUtils.update(arg1, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                ComposeUtils.update(arg1, materialized, app.compose.layout.Layouts.SetModifier)
                 ee.invoke(arg1, 0)
                 arg1.endNode()
             } else {

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.manufacture
 
 import androidx.compose.foundation.layout.size
@@ -148,7 +149,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     // halves. For example, 0x0000000100000002 gives 3.
                     val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
 
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ScopeBase.materialize(composer, columnModifier)
 
                     val nodeFactory = ComposeNode.factory
@@ -161,19 +162,19 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         composer.useNode()
                     }
 
-                    val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setPolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     UpdateNode.set(composer, columnPolicy, setPolicy)
-                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     UpdateNode.set(composer, localMap, setLocals)
 
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the remembered value
                     // differs, so unchanged recompositions skip the write.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
 
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     UpdateNode.set(composer, materialized, setModifier)
 
                     // Rating content appears only when the order can be rated and visibleState is
@@ -205,7 +206,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
 
                         val boxCompoundKey = composer.compositeKeyHashCode
                         val boxKeyHash = (boxCompoundKey xor (boxCompoundKey ushr 32)).toInt()
-                        val boxLocalMap = composer.currentCompositionLocalMap()
+                        val boxLocalMap = composer.currentCompositionLocalMap
                         val boxMaterialized = ScopeBase.materialize(composer, boxModifier)
 
                         composer.startReusableNode()
@@ -271,7 +272,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                         val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                         val compoundKey = composer.compositeKeyHashCode
                         val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
-                        val localMap = composer.currentCompositionLocalMap()
+                        val localMap = composer.currentCompositionLocalMap
                         val materialized = ScopeBase.materialize(composer, fillModifier)
 
                         val nodeFactory = ComposeNode.factory
@@ -282,13 +283,13 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                             composer.useNode()
                         }
 
-                        UpdateNode.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        UpdateNode.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        UpdateNode.set(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        UpdateNode.set(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
-                        UpdateNode.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        UpdateNode.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
 
                         val title = app.compose.ComposeResources.stringResource(2132017430, composer)
                         // The host callback captures all these inputs, so any change to them,
@@ -322,7 +323,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                                 dismissAction as Function0<*>,
                                 sheetModifier, sheetState, 0.0f, false, sheetShape, sheetColor, 0L, 0.0f, 0L, CharityScheduleScreen.dragHandle,
                                 null, null,
-                                ComposableLambdas.remember(-854371567, SheetContentLambda(15, viewModel, primaryState, secondaryState, showSheet), composer),
+                                app.compose.snapshot.ComposeUtils.rememberComposableLambda(-854371567, SheetContentLambda(15, viewModel, primaryState, secondaryState, showSheet), composer),
                                 composer, 1572918, 3078, 7064
                             )
                         } else {

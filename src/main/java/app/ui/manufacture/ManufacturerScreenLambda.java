@@ -346,7 +346,7 @@ public final class ManufacturerScreenLambda implements Function2 {
           }
           Function0 lol2 = (Function0) obj4;
           AnimationSpecs.Card(lol2, state, false, shape, i5, null,
-              ComposableLambdas.remember(-1830266906, new BasketItemCard(this.flags,
+              app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1830266906, new BasketItemCard(this.flags,
                               dataState24,
                               intStateHolder23,
                               measurableNode25, basketState9,

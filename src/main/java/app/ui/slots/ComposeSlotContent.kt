@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.slots
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -108,9 +109,9 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     // Both halves of the hash feed the result, so keys that differ only in the
                     // upper 32 bits still differ. Example: 0x0000000500000003 becomes 3 xor 5 = 6.
                     val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
-                    val boxLocals = composer.currentCompositionLocalMap()
+                    val boxLocals = composer.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(boxModifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // emit the box node
                     composer.startReusableNode()
                     // A new node is created only while the composer is inserting. On later passes
@@ -120,20 +121,20 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     // Every node-emitting slot here writes the same four things in the same order:
                     // measure policy, composition locals, key hash, then the materialized
                     // modifier.
                     Updater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     Updater.set(composer, boxLocals, setLocalMap)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // The key hash is pushed on first insertion, or when the remembered value no
                     // longer matches the freshly folded key. An unchanged key triggers no update.
                     if (composer.inserting || composer.rememberedValue() != boxKey) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     Updater.set(composer, boxMaterialized, setModifier)
                     val headerModifier = d_2.g(empty.fillMaxWidth(1.0f), 0.0f, 150f, 1)
                     // The header image is the box's first child, emitted before the column is
@@ -152,7 +153,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
-                    val columnLocals = composer.currentCompositionLocalMap()
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
                     // emit the column node
                     composer.startReusableNode()
@@ -318,9 +319,9 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangement.center, vertical, composer, 54)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(rowModifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // emit the row node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -328,15 +329,15 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Updater.set(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Updater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // Same guarded key-hash update as the box and column slots: written on insert
                     // or when the remembered key differs.
                     if (composer.inserting || composer.rememberedValue() != key) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
-                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Updater.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     val text = app.compose.ComposeResources.stringResource(2132019337, composer)
                     val style = AppTypography.bodyBold
                     TextComposable.text(
@@ -464,9 +465,9 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(columnModifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // emit the column node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -474,13 +475,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Updater.set(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Updater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != key) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
-                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Updater.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     val wrapped = d_2.u(empty, null, 3)
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val titleModifier = AlignModifiers.alignHorizontally(centerHorizontally, wrapped)
@@ -519,9 +520,9 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(columnModifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // emit the column node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -529,13 +530,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Updater.set(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Updater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != key) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
-                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Updater.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     val title = app.compose.ComposeResources.stringResource(2132019789, composer)
                     val style = AppTypography.headline
                     TextComposable.text(
@@ -616,9 +617,9 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val hash = composer.compositeKeyHashCode
                     val key = (hash xor (hash ushr 32)).toInt()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(boxModifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // emit the box node
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -626,13 +627,13 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Updater.set(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Updater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != key) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(key, composer, key, setKeyHash)
                     }
-                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Updater.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     DividerComposable.divider(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
                     // This closes the box, making the divider its only child.
                     composer.endNode()

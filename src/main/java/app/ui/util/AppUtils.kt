@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.util
 
 import androidx.compose.ui.draw.clip
@@ -956,20 +957,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(columnModifier)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val modifier = androidx.compose.ui.Modifier
                 val animationAsset = errorState.b
                 // A state with an animation file shows that animation and skips the image. A state
@@ -1111,20 +1112,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(withBackground)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val tint = q_2(background, 16)
                 // (dirty shl 9) and 0x70000 moves alpha's slot from bits 7-9 (0x380) to bits
@@ -1191,7 +1192,7 @@ abstract class AppUtils {
                     unavailable = app.compose.snapshot.ComposeUtils.mutableStateOf(end == null || end == 0L || item.itemsAvailable < 1)
                     composer.updateRememberedValue(unavailable)
                 }
-                val textColor = if ((unavailable as androidx.compose.runtime.MutableState).value as Boolean) Fc.t_2.D else Fc.t_2.C
+                val textColor = if ((unavailable as androidx.compose.runtime.MutableState<Any?>).value as Boolean) Fc.t_2.D else Fc.t_2.C
                 // 32 in bits 4-6 is the value set when composer.changedInstance(callbacks) was true; only then
                 // is the click handler rebuilt.
                 val callbacksChanged = (dirty and 0x70) == 32
@@ -1214,20 +1215,20 @@ abstract class AppUtils {
                 val compositeKey = ((hash ushr 32) xor hash).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(container)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 p_2.e(app.compose.ComposeResources.painterResource(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val smallSpacing = u_2.e
                 app.ui.wrappers.TextComposable.text(
@@ -1278,20 +1279,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(container)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 p_2.e(app.compose.ComposeResources.painterResource(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val label = af.g_2.a0(2132018396, composer)
                 val labelStyle = Fc.w_2.n
@@ -1339,22 +1340,22 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val end = androidx.compose.ui.Alignment.End
                 val imageModifier = androidx.compose.foundation.layout.d_2.u(
@@ -1576,7 +1577,7 @@ abstract class AppUtils {
                     selection = app.compose.snapshot.ComposeUtils.mutableStateOf(null)
                     composer.updateRememberedValue(selection)
                 }
-                val selectionState = selection as androidx.compose.runtime.MutableState
+                val selectionState = selection as androidx.compose.runtime.MutableState<Any?>
                 var flagState = composer.rememberedValue()
                 // Computed once, on first composition, as the negation of the block's result, and
                 // reused on later compositions.
@@ -1585,10 +1586,10 @@ abstract class AppUtils {
                     flagState = app.compose.snapshot.ComposeUtils.mutableStateOf(!(coroutines.CoroutineLauncher.runBlocking(EmptyCoroutineContext, block) as Boolean))
                     composer.updateRememberedValue(flagState)
                 }
-                val flag = flagState as androidx.compose.runtime.MutableState
+                val flag = flagState as androidx.compose.runtime.MutableState<Any?>
                 Fc.x_2.a(
                     384, composer,
-                    Y0.g_2.e(
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                         1755927055,
                         O0.j_2(isEnabled, navController, screenViewModel, settingsViewModel, onClose, selectionState, flag),
                         composer
@@ -1628,20 +1629,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(padded)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 // Title, subtext and button text each fall back to a string resource when the
                 // bucket or that field is null.
                 var title: String? = bucket?.title
@@ -1762,20 +1763,20 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 composer.startReplaceGroup(323521887)
                 // There are always exactly three segments: earlier ones are full, the current one
                 // shows the animated progress, and later ones are empty. With index 1 and progress
@@ -1839,29 +1840,29 @@ abstract class AppUtils {
                     text = app.compose.snapshot.ComposeUtils.mutableStateOf("")
                     composer.updateRememberedValue(text)
                 }
-                val textState = text as androidx.compose.runtime.MutableState
+                val textState = text as androidx.compose.runtime.MutableState<Any?>
                 val rowModifier = modifier.fillMaxWidth(1.0f).padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166316, composer)))
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val base = androidx.compose.ui.Modifier
                 val columnModifier = base.fillMaxWidth(1.0f).wrapContentHeight()
@@ -1884,7 +1885,7 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val fieldModifier = base.fillMaxWidth(1.0f).height(compose.dp(42f)).padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166314, composer)))
                 val value = textState.value as String?
-                val placeholderContent = Y0.g_2.e(-1090394560, O9.b_2(placeholder, 6), composer)
+                val placeholderContent = app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1090394560, O9.b_2(placeholder, 6), composer)
                 // Only 256 in bits 7-9, set when composer.changed(onChange) was true, rebuilds the
                 // value-change handler.
                 val onChangeChanged = (dirty and 0x380) == 256
@@ -1921,7 +1922,7 @@ abstract class AppUtils {
                     input = app.compose.snapshot.ComposeUtils.mutableStateOf(viewModel.b0)
                     composer.updateRememberedValue(input)
                 }
-                val inputState = input as androidx.compose.runtime.MutableState
+                val inputState = input as androidx.compose.runtime.MutableState<Any?>
                 var focus = composer.rememberedValue()
                 if (focus === empty) {
                     focus = i1.r_2()
@@ -1944,22 +1945,22 @@ abstract class AppUtils {
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(fill)
-                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val constructor = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, localMap, setLocalMap)
-                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKey = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKey) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val topCenter = androidx.compose.ui.Alignment.Center
                 val boxScope = androidx.compose.foundation.layout.b_2.a
@@ -2012,7 +2013,7 @@ abstract class AppUtils {
                 val ctaValue = inputState.value as String?
                 androidx.compose.animation.a_2.b(
                     ctaValue == null || ctaValue.isBlank(), ctaModifier, null, null, "CTA", null,
-                    Y0.g_2.e(944706990, La.g_2(4, viewModel, inputState), composer), composer, 1597440, 44
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(944706990, La.g_2(4, viewModel, inputState), composer), composer, 1597440, 44
                 )
                 composer.endNode()
             } else {

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.wrappers
 
 import androidx.compose.ui.materialize
@@ -29,7 +30,7 @@ class ContentLambda(
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(EmptyModifier.instance)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     // startNode must be matched by endNode(true) below. The setters and content
                     // run between them so that they act on this node.
                     composer.startNode()
@@ -40,15 +41,15 @@ class ContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     // The key hash is written only on insertion or when the remembered value
                     // differs, which avoids redundant updates.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdater.set(composer, modifier, app.compose.layout.Layouts.SetModifier)
                     // Content is invoked with changed set to 0 after all node properties are set.
                     content.invoke(composer, 0)
                     composer.endNode(true)
@@ -64,20 +65,20 @@ class ContentLambda(
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(EmptyModifier.instance)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdater.set(composer, modifier, app.compose.layout.Layouts.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
@@ -90,20 +91,20 @@ class ContentLambda(
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(EmptyModifier.instance)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdater.set(composer, modifier, app.compose.layout.Layouts.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
@@ -116,20 +117,20 @@ class ContentLambda(
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(EmptyModifier.instance)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdater.set(composer, modifier, app.compose.layout.Layouts.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
@@ -160,20 +161,20 @@ class ContentLambda(
                     val keyHash = ComposeUpdater.compositeKeyHash(composer)
                     val locals = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(containerModifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    ComposeUpdater.set(composer, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    ComposeUpdater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposeUpdater.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    ComposeUpdater.set(composer, modifier, app.compose.layout.Layouts.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode(true)
                 } else {
