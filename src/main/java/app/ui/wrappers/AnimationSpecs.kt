@@ -1,0 +1,75 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.ui.wrappers
+
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CardElevation
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import compose.callComposable
+import compose.composeValue
+
+/**
+ * Animation specs, Material 3 Card and Divider in compiled form (see compose/ComposeBridge.kt). A bit set in `default`
+ * leaves that argument at the library's default.
+ */
+object AnimationSpecs {
+    /** tween(durationMillis, delayMillis, easing): bit 1 delay, bit 2 easing. */
+    @JvmStatic fun <T> tween(durationMillis: Int, delayMillis: Int, easing: Easing?, default: Int): TweenSpec<T> =
+        TweenSpec(durationMillis, if (default and 2 != 0) 0 else delayMillis, if (default and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
+
+    /** fadeIn(animationSpec): bit 0 the spec, bit 1 the initial alpha. */
+    @JvmStatic fun fadeIn(animationSpec: FiniteAnimationSpec<Float>?, default: Int): EnterTransition =
+        fadeIn(if (default and 1 != 0 || animationSpec == null) spring(stiffness = Spring.StiffnessMediumLow) else animationSpec)
+
+    @JvmStatic fun fadeOut(animationSpec: FiniteAnimationSpec<Float>?, default: Int): ExitTransition =
+        fadeOut(if (default and 1 != 0 || animationSpec == null) spring(stiffness = Spring.StiffnessMediumLow) else animationSpec)
+
+    @JvmStatic fun cardColors(containerColor: Color, composer: Composer, changed: Int): CardColors =
+        composeValue(composer) { CardDefaults.cardColors(containerColor = containerColor) }
+
+    /** A card's elevation at rest; `default` bits 1-5 leave pressed, focused, hovered, dragged and disabled at a filled card's. */
+    @JvmStatic fun cardElevation(defaultElevation: Float, pressedElevation: Float, focusedElevation: Float, hoveredElevation: Float, default: Int): CardElevation =
+        CardElevation(
+            Dp(defaultElevation), Dp(if (default and 2 != 0) 0f else pressedElevation), Dp(if (default and 4 != 0) 0f else focusedElevation),
+            Dp(if (default and 8 != 0) 1f else hoveredElevation), Dp(6f), Dp(0f),
+        )
+
+    /** Card(modifier, shape, colors, elevation, border, content): bit 4 the border. */
+    @JvmStatic fun card(
+        modifier: Modifier, shape: Shape, colors: CardColors, elevation: CardElevation, border: BorderStroke?,
+        content: Function3<ColumnScope, Composer, Int, Unit>, composer: Composer, changed: Int, default: Int,
+    ) = callComposable(composer) {
+        Card(modifier, shape, colors, elevation, if (default and 16 != 0) null else border) { content(this, currentComposer, 0) }
+    }
+
+    /** HorizontalDivider(modifier, thickness, color). */
+    @JvmStatic fun divider(modifier: Modifier, thickness: Float, color: Color, composer: Composer, changed: Int, default: Int) =
+        callComposable(composer) { HorizontalDivider(modifier, Dp(thickness), color) }
+
+    @JvmStatic fun divider(modifier: Modifier, thickness: Float, color: Color, composer: Composer, changed: Int) =
+        divider(modifier, thickness, color, composer, changed, 0)
+}
+
+/** A tween spec under the name the code gives its constructor: duration, delay, easing, and the defaults' bits. */
+fun ConfigValue(durationMillis: Int, delayMillis: Int, easing: Easing?, default: Int): TweenSpec<Float> =
+    AnimationSpecs.tween(durationMillis, delayMillis, easing, default)
