@@ -28,7 +28,6 @@ import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
 import app.ingredients.ui.ScreenLambda
-import shape.Shapes
 import sheet.SheetLambda
 import sheetbody.SheetBodyLambda
 import slot.SlotLambda
@@ -86,7 +85,7 @@ object PartnerStoreComposables {
             val cardModifier = companion.padding(bottom = compose.dp(cardSpacing)).fillMaxWidth(1.0f)
             val borderWidth = 1f
             val borderColor = AppColors.borderColor
-            val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, Shapes.rounded(12))
+            val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12)))
             val topStart = androidx.compose.ui.Alignment.TopStart
             val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
             val boxKeyHash = composer.compositeKeyHashCode
@@ -121,7 +120,7 @@ object PartnerStoreComposables {
                 val smallPadding = Dimens.smallPadding
                 val paddedLabel = alignedLabel.padding(all = compose.dp(smallPadding))
                 val labelBackground = AppColors.labelBackground
-                val circle = Shapes.circle
+                val circle = androidx.compose.foundation.shape.CircleShape
                 val labelModifier = ModifierHelpers.border(
                         androidx.compose.foundation.a_2.b(paddedLabel, labelBackground, circle),
                         borderWidth, borderColor, circle
@@ -172,7 +171,7 @@ object PartnerStoreComposables {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setKeyHash)
             }
             ComposeUtils.set(composer, columnNodeModifier, setModifier)
-            val circle = Shapes.circle
+            val circle = androidx.compose.foundation.shape.CircleShape
             val logoModifier = ModifierHelpers.border(
                 androidx.compose.foundation.a_2.b(
                     ClipModifiers.clip(companion, circle).size(compose.dp(40f)),

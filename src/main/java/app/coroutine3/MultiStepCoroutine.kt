@@ -76,7 +76,7 @@ import preferences.NotificationPreferences
 import prefs.AppPreferences
 import priority.InputPriority
 import routing.ActivityRequest
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import runtime.RuntimeHelpers
 import search.LocationSearchViewModel
 import sheet.SheetController

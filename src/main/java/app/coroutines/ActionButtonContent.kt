@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer
 import app.compose.snapshot.ComposeUtils as NodeUpdater
 import buttons.ActionButtons
 import compat.KeyHashSetter
-import graphics.ColorConverter
 import layouts.BoxModifiers
 import layouts.BoxPolicies
 import modifiers.Alignments
@@ -35,7 +34,7 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                 val background = androidx.compose.foundation.a_2.b(
                     base.fillMaxWidth(1.0f),
                     AppColors.bannerBackground,
-                    ColorConverter.rectangle
+                    androidx.compose.ui.graphics.RectangleShape
                 )
                 // Emits a full-width box node that holds the button
                 val policy = app.compose.layout.Layouts.boxMeasurePolicy(Alignments.TOP_START, false)

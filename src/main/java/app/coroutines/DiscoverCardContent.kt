@@ -19,7 +19,6 @@ import com.app.tgtg.model.remote.order.Order
 import compose.layout.modifiers.ComposedModifier
 import kotlin.Function3 as TriFunction
 import graphics.ColorValue
-import graphics.Shapes
 import helpers.ComposeHelpers
 import images.Images
 import inspection.Inspectors
@@ -119,7 +118,7 @@ class DiscoverCardContent private constructor(
                 // (padding unchanged, 2, plus 16). Otherwise the previous output is kept.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val background = AppColors.background
-                    val shape = Shapes.rectangle
+                    val shape = androidx.compose.ui.graphics.RectangleShape
                     // The background is applied before the padding, so it fills the whole area
                     // that the padding insets from.
                     val listModifier = LayoutUtils.insetsPadding(

@@ -7,7 +7,6 @@ import app.compose.snapshot.ComposeUtils as NodeUpdater
 import compat.KeyHashSetter
 import extensions.ModifierExtensions
 import kotlin.Function3 as TriFunction
-import graphics.ColorConverter
 import layouts.BoxPolicies
 import model.InfoDetails
 import model.Tag
@@ -41,7 +40,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         val modifier = androidx.compose.foundation.a_2.b(
                                 ModifierExtensions.clipTo(EmptyModifier.INSTANCE, shape),
                                 AppColors.tagBackground,
-                                ColorConverter.rectangle
+                                androidx.compose.ui.graphics.RectangleShape
                             ).padding(horizontal = compose.dp(Dimens.tagPaddingHorizontal), vertical = compose.dp(Dimens.tagPaddingVertical))
                         // Emits a box node that holds the tag label
                         val policy = app.compose.layout.Layouts.boxMeasurePolicy(Alignments.TOP_START, false)

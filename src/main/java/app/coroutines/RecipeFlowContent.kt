@@ -7,7 +7,6 @@ import app.recipe.model.SelectableRecipeItem
 import callbacks.ItemClick
 import content.ListItemsContent
 import kotlin.Function3 as TriFunction
-import graphics.Shapes
 import layouts.ContentPadding
 import layouts.LayoutUtils
 import shared.SharedUi
@@ -59,7 +58,7 @@ class RecipeFlowContent(
         // previous output is kept.
         if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             val background = AppColors.background
-            val shape = Shapes.rectangle
+            val shape = androidx.compose.ui.graphics.RectangleShape
             // The background comes before the padding, so it covers the area that the padding
             // insets.
             val listModifier = LayoutUtils.insetsPadding(

@@ -25,7 +25,6 @@ import app.layout.RowLayout
 import app.model.CardContent
 import app.modifiers.Borders
 import app.resources.PainterResources
-import app.shape.Shapes
 import app.state.TriFunction
 import app.text.FontWeight
 import app.ui.lambdas2.MeasureScope
@@ -83,9 +82,9 @@ class ComposeContentLambda : TriFunction {
                 val measured = androidx.compose.ui.layout.a_2.e(heightModifier, sizeCallback as Function1<Any?, Unit>)
                 val backgroundColor = AppColors.primary
                 val cornerRadius = 8f
-                val background = androidx.compose.foundation.a_2.b(measured, backgroundColor, Shapes.rounded(cornerRadius))
+                val background = androidx.compose.foundation.a_2.b(measured, backgroundColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius)))
                 val borderColor = AppColors.secondary
-                val bordered = Borders.border(background, 1.5f, borderColor, Shapes.rounded(cornerRadius))
+                val bordered = Borders.border(background, 1.5f, borderColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius)))
                 val horizontal = Dimens.horizontalPadding
                 val vertical = Dimens.verticalPadding
                 val padded = bordered.padding(start = compose.dp(horizontal), top = compose.dp(vertical), end = compose.dp(horizontal), bottom = compose.dp(vertical))

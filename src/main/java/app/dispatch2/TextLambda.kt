@@ -16,7 +16,6 @@ import app.image.Images
 import app.layout.Arrangement
 import app.layout.RowLayout
 import app.resources.PainterResources
-import app.shape.Shapes
 import app.state.TriFunction
 import app.ui.shared.TextStyle
 import app.ui.wrappers.TextComposable
@@ -69,7 +68,7 @@ class TextLambda : TriFunction {
                     // 135 dp. An unbounded width leaves the value infinite.
                     val background = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.s(modifierCompanion, 0.0f, maxHeight, 1),
-                        AppColors.primary, Shapes.rounded(8f)
+                        AppColors.primary, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(8f))
                     )
                     val horizontal = Dimens.horizontalPadding
                     val vertical = Dimens.verticalPadding

@@ -52,7 +52,6 @@ import app.actions.ClickAction
 import app.compose.widgets.AppUiHelpers
 import app.ui.content.ContentState
 import app.ui.errors.ErrorReporter
-import app.ui.graphics.Shapes
 import app.ui.internal.DialogRenderer
 import app.ui.lambda.ComposeNodeCompanion
 import app.ui.lambdas2.MeasureScope
@@ -585,7 +584,7 @@ class ScreenContentLambda(
                         val modifier = androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.d_2.c,
                             AppColors.background,
-                            Shapes.rectangle,
+                            androidx.compose.ui.graphics.RectangleShape,
                         )
                         val activityChanged = c.changedInstance(bookNameActivity)
                         var it = c.rememberedValue()

@@ -20,7 +20,7 @@ import modifiers.ContentAlignment
 import modifiers.ModifierChain
 import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer as GroupComposer
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import scatter.KeyedStates
 import snapshots.StateList
 import transitions.ChildStateSetter

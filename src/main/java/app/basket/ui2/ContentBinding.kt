@@ -152,12 +152,11 @@ import runtime.DelayedAction
 import runtime.Effects
 import runtime.IntValue
 import runtime.LongValue
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import runtime.ProvidedValue
 import runtime.SlotMarkers
 import androidx.compose.runtime.Composer as UiComposer
 import scopes.ScopedContext
-import shapes.RoundedShapes
 import shared.SharedHelpers
 import sharedlambdas.TransactionBody
 import sharedlambdas.VoucherAddedEffect
@@ -604,7 +603,7 @@ abstract class ContentBinding {
                     expandedSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(expandedSlot)
                 }
-                val isCountExpanded = expandedSlot as MutableValue
+                val isCountExpanded = expandedSlot as MutableValue<Any?>
                 val quantitySlot = composer.rememberedValue()
                 val quantity = (if (quantitySlot == empty) {
                     RuntimeHelpers.rememberIntState(basketItem.quantity, composer)
@@ -670,7 +669,7 @@ abstract class ContentBinding {
         @JvmStatic
         fun BasketItemImage(
             basketItem: BasketItem,
-            isCountExpanded: MutableValue,
+            isCountExpanded: MutableValue<Any?>,
             modifier: UiModifier,
             composer: UiComposer,
             changed: Int,
@@ -874,7 +873,7 @@ abstract class ContentBinding {
                     pendingSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(pendingSlot)
                 }
-                val isPending = pendingSlot as MutableValue
+                val isPending = pendingSlot as MutableValue<Any?>
                 val listState = ListStates.remember(composer)
                 // The list content is rebuilt when maxCount, list, basketManager, callback or
                 // response changes.
@@ -951,7 +950,7 @@ abstract class ContentBinding {
                 )
                 val background = androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.a_2.d(modifier),
-                    (backgroundColor.value as ColorValue).value, RoundedShapes.rounded(4),
+                    (backgroundColor.value as ColorValue).value, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(4)),
                 )
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangements.centerVertically, androidx.compose.ui.Alignment.Start, composer, 6)
                 val keyHash = composer.compositeKeyHashCode
@@ -1050,7 +1049,7 @@ abstract class ContentBinding {
                             root.fillMaxWidth(1.0f),
                             UiResources.painterFor(2131231776, 6, composer), null, ContentScaling.fullWidth, 0.0f, null, 54,
                         ).padding(all = compose.dp(largeSpacing)),
-                    RoundedShapes.rounded(12),
+                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12)),
                 )
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compositeKeyHashCode
@@ -1088,7 +1087,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, rowModifier, setModifier)
                 val center = androidx.compose.ui.Alignment.Center
                 val badgeBackground = androidx.compose.foundation.a_2.b(
-                    ClipModifiers.clip(root, RoundedShapes.rounded(16)), AppColors.highlight, rectangle,
+                    ClipModifiers.clip(root, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(16))), AppColors.highlight, rectangle,
                 )
                 val smallSpacing = AppSpacing.small
                 val badgeSource = badgeBackground.padding(horizontal = compose.dp(AppSpacing.mediumLarge), vertical = compose.dp(smallSpacing))
@@ -1121,7 +1120,7 @@ abstract class ContentBinding {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
                 app.compose.layout.Layouts.spacer(composer, spacerModifier.then(LayoutWeightElement(1.0f, true)))
-                val closeSource = androidx.compose.foundation.a_2.b(ClipModifiers.clip(root, RoundedShapes.circle), white, rectangle).padding(all = compose.dp(smallSpacing))
+                val closeSource = androidx.compose.foundation.a_2.b(ClipModifiers.clip(root, androidx.compose.foundation.shape.CircleShape), white, rectangle).padding(all = compose.dp(smallSpacing))
                 val closePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val closeKeyHash = composer.compositeKeyHashCode
                 val closeHash = (closeKeyHash xor (closeKeyHash ushr 32)).toInt()
@@ -1687,13 +1686,13 @@ abstract class ContentBinding {
                     cardSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(cardSlot)
                 }
-                val isCardOpened = cardSlot as MutableValue
+                val isCardOpened = cardSlot as MutableValue<Any?>
                 var panelSlot = composer.rememberedValue()
                 if (panelSlot == empty) {
                     panelSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(panelSlot)
                 }
-                val isPanelHidden = panelSlot as MutableValue
+                val isPanelHidden = panelSlot as MutableValue<Any?>
                 val counterSlot = composer.rememberedValue()
                 val counter = (if (counterSlot == empty) RuntimeHelpers.rememberIntState(0, composer) else counterSlot) as IntValue
                 val tiltAngle = tiltDirection.angle()
@@ -1736,8 +1735,8 @@ abstract class ContentBinding {
         @JvmStatic
         fun handlePanelAction(
             coroutineScope: CoroutineScope,
-            isCardOpened: MutableValue,
-            isPanelHidden: MutableValue,
+            isCardOpened: MutableValue<Any?>,
+            isPanelHidden: MutableValue<Any?>,
             action: PanelAction,
         ) {
             // The state flags change before the job is launched, so the UI reacts even if the job
@@ -1767,7 +1766,7 @@ abstract class ContentBinding {
                 val largeSpacing = AppSpacing.large
                 CardSurface.card(
                     wrapped.padding(start = compose.dp(largeSpacing), top = compose.dp(largeSpacing), end = compose.dp(largeSpacing), bottom = compose.dp(AppSpacing.small)),
-                    RoundedShapes.rounded(app.compose.ComposeResources.dimensionResource(2131166303, composer)), null, null, null,
+                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(app.compose.ComposeResources.dimensionResource(2131166303, composer))), null, null, null,
                     app.compose.snapshot.ComposeUtils.rememberComposableLambda(36576168, SignupCardContent(onClick, featureDetails, onDismiss), composer),
                     composer, 196614, 28,
                 )
@@ -1879,7 +1878,7 @@ abstract class ContentBinding {
                     sheetSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(sheetSlot)
                 }
-                val isSheetShown = sheetSlot as MutableValue
+                val isSheetShown = sheetSlot as MutableValue<Any?>
                 val addResult = Effects.collectAsState(viewModel.addVoucherResult, composer, 0)
                 val sheetState = SheetStates.remember(6, 2, composer, null)
                 val viewModelChanged = composer.changedInstance(viewModel)

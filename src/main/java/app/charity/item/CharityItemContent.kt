@@ -13,7 +13,6 @@ import theme.AppTypography
 import theme.Dimens
 import composition.KeyHashes
 import kotlin.Function3 as TriFunction
-import graphics.ColorConverter
 import items.ItemExtensions
 import layout.Arrangement
 import layout.ColumnMeasure
@@ -93,7 +92,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 val modifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.ui.Modifier.wrapContentHeight().fillMaxWidth(1.0f),
                         AppColors.storeHeaderBackground,
-                        ColorConverter.rectangle,
+                        androidx.compose.ui.graphics.RectangleShape,
                     ).padding(bottom = compose.dp(Dimens.headerBottomPadding))
 
                 val storeNameAndBranch = ItemExtensions.getOrCreateStoreInformation(item).storeNameAndBranch

@@ -39,7 +39,6 @@ import gestures.DragState
 import gestures.ScrollLogic
 import gestures.ScrollScope
 import graphics.ColorUtils
-import graphics.Shapes
 import hero.HeroComposables
 import homecards.HomeCardComposables
 import icons.IconLambda
@@ -77,7 +76,6 @@ import runtime.ComposerEmpty
 import androidx.compose.runtime.MutableState
 import savings.PriceComposables
 import selection.SelectionComposables
-import shapes.RoundedShapes
 import stores.StoreComposables
 import tags.TagComposables
 import textinput.TextInputComposables
@@ -408,7 +406,7 @@ class ComposeLambda(
                     val backgroundModifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.c,
                         ColorUtils.withAlpha(if (isActive) 0.5f else 0.0f, AppColors.scrim),
-                        Shapes.rectangle
+                        androidx.compose.ui.graphics.RectangleShape
                     )
                     val clickLambda = StateClickLambda(overlayState, 14)
                     val boxModifier = ComposedModifiers.composed(backgroundModifier, InspectorInfos.none, clickLambda)
@@ -473,7 +471,7 @@ class ComposeLambda(
                         val badgeBackground = androidx.compose.foundation.a_2.b(
                             modifier.padding(top = compose.dp(Dimens.smallSpacing), end = compose.dp(Dimens.extraSmallSpacing)).size(compose.dp(40)),
                             AppColors.badgeBackground,
-                            RoundedShapes.circle
+                            androidx.compose.foundation.shape.CircleShape
                         )
                         val badgeModifier = AlignmentModifiers.wrapContent(androidx.compose.ui.Alignment.TopEnd, badgeBackground)
                         val badgePolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)

@@ -50,7 +50,6 @@ import dialogs.Dialogs
 import dimens.Dimensions
 import disposal.DisposeLambda
 import dividers.DividerHelpers
-import graphics.Shapes
 import graphics.TintFilter
 import holders.ContentHolder
 import holders.HolderContentLambda
@@ -102,7 +101,7 @@ import runtime.EmptyMarker
 import androidx.compose.runtime.MutableIntState as IntStateHolder
 import runtime.LocalProvider
 import runtime.MarkerObject
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import runtime.SnapshotState
 import scopes.Scope
 import screen.ScreenMetrics
@@ -113,7 +112,6 @@ import scroll.ScrollToCategoryEffect
 import selection.SelectionEffect
 import semantics.SemanticsLambda
 import sequences.SequenceBuilders
-import shapes.CornerShapes
 import size.Dimension
 import size.PixelDimension
 import size.Scale
@@ -498,7 +496,7 @@ abstract class ComposeHelpers : StartStopListener {
             // 18 means both parameters are unchanged and nothing is forced, so the body can be
             // skipped.
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                val background = androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundColor, Shapes.RECTANGLE)
+                val background = androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundColor, androidx.compose.ui.graphics.RectangleShape)
                 val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
                 val keyHash = composer.compositeKeyHashCode
                 // Folds the Long compound key hash into an Int by XOR-ing its high and low halves.
@@ -691,7 +689,7 @@ abstract class ComposeHelpers : StartStopListener {
                     composer.startReplaceGroup(1229938418)
                     val companion = EmptyModifier.INSTANCE
                     val background = androidx.compose.foundation.a_2.b(
-                        companion.fillMaxWidth(1.0f), AppColors.surfaceColor, Shapes.RECTANGLE
+                        companion.fillMaxWidth(1.0f), AppColors.surfaceColor, androidx.compose.ui.graphics.RectangleShape
                     )
                     val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
@@ -924,7 +922,7 @@ abstract class ComposeHelpers : StartStopListener {
                     heightState = Effects.mutableStateOf(DpValue(initialHeight))
                     composer.updateRememberedValue(heightState)
                 }
-                val height = heightState as MutableValue
+                val height = heightState as MutableValue<Any?>
                 var semanticsBlock = composer.rememberedValue()
                 // This semantics block captures nothing, so it is remembered without a key.
                 if (semanticsBlock === empty) {
@@ -1082,7 +1080,7 @@ abstract class ComposeHelpers : StartStopListener {
                     Boxes.box(
                         androidx.compose.foundation.a_2.b(
                             modifier.fillMaxWidth(1.0f).height(compose.dp((height.value as DpValue).value)),
-                            AppColors.overlayColor, Shapes.RECTANGLE
+                            AppColors.overlayColor, androidx.compose.ui.graphics.RectangleShape
                         ),
                         composer, 0
                     )
@@ -1267,7 +1265,7 @@ abstract class ComposeHelpers : StartStopListener {
                     pickerVisible = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(pickerVisible)
                 }
-                val showPicker = pickerVisible as MutableValue
+                val showPicker = pickerVisible as MutableValue<Any?>
                 // The selected design is seeded from avatarDesign once. A different avatarDesign
                 // passed later does not replace it, because this state is remembered without a
                 // key.
@@ -1276,7 +1274,7 @@ abstract class ComposeHelpers : StartStopListener {
                     designState = Effects.mutableStateOf(avatarDesign)
                     composer.updateRememberedValue(designState)
                 }
-                val selectedDesign = designState as MutableValue
+                val selectedDesign = designState as MutableValue<Any?>
                 val companion = EmptyModifier.INSTANCE
                 val fillWidth = companion.fillMaxWidth(1.0f)
                 val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
@@ -1392,7 +1390,7 @@ abstract class ComposeHelpers : StartStopListener {
                     composer.updateRememberedValue(created)
                     stateValue = created
                 }
-                val holderState = stateValue as MutableValue
+                val holderState = stateValue as MutableValue<Any?>
                 // (dirty shr 6) and 0xe moves the default content's bits from slot 3 into slot 1.
                 // For example, 256 ("changed") becomes 4.
                 val holder = rememberDisposableState(defaultContent, composer, (dirty shr 6) and 0xe)
@@ -1453,7 +1451,7 @@ abstract class ComposeHelpers : StartStopListener {
                 app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(padding)))
                 DividerHelpers.thinDivider(AppColors.iconTint, 0.0f, composer, 6, 2)
                 val surface = AppColors.surfaceColor
-                val rectangle = Shapes.RECTANGLE
+                val rectangle = androidx.compose.ui.graphics.RectangleShape
                 val surfaceModifier = androidx.compose.foundation.a_2.b(companion, surface, rectangle).padding(all = compose.dp(padding))
                 val surfacePolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val surfaceKeyHash = composer.compositeKeyHashCode
@@ -1474,7 +1472,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, surfaceMaterialized, setModifier)
                 val cardColor = AppColors.backgroundColor
                 val cornerRadius = 8f
-                val cardModifier = androidx.compose.foundation.a_2.b(companion, cardColor, CornerShapes.rounded(cornerRadius)).padding(all = compose.dp(padding))
+                val cardModifier = androidx.compose.foundation.a_2.b(companion, cardColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))).padding(all = compose.dp(padding))
                 val cardPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val cardKeyHash = composer.compositeKeyHashCode
                 val cardHash = (cardKeyHash xor (cardKeyHash ushr 32)).toInt()
@@ -1578,7 +1576,7 @@ abstract class ComposeHelpers : StartStopListener {
                     app.compose.layout.Layouts.spacer(composer, rowWeights.weight(companion.size(compose.dp(gap)), 1.0f, true))
                     val center = androidx.compose.ui.Alignment.Center
                     val badgeModifier = androidx.compose.foundation.a_2.b(
-                            ClipModifiers.clip(companion, CornerShapes.rounded(cornerRadius)),
+                            ClipModifiers.clip(companion, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))),
                             AppColors.badgeBackground, rectangle
                         ).padding(horizontal = compose.dp(gap), vertical = compose.dp(Spacing.paddingTiny))
                     val badgePolicy = Boxes.boxPolicy(center, false)
@@ -1707,7 +1705,7 @@ abstract class ComposeHelpers : StartStopListener {
                 }
                 val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.updateNode(composer, materialized, setModifier)
-                val circle = CornerShapes.CIRCLE
+                val circle = androidx.compose.foundation.shape.CircleShape
                 val companion = EmptyModifier.INSTANCE
                 val logoModifier = ClipModifiers.clip(companion, circle).size(compose.dp(48f))
                 var itemName: String? = null

@@ -39,7 +39,6 @@ import runtime.ComposerConstants
 import runtime.NodeUpdater
 import semantics.SemanticsModifiers
 import semanticsblocks.SemanticsLambda
-import shapes.RoundedShapes
 import strings.StringFormatting
 import text.AnnotatedString
 import text.TextMeasurer
@@ -317,7 +316,7 @@ class CharityCardContent private constructor(
                             androidx.compose.foundation.layout.d_2.l(logoPadding, logoSize),
                             logoSize,
                         ),
-                        RoundedShapes.circle,
+                        androidx.compose.foundation.shape.CircleShape,
                     ),
                     horizontalPadding,
                 )

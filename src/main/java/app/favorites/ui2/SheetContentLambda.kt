@@ -29,7 +29,6 @@ import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
 import androidx.compose.runtime.MutableState
 import runtime.NodeUpdater
-import shapes.RoundedShapes
 import statecallbacks.StateUpdateLambda
 import support.HelpDeskConstants
 import text.TextStyle2
@@ -172,7 +171,7 @@ class SheetContentLambda private constructor(
                 val errorColor = AppColors.error
                 val fieldColors = TextFieldDefaults.colors(0L, colors, borderColor, borderColor, errorColor, composer, 2147452927)
                 val cornerRadius = 8f
-                val shape = RoundedShapes.rounded(cornerRadius)
+                val shape = androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))
                 val keyboardOptions = KeyboardOptions(4, 6, 115)
                 // The focus action is rebuilt on the first composition or when animationState is a
                 // different instance. Otherwise the remembered one is reused.
@@ -214,7 +213,7 @@ class SheetContentLambda private constructor(
                 val divider = weightModifier2.padding(start = compose.dp(smallSpacing))
                 val secondStyle = TextStyle2.copy(style, 0L, TextUnits.sp(16), null, null, 0L, null, 0, 0L, null, 16777213)
                 val secondColors = TextFieldDefaults.colors(0L, colors, borderColor, borderColor, errorColor, composer, 2147452927)
-                val secondShape = RoundedShapes.rounded(cornerRadius)
+                val secondShape = androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))
                 val secondOptions = KeyboardOptions(3, 7, 115)
                 val secondFocusChanged = composer.changedInstance(animationState)
                 var secondAction = composer.rememberedValue()

@@ -96,7 +96,7 @@ import providers.InfoProvider
 import providers.StatusProvider
 import quirks.QuirkRegistry
 import reportsending.SendReportsStep
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import runtime.ObservedScope
 import runtime.SnapshotStates
 import saving.SaverContext

@@ -86,7 +86,7 @@ import routes.SettingsRoute
 import routes.SharedInfoRoute
 import androidx.compose.runtime.State as ComposeState
 import runtime.MutableIntValue
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import app.ui.compose.LambdaContent
 import screens.ActivityContent
 import screens.RouteContent

@@ -21,7 +21,6 @@ import androidx.compose.runtime.Composer
 import app.compose.snapshot.TabState
 import app.compose.snapshot.ComposeUtils as Updaters
 import app.geometry.DpOffset
-import app.graphics.Shapes
 import app.helpers.AppHelpers
 import app.hilt.HiltFactories
 import app.input.LayoutContext
@@ -73,7 +72,6 @@ import app.ui.node.NodeOps
 import app.section.Section
 import app.ui.selection.ListItemType
 import app.ui.wrappers.SliderState
-import app.ui.shape.RoundedShapes
 import app.ui.shared.SharedComposables
 import app.ui.tabs.TabIndicatorOffset
 import app.ui.textfield.MapSheetData
@@ -323,7 +321,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             // shape.
             val elevation = 2f
             defaults.indicator(
-                UiHelpers.shadow(modifier, elevation, RoundedShapes.rounded(elevation), 0L, 0L, 28),
+                UiHelpers.shadow(modifier, elevation, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(elevation)), 0L, 0L, 28),
                 3f,
                 Colors.primary,
                 composer,
@@ -394,7 +392,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 composer.shouldExecute((changed1 and 0x13) != 18, changed1 and 1) -> {
                     // The background is applied before the padding, so the white fill also covers
                     // the padded area.
-                    val modifier = androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle).padding(paddingValues)
+                    val modifier = androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, androidx.compose.ui.graphics.RectangleShape).padding(paddingValues)
                     // Two groups are opened here, and the two end(false) calls below close them
                     // once the view model has been obtained.
                     composer.startReplaceableGroup(1890788296)
@@ -901,7 +899,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     // The white background sits under the padding, and the column then fills the
                     // available size.
                     val columnModifier = ColumnScopes.insetsPadding(
-                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle).padding(paddingValues).fillMaxWidth(1f).fillMaxHeight(1f)
+                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, androidx.compose.ui.graphics.RectangleShape).padding(paddingValues).fillMaxWidth(1f).fillMaxHeight(1f)
                     )
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode

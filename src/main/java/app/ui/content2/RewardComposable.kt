@@ -42,7 +42,6 @@ import app.ui.rewardactions.RewardClickAction
 import app.ui.rewards.RewardUi
 import app.ui.scale.ContentScales
 import app.ui.settings.SpecialRewardStatus
-import app.ui.shapes.Shapes
 import app.ui.strings.Strings
 import app.ui.text.TextStyle
 import app.ui.textalign.TextAlignment
@@ -226,7 +225,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         app.compose.layout.Layouts.spacer(composer, modifierCompanion.size(compose.dp(spacing)))
                         CommonComposables.networkImage(
                             imageUrl, null,
-                            ClipModifiers.clip(modifierCompanion, Shapes.circle).size(compose.dp(48f)),
+                            ClipModifiers.clip(modifierCompanion, androidx.compose.foundation.shape.CircleShape).size(compose.dp(48f)),
                             app.compose.ComposeResources.painterResource(2131231230, 6, composer),
                             app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, null, ContentScales.cropScale, 0.0f,
                             null, composer, 48, 6, 31712
@@ -575,7 +574,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(headerHash, composer, headerHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
-                    val shape = Shapes.circle
+                    val shape = androidx.compose.foundation.shape.CircleShape
                     val logoBorder = DrawModifiers.border(
                         ClipModifiers.clip(modifierCompanion, shape), 2f, AppColors.border, shape
                     )

@@ -20,7 +20,6 @@ import app.order.ui2.OrderComponents
 import app.ui.actions.ActionLambda
 import app.ui.box.BoxLayout
 import app.ui.cardshape.CardShapePath
-import app.ui.graphics.Shapes
 import app.ui.invitationcard.InvitationCardLambda
 import app.ui.lambda.ComposeNode
 import app.ui.orderstatus.OrderStatusColors
@@ -76,7 +75,7 @@ object InvitationComposables {
         // it must arrive through changed.
         if (composer.shouldExecute((changedCombined and 0x93) != 146, changedCombined and 1)) {
             val buttonModifier = AppColors.headerBackground
-            val shape = Shapes.rectangle
+            val shape = androidx.compose.ui.graphics.RectangleShape
             val modifier = androidx.compose.ui.Modifier
             val fillMaxHeight = androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape).fillMaxWidth(1.0f)
             val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)

@@ -11,7 +11,6 @@ import app.compose.lambda.ComposableLambdas
 import app.compose.layout.ColumnLayout
 import app.compose.layout.ColumnScope
 import app.compose.layout.RowLayout
-import app.compose.shape.Shapes
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.compose.snapshot.ComposeUtils as Updaters
@@ -125,7 +124,7 @@ class OrderStatusCardContent(
             composer.endNode()
             AnimationSpecs.card(
                 SizeKt.fillMaxWidth(modifier, 1.0f),
-                Shapes.roundedCornerShape(12f),
+                androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12f)),
                 AnimationSpecs.cardColors(AppColors.background, composer, 6),
                 null,
                 null,

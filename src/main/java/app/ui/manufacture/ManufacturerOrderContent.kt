@@ -15,7 +15,6 @@ import app.order.ui2.OrderComponents
 import kotlinx.coroutines.CoroutineScope
 import app.dispatch5.LambdaDispatcher
 import kotlin.Function3 as TriFunction
-import graphics.Shapes
 import host.ContentHost
 import lambda.ComposableLambdas
 import lambdas.CallbackLambda
@@ -140,7 +139,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                     val columnModifier = androidx.compose.foundation.a_2.b(
                         AppUtils.verticalScroll(modifier.padding(padding), scrollState, true),
                         AppColors.background,
-                        Shapes.rectangle
+                        androidx.compose.ui.graphics.RectangleShape
                     )
 
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)

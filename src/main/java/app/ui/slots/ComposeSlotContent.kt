@@ -16,7 +16,6 @@ import app.animation.VisibilityScope
 import app.coroutine5.IllustrationComposable
 import app.coroutines.EmptyStateComposable
 import app.graphics.ColorValue
-import app.graphics.Shapes
 import app.graphics.TintFilter
 import kotlin.Function3 as TriFunction
 import app.misc.AccountLinker
@@ -100,7 +99,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                 // true. On the skip path the group keeps whatever it emitted last time.
                 if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val background = AppColors.cardBackground
-                    val shape = Shapes.rectangle
+                    val shape = androidx.compose.ui.graphics.RectangleShape
                     val empty = androidx.compose.ui.Modifier
                     val boxModifier = androidx.compose.foundation.a_2.b(empty, background, shape)
                     val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
