@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.coroutines
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -18,7 +19,6 @@ import com.app.tgtg.model.remote.order.Order
 import compose.layout.modifiers.ComposedModifier
 import kotlin.Function3 as TriFunction
 import graphics.ColorValue
-import graphics.Shapes
 import helpers.ComposeHelpers
 import images.Images
 import inspection.Inspectors
@@ -118,7 +118,7 @@ class DiscoverCardContent private constructor(
                 // (padding unchanged, 2, plus 16). Otherwise the previous output is kept.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val background = AppColors.background
-                    val shape = Shapes.rectangle
+                    val shape = androidx.compose.ui.graphics.RectangleShape
                     // The background is applied before the padding, so it fills the whole area
                     // that the padding insets from.
                     val listModifier = LayoutUtils.insetsPadding(
@@ -178,17 +178,17 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
             NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
             NodeUpdater.set(composer, boxLocals, setLocalMap)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             // The key hash is written only for a new node or when it differs from the stored
             // value.
             if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            val setModifier = app.compose.layout.Layouts.SetModifier
             NodeUpdater.set(composer, boxModifier, setModifier)
             Images.image(
                 app.compose.ComposeResources.painterResource(2131231761, 6, composer),
@@ -379,15 +379,15 @@ class DiscoverCardContent private constructor(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
             NodeUpdater.set(composer, rowLocals, setLocalMap)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            val setModifier = app.compose.layout.Layouts.SetModifier
             NodeUpdater.set(composer, rowMaterialized, setModifier)
             // The image is centred vertically inside a row whose other children align to the top.
             val wrapped = androidx.compose.foundation.layout.d_2.u(modifier, null, 3)

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.coroutines
 
 import androidx.compose.foundation.layout.padding
@@ -6,7 +7,6 @@ import app.compose.snapshot.ComposeUtils as NodeUpdater
 import compat.KeyHashSetter
 import extensions.ModifierExtensions
 import kotlin.Function3 as TriFunction
-import graphics.ColorConverter
 import layouts.BoxPolicies
 import model.InfoDetails
 import model.Tag
@@ -40,7 +40,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         val modifier = androidx.compose.foundation.a_2.b(
                                 ModifierExtensions.clipTo(EmptyModifier.INSTANCE, shape),
                                 AppColors.tagBackground,
-                                ColorConverter.rectangle
+                                androidx.compose.ui.graphics.RectangleShape
                             ).padding(horizontal = compose.dp(Dimens.tagPaddingHorizontal), vertical = compose.dp(Dimens.tagPaddingVertical))
                         // Emits a box node that holds the tag label
                         val policy = app.compose.layout.Layouts.boxMeasurePolicy(Alignments.TOP_START, false)
@@ -50,7 +50,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
                         val locals = composer.currentCompositionLocalMap
                         val materialized = ModifierResolver.materialize(composer, modifier)
-                        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        val factory = app.compose.layout.Layouts.Constructor
                         composer.startReusableNode()
                         // A new node is created only while inserting; on recomposition the
                         // existing node is reused.
@@ -59,15 +59,15 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                         } else {
                             composer.useNode()
                         }
-                        NodeUpdater.set(composer, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        NodeUpdater.set(composer, policy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        NodeUpdater.set(composer, locals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                         // The key hash is written only on insertion or when it differs from the
                         // remembered value, so an unchanged hash causes no update.
                         if (composer.inserting || composer.rememberedValue() != Integer.valueOf(hash)) {
                             app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setKeyHash)
                         }
-                        NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        NodeUpdater.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
                         val label = tag.label
                         val style = TextStyles.tagTextStyle
                         TextViews.text(

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.profile2
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -51,7 +52,6 @@ import app.actions.ClickAction
 import app.compose.widgets.AppUiHelpers
 import app.ui.content.ContentState
 import app.ui.errors.ErrorReporter
-import app.ui.graphics.Shapes
 import app.ui.internal.DialogRenderer
 import app.ui.lambda.ComposeNodeCompanion
 import app.ui.lambdas2.MeasureScope
@@ -452,7 +452,7 @@ class ScreenContentLambda(
                         val keyHash = c.compositeKeyHashCode
                         // Fold the 64-bit compound key into the node's int hash
                         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                        val localMap = c.currentCompositionLocalMap()
+                        val localMap = c.currentCompositionLocalMap
                         val materialized = ModifierFactory.materialize(c, columnModifier)
                         val factory = ComposeNodeCompanion.factory
                         // The column node is created on first composition and reused afterwards.
@@ -463,15 +463,15 @@ class ScreenContentLambda(
                         } else {
                             c.useNode()
                         }
-                        ComposeUtils.applySetter(c, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        ComposeUtils.applySetter(c, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        ComposeUtils.applySetter(c, measurePolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        ComposeUtils.applySetter(c, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                         // The key hash is written only on insertion or when it differs from the
                         // stored one, so an unchanged node skips that write.
                         if (c.inserting || c.rememberedValue() != hash) {
                             NodeHelpers.setCompositeHash(hash, c, hash, setKeyHash)
                         }
-                        ComposeUtils.applySetter(c, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        ComposeUtils.applySetter(c, materialized, app.compose.layout.Layouts.SetModifier)
                         val fillMaxWidth = modifier.fillMaxWidth(1.0f)
                         val title = when (state) {
                             ProfileFeatureState.ENABLED -> GroupedStrings.groupString(-191261186, 2132019483, c, c, false)
@@ -584,7 +584,7 @@ class ScreenContentLambda(
                         val modifier = androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.d_2.c,
                             AppColors.background,
-                            Shapes.rectangle,
+                            androidx.compose.ui.graphics.RectangleShape,
                         )
                         val activityChanged = c.changedInstance(bookNameActivity)
                         var it = c.rememberedValue()

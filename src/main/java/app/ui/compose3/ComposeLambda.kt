@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.compose3
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -20,7 +21,6 @@ import androidx.compose.runtime.Composer
 import app.compose.snapshot.TabState
 import app.compose.snapshot.ComposeUtils as Updaters
 import app.geometry.DpOffset
-import app.graphics.Shapes
 import app.helpers.AppHelpers
 import app.hilt.HiltFactories
 import app.input.LayoutContext
@@ -72,7 +72,6 @@ import app.ui.node.NodeOps
 import app.section.Section
 import app.ui.selection.ListItemType
 import app.ui.wrappers.SliderState
-import app.ui.shape.RoundedShapes
 import app.ui.shared.SharedComposables
 import app.ui.tabs.TabIndicatorOffset
 import app.ui.textfield.MapSheetData
@@ -322,7 +321,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             // shape.
             val elevation = 2f
             defaults.indicator(
-                UiHelpers.shadow(modifier, elevation, RoundedShapes.rounded(elevation), 0L, 0L, 28),
+                UiHelpers.shadow(modifier, elevation, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(elevation)), 0L, 0L, 28),
                 3f,
                 Colors.primary,
                 composer,
@@ -393,7 +392,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 composer.shouldExecute((changed1 and 0x13) != 18, changed1 and 1) -> {
                     // The background is applied before the padding, so the white fill also covers
                     // the padded area.
-                    val modifier = androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle).padding(paddingValues)
+                    val modifier = androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, androidx.compose.ui.graphics.RectangleShape).padding(paddingValues)
                     // Two groups are opened here, and the two end(false) calls below close them
                     // once the view model has been obtained.
                     composer.startReplaceableGroup(1890788296)
@@ -596,7 +595,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
             Unit
         }
         18 -> {
-            val receiver = target as ComposeState
+            val receiver = target as ComposeState<Any?>
             val lazyItem = p1 as LazyItemScope
             val composer = p2 as Composer
             val changed = p3 as Int
@@ -648,15 +647,15 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                         } else {
                             composer.useNode()
                         }
-                        Updaters.update(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        Updaters.update(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        Updaters.update(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                        Updaters.update(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                        val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                         // The key hash is written only for a new node or when the remembered hash
                         // differs from the one computed on this pass.
                         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                             AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                         }
-                        Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                        Updaters.update(composer, materialized, app.compose.layout.Layouts.SetModifier)
                         composer.startReplaceGroup(-2141466466)
                         // One icon button is added per entry, in list order. Each click handler is
                         // rebuilt only when the composer reports that its item changed.
@@ -673,7 +672,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                                 false,
                                 null,
                                 null,
-                                ComposableLambdaFactory.remember(-2084373931, ItemInfoLambda(item, 1), composer),
+                                app.compose.snapshot.ComposeUtils.rememberComposableLambda(-2084373931, ItemInfoLambda(item, 1), composer),
                                 composer,
                                 1572864,
                                 62,
@@ -721,15 +720,15 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                     Updaters.update(composer, rowPolicy, setMeasurePolicy)
-                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                     Updaters.update(composer, rowLocalMap, setLocalMap)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         AppHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    val setModifier = app.compose.layout.Layouts.SetModifier
                     Updaters.update(composer, rowMaterialized, setModifier)
                     PromoHost.image(
                         app.compose.ComposeResources.painterResource(2131231997, 6, composer),
@@ -811,13 +810,13 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     } else {
                         composer.useNode()
                     }
-                    Updaters.update(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Updaters.update(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Updaters.update(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Updaters.update(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Updaters.update(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     val titleModifier = companion.padding(all = compose.dp(app.compose.ComposeResources.dimensionResource(2131166320, composer))).fillMaxWidth(1f)
                     val title = app.compose.ComposeResources.stringResource(2132019528, composer)
                     TextComposable.text(
@@ -900,7 +899,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     // The white background sits under the padding, and the column then fills the
                     // available size.
                     val columnModifier = ColumnScopes.insetsPadding(
-                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, Shapes.rectangle).padding(paddingValues).fillMaxWidth(1f).fillMaxHeight(1f)
+                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, androidx.compose.ui.graphics.RectangleShape).padding(paddingValues).fillMaxWidth(1f).fillMaxHeight(1f)
                     )
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
@@ -914,13 +913,13 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     } else {
                         composer.useNode()
                     }
-                    Updaters.update(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    Updaters.update(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    Updaters.update(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                    Updaters.update(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         AppHelpers.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    Updaters.update(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    Updaters.update(composer, materialized, app.compose.layout.Layouts.SetModifier)
                     // Only the error content is placed inside the column; end(true) closes the
                     // column node.
                     AppUtils.errorContent(errors, null, null, composer, 0, 6)
@@ -961,15 +960,15 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Updaters.update(composer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Updaters.update(composer, rowLocalMap, setLocalMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     AppHelpers.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Updaters.update(composer, rowMaterialized, setModifier)
                 val currency = voucher.currentAmount?.currency
                 // Codes are compared after upper-casing with ROOT, so a lower-case currency still
