@@ -1,5 +1,6 @@
 package app.charity2
 
+import kotlinx.coroutines.launch
 import app.calendar.CalendarSingletons
 import app.content.CalendarDayContent
 import app.home.HomeScreen

@@ -1,5 +1,6 @@
 package app.dispatch5
 
+import kotlinx.coroutines.launch
 import app.address.validation.AddressFormController
 import app.address.validation.AddressListItem
 import app.address.validation.ProvinceViewHolder

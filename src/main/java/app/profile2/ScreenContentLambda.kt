@@ -1,5 +1,8 @@
 package app.profile2
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.fragment.app.Fragment
 import app.charity.ui3.CharityViewModel
 import app.charity.ui3.ProfileCallbacks
@@ -157,7 +160,7 @@ class ScreenContentLambda(
                     val c = p1 as Composer
                     val changed = p2 as Int
                     if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
-                        val text = OrderComponents.stringResource(2132017471, c)
+                        val text = app.compose.ComposeResources.stringResource(2132017471, c)
                         // The click action is recreated only when the startAnimation function
                         // changes.
                         val functionChanged = c.changed(startAnimation)
@@ -444,13 +447,7 @@ class ScreenContentLambda(
                     val changed = p2 as Int
                     if (c.shouldExecute(changed and 3 != 2, changed and 1)) {
                         val modifier = EmptyModifier.INSTANCE
-                        val columnModifier = androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.layout.d_2.t(
-                                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                                3,
-                            ),
-                            SizeModifiers.dimension(2131166320, c),
-                        )
+                        val columnModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight().padding(all = compose.dp(SizeModifiers.dimension(2131166320, c)))
                         val measurePolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, c, 0)
                         val keyHash = c.compositeKeyHashCode
                         // Fold the 64-bit compound key into the node's int hash
@@ -475,7 +472,7 @@ class ScreenContentLambda(
                             NodeHelpers.setCompositeHash(hash, c, hash, setKeyHash)
                         }
                         ComposeUtils.applySetter(c, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                        val fillMaxWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                        val fillMaxWidth = modifier.fillMaxWidth(1.0f)
                         val title = when (state) {
                             ProfileFeatureState.ENABLED -> GroupedStrings.groupString(-191261186, 2132019483, c, c, false)
                             ProfileFeatureState.LIMITED -> GroupedStrings.groupString(-191130304, 2132019469, c, c, false)
@@ -491,14 +488,7 @@ class ScreenContentLambda(
                             title, fillMaxWidth, textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0,
                             null, titleStyle, c, 432, 12582912, 130040,
                         )
-                        val subtitleModifier = androidx.compose.foundation.layout.a_2.q(
-                            modifier,
-                            0.0f,
-                            SizeModifiers.dimension(2131166316, c),
-                            0.0f,
-                            0.0f,
-                            13,
-                        )
+                        val subtitleModifier = modifier.padding(top = compose.dp(SizeModifiers.dimension(2131166316, c)))
                         // Both values come from the same expiry date. Hours serve only as the
                         // fallback once the whole-day count is no longer positive.
                         val days = DateFormatter.daysUntil(DateFormatter.parse(updateLoyaltyCard.expiryDate), true).toInt()
@@ -513,18 +503,18 @@ class ScreenContentLambda(
                                 // the last day shows time left in hours.
                                 if (days > 0) {
                                     c.startReplaceGroup(-1937176133)
-                                    subtitle = OrderComponents.pluralStringResource(2131886116, days, arrayOf<Any>(days, maxPoints), c)
+                                    subtitle = app.compose.ComposeResources.pluralStringResource(2131886116, days, arrayOf<Any>(days, maxPoints), c)
                                     c.endReplaceGroup()
                                 } else {
                                     c.startReplaceGroup(-1936917221)
-                                    subtitle = OrderComponents.pluralStringResource(2131886115, hours, arrayOf<Any>(hours, maxPoints), c)
+                                    subtitle = app.compose.ComposeResources.pluralStringResource(2131886115, hours, arrayOf<Any>(hours, maxPoints), c)
                                     c.endReplaceGroup()
                                 }
                                 c.endReplaceGroup()
                             }
                             ProfileFeatureState.LIMITED -> {
                                 c.startReplaceGroup(-1936615870)
-                                subtitle = OrderComponents.pluralStringResource(2131886123, orderCount, arrayOf<Any>(orderCount), c)
+                                subtitle = app.compose.ComposeResources.pluralStringResource(2131886123, orderCount, arrayOf<Any>(orderCount), c)
                                 c.endReplaceGroup()
                             }
                             else -> {

@@ -1,5 +1,9 @@
 package app.ui5
 
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materialize
 
 import theme.AppColors
@@ -9,7 +13,6 @@ import theme.Dimens
 import Gd.v_2
 
 import M0.U0_2
-import M0.n4_2
 import M0.y2_2
 
 import androidx.compose.runtime.Composer as r_2
@@ -20,7 +23,6 @@ import app.basket.compose.BasketListContent
 
 import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
 
-import compose.layout.modifiers.q_2
 
 import n0.l_2
 
@@ -51,9 +53,9 @@ public class CategoryCardContent(
             val darkTheme = this.darkTheme
             val background = if (darkTheme) AppColors.darkSurface else AppColors.lightSurface
             val cornerRadius = 8f
-            val shape = x0.g_2.b(cornerRadius)
-            val modifier = q_2.b
-            val clipped = Cj.g_2.Q(androidx.compose.foundation.a_2.b(modifier, background, shape), x0.g_2.b(cornerRadius))
+            val shape = androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))
+            val modifier = androidx.compose.ui.Modifier
+            val clipped = androidx.compose.foundation.a_2.b(modifier, background, shape).clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius)))
             val indication = y2_2.a(0.0f, 6, 0L, false)
             val card = this.card
             val onCardClick = this.onCardClick
@@ -119,7 +121,7 @@ public class CategoryCardContent(
 
             // Inner centered column with the image.
             val contentSpacing = Dimens.contentSpacing
-            val padded = androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, contentSpacing, 0.0f, 0.0f, 13)
+            val padded = modifier.padding(top = compose.dp(contentSpacing))
             val centered = d1.p_2.o(androidx.compose.ui.Alignment.CenterHorizontally, padded)
             val innerPolicy = p_2.a(arrangement, alignment, composer, 0)
             val innerHashKey = composer.compositeKeyHashCode
@@ -152,8 +154,8 @@ public class CategoryCardContent(
                 val imageSize = 38f
                 v_2.b(
                     currentUrl, null,
-                    androidx.compose.foundation.layout.d_2.q(androidx.compose.foundation.layout.d_2.e(modifier, imageSize), imageSize),
-                    a.a_2.M(2131231230, 6, composer), null, null, null, B1.k.a, 0.0f, null, composer, 805306800, 6, 31216
+                    modifier.height(compose.dp(imageSize)).width(compose.dp(imageSize)),
+                    app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, null, null, B1.k.a, 0.0f, null, composer, 805306800, 6, 31216
                 )
                 composer.endReplaceGroup()
                 unit = Unit
@@ -162,10 +164,8 @@ public class CategoryCardContent(
             if (unit == null) {
                 composer.startReplaceGroup(348731699)
                 val imageSize = 38f
-                val iconModifier = androidx.compose.foundation.layout.d_2.q(
-                    androidx.compose.foundation.layout.d_2.e(modifier, imageSize), imageSize
-                )
-                U0_2.a(a.a_2.M(2131231230, 6, composer), null, iconModifier, AppColors.onDarkSurface, composer, 3504, 0)
+                val iconModifier = modifier.height(compose.dp(imageSize)).width(compose.dp(imageSize))
+                U0_2.a(app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, iconModifier, AppColors.onDarkSurface, composer, 3504, 0)
                 composer.endReplaceGroup()
             } else {
                 // An empty group keeps group calls balanced when the picture branch already ran.
@@ -174,15 +174,15 @@ public class CategoryCardContent(
             }
             // Closes the inner column node, and the p(true) after the title closes the outer one.
             composer.endNode()
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, contentSpacing))
-            val titleModifier = androidx.compose.foundation.layout.d_2.q(modifier, 76f)
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(contentSpacing)))
+            val titleModifier = modifier.width(compose.dp(76f))
             val title = card.title.toString()
             val textStyle = if (darkTheme) AppTypography.labelOnDark else AppTypography.labelOnLight
-            n4_2.b(
+            app.ui.wrappers.TextComposable.text(
                 title, titleModifier, if (darkTheme) AppColors.onDarkSurface else AppColors.onLightSurface, 0L, null, 0L, null,
-                Z1.k(3), 0L, 2, false, 1, 0, null, textStyle, composer, 48, 24960, 109560
+                androidx.compose.ui.text.style.TextAlign.Center, 0L, 2, false, 1, 0, null, textStyle, composer, 48, 24960, 109560
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, Dimens.bottomSpacing))
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(Dimens.bottomSpacing)))
             composer.endNode()
         } else {
             composer.skipToGroupEnd()

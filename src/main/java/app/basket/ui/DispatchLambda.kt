@@ -1,5 +1,6 @@
 package app.basket.ui
 
+import kotlinx.coroutines.launch
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.k0_2

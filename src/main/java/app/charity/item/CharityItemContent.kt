@@ -1,5 +1,8 @@
 package app.charity.item
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import animation.AnimatedVisibilityScope
@@ -62,7 +65,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                 val allergensModifier = androidx.compose.ui.platform.a_2.a(modifier, "Allergens")
-                val title = StringResources.stringResource(2132020053, composer)
+                val title = app.compose.ComposeResources.stringResource(2132020053, composer)
                 val allergensInfo = item.information.allergensInfo
                 // The description text depends on whether an allergens URL exists. The same
                 // possibly-null URL is passed to the section.
@@ -86,21 +89,11 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 composer.endNode()
             }
             else -> {
-                val modifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.d(
-                            androidx.compose.foundation.layout.d_2.t(androidx.compose.ui.Modifier, 3),
-                            1.0f,
-                        ),
+                val modifier = androidx.compose.foundation.a_2.b(
+                        androidx.compose.ui.Modifier.wrapContentHeight().fillMaxWidth(1.0f),
                         AppColors.storeHeaderBackground,
                         ColorConverter.rectangle,
-                    ),
-                    0.0f,
-                    0.0f,
-                    0.0f,
-                    Dimens.headerBottomPadding,
-                    7,
-                )
+                    ).padding(bottom = compose.dp(Dimens.headerBottomPadding))
 
                 val storeNameAndBranch = ItemExtensions.getOrCreateStoreInformation(item).storeNameAndBranch
                 // A missing store name renders as empty text rather than failing.

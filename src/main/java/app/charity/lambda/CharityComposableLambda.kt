@@ -1,10 +1,11 @@
 package app.charity.lambda
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
 import android.content.Context
-import androidx.compose.foundation.layout.d_2
 import app.charity.calendar.CalendarDayComposables
 import app.feature.recipegenerator.DateSelectionHandler
 import app.compose.lambda.ComposableLambda
@@ -20,7 +21,6 @@ import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.user.response.charity.LocalDivergenceDay
-import compose.layout.modifiers.q_2
 import e.h_2
 import java.time.LocalDate
 import java.time.YearMonth
@@ -76,7 +76,7 @@ class CharityComposableLambda private constructor(
                 val composer = composerObj as r_2
                 app.compose.layout.Layouts.spacer(
                     composer,
-                    d_2.e(d_2.d(q_2.b, 1.0f), 40)
+                    androidx.compose.ui.Modifier.fillMaxWidth(1.0f).height(compose.dp(40))
                 )
                 // With a null order, nothing besides the spacer is drawn.
                 val order = orderState.value as Order?

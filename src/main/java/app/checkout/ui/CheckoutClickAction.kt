@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import tracking.TrackingEvent
 import app.checkout.ItemOrderSubmitter

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import items.getItemTypeName
 import tracking.TrackingEvent

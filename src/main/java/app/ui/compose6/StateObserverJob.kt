@@ -1,5 +1,6 @@
 package app.ui.compose6
 
+import kotlinx.coroutines.launch
 import tasks.GestureTask
 
 /**
