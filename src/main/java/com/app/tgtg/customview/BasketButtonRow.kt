@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
 import app.ui.widgets.AnimationState
+import compose.callComposable
 
 /**
  * The basket buttons of a parcel item: minus, the quantity, plus, and the reserve button. Plus asks for the
@@ -53,12 +54,7 @@ class BasketButtonRow @JvmOverloads constructor(
     }
 
     /** The row's content, with the composer handed in. */
-    fun a(changed: Int, composer: Composer) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
-
-    private val content: @Composable () -> Unit = {
+    fun a(changed: Int, composer: Composer) = callComposable(composer) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
