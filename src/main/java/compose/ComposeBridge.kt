@@ -2,7 +2,7 @@
  * Bridges from compiled-form Compose calls to the real library composables.
  *
  * The first commit calls library composables in compiled form, with the composer and the
- * $changed/$default ints passed explicitly (`M0.U0_2.a(painter, null, modifier, tint, composer, 3504, 0)`),
+ * $changed/$default ints passed explicitly (`app.ui.wrappers.IconComposable.icon(painter, null, modifier, tint, composer, 3504, 0)`),
  * under names that no library holds. Kotlin can't pass a composer to a source-form composable,
  * and Java can't name one whose JVM name is mangled. So each such missing name is a class in the
  * package the code names, holding just the members called, and each member hands on to the real
@@ -22,6 +22,7 @@ package compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
 
 /** Runs [content] in the composition of [composer], as its compiled form would be called. */
 @Suppress("UNCHECKED_CAST")
@@ -33,3 +34,8 @@ fun callComposable(composer: Composer, content: @Composable () -> Unit) {
 @Suppress("UNCHECKED_CAST")
 fun <T> composeValue(composer: Composer, content: @Composable () -> T): T =
     (content as (Composer, Int) -> T)(composer, 0)
+
+/** A length that compiled-form code holds as a raw float (or int) of dp, or already as a [Dp]. */
+fun dp(value: Float): Dp = Dp(value)
+fun dp(value: Int): Dp = Dp(value.toFloat())
+fun dp(value: Dp): Dp = value

@@ -26,7 +26,7 @@ import app.consent.ConsentState
 import app.coroutine.lambda.Analytics
 import app.checkout.CoroutineBlock
 import app.download.MyStoreFragment
-import app.experiment.ErrorLogger
+import app.logging.ErrorLogger
 import app.favorites.ui.FavoritesFragment
 import invitation.ui.InvitationViewModel
 import app.jobs.SingleJobRunner
@@ -44,9 +44,9 @@ import app.ui.callbacks2.MultiCallback
 import app.ui.compose4.CountryScreen
 import app.ui.compose4.EnterEmailScreen
 import app.ui.compose4.VerifyEmailScreen
-import app.ui.oblarel.events.OblaRelEvent
-import app.ui.oblarel.events.Show
-import app.ui.oblarel.events.Verify
+import app.oblarel.events.OblaRelEvent
+import app.oblarel.events.OblaRelEvent.Show
+import app.oblarel.events.OblaRelEvent.Verify
 import app.ui.wrappers.ItemRow
 import app.ui.wrappers.ItemRowState
 import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.edit.EditDataActivity

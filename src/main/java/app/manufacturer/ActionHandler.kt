@@ -29,8 +29,8 @@ import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureType
 import composable.ComposableBlock
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
-import coroutines.JobElement
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job as JobElement
 import disposables.DisposableRemoval
 import drawing.DrawingScope
 import drawing.FillStyle

@@ -1,6 +1,6 @@
 package app.profile
 
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +13,7 @@ import app.experiment.isOnline
 import app.window.SystemUiCompat
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import theme.AppColors

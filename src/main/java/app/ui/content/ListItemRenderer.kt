@@ -1,6 +1,7 @@
 package app.ui.content
 
-import M0.n4_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
 import app.address.AddressPickerViewModel
@@ -21,7 +22,7 @@ class ListItemRenderer(
     val items: List<*>,
     val caseIndex: Int,
     val owner: Any?,
-) : Mi.o_2<Any?, Any?, Any?, Any?, Unit> {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
@@ -50,10 +51,7 @@ class ListItemRenderer(
                     val country = items[index] as Country
                     composer.startReplaceGroup(-758823239)
                     val padding = Dimens.defaultPadding
-                    val modifier = androidx.compose.foundation.layout.a_2.q(
-                        androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, padding, 0.0f, 2),
-                        0.0f, 0.0f, 0.0f, padding, 7
-                    )
+                    val modifier = androidx.compose.ui.Modifier.padding(horizontal = compose.dp(padding)).padding(bottom = compose.dp(padding))
                     // Compares with equals, so a null selection marks no row.
                     val isSelected = (selectedState.value as Country?) == country
                     var onSelect = composer.rememberedValue()
@@ -111,10 +109,7 @@ class ListItemRenderer(
                 if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val address = items[index] as Address
                     composer.startReplaceGroup(-679116830)
-                    val modifier = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier, 1.0f),
-                        0.0f, Dimens.smallPadding, 1
-                    )
+                    val modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f).padding(vertical = compose.dp(Dimens.smallPadding))
                     // viewModel is checked with h and address with f. If either reports true, the
                     // click action is rebuilt.
                     val changed = composer.changed(viewModel) or composer.changedInstance(address)
@@ -124,7 +119,7 @@ class ListItemRenderer(
                         composer.updateRememberedValue(onClick)
                     }
                     val clickableModifier = androidx.compose.foundation.d_2.b(modifier, false, null, null, onClick as () -> Unit, 15)
-                    n4_2.b(
+                    app.ui.wrappers.TextComposable.text(
                         address.displayName, clickableModifier, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                         AppTypography.body, composer, 0, 12607872, 110588
                     )

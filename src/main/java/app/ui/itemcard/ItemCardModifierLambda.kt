@@ -1,5 +1,6 @@
 package app.ui.itemcard
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
@@ -398,15 +399,15 @@ internal class ItemCardModifierLambda(
                 return clickable
             }
             13 -> {
-                // Order: hand ParcelOptionJob to Wi.B_2.z, update selectedMethod, record
-                // impressions, select the option, then hand PaymentMethodsCoroutine to Wi.B_2.z on
+                // Order: hand ParcelOptionJob to CoroutineLauncher.launch, update selectedMethod, record
+                // impressions, select the option, then hand PaymentMethodsCoroutine to CoroutineLauncher.launch on
                 // the scope in second.
                 val pickupId = modifier as ParcelDeliveryOptionId
                 val method = composer as DeliveryOptionMethod?
                 val pickupImpressionList = n as List<*>
                 val bottomSheet = first as CheckoutBottomSheet
                 val checkoutViewModal: DeliveryOptionsViewModel = bottomSheet.deliveryOptionsViewModel
-                Wi.B_2.z(k0_2.f(checkoutViewModal), null, null, ParcelOptionJob(checkoutViewModal, pickupId, null, 0), 3)
+                coroutines.CoroutineLauncher.launch(k0_2.f(checkoutViewModal), null, null, ParcelOptionJob(checkoutViewModal, pickupId, null, 0), 3)
                 // A null method leaves the previous selectedMethod in place, while
                 // selectDeliveryOption still receives the null.
                 if (method != null) {
@@ -414,7 +415,7 @@ internal class ItemCardModifierLambda(
                 }
                 bottomSheet.deliveryOptionsViewModel.trackVerticalPositionImpressions(pickupImpressionList)
                 bottomSheet.deliveryOptionsViewModel.selectDeliveryOption(pickupId, method)
-                Wi.B_2.z(second as Wi.x_2, null, null, PaymentMethodsCoroutine(bottomSheet, null, 5), 3)
+                coroutines.CoroutineLauncher.launch(second as kotlinx.coroutines.CoroutineScope, null, null, PaymentMethodsCoroutine(bottomSheet, null, 5), 3)
                 return Unit
             }
             else -> {
@@ -430,10 +431,10 @@ internal class ItemCardModifierLambda(
 
                 var rememberedScope = composer.rememberedValue()
                 if (rememberedScope == empty) {
-                    rememberedScope = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+                    rememberedScope = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext, composer)
                     composer.updateRememberedValue(rememberedScope)
                 }
-                val coroutineScope = rememberedScope as Wi.x_2
+                val coroutineScope = rememberedScope as kotlinx.coroutines.CoroutineScope
 
                 var rememberedState = composer.rememberedValue()
                 if (rememberedState == empty) {
@@ -443,7 +444,7 @@ internal class ItemCardModifierLambda(
                 }
                 val interactionState = rememberedState as androidx.compose.runtime.MutableState
 
-                val currentCallback = Q0.b_2.z(first as Function1<*, *>, composer)
+                val currentCallback = app.compose.snapshot.ComposeUtils.rememberUpdatedState(first as Function1<*, *>, composer)
 
                 val sourceChanged = composer.changedInstance(interactionSource)
                 var disposeCallback = composer.rememberedValue()
@@ -454,7 +455,7 @@ internal class ItemCardModifierLambda(
                     composer.updateRememberedValue(disposeCallback)
                 }
 
-                Q0.b_2.d(interactionSource, disposeCallback as Function1<*, *>, composer)
+                app.compose.snapshot.ComposeUtils.disposableEffect(interactionSource, disposeCallback as Function1<*, *>, composer)
 
                 // or, unlike ||, evaluates every operand, so all three change checks run each
                 // time. Rewriting with || would skip the later calls once one returns true.

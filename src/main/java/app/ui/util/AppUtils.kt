@@ -1,5 +1,11 @@
 package app.ui.util
 
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import A9.A_2
@@ -13,7 +19,6 @@ import Gd.v_2
 import I.p_2
 import J0.z_2
 import M0.j3_2
-import M0.n4_2
 import M0.s2_2
 import M0.x2_2
 import M9.O
@@ -41,7 +46,7 @@ import com.facebook.FacebookException
 import com.facebook.FacebookOperationCanceledException
 import com.google.android.gms.internal.measurement.K1_2
 import com.google.android.gms.internal.measurement.Z1_2
-import compose.layout.modifiers.t_2
+import androidx.compose.ui.Modifier as t_2
 import g0.j0_2
 import app.ui.compose6.m0_2
 import app.ui.compose6.v0_2
@@ -558,7 +563,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun rememberItemState(vararg navigators: W_2, composer: r_2): H_2 {
-            val context = composer.consume(LocalContext) as Context
+            val context = app.compose.snapshot.ComposeUtils.consume(composer, LocalContext) as Context
             // copyOf hands the remember call its own array instead of the vararg one.
             val inputs = Arrays.copyOf(navigators, navigators.size)
             val saver = v4.l_2(s0.h_2(15), i7.e_2(context, 1), false, 20)
@@ -599,7 +604,7 @@ abstract class AppUtils {
                 ticker = f8.j_2(endTime, currentSeconds, null)
                 composer.updateRememberedValue(ticker)
             }
-            Q0.b_2.f(composer, endTime, ticker as Function2<*, *, *>)
+            app.compose.snapshot.ComposeUtils.launchedEffect(composer, endTime, ticker as Function2<*, *, *>)
             val current = currentSeconds.h()
             // Example: endTime 1_700_000_090_500 ms and a stored time of 1_700_000_000 s give
             // 90_500 ms. A null endTime counts as 0, which makes the difference negative and the
@@ -821,7 +826,7 @@ abstract class AppUtils {
                     composer.endReplaceGroup()
                 } else if (errors is GenericErrors.LocationServiceNotAvailable) {
                     composer.startReplaceGroup(-753989300)
-                    val context = composer.consume(LocalContext) as Context
+                    val context = app.compose.snapshot.ComposeUtils.consume(composer, LocalContext) as Context
                     // The first three location variants share their strings and differ only in the
                     // S8.a_2 mode (7, 6, 8). The last variant falls back to the generic error with
                     // ctaClick.
@@ -943,7 +948,7 @@ abstract class AppUtils {
                 }
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val padding = u_2.h
-                val columnModifier = p0.d_2.g(androidx.compose.foundation.layout.a_2.m(fill, padding))
+                val columnModifier = p0.d_2.g(fill.padding(all = compose.dp(padding)))
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Start, composer, 6)
                 val hash = composer.compositeKeyHashCode
                 // Folds the 64-bit hash into an Int by xor-ing its two halves:
@@ -981,7 +986,7 @@ abstract class AppUtils {
                     val animationModifier = d1.p_2.o(
                         centerHorizontally,
                         androidx.compose.foundation.layout.d_2.u(
-                            androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, u_2.g, 7), null, 3
+                            modifier.padding(bottom = compose.dp(u_2.g)), null, 3
                         )
                     )
                     val compositionValue = composition.value as s5.j_2?
@@ -1004,9 +1009,9 @@ abstract class AppUtils {
                     composer.startReplaceGroup(2012218656)
                     val imageModifier = d1.p_2.o(
                         centerHorizontally,
-                        androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, padding, 7)
+                        modifier.padding(bottom = compose.dp(padding))
                     )
-                    p_2.e(a.a_2.M(errorState.a, 0, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
+                    p_2.e(app.compose.ComposeResources.painterResource(errorState.a, 0, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(-1182036046)
@@ -1016,7 +1021,7 @@ abstract class AppUtils {
                 val titleStyle = Fc.w_2.i
                 val titleColor = Fc.t_2.b
                 val centered = Z1.k(3)
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     errorState.c, titleModifier, titleColor, 0L, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 384, 12582912, 130040
                 )
@@ -1033,11 +1038,11 @@ abstract class AppUtils {
                     val horizontal = u_2.i
                     val supportingModifier = d1.p_2.o(
                         centerHorizontally,
-                        androidx.compose.foundation.layout.a_2.q(fillWidth, horizontal, top, horizontal, 0.0f, 8)
+                        fillWidth.padding(start = compose.dp(horizontal), top = compose.dp(top), end = compose.dp(horizontal))
                     )
                     val supportingStyle = Fc.w_2.n
-                    n4_2.b(
-                        supportingText, supportingModifier, Fc.t_2.C, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0,
+                    app.ui.wrappers.TextComposable.text(
+                        supportingText, supportingModifier, Fc.t_2.C, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                         null, supportingStyle, composer, 384, 12582912, 130040
                     )
                     composer.endReplaceGroup()
@@ -1048,9 +1053,7 @@ abstract class AppUtils {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(2013400128)
-                    val buttonModifier = androidx.compose.foundation.layout.a_2.q(
-                        HorizontalAlignElement(centerHorizontally), 0.0f, u_2.i, 0.0f, 0.0f, 13
-                    )
+                    val buttonModifier = HorizontalAlignElement(centerHorizontally).padding(top = compose.dp(u_2.i))
                     val buttonType = Fc.r_2.REGULAR
                     val buttonSize = Fc.e_2.MEDIUM
                     val stateChanged = composer.changed(errorState)
@@ -1095,12 +1098,12 @@ abstract class AppUtils {
                 // The same drawable id 2131231982 fills all three painter slots.
                 val painter = p_2.F(
                     item.information.coverPicture.currentUrl,
-                    a.a_2.M(2131231982, 6, composer),
-                    a.a_2.M(2131231982, 6, composer),
-                    a.a_2.M(2131231982, 6, composer),
+                    app.compose.ComposeResources.painterResource(2131231982, 6, composer),
+                    app.compose.ComposeResources.painterResource(2131231982, 6, composer),
+                    app.compose.ComposeResources.painterResource(2131231982, 6, composer),
                     composer
                 )
-                val clipped = Cj.g_2.Q(modifier, x0.g_2.b(8f))
+                val clipped = modifier.clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(8f)))
                 val background = Fc.t_2.H
                 val withBackground = androidx.compose.foundation.a_2.b(clipped, background, T_2.a)
                 val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
@@ -1146,7 +1149,7 @@ abstract class AppUtils {
             val forceFlag = changed and 1
             val resolvedModifier: t_2
             if (composer.N(forceFlag, forceFlag != 0)) {
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     "Email here", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0,
                     262142
                 )
@@ -1200,17 +1203,11 @@ abstract class AppUtils {
                 val base = androidx.compose.ui.Modifier
                 val clickable = androidx.compose.foundation.d_2.b(base, false, null, null, onClick as Function0<*>, 15)
                 val spacing = u_2.c
-                val container = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
+                val container = androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.a_2.k(clickable, -spacing, 0.0f, 2),
                             Fc.t_2.q,
-                            x0.g_2.b(12f)
-                        ),
-                        spacing
-                    ),
-                    0.0f, 0.0f, spacing, 0.0f, 11
-                )
+                            androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12f))
+                        ).padding(all = compose.dp(spacing)).padding(end = compose.dp(spacing))
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                 val hash = composer.compositeKeyHashCode
@@ -1231,22 +1228,22 @@ abstract class AppUtils {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                p_2.e(a.a_2.M(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
+                p_2.e(app.compose.ComposeResources.painterResource(2131231859, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val smallSpacing = u_2.e
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     org.bouncycastle.jcajce.provider.digest.a_2.k(base, smallSpacing, composer, 2132018372, composer),
                     null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.n, composer, 0,
                     12582912, 131066
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
-                n4_2.b(
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
+                app.ui.wrappers.TextComposable.text(
                     remaining, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, Fc.w_2.o, composer,
                     0, 12582912, 131066
                 )
                 // The row closes here, so the trailing spacer below follows the row instead of
                 // sitting inside it.
                 composer.endNode()
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, smallSpacing))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(smallSpacing)))
             } else {
                 composer.skipToGroupEnd()
             }
@@ -1271,12 +1268,10 @@ abstract class AppUtils {
                 }
                 val remaining = formatRemainingTime(endTime as Long?, composer)
                 val base = androidx.compose.ui.Modifier
-                val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
+                val fillWidth = base.fillMaxWidth(1.0f)
                 val background = Fc.t_2.I
                 val shape = T_2.a
-                val container = androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.a_2.b(fillWidth, background, shape), 0.0f, u_2.e, 1
-                )
+                val container = androidx.compose.foundation.a_2.b(fillWidth, background, shape).padding(vertical = compose.dp(u_2.e))
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, centerVertically, composer, 54)
                 val hash = composer.compositeKeyHashCode
@@ -1297,26 +1292,26 @@ abstract class AppUtils {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKey, composer, compositeKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                p_2.e(a.a_2.M(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
+                p_2.e(app.compose.ComposeResources.painterResource(2131231125, 6, composer), null, null, null, null, 0.0f, null, composer, 48, 124)
                 val label = af.g_2.a0(2132018396, composer)
                 val labelStyle = Fc.w_2.n
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     label, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0,
                     12582912, 131070
                 )
                 val spacing = u_2.c
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                 x2_2.s(
-                    androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.a_2.b(base, Fc.t_2.H, shape), 16f),
+                    androidx.compose.foundation.a_2.b(base, Fc.t_2.H, shape).height(compose.dp(16f)),
                     1f, 0L, composer, 54, 4
                 )
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     org.bouncycastle.jcajce.provider.digest.a_2.k(base, spacing, composer, 2132018397, composer),
                     null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 12582912,
                     131070
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(base, spacing))
-                n4_2.b(
+                app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
+                app.ui.wrappers.TextComposable.text(
                     remaining, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     O1.T_2.a(Fc.w_2.o, 0L, 0L, null, null, 0L, null, 0, 0L, null, 16777151), composer, 0, 0, 131070
                 )
@@ -1363,20 +1358,20 @@ abstract class AppUtils {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val end = androidx.compose.ui.Alignment.End
                 val imageModifier = androidx.compose.foundation.layout.d_2.u(
-                    androidx.compose.foundation.layout.a_2.q(HorizontalAlignElement(end), 0.0f, 0.0f, 110f, 0.0f, 11),
+                    HorizontalAlignElement(end).padding(end = compose.dp(110f)),
                     null, 3
                 )
-                p_2.e(a.a_2.M(2131231986, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
+                p_2.e(app.compose.ComposeResources.painterResource(2131231986, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                 val base = androidx.compose.ui.Modifier
                 val cardModifier = androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3),
+                    base.fillMaxWidth(1.0f).wrapContentHeight(),
                     Fc.t_2.b,
-                    x0.g_2.b(12f)
+                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12f))
                 )
                 val padding = 16f
                 // The padding is 16 on every side, and the link below reuses that value as its top
                 // padding.
-                val paddedCard = androidx.compose.foundation.layout.a_2.p(cardModifier, padding, padding, padding, padding)
+                val paddedCard = cardModifier.padding(start = compose.dp(padding), top = compose.dp(padding), end = compose.dp(padding), bottom = compose.dp(padding))
                 val innerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(top, start, composer, 0)
                 val innerHash = composer.compositeKeyHashCode
                 val innerKey = (innerHash xor (innerHash ushr 32)).toInt()
@@ -1397,24 +1392,24 @@ abstract class AppUtils {
                 val title = af.g_2.a0(2132017189, composer)
                 val titleStyle = Fc.w_2.j
                 val textColor = Fc.t_2.J
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     title, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                     384, 12582912, 131066
                 )
                 val bodyModifier = androidx.compose.foundation.layout.d_2.u(
-                    androidx.compose.foundation.layout.a_2.q(base, 0.0f, 8f, 0.0f, 0.0f, 13), null, 3
+                    base.padding(top = compose.dp(8f)), null, 3
                 )
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     af.g_2.a0(2132017188, composer), bodyModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, Fc.w_2.n, composer, 432, 12582912, 131064
                 )
                 val linkBase = androidx.compose.foundation.layout.d_2.u(
-                    androidx.compose.foundation.layout.a_2.q(base, 0.0f, padding, 0.0f, 0.0f, 13), null, 3
+                    base.padding(top = compose.dp(padding)), null, 3
                 )
                 // The click is attached only to the link text, not to the whole card.
                 val clickHandler = A_2(15, onClick)
                 val linkModifier = d1.a_2.a(linkBase, S0_2.a, clickHandler)
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     af.g_2.a0(2132018146, composer), linkModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, Fc.w_2.u, composer, 384, 12582912, 131064
                 )
@@ -1479,8 +1474,8 @@ abstract class AppUtils {
                     val snapPositionState = u0.r_2()
                     val decay = j0_2.a(composer)
                     val spring = h0.d_2.k(0.0f, 400.0f, 1f, 1)
-                    val density = composer.consume(C0_2.h) as a2.c_2
-                    val layoutDirection = composer.consume(C0_2.n) as a2.m_2
+                    val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
+                    val layoutDirection = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
                     // The fling behavior is rebuilt when pagerState, the decay, the spring, the
                     // snap position state, the density or the layout direction changes.
                     val flingChanged = (((flingDirty and 0xe) xor 6) > 4 && composer.changedInstance(pagerState) ||
@@ -1587,7 +1582,7 @@ abstract class AppUtils {
                 // reused on later compositions.
                 if (flagState === empty) {
                     val block = n7.l_2(settingsViewModel, null, 3)
-                    flagState = app.compose.snapshot.ComposeUtils.mutableStateOf(!(Wi.B_2.C(EmptyCoroutineContext, block) as Boolean))
+                    flagState = app.compose.snapshot.ComposeUtils.mutableStateOf(!(coroutines.CoroutineLauncher.runBlocking(EmptyCoroutineContext, block) as Boolean))
                     composer.updateRememberedValue(flagState)
                 }
                 val flag = flagState as androidx.compose.runtime.MutableState
@@ -1623,10 +1618,10 @@ abstract class AppUtils {
                 (if (composer.changed(onChangeLocationClicked)) 256 else 128) or (if (composer.changed(onFollowClick)) 2048 else 1024)
             if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
                 val base = androidx.compose.ui.Modifier
-                val fillWidth = androidx.compose.foundation.layout.d_2.d(base, 1.0f)
+                val fillWidth = base.fillMaxWidth(1.0f)
                 val horizontal = u_2.i
                 val vertical = u_2.g
-                val padded = androidx.compose.foundation.layout.a_2.n(fillWidth, horizontal, vertical)
+                val padded = fillWidth.padding(horizontal = compose.dp(horizontal), vertical = compose.dp(vertical))
                 val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer, 48)
                 val hash = composer.compositeKeyHashCode
@@ -1658,11 +1653,11 @@ abstract class AppUtils {
                 }
                 val titleStyle = Fc.w_2.i
                 val textColor = Fc.t_2.C
-                n4_2.b(
-                    title, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
-                    Z1.k(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
+                app.ui.wrappers.TextComposable.text(
+                    title, base.fillMaxWidth(1.0f), textColor, 0L, null, 0L, null,
+                    androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, u_2.h))
+                app.compose.layout.Layouts.spacer(composer, base.height(compose.dp(u_2.h)))
                 var subtext: String? = bucket?.subtext
                 if (subtext == null) {
                     subtext = k6.e_2.r(-501139460, 2132017996, composer, composer, false)
@@ -1671,11 +1666,11 @@ abstract class AppUtils {
                     composer.endReplaceGroup()
                 }
                 val subtextStyle = Fc.w_2.n
-                n4_2.b(
-                    subtext, androidx.compose.foundation.layout.d_2.d(base, 1.0f), textColor, 0L, null, 0L, null,
-                    Z1.k(3), 0L, 0, false, 0, 0, null, subtextStyle, composer, 432, 12582912, 130040
+                app.ui.wrappers.TextComposable.text(
+                    subtext, base.fillMaxWidth(1.0f), textColor, 0L, null, 0L, null,
+                    androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, subtextStyle, composer, 432, 12582912, 130040
                 )
-                app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(base, vertical))
+                app.compose.layout.Layouts.spacer(composer, base.height(compose.dp(vertical)))
                 var buttonText: String? = null
                 if (bucket != null) {
                     buttonText = bucket.button
@@ -1742,7 +1737,7 @@ abstract class AppUtils {
                     timerEffect = unnamed.g_2(progress, onSegmentChanged, onFinished, segmentIndex, null)
                     composer.updateRememberedValue(timerEffect)
                 }
-                Q0.b_2.g(currentIndex, segmentDuration, timerEffect as Function2<*, *, *>, composer)
+                app.compose.snapshot.ComposeUtils.launchedEffect(currentIndex, segmentDuration, timerEffect as Function2<*, *, *>, composer)
                 // (dirty and 0xe) == 4 is the value set when composer.changed(resetKey) was true. That
                 // or a different progress object rebuilds the reset effect.
                 val resetChanged = ((dirty and 0xe) == 4) or composer.changed(progress)
@@ -1752,15 +1747,15 @@ abstract class AppUtils {
                     composer.updateRememberedValue(effect)
                     resetEffect = effect
                 }
-                Q0.b_2.f(composer, resetKey, resetEffect as Function2<*, *, *>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, resetKey, resetEffect as Function2<*, *, *>)
                 val advanceChanged = ((dirty and 0x70) == 32) or composer.changed(progress)
                 var advanceEffect = composer.rememberedValue()
                 if (advanceChanged || advanceEffect === empty) {
                     advanceEffect = O(advanceKey, onSegmentChanged, progress, segmentIndex, null)
                     composer.updateRememberedValue(advanceEffect)
                 }
-                Q0.b_2.f(composer, advanceKey, advanceEffect as Function2<*, *, *>)
-                val rowModifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.ui.Modifier, 1.0f)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, advanceKey, advanceEffect as Function2<*, *, *>)
+                val rowModifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                 val gap = 6f
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(p0.h_2.g(gap), androidx.compose.ui.Alignment.Top, composer, 6)
                 val hash = composer.compositeKeyHashCode
@@ -1801,10 +1796,7 @@ abstract class AppUtils {
                     }
                     // Each segment has weight 1 with fill, so the three share the row width
                     // equally after the two gaps of 6.
-                    val segmentModifier = Cj.g_2.Q(
-                        androidx.compose.foundation.layout.d_2.e(LayoutWeightElement(1.0f, true), gap),
-                        x0.g_2.b(2f)
-                    )
+                    val segmentModifier = LayoutWeightElement(1.0f, true).height(compose.dp(gap)).clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(2f)))
                     val fractionChanged = composer.changed(fraction)
                     var progressProvider = composer.rememberedValue()
                     // The provider lambda is cached per fraction, so it is recreated only when the
@@ -1848,10 +1840,7 @@ abstract class AppUtils {
                     composer.updateRememberedValue(text)
                 }
                 val textState = text as androidx.compose.runtime.MutableState
-                val rowModifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                    0.0f, a3.a_2.Q(2131166316, composer), 0.0f, 0.0f, 13
-                )
+                val rowModifier = modifier.fillMaxWidth(1.0f).padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166316, composer)))
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
@@ -1875,9 +1864,7 @@ abstract class AppUtils {
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
                 val base = androidx.compose.ui.Modifier
-                val columnModifier = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(base, 1.0f), 3
-                )
+                val columnModifier = base.fillMaxWidth(1.0f).wrapContentHeight()
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
@@ -1895,10 +1882,7 @@ abstract class AppUtils {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setCompositeKey)
                 }
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
-                val fieldModifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.d_2.e(androidx.compose.foundation.layout.d_2.d(base, 1.0f), 42f),
-                    0.0f, a3.a_2.Q(2131166314, composer), 0.0f, 0.0f, 13
-                )
+                val fieldModifier = base.fillMaxWidth(1.0f).height(compose.dp(42f)).padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166314, composer)))
                 val value = textState.value as String?
                 val placeholderContent = Y0.g_2.e(-1090394560, O9.b_2(placeholder, 6), composer)
                 // Only 256 in bits 7-9, set when composer.changed(onChange) was true, rebuilds the
@@ -1953,7 +1937,7 @@ abstract class AppUtils {
                     composer.updateRememberedValue(effect)
                 }
                 // The effect is keyed on the current ui state value.
-                Q0.b_2.f(composer, current, effect as Function2<*, *, *>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, current, effect as Function2<*, *, *>)
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val hash = composer.compositeKeyHashCode
@@ -2005,7 +1989,7 @@ abstract class AppUtils {
                     composer.updateRememberedValue(semantics)
                 }
                 val headingModifier = L1.p_2.c(base, false, semantics as Function1<*, *>)
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     af.g_2.a0(2132019179, composer), headingModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, Fc.w_2.k, composer, 0, 12582912, 131068
                 )
@@ -2024,9 +2008,7 @@ abstract class AppUtils {
                 // The scrolling column closes here, so the CTA below is a child of the outer box
                 // and does not scroll with the content.
                 composer.endNode()
-                val ctaModifier = androidx.compose.foundation.layout.a_2.q(
-                    boxScope.a(base, androidx.compose.ui.Alignment.BottomCenter), 0.0f, 0.0f, 0.0f, u_2.g, 7
-                )
+                val ctaModifier = boxScope.a(base, androidx.compose.ui.Alignment.BottomCenter).padding(bottom = compose.dp(u_2.g))
                 val ctaValue = inputState.value as String?
                 androidx.compose.animation.a_2.b(
                     ctaValue == null || ctaValue.isBlank(), ctaModifier, null, null, "CTA", null,
