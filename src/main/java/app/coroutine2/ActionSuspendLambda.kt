@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine2
 
 import app.compose.snapshot.BranchingSuspendLambda
@@ -31,9 +33,9 @@ import app.item.ui2.Repository
  */
 class ActionSuspendLambda(
     val actionId: Int,
-    completion: Bi.c_2<Any?>?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
     val repository: Repository
-) : Di.i_2(3, completion), Mi.n_2<Zi.i_2<Any?>, Any?, Bi.c_2<Any?>?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(3, completion), kotlin.Function3<Zi.i_2<Any?>, Any?, kotlin.coroutines.Continuation<Any?>?, Any?> {
 
     /**
      * Step counter for invokeSuspend. It is 0 before the first step and 1 once the flow has been
@@ -56,7 +58,7 @@ class ActionSuspendLambda(
      * completion. The receiver only serves as a template: its own label, collector and argument
      * are never read, so separate calls share no step state.
      */
-    override fun invoke(p1: Zi.i_2<Any?>, p2: Any?, p3: Bi.c_2<Any?>?): Any? {
+    override fun invoke(p1: Zi.i_2<Any?>, p2: Any?, p3: kotlin.coroutines.Continuation<Any?>?): Any? {
         // Required argument type per id: 0 AddressCopied, 1 CreateCustomReminderClicked, 4
         // GetFavoriteReminderClicked, 7 GoToItem, 8 GoToNotificationSettingsClick, 9 GoToStore, 10
         // FoodSafetyClicked, 11 LoadItem, 12 IngredientClicked, 13 FilterAction, 15
@@ -183,7 +185,7 @@ class ActionSuspendLambda(
     override fun invokeSuspend(result: Any?): Any? = when (actionId) {
         0 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 // The collector is copied to a local because the field is cleared before the call
                 // that still needs it.
                 val currentCollector = collector
@@ -209,8 +211,8 @@ class ActionSuspendLambda(
                 // This is an identity check against the marker. When the call suspended, the
                 // marker is passed up so the caller suspends as well; otherwise the action
                 // finishes here with Unit.
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
@@ -219,7 +221,7 @@ class ActionSuspendLambda(
             // This is the resume after a suspended step 0. There is no further work, and the
             // action completes with Unit.
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -228,7 +230,7 @@ class ActionSuspendLambda(
 
         1 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // This constructor takes the event before the repository. Ids 4, 20, 23 and 25
                 // pass the repository first, so the order must match the overload being called.
@@ -243,15 +245,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -260,7 +262,7 @@ class ActionSuspendLambda(
 
         2 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // This action needs no event, and argument is never cast. The field is still
                 // cleared so that every id leaves the same state behind.
@@ -268,15 +270,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -285,7 +287,7 @@ class ActionSuspendLambda(
 
         3 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // PageLoader gets its first value from the id: 0 here, 1 for id 5, 2 for id 6 and
                 // 3 for id 18. No event is passed to it.
@@ -295,15 +297,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -312,7 +314,7 @@ class ActionSuspendLambda(
 
         4 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // The trailing numbers passed to BranchingSuspendLambda are 14, 15, 16, 17, 18 and
                 // 19. Each is used by exactly one id, so changing one affects only that id.
@@ -327,15 +329,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -344,7 +346,7 @@ class ActionSuspendLambda(
 
         5 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     PageLoader(1, null, repository)
@@ -352,15 +354,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -369,7 +371,7 @@ class ActionSuspendLambda(
 
         6 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     PageLoader(2, null, repository)
@@ -377,15 +379,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -394,7 +396,7 @@ class ActionSuspendLambda(
 
         7 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // The trailing numbers passed to app.catering.listeners.ActionSuspendLambda are 8
                 // to 12 and 14 to 21. Each is used by exactly one id. That class is a different
@@ -410,15 +412,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -427,7 +429,7 @@ class ActionSuspendLambda(
 
         8 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -440,15 +442,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -457,7 +459,7 @@ class ActionSuspendLambda(
 
         9 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -470,15 +472,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -487,7 +489,7 @@ class ActionSuspendLambda(
 
         10 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -500,15 +502,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -517,7 +519,7 @@ class ActionSuspendLambda(
 
         11 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // ItemTrackingSuspend takes the LoadItem event but no trailing number.
                 val flow = StoreFlow(
@@ -530,15 +532,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -547,7 +549,7 @@ class ActionSuspendLambda(
 
         12 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -560,15 +562,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -577,7 +579,7 @@ class ActionSuspendLambda(
 
         13 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -590,15 +592,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -607,7 +609,7 @@ class ActionSuspendLambda(
 
         14 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // This action reads no event, so BranchingSuspendLambda is built from the
                 // repository alone.
@@ -621,15 +623,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -638,7 +640,7 @@ class ActionSuspendLambda(
 
         15 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -651,15 +653,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -668,7 +670,7 @@ class ActionSuspendLambda(
 
         16 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // The event comes first here, as it does for id 1. Every other catering handler
                 // takes the repository first.
@@ -683,15 +685,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -700,7 +702,7 @@ class ActionSuspendLambda(
 
         17 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -713,15 +715,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -730,7 +732,7 @@ class ActionSuspendLambda(
 
         18 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     PageLoader(3, null, repository)
@@ -738,15 +740,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -755,7 +757,7 @@ class ActionSuspendLambda(
 
         19 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -768,15 +770,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -785,7 +787,7 @@ class ActionSuspendLambda(
 
         20 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     BranchingSuspendLambda(
@@ -798,15 +800,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -815,7 +817,7 @@ class ActionSuspendLambda(
 
         21 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -828,15 +830,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -845,7 +847,7 @@ class ActionSuspendLambda(
 
         22 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     app.catering.listeners.ActionSuspendLambda(
@@ -858,15 +860,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -875,7 +877,7 @@ class ActionSuspendLambda(
 
         23 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     BranchingSuspendLambda(
@@ -888,15 +890,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -905,7 +907,7 @@ class ActionSuspendLambda(
 
         24 -> when (label) {
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 // CacheWriter takes the FavoriteClicked event but no trailing number.
                 val flow = StoreFlow(
@@ -918,15 +920,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 
@@ -937,7 +939,7 @@ class ActionSuspendLambda(
             // This branch serves id 25, and also any id outside 0..24 given directly to the
             // constructor, because invokeSuspend does not check the range.
             0 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 val currentCollector = collector
                 val flow = StoreFlow(
                     BranchingSuspendLambda(
@@ -950,15 +952,15 @@ class ActionSuspendLambda(
                 collector = null
                 argument = null
                 label = 1
-                if (Zi.t_2.l(currentCollector, flow, this) === Ci.a_2.COROUTINE_SUSPENDED) {
-                    Ci.a_2.COROUTINE_SUSPENDED
+                if (Zi.t_2.l(currentCollector, flow, this) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     Unit
                 }
             }
 
             1 -> {
-                Cj.g_2.b0(result)
+                app.encoding.ValueEncoder.throwOnFailure(result)
                 Unit
             }
 

@@ -4,7 +4,7 @@ import app.experiment.BottomNavItem;
 
 import androidx.compose.runtime.MutableState;
 
-import scopes.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import androidx.lifecycle.ViewModelKt;
 

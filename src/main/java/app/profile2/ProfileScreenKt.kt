@@ -31,7 +31,7 @@ import app.buttons.ActionButtonsRestart
 import app.charity.lambda.AppVersionRestart
 import app.charity.lambda.DispatchLambda
 import app.charity.schedule.ActionDispatcher
-import app.compose.lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import app.compose.snapshot.ComposeUtils
 import app.compose.snapshot.ResourceState
 import androidx.compose.runtime.Composer as SlotComposer
@@ -64,7 +64,7 @@ import app.layout.ScreenPadding
 import theme.AppColors
 import theme.AppTypography
 import app.theme.Spacing
-import app.tracking.TrackingEvent
+import tracking.TrackingEvent
 import app.ui.error.ErrorViews
 import app.ui.shared.InsetHelpers
 import app.ui.units.DimensionUtils
@@ -692,8 +692,8 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
             viewModel2 = created as ProfileViewModel
         }
         composer.endDefaults()
-        val context = composer.consume(LocalContext) as Context
-        val activity = composer.consume(ActivityLocals.localActivity) as Activity
+        val context = app.compose.snapshot.ComposeUtils.consume(composer, LocalContext) as Context
+        val activity = app.compose.snapshot.ComposeUtils.consume(composer, ActivityLocals.localActivity) as Activity
         val remembered = composer.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty
         // The resource is loaded only when no value is remembered for this slot yet.

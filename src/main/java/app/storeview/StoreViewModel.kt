@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.store.StoreApiHolder
 import app.coroutine.lambda.LocationManager
-import app.tracking.EventTrackingManager
+import tracking.EventTrackingManager
 
 /**
  * Screen state for the store view; StoreViewCallback reads DISPLAY_TYPE and FILLER_TYPE from

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.ui.compose.DatabaseActionFunction
 import androidx.compose.foundation.e_2
 import androidx.compose.foundation.layout.d_2
@@ -27,7 +28,7 @@ import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionMethod
 import com.app.tgtg.model.remote.order.OrderType
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ShapeModifiers
 import lambdas.ComposableContent
 import layout.Arrangements
@@ -132,7 +133,7 @@ class ComposeContent(
                 val changed = (p2 as Number).toInt()
                 val label = target as ViewOwnerHolder
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val text = StringResources.stringResource(2132018609, composer)
+                    val text = app.compose.ComposeResources.stringResource(2132018609, composer)
                     val padded = d_2.p(modifier, Spacing.start, 0.0f, Spacing.end, 10)
                     // The semantics lambda is rebuilt only when text changed or nothing is
                     // remembered yet. With unchanged text, the same instance is reused across
@@ -178,7 +179,7 @@ class ComposeContent(
                 val changed = (p2 as Number).toInt()
                 val holder = target as TextComposableHolder
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val filled = d_2.d(modifier, 1.0f)
+                    val filled = modifier.fillMaxWidth(1.0f)
                     val insets = holder.insets
                     // The composed modifier captures insets and fills the full width; semantics
                     // are applied to the result, with 0 as the minimum height and the toolbar

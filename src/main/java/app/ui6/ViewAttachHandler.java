@@ -2,8 +2,8 @@ package app.ui6;
 
 import Wi.CoroutineDispatchers;
 import Wi.CoroutineJobHandle;
-import Wi.CoroutineLauncher;
-import Wi.CoroutineScope;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
 import Wi.ViewState;
 
 import android.view.View;

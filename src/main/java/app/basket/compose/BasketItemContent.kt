@@ -1,9 +1,12 @@
 package app.basket.compose
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
-import B1.X_2
-import M0.n4_2
+import androidx.compose.ui.layout.MeasurePolicy as X_2
 import M0.x2_2
 import O1.T_2
 import Q0.V_2
@@ -14,7 +17,7 @@ import app.basket.ui2.BasketUiHelpers
 import buttons.Buttons
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.manufacturer.response.BasketItem
-import compose.layout.modifiers.t_2
+import androidx.compose.ui.Modifier as t_2
 import p0.p0_2
 import theme.AppColors
 import theme.AppTypography
@@ -30,7 +33,7 @@ class BasketItemContent private constructor(
     private val basketManager: Any?,
     private val callback: Any?,
     private val action: yi.g_2?,
-) : Mi.n_2 {
+) : kotlin.Function3<Any?, Any?, Any?, Any?> {
     /**
      * Mode 1 reuses the fields: item holds adds, basketManager holds cost, and callback and action
      * hold the two Function0 values.
@@ -42,7 +45,7 @@ class BasketItemContent private constructor(
      * Mode 0 casts item, basketManager and callback without null checks, so passing null for any
      * of them throws when this composes.
      */
-    constructor(item: BasketItem?, basketManager: BasketManager?, count: Int, callback: BasketState?, action: Mi.n_2?) :
+    constructor(item: BasketItem?, basketManager: BasketManager?, count: Int, callback: BasketState?, action: kotlin.Function3<Any?, Any?, Any?, Any?>?) :
         this(0, count, item, basketManager, callback, action)
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
@@ -58,9 +61,7 @@ class BasketItemContent private constructor(
             // runs and nothing below is drawn.
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 val companion = androidx.compose.ui.Modifier
-                val outerBoxModifier: t_2 = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
-                )
+                val outerBoxModifier: t_2 = companion.fillMaxWidth(1.0f).wrapContentHeight()
                 val topStart = androidx.compose.ui.Alignment.TopStart
                 val outerBoxPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val outerHash = composer.compositeKeyHashCode
@@ -93,12 +94,10 @@ class BasketItemContent private constructor(
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerMaterialized, setModifier)
 
                 // Column holding the header, the texts and the buttons
-                val columnBase = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
-                )
+                val columnBase = companion.fillMaxWidth(1.0f).wrapContentHeight()
                 val paddingM = Dimens.paddingM
                 val paddingS = Dimens.paddingS
-                val columnModifier = androidx.compose.foundation.layout.a_2.p(columnBase, paddingM, paddingS, paddingM, paddingS)
+                val columnModifier = columnBase.padding(start = compose.dp(paddingM), top = compose.dp(paddingS), end = compose.dp(paddingM), bottom = compose.dp(paddingS))
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnHash = composer.compositeKeyHashCode
                 val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
@@ -118,9 +117,7 @@ class BasketItemContent private constructor(
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
 
                 // Header box with the image and the close button
-                val headerModifier = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
-                )
+                val headerModifier = companion.fillMaxWidth(1.0f).wrapContentHeight()
                 val headerPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val headerHash = composer.compositeKeyHashCode
                 val headerKey = (headerHash xor (headerHash ushr 32)).toInt()
@@ -141,8 +138,8 @@ class BasketItemContent private constructor(
                 val topCenter = androidx.compose.ui.Alignment.Center
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val imageModifier: t_2 = boxScope.a(companion, topCenter)
-                I.p_2.e(a.a_2.M(2131231563, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
-                val closeModifier: t_2 = boxScope.a(androidx.compose.foundation.layout.d_2.m(companion, 24.0f), androidx.compose.ui.Alignment.TopEnd)
+                I.p_2.e(app.compose.ComposeResources.painterResource(2131231563, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
+                val closeModifier: t_2 = boxScope.a(companion.size(compose.dp(24.0f)), androidx.compose.ui.Alignment.TopEnd)
                 val closeChanged = composer.changedInstance(function0)
                 var closeAction = composer.rememberedValue()
                 val empty: V_2 = androidx.compose.runtime.Composer.Empty
@@ -157,9 +154,7 @@ class BasketItemContent private constructor(
                 // and buttons.
                 composer.endNode()
 
-                val titleModifier = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3,
-                )
+                val titleModifier = companion.fillMaxWidth(1.0f).wrapContentHeight()
                 val quantity = count
                 val title = af.g_2.T(2131886093, quantity, composer)
                 val titleStyle: T_2 = AppTypography.title
@@ -167,10 +162,7 @@ class BasketItemContent private constructor(
                     title, titleModifier, AppColors.textPrimary, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 432, 12582912, 130040,
                 )
-                val messageModifier = androidx.compose.foundation.layout.a_2.q(
-                    androidx.compose.foundation.layout.d_2.t(androidx.compose.foundation.layout.d_2.d(companion, 1.0f), 3),
-                    0.0f, paddingM, 0.0f, 0.0f, 13,
-                )
+                val messageModifier = companion.fillMaxWidth(1.0f).wrapContentHeight().padding(top = compose.dp(paddingM))
                 // Format arguments are passed in the order quantity, adds, cost. Reordering them
                 // changes which value fills which position.
                 val message = af.g_2.U(2131886092, quantity, arrayOf<Any?>(quantity, adds, cost), composer)
@@ -180,11 +172,9 @@ class BasketItemContent private constructor(
                     messageStyle, composer, 432, 12582912, 130040,
                 )
 
-                val fullWidth = androidx.compose.foundation.layout.d_2.d(companion, 1.0f)
+                val fullWidth = companion.fillMaxWidth(1.0f)
                 val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-                val primaryModifier = androidx.compose.foundation.layout.a_2.q(
-                    d1.p_2.o(centerHorizontally, fullWidth), 0.0f, Dimens.paddingL, 0.0f, 0.0f, 13,
-                )
+                val primaryModifier = d1.p_2.o(centerHorizontally, fullWidth).padding(top = compose.dp(Dimens.paddingL))
                 val primaryText = af.g_2.a0(2132017341, composer)
                 val size = ButtonSize.REGULAR
                 val weight = ButtonTextWeight.MEDIUM
@@ -201,10 +191,7 @@ class BasketItemContent private constructor(
                     primaryModifier, primaryText, null, size, weight, false, false, null, null,
                     primaryAction as Function0<*>, composer, 27648, 484,
                 )
-                val secondaryModifier = androidx.compose.foundation.layout.a_2.q(
-                    d1.p_2.o(centerHorizontally, androidx.compose.foundation.layout.d_2.d(companion, 1.0f)),
-                    0.0f, paddingM, 0.0f, 0.0f, 13,
-                )
+                val secondaryModifier = d1.p_2.o(centerHorizontally, companion.fillMaxWidth(1.0f)).padding(top = compose.dp(paddingM))
                 val secondaryText = af.g_2.a0(2132017342, composer)
                 val secondaryChanged = composer.changedInstance(function1)
                 var secondaryAction = composer.rememberedValue()
@@ -235,7 +222,7 @@ class BasketItemContent private constructor(
                     basketManage,
                     count,
                     callback as BasketState,
-                    action as Mi.n_2?,
+                    action as kotlin.Function3<Any?, Any?, Any?, Any?>?,
                     composer,
                     0,
                 )

@@ -1,5 +1,6 @@
 package app.charity.home
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
 import M0.j3_2
@@ -18,7 +19,7 @@ class OrdersListLambda(
     @JvmField val items: List<*>,
     @JvmField val activity: Activity,
     @JvmField val kind: Int,
-) : Mi.o_2 {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, position: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // Kind 0 expects OrdersData items with a period header and dividers; any other kind
@@ -90,7 +91,7 @@ class OrdersListLambda(
                             composer.startReplaceGroup(287510196)
                             val padding = Dimens.horizontalPadding
                             x2_2.g(
-                                androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, padding, 0.0f, 2), 1,
+                                androidx.compose.ui.Modifier.padding(horizontal = compose.dp(padding)), 1,
                                 AppColors.divider, composer, 438, 0
                             )
                         } else {

@@ -1,14 +1,14 @@
 package app.evrilio.ui
 
 import analytics.screens.TrackingKey
-import analytics.tracking.EventTrackingManager
-import analytics.tracking.TrackingEvent
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.TrackingSettingsWriter
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.coroutine.lambda.TrackingSettingsManager
 import app.discover.UserRepository
 

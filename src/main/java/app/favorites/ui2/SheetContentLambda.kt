@@ -1,5 +1,8 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -8,7 +11,7 @@ import checks.Preconditions
 import common.CommonComposables
 import fieldactions.FocusMoveAction
 import focus.InitialStates
-import functional.TriFunction
+import kotlin.Function3 as TriFunction
 import keyboard.KeyboardActions
 import keyboard.KeyboardOptions
 import lambdas.ComposableLambdas
@@ -96,14 +99,7 @@ class SheetContentLambda private constructor(
                 p2 as Int
                 val baseModifier = androidx.compose.ui.Modifier
                 val columnModifier = androidx.compose.animation.c_2.a(
-                    androidx.compose.foundation.layout.a_2.q(
-                        androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f),
-                        0.0f,
-                        Dimens.spacingLarge,
-                        0.0f,
-                        0.0f,
-                        13,
-                    ),
+                    baseModifier.fillMaxWidth(1.0f).padding(top = compose.dp(Dimens.spacingLarge)),
                     null,
                     3,
                 )
@@ -139,10 +135,7 @@ class SheetContentLambda private constructor(
                 NodeUpdater.set(composer, columnMaterialized, setModifier)
 
                 // Row node with the two input fields
-                val rowModifier = androidx.compose.foundation.layout.d_2.t(
-                    androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f),
-                    3,
-                )
+                val rowModifier = baseModifier.fillMaxWidth(1.0f).wrapContentHeight()
                 val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composer, 48)
                 val rowKey = composer.compositeKeyHashCode
@@ -217,7 +210,7 @@ class SheetContentLambda private constructor(
                 }
                 val weightModifier2 = LayoutWeightElement(if (3.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
                 val smallSpacing = Dimens.spacingSmall
-                val divider = androidx.compose.foundation.layout.a_2.q(weightModifier2, smallSpacing, 0.0f, 0.0f, 0.0f, 14)
+                val divider = weightModifier2.padding(start = compose.dp(smallSpacing))
                 val secondStyle = TextStyle2.copy(style, 0L, TextUnits.sp(16), null, null, 0L, null, 0, 0L, null, 16777213)
                 val secondColors = TextFieldDefaults.colors(0L, colors, borderColor, borderColor, errorColor, composer, 2147452927)
                 val secondShape = RoundedShapes.rounded(cornerRadius)
@@ -252,7 +245,7 @@ class SheetContentLambda private constructor(
                     // Each branch opens a replace group with its own key, so showing or hiding the
                     // message swaps the group instead of reusing the other branch's slots.
                     composer.startReplaceGroup(-108255046)
-                    val headerModifier = androidx.compose.foundation.layout.a_2.q(baseModifier, 0.0f, smallSpacing, 0.0f, 0.0f, 13)
+                    val headerModifier = baseModifier.padding(top = compose.dp(smallSpacing))
                     // The message depends on which of the two fields are empty
                     val messageId = if (secondMutable.value.length == 0 && thirdMutable.value.length == 0) {
                         2132017529
@@ -264,7 +257,7 @@ class SheetContentLambda private constructor(
                         2132017531
                     }
                     TextComposable.text(
-                        CommonComposables.stringResource(messageId, composer), headerModifier, errorColor,
+                        app.compose.ComposeResources.stringResource(messageId, composer), headerModifier, errorColor,
                         0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.caption,
                         composer, 432, 12582912, 131064,
                     )

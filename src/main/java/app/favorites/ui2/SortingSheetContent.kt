@@ -1,5 +1,9 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import buttons.Buttons
@@ -17,7 +21,7 @@ import theme.Dimens
  *   - [kindId]=0 → sheet body with close icon, title, info rows, divider and button
  *   - [kindId]=1 → title of a single [SortingChoice], highlighted when [isSelected]
  */
-class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
+class SortingSheetContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
     @JvmField val kindId: Int
     @JvmField val payload: Any?
     @JvmField val isSelected: Boolean
@@ -60,12 +64,10 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
         // changed = 16 or 18.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = androidx.compose.ui.Modifier
-            val sheetModifier = androidx.compose.foundation.layout.d_2.t(
-                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), 3
-            )
+            val sheetModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
             val gap = Dimens.gap
             val scrollModifier = Id.d_2.F(
-                androidx.compose.foundation.layout.a_2.m(sheetModifier, gap), Id.d_2.E(composer), true
+                sheetModifier.padding(all = compose.dp(gap)), Id.d_2.E(composer), true
             )
             val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash = composer.compositeKeyHashCode
@@ -88,13 +90,13 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-            val closePadding = androidx.compose.foundation.layout.a_2.m(modifier, gap)
+            val closePadding = modifier.padding(all = compose.dp(gap))
             // The close icon and the bottom button are both built from onDismiss.
             val closeClick = ClickModifierFactory(9, onDismiss)
             val closeModifier = d1.a_2.a(closePadding, E1.S0_2.a, closeClick)
             val alignedCloseModifier = d1.p_2.o(androidx.compose.ui.Alignment.End, closeModifier)
             I.p_2.e(
-                a.a_2.M(2131231315, 6, composer), af.g_2.a0(2132018536, composer), alignedCloseModifier,
+                app.compose.ComposeResources.painterResource(2131231315, 6, composer), af.g_2.a0(2132018536, composer), alignedCloseModifier,
                 null, null, 0.0f, null, composer, 0, 120
             )
             var semantics = composer.rememberedValue()
@@ -108,11 +110,11 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
             val titleModifier = L1.p_2.c(modifier, false, semantics as Function1<*, *>)
             val title = af.g_2.a0(2132018089, composer)
             val titleStyle = AppTypography.heading
-            M0.n4_2.b(
-                title, titleModifier, AppColors.title, 0L, null, 0L, null, Z1.k(3), 0L, 0, false, 0, 0, null,
+            app.ui.wrappers.TextComposable.text(
+                title, titleModifier, AppColors.title, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,
                 titleStyle, composer, 384, 12582912, 130040
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, gap))
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(gap)))
             // This W call is matched by the p(false) after the loop. The inner branches pair their
             // own W and p(false), so the calls stay balanced on both paths.
             composer.startReplaceGroup(-1458691399)
@@ -153,16 +155,14 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 SortingInfoRows.show(info, composer, 0)
             }
             composer.endReplaceGroup()
-            val dividerModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+            val dividerModifier = modifier.fillMaxWidth(1.0f)
             val sectionGap = Dimens.sectionGap
             val bottomGap = Dimens.gap
             M0.x2_2.g(
-                androidx.compose.foundation.layout.a_2.q(dividerModifier, 0.0f, sectionGap, 0.0f, bottomGap, 5),
+                dividerModifier.padding(top = compose.dp(sectionGap), bottom = compose.dp(bottomGap)),
                 1, AppColors.divider, composer, 438, 0
             )
-            val buttonModifier = androidx.compose.foundation.layout.a_2.o(
-                androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), bottomGap, 0.0f, 2
-            )
+            val buttonModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = compose.dp(bottomGap))
             val buttonText = af.g_2.a0(2132018537, composer)
             val callbackChanged = composer.changedInstance(onDismiss)
             var onClick = composer.rememberedValue()
@@ -176,7 +176,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 buttonModifier, buttonText, null, null, null, false, false, null, null,
                 onClick as Function0<*>, composer, 6, 508
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(modifier, sectionGap))
+            app.compose.layout.Layouts.spacer(composer, modifier.height(compose.dp(sectionGap)))
             composer.endNode()
         } else {
             composer.skipToGroupEnd()
@@ -198,7 +198,7 @@ class SortingSheetContent : Mi.n_2<Any?, Any?, Any?, Any?> {
                 AppColors.secondary
             }
             val style = AppTypography.body
-            M0.n4_2.b(
+            app.ui.wrappers.TextComposable.text(
                 text, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                 composer, 0, 12582912, 131066
             )

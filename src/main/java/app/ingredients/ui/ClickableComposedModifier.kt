@@ -4,7 +4,7 @@ import androidx.compose.foundation.d_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as Modifier2
 import factories.InteractionSourceFactory
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import interaction.ErrorHandler
 
 class ClickableComposedModifier(val kind: Int, val onClick: () -> Unit) :

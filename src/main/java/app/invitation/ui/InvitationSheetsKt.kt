@@ -1,8 +1,11 @@
 package app.invitation.ui
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
-import B1.X_2
+import androidx.compose.ui.layout.MeasurePolicy as X_2
 import D1.i_2
 import D1.j_2
 import D1.k
@@ -10,7 +13,6 @@ import E1.C0_2
 import M0.E1_2
 import M0.V2_2
 import M0.b4_2
-import M0.n4_2
 import M0.x2_2
 import O1.B_2
 import O1.J_2
@@ -18,14 +20,13 @@ import O1.T_2
 import androidx.compose.runtime.CompositionLocalMap as p0_2
 import androidx.compose.runtime.Composer as r_2
 import androidx.compose.runtime.ScopeUpdateScope as v0_2
-import Wi.x_2
+import kotlinx.coroutines.CoroutineScope as x_2
 import acceptance.AcceptSheetRestart
 import actions.ClickAction
 import allergens.AllergensRestart
 import com.app.tgtg.model.remote.item.response.AllergensInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.google.android.gms.internal.measurement.D1_2
-import compose.layout.modifiers.q_2
 import dialogs.CancellationDialogRestart
 import events.AcceptInvitationEvents
 import p0.g0_2
@@ -77,7 +78,7 @@ fun showAcceptInvitationSheet(
         // (dirty shl 6) and 0x380 moves sheetState's bits from slot 0 to slot 2, which is where
         // sheetState sits in this call.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(-1884726873, SheetContent(acceptInvitationEvents, ctaAcceptInvitation, onDismiss, info, onUrlClick), composer),
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
@@ -110,9 +111,9 @@ fun showCheckoutAllergensSection(
     if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         // Scrollable column holding the whole section.
         val scrollState: j0.v0_2 = Id.d_2.E(composer)
-        val modifier = q_2.b
+        val modifier = androidx.compose.ui.Modifier
         val columnModifier: d1.t_2 = Id.d_2.F(modifier, scrollState, true)
-        val columnPolicy: p0.q_2 = p_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+        val columnPolicy: androidx.compose.ui.layout.MeasurePolicy = p_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
         val keyHash = composer.compositeKeyHashCode
         // The upper 32 bits are folded into the lower ones before narrowing, so both halves affect
         // the key. For example, 0x1_00000002 becomes 1 xor 2 = 3.
@@ -140,12 +141,12 @@ fun showCheckoutAllergensSection(
         val heading: String = org.bouncycastle.jcajce.provider.digest.a_2.k(modifier, largeSpacing, composer, 2132017190, composer)
         val headingStyle: T_2 = AppTypography.title
         val textColor: Long = AppColors.textPrimary
-        n4_2.b(
-            heading, androidx.compose.foundation.layout.d_2.d(modifier, 1.0f), textColor, 0L, null, 0L, null, Z1.k(3), 0L, 0,
+        app.ui.wrappers.TextComposable.text(
+            heading, modifier.fillMaxWidth(1.0f), textColor, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0,
             false, 0, 0, null, headingStyle, composer, 432, 12582912, 130040
         )
         val sectionSpacing = 24f
-        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
+        app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(sectionSpacing)))
         // Shifting by 6 moves info's slot 2 and onUrlClick's slot 3 down to slots 0 and 1 of
         // showAllergensInfoSection. For example, info changed (256) plus onUrlClick equal (1024)
         // is 1280, which shifts to 20 = 4 | 16. The 0x7e mask at the call drops bit 0 and
@@ -162,20 +163,20 @@ fun showCheckoutAllergensSection(
             title = k6.e_2.r(537325405, 2132017197, composer, composer, false)
         }
         val titleStyle: T_2 = AppTypography.subtitle
-        n4_2.b(
-            title, androidx.compose.foundation.layout.a_2.o(modifier, largeSpacing, 0.0f, 2), textColor, 0L, null, 0L, null,
-            Z1.k(5), 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
+        app.ui.wrappers.TextComposable.text(
+            title, modifier.padding(horizontal = compose.dp(largeSpacing)), textColor, 0L, null, 0L, null,
+            androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 12582912, 130040
         )
-        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, 8f))
+        app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(8f)))
         showAllergensInfoSection(info, onUrlClick, composer, allergensChanged and 0x7e)
-        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, sectionSpacing))
+        app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(sectionSpacing)))
         val buttonPadding = 16f
-        val paddedButton: d1.t_2 = androidx.compose.foundation.layout.a_2.o(modifier, buttonPadding, 0.0f, 2)
+        val paddedButton: d1.t_2 = modifier.padding(horizontal = compose.dp(buttonPadding))
         val buttonHeight = 44f
         val buttonModifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
             androidx.compose.foundation.layout.d_2.b(paddedButton, 0.0f, buttonHeight, 1), 1.0f
         )
-        val buttonShape: x0.f_2 = x0.g_2.b(20f)
+        val buttonShape: androidx.compose.foundation.shape.RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(20f))
         val contentPadding: g0_2 = M0.r_2.a
         // (dirty and 0xe) forwards onConfirm's slot 0 as is, because onConfirm is the first
         // argument here.
@@ -183,12 +184,12 @@ fun showCheckoutAllergensSection(
             onConfirm, buttonModifier, false, buttonShape, M0.r_2.a(AppColors.buttonBackground, 0L, 0L, 0L, composer, 14), null, null, null, null,
             buttonContentSlot, composer, (dirty and 0xe) or 0x30000030, 484
         )
-        app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(modifier, buttonPadding))
+        app.compose.layout.Layouts.spacer(composer, modifier.size(compose.dp(buttonPadding)))
         // Clickable box with the secondary action label.
         val cancelModifier: d1.t_2 = androidx.compose.foundation.a_2.b(
             androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.layout.d_2.b(
-                    androidx.compose.foundation.layout.a_2.q(modifier, 0.0f, 0.0f, 0.0f, buttonPadding, 7), 0.0f, buttonHeight, 1
+                    modifier.padding(bottom = compose.dp(buttonPadding)), 0.0f, buttonHeight, 1
                 ), 1.0f
             ), k1.w_2.f, k1.T_2.a
         )
@@ -224,7 +225,7 @@ fun showCheckoutAllergensSection(
         }
         app.compose.snapshot.ComposeUtils.setNodeValue(composer, materializedBox, setModifier)
         val labelModifier: d1.t_2 = androidx.compose.foundation.layout.b_2.a.a(modifier, androidx.compose.ui.Alignment.Center)
-        n4_2.b(
+        app.ui.wrappers.TextComposable.text(
             af.g_2.a0(2132019236, composer), labelModifier, AppColors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             composer, 384, 0, 262136
         )
@@ -257,14 +258,14 @@ fun showContinueToDelegateDialog(
         // The value is created only while the stored value is still androidx.compose.runtime.Composer.Empty and reused after that,
         // so the content receives the same x_2 instance on every pass.
         if (remembered == androidx.compose.runtime.Composer.Empty) {
-            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            remembered = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(kotlin.coroutines.g_2.a, composer)
             composer.updateRememberedValue(remembered)
         }
         val scope = remembered as x_2
         val cornerRadius = 12f
         // (dirty and 0xe) passes onDismiss's slot 0 as the slot of the first argument.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(271481181, ContinueSheetContent(scope, sheetState, continueToDelegate, continueCancellation, 0), composer),
             composer, (dirty and 0xe) or 0x180000, 3078, 7066
@@ -292,7 +293,7 @@ fun showCancellationDialog(
         val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
         var remembered = composer.rememberedValue()
         if (remembered == androidx.compose.runtime.Composer.Empty) {
-            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            remembered = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(kotlin.coroutines.g_2.a, composer)
             composer.updateRememberedValue(remembered)
         }
         val scope = remembered as x_2
@@ -300,7 +301,7 @@ fun showCancellationDialog(
         // onDismiss fills the content position that continueToDelegate takes in the delegate
         // dialog, and variant 1 is passed here where that dialog passes 0.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(-573969873, ContinueSheetContent(scope, sheetState, onDismiss, continueCancellation, 1), composer),
             composer, 1572870, 3078, 7066
@@ -335,7 +336,7 @@ fun showReminderSettingsSheet(
         // (dirty shr 3) and 0xe moves onDismiss from slot 1 to slot 0 for the first argument.
         // (dirty shl 6) and 0x380 moves sheetState from slot 0 to slot 2.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(
                 -918657341,
@@ -360,9 +361,9 @@ fun showDescriptionText(text: String, composer: r_2, changed: Int) {
     if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         val style: T_2 = AppTypography.body
         val textColor: Long = AppColors.textPrimary
-        n4_2.b(
-            text, androidx.compose.foundation.layout.a_2.o(q_2.b, 40f, 0.0f, 2), textColor, 0L, null, 0L, null,
-            Z1.k(5), 0L, 0, false, 0, 0, null, style, composer, (dirty and 0xe) or 0x1b0, 12582912, 130040
+        app.ui.wrappers.TextComposable.text(
+            text, androidx.compose.ui.Modifier.padding(horizontal = compose.dp(40f)), textColor, 0L, null, 0L, null,
+            androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, style, composer, (dirty and 0xe) or 0x1b0, 12582912, 130040
         )
     } else {
         composer.skipToGroupEnd()
@@ -406,9 +407,7 @@ fun showUrlLinkText(url: String, onUrlClick: (Any?) -> Unit, composer: r_2, chan
         annotated.a(start, "URL", url, end)
         val annotatedString: O1.h_2 = annotated.h()
         composer.endReplaceGroup()
-        val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
-            androidx.compose.foundation.layout.a_2.o(q_2.b, 40f, 0.0f, 2), 1.0f
-        )
+        val modifier: d1.t_2 = androidx.compose.ui.Modifier.padding(horizontal = compose.dp(40f)).fillMaxWidth(1.0f)
         val style: T_2 = T_2.a(AppTypography.body, AppColors.textPrimary, 0L, null, null, 0L, null, 0, 0L, null, 16777214)
         // The handler is rebuilt when the annotated text differs or when onUrlClick's slot 1 reads
         // changed (32).
@@ -443,10 +442,10 @@ fun showDisableInvitationSheet(
     val dirty = changed or (if (composer.changedInstance(sheetState)) 4 else 2) or (if (composer.changed(ctaDisableInvitation)) 32 else 16) or
         (if (composer.changed(margins)) 2048 else 1024)
     if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        val density = composer.consume(C0_2.h) as a2.c_2
+        val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
         val cornerRadius = 12f
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(1051544784, InvitationActionSheetContent(ctaDisableInvitation, density, onDismiss, margins, 0), composer),
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066
@@ -465,10 +464,10 @@ fun showEmptyPlaceholder(changed: Int, composer: r_2) {
     // With no parameters, any nonzero changed is enough to run the body.
     if (composer.shouldExecute(changed != 0, changed and 1)) {
         val modifier: d1.t_2 = androidx.compose.foundation.layout.d_2.d(
-            androidx.compose.foundation.layout.d_2.b(q_2.b, 0.0f, 400f, 1), 1.0f
+            androidx.compose.foundation.layout.d_2.b(androidx.compose.ui.Modifier, 0.0f, 400f, 1), 1.0f
         )
         val horizontalAlignment: d1.i_2 = androidx.compose.ui.Alignment.CenterHorizontally
-        val columnPolicy: p0.q_2 = p_2.a(androidx.compose.foundation.layout.Arrangement.Center, horizontalAlignment, composer, 54)
+        val columnPolicy: androidx.compose.ui.layout.MeasurePolicy = p_2.a(androidx.compose.foundation.layout.Arrangement.Center, horizontalAlignment, composer, 54)
         val keyHash = composer.compositeKeyHashCode
         val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap: p0_2 = composer.currentCompositionLocalMap
@@ -512,17 +511,17 @@ fun showItemActionSheet(
         val sheetState: V2_2 = E1_2.f(6, 2, composer, null)
         var remembered = composer.rememberedValue()
         if (remembered == androidx.compose.runtime.Composer.Empty) {
-            remembered = Q0.b_2.o(kotlin.coroutines.g_2.a, composer)
+            remembered = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(kotlin.coroutines.g_2.a, composer)
             composer.updateRememberedValue(remembered)
         }
         val scope = remembered as x_2
         val cornerRadius = 12f
-        val shape: x0.f_2 = x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12)
+        val shape: androidx.compose.foundation.shape.RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius))
         val containerColor: Long = AppColors.itemSheetBackground
         // The content receives the x_2 instance stored above, so it is the same across passes.
         val content: Y0.b_2 = Y0.g_2.e(1454503029, SheetContent(item, scope, sheetState, onDismiss, onItemClicked, 5), composer)
         E1_2.a(
-            onDismiss, q_2.b, sheetState, 0.0f, false, shape, containerColor, 0L, 0.0f, 0L, null, null, null, content, composer,
+            onDismiss, androidx.compose.ui.Modifier, sheetState, 0.0f, false, shape, containerColor, 0L, 0.0f, 0L, null, null, null, content, composer,
             1572918, 3078, 7064
         )
     } else {
@@ -548,12 +547,12 @@ fun showRegretInvitationSheet(
     val dirty = changed or (if (composer.changedInstance(sheetState)) 4 else 2) or (if (composer.changed(ctaRegretInvitation)) 32 else 16) or
         (if (composer.changed(margins)) 2048 else 1024)
     if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
-        val density = composer.consume(C0_2.h) as a2.c_2
+        val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
         val cornerRadius = 12f
         // This passes variant 1 of InvitationActionSheetContent, while the disable sheet passes 0
         // with the same argument order.
         E1_2.a(
-            onDismiss, null, sheetState, 0.0f, false, x0.g_2.c(cornerRadius, cornerRadius, 0.0f, 0.0f, 12), AppColors.sheetBackground, 0L, 0.0f, 0L,
+            onDismiss, null, sheetState, 0.0f, false, androidx.compose.foundation.shape.RoundedCornerShape(topStart = compose.dp(cornerRadius), topEnd = compose.dp(cornerRadius)), AppColors.sheetBackground, 0L, 0.0f, 0L,
             null, null, null,
             Y0.g_2.e(1185968486, InvitationActionSheetContent(ctaRegretInvitation, density, onDismiss, margins, 1), composer),
             composer, 0x180006 or ((dirty shl 6) and 0x380), 3078, 7066

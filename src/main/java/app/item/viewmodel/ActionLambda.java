@@ -1,8 +1,8 @@
 package app.item.viewmodel;
 
-import app.coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui.internal.PhotoErrorType;
 

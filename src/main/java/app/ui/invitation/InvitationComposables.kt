@@ -83,7 +83,6 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.Popup
 import app.charity.lambda.PathShape
 import app.compose.lambda.ComposableLambda
-import app.compose.lambda.ComposableLambdas
 import app.compose.nodes.NodeUpdates
 import app.compose.snapshot.ComposeUtils
 import app.experiment.DateFormatter
@@ -155,6 +154,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import lambdas.ComposableLambdas
 import modifiers.trackedBy
 import pickup.PickupTimes
 import pickup.TimeZones
@@ -1761,10 +1761,7 @@ object InvitationComposables {
             val buttonModifier = AppColors.headerBackground
             val shape = Shapes.rectangle
             val modifier = androidx.compose.ui.Modifier
-            val fillMaxHeight = androidx.compose.foundation.layout.d_2.d(
-                androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape),
-                1.0f
-            )
+            val fillMaxHeight = androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape).fillMaxWidth(1.0f)
             val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val currentCompositeKeyHash = composer.compositeKeyHashCode
             val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
@@ -1817,7 +1814,7 @@ object InvitationComposables {
             val textStyle = AppTypography.title
             val textColor = AppColors.headerText
             val scoped = columnScope.a(
-                androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, Dimens.spacing, 1),
+                modifier.padding(vertical = compose.dp(Dimens.spacing)),
                 androidx.compose.ui.Alignment.Center
             )
             TextComposable.text(
@@ -2109,7 +2106,7 @@ object InvitationComposables {
             // 12 is used both as the cutout path's radius after the px conversion and as the plain
             // rounded shape for a current secondary card.
             val cornerRadius = 12f
-            val density = composer.consume(CompositionLocals.localDensity) as Density
+            val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.localDensity) as Density
             val cornerRadiusPx = density.toPx(cornerRadius)
             // A delegated collection that is not current gets a 140 cutout offset; every other
             // case gets 80, both converted to px at the current density.
@@ -2132,7 +2129,7 @@ object InvitationComposables {
             if (coinAnimationState != null) {
                 composer.startReplaceGroup(1960730001)
                 AnimationSpecs.card(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    modifier.fillMaxWidth(1.0f),
                     cardShape,
                     AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                     AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
@@ -2166,7 +2163,7 @@ object InvitationComposables {
             if (stateIndex != 1 && stateIndex != 2) {
                 if (stateIndex != 3) {
                     composer.startReplaceGroup(1963868596)
-                    val cardModifier = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                    val cardModifier = modifier.fillMaxWidth(1.0f)
                     // The status colour comes from the order itself, which may be null here.
                     val cardColors = AnimationSpecs.cardColors(OrderStatusColors.cardColor(orderStateStateMap), composer, 0)
                     AnimationSpecs.card(
@@ -2193,7 +2190,7 @@ object InvitationComposables {
                     // A current order gets the plain rounded shape; otherwise it gets the
                     // remembered cutout shape.
                     AnimationSpecs.card(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         if (isCurrent) app.charity.lambda.RoundedCornerShape.create(cornerRadius) else cardShape,
                         AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                         AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
@@ -2218,7 +2215,7 @@ object InvitationComposables {
                 // flag 196662 differs from 196614 only by 0x30, the slot of the shape argument,
                 // and goes with the remembered cardShape.
                 AnimationSpecs.card(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
+                    modifier.fillMaxWidth(1.0f),
                     cardShape,
                     AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                     AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import app.basket.ui2.BasketUiHelpers
 import app.compose.helpers.CompositionHelpers
-import app.compose.lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import app.compose.layout.ColumnLayout
 import app.compose.layout.ColumnScope
 import app.compose.layout.RowLayout
@@ -14,7 +14,7 @@ import app.compose.shape.Shapes
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.compose.snapshot.ComposeUtils as Updaters
-import app.functions.TriFunction
+import kotlin.Function3 as TriFunction
 import theme.AppColors
 import app.ui.wrappers.AnimationSpecs
 import com.app.tgtg.model.remote.order.Order
