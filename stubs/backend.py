@@ -16,6 +16,10 @@ as `Authorization: Bearer <token>`):
     api/app/v1/onStartup                 the user, the app settings and the user settings, in one answer
     api/app/v1/user_settings             the user's settings
     api/user/v2/update                   {name, email, ...}: updates the user, answers with the user
+    api/user/device/v1/setUserDevice     {device_id}: keeps the device among the user's devices
+    api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
+    api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
+    api/widget/v1/getfavorites           the home-screen widget's favourites: the user's kept favourites
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -39,6 +43,7 @@ access_tokens = {}  # access token -> (user id, expiry time)
 refresh_tokens = {}  # refresh token -> user id
 pending = {}        # polling id -> {email, pin, approved}
 outbox = []         # mails sent: {to, subject, body}
+events = []         # tracking events received, each with the user id it came with
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0'}
 
 
@@ -129,6 +134,34 @@ def update_user(body, user_id):
     return public_user(user_id)
 
 
+def set_user_device(body, user_id):
+    device_id = body.get('device_id')
+    if not device_id:
+        raise Failure(400, 'MISSING_DEVICE_ID')
+    devices = users[user_id].setdefault('device_ids', [])
+    if device_id not in devices:
+        devices.append(device_id)
+    return {}
+
+
+def save_push_token(body, user_id):
+    if not body.get('push_token'):
+        raise Failure(400, 'MISSING_PUSH_TOKEN')
+    users[user_id]['push_token'] = body['push_token']
+    return {}
+
+
+def track_events(body, user_id):
+    events.extend(dict(event, user_id=user_id) for event in body.get('events') or [])
+    return {}
+
+
+def favourite_widget(body, user_id):
+    favourites = users[user_id].get('favourites', [])
+    return {'current_time': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()),
+            'items': favourites[:3], 'no_of_favourites': len(favourites)}
+
+
 # path -> (handler, whether the call needs a session)
 ROUTES = {
     'api/auth/v5/authByEmail': (auth_by_email, False),
@@ -140,6 +173,10 @@ ROUTES = {
     'api/app/v1/onStartup': (startup, True),
     'api/app/v1/user_settings': (lambda body, user_id: users[user_id]['settings'], True),
     'api/user/v2/update': (update_user, True),
+    'api/user/device/v1/setUserDevice': (set_user_device, True),
+    'api/app/v1/savePushToken': (save_push_token, True),
+    'api/tracking/v1/events': (track_events, False),
+    'api/widget/v1/getfavorites': (favourite_widget, True),
 }
 
 
@@ -185,6 +222,8 @@ class Handler(BaseHTTPRequestHandler):
             if path == 'stub/outbox':
                 email = parse_qs(url.query).get('email', [None])[0]
                 return self.answer(200, [m for m in outbox if email in (None, m['to'])])
+            if path == 'stub/events':
+                return self.answer(200, events)
             if path.startswith('stub/approve/') and path[len('stub/approve/'):] in pending:
                 pending[path[len('stub/approve/'):]]['approved'] = True
                 return self.answer(200, {})

@@ -2,7 +2,7 @@ package app.device
 
 import app.discover.DeviceIdCallback
 import fallback.FallbackResults
-import layout.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import parcel.ParcelReader
 import scrolling.CoroutineParams
 import scrolling.FastScroller

@@ -1,0 +1,4 @@
+package scrolling
+
+/** The parameters that FastScroller.dispatch is handed. */
+interface CoroutineParams

@@ -1,0 +1,56 @@
+package app.device
+
+import android.app.Application
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import app.discover.DeviceIdCallback
+import factory.ComponentFactory
+import fallback.FallbackResults
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sources.ContextValueSource
+
+/** Job 11: the device's ids are read off the caller's thread and handed to the caller's callback. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceIdProviderTest {
+    private val results = LinkedBlockingQueue<DeviceIdResult>()
+    private val callback = object : DeviceIdCallback {
+        override fun invoke(result: DeviceIdResult) {
+            results.put(result)
+        }
+    }
+
+    @Test
+    fun readsTheDeviceIdsAndPicksTheFirstThatTheDeviceHas() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+
+        DeviceIdProvider(ContextValueSource(context, 9)).fetchDeviceIds(Version.V_4, callback)
+
+        val ids = results.poll(10, TimeUnit.SECONDS)!!
+        assertEquals("a1b2c3d4", ids.androidId)
+        assertEquals(listOf(ids.gsfId, ids.mediaDrmId, ids.androidId).first { it.isNotEmpty() }, ids.deviceId)
+    }
+
+    @Test
+    fun aCollectorThatFailsToBuildGivesTheFallbackEachTime() {
+        var builds = 0
+        val provider = DeviceIdProvider(object : ComponentFactory {
+            override fun invoke(): DeviceSignalsCollector {
+                builds++
+                throw IllegalStateException("no signals")
+            }
+        })
+
+        provider.fetchDeviceIds(Version.V_4, callback)
+        provider.fetchDeviceIds(Version.V_4, callback)
+
+        assertEquals(FallbackResults.deviceIdResult, results.poll(10, TimeUnit.SECONDS))
+        assertEquals(FallbackResults.deviceIdResult, results.poll(10, TimeUnit.SECONDS))
+        assertEquals(1, builds)
+    }
+}
