@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
 import app.compose.snapshot.ScopeCallback
 import app.compose.snapshot.ScopeRecorder
 import app.contactus.SupportRequestTask
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.coroutine.SuspendTaskLambda
 import app.di.DetailsData
 import app.di.Navigator
@@ -35,7 +35,7 @@ import app.zoom.ZoomGroup
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import analytics.tracking.TrackingEvent
+import tracking.TrackingEvent
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.main.MainActivity

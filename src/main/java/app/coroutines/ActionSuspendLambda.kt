@@ -5,7 +5,7 @@ package app.coroutines
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.MutableIntState as e0_2
-import app.analytics.events.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import app.checkout.ui.CheckoutBottomSheet

@@ -1,5 +1,7 @@
 package app.basket.compose
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 import E1.C0_2
 import M0.u3_2
 import M0.w3_2
@@ -13,7 +15,7 @@ import app.basket.BasketState
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.manufacturer.response.BasketItem
 import confirm.ConfirmDismissAction
-import compose.layout.modifiers.t_2
+import androidx.compose.ui.Modifier as t_2
 import kotlin.jvm.internal.Ref
 import saver.SwipeStateRestorer
 import swipe.DismissEffect
@@ -30,7 +32,7 @@ object BasketItemComposables {
         basketManager: BasketManager,
         count: Int,
         callback: BasketState,
-        onItemAction: Mi.n_2?,
+        onItemAction: kotlin.Function3<Any?, Any?, Any?, Any?>?,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
@@ -72,7 +74,7 @@ object BasketItemComposables {
             val positionalThreshold = rememberedThreshold as Function1<*, *>
             val defaultThreshold = u3_2.a
             val initialValue = y3_2.Settled
-            val density = composer.consume(C0_2.h) as a2.c_2
+            val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
             val inputs = arrayOfNulls<Any>(0)
             val save = w3_2(0)
             val restore = SwipeStateRestorer(density, confirmValueChange, positionalThreshold, 10)
@@ -87,7 +89,7 @@ object BasketItemComposables {
             ref.element = swipeState
             val padding = Dimens.paddingM
             val companion = androidx.compose.ui.Modifier
-            val rowModifier: t_2 = androidx.compose.foundation.layout.a_2.o(companion, padding, 0.0f, 2)
+            val rowModifier: t_2 = companion.padding(horizontal = compose.dp(padding))
             u3_2.a(
                 swipeState,
                 Y0.g_2.e(1416431354, SwipeDismissContent(ref, 0), composer),
@@ -100,7 +102,7 @@ object BasketItemComposables {
                 composer,
                 12586424,
             )
-            app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.m(companion, padding))
+            app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(padding)))
             val dismissed = dismissedState.getValue() as Boolean
             // 0x1c00 masks the callback's bits, and 2048 means the callback reported a change. A
             // change in item or callback therefore rebuilds the effect.
@@ -111,7 +113,7 @@ object BasketItemComposables {
                 composer.updateRememberedValue(effect)
                 rememberedEffect = effect
             }
-            Q0.b_2.f(composer, dismissed, rememberedEffect as Function2<*, *, *>)
+            app.compose.snapshot.ComposeUtils.launchedEffect(composer, dismissed, rememberedEffect as Function2<*, *, *>)
         } else {
             composer.skipToGroupEnd()
         }

@@ -2,8 +2,8 @@ package app.charity.item
 
 import app.favorites.ui2.CharityCardContent
 import com.app.tgtg.model.remote.item.response.CharityItem
-import functions.TriFunction
-import lambda.ComposableLambdas
+import kotlin.Function3 as TriFunction
+import lambdas.ComposableLambdas
 import lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,9 @@
 package app.charity.lambda
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import buttons.Buttons
@@ -27,7 +31,7 @@ import theme.Dimens
  * the shared fields under a different layout, and invoke casts them back by kind. A field filled
  * by one constructor but read under the other kind fails its cast.
  */
-class LoyaltyCardLambda : Mi.n_2 {
+class LoyaltyCardLambda : kotlin.Function3<Any?, Any?, Any?, Any?> {
     val kind: Int
     val primary: Any
     val secondary: Any
@@ -118,10 +122,7 @@ class LoyaltyCardLambda : Mi.n_2 {
             if (composerImpl.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                 val modifier = androidx.compose.ui.Modifier
                 val scrollModifier = Id.d_2.F(
-                    androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                        3,
-                    ),
+                    modifier.fillMaxWidth(1.0f).wrapContentHeight(),
                     Id.d_2.E(composerImpl),
                     true,
                 )
@@ -157,14 +158,14 @@ class LoyaltyCardLambda : Mi.n_2 {
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composerImpl, materialized, setModifier)
                 val horizontalPadding = Dimens.horizontalPadding
-                val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding)
+                val paddedModifier = modifier.padding(all = compose.dp(horizontalPadding))
                 val closeFactory = CloseClickModifier(3, onCloseClick)
                 val closeClickable = d1.a_2.a(paddedModifier, E1.S0_2.a, closeFactory)
                 val closeModifier = d1.p_2.o(androidx.compose.ui.Alignment.End, closeClickable)
                 // The close icon carries onCloseClick through closeModifier; onAction is not
                 // involved here.
                 I.p_2.e(
-                    a.a_2.M(2131231315, 6, composerImpl),
+                    app.compose.ComposeResources.painterResource(2131231315, 6, composerImpl),
                     af.g_2.a0(2132018536, composerImpl),
                     closeModifier,
                     null,
@@ -175,16 +176,9 @@ class LoyaltyCardLambda : Mi.n_2 {
                     0,
                     120,
                 )
-                val titleWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                val titleWidth = modifier.fillMaxWidth(1.0f)
                 val verticalPadding = Dimens.verticalPadding
-                val titleModifier = androidx.compose.foundation.layout.a_2.q(
-                    titleWidth,
-                    horizontalPadding,
-                    verticalPadding,
-                    horizontalPadding,
-                    0.0f,
-                    8,
-                )
+                val titleModifier = titleWidth.padding(start = compose.dp(horizontalPadding), top = compose.dp(verticalPadding), end = compose.dp(horizontalPadding))
                 val title = af.g_2.a0(2132018555, composerImpl)
                 val titleStyle = AppTypography.titleStyle
                 M0.n4_2.b(
@@ -196,14 +190,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 LoyaltyCards.loyaltyCard(
                     null, feature.featureState, details, null, null, null, true, null, composerImpl, 1572864, 185,
                 )
-                val listModifier = androidx.compose.foundation.layout.a_2.n(
-                    androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                        3,
-                    ),
-                    horizontalPadding,
-                    verticalPadding,
-                )
+                val listModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight().padding(horizontal = compose.dp(horizontalPadding), vertical = compose.dp(verticalPadding))
                 // Inner column holding the info rows
                 val listPolicy = app.compose.layout.Layouts.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composerImpl, 0)
                 val listKeyHash = composerImpl.compositeKeyHashCode
@@ -259,17 +246,10 @@ class LoyaltyCardLambda : Mi.n_2 {
                 composerImpl.endReplaceGroup()
                 composerImpl.endNode()
                 val moreInfo = af.g_2.a0(2132018542, composerImpl)
-                val linkWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
+                val linkWidth = modifier.fillMaxWidth(1.0f)
                 val linkTopPadding = Dimens.verticalPadding
                 val linkHorizontalPadding = Dimens.horizontalPadding
-                val linkPadded = androidx.compose.foundation.layout.a_2.q(
-                    linkWidth,
-                    linkHorizontalPadding,
-                    linkTopPadding,
-                    linkHorizontalPadding,
-                    0.0f,
-                    8,
-                )
+                val linkPadded = linkWidth.padding(start = compose.dp(linkHorizontalPadding), top = compose.dp(linkTopPadding), end = compose.dp(linkHorizontalPadding))
                 val clickFactory = ClickModifier(24, onAction)
                 val linkClickable = d1.a_2.a(linkPadded, E1.S0_2.a, clickFactory)
                 // The semantics object is rebuilt only when moreInfo changed or the slot is empty;
@@ -291,7 +271,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                     null, linkStyle, composerImpl, 805306752, 12582912, 129528,
                 )
                 val spacerHeight = Dimens.spacerHeight
-                app.compose.layout.Layouts.spacer(composerImpl, androidx.compose.foundation.layout.d_2.e(modifier, spacerHeight))
+                app.compose.layout.Layouts.spacer(composerImpl, modifier.height(compose.dp(spacerHeight)))
                 // Texts depend on where the sheet was opened from
                 val switchMap = LoyaltyWhenMappings.`$EnumSwitchMapping$0`
                 val subtitleGroupKey: Int
@@ -309,12 +289,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 // Each branch passes its own group key, so the two string lookups never share a
                 // key.
                 val subtitle = GroupedStrings.groupedString(subtitleGroupKey, subtitleRes, composerImpl, composerImpl, false)
-                val buttonModifier = androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                    linkHorizontalPadding,
-                    0.0f,
-                    2,
-                )
+                val buttonModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = compose.dp(linkHorizontalPadding))
                 val subtitleChanged = composerImpl.changedInstance(subtitle)
                 var subtitleSemantics = composerImpl.rememberedValue()
                 if (subtitleChanged || subtitleSemantics === empty) {
@@ -363,7 +338,7 @@ class LoyaltyCardLambda : Mi.n_2 {
                 )
                 // This spacer matches the one before the subtitle, so the button sits between two
                 // gaps of equal height.
-                app.compose.layout.Layouts.spacer(composerImpl, androidx.compose.foundation.layout.d_2.e(modifier, spacerHeight))
+                app.compose.layout.Layouts.spacer(composerImpl, modifier.height(compose.dp(spacerHeight)))
                 composerImpl.endNode()
             } else {
                 composerImpl.skipToGroupEnd()

@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import kotlinx.coroutines.launch
 import addressform.showDeliveryOptionList
 import androidx.lifecycle.viewModelScope
 import app.ui.callbacks2.MultiCallback
@@ -22,7 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class CheckoutComposableScreen(
     val screen: BucketListRouter, val kind: Int
-) : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val composer = p3 as androidx.compose.runtime.Composer
 
@@ -43,7 +44,7 @@ class CheckoutComposableScreen(
                     orderEffect = SuspendLambda2(b, null, 0)
                     composer.updateRememberedValue(orderEffect)
                 }
-                Q0.b_2.f(composer, x, orderEffect as Function2<Any?, Any?, Any?>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, x, orderEffect as Function2<Any?, Any?, Any?>)
 
                 val checkoutChanged = composer.changed(b)
                 var onCheckout = composer.rememberedValue()
@@ -86,7 +87,7 @@ class CheckoutComposableScreen(
                     sheetEffect = SuspendLambda2(b, null, 1)
                     composer.updateRememberedValue(sheetEffect)
                 }
-                Q0.b_2.f(composer, null, sheetEffect as Function2<Any?, Any?, Any?>)
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, null, sheetEffect as Function2<Any?, Any?, Any?>)
             }
 
             1 -> {
@@ -97,7 +98,7 @@ class CheckoutComposableScreen(
                 if (app.compose.snapshot.ComposeUtils.collectAsState(b.checkoutViewModel().checkoutSheetVisible, composer, 0).value as Boolean) {
                     val viewModel = b.checkoutViewModel()
 
-                    Wi.B_2.z(viewModel.viewModelScope, null, null, LaunchFlowCoroutine(viewModel, null, 3), 3)
+                    coroutines.CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LaunchFlowCoroutine(viewModel, null, 3), 3)
 
                     b.hideSheetOnBack()
                 }
@@ -119,7 +120,7 @@ class CheckoutComposableScreen(
                 }
 
                 CallbacksDialog(
-                    dialogContent as Mi.n_2<Any?, Any?, Any?, Unit>,
+                    dialogContent as kotlin.Function3<Any?, Any?, Any?, Unit>,
                     null,
                     dialogAction as Function1<Any?, Unit>,
                     composer,
@@ -135,10 +136,10 @@ class CheckoutComposableScreen(
                 if (scopeValue === empty) {
                     // scopeValue is built once from EmptyCoroutineContext and then reused; both
                     // callbacks below capture it together with b.
-                    scopeValue = Q0.b_2.o(EmptyCoroutineContext, composer)
+                    scopeValue = app.compose.snapshot.ComposeUtils.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                     composer.updateRememberedValue(scopeValue)
                 }
-                val scope = scopeValue as Wi.x_2
+                val scope = scopeValue as kotlinx.coroutines.CoroutineScope
 
                 val b = screen
 
@@ -174,7 +175,7 @@ class CheckoutComposableScreen(
                     value1,
                     homeDeliveryAvailable,
                     pickupPointAvailable,
-                    onOptionSelected as Mi.n_2<Any?, Any?, Any?, Unit>,
+                    onOptionSelected as kotlin.Function3<Any?, Any?, Any?, Unit>,
                     callback as Function1<Any?, Unit>,
                     composer,
                     0

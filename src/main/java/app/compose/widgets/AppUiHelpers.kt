@@ -1,5 +1,10 @@
 package app.compose.widgets
 
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
 import E1.C0_2
@@ -12,7 +17,6 @@ import M0.B4_2
 import M0.E4_2
 import M0.U0_2
 import M0.j3_2
-import M0.n4_2
 import M0.v2_2
 import M0.x2_2
 import N0.W_2
@@ -82,7 +86,7 @@ abstract class AppUiHelpers {
             resId: Int
         ): Drawable {
             // A null lookup result becomes an IllegalStateException naming resId.
-            return Cj.g_2.W(context, resId) ?: throw IllegalStateException("Invalid resource ID: $resId".toString())
+            return app.encoding.ValueEncoder.getDrawable(context, resId) ?: throw IllegalStateException("Invalid resource ID: $resId".toString())
         }
 
         @JvmStatic
@@ -376,7 +380,7 @@ abstract class AppUiHelpers {
                 if (checkboxDefault != 0) {
                     checked = false
                 }
-                val label = a0_2.a(composer.consume(AndroidCompositionLocals_androidKt.b) as Context, item)
+                val label = a0_2.a(app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context, item)
                 val intervalEnd = Qg.a_2.u(item).intervalEnd
                 val endMillis: Long? = if (intervalEnd != null) X_2.h(intervalEnd) else null
                 val currentTimeMillis = System.currentTimeMillis()
@@ -417,9 +421,9 @@ abstract class AppUiHelpers {
                     composer.updateRememberedValue(ticker)
                     tickerState = ticker
                 }
-                Q0.b_2.f(composer, item, tickerState as Function2<Any?, Any?, Any?>)
-                val localDensity = C0_2.h
-                val density = (composer.consume(localDensity) as a2.c_2).a()
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, item, tickerState as Function2<Any?, Any?, Any?>)
+                val localDensity = androidx.compose.ui.platform.LocalDensity
+                val density = (app.compose.snapshot.ComposeUtils.consume(composer, localDensity) as androidx.compose.ui.unit.Density).a()
                 Q0.b_2.a(
                     localDensity.a(a2.d_2(density, 1.0f)),
                     Y0.g_2.e(
@@ -475,10 +479,7 @@ abstract class AppUiHelpers {
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val verticalPadding = u_2.g
                 val modifierBase = androidx.compose.ui.Modifier
-                val rowModifier = androidx.compose.foundation.layout.d_2.d(
-                    androidx.compose.foundation.layout.a_2.o(modifierBase, 0.0f, verticalPadding, 1),
-                    1.0f
-                )
+                val rowModifier = modifierBase.padding(vertical = compose.dp(verticalPadding)).fillMaxWidth(1.0f)
                 val rowClick = unnamed.c_2(0, onClick)
                 val indication = S0_2.a
                 val clickableRow = d1.a_2.a(rowModifier, indication, rowClick)
@@ -533,12 +534,12 @@ abstract class AppUiHelpers {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, contentMaterialized, setModifier)
                 val iconRes = locationOption.b
                 val address = locationOption.d
-                val iconPainter = a.a_2.M(iconRes, 0, composer)
+                val iconPainter = app.compose.ComposeResources.painterResource(iconRes, 0, composer)
                 val iconTint = w_2.g
                 U0_2.a(
                     iconPainter,
                     null,
-                    androidx.compose.foundation.layout.a_2.q(modifierBase, 0.0f, 0.0f, u_2.f, 0.0f, 11),
+                    modifierBase.padding(end = compose.dp(u_2.f)),
                     iconTint,
                     composer,
                     3504,
@@ -564,17 +565,14 @@ abstract class AppUiHelpers {
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnMaterialized, setModifier)
                 val title = locationOption.c
                 val titleStyle = Fc.w_2.n
-                n4_2.b(
-                    title, null, Fc.t_2.C, 0L, null, 0L, null, Z1.k(1), 0L, 0, false, 0, 0, null,
+                app.ui.wrappers.TextComposable.text(
+                    title, null, Fc.t_2.C, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Left, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 384, 12582912, 130042
                 )
                 val underline = Z1.l_2.c
                 if (address != null && !address.displayName.isNullOrBlank()) {
                     composer.startReplaceGroup(-532530413)
-                    val addressRowModifier = androidx.compose.foundation.layout.a_2.q(
-                        androidx.compose.foundation.layout.d_2.d(modifierBase, 1.0f),
-                        0.0f, 0.0f, u_2.h, 0.0f, 11
-                    )
+                    val addressRowModifier = modifierBase.fillMaxWidth(1.0f).padding(end = compose.dp(u_2.h))
                     val addressPolicy = app.compose.layout.Layouts.rowMeasurePolicy(startArrangement, centerVertically, composer, 48)
                     val addressKey = composer.compositeKeyHashCode
                     val addressHash = (addressKey xor (addressKey ushr 32)).toInt()
@@ -595,14 +593,11 @@ abstract class AppUiHelpers {
                     if (!(1.0f > 0.0)) {
                         q0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val addressTextModifier = androidx.compose.foundation.layout.a_2.q(
-                        LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, false),
-                        0.0f, 0.0f, columnSpacing, 0.0f, 11
-                    )
+                    val addressTextModifier = LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, false).padding(end = compose.dp(columnSpacing))
                     val displayName = address.displayName
                     val addressStyle = Fc.w_2.p
-                    n4_2.b(
-                        displayName, addressTextModifier, Fc.t_2.E, 0L, null, 0L, null, Z1.k(1), 0L, 2, false, 1, 0,
+                    app.ui.wrappers.TextComposable.text(
+                        displayName, addressTextModifier, Fc.t_2.E, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Left, 0L, 2, false, 1, 0,
                         null, addressStyle, composer, 384, 12607872, 109560
                     )
                     // The edit label appears only when an address with a non-blank display name is
@@ -611,8 +606,8 @@ abstract class AppUiHelpers {
                         composer.startReplaceGroup(-91450684)
                         val editLabel = af.g_2.a0(2132019092, composer)
                         val editStyle = Fc.w_2.x
-                        n4_2.b(
-                            editLabel, null, Fc.t_2.b, 0L, null, 0L, underline, Z1.k(1), 0L, 2, false, 1, 0, null,
+                        app.ui.wrappers.TextComposable.text(
+                            editLabel, null, Fc.t_2.b, 0L, null, 0L, underline, androidx.compose.ui.text.style.TextAlign.Left, 0L, 2, false, 1, 0, null,
                             editStyle, composer, 805306752, 12607872, 109050
                         )
                     } else {
@@ -634,7 +629,7 @@ abstract class AppUiHelpers {
                 // get an underlined clickable label instead.
                 if (selectable) {
                     composer.startReplaceGroup(-21772422)
-                    val radioModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 24)
+                    val radioModifier = modifierBase.size(compose.dp(24))
                     val selected = locationOption.f
                     val radioColor = Fc.t_2.b
                     val radioColors = x2_2.v(radioColor, radioColor, composer)
@@ -654,7 +649,7 @@ abstract class AppUiHelpers {
                         val linkModifier = d1.a_2.a(modifierBase, indication, unnamed.c_2(1, onClick))
                         val linkLabel = af.g_2.a0(2132019080, composer)
                         val linkStyle = Fc.w_2.w
-                        n4_2.b(
+                        app.ui.wrappers.TextComposable.text(
                             linkLabel, linkModifier, Fc.t_2.b, 0L, null, 0L, underline, null, 0L, 0, false, 0, 0,
                             null, linkStyle, composer, 805306752, 12582912, 130552
                         )
@@ -779,19 +774,13 @@ abstract class AppUiHelpers {
                 // Whenever the body runs, padding is rebuilt from u_2.g on three sides and u_2.f
                 // on the last. contentPadding is carried over only on the skipped path.
                 padding = g0_2(sidePadding, sidePadding, sidePadding, bottomPadding)
-                val paddedModifier = androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.layout.d_2.t(
-                        androidx.compose.foundation.layout.d_2.d(modifier, 1.0f),
-                        3
-                    ),
-                    padding
-                )
+                val paddedModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight().padding(padding)
                 val click = C_2(20, onClick)
                 val clickableModifier = d1.a_2.a(paddedModifier, S0_2.a, click)
                 val cardColors = x2_2.t(Fc.t_2.u, composer, 6)
                 x2_2.b(
                     clickableModifier,
-                    x0.g_2.b(a3.a_2.Q(2131166303, composer)),
+                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(app.compose.ComposeResources.dimensionResource(2131166303, composer))),
                     cardColors,
                     null,
                     null,
@@ -868,7 +857,7 @@ abstract class AppUiHelpers {
                         factoryState = w9.h_2.a
                         composer.updateRememberedValue(factoryState)
                     }
-                    val viewFactory = factoryState as KFunction<*> as Mi.n_2
+                    val viewFactory = factoryState as KFunction<*> as kotlin.Function3<Any?, Any?, Any?, Any?>
                     // A value of exactly 32 in bits 4–6 means composer.changedInstance(imageUrl) returned true
                     // and changed added no other bit to that slot. Only then, or when the slot is
                     // empty, is the update lambda rebuilt; otherwise the stored one is reused.
@@ -887,21 +876,15 @@ abstract class AppUiHelpers {
                     } else {
                         composer.startReplaceGroup(1623204497)
                         val color = backgroundColor.a
-                        val circleModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 50)
-                        val circle = x0.g_2.a
-                        p0.l_2.a(Cj.g_2.Q(zd.j_2.J(circleModifier, 1, color, circle), circle), composer, 0)
+                        val circleModifier = modifierBase.size(compose.dp(50))
+                        val circle = androidx.compose.foundation.shape.CircleShape
+                        p0.l_2.a(zd.j_2.J(circleModifier, 1, color, circle).clip(circle), composer, 0)
                     }
                     composer.endReplaceGroup()
                     if (orderPreparationNotNeeded == true) {
                         composer.startReplaceGroup(1623496269)
-                        val iconModifier = androidx.compose.foundation.layout.d_2.m(
-                            Cj.g_2.Q(
-                                androidx.compose.foundation.layout.a_2.m(modifierBase, 1),
-                                x0.g_2.a
-                            ),
-                            48
-                        )
-                        U0_2.a(a.a_2.M(2131231972, 6, composer), null, iconModifier, w_2.g, composer, 3120, 0)
+                        val iconModifier = modifierBase.padding(all = compose.dp(1)).clip(androidx.compose.foundation.shape.CircleShape).size(compose.dp(48))
+                        U0_2.a(app.compose.ComposeResources.painterResource(2131231972, 6, composer), null, iconModifier, w_2.g, composer, 3120, 0)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1623897750)
@@ -910,15 +893,9 @@ abstract class AppUiHelpers {
                         Gd.v_2.b(
                             imageUrl,
                             null,
-                            androidx.compose.foundation.layout.d_2.m(
-                                Cj.g_2.Q(
-                                    androidx.compose.foundation.layout.a_2.m(modifierBase, 1),
-                                    x0.g_2.a
-                                ),
-                                48
-                            ),
+                            modifierBase.padding(all = compose.dp(1)).clip(androidx.compose.foundation.shape.CircleShape).size(compose.dp(48)),
                             null,
-                            a.a_2.M(2131231229, 6, composer),
+                            app.compose.ComposeResources.painterResource(2131231229, 6, composer),
                             null,
                             null,
                             B1.k.g,
@@ -937,10 +914,10 @@ abstract class AppUiHelpers {
                     } else {
                         composer.startReplaceGroup(1624353326)
                         val tagRes = tagAsset.toInt()
-                        val tagModifier = androidx.compose.foundation.layout.d_2.m(modifierBase, 16)
+                        val tagModifier = modifierBase.size(compose.dp(16))
                         val topEnd = androidx.compose.ui.Alignment.BottomEnd
                         val alignedTag = androidx.compose.foundation.layout.b_2.a.a(tagModifier, topEnd)
-                        U0_2.a(a.a_2.M(tagRes, 0, composer), null, alignedTag, w_2.g, composer, 3120, 0)
+                        U0_2.a(app.compose.ComposeResources.painterResource(tagRes, 0, composer), null, alignedTag, w_2.g, composer, 3120, 0)
                         composer.endReplaceGroup()
                     }
                     composer.endReplaceGroup()
@@ -980,15 +957,11 @@ abstract class AppUiHelpers {
                 val modifierBase = androidx.compose.ui.Modifier
                 if (!isEmptyName) {
                     composer.startReplaceGroup(845131945)
-                    val textModifier = androidx.compose.foundation.layout.a_2.q(
-                        modifierBase,
-                        0.0f, 0.0f, u_2.h,
-                        0.0f, 11
-                    )
+                    val textModifier = modifierBase.padding(end = compose.dp(u_2.h))
                     resultModifier = modifierBase
                     // ((dirty shr 3) and 0xe) moves storeName's slot from bits 4–6 down to bits
                     // 1–3. dirty and 0x380 keeps color's slot at bits 7–9.
-                    n4_2.b(
+                    app.ui.wrappers.TextComposable.text(
                         storeName, textModifier, color, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                         Fc.w_2.l, composer, ((dirty shr 3) and 0xe) or (dirty and 0x380), 12607872, 110584
                     )
@@ -1191,14 +1164,10 @@ abstract class AppUiHelpers {
                 // The notice above the toggle shows only while the state holds TRANSLATED.
                 if (status.value == c8.u_2.TRANSLATED) {
                     composer.startReplaceGroup(1393160077)
-                    val noticeModifier = androidx.compose.foundation.layout.a_2.q(
-                        modifierBase,
-                        0.0f, 0.0f, 0.0f,
-                        u_2.f, 7
-                    )
+                    val noticeModifier = modifierBase.padding(bottom = compose.dp(u_2.f))
                     val translatedNotice = af.g_2.a0(2132018460, composer)
                     val noticeStyle = Fc.w_2.p
-                    n4_2.b(
+                    app.ui.wrappers.TextComposable.text(
                         translatedNotice, noticeModifier, Fc.t_2.D, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
                         null, noticeStyle, composer, 432, 12607872, 110584
                     )
@@ -1209,7 +1178,7 @@ abstract class AppUiHelpers {
                 val toggle = c8.s_2(onClick, status)
                 val toggleModifier = d1.a_2.a(modifierBase, S0_2.a, toggle)
                 val toggleStyle = Fc.w_2.w
-                n4_2.b(
+                app.ui.wrappers.TextComposable.text(
                     label, toggleModifier, Fc.t_2.b, 0L, null, 0L, Z1.l_2.c, null, 0L, 2, false, 1, 0, null,
                     toggleStyle, composer, 805306752, 12607872, 110072
                 )

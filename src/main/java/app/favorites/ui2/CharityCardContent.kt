@@ -1,5 +1,9 @@
 package app.favorites.ui2
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materialize
 
 import animation.AnimatedVisibilityScope
@@ -9,7 +13,7 @@ import com.app.tgtg.model.remote.item.response.CharityItem
 import common.CommonComposables
 import density.ConstraintsFactory
 import density.Density
-import functional.TriFunction
+import kotlin.Function3 as TriFunction
 import graphics.ColorValue
 import graphics.GradientBrush
 import graphics.RectangleShapes
@@ -75,10 +79,7 @@ class CharityCardContent private constructor(
                 if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
                     val baseModifier = androidx.compose.ui.Modifier
                     val cardModifier = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.e(
-                            androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding),
-                            verticalPadding,
-                        ),
+                        baseModifier.width(compose.dp(horizontalPadding)).height(compose.dp(verticalPadding)),
                         AppColors.cardBackground,
                         RectangleShapes.rectangle,
                     )
@@ -95,7 +96,7 @@ class CharityCardContent private constructor(
                     // packs (0f, 0f).
                     val gradientModifier = androidx.compose.foundation.a_2.a(cardModifier, GradientBrush(gradientColors, 0L, gradientEndPoint), 0.0f, 6)
                     val extraLargeSpacing = Dimens.spacingExtraLarge
-                    val padded = androidx.compose.foundation.layout.a_2.p(gradientModifier, extraLargeSpacing, extraLargeSpacing, extraLargeSpacing, Dimens.spacingLarge)
+                    val padded = gradientModifier.padding(start = compose.dp(extraLargeSpacing), top = compose.dp(extraLargeSpacing), end = compose.dp(extraLargeSpacing), bottom = compose.dp(Dimens.spacingLarge))
                     val topStart = androidx.compose.ui.Alignment.TopStart
 
                     // Outer box node
@@ -127,7 +128,7 @@ class CharityCardContent private constructor(
                     NodeUpdater.set(composer, boxMaterialized, setModifier)
 
                     // Column node inside the box
-                    val columnModifier = androidx.compose.foundation.layout.d_2.q(baseModifier, horizontalPadding)
+                    val columnModifier = baseModifier.width(compose.dp(horizontalPadding))
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnKey = composer.compositeKeyHashCode
                     val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
@@ -149,14 +150,14 @@ class CharityCardContent private constructor(
                     // Takes the text before the first %1$s in the template. If the template has no
                     // placeholder, split returns the whole string and the prefix is the full
                     // template.
-                    val prefix = CommonComposables.stringResource(2132018102, composer).split("%1\$s")[0]
+                    val prefix = app.compose.ComposeResources.stringResource(2132018102, composer).split("%1\$s")[0]
                     val headingStyle = AppTypography.heading
                     // The prefix is measured with headingStyle, the same style used for the
                     // rendered text, so its width matches. The measured size packs width into the
                     // upper 32 bits, so shr 32 yields the width in pixels: a size of (300 shl 32)
                     // or 40 gives 300. Density then converts that value.
                     val measurer = TextMeasurers.rememberTextMeasurer(composer)
-                    val density = composer.consume(CompositionLocals.density) as Density
+                    val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.density) as Density
                     val constraints = ConstraintsFactory.create(Int.MAX_VALUE, 0, 13)
                     val layoutDirection = measurer.defaultLayoutDirection
                     val fontFamilyResolver = measurer.defaultFontFamilyResolver
@@ -167,14 +168,14 @@ class CharityCardContent private constructor(
                     )
                     CommonComposables.TitleWithSubtitle(
                         baseModifier,
-                        CommonComposables.stringResource(2132018103, composer),
-                        CommonComposables.stringResource(2132018104, composer),
+                        app.compose.ComposeResources.stringResource(2132018103, composer),
+                        app.compose.ComposeResources.stringResource(2132018104, composer),
                         0L,
                         0L,
                         composer,
                         6,
                     )
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, Dimens.spacingMedium))
+                    app.compose.layout.Layouts.spacer(composer, baseModifier.height(compose.dp(Dimens.spacingMedium)))
 
                     // Inner box node
                     val innerBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
@@ -206,7 +207,7 @@ class CharityCardContent private constructor(
                         composer.updateRememberedValue(semanticsBlock)
                     }
                     val textModifier = SemanticsModifiers.semantics(baseModifier, false, semanticsBlock as Function1<Any?, Unit>)
-                    val template = CommonComposables.stringResource(2132018102, composer)
+                    val template = app.compose.ComposeResources.stringResource(2132018102, composer)
                     // The placeholder becomes four spaces, leaving a gap in the heading where the
                     // icon sits.
                     val formatted = StringFormatting.format(arrayOf<Any?>("    "), 1, template, "format(...)")
@@ -237,18 +238,18 @@ class CharityCardContent private constructor(
                     val smallSpacing = Dimens.spacingSmall
                     // The icon starts smallSpacing before the end of the prefix. A 120 dp prefix
                     // with 8 dp spacing gives a 112 dp spacer.
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.q(baseModifier, prefixWidth - smallSpacing))
-                    val iconModifier = androidx.compose.foundation.layout.d_2.m(baseModifier, 32f)
+                    app.compose.layout.Layouts.spacer(composer, baseModifier.width(compose.dp(prefixWidth - smallSpacing)))
+                    val iconModifier = baseModifier.size(compose.dp(32f))
                     ImageComposables.image(
-                        PainterResources.painterResource(2131231383, 6, composer), null, iconModifier, null, null,
+                        app.compose.ComposeResources.painterResource(2131231383, 6, composer), null, iconModifier, null, null,
                         0.0f, null, composer, 432, 120,
                     )
                     // The first end closes the row, the second closes the inner box.
                     composer.endNode()
                     composer.endNode()
-                    app.compose.layout.Layouts.spacer(composer, androidx.compose.foundation.layout.d_2.e(baseModifier, smallSpacing))
+                    app.compose.layout.Layouts.spacer(composer, baseModifier.height(compose.dp(smallSpacing)))
                     TextComposable.text(
-                        CommonComposables.stringResource(2132018088, composer), baseModifier, textColor, 0L, null,
+                        app.compose.ComposeResources.stringResource(2132018088, composer), baseModifier, textColor, 0L, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body, composer, 432, 12582912, 131064,
                     )
                     // Closes the column, so the button below becomes a child of the outer box.
@@ -256,8 +257,8 @@ class CharityCardContent private constructor(
 
                     val bottomEnd = androidx.compose.ui.Alignment.BottomEnd
                     val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, bottomEnd)
-                    val buttonTitle = CommonComposables.stringResource(2132018100, composer)
-                    val buttonSubtitle = CommonComposables.stringResource(2132018101, composer)
+                    val buttonTitle = app.compose.ComposeResources.stringResource(2132018100, composer)
+                    val buttonSubtitle = app.compose.ComposeResources.stringResource(2132018101, composer)
                     val weight = FontWeight.REGULAR
                     val size = FontStyle.SMALL
                     // The click wrapper is rebuilt only on the first composition or when onClick
@@ -307,7 +308,7 @@ class CharityCardContent private constructor(
                 }
                 NodeUpdater.set(composer, columnMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-                val logoPadding = androidx.compose.foundation.layout.a_2.q(baseModifier, 0.0f, Dimens.spacingExtraLarge, 0.0f, 0.0f, 13)
+                val logoPadding = baseModifier.padding(top = compose.dp(Dimens.spacingExtraLarge))
                 val logoSize = 64f
                 val logoModifier = ModifierAnimations.animate(
                     ClipModifiers.clip(
@@ -324,13 +325,13 @@ class CharityCardContent private constructor(
                 ImageLoader.load(CharityItems.storeOf(item).logoPicture.currentUrl, "ItemLogo", logoModifier, ContentScales.crop, composer, 1572912, 0, 1976)
                 val captionModifier = ModifierAnimations.animate(
                     androidx.compose.foundation.layout.d_2.u(
-                        androidx.compose.foundation.layout.a_2.q(baseModifier, 0.0f, Dimens.spacingLarge, 0.0f, 0.0f, 13),
+                        baseModifier.padding(top = compose.dp(Dimens.spacingLarge)),
                         null,
                         3,
                     ),
                     verticalPadding,
                 )
-                val caption = CommonComposables.stringResource(2132017504, composer)
+                val caption = app.compose.ComposeResources.stringResource(2132017504, composer)
                 val bodyStyle = AppTypography.body
                 TextComposable.text(
                     caption, captionModifier, AppColors.secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,

@@ -13,7 +13,7 @@ class FavouritesComposable(
     val stateHolder: H0.k,
     val enabledState: androidx.compose.runtime.MutableState<*>,
     val pendingAction: androidx.compose.runtime.MutableState<*>
-) : Mi.o_2<Any?, Any?, Any?, Any?, Any?> {
+) : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val composer = p3 as androidx.compose.runtime.Composer
         val viewModel = this.viewModel
@@ -27,7 +27,7 @@ class FavouritesComposable(
             effect = RecipeNavigationCoroutine(viewModel, null, 0)
             composer.updateRememberedValue(effect)
         }
-        Q0.b_2.f(composer, Unit, effect as Function2<*, *, *>)
+        app.compose.snapshot.ComposeUtils.launchedEffect(composer, Unit, effect as Function2<*, *, *>)
 
         val navController = this.navController
         val context = this.context

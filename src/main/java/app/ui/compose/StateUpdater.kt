@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState as Z_2
 import app.charity.home.ReminderFrequency
 import app.chunks.ChunkLayout
 import app.dispatch2.SheetState
-import app.errors.ErrorLogger
+import app.logging.ErrorLogger
 import app.favorites.EmptyListFactory
-import app.jobs.JobElement
+import kotlinx.coroutines.Job as JobElement
 
 /**
  * One callback serves many state slots: kind picks the branch, and each branch casts the argument

@@ -22,7 +22,7 @@ import app.ui.bounds.BoundsRect
 import app.ui.box.ColumnMeasurePolicy
 import app.ui.box.MeasureData
 import app.ui.modifier.SharedHelpers
-import analytics.screens.TrackingEvent
+import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import analytics.screens.AnalyticsValue
 import app.ui.binding.AnimationViewBinding
@@ -30,8 +30,8 @@ import app.ui.lambdas2.InsetsHolder
 import app.ui.lambdas2.LayoutCoordinates
 import app.ui.lambdas2.MeasureScope
 import app.ui.lambdas2.Message2
-import app.coroutine3.CoroutineScope
-import app.coroutine3.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import coroutines.CoroutineLauncher
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.user.response.charity.CharityDayScheduleStore
@@ -201,7 +201,7 @@ class BindingLambda : Function1<Any?, Any?> {
                 val timeFormat = charityScheduleViewModel.timeFormat
                 charityScheduleViewModel.track(
                     TrackingEvent.SCREEN_DONATION_PLAN,
-                    kotlin.collections.W_2.g(
+                    mapOf(
                         Pair(TrackingKey.IS_PRIMARY_CHARITY_COLLECTOR, AnalyticsValue(charityDayScheduleStore.collectorType == CharityPlanCollectorType.PRIMARY)),
                         Pair(TrackingKey.WEEK_NUMBER, AnalyticsValue(size)),
                         Pair(TrackingKey.EXPECTED_DATE_COLLECTION, AnalyticsValue(dateFormat.format(DateFormatter.toEpochMillis(charityDayScheduleStore.startTime)))),
