@@ -20,6 +20,8 @@ as `Authorization: Bearer <token>`):
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
     api/widget/v1/getfavorites           the home-screen widget's favourites: the user's kept favourites
+    api/user/v1/getPushNotificationSettings      the user's push notification settings
+    api/user/v1/updatePushNotificationSettings   {push_notification_settings}: keeps them, answers with them
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -44,6 +46,10 @@ refresh_tokens = {}  # refresh token -> user id
 pending = {}        # polling id -> {email, pin, approved}
 outbox = []         # mails sent: {to, subject, body}
 events = []         # tracking events received, each with the user id it came with
+devices = {}        # user id -> the user's device ids
+push_tokens = {}    # user id -> the token that the user's pushes go to
+push_settings = {}  # user id -> the user's push notification settings
+favourites = {}     # user id -> the user's favourite items
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0'}
 
 
@@ -138,16 +144,15 @@ def set_user_device(body, user_id):
     device_id = body.get('device_id')
     if not device_id:
         raise Failure(400, 'MISSING_DEVICE_ID')
-    devices = users[user_id].setdefault('device_ids', [])
-    if device_id not in devices:
-        devices.append(device_id)
+    if device_id not in devices.setdefault(user_id, []):
+        devices[user_id].append(device_id)
     return {}
 
 
 def save_push_token(body, user_id):
     if not body.get('push_token'):
         raise Failure(400, 'MISSING_PUSH_TOKEN')
-    users[user_id]['push_token'] = body['push_token']
+    push_tokens[user_id] = body['push_token']
     return {}
 
 
@@ -157,9 +162,18 @@ def track_events(body, user_id):
 
 
 def favourite_widget(body, user_id):
-    favourites = users[user_id].get('favourites', [])
+    items = favourites.get(user_id, [])
     return {'current_time': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()),
-            'items': favourites[:3], 'no_of_favourites': len(favourites)}
+            'items': items[:3], 'no_of_favourites': len(items)}
+
+
+def get_push_settings(body, user_id):
+    return {'push_notification_settings': push_settings.get(user_id, {})}
+
+
+def update_push_settings(body, user_id):
+    push_settings[user_id] = body.get('push_notification_settings') or {}
+    return get_push_settings(body, user_id)
 
 
 # path -> (handler, whether the call needs a session)
@@ -177,6 +191,8 @@ ROUTES = {
     'api/app/v1/savePushToken': (save_push_token, True),
     'api/tracking/v1/events': (track_events, False),
     'api/widget/v1/getfavorites': (favourite_widget, True),
+    'api/user/v1/getPushNotificationSettings': (get_push_settings, True),
+    'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),
 }
 
 

@@ -3,9 +3,12 @@ package app.coroutine4
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.notification.NotificationSettingsApi
+import app.notifications.PushNotificationSettingsRequest
 import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.PushNotificationsSettings
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 
 class NotificationSettingsRepository(val context: Context, val notificationSettingsApi: NotificationSettingsApi) {
     val settingsFlow = MutableStateFlow<PushNotificationsSettings?>(null)
@@ -24,5 +27,21 @@ class NotificationSettingsRepository(val context: Context, val notificationSetti
         val reminder = settings.dailyReminder
         // The reminder is replaced by its own copy; a null reminder stays null.
         return settings.copy(dailyReminder = reminder?.copy())
+    }
+
+    /** The user's settings from the backend, kept as the current ones; a failed call throws. */
+    fun fetchSettings(): Flow<PushNotificationsSettings> = flow {
+        emit(keep(notificationSettingsApi.service.getSettings().getOrThrow()))
+    }
+
+    /** Saves the settings with the backend and keeps what it answers; a failed call throws. */
+    fun updateSettings(settings: PushNotificationsSettings): Flow<PushNotificationsSettings> = flow {
+        emit(keep(notificationSettingsApi.service.updateSettings(PushNotificationSettingsRequest(settings)).getOrThrow()))
+    }
+
+    private fun keep(answer: PushNotificationSettingsRequest): PushNotificationsSettings {
+        val settings = answer.pushNotificationsSettings ?: currentSettings()
+        settingsFlow.value = settings
+        return settings
     }
 }

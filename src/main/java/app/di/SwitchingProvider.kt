@@ -48,8 +48,8 @@ import network.NetworkStateHolder
 import app.network.ServiceFactory
 import app.network.ServiceFactoryImpl
 import app.network.ServiceOptions
-import notifications.NotificationRepository
-import notificationsettings.NotificationSettingsApi
+import app.coroutine4.NotificationSettingsRepository
+import app.notification.NotificationSettingsApi
 import onboarding.MyStoreOnboardingRepository
 import onboardingapi.MyStoreOnboardingApi
 import app.tasks.OrderRepository
@@ -227,7 +227,7 @@ public class SwitchingProvider<T>(
         component.coroutineScopeProvider.get() as CoroutineScope, component.apiServiceProvider.get() as ApiService,
         component.userRepositoryProvider.get() as UserRepository, component.authRepositoryProvider.get() as AuthRepository, component.orderRepositoryProvider.get() as OrderRepository,
         component.appRepositoryProvider.get() as AppRepository, component.eventRepositoryProvider.get() as EventRepository,
-        component.notificationSettingsRepositoryProvider.get() as NotificationRepository, component.favouriteWidgetRepositoryProvider.get()
+        component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository, component.favouriteWidgetRepositoryProvider.get()
             as FavouriteWidgetRepository, component.trackingSettingsManagerProvider.get() as TrackingSettingsManager,
         component.eventTrackingManagerProvider.get() as EventTrackingManager, component.notificationManager()) as
             T
@@ -402,7 +402,7 @@ public class SwitchingProvider<T>(
       }
       31 -> {
         @Suppress("UNCHECKED_CAST")
-        return NotificationRepository(component.appContextHolder.context, component.notificationSettingsApiProvider.get()
+        return NotificationSettingsRepository(component.appContextHolder.context, component.notificationSettingsApiProvider.get()
             as NotificationSettingsApi) as T
       }
       32 -> {
@@ -591,7 +591,7 @@ public class SwitchingProvider<T>(
         @Suppress("UNCHECKED_CAST")
         return HomeRepository(component.locationManagerProvider.get() as LocationManager,
         component.discoverRepositoryProvider.get() as ItemRepository,
-        component.notificationSettingsRepositoryProvider.get() as NotificationRepository, component.favouriteWidgetRepositoryProvider.get()
+        component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository, component.favouriteWidgetRepositoryProvider.get()
             as FavouriteWidgetRepository, component.favoritesRepositoryProvider.get() as
             FavoritesRepository, component.remoteDataStoreProvider.get() as DataStore<Preferences>) as T
       }

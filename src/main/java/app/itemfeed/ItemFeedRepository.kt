@@ -32,7 +32,7 @@ class ItemFeedRepository(
      * A getter, so notification settings are re-read on every access rather than cached.
      */
     val hasNotifications: Boolean
-        get() = notificationRepository.areNotificationsEnabled()
+        get() = notificationRepository.notificationsEnabled()
 
     suspend fun saveFavourites(userId: String, favourites: List<String>) {
         favoritesRepository.updateFavourites(userId, favourites)

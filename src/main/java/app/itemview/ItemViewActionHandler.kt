@@ -142,7 +142,7 @@ internal class ItemViewActionHandler(
                 activity.viewModel.updateItemState(
                     item,
                     activity.viewModel.favoritesRepository.isFavorite(item),
-                    activity.viewModel.notificationRepository.areNotificationsEnabled()
+                    activity.viewModel.notificationRepository.notificationsEnabled()
                 )
             }
             8 -> {
@@ -235,7 +235,7 @@ internal class ItemViewActionHandler(
                     }
 
                     (activity.viewModel.item.value as Item?)?.let { item ->
-                        if (activity.viewModel.notificationRepository.areNotificationsEnabled()) {
+                        if (activity.viewModel.notificationRepository.notificationsEnabled()) {
                             // The pending state holder is applied once and then cleared, so a
                             // later item emission does not toggle the reminder again.
                             activity.viewModel.stateHolder?.let { stateHolder ->

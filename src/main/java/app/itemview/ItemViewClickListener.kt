@@ -66,7 +66,7 @@ class ItemViewClickListener(
                 if (item != null) {
                     // With notifications off, the reminder is not toggled; the compose view is
                     // replaced instead.
-                    if (activity.viewModel.notificationRepository.areNotificationsEnabled())
+                    if (activity.viewModel.notificationRepository.notificationsEnabled())
                     {
                         // Passes the inverse of the current state, so each click flips it. The
                         // cast throws if the state value is null or not a Boolean.

@@ -32,7 +32,7 @@ class NotificationSettingsViewModel(
      * here.
      */
     var emailOptIn = userRepository.getUser().wantsNewsletter()
-    var pushSettings: PushNotificationsSettings = notificationRepository.getPushSettings()
+    var pushSettings: PushNotificationsSettings = notificationRepository.currentSettings()
     /**
      * This is a getter, so every read asks the repository again.
      */

@@ -221,7 +221,7 @@ class RunnableDispatcher(
                 val item = payload as Item
                 // Favorite and push status are read when this runs, not when it was posted.
                 val favoriteItem = itemRequest.favoritesRepository.isFavorite(item)
-                val isPushEnabed = itemRequest.notificationRepository.isPushEnabled()
+                val isPushEnabed = itemRequest.notificationRepository.notificationsEnabled()
                 itemRequest.showItem(item, favoriteItem, isPushEnabed)
             }
 

@@ -76,7 +76,7 @@ class FavoritesRefresher(
                     hasSoldOutItem = !itemsAvailable,
                     itemsCount = viewModel.selectedItemId.flow.value?.size,
                     itemsCountWithReminderSet =
-                        if (viewModel.notificationRepository.isEnabled()) {
+                        if (viewModel.notificationRepository.notificationsEnabled()) {
                             viewModel.selectedItemId.flow.value
                                 ?.count { item -> item.subscribedForNotification }
                         } else {

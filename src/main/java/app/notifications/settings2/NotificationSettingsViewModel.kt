@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import notifications.NotificationRepository
+import app.coroutine4.NotificationSettingsRepository
 import user.UserRepository
 import app.item.ui2.CharityRepository
 
 class NotificationSettingsViewModel(
-    val notificationRepository: NotificationRepository,
+    val notificationRepository: NotificationSettingsRepository,
     val charityRepository: CharityRepository,
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,
