@@ -2,14 +2,15 @@
 """Prepares the build; Maven runs it (exec-maven-plugin, generate-sources) after it has copied the AARs.
 
   python3 build/prepare.py build   the sources of src/main/java less those in build/excluded.txt
-  python3 build/prepare.py gaps    the whole tree, then kotlinc over it: the errors per file go to target/gaps.txt
+  python3 build/prepare.py gaps    the whole tree, then kotlinc and javac over it: the errors per file go to
+                                   target/gaps.txt
   python3 build/prepare.py shrink  (by hand, after a build) adds each file that doesn't compile to build/excluded.txt
 
 It
 1. copies the sources that are built to target/included-src (Maven's source directory);
 2. puts the classes of every AAR (classes.jar and libs/*.jar) into target/classes, where the compilers and the tests
    find them on the class path;
-3. runs Debian's aapt over src/main/res and the AARs' resources: it writes com.app.tgtg.R and the R classes that the
+3. runs Debian's aapt over src/main/res (its navigation graphs as xml resources) and the AARs' resources: it writes com.app.tgtg.R and the R classes that the
    libraries' own code reads, all with the same ids, and the resource package target/resources.ap_;
 4. writes com/android/tools/test_config.properties, which points Robolectric at that package and the manifest.
 """
@@ -190,6 +191,15 @@ def run_aapt():
     os.makedirs(gen)
     args = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
             '-M', MANIFEST, '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(TARGET, 'resources.ap_'), '-S', RES]
+    navigation = os.path.join(RES, 'navigation')
+    graphs = sorted(n[:-4] for n in os.listdir(navigation) if n.endswith('.xml')) if os.path.isdir(navigation) else []
+    if graphs:
+        # aapt knows no navigation type: the graphs go in as xml resources, and R.navigation names their ids.
+        xml = os.path.join(TARGET, 'navigation-res', 'xml')
+        shutil.rmtree(os.path.dirname(xml), ignore_errors=True)
+        shutil.copytree(navigation, xml)
+        args += ['-S', os.path.dirname(xml),
+                 '--ignore-assets', '!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*.scc:*~:<dir>navigation']
     packages = []
     formats = {}
     for aar in aar_dirs():
@@ -209,6 +219,10 @@ def run_aapt():
             os.makedirs(os.path.dirname(out), exist_ok=True)
             with open(path, encoding='utf-8') as f:
                 text = fix_styleables(re.sub(r'\s*/\*\*.*?\*/', '', f.read(), flags=re.S))
+            if graphs and path.endswith(os.path.join('com', 'app', 'tgtg', 'R.java')):
+                fields = ''.join('        public static final int %s = xml.%s;\n' % (g, g) for g in graphs)
+                text = text.replace('public final class R {', 'public final class R {\n'
+                                    '    public static final class navigation {\n%s    }' % fields, 1)
             with open(out, 'w', encoding='utf-8') as f:
                 f.write(text)
 
@@ -302,8 +316,12 @@ def errors_by_file(output, pattern):
 
 
 def gaps():
-    """kotlinc over the whole tree, going on past errors; target/gaps.txt lists the errors by file."""
-    errors = kotlinc(os.path.join(TARGET, 'gaps-classes'))
+    """kotlinc, then javac, over the whole tree, going on past errors; target/gaps.txt lists the errors by file.
+    javac sees the Kotlin classes of the last build (target/classes)."""
+    out = os.path.join(TARGET, 'gaps-classes')
+    errors = kotlinc(out)
+    for rel, e in javac(os.path.join(TARGET, 'gaps-java'), out).items():
+        errors.setdefault(rel, []).extend(e)
     with open(os.path.join(TARGET, 'gaps.txt'), 'w', encoding='utf-8') as f:
         for rel in sorted(errors):
             f.write('%s\t%d errors\n' % (rel, len(errors[rel])))
