@@ -1056,6 +1056,7 @@ object InvitationComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun TitledDescriptionRow(
         title: String,
@@ -1235,6 +1236,7 @@ object InvitationComposables {
         )
     }
 
+    @JvmStatic
     @Composable
     fun IconWithText(
         @DrawableRes iconRes: Int,
@@ -1259,6 +1261,7 @@ object InvitationComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun SimpleTwoButtonDialog(
         mainBtnOnClick: () -> Unit,
@@ -1278,6 +1281,7 @@ object InvitationComposables {
         )
     }
 
+    @JvmStatic
     @Composable
     fun TitledTwoButtonDialog(
         mainBtnOnClick: () -> Unit,

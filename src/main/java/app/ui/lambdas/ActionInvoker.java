@@ -34,7 +34,7 @@ public final class ActionInvoker implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int E2 = ComposeUtils.changedFlags(433);
                 ((Integer) obj2).getClass();
-                InvitationComposables.TwoButtonDialog(this.primary, this.secondary, this.tertiary, composer2, E2);
+                InvitationComposables.SimpleTwoButtonDialog(this.primary, this.secondary, this.tertiary, composer2, E2);
                 break;
             case 2:
                 Composer composer3 = (Composer) obj;
