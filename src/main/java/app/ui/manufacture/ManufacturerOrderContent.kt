@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.dispatch5.LambdaDispatcher
 import kotlin.Function3 as TriFunction
 import host.ContentHost
-import lambda.ComposableLambdas
+import lambdas.ComposableLambdas
 import lambdas.CallbackLambda
 import lambdas.SheetContentLambda
 import layout.Arrangement
