@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package calvania
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -122,7 +123,7 @@ object PartnerStoreComposables {
                 val labelBackground = AppColors.labelBackground
                 val circle = androidx.compose.foundation.shape.CircleShape
                 val labelModifier = ModifierHelpers.border(
-                        androidx.compose.foundation.a_2.b(paddedLabel, labelBackground, circle),
+                        paddedLabel.background(compose.color(labelBackground), circle),
                         borderWidth, borderColor, circle
                     ).padding(horizontal = compose.dp(smallPadding), vertical = compose.dp(Dimens.tinyPadding))
                 val labelPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
@@ -173,11 +174,7 @@ object PartnerStoreComposables {
             ComposeUtils.set(composer, columnNodeModifier, setModifier)
             val circle = androidx.compose.foundation.shape.CircleShape
             val logoModifier = ModifierHelpers.border(
-                androidx.compose.foundation.a_2.b(
-                    ClipModifiers.clip(companion, circle).size(compose.dp(40f)),
-                    AppColors.background,
-                    ShapeDefaults.defaultShape
-                ),
+                ClipModifiers.clip(companion, circle).size(compose.dp(40f)).background(compose.color(AppColors.background), ShapeDefaults.defaultShape),
                 borderWidth, AppColors.logoBorder, circle
             )
             // store.logo loads asynchronously into a 40 by 40 circle, clipped before the

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package composables
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import android.graphics.drawable.Drawable
 import animation.DpAnimations
@@ -142,7 +143,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
                 }) as ErrorHandler
 
                 val charityMainViewState = value as CharityMainViewState
-                val result = androidx.compose.foundation.d_2.a(p1, errorHandler, null, false, null, null, SwitchingAction(charityMainViewState, 0), 28)
+                val result = p1.clickable(errorHandler, null, onClick = (SwitchingAction(charityMainViewState, 0)) as () -> Unit)
                 p2.endGroup(false)
                 return result
             }
@@ -393,7 +394,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
                     const
                 }) as ErrorHandler
 
-                val result = androidx.compose.foundation.d_2.a(modifier, errorHandler2, null, false, null, null, SwitchingAction(value as ErrorInfo, 3), 28)
+                val result = modifier.clickable(errorHandler2, null, onClick = (SwitchingAction(value as ErrorInfo, 3)) as () -> Unit)
                 errorHandler.endGroup(false)
                 return result
             }
@@ -412,7 +413,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
                     defaultParams
                 }) as ErrorHandler
 
-                val result = androidx.compose.foundation.d_2.a(modifier, errorHandler, null, false, null, null, SwitchingAction(value as ObservedValue, 4), 28)
+                val result = modifier.clickable(errorHandler, null, onClick = (SwitchingAction(value as ObservedValue, 4)) as () -> Unit)
                 condition.endGroup(false)
                 return result
             }
@@ -497,7 +498,7 @@ class ComposeLambda(val value: Any?, val kind: Int) : TriFunction<Any?, Any?, An
                 }) as ErrorHandler
 
                 val profileToolTipData = value as ProfileToolTipData
-                val result = androidx.compose.foundation.d_2.a(modifier, errorHandler, null, false, null, null, SwitchingAction(profileToolTipData, 5), 28)
+                val result = modifier.clickable(errorHandler, null, onClick = (SwitchingAction(profileToolTipData, 5)) as () -> Unit)
                 condition.endGroup(false)
                 return result
             }

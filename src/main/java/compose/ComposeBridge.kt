@@ -22,6 +22,7 @@ package compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 /** Runs [content] in the composition of [composer], as its compiled form would be called. */
@@ -39,3 +40,7 @@ fun <T> composeValue(composer: Composer, content: @Composable () -> T): T =
 fun dp(value: Float): Dp = Dp(value)
 fun dp(value: Int): Dp = Dp(value.toFloat())
 fun dp(value: Dp): Dp = value
+
+/** A colour that compiled-form code holds packed in a long, or already as a [Color]. */
+fun color(value: Long): Color = Color(value.toULong())
+fun color(value: Color): Color = value

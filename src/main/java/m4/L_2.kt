@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package m4
 
+import androidx.compose.foundation.background
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.width
@@ -246,7 +247,7 @@ abstract class L_2 {
         fun a(modifier: d1.t_2, composer: androidx.compose.runtime.Composer, changed: Int) {
             composer.startRestartGroup(-1053802336)
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                val background = androidx.compose.foundation.a_2.b(modifier, Fc.t_2.I, T_2.a)
+                val background = modifier.background(compose.color(Fc.t_2.I), T_2.a)
                 val alignment = androidx.compose.ui.Alignment.CenterHorizontally
                 val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, alignment, composer, 54)
                 val key = composer.compositeKeyHashCode
@@ -669,9 +670,7 @@ abstract class L_2 {
                 }
                 app.compose.layout.Layouts.spacer(composer, base.height(compose.dp(spacing)))
                 x2_2.g(
-                    androidx.compose.foundation.a_2.b(
-                        base.fillMaxWidth(1.0f).height(compose.dp(1f)), Fc.t_2.H, T_2.a
-                    ), 0.0f, 0L, composer, 6, 6
+                    base.fillMaxWidth(1.0f).height(compose.dp(1f)).background(compose.color(Fc.t_2.H), T_2.a), 0.0f, 0L, composer, 6, 6
                 )
                 app.compose.layout.Layouts.spacer(composer, base.height(compose.dp(padding)))
                 val buttonModifier = base.fillMaxWidth(1.0f)
@@ -877,9 +876,7 @@ abstract class L_2 {
                 val scrollState = Id.d_2.E(composer)
                 val columnModifier = Id.d_2.F(
                         p0.d_2.i(
-                            androidx.compose.foundation.a_2.b(
-                                androidx.compose.foundation.layout.d_2.c, Fc.t_2.z, T_2.a
-                            )
+                            androidx.compose.foundation.layout.d_2.c.background(compose.color(Fc.t_2.z), T_2.a)
                         ), scrollState, true
                     ).padding(horizontal = compose.dp(Fc.u_2.h))
                 val alignment = androidx.compose.ui.Alignment.CenterHorizontally
@@ -1047,7 +1044,7 @@ abstract class L_2 {
                 val clipped = base.clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(16f)))
                 val badgeColor = if (soldOut) Fc.t_2.I else Fc.t_2.n
                 val rectangle = T_2.a
-                val badgeBackground = androidx.compose.foundation.a_2.b(clipped, badgeColor, rectangle)
+                val badgeBackground = clipped.background(compose.color(badgeColor), rectangle)
                 val verticalPadding = Fc.u_2.c
                 val badgeModifier = badgeBackground.padding(horizontal = compose.dp(Fc.u_2.f), vertical = compose.dp(verticalPadding))
                 val boxMeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
@@ -1084,9 +1081,7 @@ abstract class L_2 {
                 )
                 composer.endNode()
                 app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(Fc.u_2.e)))
-                val rowModifier = androidx.compose.foundation.a_2.b(
-                    base.fillMaxWidth(1.0f), Fc.t_2.J, rectangle
-                )
+                val rowModifier = base.fillMaxWidth(1.0f).background(compose.color(Fc.t_2.J), rectangle)
                 val rowMeasurePolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                 val rowKey = composer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
@@ -1145,7 +1140,7 @@ abstract class L_2 {
                 val backgroundColor = Fc.t_2.J
                 val rectangle = T_2.a
                 val base = androidx.compose.ui.Modifier
-                val screenModifier = androidx.compose.foundation.a_2.b(base, backgroundColor, rectangle)
+                val screenModifier = base.background(compose.color(backgroundColor), rectangle)
                 val vertical = androidx.compose.foundation.layout.Arrangement.Top
                 val start = androidx.compose.ui.Alignment.Start
                 val screenMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(vertical, start, composer, 0)

@@ -1,5 +1,6 @@
 package app.checkout2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import actionlambdas.ActionLambda
@@ -166,7 +167,7 @@ fun ItemInfoSheet(
         // Keyed on onDismiss, so the click lambda is rebuilt only when a different dismiss
         // callback arrives.
         val onDismissClick = remember(onDismiss) { ActionLambda(24, onDismiss) }
-        val dismissModifier = androidx.compose.foundation.d_2.b(dismissBackground, true, null, null, onDismissClick)
+        val dismissModifier = dismissBackground.clickable(enabled = true, onClick = (onDismissClick) as () -> Unit)
         Box(ModifierAlignment.align(androidx.compose.ui.Alignment.CenterHorizontally, dismissModifier)) {
             TextComposable.text(
                 text = OrderComponents.stringResource(2132019236),

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.coroutines
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
@@ -31,11 +32,7 @@ class ActionButtonContent(val isVisible: Boolean, val isExpanded: Boolean, val o
                 // them replaces the group instead of reusing it.
                 composer.startGroup(277874760)
                 val base = EmptyModifier.INSTANCE
-                val background = androidx.compose.foundation.a_2.b(
-                    base.fillMaxWidth(1.0f),
-                    AppColors.bannerBackground,
-                    androidx.compose.ui.graphics.RectangleShape
-                )
+                val background = base.fillMaxWidth(1.0f).background(compose.color(AppColors.bannerBackground), androidx.compose.ui.graphics.RectangleShape)
                 // Emits a full-width box node that holds the button
                 val policy = app.compose.layout.Layouts.boxMeasurePolicy(Alignments.TOP_START, false)
                 val keyHash = composer.compositeKeyHashCode

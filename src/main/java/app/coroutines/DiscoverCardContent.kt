@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.coroutines
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -122,7 +124,7 @@ class DiscoverCardContent private constructor(
                     // The background is applied before the padding, so it fills the whole area
                     // that the padding insets from.
                     val listModifier = LayoutUtils.insetsPadding(
-                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, background, shape).padding(padding).then(androidx.compose.foundation.layout.d_2.c),
+                        androidx.compose.ui.Modifier.background(compose.color(background), shape).padding(padding).then(androidx.compose.foundation.layout.d_2.c),
                     )
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     // The list lambda is rebuilt when any captured value changes. Otherwise the
@@ -365,7 +367,7 @@ class DiscoverCardContent private constructor(
                 composer.updateRememberedValue(clickAction)
             }
             @Suppress("UNCHECKED_CAST")
-            val clickable = androidx.compose.foundation.d_2.b(withSemantics, false, null, null, clickAction as () -> Unit, 15)
+            val clickable = withSemantics.clickable(onClick = (clickAction as () -> Unit) as () -> Unit)
 
             // Row node
             val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.coroutines
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import app.compose.snapshot.ComposeUtils as NodeUpdater
@@ -37,11 +38,7 @@ class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
                     // A null details throws here. An empty tag list emits no boxes.
                     for (tag in details!!.tags as List<Tag>) {
                         val shape = RoundedShapes.percent(46)
-                        val modifier = androidx.compose.foundation.a_2.b(
-                                ModifierExtensions.clipTo(EmptyModifier.INSTANCE, shape),
-                                AppColors.tagBackground,
-                                androidx.compose.ui.graphics.RectangleShape
-                            ).padding(horizontal = compose.dp(Dimens.tagPaddingHorizontal), vertical = compose.dp(Dimens.tagPaddingVertical))
+                        val modifier = ModifierExtensions.clipTo(EmptyModifier.INSTANCE, shape).background(compose.color(AppColors.tagBackground), androidx.compose.ui.graphics.RectangleShape).padding(horizontal = compose.dp(Dimens.tagPaddingHorizontal), vertical = compose.dp(Dimens.tagPaddingVertical))
                         // Emits a box node that holds the tag label
                         val policy = app.compose.layout.Layouts.boxMeasurePolicy(Alignments.TOP_START, false)
                         val keyHash = composer.compositeKeyHashCode

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.coroutines
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import app.recipe.model.SelectableRecipeItem
@@ -62,7 +63,7 @@ class RecipeFlowContent(
             // The background comes before the padding, so it covers the area that the padding
             // insets.
             val listModifier = LayoutUtils.insetsPadding(
-                androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, background, shape).padding(padding).then(androidx.compose.foundation.layout.d_2.c),
+                androidx.compose.ui.Modifier.background(compose.color(background), shape).padding(padding).then(androidx.compose.foundation.layout.d_2.c),
             )
             val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
             val itemsChanged = composer.changedInstance(items)

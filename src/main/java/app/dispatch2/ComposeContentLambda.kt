@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.dispatch2
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
@@ -82,7 +83,7 @@ class ComposeContentLambda : TriFunction {
                 val measured = androidx.compose.ui.layout.a_2.e(heightModifier, sizeCallback as Function1<Any?, Unit>)
                 val backgroundColor = AppColors.primary
                 val cornerRadius = 8f
-                val background = androidx.compose.foundation.a_2.b(measured, backgroundColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius)))
+                val background = measured.background(compose.color(backgroundColor), androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius)))
                 val borderColor = AppColors.secondary
                 val bordered = Borders.border(background, 1.5f, borderColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius)))
                 val horizontal = Dimens.horizontalPadding

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.dispatch2
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -196,7 +197,7 @@ class ProfileSectionContent private constructor(
                     val background = AppColors.moneySavedBackground
                     val modifier = EmptyModifier.instance
                     val listModifier = InsetsPadding.navigationBars(
-                        androidx.compose.foundation.a_2.b(modifier, background, rectangle).padding(padding).fillMaxWidth(1.0f).fillMaxHeight(1.0f),
+                        modifier.background(compose.color(background), rectangle).padding(padding).fillMaxWidth(1.0f).fillMaxHeight(1.0f),
                     )
                     // The item lambda is rebuilt when response, listState, scope or activity
                     // changes. The item state passed to it is not part of this check.
@@ -321,7 +322,7 @@ class ProfileSectionContent private constructor(
                     val background = AppColors.settingsBackground
                     val modifier = EmptyModifier.instance
                     val screenModifier = InsetsPadding.navigationBars(
-                        androidx.compose.foundation.a_2.b(modifier, background, rectangle).padding(padding).fillMaxWidth(1.0f).fillMaxHeight(1.0f),
+                        modifier.background(compose.color(background), rectangle).padding(padding).fillMaxWidth(1.0f).fillMaxHeight(1.0f),
                     )
                     val boxPolicy: MeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val boxHash = composer.compositeKeyHashCode

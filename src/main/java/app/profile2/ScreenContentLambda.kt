@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.profile2
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -581,11 +582,7 @@ class ScreenContentLambda(
                             C2CReferralType.DISCOUNT -> InviteDiscountScreen
                             else -> InviteDefaultScreen
                         }
-                        val modifier = androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.d_2.c,
-                            AppColors.background,
-                            androidx.compose.ui.graphics.RectangleShape,
-                        )
+                        val modifier = androidx.compose.foundation.layout.d_2.c.background(compose.color(AppColors.background), androidx.compose.ui.graphics.RectangleShape)
                         val activityChanged = c.changedInstance(bookNameActivity)
                         var it = c.rememberedValue()
                         if (activityChanged || it === empty) {

@@ -1,5 +1,6 @@
 package app.push
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -43,10 +44,7 @@ class ReminderPromptContent(
                     composer2.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val clickableModifier = androidx.compose.foundation.d_2.b(
-                    modifier, false, null, null,
-                    onClick as () -> Unit, 15
-                )
+                val clickableModifier = modifier.clickable(onClick = (onClick as () -> Unit) as () -> Unit)
                 TextComposable.text(
                     getStringRes(2132019371, composer2),
                     clickableModifier,

@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui5
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
@@ -56,7 +58,7 @@ public class CategoryCardContent(
             val cornerRadius = 8f
             val shape = androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))
             val modifier = androidx.compose.ui.Modifier
-            val clipped = androidx.compose.foundation.a_2.b(modifier, background, shape).clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius)))
+            val clipped = modifier.background(compose.color(background), shape).clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius)))
             val indication = y2_2.a(0.0f, 6, 0L, false)
             val card = this.card
             val onCardClick = this.onCardClick
@@ -71,9 +73,7 @@ public class CategoryCardContent(
                 clickAction = SwitchFunction0(2, card, onCardClick)
                 composer.updateRememberedValue(clickAction)
             }
-            val clickable = androidx.compose.foundation.d_2.a(
-                clipped, interactionSource, indication, false, null, null, clickAction as () -> Unit, 28
-            )
+            val clickable = clipped.clickable(interactionSource, indication, onClick = (clickAction as () -> Unit) as () -> Unit)
             val styles = this.styles
             val index = this.index
             val items = this.items

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.basket.ui2
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -1021,7 +1022,7 @@ abstract class ContentBinding {
                 val padded = fullWidth.padding(horizontal = compose.dp(largeSpacing), vertical = compose.dp(mediumSpacing))
                 val bannerColor = AppColors.surfaceMuted
                 val rectangle = DefaultShapes.rectangle
-                val bannerModifier = androidx.compose.foundation.a_2.b(padded, bannerColor, rectangle)
+                val bannerModifier = padded.background(compose.color(bannerColor), rectangle)
                 val outerPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val outerKeyHash = composer.compositeKeyHashCode
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
@@ -1086,9 +1087,7 @@ abstract class ContentBinding {
                 }
                 Effects.setNodeValue(composer, rowModifier, setModifier)
                 val center = androidx.compose.ui.Alignment.Center
-                val badgeBackground = androidx.compose.foundation.a_2.b(
-                    ClipModifiers.clip(root, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(16))), AppColors.highlight, rectangle,
-                )
+                val badgeBackground = ClipModifiers.clip(root, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(16))).background(compose.color(AppColors.highlight), rectangle)
                 val smallSpacing = AppSpacing.small
                 val badgeSource = badgeBackground.padding(horizontal = compose.dp(AppSpacing.mediumLarge), vertical = compose.dp(smallSpacing))
                 val badgePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
@@ -1120,7 +1119,7 @@ abstract class ContentBinding {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
                 app.compose.layout.Layouts.spacer(composer, spacerModifier.then(LayoutWeightElement(1.0f, true)))
-                val closeSource = androidx.compose.foundation.a_2.b(ClipModifiers.clip(root, androidx.compose.foundation.shape.CircleShape), white, rectangle).padding(all = compose.dp(smallSpacing))
+                val closeSource = ClipModifiers.clip(root, androidx.compose.foundation.shape.CircleShape).background(compose.color(white), rectangle).padding(all = compose.dp(smallSpacing))
                 val closePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val closeKeyHash = composer.compositeKeyHashCode
                 val closeHash = (closeKeyHash xor (closeKeyHash ushr 32)).toInt()
@@ -1205,7 +1204,7 @@ abstract class ContentBinding {
                     SwipeValue.EndToStart -> AppColors.swipeAlert
                     SwipeValue.Settled -> AppColors.swipeNeutral
                 }
-                val rowSource = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c, color, DefaultShapes.rectangle).padding(horizontal = compose.dp(AppSpacing.mediumLarge), vertical = compose.dp(AppSpacing.medium))
+                val rowSource = androidx.compose.foundation.layout.d_2.c.background(compose.color(color), DefaultShapes.rectangle).padding(horizontal = compose.dp(AppSpacing.mediumLarge), vertical = compose.dp(AppSpacing.medium))
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceBetween, centerVertically, composer, 54)
                 val keyHash = composer.compositeKeyHashCode
@@ -1528,7 +1527,7 @@ abstract class ContentBinding {
                 val background = AppColors.white
                 val rectangle = DefaultShapes.rectangle
                 val root = ModifierRoot.instance
-                val columnSource = androidx.compose.foundation.a_2.b(root, background, rectangle)
+                val columnSource = root.background(compose.color(background), rectangle)
                     .then(androidx.compose.foundation.layout.d_2.c)
                 val start = androidx.compose.ui.Alignment.Start
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, start, composer, 48)
@@ -1893,7 +1892,7 @@ abstract class ContentBinding {
                 val background = AppColors.white
                 val rectangle = DefaultShapes.rectangle
                 val root = ModifierRoot.instance
-                val backgroundModifier = androidx.compose.foundation.a_2.b(root, background, rectangle)
+                val backgroundModifier = root.background(compose.color(background), rectangle)
                 val fillMaxSize = androidx.compose.foundation.layout.d_2.c
                 val outerSource = backgroundModifier.then(fillMaxSize)
                 val top = androidx.compose.foundation.layout.Arrangement.Top

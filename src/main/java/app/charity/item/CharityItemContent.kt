@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.item
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -89,11 +90,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 composer.endNode()
             }
             else -> {
-                val modifier = androidx.compose.foundation.a_2.b(
-                        androidx.compose.ui.Modifier.wrapContentHeight().fillMaxWidth(1.0f),
-                        AppColors.storeHeaderBackground,
-                        androidx.compose.ui.graphics.RectangleShape,
-                    ).padding(bottom = compose.dp(Dimens.headerBottomPadding))
+                val modifier = androidx.compose.ui.Modifier.wrapContentHeight().fillMaxWidth(1.0f).background(compose.color(AppColors.storeHeaderBackground), androidx.compose.ui.graphics.RectangleShape).padding(bottom = compose.dp(Dimens.headerBottomPadding))
 
                 val storeNameAndBranch = ItemExtensions.getOrCreateStoreInformation(item).storeNameAndBranch
                 // A missing store name renders as empty text rather than failing.

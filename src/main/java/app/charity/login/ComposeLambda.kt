@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.login
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
@@ -403,11 +404,7 @@ class ComposeLambda(
                 val composer = argument as Composer
                 val changed = secondArgument as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val backgroundModifier = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.d_2.c,
-                        ColorUtils.withAlpha(if (isActive) 0.5f else 0.0f, AppColors.scrim),
-                        androidx.compose.ui.graphics.RectangleShape
-                    )
+                    val backgroundModifier = androidx.compose.foundation.layout.d_2.c.background(compose.color(ColorUtils.withAlpha(if (isActive) 0.5f else 0.0f, AppColors.scrim)), androidx.compose.ui.graphics.RectangleShape)
                     val clickLambda = StateClickLambda(overlayState, 14)
                     val boxModifier = ComposedModifiers.composed(backgroundModifier, InspectorInfos.none, clickLambda)
                     val topStart = androidx.compose.ui.Alignment.TopStart
@@ -468,11 +465,7 @@ class ComposeLambda(
                         // and the empty case never share remembered slots. The end(false) below
                         // closes whichever group was opened.
                         composer.startReplaceGroup(-1695114223)
-                        val badgeBackground = androidx.compose.foundation.a_2.b(
-                            modifier.padding(top = compose.dp(Dimens.smallSpacing), end = compose.dp(Dimens.extraSmallSpacing)).size(compose.dp(40)),
-                            AppColors.badgeBackground,
-                            androidx.compose.foundation.shape.CircleShape
-                        )
+                        val badgeBackground = modifier.padding(top = compose.dp(Dimens.smallSpacing), end = compose.dp(Dimens.extraSmallSpacing)).size(compose.dp(40)).background(compose.color(AppColors.badgeBackground), androidx.compose.foundation.shape.CircleShape)
                         val badgeModifier = AlignmentModifiers.wrapContent(androidx.compose.ui.Alignment.TopEnd, badgeBackground)
                         val badgePolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                         val badgeHash = composer.compositeKeyHashCode

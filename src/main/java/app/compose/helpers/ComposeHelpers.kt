@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.compose.helpers
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -496,7 +498,7 @@ abstract class ComposeHelpers : StartStopListener {
             // 18 means both parameters are unchanged and nothing is forced, so the body can be
             // skipped.
             if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                val background = androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundColor, androidx.compose.ui.graphics.RectangleShape)
+                val background = modifier.background(compose.color(AppColors.backgroundColor), androidx.compose.ui.graphics.RectangleShape)
                 val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
                 val keyHash = composer.compositeKeyHashCode
                 // Folds the Long compound key hash into an Int by XOR-ing its high and low halves.
@@ -688,9 +690,7 @@ abstract class ComposeHelpers : StartStopListener {
                 if (!categoryList.isEmpty()) {
                     composer.startReplaceGroup(1229938418)
                     val companion = EmptyModifier.INSTANCE
-                    val background = androidx.compose.foundation.a_2.b(
-                        companion.fillMaxWidth(1.0f), AppColors.surfaceColor, androidx.compose.ui.graphics.RectangleShape
-                    )
+                    val background = companion.fillMaxWidth(1.0f).background(compose.color(AppColors.surfaceColor), androidx.compose.ui.graphics.RectangleShape)
                     val columnPolicy = ColumnPolicies.columnPolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -1078,10 +1078,7 @@ abstract class ComposeHelpers : StartStopListener {
                 if (state == ProfileFeatureState.EXPIRED) {
                     composer.startReplaceGroup(1574408303)
                     Boxes.box(
-                        androidx.compose.foundation.a_2.b(
-                            modifier.fillMaxWidth(1.0f).height(compose.dp((height.value as DpValue).value)),
-                            AppColors.overlayColor, androidx.compose.ui.graphics.RectangleShape
-                        ),
+                        modifier.fillMaxWidth(1.0f).height(compose.dp((height.value as DpValue).value)).background(compose.color(AppColors.overlayColor), androidx.compose.ui.graphics.RectangleShape),
                         composer, 0
                     )
                 } else {
@@ -1452,7 +1449,7 @@ abstract class ComposeHelpers : StartStopListener {
                 DividerHelpers.thinDivider(AppColors.iconTint, 0.0f, composer, 6, 2)
                 val surface = AppColors.surfaceColor
                 val rectangle = androidx.compose.ui.graphics.RectangleShape
-                val surfaceModifier = androidx.compose.foundation.a_2.b(companion, surface, rectangle).padding(all = compose.dp(padding))
+                val surfaceModifier = companion.background(compose.color(surface), rectangle).padding(all = compose.dp(padding))
                 val surfacePolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val surfaceKeyHash = composer.compositeKeyHashCode
                 val surfaceHash = (surfaceKeyHash xor (surfaceKeyHash ushr 32)).toInt()
@@ -1472,7 +1469,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Effects.updateNode(composer, surfaceMaterialized, setModifier)
                 val cardColor = AppColors.backgroundColor
                 val cornerRadius = 8f
-                val cardModifier = androidx.compose.foundation.a_2.b(companion, cardColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))).padding(all = compose.dp(padding))
+                val cardModifier = companion.background(compose.color(cardColor), androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))).padding(all = compose.dp(padding))
                 val cardPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
                 val cardKeyHash = composer.compositeKeyHashCode
                 val cardHash = (cardKeyHash xor (cardKeyHash ushr 32)).toInt()
@@ -1575,10 +1572,7 @@ abstract class ComposeHelpers : StartStopListener {
                         false, 0, 0, null, labelStyle, composer, 384, 12582912, 131066)
                     app.compose.layout.Layouts.spacer(composer, rowWeights.weight(companion.size(compose.dp(gap)), 1.0f, true))
                     val center = androidx.compose.ui.Alignment.Center
-                    val badgeModifier = androidx.compose.foundation.a_2.b(
-                            ClipModifiers.clip(companion, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))),
-                            AppColors.badgeBackground, rectangle
-                        ).padding(horizontal = compose.dp(gap), vertical = compose.dp(Spacing.paddingTiny))
+                    val badgeModifier = ClipModifiers.clip(companion, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(cornerRadius))).background(compose.color(AppColors.badgeBackground), rectangle).padding(horizontal = compose.dp(gap), vertical = compose.dp(Spacing.paddingTiny))
                     val badgePolicy = Boxes.boxPolicy(center, false)
                     val badgeKeyHash = composer.compositeKeyHashCode
                     val badgeHash = (badgeKeyHash xor (badgeKeyHash ushr 32)).toInt()
@@ -1681,7 +1675,7 @@ abstract class ComposeHelpers : StartStopListener {
                     click = ClickLambda(19, onClick)
                     composer.updateRememberedValue(click)
                 }
-                val clickable = androidx.compose.foundation.d_2.b(padded, false, null, null, click as Function0<*>, 15)
+                val clickable = padded.clickable(onClick = (click as Function0<*>) as () -> Unit)
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = RowPolicies.rowPolicy(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                 val keyHash = composer.compositeKeyHashCode

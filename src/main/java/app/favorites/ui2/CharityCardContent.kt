@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.favorites.ui2
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -78,11 +79,7 @@ class CharityCardContent private constructor(
                 // The second argument is false only when flags and 17 equals 16.
                 if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
                     val baseModifier = androidx.compose.ui.Modifier
-                    val cardModifier = androidx.compose.foundation.a_2.b(
-                        baseModifier.width(compose.dp(horizontalPadding)).height(compose.dp(verticalPadding)),
-                        AppColors.cardBackground,
-                        RectangleShapes.rectangle,
-                    )
+                    val cardModifier = baseModifier.width(compose.dp(horizontalPadding)).height(compose.dp(verticalPadding)).background(compose.color(AppColors.cardBackground), RectangleShapes.rectangle)
                     val gradientStart = AppColors.gradientStart
                     val startColor = ColorValue(gradientStart)
                     val gradientEnd = AppColors.gradientEnd

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.favorites.ui2
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
@@ -87,7 +88,7 @@ class FeedbackScreenContent(
             val backgroundColor = AppColors.background
             val rectangleShape = k1.T_2.a
             val modifier = androidx.compose.ui.Modifier
-            val paddedModifier = androidx.compose.foundation.a_2.b(modifier, backgroundColor, rectangleShape).padding(paddingValues)
+            val paddedModifier = modifier.background(compose.color(backgroundColor), rectangleShape).padding(paddingValues)
             val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
             val contentModifier = p0.d_2.g(paddedModifier.h(fillMaxSize))
             val isRefreshing = this.isRefreshing

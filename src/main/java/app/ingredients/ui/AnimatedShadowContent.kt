@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ingredients.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
@@ -68,11 +69,7 @@ class AnimatedShadowContent(
         // Both 32-bit halves hold the bits of 0f, so offset is 0 and the shadow sits directly
         // under the shape.
         val shadow = ShadowSpec(8, shadowColor, 6, offset)
-        val background = androidx.compose.foundation.a_2.b(
-            padded.then(SimpleDropShadowElement(shape, shadow)),
-            AppColors.cardBackground,
-            shape
-        )
+        val background = padded.then(SimpleDropShadowElement(shape, shadow)).background(compose.color(AppColors.cardBackground), shape)
         val clickable = ComposedModifier.composed(
             background,
             InspectableValues.NoInspectorInfo,

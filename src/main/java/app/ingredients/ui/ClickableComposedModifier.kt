@@ -1,6 +1,6 @@
 package app.ingredients.ui
 
-import androidx.compose.foundation.d_2
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as Modifier2
 import factories.InteractionSourceFactory
@@ -26,16 +26,7 @@ class ClickableComposedModifier(val kind: Int, val onClick: () -> Unit) :
         // later compositions reuse the stored one.
         val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) InteractionSourceFactory.createRemembered(composer) else remembered) as ErrorHandler
 
-        val clickable = d_2.a(
-            modifier,
-            interactionSource,
-            null,
-            false,
-            null,
-            null,
-            ClickInvoker(kind, onClick),
-            28
-        )
+        val clickable = modifier.clickable(interactionSource, null, onClick = (ClickInvoker(kind, onClick)) as () -> Unit)
 
         composer.endReplaceableGroup(false)
 

@@ -1,5 +1,6 @@
 package app.ingredients.ui
 
+import androidx.compose.foundation.clickable
 import E1.y0_2
 import Ze.c_2
 import kotlinx.coroutines.CoroutineScope
@@ -23,9 +24,7 @@ internal fun composedClickable(
     val remembered = composer.rememberedValue()
     val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2
     val onClick = r7.l_2(coroutineScope, clickHandler, primaryText, platformService, secondaryText)
-    val modifier = androidx.compose.foundation.d_2.a(
-        this, interactionSource, null, false, onClickLabel, clickRole, onClick, 4
-    )
+    val modifier = this.clickable(interactionSource, null, onClickLabel = onClickLabel, role = clickRole, onClick = (onClick) as () -> Unit)
     composer.endReplaceGroup()
     modifier
 }

@@ -1,5 +1,6 @@
 package app.ingredients.ui
 
+import androidx.compose.foundation.clickable
 import E1.C0_2
 import androidx.compose.runtime.MutableState as Z_2
 import Q0.h0_2
@@ -72,9 +73,7 @@ public fun composedStateClickable(
     composer.startReplaceGroup(1702118549)
     val remembered = composer.rememberedValue()
     val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2
-    val modifier = androidx.compose.foundation.d_2.a(
-        this, interactionSource, null, false, null, null, ClickAction(enabled, onClick, state), 28
-    )
+    val modifier = this.clickable(interactionSource, null, onClick = (ClickAction(enabled, onClick, state)) as () -> Unit)
     composer.endReplaceGroup()
     modifier
 }

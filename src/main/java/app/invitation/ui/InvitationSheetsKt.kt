@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.invitation.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -205,7 +206,7 @@ fun showCheckoutAllergensSection(
             composer.updateRememberedValue(onCancelClick)
         }
         @Suppress("UNCHECKED_CAST")
-        val clickableModifier: d1.t_2 = androidx.compose.foundation.d_2.b(cancelModifier, false, null, null, onCancelClick as () -> Unit, 15)
+        val clickableModifier: d1.t_2 = cancelModifier.clickable(onClick = (onCancelClick as () -> Unit) as () -> Unit)
         val boxModifier: d1.t_2 = d1.p_2.o(androidx.compose.ui.Alignment.CenterHorizontally, clickableModifier)
         val boxPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxKeyHash = composer.compositeKeyHashCode

@@ -1,5 +1,6 @@
 package app.itemview.listeners
 
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.MutableState as Z_2
 
 // Composed modifier that makes the receiver clickable with a remembered interaction source
@@ -30,7 +31,7 @@ class ClickableComposedModifier private constructor(
             ComposedClickAction(value, fail)
         }
         val modifiedModifier =
-            androidx.compose.foundation.d_2.a(modifier, interactionSource, null, false, null, null, callback, 28)
+            modifier.clickable(interactionSource, null, onClick = (callback) as () -> Unit)
         composer.endReplaceGroup()
         return modifiedModifier
     }

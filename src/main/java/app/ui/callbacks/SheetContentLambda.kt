@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.callbacks
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -128,7 +130,7 @@ class SheetContentLambda(
                 // true.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val listModifier = p0.d_2.g(
-                        androidx.compose.foundation.a_2.b(modifier, AppColors.background, T_2.a).padding(values).fillMaxWidth(1.0f).fillMaxHeight(1.0f)
+                        modifier.background(compose.color(AppColors.background), T_2.a).padding(values).fillMaxWidth(1.0f).fillMaxHeight(1.0f)
                     )
                     // The list content lambda is rebuilt only when response or screenState
                     // changes, or when the slot still holds the empty marker. Otherwise the stored
@@ -282,7 +284,7 @@ class SheetContentLambda(
                 // bits 0, 1 and 4 gives false.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val screenModifier = p0.d_2.g(
-                        androidx.compose.foundation.a_2.b(modifier, AppColors.backgroundAlt, T_2.a).padding(values).fillMaxWidth(1.0f).fillMaxHeight(1.0f)
+                        modifier.background(compose.color(AppColors.backgroundAlt), T_2.a).padding(values).fillMaxWidth(1.0f).fillMaxHeight(1.0f)
                     )
                     val arrangement = h_2.c
                     val alignment = androidx.compose.ui.Alignment.Start
@@ -630,7 +632,7 @@ class SheetContentLambda(
                         onCloseClick = sa.a_2(5, onClose)
                         composer.updateRememberedValue(onCloseClick)
                     }
-                    val clickableModifier = androidx.compose.foundation.d_2.b(closeModifier, false, null, role, onCloseClick as Function0<Unit>, 11)
+                    val clickableModifier = closeModifier.clickable(role = role, onClick = (onCloseClick as Function0<Unit>) as () -> Unit)
                     I.p_2.e(app.compose.ComposeResources.painterResource(2131231861, 6, composer), g_2.a0(2132019985, composer), clickableModifier, null, null, 0.0f, null, composer,
                         0, 120)
                     // This closes the header box. Both payment sections below are direct children

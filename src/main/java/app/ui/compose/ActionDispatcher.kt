@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import M0.x2_2
 import androidx.compose.runtime.State as Y0_2
@@ -355,7 +356,7 @@ class ActionDispatcher : Function2<Any?, Any?, Any?> {
                 val changed = arg2 as Int
                 if (composer.N(1 and changed, (changed and 3) != 2)) {
                     val rememberedOnBackPress = StartRoute
-                    val c0631a2 = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c, AppColors.background, k1.T_2.a)
+                    val c0631a2 = androidx.compose.foundation.layout.d_2.c.background(compose.color(AppColors.background), k1.T_2.a)
                     // inputsChanged is true when any of the four captured values differs.
                     val inputsChanged = composer.changed(j) or composer.changed(h1) or composer.changed(q) or composer.changed(h)
                     var onReportIssueClicked = composer.rememberedValue()

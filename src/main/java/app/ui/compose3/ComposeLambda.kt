@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.compose3
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -346,7 +348,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 onSkip = EmailActions(receiver, 0)
                 composer.updateRememberedValue(onSkip)
             }
-            val clickable = androidx.compose.foundation.d_2.b(aligned, false, null, null, onSkip as Function0<Unit>, 15)
+            val clickable = aligned.clickable(onClick = (onSkip as Function0<Unit>) as () -> Unit)
             val text = app.compose.ComposeResources.stringResource(2132019367, composer)
             TextComposable.text(
                 text, clickable, Colors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -369,7 +371,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 onSkip = FragmentActions(receiver, 19)
                 composer.updateRememberedValue(onSkip)
             }
-            val clickable = androidx.compose.foundation.d_2.b(aligned, false, null, null, onSkip as Function0<Unit>, 15)
+            val clickable = aligned.clickable(onClick = (onSkip as Function0<Unit>) as () -> Unit)
             val text = app.compose.ComposeResources.stringResource(2132019367, composer)
             TextComposable.text(
                 text, clickable, Colors.textSecondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -392,7 +394,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 composer.shouldExecute((changed1 and 0x13) != 18, changed1 and 1) -> {
                     // The background is applied before the padding, so the white fill also covers
                     // the padded area.
-                    val modifier = androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, androidx.compose.ui.graphics.RectangleShape).padding(paddingValues)
+                    val modifier = androidx.compose.ui.Modifier.background(compose.color(Colors.white), androidx.compose.ui.graphics.RectangleShape).padding(paddingValues)
                     // Two groups are opened here, and the two end(false) calls below close them
                     // once the view model has been obtained.
                     composer.startReplaceableGroup(1890788296)
@@ -899,7 +901,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                     // The white background sits under the padding, and the column then fills the
                     // available size.
                     val columnModifier = ColumnScopes.insetsPadding(
-                        androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, Colors.white, androidx.compose.ui.graphics.RectangleShape).padding(paddingValues).fillMaxWidth(1f).fillMaxHeight(1f)
+                        androidx.compose.ui.Modifier.background(compose.color(Colors.white), androidx.compose.ui.graphics.RectangleShape).padding(paddingValues).fillMaxWidth(1f).fillMaxHeight(1f)
                     )
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(ColumnArrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.content
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.MutableState as Z_2
@@ -119,7 +120,7 @@ class ListItemRenderer(
                         onClick = ItemAction(19, viewModel, address)
                         composer.updateRememberedValue(onClick)
                     }
-                    val clickableModifier = androidx.compose.foundation.d_2.b(modifier, false, null, null, onClick as () -> Unit, 15)
+                    val clickableModifier = modifier.clickable(onClick = (onClick as () -> Unit) as () -> Unit)
                     app.ui.wrappers.TextComposable.text(
                         address.displayName, clickableModifier, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                         AppTypography.body, composer, 0, 12607872, 110588

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.content2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -147,9 +148,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         headerClick = ActionWrapper(16, onProfileClick)
                         composer.updateRememberedValue(headerClick)
                     }
-                    val clickableHeader = androidx.compose.foundation.d_2.b(
-                        headerModifier, false, null, null, headerClick as Function0<*>, 15
-                    )
+                    val clickableHeader = headerModifier.clickable(onClick = (headerClick as Function0<*>) as () -> Unit)
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnTop = androidx.compose.foundation.layout.Arrangement.Top
                     val headerPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, centerHorizontally, composer, 48)
@@ -242,9 +241,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         textClick = ActionWrapper(17, onProfileClick)
                         composer.updateRememberedValue(textClick)
                     }
-                    val clickableTextColumn = androidx.compose.foundation.d_2.b(
-                        textColumnModifier, false, null, null, textClick as Function0<*>, 15
-                    )
+                    val clickableTextColumn = textColumnModifier.clickable(onClick = (textClick as Function0<*>) as () -> Unit)
                     val textColumnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(columnTop, androidx.compose.ui.Alignment.Start, composer, 0)
                     val textKeyHash = composer.compositeKeyHashCode
                     val textHash = (textKeyHash xor (textKeyHash ushr 32)).toInt()
@@ -292,9 +289,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         linkClick = ActionWrapper(18, onLinkClick)
                         composer.updateRememberedValue(linkClick)
                     }
-                    val clickableLinkRow = androidx.compose.foundation.d_2.b(
-                        linkRowModifier, false, null, null, linkClick as Function0<*>, 15
-                    )
+                    val clickableLinkRow = linkRowModifier.clickable(onClick = (linkClick as Function0<*>) as () -> Unit)
                     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val linkRowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(Arrangements.rowSpaced, centerVertically, composer, 54)
                     val linkKeyHash = composer.compositeKeyHashCode
@@ -481,7 +476,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         }
                         ImageComposables.painterImage(
                             closeIcon, null,
-                            androidx.compose.foundation.d_2.b(closeModifier, false, null, null, closeAction as Function0<*>, 15),
+                            closeModifier.clickable(onClick = (closeAction as Function0<*>) as () -> Unit),
                             null, null, 0.0f, null, composer, 48, 120
                         )
                     } else {

@@ -1761,7 +1761,7 @@ object InvitationComposables {
             val buttonModifier = AppColors.headerBackground
             val shape = androidx.compose.ui.graphics.RectangleShape
             val modifier = androidx.compose.ui.Modifier
-            val fillMaxHeight = androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape).fillMaxWidth(1.0f)
+            val fillMaxHeight = modifier.background(compose.color(buttonModifier), shape).fillMaxWidth(1.0f)
             val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val currentCompositeKeyHash = composer.compositeKeyHashCode
             val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()

@@ -1,5 +1,6 @@
 package app.ui.itemcard
 
+import androidx.compose.foundation.clickable
 import android.os.Parcelable
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
@@ -59,10 +60,7 @@ class ClickableComposedModifier : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2
                 val basicItem = item as BasicItem
                 val onSecondary = target as Function1<*, *>
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier, interactionSource, null, false, null, null,
-                    ItemClickAction(enabled, onResult, basicItem, onSecondary), 28
-                )
+                val clickable = modifier.clickable(interactionSource, null, onClick = (ItemClickAction(enabled, onResult, basicItem, onSecondary)) as () -> Unit)
                 composer.endReplaceGroup()
                 return clickable
             }
@@ -76,10 +74,7 @@ class ClickableComposedModifier : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 val menuItem = item as BaseItemMnuV2
                 // The menu variant passes basketManager and menuItem before onResult, which is the
                 // reverse of the kind 0 argument order.
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier, interactionSource, null, false, null, null,
-                    ItemClickAction(enabled, basketManager, menuItem, onResult), 28
-                )
+                val clickable = modifier.clickable(interactionSource, null, onClick = (ItemClickAction(enabled, basketManager, menuItem, onResult)) as () -> Unit)
                 composer.endReplaceGroup()
                 return clickable
             }

@@ -3,6 +3,7 @@
 
 package app.ui.itemcard
 
+import androidx.compose.foundation.background
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
@@ -125,11 +126,7 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val companion = androidx.compose.ui.Modifier
                     val cardModifier = zd.j_2.I(
-                        androidx.compose.foundation.a_2.b(
-                            companion.fillMaxWidth(1.0f),
-                            AppColors.cardBackground,
-                            T_2.a
-                        ),
+                        companion.fillMaxWidth(1.0f).background(compose.color(AppColors.cardBackground), T_2.a),
                         dimension
                     )
                     // The click handler gets both callbacks and the item, so the card's tap

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.itemcard
 
+import androidx.compose.foundation.clickable
 import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -50,20 +51,11 @@ internal class ItemCardModifierLambda(
                 // The interaction source is remembered on first composition
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    ItemCardClickCallback(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (ItemCardClickCallback(
                         first as Function1<*, *>,
                         second as BasicItem,
                         0
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -77,20 +69,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         2,
                         first as Function0<*>,
                         second as Function0<*>
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -104,20 +87,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         3,
                         first as String,
                         second as Context
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -131,20 +105,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         4,
                         first as Function1<*, *>,
                         second as String
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -158,20 +123,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         5,
                         first as androidx.compose.runtime.MutableIntState,
                         second as androidx.compose.runtime.MutableIntState
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -185,20 +141,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         8,
                         first as Function1<*, *>,
                         second as CharityItem
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -212,20 +159,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         9,
                         first as E1.h0_2,
                         second as String
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -272,20 +210,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         11,
                         first as SurveyViewModel,
                         second as Function0<*>
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -299,20 +228,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         13,
                         first as Function0<*>,
                         second as CharityScheduleViewModel
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -326,20 +246,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         14,
                         first as NotRedeemedSurveyViewModel,
                         second as Function0<*>
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -353,20 +264,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         15,
                         first as RedeemedSurveyViewModel,
                         second as Function0<*>
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 
@@ -380,20 +282,11 @@ internal class ItemCardModifierLambda(
 
                 val remembered = composer.rememberedValue()
 
-                val clickable = androidx.compose.foundation.d_2.a(
-                    modifier,
-                    (if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2,
-                    null,
-                    false,
-                    null,
-                    null,
-                    MultiCallbackB(
+                val clickable = modifier.clickable((if (remembered == androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2, null, onClick = (MultiCallbackB(
                         17,
                         first as Function1<*, *>,
                         second as LoyaltyCardDetails
-                    ),
-                    28
-                )
+                    )) as () -> Unit)
 
                 composer.endReplaceGroup()
 

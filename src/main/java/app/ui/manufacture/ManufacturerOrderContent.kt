@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.manufacture
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
@@ -136,11 +137,7 @@ class ManufacturerOrderContent : TriFunction<PaddingValues, Composer, Int, Unit>
                 // set and bit 1 is clear.
                 if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val modifier = ComposeUtils.EMPTY
-                    val columnModifier = androidx.compose.foundation.a_2.b(
-                        AppUtils.verticalScroll(modifier.padding(padding), scrollState, true),
-                        AppColors.background,
-                        androidx.compose.ui.graphics.RectangleShape
-                    )
+                    val columnModifier = AppUtils.verticalScroll(modifier.padding(padding), scrollState, true).background(compose.color(AppColors.background), androidx.compose.ui.graphics.RectangleShape)
 
                     val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val compoundKey = composer.compositeKeyHashCode

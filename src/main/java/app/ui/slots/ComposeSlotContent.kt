@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.slots
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -101,7 +102,7 @@ class ComposeSlotContent(@JvmField val slotIndex: Int) : TriFunction {
                     val background = AppColors.cardBackground
                     val shape = androidx.compose.ui.graphics.RectangleShape
                     val empty = androidx.compose.ui.Modifier
-                    val boxModifier = androidx.compose.foundation.a_2.b(empty, background, shape)
+                    val boxModifier = empty.background(compose.color(background), shape)
                     val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     // fold the 64-bit key hash into an int
                     val boxHash = composer.compositeKeyHashCode

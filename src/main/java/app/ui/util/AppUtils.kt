@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.util
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
@@ -1106,7 +1108,7 @@ abstract class AppUtils {
                 )
                 val clipped = modifier.clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(8f)))
                 val background = Fc.t_2.H
-                val withBackground = androidx.compose.foundation.a_2.b(clipped, background, T_2.a)
+                val withBackground = clipped.background(compose.color(background), T_2.a)
                 val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val hash = composer.compositeKeyHashCode
                 val compositeKey = (hash xor (hash ushr 32)).toInt()
@@ -1202,7 +1204,7 @@ abstract class AppUtils {
                     composer.updateRememberedValue(onClick)
                 }
                 val base = androidx.compose.ui.Modifier
-                val clickable = androidx.compose.foundation.d_2.b(base, false, null, null, onClick as Function0<*>, 15)
+                val clickable = base.clickable(onClick = (onClick as Function0<*>) as () -> Unit)
                 val spacing = u_2.c
                 val container = androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.a_2.k(clickable, -spacing, 0.0f, 2),
@@ -1272,7 +1274,7 @@ abstract class AppUtils {
                 val fillWidth = base.fillMaxWidth(1.0f)
                 val background = Fc.t_2.I
                 val shape = T_2.a
-                val container = androidx.compose.foundation.a_2.b(fillWidth, background, shape).padding(vertical = compose.dp(u_2.e))
+                val container = fillWidth.background(compose.color(background), shape).padding(vertical = compose.dp(u_2.e))
                 val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                 val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, centerVertically, composer, 54)
                 val hash = composer.compositeKeyHashCode
@@ -1303,7 +1305,7 @@ abstract class AppUtils {
                 val spacing = u_2.c
                 app.compose.layout.Layouts.spacer(composer, base.size(compose.dp(spacing)))
                 x2_2.s(
-                    androidx.compose.foundation.a_2.b(base, Fc.t_2.H, shape).height(compose.dp(16f)),
+                    base.background(compose.color(Fc.t_2.H), shape).height(compose.dp(16f)),
                     1f, 0L, composer, 54, 4
                 )
                 app.ui.wrappers.TextComposable.text(
@@ -1364,11 +1366,7 @@ abstract class AppUtils {
                 )
                 p_2.e(app.compose.ComposeResources.painterResource(2131231986, 6, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
                 val base = androidx.compose.ui.Modifier
-                val cardModifier = androidx.compose.foundation.a_2.b(
-                    base.fillMaxWidth(1.0f).wrapContentHeight(),
-                    Fc.t_2.b,
-                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12f))
-                )
+                val cardModifier = base.fillMaxWidth(1.0f).wrapContentHeight().background(compose.color(Fc.t_2.b), androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12f)))
                 val padding = 16f
                 // The padding is 16 on every side, and the link below reuses that value as its top
                 // padding.
@@ -1995,7 +1993,7 @@ abstract class AppUtils {
                     null, Fc.w_2.k, composer, 0, 12582912, 131068
                 )
                 val background = Fc.t_2.J
-                val inputModifier = androidx.compose.foundation.a_2.b(base, background, T_2.a)
+                val inputModifier = base.background(compose.color(background), T_2.a)
                 val inputValue = inputState.value as String?
                 var onInputChange = composer.rememberedValue()
                 if (onInputChange === empty) {
