@@ -367,7 +367,7 @@ class DiscoverCardContent private constructor(
                 composer.updateRememberedValue(clickAction)
             }
             @Suppress("UNCHECKED_CAST")
-            val clickable = withSemantics.clickable(onClick = (clickAction as () -> Unit) as () -> Unit)
+            val clickable = withSemantics.clickable(onClick = clickAction as () -> Unit)
 
             // Row node
             val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)

@@ -44,7 +44,7 @@ class ReminderPromptContent(
                     composer2.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val clickableModifier = modifier.clickable(onClick = (onClick as () -> Unit) as () -> Unit)
+                val clickableModifier = modifier.clickable(onClick = onClick as () -> Unit)
                 TextComposable.text(
                     getStringRes(2132019371, composer2),
                     clickableModifier,

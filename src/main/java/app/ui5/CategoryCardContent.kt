@@ -73,7 +73,7 @@ public class CategoryCardContent(
                 clickAction = SwitchFunction0(2, card, onCardClick)
                 composer.updateRememberedValue(clickAction)
             }
-            val clickable = clipped.clickable(interactionSource, indication, onClick = (clickAction as () -> Unit) as () -> Unit)
+            val clickable = clipped.clickable(interactionSource, indication, onClick = clickAction as () -> Unit)
             val styles = this.styles
             val index = this.index
             val items = this.items

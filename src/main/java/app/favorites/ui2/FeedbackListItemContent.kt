@@ -210,7 +210,7 @@ class FeedbackListItemContent : kotlin.Function3<Any?, Any?, Any?, Any> {
                         action = CallbackAction(26, onAction)
                         composer.updateRememberedValue(action)
                     }
-                    n4_2.c(link, linkModifier.clickable(onClick = (action as () -> Unit) as () -> Unit), 0L,
+                    n4_2.c(link, linkModifier.clickable(onClick = action as () -> Unit), 0L,
                         0L, 0L, null, null, 0L, 0, false, 0, 0, null, null, linkStyle, composer, 0, 0, 262140)
                     // The icon gets its own nested node anchored at topEnd, the same corner as the
                     // link. It reuses the constructor and setters taken for the outer node.

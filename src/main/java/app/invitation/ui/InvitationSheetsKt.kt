@@ -206,7 +206,7 @@ fun showCheckoutAllergensSection(
             composer.updateRememberedValue(onCancelClick)
         }
         @Suppress("UNCHECKED_CAST")
-        val clickableModifier: d1.t_2 = cancelModifier.clickable(onClick = (onCancelClick as () -> Unit) as () -> Unit)
+        val clickableModifier: d1.t_2 = cancelModifier.clickable(onClick = onCancelClick as () -> Unit)
         val boxModifier: d1.t_2 = d1.p_2.o(androidx.compose.ui.Alignment.CenterHorizontally, clickableModifier)
         val boxPolicy: X_2 = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxKeyHash = composer.compositeKeyHashCode

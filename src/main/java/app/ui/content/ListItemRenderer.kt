@@ -120,7 +120,7 @@ class ListItemRenderer(
                         onClick = ItemAction(19, viewModel, address)
                         composer.updateRememberedValue(onClick)
                     }
-                    val clickableModifier = modifier.clickable(onClick = (onClick as () -> Unit) as () -> Unit)
+                    val clickableModifier = modifier.clickable(onClick = onClick as () -> Unit)
                     app.ui.wrappers.TextComposable.text(
                         address.displayName, clickableModifier, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                         AppTypography.body, composer, 0, 12607872, 110588
