@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.actions
 
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.size
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -396,7 +397,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     val colors = AnimationSpecs.loaderColors(MapSheetData.palette, composer, 6)
                     val shape = ThemeColor.rounded(12)
-                    AnimationSpecs.loaderCard(androidx.compose.ui.platform.a_2.a(androidx.compose.ui.Modifier.size(compose.dp(70)), "TGTGLoader"), shape, colors, null, null, app.compose.snapshot.ComposeUtils.rememberComposableLambda(1176078017, LoaderContent(loaderHost, 0), composer), composer, 196614, 24)
+                    AnimationSpecs.loaderCard(androidx.compose.ui.Modifier.size(compose.dp(70)).testTag("TGTGLoader"), shape, colors, null, null, app.compose.snapshot.ComposeUtils.rememberComposableLambda(1176078017, LoaderContent(loaderHost, 0), composer), composer, 196614, 24)
                 }
                 Unit
             }

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.basket.ui2
 
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
@@ -973,10 +974,7 @@ abstract class ContentBinding {
                 }
                 Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val root = ModifierRoot.instance
-                val dayNameModifier = androidx.compose.ui.platform.a_2.a(
-                    root.fillMaxWidth(1.0f).wrapContentHeight(),
-                    "PlanDayText",
-                )
+                val dayNameModifier = root.fillMaxWidth(1.0f).wrapContentHeight().testTag("PlanDayText")
                 val dayName = dayNameFormat.format(day)
                 // Highlighting changes only the text styles, and selection changes only the
                 // colours.
@@ -985,10 +983,7 @@ abstract class ContentBinding {
                     dayName, dayNameModifier, (textColor.value as ColorValue).value, 0L, null, 0L, null, TextAlignSpec(3),
                     0L, 0, false, 0, 0, null, dayNameStyle, composer, 48, 0, 130040,
                 )
-                val dayNumberModifier = androidx.compose.ui.platform.a_2.a(
-                    root.fillMaxWidth(1.0f).padding(top = compose.dp(AppSpacing.small)).wrapContentHeight(),
-                    "PlanDateText",
-                )
+                val dayNumberModifier = root.fillMaxWidth(1.0f).padding(top = compose.dp(AppSpacing.small)).wrapContentHeight().testTag("PlanDateText")
                 val dayNumber = dayNumberFormat.format(day)
                 val dayNumberStyle = if (isHighlighted) AppTypography.bodyStrong else AppTypography.body
                 TextLabel.draw(

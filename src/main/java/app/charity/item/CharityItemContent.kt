@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.charity.item
 
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
@@ -65,7 +66,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 }
                 Updater.set(composer, materialized, app.compose.layout.Layouts.SetModifier)
 
-                val allergensModifier = androidx.compose.ui.platform.a_2.a(modifier, "Allergens")
+                val allergensModifier = modifier.testTag("Allergens")
                 val title = app.compose.ComposeResources.stringResource(2132020053, composer)
                 val allergensInfo = item.information.allergensInfo
                 // The description text depends on whether an allergens URL exists. The same
@@ -78,7 +79,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 CallbackManager.infoSection(allergensModifier, title, description, url, false, composer, 24582, 0)
 
                 AnimationSpecs.divider(
-                    androidx.compose.ui.platform.a_2.a(modifier, "AllergensDivider"),
+                    modifier.testTag("AllergensDivider"),
                     1,
                     AppColors.divider,
                     composer,
