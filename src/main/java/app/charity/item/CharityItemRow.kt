@@ -5,7 +5,7 @@ import app.favorites.ui2.CharityCardContent
 import com.app.tgtg.model.remote.item.response.CharityItem
 import kotlin.Function3 as TriFunction
 import lambdas.ComposableLambdas
-import lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 

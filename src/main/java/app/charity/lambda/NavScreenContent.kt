@@ -44,7 +44,7 @@ import font.FontResultSuccess
 import font.FontStyle
 import font.FontVariant
 import impact.CompositionHelpers
-import lazylist.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import navigation.BackStackEntry
 import paragraph.FontHolder
 import sqlframework.CursorSource

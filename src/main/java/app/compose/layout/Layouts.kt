@@ -4,6 +4,7 @@ package app.compose.layout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
@@ -41,4 +42,7 @@ object Layouts {
         maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
 
     @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = callComposable(composer) { Spacer(modifier) }
+
+    /** Keeps the content clear of the system bars, cut-outs and keyboard. */
+    @JvmStatic fun insetsPadding(modifier: Modifier): Modifier = modifier.safeDrawingPadding()
 }

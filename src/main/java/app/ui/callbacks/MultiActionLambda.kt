@@ -50,7 +50,7 @@ import lambdas.AccountState
 import lambdas.CallbackLambda
 import lambdas.SuspendBlock
 import lambdas.SuspendTask
-import lazylist.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import listing.ItemTypeLambda
 import loading.ContentLoader
 import menuitems.MenuItem

@@ -26,7 +26,7 @@ import app.geometry.DpOffset
 import app.helpers.AppHelpers
 import app.hilt.HiltFactories
 import app.input.LayoutContext
-import app.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScope
 import app.layout.BoxScope2
 import app.layout.ButtonScope
 import app.layout.ColumnArrangement
@@ -66,7 +66,7 @@ import app.ui.itemcard.SheetClickHandler
 import app.ui.itemcard.SheetItemHandler
 import app.ui.lambdas2.LayoutModifier
 import app.ui.lambdas2.MeasureScope
-import app.ui.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.lazygrid.LazyItemScope2
 import app.ui.measure.ThrowingCallback
 import app.ui.nav.NavigationActions

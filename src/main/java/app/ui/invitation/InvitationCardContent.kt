@@ -14,7 +14,7 @@ import app.compose.groups.GroupedStrings
 import app.compose.helpers.CompositionHelpers
 import lambdas.ComposableLambdas
 import app.compose.layout.ColumnLayout
-import app.compose.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.compose.layout.Layouts
 import app.compose.layout.PaddingValues
 import app.compose.scroll.ScrollModifiers

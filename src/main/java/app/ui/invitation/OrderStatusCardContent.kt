@@ -9,7 +9,7 @@ import app.basket.ui2.BasketUiHelpers
 import app.compose.helpers.CompositionHelpers
 import lambdas.ComposableLambdas
 import app.compose.layout.ColumnLayout
-import app.compose.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.compose.layout.RowLayout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

@@ -35,7 +35,7 @@ import app.ui.lambdas2.ButtonScope
 import app.ui.lambdas2.CardContentScope
 import app.ui.lambdas2.ColumnLayout
 import app.ui.lambdas2.ImageDefaults
-import app.ui.lambdas2.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.lambdas2.RowLayout
 import app.ui.lambdas2.Spacers
 import app.ui.text.TextAlignment
