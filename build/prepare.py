@@ -284,7 +284,8 @@ def kotlinc(out):
     plugins = ['-Xplugin=' + os.path.join(kotlin, j) for j in sorted(os.listdir(kotlin)) if j.endswith('.jar')]
     argfile = os.path.join(TARGET, 'kotlinc.args')
     with open(argfile, 'w', encoding='utf-8') as f:
-        f.write('\n'.join(['-nowarn', '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-d', out,
+        f.write('\n'.join(['-nowarn', '-opt-in=androidx.compose.runtime.InternalComposeApi', '-jvm-target', '17',
+                           '-no-stdlib', '-no-reflect', '-d', out,
                            '-classpath', classpath] + plugins + [INCLUDED]))
     result = subprocess.run(['java', '-Xmx12g', '-Xss8m', '-cp', compiler,
                              'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile],
