@@ -14,7 +14,7 @@ import app.experiment.ControlThreeVariant2
 import app.experiment.DateFormatter
 import app.compose.widgets.AppUiHelpers
 import app.item.ui.ItemUiUtilsKt
-import app.ui.binding.CategoryCardViewHolder
+import app.ui.binding.FavoriteBinding
 import v2.ColorResources
 import app.ui4.UiHelpers
 
@@ -22,7 +22,7 @@ import app.ui4.UiHelpers
  * Binds one BasicItem onto a card view holder. OSV_VARIANT only matters for SPECIAL_REWARD cards,
  * where it decides which badge shows.
  */
-class ItemCardBinder (private val item: BasicItem, private val itemBinding: CategoryCardViewHolder, private val itemChangedCallback: ItemListener, private val OSV_VARIANT: String?) {
+class ItemCardBinder (private val item: BasicItem, private val itemBinding: FavoriteBinding, private val itemChangedCallback: ItemListener, private val OSV_VARIANT: String?) {
     fun bind() {
         val url = item.information.coverPicture.currentUrl
         val tags = itemBinding.cvTags

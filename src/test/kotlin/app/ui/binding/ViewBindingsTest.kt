@@ -34,6 +34,10 @@ class ViewBindingsTest {
         assertTrue(month.subtitleText !== month.titleText)
         val loading = BaseIncludeBinding.inflate(inflater)
         assertTrue(loading.j.findViewById<View>(com.app.tgtg.R.id.loading_progress) is ProgressBar)
+        // The browse lists' item card.
+        val card = FavoriteBinding.inflate(inflater)
+        assertTrue(card.favIcon === card.j.findViewById<View>(com.app.tgtg.R.id.fav_icon))
+        assertTrue(card.tvPrice !== card.tvOriginalPrice)
     }
 
     @Test

@@ -31,10 +31,10 @@ class TagContainerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : AbstractComposeView(context, attrs, defStyleAttr) {
-    private var tags by mutableStateOf<List<ItemTagInfo>>(emptyList())
+    private var tagList by mutableStateOf<List<ItemTagInfo>>(emptyList())
 
     fun setTags(tags: List<ItemTagInfo>) {
-        this.tags = tags
+        tagList = tags
     }
 
     @Composable
@@ -46,7 +46,7 @@ class TagContainerView @JvmOverloads constructor(
     @OptIn(ExperimentalLayoutApi::class, ExperimentalFoundationApi::class)
     fun a(changed: Int, composer: Composer) = callComposable(composer) {
         FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            for (tag in tags) {
+            for (tag in tagList) {
                 Text(
                     text = tag.text,
                     color = parseColor(tag.textColor, Color.White),
