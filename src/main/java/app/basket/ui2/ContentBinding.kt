@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.basket.ui2
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -151,12 +152,11 @@ import runtime.DelayedAction
 import runtime.Effects
 import runtime.IntValue
 import runtime.LongValue
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import runtime.ProvidedValue
 import runtime.SlotMarkers
 import androidx.compose.runtime.Composer as UiComposer
 import scopes.ScopedContext
-import shapes.RoundedShapes
 import shared.SharedHelpers
 import sharedlambdas.TransactionBody
 import sharedlambdas.VoucherAddedEffect
@@ -603,7 +603,7 @@ abstract class ContentBinding {
                     expandedSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(expandedSlot)
                 }
-                val isCountExpanded = expandedSlot as MutableValue
+                val isCountExpanded = expandedSlot as MutableValue<Any?>
                 val quantitySlot = composer.rememberedValue()
                 val quantity = (if (quantitySlot == empty) {
                     RuntimeHelpers.rememberIntState(basketItem.quantity, composer)
@@ -669,7 +669,7 @@ abstract class ContentBinding {
         @JvmStatic
         fun BasketItemImage(
             basketItem: BasketItem,
-            isCountExpanded: MutableValue,
+            isCountExpanded: MutableValue<Any?>,
             modifier: UiModifier,
             composer: UiComposer,
             changed: Int,
@@ -685,22 +685,22 @@ abstract class ContentBinding {
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, animatedModifier)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 // The key hash is stored only on insertion or when it differs from the remembered
                 // value.
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 // The cover image is drawn only while the count is collapsed. When coverPicture is
                 // null, a null URL is passed.
                 if (!(isCountExpanded.value as Boolean)) {
@@ -738,22 +738,22 @@ abstract class ContentBinding {
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
                 val columnLocals = composer.currentCompositionLocalMap
                 val columnModifier = Materializer.materialize(composer, modifier)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Effects.setNodeValue(composer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Effects.setNodeValue(composer, columnLocals, setLocalMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.setNodeValue(composer, columnModifier, setModifier)
                 val itemName = basketItem.itemName
                 val nameStyle = AppTypography.bodyStrong
@@ -873,7 +873,7 @@ abstract class ContentBinding {
                     pendingSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(pendingSlot)
                 }
-                val isPending = pendingSlot as MutableValue
+                val isPending = pendingSlot as MutableValue<Any?>
                 val listState = ListStates.remember(composer)
                 // The list content is rebuilt when maxCount, list, basketManager, callback or
                 // response changes.
@@ -950,27 +950,27 @@ abstract class ContentBinding {
                 )
                 val background = androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.a_2.d(modifier),
-                    (backgroundColor.value as ColorValue).value, RoundedShapes.rounded(4),
+                    (backgroundColor.value as ColorValue).value, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(4)),
                 )
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangements.centerVertically, androidx.compose.ui.Alignment.Start, composer, 6)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, background)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val root = ModifierRoot.instance
                 val dayNameModifier = androidx.compose.ui.platform.a_2.a(
                     root.fillMaxWidth(1.0f).wrapContentHeight(),
@@ -1027,29 +1027,29 @@ abstract class ContentBinding {
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
                 val outerModifier = Materializer.materialize(composer, bannerModifier)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Effects.setNodeValue(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Effects.setNodeValue(composer, outerLocals, setLocalMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
                 val columnModifierSource = ClipModifiers.clip(
                     androidx.compose.ui.draw.a_2.d(
                             root.fillMaxWidth(1.0f),
                             UiResources.painterFor(2131231776, 6, composer), null, ContentScaling.fullWidth, 0.0f, null, 54,
                         ).padding(all = compose.dp(largeSpacing)),
-                    RoundedShapes.rounded(12),
+                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12)),
                 )
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compositeKeyHashCode
@@ -1087,7 +1087,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, rowModifier, setModifier)
                 val center = androidx.compose.ui.Alignment.Center
                 val badgeBackground = androidx.compose.foundation.a_2.b(
-                    ClipModifiers.clip(root, RoundedShapes.rounded(16)), AppColors.highlight, rectangle,
+                    ClipModifiers.clip(root, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(16))), AppColors.highlight, rectangle,
                 )
                 val smallSpacing = AppSpacing.small
                 val badgeSource = badgeBackground.padding(horizontal = compose.dp(AppSpacing.mediumLarge), vertical = compose.dp(smallSpacing))
@@ -1120,7 +1120,7 @@ abstract class ContentBinding {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
                 app.compose.layout.Layouts.spacer(composer, spacerModifier.then(LayoutWeightElement(1.0f, true)))
-                val closeSource = androidx.compose.foundation.a_2.b(ClipModifiers.clip(root, RoundedShapes.circle), white, rectangle).padding(all = compose.dp(smallSpacing))
+                val closeSource = androidx.compose.foundation.a_2.b(ClipModifiers.clip(root, androidx.compose.foundation.shape.CircleShape), white, rectangle).padding(all = compose.dp(smallSpacing))
                 val closePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val closeKeyHash = composer.compositeKeyHashCode
                 val closeHash = (closeKeyHash xor (closeKeyHash ushr 32)).toInt()
@@ -1212,20 +1212,20 @@ abstract class ContentBinding {
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, rowSource)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val root = ModifierRoot.instance
                 app.compose.layout.Layouts.spacer(composer, root)
                 val iconModifier = root.size(compose.dp(20.0f))
@@ -1375,20 +1375,20 @@ abstract class ContentBinding {
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, fillMaxSize)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, boxPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 // An error hides the whole screen body: no loading indicator, list or warnings are
                 // drawn.
                 val errorShown: Unit?
@@ -1536,20 +1536,20 @@ abstract class ContentBinding {
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, columnSource)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                Effects.setNodeValue(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                Effects.setNodeValue(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                Effects.setNodeValue(composer, columnPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
+                Effects.setNodeValue(composer, localMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(hash, composer, hash, setCompositeKeyHash)
                 }
-                Effects.setNodeValue(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                Effects.setNodeValue(composer, materialized, app.compose.layout.Layouts.SetModifier)
                 val title = app.compose.ComposeResources.stringResource(2132018751, composer)
                 val callbackBits = 0xe000 and dirty
                 val backInvalid = !(callbackBits != 16384 && ((dirty and 0x8000) == 0 || !composer.changedInstance(callback)))
@@ -1686,13 +1686,13 @@ abstract class ContentBinding {
                     cardSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(cardSlot)
                 }
-                val isCardOpened = cardSlot as MutableValue
+                val isCardOpened = cardSlot as MutableValue<Any?>
                 var panelSlot = composer.rememberedValue()
                 if (panelSlot == empty) {
                     panelSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(panelSlot)
                 }
-                val isPanelHidden = panelSlot as MutableValue
+                val isPanelHidden = panelSlot as MutableValue<Any?>
                 val counterSlot = composer.rememberedValue()
                 val counter = (if (counterSlot == empty) RuntimeHelpers.rememberIntState(0, composer) else counterSlot) as IntValue
                 val tiltAngle = tiltDirection.angle()
@@ -1735,8 +1735,8 @@ abstract class ContentBinding {
         @JvmStatic
         fun handlePanelAction(
             coroutineScope: CoroutineScope,
-            isCardOpened: MutableValue,
-            isPanelHidden: MutableValue,
+            isCardOpened: MutableValue<Any?>,
+            isPanelHidden: MutableValue<Any?>,
             action: PanelAction,
         ) {
             // The state flags change before the job is launched, so the UI reacts even if the job
@@ -1766,8 +1766,8 @@ abstract class ContentBinding {
                 val largeSpacing = AppSpacing.large
                 CardSurface.card(
                     wrapped.padding(start = compose.dp(largeSpacing), top = compose.dp(largeSpacing), end = compose.dp(largeSpacing), bottom = compose.dp(AppSpacing.small)),
-                    RoundedShapes.rounded(app.compose.ComposeResources.dimensionResource(2131166303, composer)), null, null, null,
-                    ComposableLambdas.remember(36576168, SignupCardContent(onClick, featureDetails, onDismiss), composer),
+                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(app.compose.ComposeResources.dimensionResource(2131166303, composer))), null, null, null,
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(36576168, SignupCardContent(onClick, featureDetails, onDismiss), composer),
                     composer, 196614, 28,
                 )
             } else {
@@ -1878,7 +1878,7 @@ abstract class ContentBinding {
                     sheetSlot = Effects.mutableStateOf(false)
                     composer.updateRememberedValue(sheetSlot)
                 }
-                val isSheetShown = sheetSlot as MutableValue
+                val isSheetShown = sheetSlot as MutableValue<Any?>
                 val addResult = Effects.collectAsState(viewModel.addVoucherResult, composer, 0)
                 val sheetState = SheetStates.remember(6, 2, composer, null)
                 val viewModelChanged = composer.changedInstance(viewModel)
@@ -1902,22 +1902,22 @@ abstract class ContentBinding {
                 val outerHash = (outerKeyHash xor (outerKeyHash ushr 32)).toInt()
                 val outerLocals = composer.currentCompositionLocalMap
                 val outerModifier = Materializer.materialize(composer, outerSource)
-                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                val factory = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
                 Effects.setNodeValue(composer, outerPolicy, setMeasurePolicy)
-                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
                 Effects.setNodeValue(composer, outerLocals, setLocalMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(outerHash, composer, outerHash, setCompositeKeyHash)
                 }
-                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
                 val title = app.compose.ComposeResources.stringResource(2132019339, composer)
                 val backInvalid = (dirty and 0x70) == 32
