@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import tracking.BooleanValue
-import tracking.EventProperty
+import analytics.screens.AnalyticsValue as BooleanValue
+import analytics.screens.TrackingKey as EventProperty
 
 /** Save click handler: tracks the change, clears focus, validates the phone number and saves the preferences. */
 class SavePreferencesAction(
