@@ -3,7 +3,7 @@ package rewards
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer as SnapshotComposer
 import app.coroutine5.IllustrationComposable
-import app.functions.QuadFunction
+import kotlin.Function4 as QuadFunction
 import theme.Dimens
 import app.ui.lazylist.ItemScope
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.specialrewards.SpecialReward
 /**
  * Both kinds build the same row and differ only in the click handler kind they remember.
  */
-class RewardItemsAdapter(val rewards: List<*>, val onRewardClick: Function1<Any?, Any?>?, val kind: Int) : QuadFunction {
+class RewardItemsAdapter(val rewards: List<*>, val onRewardClick: Function1<Any?, Any?>?, val kind: Int) : QuadFunction<Any?, Any?, Any?, Any?, Any?> {
 
 	override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
 		o as ItemScope

@@ -1,9 +1,9 @@
 package app.coroutines
 
 import androidx.compose.runtime.Composer
-import functions.QuadFunction
+import kotlin.Function4 as QuadFunction
 
-class StickyHeaderContent(val headerIndex: Int, val onChange: Function1<*, *>?) : QuadFunction {
+class StickyHeaderContent(val headerIndex: Int, val onChange: Function1<*, *>?) : QuadFunction<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         val composer = o2 as Composer

@@ -13,7 +13,7 @@ import app.ui.wrappers.RememberedFlag
 import buttons.Buttons
 import com.app.tgtg.model.remote.user.response.charity.LocalDivergenceDay
 import kotlinx.coroutines.CoroutineScope
-import lambdas.QuadFunction
+import kotlin.Function4 as QuadFunction
 import ratings.RatingChoice
 import resources.Strings
 import theme.AppColors
@@ -31,7 +31,7 @@ class CollectionDaysContent(
     val allItems: Any,
     val flag: Any,
     val variant: Int
-) : QuadFunction {
+) : QuadFunction<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
         any1: Any?,
         any2: Any?,

@@ -1,6 +1,6 @@
 package app.ui.sheet;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
 import androidx.compose.runtime.Composer;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Item-content lambda for a lazy list. It draws the DiscoverRow at the given index and keeps its
  * callbacks across recompositions.
  */
-public final class SheetItemsComposable implements QuadFunction {
+public final class SheetItemsComposable implements Function4 {
    public final List items;
    public final NavigationState config;
    public final Function1 onItemClick;
