@@ -35,7 +35,7 @@ class ActionSuspendLambda(
     val actionId: Int,
     completion: kotlin.coroutines.Continuation<Any?>?,
     val repository: Repository
-) : kotlin.coroutines.jvm.internal.SuspendLambda(3, completion), kotlin.Function3<Zi.i_2<Any?>, Any?, kotlin.coroutines.Continuation<Any?>?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(3, completion), kotlin.Function3<kotlinx.coroutines.flow.FlowCollector<Any?>, Any?, kotlin.coroutines.Continuation<Any?>?, Any?> {
 
     /**
      * Step counter for invokeSuspend. It is 0 before the first step and 1 once the flow has been
@@ -46,7 +46,7 @@ class ActionSuspendLambda(
      * Set only by invoke on a freshly built instance. Step 0 copies it to a local and then clears
      * it, so it is null while the step is suspended and afterwards.
      */
-    var collector: Zi.i_2<Any?>? = null
+    var collector: kotlinx.coroutines.flow.FlowCollector<Any?>? = null
     /**
      * The event for this action, read and cast in step 0 before being cleared. Its required type
      * depends on actionId; some ids never read it but still clear it.
@@ -58,7 +58,7 @@ class ActionSuspendLambda(
      * completion. The receiver only serves as a template: its own label, collector and argument
      * are never read, so separate calls share no step state.
      */
-    override fun invoke(p1: Zi.i_2<Any?>, p2: Any?, p3: kotlin.coroutines.Continuation<Any?>?): Any? {
+    override fun invoke(p1: kotlinx.coroutines.flow.FlowCollector<Any?>, p2: Any?, p3: kotlin.coroutines.Continuation<Any?>?): Any? {
         // Required argument type per id: 0 AddressCopied, 1 CreateCustomReminderClicked, 4
         // GetFavoriteReminderClicked, 7 GoToItem, 8 GoToNotificationSettingsClick, 9 GoToStore, 10
         // FoodSafetyClicked, 11 LoadItem, 12 IngredientClicked, 13 FilterAction, 15

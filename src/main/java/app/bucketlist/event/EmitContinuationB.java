@@ -12,7 +12,7 @@ public final class EmitContinuationB extends kotlin.coroutines.jvm.internal.Cont
     public Object result;
     
     /** Slot. */
-    public Zi.i_2 slot;
+    public kotlinx.coroutines.flow.FlowCollector slot;
     
     /** Index. */
     public int index;

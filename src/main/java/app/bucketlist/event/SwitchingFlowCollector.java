@@ -32,7 +32,7 @@ public final class SwitchingFlowCollector implements Zi.h_2 {
     }
     
     @Override
-    public final Object collect(Zi.i_2 downstream, kotlin.coroutines.Continuation cont) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector downstream, kotlin.coroutines.Continuation cont) {
         // Cases 0 to 2 pass the mode on unchanged. Every other value, negative ones included,
         // becomes 3.
         switch (mode) {
