@@ -29,12 +29,6 @@ class FavouriteWidgetRepository(
         )
     }
 
-    /** The favourites changed: the cached response is stale. */
-    fun refresh() {
-        Analytics.setFavouriteDirty(true)
-        updateWidgets()
-    }
-
     /** On log-out nothing of the user's favourites stays on the home screen. */
     fun clear() {
         Analytics.saveFavouriteResponse(null)

@@ -23,7 +23,7 @@ suspend fun RatingViewModel.toggleFavorite(isFavorite: Boolean) {
 
     // On failure nothing is refreshed, tracked or raised.
     result.onSuccess {
-        this.favouriteWidgetRepository.refresh()
+        this.favouriteWidgetRepository.updateWidgets()
 
         // Only additions are tracked and raise the loading state; removals just refresh the
         // widget.

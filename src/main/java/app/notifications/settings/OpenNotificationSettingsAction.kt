@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0
  */
 class OpenNotificationSettingsAction(
     val context: Context,
-    val state: Z_2,
+    val state: Z_2<Boolean>,
     val index: Int,
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (index) {
         else -> {
-            state.setValue(false)
+            state.value = false
             val context = context
             Intent().apply {
                 action = "android.settings.APP_NOTIFICATION_SETTINGS"

@@ -6,4 +6,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class FavouriteWidgetResponse(
     @SerialName("items") val items: List<FavouriteWidgetItem> = emptyList(),
+    @SerialName("current_time") val currentTime: String? = null,
+    @SerialName("no_of_favourites") val noOfFavourites: Int? = null,
 )
