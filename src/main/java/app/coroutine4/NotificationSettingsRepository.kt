@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.notification.NotificationSettingsApi
 import app.notifications.PushNotificationSettingsRequest
+import com.google.firebase.messaging.FirebaseMessaging
 import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import kotlinx.coroutines.flow.Flow
@@ -27,6 +28,11 @@ class NotificationSettingsRepository(val context: Context, val notificationSetti
         val reminder = settings.dailyReminder
         // The reminder is replaced by its own copy; a null reminder stays null.
         return settings.copy(dailyReminder = reminder?.copy())
+    }
+
+    /** Lets Firebase register the device for pushes; the new token then reaches PushMessagingService. */
+    fun registerForPushNotifications() {
+        FirebaseMessaging.getInstance().isAutoInitEnabled = true
     }
 
     /** The user's settings from the backend, kept as the current ones; a failed call throws. */
