@@ -8,11 +8,11 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.coroutine.lambda.PreferenceStore
 import app.discover.AppRepository
 import com.app.tgtg.R
 import com.braze.push.BrazeFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import storage.AppStorage
 
 /**
  * The app's push notifications: registers the device's push token with the backend, and shows
@@ -26,8 +26,7 @@ class PushNotificationHandler(
     /** The token is kept once the backend has it, so an unchanged token is not sent again. */
     suspend fun registerPushToken(token: String) {
         appRepository.savePushToken(token).onSuccess {
-            AppStorage.cache.pushToken = token
-            AppStorage.appDataStorage.edit().putString("pushToken", token).apply()
+            PreferenceStore.appDataStorage.edit().putString("pushToken", token).apply()
         }
     }
 
