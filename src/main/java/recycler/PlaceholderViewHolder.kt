@@ -3,4 +3,4 @@ package recycler
 import app.ui.binding.BaseIncludeBinding
 
 /** The loading row at the end of a list that loads more. */
-class PlaceholderViewHolder(val binding: BaseIncludeBinding) : BaseViewHolder(binding.j)
+class PlaceholderViewHolder(val binding: BaseIncludeBinding) : BaseViewHolder(binding.root)

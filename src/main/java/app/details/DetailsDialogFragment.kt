@@ -23,14 +23,14 @@ import app.ui2.TextStyler
 import com.google.android.gms.internal.measurement.K1_2
 
 import bundle.ParcelReader
-import V2.i_2
+import androidx.databinding.DataBindingUtil
 import app.util.DimensionUtils
 
 class DetailsDialogFragment : DialogFragment() {
     var binding: CameraOptions? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = i_2.T(inflater, 2131558521, container, false, null) as CameraOptions
+        binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, 2131558521, container, false, null) as CameraOptions
         return binding!!.root
     }
 

@@ -52,7 +52,7 @@ class BasketButtonBinder(
 
     fun updateButtons() {
         val w = binding.basketButtons
-        val b = binding.j
+        val b = binding.root
         // narrow screens show the label without the price
         val isSmallScreen = b.resources.configuration.screenWidthDp < 360
         w.setQuantity(quantity)

@@ -10,7 +10,7 @@ import androidx.activity.j_2
 import androidx.fragment.app.Fragment
 import app.ui.binding.AnimatedBaseBinding
 import com.app.tgtg.R
-import V2.i_2
+import androidx.databinding.DataBindingUtil
 
 class AboutPageFragment : Fragment() {
     var binding: AnimatedBaseBinding? = null
@@ -21,9 +21,9 @@ class AboutPageFragment : Fragment() {
     val advanceTask = j_2(this, 12)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val animatedBaseBinding = i_2.T(inflater, R.layout.animated_base, container, false, null) as AnimatedBaseBinding
+        val animatedBaseBinding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.animated_base, container, false, null) as AnimatedBaseBinding
         this.binding = animatedBaseBinding
-        return animatedBaseBinding.j
+        return animatedBaseBinding.root
     }
 
     override fun onPause() {

@@ -10,7 +10,7 @@ import androidx.activity.j_2
 import androidx.fragment.app.Fragment
 import app.ui.binding.AnimatedBaseTwoBinding
 import com.app.tgtg.R
-import V2.i_2
+import androidx.databinding.DataBindingUtil
 
 /**
  * Page showing animated_base_two; its handler posts to the thread that created the fragment.
@@ -21,9 +21,9 @@ class TimedSlideFragment : Fragment() {
     val hideTask = j_2(this, 13)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val animatedBaseTwoBinding = i_2.T(inflater, R.layout.animated_base_two, container, false, null) as AnimatedBaseTwoBinding
+        val animatedBaseTwoBinding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.animated_base_two, container, false, null) as AnimatedBaseTwoBinding
         this.binding = animatedBaseTwoBinding
-        return animatedBaseTwoBinding.j
+        return animatedBaseTwoBinding.root
     }
 
     override fun onPause() {

@@ -1,13 +1,13 @@
 package app.item.callback
 
-import V2.i_2
+import androidx.databinding.ViewDataBinding
 import recycler.BaseViewHolder
 import app.ui.binding.ImageTextBindingBase2
 import com.app.tgtg.feature.tabdiscover.browsebuckets.BrowseBucketActivity
 
 /**
- * The binding is kept typed as i_2, and its j is used as the item view.
+ * The binding is kept typed as ViewDataBinding, and its root is used as the item view.
  */
-public class BrowseBucketViewHolder(itemBinding: ImageTextBindingBase2, itemChangedCallback: BrowseBucketActivity) : BaseViewHolder(itemBinding.j) {
-    public final val binding: i_2 = itemBinding
+public class BrowseBucketViewHolder(itemBinding: ImageTextBindingBase2, itemChangedCallback: BrowseBucketActivity) : BaseViewHolder(itemBinding.root) {
+    public final val binding: ViewDataBinding = itemBinding
 }

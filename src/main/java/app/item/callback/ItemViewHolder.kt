@@ -1,6 +1,6 @@
 package app.item.callback
 
-import V2.i_2
+import androidx.databinding.ViewDataBinding
 import recycler.BaseViewHolder
 import recycler.ItemChangedCallback
 import app.listeners.OrderListAction
@@ -15,11 +15,11 @@ import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
  * the browse list, 2 for the order list. The primary constructor alone leaves it at 0 and stores
  * neither binding nor callback.
  */
-public class ItemViewHolder(binding: i_2, callback: ItemChangedCallback) : BaseViewHolder(binding.j) {
+public class ItemViewHolder(binding: ViewDataBinding, callback: ItemChangedCallback) : BaseViewHolder(binding.root) {
     public var viewType: Int = 0
     public var data: Any? = null
     public var callback: ItemChangedCallback? = null
-    public var binding: i_2? = null
+    public var binding: ViewDataBinding? = null
     /**
      * data is untyped, so readers must cast it by viewType: an OrderListAction for 2 and a String
      * otherwise.

@@ -7,7 +7,7 @@ import app.listeners.OrdersAdapter
 import app.search.BrowseListFragment
 import app.ui.binding.CardItemBinding
 
-public class SurpriseBagViewHolder(public final val presenter: OrdersAdapter, public final val binding: CardItemBinding, itemChangedCallback: BrowseListFragment) : BaseViewHolder(binding.j) {
+public class SurpriseBagViewHolder(public final val presenter: OrdersAdapter, public final val binding: CardItemBinding, itemChangedCallback: BrowseListFragment) : BaseViewHolder(binding.root) {
     public var itemId: Long = 0L
     public var job: u0_2? = null
     /**

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * One animation view, assigned once; the first superclass argument is always 0.
  */
-public abstract class AnimatedBaseBinding extends V2.i_2 {
+public abstract class AnimatedBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int sIncludeIndex;
 
   @NonNull
@@ -23,9 +23,9 @@ public abstract class AnimatedBaseBinding extends V2.i_2 {
   /**
    * bindingComponent may be null and is passed on unchanged.
    */
-  public AnimatedBaseBinding(@Nullable final V2.c_2 bindingComponent,
+  public AnimatedBaseBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final LottieAnimationView animationView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.animationView = animationView;
   }
 }

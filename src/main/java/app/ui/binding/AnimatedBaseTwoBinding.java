@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * One animation view assigned once; the first superclass argument is always 0.
  */
-public abstract class AnimatedBaseTwoBinding extends V2.i_2 {
+public abstract class AnimatedBaseTwoBinding extends androidx.databinding.ViewDataBinding {
   public static final int sIncludeIndex;
 
   @NonNull
@@ -20,9 +20,9 @@ public abstract class AnimatedBaseTwoBinding extends V2.i_2 {
     sIncludeIndex = 0;
   }
 
-  public AnimatedBaseTwoBinding(@Nullable final V2.c_2 bindingComponent,
+  public AnimatedBaseTwoBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final LottieAnimationView animationView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.animationView = animationView;
   }
 }

@@ -25,20 +25,20 @@ public final class AnimatedSimpleBinding extends AnimatedBaseBinding {
     viewIdValues.put(2131361809, 3);
   }
 
-  public AnimatedSimpleBinding(@Nullable final V2.c_2 bindingComponent,
+  public AnimatedSimpleBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final LottieAnimationView lottieAnimationView) {
     super(bindingComponent, root, lottieAnimationView);
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -48,21 +48,26 @@ public final class AnimatedSimpleBinding extends AnimatedBaseBinding {
   }
 
   /**
-   * Replaces any bits with 1 and calls Z() after releasing the lock.
+   * Replaces any bits with 1 and calls requestRebind() after releasing the lock.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * Every variable id is refused.
    */
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

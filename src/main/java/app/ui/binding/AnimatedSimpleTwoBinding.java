@@ -25,20 +25,20 @@ public final class AnimatedSimpleTwoBinding extends AnimatedBaseTwoBinding {
     viewIdValues.put(2131361817, 3);
   }
 
-  public AnimatedSimpleTwoBinding(@Nullable final V2.c_2 bindingComponent,
+  public AnimatedSimpleTwoBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final LottieAnimationView lottieAnimationView) {
     super(bindingComponent, root, lottieAnimationView);
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -48,21 +48,26 @@ public final class AnimatedSimpleTwoBinding extends AnimatedBaseTwoBinding {
   }
 
   /**
-   * Replaces any bits with 1; Z() runs after the lock is released.
+   * Replaces any bits with 1; requestRebind() runs after the lock is released.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * Rejects every variable id.
    */
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

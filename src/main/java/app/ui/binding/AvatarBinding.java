@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public abstract class AvatarBinding extends V2.i_2 {
+public abstract class AvatarBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ConstraintLayout container;
@@ -26,9 +26,9 @@ public abstract class AvatarBinding extends V2.i_2 {
   /**
    * Order differs from the fields: imgClose, img, container, tvName.
    */
-  public AvatarBinding(V2.c_2 _bindingComponent, View _root,
+  public AvatarBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageView imgClose, ShapeableImageView img, ConstraintLayout container, TextView tvName) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imgClose = imgClose;
     this.img = img;
     this.container = container;

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Takes its views directly. The constructor neither calls U() nor sets flags, so a new instance
- * reads as clean until U() runs.
+ * Takes its views directly. The constructor neither calls invalidateAll() nor sets flags, so a new instance
+ * reads as clean until invalidateAll() runs.
  */
 public final class AvatarBindingImpl extends AvatarBinding  {
 
@@ -40,21 +40,21 @@ public final class AvatarBindingImpl extends AvatarBinding  {
         sViewsWithIds.put(2131362049, 21);
     }
 
-    public AvatarBindingImpl(V2.c_2 bindingComponent, View root, ImageView imgClose,
+    public AvatarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView imgClose,
             ShapeableImageView img, ConstraintLayout container, TextView tvName) {
         super(bindingComponent, root, imgClose, img, container, tvName);
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,12 +64,17 @@ public final class AvatarBindingImpl extends AvatarBinding  {
     }
 
     @Override
-    public final boolean X(int id, Object value)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int id, Object value)  {
         return false;
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.app.tgtg.R;
 
-public abstract class BaseIncludeBinding extends V2.i_2 {
+public abstract class BaseIncludeBinding extends androidx.databinding.ViewDataBinding {
   public static final int sIncludeIndex;
 
   static {
@@ -18,10 +18,10 @@ public abstract class BaseIncludeBinding extends V2.i_2 {
    * All three arguments go to the superclass unchanged; nothing is stored here.
    */
   public BaseIncludeBinding(final int localFieldCount, @NonNull final View root, final Object bindingComponent) {
-    super(localFieldCount, root, bindingComponent);
+    super(bindingComponent, root, localFieldCount);
   }
 
   public static BaseIncludeBinding inflate(LayoutInflater inflater) {
-    return (BaseIncludeBinding) V2.i_2.T(inflater, R.layout.loading_item, null, false, null);
+    return (BaseIncludeBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.loading_item, null, false, null);
   }
 }

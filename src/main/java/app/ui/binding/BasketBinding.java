@@ -17,7 +17,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
  * Holds this layout's views, passed in once and never reassigned. FIELD_COUNT is 0, so no
  * observable fields are tracked.
  */
-public abstract class BasketBinding extends V2.i_2 {
+public abstract class BasketBinding extends androidx.databinding.ViewDataBinding {
     public static final int FIELD_COUNT;
     public final BasketButtonRow basketButtonRow;
     public final LinearLayout linearLayout;
@@ -46,8 +46,8 @@ public abstract class BasketBinding extends V2.i_2 {
      * two ImageButtons), so a reordering still compiles but wires the wrong view to a field.
      * BasketBindingImpl forwards them in this same order.
      */
-    public BasketBinding(V2.c_2 dataBindingComponent, View view, BasketButtonRow basketButtonRow, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout4, ImageButton imageButton, LinearLayout linearLayout5, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, IncludedLayoutBinding includedLayoutBinding, MotionLayout motionLayout) {
-        super(0, view, dataBindingComponent);
+    public BasketBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, BasketButtonRow basketButtonRow, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout4, ImageButton imageButton, LinearLayout linearLayout5, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, IncludedLayoutBinding includedLayoutBinding, MotionLayout motionLayout) {
+        super(dataBindingComponent, view, 0);
         this.basketButtonRow = basketButtonRow;
         this.linearLayout = linearLayout;
         this.linearLayout2 = linearLayout2;

@@ -15,7 +15,7 @@ import com.app.tgtg.customview.BasketButtonRow;
 import com.app.tgtg.customview.TGTGLoadingView;
 
 /**
- * Binds no variables; P only clears mDirtyFlags, so U() followed by P leaves S false again.
+ * Binds no variables; executeBindings() only clears mDirtyFlags, so invalidateAll() followed by executeBindings() leaves hasPendingBindings() false again.
  */
 public final class BasketBindingImpl extends BasketBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -56,30 +56,35 @@ public final class BasketBindingImpl extends BasketBinding {
 
     // Nothing is bound; only clears the pending flags.
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Plain assignment; a single flag value is all this class tracks.
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int fieldId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int fieldId, Object value) {
         // Always false, whatever fieldId or value is given.
         return false;
     }
@@ -88,7 +93,7 @@ public final class BasketBindingImpl extends BasketBinding {
      * Forwards all nineteen arguments in BasketBinding's declared order; keep both signatures in
      * step.
      */
-    public BasketBindingImpl(V2.c_2 dataBindingComponent, View view, BasketButtonRow basketButtonRow, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout4, ImageButton imageButton, LinearLayout linearLayout5, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, IncludedLayoutBinding includedLayoutBinding, MotionLayout motionLayout) {
+    public BasketBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, BasketButtonRow basketButtonRow, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout4, ImageButton imageButton, LinearLayout linearLayout5, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, IncludedLayoutBinding includedLayoutBinding, MotionLayout motionLayout) {
         super(dataBindingComponent, view, basketButtonRow, linearLayout, linearLayout2, linearLayout3, imageView, button, imageView2, linearLayout4, imageButton, linearLayout5, imageButton2, textView, nestedScrollView, imageView3, loadingView, includedLayoutBinding, motionLayout);
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Six final view references set once in the constructor; the ConstraintLayout comes first in the
  * argument list.
  */
-public abstract class BottomSheetBinding extends V2.i_2 {
+public abstract class BottomSheetBinding extends androidx.databinding.ViewDataBinding {
   public static final int sIncludeIndex;
 
   @NonNull
@@ -42,13 +42,13 @@ public abstract class BottomSheetBinding extends V2.i_2 {
    * firstText, secondText and thirdText are all TextView, so a positional mix-up among them
    * compiles silently; keep call sites in this order.
    */
-  public BottomSheetBinding(@Nullable final V2.c_2 bindingComponent,
+  public BottomSheetBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final ConstraintLayout rootLayout,
       @NonNull final TextView firstText, @NonNull final TextView secondText,
       @NonNull final TextView thirdText, @NonNull final LinearLayout buttonContainer,
       @NonNull final Button actionButton) {
     // First superclass argument is fixed at 0.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -29,10 +29,10 @@ public final class BottomSheetExtBinding extends BottomSheetBinding {
   }
 
   /**
-   * Takes every view ready-made; mDirtyFlags is not set here, so it starts at 0 and S() reports
-   * false until U().
+   * Takes every view ready-made; mDirtyFlags is not set here, so it starts at 0 and hasPendingBindings() reports
+   * false until invalidateAll().
    */
-  public BottomSheetExtBinding(@Nullable final V2.c_2 bindingComponent,
+  public BottomSheetExtBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final ConstraintLayout rootLayout,
       @NonNull final TextView firstText, @NonNull final TextView secondText,
       @NonNull final TextView thirdText, @NonNull final LinearLayout buttonContainer,
@@ -43,14 +43,14 @@ public final class BottomSheetExtBinding extends BottomSheetBinding {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -60,21 +60,26 @@ public final class BottomSheetExtBinding extends BottomSheetBinding {
   }
 
   /**
-   * Replaces any bits with 1; Z() is called outside the lock.
+   * Replaces any bits with 1; requestRebind() is called outside the lock.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * Every variable id is refused.
    */
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

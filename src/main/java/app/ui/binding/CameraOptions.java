@@ -11,7 +11,7 @@ import com.app.tgtg.R;
  * The data-bound details dialog: a title above a container that the dialog fills with rows. It binds no
  * variables.
  */
-public final class CameraOptions extends V2.i_2 {
+public final class CameraOptions extends androidx.databinding.ViewDataBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -25,42 +25,47 @@ public final class CameraOptions extends V2.i_2 {
 
   public long mDirtyFlags;
 
-  public CameraOptions(V2.c_2 bindingComponent, View root) {
-    this(bindingComponent, root, V2.i_2.W(root, 3, null, sViewsWithIds));
+  public CameraOptions(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private CameraOptions(V2.c_2 bindingComponent, View root, Object[] bindings) {
-    super(0, root, bindingComponent);
+  private CameraOptions(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     this.titleView = (TextView) bindings[1];
     this.descriptionContainer = (LinearLayout) bindings[2];
-    a0(root);
-    U();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int variableId, Object value) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object value) {
     return false;
   }
 }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.app.tgtg.R;
 
 /**
- * Binding with no variables: X returns false for every id, and P only clears mDirtyFlags.
+ * Binding with no variables: setVariable() returns false for every id, and executeBindings() only clears mDirtyFlags.
  */
 public final class CardBinding extends CardBindingBase {
     /**
@@ -18,7 +18,12 @@ public final class CardBinding extends CardBindingBase {
     public long mDirtyFlags;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -27,28 +32,28 @@ public final class CardBinding extends CardBindingBase {
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public CardBinding(V2.c_2 dataBindingComponent, View view, CardView cardView) {
+    public CardBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, CardView cardView) {
         super(dataBindingComponent, view, cardView);
     }
 }

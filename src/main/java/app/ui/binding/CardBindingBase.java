@@ -7,12 +7,12 @@ import androidx.cardview.widget.CardView;
 /**
  * Base holding the single CardView passed after the root view.
  */
-public abstract class CardBindingBase extends V2.i_2 {
+public abstract class CardBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int LAYOUT_ID_NONE = 0;
     public final CardView cardView;
 
-    public CardBindingBase(V2.c_2 dataBindingComponent, View view, CardView cardView) {
-        super(0, view, dataBindingComponent);
+    public CardBindingBase(androidx.databinding.DataBindingComponent dataBindingComponent, View view, CardView cardView) {
+        super(dataBindingComponent, view, 0);
         this.cardView = cardView;
     }
 }

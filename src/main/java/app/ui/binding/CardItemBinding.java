@@ -15,7 +15,7 @@ import com.app.tgtg.customview.FavoriteIconView;
 /**
  * Card item views; only includedTags may be null, and it is a nested binding rather than a View.
  */
-public abstract class CardItemBinding extends V2.i_2 {
+public abstract class CardItemBinding extends androidx.databinding.ViewDataBinding {
   public static final int sIncludeIndex;
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class CardItemBinding extends V2.i_2 {
    * Parameter order (badge, card, title, container, …) differs from field declaration order; most
    * are TextView, so a swapped argument compiles and silently binds the wrong view.
    */
-  public CardItemBinding(@Nullable final V2.c_2 bindingComponent,
+  public CardItemBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final TextView badgeView,
       @NonNull final CardView cardView, @NonNull final TextView titleView,
       @NonNull final ConstraintLayout containerLayout,
@@ -82,7 +82,7 @@ public abstract class CardItemBinding extends V2.i_2 {
       @NonNull final View dividerView, @NonNull final ImageView imageView,
       @NonNull final TextView oldPriceView) {
     // First superclass argument is fixed at 0.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.badgeView = badgeView;
     this.cardView = cardView;
     this.titleView = titleView;

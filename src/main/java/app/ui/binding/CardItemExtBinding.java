@@ -43,7 +43,7 @@ public final class CardItemExtBinding extends CardItemBinding {
 
   public CardItemExtBinding(@NonNull final View root) {
     // 18 slots: indices 0 to 17, with 17 the highest mapped value.
-    this(root, V2.i_2.W(root, 18, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds));
   }
 
   private CardItemExtBinding(@NonNull final View root, final Object[] bindings) {
@@ -67,27 +67,27 @@ public final class CardItemExtBinding extends CardItemBinding {
     final LinearLayout spareLayout = (LinearLayout)bindings[5];
     final ImageView spareImageView = (ImageView)bindings[13];
     final ConstraintLayout spareContainer = (ConstraintLayout)bindings[15];
-    // U() at the end of the constructor replaces this with 1.
+    // invalidateAll() at the end of the constructor replaces this with 1.
     mDirtyFlags = -1L;
     // cardView is the field the superclass just set from index 0.
     cardView.setTag(null);
     final ConstraintLayout constraintLayout = (ConstraintLayout)bindings[1];
     // Throws NullPointerException if index 1 holds null.
     constraintLayout.setTag(null);
-    a0(root);
+    setRootTag(root);
     // Runs last, so the binding is left dirty with the flag at 1.
-    U();
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -97,15 +97,20 @@ public final class CardItemExtBinding extends CardItemBinding {
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 /**
  * Wraps a single ComposeView. The dirty-flag cycle is the same as in MinimalBinding.
  */
-public final class ComposeBinding extends V2.i_2  {
+public final class ComposeBinding extends androidx.databinding.ViewDataBinding  {
 
   public static final int DEFAULT_FLAG = 0;
 
@@ -15,14 +15,14 @@ public final class ComposeBinding extends V2.i_2  {
 
   public final ComposeView composeView;
 
-  public ComposeBinding(V2.c_2 bindingComponent, View root, ComposeView composeView) {
+  public ComposeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeView) {
     // DEFAULT_FLAG, which is zero, goes where MinimalBinding passes localFieldCount.
-    super(DEFAULT_FLAG, root, bindingComponent);
+    super(bindingComponent, root, DEFAULT_FLAG);
     this.composeView = composeView;
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
       return;
@@ -30,7 +30,7 @@ public final class ComposeBinding extends V2.i_2  {
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -40,15 +40,20 @@ public final class ComposeBinding extends V2.i_2  {
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int localFieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int localFieldId, Object object) {
     return false;
   }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import com.app.tgtg.R;
 
 /**
- * Binding with no variables: X returns false for every id, and P only clears mDirtyFlags.
+ * Binding with no variables: setVariable() returns false for every id, and executeBindings() only clears mDirtyFlags.
  */
 public final class ComposeBinding2 extends ComposeBindingBase {
     /**
@@ -20,7 +20,12 @@ public final class ComposeBinding2 extends ComposeBindingBase {
     public long mDirtyFlags;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -33,28 +38,28 @@ public final class ComposeBinding2 extends ComposeBindingBase {
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public ComposeBinding2(V2.c_2 dataBindingComponent, View view, LinearLayout linearLayout, ComposeView composeView) {
+    public ComposeBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, ComposeView composeView) {
         super(dataBindingComponent, view, linearLayout, composeView);
     }
 }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Stores the ConstraintLayout once, as a final field, for every subclass.
  */
-public abstract class ConstraintBaseBinding extends V2.i_2 {
+public abstract class ConstraintBaseBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public ConstraintBaseBinding(@Nullable final V2.c_2 bindingComponent,
+  public ConstraintBaseBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final ConstraintLayout rootLayout) {
     // First superclass argument is fixed at 0.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * No variables are bound; mDirtyFlags only records that U() asked for a rebind until P clears it.
+ * No variables are bound; mDirtyFlags only records that invalidateAll() asked for a rebind until executeBindings() clears it.
  */
 public final class ConstraintBaseBindingImpl extends ConstraintBaseBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -20,34 +20,39 @@ public final class ConstraintBaseBindingImpl extends ConstraintBaseBinding {
 
     // Nothing is bound; only clears the pending flags.
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes S report pending work; 1 is the only flag used here.
+            // Any nonzero value makes hasPendingBindings() report pending work; 1 is the only flag used here.
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int fieldId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int fieldId, Object value) {
         return false;
     }
 
-    public ConstraintBaseBindingImpl(V2.c_2 dataBindingComponent, View view, ConstraintLayout constraintLayout) {
+    public ConstraintBaseBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout) {
         super(dataBindingComponent, view, constraintLayout);
     }
 }

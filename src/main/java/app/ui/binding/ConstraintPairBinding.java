@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * The flag starts at 0; U() sets it and P() clears it.
+ * The flag starts at 0; invalidateAll() sets it and executeBindings() clears it.
  */
 public final class ConstraintPairBinding extends ConstraintBaseBinding {
   public long mDirtyFlags;
@@ -23,23 +23,23 @@ public final class ConstraintPairBinding extends ConstraintBaseBinding {
     viewIdValues.put(2131363712, 2);
   }
 
-  public ConstraintPairBinding(@Nullable final V2.c_2 bindingComponent,
+  public ConstraintPairBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final ConstraintLayout constraintLayout) {
     super(bindingComponent, root, constraintLayout);
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   /**
-   * Nonzero is dirty; the read is synchronized with P() and U().
+   * Nonzero is dirty; the read is synchronized with executeBindings() and invalidateAll().
    */
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -49,18 +49,23 @@ public final class ConstraintPairBinding extends ConstraintBaseBinding {
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * Refuses every variable id.
    */
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * mDirtyFlags starts at 0 because this constructor never sets it, so S() reports false until U()
+ * mDirtyFlags starts at 0 because this constructor never sets it, so hasPendingBindings() reports false until invalidateAll()
  * runs.
  */
 public final class ConstraintSimpleBinding extends ConstraintBaseBinding {
@@ -26,23 +26,23 @@ public final class ConstraintSimpleBinding extends ConstraintBaseBinding {
     viewIdValues.put(2131363667, 2);
   }
 
-  public ConstraintSimpleBinding(@Nullable final V2.c_2 bindingComponent,
+  public ConstraintSimpleBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final ConstraintLayout constraintLayout) {
     super(bindingComponent, root, constraintLayout);
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   /**
-   * Any nonzero flag counts as dirty; the read holds the same lock that P() and U() write under.
+   * Any nonzero flag counts as dirty; the read holds the same lock that executeBindings() and invalidateAll() write under.
    */
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -52,21 +52,26 @@ public final class ConstraintSimpleBinding extends ConstraintBaseBinding {
   }
 
   /**
-   * Overwrites all bits with 1, then calls Z() only after the lock is released.
+   * Overwrites all bits with 1, then calls requestRebind() only after the lock is released.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * Rejects every variable id; the value is ignored.
    */
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

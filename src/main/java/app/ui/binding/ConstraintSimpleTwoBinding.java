@@ -22,20 +22,20 @@ public final class ConstraintSimpleTwoBinding extends ConstraintBaseBinding {
     viewIdValues.put(2131363280, 1);
   }
 
-  public ConstraintSimpleTwoBinding(@Nullable final V2.c_2 bindingComponent,
+  public ConstraintSimpleTwoBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final ConstraintLayout constraintLayout) {
     super(bindingComponent, root, constraintLayout);
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -45,21 +45,26 @@ public final class ConstraintSimpleTwoBinding extends ConstraintBaseBinding {
   }
 
   /**
-   * Replaces any bits with 1, then calls Z() outside the lock.
+   * Replaces any bits with 1, then calls requestRebind() outside the lock.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * No variable id is accepted.
    */
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 
 /**
- * Binding with no variables: X returns false for every id, and P only clears mDirtyFlags.
+ * Binding with no variables: setVariable() returns false for every id, and executeBindings() only clears mDirtyFlags.
  */
 public final class ConstraintTextBinding extends ConstraintTextBindingBase {
     /**
@@ -19,7 +19,12 @@ public final class ConstraintTextBinding extends ConstraintTextBindingBase {
     public long mDirtyFlags;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -29,29 +34,29 @@ public final class ConstraintTextBinding extends ConstraintTextBindingBase {
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
-        // S holds the same lock, so a concurrent U or P is seen whole.
+    public final boolean hasPendingBindings() {
+        // hasPendingBindings() holds the same lock, so a concurrent invalidateAll() or executeBindings() is seen whole.
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public ConstraintTextBinding(V2.c_2 dataBindingComponent, View view, ConstraintLayout constraintLayout, TextView textView) {
+    public ConstraintTextBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, TextView textView) {
         super(dataBindingComponent, view, constraintLayout, textView);
     }
 }

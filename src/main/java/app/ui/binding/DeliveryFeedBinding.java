@@ -19,7 +19,7 @@ import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.compose.DeliveryS
  * Views of the delivery feed layout, assigned once in the constructor; no observable fields are
  * tracked (FIELD_COUNT is 0).
  */
-public abstract class DeliveryFeedBinding extends V2.i_2 {
+public abstract class DeliveryFeedBinding extends androidx.databinding.ViewDataBinding {
     public static final int FIELD_COUNT;
     public final TextView textView;
     public final ConstraintLayout constraintLayout;
@@ -53,8 +53,8 @@ public abstract class DeliveryFeedBinding extends V2.i_2 {
      * LinearLayouts and two ImageViews share types, so reordering any of them still compiles but
      * misbinds silently; callers must follow this exact order.
      */
-    public DeliveryFeedBinding(V2.c_2 dataBindingComponent, View view, TextView textView, ConstraintLayout constraintLayout, TextView textView2, LinearLayout linearLayout, ConstraintLayout constraintLayout2, TextView textView3, TextView textView4, DeliveryCategoryCarousel deliveryCategoryCarousel, GenericErrorView genericErrorView, ImageView imageView, LinearLayout linearLayout2, RecyclerView recyclerView, ProgressBar progressBar, ConstraintLayout constraintLayout3, ImageView imageView2, LinearLayout linearLayout3, ImageButton imageButton, ConstraintLayout constraintLayout4, DeliverySortingBottomSheet deliverySortingBottomSheet, SwipeRefreshLayout swipeRefreshLayout, TextView textView5, TextView textView6) {
-        super(0, view, dataBindingComponent);
+    public DeliveryFeedBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, TextView textView, ConstraintLayout constraintLayout, TextView textView2, LinearLayout linearLayout, ConstraintLayout constraintLayout2, TextView textView3, TextView textView4, DeliveryCategoryCarousel deliveryCategoryCarousel, GenericErrorView genericErrorView, ImageView imageView, LinearLayout linearLayout2, RecyclerView recyclerView, ProgressBar progressBar, ConstraintLayout constraintLayout3, ImageView imageView2, LinearLayout linearLayout3, ImageButton imageButton, ConstraintLayout constraintLayout4, DeliverySortingBottomSheet deliverySortingBottomSheet, SwipeRefreshLayout swipeRefreshLayout, TextView textView5, TextView textView6) {
+        super(dataBindingComponent, view, 0);
         this.textView = textView;
         this.constraintLayout = constraintLayout;
         this.textView2 = textView2;

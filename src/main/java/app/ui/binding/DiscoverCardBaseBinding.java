@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 /**
  * A discover card for an offer from outside the app: background, title, subtitle, logo and a discount.
  */
-public abstract class DiscoverCardBaseBinding extends V2.i_2 {
+public abstract class DiscoverCardBaseBinding extends androidx.databinding.ViewDataBinding {
   public final CardView cardContainer;
 
   public final ImageView cardBackground;
@@ -23,10 +23,10 @@ public abstract class DiscoverCardBaseBinding extends V2.i_2 {
 
   public final TextView discountText;
 
-  public DiscoverCardBaseBinding(V2.c_2 bindingComponent, View root, CardView cardContainer,
+  public DiscoverCardBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, CardView cardContainer,
       ImageView cardBackground, TextView title, ComposeView subtitle, ImageView logo,
       TextView discountText) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.cardContainer = cardContainer;
     this.cardBackground = cardBackground;
     this.title = title;

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import com.app.tgtg.R;
 
 /**
- * Binding with no variables: X returns false for every id, and P only clears mDirtyFlags.
+ * Binding with no variables: setVariable() returns false for every id, and executeBindings() only clears mDirtyFlags.
  */
 public final class DiscoverCardBinding extends DiscoverCardBaseBinding {
     /**
@@ -21,7 +21,12 @@ public final class DiscoverCardBinding extends DiscoverCardBaseBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -36,29 +41,29 @@ public final class DiscoverCardBinding extends DiscoverCardBaseBinding {
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Setting 1 before calling Z lets S report pending work until P clears it.
+            // Setting 1 before calling requestRebind() lets hasPendingBindings() report pending work until executeBindings() clears it.
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public DiscoverCardBinding(V2.c_2 dataBindingComponent, View view, CardView cardView, ImageView imageView, TextView textView, ComposeView composeView, ImageView imageView2, TextView textView2) {
+    public DiscoverCardBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, CardView cardView, ImageView imageView, TextView textView, ComposeView composeView, ImageView imageView2, TextView textView2) {
         super(dataBindingComponent, view, cardView, imageView, textView, composeView, imageView2, textView2);
     }
 }

@@ -17,7 +17,12 @@ public final class DiscoverItemBinding extends DiscoverItemBaseBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -26,22 +31,22 @@ public final class DiscoverItemBinding extends DiscoverItemBaseBinding {
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

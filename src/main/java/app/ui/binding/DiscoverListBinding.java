@@ -17,7 +17,12 @@ public final class DiscoverListBinding extends DiscoverItemBaseBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -35,23 +40,23 @@ public final class DiscoverListBinding extends DiscoverItemBaseBinding {
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
-        // S reads under the same lock that P and U write with, so it never sees a half-written
+    public final boolean hasPendingBindings() {
+        // hasPendingBindings() reads under the same lock that executeBindings() and invalidateAll() write with, so it never sees a half-written
         // long.
         synchronized (this) {
             return this.mDirtyFlags != 0;

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * The discover header: the tabs and their pager, the search button, the two feed buttons and the logo.
  */
-public abstract class DiscoverTabsBaseBinding extends V2.i_2 {
+public abstract class DiscoverTabsBaseBinding extends androidx.databinding.ViewDataBinding {
   public final TabLayout tabLayout;
 
   public final ViewPager2 tabPager;
@@ -24,10 +24,10 @@ public abstract class DiscoverTabsBaseBinding extends V2.i_2 {
 
   public final AppCompatImageView logo;
 
-  public DiscoverTabsBaseBinding(V2.c_2 bindingComponent, View root, TabLayout tabLayout,
+  public DiscoverTabsBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TabLayout tabLayout,
       ViewPager2 tabPager, AppCompatButton searchButton, AppCompatButton firstFeedButton,
       AppCompatButton secondFeedButton, AppCompatImageView logo) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.tabLayout = tabLayout;
     this.tabPager = tabPager;
     this.searchButton = searchButton;

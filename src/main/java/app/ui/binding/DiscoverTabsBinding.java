@@ -11,7 +11,7 @@ import com.app.tgtg.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding with no variables: X returns false for every id and value, and P only clears the dirty
+ * Binding with no variables: setVariable() returns false for every id and value, and executeBindings() only clears the dirty
  * state.
  */
 public final class DiscoverTabsBinding extends DiscoverTabsBaseBinding {
@@ -22,7 +22,12 @@ public final class DiscoverTabsBinding extends DiscoverTabsBaseBinding {
     public long mDirtyFlags;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -37,29 +42,29 @@ public final class DiscoverTabsBinding extends DiscoverTabsBaseBinding {
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // U sets bit 1 before calling Z, so S reports true until the next P clears it.
+            // invalidateAll() sets bit 1 before calling requestRebind(), so hasPendingBindings() reports true until the next executeBindings() clears it.
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public DiscoverTabsBinding(V2.c_2 dataBindingComponent, View view, TabLayout tabLayout, ViewPager2 viewPager2, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, AppCompatButton appCompatButton3, AppCompatImageView appCompatImageView) {
+    public DiscoverTabsBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, TabLayout tabLayout, ViewPager2 viewPager2, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, AppCompatButton appCompatButton3, AppCompatImageView appCompatImageView) {
         super(dataBindingComponent, view, tabLayout, viewPager2, appCompatButton, appCompatButton2, appCompatButton3, appCompatImageView);
     }
 }

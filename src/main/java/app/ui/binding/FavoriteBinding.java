@@ -16,7 +16,7 @@ import com.app.tgtg.customview.TagContainerView;
  * An item card of a list (layout/item_card): cover and logo, tags, store and item names, pickup time, rating,
  * distance, prices, the favourite heart and the discount and reward marks.
  */
-public abstract class FavoriteBinding extends V2.i_2 {
+public abstract class FavoriteBinding extends androidx.databinding.ViewDataBinding {
   public final TagContainerView cvTags;
   public final TextView distance;
   public final View distanceSeparator;
@@ -35,12 +35,12 @@ public abstract class FavoriteBinding extends V2.i_2 {
   public final TextView tvPrice;
   public final TextView tvStoreName;
 
-  public FavoriteBinding(V2.c_2 bindingComponent, View root, TagContainerView cvTags, TextView distance,
+  public FavoriteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TagContainerView cvTags, TextView distance,
       View distanceSeparator, AppCompatImageView dynamicPricingImageView, FavoriteIconView favIcon,
       LinearLayout imageContainer, TextView itemRating, TextView tvItemName, ImageView ivStoreCoverImage,
       ImageView ivStoreLogo, ImageView ratingIcon, View space, AppCompatImageView specialRewardsImageView,
       TextView tvOriginalPrice, TextView tvPickupTime, TextView tvPrice, TextView tvStoreName) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.cvTags = cvTags;
     this.distance = distance;
     this.distanceSeparator = distanceSeparator;
@@ -61,6 +61,6 @@ public abstract class FavoriteBinding extends V2.i_2 {
   }
 
   public static FavoriteBinding inflate(LayoutInflater inflater) {
-    return (FavoriteBinding) V2.i_2.T(inflater, R.layout.item_card, null, false, null);
+    return (FavoriteBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_card, null, false, null);
   }
 }

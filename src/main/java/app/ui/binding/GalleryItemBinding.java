@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class GalleryItemBinding extends ItemSimpleBinding  {
 
-  public static final v4.m_2 INCLUDE_IDS = new v4.m_2(3);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDE_IDS = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
 
   public long mDirtyFlags;
 
@@ -21,13 +21,13 @@ public final class GalleryItemBinding extends ItemSimpleBinding  {
         // match across all three.
         final int[] indexes = new int[] {1, 2};
         final int[] layoutIds = new int[] {2131558704, 2131558704};
-        ((String[][]) INCLUDE_IDS.b)[0] = layouts;
-        ((int[][]) INCLUDE_IDS.c)[0] = indexes;
-        ((int[][]) INCLUDE_IDS.d)[0] = layoutIds;
+        ((String[][]) INCLUDE_IDS.layouts)[0] = layouts;
+        ((int[][]) INCLUDE_IDS.indexes)[0] = indexes;
+        ((int[][]) INCLUDE_IDS.layoutIds)[0] = layoutIds;
   }
 
 
-  public GalleryItemBinding(V2.c_2 bindingComponent, View root, ConstraintLayout includeLayout, IncludedBinding includedC, IncludedBinding layoutC) {
+  public GalleryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout includeLayout, IncludedBinding includedC, IncludedBinding layoutC) {
     super(bindingComponent, root, includeLayout, includedC, layoutC);
   }
 
@@ -35,12 +35,12 @@ public final class GalleryItemBinding extends ItemSimpleBinding  {
    * Clears this binding's flags under the lock, then updates the included bindings outside it.
    */
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    layoutB.Q();
-    layoutC.Q();
+    layoutB.executePendingBindings();
+    layoutC.executePendingBindings();
   }
 
   /**
@@ -48,33 +48,33 @@ public final class GalleryItemBinding extends ItemSimpleBinding  {
    * are read under the lock.
    */
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (layoutB.S()) {
+    if (layoutB.hasPendingBindings()) {
         return true;
     }
-    if (layoutC.S()) {
+    if (layoutC.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   /**
-   * The value 4 is a separate bit from the 1 that X sets, and P clears both. The includes are
-   * invalidated before Z() runs for this binding.
+   * The value 4 is a separate bit from the 1 that setVariable() sets, and executeBindings() clears both. The includes are
+   * invalidated before requestRebind() runs for this binding.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    layoutB.U();
-    layoutC.U();
-    Z();
+    layoutB.invalidateAll();
+    layoutC.invalidateAll();
+    requestRebind();
   }
 
   /**
@@ -82,7 +82,12 @@ public final class GalleryItemBinding extends ItemSimpleBinding  {
    * first, so object must be an IncludedBinding or null for every id.
    */
   @Override
-  public final boolean X(int localFieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int localFieldId, Object object) {
     IncludedBinding binding = (IncludedBinding) object;
     boolean changed;
     if (localFieldId == 0) {

@@ -21,12 +21,12 @@ public final class ImageTextBinding extends ImageTextBindingBase  {
   }
 
 
-  public ImageTextBinding(V2.c_2 bindingComponent, View root, ImageView imageView, TextView textView) {
+  public ImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView imageView, TextView textView) {
     super(bindingComponent, root, imageView, textView);
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
       return;
@@ -34,7 +34,7 @@ public final class ImageTextBinding extends ImageTextBindingBase  {
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -44,18 +44,23 @@ public final class ImageTextBinding extends ImageTextBindingBase  {
   }
 
   /**
-   * Sets the single dirty bit, then calls Z() outside the lock. P() resets it to 0.
+   * Sets the single dirty bit, then calls requestRebind() outside the lock. executeBindings() resets it to 0.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int localFieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int localFieldId, Object object) {
     return false;
   }
 

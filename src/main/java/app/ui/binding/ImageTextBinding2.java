@@ -15,12 +15,17 @@ import com.app.tgtg.R;
 public final class ImageTextBinding2 extends ImageTextBindingBase2 {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
-     * Starts with every bit set until the constructor's U call resets it to 1.
+     * Starts with every bit set until the constructor's invalidateAll() call resets it to 1.
      */
     public long mDirtyFlags = -1;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -33,34 +38,34 @@ public final class ImageTextBinding2 extends ImageTextBindingBase2 {
     public ImageTextBinding2(View view) {
         // Four slots, indices 0–3, which is exactly what the constructor reads. VIEW_IDS supplies
         // the ids for slots 1–3.
-        this(view, V2.i_2.W(view, 4, null, VIEW_IDS));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, VIEW_IDS));
     }
 
     private ImageTextBinding2(View view, Object[] objArr) {
         super(null, view, (ImageView) objArr[2], (TextView) objArr[3]);
         ConstraintLayout layout = (ConstraintLayout) objArr[1];
         ((ConstraintLayout) objArr[0]).setTag(null);
-        a0(view);
-        U();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * The binding of a layout included in a data-bound layout (GalleryItemBinding's two gallery items).
  */
-public abstract class IncludedBinding extends V2.i_2 {
-  public IncludedBinding(V2.c_2 bindingComponent, View root) {
-    super(0, root, bindingComponent);
+public abstract class IncludedBinding extends androidx.databinding.ViewDataBinding {
+  public IncludedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
   }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Four input-field views, each final and assigned once in the constructor.
  */
-public abstract class InputFieldBinding extends V2.i_2 {
+public abstract class InputFieldBinding extends androidx.databinding.ViewDataBinding {
   public static final int sIncludeIndex;
 
   @NonNull
@@ -35,13 +35,13 @@ public abstract class InputFieldBinding extends V2.i_2 {
    * titleText and helperText share the TextView type, so swapping those two arguments still
    * compiles and silently exchanges the views.
    */
-  public InputFieldBinding(@Nullable final V2.c_2 bindingComponent,
+  public InputFieldBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final TextView titleText,
       @NonNull final TextInputEditText inputEditText,
       @NonNull final NoChangingBackgroundTextInputLayout inputLayout,
       @NonNull final TextView helperText) {
     // The first superclass argument is fixed at 0 here.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.titleText = titleText;
     this.inputEditText = inputEditText;
     this.inputLayout = inputLayout;

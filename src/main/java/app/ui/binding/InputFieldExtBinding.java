@@ -29,7 +29,7 @@ public final class InputFieldExtBinding extends InputFieldBinding {
 
   public InputFieldExtBinding(@NonNull final View root) {
     // 5 slots: the four mapped indices 1 to 4 plus index 0.
-    this(root, V2.i_2.W(root, 5, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
   }
 
   private InputFieldExtBinding(@NonNull final View root, final Object[] bindings) {
@@ -40,25 +40,25 @@ public final class InputFieldExtBinding extends InputFieldBinding {
     (TextInputEditText)bindings[3],
     (NoChangingBackgroundTextInputLayout)bindings[2],
     (TextView)bindings[4]);
-    // U() below overwrites this with 1 before the constructor returns.
+    // invalidateAll() below overwrites this with 1 before the constructor returns.
     mDirtyFlags = -1L;
     final LinearLayout linearLayout = (LinearLayout)bindings[0];
     // Throws NullPointerException if index 0 holds null.
     linearLayout.setTag(null);
-    a0(root);
-    // Runs last, leaving the flag at 1 so S() reports dirty after construction.
-    U();
+    setRootTag(root);
+    // Runs last, leaving the flag at 1 so hasPendingBindings() reports dirty after construction.
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -68,15 +68,20 @@ public final class InputFieldExtBinding extends InputFieldBinding {
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

@@ -47,7 +47,7 @@ public final class ItemCardBinding extends ItemCardBindingBase  {
   /**
    * Receives views that were already found. This class's code never reads VIEW_IDS.
    */
-  public ItemCardBinding(V2.c_2 bindingComponent, View root, ImageView imageView, CardView cardView, IncludedTagsBinding contentBinding, ImageView imageA, ImageView imageB, LinearLayout badgeLayout, ConstraintLayout contentLayout, ImageView iconA, ImageView iconB, ImageView iconC, ImageView iconD, ImageView iconE, RelativeLayout footerLayout, TextView badgeText, TextView priceText, TextView subtitleText, LinearLayout infoLayout, TextView titleText) {
+  public ItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView imageView, CardView cardView, IncludedTagsBinding contentBinding, ImageView imageA, ImageView imageB, LinearLayout badgeLayout, ConstraintLayout contentLayout, ImageView iconA, ImageView iconB, ImageView iconC, ImageView iconD, ImageView iconE, RelativeLayout footerLayout, TextView badgeText, TextView priceText, TextView subtitleText, LinearLayout infoLayout, TextView titleText) {
     super(bindingComponent, root, imageView, cardView, contentBinding, imageA, imageB, badgeLayout, contentLayout, iconA, iconB, iconC, iconD, iconE, footerLayout, badgeText, priceText, subtitleText, infoLayout, titleText);
   }
 
@@ -55,7 +55,7 @@ public final class ItemCardBinding extends ItemCardBindingBase  {
    * Clears all pending work under the lock.
    */
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
       return;
@@ -63,7 +63,7 @@ public final class ItemCardBinding extends ItemCardBindingBase  {
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -73,21 +73,26 @@ public final class ItemCardBinding extends ItemCardBindingBase  {
   }
 
   /**
-   * Sets the single dirty bit. Z() is called after the lock is released.
+   * Sets the single dirty bit. requestRebind() is called after the lock is released.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * There are no observed fields, so this always returns false.
    */
   @Override
-  public final boolean X(int localFieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int localFieldId, Object object) {
     return false;
   }
 

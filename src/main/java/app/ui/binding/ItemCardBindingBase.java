@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one item card. contentBinding is a nested binding for an included layout, not
  * a view.
  */
-public abstract class ItemCardBindingBase extends V2.i_2 {
+public abstract class ItemCardBindingBase extends androidx.databinding.ViewDataBinding {
   public final CardView cardView;
 
   public final LinearLayout badgeLayout;
@@ -54,9 +54,9 @@ public abstract class ItemCardBindingBase extends V2.i_2 {
    * Parameters come in a different order from the field declarations. iconA to iconE, imageA and
    * imageB are all ImageView, so a swap among them compiles and goes unnoticed.
    */
-  public ItemCardBindingBase(V2.c_2 bindingComponent, View root, ImageView imageView, CardView cardView, IncludedTagsBinding contentBinding, ImageView imageA, ImageView imageB, LinearLayout badgeLayout, ConstraintLayout contentLayout, ImageView iconA, ImageView iconB, ImageView iconC, ImageView iconD, ImageView iconE, RelativeLayout footerLayout, TextView badgeText, TextView priceText, TextView subtitleText, LinearLayout infoLayout, TextView titleText) {
+  public ItemCardBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView imageView, CardView cardView, IncludedTagsBinding contentBinding, ImageView imageA, ImageView imageB, LinearLayout badgeLayout, ConstraintLayout contentLayout, ImageView iconA, ImageView iconB, ImageView iconC, ImageView iconD, ImageView iconE, RelativeLayout footerLayout, TextView badgeText, TextView priceText, TextView subtitleText, LinearLayout infoLayout, TextView titleText) {
     // Zero is passed as the first super argument, the same value DEFAULT_FLAG holds.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.cardView = cardView;
     this.contentBinding = contentBinding;
     this.imageA = imageA;

@@ -12,8 +12,8 @@ import com.app.tgtg.customview.FavoriteIconView;
 import com.app.tgtg.customview.TagContainerView;
 
 /**
- * Views arrive straight through the constructor, which never calls U(). mDirtyFlags starts at 0,
- * so S() reports false until U() runs.
+ * Views arrive straight through the constructor, which never calls invalidateAll(). mDirtyFlags starts at 0,
+ * so hasPendingBindings() reports false until invalidateAll() runs.
  */
 public final class ItemCardBindingImpl extends FavoriteBinding  {
 
@@ -40,7 +40,7 @@ public final class ItemCardBindingImpl extends FavoriteBinding  {
         sViewsWithIds.put(2131363384, 19);
     }
 
-    public ItemCardBindingImpl(V2.c_2 bindingComponent, View root, TagContainerView tagContainer,
+    public ItemCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, TagContainerView tagContainer,
             TextView firstText, View firstView, AppCompatImageView firstIcon, FavoriteIconView favoriteIcon,
             LinearLayout layout, TextView secondText, TextView thirdText, ImageView firstImage,
             ImageView secondImage, ImageView thirdImage, View secondView, AppCompatImageView secondIcon,
@@ -51,18 +51,18 @@ public final class ItemCardBindingImpl extends FavoriteBinding  {
     }
 
     /**
-     * Sets the single dirty bit under the lock, then calls Z() after releasing it.
+     * Sets the single dirty bit under the lock, then calls requestRebind() after releasing it.
      */
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,12 +72,17 @@ public final class ItemCardBindingImpl extends FavoriteBinding  {
     }
 
     @Override
-    public final boolean X(int id, Object value)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int id, Object value)  {
         return false;
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

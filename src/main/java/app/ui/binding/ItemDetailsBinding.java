@@ -36,7 +36,7 @@ public final class ItemDetailsBinding extends ItemDetailsBindingBase  {
   }
 
 
-  public ItemDetailsBinding(V2.c_2 bindingComponent, View root, TextView addressText, TextView badgeText, TextView descriptionText, TextView footerText, TextView labelText, TextView nameText, TextView priceText, TextView pickupText, TextView quantityText, TextView ratingText, TextView statusText, TextView timeText) {
+  public ItemDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView addressText, TextView badgeText, TextView descriptionText, TextView footerText, TextView labelText, TextView nameText, TextView priceText, TextView pickupText, TextView quantityText, TextView ratingText, TextView statusText, TextView timeText) {
     super(bindingComponent, root, addressText, badgeText, descriptionText, footerText, labelText, nameText, priceText, pickupText, quantityText, ratingText, statusText, timeText);
   }
 
@@ -44,7 +44,7 @@ public final class ItemDetailsBinding extends ItemDetailsBindingBase  {
    * Zero means no pending binding work.
    */
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
       return;
@@ -55,7 +55,7 @@ public final class ItemDetailsBinding extends ItemDetailsBindingBase  {
    * Any nonzero flag value counts as pending.
    */
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -65,21 +65,26 @@ public final class ItemDetailsBinding extends ItemDetailsBindingBase  {
   }
 
   /**
-   * Sets the single dirty bit, then calls Z() after the lock is released.
+   * Sets the single dirty bit, then calls requestRebind() after the lock is released.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * There are no observed fields, so no field change marks this binding dirty.
    */
   @Override
-  public final boolean X(int localFieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int localFieldId, Object object) {
     return false;
   }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds twelve text views for one item details layout. Subclasses add the dirty-flag handling.
  */
-public abstract class ItemDetailsBindingBase extends V2.i_2 {
+public abstract class ItemDetailsBindingBase extends androidx.databinding.ViewDataBinding {
   public final TextView addressText;
 
   public final TextView badgeText;
@@ -31,9 +31,9 @@ public abstract class ItemDetailsBindingBase extends V2.i_2 {
 
   public final TextView timeText;
 
-  public ItemDetailsBindingBase(V2.c_2 bindingComponent, View root, TextView addressText, TextView badgeText, TextView descriptionText, TextView footerText, TextView labelText, TextView nameText, TextView priceText, TextView pickupText, TextView quantityText, TextView ratingText, TextView statusText, TextView timeText) {
+  public ItemDetailsBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView addressText, TextView badgeText, TextView descriptionText, TextView footerText, TextView labelText, TextView nameText, TextView priceText, TextView pickupText, TextView quantityText, TextView ratingText, TextView statusText, TextView timeText) {
     // Zero goes in the slot where MinimalBinding passes its localFieldCount.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     // All twelve view arguments are TextView, so a caller that swaps two still compiles and fills
     // the wrong field.
     this.addressText = addressText;

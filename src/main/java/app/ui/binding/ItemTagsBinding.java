@@ -17,7 +17,7 @@ public final class ItemTagsBinding extends ItemTagsBindingBase  {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   /**
-   * Starts at -1 with every bit set, so S() reports pending work until P() clears it.
+   * Starts at -1 with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   public long mDirtyFlags = -1;
 
@@ -49,7 +49,7 @@ public final class ItemTagsBinding extends ItemTagsBindingBase  {
   public ItemTagsBinding(View root) {
     // The size 18 covers slots 0 to 17. For example, id 2131361985 maps to slot 13, and that view
     // becomes rootLayout.
-    this(root, V2.i_2.W(root, 18, null, VIEW_IDS));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 18, null, VIEW_IDS));
   }
 
   // Receives the views found once in the layout, indexed as in VIEW_IDS.
@@ -67,14 +67,14 @@ public final class ItemTagsBinding extends ItemTagsBindingBase  {
     (TextView) bindings[15],
     (TextView) bindings[16]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // U() runs last, so the dirty mark and Z() happen only after every field is set and a0(root)
+    // invalidateAll() runs last, so the dirty mark and requestRebind() happen only after every field is set and setRootTag(root)
     // has run.
-    a0(root);
-    U();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
       return;
@@ -82,7 +82,7 @@ public final class ItemTagsBinding extends ItemTagsBindingBase  {
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -92,15 +92,20 @@ public final class ItemTagsBinding extends ItemTagsBindingBase  {
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int localFieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int localFieldId, Object object) {
     return false;
   }
 

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the views of an item layout with a tag container, and a ShapeableImageView next to a plain
  * ImageView.
  */
-public abstract class ItemTagsBindingBase extends V2.i_2 {
+public abstract class ItemTagsBindingBase extends androidx.databinding.ViewDataBinding {
   public final CardView cardView;
 
   public final LinearLayout rootLayout;
@@ -45,8 +45,8 @@ public abstract class ItemTagsBindingBase extends V2.i_2 {
    * Argument order differs from field order. Seven arguments are TextView, so their position here,
    * not their name, decides which field each fills.
    */
-  public ItemTagsBindingBase(V2.c_2 bindingComponent, View root, LinearLayout rootLayout, TextView badgeText, TextView descriptionText, TextView extraText, TextView footerText, CardView cardView, TagContainerView tagContainer, ImageView imageView, ShapeableImageView shapeImage, TextView priceText, TextView subtitleText, TextView titleText) {
-    super(0, root, bindingComponent);
+  public ItemTagsBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout rootLayout, TextView badgeText, TextView descriptionText, TextView extraText, TextView footerText, CardView cardView, TagContainerView tagContainer, ImageView imageView, ShapeableImageView shapeImage, TextView priceText, TextView subtitleText, TextView titleText) {
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
     this.badgeText = badgeText;
     this.descriptionText = descriptionText;

@@ -12,18 +12,23 @@ import app.item.ui2.ComposeHelpers;
  */
 public final class ItemTextBinding2 extends ItemTextBindingBase {
     /**
-     * Starts with every bit set. The constructor's U call replaces this with 64.
+     * Starts with every bit set. The constructor's invalidateAll() call replaces this with 64.
      */
     public long mDirtyFlags = -1;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
     public ItemTextBinding2(View view) {
         // Seven slots: the root at 0 and six TextViews at 1–6, all read by the constructor below.
-        this(view, V2.i_2.W(view, 7, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 7, null, null));
     }
 
     private ItemTextBinding2(View view, Object[] objArr) {
@@ -37,12 +42,12 @@ public final class ItemTextBinding2 extends ItemTextBindingBase {
         this.fourthText.setTag(null);
         this.fifthText.setTag(null);
         this.sixthText.setTag(null);
-        a0(view);
-        U();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         long flags;
         // Reading and clearing under one lock means a setter that runs during this pass leaves its
         // bit for the next pass instead of losing it.
@@ -98,17 +103,17 @@ public final class ItemTextBinding2 extends ItemTextBindingBase {
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 64 is the all-texts bit, so the next P rewrites every view whether or not its setter
+            // 64 is the all-texts bit, so the next executeBindings() rewrites every view whether or not its setter
             // was called.
             this.mDirtyFlags = 64L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -118,11 +123,11 @@ public final class ItemTextBinding2 extends ItemTextBindingBase {
     public final void setLabel(String str) {
         this.labelText = str;
         synchronized (this) {
-            // Bit 4 only matches mask 68 in P, so just firstText is refreshed from labelText.
+            // Bit 4 only matches mask 68 in executeBindings(), so just firstText is refreshed from labelText.
             this.mDirtyFlags |= 4;
         }
-        D(1);
-        Z();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -131,8 +136,8 @@ public final class ItemTextBinding2 extends ItemTextBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        D(2);
-        Z();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -141,8 +146,8 @@ public final class ItemTextBinding2 extends ItemTextBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        D(3);
-        Z();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -151,18 +156,18 @@ public final class ItemTextBinding2 extends ItemTextBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        D(4);
-        Z();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
     public final void setValue(String str) {
         this.valueText = str;
         synchronized (this) {
-            // Bit 32 only matches mask 96 in P, so just fifthText is refreshed from valueText.
+            // Bit 32 only matches mask 96 in executeBindings(), so just fifthText is refreshed from valueText.
             this.mDirtyFlags |= 32;
         }
-        D(5);
-        Z();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 }

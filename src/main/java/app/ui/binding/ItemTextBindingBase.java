@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Base for six-text rows. The String fields are public state that the subclass reads when it
  * applies changes.
  */
-public abstract class ItemTextBindingBase extends V2.i_2 {
+public abstract class ItemTextBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int LAYOUT_ID_NONE = 0;
     public final TextView fifthText;
     public final TextView firstText;
@@ -38,8 +38,8 @@ public abstract class ItemTextBindingBase extends V2.i_2 {
     /**
      * Six TextView parameters are positional. A swap compiles but binds text to the wrong view.
      */
-    public ItemTextBindingBase(V2.c_2 dataBindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        super(0, view, dataBindingComponent);
+    public ItemTextBindingBase(androidx.databinding.DataBindingComponent dataBindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+        super(dataBindingComponent, view, 0);
         this.firstText = textView;
         this.secondText = textView2;
         this.thirdText = textView3;

@@ -16,7 +16,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
  * Views of this layout; all are final and set once. No observable fields are tracked (FIELD_COUNT
  * is 0).
  */
-public abstract class ListBinding extends V2.i_2 {
+public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
     public static final int FIELD_COUNT;
     public final LinearLayout linearLayout;
     public final LinearLayout linearLayout2;
@@ -43,8 +43,8 @@ public abstract class ListBinding extends V2.i_2 {
      * ImageButtons); a swapped pair compiles yet binds the wrong view, so callers must keep this
      * order.
      */
-    public ListBinding(V2.c_2 dataBindingComponent, View view, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout3, ImageButton imageButton, LinearLayout linearLayout4, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, ItemInfoBinding itemInfoBinding, MotionLayout motionLayout) {
-        super(0, view, dataBindingComponent);
+    public ListBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout3, ImageButton imageButton, LinearLayout linearLayout4, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, ItemInfoBinding itemInfoBinding, MotionLayout motionLayout) {
+        super(dataBindingComponent, view, 0);
         this.linearLayout = linearLayout;
         this.linearLayout2 = linearLayout2;
         this.imageView = imageView;

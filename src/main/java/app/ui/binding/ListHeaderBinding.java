@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 
 /**
- * Binding with no variables for the list header: X returns false for every id, and P only clears
+ * Binding with no variables for the list header: setVariable() returns false for every id, and executeBindings() only clears
  * mDirtyFlags.
  */
 public final class ListHeaderBinding extends ListHeaderBindingBase {
@@ -23,7 +23,12 @@ public final class ListHeaderBinding extends ListHeaderBindingBase {
     public long mDirtyFlags;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -39,30 +44,30 @@ public final class ListHeaderBinding extends ListHeaderBindingBase {
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The flag is written under the lock and Z is called after the lock is released, so Z
+            // The flag is written under the lock and requestRebind() is called after the lock is released, so requestRebind()
             // runs without this binding's lock held.
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public ListHeaderBinding(V2.c_2 dataBindingComponent, View view, LinearLayout linearLayout, TextView textView, ImageView imageView, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, View view2, LinearLayout linearLayout2, LinearLayout linearLayout3) {
+    public ListHeaderBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, TextView textView, ImageView imageView, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, View view2, LinearLayout linearLayout2, LinearLayout linearLayout3) {
         super(dataBindingComponent, view, linearLayout, textView, imageView, constraintLayout, textView2, textView3, view2, linearLayout2, linearLayout3);
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base for list headers, holding the header's layouts, labels, icon and divider.
  */
-public abstract class ListHeaderBindingBase extends V2.i_2 {
+public abstract class ListHeaderBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int LAYOUT_ID_NONE = 0;
     public final View divider;
     public final LinearLayout firstLayout;
@@ -26,8 +26,8 @@ public abstract class ListHeaderBindingBase extends V2.i_2 {
      * Order matters where types repeat: textView becomes firstText, textView2 firstLabel and
      * textView3 secondLabel. linearLayout becomes firstLayout, followed by firstRow and secondRow.
      */
-    public ListHeaderBindingBase(V2.c_2 dataBindingComponent, View view, LinearLayout linearLayout, TextView textView, ImageView imageView, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, View view2, LinearLayout linearLayout2, LinearLayout linearLayout3) {
-        super(0, view, dataBindingComponent);
+    public ListHeaderBindingBase(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, TextView textView, ImageView imageView, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, View view2, LinearLayout linearLayout2, LinearLayout linearLayout3) {
+        super(dataBindingComponent, view, 0);
         this.firstLayout = linearLayout;
         this.firstText = textView;
         this.icon = imageView;

@@ -15,7 +15,7 @@ import com.app.tgtg.feature.main.ui.BottomNavigation;
 /**
  * composeFirst and messageBarView may be null; every other field is expected non-null.
  */
-public abstract class MainScreenBinding extends V2.i_2 {
+public abstract class MainScreenBinding extends androidx.databinding.ViewDataBinding {
   public static final int sIncludeIndex;
 
   /**
@@ -62,14 +62,14 @@ public abstract class MainScreenBinding extends V2.i_2 {
    * The two ComposeView parameters sit first and fifth after root; exchanging them compiles, and
    * they differ in nullability, so keep the order aligned with the assignments below.
    */
-  public MainScreenBinding(@Nullable final V2.c_2 bindingComponent,
+  public MainScreenBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root,
       @Nullable final ComposeView composeFirst, @NonNull final BottomNavigation bottomNavigation,
       @NonNull final CoordinatorLayout coordinatorLayout, @NonNull final DrawerLayout drawerLayout,
       @NonNull final ComposeView composeSecond, @Nullable final MessageBarView messageBarView,
       @NonNull final ButtonBarBinding includedToolbar, @NonNull final FrameLayout contentFrame,
       @NonNull final View overlayView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.composeFirst = composeFirst;
     this.bottomNavigation = bottomNavigation;
     this.coordinatorLayout = coordinatorLayout;

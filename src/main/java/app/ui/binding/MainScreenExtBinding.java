@@ -14,7 +14,7 @@ import com.app.tgtg.customview.MessageBarView;
 import com.app.tgtg.feature.main.ui.BottomNavigation;
 
 /**
- * The constructor leaves mDirtyFlags at its Java default of 0 until U() runs.
+ * The constructor leaves mDirtyFlags at its Java default of 0 until invalidateAll() runs.
  */
 public final class MainScreenExtBinding extends MainScreenBinding {
   public long mDirtyFlags;
@@ -45,7 +45,7 @@ public final class MainScreenExtBinding extends MainScreenBinding {
   /**
    * composeFirst and messageBarView may be null; all other views are forwarded as non-null.
    */
-  public MainScreenExtBinding(@Nullable final V2.c_2 bindingComponent,
+  public MainScreenExtBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root,
       @Nullable final ComposeView composeFirst, @NonNull final BottomNavigation bottomNavigation,
       @NonNull final CoordinatorLayout coordinatorLayout, @NonNull final DrawerLayout drawerLayout,
@@ -58,7 +58,7 @@ public final class MainScreenExtBinding extends MainScreenBinding {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -68,7 +68,7 @@ public final class MainScreenExtBinding extends MainScreenBinding {
    * Nonzero means dirty; only the check needs the lock, not the false return.
    */
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -78,21 +78,26 @@ public final class MainScreenExtBinding extends MainScreenBinding {
   }
 
   /**
-   * Sets exactly 1 and invokes Z() after the synchronized block ends.
+   * Sets exactly 1 and invokes requestRebind() after the synchronized block ends.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * Rejects every variable id.
    */
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

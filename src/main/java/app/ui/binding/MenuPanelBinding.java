@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.app.tgtg.customview.MenuItemView;
 
-public abstract class MenuPanelBinding extends V2.i_2 {
+public abstract class MenuPanelBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final MenuItemView accountItem;
@@ -35,11 +35,11 @@ public abstract class MenuPanelBinding extends V2.i_2 {
    * Parameter order differs from field order. The impl fills these from fixed array slots, so
    * reordering either side means changing both.
    */
-  public MenuPanelBinding(V2.c_2 _bindingComponent, View _root,
+  public MenuPanelBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       MenuItemView accountItem, MenuItemView favoritesItem, MenuItemView homeItem,
       MenuItemView logoutItem, MenuItemView supportItem, MenuItemView ordersItem,
       QuizItemBinding profileSection, TextView tvVersion) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.accountItem = accountItem;
     this.favoritesItem = favoritesItem;
     this.homeItem = homeItem;

@@ -21,13 +21,13 @@ public final class MenuPanelBindingImpl extends MenuPanelBinding  {
 
     public MenuPanelBindingImpl(android.view.View rootView) {
         // Views of the layout, indexed as in sViewsWithIds
-        this(null, rootView, V2.i_2.W(rootView, 10, null, sViewsWithIds));
+        this(null, rootView, androidx.databinding.ViewDataBinding.mapBindings(null, rootView, 10, null, sViewsWithIds));
     }
     /**
      * Slots feed parameters out of order; for example, accountItem is slot 8 and favoritesItem
      * slot 3. An empty slot 1 gives a null profileSection instead of calling bind.
      */
-    private MenuPanelBindingImpl(V2.c_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private MenuPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.app.tgtg.customview.MenuItemView) bindings[8]
             , (com.app.tgtg.customview.MenuItemView) bindings[3]
@@ -41,20 +41,20 @@ public final class MenuPanelBindingImpl extends MenuPanelBinding  {
         // Throws ClassCastException if slot 2 is not a ScrollView. The view is not stored.
         android.widget.ScrollView menuScroll = (android.widget.ScrollView) bindings[2];
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        a0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,12 +64,17 @@ public final class MenuPanelBindingImpl extends MenuPanelBinding  {
     }
 
     @Override
-    public final boolean X(int id, Object value)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int id, Object value)  {
         return false;
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

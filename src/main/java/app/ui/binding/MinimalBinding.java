@@ -3,20 +3,20 @@ package app.ui.binding;
 import android.view.View;
 
 /**
- * Binding with no views of its own. mDirtyFlags is 0 when clean and 1 after U().
+ * Binding with no views of its own. mDirtyFlags is 0 when clean and 1 after invalidateAll().
  */
-public final class MinimalBinding extends V2.i_2  {
+public final class MinimalBinding extends androidx.databinding.ViewDataBinding  {
 
   public long mDirtyFlags;
 
 
 
   public MinimalBinding(int localFieldCount, View root, Object bindingComponent) {
-    super(localFieldCount, root, bindingComponent);
+    super(bindingComponent, root, localFieldCount);
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
       return;
@@ -24,7 +24,7 @@ public final class MinimalBinding extends V2.i_2  {
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0) {
         return false;
@@ -34,18 +34,23 @@ public final class MinimalBinding extends V2.i_2  {
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    Z();
+    requestRebind();
   }
 
   /**
-   * Returns false for every field, so only U() marks this binding dirty.
+   * Returns false for every field, so only invalidateAll() marks this binding dirty.
    */
   @Override
-  public final boolean X(int localFieldId, Object object) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int localFieldId, Object object) {
     return false;
   }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Header layout holding a title and three views; the views are fixed at construction.
  */
-public abstract class PageHeaderBinding extends V2.i_2 {
+public abstract class PageHeaderBinding extends androidx.databinding.ViewDataBinding {
     public static final int FIELD_COUNT;
     public String title;
     public final RelativeLayout relativeLayout;
@@ -18,8 +18,8 @@ public abstract class PageHeaderBinding extends V2.i_2 {
         FIELD_COUNT = 0;
     }
 
-    public PageHeaderBinding(V2.c_2 dataBindingComponent, View view, RelativeLayout relativeLayout, TextView textView, TextView messageView) {
-        super(0, view, dataBindingComponent);
+    public PageHeaderBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout, TextView textView, TextView messageView) {
+        super(dataBindingComponent, view, 0);
         this.relativeLayout = relativeLayout;
         this.textView = textView;
         this.messageView = messageView;

@@ -22,7 +22,7 @@ public final class PageHeaderBindingImpl extends PageHeaderBinding {
 
     // Applies pending changes to the views; the message view is hidden when no title is set.
     @Override
-    public final void P() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock; a setTitle arriving mid-pass sets bit 0 again and
@@ -32,7 +32,7 @@ public final class PageHeaderBindingImpl extends PageHeaderBinding {
         }
         String title = this.title;
         boolean titleMissing = false;
-        // Both bits count: after U() flags are 2, and 2 & 3 = 2, so the views refresh even when
+        // Both bits count: after invalidateAll() flags are 2, and 2 & 3 = 2, so the views refresh even when
         // the title is unchanged.
         long changedFlags = dirtyFlags & 3L;
         if (changedFlags != 0L && title == null) {
@@ -46,7 +46,7 @@ public final class PageHeaderBindingImpl extends PageHeaderBinding {
 
     // Whether any changes are still waiting to be applied.
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -54,16 +54,21 @@ public final class PageHeaderBindingImpl extends PageHeaderBinding {
 
     // Marks everything for rebinding.
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        Z();
+        requestRebind();
     }
 
     // No observable fields are bound here.
     @Override
-    public final boolean X(int fieldId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int fieldId, Object value) {
         return false;
     }
 
@@ -74,11 +79,11 @@ public final class PageHeaderBindingImpl extends PageHeaderBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        D(6);
-        Z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
-    public PageHeaderBindingImpl(V2.c_2 dataBindingComponent, View view, RelativeLayout relativeLayout, TextView textView, TextView textView2) {
+    public PageHeaderBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout, TextView textView, TextView textView2) {
         super(dataBindingComponent, view, relativeLayout, textView, textView2);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public abstract class ProgressItemBinding extends V2.i_2 {
+public abstract class ProgressItemBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final ProgressBar progressBar;
@@ -20,9 +20,9 @@ public abstract class ProgressItemBinding extends V2.i_2 {
   /**
    * Subtitle comes before title here. The impl passes slot 2 as subtitle and slot 1 as title.
    */
-  public ProgressItemBinding(V2.c_2 _bindingComponent, View _root,
+  public ProgressItemBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ProgressBar progressBar, TextView subtitle, TextView title) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.progressBar = progressBar;
     this.subtitle = subtitle;
     this.title = title;

@@ -18,31 +18,31 @@ public final class ProgressItemBindingImpl extends ProgressItemBinding  {
      */
     public ProgressItemBindingImpl(android.view.View rootView) {
         // Views of the layout, indexed as in sViewsWithIds
-        this(null, rootView, V2.i_2.W(rootView, 4, null, sViewsWithIds));
+        this(null, rootView, androidx.databinding.ViewDataBinding.mapBindings(null, rootView, 4, null, sViewsWithIds));
     }
-    private ProgressItemBindingImpl(V2.c_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private ProgressItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.ProgressBar) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        // Runs a0 and then U() only after every field is set. mDirtyFlags starts with all bits
-        // set, so S() is true from construction.
-        a0(root);
-        U();
+        // Runs setRootTag and then invalidateAll() only after every field is set. mDirtyFlags starts with all bits
+        // set, so hasPendingBindings() is true from construction.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,12 +52,17 @@ public final class ProgressItemBindingImpl extends ProgressItemBinding  {
     }
 
     @Override
-    public final boolean X(int id, Object value)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int id, Object value)  {
         return false;
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Title, image, subtitle, list and footer views, each final.
  */
-public abstract class RecyclerBaseBinding extends V2.i_2 {
+public abstract class RecyclerBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int sIncludeIndex;
 
   @NonNull
@@ -37,11 +37,11 @@ public abstract class RecyclerBaseBinding extends V2.i_2 {
    * titleView, subtitleView and footerView are all TextView, so swapping them compiles; footerView
    * is last here but comes from index 1 in RecyclerBinding2.
    */
-  public RecyclerBaseBinding(@Nullable final V2.c_2 bindingComponent,
+  public RecyclerBaseBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final TextView titleView,
       @NonNull final ImageView imageView, @NonNull final TextView subtitleView,
       @NonNull final RecyclerView recyclerView, @NonNull final TextView footerView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.titleView = titleView;
     this.imageView = imageView;
     this.subtitleView = subtitleView;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerBinding extends V2.i_2 {
+public abstract class RecyclerBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView groupTitle;
@@ -22,9 +22,9 @@ public abstract class RecyclerBinding extends V2.i_2 {
    * Argument order is groupTitle, recycler, moreBtn. The impl passes slots 2, 3 and 1 in that
    * order.
    */
-  public RecyclerBinding(V2.c_2 _bindingComponent, View _root,
+  public RecyclerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       TextView groupTitle, RecyclerView recycler, TextView moreBtn) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.groupTitle = groupTitle;
     this.recycler = recycler;
     this.moreBtn = moreBtn;

@@ -28,7 +28,7 @@ public final class RecyclerBinding2 extends RecyclerBaseBinding {
 
   public RecyclerBinding2(@NonNull final View root) {
     // 6 slots: indices 0 to 5.
-    this(root, V2.i_2.W(root, 6, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
   }
 
   private RecyclerBinding2(@NonNull final View root, final Object[] bindings) {
@@ -39,25 +39,25 @@ public final class RecyclerBinding2 extends RecyclerBaseBinding {
     (TextView)bindings[4],
     (RecyclerView)bindings[5],
     (TextView)bindings[1]);
-    // U() below overwrites this with 1 before returning.
+    // invalidateAll() below overwrites this with 1 before returning.
     mDirtyFlags = -1L;
     final ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
     // Throws NullPointerException if index 0 holds null.
     constraintLayout.setTag(null);
-    a0(root);
-    // Last step; S() returns true until P() runs.
-    U();
+    setRootTag(root);
+    // Last step; hasPendingBindings() returns true until executeBindings() runs.
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -67,15 +67,20 @@ public final class RecyclerBinding2 extends RecyclerBaseBinding {
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

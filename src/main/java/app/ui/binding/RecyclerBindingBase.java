@@ -12,7 +12,7 @@ import com.app.tgtg.R;
 /**
  * Holds a RecyclerView, its ConstraintLayout container and two text views.
  */
-public abstract class RecyclerBindingBase extends V2.i_2 {
+public abstract class RecyclerBindingBase extends androidx.databinding.ViewDataBinding {
   public final RecyclerView listView;
 
   public final ConstraintLayout rootLayout;
@@ -27,8 +27,8 @@ public abstract class RecyclerBindingBase extends V2.i_2 {
    * titleText and subtitleText are both TextView, so their position here, not their name, decides
    * which field each fills.
    */
-  public RecyclerBindingBase(V2.c_2 bindingComponent, View root, ConstraintLayout rootLayout, RecyclerView listView, TextView titleText, TextView subtitleText) {
-    super(0, root, bindingComponent);
+  public RecyclerBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, RecyclerView listView, TextView titleText, TextView subtitleText) {
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
     this.listView = listView;
     this.titleText = titleText;
@@ -36,6 +36,6 @@ public abstract class RecyclerBindingBase extends V2.i_2 {
   }
 
   public static RecyclerBindingBase inflate(LayoutInflater inflater) {
-    return (RecyclerBindingBase) V2.i_2.T(inflater, R.layout.orders_month, null, false, null);
+    return (RecyclerBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.orders_month, null, false, null);
   }
 }

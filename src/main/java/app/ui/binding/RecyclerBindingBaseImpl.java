@@ -25,40 +25,45 @@ public final class RecyclerBindingBaseImpl extends RecyclerBindingBase {
   public long mDirtyFlags;
 
   public RecyclerBindingBaseImpl(View root) {
-    this(root, V2.i_2.W(root, 4, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
   }
 
   private RecyclerBindingBaseImpl(View root, Object[] bindings) {
     super(null, root, (ConstraintLayout) bindings[0], (RecyclerView) bindings[1], (TextView) bindings[2],
         (TextView) bindings[3]);
-    a0(root);
-    U();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    Z();
+    requestRebind();
   }
 
   @Override
-  public final boolean X(int variableId, Object value) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object value) {
     return false;
   }
 }

@@ -15,34 +15,34 @@ public final class RecyclerBindingImpl extends RecyclerBinding  {
 
     public RecyclerBindingImpl(android.view.View rootView) {
         // Views of the layout, indexed as in sViewsWithIds
-        this(null, rootView, V2.i_2.W(rootView, 4, null, sViewsWithIds));
+        this(null, rootView, androidx.databinding.ViewDataBinding.mapBindings(null, rootView, 4, null, sViewsWithIds));
     }
     /**
      * Slots feed the parent out of order: 2 is groupTitle, 3 is recycler and 1 is moreBtn.
      */
-    private RecyclerBindingImpl(V2.c_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private RecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        // Runs a0 and then U() after the fields are set. All flag bits start set, so S() is true
+        // Runs setRootTag and then invalidateAll() after the fields are set. All flag bits start set, so hasPendingBindings() is true
         // from construction.
-        a0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,12 +52,17 @@ public final class RecyclerBindingImpl extends RecyclerBinding  {
     }
 
     @Override
-    public final boolean X(int id, Object value)  {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int id, Object value)  {
         return false;
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -29,14 +29,14 @@ public final class SimpleItemBinding extends BaseIncludeBinding {
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -46,21 +46,26 @@ public final class SimpleItemBinding extends BaseIncludeBinding {
   }
 
   /**
-   * Overwrites all bits with 1 and calls Z() after leaving the lock.
+   * Overwrites all bits with 1 and calls requestRebind() after leaving the lock.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * No variable id is accepted.
    */
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

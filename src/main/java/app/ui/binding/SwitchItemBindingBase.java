@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 /**
  * Base for switch rows. It keeps three ComposeViews, the SwitchCompat and three labels.
  */
-public abstract class SwitchItemBindingBase extends V2.i_2 {
+public abstract class SwitchItemBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int LAYOUT_ID_NONE = 0;
     public final ComposeView firstCompose;
     public final TextView firstLabel;
@@ -23,8 +23,8 @@ public abstract class SwitchItemBindingBase extends V2.i_2 {
      * Several parameters share a type, so swapped arguments compile silently. The switch is the
      * fifth argument and the three labels come last.
      */
-    public SwitchItemBindingBase(V2.c_2 dataBindingComponent, View view, ComposeView composeView, ComposeView composeView2, SwitchCompat switchCompat, ComposeView composeView3, TextView textView, TextView textView2, TextView textView3) {
-        super(0, view, dataBindingComponent);
+    public SwitchItemBindingBase(androidx.databinding.DataBindingComponent dataBindingComponent, View view, ComposeView composeView, ComposeView composeView2, SwitchCompat switchCompat, ComposeView composeView3, TextView textView, TextView textView2, TextView textView3) {
+        super(dataBindingComponent, view, 0);
         this.firstCompose = composeView;
         this.secondCompose = composeView2;
         this.toggleSwitch = switchCompat;

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import com.app.tgtg.R;
 
 /**
- * Binding with no variables over the switch row: X returns false for every id, and P only clears
+ * Binding with no variables over the switch row: setVariable() returns false for every id, and executeBindings() only clears
  * mDirtyFlags.
  */
 public final class SwitchSettingsBinding extends SwitchItemBindingBase {
@@ -22,7 +22,12 @@ public final class SwitchSettingsBinding extends SwitchItemBindingBase {
     public long mDirtyFlags;
 
     @Override
-    public final boolean X(int i, Object obj) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
         return false;
     }
 
@@ -55,30 +60,30 @@ public final class SwitchSettingsBinding extends SwitchItemBindingBase {
     }
 
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // U assigns rather than ORs, so any other bits are dropped. With no variables, only
+            // invalidateAll() assigns rather than ORs, so any other bits are dropped. With no variables, only
             // bit 1 is ever set here.
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    public SwitchSettingsBinding(V2.c_2 dataBindingComponent, View view, ComposeView composeView, ComposeView composeView2, SwitchCompat switchCompat, ComposeView composeView3, TextView textView, TextView textView2, TextView textView3) {
+    public SwitchSettingsBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, ComposeView composeView, ComposeView composeView2, SwitchCompat switchCompat, ComposeView composeView3, TextView textView, TextView textView2, TextView textView3) {
         super(dataBindingComponent, view, composeView, composeView2, switchCompat, composeView3, textView, textView2, textView3);
     }
 }

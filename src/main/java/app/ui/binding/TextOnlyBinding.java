@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Layout with a single text view and no observable fields (FIELD_COUNT is 0).
  */
-public abstract class TextOnlyBinding extends V2.i_2 {
+public abstract class TextOnlyBinding extends androidx.databinding.ViewDataBinding {
     public static final int FIELD_COUNT;
     public final TextView textView;
 
@@ -14,8 +14,8 @@ public abstract class TextOnlyBinding extends V2.i_2 {
         FIELD_COUNT = 0;
     }
 
-    public TextOnlyBinding(V2.c_2 dataBindingComponent, View view, TextView textView) {
-        super(0, view, dataBindingComponent);
+    public TextOnlyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, TextView textView) {
+        super(dataBindingComponent, view, 0);
         this.textView = textView;
     }
 }

@@ -18,34 +18,39 @@ public final class TextOnlyBindingImpl extends TextOnlyBinding {
 
     // Nothing is bound; only clears the pending flags.
     @Override
-    public final void P() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void U() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A nonzero flag makes S true until the next P clears it.
+            // A nonzero flag makes hasPendingBindings() true until the next executeBindings() clears it.
             this.mDirtyFlags = 1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public final boolean X(int fieldId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public final boolean setVariable(int fieldId, Object value) {
         return false;
     }
 
-    public TextOnlyBindingImpl(V2.c_2 dataBindingComponent, View view, TextView textView) {
+    public TextOnlyBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, TextView textView) {
         super(dataBindingComponent, view, textView);
     }
 }

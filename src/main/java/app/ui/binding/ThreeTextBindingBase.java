@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class ThreeTextBindingBase extends V2.i_2 {
+public abstract class ThreeTextBindingBase extends androidx.databinding.ViewDataBinding {
   public final TextView subtitleText;
 
   public final TextView titleText;
@@ -16,8 +16,8 @@ public abstract class ThreeTextBindingBase extends V2.i_2 {
    * Arguments come in title, subtitle, value order. The fields list subtitle first, so callers
    * must follow this order, not the field order.
    */
-  public ThreeTextBindingBase(V2.c_2 bindingComponent, View root, TextView titleText, TextView subtitleText, TextView valueText) {
-    super(0, root, bindingComponent);
+  public ThreeTextBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView titleText, TextView subtitleText, TextView valueText) {
+    super(bindingComponent, root, 0);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.valueText = valueText;

@@ -12,7 +12,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 /**
  * Button, loading view and web view, each final and set once.
  */
-public abstract class WebLoadingBaseBinding extends V2.i_2 {
+public abstract class WebLoadingBaseBinding extends androidx.databinding.ViewDataBinding {
   public static final int sIncludeIndex;
 
   @NonNull
@@ -31,10 +31,10 @@ public abstract class WebLoadingBaseBinding extends V2.i_2 {
   /**
    * bindingComponent may be null; the first superclass argument is fixed at 0.
    */
-  public WebLoadingBaseBinding(@Nullable final V2.c_2 bindingComponent,
+  public WebLoadingBaseBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final Button actionButton,
       @NonNull final TGTGLoadingView loadingView, @NonNull final WebView webView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.actionButton = actionButton;
     this.loadingView = loadingView;
     this.webView = webView;

@@ -28,21 +28,21 @@ public final class WebLoadingBinding extends WebLoadingBaseBinding {
     viewIdValues.put(2131363069, 4);
   }
 
-  public WebLoadingBinding(@Nullable final V2.c_2 bindingComponent,
+  public WebLoadingBinding(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final Button button,
       @NonNull final TGTGLoadingView lottieLoadingView, @NonNull final WebView webView) {
     super(bindingComponent, root, button, lottieLoadingView, webView);
   }
 
   @Override
-  public final void P() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean S() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -52,21 +52,26 @@ public final class WebLoadingBinding extends WebLoadingBaseBinding {
   }
 
   /**
-   * Sets exactly 1, then calls Z() with the lock released.
+   * Sets exactly 1, then calls requestRebind() with the lock released.
    */
   @Override
-  public final void U() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 
   /**
    * No variable id is accepted.
    */
   @Override
-  public final boolean X(final int variableId, @Nullable final Object variable) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(final int variableId, @Nullable final Object variable) {
       return false;
   }
 }

@@ -2,6 +2,10 @@ package com.app.tgtg;
 
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import app.ui.binding.AnimatedSimpleBinding;
 import app.ui.binding.AnimatedSimpleTwoBinding;
 import app.ui.binding.CameraOptions;
@@ -11,23 +15,18 @@ import app.ui.binding.RecyclerBindingBaseImpl;
 import app.ui.binding.SimpleItemBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
-import V2.i_2;
-
-/** The app's data-bound layouts and the binding class of each, for i_2.T. */
-public final class DataBinderMapperImpl {
-  private DataBinderMapperImpl() {}
-
-  public static i_2 getDataBinder(Object bindingComponent, View root, int layoutId) {
+/** The app's data-bound layouts and the binding class of each, for the data-binding runtime's DataBindingUtil. */
+public final class DataBinderMapperImpl extends DataBinderMapper {
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View root, int layoutId) {
     if (layoutId == R.layout.animated_base) {
-      Object[] views = i_2.W(root, 4, null, AnimatedSimpleBinding.sViewsWithIds);
-      return new AnimatedSimpleBinding(null, root, (LottieAnimationView) views[2]);
+      return new AnimatedSimpleBinding(bindingComponent, root, (LottieAnimationView) root.findViewById(R.id.about_animation_view));
     }
     if (layoutId == R.layout.animated_base_two) {
-      Object[] views = i_2.W(root, 4, null, AnimatedSimpleTwoBinding.sViewsWithIds);
-      return new AnimatedSimpleTwoBinding(null, root, (LottieAnimationView) views[2]);
+      return new AnimatedSimpleTwoBinding(bindingComponent, root, (LottieAnimationView) root.findViewById(R.id.about_animation_view));
     }
     if (layoutId == R.layout.details_dialog) {
-      return new CameraOptions(null, root);
+      return new CameraOptions(bindingComponent, root);
     }
     if (layoutId == R.layout.loading_item) {
       return new SimpleItemBinding(0, root, null);
@@ -48,5 +47,20 @@ public final class DataBinderMapperImpl {
           root.findViewById(R.id.tv_pickup_time), root.findViewById(R.id.tv_price), root.findViewById(R.id.tv_store_name));
     }
     throw new IllegalArgumentException("No data binding for layout " + layoutId);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] roots, int layoutId) {
+    throw new IllegalArgumentException("No data binding for merged layout " + layoutId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
   }
 }

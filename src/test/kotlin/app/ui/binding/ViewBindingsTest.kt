@@ -29,14 +29,15 @@ class ViewBindingsTest {
         // As OrdersAdapter creates a month's row and the loading row.
         val month = RecyclerBindingBase.inflate(inflater)
         month.titleText.text = "May 2025"
-        assertEquals("May 2025", month.j.findViewById<TextView>(com.app.tgtg.R.id.title_text)!!.text.toString())
+        assertEquals("May 2025", month.root.findViewById<TextView>(com.app.tgtg.R.id.title_text)!!.text.toString())
         assertTrue(month.listView is RecyclerView)
+        assertTrue(month.rootLayout === month.root)
         assertTrue(month.subtitleText !== month.titleText)
         val loading = BaseIncludeBinding.inflate(inflater)
-        assertTrue(loading.j.findViewById<View>(com.app.tgtg.R.id.loading_progress) is ProgressBar)
+        assertTrue(loading.root.findViewById<View>(com.app.tgtg.R.id.loading_progress) is ProgressBar)
         // The browse lists' item card.
         val card = FavoriteBinding.inflate(inflater)
-        assertTrue(card.favIcon === card.j.findViewById<View>(com.app.tgtg.R.id.fav_icon))
+        assertTrue(card.favIcon === card.root.findViewById<View>(com.app.tgtg.R.id.fav_icon))
         assertTrue(card.tvPrice !== card.tvOriginalPrice)
     }
 

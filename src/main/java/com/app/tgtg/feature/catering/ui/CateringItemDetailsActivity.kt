@@ -28,7 +28,7 @@ import app.account.ActivityContextInjector
 import app.account.BackPressCallback
 import app.coroutine.lambda.TokenManager
 import coroutines.CoroutineLauncher
-import V2.i_2
+import androidx.databinding.DataBindingUtil
 import app.di.ActivityComponentImpl
 import app.item.ui.ItemUiUtilsKt
 import kotlin.coroutines.EmptyCoroutineContext
@@ -131,7 +131,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
             getWindow().setFlags(16777216, 16777216)
         }
         val layoutInflater = getLayoutInflater()
-        binding = i_2.T(
+        binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
             layoutInflater,
             R.layout.activity_catering_item_details,
             null,
