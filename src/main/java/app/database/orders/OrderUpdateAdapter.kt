@@ -5,22 +5,22 @@ import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderItem
 import common.DispatcherProvider
 import app.helpers.AppHelpers
-import json.Json
+import kotlinx.serialization.json.Json
 import serializers.ListSerializer
-import sqlite.SQLiteStatement
-import storage.UpdateAdapter
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
 
 // Variant 0 updates a BriefOrder row, any other variant an Order row.
 class OrderUpdateAdapter(
     val converter: Any,
     val variant: Int,
-) : UpdateAdapter<Any>() {
+) : EntityDeleteOrUpdateAdapter<Any>() {
     /**
      * The SQL text and bind() are chosen by the same variant, so the two must agree. Variant 0 has
      * 25 SET columns plus the WHERE orderId, 26 placeholders in all. The other variant has 113 SET
      * columns plus the WHERE orderId, 114 placeholders in all.
      */
-    override fun createUpdateSql(): String = when (variant) {
+    override fun createQuery(): String = when (variant) {
         // With OR REPLACE, if the new values clash with a uniqueness constraint held by another
         // row, SQLite deletes that other row and applies the update instead of failing. The orders
         // statement below uses OR ABORT, which fails the statement and backs out its changes.

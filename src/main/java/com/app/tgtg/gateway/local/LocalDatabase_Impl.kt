@@ -57,6 +57,10 @@ class LocalDatabase_Impl : LocalDatabase() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "orders","impressions","biodata","BriefOrder","ResumePaymentData")
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "orders", "impressions", "biodata", "BriefOrder", "ResumePaymentData")
+  }
+
   public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     // Each DAO is mapped to the type converters its queries need, so they can be checked against
     // the converters supplied when the database is built.
