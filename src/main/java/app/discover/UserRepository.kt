@@ -1,0 +1,124 @@
+package app.discover
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.app.NotificationManagerCompat
+import app.coroutine.lambda.LocationManager
+import app.coroutine.lambda.PreferenceStore
+import app.coroutine.lambda.TokenManager
+import app.database.orders.BiodataDao
+import app.database.orders.BriefOrderDao
+import app.database.orders.ImpressionDao
+import app.device.DeviceIdProvider
+import app.experiment.AppConfig
+import app.experiment.ExperimentManager
+import app.network.ApiService
+import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import tracking.EventTrackingManager
+import util.UserRepositoryHelper
+
+/**
+ * The logged-in user, the user's settings and the app settings: fetched from the backend and kept
+ * in the user's preferences, so that they are at hand while the app is offline.
+ */
+class UserRepository(
+    val context: Context,
+    val appScope: CoroutineScope,
+    val apiService: ApiService,
+    val locationManager: LocationManager,
+    val eventTrackingManager: EventTrackingManager,
+    val biodataDao: BiodataDao,
+    val briefOrderDao: BriefOrderDao,
+    val impressionDao: ImpressionDao,
+    val tokenManager: TokenManager,
+    val appConfig: AppConfig,
+    val notificationManager: NotificationManagerCompat,
+    private val userKey: String,
+    val storage: SharedPreferences,
+    val experimentManager: ExperimentManager,
+    val deviceIdProvider: DeviceIdProvider,
+    val helper: UserRepositoryHelper,
+    val preferenceStore: PreferenceStore,
+) {
+    private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
+
+    private fun <T> read(key: String, serializer: KSerializer<T>, default: T): T =
+        storage.getString(key, null)?.let { json.decodeFromString(serializer, it) } ?: default
+
+    private fun <T> write(key: String, serializer: KSerializer<T>, value: T) {
+        storage.edit().putString(key, json.encodeToString(serializer, value)).apply()
+    }
+
+    /** The stored user; an empty one before the first fetch. */
+    fun currentUser(): UserData = read(KEY_USER, UserData.serializer(), UserData())
+
+    fun getUser(): UserData = currentUser()
+
+    fun user(): UserData = currentUser()
+
+    fun getUserId(): String? = currentUser().userId
+
+    fun getUserKey(): String = userKey
+
+    /** The stored user settings; the defaults before the first fetch. */
+    fun currentSettings(): UserSettings = read(KEY_USER_SETTINGS, UserSettings.serializer(), UserSettings())
+
+    fun settings(): UserSettings = currentSettings()
+
+    fun getSettings(): UserSettings = currentSettings()
+
+    fun getUserSettings(): UserSettings = currentSettings()
+
+    fun cachedSettings(): UserSettings = currentSettings()
+
+    /** The stored app settings; the defaults before the first fetch. */
+    fun getAppSettings(): AppSettings = read(KEY_APP_SETTINGS, AppSettings.serializer(), AppSettings())
+
+    /** Fetches the user and keeps it; a failure leaves the stored user as it was. */
+    suspend fun refreshUser(): Result<UserData> =
+        apiService.getUser().onSuccess { write(KEY_USER, UserData.serializer(), it) }
+
+    /** Fetches the user settings and keeps them; on a failure the stored ones are returned. */
+    suspend fun fetchSettings(): UserSettings =
+        apiService.getUserSettings().onSuccess { write(KEY_USER_SETTINGS, UserSettings.serializer(), it) }
+            .getOrElse { currentSettings() }
+
+    suspend fun fetchAppSettings(): Result<AppSettings> =
+        apiService.getAppSettings().onSuccess { write(KEY_APP_SETTINGS, AppSettings.serializer(), it) }
+
+    /** Sends the changed user and keeps what the backend answers. */
+    suspend fun updateUser(user: UserData): Result<UserData> =
+        apiService.updateUser(user).onSuccess { write(KEY_USER, UserData.serializer(), it) }
+
+    suspend fun deleteAccount(): Result<Unit> {
+        val userId = getUserId() ?: return Result.failure(IllegalStateException("No user is logged in"))
+        return apiService.deleteUser(userId, DeleteUserRequest(currentUser().email)).map { }
+    }
+
+    /** Ends the session on the backend, then forgets the user on this device. */
+    suspend fun logout() {
+        runCatching { apiService.logout() }
+        clearUserData()
+    }
+
+    /** Forgets the user, the settings and the user's local orders, impressions and secrets. */
+    suspend fun clearUserData() {
+        storage.edit().remove(KEY_USER).remove(KEY_USER_SETTINGS).apply()
+        briefOrderDao.deleteAll()
+        impressionDao.deleteAll()
+        biodataDao.deleteAll()
+        tokenManager.clearTokens()
+    }
+
+    companion object {
+        private const val KEY_USER = "user"
+        private const val KEY_USER_SETTINGS = "userSettings"
+        private const val KEY_APP_SETTINGS = "appSettings"
+    }
+}
