@@ -12,8 +12,9 @@ import app.experiment.ExperimentManager
 import app.experiment.ExperimentKey as TrackingEvent
 import app.favorites.FavoriteReminderSettings
 import app.favorites.FavoriteScheduledReminderRequest
-import favoritereminder.ReminderDefaults
-import favoritereminder.ReminderStatus
+import app.favorites.DayOfWeek
+import app.favorites.FavoriteReminderType
+import androidx.core.app.NotificationManagerCompat
 import items.isAvailableForPurchase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,30 +35,30 @@ class FavoritesRepository(
     val favoriteIdsFlow = favoriteIdsState.asStateFlow()
 
     suspend fun setReminder(
-        userId: String,
-        itemIds: List<ItemId>
+        itemId: String,
+        days: List<DayOfWeek>
     ) = apiService.createScheduledNotification(
-        userId = userId, FavoriteScheduledReminderRequest(itemIds = itemIds)
+        itemId, FavoriteScheduledReminderRequest(days = days)
     )
 
     // An already scheduled reminder is answered locally without a request.
     suspend fun getReminderSettings(
-        userId: String,
+        itemId: String,
         isScheduled: Boolean,
     ): Result<FavoriteReminderSettings> {
         if (isScheduled) {
-            return Result.success(FavoriteReminderSettings(ReminderStatus.SCHEDULED, ReminderDefaults.defaultSchedule()))
+            return Result.success(FavoriteReminderSettings(FavoriteReminderType.SCHEDULED))
         }
-        return apiService.getFavoriteReminderSettings(userId)
+        return apiService.getFavoriteNotificationSettings(itemId)
     }
 
     suspend fun loadFavorites(page: Int, coordinates: LatLngInfo, pageSize: Int) =
         apiService.getFavorites(
             FavoritesRequest(
-                coordinates = coordinates,
+                origin = coordinates,
                 paging = FavoritesPaging(
                     page = page,
-                    pageSize = pageSize
+                    size = pageSize
                 )
             ),
             ZonedDateTime.now().offset.toString(),
@@ -70,8 +71,8 @@ class FavoritesRepository(
     fun getSchedulingToggle() =
         experimentManager.getVariant(
             TrackingEvent.APPTRK_CE_FAVORITE_REMINDER_3
-        ) == BaselineTreatmentVariant.TREATMENT.value
-                && experimentManager.isNotificationEnabled
+        ) == BaselineTreatmentVariant.TREATMENT.variant
+                && NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     /**
      * A null item is never visible. Otherwise a favorite shows when the scheduling toggle is on,
