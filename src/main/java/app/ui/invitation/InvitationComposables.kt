@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.invitation
 
 import android.animation.ObjectAnimator
@@ -97,7 +98,6 @@ import app.ui.content2.OrderTimeZones
 import app.ui.dialog.TwoButtonDialog
 import app.ui.dialogs.AlertDialogShell
 import app.ui.divider.TgtgDivider
-import app.ui.graphics.Shapes
 import app.ui.inforow.InfoRow
 import app.ui.infotext.infoTextWithTwoAnnotatedString
 import app.ui.invitationcard.InvitationCardLambda
@@ -1056,6 +1056,7 @@ object InvitationComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun TitledDescriptionRow(
         title: String,
@@ -1235,6 +1236,7 @@ object InvitationComposables {
         )
     }
 
+    @JvmStatic
     @Composable
     fun IconWithText(
         @DrawableRes iconRes: Int,
@@ -1259,6 +1261,7 @@ object InvitationComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun SimpleTwoButtonDialog(
         mainBtnOnClick: () -> Unit,
@@ -1278,6 +1281,7 @@ object InvitationComposables {
         )
     }
 
+    @JvmStatic
     @Composable
     fun TitledTwoButtonDialog(
         mainBtnOnClick: () -> Unit,
@@ -1759,13 +1763,13 @@ object InvitationComposables {
         // it must arrive through changed.
         if (composer.shouldExecute((changedCombined and 0x93) != 146, changedCombined and 1)) {
             val buttonModifier = AppColors.headerBackground
-            val shape = Shapes.rectangle
+            val shape = androidx.compose.ui.graphics.RectangleShape
             val modifier = androidx.compose.ui.Modifier
-            val fillMaxHeight = androidx.compose.foundation.a_2.b(modifier, buttonModifier, shape).fillMaxWidth(1.0f)
+            val fillMaxHeight = modifier.background(compose.color(buttonModifier), shape).fillMaxWidth(1.0f)
             val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val currentCompositeKeyHash = composer.compositeKeyHashCode
             val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
-            val currentCompositionLocalMap = composer.currentCompositionLocalMap()
+            val currentCompositionLocalMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materialize(fillMaxHeight)
             val constructor = ComposeNode.factory
             // Must pair with end(true) before the restart group closes, or the node tree and slot
@@ -1778,15 +1782,15 @@ object InvitationComposables {
             } else {
                 composer.useNode()
             }
-            ComposeUtils.update(composer, maxWidth, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            ComposeUtils.update(composer, currentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            ComposeUtils.update(composer, maxWidth, app.compose.layout.Layouts.SetMeasurePolicy)
+            ComposeUtils.update(composer, currentCompositionLocalMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             // The hash setter runs only on insertion or when the stored hash differs, so unchanged
             // recompositions skip it.
             if (composer.inserting || composer.rememberedValue() != currentComposerHashCode) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
             }
-            ComposeUtils.update(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            ComposeUtils.update(composer, materializedModifier, app.compose.layout.Layouts.SetModifier)
             val columnScope = androidx.compose.foundation.layout.b_2.a
             // Both branches open a group so the end(false) below always has a start to close. An
             // empty group in the other branch keeps the slots after it aligned.
@@ -1848,7 +1852,7 @@ object InvitationComposables {
                     false,
                     null,
                     null,
-                    ComposableLambdas.remember(165069866, ActionLambda(12, onClick), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(165069866, ActionLambda(12, onClick), composer),
                     composer,
                     ((changedCombined shr 6) and 0xe) or 0x180000,
                     60
@@ -2134,7 +2138,7 @@ object InvitationComposables {
                     AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                     AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
                     null,
-                    ComposableLambdas.remember(679931562, InvitationCardLambda(coinAnimationState, onDismissDialog, 6), composer),
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(679931562, InvitationCardLambda(coinAnimationState, onDismissDialog, 6), composer),
                     composer,
                     196662,
                     16
@@ -2172,7 +2176,7 @@ object InvitationComposables {
                         cardColors,
                         null,
                         null,
-                        ComposableLambdas.remember(
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                             2081610448,
                             OrderCardContentLambda(
                                 orderStateStateMap, isCurrent, currentTime, invitationCount, opensOrder, onOrderTap,
@@ -2195,7 +2199,7 @@ object InvitationComposables {
                         AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                         AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
                         null,
-                        ComposableLambdas.remember(
+                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                             -1809510736,
                             SecondaryOrderCardContent(
                                 orderStateStateMap, isCurrent, opensOrder, invitationCount, onMoreTap, onOrderTap,
@@ -2220,7 +2224,7 @@ object InvitationComposables {
                     AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
                     AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
                     null,
-                    ComposableLambdas.remember(
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                         -1121804857,
                         InvitationOrderCardContent(
                             stateMap, onFavoriteTap, onMapTap, onCommentChanged, invitationState, dialogState,
