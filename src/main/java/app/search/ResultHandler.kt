@@ -2,7 +2,7 @@ package app.search
 
 import android.view.View
 import app.messaging.ShowMessageListener
-import app.tracking.Impression
+import tracking.Impression
 import app.ui.widgets.LayoutAnimator
 import com.app.tgtg.R
 import com.app.tgtg.model.local.GenericErrors

@@ -1,7 +1,7 @@
 package app.bucketlist.event
 
 import app.analytics.BucketType
-import app.analytics.Impression
+import tracking.Impression
 import app.experiment.DateFormatter
 import app.item.ui.getOrCreateStoreInformation
 import app.misc.BundleUtils

@@ -2,7 +2,7 @@ package app.itemview.listeners
 
 import com.app.tgtg.feature.itemview.legacy.modules.NearbyStoresModuleView
 import discover.DiscoverItem
-import impressions.Impression
+import tracking.Impression
 
 // Forwards store clicks (mode 0) and impressions (other modes) to the listeners set on the view
 class NearbyStoresClickForwarder(private val view: NearbyStoresModuleView, private val mode: Int) : Function1<Any?, Unit> {

@@ -13,7 +13,7 @@ import discover.DiscoverItem
 import app.experiment.ItemViewTracker
 import extensions.hasItems
 import impressions.BucketType
-import impressions.Impression
+import tracking.Impression
 import itemview.BaseModuleView
 import app.itemview.listeners.NearbyStoresClickForwarder
 import app.listeners.MultiScrollListener
