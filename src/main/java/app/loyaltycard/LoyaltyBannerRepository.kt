@@ -2,7 +2,7 @@ package app.loyaltycard
 
 import app.helpers.getDefaultInstance
 import app.network.ServiceFactory
-import rj.N_2
+import okhttp3.ResponseBody
 
 class LoyaltyBannerRepository(
     serviceFactory: ServiceFactory
@@ -13,7 +13,7 @@ class LoyaltyBannerRepository(
      */
     private val api = serviceFactory.getDefaultInstance(LoyaltyBannerApi::class.java)
 
-    suspend fun hideBanner(): Result<N_2> {
+    suspend fun hideBanner(): Result<ResponseBody> {
         return api.hideBanner()
     }
 }
