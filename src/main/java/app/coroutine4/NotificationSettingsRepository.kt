@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.notification.NotificationSettingsApi
 import app.notifications.PushNotificationSettingsRequest
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.PushNotificationsSettings
@@ -32,6 +33,8 @@ class NotificationSettingsRepository(val context: Context, val notificationSetti
 
     /** Lets Firebase register the device for pushes; the new token then reaches PushMessagingService. */
     fun registerForPushNotifications() {
+        // A build without the Firebase project's settings has no push service to register with.
+        if (FirebaseApp.getApps(context).isEmpty()) return
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
     }
 
