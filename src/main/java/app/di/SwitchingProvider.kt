@@ -19,7 +19,7 @@ import app.device.DeviceIdProvider
 import app.favorites2.FavoritesRepository
 import hiddenstores.HiddenStoresRepository
 import hiddenstoresapi.HiddenStoresApi
-import home.HomeRepository
+import app.itemfeed.ItemFeedRepository
 import androidx.work.WorkManager
 import java.util.LinkedHashSet
 import java.util.UUID
@@ -29,18 +29,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import locations.LocationStoreRepository
+import app.discover.LocationRepository
 import loyalty.LoyaltyCardRepository
 import loyaltyapi.LoyaltyCardApi
 import app.coroutine.lambda.FiltersRepository
 import app.coroutine.lambda.LocationManager
-import managers.PreferenceHelper
+import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.PreferenceStore
 import app.coroutine.lambda.TokenManager
 import app.coroutine.lambda.TrackingSettingsManager
 import app.coroutine.lambda.TrackingSettingsReader
 import migrations.DatabaseMigrations
-import modules.DispatcherProvider
+import app.coroutines.DispatcherProvider
 import app.network.ApiService
 import app.network.AppApi
 import app.network.OkHttpClientProvider
@@ -48,8 +48,8 @@ import network.NetworkStateHolder
 import app.network.ServiceFactory
 import app.network.ServiceFactoryImpl
 import app.network.ServiceOptions
-import notifications.NotificationRepository
-import notificationsettings.NotificationSettingsApi
+import app.coroutine4.NotificationSettingsRepository
+import app.notification.NotificationSettingsApi
 import onboarding.MyStoreOnboardingRepository
 import onboardingapi.MyStoreOnboardingApi
 import app.tasks.OrderRepository
@@ -65,7 +65,7 @@ import repositories.CatalogRepository
 import repositories.ContentRepository
 import app.discover.EventRepository
 import app.discover.InvitationRepository
-import repositories.ItemRepository
+import app.discover.DiscoverRepository
 import repositories.LookupRepository
 import repositories.NearbyStoresRepository
 import repositories.SessionManager
@@ -77,7 +77,7 @@ import storage.DataStoreFileProvider
 import store.StoreRepository
 import api.service.StoreServiceProvider
 import tracking.EventTrackingManager
-import translation.TranslationPreference
+import app.itemview.listeners.TranslationState
 import util.UserRepositoryHelper
 import app.discover.VoucherRepository
 import app.evdebex.model.FavouriteWidgetRepository
@@ -142,12 +142,12 @@ public class SwitchingProvider<T>(
         PreferenceStore.appDataStorage = appDataPrefs
         // With no current user id there is no per-user key to build, so every move and conversion
         // below is skipped.
-        val userId = PreferenceHelper.currentUserId()
+        val userId = Analytics.currentUserId()
         if (userId != null) {
           // Per-user values move from the app data storage to the user preferences.
           val bannerKey = userId + "_badgeBannerHistory"
           val bannerStorage = PreferenceStore.appDataStorage
-          val bannerTarget = PreferenceHelper.userPreferences()
+          val bannerTarget = Analytics.getPreferences()
           // Nothing is written when the key is absent. The source key is removed after the copy,
           // so a later run finds null and does nothing.
           val bannerHistory = bannerStorage.getString(bannerKey, null)
@@ -158,7 +158,7 @@ public class SwitchingProvider<T>(
           }
           val introCardKey = userId + "_alwaysOnProfileIntroCard"
           val introCardStorage = PreferenceStore.appDataStorage
-          val introCardTarget = PreferenceHelper.userPreferences()
+          val introCardTarget = Analytics.getPreferences()
           // Same move as the banner history: copy only when present, then drop the key from app
           // storage.
           val introCard = introCardStorage.getString(introCardKey, null)
@@ -167,21 +167,21 @@ public class SwitchingProvider<T>(
             introCardStorage.edit().remove(introCardKey).apply()
           }
           // The old boolean translation flag is replaced by a stored TranslationPreference name.
-          val translationPrefs = PreferenceHelper.userPreferences()
+          val translationPrefs = Analytics.getPreferences()
           val translated: Boolean?
-          if (!translationPrefs.contains("${PreferenceHelper.currentUserId()}_userPrefersTranslatedItemDescription")) {
+          if (!translationPrefs.contains("${Analytics.currentUserId()}_userPrefersTranslatedItemDescription")) {
             translated = null
           } else {
             // The default true is never used here, because the key is known to exist.
-            translated = PreferenceHelper.userPreferences().getBoolean(
-                "${PreferenceHelper.currentUserId()}_userPrefersTranslatedItemDescription", true)
+            translated = Analytics.getPreferences().getBoolean(
+                "${Analytics.currentUserId()}_userPrefersTranslatedItemDescription", true)
           }
           if (translated != null) {
             // A stored true becomes TRANSLATED and a stored false becomes TRANSLATE. The old key
             // is then removed, so the conversion happens once per user.
-            PreferenceHelper.setTranslationPreference((if (translated) TranslationPreference.TRANSLATED else TranslationPreference.TRANSLATE).name)
-            PreferenceHelper.userPreferences().edit()
-                .remove("${PreferenceHelper.currentUserId()}_userPrefersTranslatedItemDescription").apply()
+            Analytics.saveTranslationStatus((if (translated) TranslationState.TRANSLATED else TranslationState.TRANSLATE).name)
+            Analytics.getPreferences().edit()
+                .remove("${Analytics.currentUserId()}_userPrefersTranslatedItemDescription").apply()
           }
         }
         @Suppress("UNCHECKED_CAST")
@@ -227,7 +227,7 @@ public class SwitchingProvider<T>(
         component.coroutineScopeProvider.get() as CoroutineScope, component.apiServiceProvider.get() as ApiService,
         component.userRepositoryProvider.get() as UserRepository, component.authRepositoryProvider.get() as AuthRepository, component.orderRepositoryProvider.get() as OrderRepository,
         component.appRepositoryProvider.get() as AppRepository, component.eventRepositoryProvider.get() as EventRepository,
-        component.notificationSettingsRepositoryProvider.get() as NotificationRepository, component.favouriteWidgetRepositoryProvider.get()
+        component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository, component.favouriteWidgetRepositoryProvider.get()
             as FavouriteWidgetRepository, component.trackingSettingsManagerProvider.get() as TrackingSettingsManager,
         component.eventTrackingManagerProvider.get() as EventTrackingManager, component.notificationManager()) as
             T
@@ -402,7 +402,7 @@ public class SwitchingProvider<T>(
       }
       31 -> {
         @Suppress("UNCHECKED_CAST")
-        return NotificationRepository(component.appContextHolder.context, component.notificationSettingsApiProvider.get()
+        return NotificationSettingsRepository(component.appContextHolder.context, component.notificationSettingsApiProvider.get()
             as NotificationSettingsApi) as T
       }
       32 -> {
@@ -497,7 +497,7 @@ public class SwitchingProvider<T>(
       }
       51 -> {
         @Suppress("UNCHECKED_CAST")
-        return ItemRepository(component.appContextHolder.context,
+        return DiscoverRepository(component.appContextHolder.context,
         component.apiServiceProvider.get() as ApiService, component.userRepositoryProvider.get()
             as UserRepository, component.locationManagerProvider.get() as LocationManager,
         component.favoritesRepositoryProvider.get() as FavoritesRepository, component.eventTrackingManagerProvider.get()
@@ -530,7 +530,7 @@ public class SwitchingProvider<T>(
       }
       55 -> {
         @Suppress("UNCHECKED_CAST")
-        return LocationStoreRepository(component.locationManagerProvider.get() as
+        return LocationRepository(component.locationManagerProvider.get() as
             LocationManager, component.apiServiceProvider.get()
             as ApiService, component.appContextHolder.context) as T
       }
@@ -589,9 +589,9 @@ public class SwitchingProvider<T>(
       }
       65 -> {
         @Suppress("UNCHECKED_CAST")
-        return HomeRepository(component.locationManagerProvider.get() as LocationManager,
-        component.discoverRepositoryProvider.get() as ItemRepository,
-        component.notificationSettingsRepositoryProvider.get() as NotificationRepository, component.favouriteWidgetRepositoryProvider.get()
+        return ItemFeedRepository(component.locationManagerProvider.get() as LocationManager,
+        component.discoverRepositoryProvider.get() as DiscoverRepository,
+        component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository, component.favouriteWidgetRepositoryProvider.get()
             as FavouriteWidgetRepository, component.favoritesRepositoryProvider.get() as
             FavoritesRepository, component.remoteDataStoreProvider.get() as DataStore<Preferences>) as T
       }

@@ -1,0 +1,13 @@
+package config
+
+import android.content.Context
+import android.os.Build
+
+/** The User-Agent that the app gives the backend: the app, its version and the device. */
+object UserAgentProvider {
+    @JvmStatic
+    fun getUserAgent(context: Context): String {
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        return "TGTG/$version Dalvik/2.1.0 (Linux; U; Android ${Build.VERSION.RELEASE}; ${Build.MODEL} Build/${Build.ID})"
+    }
+}
