@@ -294,7 +294,7 @@ class DiscoverRepository(
         supportedBuckets: ArrayList<SupportedBucket>,
         bucketFilterTypes: List<String?>
     ): Result<*> = withContext(Dispatchers.IO) {
-        val locationInfo = locationManager.getCurrentLocation()
+        val locationInfo = locationManager.getLocation()
         val networkBandwidth = NetworkUtils.signalStrength()
         val filterIds = ArrayList<String>()
         for (filter in filtersRepository.quickFilters) {
@@ -360,7 +360,7 @@ class DiscoverRepository(
         paging: SingleBucketPaging,
         includeQuickFilters: Boolean
     ): Result<*> {
-        val locationInfo = locationManager.getCurrentLocation()
+        val locationInfo = locationManager.getLocation()
         val networkBandwidth = NetworkUtils.signalStrength()
         // An empty list is sent rather than null when quick filters are excluded.
         val filterIds = if (includeQuickFilters) filtersRepository.quickFilters.map { it.id } else emptyList()

@@ -1,0 +1,6 @@
+package hiddenstores
+
+import hiddenstoresapi.HiddenStoresApi
+
+/** The graph's repository of the stores that the user unlocked. */
+class HiddenStoresRepository(private val hiddenStoresApi: HiddenStoresApi)
