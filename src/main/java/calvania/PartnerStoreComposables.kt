@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package calvania
 
 import androidx.compose.foundation.layout.size
@@ -27,7 +28,6 @@ import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
 import app.ingredients.ui.ScreenLambda
-import shape.Shapes
 import sheet.SheetLambda
 import sheetbody.SheetBodyLambda
 import slot.SlotLambda
@@ -85,14 +85,14 @@ object PartnerStoreComposables {
             val cardModifier = companion.padding(bottom = compose.dp(cardSpacing)).fillMaxWidth(1.0f)
             val borderWidth = 1f
             val borderColor = AppColors.borderColor
-            val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, Shapes.rounded(12))
+            val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12)))
             val topStart = androidx.compose.ui.Alignment.TopStart
             val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
             val boxKeyHash = composer.compositeKeyHashCode
             val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
             val boxLocalMap = composer.currentCompositionLocalMap
             val boxModifier = Modifiers.materialize(composer, borderedModifier)
-            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val constructor = app.compose.layout.Layouts.Constructor
             composer.startReusableNode()
             // The node is created on first composition and reused on later ones.
             if (composer.inserting) {
@@ -100,17 +100,17 @@ object PartnerStoreComposables {
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
             ComposeUtils.set(composer, boxPolicy, setMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            val setLocalMap = app.compose.layout.Layouts.SetResolvedCompositionLocals
             ComposeUtils.set(composer, boxLocalMap, setLocalMap)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the remembered one,
             // which avoids needless node updates.
             if (composer.inserting || composer.rememberedValue() != boxHash) {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxHash, composer, boxHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            val setModifier = app.compose.layout.Layouts.SetModifier
             ComposeUtils.set(composer, boxModifier, setModifier)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             if (labelShown) {
@@ -120,7 +120,7 @@ object PartnerStoreComposables {
                 val smallPadding = Dimens.smallPadding
                 val paddedLabel = alignedLabel.padding(all = compose.dp(smallPadding))
                 val labelBackground = AppColors.labelBackground
-                val circle = Shapes.circle
+                val circle = androidx.compose.foundation.shape.CircleShape
                 val labelModifier = ModifierHelpers.border(
                         androidx.compose.foundation.a_2.b(paddedLabel, labelBackground, circle),
                         borderWidth, borderColor, circle
@@ -171,7 +171,7 @@ object PartnerStoreComposables {
                 app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnHash, composer, columnHash, setKeyHash)
             }
             ComposeUtils.set(composer, columnNodeModifier, setModifier)
-            val circle = Shapes.circle
+            val circle = androidx.compose.foundation.shape.CircleShape
             val logoModifier = ModifierHelpers.border(
                 androidx.compose.foundation.a_2.b(
                     ClipModifiers.clip(companion, circle).size(compose.dp(40f)),
@@ -246,7 +246,7 @@ object PartnerStoreComposables {
             val containerColor = ColorDefaults.containerColor
             // The body receives the list, the scope, sheetState and onDismiss. It is remembered
             // under a fixed key so recompositions keep one instance.
-            val content = ComposableLambdas.remember(
+            val content = app.compose.snapshot.ComposeUtils.rememberComposableLambda(
                 1202272253,
                 SheetBodyLambda(calvaNia, coroutineScope, sheetState, onDismiss, 11),
                 composer
@@ -327,9 +327,9 @@ object PartnerStoreComposables {
             val background = AppColors.background
             Scaffolds.scaffold(
                 fillModifier,
-                ComposableLambdas.remember(-1867796406, TopBarLambda(26, onBackPressed), composer),
+                app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1867796406, TopBarLambda(26, onBackPressed), composer),
                 null, null, null, 0, background, 0L, null,
-                ComposableLambdas.remember(1427295573, ScreenLambda(28, loadingState, calvaNiaState), composer),
+                app.compose.snapshot.ComposeUtils.rememberComposableLambda(1427295573, ScreenLambda(28, loadingState, calvaNiaState), composer),
                 composer, 806879286, 444
             )
         } else {
