@@ -4,7 +4,7 @@ import C9.ItemRepository
 import C9.UserRepository
 import Cc.ShareHelper
 import Cc.ShareTag
-import Cf.DispatcherProvider
+import app.coroutines.DispatcherProvider
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

@@ -2,7 +2,8 @@ package app.di;
 
 import C9.UserRepository;
 
-import Gc.FeatureMapBuilder;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import app.orderview.surprisebag.OrderViewObserver;
 
@@ -33,12 +34,12 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
 
     // Builds a map of 95 view model class names, each flagged TRUE. The map is rebuilt on every
     // call.
-    public final wi.FeatureMapHolder viewModelClassNames() {
+    public final java.util.Map<Class<?>, Boolean> viewModelClassNames() {
         // The size is checked before the builder is presized with it.
         app.ui.shared.SharedComposables.checkNonNegative(95, "expectedSize");
         // There are exactly 95 put calls below. Keep this number, and the one checked above, equal
         // to that count when adding or removing entries.
-        FeatureMapBuilder builder = new FeatureMapBuilder(95);
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(95);
         Boolean bool = Boolean.TRUE;
         builder.put("La.l", bool);
         builder.put("Q9.g", bool);
@@ -145,8 +146,8 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("Sa.d", bool);
         builder.put("pb.f", bool);
         builder.put("zb.c", bool);
-        // The built map is wrapped so it can be handed out as one holder.
-        return new wi.FeatureMapHolder(builder.build());
+        // The built map is keyed by class names and looked up by class, so no view model class loads here.
+        return LazyClassKeyMap.of(builder.build());
     }
 
     // Creates a new helper on each call. The cast assumes the provider yields a UserRepository.

@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.SavedStateHandle
 import app.api.charity.CharityApi
 import app.coroutines.DispatcherProvider
 import app.database.orders.ImpressionDao
@@ -22,8 +22,8 @@ import app.item.ui2.OblaRelRepository
 class ActivityModule(
   @JvmField val singletonComponent: SingletonComponentImpl,
   retainedComponent: RetainedComponentImpl,
-  @JvmField val lifecycleOwner: b0_2
-) : si.e_2, vi.a_2 {
+  @JvmField val lifecycleOwner: SavedStateHandle
+) : dagger.hilt.android.components.ViewModelComponent, vi.BaseBinding {
    /**
     * Each provider is bound to one index when it is built, and that index, not the field name,
     * selects the binding. Keep every field's name and its index equal. Each SwitchingProvider
@@ -41,13 +41,13 @@ class ActivityModule(
    @JvmField val provider4: SwitchingProvider = SwitchingProvider(singletonComponent, this, 4)
 
    /**
-    * Fields named cachedProvider hold their SwitchingProvider only through wi.a_2.a, so they are
-    * typed wi.c_2 and not SwitchingProvider. Kotlin runs field initializers in declaration order,
+    * Fields named cachedProvider hold their SwitchingProvider only through DoubleCheck.provider, so they are
+    * typed dagger.internal.Provider<Any> and not SwitchingProvider. Kotlin runs field initializers in declaration order,
     * so index 7 is built before 6, and both before provider5.
     */
-   @JvmField val cachedProvider7: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 7))
+   @JvmField val cachedProvider7: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 7))
 
-   @JvmField val cachedProvider6: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 6))
+   @JvmField val cachedProvider6: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 6))
 
    @JvmField val provider5: SwitchingProvider = SwitchingProvider(singletonComponent, this, 5)
 
@@ -67,9 +67,9 @@ class ActivityModule(
     * Indices 16 and 15 are wrapped the same way and declared ahead of provider14. Moving these
     * lines changes the order in which the providers are constructed.
     */
-   @JvmField val cachedProvider16: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 16))
+   @JvmField val cachedProvider16: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 16))
 
-   @JvmField val cachedProvider15: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 15))
+   @JvmField val cachedProvider15: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 15))
 
    @JvmField val provider14: SwitchingProvider = SwitchingProvider(singletonComponent, this, 14)
 
@@ -102,9 +102,9 @@ class ActivityModule(
    /**
     * Index 32 is built before 31, and both before provider30.
     */
-   @JvmField val cachedProvider32: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 32))
+   @JvmField val cachedProvider32: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 32))
 
-   @JvmField val cachedProvider31: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 31))
+   @JvmField val cachedProvider31: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 31))
 
    @JvmField val provider30: SwitchingProvider = SwitchingProvider(singletonComponent, this, 30)
 
@@ -135,9 +135,9 @@ class ActivityModule(
    /**
     * Here 46 comes before 47, and both come ahead of provider45.
     */
-   @JvmField val cachedProvider46: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 46))
+   @JvmField val cachedProvider46: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 46))
 
-   @JvmField val cachedProvider47: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 47))
+   @JvmField val cachedProvider47: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 47))
 
    @JvmField val provider45: SwitchingProvider = SwitchingProvider(singletonComponent, this, 45)
 
@@ -184,7 +184,7 @@ class ActivityModule(
    /**
     * Index 69 is wrapped and built before provider68.
     */
-   @JvmField val cachedProvider69: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 69))
+   @JvmField val cachedProvider69: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 69))
 
    @JvmField val provider68: SwitchingProvider = SwitchingProvider(singletonComponent, this, 68)
 
@@ -257,9 +257,9 @@ class ActivityModule(
    /**
     * Index 105 is built before 104, and both before provider103.
     */
-   @JvmField val cachedProvider105: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 105))
+   @JvmField val cachedProvider105: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 105))
 
-   @JvmField val cachedProvider104: wi.c_2 = wi.a_2.a(SwitchingProvider(singletonComponent, this, 104))
+   @JvmField val cachedProvider104: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 104))
 
    @JvmField val provider103: SwitchingProvider = SwitchingProvider(singletonComponent, this, 103)
 
@@ -290,7 +290,7 @@ class ActivityModule(
      // from this provider fails here with ClassCastException.
      val oblaRelService =
          (serviceFactory as ServiceFactoryImpl).create(CharityApi::class.java, options) as CharityApi
-     wd.h_2.l(oblaRelService)
+     dagger.internal.Preconditions.checkNotNullFromProvides(oblaRelService)
      // Every call creates a fresh CharityApi service and a fresh repository; nothing here is
      // reused between calls.
      return OblaRelRepository(oblaRelService)
@@ -305,7 +305,7 @@ class ActivityModule(
      val impressionDao: ImpressionDao = singletonComponent.impressionDao()
      val database = singletonComponent.localDatabaseProvider.get() as LocalDatabase
      val resumePaymentDao: ResumePaymentDao = database.resumePaymentDao()
-     wd.h_2.l(resumePaymentDao)
+     dagger.internal.Preconditions.checkNotNullFromProvides(resumePaymentDao)
      val apiService = singletonComponent.apiServiceProvider.get() as ApiService
      val dispatcherProvider = singletonComponent.dispatcherProviderProvider.get() as DispatcherProvider
      val lambda = IndexedLambda(27)
@@ -320,6 +320,6 @@ class ActivityModule(
       * passed to the constructor.
       */
      @JvmStatic
-     fun getLifecycleOwner(instance: ActivityModule): b0_2 = instance.lifecycleOwner
+     fun getLifecycleOwner(instance: ActivityModule): SavedStateHandle = instance.lifecycleOwner
    }
 }

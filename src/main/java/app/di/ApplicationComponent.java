@@ -90,6 +90,8 @@ public final class ApplicationComponent {
     public final Provider<Object> storeRepositoryProvider = provider(71);
     public final Provider<Object> storeServiceProviderProvider = provider(72);
     public final Provider<Object> lookupRepositoryProvider = provider(73);
+    public final Provider<Object> dispatcherProviderProvider = provider(74);
+    public final Provider<Object> itemViewTrackerProvider = provider(75);
 
     public ApplicationComponent(Context context) {
         this.appContextHolder = new ContextHolder(context);

@@ -10,6 +10,7 @@ import badgesapi.BadgesApi
 import com.app.tgtg.gateway.local.LocalDatabase
 import app.experiment.AppConfig
 import app.experiment.ExperimentManager
+import app.experiment.ItemViewTracker
 import config.TranslateAppComponent
 import config.UserAgentProvider
 import app.credentials.GoogleCredentialManager
@@ -94,7 +95,7 @@ public class SwitchingProvider<T>(
   private val id: Int
 ) : dagger.internal.Provider<T> {
   /**
-   * The id picks one binding and each branch builds a fresh object. An id outside 0 to 73 throws
+   * The id picks one binding and each branch builds a fresh object. An id outside 0 to 75 throws
    * AssertionError carrying the id, so a new binding needs its own branch here.
    */
   override public fun `get`(): T {
@@ -631,6 +632,16 @@ public class SwitchingProvider<T>(
       73 -> {
         @Suppress("UNCHECKED_CAST")
         return LookupRepository(component.apiServiceProvider.get() as ApiService) as T
+      }
+      74 -> {
+        @Suppress("UNCHECKED_CAST")
+        return DispatcherProvider(27) as T
+      }
+      75 -> {
+        val itemViewTracker = ItemViewTracker()
+        itemViewTracker.dispatcherProvider = component.dispatcherProviderProvider.get() as DispatcherProvider
+        @Suppress("UNCHECKED_CAST")
+        return itemViewTracker as T
       }
       else -> throw AssertionError(id)
     }

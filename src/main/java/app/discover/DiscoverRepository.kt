@@ -44,7 +44,7 @@ import app.logging.ErrorLogger
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
 import app.network.ApiService
-import app.state.DispatcherProvider
+import app.coroutines.DispatcherProvider
 import discover.rows.BannerBucketRow
 import discover.rows.BucketCarouselRow
 import discover.rows.BucketRow

@@ -75,7 +75,7 @@ class ItemTrackingSuspend(
             // Each impression is computed on the default dispatcher, but items are handled one at
             // a time. The next item waits for the previous result, and bannerStateAction runs back
             // on the caller's context.
-            val result = withContext(itemViewTracker.dispatcherProvider.default()) {
+            val result = withContext(itemViewTracker.dispatcherProvider.default) {
                 itemViewTracker.trackImpression(taskId, view, impressionObject, info)
             }
             // A null result means no banner state change, so the action is not called.

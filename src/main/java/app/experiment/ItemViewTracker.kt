@@ -3,7 +3,7 @@ package app.experiment
 import Wi.B_2
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dispatchers.DispatcherProvider
+import app.coroutines.DispatcherProvider
 import app.store.getOrCreateStoreInformation
 import app.tracking.BucketType
 import app.tracking.ItemTrackingEvent

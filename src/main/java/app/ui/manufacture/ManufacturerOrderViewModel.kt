@@ -7,7 +7,7 @@ import app.network.ApiService
 import com.app.tgtg.model.remote.OrderId
 import coroutines.CoroutineLauncher
 import app.database.orders.BriefOrderConverters
-import dispatchers.DispatcherProvider
+import app.coroutines.DispatcherProvider
 import flow.EventFlow
 import flow.FlowUtils
 import flow.ReadOnlyStateFlow
