@@ -1,6 +1,6 @@
 package app.di;
 
-import C9.UserRepository;
+import app.discover.UserRepository;
 
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
@@ -156,7 +156,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
     }
 
     // Returns a new helper bound to this component's activity on each call.
-    public final Cc.ShareHelper createActivityHelper() {
-        return new Cc.ShareHelper(this.activity);
+    public final app.share.ShareHelper createActivityHelper() {
+        return new app.share.ShareHelper(this.activity);
     }
 }

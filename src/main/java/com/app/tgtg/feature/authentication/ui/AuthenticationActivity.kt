@@ -8,7 +8,7 @@ import androidx.lifecycle.k0_2
 import authentication.AuthenticationViewModelProducer
 import invitation.ui.InvitationViewModel
 import app.account.ActivityContextInjector
-import compat.ComponentActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import components.GeneratedComponent
 import compose.ComposeContent
 import composition.ComposableContentLambda
@@ -22,7 +22,7 @@ import savedstate.SavedStateHelper
 import screens.ScreenContent
 import app.animation.keyframes.ViewModelLazy
 
-class AuthenticationActivity : ComponentActivityBase(), GeneratedComponent {
+class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
     private var componentHolder: SavedStateHelper? = null
     
     @Volatile

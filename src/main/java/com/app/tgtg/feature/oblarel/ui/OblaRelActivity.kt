@@ -7,7 +7,7 @@ import app.account.ActivityContextInjector
 import app.account.BackPressCallback
 import app.compose.widgets.AppUiHelpers
 import app.ui.compose.InvitationClickListener
-import base.ComponentActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import component.ComponentManager
 import compose.ColorSet
 import content.ContentSetter
@@ -18,7 +18,7 @@ import savedstate.SavedStateHelper
  * Activity whose content is set through ContentSetter and whose component comes from a lazily
  * created manager.
  */
-class OblaRelActivity : ComponentActivityBase(), GeneratedComponent {
+class OblaRelActivity : AppCompatActivity(), GeneratedComponent {
     private var savedState: SavedStateHelper? = null
     /**
      * Volatile field plus lock give double-checked creation, so concurrent callers share one

@@ -7,10 +7,10 @@ import app.coroutine.lambda.TokenManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.reward.survey.ActionDispatcher
-import ui.ComponentActivityBase
+import androidx.appcompat.app.AppCompatActivity
 
 @AndroidEntryPoint
-class RewardsSurveyActivity : ComponentActivityBase() {
+class RewardsSurveyActivity : AppCompatActivity() {
 
     @Inject
     lateinit var tokenManager: TokenManager
