@@ -8,6 +8,6 @@ object UserAgentProvider {
     @JvmStatic
     fun getUserAgent(context: Context): String {
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-        return "TGTG/$version Dalvik/2.1.0 (Linux; U; Android ${Build.VERSION.RELEASE}; ${Build.MODEL} Build/${Build.ID})"
+        return "${context.packageName}/$version (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
     }
 }

@@ -4,13 +4,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /** The coroutine dispatchers that repositories and view models run their work on. */
-class DispatcherProvider(private val kind: Int = 27) {
+class DispatcherProvider(private val kind: Int) {
     val io: CoroutineDispatcher
         get() = Dispatchers.IO
 
     val default: CoroutineDispatcher
         get() = Dispatchers.Default
-
-    val main: CoroutineDispatcher
-        get() = Dispatchers.Main
 }
