@@ -55,28 +55,22 @@ class LocationManager(private val context: Context, private val apiService: ApiS
 
     /** Asks for one fresh fix; with location turned off, sends the user to the system's location settings. */
     @SuppressLint("MissingPermission")
-    fun requestLocation(activity: Activity) {
-        if (!isLocationEnabled()) {
-            activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-            return
-        }
-        if (!hasLocationPermission()) return
-        enabledProvider()?.let { provider ->
-            systemLocationManager.requestSingleUpdate(provider, listener, Looper.getMainLooper())
-        }
+    fun requestLocation(activity: Activity) = whenReady(activity) { provider ->
+        systemLocationManager.requestSingleUpdate(provider, listener, Looper.getMainLooper())
     }
 
     /** Keeps the fix current while the app runs; with location turned off, sends the user to the settings first. */
     @SuppressLint("MissingPermission")
-    fun startLocationUpdates(activity: Activity) {
+    fun startLocationUpdates(activity: Activity) = whenReady(activity) { provider ->
+        systemLocationManager.requestLocationUpdates(provider, UPDATE_INTERVAL_MS, 0f, listener, Looper.getMainLooper())
+    }
+
+    private fun whenReady(activity: Activity, start: (String) -> Unit) {
         if (!isLocationEnabled()) {
             activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             return
         }
-        if (!hasLocationPermission()) return
-        enabledProvider()?.let { provider ->
-            systemLocationManager.requestLocationUpdates(provider, UPDATE_INTERVAL_MS, 0f, listener, Looper.getMainLooper())
-        }
+        if (hasLocationPermission()) enabledProvider()?.let(start)
     }
 
     private fun enabledProvider(): String? = PROVIDERS.firstOrNull { systemLocationManager.isProviderEnabled(it) }
