@@ -2,6 +2,7 @@ package app.favorites.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,7 @@ import app.ui.util.AppUtils;
 import contexts.ContentAlerts;
 
 import managers.ComponentManager;
-import managers.FragmentComponentContext;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import components.ComponentProvider;
 
@@ -23,7 +24,7 @@ import components.ComponentProvider;
  */
 public abstract class HiltFragmentBase extends OriginFragment implements
     ComponentProvider {
-  public FragmentComponentContext componentContext;
+  public ContextWrapper componentContext;
   public boolean injected = false;
   public volatile ComponentManager componentManager;
   public final Object injectionLock = new Object();
@@ -40,7 +41,7 @@ public abstract class HiltFragmentBase extends OriginFragment implements
         }
       }
     }
-    return componentManager.component();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -78,7 +79,7 @@ public abstract class HiltFragmentBase extends OriginFragment implements
    */
   public final void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentComponentContext(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injected = ContentAlerts.isContextFixDisabled(super.getContext());
     }
   }
@@ -87,16 +88,16 @@ public abstract class HiltFragmentBase extends OriginFragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over a component wrapper, so that views it inflates see that context.
-    return inflater.cloneInContext(new FragmentComponentContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentComponentContext ch = this.componentContext;
+    ContextWrapper ch = this.componentContext;
     // A wrapper from an earlier attach must point at the same activity; attaching to a different
     // one fails the check.
-    AppUtils.checkState(ch == null || ComponentManager.findActivity(ch) == activity,
+    AppUtils.checkState(ch == null || FragmentComponentManager.findActivity(ch) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureComponentContext();
     if(!injectedFlag) {
