@@ -4,7 +4,7 @@ import app.activity.ActivityFinisherB;
 import app.activity.BaseActivity;
 import app.coroutine.lambda.TokenManager;
 import app.di.ActivityComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.di.ApplicationComponent;
 import events.EventStateHolder;
 
 import com.app.tgtg.feature.main.fragments.delivery.basket.ui.ParcelBasketActivity;
@@ -24,7 +24,7 @@ public abstract class BasketActivityBase extends ActivityFinisherB {
         ParcelBasketActivityInjector injector = (ParcelBasketActivityInjector) generatedComponent();
         // This cast throws ClassCastException unless the instance is a ParcelBasketActivity.
         BaseActivity activity = (ParcelBasketActivity) this;
-        SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) injector).singletonComponent;
+        ApplicationComponent singletonComponent = ((ActivityComponentImpl) injector).appComponent;
         activity.tokenManager = (TokenManager) singletonComponent.tokenManagerProvider.get();
         EventStateHolder eventStateHolder = (EventStateHolder) singletonComponent.eventStateHolderProvider.get();
     }

@@ -20,8 +20,8 @@ import app.item.ui2.OblaRelRepository
 
 // Every SwitchingProvider resolves its binding through the index it is created with.
 class ActivityModule(
-  @JvmField val singletonComponent: SingletonComponentImpl,
-  retainedComponent: RetainedComponentImpl,
+  @JvmField val singletonComponent: ApplicationComponent,
+  retainedComponent: SingletonProviders,
   @JvmField val lifecycleOwner: SavedStateHandle
 ) : dagger.hilt.android.components.ViewModelComponent, vi.BaseBinding {
    /**

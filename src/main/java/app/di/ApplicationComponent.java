@@ -92,6 +92,7 @@ public final class ApplicationComponent {
     public final Provider<Object> lookupRepositoryProvider = provider(73);
     public final Provider<Object> dispatcherProviderProvider = provider(74);
     public final Provider<Object> itemViewTrackerProvider = provider(75);
+    public final Provider<Object> eventStateHolderProvider = provider(76);
 
     public ApplicationComponent(Context context) {
         this.appContextHolder = new ContextHolder(context);

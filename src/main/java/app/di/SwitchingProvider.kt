@@ -11,6 +11,7 @@ import com.app.tgtg.gateway.local.LocalDatabase
 import app.experiment.AppConfig
 import app.experiment.ExperimentManager
 import app.experiment.ItemViewTracker
+import events.EventStateHolder
 import config.TranslateAppComponent
 import config.UserAgentProvider
 import app.credentials.GoogleCredentialManager
@@ -95,7 +96,7 @@ public class SwitchingProvider<T>(
   private val id: Int
 ) : dagger.internal.Provider<T> {
   /**
-   * The id picks one binding and each branch builds a fresh object. An id outside 0 to 75 throws
+   * The id picks one binding and each branch builds a fresh object. An id outside 0 to 76 throws
    * AssertionError carrying the id, so a new binding needs its own branch here.
    */
   override public fun `get`(): T {
@@ -642,6 +643,10 @@ public class SwitchingProvider<T>(
         itemViewTracker.dispatcherProvider = component.dispatcherProviderProvider.get() as DispatcherProvider
         @Suppress("UNCHECKED_CAST")
         return itemViewTracker as T
+      }
+      76 -> {
+        @Suppress("UNCHECKED_CAST")
+        return EventStateHolder() as T
       }
       else -> throw AssertionError(id)
     }
