@@ -3,10 +3,10 @@ package app.discover
 import android.webkit.CookieManager
 import app.coroutine.lambda.TokenManager
 import app.credentials.GoogleCredentialManager
-import app.logging.Logger
+import app.logging.ErrorLogger
 import app.network.ApiService
-import app.social.SocialSdk
-import app.social.login.SocialLoginManager
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginManager
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
@@ -71,13 +71,13 @@ class AuthRepository(
         // afterwards.
         runCatching { apiService.logout() }
             .onFailure {
-                Logger.info("Exception Ignored: ${it.message}")
+                ErrorLogger.log("Exception Ignored: ${it.message}")
             }
 
         tokenManager.clearTokens()
         // The social logout is skipped when the social SDK was never initialized.
-        if (SocialSdk.initialized.get()) {
-            SocialLoginManager.Companion.getInstance().logOut()
+        if (FacebookSdk.isInitialized()) {
+            LoginManager.getInstance().logOut()
         }
         googleCredentialManager.clearCredentialState()
     }

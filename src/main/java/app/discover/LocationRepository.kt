@@ -3,7 +3,7 @@ package app.discover
 import android.content.Context
 import android.text.format.DateFormat
 import app.coroutine.lambda.LocationManager
-import app.logging.Logger
+import app.logging.ErrorLogger
 import app.network.ApiService
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.request.MapClustersRequest
@@ -42,7 +42,7 @@ class LocationRepository(
             if (officialLocation == LatLngInfo(0.0, 0.0)) return null
             return officialLocation
         }.getOrElse { error ->
-            Logger.error("getOfficialLocation error ${error.message}")
+            ErrorLogger.log("getOfficialLocation error ${error.message}")
             null
         }
     }
