@@ -10,4 +10,5 @@ import kotlinx.serialization.Serializable
 data class AppSettings(
     @SerialName("countries") val sortedCountries: List<Country> = emptyList(),
     @SerialName("blog_url") val blogUrl: String? = null,
+    @SerialName("web_view_host_allowlist") val webViewHostAllowlist: List<String>? = null,
 )
