@@ -68,7 +68,7 @@ internal class BucketEventCollector(
             "Android",
             "25.11.0",
             getOrCreateStoreInformation(item).storeNameAndBranch)
-        this.viewModel.eventRepository.track(impression)
+        this.viewModel.eventRepository.trackImpression(impression)
         val state = this.viewModel.state.value
         this.downstream.emit(state)
       }
