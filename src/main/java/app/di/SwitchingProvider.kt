@@ -71,7 +71,7 @@ import app.discover.DiscoverRepository
 import repositories.LookupRepository
 import repositories.NearbyStoresRepository
 import repositories.SessionManager
-import repositories.UserRepository
+import app.discover.UserRepository
 import searchapi.SearchApi
 import sources.ContextValueSource
 import stats.StatsRepository

@@ -17,6 +17,7 @@ import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.user.response.StartupResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
@@ -91,6 +92,13 @@ class UserRepository(
 
     suspend fun fetchAppSettings(): Result<AppSettings> =
         apiService.getAppSettings().onSuccess { write(KEY_APP_SETTINGS, AppSettings.serializer(), it) }
+
+    /** Keeps what the app's start data holds: the user, the app settings and the user settings. */
+    fun saveStartup(startup: StartupResponse) {
+        startup.user?.let { write(KEY_USER, UserData.serializer(), it) }
+        startup.appSettings?.let { write(KEY_APP_SETTINGS, AppSettings.serializer(), it) }
+        startup.userSettings?.let { write(KEY_USER_SETTINGS, UserSettings.serializer(), it) }
+    }
 
     /** Sends the changed user and keeps what the backend answers. */
     suspend fun updateUser(user: UserData): Result<UserData> =

@@ -1,6 +1,8 @@
 package app.coroutine.lambda
 
 import android.content.SharedPreferences
+import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
+import kotlinx.serialization.json.Json
 
 /** What the app keeps about the user signed in on this device: who it is, and values stored per user. */
 object Analytics {
@@ -19,4 +21,19 @@ object Analytics {
     fun saveTranslationStatus(status: String) {
         getPreferences().edit().putString("${currentUserId()}_translationStatus", status).apply()
     }
+
+    /** Keeps the favourites widget's last answer for the user, to show offline; null forgets it. */
+    @JvmStatic
+    fun saveFavouriteResponse(response: FavouriteWidgetResponse?) {
+        val key = "${currentUserId()}_favouriteWidgetResponse"
+        getPreferences().edit().apply {
+            if (response == null) remove(key)
+            else putString(key, Json.encodeToString(FavouriteWidgetResponse.serializer(), response))
+        }.apply()
+    }
+
+    @JvmStatic
+    fun getCachedFavouriteResponse(): FavouriteWidgetResponse? =
+        getPreferences().getString("${currentUserId()}_favouriteWidgetResponse", null)
+            ?.let { Json { ignoreUnknownKeys = true }.decodeFromString(FavouriteWidgetResponse.serializer(), it) }
 }

@@ -1,0 +1,25 @@
+package app.tasks
+
+import android.content.Context
+import app.database.orders.BriefOrderConverters
+import app.database.orders.BriefOrderDao
+import app.discover.InvitationRepository
+import app.discover.UserRepository
+import app.network.ApiService
+import com.app.tgtg.model.remote.order.RedeemResponse
+import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
+import tracking.EventTrackingManager
+
+/** The user's orders: the brief orders kept on the device and the order calls to the backend. */
+class OrderRepository(
+    val context: Context,
+    val briefOrderDao: BriefOrderDao,
+    val briefOrderConverters: BriefOrderConverters,
+    private val apiService: ApiService,
+    private val invitationRepository: InvitationRepository,
+    private val eventTrackingManager: EventTrackingManager,
+    private val userRepository: UserRepository
+) {
+    suspend fun redeemOrder(orderId: String, request: RedeemOrderRequest): Result<RedeemResponse> =
+        apiService.redeemOrder(orderId, request)
+}
