@@ -11,7 +11,7 @@ import distance.MileRadius
 import app.discover.LocationRepository
 import numbers.Rounding
 import repositories.MapRepository
-import repositories.UserRepository
+import app.discover.UserRepository
 import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.LocationManager
 import tracking.EventTrackingManager

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.feature.charity.ui.model.CharityIdError
 import app.charity2.ProvideCharityIdScreen
 import app.discover.AppRepository
-import repositories.UserRepository
+import app.discover.UserRepository
 import routes.RouteUtils
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
