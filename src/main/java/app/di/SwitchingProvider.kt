@@ -95,11 +95,19 @@ public class SwitchingProvider<T>(
   @JvmField val component: ApplicationComponent,
   private val id: Int
 ) : dagger.internal.Provider<T> {
+  /** Set for ActivityModule's view-model bindings, which ViewModelBindings builds by id. */
+  private var viewModelComponent: dagger.hilt.android.components.ViewModelComponent? = null
+
+  constructor(component: ApplicationComponent, viewModelComponent: dagger.hilt.android.components.ViewModelComponent, id: Int) : this(component, id) {
+    this.viewModelComponent = viewModelComponent
+  }
+
   /**
    * The id picks one binding and each branch builds a fresh object. An id outside 0 to 76 throws
    * AssertionError carrying the id, so a new binding needs its own branch here.
    */
   override public fun `get`(): T {
+    viewModelComponent?.let { return ViewModelBindings.create(it, id) as T }
     when (id) {
       0 -> {
         @Suppress("UNCHECKED_CAST")
