@@ -13,13 +13,26 @@ import android.app.Activity;
 
 import app.itemview.ComposableLambdaFactory;
 
-import app.charity.ui3.ContentBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Preconditions;
 
 /**
  * Activity-scoped component that holds the activity plus the application component and the
  * retained providers.
  */
-public final class ActivityComponentImpl implements app.activity.ActivityBinding, F6.InvitationBinding, L6.BadgesBinding, R6.BucketListBinding, T6.CateringBinding, app.charity.ui.CharityComponent, f7.CharityContactComponent, G7.DeepLinkBinding, O7.SeltaRiaItemBinding, R7.SeltaRiaBinding, S7.StartupUiBinding, ComposableLambdaFactory, app.section.SectionBinding, app.locationpicker.LocationPickerBinding, m8.RalvoBexBinding, m8.ComponentActivityInterface, app.login.email.EmailLoginBinding, app.login.email.EmailSignupBinding, onboarding.OnboardingBinding, app.optin.OptInBinding, z8.OptionalFeatureBinding, G8.RalvoBexFlowBinding, MapSheetData, app.basket.BasketBinding, app.about.ui.AboutBinding, app.manufacturer.ItemDetailsComponent, app.charity.lambda.UiMarker, K9.ManufactureBinding, OrderViewObserver, P9.PostPurchaseBinding, V9.ItemViewModelBinding, Z9.RecipeGeneratorBinding, app.storeview.StoreViewBinding, survey.viewmodel.SurveyViewModelBinding, app.reward.survey.RewardsSurveyComponent, discover.browse.DiscoverBrowseBinding, app.invite.ui.InviteUiBinding, za.ActivityHooksBinding, Ea.AccountBinding, Ga.ListenersBinding, Ha.HaBinding, Ia.AlviZaBinding, Ja.EvriLioUiBinding, Ja.EvriLioActionBinding, Ka.ManageAccountBinding, Ka.ManageAccountContactBinding, La.AccountUiBinding, Na.UserBinding, Sa.SaBinding, Ua.UaBinding, Va.CoroutineBinding, Za.HiddenStoresComponent, app.notificationsettings.NotificationSettingsBinding, notifications.NotificationsBinding, app.account3.AccountSettingsBinding, specialrewards.SpecialRewardsBinding, pb.PbBinding, storelogin.ui.bindings.StoreLoginBinding, zb.ZbBinding, si.ActivityEntryPoint, si.ViewModelEntryPoint, ti.ActivityComponentBinding, ti.ActivityContextBinding, vi.BaseBinding {
+public final class ActivityComponentImpl implements app.activity.ActivityBinding, F6.InvitationBinding, L6.BadgesBinding, R6.BucketListBinding, T6.CateringBinding, app.charity.ui.CharityComponent, f7.CharityContactComponent, G7.DeepLinkBinding, O7.SeltaRiaItemBinding, R7.SeltaRiaBinding, S7.StartupUiBinding, ComposableLambdaFactory, app.section.SectionBinding, app.locationpicker.LocationPickerBinding, m8.RalvoBexBinding, m8.ComponentActivityInterface, app.login.email.EmailLoginBinding, app.login.email.EmailSignupBinding, onboarding.OnboardingBinding, app.optin.OptInBinding, z8.OptionalFeatureBinding, G8.RalvoBexFlowBinding, MapSheetData, app.basket.BasketBinding, app.about.ui.AboutBinding, app.manufacturer.ItemDetailsComponent, app.charity.lambda.UiMarker, K9.ManufactureBinding, OrderViewObserver, P9.PostPurchaseBinding, V9.ItemViewModelBinding, Z9.RecipeGeneratorBinding, app.storeview.StoreViewBinding, survey.viewmodel.BringBackMagicComponent, app.reward.survey.RewardsSurveyComponent, discover.browse.DiscoverBrowseBinding, app.invite.ui.InviteUiBinding, za.ActivityHooksBinding, Ea.AccountBinding, Ga.ListenersBinding, Ha.HaBinding, Ia.AlviZaBinding, Ja.EvriLioUiBinding, Ja.EvriLioActionBinding, Ka.ManageAccountBinding, Ka.ManageAccountContactBinding, La.AccountUiBinding, Na.UserBinding, Sa.SaBinding, Ua.UaBinding, Va.CoroutineBinding, Za.HiddenStoresComponent, app.notificationsettings.NotificationSettingsBinding, notifications.NotificationsBinding, app.account3.AccountSettingsBinding, specialrewards.SpecialRewardsBinding, pb.PbBinding, storelogin.ui.bindings.StoreLoginBinding, zb.ZbBinding, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final Activity activity;
     public final ActivityComponentImpl componentSelf = this;
     public final ApplicationComponent appComponent;
@@ -35,10 +48,8 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
     // Builds a map of 95 view model class names, each flagged TRUE. The map is rebuilt on every
     // call.
     public final java.util.Map<Class<?>, Boolean> viewModelClassNames() {
-        // The size is checked before the builder is presized with it.
-        app.ui.shared.SharedComposables.checkNonNegative(95, "expectedSize");
-        // There are exactly 95 put calls below. Keep this number, and the one checked above, equal
-        // to that count when adding or removing entries.
+        // There are exactly 95 put calls below. Keep this number equal to that count when adding or
+        // removing entries.
         MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(95);
         Boolean bool = Boolean.TRUE;
         builder.put("La.l", bool);
@@ -57,8 +68,6 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("T6.p", bool);
         builder.put("f7.d", bool);
         builder.put("h7.h", bool);
-        // Unused reads of the key holders' fields
-        int charityItemKey = app.charity.item.CharityItemConstants.classKeyId;
         builder.put("i7.h", bool);
         builder.put("H9.D", bool);
         builder.put("n7.p", bool);
@@ -66,7 +75,6 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("A7.v", bool);
         builder.put("A7.I", bool);
         builder.put("za.f", bool);
-        int contentKey = ContentBinding.classKeyId;
         builder.put("r7.p", bool);
         builder.put("c7.a", bool);
         // Keys are plain strings, so renaming a class does not update its key here. This key is
@@ -82,7 +90,6 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("l9.c", bool);
         builder.put("S7.n", bool);
         builder.put("Za.m", bool);
-        int featureKey = app.charity.home.FeatureKeys.classKeyId;
         builder.put("g7.F", bool);
         builder.put("wa.h", bool);
         builder.put("b8.s", bool);
@@ -108,13 +115,11 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("pa.q", bool);
         builder.put("bb.j", bool);
         builder.put("gb.h", bool);
-        int screenKey = app.notifications.settings.ScreenKeys.classKeyId;
         builder.put("j7.h", bool);
         builder.put("q8.u", bool);
         builder.put("v8.j", bool);
         builder.put("Ga.q", bool);
         builder.put("b9.o", bool);
-        int partnerStoreKey = calvania.PartnerStoreComposables.classKeyId;
         builder.put("m7.c", bool);
         builder.put("jb.g", bool);
         builder.put("A7.c0", bool);
@@ -127,9 +132,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("Z9.t", bool);
         builder.put("vb.e", bool);
         builder.put("q7.b", bool);
-        int rewardsSurveyKey = app.reward.survey.SurveyScreens.classKeyId;
         builder.put("na.c", bool);
-        int productsSurveyKey = app.reward.survey.SurveyScreens.classKeyId;
         builder.put("na.e", bool);
         builder.put("e7.d", bool);
         builder.put("r6.g", bool);
@@ -148,6 +151,58 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("zb.c", bool);
         // The built map is keyed by class names and looked up by class, so no view model class loads here.
         return LazyClassKeyMap.of(builder.build());
+    }
+
+    @Override
+    public java.util.Map<Class<?>, Boolean> getViewModelKeys() {
+        return viewModelClassNames();
+    }
+
+    // Each view model gets its own ActivityModule (its ViewModelComponent), built around its SavedStateHandle.
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder() {
+            private SavedStateHandle savedStateHandle;
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = Preconditions.checkNotNull(handle);
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+                return new ActivityModule(appComponent, activityModule, savedStateHandle);
+            }
+        };
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelClassNames(), getViewModelComponentBuilder());
+    }
+
+    // The fragments that keep a FragmentComponentManager reach their component through this builder.
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FragmentComponentImpl(appComponent, activityModule, componentSelf);
+            }
+        };
     }
 
     // Creates a new helper on each call. The cast assumes the provider yields a UserRepository.

@@ -1,6 +1,7 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import app.api.charity.CharityApi
 import app.coroutines.DispatcherProvider
 import app.database.orders.ImpressionDao
@@ -14,6 +15,10 @@ import app.network.ServiceFactoryImpl
 import app.network.ServiceOptions
 import tracking.EventTrackingManager
 import com.app.tgtg.gateway.local.LocalDatabase
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.MapBuilder
 import lambdas.IndexedLambda
 import payment.PaymentRepository
 import app.item.ui2.OblaRelRepository
@@ -23,22 +28,22 @@ class ActivityModule(
   @JvmField val singletonComponent: ApplicationComponent,
   retainedComponent: SingletonProviders,
   @JvmField val lifecycleOwner: SavedStateHandle
-) : dagger.hilt.android.components.ViewModelComponent, vi.BaseBinding {
+) : dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
    /**
     * Each provider is bound to one index when it is built, and that index, not the field name,
     * selects the binding. Keep every field's name and its index equal. Each SwitchingProvider
     * receives this module before the later fields are assigned, so resolving a binding while the
     * module is still being constructed would find those fields null.
     */
-   @JvmField val provider0: SwitchingProvider = SwitchingProvider(singletonComponent, this, 0)
+   @JvmField val provider0: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 0)
 
-   @JvmField val provider1: SwitchingProvider = SwitchingProvider(singletonComponent, this, 1)
+   @JvmField val provider1: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 1)
 
-   @JvmField val provider2: SwitchingProvider = SwitchingProvider(singletonComponent, this, 2)
+   @JvmField val provider2: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 2)
 
-   @JvmField val provider3: SwitchingProvider = SwitchingProvider(singletonComponent, this, 3)
+   @JvmField val provider3: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 3)
 
-   @JvmField val provider4: SwitchingProvider = SwitchingProvider(singletonComponent, this, 4)
+   @JvmField val provider4: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 4)
 
    /**
     * Fields named cachedProvider hold their SwitchingProvider only through DoubleCheck.provider, so they are
@@ -49,19 +54,19 @@ class ActivityModule(
 
    @JvmField val cachedProvider6: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 6))
 
-   @JvmField val provider5: SwitchingProvider = SwitchingProvider(singletonComponent, this, 5)
+   @JvmField val provider5: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 5)
 
-   @JvmField val provider8: SwitchingProvider = SwitchingProvider(singletonComponent, this, 8)
+   @JvmField val provider8: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 8)
 
-   @JvmField val provider9: SwitchingProvider = SwitchingProvider(singletonComponent, this, 9)
+   @JvmField val provider9: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 9)
 
-   @JvmField val provider10: SwitchingProvider = SwitchingProvider(singletonComponent, this, 10)
+   @JvmField val provider10: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 10)
 
-   @JvmField val provider11: SwitchingProvider = SwitchingProvider(singletonComponent, this, 11)
+   @JvmField val provider11: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 11)
 
-   @JvmField val provider12: SwitchingProvider = SwitchingProvider(singletonComponent, this, 12)
+   @JvmField val provider12: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 12)
 
-   @JvmField val provider13: SwitchingProvider = SwitchingProvider(singletonComponent, this, 13)
+   @JvmField val provider13: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 13)
 
    /**
     * Indices 16 and 15 are wrapped the same way and declared ahead of provider14. Moving these
@@ -71,33 +76,33 @@ class ActivityModule(
 
    @JvmField val cachedProvider15: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 15))
 
-   @JvmField val provider14: SwitchingProvider = SwitchingProvider(singletonComponent, this, 14)
+   @JvmField val provider14: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 14)
 
-   @JvmField val provider17: SwitchingProvider = SwitchingProvider(singletonComponent, this, 17)
+   @JvmField val provider17: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 17)
 
-   @JvmField val provider18: SwitchingProvider = SwitchingProvider(singletonComponent, this, 18)
+   @JvmField val provider18: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 18)
 
-   @JvmField val provider19: SwitchingProvider = SwitchingProvider(singletonComponent, this, 19)
+   @JvmField val provider19: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 19)
 
-   @JvmField val provider20: SwitchingProvider = SwitchingProvider(singletonComponent, this, 20)
+   @JvmField val provider20: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 20)
 
-   @JvmField val provider21: SwitchingProvider = SwitchingProvider(singletonComponent, this, 21)
+   @JvmField val provider21: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 21)
 
-   @JvmField val provider22: SwitchingProvider = SwitchingProvider(singletonComponent, this, 22)
+   @JvmField val provider22: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 22)
 
-   @JvmField val provider23: SwitchingProvider = SwitchingProvider(singletonComponent, this, 23)
+   @JvmField val provider23: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 23)
 
-   @JvmField val provider24: SwitchingProvider = SwitchingProvider(singletonComponent, this, 24)
+   @JvmField val provider24: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 24)
 
-   @JvmField val provider25: SwitchingProvider = SwitchingProvider(singletonComponent, this, 25)
+   @JvmField val provider25: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 25)
 
-   @JvmField val provider26: SwitchingProvider = SwitchingProvider(singletonComponent, this, 26)
+   @JvmField val provider26: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 26)
 
-   @JvmField val provider27: SwitchingProvider = SwitchingProvider(singletonComponent, this, 27)
+   @JvmField val provider27: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 27)
 
-   @JvmField val provider28: SwitchingProvider = SwitchingProvider(singletonComponent, this, 28)
+   @JvmField val provider28: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 28)
 
-   @JvmField val provider29: SwitchingProvider = SwitchingProvider(singletonComponent, this, 29)
+   @JvmField val provider29: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 29)
 
    /**
     * Index 32 is built before 31, and both before provider30.
@@ -106,31 +111,31 @@ class ActivityModule(
 
    @JvmField val cachedProvider31: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 31))
 
-   @JvmField val provider30: SwitchingProvider = SwitchingProvider(singletonComponent, this, 30)
+   @JvmField val provider30: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 30)
 
-   @JvmField val provider33: SwitchingProvider = SwitchingProvider(singletonComponent, this, 33)
+   @JvmField val provider33: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 33)
 
-   @JvmField val provider34: SwitchingProvider = SwitchingProvider(singletonComponent, this, 34)
+   @JvmField val provider34: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 34)
 
-   @JvmField val provider35: SwitchingProvider = SwitchingProvider(singletonComponent, this, 35)
+   @JvmField val provider35: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 35)
 
-   @JvmField val provider36: SwitchingProvider = SwitchingProvider(singletonComponent, this, 36)
+   @JvmField val provider36: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 36)
 
-   @JvmField val provider37: SwitchingProvider = SwitchingProvider(singletonComponent, this, 37)
+   @JvmField val provider37: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 37)
 
-   @JvmField val provider38: SwitchingProvider = SwitchingProvider(singletonComponent, this, 38)
+   @JvmField val provider38: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 38)
 
-   @JvmField val provider39: SwitchingProvider = SwitchingProvider(singletonComponent, this, 39)
+   @JvmField val provider39: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 39)
 
-   @JvmField val provider40: SwitchingProvider = SwitchingProvider(singletonComponent, this, 40)
+   @JvmField val provider40: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 40)
 
-   @JvmField val provider41: SwitchingProvider = SwitchingProvider(singletonComponent, this, 41)
+   @JvmField val provider41: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 41)
 
-   @JvmField val provider42: SwitchingProvider = SwitchingProvider(singletonComponent, this, 42)
+   @JvmField val provider42: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 42)
 
-   @JvmField val provider43: SwitchingProvider = SwitchingProvider(singletonComponent, this, 43)
+   @JvmField val provider43: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 43)
 
-   @JvmField val provider44: SwitchingProvider = SwitchingProvider(singletonComponent, this, 44)
+   @JvmField val provider44: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 44)
 
    /**
     * Here 46 comes before 47, and both come ahead of provider45.
@@ -139,120 +144,120 @@ class ActivityModule(
 
    @JvmField val cachedProvider47: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 47))
 
-   @JvmField val provider45: SwitchingProvider = SwitchingProvider(singletonComponent, this, 45)
+   @JvmField val provider45: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 45)
 
-   @JvmField val provider48: SwitchingProvider = SwitchingProvider(singletonComponent, this, 48)
+   @JvmField val provider48: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 48)
 
-   @JvmField val provider49: SwitchingProvider = SwitchingProvider(singletonComponent, this, 49)
+   @JvmField val provider49: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 49)
 
-   @JvmField val provider50: SwitchingProvider = SwitchingProvider(singletonComponent, this, 50)
+   @JvmField val provider50: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 50)
 
-   @JvmField val provider51: SwitchingProvider = SwitchingProvider(singletonComponent, this, 51)
+   @JvmField val provider51: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 51)
 
-   @JvmField val provider52: SwitchingProvider = SwitchingProvider(singletonComponent, this, 52)
+   @JvmField val provider52: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 52)
 
-   @JvmField val provider53: SwitchingProvider = SwitchingProvider(singletonComponent, this, 53)
+   @JvmField val provider53: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 53)
 
-   @JvmField val provider54: SwitchingProvider = SwitchingProvider(singletonComponent, this, 54)
+   @JvmField val provider54: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 54)
 
-   @JvmField val provider55: SwitchingProvider = SwitchingProvider(singletonComponent, this, 55)
+   @JvmField val provider55: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 55)
 
-   @JvmField val provider56: SwitchingProvider = SwitchingProvider(singletonComponent, this, 56)
+   @JvmField val provider56: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 56)
 
-   @JvmField val provider57: SwitchingProvider = SwitchingProvider(singletonComponent, this, 57)
+   @JvmField val provider57: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 57)
 
-   @JvmField val provider58: SwitchingProvider = SwitchingProvider(singletonComponent, this, 58)
+   @JvmField val provider58: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 58)
 
-   @JvmField val provider59: SwitchingProvider = SwitchingProvider(singletonComponent, this, 59)
+   @JvmField val provider59: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 59)
 
-   @JvmField val provider60: SwitchingProvider = SwitchingProvider(singletonComponent, this, 60)
+   @JvmField val provider60: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 60)
 
-   @JvmField val provider61: SwitchingProvider = SwitchingProvider(singletonComponent, this, 61)
+   @JvmField val provider61: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 61)
 
-   @JvmField val provider62: SwitchingProvider = SwitchingProvider(singletonComponent, this, 62)
+   @JvmField val provider62: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 62)
 
-   @JvmField val provider63: SwitchingProvider = SwitchingProvider(singletonComponent, this, 63)
+   @JvmField val provider63: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 63)
 
-   @JvmField val provider64: SwitchingProvider = SwitchingProvider(singletonComponent, this, 64)
+   @JvmField val provider64: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 64)
 
-   @JvmField val provider65: SwitchingProvider = SwitchingProvider(singletonComponent, this, 65)
+   @JvmField val provider65: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 65)
 
-   @JvmField val provider66: SwitchingProvider = SwitchingProvider(singletonComponent, this, 66)
+   @JvmField val provider66: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 66)
 
-   @JvmField val provider67: SwitchingProvider = SwitchingProvider(singletonComponent, this, 67)
+   @JvmField val provider67: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 67)
 
    /**
     * Index 69 is wrapped and built before provider68.
     */
    @JvmField val cachedProvider69: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 69))
 
-   @JvmField val provider68: SwitchingProvider = SwitchingProvider(singletonComponent, this, 68)
+   @JvmField val provider68: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 68)
 
-   @JvmField val provider70: SwitchingProvider = SwitchingProvider(singletonComponent, this, 70)
+   @JvmField val provider70: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 70)
 
-   @JvmField val provider71: SwitchingProvider = SwitchingProvider(singletonComponent, this, 71)
+   @JvmField val provider71: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 71)
 
-   @JvmField val provider72: SwitchingProvider = SwitchingProvider(singletonComponent, this, 72)
+   @JvmField val provider72: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 72)
 
-   @JvmField val provider73: SwitchingProvider = SwitchingProvider(singletonComponent, this, 73)
+   @JvmField val provider73: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 73)
 
-   @JvmField val provider74: SwitchingProvider = SwitchingProvider(singletonComponent, this, 74)
+   @JvmField val provider74: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 74)
 
-   @JvmField val provider75: SwitchingProvider = SwitchingProvider(singletonComponent, this, 75)
+   @JvmField val provider75: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 75)
 
-   @JvmField val provider76: SwitchingProvider = SwitchingProvider(singletonComponent, this, 76)
+   @JvmField val provider76: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 76)
 
-   @JvmField val provider77: SwitchingProvider = SwitchingProvider(singletonComponent, this, 77)
+   @JvmField val provider77: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 77)
 
-   @JvmField val provider78: SwitchingProvider = SwitchingProvider(singletonComponent, this, 78)
+   @JvmField val provider78: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 78)
 
-   @JvmField val provider79: SwitchingProvider = SwitchingProvider(singletonComponent, this, 79)
+   @JvmField val provider79: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 79)
 
-   @JvmField val provider80: SwitchingProvider = SwitchingProvider(singletonComponent, this, 80)
+   @JvmField val provider80: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 80)
 
-   @JvmField val provider81: SwitchingProvider = SwitchingProvider(singletonComponent, this, 81)
+   @JvmField val provider81: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 81)
 
-   @JvmField val provider82: SwitchingProvider = SwitchingProvider(singletonComponent, this, 82)
+   @JvmField val provider82: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 82)
 
-   @JvmField val provider83: SwitchingProvider = SwitchingProvider(singletonComponent, this, 83)
+   @JvmField val provider83: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 83)
 
-   @JvmField val provider84: SwitchingProvider = SwitchingProvider(singletonComponent, this, 84)
+   @JvmField val provider84: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 84)
 
-   @JvmField val provider85: SwitchingProvider = SwitchingProvider(singletonComponent, this, 85)
+   @JvmField val provider85: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 85)
 
-   @JvmField val provider86: SwitchingProvider = SwitchingProvider(singletonComponent, this, 86)
+   @JvmField val provider86: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 86)
 
-   @JvmField val provider87: SwitchingProvider = SwitchingProvider(singletonComponent, this, 87)
+   @JvmField val provider87: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 87)
 
-   @JvmField val provider88: SwitchingProvider = SwitchingProvider(singletonComponent, this, 88)
+   @JvmField val provider88: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 88)
 
-   @JvmField val provider89: SwitchingProvider = SwitchingProvider(singletonComponent, this, 89)
+   @JvmField val provider89: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 89)
 
-   @JvmField val provider90: SwitchingProvider = SwitchingProvider(singletonComponent, this, 90)
+   @JvmField val provider90: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 90)
 
-   @JvmField val provider91: SwitchingProvider = SwitchingProvider(singletonComponent, this, 91)
+   @JvmField val provider91: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 91)
 
-   @JvmField val provider92: SwitchingProvider = SwitchingProvider(singletonComponent, this, 92)
+   @JvmField val provider92: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 92)
 
-   @JvmField val provider93: SwitchingProvider = SwitchingProvider(singletonComponent, this, 93)
+   @JvmField val provider93: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 93)
 
-   @JvmField val provider94: SwitchingProvider = SwitchingProvider(singletonComponent, this, 94)
+   @JvmField val provider94: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 94)
 
-   @JvmField val provider95: SwitchingProvider = SwitchingProvider(singletonComponent, this, 95)
+   @JvmField val provider95: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 95)
 
-   @JvmField val provider96: SwitchingProvider = SwitchingProvider(singletonComponent, this, 96)
+   @JvmField val provider96: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 96)
 
-   @JvmField val provider97: SwitchingProvider = SwitchingProvider(singletonComponent, this, 97)
+   @JvmField val provider97: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 97)
 
-   @JvmField val provider98: SwitchingProvider = SwitchingProvider(singletonComponent, this, 98)
+   @JvmField val provider98: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 98)
 
-   @JvmField val provider99: SwitchingProvider = SwitchingProvider(singletonComponent, this, 99)
+   @JvmField val provider99: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 99)
 
-   @JvmField val provider100: SwitchingProvider = SwitchingProvider(singletonComponent, this, 100)
+   @JvmField val provider100: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 100)
 
-   @JvmField val provider101: SwitchingProvider = SwitchingProvider(singletonComponent, this, 101)
+   @JvmField val provider101: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 101)
 
-   @JvmField val provider102: SwitchingProvider = SwitchingProvider(singletonComponent, this, 102)
+   @JvmField val provider102: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 102)
 
    /**
     * Index 105 is built before 104, and both before provider103.
@@ -261,7 +266,114 @@ class ActivityModule(
 
    @JvmField val cachedProvider104: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 104))
 
-   @JvmField val provider103: SwitchingProvider = SwitchingProvider(singletonComponent, this, 103)
+   @JvmField val provider103: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 103)
+
+   /**
+    * The view models that this component builds, keyed by class name in the order of the activity component's
+    * viewModelClassNames(): HiltViewModelFactory looks a view model's provider up here by its class.
+    */
+   @Suppress("UNCHECKED_CAST")
+   override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
+     LazyClassKeyMap.of(
+       MapBuilder.newMapBuilder<String, javax.inject.Provider<ViewModel>>(95)
+        .put("La.l", provider0 as javax.inject.Provider<ViewModel>)
+        .put("Q9.g", provider1 as javax.inject.Provider<ViewModel>)
+        .put("S9.e", provider2 as javax.inject.Provider<ViewModel>)
+        .put("R9.h", provider3 as javax.inject.Provider<ViewModel>)
+        .put("x6.f", provider4 as javax.inject.Provider<ViewModel>)
+        .put("F6.j", provider5 as javax.inject.Provider<ViewModel>)
+        .put("Va.g", provider8 as javax.inject.Provider<ViewModel>)
+        .put("L6.i", provider9 as javax.inject.Provider<ViewModel>)
+        .put("w6.f", provider10 as javax.inject.Provider<ViewModel>)
+        .put("ma.d", provider11 as javax.inject.Provider<ViewModel>)
+        .put("oa.e", provider12 as javax.inject.Provider<ViewModel>)
+        .put("a9.e", provider13 as javax.inject.Provider<ViewModel>)
+        .put("R6.c", provider14 as javax.inject.Provider<ViewModel>)
+        .put("T6.p", provider17 as javax.inject.Provider<ViewModel>)
+        .put("f7.d", provider18 as javax.inject.Provider<ViewModel>)
+        .put("h7.h", provider19 as javax.inject.Provider<ViewModel>)
+        .put("i7.h", provider20 as javax.inject.Provider<ViewModel>)
+        .put("H9.D", provider21 as javax.inject.Provider<ViewModel>)
+        .put("n7.p", provider22 as javax.inject.Provider<ViewModel>)
+        .put("l7.g", provider23 as javax.inject.Provider<ViewModel>)
+        .put("A7.v", provider24 as javax.inject.Provider<ViewModel>)
+        .put("A7.I", provider25 as javax.inject.Provider<ViewModel>)
+        .put("za.f", provider26 as javax.inject.Provider<ViewModel>)
+        .put("r7.p", provider27 as javax.inject.Provider<ViewModel>)
+        .put("c7.a", provider28 as javax.inject.Provider<ViewModel>)
+        .put("com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsViewModel", provider29 as javax.inject.Provider<ViewModel>)
+        .put("E7.b", provider30 as javax.inject.Provider<ViewModel>)
+        .put("d9.y", provider33 as javax.inject.Provider<ViewModel>)
+        .put("j9.b", provider34 as javax.inject.Provider<ViewModel>)
+        .put("Na.q", provider35 as javax.inject.Provider<ViewModel>)
+        .put("K7.j", provider36 as javax.inject.Provider<ViewModel>)
+        .put("M7.n", provider37 as javax.inject.Provider<ViewModel>)
+        .put("O7.i", provider38 as javax.inject.Provider<ViewModel>)
+        .put("l9.c", provider39 as javax.inject.Provider<ViewModel>)
+        .put("S7.n", provider40 as javax.inject.Provider<ViewModel>)
+        .put("Za.m", provider41 as javax.inject.Provider<ViewModel>)
+        .put("g7.F", provider42 as javax.inject.Provider<ViewModel>)
+        .put("wa.h", provider43 as javax.inject.Provider<ViewModel>)
+        .put("b8.s", provider44 as javax.inject.Provider<ViewModel>)
+        .put("e8.h", provider45 as javax.inject.Provider<ViewModel>)
+        .put("Ha.e", provider48 as javax.inject.Provider<ViewModel>)
+        .put("i8.r", provider49 as javax.inject.Provider<ViewModel>)
+        .put("O8.h", provider50 as javax.inject.Provider<ViewModel>)
+        .put("I8.q", provider51 as javax.inject.Provider<ViewModel>)
+        .put("H8.n", provider52 as javax.inject.Provider<ViewModel>)
+        .put("J8.i", provider53 as javax.inject.Provider<ViewModel>)
+        .put("L8.g", provider54 as javax.inject.Provider<ViewModel>)
+        .put("M8.c", provider55 as javax.inject.Provider<ViewModel>)
+        .put("m8.j", provider56 as javax.inject.Provider<ViewModel>)
+        .put("R8.s", provider57 as javax.inject.Provider<ViewModel>)
+        .put("a7.c", provider58 as javax.inject.Provider<ViewModel>)
+        .put("Ka.h", provider59 as javax.inject.Provider<ViewModel>)
+        .put("o6.e", provider60 as javax.inject.Provider<ViewModel>)
+        .put("i9.j", provider61 as javax.inject.Provider<ViewModel>)
+        .put("K9.l", provider62 as javax.inject.Provider<ViewModel>)
+        .put("Ea.n", provider63 as javax.inject.Provider<ViewModel>)
+        .put("F9.g", provider64 as javax.inject.Provider<ViewModel>)
+        .put("k8.g", provider65 as javax.inject.Provider<ViewModel>)
+        .put("pa.q", provider66 as javax.inject.Provider<ViewModel>)
+        .put("bb.j", provider67 as javax.inject.Provider<ViewModel>)
+        .put("gb.h", provider68 as javax.inject.Provider<ViewModel>)
+        .put("j7.h", provider70 as javax.inject.Provider<ViewModel>)
+        .put("q8.u", provider71 as javax.inject.Provider<ViewModel>)
+        .put("v8.j", provider72 as javax.inject.Provider<ViewModel>)
+        .put("Ga.q", provider73 as javax.inject.Provider<ViewModel>)
+        .put("b9.o", provider74 as javax.inject.Provider<ViewModel>)
+        .put("m7.c", provider75 as javax.inject.Provider<ViewModel>)
+        .put("jb.g", provider76 as javax.inject.Provider<ViewModel>)
+        .put("A7.c0", provider77 as javax.inject.Provider<ViewModel>)
+        .put("P9.h", provider78 as javax.inject.Provider<ViewModel>)
+        .put("Ia.k", provider79 as javax.inject.Provider<ViewModel>)
+        .put("o9.i", provider80 as javax.inject.Provider<ViewModel>)
+        .put("d7.f", provider81 as javax.inject.Provider<ViewModel>)
+        .put("U9.n", provider82 as javax.inject.Provider<ViewModel>)
+        .put("V9.j", provider83 as javax.inject.Provider<ViewModel>)
+        .put("Z9.t", provider84 as javax.inject.Provider<ViewModel>)
+        .put("vb.e", provider85 as javax.inject.Provider<ViewModel>)
+        .put("q7.b", provider86 as javax.inject.Provider<ViewModel>)
+        .put("na.c", provider87 as javax.inject.Provider<ViewModel>)
+        .put("na.e", provider88 as javax.inject.Provider<ViewModel>)
+        .put("e7.d", provider89 as javax.inject.Provider<ViewModel>)
+        .put("r6.g", provider90 as javax.inject.Provider<ViewModel>)
+        .put("Ka.m", provider91 as javax.inject.Provider<ViewModel>)
+        .put("M9.k", provider92 as javax.inject.Provider<ViewModel>)
+        .put("mb.g", provider93 as javax.inject.Provider<ViewModel>)
+        .put("m8.t", provider94 as javax.inject.Provider<ViewModel>)
+        .put("vb.g", provider95 as javax.inject.Provider<ViewModel>)
+        .put("vb.p", provider96 as javax.inject.Provider<ViewModel>)
+        .put("ja.a", provider97 as javax.inject.Provider<ViewModel>)
+        .put("ja.g", provider98 as javax.inject.Provider<ViewModel>)
+        .put("M9.Q", provider99 as javax.inject.Provider<ViewModel>)
+        .put("Ja.k", provider100 as javax.inject.Provider<ViewModel>)
+        .put("Sa.d", provider101 as javax.inject.Provider<ViewModel>)
+        .put("pb.f", provider102 as javax.inject.Provider<ViewModel>)
+        .put("zb.c", provider103 as javax.inject.Provider<ViewModel>)
+         .build())
+
+   override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
    /**
     * Builds a new BaseItemViewParameters on every call. Four dependencies come from singleton

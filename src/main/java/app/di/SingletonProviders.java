@@ -1,6 +1,6 @@
 package app.di;
 
-public final class SingletonProviders implements ti.RetainedComponentBinding, ti.RetainedLifecycleBinding, vi.BaseBinding {
+public final class SingletonProviders implements dagger.hilt.internal.GeneratedComponent {
     public final SingletonProviders componentSelf = this;
     public final ApplicationComponent appComponent;
     public final dagger.internal.Provider helperProvider;

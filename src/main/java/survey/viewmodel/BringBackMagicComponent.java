@@ -4,5 +4,5 @@ package survey.viewmodel;
  * A binding of the activity component (app.di): the classes that it serves reach the graph through it. It
  * declares no members.
  */
-public interface SurveyViewModelBinding {
+public interface BringBackMagicComponent {
 }
