@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.api.charity.CharityApi
 import app.coroutines.DispatcherProvider
+import app.discover.EventRepository
 import app.database.orders.ImpressionDao
 import app.database.orders.ResumePaymentDao
 import app.experiment.ExperimentManager
@@ -50,9 +51,9 @@ class ActivityModule(
     * typed dagger.internal.Provider<Any> and not SwitchingProvider. Kotlin runs field initializers in declaration order,
     * so index 7 is built before 6, and both before provider5.
     */
-   @JvmField val cachedProvider7: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 7))
+   @JvmField val cachedProvider7: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 7))
 
-   @JvmField val cachedProvider6: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 6))
+   @JvmField val cachedProvider6: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 6))
 
    @JvmField val provider5: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 5)
 
@@ -72,9 +73,9 @@ class ActivityModule(
     * Indices 16 and 15 are wrapped the same way and declared ahead of provider14. Moving these
     * lines changes the order in which the providers are constructed.
     */
-   @JvmField val cachedProvider16: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 16))
+   @JvmField val cachedProvider16: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 16))
 
-   @JvmField val cachedProvider15: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 15))
+   @JvmField val cachedProvider15: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 15))
 
    @JvmField val provider14: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 14)
 
@@ -107,9 +108,9 @@ class ActivityModule(
    /**
     * Index 32 is built before 31, and both before provider30.
     */
-   @JvmField val cachedProvider32: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 32))
+   @JvmField val cachedProvider32: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 32))
 
-   @JvmField val cachedProvider31: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 31))
+   @JvmField val cachedProvider31: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 31))
 
    @JvmField val provider30: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 30)
 
@@ -140,9 +141,9 @@ class ActivityModule(
    /**
     * Here 46 comes before 47, and both come ahead of provider45.
     */
-   @JvmField val cachedProvider46: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 46))
+   @JvmField val cachedProvider46: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 46))
 
-   @JvmField val cachedProvider47: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 47))
+   @JvmField val cachedProvider47: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 47))
 
    @JvmField val provider45: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 45)
 
@@ -189,7 +190,7 @@ class ActivityModule(
    /**
     * Index 69 is wrapped and built before provider68.
     */
-   @JvmField val cachedProvider69: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 69))
+   @JvmField val cachedProvider69: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 69))
 
    @JvmField val provider68: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 68)
 
@@ -262,9 +263,9 @@ class ActivityModule(
    /**
     * Index 105 is built before 104, and both before provider103.
     */
-   @JvmField val cachedProvider105: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 105))
+   @JvmField val cachedProvider105: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 105))
 
-   @JvmField val cachedProvider104: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider(singletonComponent, this, 104))
+   @JvmField val cachedProvider104: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 104))
 
    @JvmField val provider103: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 103)
 
@@ -384,7 +385,7 @@ class ActivityModule(
      val singletonComponent = this.singletonComponent
      // Each get() result is cast to its expected type. A provider that yields another type throws
      // ClassCastException here, before anything is built.
-     val dispatcherProvider = singletonComponent.dispatcherProviderProvider.get() as DispatcherProvider
+     val eventRepository = singletonComponent.eventRepositoryProvider.get() as EventRepository
      val eventTrackingManager = singletonComponent.eventTrackingManagerProvider.get() as EventTrackingManager
      val experimentManager = singletonComponent.experimentManagerProvider.get() as ExperimentManager
      val itemViewTracker = singletonComponent.itemViewTrackerProvider.get() as ItemViewTracker
@@ -392,7 +393,7 @@ class ActivityModule(
      // The arguments follow the constructor's order, which puts lifecycleOwner second, not the
      // order the values were fetched in.
      return BaseItemViewParameters(
-         dispatcherProvider, lifecycleOwner, eventTrackingManager, experimentManager, itemViewTracker)
+         eventTrackingManager, lifecycleOwner, eventRepository, itemViewTracker, experimentManager)
    }
 
    fun oblaRelRepository(): OblaRelRepository {

@@ -1,8 +1,8 @@
-package T9;
+package phone;
 
 /**
  * A binding of the fragment component (app.di): the classes that it serves reach the graph through it. It
  * declares no members.
  */
-public interface T9Binding {
+public interface PhoneEntryPoint {
 }

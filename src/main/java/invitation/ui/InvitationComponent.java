@@ -1,8 +1,8 @@
-package T6;
+package invitation.ui;
 
 /**
  * A binding of the activity component (app.di): the classes that it serves reach the graph through it. It
  * declares no members.
  */
-public interface CateringBinding {
+public interface InvitationComponent {
 }

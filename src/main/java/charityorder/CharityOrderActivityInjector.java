@@ -1,7 +1,7 @@
-package app.charity.lambda;
+package charityorder;
 
 /**
  * Declares no members, so implementing it adds nothing but the type.
  */
-public interface UiMarker {
+public interface CharityOrderActivityInjector {
 }

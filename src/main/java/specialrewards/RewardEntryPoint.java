@@ -1,8 +1,8 @@
-package S9;
+package specialrewards;
 
 /**
  * A binding of the fragment component (app.di): the classes that it serves reach the graph through it. It
  * declares no members.
  */
-public interface S9Binding {
+public interface RewardEntryPoint {
 }

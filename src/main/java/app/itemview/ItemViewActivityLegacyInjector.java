@@ -1,8 +1,8 @@
-package R6;
+package app.itemview;
 
 /**
  * A binding of the activity component (app.di): the classes that it serves reach the graph through it. It
  * declares no members.
  */
-public interface BucketListBinding {
+public interface ItemViewActivityLegacyInjector {
 }

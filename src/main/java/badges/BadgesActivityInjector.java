@@ -1,8 +1,8 @@
-package app.itemview;
+package badges;
 
 /**
  * A binding of the activity component (app.di): the classes that it serves reach the graph through it. It
  * declares no members.
  */
-public interface ComposableLambdaFactory {
+public interface BadgesActivityInjector {
 }

@@ -1,8 +1,8 @@
-package F6;
+package bucketlist;
 
 /**
  * A binding of the activity component (app.di): the classes that it serves reach the graph through it. It
  * declares no members.
  */
-public interface InvitationBinding {
+public interface BucketListActivityInjector {
 }
