@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.MapBuilder
-import lambdas.IndexedLambda
 import payment.PaymentRepository
 import app.item.ui2.OblaRelRepository
 
@@ -420,11 +419,11 @@ class ActivityModule(
      val resumePaymentDao: ResumePaymentDao = database.resumePaymentDao()
      dagger.internal.Preconditions.checkNotNullFromProvides(resumePaymentDao)
      val apiService = singletonComponent.apiServiceProvider.get() as ApiService
-     val dispatcherProvider = singletonComponent.dispatcherProviderProvider.get() as DispatcherProvider
-     val lambda = IndexedLambda(27)
+     val eventRepository = singletonComponent.eventRepositoryProvider.get() as EventRepository
+     val dispatcherProvider = DispatcherProvider(27)
      // Arguments are passed in the order the constructor declares: both DAOs, then the API, the
-     // dispatchers and the lambda.
-     return PaymentRepository(impressionDao, resumePaymentDao, apiService, dispatcherProvider, lambda)
+     // event repository and the dispatchers.
+     return PaymentRepository(impressionDao, resumePaymentDao, apiService, eventRepository, dispatcherProvider)
    }
 
    companion object {

@@ -1,0 +1,43 @@
+package payment
+
+import app.coroutines.DispatcherProvider
+import app.database.orders.ImpressionDao
+import app.database.orders.ResumePaymentDao
+import app.discover.EventRepository
+import app.network.ApiService
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.manufacturer.request.BasketDeliveryOptionsRequest
+import com.app.tgtg.model.remote.manufacturer.request.DeliveryOptionsRequest
+import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsResponse
+import com.app.tgtg.model.remote.payment.SavedPaymentMethodsResponse
+import com.app.tgtg.model.remote.user.requests.GetAddressesRequest
+import com.app.tgtg.model.remote.user.requests.GetDeliveryInfoRequest
+import com.app.tgtg.model.remote.user.response.GetAddressesResponse
+import com.app.tgtg.model.remote.user.response.GetDeliveryInfoResponse
+
+/**
+ * The checkout's repository over the backend's API: saved payment methods, delivery information, options and
+ * addresses. One is built for each view model that asks for it (app.di.ActivityModule.paymentRepository), with
+ * the stores that a checkout keeps (the impressions, a payment to resume).
+ */
+class PaymentRepository(
+    private val impressionDao: ImpressionDao,
+    private val resumePaymentDao: ResumePaymentDao,
+    private val apiService: ApiService,
+    private val eventRepository: EventRepository,
+    private val dispatcherProvider: DispatcherProvider,
+) {
+    suspend fun getSavedPaymentMethods(): Result<SavedPaymentMethodsResponse> = apiService.getSavedPaymentMethods()
+
+    suspend fun getDeliveryInfo(itemId: String): Result<GetDeliveryInfoResponse> =
+        apiService.getDeliveryInfo(GetDeliveryInfoRequest(itemId))
+
+    suspend fun getAddresses(countryCode: String?, itemId: ItemId?): Result<GetAddressesResponse> =
+        apiService.getAddresses(GetAddressesRequest(countryCode, itemId))
+
+    suspend fun getDeliveryOptions(request: DeliveryOptionsRequest): Result<DeliveryOptionsResponse> =
+        apiService.getDeliveryOptions(request)
+
+    suspend fun getBasketDeliveryOptions(request: BasketDeliveryOptionsRequest): Result<DeliveryOptionsResponse> =
+        apiService.getBasketDeliveryOptions(request)
+}
