@@ -65,7 +65,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("app.bucketlist.viewmodel.FillerViewModel", bool);
         builder.put("app.catering.listeners.ItemViewModel", bool);
         builder.put("f7.d", bool);
-        builder.put("h7.h", bool);
+        builder.put("app.history.HistoryListViewModel", bool);
         builder.put("app.charity.item.CharityItemViewModel", bool);
         builder.put("app.charity.lambda.CharityOrderViewModel", bool);
         builder.put("n7.p", bool);
@@ -134,7 +134,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("e7.d", bool);
         builder.put("r6.g", bool);
         builder.put("app.manageaccount.SettingsViewModel", bool);
-        builder.put("app.orderview.surprisebag.OrderChangesViewModel", bool);
+        builder.put("M9.k", bool);
         builder.put("specialrewards.SpecialRewardsViewModel", bool);
         builder.put("loginflow.SplashViewModel", bool);
         builder.put("vb.g", bool);

@@ -50,9 +50,9 @@ class ActivityModule(
     * typed dagger.internal.Provider<Any> and not SwitchingProvider. Kotlin runs field initializers in declaration order,
     * so index 7 is built before 6, and both before provider5.
     */
-   @JvmField val cachedProvider7: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 7))
+   @JvmField val cachedProvider7: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 7))
 
-   @JvmField val cachedProvider6: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 6))
+   @JvmField val cachedProvider6: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 6))
 
    @JvmField val provider5: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 5)
 
@@ -72,9 +72,9 @@ class ActivityModule(
     * Indices 16 and 15 are wrapped the same way and declared ahead of provider14. Moving these
     * lines changes the order in which the providers are constructed.
     */
-   @JvmField val cachedProvider16: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 16))
+   @JvmField val cachedProvider16: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 16))
 
-   @JvmField val cachedProvider15: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 15))
+   @JvmField val cachedProvider15: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 15))
 
    @JvmField val provider14: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 14)
 
@@ -107,9 +107,9 @@ class ActivityModule(
    /**
     * Index 32 is built before 31, and both before provider30.
     */
-   @JvmField val cachedProvider32: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 32))
+   @JvmField val cachedProvider32: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 32))
 
-   @JvmField val cachedProvider31: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 31))
+   @JvmField val cachedProvider31: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 31))
 
    @JvmField val provider30: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 30)
 
@@ -140,9 +140,9 @@ class ActivityModule(
    /**
     * Here 46 comes before 47, and both come ahead of provider45.
     */
-   @JvmField val cachedProvider46: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 46))
+   @JvmField val cachedProvider46: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 46))
 
-   @JvmField val cachedProvider47: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 47))
+   @JvmField val cachedProvider47: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 47))
 
    @JvmField val provider45: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 45)
 
@@ -189,7 +189,7 @@ class ActivityModule(
    /**
     * Index 69 is wrapped and built before provider68.
     */
-   @JvmField val cachedProvider69: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 69))
+   @JvmField val cachedProvider69: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 69))
 
    @JvmField val provider68: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 68)
 
@@ -262,9 +262,9 @@ class ActivityModule(
    /**
     * Index 105 is built before 104, and both before provider103.
     */
-   @JvmField val cachedProvider105: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 105))
+   @JvmField val cachedProvider105: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 105))
 
-   @JvmField val cachedProvider104: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider(SwitchingProvider<Any>(singletonComponent, this, 104))
+   @JvmField val cachedProvider104: dagger.internal.Provider<Any> = dagger.internal.DoubleCheck.provider<Any>(SwitchingProvider(singletonComponent, this, 104))
 
    @JvmField val provider103: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 103)
 
@@ -291,7 +291,7 @@ class ActivityModule(
         .put("app.bucketlist.viewmodel.FillerViewModel", provider14 as javax.inject.Provider<ViewModel>)
         .put("app.catering.listeners.ItemViewModel", provider17 as javax.inject.Provider<ViewModel>)
         .put("f7.d", provider18 as javax.inject.Provider<ViewModel>)
-        .put("h7.h", provider19 as javax.inject.Provider<ViewModel>)
+        .put("app.history.HistoryListViewModel", provider19 as javax.inject.Provider<ViewModel>)
         .put("app.charity.item.CharityItemViewModel", provider20 as javax.inject.Provider<ViewModel>)
         .put("app.charity.lambda.CharityOrderViewModel", provider21 as javax.inject.Provider<ViewModel>)
         .put("n7.p", provider22 as javax.inject.Provider<ViewModel>)
@@ -359,7 +359,7 @@ class ActivityModule(
         .put("e7.d", provider89 as javax.inject.Provider<ViewModel>)
         .put("r6.g", provider90 as javax.inject.Provider<ViewModel>)
         .put("app.manageaccount.SettingsViewModel", provider91 as javax.inject.Provider<ViewModel>)
-        .put("app.orderview.surprisebag.OrderChangesViewModel", provider92 as javax.inject.Provider<ViewModel>)
+        .put("M9.k", provider92 as javax.inject.Provider<ViewModel>)
         .put("specialrewards.SpecialRewardsViewModel", provider93 as javax.inject.Provider<ViewModel>)
         .put("loginflow.SplashViewModel", provider94 as javax.inject.Provider<ViewModel>)
         .put("vb.g", provider95 as javax.inject.Provider<ViewModel>)
