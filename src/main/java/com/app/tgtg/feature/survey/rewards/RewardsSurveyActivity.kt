@@ -7,10 +7,9 @@ import app.coroutine.lambda.TokenManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.reward.survey.ActionDispatcher
-import androidx.appcompat.app.AppCompatActivity
 
 @AndroidEntryPoint
-class RewardsSurveyActivity : AppCompatActivity() {
+class RewardsSurveyActivity : Hilt_RewardsSurveyActivity() {
 
     @Inject
     lateinit var tokenManager: TokenManager
@@ -30,6 +29,6 @@ class RewardsSurveyActivity : AppCompatActivity() {
         super.onResume()
         // Reassigned on every resume rather than once in onCreate, so the callback is set again
         // whenever this activity returns to the foreground.
-        tokenManager.callback = ActionDispatcher(this, 0)
+        tokenManager.onLogout = { ActionDispatcher(this, 0)() }
     }
 }
