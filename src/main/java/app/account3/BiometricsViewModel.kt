@@ -1,25 +1,50 @@
 package app.account3
 
-import app.flow.FlowUtils
-import app.flow.ReadOnlyStateFlow
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coroutine2.DeleteCardAction
 import app.network.ApiService
 import app.database.orders.ImpressionDao
+import com.app.tgtg.model.remote.payment.SavedPaymentMethod
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
- * Each public flow wraps its private mutable one; initial values are false, an empty list and
- * false.
+ * The payment options screen's saved cards. Each read-only flow wraps a mutable one that
+ * DeleteCardAction writes: a removal running, the cards, a card removed. Initial values are false,
+ * an empty list and false.
  */
 class BiometricsViewModel(
     val apiService: ApiService,
     val biometrics: ImpressionDao
-) : j0_2() {
-    private val _biometricEnabled = FlowUtils.create(false)
-    val biometricEnabled = ReadOnlyStateFlow(_biometricEnabled)
+) : ViewModel() {
+    val biometricEnabledFlow = MutableStateFlow(false)
+    val removeCardState = biometricEnabledFlow.asStateFlow()
 
-    private val _items = FlowUtils.create(emptyList<Any>())
-    val items = ReadOnlyStateFlow(_items)
+    val itemsFlow = MutableStateFlow(emptyList<SavedPaymentMethod>())
+    val paymentOptionState = itemsFlow.asStateFlow()
 
-    private val _loading = FlowUtils.create(false)
-    val loading = ReadOnlyStateFlow(_loading)
+    val loadingFlow = MutableStateFlow(false)
+    val loading = loadingFlow
+    val error = loadingFlow.asStateFlow()
+
+    /** Loads the user's saved cards. */
+    fun getSavedCard() {
+        viewModelScope.launch {
+            apiService.getSavedPaymentMethods().onSuccess { itemsFlow.value = it.savedPaymentMethods }
+        }
+    }
+
+    /** Deletes the card at its provider, then drops it from the list and from what the device keeps of it. */
+    fun removeCard(paymentMethod: SavedPaymentMethod) {
+        viewModelScope.launch {
+            DeleteCardAction().deleteSavedCard(this@BiometricsViewModel, DeleteCardRequest(paymentMethod.paymentProvider, paymentMethod.cardIdentifier), paymentMethod)
+        }
+    }
+
+    fun onCardRemovedHandled() {
+        loadingFlow.value = false
+    }
 }

@@ -6,7 +6,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import base.BaseProfileActivity
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.invite.ui.InviteFriendsViewModel
@@ -20,7 +19,7 @@ import analytics.screens.TrackingScreen
 import webview.WebViewType
 
 @AndroidEntryPoint
-class InviteFriendsActivity : BaseProfileActivity() {
+class InviteFriendsActivity : Hilt_InviteFriendsActivity() {
     @Inject
     lateinit var inviteFriendsHelper: InviteFriendsHelper
 
