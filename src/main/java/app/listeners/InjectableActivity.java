@@ -18,8 +18,6 @@ import helpcenter.HelpCenterComponent;
 
 import app.feature.activityhooks.ActivityContextListener;
 
-import listeners.ContextAvailableCallback;
-
 import locationpicker.LocationPickerComponent;
 
 import main.MainComponent;
@@ -55,15 +53,15 @@ public abstract class InjectableActivity extends BaseActivity {
                 return;
             case 3:
                 this.injected2 = false;
-                addOnContextAvailableListener(new ContextAvailableCallback((NotificationSettingsActivity) this, 8));
+                addOnContextAvailableListener(new ActivityContextListener((NotificationSettingsActivity) this, 8));
                 return;
             case 4:
                 this.injected2 = false;
-                addOnContextAvailableListener(new ContextAvailableCallback((LocationPickerActivity) this, 9));
+                addOnContextAvailableListener(new ActivityContextListener((LocationPickerActivity) this, 9));
                 return;
             case 5:
                 this.injected2 = false;
-                addOnContextAvailableListener(new ContextAvailableCallback((OptInActivity) this, 24));
+                addOnContextAvailableListener(new ActivityContextListener((OptInActivity) this, 24));
                 return;
             // Kind 0 lands here and casts to OrderListActivity.
             default:

@@ -1,0 +1,7 @@
+package app.basket
+
+/**
+ * The host of the parcel basket's screen (ParcelBasketActivity): the basket's composables and
+ * actions are handed it and call back into it.
+ */
+interface BasketState
