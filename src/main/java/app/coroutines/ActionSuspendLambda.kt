@@ -257,7 +257,7 @@ class ActionSuspendLambda(captured: Any?,
                 AppUiHelpers.setVerticalPadding(sheetView, cb.systemTop, 0, 13)
                 val scrollView = svb.storeViewToolbar
                 AppUiHelpers.setVerticalPadding(scrollView, cb.systemTop, 0, 13)
-                val bottomSheet = svb.rvItemList
+                val bottomSheet = svb.recyclerView
                 // The list takes only the bottom inset, with zero at the top.
                 AppUiHelpers.setVerticalPadding(bottomSheet, 0, cb.systemBottom, 7)
                 return Unit
