@@ -1,7 +1,7 @@
 package charity
 
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
+import app.discover.UserRepository
 
 /**
  * View model of the charity partner's app (MainCharityActivity): the navigation starts at the

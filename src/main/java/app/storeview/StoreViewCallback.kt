@@ -31,7 +31,7 @@ class StoreViewCallback(
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                activity.layoutAnimator?.stop()
+                activity.layoutAnimator?.hide()
                 activity.isTransitioning = false
                 activity.onBackPressedDispatcher.e()
             }
@@ -43,7 +43,7 @@ class StoreViewCallback(
                 (value as StoreInformation?)?.let {
                     // Stops the animation and clears the flag before rebuilding the list, as
                     // branch 0 does before going back.
-                    activity.layoutAnimator?.stop()
+                    activity.layoutAnimator?.hide()
                     activity.isTransitioning = false
                     // Setup RecyclerView with modules
                     val manager = LinearLayoutManager(1)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import repository.UserRepository
+import app.discover.UserRepository
 import app.experiment.SuspendTask
 import tracking.EventTrackingManager
 import app.item.ui2.TaggedHolder

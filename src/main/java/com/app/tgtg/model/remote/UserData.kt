@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.user.response.charity.CharityUserDetails
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -21,4 +22,5 @@ data class UserData(
     @SerialName("collection_times") val collectionTimes: List<String>? = null,
     @SerialName("wants_newsletter") var wantsNewsletter: Boolean = false,
     @SerialName("wants_push_notifications") var wantsPushNotifications: Boolean = false,
+    @SerialName("charity_user_details") val charityUserDetails: CharityUserDetails? = null,
 )
