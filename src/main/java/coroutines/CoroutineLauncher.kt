@@ -28,6 +28,16 @@ object CoroutineLauncher {
     fun runBlocking(context: CoroutineContext, block: Function2<*, *, *>): Any? =
         kotlinx.coroutines.runBlocking(context, suspending(block))
 
+    /** The same for a suspend lambda class written in source form. */
+    @JvmStatic
+    @JvmName("runBlockingSuspend")
+    fun runBlocking(block: suspend (CoroutineScope) -> Any?): Any? = runBlocking(EmptyCoroutineContext, block)
+
+    @JvmStatic
+    @JvmName("runBlockingSuspend")
+    fun runBlocking(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? =
+        kotlinx.coroutines.runBlocking(context) { block(this) }
+
     @JvmStatic
     fun delay(timeMillis: Long, continuation: Continuation<*>): Any? =
         resume(continuation) { kotlinx.coroutines.delay(timeMillis) }

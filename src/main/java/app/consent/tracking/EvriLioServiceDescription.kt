@@ -33,7 +33,8 @@ data class EvriLioServiceDescription(
             parcel.writeInt(0)
             return
         }
-        org.bouncycastle.jcajce.provider.digest.a_2.u(parcel, 1, name)
+        parcel.writeInt(1)
+        parcel.writeInt(name)
     }
 
     companion object CREATOR : Parcelable.Creator<EvriLioServiceDescription> {

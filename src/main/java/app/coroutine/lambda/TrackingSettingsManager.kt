@@ -3,6 +3,7 @@ package app.coroutine.lambda
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -18,6 +19,16 @@ class TrackingSettingsManager {
 
     /** Whether the user allows marketing data to be collected. */
     fun isTrackingAllowed(): Boolean = runBlocking { settingsDataStore.data.first()[ALLOW_MARKETING] ?: false }
+
+    fun isTrackingEnabled(): Boolean = isTrackingAllowed()
+
+    /** Keeps the user's answer: whether marketing data may be collected, and that the user has answered. */
+    suspend fun setTrackingAllowed(allowed: Boolean) {
+        settingsDataStore.edit {
+            it[ALLOW_MARKETING] = allowed
+            it[SETTINGS_SAVED] = true
+        }
+    }
 
     companion object {
         private val ALLOW_MARKETING = booleanPreferencesKey("allowMarketingDataCollection")

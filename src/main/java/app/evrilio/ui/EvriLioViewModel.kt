@@ -9,6 +9,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.TrackingSettingsWriter
 import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
+import app.consent.tracking.EvriLioCategories
+import app.consent.tracking.EvriLioCategory
+import app.consent.tracking.InitialStates
 import app.coroutine.lambda.TrackingSettingsManager
 import app.discover.UserRepository
 
@@ -31,11 +35,37 @@ class EvriLioViewModel(
         isTrackingEnabled.value = trackingSettingsManager.isTrackingEnabled()
     }
 
+    /**
+     * The three consent categories that the screen shows, in order: necessary, performance, marketing.
+     */
+    val consentCategory: List<EvriLioCategory> = EvriLioCategories.all()
+
+    /** Emits once the answer is stored; the screen then closes. */
+    val closeConsent = MutableLiveData<Unit>()
+
+    /**
+     * The necessary category is always on; the others follow the one stored tracking setting.
+     */
+    fun getIsSwitchOn(index: Int): Boolean =
+        consentCategory[index].category == InitialStates.NECESSARY || isTrackingEnabled.value == true
+
+    fun setIsSwitchOn(index: Int, on: Boolean) {
+        if (consentCategory[index].category != InitialStates.NECESSARY) {
+            setTrackingEnabled(on)
+        }
+    }
+
+    /** Shown at app start: the settings the screen opened with count as the user's answer until changed. */
+    fun onShownOnAppStart() {
+        viewModelScope.launch { trackingSettingsManager.setTrackingAllowed(trackingSettingsManager.isTrackingEnabled()) }
+    }
+
     fun syncSettings() {
-        CoroutineLauncher.launch(viewModelScope
-            , coroutineModuleProvider = {
-                getCoroutineModule()
-            })
+        viewModelScope.launch {
+            trackingSettingsManager.setTrackingAllowed(trackingSettingsManager.isTrackingEnabled())
+            eventTrackingManager.refreshTrackingState()
+            closeConsent.value = Unit
+        }
     }
 
     /**
@@ -62,17 +92,13 @@ class EvriLioViewModel(
 
     fun initTracking() {
         eventTrackingManager.run {
-            // The reset runs before identify so no earlier identity carries over. identify runs
-            // only when IS_LOGGED_IN is true, and an absent flag means not logged in.
-            reset()
+            // The consent is read again before identify, so the identity goes only where it is
+            // allowed. identify runs only when IS_LOGGED_IN is true, and an absent flag means not
+            // logged in.
+            refreshTrackingState()
             if (savedStateHandle.get<Boolean>("IS_LOGGED_IN") == true) {
-                identify(userRepository.currentUserId(), userRepository.currentUserEmail())
+                identifyUser(userRepository.getUserId(), null)
             }
         }
-        // Launched in viewModelScope, so the work is cancelled when this ViewModel is cleared.
-        CoroutineLauncher.launch(viewModelScope
-            , coroutineModuleProvider = {
-                getCoroutineModule()
-            })
     }
 }

@@ -21,4 +21,6 @@ data class UserData(
     @SerialName("collection_times") val collectionTimes: List<String>? = null,
     @SerialName("wants_newsletter") var wantsNewsletter: Boolean = false,
     @SerialName("wants_push_notifications") var wantsPushNotifications: Boolean = false,
+    @SerialName("privacy_url") val privacyUrl: String? = null,
+    @SerialName("has_expired_payment_methods") val hasExpiredPaymentMethods: Boolean = false,
 )

@@ -8,15 +8,15 @@ import androidx.activity.viewModels
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.activity.BaseActivity
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.K1_2
 import consent.ConsentScreenTomorrowTeamRoboto
 import app.evrilio.ui.EvriLioViewModel
 import app.consent.tracking.EvriLioCategory
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityTrackingConsentBinding
-import factory.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import javax.inject.Inject
 import textlinks.setTextWithLinks
+import textlinks.textWithLink
 import app.experiment.TransitionAnimations
 
 /**
@@ -78,7 +78,7 @@ class EvriLioActivity : BaseActivity() {
         }
         // A null privacyUrl on the user falls back to the bundled policy link string.
         val urlPrivacy = viewModel.userRepository.getUser().privacyUrl ?: getString(R.string.legal_privacyPolicy_consent_policyLink)
-        binding.tvReadFull.setTextWithLinks(K1_2.s(this, 2132019908, 2132019869, urlPrivacy))
+        binding.tvReadFull.setTextWithLinks(textWithLink(this, 2132019908, 2132019869, urlPrivacy))
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
         // Each category view takes the opposite of the toggle's current selected state, so all
@@ -119,9 +119,7 @@ class EvriLioActivity : BaseActivity() {
         // When opened on app start, the caller receives RESULT_OK once the screen closes.
         if (viewModel.isFromAppStart()) {
             setResult(Activity.RESULT_OK)
-            finish()
-        } else {
-            onBackPressedDispatcher.onBackPressed()
         }
+        finish()
     }
 }

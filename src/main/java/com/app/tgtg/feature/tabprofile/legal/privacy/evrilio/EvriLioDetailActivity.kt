@@ -12,7 +12,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.widget.TextViewCompat
 import app.activity.BaseActivity
 import com.app.tgtg.R
-import com.google.android.gms.internal.measurement.K1_2
+import androidx.core.text.HtmlCompat
 import consent.ConsentScreenImageTomorrowTeamRoboto
 import app.evrilio.ui.DescriptionView
 import app.evrilio.ui.DetailsView
@@ -20,7 +20,7 @@ import app.evrilio.ui.TextInfoView
 import app.consent.tracking.EvriLioCategory
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityTrackingConsentDetailBinding
-import units.dpToPx
+import app.util.DimensionUtils.dpToPx
 
 /**
  * Builds a scrollable detail list for the single EvriLioCategory passed under DETAILS.
@@ -94,7 +94,7 @@ class EvriLioDetailActivity : BaseActivity() {
                         TextInfoView(this).apply {
                             // The storage header is wrapped in bold tags and followed by a space
                             // and the body before the markup is converted.
-                            setContent(K1_2.d("<b>" + getString(storage.header) + "</b> " + getString(storage.body)))
+                            setContent(HtmlCompat.fromHtml("<b>" + getString(storage.header) + "</b> " + getString(storage.body), HtmlCompat.FROM_HTML_MODE_LEGACY))
                         },
                     )
                 }
