@@ -63,7 +63,7 @@ fun ConsentScreenTomorrowTeamRoboto(
     }
 }
 
-/** The heading of a consent category's details: its title over a band in the category's colour. */
+/** The heading of a consent category's details: its title. */
 @Composable
 fun ConsentScreenImageTomorrowTeamRoboto(category: EvriLioCategory) {
     Column(Modifier.fillMaxWidth().padding(16.dp)) {

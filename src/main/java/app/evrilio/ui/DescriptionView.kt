@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.consent.tracking.EvriLioDataStorageBodyWithLink
-import app.order.ui2.setTextWithLinks
 import app.ui.binding.TextOnlyBinding
-import com.google.android.gms.internal.measurement.K1_2
+import textlinks.setTextWithLinks
+import textlinks.textWithLink
 
 class DescriptionView(context: Context) : ConstraintLayout(context) {
     val binding: TextOnlyBinding =
@@ -17,9 +17,8 @@ class DescriptionView(context: Context) : ConstraintLayout(context) {
      * before setTextWithLinks applies the result.
      */
     fun setContent(description: EvriLioDataStorageBodyWithLink) {
-        setTextWithLinks(
-            binding.tvBody,
-            K1_2.s(
+        binding.textView.setTextWithLinks(
+            textWithLink(
                 context
                 , description.body
                 , description.linkTitle

@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.consent.tracking.EvriLioServiceDescription
 import app.ui.binding.ItemTextBindingBase
+import com.app.tgtg.R
 
 class DetailsView(context: Context) : ConstraintLayout(context) {
     val binding: ItemTextBindingBase =
@@ -23,17 +24,13 @@ class DetailsView(context: Context) : ConstraintLayout(context) {
     }
 
     fun setContent(content: EvriLioServiceDescription) {
-        binding.label =
-            buildLabel(R.string.tracking_consent_cmp_intro_expanded_service_provider, content.header)
-        binding.value = buildLabel(R.string.tracking_consent_cmp_intro_expanded_service_purpose, content.purpose)
+        binding.setLabel(buildLabel(R.string.tracking_consent_cmp_intro_expanded_service_provider, content.header))
+        binding.setValue(buildLabel(R.string.tracking_consent_cmp_intro_expanded_service_purpose, content.purpose))
         // Unlike the other fields, this line is always set, without the null check buildLabel
         // applies.
-        binding.subtitle =
-            "${context.getString(R.string.tracking_consent_cmp_intro_expanded_service_policy_link)} ${content.policyLink}"
-        binding.title =
-            buildLabel(R.string.tracking_consent_cmp_intro_expanded_data_storage_title, content.expiry)
-        binding.description =
-            buildLabel(R.string.tracking_consent_cmp_intro_expanded_data_storage_body, content.name)
+        binding.setSubtitle("${context.getString(R.string.tracking_consent_cmp_intro_expanded_service_policy_link)} ${content.policyLink}")
+        binding.setTitle(buildLabel(R.string.tracking_consent_cmp_intro_expanded_data_storage_title, content.expiry))
+        binding.setDescription(buildLabel(R.string.tracking_consent_cmp_intro_expanded_data_storage_body, content.name))
         binding.secondaryText =
             buildLabel(R.string.tracking_consent_cmp_intro_expanded_data_provider_title, content.provider)
     }

@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compose.widgets.setVisible
-import app.di.AttrIds
+import androidx.core.view.isVisible
 import app.ui.binding.PageHeaderBinding
 import app.ui2.TextStyler
-import app.util.toPx
+import app.util.DimensionUtils.toPx
+import com.app.tgtg.R
 
 class TextInfoView : ConstraintLayout {
     lateinit var binding: PageHeaderBinding
@@ -25,13 +25,13 @@ class TextInfoView : ConstraintLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        applyAttributes(context, context.obtainStyledAttributes(attrs, AttrIds.colorAttrs, 0, 0))
+        applyAttributes(context, context.obtainStyledAttributes(attrs, R.styleable.ColorText, 0, 0))
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
-        applyAttributes(context, context.obtainStyledAttributes(attrs, AttrIds.colorAttrs, defStyleAttr, 0))
+        applyAttributes(context, context.obtainStyledAttributes(attrs, R.styleable.ColorText, defStyleAttr, 0))
     }
 
     /**
@@ -47,19 +47,19 @@ class TextInfoView : ConstraintLayout {
 
         a?.run {
             try {
-                binding.title = a.getString(R.styleable.ColorText_text)
+                binding.setTitle(a.getString(R.styleable.ColorText_text))
                 // Vertical padding falls back to toPx(10) when the attribute is unset. Horizontal
                 // padding is always zero.
-                binding.container.setPadding(
+                binding.relativeLayout.setPadding(
                     0,
                     a.getDimension(
                         R.styleable.ColorText_top_container_padding,
-                        toPx(10)
+                        toPx(10).toFloat()
                     ).toInt(),
                     0,
                     a.getDimension(
                         R.styleable.ColorText_top_container_padding,
-                        toPx(10)
+                        toPx(10).toFloat()
                     ).toInt()
                 )
 
@@ -78,15 +78,15 @@ class TextInfoView : ConstraintLayout {
      * The body view is shown only once content has been set.
      */
     fun setContent(body: Spanned) {
-        binding.tvBody.text = body
-        binding.tvBody.setVisible(true)
+        binding.textView.text = body
+        binding.textView.isVisible = true
     }
 
     fun setTitle(title: String?) {
-        binding.title = title
+        binding.setTitle(title)
     }
 
     fun setTitle(@StringRes stringRes: Int) {
-        binding.title = context.getString(stringRes)
+        binding.setTitle(context.getString(stringRes))
     }
 }

@@ -77,27 +77,27 @@ public final class ItemTextBinding2 extends ItemTextBindingBase {
         // Example: flags 4 gives labelChanged 4 and every other mask 0, so only firstText is
         // rewritten. Flags 64 rewrites all six.
         if (labelChanged != 0) {
-            a.a_2.Q(this.firstText, label);
+            this.firstText.setText(label);
             ComposeHelpers.setViewHidden(this.firstText, hideLabel);
         }
         if (descriptionChanged != 0) {
-            a.a_2.Q(this.secondText, description);
+            this.secondText.setText(description);
             ComposeHelpers.setViewHidden(this.secondText, hideDescription);
         }
         if (titleChanged != 0) {
-            a.a_2.Q(this.thirdText, title);
+            this.thirdText.setText(title);
             ComposeHelpers.setViewHidden(this.thirdText, hideTitle);
         }
         if (subtitleChanged != 0) {
-            a.a_2.Q(this.fourthText, subtitle);
+            this.fourthText.setText(subtitle);
             ComposeHelpers.setViewHidden(this.fourthText, hideSubtitle);
         }
         if (valueChanged != 0) {
-            a.a_2.Q(this.fifthText, value);
+            this.fifthText.setText(value);
             ComposeHelpers.setViewHidden(this.fifthText, hideValue);
         }
         if (secondaryChanged != 0) {
-            a.a_2.Q(this.sixthText, secondary);
+            this.sixthText.setText(secondary);
             ComposeHelpers.setViewHidden(this.sixthText, hideSecondary);
         }
     }

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.app.tgtg.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 /**
@@ -46,5 +49,13 @@ public abstract class ItemTextBindingBase extends androidx.databinding.ViewDataB
         this.fourthText = textView4;
         this.fifthText = textView5;
         this.sixthText = textView6;
+    }
+
+    public static ItemTextBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemTextBinding2(root);
     }
 }

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.app.tgtg.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -29,4 +32,12 @@ public abstract class PageHeaderBinding extends androidx.databinding.ViewDataBin
      * Implementations store the title and mark it pending.
      */
     public abstract void setTitle(String title);
+
+    public static PageHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.page_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new PageHeaderBindingImpl(null, root, (RelativeLayout) root, root.findViewById(R.id.tv_body), root.findViewById(R.id.tv_title));
+    }
 }

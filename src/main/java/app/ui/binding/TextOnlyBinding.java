@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.app.tgtg.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 /**
@@ -17,5 +20,13 @@ public abstract class TextOnlyBinding extends androidx.databinding.ViewDataBindi
     public TextOnlyBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, TextView textView) {
         super(dataBindingComponent, view, 0);
         this.textView = textView;
+    }
+
+    public static TextOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.text_only, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TextOnlyBindingImpl(null, root, (TextView) root);
     }
 }
