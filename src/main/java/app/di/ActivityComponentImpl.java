@@ -64,7 +64,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("a9.e", bool);
         builder.put("app.bucketlist.viewmodel.FillerViewModel", bool);
         builder.put("app.catering.listeners.ItemViewModel", bool);
-        builder.put("f7.d", bool);
+        builder.put("contactus.CharityContactState", bool);
         builder.put("app.history.HistoryListViewModel", bool);
         builder.put("app.charity.item.CharityItemViewModel", bool);
         builder.put("app.charity.lambda.CharityOrderViewModel", bool);
@@ -78,8 +78,8 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         // Keys are plain strings, so renaming a class does not update its key here.
         builder.put("com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsViewModel", bool);
         builder.put("app.startup.ui.StartupViewModel", bool);
-        builder.put("d9.y", bool);
-        builder.put("j9.b", bool);
+        builder.put("app.delivery.feed.ManufacturerItemsViewModel", bool);
+        builder.put("app.checkout.DeliveryOptionsViewModel", bool);
         builder.put("app.user.UserViewModel", bool);
         builder.put("app.favorites.ui.FavoritesViewModel", bool);
         builder.put("M7.n", bool);
