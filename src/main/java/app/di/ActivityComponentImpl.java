@@ -70,8 +70,8 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("app.charity.lambda.CharityOrderViewModel", bool);
         builder.put("n7.p", bool);
         builder.put("app.charity.schedule.CharityScheduleViewModel", bool);
-        builder.put("A7.v", bool);
-        builder.put("A7.I", bool);
+        builder.put("app.checkout.DeliveryOptionsViewModel", bool);
+        builder.put("app.checkout.CheckoutViewModel", bool);
         builder.put("co2emodel.Co2eSavedViewModel", bool);
         builder.put("app.charity.ui3.CharityViewModel", bool);
         builder.put("app.charity.ui.UserViewModel", bool);
@@ -79,7 +79,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsViewModel", bool);
         builder.put("app.startup.ui.StartupViewModel", bool);
         builder.put("app.delivery.feed.ManufacturerItemsViewModel", bool);
-        builder.put("app.checkout.DeliveryOptionsViewModel", bool);
+        builder.put("discover.DiscoverViewModel", bool);
         builder.put("app.user.UserViewModel", bool);
         builder.put("app.favorites.ui.FavoritesViewModel", bool);
         builder.put("M7.n", bool);
@@ -119,7 +119,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("app.basket.BasketViewModel", bool);
         builder.put("calvania.CalvaNiaViewModel", bool);
         builder.put("app.account3.BiometricsViewModel", bool);
-        builder.put("A7.c0", bool);
+        builder.put("app.checkout.PaymentViewModel", bool);
         builder.put("app.postpurchase.PostPurchaseViewModel", bool);
         builder.put("app.alviza.AlviZaViewModel", bool);
         builder.put("app.profile.ProfileViewModel", bool);
@@ -138,7 +138,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("specialrewards.SpecialRewardsViewModel", bool);
         builder.put("loginflow.SplashViewModel", bool);
         builder.put("vb.g", bool);
-        builder.put("vb.p", bool);
+        builder.put("storelogin.ui.bindings.StoreSignupViewModel", bool);
         builder.put("app.storeview.BaseStoreViewModel", bool);
         builder.put("app.storeview.StoreViewModel", bool);
         builder.put("app.itemview.SurpriseBagOrderViewModel", bool);
