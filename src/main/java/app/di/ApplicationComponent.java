@@ -107,6 +107,16 @@ public final class ApplicationComponent {
         return appContextHolder.context.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE);
     }
 
+    /** The key that the signed-in user's own values are kept under. */
+    public String userKey() {
+        preferenceStoreProvider.get();
+        return app.coroutine.lambda.Analytics.userKey();
+    }
+
+    public app.database.orders.BriefOrderConverters briefOrderConverters() {
+        return new app.database.orders.BriefOrderConverters();
+    }
+
     public NotificationManagerCompat notificationManager() {
         return NotificationManagerCompat.from(appContextHolder.context);
     }

@@ -63,6 +63,8 @@ class UserRepository(
 
     fun user(): UserData = currentUser()
 
+    fun userProfile(): UserData = currentUser()
+
     fun getUserId(): String? = currentUser().userId
 
     fun getUserKey(): String = userKey

@@ -10,6 +10,7 @@ import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import coil.Coil
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import coil.request.ImageRequest
 
 /** Checks on the device's state (network, accessibility) and small view helpers that screens share. */
@@ -45,6 +46,10 @@ object ConnectivityUtils {
         val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         manager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** True when at least one of the feed's item buckets holds an item. */
+    @JvmStatic
+    fun hasItemBuckets(itemBuckets: List<DiscoverBucket>): Boolean = itemBuckets.any { !it.items.isNullOrEmpty() }
 
     /** A colour given as "#RRGGBB" or "#AARRGGBB". */
     @JvmStatic

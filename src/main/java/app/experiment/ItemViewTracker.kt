@@ -1,19 +1,19 @@
 package app.experiment
 
-import Wi.B_2
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.coroutines.DispatcherProvider
-import app.store.getOrCreateStoreInformation
-import app.tracking.BucketType
-import app.tracking.ItemTrackingEvent
+import app.item.ui.getOrCreateStoreInformation
+import discover.rows.BucketType
 import app.util.AccountLinker
 import com.app.tgtg.model.remote.item.response.BasicItem
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
+import tracking.Impression
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class ItemViewTracker : CoroutineScope {
      * Launched work runs on the main dispatcher, so the layout manager and views are read on the
      * main thread.
      */
-    private val scope = CoroutineScope(B_2.d() + Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     private val viewJobs = ConcurrentHashMap<Any, Any>()
@@ -67,7 +67,7 @@ class ItemViewTracker : CoroutineScope {
         position: Int = 0,
         index: Int = 0,
         extra: String? = null
-    ): ItemTrackingEvent = ItemTrackingEvent(
+    ): Impression = Impression(
         "",
         DateFormatter.currentTimestamp(),
         DateFormatter.currentTimeZone(),
@@ -82,7 +82,7 @@ class ItemViewTracker : CoroutineScope {
         extra,
         "Android",
         "25.11.0",
-        getOrCreateStoreInformation(item).storeNameAndBranch
+        item.getOrCreateStoreInformation().storeNameAndBranch
     )
 
     fun trackVisibleItems(
@@ -91,27 +91,27 @@ class ItemViewTracker : CoroutineScope {
         contextType: BucketType,
         screenName: String? = null,
         defaultPosition: Int = 0,
-        listener: (ItemTrackingEvent) -> Unit
+        listener: (Impression) -> Unit
     ) {
         launch {
-            val first = layoutManager.S0()
+            val first = layoutManager.findFirstVisibleItemPosition()
             // Capped at the last list index. An empty list gives -1 and nothing is scanned.
             // Example: 3 and 10 with six items gives 3..5.
-            val last = minOf(layoutManager.T0(), items.size - 1)
+            val last = minOf(layoutManager.findLastVisibleItemPosition(), items.size - 1)
             // A -1 at either end, or a start past the end, leaves nothing to scan.
             if (first == -1 || last == -1 || first > last) return@launch
 
             for (i in first..last) {
                 val item = items[i] ?: continue
                 val itemId = item.information?.itemId ?: continue
-                val view = layoutManager.q(i) ?: continue
+                val view = layoutManager.findViewByPosition(i) ?: continue
                 val key = "$itemId$contextType"
                 // Horizontal lists report the item as position, vertical lists as index
                 val trackingContext = TrackingContext(
                     contextType,
                     screenName,
-                    if (layoutManager.p == LinearLayoutManager.HORIZONTAL) i else 0,
-                    if (layoutManager.p == LinearLayoutManager.VERTICAL) i else defaultPosition
+                    if (layoutManager.orientation == LinearLayoutManager.HORIZONTAL) i else 0,
+                    if (layoutManager.orientation == LinearLayoutManager.VERTICAL) i else defaultPosition
                 )
                 val event = withContext(dispatcherProvider.default) {
                     // putIfAbsent is atomic, so two overlapping scans cannot both report the same

@@ -81,6 +81,25 @@ class FavoritesRepository(
     fun getIsFavoriteVisible(model: BasicItem?) =
         model != null && model.favorite && (getSchedulingToggle() || !model.isAvailableForPurchase)
 
+    /** Reminder settings already fetched, by item id. */
+    private val reminderSettings = HashMap<String, FavoriteReminderSettings>()
+
+    /**
+     * The reminder settings of a favourite: those fetched before, unless the user refreshes by hand,
+     * else the server's, kept for the next call.
+     */
+    suspend fun scheduleReminder(itemId: String, isManualRefresh: Boolean): Result<FavoriteReminderSettings> {
+        reminderSettings[itemId]?.takeIf { !isManualRefresh }?.let { return Result.success(it) }
+        return apiService.getFavoriteNotificationSettings(itemId).onSuccess { reminderSettings[itemId] = it }
+    }
+
+    /** The user's favourites as given: they replace the ids kept. */
+    fun updateFavourites(userId: String, favourites: List<String>) {
+        favoriteIds.clear()
+        favourites.mapTo(favoriteIds) { ItemId(it) }
+        favoriteIdsState.value = favoriteIds.toList()
+    }
+
     fun setFavorite(itemId: ItemId, favorite: Boolean) {
         val result = if (favorite) {
             favoriteIds.add(itemId)

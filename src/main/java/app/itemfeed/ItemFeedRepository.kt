@@ -14,6 +14,7 @@ import com.app.tgtg.model.remote.item.requests.RecommendationType
 import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
 import com.app.tgtg.model.remote.item.requests.SortingType
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ListItemResponse
 
 /**
  * Gathers location, recommendations, notification settings, favourites and widget refresh behind
@@ -59,7 +60,7 @@ class ItemFeedRepository(
                 ),
             )
         // A failed call and an empty result both come back as an empty list.
-        return items.getOrNull()?.items ?: emptyList()
+        return (items.getOrNull() as ListItemResponse?)?.items ?: emptyList()
     }
 
     suspend fun syncFavourites(userId: String, givenRedownload: Boolean) =

@@ -16,6 +16,27 @@ object Analytics {
     @JvmStatic
     fun getPreferences(): SharedPreferences = PreferenceStore.userPrefs
 
+    @JvmStatic
+    fun sharedPreferences(): SharedPreferences = getPreferences()
+
+    /** The key that the user's own values are kept under: the user's id. */
+    @JvmStatic
+    fun userKey(): String = currentUserId().toString()
+
+    /** The session of the user signed in on this device. */
+    @JvmStatic
+    fun session(): Session = Session(currentUserId())
+
+    class Session(val userId: String?) {
+        /** True while a user is signed in. */
+        val isValid: Boolean get() = userId != null
+    }
+
+    /** How often the recipe generator's promotion card was shown to the user. */
+    @JvmStatic
+    fun recipeGeneratorPromoShownCount(): Int =
+        getPreferences().getInt("${currentUserId()}_recipeGeneratorPromoShownCount", 0)
+
     /** Keeps whether the user reads items' descriptions translated: a TranslationState name. */
     @JvmStatic
     fun saveTranslationStatus(status: String) {
@@ -31,6 +52,22 @@ object Analytics {
             else putString(key, Json.encodeToString(FavouriteWidgetResponse.serializer(), response))
         }.apply()
     }
+
+    /** True when no user is signed in on this device. */
+    @JvmStatic
+    fun isNotLoggedIn(): Boolean = currentUserId() == null
+
+    /** Marks the widget's kept answer as out of date, or no longer so. */
+    @JvmStatic
+    fun setFavouriteDirty(dirty: Boolean) {
+        getPreferences().edit().putBoolean("${currentUserId()}_favouriteWidgetDirty", dirty).apply()
+    }
+
+    /** True when the widget's kept answer is there and was marked out of date. */
+    @JvmStatic
+    fun hasCachedFavourites(): Boolean =
+        getPreferences().contains("${currentUserId()}_favouriteWidgetResponse") &&
+            getPreferences().getBoolean("${currentUserId()}_favouriteWidgetDirty", false)
 
     @JvmStatic
     fun getCachedFavouriteResponse(): FavouriteWidgetResponse? =

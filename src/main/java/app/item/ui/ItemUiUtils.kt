@@ -10,6 +10,13 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 fun BasicItem.getOrCreateStoreInformation(): StoreInformation = store_ ?: StoreInformation()
 
 /**
+ * Sets whether the item is a favourite, as the screens that show it read it.
+ */
+fun BasicItem.setFavoriteAndNotify(favorite: Boolean) {
+    this.favorite = favorite
+}
+
+/**
  * The item's pickup window, or an empty one when the server sent none.
  */
 fun BasicItem.getOrCreatePickupInterval(): PickupInterval = pickupInterval_ ?: PickupInterval()

@@ -2,11 +2,11 @@ package app.model.latlng;
 
 import com.app.tgtg.model.remote.item.LatLngInfo;
 
-import serialization.Serializable2;
+import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-@Serializable2
+@Serializable
 public final class LatLngContainer {
 
     /**

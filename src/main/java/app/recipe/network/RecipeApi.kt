@@ -1,11 +1,11 @@
 package app.recipe.network
 
-import Pj.i_2
-import Pj.l_2
-import Pj.o_2
-import Pj.q_2
-import Pj.s_2
-import Pj.a_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
 
 import app.recipe.model.RecipeGeneratorPollingResponse
 import app.recipe.model.RecipeGeneratorRequest
@@ -18,65 +18,65 @@ import app.recipe.model.RateLimitResponse
 import app.recipe.model.RecipeSearchResult
 import app.recipe.model.RecipeRequest
 
-import rj.A_2
+import okhttp3.MultipartBody
 
 interface RecipeApi {
-    @o_2("api/recipe/v3/listBriefRecipes")
+    @POST("api/recipe/v3/listBriefRecipes")
     suspend fun listBriefRecipes(): RecipeListResult
 
-    @o_2("api/recipe/v3/listFullRecipes")
+    @POST("api/recipe/v3/listFullRecipes")
     suspend fun listFullRecipes(): RecipeListResult
 
-    @o_2("api/recipe/v3/saveRecipe")
-    suspend fun saveRecipe(@a_2 recipeUpdateRequest: RecipeUpdateRequest): RecipeUpdateResult
+    @POST("api/recipe/v3/saveRecipe")
+    suspend fun saveRecipe(@Body recipeUpdateRequest: RecipeUpdateRequest): RecipeUpdateResult
 
     /**
      * The id fills the {recipeId} segment, with encoded set to true.
      */
-    @o_2("api/recipe/v3/deleteRecipe/{recipeId}")
-    suspend fun deleteRecipe(@s_2(value = "recipeId", encoded = true) recipeId: String)
+    @POST("api/recipe/v3/deleteRecipe/{recipeId}")
+    suspend fun deleteRecipe(@Path(value = "recipeId", encoded = true) recipeId: String)
 
-    @o_2("api/recipe/v3/tags")
+    @POST("api/recipe/v3/tags")
     suspend fun listTags(): List<RecipeItem>
 
     /**
      * Pictures are sent as a list of parts in one request.
      */
-    @l_2
-    @o_2("api/recipe/v3/uploadPictures")
-    suspend fun uploadPictures(@q_2 images: List<A_2>): RecipeGeneratorUploadResponse
+    @Multipart
+    @POST("api/recipe/v3/uploadPictures")
+    suspend fun uploadPictures(@Part images: List<MultipartBody.Part>): RecipeGeneratorUploadResponse
 
     /**
      * Both headers are nullable, so callers may pass null for either.
      */
-    @o_2("api/recipe/v3/async/recipeGenerator/start")
+    @POST("api/recipe/v3/async/recipeGenerator/start")
     suspend fun startRecipeGenerator(
-            @a_2 recipeGeneratorRequest: RecipeGeneratorRequest,
-            @i_2("X-TimezoneOffset") timezoneOffset: String?,
-            @i_2("X-24HourFormat") timeFormat: String?
+            @Body recipeGeneratorRequest: RecipeGeneratorRequest,
+            @Header("X-TimezoneOffset") timezoneOffset: String?,
+            @Header("X-24HourFormat") timeFormat: String?
     ): RecipeSearchResult
 
     /**
      * Polling takes a RecipeRequest, the same type cancel uses. It sends the same timezone and
      * 24-hour-format headers as start.
      */
-    @o_2("api/recipe/v3/async/recipeGenerator/polling")
+    @POST("api/recipe/v3/async/recipeGenerator/polling")
     suspend fun pollRecipeGenerator(
-            @a_2 recipeRequest: RecipeRequest,
-            @i_2("X-TimezoneOffset") timezoneOffset: String?,
-            @i_2("X-24HourFormat") timeFormat: String?
+            @Body recipeRequest: RecipeRequest,
+            @Header("X-TimezoneOffset") timezoneOffset: String?,
+            @Header("X-24HourFormat") timeFormat: String?
     ): RecipeGeneratorPollingResponse
 
     /**
      * Cancel uses the v2 path while the other generator calls use v3. Change the two independently
      * only if the server does.
      */
-    @o_2("api/recipe/v2/async/recipeGenerator/cancel")
-    suspend fun cancelRecipeGenerator(@a_2 cancelRequest: RecipeRequest)
+    @POST("api/recipe/v2/async/recipeGenerator/cancel")
+    suspend fun cancelRecipeGenerator(@Body cancelRequest: RecipeRequest)
 
-    @o_2("api/recipe/v3/currentStatus")
+    @POST("api/recipe/v3/currentStatus")
     suspend fun getCurrentStatus(
-            @i_2("X-TimezoneOffset") timezoneOffset: String?,
-            @i_2("X-24HourFormat") timeFormat: String?
+            @Header("X-TimezoneOffset") timezoneOffset: String?,
+            @Header("X-24HourFormat") timeFormat: String?
     ): RateLimitResponse
 }
