@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.helpers
 
 import app.ui.compose.DatabaseActionFunction
 import androidx.datastore.preferences.protobuf.q0_2
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
+import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
@@ -14,10 +17,9 @@ import dao.OrderQuery
 import dao.StoreListFunction
 import dao.UpdateOrderFunction
 import app.notifications.withTransactionRetry
-import errors.Checks
 import events.DiscoverOrigin
-import handlers.ErrorHandler
-import io.SQLiteStatement
+import androidx.compose.foundation.interaction.MutableInteractionSource as ErrorHandler
+import androidx.sqlite.SQLiteStatement
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
@@ -25,43 +27,42 @@ import kotlin.reflect.KMutableProperty1
 import app.ui.callbacks.MultiActionLambda
 import app.order.data.OrderDataMule
 import app.launchers.NavigationAction
-import layout.DayCallbacks
-import layout.IntrinsicWrapper
-import layout.IntrinsicsScope
-import layout.LayoutMeasurer
-import app.ui.lambdas2.LayoutModifier
-import app.ui.lambdas2.MeasurePolicy
-import layout.MeasureResult
-import layout.ModifierDimension
-import layout.ModifierMinMax
-import layout.PolicyDimension
-import layout.PolicyMinMax
-import layout.TranslationStatus
+import androidx.compose.ui.layout.MeasureScope as DayCallbacks
+import androidx.compose.ui.layout.DefaultIntrinsicMeasurable as IntrinsicWrapper
+import androidx.compose.ui.layout.IntrinsicsMeasureScope as IntrinsicsScope
+import androidx.compose.ui.layout.LayoutModifier as LayoutMeasurer
+import androidx.compose.ui.layout.IntrinsicMeasurable as LayoutModifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.IntrinsicWidthHeight as ModifierDimension
+import androidx.compose.ui.layout.IntrinsicMinMax as ModifierMinMax
+import androidx.compose.ui.layout.IntrinsicWidthHeight as PolicyDimension
+import androidx.compose.ui.layout.IntrinsicMinMax as PolicyMinMax
+import androidx.compose.ui.layout.IntrinsicMeasureScope as TranslationStatus
 import app.listeners.ActivityInjector
-import modifier.ModifierNodeHolder
-import modifierlocal.ModifierLocalKey
-import modifierlocal.ModifierLocalSource
-import navigation.BackStackEntry
-import app.ui.lambda.AggregateNode
-import app.ui.lambda.ComposeNodeSetter
-import node.Coordinator
-import node.LayoutNode
-import app.ui.lambda.NodeChainUtils
-import node.NodeDimension
-import node.NodeMinMax
-import node.OriginalItemViewHolder
+import androidx.compose.ui.Modifier.Node as ModifierNodeHolder
+import androidx.compose.ui.modifier.ModifierLocal as ModifierLocalKey
+import androidx.compose.ui.modifier.ModifierLocalModifierNode as ModifierLocalSource
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.compose.ui.node.DelegatingNode as AggregateNode
+import androidx.compose.ui.layout.IntrinsicMeasureScope as Coordinator
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.layout.IntrinsicWidthHeight as NodeDimension
+import androidx.compose.ui.layout.IntrinsicMinMax as NodeMinMax
+import androidx.compose.ui.node.LayoutModifierNode as OriginalItemViewHolder
 import org.bouncycastle.asn1.ASN1EncodableVector
 import org.bouncycastle.asn1.ASN1OctetString
 import org.bouncycastle.asn1.ASN1Sequence
 import org.bouncycastle.asn1.DERSequence
 import androidx.compose.runtime.Composer
-import scope.ContentScope
+import androidx.compose.animation.AnimatedContentScope as ContentScope
 import app.network.ServiceFactory
 import app.network.ServiceFactoryImpl
 import app.network.ServiceOptions
-import shared.SharedStateBase
-import unit.Constraints
-import vectors.NodeVector
+import androidx.compose.ui.Modifier as SharedStateBase
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.runtime.collection.MutableVector as NodeVector
 
 /**
  * Returns the whole builder content, not just the two appended strings. A builder holding "x" with
@@ -91,7 +92,7 @@ fun createMutableProperty(owner: Class<*>, name: String, sig: String, flags: Int
  */
 fun Composer.encodeToNewBuffer(): ErrorHandler {
     val buf = ErrorHandler()
-    this.rememberValue(buf)
+    this.updateRememberedValue(buf)
     return buf
 }
 
@@ -104,16 +105,16 @@ fun ASN1EncodableVector.addSequenceAndReset(target: ASN1EncodableVector): ASN1En
     return ASN1EncodableVector()
 }
 
-fun writeTaggedField(tag: Int, composer: Composer, depth: Int, callback: ComposeNodeSetter) {
-    composer.rememberValue(tag)
-    composer.applyValue(depth, callback)
+fun writeTaggedField(tag: Int, composer: Composer, depth: Int, callback: (Any?, Int) -> Unit) {
+    composer.updateRememberedValue(tag)
+    composer.apply(depth, callback)
 }
 
 fun SQLiteStatement.writeFourInts(a: Int, b: Int, c: Int, d: Int) {
-    writeInt(a)
-    writeInt(b)
-    writeInt(c)
-    writeInt(d)
+    bindNull(a)
+    bindNull(b)
+    bindNull(c)
+    bindNull(d)
 }
 
 /**
@@ -146,7 +147,7 @@ fun getOctetStringAt(sequence: ASN1Sequence, index: Int): ByteArray {
 fun openOrderList(injector: ActivityInjector, orderId: String? = null, invitationId: String? = null, orderType: OrderType) {
     // Only an OrderListActivity is accepted. Any other injector throws ClassCastException here.
     val activity = injector as OrderListActivity
-    val input = OrderDataMule(orderId, invitationId, orderType, false, DiscoverOrigin.ORDER_LIST, null, 88)
+    val input = OrderDataMule(orderId?.let { OrderId(it) }, invitationId, orderType, origin = DiscoverOrigin.ORDER_LIST)
     q0_2.B(activity, input, activity.resultLauncher)
 }
 
@@ -186,17 +187,17 @@ suspend fun performOrderRefresh(dao: BriefOrderDao, orderId: String, state: Orde
 }
 
 @Suppress("UNCHECKED_CAST")
-fun findModifierLocal(instance: ModifierLocalSource, key: ModifierLocalKey): Any? {
+fun findModifierLocal(instance: ModifierLocalSource, key: ModifierLocalKey<*>): Any? {
     val holder = instance as ModifierNodeHolder
     if (!(holder.node.isAttached)) {
-        Checks.fail("ModifierLocal accessed from an unattached node")
+        error("ModifierLocal accessed from an unattached node")
     }
     if (!(holder.node.isAttached)) {
-        Checks.failVisit("visitAncestors called on an unattached node")
+        error("visitAncestors called on an unattached node")
     }
     // The search starts at the parent, so a value provided by this node itself is never returned.
     var node: ModifierNodeHolder? = holder.node.parent
-    var layoutNode: LayoutNode? = NodeChainUtils.layoutNodeOf(instance)
+    var layoutNode: LayoutNode? = instance.requireLayoutNode()
 
     // Walks up the ancestors (0x20 marks modifier-local nodes) until one provides the key
     while (layoutNode != null) {
@@ -211,8 +212,8 @@ fun findModifierLocal(instance: ModifierLocalSource, key: ModifierLocalKey): Any
                     while (next != null) {
                         val source = next
                         if (source is ModifierLocalSource) {
-                            if (source.providedValues().contains(key)) {
-                                return source.providedValues().get(key)
+                            if (source.providedValues.contains(key)) {
+                                return source.providedValues.get(key)
                             }
                         } else if ((next.kindSet and 0x20) != 0 && next is AggregateNode) {
                             // If exactly one delegate carries the bit, it becomes next directly
@@ -230,7 +231,7 @@ fun findModifierLocal(instance: ModifierLocalSource, key: ModifierLocalKey): Any
                                             // Created only when a second match appears, with room
                                             // for 16, so the single-delegate case allocates
                                             // nothing.
-                                            collector = NodeVector(arrayOfNulls<ModifierNodeHolder>(16) as Array<ModifierNodeHolder>)
+                                            collector = NodeVector(arrayOfNulls<ModifierNodeHolder>(16), 0)
                                         }
                                         next?.let { collector!!.add(it) }
                                         next = null
@@ -243,13 +244,13 @@ fun findModifierLocal(instance: ModifierLocalSource, key: ModifierLocalKey): Any
                             // next candidate is taken from collector.
                             if (count == 1) continue
                         }
-                        next = NodeChainUtils.pop(collector)
+                        next = collector?.let { if (it.isEmpty()) null else it.removeAt(it.lastIndex) }
                     }
                 }
                 node = node?.parent
             }
         }
-        layoutNode = layoutNode?.parentLayoutNode()
+        layoutNode = layoutNode?.parent
         // After moving up a layout node, the scan restarts from the tail of that node's chain.
         node = layoutNode?.nodes?.tail
     }
@@ -264,10 +265,10 @@ fun findModifierLocal(instance: ModifierLocalSource, key: ModifierLocalKey): Any
  * measures under constraints built from the given size and returns only the queried dimension.
  */
 fun maxIntrinsicHeight(instance: LayoutMeasurer, receiver: Coordinator, modifier: LayoutModifier, width: Int): Int {
-    val intrinsics = IntrinsicWrapper(modifier, ModifierMinMax.Max, ModifierDimension.Height, 1)
-    val constraints = Constraints.of(width, 0, 13)
+    val intrinsics = IntrinsicWrapper(modifier, ModifierMinMax.Max, ModifierDimension.Height)
+    val constraints = Constraints(maxWidth = width)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, intrinsics, constraints).height
+    return with(instance) { layoutDirection.measure(intrinsics, constraints) }.height
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -279,29 +280,29 @@ fun maxIntrinsicHeightOfList(instance: MeasurePolicy, receiver: TranslationStatu
     var i = 0
     while (i < size) {
         val m = measurables[i]
-        list.add(IntrinsicWrapper(m, PolicyMinMax.Max, PolicyDimension.Height, 0))
+        list.add(IntrinsicWrapper(m, PolicyMinMax.Max, PolicyDimension.Height))
         i++
     }
-    val constraints = Constraints.of(width, 0, 13)
+    val constraints = Constraints(maxWidth = width)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, list, constraints).height
+    return with(instance) { layoutDirection.measure(list, constraints) }.height
 }
 
 fun maxIntrinsicHeightOfSubcompose(instance: OriginalItemViewHolder, receiver: TranslationStatus, modifier: LayoutModifier, width: Int): Int {
-    val intrinsics = IntrinsicWrapper(modifier, NodeMinMax.Max, NodeDimension.Height, 2)
-    val constraints = Constraints.of(width, 0, 13)
+    val intrinsics = IntrinsicWrapper(modifier, NodeMinMax.Max, NodeDimension.Height)
+    val constraints = Constraints(maxWidth = width)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, intrinsics, constraints).height
+    return with(instance) { layoutDirection.measure(intrinsics, constraints) }.height
 }
 
 /**
  * Width queries put the height in the second slot of Constraints.of and read the width back.
  */
 fun maxIntrinsicWidth(instance: LayoutMeasurer, receiver: Coordinator, modifier: LayoutModifier, height: Int): Int {
-    val intrinsics = IntrinsicWrapper(modifier, ModifierMinMax.Max, ModifierDimension.Width, 1)
-    val constraints = Constraints.of(0, height, 7)
+    val intrinsics = IntrinsicWrapper(modifier, ModifierMinMax.Max, ModifierDimension.Width)
+    val constraints = Constraints(maxHeight = height)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, intrinsics, constraints).width
+    return with(instance) { layoutDirection.measure(intrinsics, constraints) }.width
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -311,26 +312,26 @@ fun maxIntrinsicWidthOfList(instance: MeasurePolicy, receiver: TranslationStatus
     var i = 0
     while (i < size) {
         val m = measurables[i]
-        list.add(IntrinsicWrapper(m, PolicyMinMax.Max, PolicyDimension.Width, 0))
+        list.add(IntrinsicWrapper(m, PolicyMinMax.Max, PolicyDimension.Width))
         i++
     }
-    val constraints = Constraints.of(0, height, 7)
+    val constraints = Constraints(maxHeight = height)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, list, constraints).width
+    return with(instance) { layoutDirection.measure(list, constraints) }.width
 }
 
 fun maxIntrinsicWidthOfSubcompose(instance: OriginalItemViewHolder, receiver: TranslationStatus, modifier: LayoutModifier, height: Int): Int {
-    val intrinsics = IntrinsicWrapper(modifier, NodeMinMax.Max, NodeDimension.Width, 2)
-    val constraints = Constraints.of(0, height, 7)
+    val intrinsics = IntrinsicWrapper(modifier, NodeMinMax.Max, NodeDimension.Width)
+    val constraints = Constraints(maxHeight = height)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, intrinsics, constraints).width
+    return with(instance) { layoutDirection.measure(intrinsics, constraints) }.width
 }
 
 fun minIntrinsicHeight(instance: LayoutMeasurer, receiver: Coordinator, modifier: LayoutModifier, width: Int): Int {
-    val intrinsics = IntrinsicWrapper(modifier, ModifierMinMax.Min, ModifierDimension.Height, 1)
-    val constraints = Constraints.of(width, 0, 13)
+    val intrinsics = IntrinsicWrapper(modifier, ModifierMinMax.Min, ModifierDimension.Height)
+    val constraints = Constraints(maxWidth = width)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, intrinsics, constraints).height
+    return with(instance) { layoutDirection.measure(intrinsics, constraints) }.height
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -340,26 +341,26 @@ fun minIntrinsicHeightOfList(instance: MeasurePolicy, receiver: TranslationStatu
     var i = 0
     while (i < size) {
         val m = measurables[i]
-        list.add(IntrinsicWrapper(m, PolicyMinMax.Min, PolicyDimension.Height, 0))
+        list.add(IntrinsicWrapper(m, PolicyMinMax.Min, PolicyDimension.Height))
         i++
     }
-    val constraints = Constraints.of(width, 0, 13)
+    val constraints = Constraints(maxWidth = width)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, list, constraints).height
+    return with(instance) { layoutDirection.measure(list, constraints) }.height
 }
 
 fun minIntrinsicHeightOfSubcompose(instance: OriginalItemViewHolder, receiver: TranslationStatus, modifier: LayoutModifier, width: Int): Int {
-    val intrinsics = IntrinsicWrapper(modifier, NodeMinMax.Min, NodeDimension.Height, 2)
-    val constraints = Constraints.of(width, 0, 13)
+    val intrinsics = IntrinsicWrapper(modifier, NodeMinMax.Min, NodeDimension.Height)
+    val constraints = Constraints(maxWidth = width)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, intrinsics, constraints).height
+    return with(instance) { layoutDirection.measure(intrinsics, constraints) }.height
 }
 
 fun minIntrinsicWidth(instance: LayoutMeasurer, receiver: Coordinator, modifier: LayoutModifier, height: Int): Int {
-    val intrinsics = IntrinsicWrapper(modifier, ModifierMinMax.Min, ModifierDimension.Width, 1)
-    val constraints = Constraints.of(0, height, 7)
+    val intrinsics = IntrinsicWrapper(modifier, ModifierMinMax.Min, ModifierDimension.Width)
+    val constraints = Constraints(maxHeight = height)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, intrinsics, constraints).width
+    return with(instance) { layoutDirection.measure(intrinsics, constraints) }.width
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -369,19 +370,19 @@ fun minIntrinsicWidthOfList(instance: MeasurePolicy, receiver: TranslationStatus
     var i = 0
     while (i < size) {
         val m = measurables[i]
-        list.add(IntrinsicWrapper(m, PolicyMinMax.Min, PolicyDimension.Width, 0))
+        list.add(IntrinsicWrapper(m, PolicyMinMax.Min, PolicyDimension.Width))
         i++
     }
-    val constraints = Constraints.of(0, height, 7)
+    val constraints = Constraints(maxHeight = height)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, list, constraints).width
+    return with(instance) { layoutDirection.measure(list, constraints) }.width
 }
 
 fun minIntrinsicWidthOfSubcompose(instance: OriginalItemViewHolder, receiver: TranslationStatus, modifier: LayoutModifier, height: Int): Int {
-    val intrinsics = IntrinsicWrapper(modifier, NodeMinMax.Min, NodeDimension.Width, 2)
-    val constraints = Constraints.of(0, height, 7)
+    val intrinsics = IntrinsicWrapper(modifier, NodeMinMax.Min, NodeDimension.Width)
+    val constraints = Constraints(maxHeight = height)
     val layoutDirection = IntrinsicsScope(receiver, receiver.layoutDirection)
-    return instance.measure(layoutDirection, intrinsics, constraints).width
+    return with(instance) { layoutDirection.measure(intrinsics, constraints) }.width
 }
 
 /**
@@ -411,7 +412,7 @@ fun DayCallbacks.layoutEmpty(x: Int, y: Int, block: (Any?) -> Unit): MeasureResu
 }
 
 fun DayCallbacks.layoutEmptyWithAlignment(x: Int, y: Int, alignmentLines: (Any?) -> Unit, alignmentLinesOwner: (Any?) -> Unit): MeasureResult {
-    return layoutWithAlignment(x, y, emptyMap(), alignmentLines, alignmentLinesOwner)
+    return layout(x, y, emptyMap(), alignmentLines, alignmentLinesOwner)
 }
 
 /**

@@ -1,5 +1,6 @@
 package app.helpers
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
@@ -81,6 +82,10 @@ object AppHelpers {
         statement.bindNull(c)
         statement.bindNull(d)
     }
+
+    /** A new interaction source, remembered in the slot just read. */
+    @JvmStatic
+    fun rememberErrorHandler(composer: Composer): MutableInteractionSource = ComposeUtils.rememberInteractionSource(composer)
 
     @JvmStatic
     fun concatThree(a: String, b: String, c: String): String = a + b + c
