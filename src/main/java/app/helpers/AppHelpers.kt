@@ -393,7 +393,7 @@ suspend fun runSequentially(converters: BriefOrderConverters, items: List<Any>) 
     withTransactionRetry(converters.database, MultiActionLambda(2, converters, items), false, true)
 }
 
-fun ServiceFactory.getDefaultInstance(clazz: Class<*>): Any? {
+fun <T> ServiceFactory.getDefaultInstance(clazz: Class<T>): T {
     val options = ServiceOptions.DEFAULT
     // Only a ServiceFactoryImpl receiver works. Others throw ClassCastException at this cast.
     return (this as ServiceFactoryImpl).create(clazz, options)
