@@ -1,0 +1,24 @@
+package app.util
+
+import androidx.viewpager2.widget.ViewPager2
+
+/**
+ * Page moves of a pager, as its screens' buttons and back presses call them.
+ */
+object AppHelpers {
+
+    /** Scrolls to the next page; on the last page the pager stays. */
+    @JvmStatic
+    fun showNextPage(pager: ViewPager2) {
+        pager.currentItem = pager.currentItem + 1
+    }
+
+    /** Scrolls to the previous page; on the first page the pager stays. */
+    @JvmStatic
+    fun showPreviousPage(pager: ViewPager2) {
+        pager.currentItem = pager.currentItem - 1
+    }
+
+    @JvmStatic
+    fun goToPreviousPage(pager: ViewPager2) = showPreviousPage(pager)
+}
