@@ -1,7 +1,16 @@
 package app.helpers
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
@@ -12,6 +21,7 @@ import app.network.ServiceFactory
 import app.network.ServiceFactoryImpl
 import app.network.ServiceOptions
 import kotlin.jvm.internal.Intrinsics
+import theme.AppColors
 
 /**
  * The helpers as their callers reach them: `AppHelpers.name(receiver, arguments)`, static for Java.
@@ -89,4 +99,23 @@ object AppHelpers {
 
     @JvmStatic
     fun concatThree(a: String, b: String, c: String): String = a + b + c
+
+    /**
+     * Five stars, the first [rating] of them lit (0: none yet); tapping the n-th star hands n to
+     * [onRatingChange].
+     */
+    @Composable
+    fun RatingBar(rating: Int, onRatingChange: (Int) -> Unit) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
+            for (star in 1..5) {
+                IconButton(onClick = { onRatingChange(star) }) {
+                    Icon(
+                        imageVector = Icons.Filled.Star,
+                        contentDescription = star.toString(),
+                        tint = if (star <= rating) AppColors.Accent else AppColors.outline,
+                    )
+                }
+            }
+        }
+    }
 }
