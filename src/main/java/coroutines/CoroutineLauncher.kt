@@ -28,6 +28,18 @@ object CoroutineLauncher {
     fun runBlocking(context: CoroutineContext, block: Function2<*, *, *>): Any? =
         kotlinx.coroutines.runBlocking(context, suspending(block))
 
+    /** The same builders for a block written as a suspend function of the scope. */
+    @JvmStatic
+    @JvmName("launchSuspending")
+    @Suppress("UNUSED_PARAMETER")
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend (CoroutineScope) -> Any?, defaults: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block(this) }
+
+    @JvmStatic
+    @JvmName("runBlockingSuspending")
+    fun runBlocking(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? =
+        kotlinx.coroutines.runBlocking(context) { block(this) }
+
     @JvmStatic
     fun delay(timeMillis: Long, continuation: Continuation<*>): Any? =
         resume(continuation) { kotlinx.coroutines.delay(timeMillis) }

@@ -19,21 +19,21 @@ import app.discover.CheckoutCoroutine
 import theme.AppColors
 import app.experiment.TransitionAnimations
 import app.feature.activityhooks.ActivityContextListener
-import app.flow.FlowUtils
-import app.flow.MappedFlow
 import app.logging.ErrorLogger
 import app.orderview.surprisebag.StateUpdateCoroutine
 import app.profile.ui.MultiCallback
 import app.profile2.ProfileSuspendLambda
 import app.result.ResultTypeCallback
 import app.savedstate.SavedStateHelper
-import app.window.SystemUiCompat
+import app.window.setStatusBarColor
 import com.app.tgtg.feature.ServerMessageActivity
 import com.app.tgtg.feature.login.LoginActivity
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import managers.ComponentManager
 
@@ -76,10 +76,10 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
      */
     private val lazyServices: ReviewManager by lazy { ReviewManagerFactory.create(this) }
 
-    private var viewModelState: SettingsViewModel? = null
-    val stateFlow = MutableStateFlow(SettingsViewModel(0, 0, null))
+    var insets: InsetsSnapshot? = null
+    val insetsState = MutableStateFlow(InsetsSnapshot(0, 0, null))
 
-    private val viewModelLazy =
+    val viewModelLazy =
         ViewModelLazy(
             AppViewModel::class,
             { viewModelStore },
@@ -135,11 +135,8 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initSavedState(savedInstanceState)
-        SystemUiCompat.setStatusBarColor2(
-            this,
-            AppColors.statusBarColor
-        )
-        val mContentView = findViewById<View>(android.R.id.content)
+        setStatusBarColor(AppColors.statusBar.value.toLong())
+        val mContentView: View = findViewById(android.R.id.content)
         ViewCompat.setOnApplyWindowInsetsListener(
             mContentView,
             MultiCallback(this, 6)
@@ -168,9 +165,7 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
     fun animateElements(topElement: View, bottomElement: View) {
         val topElements = arrayOf(topElement)
         val bottomElements = arrayOf(bottomElement)
-        val mappedFlow =
-            MappedFlow(stateFlow, CheckoutCoroutine(topElements, bottomElements, null, 18), 4)
-        FlowUtils.collectIn(lifecycleScope, mappedFlow)
+        insetsState.onEach(CheckoutCoroutine(topElements, bottomElements, null, 18)).launchIn(lifecycleScope)
     }
 
     fun launchContentTask() {

@@ -32,6 +32,12 @@ object Analytics {
         }.apply()
     }
 
+    /** Keeps the page that a link opened the app with, for the user to land on after logging in. */
+    @JvmStatic
+    fun trackPage(page: String) {
+        getPreferences().edit().putString("pendingPage", page).apply()
+    }
+
     @JvmStatic
     fun getCachedFavouriteResponse(): FavouriteWidgetResponse? =
         getPreferences().getString("${currentUserId()}_favouriteWidgetResponse", null)

@@ -4,7 +4,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Reads the tracking settings in a coroutine; kind 1 answers whether the user has saved them.
+ * Reads the tracking settings in a coroutine; kinds 1 and 3 answer whether the user has saved them
+ * (3: the landing screen reads them ahead of the user's first choice).
  */
 class TrackingSettingsReader(
     private val trackingSettingsManager: TrackingSettingsManager,
@@ -13,7 +14,7 @@ class TrackingSettingsReader(
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
-        1 -> trackingSettingsManager.isTrackingSettingsSaved()
+        1, 3 -> trackingSettingsManager.isTrackingSettingsSaved()
         else -> throw IllegalArgumentException("kind $kind")
     }
 }

@@ -7,23 +7,24 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
 import app.activity.BaseActivity
-import callbacks.ResultCallback
+import com.facebook.CallbackManager
 import com.app.tgtg.R
 import consent.CookieConsentFragment
-import content.ComposeContent
+import compose.ComposeContent
+import androidx.compose.runtime.internal.composableLambdaInstance
 import coroutines.CoroutineLauncher
+import kotlin.coroutines.EmptyCoroutineContext
 import dagger.hilt.android.AndroidEntryPoint
-import dispatch.MultiCallback
+import app.dispatch.MultiCallback
+import app.login.LoginViewModel
 import events.DiscoverOrigin
 import loginflow.LoginCallbacks
-import loginflow.LoginViewModel
 import app.coroutine.lambda.TrackingSettingsReader
 import observers.ValueObserver
 import once.OnceObserver
 import origins.isDeepLinkOrWidget
-import runtime.ColorSet
 import screens.LoginContent
-import app.window.SystemUiCompat
+import app.window.setStatusBarColor
 import theme.AppColors
 import tracking.TrackingEvent
 import app.experiment.ConnectivityUtils
@@ -44,18 +45,18 @@ class LoginActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         viewModel.activityResult?.let { result ->
-            (result.callback as ResultCallback?)?.onActivityResult(requestCode, resultCode, data)
+            (result.callback as CallbackManager?)?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemUiCompat.applyStyle(this, AppColors.LOGIN)
-        ComposeContent.setContent(this, ColorSet(LoginContent(this, 5), true, 260044951))
-        viewModel.onStartSignInListener.e(this, ValueObserver(13, LoginCallbacks(this, 0)))
-        viewModel.viewState.e(this, ValueObserver(13, LoginCallbacks(this, 1)))
-        viewModel.emailPhoneError.e(this, OnceObserver(LoginCallbacks(this, 2)))
-        CoroutineLauncher.runTask(TrackingSettingsReader(viewModel.trackingSettingsManager, null, 3))
+        setStatusBarColor(AppColors.LOGIN.value.toLong())
+        ComposeContent.setContent(this, composableLambdaInstance(260044951, true, LoginContent(this, 5)))
+        viewModel.onStartSignInListener.observe(this, ValueObserver(13, LoginCallbacks(this, 0)))
+        viewModel.viewState.observe(this, ValueObserver(13, LoginCallbacks(this, 1)))
+        viewModel.emailPhoneError.observe(this, OnceObserver(LoginCallbacks(this, 2)))
+        CoroutineLauncher.runBlocking(EmptyCoroutineContext, TrackingSettingsReader(viewModel.trackingSettingsManager, null, 3))
         // The origin is passed in through the launching intent's extras
         val destination = viewModel.savedStateHandle.get<DiscoverOrigin>("ORIGIN") ?: DiscoverOrigin.UNKNOWN
         val eventName = TrackingEvent.CORE_LANDING_PRESENTED
@@ -76,6 +77,9 @@ class LoginActivity : BaseActivity() {
         viewModel.trackingData(eventName, null)
     }
 
+    /** The listener's log-in variant: the token manager, as for every BaseActivity. */
+    fun inject() = injectTokenManager()
+
     /**
      * The consent dialog is shown only with a connection. Offline, a toast appears instead and
      * function is never handed on.
@@ -83,7 +87,7 @@ class LoginActivity : BaseActivity() {
     fun showCookieConsent(function: () -> Unit) {
 
         if (ConnectivityUtils.isConnected(this)) {
-            supportFragmentManager.e0(this,
+            supportFragmentManager.setFragmentResultListener(CookieConsentFragment.REQUEST_KEY, this,
                 MultiCallback(23, this, function))
             val fragmentManager = this@LoginActivity.supportFragmentManager
             val origin = viewModel.savedStateHandle.get<DiscoverOrigin>("ORIGIN") ?: DiscoverOrigin.UNKNOWN

@@ -29,7 +29,7 @@ import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.TokenManager
 import app.coroutine.lambda.TrackingSettingsManager
 import app.coroutine.lambda.TrackingSettingsReader
-import app.window.SystemUiCompat
+import app.window.setStatusBarColor
 import tasks.SplashStartupTask
 import theme.AppColors
 import app.experiment.TransitionAnimations
@@ -53,7 +53,7 @@ class SplashActivity : Hilt_SplashActivity() {
         // creation.
         setTheme(R.style.Theme_App)
         super.onCreate(savedInstanceState)
-        SystemUiCompat.applyStyle(this, AppColors.SPLASH)
+        setStatusBarColor(AppColors.SPLASH.value.toLong())
         AePrecaptureController.themeId = R.style.Theme_App
         updateManager = ReviewManagerFactory.create(this)
         val appsFlyer = AppsFlyerLib.getInstance()
@@ -68,7 +68,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 return
             }
             // Ask for cookie consent before continuing
-            supportFragmentManager.e0(this, ListenerAdapter(this, 1))
+            supportFragmentManager.setFragmentResultListener(CookieConsentFragment.REQUEST_KEY, this, ListenerAdapter(this, 1))
             val fragmentManager = supportFragmentManager
             // Reads viewModel.deepLink as it stands at this moment, so a link resolved later is
             // not reflected.
@@ -99,7 +99,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     fun observeAndNavigate() {
-        viewModel.userLiveData.e(this, ObserverWrapper(SplashCallbacks(this, 1)))
+        viewModel.userLiveData.observe(this, ObserverWrapper(SplashCallbacks(this, 1)))
         val splashViewModel = viewModel
         CoroutineLauncher.launch(splashViewModel.coroutineScope, null, null, SplashStartupTask(splashViewModel, null, 28), 3)
             .invokeOnCompletion(SplashCompletionHandler(splashViewModel, 23))

@@ -1,14 +1,15 @@
 package com.app.tgtg.feature.login.terms
 
-import A5.e_2
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.N_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.activity.BaseActivity
 import app.compose.helpers.ViewFinder
 import app.coroutine.lambda.TokenManager
@@ -22,13 +23,13 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
 import coroutines.CoroutineLauncher
 import login.LoginSuspendLambda
-import login.LoginViewModel
-import observer.ValueObserver
+import app.login.LoginViewModel
+import observers.ValueObserver
 import termsaccess.TermsAccessCallback
-import termsaccess.TermsAccessComponent
+import app.login.email.EmailSignupBinding
 import termsaccess.TermsAccessProducer
 import tracking.TrackingEvent
-import util.once.OnceObserver
+import once.OnceObserver
 
 /**
  * Activity for the terms screen. It builds its views by hand, wires clicks and consent, and
@@ -38,7 +39,7 @@ class TermsAccessActivity : BaseActivity() {
 
     var injector: CountryPickerPopup? = null
     var injected = false
-    val viewModel = e_2(LoginViewModel::class, TermsAccessProducer(this,1), TermsAccessProducer(this,0), TermsAccessProducer(this,2))
+    val viewModel = ViewModelLazy(LoginViewModel::class, TermsAccessProducer(this,1), TermsAccessProducer(this,0), TermsAccessProducer(this,2))
     var binding: LocationPickerBinding? = null
 
     init {
@@ -88,20 +89,20 @@ class TermsAccessActivity : BaseActivity() {
                                             // missing view never leaves the activity showing a
                                             // half-bound layout.
                                             setContentView(rootView)
-                                            CoroutineLauncher.launch(k0_2.e(this), null, null, ProfileSuspendLambda(this, null, 12), 3)
+                                            CoroutineLauncher.launch(lifecycleScope, null, null, ProfileSuspendLambda(this, null, 12), 3)
                                             // Cannot be null here; it was assigned just above.
                                             val binding = this.binding!!
 
-                                            val countryView: TextView = binding.sliderPanel as TextView
-                                            val consentView: TermsConsentView = binding.searchField as TermsConsentView
+                                            val countryView: TextView = binding.sliderCard as TextView
+                                            val consentView: TermsConsentView = binding.tvdistanceList as TermsConsentView
                                             val consentCallback = TermsAccessCallback(this,0)
                                             UiHelpers.setOnClickCallback(countryView, consentCallback)
 
-                                            val termsView: Button = binding.overlayView as Button
+                                            val termsView: Button = binding.customMarker as Button
                                             val termsCallback = TermsAccessCallback(this,1)
                                             UiHelpers.setOnClickCallback(termsView, termsCallback)
 
-                                            val backButton: ImageButton = binding.mapButton as ImageButton
+                                            val backButton: ImageButton = binding.currentLocation as ImageButton
                                             val loginCallback = TermsAccessCallback(this,2)
                                             UiHelpers.setOnClickCallback(backButton, loginCallback)
                                             // The consent view is cleared and reset before its
@@ -118,20 +119,20 @@ class TermsAccessActivity : BaseActivity() {
                                             value.email = email
                                             // Observers use this activity as owner, so they follow
                                             // its lifecycle.
-                                            value.events.e(this, ValueObserver(16, TermsAccessCallback(this,4)))
+                                            value.events.observe(this, ValueObserver(16, TermsAccessCallback(this,4)))
 
                                             // Throws ClassCastException if termsState's value is
                                             // not an N_2.
-                                            val termsState = value.termsState.value as N_2<*>
+                                            val termsState = value.termsState.value as LiveData<*>
                                             val termsStateCallback = TermsAccessCallback(this,5)
-                                            termsState.e(this, ValueObserver(16, termsStateCallback))
+                                            termsState.observe(this, ValueObserver(16, termsStateCallback))
 
                                             val messageEvent = value.messages
                                             val messageCallback = TermsAccessCallback(this,6)
-                                            messageEvent.e(this, OnceObserver(messageCallback))
+                                            messageEvent.observe(this, OnceObserver(messageCallback))
                                             // Launched on the view model rather than on the
                                             // activity, unlike the profile launch above.
-                                            CoroutineLauncher.launch(k0_2.f(value), null, null, LoginSuspendLambda(value, null, 2), 3)
+                                            CoroutineLauncher.launch(value.viewModelScope, null, null, LoginSuspendLambda(value, null, 2), 3)
                                             // Tracked only after all views were bound. A missing
                                             // view throws first and skips tracking.
                                             value.trackEvent(TrackingEvent.SCREEN_USER_SIGNUP, null)
@@ -157,10 +158,10 @@ class TermsAccessActivity : BaseActivity() {
         viewModel.value.country = country
         val binding = this.binding!!
 
-        val consentView: TermsConsentView = binding.searchField as TermsConsentView
+        val consentView: TermsConsentView = binding.tvdistanceList as TermsConsentView
         consentView.setCountry(country, this)
 
-        val countryView: TextView = binding.sliderPanel as TextView
+        val countryView: TextView = binding.sliderCard as TextView
         countryView.setText(country?.displayName ?: this.getString(2132019833))
     }
 
@@ -169,6 +170,6 @@ class TermsAccessActivity : BaseActivity() {
         if (injected) return
 
         injected = true
-        tokenManager = ((getComponent() as TermsAccessComponent) as ActivityComponentImpl).appComponent.tokenManagerProvider.get() as TokenManager
+        tokenManager = ((component as EmailSignupBinding) as ActivityComponentImpl).appComponent.tokenManagerProvider.get() as TokenManager
     }
 }

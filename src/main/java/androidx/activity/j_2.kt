@@ -1,0 +1,20 @@
+package androidx.activity
+
+import loginflow.SplashViewModel
+
+/**
+ * The app's Runnables that are posted or submitted, one class for many call sites; kind selects the
+ * body. Kind 24: the splash screen's wait has run out, so the app goes on without the start data.
+ */
+class j_2(private val target: Any?, private val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            24 -> {
+                val viewModel = target as SplashViewModel
+                if (viewModel.userLiveData.value == null) viewModel.userLiveData.value = true
+            }
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.login
+
+import analytics.screens.TrackingKey
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import access.AccessNavigation
+import androidx.core.os.bundleOf
+import app.coroutine.lambda.TrackingSettingsManager
+import app.discover.AuthRepository
+import com.app.tgtg.R
+import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import com.app.tgtg.model.remote.Country
+import kotlinx.coroutines.flow.MutableSharedFlow
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
+
+/**
+ * The log-in screens' state: the landing screen (LoginActivity), the sign-up terms
+ * (TermsAccessActivity) and the e-mail steps. Values go to the screens through LiveData, each
+ * observed by the screen's callbacks.
+ */
+class LoginViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val authRepository: AuthRepository,
+    val trackingSettingsManager: TrackingSettingsManager,
+    val eventTrackingManager: EventTrackingManager,
+) : ViewModel() {
+
+    /** A sign-in with a provider whose answer comes back to the activity as an activity result. */
+    class PendingSignIn(val callback: Any?)
+
+    /** Set while such a sign-in is under way. */
+    var activityResult: PendingSignIn? = null
+
+    /** The sign-in screen (an Intent) that the landing screen is to start. */
+    val onStartSignInListener = MutableLiveData<Any?>()
+
+    /** Where the log-in goes next: an AccessResult. */
+    val viewState = MutableLiveData<Any?>()
+
+    /** A message to show once: the string id of what went wrong with the e-mail or phone number. */
+    val emailPhoneError = MutableLiveData<Any?>()
+
+    /** The provider that the user chose on the landing screen. */
+    var loginType: Any? = null
+
+    /** The screens to open, in order: each destination is started by the landing screen. */
+    val navigation = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+
+    /** The e-mail address being logged in with, and the country chosen on the terms screen. */
+    var email: String? = null
+    var country: Country? = null
+
+    /** Whether the user ticked the consent to the terms. */
+    var termsAccepted = false
+
+    /**
+     * The terms screen's events (where it goes next), its state (whether the sign-up can be
+     * confirmed) and its one-off messages (a string id).
+     */
+    val events = MutableLiveData<Any?>()
+    val termsState = lazy { MutableLiveData<Any?>() }
+    val messages = MutableLiveData<Any?>()
+
+    /** A sign-up needs the consent and a country. */
+    fun canConfirmTerms(): Boolean = termsAccepted && country != null
+
+    /**
+     * Signs the e-mail address up in the chosen country, the terms accepted: the backend mails a
+     * PIN, and the code screen opens to take it. A failure is told as a message.
+     */
+    suspend fun signUpByEmail() {
+        val email = email ?: return
+        val request = SignUpByEmailRequest(email, "ANDROID", acceptTerms = true, countryOfVisitIso3166A2 = country?.iso)
+        authRepository.signUpByEmail(request)
+            .onSuccess { response ->
+                val extras = bundleOf("email" to email, "pollingId" to response.pollingId, "signUp" to true)
+                events.postValue(AccessNavigation(EmailCodeAccessActivity::class.java, extras))
+            }
+            .onFailure { messages.postValue(R.string.terms_signup_failed) }
+    }
+
+    fun trackingData(event: TrackingEvent, data: Map<TrackingKey, *>?) = eventTrackingManager.trackEvent(event, data)
+
+    fun trackEvent(event: TrackingEvent, data: Map<TrackingKey, *>?) = eventTrackingManager.trackEvent(event, data)
+}

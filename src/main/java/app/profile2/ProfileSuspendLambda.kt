@@ -1,0 +1,34 @@
+package app.profile2
+
+import app.activity.BaseActivity
+import com.app.tgtg.feature.login.terms.TermsAccessActivity
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine blocks of one class for several call sites. Both kinds follow the app settings that a
+ * screen's AppViewModel holds: kind 7 keeps them current while a screen is resumed, kind 12 shows
+ * the terms screen the device's country once the settings name the countries served.
+ */
+class ProfileSuspendLambda(
+    private val target: Any?,
+    completion: Continuation<Any?>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            7 -> (target as BaseActivity).viewModelLazy.value.state.collect { }
+            12 -> {
+                val activity = target as TermsAccessActivity
+                activity.viewModelLazy.value.state.collect { settings ->
+                    if (settings == null || activity.viewModel.value.country != null) return@collect
+                    val iso = Locale.getDefault().country
+                    settings.sortedCountries.firstOrNull { it.iso.equals(iso, ignoreCase = true) }?.let { activity.showCountry(it) }
+                }
+            }
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}
