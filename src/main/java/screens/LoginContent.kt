@@ -1,6 +1,5 @@
 package screens
 
-import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,7 +11,8 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.lifecycle.Observer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -27,7 +27,7 @@ import compose.callComposable
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import loginflow.LoginProvider
-import navigation.ActivityDestination
+import access.AccessNavigation
 import navigation.FragmentDestination
 import theme.AppColors
 
@@ -49,17 +49,17 @@ class LoginContent(private val activity: LoginActivity, private val kind: Int) :
 @Composable
 private fun LandingScreen(activity: LoginActivity) {
     val viewModel = activity.viewModel
-    LaunchedEffect(viewModel) {
-        viewModel.navigation.collect { destination ->
+    DisposableEffect(viewModel) {
+        val observer = Observer<Any?> { destination ->
             when (destination) {
-                is ActivityDestination -> activity.startActivity(
-                    Intent(activity, destination.activityClass).apply { destination.extras?.let { putExtras(it) } }
-                )
+                is AccessNavigation -> activity.startActivity(destination.toIntent(activity))
                 is FragmentDestination -> activity.supportFragmentManager.beginTransaction()
                     .add(android.R.id.content, destination.fragmentClass, null, destination.tag)
                     .commit()
             }
         }
+        viewModel.navigation.observe(activity, observer)
+        onDispose { viewModel.navigation.removeObserver(observer) }
     }
     Column(
         modifier = Modifier.fillMaxSize().background(AppColors.LOGIN).padding(24.dp),

@@ -4,6 +4,9 @@ import analytics.screens.TrackingKey
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.checkout.MultiStepCoroutine
+import kotlinx.coroutines.launch
 import access.AccessNavigation
 import androidx.core.os.bundleOf
 import app.coroutine.lambda.TrackingSettingsManager
@@ -12,7 +15,6 @@ import com.app.tgtg.R
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.Country
-import kotlinx.coroutines.flow.MutableSharedFlow
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
 
@@ -46,12 +48,15 @@ class LoginViewModel(
     /** The provider that the user chose on the landing screen. */
     var loginType: Any? = null
 
-    /** The screens to open, in order: each destination is started by the landing screen. */
-    val navigation = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    /** The next screen of the log-in (an AccessNavigation) or a fragment to show over it. */
+    val navigation = MutableLiveData<Any?>()
 
     /** The e-mail address being logged in with, and the country chosen on the terms screen. */
     var email: String? = null
     var country: Country? = null
+
+    /** The id of the log-in that the mailed PIN confirms. */
+    var pollingId: String? = null
 
     /** Whether the user ticked the consent to the terms. */
     var termsAccepted = false
@@ -63,6 +68,11 @@ class LoginViewModel(
     val events = MutableLiveData<Any?>()
     val termsState = lazy { MutableLiveData<Any?>() }
     val messages = MutableLiveData<Any?>()
+
+    /** Logs in with the PIN that was mailed: the backend answers with the session's tokens. */
+    fun submitCode(code: String) {
+        viewModelScope.launch { MultiStepCoroutine(this@LoginViewModel, email, code, pollingId, 8).invoke(this) }
+    }
 
     /** A sign-up needs the consent and a country. */
     fun canConfirmTerms(): Boolean = termsAccepted && country != null

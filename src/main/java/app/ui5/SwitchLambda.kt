@@ -75,7 +75,7 @@ import loginflow.LoginProvider
 import logintype.EmailLoginType
 import logintype.SocialLoginType
 
-import navigation.ActivityDestination
+import access.AccessNavigation
 import navigation.FragmentDestination
 
 import notifications.NotificationPermissionChecker
@@ -309,7 +309,7 @@ class SwitchLambda(
             27 -> {
                 val loginActivity = first as LoginActivity
                 val loginProvider = second as LoginProvider
-                val viewModel = loginActivity.getViewModel()
+                val viewModel = loginActivity.viewModel
                 // Any provider other than these three throws IllegalArgumentException before the
                 // view model is touched.
                 val provider = when (loginProvider) {
@@ -320,13 +320,9 @@ class SwitchLambda(
                 }
                 viewModel.loginType = provider
                 // Email login opens an activity. Social providers open the fragment in place.
-                viewModel.navigation.emit(
+                viewModel.navigation.postValue(
                     if (provider is EmailLoginType) {
-                        ActivityDestination(
-                            EmailAccessActivity::class.java,
-                            null,
-                            62,
-                        )
+                        AccessNavigation(EmailAccessActivity::class.java)
                     } else {
                         FragmentDestination(
                             null,

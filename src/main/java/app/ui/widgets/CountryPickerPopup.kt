@@ -31,7 +31,7 @@ class CountryPickerPopup(context: Context?, val countries: java.util.ArrayList<C
         }
         val adapter = ArrayAdapter(context!!, 2131558523, names)
         //Find the list view in the parent
-        val listView: ListView = contentView.findViewById(2131362321)
+        val listView: ListView = contentView.findViewById<ListView>(2131362321)!!
         //Set adapter on the list view
         listView.adapter = adapter
 

@@ -38,7 +38,6 @@ import once.OnceObserver
 class TermsAccessActivity : BaseActivity() {
 
     var injector: CountryPickerPopup? = null
-    var injected = false
     val viewModel = ViewModelLazy(LoginViewModel::class, TermsAccessProducer(this,1), TermsAccessProducer(this,0), TermsAccessProducer(this,2))
     var binding: LocationPickerBinding? = null
 
