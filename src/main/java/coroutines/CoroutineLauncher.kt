@@ -28,15 +28,20 @@ object CoroutineLauncher {
     fun runBlocking(context: CoroutineContext, block: Function2<*, *, *>): Any? =
         kotlinx.coroutines.runBlocking(context, suspending(block))
 
-    /** The same builders for a block written as a suspend function of the scope. */
+    /** The same launch for a suspend lambda class written in source form. */
     @JvmStatic
     @JvmName("launchSuspending")
     @Suppress("UNUSED_PARAMETER")
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend (CoroutineScope) -> Any?, defaults: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block(this) }
 
+    /** The same for a suspend lambda class written in source form. */
     @JvmStatic
-    @JvmName("runBlockingSuspending")
+    @JvmName("runBlockingSuspend")
+    fun runBlocking(block: suspend (CoroutineScope) -> Any?): Any? = runBlocking(EmptyCoroutineContext, block)
+
+    @JvmStatic
+    @JvmName("runBlockingSuspend")
     fun runBlocking(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? =
         kotlinx.coroutines.runBlocking(context) { block(this) }
 
