@@ -69,6 +69,12 @@ object Analytics {
         getPreferences().contains("${currentUserId()}_favouriteWidgetResponse") &&
             getPreferences().getBoolean("${currentUserId()}_favouriteWidgetDirty", false)
 
+    /** Keeps the page that a link opened the app with, for the user to land on after logging in. */
+    @JvmStatic
+    fun trackPage(page: String) {
+        getPreferences().edit().putString("pendingPage", page).apply()
+    }
+
     @JvmStatic
     fun getCachedFavouriteResponse(): FavouriteWidgetResponse? =
         getPreferences().getString("${currentUserId()}_favouriteWidgetResponse", null)
