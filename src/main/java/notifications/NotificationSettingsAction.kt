@@ -70,7 +70,7 @@ class NotificationSettingsAction(
             }
             else -> {
                 // Any index outside 0 to 6, including negatives, ends up here.
-                ConnectivityUtils.open(activity, 2)
+                ConnectivityUtils.finishWithTransition(activity, 2)
                 return Unit
             }
         }

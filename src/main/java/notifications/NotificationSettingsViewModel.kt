@@ -40,7 +40,7 @@ class NotificationSettingsViewModel(
      * These fields are snapshots taken at construction. The screen edits them, and hasChanges
      * compares them against the user record and the repository.
      */
-    var newsletterSubscribed: Boolean = userRepository.currentUser().wantsNewsletter()
+    var newsletterSubscribed: Boolean = userRepository.currentUser().wantsNewsletter
 
     var settings: PushNotificationsSettings = notificationRepository.currentSettings()
 
@@ -72,7 +72,7 @@ class NotificationSettingsViewModel(
         var changed = false
         // Push state comes from the system setting, and the user record is updated only when it
         // differs.
-        if (notificationsOn != userRepository.currentUser().wantsPushNotifications()) {
+        if (notificationsOn != userRepository.currentUser().wantsPushNotifications) {
             viewModelScope.launch { userRepository.updatePushNotifications(notificationsOn) }
             changed = true
         }
@@ -85,7 +85,7 @@ class NotificationSettingsViewModel(
                 val wantsNewsletter = newsletterSubscribed
                 // This block runs only when calendar alerts differ. In that case the newsletter
                 // flag is also sent if it differs from the user record.
-                if (userRepository.currentUser().wantsNewsletter() != wantsNewsletter) {
+                if (userRepository.currentUser().wantsNewsletter != wantsNewsletter) {
                     UserEvents.onNewsletterChanged()
                     userRepository.updateNewsletter(wantsNewsletter)
                 }
@@ -120,7 +120,7 @@ class NotificationSettingsViewModel(
     fun hasChanges(): Boolean {
         // Returns false while a request is saving, so no unsaved changes are reported mid-request.
         return !savingFlow.value &&
-            (userRepository.currentUser().wantsNewsletter() != newsletterSubscribed ||
+            (userRepository.currentUser().wantsNewsletter != newsletterSubscribed ||
                 notificationRepository.currentSettings() != settings)
     }
 
@@ -145,7 +145,7 @@ class NotificationSettingsViewModel(
                 TrackingKey.PUSH_BAG_ALERTS_STATUS to AnalyticsValue(bagAlerts),
                 TrackingKey.PUSH_DAILY_REMINDER_STATUS to AnalyticsValue(dailyReminder),
                 TrackingKey.PUSH_DAILY_REMINDER_DAY_COUNT to AnalyticsValue(dayCount),
-                TrackingKey.SCREEN to AnalyticsValue(TrackingScreen.NOTIFICATIONS_SETTINGS.screenName)
+                TrackingKey.SCREEN to AnalyticsValue(TrackingScreen.NOTIFICATIONS_SETTINGS.value)
             )
         )
     }

@@ -104,6 +104,12 @@ class UserRepository(
     suspend fun updateUser(user: UserData): Result<UserData> =
         apiService.updateUser(user).onSuccess { write(KEY_USER, UserData.serializer(), it) }
 
+    suspend fun updateNewsletter(wantsNewsletter: Boolean): Result<UserData> =
+        updateUser(currentUser().copy(wantsNewsletter = wantsNewsletter))
+
+    suspend fun updatePushNotifications(wantsPushNotifications: Boolean): Result<UserData> =
+        updateUser(currentUser().copy(wantsPushNotifications = wantsPushNotifications))
+
     suspend fun deleteAccount(): Result<Unit> {
         val userId = getUserId() ?: return Result.failure(IllegalStateException("No user is logged in"))
         return apiService.deleteUser(userId, DeleteUserRequest(currentUser().email)).map { }

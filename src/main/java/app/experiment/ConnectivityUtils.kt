@@ -46,6 +46,12 @@ object ConnectivityUtils {
         manager?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Closes the screen; kind names the closing animation, none of which is among the app's resources, so the system's plays. */
+    @JvmStatic
+    fun finishWithTransition(activity: Activity, kind: Int) {
+        activity.finish()
+    }
+
     /** A colour given as "#RRGGBB" or "#AARRGGBB". */
     @JvmStatic
     fun parseColor(color: String): Int = Color.parseColor(color)

@@ -2,7 +2,7 @@ package app.notificationsettings
 
 import analytics.screens.TrackingKey
 import android.widget.Toast
-import app.experiment.PermissionHelper
+import app.experiment.PermissionRequester
 import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.legacy.NotificationSettingsActivityOld
 
 // Toggle and state callbacks of the legacy notification settings screen, selected by [action].
@@ -67,7 +67,7 @@ class SettingsToggleHandler(
                 // The argument is only checked as a Boolean; its value is not used.
                 o as Boolean
                 // Action 4 refreshes the calendar toggle after the request.
-                PermissionHelper.request(activity, activity.requestPermissionLauncher, null, SettingsAction(activity, 4))
+                PermissionRequester.request(activity, activity.requestPermissionLauncher, null, SettingsAction(activity, 4))
             }
             9 -> {
                 o as Boolean

@@ -10,11 +10,11 @@ import kotlinx.serialization.Serializable
 @Parcelize
 @Serializable
 data class DailyReminder(
-    val monday: Boolean = false,
-    val tuesday: Boolean = false,
-    val wednesday: Boolean = false,
-    val thursday: Boolean = false,
-    val friday: Boolean = false,
-    val saturday: Boolean = false,
-    val sunday: Boolean = false,
+    var monday: Boolean = false,
+    var tuesday: Boolean = false,
+    var wednesday: Boolean = false,
+    var thursday: Boolean = false,
+    var friday: Boolean = false,
+    var saturday: Boolean = false,
+    var sunday: Boolean = false,
 ) : Parcelable

@@ -15,9 +15,9 @@ data class PushNotificationsSettings(
     @SerialName("new_offers") val newOffers: Boolean = false,
     @SerialName("store_updates") val storeUpdates: Boolean = false,
     @SerialName("reminders") val reminders: Boolean = false,
-    @SerialName("announcements") val announcements: Boolean = false,
-    @SerialName("transactional") val transactional: Boolean = false,
-    @SerialName("calendar_alerts") val calendarAlerts: Boolean = false,
-    @SerialName("supply_alerts") val supplyAlerts: Boolean = false,
+    @SerialName("announcements") var announcements: Boolean = false,
+    @SerialName("transactional") var transactional: Boolean = false,
+    @SerialName("calendar_alerts") var calendarAlerts: Boolean = false,
+    @SerialName("supply_alerts") var supplyAlerts: Boolean = false,
     @SerialName("daily_reminder") val dailyReminder: DailyReminder? = null,
 ) : Parcelable
