@@ -7,7 +7,7 @@ import tracking.EventTrackingManager
 import tracking.TrackingEvent
 
 class SurveyViewModel(
-    private val eventTrackingManager: EventTrackingManager,
+    val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
 
     val questionCount = 6
@@ -15,14 +15,18 @@ class SurveyViewModel(
      * Holds one entry per question; keep its size equal to questionCount.
      */
     private val _answers = MutableStateFlow(arrayListOf(false, false, false, false, false, false))
-    val answers = _answers.asStateFlow()
+    val selectedAnswers = _answers.asStateFlow()
 
     private val _comment = MutableStateFlow("")
-    val comment = _comment
+    val freeTextAnswer = _comment
 
     init {
         // Fires once per ViewModel instance.
         eventTrackingManager.track(TrackingEvent.SCREEN_BBM_SURVEY)
+    }
+
+    fun toggleAnswer(position: Int) {
+        _answers.value = ArrayList(_answers.value).also { it[position] = !it[position] }
     }
 
 }
