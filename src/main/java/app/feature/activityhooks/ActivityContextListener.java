@@ -43,7 +43,7 @@ import app.di.ActivityComponentImpl;
 
 import m8.ComponentActivityInterface;
 
-import survey.viewmodel.SurveyViewModelBinding;
+import survey.viewmodel.BringBackMagicComponent;
 
 import app.reward.survey.RewardsSurveyComponent;
 
@@ -159,7 +159,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     bringBackMagicActivity.injected = true;
                     // Only the token manager is set for this screen, and a second dispatch keeps
                     // the first instance.
-                    bringBackMagicActivity.tokenManager = (TokenManager) ((ActivityComponentImpl) ((SurveyViewModelBinding) bringBackMagicActivity.generatedComponent())).appComponent.tokenManagerProvider.get();
+                    bringBackMagicActivity.tokenManager = (TokenManager) ((ActivityComponentImpl) ((BringBackMagicComponent) bringBackMagicActivity.generatedComponent())).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
