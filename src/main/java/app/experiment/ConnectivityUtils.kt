@@ -50,6 +50,11 @@ object ConnectivityUtils {
     /** True when at least one of the feed's item buckets holds an item. */
     @JvmStatic
     fun hasItemBuckets(itemBuckets: List<DiscoverBucket>): Boolean = itemBuckets.any { !it.items.isNullOrEmpty() }
+    /** Closes the screen; kind names the closing animation, none of which is among the app's resources, so the system's plays. */
+    @JvmStatic
+    fun finishWithTransition(activity: Activity, kind: Int) {
+        activity.finish()
+    }
 
     /** A colour given as "#RRGGBB" or "#AARRGGBB". */
     @JvmStatic
