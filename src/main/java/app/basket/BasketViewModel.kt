@@ -13,7 +13,7 @@ import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.manufacturer.response.BasketResponse
-import payments.PaymentRepository
+import payment.PaymentRepository
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -18,7 +18,7 @@ import app.favorites2.FavoritesRepository
 import app.evdebex.model.FavouriteWidgetRepository
 import app.itemview.listeners.TranslationState
 import com.app.tgtg.model.remote.item.response.Item
-import payments.PaymentRepository
+import payment.PaymentRepository
 
 class ItemViewModel(
     val baseItemViewParameters: BaseItemViewParameters,

@@ -10,7 +10,7 @@ import app.itemview.BaseItemViewParameters
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import payments.PaymentRepository
+import payment.PaymentRepository
 
 class ManufacturerBasketViewModel(
     baseItemViewParameters: BaseItemViewParameters,

@@ -1,34 +1,33 @@
 package com.app.tgtg.feature.itemview.legacy
 
-import Cc.ShareHelper
+import app.share.ShareHelper
 import app.encoding.ValueEncoder
-import D3.ComposeLambda
+import app.ui.compose3.ComposeLambda
 import D5.HelpDeskConstants
-import Df.ContentAlerts
 import Ea.BackPressCallback
 import theme.AppColors
-import Gc.ConnectivityUtils
-import Gc.DateFormatter
-import Gc.ItemViewTracker
-import Gc.MotionLayoutListener
-import Gc.TransitionAnimations
-import H1.SystemUiCompat
-import Bb.SettingsSyncCoroutine
+import app.experiment.ConnectivityUtils
+import app.experiment.DateFormatter
+import app.experiment.ItemViewTracker
+import app.experiment.MotionLayoutListener
+import app.experiment.TransitionAnimations
+import app.window.SystemUiCompat
+import app.coroutine.lambda.SettingsSyncCoroutine
 import J.UiHelpers
 import Q0.ActionLambda
-import Q0.ComposeUtils
+import app.compose.snapshot.ComposeUtils
 import Qf.SettingsViewModel
-import Qg.getItemTypeName
-import Qg.getOrCreatePickupInterval
-import Qg.getOrCreateStoreInformation
+import app.item.ui.getItemTypeName
+import app.item.ui.getOrCreatePickupInterval
+import app.item.ui.getOrCreateStoreInformation
 import app.ui4.setOnClickCallback
 import coroutines.CoroutineLauncher
-import Za.ActivityContextListener
-import A5.ViewModelLazy
-import M7.ValueObserver
-import N7.DispatchingFunction0
-import P7.StateToggleLambda
-import T6.SwitchedSuspendLambda
+import app.feature.activityhooks.ActivityContextListener
+import androidx.lifecycle.ViewModelLazy
+import observers.ValueObserver
+import app.adapters.DispatchingFunction0
+import app.seltaria.StateToggleLambda
+import app.catering.listeners.SwitchedSuspendLambda
 import Ze.ClickHandler
 import app.di.ActivityComponentImpl
 import app.ui.binding.ItemViewBinding
@@ -56,7 +55,11 @@ import analytics.screens.TrackingScreen
 import androidx.activity.j_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewModelScope
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Build
@@ -69,12 +72,13 @@ import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
 
 class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoClickedCallback {
+    @Suppress("UNCHECKED_CAST")
     val viewModelLazy =
         ViewModelLazy(
             ItemViewModel::class,
-            LegacyViewModelSource(this, 1),
-            LegacyViewModelSource(this, 0),
-            LegacyViewModelSource(this, 2)
+            LegacyViewModelSource(this, 1) as () -> ViewModelStore,
+            LegacyViewModelSource(this, 0) as () -> ViewModelProvider.Factory,
+            LegacyViewModelSource(this, 2) as () -> CreationExtras
         )
 
     val viewModel: ItemViewModel get() = viewModelLazy.value
@@ -265,7 +269,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         )
 
         CoroutineLauncher.launch(
-            k0_2.e(this),
+            lifecycleScope,
             null,
             null,
             ItemViewLoadCoroutine(this, null, 0),
@@ -382,9 +386,9 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         newState: Boolean,
         triggeredFrom: TrackingScreen?
     ) {
-        ContentAlerts.launch(
-            k0_2.f(viewModel),
-            SettingsSyncCoroutine(viewModel, newState, basicItem.information.itemId, null, 4)
+        CoroutineLauncher.launch(
+            viewModel.viewModelScope, null, null,
+            SettingsSyncCoroutine(viewModel, newState, basicItem.information.itemId, null, 4), 3
         )
         binding.shareButton.setImageDrawable(
             ValueEncoder.getDrawable(
@@ -415,6 +419,9 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
             )
         }
     }
+
+    /** The item's "need to know" details were opened from its description. */
+    override fun onItemInfoClicked(item: BasicItem) = trackScreenNeedToKnow()
 
     fun trackScreenNeedToKnow() {
         val item = viewModel.item.d() as Item?

@@ -8,11 +8,16 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.coroutine.lambda.TokenManager
 import app.notificationsettings.BackPressedHandler
 import app.activity.ActivityCallbacks
-import base.BaseActivity
+import app.activity.BaseActivity
 import app.viewcallbacks.DispatchLambda
 import app.checkout.ui.CheckoutFragment
 import theme.AppColors
@@ -26,9 +31,8 @@ import app.ui.binding.BasketBinding
 import app.di.ActivityComponentImpl
 import tracking.TrackingEvent
 import app.feature.activityhooks.ActivityContextListener
-import items.getOrCreateStoreInformation
+import app.item.ui.getOrCreateStoreInformation
 import kotlin.coroutines.EmptyCoroutineContext
-import lists.hasEntries
 import app.manufacturer.BasketButtonBinder
 import app.manufacturer.ItemDetailsCallback
 import app.manufacturer.ItemDetailsComponent
@@ -42,10 +46,7 @@ import app.catering.listeners.SwitchedSuspendLambda
 import app.window.SystemUiCompat
 import app.coroutine3.MultiStepCoroutine
 import app.experiment.TransitionAnimations
-import util.Lazies
-import util.LazyHolder
-import app.animation.keyframes.ViewModelLazy
-import views.UiHelpers
+import app.ui4.UiHelpers
 
 class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
 
@@ -67,14 +68,15 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
         addOnContextAvailableListener(ActivityContextListener(this, 10))
     }
 
+    @Suppress("UNCHECKED_CAST")
     val viewModel: ManufacturerBasketViewModel by ViewModelLazy(
         ManufacturerBasketViewModel::class,
-        ViewModelFactoryLambda(this, 1),
-        ViewModelFactoryLambda(this, 0),
-        ViewModelFactoryLambda(this, 2)
+        ViewModelFactoryLambda(this, 1) as () -> ViewModelStore,
+        ViewModelFactoryLambda(this, 0) as () -> ViewModelProvider.Factory,
+        ViewModelFactoryLambda(this, 2) as () -> CreationExtras
     )
 
-    val lazyInit: LazyHolder = Lazies.create(DispatchingAction(this, 1))
+    val lazyInit: Lazy<Any?> = lazy(DispatchingAction(this, 1))
     val backPressedCallback = BackPressedHandler(this, 4)
 
     /**
@@ -83,7 +85,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
      */
     fun trackFaqActions() {
         detailsFaq.itemTitles.let {
-            if (it.hasEntries()) {
+            if (it.isNotEmpty()) {
                 viewModel.trackEvent(TrackingEvent.TEMP_ACTION_SEE_ITEM_FAQ,
                     mapOf(
                         Pair(TrackingKey.SEEN, AnalyticsValue(it)),
@@ -94,7 +96,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
             }
         }
         detailsFaq.itemPrices.let {
-            if (it.hasEntries()) {
+            if (it.isNotEmpty()) {
                 viewModel.trackEvent(TrackingEvent.TEMP_ACTION_UNFOLD_ITEM_FAQ,
                     mapOf(
                         Pair(TrackingKey.UNFOLDED, AnalyticsValue(it)),
@@ -106,7 +108,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
         }
         // Unlike the two events above, the link-click event carries no store id.
         detailsFaq.itemImages.let {
-            if (it.hasEntries()) {
+            if (it.isNotEmpty()) {
                 viewModel.trackEvent(TrackingEvent.TEMP_ACTION_CLICK_FAQ_LINK,
                     mapOf(
                         Pair(TrackingKey.CLICKED, AnalyticsValue(it)),
@@ -190,21 +192,21 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
             ))
         }
         binding.run {
-            UiHelpers.setOnClick(ibBackMnu, ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 4))
-            UiHelpers.setOnClick(ibShareMnu, ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 5))
-            UiHelpers.setOnClick(btnPositiveMnu, DispatchLambda(19, this, this@ManufacturerItemDetailsActivity))
+            UiHelpers.setOnClickCallback(ibBackMnu, ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 4))
+            UiHelpers.setOnClickCallback(ibShareMnu, ItemDetailsCallback(this@ManufacturerItemDetailsActivity, 5))
+            UiHelpers.setOnClickCallback(btnPositiveMnu, DispatchLambda(19, this, this@ManufacturerItemDetailsActivity))
         }
         viewModel.run {
             // Loading is switched on only when pendingItemId is null or empty, because
             // `?.isEmpty() != false` is true for both.
             if (pendingItemId?.isEmpty() != false) mutableLoading.k(true)
             mutableError.k(true)
-            CoroutineLauncher.launch(k0_2.f(this), null, null, MultiStepCoroutine(this, null, 11), 3)
+            CoroutineLauncher.launch(viewModelScope, null, null, MultiStepCoroutine(this, null, 11), 3)
             // runBlocking holds the calling thread until the suspend lambda returns. A null result
             // is passed straight to resumePayment.
             resumePayment(CoroutineLauncher.runBlocking(EmptyCoroutineContext, SwitchedSuspendLambda(this, null, 19)) as ResumePaymentData?)
         }
-        CoroutineLauncher.launch(k0_2.e(this), null, null, SwitchedSuspendLambda(this, null, 18), 3)
+        CoroutineLauncher.launch(lifecycleScope, null, null, SwitchedSuspendLambda(this, null, 18), 3)
     }
 
     override fun onDestroy() {
