@@ -23,4 +23,6 @@ data class UserData(
     @SerialName("wants_newsletter") var wantsNewsletter: Boolean = false,
     @SerialName("wants_push_notifications") var wantsPushNotifications: Boolean = false,
     @SerialName("charity_user_details") val charityUserDetails: CharityUserDetails? = null,
+    @SerialName("privacy_url") val privacyUrl: String? = null,
+    @SerialName("has_expired_payment_methods") val hasExpiredPaymentMethods: Boolean = false,
 )
