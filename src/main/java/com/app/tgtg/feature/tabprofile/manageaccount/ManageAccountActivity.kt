@@ -1,6 +1,8 @@
 package com.app.tgtg.feature.tabprofile.manageaccount
 
 import app.manageaccount.AccountViewModel
+import app.manageaccount.ManageAccountExitAction
+import app.manageaccount.ManageAccountRouter
 import account.ManageAccountScreen
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -23,14 +25,14 @@ class ManageAccountActivity : BaseActivity() {
     /**
      * Scoped to this activity, so it survives configuration changes.
      */
-    private val viewModel: AccountViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(backPressedCallback)
         launchContentTask()
         setContent {
-            ManageAccountScreen(viewModel = viewModel)
+            ManageAccountScreen(viewModel, ManageAccountExitAction(this, 0), ManageAccountRouter(this, 1), ManageAccountExitAction(this, 1))
         }
     }
 }

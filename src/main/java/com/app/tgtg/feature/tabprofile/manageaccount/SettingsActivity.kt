@@ -1,6 +1,8 @@
 package com.app.tgtg.feature.tabprofile.manageaccount
 
-import account.SettingsViewModel
+import app.manageaccount.SettingsMenuAction
+import app.manageaccount.SettingsViewModel
+import app.serverselector.ServerRepository
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.activity.OnBackPressedCallback
@@ -22,8 +24,8 @@ class SettingsActivity : BaseActivity() {
     }
     private val viewModel: SettingsViewModel by viewModels()
     private lateinit var binding: LayoutTabMoreBinding
-    private var clickCount = 0
-    private var lastUpdateTime: Long = 0
+    var clickCount = 0
+    var lastUpdateTime: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +60,7 @@ class SettingsActivity : BaseActivity() {
             viewModel.goToUnlockedStores()
         }
         binding.miLogout.setOnClickCallback {
-            viewModel.onLogout {}
+            viewModel.onLogout { tokenManager.logout() }
         }
 
         // Counts taps in one-second windows measured from each window's first tap, not from the
@@ -77,6 +79,8 @@ class SettingsActivity : BaseActivity() {
                 viewModel.onVersionClicked()
             }
         }
+        viewModel.navigation.observe(this) { SettingsMenuAction(this, it).invoke(Unit) }
+        viewModel.serverSelector.observe(this) { ServerRepository().show(supportFragmentManager, "ServerSelector") }
         binding.profileSection.let {
             animateElements(it.toolbar, binding.tvVersion)
         }
