@@ -4,8 +4,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-import app.serialization.UserDetails
-import app.serialization.UserSettings
+import charityrequests.SettingsRequest
 
 import com.app.tgtg.model.remote.order.OrderChanges
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
@@ -14,6 +13,7 @@ import com.app.tgtg.model.remote.order.response.CharityOrderHistoryResponse
 import com.app.tgtg.model.remote.order.response.CharityVerificationResponse
 import com.app.tgtg.model.remote.user.requests.CharityScheduleRequest
 import com.app.tgtg.model.remote.user.response.charity.CharityBulkCancelOrder
+import com.app.tgtg.model.remote.user.response.charity.CharityUserDetails
 import com.app.tgtg.model.remote.user.response.charity.CharityGeneralSchedule
 import com.app.tgtg.model.remote.user.response.charity.CharityHomeResponse
 import com.app.tgtg.model.remote.user.response.charity.CharityOrderHistory
@@ -21,9 +21,8 @@ import com.app.tgtg.model.remote.user.response.charity.CharityProductsResponse
 import com.app.tgtg.model.remote.user.response.charity.CharityScheduleResponse
 import com.app.tgtg.model.remote.user.response.charity.CharityUpdateGeneralSchedule
 
-import errors.ApiError
+import network.ApiError
 
-import network.Result
 
 /**
  * All calls use POST, including the read-only ones. Paths starting with "/" resolve from the host
@@ -32,7 +31,7 @@ import network.Result
 interface CharityApi {
 
     @POST("/api/charity/userdetails/v1/")
-    suspend fun getUserDetails(): Result<UserDetails>
+    suspend fun getUserDetails(): Result<CharityUserDetails>
 
     /**
      * encoded = true inserts orderId as given, so a '/', '?' or '%' in it changes the request
@@ -74,7 +73,7 @@ interface CharityApi {
      * Absolute path, and its result type is ApiError rather than a settings payload.
      */
     @POST("/api/charity/userdetails/v1/update")
-    suspend fun updateUserSettings(@Body settings: UserSettings): Result<ApiError>
+    suspend fun updateUserSettings(@Body settings: SettingsRequest): Result<ApiError>
 
     @POST("api/charity/v1/orders/history")
     suspend fun getOrderHistory(
