@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.MapBuilder
 import payment.PaymentRepository
-import app.item.ui2.TaggedHolder
+import app.item.ui2.CharityRepository
 
 // Every SwitchingProvider resolves its binding through the index it is created with.
 class ActivityModule(
@@ -395,8 +395,7 @@ class ActivityModule(
          eventTrackingManager, lifecycleOwner, eventRepository, itemViewTracker, experimentManager)
    }
 
-   /** The charity repository: TaggedHolder's kind 19, over the charity API (the view models' CharityRepository). */
-   fun oblaRelRepository(): TaggedHolder {
+   fun oblaRelRepository(): CharityRepository {
      val serviceFactory = singletonComponent.serviceFactoryProvider.get() as ServiceFactory
      val options = ServiceOptions.DEFAULT
      // The factory is cast to ServiceFactoryImpl before create is called. Any other ServiceFactory
@@ -406,7 +405,7 @@ class ActivityModule(
      dagger.internal.Preconditions.checkNotNullFromProvides(oblaRelService)
      // Every call creates a fresh CharityApi service and a fresh repository; nothing here is
      // reused between calls.
-     return TaggedHolder(oblaRelService)
+     return CharityRepository(oblaRelService)
    }
 
    /**

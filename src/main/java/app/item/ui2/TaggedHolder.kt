@@ -213,12 +213,6 @@ open class TaggedHolder : MatrixCalculator, ValueProvider<Any?>, ActivityStarter
         this.second = itemChangedCallback
     }
 
-    constructor(apiService : CharityApi) {
-        this.kind = 19
-        this.first = apiService
-        this.second = SimpleDateFormat("yyyy-MM-dd")
-    }
-
     constructor(database : WorkDatabase_Impl) {
         this.kind = 0
         this.first = database
@@ -354,19 +348,6 @@ open class TaggedHolder : MatrixCalculator, ValueProvider<Any?>, ActivityStarter
         this.second = IntArray(2)
     }
 
-    suspend fun fetchOrderHistory(page : Int) : Result<Any?> {
-        val apiService = first as CharityApi
-        val history = CharityOrderHistory(ItemsListPaging(30, page))
-        return apiService.fetchOrderHistory(history)
-    }
-
-    suspend fun updateSettings(isActive : Boolean, isVisible : Boolean, firstText : String?, secondText : String?,
-                               optionalFlag : Boolean?) : Result<Any?> {
-        val apiService = first as CharityApi
-        val request = SettingsRequest(isActive, isVisible, firstText, secondText, optionalFlag)
-        return apiService.updateSettings(request)
-    }
-
     override fun then(value : Any?) : Task<Any?> {
         val send = value as Boolean
         val controller = second as CrashController
@@ -443,11 +424,6 @@ open class TaggedHolder : MatrixCalculator, ValueProvider<Any?>, ActivityStarter
         }
     }
 
-    suspend fun updateGeneralSchedule(schedule : CharityGeneralSchedule) : Result<Any?> {
-        val apiService = first as CharityApi
-        return apiService.updateGeneralSchedule(schedule)
-    }
-
     fun removeScope(scope : ObservedScope) {
         val valuesMap = first as KeyValueMap
         val value = (second as KeyValueMap).get(scope)
@@ -495,11 +471,6 @@ open class TaggedHolder : MatrixCalculator, ValueProvider<Any?>, ActivityStarter
                 }
             }
         }
-    }
-
-    suspend fun getOrderDetails(orderId : String?) : Result<Any?> {
-        val apiService = first as CharityApi
-        return apiService.getOrderDetails(orderId)
     }
 
     override fun get() : Any? {
@@ -551,29 +522,6 @@ open class TaggedHolder : MatrixCalculator, ValueProvider<Any?>, ActivityStarter
 
     override fun getResult() : Any? {
         return first as ModifiableSpannable?
-    }
-
-    suspend fun cancelOrder(orderId : String) : CancelOrderState? {
-        val apiService = first as CharityApi
-        val request = CancelOrderRequest("1")
-        val result = apiService.cancelOrder(orderId, request)
-        val response = result.getOrNull() as CancelOrderResponse?
-        val state : CancelOrderState?
-        if (response != null) {
-            state = response.state
-        } else {
-            state = null
-        }
-        if (state != null) {
-            refreshOrder(orderId)
-        }
-        return state
-    }
-
-    suspend fun bulkCancelOrders(orderIds : List<String>) : Result<Any?> {
-        val apiService = first as CharityApi
-        val order = CharityBulkCancelOrder(orderIds)
-        return apiService.bulkCancelOrders(order)
     }
 
     fun createThread(purpose : ThreadPurpose, runnable : Runnable) : Thread {
@@ -641,33 +589,8 @@ open class TaggedHolder : MatrixCalculator, ValueProvider<Any?>, ActivityStarter
         return acceptableMatch
     }
 
-    suspend fun fetchProfile() : Result<Any?> {
-        val apiService = first as CharityApi
-        return apiService.fetchProfile()
-    }
-
-    suspend fun refreshOrder(orderId : String?) : Result<Any?> {
-        val apiService = first as CharityApi
-        return apiService.refreshOrder(orderId)
-    }
-
-    suspend fun getOrder(orderId : String?) : Result<Any?> {
-        val apiService = first as CharityApi
-        return apiService.getOrder(orderId)
-    }
-
-    suspend fun fetchSettings() : Result<Any?> {
-        val apiService = first as CharityApi
-        return apiService.fetchSettings()
-    }
-
     fun currentState() : DisplayState? {
         return (second as MutableValue).getValue() as DisplayState?
-    }
-
-    suspend fun fetchGeneralSchedule() : Result<Any?> {
-        val apiService = first as CharityApi
-        return apiService.fetchGeneralSchedule()
     }
 
     fun getValue(frameInfo : FrameInfo?) : Any? {
@@ -718,15 +641,6 @@ open class TaggedHolder : MatrixCalculator, ValueProvider<Any?>, ActivityStarter
             }
             else -> return super.toString()
         }
-    }
-
-    suspend fun fetchSchedule(startDate : Date, endDate : Date) : Result<Any?> {
-        val dateFormat = second as SimpleDateFormat
-        val apiService = first as CharityApi
-        val start = dateFormat.format(startDate)
-        val end = dateFormat.format(endDate)
-        val request = CharityScheduleRequest(start, end)
-        return apiService.fetchSchedule(request)
     }
 
     fun interruptThread(purpose : ThreadPurpose) {
