@@ -1,14 +1,21 @@
 package app.ui.compose
 
-import L1.A_2
-import L1.k
-import L1.w_2
-import L1.y_2
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsConfiguration as k
+import androidx.compose.ui.semantics.SemanticsProperties as w_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as A_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.sqlite.SQLiteConnection
 import app.ui.binding.StoreLogoBinding
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.manufacturer.request.BasketBriefItem
-import util.ImageUtils
+import app.experiment.ConnectivityUtils as ImageUtils
 
 /** Shared callback; [step] selects which action runs with [path]. */
 class DatabaseActionFunction(val path: String?, val step: Int) : (Any?) -> Any? {
@@ -21,12 +28,12 @@ class DatabaseActionFunction(val path: String?, val step: Int) : (Any?) -> Any? 
         when (step) {
             0 -> {
                 // Steps 0, 1, 4, 11, 13 to 17, 27 and the default all make this same single call.
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
             1 -> {
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
@@ -35,7 +42,7 @@ class DatabaseActionFunction(val path: String?, val step: Int) : (Any?) -> Any? 
             2 -> return (input as Pair<*, *>).first == path
             3 -> return (input as String?) == path
             4 -> {
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
@@ -114,14 +121,14 @@ class DatabaseActionFunction(val path: String?, val step: Int) : (Any?) -> Any? 
             }
 
             11 -> {
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
             12 -> {
                 val binding = input as StoreLogoBinding
                 // A blank URL shows a transparent image instead of starting a load.
-                if (ImageUtils.isBlankUrl(path)) {
+                if (path.isNullOrBlank()) {
                     binding.ivStoreLogo.setImageResource(android.R.color.transparent)
                 } else {
                     ImageUtils.loadImage(path, binding.ivStoreLogo, 2131231065)
@@ -130,59 +137,59 @@ class DatabaseActionFunction(val path: String?, val step: Int) : (Any?) -> Any? 
             }
 
             13 -> {
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
             14 -> {
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
             15 -> {
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
             16 -> {
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
             17 -> {
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
             18 -> {
-                y_2.f(input as A_2, path)
+                (input as A_2).paneTitle = path!!
                 return Unit
             }
 
             19 -> {
                 val receiver = input as A_2
-                y_2.d(receiver, path)
-                y_2.g(receiver, 5)
+                receiver.contentDescription = path!!
+                receiver.role = Role.Image
                 return Unit
             }
 
             20 -> {
                 val receiver = input as A_2
-                y_2.f(receiver, path)
-                y_2.i(receiver, 0.0f)
+                receiver.paneTitle = path!!
+                receiver.traversalIndex = 0.0f
                 return Unit
             }
 
             21 -> {
                 val receiver = input as A_2
-                y_2.e(receiver, 1)
-                y_2.f(receiver, path)
+                receiver.liveRegion = LiveRegionMode.Assertive
+                receiver.paneTitle = path!!
                 return Unit
             }
 
             22 -> {
                 val receiver = input as A_2
-                (receiver as k).f(w_2.K, path)
+                (receiver as k)[w_2.TestTag] = path!!
                 return Unit
             }
 
@@ -191,24 +198,24 @@ class DatabaseActionFunction(val path: String?, val step: Int) : (Any?) -> Any? 
             24 -> return BasketManager.matchesBasket(path, input as BasketBriefItem)
             25 -> {
                 val receiver = input as A_2
-                y_2.i(receiver, -1.0f)
+                receiver.traversalIndex = -1.0f
                 // Unlike the plain steps, a null path is replaced before the call rather than
                 // passed through.
-                y_2.d(receiver, path ?: "")
+                receiver.contentDescription = path ?: ""
                 return Unit
             }
 
             26 -> {
                 val receiver = input as A_2
-                y_2.h(receiver)
-                y_2.i(receiver, -1.0f)
-                y_2.d(receiver, path)
-                y_2.e(receiver, 0)
+                receiver.isTraversalGroup = true
+                receiver.traversalIndex = -1.0f
+                receiver.contentDescription = path!!
+                receiver.liveRegion = LiveRegionMode.Polite
                 return Unit
             }
 
             27 -> {
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
 
@@ -216,14 +223,14 @@ class DatabaseActionFunction(val path: String?, val step: Int) : (Any?) -> Any? 
                 val receiver = input as A_2
                 // A null path skips the call entirely, leaving the receiver untouched.
                 if (path != null) {
-                    y_2.d(receiver, path)
+                    receiver.contentDescription = path
                 }
                 return Unit
             }
 
             else -> {
                 // Any step outside 0 to 28, including negatives, falls back to this plain call.
-                y_2.d(input as A_2, path)
+                (input as A_2).contentDescription = path!!
                 return Unit
             }
         }

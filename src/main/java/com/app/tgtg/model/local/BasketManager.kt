@@ -69,6 +69,9 @@ class BasketManager(
             editor.apply()
         }
 
-        fun matchesItem(itemId: String, item: BasketBriefItem): Boolean = item.itemId == itemId
+        fun matchesItem(itemId: String?, item: BasketBriefItem): Boolean = item.itemId == itemId
+
+        /** True for the basket's other items: those that stay when the item is taken out. */
+        fun matchesBasket(itemId: String?, item: BasketBriefItem): Boolean = item.itemId != itemId
     }
 }
