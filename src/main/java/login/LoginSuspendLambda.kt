@@ -1,7 +1,7 @@
 package login
 
 import androidx.lifecycle.MutableLiveData
-import app.login.LoginViewModel
+import loginflow.LoginViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 

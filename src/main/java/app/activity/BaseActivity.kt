@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.appcompat.app.AppCompatActivity
 import app.component.ComponentHolder
-import app.compose.widgets.AppUiHelpers
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.coroutine.lambda.TokenManager
 import app.coroutine5.MultiCaseSuspendLambda
 import app.di.ActivityComponentImpl
@@ -114,9 +114,8 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return AppUiHelpers.createViewModelFor(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     fun showUppercaseMessage(resourceId: Int, view: View) {
         // The string is uppercased with Locale.ROOT so the result does not depend on the device

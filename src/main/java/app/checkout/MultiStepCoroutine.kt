@@ -24,7 +24,7 @@ import app.home.DiscoverViewModel
 import app.input.PointerScope
 import app.listui.ScrollController
 import app.logging.ErrorLog
-import app.login.LoginViewModel
+import loginflow.LoginViewModel
 import app.loginmethod.LoginMethod
 import app.database.orders.ActionRunner
 import app.network.HttpErrors

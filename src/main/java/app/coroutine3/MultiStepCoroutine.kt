@@ -60,7 +60,7 @@ import layout.Coordinates
 import location.LocationViewModel
 import app.onboarding.LocationType
 import login.LoginStartViewModel
-import login.LoginViewModel
+import loginflow.LoginViewModel
 import manufacturer.ManufacturerItemViewModel
 import navigation.RouteListener
 import network.NetworkFetcher

@@ -1,7 +1,7 @@
 package app.ui.content
 
 import app.ralvobex.RalvoBexViewModel
-import app.login.LoginViewModel
+import loginflow.LoginViewModel
 import tracking.TrackingEvent
 import kotlin.jvm.internal.AdaptedFunctionReference
 

@@ -1,7 +1,9 @@
 package com.app.tgtg.feature.login
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import app.feature.activityhooks.ActivityContextListener
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import managers.ComponentManager
 
@@ -20,4 +22,8 @@ abstract class Hilt_SplashActivity : AppCompatActivity(), GeneratedComponentMana
     }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The splash screen's view model comes from the graph, as every Hilt activity's does. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 }

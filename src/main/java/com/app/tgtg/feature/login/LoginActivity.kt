@@ -16,7 +16,7 @@ import coroutines.CoroutineLauncher
 import kotlin.coroutines.EmptyCoroutineContext
 import dagger.hilt.android.AndroidEntryPoint
 import app.dispatch.MultiCallback
-import app.login.LoginViewModel
+import loginflow.LoginViewModel
 import events.DiscoverOrigin
 import loginflow.LoginCallbacks
 import app.coroutine.lambda.TrackingSettingsReader

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.activity.BaseActivity
-import app.login.LoginViewModel
+import loginflow.LoginViewModel
 import app.login.email.EmailAccessCallbacks
 import app.login.email.EmailAccessViewModelSupplier
 import com.app.tgtg.R

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.activity.BaseActivity
-import app.login.LoginViewModel
+import loginflow.LoginViewModel
 import app.login.email.EmailCodeAccessViewModelSupplier
 import app.login.email.EmailCodeCallbacks
 import app.login.email.EmailCodeEditorActionListener

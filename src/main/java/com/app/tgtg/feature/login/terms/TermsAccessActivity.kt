@@ -23,7 +23,7 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
 import coroutines.CoroutineLauncher
 import login.LoginSuspendLambda
-import app.login.LoginViewModel
+import loginflow.LoginViewModel
 import observers.ValueObserver
 import termsaccess.TermsAccessCallback
 import app.login.email.EmailSignupBinding

@@ -1,4 +1,4 @@
-package app.login
+package loginflow
 
 import analytics.screens.TrackingKey
 import androidx.lifecycle.MutableLiveData
