@@ -8,6 +8,8 @@ resource api_base_url) points at it.
 Calls (all POST with a JSON body, as the app's Retrofit services send them; the session's access token comes
 as `Authorization: Bearer <token>`):
     api/auth/v5/authByEmail              {email}: starts a log-in and mails a PIN and a link -> {state, polling_id}
+    api/auth/v5/signUpByEmail            {email, accept_terms, country_id}: starts a sign-up (the terms accepted)
+                                         and mails a PIN and a link, as authByEmail -> {state, polling_id}
     api/auth/v5/authByRequestPin         {email, request_polling_id, request_pin} -> tokens
     api/auth/v5/authByRequestPollingId   {email, request_polling_id} -> tokens once the link was opened, else 202
     api/auth/v5/logout                   ends the session
@@ -44,6 +46,7 @@ user_ids = {}       # e-mail -> user id
 access_tokens = {}  # access token -> (user id, expiry time)
 refresh_tokens = {}  # refresh token -> user id
 pending = {}        # polling id -> {email, pin, approved}
+signups = {}        # e-mail -> the country of a sign-up not yet confirmed
 outbox = []         # mails sent: {to, subject, body}
 events = []         # tracking events received, each with the user id it came with
 devices = {}        # user id -> the user's device ids
@@ -72,6 +75,7 @@ def log_in(email):
         user_id = str(len(users) + 1)
         user_ids[email] = user_id
         users[user_id] = {'user_id': user_id, 'email': email, 'name': email.split('@')[0],
+                          'country_id': signups.pop(email, None),
                           'settings': {'newsletter_opt_in': False, 'push_notifications_opt_in': False}}
     return issue_tokens(user_id)
 
@@ -86,6 +90,14 @@ def auth_by_email(body, user_id):
     outbox.append({'to': email, 'subject': 'Your log-in code',
                    'body': 'Your code is %s. Or open stub/approve/%s' % (pin, polling_id)})
     return {'state': 'WAIT', 'polling_id': polling_id}
+
+
+def sign_up_by_email(body, user_id):
+    if not body.get('accept_terms'):
+        raise Failure(400, 'TERMS_NOT_ACCEPTED')
+    answer = auth_by_email(body, user_id)
+    signups[body['email']] = body.get('country_id')
+    return answer
 
 
 def auth_by_pin(body, user_id):
@@ -179,6 +191,7 @@ def update_push_settings(body, user_id):
 # path -> (handler, whether the call needs a session)
 ROUTES = {
     'api/auth/v5/authByEmail': (auth_by_email, False),
+    'api/auth/v5/signUpByEmail': (sign_up_by_email, False),
     'api/auth/v5/authByRequestPin': (auth_by_pin, False),
     'api/auth/v5/authByRequestPollingId': (auth_by_polling_id, False),
     'api/auth/v5/logout': (logout, True),
