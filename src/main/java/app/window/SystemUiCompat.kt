@@ -1,3 +1,5 @@
+@file:JvmName("SystemUiCompat")
+
 package app.window
 
 import android.app.Activity
@@ -21,15 +23,13 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.view.WindowInsetsControllerCompat
-import color.ColorMath
-import graphics.ColorConverter
-import graphics.ModifierSpec
-import graphics.OutlineShape
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path as ComposePath
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.graphics.ColorUtils
 import app.insets.InsetsListener
-import media.AnyMediaRequest
-import media.ImageOnlyRequest
-import media.JpegOnlyRequest
-import media.PickVisualMediaRequest
 
 /**
  * Clears the layout-stable flag when [value] is true (sets it otherwise)
@@ -62,10 +62,10 @@ fun quickRejectPath(canvas: Canvas, path: Path): Boolean {
     return canvas.quickReject(path)
 }
 
-fun setOutlineShape(outline: Outline, shape: OutlineShape) {
-    // Only a ModifierSpec exposes a path; every other shape throws.
+fun setOutlineShape(outline: Outline, shape: ComposePath) {
+    // Only an AndroidPath exposes a platform path; every other shape throws.
     when (shape) {
-        is ModifierSpec -> outline.setPath(shape.internalPath)
+        is AndroidPath -> outline.setPath(shape.internalPath)
         else -> throw UnsupportedOperationException("Unable to obtain android.graphics.Path")
     }
 }
@@ -103,13 +103,14 @@ fun isPhotoPickerAvailable(): Boolean {
     }
 }
 
-fun mimeTypeFor(input: PickVisualMediaRequest): String? {
+fun mimeTypeFor(input: PickVisualMedia.VisualMediaType): String? {
     // No else branch, so a new request subtype fails to compile until it is mapped here; null
     // means no MIME filter.
     return when (input) {
-        is ImageOnlyRequest -> "image/*"
-        is JpegOnlyRequest -> "image/jpeg"
-        is AnyMediaRequest -> null
+        is PickVisualMedia.ImageOnly -> "image/*"
+        is PickVisualMedia.VideoOnly -> "video/*"
+        is PickVisualMedia.SingleMimeType -> input.mimeType
+        is PickVisualMedia.ImageAndVideo -> null
     }
 }
 
@@ -128,7 +129,7 @@ fun resolvePhotoPicker(context: Context): ResolveInfo? {
  * Sets the color of the status bar to [color].
  */
 fun Activity.setStatusBarColor(color: Long) {
-    val colorInt = ColorConverter.toArgb(color)
+    val colorInt = Color(color.toULong()).toArgb()
 
     // The insets listener replaces any listener already set on the decor view.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -145,7 +146,7 @@ fun Activity.setStatusBarColor(color: Long) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         // Above 0.5 luminance the bar is treated as light and gets dark icons: white (1.0) gives
         // dark icons, black (0.0) light ones.
-        val isLightStatusBar = ColorMath.calculateLuminance(colorInt) > 0.5
+        val isLightStatusBar = ColorUtils.calculateLuminance(colorInt) > 0.5
 
         WindowInsetsControllerCompat(window, window.decorView)
             .isAppearanceLightStatusBars = isLightStatusBar
@@ -159,7 +160,7 @@ fun Activity.setStatusBarColor(color: Long) {
 
 fun applyStatusBarInset(background: Int, view: View, insets: WindowInsets) {
     // Forces full opacity, so any alpha in the color is dropped.
-    view.setBackgroundColor(ColorMath.setAlphaComponent(background, 255))
+    view.setBackgroundColor(ColorUtils.setAlphaComponent(background, 255))
 
     // Update the view padding to reflect the new insets
     view.setPadding(
