@@ -1,7 +1,7 @@
 package app.invite.ui
 
 import androidx.lifecycle.ViewModel
-import app.attribution.AppsFlyerWrapper
+import wrappers.AppsFlyerWrapper
 import app.discover.CategoryApi
 import app.discover.UserRepository
 import tracking.EventTrackingManager

@@ -1,7 +1,7 @@
 package storelogin.ui.bindings
 
 import android.view.View
-import navhelpers.NavigationLookup
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Case 0 navigates; every other index handles the toolbar back tap.
@@ -11,13 +11,13 @@ class LoginFragmentCallback(val owner: StoreLoginFragmentBase, val caseIndex: In
         0 -> {
             // The value is a destination id, and navigation passes no arguments.
             val hostedProductId = value as Int
-            NavigationLookup.findNavController(owner).navigate(hostedProductId, null)
+            NavHostFragment.findNavController(owner).navigate(hostedProductId, null)
             Unit
         }
         else -> {
             // Throws ClassCastException unless value is a View; the view itself is not used.
             value as View
-            StoreLoginFragmentBase.finishIfUnauthorized(NavigationLookup.findNavController(owner), owner.requireActivity())
+            StoreLoginFragmentBase.finishIfUnauthorized(NavHostFragment.findNavController(owner), owner.requireActivity())
             Unit
         }
     }

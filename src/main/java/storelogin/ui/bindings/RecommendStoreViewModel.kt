@@ -2,7 +2,7 @@ package storelogin.ui.bindings
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
+import app.discover.UserRepository
 
 /**
  * Holds a SavedStateHandle and a UserRepository for the recommend-store screen.

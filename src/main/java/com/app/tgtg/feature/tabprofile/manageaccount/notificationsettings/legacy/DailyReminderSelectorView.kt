@@ -28,7 +28,7 @@ class DailyReminderSelectorView @JvmOverloads constructor(
         private set
     val dayName: String
         get() = trackingName
-    private var checked: Boolean = false
+    var checked: Boolean = false
 
     init {
         val view = LayoutInflater.from(context)
