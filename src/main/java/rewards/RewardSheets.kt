@@ -1,13 +1,15 @@
 package rewards
 
-import app.ui.wrappers.ScaffoldContent
-import app.ui.wrappers.rememberTopBarScrollBehavior
-import app.coroutines.DiscoverCardContent
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 
+@OptIn(ExperimentalMaterial3Api::class)
 object RewardSheets {
 	@Composable
 	fun showRewardsSheet(
@@ -19,12 +21,13 @@ object RewardSheets {
 	) {
 		// The scroll behaviour's nested scroll connection is set on the scaffold modifier, so
 		// scrolling in the content is reported to it.
-		val scrollBehavior = rememberTopBarScrollBehavior()
-		ScaffoldContent(
+		val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
+		Scaffold(
 			topBar = { ToolbarHeaderComposable { onBackPressed() } },
-			modifier = d_2.c.nestedScroll(scrollBehavior.nestedScrollConnection, null)
-		) {
+			modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection)
+		) { padding ->
 			DiscoverCardContent(
+				modifier = Modifier.padding(padding),
 				rewards = rewards,
 				onUsedRewardsClicked = { onUsedRewardsClicked() },
 				onRewardSelected = onRewardSelected,
@@ -40,12 +43,13 @@ object RewardSheets {
 		onRewardSelected: (SpecialReward) -> Unit
 	) {
 		// Same layout as the rewards sheet, with the list toolbar and the used-rewards content.
-		val scrollBehavior = rememberTopBarScrollBehavior()
-		ScaffoldContent(
+		val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
+		Scaffold(
 			topBar = { RewardsListToolbarComposable { onBackPressed() } },
-			modifier = d_2.c.nestedScroll(scrollBehavior.nestedScrollConnection, null)
-		) {
+			modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection)
+		) { padding ->
 			UsedRewardsContent(
+				modifier = Modifier.padding(padding),
 				rewards = rewards,
 				onRewardSelected = onRewardSelected
 			)
