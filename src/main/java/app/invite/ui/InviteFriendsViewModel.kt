@@ -1,15 +1,20 @@
 package app.invite.ui
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import wrappers.AppsFlyerWrapper
 import app.discover.CategoryApi
 import app.discover.UserRepository
+import analytics.screens.TrackingKey
 import tracking.EventTrackingManager
+import tracking.TrackingEvent
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.user.response.C2CReferralResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The underscored mutable flows are written by FetchReferralCoroutine. Each has a read-only
@@ -42,4 +47,17 @@ class InviteFriendsViewModel(
      */
     @JvmField
     var referralResponse: C2CReferralResponse? = null
+
+    fun fetchReferral() {
+        viewModelScope.launch(block = FetchReferralCoroutine(this))
+    }
+
+    /** Hands the user's invite link to onShareClick, once the referral details are loaded. */
+    fun shareInviteLink(context: Context, onShareClick: (String) -> Unit) {
+        referralResponse?.referralUrl?.let(onShareClick)
+    }
+
+    fun trackEvent(event: TrackingEvent) = eventTrackingManager.trackEvent(event)
+
+    fun trackEvent(event: TrackingEvent, key: TrackingKey, value: Any?) = eventTrackingManager.trackEvent(event, key, value)
 }

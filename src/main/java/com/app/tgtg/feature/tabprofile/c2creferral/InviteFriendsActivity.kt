@@ -11,19 +11,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.invite.ui.InviteFriendsViewModel
 import javax.inject.Inject
 import app.di.Navigator
-import network.isOnline
+import app.experiment.ConnectivityUtils.isOnline
 import referral.InviteFriendsHelper
 import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import webview.WebViewType
+import content.links.InfoPageType
 
 @AndroidEntryPoint
 class InviteFriendsActivity : Hilt_InviteFriendsActivity() {
     @Inject
     lateinit var inviteFriendsHelper: InviteFriendsHelper
 
-    private val viewModel: InviteFriendsViewModel by viewModels()
+    val viewModel: InviteFriendsViewModel by viewModels()
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -56,9 +56,9 @@ class InviteFriendsActivity : Hilt_InviteFriendsActivity() {
         // When offline, only a short toast is shown and no web view opens.
         if (isOnline(this)) {
             val termsUrl = viewModel.referralResponse?.termsUrl ?: ""
-            Navigator.openWebView(
+            Navigator.openWebViewDefaults(
                 this,
-                WebViewType.TERMS_AND_CONDITIONS_USER_REFERRAL,
+                InfoPageType.TERMS_AND_CONDITIONS_USER_REFERRAL,
                 termsUrl,
                 R.string.referral_terms_and_conditions
             )

@@ -7,4 +7,5 @@ import kotlinx.serialization.Serializable
 data class C2CReferralResponse(
     @SerialName("referral_code") val referralCode: String? = null,
     @SerialName("referral_url") val referralUrl: String? = null,
+    @SerialName("terms_url") val termsUrl: String? = null,
 )
