@@ -32,23 +32,23 @@ class AboutQuizFragment : Fragment() {
         // Lookups run in a fixed order, so i names the first required view found missing.
         if ((ViewFinder.findChildView(R.id.about_q1, root) as AppCompatTextView?) != null) {
             i = R.id.quiz_1_answer_1
-            val vA = ViewFinder.findChildView(R.id.quiz_1_answer_1, root)
+            val vA = ViewFinder.findChildView<View>(R.id.quiz_1_answer_1, root)
             if (vA != null) {
                 val quizItemBindingA = QuizItemBinding.bind(vA)
                 i = R.id.quiz_1_answer_2
-                val vA2 = ViewFinder.findChildView(R.id.quiz_1_answer_2, root)
+                val vA2 = ViewFinder.findChildView<View>(R.id.quiz_1_answer_2, root)
                 if (vA2 != null) {
                     val quizItemBindingA2 = QuizItemBinding.bind(vA2)
                     i = R.id.quiz_1_answer_3
-                    val vA3 = ViewFinder.findChildView(R.id.quiz_1_answer_3, root)
+                    val vA3 = ViewFinder.findChildView<View>(R.id.quiz_1_answer_3, root)
                     if (vA3 != null) {
                         val quizItemBindingA3 = QuizItemBinding.bind(vA3)
                         i = R.id.quiz_1_answer_4
-                        val vA4 = ViewFinder.findChildView(R.id.quiz_1_answer_4, root)
+                        val vA4 = ViewFinder.findChildView<View>(R.id.quiz_1_answer_4, root)
                         if (vA4 != null) {
                             val quizItemBindingA4 = QuizItemBinding.bind(vA4)
                             i = R.id.quiz_1_answer_5
-                            val vA5 = ViewFinder.findChildView(R.id.quiz_1_answer_5, root)
+                            val vA5 = ViewFinder.findChildView<View>(R.id.quiz_1_answer_5, root)
                             if (vA5 != null) {
                                 val quizItemBindingA5 = QuizItemBinding.bind(vA5)
                                 i = R.id.quiz_question
@@ -111,11 +111,11 @@ class AboutQuizFragment : Fragment() {
                 val height = numB2.toInt()
                 // Smaller screens get tighter padding on the answer items
                 if (width < 1060 || height < 2000) {
-                    ((aboutQuizBinding.firstAnswer as QuizItemBinding).rootLayout as ConstraintLayout).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
-                    ((aboutQuizBinding.secondAnswer as QuizItemBinding).rootLayout as ConstraintLayout).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
-                    ((aboutQuizBinding.thirdAnswer as QuizItemBinding).rootLayout as ConstraintLayout).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
-                    ((aboutQuizBinding.fourthAnswer as QuizItemBinding).rootLayout as ConstraintLayout).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
-                    ((aboutQuizBinding.fifthAnswer as QuizItemBinding).rootLayout as ConstraintLayout).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
+                    ((aboutQuizBinding.firstAnswer as QuizItemBinding).root).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
+                    ((aboutQuizBinding.secondAnswer as QuizItemBinding).root).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
+                    ((aboutQuizBinding.thirdAnswer as QuizItemBinding).root).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
+                    ((aboutQuizBinding.fourthAnswer as QuizItemBinding).root).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
+                    ((aboutQuizBinding.fifthAnswer as QuizItemBinding).root).setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(8))
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
-import v2.g_2
+import androidx.core.content.ContextCompat
 
 /**
  * Toggles one quiz answer; the card's activated state is the selection flag, mirrored in answers
@@ -22,14 +22,14 @@ class AnswerToggleListener(
         this.cardView.isClickable = true
         // Tapping a selected card deselects it and restores the unselected colours.
         if (this.cardView.isActivated) {
-            this.cardView.setCardBackgroundColor(g_2.c(this.fragment.requireContext(), R.color.bg_primary))
-            this.titleView.setTextColor(g_2.c(this.fragment.requireContext(), R.color.colorAccent))
+            this.cardView.setCardBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.bg_primary))
+            this.titleView.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.colorAccent))
             this.cardView.isActivated = false
             (this.fragment.answerCallback as ManufacturerAboutActivity).answers[this.index] = false
             return
         }
-        this.cardView.setCardBackgroundColor(g_2.c(this.fragment.requireContext(), R.color.colorAccent))
-        this.titleView.setTextColor(g_2.c(this.fragment.requireContext(), R.color.bg_primary))
+        this.cardView.setCardBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.colorAccent))
+        this.titleView.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.bg_primary))
         this.cardView.isActivated = true
         (this.fragment.answerCallback as ManufacturerAboutActivity).answers[this.index] = true
     }
