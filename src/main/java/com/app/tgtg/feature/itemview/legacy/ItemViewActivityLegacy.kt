@@ -343,8 +343,6 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         }
     }
 
-    var injected = false
-
     override fun injectDependencies() {
         // The guard makes repeated calls a no-op, so the fields are assigned once per instance.
         if (injected) return

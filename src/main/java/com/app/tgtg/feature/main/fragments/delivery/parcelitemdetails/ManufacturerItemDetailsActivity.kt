@@ -60,8 +60,6 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
 
     lateinit var binding: BasketBinding
 
-    var injected = false
-
     init {
         // Registered in the constructor so the listener exists before the activity dispatches its
         // context-available callbacks during creation.
@@ -254,7 +252,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
         )
     }
 
-    override fun injectDependencies() {
+    fun injectDependencies() {
         // The flag makes injection run once. Later calls leave tokenManager and analytics
         // untouched.
         if (!injected) {

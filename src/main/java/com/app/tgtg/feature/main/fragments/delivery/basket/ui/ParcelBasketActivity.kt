@@ -23,7 +23,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The parcel basket and its checkout: ComposeLambda kind 8 shows the basket screen of
- * BasketViewModel, which loads the stored basket.
+ * BasketViewModel, which loads the stored basket. The context listener's kind 3 injects it through
+ * inject(), which runs BasketActivityBase's injectDependencies().
  */
 class ParcelBasketActivity : BasketActivityBase(), BasketState {
 
@@ -50,11 +51,6 @@ class ParcelBasketActivity : BasketActivityBase(), BasketState {
         super.onCreate(savedInstanceState)
         ComposeContent.setContent(this, ComposableContentLambda(ComposeLambda(this, 8), true, 1479018398))
         basketViewModel().loadBasket(false)
-    }
-
-    /** The context listener's kind 3 injects through here. */
-    fun inject() {
-        injectDependencies()
     }
 
     fun showWarning(basketWarning: BasketWarning) {
