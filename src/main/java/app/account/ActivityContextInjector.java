@@ -18,7 +18,7 @@ import com.app.tgtg.feature.badges.ui.BadgesActivity;
 import com.app.tgtg.feature.bucketlist.ui.BucketListActivity;
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity;
 import com.app.tgtg.feature.deeplink.DeepLinkActivity;
-import com.app.tgtg.feature.flashsales.item.SeltaRiaItemActivity;
+import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity;
 import com.app.tgtg.feature.flashsales.list.FlashSalesListActivity;
 import com.app.tgtg.feature.helpdesk.HelpCenterActivity;
 import com.app.tgtg.feature.oblarel.ui.OblaRelActivity;

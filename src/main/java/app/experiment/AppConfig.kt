@@ -2,7 +2,7 @@ package app.experiment
 
 import android.content.Context
 import app.coroutine.lambda.PreferenceStore
-import com.app.tgtg.R
+import app.serverselector.ServerRepository
 
 /** The app's settings: which backend it talks to. */
 class AppConfig(val context: Context, val preferenceStore: PreferenceStore) {
@@ -11,9 +11,9 @@ class AppConfig(val context: Context, val preferenceStore: PreferenceStore) {
         instance = this
     }
 
-    /** The backend's base URL: the setting api_base_url, ending in a slash. */
+    /** The backend's base URL, ending in a slash: the one the hidden switch chose, else the setting api_base_url. */
     val baseUrl: String
-        get() = context.getString(R.string.api_base_url)
+        get() = ServerRepository.baseUrl(context)
 
     companion object {
         lateinit var instance: AppConfig

@@ -67,6 +67,15 @@ class SettingsViewModel(
         }
     }
 
+    /** Deletes the account on the backend; once it is gone, the user is logged out and [onDeleted] is called. */
+    fun deleteAccount(onDeleted: () -> Unit) {
+        viewModelScope.launch {
+            if (userRepository.deleteAccount().isSuccess) {
+                onLogout(onDeleted)
+            }
+        }
+    }
+
     fun onVersionClicked() {
         serverSelector.value = Unit
     }
