@@ -28,6 +28,13 @@ object CoroutineLauncher {
     fun runBlocking(context: CoroutineContext, block: Function2<*, *, *>): Any? =
         kotlinx.coroutines.runBlocking(context, suspending(block))
 
+    /** The same launch for a suspend lambda class written in source form. */
+    @JvmStatic
+    @JvmName("launchSuspending")
+    @Suppress("UNUSED_PARAMETER")
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend (CoroutineScope) -> Any?, defaults: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block(this) }
+
     /** The same for a suspend lambda class written in source form. */
     @JvmStatic
     @JvmName("runBlockingSuspend")

@@ -63,6 +63,8 @@ class UserRepository(
 
     fun user(): UserData = currentUser()
 
+    fun userProfile(): UserData = currentUser()
+
     fun getUserId(): String? = currentUser().userId
 
     fun getUserKey(): String = userKey
@@ -103,6 +105,12 @@ class UserRepository(
     /** Sends the changed user and keeps what the backend answers. */
     suspend fun updateUser(user: UserData): Result<UserData> =
         apiService.updateUser(user).onSuccess { write(KEY_USER, UserData.serializer(), it) }
+
+    suspend fun updateNewsletter(wantsNewsletter: Boolean): Result<UserData> =
+        updateUser(currentUser().copy(wantsNewsletter = wantsNewsletter))
+
+    suspend fun updatePushNotifications(wantsPushNotifications: Boolean): Result<UserData> =
+        updateUser(currentUser().copy(wantsPushNotifications = wantsPushNotifications))
 
     suspend fun deleteAccount(): Result<Unit> {
         val userId = getUserId() ?: return Result.failure(IllegalStateException("No user is logged in"))

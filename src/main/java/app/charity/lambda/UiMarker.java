@@ -1,7 +1,0 @@
-package app.charity.lambda;
-
-/**
- * Declares no members, so implementing it adds nothing but the type.
- */
-public interface UiMarker {
-}
