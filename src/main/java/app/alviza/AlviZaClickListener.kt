@@ -61,11 +61,11 @@ class AlviZaClickListener(private val activity: PrivacyActionActivity, private v
                         val width: Int = ViewGroup.LayoutParams.MATCH_PARENT
                         val height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
                         val popupWindow: PopupWindow = PopupWindow(popupView, width, height)
-                        val btnSubmit: Button = popupView.findViewById(R.id.send_button)
-                        val btnCancel: Button = popupView.findViewById(R.id.cancel_button)
-                        val loginEmail: EditText = popupView.findViewById(R.id.editTextEmail)
-                        val infoMessage: TextView = popupView.findViewById(R.id.info_message)
-                        val closeButton = popupView.findViewById<View>(R.id.close_popup_button)
+                        val btnSubmit: Button = popupView.requireViewById(R.id.send_button)
+                        val btnCancel: Button = popupView.requireViewById(R.id.cancel_button)
+                        val loginEmail: EditText = popupView.requireViewById(R.id.editTextEmail)
+                        val infoMessage: TextView = popupView.requireViewById(R.id.info_message)
+                        val closeButton = popupView.requireViewById<View>(R.id.close_popup_button)
 
                         // Close and cancel both only dismiss the popup. The type given to
                         // PopupDismissConsumer does not change that.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.discover.DiscoverRepository
-import discover.UserRepository
+import app.discover.UserRepository
 import app.evdebex.model.FavouriteWidgetRepository
 
 class AlviZaViewModel(
