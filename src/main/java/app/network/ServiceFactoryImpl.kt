@@ -6,6 +6,9 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+import kotlin.coroutines.Continuation
 
 /**
  * Builds the Retrofit services against the configured backend, each on the client of its kind,
@@ -16,7 +19,8 @@ class ServiceFactoryImpl(
     private val appApi: AppApi,
 ) : ServiceFactory {
 
-    fun <T> create(service: Class<T>, options: ServiceOptions): T =
+    fun <T> create(service: Class<T>, options: ServiceOptions): T = resultsUnboxed(
+        service,
         Retrofit.Builder()
             .baseUrl(applicationConfig.baseUrl)
             .client(appApi.getClient(options))
@@ -24,6 +28,23 @@ class ServiceFactoryImpl(
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
             .create(service)
+    )
+
+    /**
+     * A suspend call whose answer came before it suspended returns at once, and Kotlin reads a Result
+     * returned that way unboxed (one that resumes the caller later is read boxed): so such a Result is
+     * handed on unboxed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> resultsUnboxed(service: Class<T>, target: T): T =
+        Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, args ->
+            val answer = try {
+                method.invoke(target, *(args ?: emptyArray()))
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
+            if (answer?.javaClass == Result::class.java && args?.lastOrNull() is Continuation<*>) unbox.invoke(answer) else answer
+        } as T
 
     private val tokenService by lazy { create(TokenService::class.java, ServiceOptions.TOKEN) }
 
@@ -43,6 +64,8 @@ class ServiceFactoryImpl(
     }
 
     companion object {
+        private val unbox = Result::class.java.getMethod("unbox-impl")
+
         val json = Json {
             ignoreUnknownKeys = true
             explicitNulls = false

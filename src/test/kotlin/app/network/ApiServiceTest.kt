@@ -12,11 +12,15 @@ import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +57,26 @@ class ApiServiceTest {
         tokenManager.saveTokens(tokens.accessToken, tokens.refreshToken, tokens.accessTokenTtlSeconds)
 
         assertEquals("Ann", api.updateUser(UserData(name = "Ann")).getOrThrow().name)
+    }
+
+    @Test
+    fun answerThatComesBeforeTheCallSuspendsIsReadAsWell() = runBlocking {
+        // A client that runs each call on the caller's thread answers before the suspend call can suspend.
+        val onCallersThread = object : AbstractExecutorService() {
+            override fun execute(command: Runnable) = command.run()
+            override fun shutdown() {}
+            override fun shutdownNow() = mutableListOf<Runnable>()
+            override fun isShutdown() = false
+            override fun isTerminated() = false
+            override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
+        }
+        val direct = object : AppApi {
+            override val tokenManager = this@ApiServiceTest.tokenManager
+            override fun getClient(clientType: ServiceOptions) =
+                OkHttpClient.Builder().dispatcher(Dispatcher(onCallersThread)).build()
+        }
+        val api = ServiceFactoryImpl(config, direct).create(ApiService::class.java, ServiceOptions.DEFAULT)
+        assertNotNull(api.getAuthByEmail(EmailAuthenticateRequest("ANDROID", "direct@example.com")).getOrThrow().pollingId)
     }
 
     @Test
