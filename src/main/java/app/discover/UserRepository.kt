@@ -3,6 +3,7 @@ package app.discover
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.app.NotificationManagerCompat
+import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.LocationManager
 import app.coroutine.lambda.PreferenceStore
 import app.coroutine.lambda.TokenManager
@@ -97,7 +98,10 @@ class UserRepository(
 
     /** Keeps what the app's start data holds: the user, the app settings and the user settings. */
     fun saveStartup(startup: StartupResponse) {
-        startup.user?.let { write(KEY_USER, UserData.serializer(), it) }
+        startup.user?.let {
+            write(KEY_USER, UserData.serializer(), it)
+            Analytics.setCurrentUser(it.userId)
+        }
         startup.appSettings?.let { write(KEY_APP_SETTINGS, AppSettings.serializer(), it) }
         startup.userSettings?.let { write(KEY_USER_SETTINGS, UserSettings.serializer(), it) }
     }

@@ -12,6 +12,12 @@ object Analytics {
     @JvmStatic
     fun currentUserId(): String? = PreferenceStore.currentLoginPrefs.getString(CURRENT_USER_ID, null)
 
+    /** Keeps who is signed in on this device; null when nobody is. */
+    @JvmStatic
+    fun setCurrentUser(userId: String?) {
+        PreferenceStore.currentLoginPrefs.edit().putString(CURRENT_USER_ID, userId).apply()
+    }
+
     /** The preferences file whose keys start with the user's id. */
     @JvmStatic
     fun getPreferences(): SharedPreferences = PreferenceStore.userPrefs
