@@ -2,6 +2,7 @@ package app.di
 
 import app.coroutine4.NotificationSettingsRepository
 import app.discover.UserRepository
+import app.network.ApiService
 import app.tracking.NotificationTracker
 import dagger.hilt.android.components.ViewModelComponent
 import tracking.EventTrackingManager
@@ -30,6 +31,9 @@ internal object ViewModelBindings {
       69 -> NotificationTracker(eventTrackingManager())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)
+      85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
+      93 -> specialrewards.SpecialRewardsViewModel(singletons.apiServiceProvider.get() as ApiService, eventTrackingManager(),
+          savedStateHandle)
       97 -> app.storeview.BaseStoreViewModel()
       else -> throw AssertionError(id)
     }
