@@ -20,6 +20,7 @@ internal object ViewModelBindings {
     val userRepository = { singletons.userRepositoryProvider.get() as UserRepository }
     val eventTrackingManager = { singletons.eventTrackingManagerProvider.get() as EventTrackingManager }
     return when (id) {
+      4 -> app.address.validation.AddressViewModel()
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
       28 -> app.charity.ui.UserViewModel(userRepository())
       58 -> charity.CharityViewModel(userRepository())
