@@ -1,11 +1,13 @@
 package app.di
 
+import android.provider.Settings
 import app.coroutine4.NotificationSettingsRepository
 import app.discover.UserRepository
 import app.network.ApiService
 import app.tracking.NotificationTracker
 import dagger.hilt.android.components.ViewModelComponent
 import tracking.EventTrackingManager
+import wrappers.AppsFlyerWrapper
 
 /**
  * The view-model bindings of ActivityModule: SwitchingProvider(component, module, id) builds each
@@ -23,6 +25,10 @@ internal object ViewModelBindings {
       4 -> app.address.validation.AddressViewModel()
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
       28 -> app.charity.ui.UserViewModel(userRepository())
+      43 -> app.invite.ui.InviteFriendsViewModel(userRepository(),
+          app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
+          singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
+          Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
       58 -> charity.CharityViewModel(userRepository())
       63 -> app.account.MoneySavedViewModel(userRepository(), eventTrackingManager())
       64 -> app.download.MyStoreViewModel(userRepository(), savedStateHandle, eventTrackingManager())
