@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package helpers
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.screens.AnalyticsValue
-import analytics.IngestionMetadata
-import analytics.JsonMapper
+import com.amplitude.core.events.IngestionMetadata
+import com.amplitude.core.utilities.toMapObj
 import analytics.ParamValue
-import analytics.ResponseModel
+import com.amplitude.core.events.BaseEvent as ResponseModel
 import android.app.Activity
 import android.content.ContentProviderClient
 import android.content.Context
@@ -21,7 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.view.Window
-import androidx.activity.G_2
+import androidx.activity.SystemBarStyle as G_2
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.animateContentSize
@@ -119,7 +121,7 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.order.request.OrderRatingRequest
 import com.app.tgtg.model.remote.order.request.RatingCategory
 import com.google.android.gms.internal.measurement.f2_2
-import com.google.firebase.messaging.w_2
+import com.amplitude.core.events.Plan as w_2
 import dialog.DialogContent
 import feedback.FeedbackCallbacks
 import feedback.FeedbackType
@@ -573,7 +575,7 @@ fun parseAnalyticsEvent(json: JSONObject): ResponseModel {
     event.eventType = json.getString("event_type")
     event.userId = optString("user_id", json)
     event.deviceId = optString("device_id", json)
-    event.time = if (json.has("time")) {
+    event.timestamp = if (json.has("time")) {
         json.getLong("time")
     } else {
         null
@@ -584,25 +586,25 @@ fun parseAnalyticsEvent(json: JSONObject): ResponseModel {
     event.eventProperties = if (eventProperties == null) {
         null
     } else {
-        JsonMapper.toMap(eventProperties).toMutableMap()
+        eventProperties.toMapObj().toMutableMap()
     }
     val userProperties = optJSONObject("user_properties", json)
     event.userProperties = if (userProperties == null) {
         null
     } else {
-        JsonMapper.toMap(userProperties).toMutableMap()
+        userProperties.toMapObj().toMutableMap()
     }
     val groups = optJSONObject("groups", json)
     event.groups = if (groups == null) {
         null
     } else {
-        JsonMapper.toMap(groups).toMutableMap()
+        groups.toMapObj().toMutableMap()
     }
     val groupProperties = optJSONObject("group_properties", json)
     event.groupProperties = if (groupProperties == null) {
         null
     } else {
-        JsonMapper.toMap(groupProperties).toMutableMap()
+        groupProperties.toMapObj().toMutableMap()
     }
     event.appVersion = optString("app_version", json)
     event.platform = optString("platform", json)
@@ -649,7 +651,7 @@ fun parseAnalyticsEvent(json: JSONObject): ResponseModel {
     event.idfv = optString("idfv", json)
     event.adid = optString("adid", json)
     event.androidId = optString("android_id", json)
-    event.androidAppSetId = json.optString("android_app_set_id", null)
+    event.appSetId = json.optString("android_app_set_id", null)
     event.eventId = if (json.has("event_id")) {
         json.getLong("event_id")
     } else {
@@ -686,7 +688,6 @@ fun parseAnalyticsEvent(json: JSONObject): ResponseModel {
         IngestionMetadata(
             meta.optString("source_name", null),
             meta.optString("source_version", null),
-            1
         )
     }
     return event
