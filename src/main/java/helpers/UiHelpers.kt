@@ -9,6 +9,7 @@ import com.amplitude.core.events.IngestionMetadata
 import com.amplitude.core.utilities.toMapObj
 import analytics.ParamValue
 import com.amplitude.core.events.BaseEvent as ResponseModel
+import android.Manifest
 import android.app.Activity
 import android.content.ContentProviderClient
 import android.content.Context
@@ -127,7 +128,7 @@ import feedback.FeedbackCallbacks
 import feedback.FeedbackType
 import feedback.ItemFeedbackState
 import formatting.FlashSalesFormatter
-import geometry.formatDecimal
+import androidx.compose.ui.geometry.toStringAsFixed
 import hex.HexDigits
 import item.ItemImage
 import item.rememberContentScrollState
@@ -152,11 +153,12 @@ import login.LoginProviderButton
 import login.LoginState
 import org.json.JSONArray
 import org.json.JSONObject
-import permissions.MutablePermissionState
-import permissions.PermissionLifecycleCheckerEffect
-import permissions.PermissionState
-import permissions.PermissionStatus
-import permissions.PreviewPermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MutablePermissionState
+import com.google.accompanist.permissions.PermissionLifecycleCheckerEffect
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.PreviewPermissionState
 import platform.PlatformLocals
 import rating.AmountSpentSection
 import rating.BoughtAnythingElseSection
@@ -178,8 +180,8 @@ import rating.UspSection
 import rating.VarietySection
 import rating.WouldBuyAgainSection
 import rating.showsUspQuestion
-import routing.RouteDecoder
-import routing.generateNavArguments
+import androidx.navigation.serialization.RouteDecoder
+import androidx.navigation.serialization.generateNavArguments
 import runtime.ChangeApplier
 import runtime.ListState
 import selection.SelectableRegistry
@@ -526,10 +528,11 @@ fun ListState.moveToParentOf(applier: ChangeApplier, index: Int) {
 /**
  * In previews a fake state reporting Granted is returned, so no launcher or activity is needed.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun rememberNotificationPermissionState(onPermissionResult: (Boolean) -> Unit): PermissionState {
     return if (LocalInspectionMode.current) {
-        PreviewPermissionState().apply { status = PermissionStatus.Granted }
+        PreviewPermissionState(Manifest.permission.POST_NOTIFICATIONS, PermissionStatus.Granted)
     } else {
         val context = LocalContext.current
         // Unwraps ContextWrapper layers until an Activity is found and throws if the chain ends
@@ -546,9 +549,9 @@ fun rememberNotificationPermissionState(onPermissionResult: (Boolean) -> Unit): 
                 }
                 current = current.baseContext
             }
-            MutablePermissionState(context, current as Activity)
+            MutablePermissionState(Manifest.permission.POST_NOTIFICATIONS, context, current as Activity)
         }
-        PermissionLifecycleCheckerEffect(permissionState, null)
+        PermissionLifecycleCheckerEffect(permissionState)
         // The status is refreshed before the callback, so the caller reads the new state.
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             permissionState.refreshPermissionStatus()
@@ -763,7 +766,7 @@ internal fun toJSONObjectList(jSONArray: JSONArray): ArrayList<JSONObject> {
 internal fun deserializeRoute(savedStateHandle: SavedStateHandle, route: KClass<*>, typeMap: Map<KType, NavType<*>>): Any {
     val typeMapStrings = LinkedHashMap<String, NavType<*>>()
     val basicSerializer = route.serializer()
-    for (argument in generateNavArguments(basicSerializer, typeMap)) {
+    for (argument in basicSerializer.generateNavArguments(typeMap)) {
         typeMapStrings[argument.name] = argument.argument.type
     }
     return basicSerializer.deserialize(RouteDecoder(savedStateHandle, typeMapStrings))
@@ -774,12 +777,12 @@ internal fun deserializeRoute(savedStateHandle: SavedStateHandle, route: KClass<
  * print as circular. NaN never equals itself, so a NaN half always prints as elliptical.
  */
 fun cornerRadiusToString(value: Long): String {
-    val x = Float.intBitsToFloat((value shr 32).toInt())
-    val y = Float.intBitsToFloat((value and 0xffffffffL).toInt())
+    val x = Float.fromBits((value shr 32).toInt())
+    val y = Float.fromBits((value and 0xffffffffL).toInt())
     return if (x == y) {
-        "CornerRadius.circular(" + formatDecimal(x) + ")"
+        "CornerRadius.circular(" + x.toStringAsFixed(1) + ")"
     } else {
-        "CornerRadius.elliptical(" + formatDecimal(x) + ", " + formatDecimal(y) + ")"
+        "CornerRadius.elliptical(" + x.toStringAsFixed(1) + ", " + y.toStringAsFixed(1) + ")"
     }
 }
 
