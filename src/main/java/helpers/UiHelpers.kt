@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package helpers
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.screens.AnalyticsValue
-import analytics.IngestionMetadata
-import analytics.JsonMapper
+import com.amplitude.core.events.IngestionMetadata
+import com.amplitude.core.utilities.toMapObj
 import analytics.ParamValue
-import analytics.ResponseModel
+import com.amplitude.core.events.BaseEvent as ResponseModel
+import android.Manifest
 import android.app.Activity
 import android.content.ContentProviderClient
 import android.content.Context
@@ -21,7 +24,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.view.Window
-import androidx.activity.G_2
+import androidx.activity.SystemBarStyle as G_2
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.animateContentSize
@@ -119,13 +122,13 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.order.request.OrderRatingRequest
 import com.app.tgtg.model.remote.order.request.RatingCategory
 import com.google.android.gms.internal.measurement.f2_2
-import com.google.firebase.messaging.w_2
+import com.amplitude.core.events.Plan as w_2
 import dialog.DialogContent
 import feedback.FeedbackCallbacks
 import feedback.FeedbackType
 import feedback.ItemFeedbackState
 import formatting.FlashSalesFormatter
-import geometry.formatDecimal
+import androidx.compose.ui.geometry.toStringAsFixed
 import hex.HexDigits
 import item.ItemImage
 import item.rememberContentScrollState
@@ -150,11 +153,12 @@ import login.LoginProviderButton
 import login.LoginState
 import org.json.JSONArray
 import org.json.JSONObject
-import permissions.MutablePermissionState
-import permissions.PermissionLifecycleCheckerEffect
-import permissions.PermissionState
-import permissions.PermissionStatus
-import permissions.PreviewPermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MutablePermissionState
+import com.google.accompanist.permissions.PermissionLifecycleCheckerEffect
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.PreviewPermissionState
 import platform.PlatformLocals
 import rating.AmountSpentSection
 import rating.BoughtAnythingElseSection
@@ -176,8 +180,8 @@ import rating.UspSection
 import rating.VarietySection
 import rating.WouldBuyAgainSection
 import rating.showsUspQuestion
-import routing.RouteDecoder
-import routing.generateNavArguments
+import androidx.navigation.serialization.RouteDecoder
+import androidx.navigation.serialization.generateNavArguments
 import runtime.ChangeApplier
 import runtime.ListState
 import selection.SelectableRegistry
@@ -524,10 +528,11 @@ fun ListState.moveToParentOf(applier: ChangeApplier, index: Int) {
 /**
  * In previews a fake state reporting Granted is returned, so no launcher or activity is needed.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun rememberNotificationPermissionState(onPermissionResult: (Boolean) -> Unit): PermissionState {
     return if (LocalInspectionMode.current) {
-        PreviewPermissionState().apply { status = PermissionStatus.Granted }
+        PreviewPermissionState(Manifest.permission.POST_NOTIFICATIONS, PermissionStatus.Granted)
     } else {
         val context = LocalContext.current
         // Unwraps ContextWrapper layers until an Activity is found and throws if the chain ends
@@ -544,9 +549,9 @@ fun rememberNotificationPermissionState(onPermissionResult: (Boolean) -> Unit): 
                 }
                 current = current.baseContext
             }
-            MutablePermissionState(context, current as Activity)
+            MutablePermissionState(Manifest.permission.POST_NOTIFICATIONS, context, current as Activity)
         }
-        PermissionLifecycleCheckerEffect(permissionState, null)
+        PermissionLifecycleCheckerEffect(permissionState)
         // The status is refreshed before the callback, so the caller reads the new state.
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             permissionState.refreshPermissionStatus()
@@ -573,7 +578,7 @@ fun parseAnalyticsEvent(json: JSONObject): ResponseModel {
     event.eventType = json.getString("event_type")
     event.userId = optString("user_id", json)
     event.deviceId = optString("device_id", json)
-    event.time = if (json.has("time")) {
+    event.timestamp = if (json.has("time")) {
         json.getLong("time")
     } else {
         null
@@ -584,25 +589,25 @@ fun parseAnalyticsEvent(json: JSONObject): ResponseModel {
     event.eventProperties = if (eventProperties == null) {
         null
     } else {
-        JsonMapper.toMap(eventProperties).toMutableMap()
+        eventProperties.toMapObj().toMutableMap()
     }
     val userProperties = optJSONObject("user_properties", json)
     event.userProperties = if (userProperties == null) {
         null
     } else {
-        JsonMapper.toMap(userProperties).toMutableMap()
+        userProperties.toMapObj().toMutableMap()
     }
     val groups = optJSONObject("groups", json)
     event.groups = if (groups == null) {
         null
     } else {
-        JsonMapper.toMap(groups).toMutableMap()
+        groups.toMapObj().toMutableMap()
     }
     val groupProperties = optJSONObject("group_properties", json)
     event.groupProperties = if (groupProperties == null) {
         null
     } else {
-        JsonMapper.toMap(groupProperties).toMutableMap()
+        groupProperties.toMapObj().toMutableMap()
     }
     event.appVersion = optString("app_version", json)
     event.platform = optString("platform", json)
@@ -649,7 +654,7 @@ fun parseAnalyticsEvent(json: JSONObject): ResponseModel {
     event.idfv = optString("idfv", json)
     event.adid = optString("adid", json)
     event.androidId = optString("android_id", json)
-    event.androidAppSetId = json.optString("android_app_set_id", null)
+    event.appSetId = json.optString("android_app_set_id", null)
     event.eventId = if (json.has("event_id")) {
         json.getLong("event_id")
     } else {
@@ -686,7 +691,6 @@ fun parseAnalyticsEvent(json: JSONObject): ResponseModel {
         IngestionMetadata(
             meta.optString("source_name", null),
             meta.optString("source_version", null),
-            1
         )
     }
     return event
@@ -762,7 +766,7 @@ internal fun toJSONObjectList(jSONArray: JSONArray): ArrayList<JSONObject> {
 internal fun deserializeRoute(savedStateHandle: SavedStateHandle, route: KClass<*>, typeMap: Map<KType, NavType<*>>): Any {
     val typeMapStrings = LinkedHashMap<String, NavType<*>>()
     val basicSerializer = route.serializer()
-    for (argument in generateNavArguments(basicSerializer, typeMap)) {
+    for (argument in basicSerializer.generateNavArguments(typeMap)) {
         typeMapStrings[argument.name] = argument.argument.type
     }
     return basicSerializer.deserialize(RouteDecoder(savedStateHandle, typeMapStrings))
@@ -773,12 +777,12 @@ internal fun deserializeRoute(savedStateHandle: SavedStateHandle, route: KClass<
  * print as circular. NaN never equals itself, so a NaN half always prints as elliptical.
  */
 fun cornerRadiusToString(value: Long): String {
-    val x = Float.intBitsToFloat((value shr 32).toInt())
-    val y = Float.intBitsToFloat((value and 0xffffffffL).toInt())
+    val x = Float.fromBits((value shr 32).toInt())
+    val y = Float.fromBits((value and 0xffffffffL).toInt())
     return if (x == y) {
-        "CornerRadius.circular(" + formatDecimal(x) + ")"
+        "CornerRadius.circular(" + x.toStringAsFixed(1) + ")"
     } else {
-        "CornerRadius.elliptical(" + formatDecimal(x) + ", " + formatDecimal(y) + ")"
+        "CornerRadius.elliptical(" + x.toStringAsFixed(1) + ", " + y.toStringAsFixed(1) + ")"
     }
 }
 
