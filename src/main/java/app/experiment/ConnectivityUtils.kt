@@ -52,6 +52,12 @@ object ConnectivityUtils {
         activity.finish()
     }
 
+    /** Closes the screen of a flow; the flags choose its closing animation, none of which is among the app's resources. */
+    @JvmStatic
+    fun finishFlow(activity: Activity, animate: Boolean, backwards: Boolean) {
+        activity.finish()
+    }
+
     /** A colour given as "#RRGGBB" or "#AARRGGBB". */
     @JvmStatic
     fun parseColor(color: String): Int = Color.parseColor(color)

@@ -116,7 +116,7 @@ class BackPressedHandler: OnBackPressedCallback {
             10 -> ConnectivityUtils.finishWithTransition(target as EmailAccessActivity, 4)
             11 -> (target as EmailCodeAccessActivity).apply {
                 ConnectivityUtils.hideKeyboard(this)
-                WorkManager.getInstance(this).N("UserPolling2")
+                WorkManager.getInstance(this).cancelUniqueWork("UserPolling2")
                 finish()
             }
             12 -> {
@@ -137,7 +137,7 @@ class BackPressedHandler: OnBackPressedCallback {
             // Once handled, back is consumed and the screen stays open.
             16 -> (target as ServerMessageActivity).apply { if(!handled){ setResult(1); finish() } }
             17 -> ConnectivityUtils.finishFlow(target as InviteFriendsActivity, true, true)
-            18 -> (target as NavController).h()
+            18 -> (target as NavController).navigateUp()
             19 -> ConnectivityUtils.finishFlow(target as Co2eSavedActivity, true, true)
             else -> (target as WebViewActivity).apply {
                 // Web history first, then a new task when this is the task root, otherwise a plain

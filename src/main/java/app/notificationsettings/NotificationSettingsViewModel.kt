@@ -1,8 +1,8 @@
 package app.notificationsettings
 
-import user.UserRepository
+import app.discover.UserRepository
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
@@ -16,8 +16,8 @@ import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 
 class NotificationSettingsViewModel(
-    private val userRepository: UserRepository,
-    private val notificationRepository: NotificationSettingsRepository,
+    val userRepository: UserRepository,
+    val notificationRepository: NotificationSettingsRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -31,24 +31,24 @@ class NotificationSettingsViewModel(
      * Read once when the view model is created, so later changes to the user are not picked up
      * here.
      */
-    var emailOptIn = userRepository.getUser().wantsNewsletter()
+    var emailOptIn = userRepository.getUser().wantsNewsletter
     var pushSettings: PushNotificationsSettings = notificationRepository.currentSettings()
     /**
      * This is a getter, so every read asks the repository again.
      */
     val pushOptedIn get() = notificationRepository.notificationsEnabled()
 
-    private val mutableToastEvent = N_2<Unit?>()
-    private val mutableAlertEvent = N_2<Unit?>()
-    private val mutableNoticeEvent = N_2<Unit?>()
-    val noticeEvent = mutableNoticeEvent
-    val toastEvent = mutableToastEvent
-    val alertEvent = mutableAlertEvent
+    val mutableToast = MutableLiveData<Boolean?>()
+    val mutableAlert = MutableLiveData<Throwable?>()
+    val mutableNotice = MutableLiveData<Boolean?>()
+    val noticeEvent = mutableNotice
+    val toastEvent = mutableToast
+    val alertEvent = mutableAlert
 
     private val dailyReminderDays = mutableListOf<String>()
     private var hasPendingChange = false
 
-    fun getDeeplinkParameters() = savedStateHandle.a<HashMap<*, *>>("DEEPLINK_PARAMETERS_MAP")
+    fun getDeeplinkParameters() = savedStateHandle.get<HashMap<*, *>>("DEEPLINK_PARAMETERS_MAP")
 
     fun sendNotificationSettingsEvent(hasCalendarOptIn: Boolean) {
         val event = TrackingEvent.CORE_NOTIFICATIONS_SAVED
@@ -84,14 +84,14 @@ class NotificationSettingsViewModel(
 
     // Drops an already pending change for the same push type, otherwise records the new one
     private fun togglePendingChange(attribute: TrackingKey, status: Boolean) {
-        val isAttributePending = pendingPushChanges.find { it.first == attribute.getKey() }
+        val isAttributePending = pendingPushChanges.find { it.first == attribute.key }
 
         // Toggling the same key twice, such as on and then off, leaves nothing pending, whatever
         // the second status is.
         if (isAttributePending != null) {
             pendingPushChanges.remove(isAttributePending)
         } else {
-            pendingPushChanges.add(Pair(attribute.getKey(), status))
+            pendingPushChanges.add(Pair(attribute.key, status))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.notificationsettings
 
 import app.checkout.SuspendTaskRunner
-import app.coroutine.lambda.Analytics
+import app.user.UserEvents
 import app.coroutine4.AppSuspendLambda
 import app.logging.ErrorLogger
 import app.store.StoreFlow
@@ -14,8 +14,8 @@ suspend fun NotificationSettingsViewModel.syncPushSettingsAndNewsletter() {
     mutableNotice.setValue(true)
     val emailOptIn = this.emailOptIn
     // The newsletter is updated and tracked only when it differs from the current user.
-    if (userRepository.currentUser().wantsNewsletter() != emailOptIn) {
-        Analytics.trackEmailOptInChange()
+    if (userRepository.currentUser().wantsNewsletter != emailOptIn) {
+        UserEvents.onNewsletterChanged()
         userRepository.updateNewsletter(emailOptIn)
     }
     // Unchanged settings skip the request but still show the success toast.
