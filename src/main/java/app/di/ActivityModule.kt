@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.MapBuilder
 import payment.PaymentRepository
-import app.item.ui2.TaggedHolder
+import app.item.ui2.CharityRepository
 
 // Every SwitchingProvider resolves its binding through the index it is created with.
 class ActivityModule(
@@ -290,21 +290,21 @@ class ActivityModule(
         .put("a9.e", provider13 as javax.inject.Provider<ViewModel>)
         .put("app.bucketlist.viewmodel.FillerViewModel", provider14 as javax.inject.Provider<ViewModel>)
         .put("app.catering.listeners.ItemViewModel", provider17 as javax.inject.Provider<ViewModel>)
-        .put("f7.d", provider18 as javax.inject.Provider<ViewModel>)
+        .put("contactus.CharityContactState", provider18 as javax.inject.Provider<ViewModel>)
         .put("app.history.HistoryListViewModel", provider19 as javax.inject.Provider<ViewModel>)
         .put("app.charity.item.CharityItemViewModel", provider20 as javax.inject.Provider<ViewModel>)
         .put("app.charity.lambda.CharityOrderViewModel", provider21 as javax.inject.Provider<ViewModel>)
         .put("n7.p", provider22 as javax.inject.Provider<ViewModel>)
         .put("app.charity.schedule.CharityScheduleViewModel", provider23 as javax.inject.Provider<ViewModel>)
-        .put("A7.v", provider24 as javax.inject.Provider<ViewModel>)
-        .put("A7.I", provider25 as javax.inject.Provider<ViewModel>)
+        .put("app.checkout.DeliveryOptionsViewModel", provider24 as javax.inject.Provider<ViewModel>)
+        .put("app.checkout.CheckoutViewModel", provider25 as javax.inject.Provider<ViewModel>)
         .put("co2emodel.Co2eSavedViewModel", provider26 as javax.inject.Provider<ViewModel>)
         .put("app.charity.ui3.CharityViewModel", provider27 as javax.inject.Provider<ViewModel>)
         .put("app.charity.ui.UserViewModel", provider28 as javax.inject.Provider<ViewModel>)
         .put("com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsViewModel", provider29 as javax.inject.Provider<ViewModel>)
         .put("app.startup.ui.StartupViewModel", provider30 as javax.inject.Provider<ViewModel>)
-        .put("d9.y", provider33 as javax.inject.Provider<ViewModel>)
-        .put("j9.b", provider34 as javax.inject.Provider<ViewModel>)
+        .put("app.delivery.feed.ManufacturerItemsViewModel", provider33 as javax.inject.Provider<ViewModel>)
+        .put("discover.DiscoverViewModel", provider34 as javax.inject.Provider<ViewModel>)
         .put("app.user.UserViewModel", provider35 as javax.inject.Provider<ViewModel>)
         .put("app.favorites.ui.FavoritesViewModel", provider36 as javax.inject.Provider<ViewModel>)
         .put("M7.n", provider37 as javax.inject.Provider<ViewModel>)
@@ -344,7 +344,7 @@ class ActivityModule(
         .put("app.basket.BasketViewModel", provider74 as javax.inject.Provider<ViewModel>)
         .put("calvania.CalvaNiaViewModel", provider75 as javax.inject.Provider<ViewModel>)
         .put("app.account3.BiometricsViewModel", provider76 as javax.inject.Provider<ViewModel>)
-        .put("A7.c0", provider77 as javax.inject.Provider<ViewModel>)
+        .put("app.checkout.PaymentViewModel", provider77 as javax.inject.Provider<ViewModel>)
         .put("app.postpurchase.PostPurchaseViewModel", provider78 as javax.inject.Provider<ViewModel>)
         .put("app.alviza.AlviZaViewModel", provider79 as javax.inject.Provider<ViewModel>)
         .put("app.profile.ProfileViewModel", provider80 as javax.inject.Provider<ViewModel>)
@@ -363,7 +363,7 @@ class ActivityModule(
         .put("specialrewards.SpecialRewardsViewModel", provider93 as javax.inject.Provider<ViewModel>)
         .put("loginflow.SplashViewModel", provider94 as javax.inject.Provider<ViewModel>)
         .put("vb.g", provider95 as javax.inject.Provider<ViewModel>)
-        .put("vb.p", provider96 as javax.inject.Provider<ViewModel>)
+        .put("storelogin.ui.bindings.StoreSignupViewModel", provider96 as javax.inject.Provider<ViewModel>)
         .put("app.storeview.BaseStoreViewModel", provider97 as javax.inject.Provider<ViewModel>)
         .put("app.storeview.StoreViewModel", provider98 as javax.inject.Provider<ViewModel>)
         .put("app.itemview.SurpriseBagOrderViewModel", provider99 as javax.inject.Provider<ViewModel>)
@@ -395,8 +395,7 @@ class ActivityModule(
          eventTrackingManager, lifecycleOwner, eventRepository, itemViewTracker, experimentManager)
    }
 
-   /** The charity repository: TaggedHolder's kind 19, over the charity API (the view models' CharityRepository). */
-   fun oblaRelRepository(): TaggedHolder {
+   fun oblaRelRepository(): CharityRepository {
      val serviceFactory = singletonComponent.serviceFactoryProvider.get() as ServiceFactory
      val options = ServiceOptions.DEFAULT
      // The factory is cast to ServiceFactoryImpl before create is called. Any other ServiceFactory
@@ -406,7 +405,7 @@ class ActivityModule(
      dagger.internal.Preconditions.checkNotNullFromProvides(oblaRelService)
      // Every call creates a fresh CharityApi service and a fresh repository; nothing here is
      // reused between calls.
-     return TaggedHolder(oblaRelService)
+     return CharityRepository(oblaRelService)
    }
 
    /**
