@@ -31,4 +31,8 @@ class RewardsSurveyActivity : Hilt_RewardsSurveyActivity() {
         // whenever this activity returns to the foreground.
         tokenManager.onLogout = { ActionDispatcher(this, 0)() }
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }
