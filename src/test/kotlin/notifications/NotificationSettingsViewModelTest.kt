@@ -1,0 +1,60 @@
+package notifications
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.coroutine.lambda.TokenManager
+import app.coroutine4.NotificationSettingsRepository
+import app.di.ActivityModule
+import app.di.SingletonProviders
+import app.network.StubBackend
+import com.app.tgtg.App
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 62: the notification settings that the user edits are saved with the backend. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsViewModelTest {
+    private val app = ApplicationProvider.getApplicationContext<App>().component
+
+    init {
+        StubBackend.start()
+    }
+
+    /** Runs the main thread's work until [done] holds, as the backend answers on other threads. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun anEditedSettingIsSavedAndNoChangeIsLeft() {
+        val tokens = StubBackend.logIn("calendar-alerts@example.com")
+        (app.tokenManagerProvider.get() as TokenManager)
+            .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
+        val viewModel = ActivityModule(app, SingletonProviders(app), SavedStateHandle())
+            .hiltViewModelMap[NotificationSettingsViewModel::class.java]!!.get() as NotificationSettingsViewModel
+
+        viewModel.loadSettings()
+        idleUntil { viewModel.settingsState.value != null && !viewModel.saving.value }
+        assertFalse(viewModel.settings.calendarAlerts)
+
+        viewModel.saveChanges(calendarAlerts = true)
+        idleUntil { !viewModel.saving.value }
+
+        assertFalse(viewModel.hasChanges())
+        val repository = app.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
+        assertTrue(runBlocking { repository.fetchSettings().first() }.calendarAlerts)
+        assertEquals(null, viewModel.errors.value)
+    }
+}
