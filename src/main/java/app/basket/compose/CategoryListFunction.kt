@@ -15,7 +15,7 @@ class CategoryListFunction(private val itemAdds: List<Any?>, private val mode: I
                 // Modes 0 and 1 treat p1 as an index. An out-of-range index throws
                 // IndexOutOfBoundsException, and an element of another type throws
                 // ClassCastException.
-                return (itemAdds[p1 as Int] as BasketElement).key()
+                return (itemAdds[p1 as Int] as BasketElement).elementId
             }
 
             1 -> {

@@ -1436,7 +1436,7 @@ abstract class ContentBinding {
                         // The recommended item is added only when the basket does not already list it.
                         val alreadyListed = elements.isNotEmpty() && elements.any { element ->
                             val recommendedItem = recommended.recommendedItem
-                            (element as BasketElement).elementId() == recommendedItem?.itemId
+                            (element as BasketElement).elementId == recommendedItem?.itemId
                         }
                         if (!alreadyListed) {
                             val recommendedItem = recommended.recommendedItem
