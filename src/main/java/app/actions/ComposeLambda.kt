@@ -52,6 +52,7 @@ import helpdeskbase.BaseComposeFragment
 import ingredients.IngredientComposables
 import initializers.Emitter
 import app.basket.compose2.ItemComposables
+import app.basket.ui2.ContentBinding
 import itemstate.ItemCardState
 import itemui.OfferComposables
 import itemview.ItemViewModel
@@ -237,7 +238,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
             8 -> {
                 val thisActivity = target as ParcelBasketActivity
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else { BannerComposables.parcelBasketScreen(null, thisActivity, composer, 0) }
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else { ContentBinding.BasketScreen2(null, thisActivity, composer, 0) }
                 Unit
             }
 

@@ -35,7 +35,7 @@ import animation.RepeatBehavior
 import app.basket.BasketElement
 import app.basket.BasketItemElement
 import app.basket.BasketRecommendedItemElement
-import app.basket.BasketScreenCallback
+import app.basket.BasketState
 import app.basket.BasketStateElement
 import app.basket.BasketStatusElement
 import app.basket.BasketViewModel
@@ -580,7 +580,7 @@ abstract class ContentBinding {
             basketItem: BasketItem,
             basketManager: BasketManager,
             maxCount: Int,
-            callback: BasketScreenCallback,
+            callback: BasketState,
             onCountCommitted: CountCommitListener?,
             composer: UiComposer,
             changed: Int,
@@ -828,7 +828,7 @@ abstract class ContentBinding {
             modifier: LayoutWeightElement,
             basketManager: BasketManager,
             maxCount: Int,
-            callback: BasketScreenCallback,
+            callback: BasketState,
             composer: UiComposer,
             changed: Int,
         ) {
@@ -1315,7 +1315,7 @@ abstract class ContentBinding {
         @JvmStatic
         fun BasketScreen2(
             viewModel: BasketViewModel?,
-            callback: BasketScreenCallback,
+            callback: BasketState,
             composer: UiComposer,
             changed: Int,
         ) {
@@ -1478,7 +1478,7 @@ abstract class ContentBinding {
             list: List<*>?,
             basketManager: BasketManager?,
             maxCount: Int,
-            callback: BasketScreenCallback,
+            callback: BasketState,
             hasPendingOrder: Boolean,
             warning: BasketWarning?,
             composer: UiComposer,
