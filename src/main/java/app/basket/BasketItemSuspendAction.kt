@@ -7,16 +7,16 @@ class BasketItemSuspendAction(
 ) {
 
     /**
-     * Kind 1 clears the error, checkout and pending-action flows in order. Every kind other than 0
-     * and 1 loads the basket menu.
+     * Kind 0 clears the recommendation; kind 1 clears the basket, the recommendation and the
+     * warning, in order. Every kind other than 0 and 1 loads the basket menu.
      */
     suspend fun run(): Any? {
         return when (kind) {
-            0 -> viewModel.checkoutFlow.emit(null)
+            0 -> viewModel.recommendedState.emit(null)
             1 -> {
-                viewModel.errorFlow.emit(null)
-                viewModel.checkoutFlow.emit(null)
-                viewModel.pendingActionFlow.emit(null)
+                viewModel.basketState.emit(null)
+                viewModel.recommendedState.emit(null)
+                viewModel.warningState.emit(null)
             }
             else -> viewModel.paymentRepository.loadMenu("MNU_BASKET")
         }

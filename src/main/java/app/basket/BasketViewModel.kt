@@ -10,9 +10,11 @@ import analytics.screens.TrackingItem
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import com.app.tgtg.model.local.BasketManager
+import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.manufacturer.response.BasketResponse
+import com.app.tgtg.model.remote.manufacturer.response.GetRecommendedManufacturerItemResponse
 import payment.PaymentRepository
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
@@ -20,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 class BasketViewModel(
@@ -44,28 +46,23 @@ class BasketViewModel(
 
     var hasLoaded: Boolean = false
     /**
-     * Each mutable flow below is paired with a read-only view for observers.
+     * What the basket screen collects: loading, the last error, the basket, a recommended item and
+     * a warning.
      */
-    val basketStateFlow = MutableStateFlow(false)
-    val basketState = basketStateFlow.asStateFlow()
-    val itemCountFlow = MutableStateFlow<Int?>(null)
-    val itemCount = itemCountFlow.asStateFlow()
-    val errorFlow = MutableStateFlow<String?>(null)
-    val error = errorFlow.asStateFlow()
-    val checkoutFlow =
-        MutableStateFlow<CheckoutInformation?>(null)
+    val loadingState = MutableStateFlow(false)
+    val errorState = MutableStateFlow<GenericErrors?>(null)
+    val basketState = MutableStateFlow<BasketResponse?>(null)
+    val recommendedState =
+        MutableStateFlow<GetRecommendedManufacturerItemResponse?>(null)
 
-    val checkout = checkoutFlow.asStateFlow()
     val isBasketVisibleFlow =
         MutableStateFlow(true)
 
     val isBasketVisible = isBasketVisibleFlow.asStateFlow()
-    val pendingActionFlow =
-        MutableStateFlow<String?>(null)
+    val warningState =
+        MutableStateFlow<BasketWarning?>(null)
 
-    val pendingAction = pendingActionFlow.asStateFlow()
-
-    val isLoadingLiveData = N_2(false)
+    val isLoadingLiveData = MutableLiveData(false)
 
     fun loadBasket(basketLoadErrorError: Boolean) {
         viewModelScope.launch(
@@ -74,18 +71,18 @@ class BasketViewModel(
     }
 
     fun refreshBasket() {
-        isLoadingLiveData.i(false)
+        isLoadingLiveData.postValue(false)
         val basketManager = this.basketManager
         // The property is copied to a local so the checked, non-null value is handed to the
         // coroutine.
         if (basketManager != null) {
-            viewModelScope.launch(
-                block = CheckoutBasketCoroutine(this, basketManager)
-            )
+            viewModelScope.launch {
+                CheckoutBasketCoroutine(this@BasketViewModel, basketManager).run()
+            }
         } else {
-            viewModelScope.launch(
-                block = CheckoutErrorCoroutine(this)
-            )
+            viewModelScope.launch {
+                CheckoutErrorCoroutine(this@BasketViewModel).run()
+            }
         }
     }
 

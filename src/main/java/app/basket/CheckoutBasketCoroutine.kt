@@ -18,28 +18,28 @@ internal class CheckoutBasketCoroutine(
     suspend fun run() {
         // The loading state is set before the request and cleared on both the failure and the
         // success path.
-        viewModel.basketStateFlow.emit(true)
+        viewModel.loadingState.emit(true)
         val request =
             BasketRequest(
                 countryId = basketManager.countryId,
-                basketItemList = basketManager.basketItems,
+                basketItemList = basketManager.basketItems.orEmpty(),
             )
         viewModel.itemRepository.getBasket(request).onFailure {
             viewModel.hasLoaded = false
-            viewModel.itemCountFlow.emit(GenericErrors.Generic)
-            viewModel.basketStateFlow.emit(false)
+            viewModel.errorState.emit(GenericErrors.Generic)
+            viewModel.loadingState.emit(false)
         }.onSuccess { basketItemResponse ->
-            viewModel.basketStateFlow.emit(false)
-            viewModel.errorFlow.emit(basketItemResponse)
+            viewModel.loadingState.emit(false)
+            viewModel.basketState.emit(basketItemResponse)
             viewModel.trackBasketResponse(basketItemResponse, false)
             // A null item list counts as no warnings. One item that is sold out or over its limit
             // is enough to show the missing-products warning.
             if (basketItemResponse.basketItems?.any {
-                    it.warnings.contains(
-                        BasketWarningMessage.SOLD_OUT,
-                    ) || it.warnings.contains(BasketWarningMessage.OVER_LIMIT)
+                    it.warnings.orEmpty().contains(
+                        BasketWarningMessage.SOLD_OUT.name,
+                    ) || it.warnings.orEmpty().contains(BasketWarningMessage.OVER_LIMIT.name)
                 } == true) {
-                viewModel.pendingActionFlow.emit(BasketWarning.MISSING_PRODUCTS)
+                viewModel.warningState.emit(BasketWarning.MISSING_PRODUCTS)
             } else if (viewModel.hasLoaded) {
                 viewModel.isLoadingLiveData.value = true
             } else {
@@ -48,7 +48,7 @@ internal class CheckoutBasketCoroutine(
                     viewModel.basketManager?.run {
                         // The IDs are copied into an ArrayList because RecommendedItemCoroutine
                         // takes that type.
-                        val itemIds = ArrayList(basketItems.map { it.itemId })
+                        val itemIds = ArrayList(basketItems.orEmpty().map { it.itemId })
                         // This is launched separately and not awaited, so the hasLoaded reset
                         // below can run before the lookup ends.
                         viewModel.viewModelScope.launch {
@@ -60,8 +60,8 @@ internal class CheckoutBasketCoroutine(
                         }
                     }
                 } else {
-                    viewModel.loadBasket(updateTabOnly = true)
-                    viewModel.checkoutFlow.emit(null)
+                    viewModel.loadBasket(true)
+                    viewModel.recommendedState.emit(null)
                 }
             }
             // This resets after every successful response, whichever branch ran.

@@ -5,6 +5,6 @@ import com.app.tgtg.model.local.GenericErrors
 internal class CheckoutErrorCoroutine(private val viewModel: BasketViewModel) {
     suspend fun run() {
         // Only the generic error is emitted. The loading state is left unchanged.
-        viewModel.itemCountFlow.emit(GenericErrors.Generic)
+        viewModel.errorState.emit(GenericErrors.Generic)
     }
 }

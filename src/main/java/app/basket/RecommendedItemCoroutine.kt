@@ -17,25 +17,25 @@ internal class RecommendedItemCoroutine(
         // With no item IDs, checkout opens with null, and no request is sent and no loading state
         // is shown.
         if (items.isEmpty()) {
-            return viewModel.checkoutFlow.emit(null)
+            return viewModel.recommendedState.emit(null)
         }
         // This is cleared on both the failure and the success path.
-        viewModel.basketStateFlow.emit(true)
+        viewModel.loadingState.emit(true)
 
         viewModel.itemRepository.getBasketRecommendedItems(
             GetBasketRecommendedItemRequest(
                 items = items,
             ),
         ).onFailure {
-            viewModel.itemCountFlow.emit(GenericErrors.Generic)
-            viewModel.basketStateFlow.emit(false)
+            viewModel.errorState.emit(GenericErrors.Generic)
+            viewModel.loadingState.emit(false)
         }.onSuccess { basketItemResponse ->
             with(basketItemResponse.recommendedItem) {
                 if (this != null) {
                     // A recommendation already in the basket is dropped, and so is a null one.
                     // Checkout is then not emitted at all.
                     val isDuplicate =
-                        basketManager.basketItems.any { it.itemId == this.itemId }
+                        basketManager.basketItems.orEmpty().any { it.itemId == this.itemId }
                     if (!isDuplicate) {
                         // The view is tracked before checkout is emitted with the recommendation.
                         viewModel.eventTrackingManager.trackEvent(
@@ -51,12 +51,12 @@ internal class RecommendedItemCoroutine(
                                     ),
                             ),
                         )
-                        viewModel.checkoutFlow.emit(basketItemResponse)
+                        viewModel.recommendedState.emit(basketItemResponse)
                     }
                 }
             }
             // This also runs when no recommendation was emitted.
-            viewModel.basketStateFlow.emit(false)
+            viewModel.loadingState.emit(false)
         }
     }
 }
