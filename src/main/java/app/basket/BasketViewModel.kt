@@ -33,15 +33,15 @@ class BasketViewModel(
     val eventTrackingManager: EventTrackingManager
 ): BaseItemViewModel(baseItemViewParameters) {
 
-    val basketId = userRepository.basketKey().toString()
+    val basketId = userRepository.getUserKey()
 
     /**
      * This is null when restore yields nothing. refreshBasket then launches the error coroutine,
      * and trackBasketResponse sends nothing.
      */
     val basketManager: BasketManager? = BasketManager().restoreBasketManager(
-        basketId = basketId,
-        numberOfBasketItemsLimit = userRepository.settings().manufacturerBasketItemsLimit
+        userKey = basketId,
+        itemsLimit = userRepository.settings().manufacturerBasketItemsLimit
     )
 
     var hasLoaded: Boolean = false

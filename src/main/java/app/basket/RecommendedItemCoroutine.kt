@@ -24,7 +24,7 @@ internal class RecommendedItemCoroutine(
 
         viewModel.itemRepository.getBasketRecommendedItems(
             GetBasketRecommendedItemRequest(
-                items = items,
+                excludeFromRecommendationItemIds = items,
             ),
         ).onFailure {
             viewModel.errorState.emit(GenericErrors.Generic)

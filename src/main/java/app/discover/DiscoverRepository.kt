@@ -321,7 +321,7 @@ class DiscoverRepository(
     suspend fun fetchSingleBucket(request: DiscoverSingleBucketRequest): Result<*> =
         apiService.discoverSingleBucket(request, getUtcOffset(), getIs24HourFormat())
 
-    suspend fun getBasketRecommendedItems(request: GetBasketRecommendedItemRequest): Result<*> =
+    suspend fun getBasketRecommendedItems(request: GetBasketRecommendedItemRequest) =
         apiService.getBasketRecommendedItems(request)
 
     suspend fun getRecommendedManufacturerItems(request: GetRecommendedManufacturerItemRequest) =
