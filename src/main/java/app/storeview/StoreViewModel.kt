@@ -3,8 +3,13 @@ package app.storeview
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.latlng.LatLngContainer
 import app.store.StoreApiHolder
 import app.coroutine.lambda.LocationManager
+import com.app.tgtg.model.remote.StoreId
+import com.app.tgtg.model.remote.item.StoreInformation
+import kotlinx.coroutines.launch
 import tracking.EventTrackingManager
 
 /**
@@ -27,4 +32,21 @@ class StoreViewModel(
     private val _loading = MutableLiveData<Any?>()
     val loading: MutableLiveData<Any?> = _loading
 
+    init {
+        // A store handed over in "STORE" shows at once; "STORE_ID" then fetches it afresh, near
+        // the user's location.
+        savedStateHandle.get<StoreInformation>("STORE")?.let { _storeInfo.value = it }
+        savedStateHandle.get<StoreId>("STORE_ID")?.let { loadStore(it) }
+    }
+
+    fun loadStore(storeId: StoreId) {
+        viewModelScope.launch {
+            _loading.value = true
+            val near = LatLngContainer().apply { latLng = locationManager.getLocation() }
+            runCatching { storeRepository.storeApi.storeService.fetchStore(storeId.value, near) }
+                .onSuccess { _storeInfo.value = it }
+                .onFailure { _error.value = it }
+            _loading.value = false
+        }
+    }
 }
