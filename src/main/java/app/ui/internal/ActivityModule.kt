@@ -184,7 +184,7 @@ class ActivityModule : PopupPositionProvider,
     }
 
     override fun onRefresh() {
-        (target as ParcelBasketActivity).viewModel().refresh(true)
+        (target as ParcelBasketActivity).basketViewModel().loadBasket(true)
     }
 
     override fun onMenuModeChange(menu: MenuModel?) {

@@ -4,7 +4,6 @@ import app.listeners.OrdersAdapter
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.datastore.preferences.protobuf.q0_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.notificationsettings.BackPressedHandler
 import app.activity.BaseActivity
@@ -20,7 +19,7 @@ import app.ui4.setOnClickCallback
 import feed.BucketType
 import app.item.callback.ItemListener
 import javax.inject.Inject
-import app.di.DetailsData
+import app.di.DetailsDataMule
 import app.di.Navigator
 import events.DiscoverOrigin
 import app.ui.widgets.LayoutAnimator
@@ -104,11 +103,11 @@ class BrowseBucketActivity : BaseActivity(), ItemListener {
             }
             Toast.makeText(this, error, Toast.LENGTH_LONG).show()
         }
-        q0_2.H(viewModel.extra, this) { }
+        viewModel.extra.observe(this) { }
 
         // Only a filler type starts loading the bucket
         fillerType?.let { fillerType: String ->
-            viewModel.setSearchTerm(fillerType)
+            viewModel.search(fillerType)
             // Returning ends onCreate, so when a filler type is present the display type below is
             // never used.
             return
@@ -121,7 +120,7 @@ class BrowseBucketActivity : BaseActivity(), ItemListener {
         if (ConnectivityUtils.isNetworkAvailable(this)) {
             Navigator.openItemViewLegacy(
                 item.information.itemId,
-                DetailsData(this, null, null, fillerType, null, null, DiscoverOrigin.SCREEN_DISCOVER_BUCKET),
+                DetailsDataMule(this, fillerType = fillerType, origin = DiscoverOrigin.SCREEN_DISCOVER_BUCKET),
             )
         } else {
             Toast.makeText(this, R.string.toast_no_internet_title, Toast.LENGTH_SHORT).show()
