@@ -2,7 +2,7 @@ package app.alviza
 
 import android.widget.PopupWindow
 import com.app.tgtg.feature.tabprofile.legal.privacy.privacyaction.PrivacyActionActivity
-import items.ItemChangedCallback
+import recycler.ItemChangedCallback
 import utils.hideKeyboard
 import app.ui.widgets.AlertDialogBuilder
 

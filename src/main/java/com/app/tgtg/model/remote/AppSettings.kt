@@ -11,4 +11,5 @@ data class AppSettings(
     @SerialName("countries") val sortedCountries: List<Country> = emptyList(),
     @SerialName("blog_url") val blogUrl: String? = null,
     @SerialName("web_view_host_allowlist") val webViewHostAllowlist: List<String>? = null,
+    @SerialName("terms_url") val termsUrl: String? = null,
 )
