@@ -24,6 +24,8 @@ as `Authorization: Bearer <token>`):
     api/widget/v1/getfavorites           the home-screen widget's favourites: the user's kept favourites
     api/user/v1/getPushNotificationSettings      the user's push notification settings
     api/user/v1/updatePushNotificationSettings   {push_notification_settings}: keeps them, answers with them
+    api/gdpr/v1/<user id>/exportUserData {email}: mails the user's data to that address, or to the account's
+    api/gdpr/v1/<user id>/deleteUser     {email}: deletes the user and ends their sessions
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -188,6 +190,26 @@ def update_push_settings(body, user_id):
     return get_push_settings(body, user_id)
 
 
+def export_user_data(body, user_id):
+    user = public_user(user_id)
+    outbox.append({'to': body.get('email') or user.get('email'), 'subject': 'Your data',
+                   'body': json.dumps(user)})
+    return {}
+
+
+def delete_user(body, user_id):
+    logout(body, user_id)
+    del users[user_id]
+    for store in (devices, push_tokens, push_settings, favourites):
+        store.pop(user_id, None)
+    user_ids.clear()
+    user_ids.update({u['email']: uid for uid, u in users.items()})
+    return {}
+
+
+# api/gdpr/v1/<user id>/<call>: a user's own data; the id in the path must be the session's
+GDPR_ROUTES = {'exportUserData': export_user_data, 'deleteUser': delete_user}
+
 # path -> (handler, whether the call needs a session)
 ROUTES = {
     'api/auth/v5/authByEmail': (auth_by_email, False),
@@ -229,6 +251,11 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.rfile.read(length) if length else b''
         with lock:
             route = ROUTES.get(path)
+            parts = path.split('/')
+            if route is None and len(parts) == 5 and parts[:3] == ['api', 'gdpr', 'v1'] and parts[4] in GDPR_ROUTES:
+                if parts[3] != self.session_user():
+                    return self.answer(401 if self.session_user() is None else 403, {'errors': [{'code': 'UNAUTHORIZED'}]})
+                route = (GDPR_ROUTES[parts[4]], True)
             if route is None:
                 return self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
             handler, needs_session = route

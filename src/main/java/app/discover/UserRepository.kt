@@ -17,10 +17,12 @@ import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.response.StartupResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
+import network.ApiError
 import tracking.EventTrackingManager
 import util.UserRepositoryHelper
 
@@ -116,6 +118,15 @@ class UserRepository(
         val userId = getUserId() ?: return Result.failure(IllegalStateException("No user is logged in"))
         return apiService.deleteUser(userId, DeleteUserRequest(currentUser().email)).map { }
     }
+
+    /** Has the backend send the user's data to [email], or to the account's address when null; throws on failure. */
+    suspend fun exportUserData(email: String?): ApiError {
+        val userId = getUserId() ?: throw IllegalStateException("No user is logged in")
+        return apiService.exportUserData(userId, ExportUserRequest(email ?: currentUser().email)).map { ApiError() }.getOrThrow()
+    }
+
+    /** Deletes the account on the backend; throws on failure. */
+    suspend fun requestAccountDeletion(): ApiError = deleteAccount().map { ApiError() }.getOrThrow()
 
     /** Ends the session on the backend, then forgets the user on this device. */
     suspend fun logout() {
