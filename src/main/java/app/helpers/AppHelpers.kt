@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
 import app.database.orders.BiodataDao
 import app.database.orders.BriefOrderConverters
-import app.database.orders.BriefOrderDao
+import dao.OrderDao_Impl
 import dao.ListQuery
 import dao.OrderQuery
 import dao.StoreListFunction
@@ -155,7 +155,7 @@ fun openOrderList(injector: ActivityInjector, orderId: String? = null, invitatio
  * When the order is missing, this writes nothing and returns null. Otherwise it returns the order
  * after the new state and sync flag are saved.
  */
-suspend fun updateOrderState(dao: BriefOrderDao, orderId: String, state: OrderState, needsSync: Boolean): Order? {
+suspend fun updateOrderState(dao: OrderDao_Impl, orderId: String, state: OrderState, needsSync: Boolean): Order? {
     val order = dao.getOrder(orderId)
     order?.let {
         order.state = state
@@ -165,7 +165,7 @@ suspend fun updateOrderState(dao: BriefOrderDao, orderId: String, state: OrderSt
     return order
 }
 
-suspend fun updateOrderStateAsync(dao: BriefOrderDao, orderId: String, state: OrderState, needsSync: Boolean): Order? {
+suspend fun updateOrderStateAsync(dao: OrderDao_Impl, orderId: String, state: OrderState, needsSync: Boolean): Order? {
     // Only the read goes through withTransactionRetry. The mutation and save run after that call
     // returns.
     val order = withTransactionRetry(dao.database, OrderQuery(orderId, dao, 0), true, false) as Order?
@@ -181,7 +181,7 @@ suspend fun updateOrderStateAsync(dao: BriefOrderDao, orderId: String, state: Or
  * The two transactions run one after the other. The state update starts only after the first one
  * completes.
  */
-suspend fun performOrderRefresh(dao: BriefOrderDao, orderId: String, state: OrderState) {
+suspend fun performOrderRefresh(dao: OrderDao_Impl, orderId: String, state: OrderState) {
     withTransactionRetry(dao.database, DatabaseActionFunction(orderId, 9), false, true)
     withTransactionRetry(dao.database, UpdateOrderFunction(dao, state, orderId, 1), false, true)
 }

@@ -3,10 +3,9 @@ package app.database.orders
 import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderItem
-import common.DispatcherProvider
 import app.helpers.AppHelpers
 import kotlinx.serialization.json.Json
-import serializers.ListSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 
@@ -47,9 +46,9 @@ class OrderUpdateAdapter(
                 if (userIdTmp == null) {
                     statement.bindNull(1)
                 } else {
-                    statement.bindText(1, userIdTmp)
+                    statement.bindText(1, userIdTmp.value)
                 }
-                statement.bindText(2, order.orderId)
+                statement.bindText(2, order.orderId.value)
                 val orderStateTmp = order.orderState
                 // Enums are stored by name(). Renaming a constant changes the text written from
                 // then on, while rows written earlier keep the old name. A null enum stores NULL.
@@ -137,7 +136,7 @@ class OrderUpdateAdapter(
                     if (storeIdTmp == null) {
                         statement.bindNull(12)
                     } else {
-                        statement.bindText(12, storeIdTmp)
+                        statement.bindText(12, storeIdTmp.value)
                     }
                     val storeDisplayName = briefStoreInfo.storeDisplayName
                     if (storeDisplayName == null) {
@@ -175,7 +174,7 @@ class OrderUpdateAdapter(
                     if (itemIdTmp == null) {
                         statement.bindNull(17)
                     } else {
-                        statement.bindText(17, itemIdTmp)
+                        statement.bindText(17, itemIdTmp.value)
                     }
                     val itemName = briefItemInfo.itemName
                     if (itemName == null) {
@@ -248,13 +247,13 @@ class OrderUpdateAdapter(
                 // orderId is bound twice: at 2 as a SET value and here as the WHERE placeholder.
                 // Both get the same value, so the key column is rewritten to itself and the row
                 // that matched is the row updated.
-                statement.bindText(26, order.orderId)
+                statement.bindText(26, order.orderId.value)
             }
             else -> {
-                // Any variant other than 0 needs an Order entity and a BriefOrderDao as converter,
+                // Any variant other than 0 needs an Order entity and a BriefOrderConverters as converter,
                 // or these casts throw.
                 val order = entity as Order
-                val dao = converter as BriefOrderDao
+                val dao = converter as BriefOrderConverters
                 val cancelUntil = order.cancelUntil
                 if (cancelUntil == null) {
                     statement.bindNull(1)
@@ -315,7 +314,7 @@ class OrderUpdateAdapter(
                 if (itemIdTmp == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindText(10, itemIdTmp)
+                    statement.bindText(10, itemIdTmp.value)
                 }
                 val itemName = order.itemName
                 if (itemName == null) {
@@ -339,7 +338,7 @@ class OrderUpdateAdapter(
                     statement.bindLong(14, overallRating.toLong())
                 }
                 // Index 15 is the SET value for orderId. The WHERE value is bound last at 114.
-                statement.bindText(15, order.orderId)
+                statement.bindText(15, order.orderId.value)
                 // state is stored by name with no null check, so this column always has text.
                 statement.bindText(16, order.state.name)
                 val storeBranch = order.storeBranch
@@ -350,7 +349,7 @@ class OrderUpdateAdapter(
                 }
                 // storeId, and timeOfPurchase at 20, are bound with no null check. They always get
                 // text.
-                statement.bindText(18, order.storeId)
+                statement.bindText(18, order.storeId.value)
                 val storeName = order.storeName
                 if (storeName == null) {
                     statement.bindNull(19)
@@ -551,7 +550,7 @@ class OrderUpdateAdapter(
                 val orderItems = order.orderItems
                 val _tmpOrderItems = orderItems?.let {
                     val _json = Json.Default
-                    _json.encodeToString(ListSerializer(OrderItem.Companion.serializer(), 0), it)
+                    _json.encodeToString(ListSerializer(OrderItem.serializer()), it)
                 }
                 if (_tmpOrderItems == null) {
                     statement.bindNull(47)
@@ -780,7 +779,7 @@ class OrderUpdateAdapter(
                     }
                     val _tmpTrackAndTraceUrls = additionalOrderInformation.trackAndTraceUrls
                     // urlsToString may return null; a null result stores NULL.
-                    val _tmpTrackAndTraceUrls_1 = DispatcherProvider.urlsToString(_tmpTrackAndTraceUrls)
+                    val _tmpTrackAndTraceUrls_1 = BriefOrderConverters.urlsToString(_tmpTrackAndTraceUrls)
                     if (_tmpTrackAndTraceUrls_1 == null) {
                         statement.bindNull(79)
                     } else {
@@ -990,7 +989,7 @@ class OrderUpdateAdapter(
                 }
                 // Index 114 is the WHERE placeholder, the last ? in the statement. It carries the
                 // same orderId as index 15, so the key never changes through this update.
-                statement.bindText(114, order.orderId)
+                statement.bindText(114, order.orderId.value)
             }
         }
     }

@@ -5,14 +5,26 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.test.core.app.ApplicationProvider
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.brief.BriefOrderChangeState
 import com.app.tgtg.model.remote.brief.BriefStoreInfo
+import com.app.tgtg.model.remote.item.Address
+import com.app.tgtg.model.remote.item.DeliveryMethod
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.PickupCountry
 import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.item.PickupLocation
+import com.app.tgtg.model.remote.item.Picture
+import com.app.tgtg.model.remote.order.AdditionalOrderInformation
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderItem
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
+import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.user.requests.UserAddress
 import kotlinx.coroutines.runBlocking
 import migrations.DatabaseMigrations
 import org.junit.Assert.assertEquals
@@ -63,6 +75,39 @@ class LocalDatabaseTest {
 
         dao.removeAllByInvitationId("inv-1")
         assertEquals(listOf(parcel), dao.getAll())
+    }
+
+    @Test
+    fun fullOrdersAreSavedUpdatedAndReadBack() = runBlocking {
+        val dao = open().orderDao()
+        val price = Price("EUR", 2, 450)
+        val parcel = Order(
+            orderId = OrderId("o-3"), state = OrderState.ACTIVE, orderType = OrderType.MANUFACTURER,
+            itemId = ItemId("i-3"), storeId = StoreId("s-3"), timeOfPurchase = "2025-05-01T10:00:00Z",
+            totalPrice = price, price = price, isFavorite = true, hasDynamicPrice = false,
+            orderItems = listOf(OrderItem("i-3", "Box", 2, price)),
+            storeLogo = Picture("https://img/logo", null),
+            pickupLocation = PickupLocation(Address("Main St 1", "Aarhus", pickupCountry_ = PickupCountry("DK", "Denmark")),
+                null, LatLngInfo(56.15, 10.2)),
+            additionalOrderInformation = AdditionalOrderInformation(
+                trackAndTraceUrls = listOf("https://track/1"), deliveryMethod = DeliveryMethod.HOME, hasProducts = true,
+                userAddress = UserAddress(name = "Ann", city = "Aarhus", noDeliveryAccessCode = true)),
+            totalPricePaidForDelivery = Price("EUR", 2, 99),
+        )
+        val bare = Order(orderId = OrderId("o-4"), storeId = StoreId("s-4"), timeOfPurchase = "t", totalPrice = price)
+        dao.saveOrder(parcel)
+        dao.saveOrder(bare)
+        assertEquals(parcel, dao.getOrder("o-3"))
+        // Groups whose columns are all NULL read back as null.
+        assertEquals(bare, dao.getOrder("o-4"))
+
+        // Saving again rewrites the row that is there.
+        parcel.state = OrderState.REDEEMED
+        parcel.needsSync = true
+        dao.saveOrder(parcel)
+        assertEquals(parcel, dao.getOrder("o-3"))
+        dao.delete("o-3")
+        assertNull(dao.getOrder("o-3"))
     }
 
     @Test
