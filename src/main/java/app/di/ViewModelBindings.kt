@@ -1,11 +1,17 @@
 package app.di
 
 import android.provider.Settings
+import app.coroutine.lambda.LocationManager
 import app.coroutine4.NotificationSettingsRepository
+import app.discover.AppRepository
+import app.discover.DiscoverRepository
 import app.discover.UserRepository
+import app.evdebex.model.FavouriteWidgetRepository
+import app.experiment.ExperimentManager
 import app.network.ApiService
 import app.tracking.NotificationTracker
 import dagger.hilt.android.components.ViewModelComponent
+import repositories.SessionManager
 import tracking.EventTrackingManager
 import wrappers.AppsFlyerWrapper
 
@@ -21,10 +27,14 @@ internal object ViewModelBindings {
     val savedStateHandle = viewModelModule.lifecycleOwner
     val userRepository = { singletons.userRepositoryProvider.get() as UserRepository }
     val eventTrackingManager = { singletons.eventTrackingManagerProvider.get() as EventTrackingManager }
+    val itemRepository = { singletons.discoverRepositoryProvider.get() as DiscoverRepository }
     return when (id) {
       4 -> app.address.validation.AddressViewModel()
+      10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
       28 -> app.charity.ui.UserViewModel(userRepository())
+      38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
+          singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
       43 -> app.invite.ui.InviteFriendsViewModel(userRepository(),
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
@@ -32,15 +42,20 @@ internal object ViewModelBindings {
       58 -> charity.CharityViewModel(userRepository())
       63 -> app.account.MoneySavedViewModel(userRepository(), eventTrackingManager())
       64 -> app.download.MyStoreViewModel(userRepository(), savedStateHandle, eventTrackingManager())
+      67 -> app.notificationsettings.NotificationSettingsViewModel(userRepository(),
+          singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository, eventTrackingManager(), savedStateHandle)
       68 -> notifications.NotificationSettingsViewModel(userRepository(),
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           viewModelModule.cachedProvider69.get() as NotificationTracker, savedStateHandle)
       69 -> NotificationTracker(eventTrackingManager())
+      79 -> app.alviza.AlviZaViewModel(savedStateHandle, userRepository(),
+          singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, itemRepository())
+      85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)
-      85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       93 -> specialrewards.SpecialRewardsViewModel(singletons.apiServiceProvider.get() as ApiService, eventTrackingManager(),
           savedStateHandle)
+      94 -> loginflow.SplashViewModel(singletons.sessionManagerProvider.get() as SessionManager)
       97 -> app.storeview.BaseStoreViewModel()
       else -> throw AssertionError(id)
     }
