@@ -35,7 +35,7 @@ internal class RecommendedItemCoroutine(
                     // A recommendation already in the basket is dropped, and so is a null one.
                     // Checkout is then not emitted at all.
                     val isDuplicate =
-                        basketManager.basketItems.orEmpty().any { it.itemId == this.itemId }
+                        basketManager.basketItems.orEmpty().any { it.itemId == this.itemId.value }
                     if (!isDuplicate) {
                         // The view is tracked before checkout is emitted with the recommendation.
                         viewModel.eventTrackingManager.trackEvent(
