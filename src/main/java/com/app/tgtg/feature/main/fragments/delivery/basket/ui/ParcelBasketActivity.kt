@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The parcel basket and its checkout: ComposeLambda kind 8 shows the basket screen of
- * BasketViewModel, which loads the stored basket. The context listener's kind 3 injects it through
- * inject(), which runs BasketActivityBase's injectDependencies().
+ * BasketViewModel, which checks the stored basket with the server. The context listener's kind 3
+ * injects it through inject(), which runs BasketActivityBase's injectDependencies().
  */
 class ParcelBasketActivity : BasketActivityBase(), BasketState {
 
@@ -50,7 +50,7 @@ class ParcelBasketActivity : BasketActivityBase(), BasketState {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ComposeContent.setContent(this, ComposableContentLambda(ComposeLambda(this, 8), true, 1479018398))
-        basketViewModel().loadBasket(false)
+        refreshBasket()
     }
 
     fun showWarning(basketWarning: BasketWarning) {
