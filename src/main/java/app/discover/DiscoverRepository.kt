@@ -80,7 +80,7 @@ class DiscoverRepository(
     var forceRefresh = false
     var lastLocationKey: String? = null
     private var lastBucket: DiscoverBucket? = null
-    private var lastFetchTimeMillis = 0L
+    var lastFetchedAt = 0L
     /**
      * Computed on each request, so a time zone change on the device is picked up without a
      * restart.
@@ -88,7 +88,7 @@ class DiscoverRepository(
     fun getUtcOffset(): String = ZonedDateTime.now().offset.toString()
     fun getIs24HourFormat(): String = DateFormat.is24HourFormat(appContext).toString()
     private var cachedManufacturerResult: Result<*>? = null
-    private var lastSearchTimeMillis = 0L
+    var lastUpdatedAt = 0L
     private var lastSearchQuery: String? = null
 
     fun hasAvailableItems(bucket: DiscoverBucket): Boolean {
@@ -285,7 +285,7 @@ class DiscoverRepository(
         }
         // The timestamp and cache are updated only after a successful fetch. An error return
         // leaves the previous section and time in place.
-        lastFetchTimeMillis = System.currentTimeMillis()
+        lastFetchedAt = System.currentTimeMillis()
         cachedBuckets = discoverSection
         return Pair(discoverSection, null)
     }
@@ -334,7 +334,7 @@ class DiscoverRepository(
     suspend fun fetchManufacturerItems(request: ManufacturerItemsV2Request): Result<*> {
         // A non-empty query drops the cached result, so every search reaches the server.
         if (request.searchQuery.isNotEmpty()) {
-            lastSearchTimeMillis = System.currentTimeMillis()
+            lastUpdatedAt = System.currentTimeMillis()
             cachedManufacturerResult = null
         }
 
@@ -342,13 +342,13 @@ class DiscoverRepository(
         // The window is 180,000 ms and includes its end. Within it, the cached result is returned
         // whatever the request's other fields are, and a failed Result is reused the same way as a
         // success.
-        if (cached != null && System.currentTimeMillis() - lastSearchTimeMillis <= 180_000) {
+        if (cached != null && System.currentTimeMillis() - lastUpdatedAt <= 180_000) {
             return cached
         }
         cachedManufacturerResult = apiService.listManufacturerItems(request)
         // The window is measured from when the response arrived, not from when the request was
         // sent.
-        lastSearchTimeMillis = System.currentTimeMillis()
+        lastUpdatedAt = System.currentTimeMillis()
         return cachedManufacturerResult!!
     }
 
@@ -436,9 +436,9 @@ class DiscoverRepository(
         // A cached section with zero rows is treated like no cache, so an empty result is
         // refetched on every load.
         val hasEmptyBuckets = cachedBuckets == null || (cachedBuckets?.rows?.size ?: 0) == 0
-        val hasNeverFetched = lastFetchTimeMillis == 0L
+        val hasNeverFetched = lastFetchedAt == 0L
         // Expired means more than 600,000 ms since the last successful fetch.
-        val isExpired = System.currentTimeMillis() - lastFetchTimeMillis > cacheDuration
+        val isExpired = System.currentTimeMillis() - lastFetchedAt > cacheDuration
         return hasEmptyBuckets || hasNeverFetched || isExpired
     }
 
