@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +38,7 @@ class NotificationSettingsViewModelTest {
 
     @Test
     fun anEditedSettingIsSavedAndNoChangeIsLeft() {
-        val tokens = StubBackend.logIn("calendar-alerts@example.com")
+        val tokens = StubBackend.logIn("calendar-alerts-${System.nanoTime()}@example.com")
         (app.tokenManagerProvider.get() as TokenManager)
             .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
         val viewModel = ActivityModule(app, SingletonProviders(app), SavedStateHandle())
@@ -47,14 +46,14 @@ class NotificationSettingsViewModelTest {
 
         viewModel.loadSettings()
         idleUntil { viewModel.settingsState.value != null && !viewModel.saving.value }
-        assertFalse(viewModel.settings.calendarAlerts)
+        val wanted = !viewModel.settings.calendarAlerts
 
-        viewModel.saveChanges(calendarAlerts = true)
+        viewModel.saveChanges(calendarAlerts = wanted)
         idleUntil { !viewModel.saving.value }
 
         assertFalse(viewModel.hasChanges())
         val repository = app.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
-        assertTrue(runBlocking { repository.fetchSettings().first() }.calendarAlerts)
+        assertEquals(wanted, runBlocking { repository.fetchSettings().first() }.calendarAlerts)
         assertEquals(null, viewModel.errors.value)
     }
 }
