@@ -3,7 +3,7 @@
 package app.helpers
 
 import app.ui.compose.DatabaseActionFunction
-import androidx.datastore.preferences.protobuf.q0_2
+import order.OrderScreenLauncher
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.Order
@@ -148,7 +148,7 @@ fun openOrderList(injector: ActivityInjector, orderId: String? = null, invitatio
     // Only an OrderListActivity is accepted. Any other injector throws ClassCastException here.
     val activity = injector as OrderListActivity
     val input = OrderDataMule(orderId?.let { OrderId(it) }, invitationId, orderType, origin = DiscoverOrigin.ORDER_LIST)
-    q0_2.B(activity, input, activity.resultLauncher)
+    OrderScreenLauncher.openForResult(activity, input, activity.resultLauncher)
 }
 
 /**

@@ -3,9 +3,10 @@ package app.launchers
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import U3.a_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.basket.model.Basket
 import app.database.orders.BriefOrderConverters
 import app.database.orders.ResumePaymentDao
@@ -14,7 +15,7 @@ import app.experiment.BottomNavItem
 import app.experiment.ConnectivityUtils
 import app.experiment.TabLauncher
 import app.experiment.TransitionAnimations
-import app.network.HttpResponseData
+import okhttp3.Response as HttpResponseData
 import app.ui.compose2.ContextualKey
 import app.viewmodel.DefaultViewModel
 import com.app.tgtg.feature.locationpicker.LocationPickerActivity
@@ -43,11 +44,10 @@ import com.app.tgtg.model.remote.user.response.charity.ProductCategory
 import converters.ModelConverters
 import events.DiscoverOrigin
 import content.links.InfoPageType
-import nj.d_2
-import oj.c_2
-import app.compose.helpers.j_2
-import x3.D
-import x3.L_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptionsBuilder
 
 // Runs one of several small actions, chosen by kind.
 class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
@@ -68,58 +68,58 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
         // A new DefaultViewModel is created on every call.
         1 -> DefaultViewModel()
         2 -> (param as ProductCategory).label
-        3 -> ContextualKey(d0_2.a(param as CreationExtras))
-        4 -> (param as D).b.e
+        3 -> ContextualKey((param as CreationExtras).createSavedStateHandle())
+        4 -> (param as NavDestination).id
         // The branch returns Unit after setting the flag.
-        5 -> { (param as L_2).c = true; Unit }
+        5 -> { (param as NavOptionsBuilder).restoreState = true; Unit }
         6, 7 -> {
-            val dest = param as D
-            // Kinds 6 and 7 behave the same. The result is c only when c is non-null and its g.b
-            // equals b.e; otherwise it is null.
-            dest.c?.takeIf { it.g.b == dest.b.e }
+            val dest = param as NavDestination
+            // Kinds 6 and 7 behave the same. The result is the parent graph only when the
+            // destination is its start destination; otherwise it is null.
+            dest.parent?.takeIf { it.startDestinationId == dest.id }
         }
         // Does nothing and returns Unit.
         8 -> Unit
-        9 -> (param as a_2).run {
+        9 -> (param as SQLiteConnection).run {
             // Every row is removed. `use` closes the statement even if the call inside throws, and
             // the branch returns Unit rather than a row count.
-            q0("DELETE FROM biodata").use { it.k0() }
+            prepare("DELETE FROM biodata").use { it.step() }
             Unit
         }
-        10 -> (param as a_2).run {
+        10 -> (param as SQLiteConnection).run {
             // The statement is closed by `use` once the list is built, or if building it throws.
-            q0("SELECT * FROM brieforder").use { statement ->
-                buildList {
+            prepare("SELECT * FROM brieforder").use { statement ->
+                buildList<BriefOrder> {
                     // Column positions are looked up by name once, before the loop. Rows are then
                     // read by index, so the physical column order of the table does not matter.
                     // The list is built fully in memory, and an empty table yields an empty list.
-                    val cUserId         = j_2.n(statement, "userId")
-                    val cOrderId        = j_2.n(statement, "orderId")
-                    val cOrderState     = j_2.n(statement, "orderState")
-                    val cOrderType      = j_2.n(statement, "orderType")
-                    val cLastUpdated    = j_2.n(statement, "lastUpdatedAtUtc")
-                    val cTimeOfPurchase = j_2.n(statement, "timeOfPurchase")
-                    val cInvitationId   = j_2.n(statement, "invitationId")
-                    val cIsMultiItem    = j_2.n(statement, "isMultiItem")
-                    val cChangeState    = j_2.n(statement, "changeState")
-                    val cIsRateable     = j_2.n(statement, "isRateable")
-                    val cOverallRating  = j_2.n(statement, "overallRating")
-                    val cStoreId        = j_2.n(statement, "storeId")
-                    val cStoreDisplay   = j_2.n(statement, "storeDisplayName")
-                    val cCountryIso     = j_2.n(statement, "countryIsoCode")
-                    val cStoreLogoUrl   = j_2.n(statement, "storeLogoUrl")
-                    val cStoreTimezone  = j_2.n(statement, "storeTimezone")
-                    val cItemId         = j_2.n(statement, "itemId")
-                    val cItemName       = j_2.n(statement, "itemName")
-                    val cItemLogoUrl    = j_2.n(statement, "itemLogoUrl")
-                    val cPaymentState   = j_2.n(statement, "briefPaymentState")
-                    val cCancellingUser = j_2.n(statement, "cancellingUserType")
-                    val cCancelledAt    = j_2.n(statement, "cancelledOrRefundedAtUtc")
-                    val cExpectedDays   = j_2.n(statement, "expectedBankProcessingDays")
-                    val cIntervalStart  = j_2.n(statement, "intervalStart")
-                    val cIntervalEnd    = j_2.n(statement, "intervalEnd")
+                    val cUserId         = getColumnIndexOrThrow(statement, "userId")
+                    val cOrderId        = getColumnIndexOrThrow(statement, "orderId")
+                    val cOrderState     = getColumnIndexOrThrow(statement, "orderState")
+                    val cOrderType      = getColumnIndexOrThrow(statement, "orderType")
+                    val cLastUpdated    = getColumnIndexOrThrow(statement, "lastUpdatedAtUtc")
+                    val cTimeOfPurchase = getColumnIndexOrThrow(statement, "timeOfPurchase")
+                    val cInvitationId   = getColumnIndexOrThrow(statement, "invitationId")
+                    val cIsMultiItem    = getColumnIndexOrThrow(statement, "isMultiItem")
+                    val cChangeState    = getColumnIndexOrThrow(statement, "changeState")
+                    val cIsRateable     = getColumnIndexOrThrow(statement, "isRateable")
+                    val cOverallRating  = getColumnIndexOrThrow(statement, "overallRating")
+                    val cStoreId        = getColumnIndexOrThrow(statement, "storeId")
+                    val cStoreDisplay   = getColumnIndexOrThrow(statement, "storeDisplayName")
+                    val cCountryIso     = getColumnIndexOrThrow(statement, "countryIsoCode")
+                    val cStoreLogoUrl   = getColumnIndexOrThrow(statement, "storeLogoUrl")
+                    val cStoreTimezone  = getColumnIndexOrThrow(statement, "storeTimezone")
+                    val cItemId         = getColumnIndexOrThrow(statement, "itemId")
+                    val cItemName       = getColumnIndexOrThrow(statement, "itemName")
+                    val cItemLogoUrl    = getColumnIndexOrThrow(statement, "itemLogoUrl")
+                    val cPaymentState   = getColumnIndexOrThrow(statement, "briefPaymentState")
+                    val cCancellingUser = getColumnIndexOrThrow(statement, "cancellingUserType")
+                    val cCancelledAt    = getColumnIndexOrThrow(statement, "cancelledOrRefundedAtUtc")
+                    val cExpectedDays   = getColumnIndexOrThrow(statement, "expectedBankProcessingDays")
+                    val cIntervalStart  = getColumnIndexOrThrow(statement, "intervalStart")
+                    val cIntervalEnd    = getColumnIndexOrThrow(statement, "intervalEnd")
 
-                    while (statement.k0()) {
+                    while (statement.step()) {
                         // Each nested info object (rating, store, item, refund/cancel, pickup
                         // interval) is null only when all of its own columns are NULL. Otherwise
                         // it is built, and each NULL column becomes a null field. For example,
@@ -131,75 +131,75 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                         add(
                             BriefOrder(
                                 userId = if (statement.isNull(cUserId)) null
-                                         else UserId(statement.Q(cUserId)),
-                                orderId = ModelConverters.toOrderId(statement.Q(cOrderId)),
+                                         else UserId(statement.getText(cUserId)),
+                                orderId = ModelConverters.toOrderId(statement.getText(cOrderId)),
                                 orderState = if (statement.isNull(cOrderState)) null
-                                             else ModelConverters.toOrderState(statement.Q(cOrderState)),
+                                             else ModelConverters.toOrderState(statement.getText(cOrderState)),
                                 orderType = if (statement.isNull(cOrderType)) null
-                                            else BriefOrderConverters.toOrderType(statement.Q(cOrderType)),
+                                            else BriefOrderConverters.toOrderType(statement.getText(cOrderType)),
                                 lastUpdatedAtUtc = if (statement.isNull(cLastUpdated)) null
-                                                   else statement.Q(cLastUpdated),
+                                                   else statement.getText(cLastUpdated),
                                 timeOfPurchase = if (statement.isNull(cTimeOfPurchase)) null
-                                                 else statement.Q(cTimeOfPurchase),
+                                                 else statement.getText(cTimeOfPurchase),
                                 invitationId = if (statement.isNull(cInvitationId)) null
-                                               else statement.Q(cInvitationId),
+                                               else statement.getText(cInvitationId),
                                 isMultiItem = if (statement.isNull(cIsMultiItem)) null
                                               else statement.getLong(cIsMultiItem).toInt() != 0,
-                                changeState = BriefOrderConverters.toChangeState(statement.Q(cChangeState)),
-                                ratingInfo = if (statement.isNull(cIsRateable) && statement.isNull(cOverallRating)) null
+                                changeState = BriefOrderConverters.toChangeState(statement.getText(cChangeState)),
+                                briefRatingInfo = if (statement.isNull(cIsRateable) && statement.isNull(cOverallRating)) null
                                              else BriefRatingInfo(
                                                  isRateable = if (statement.isNull(cIsRateable)) null
                                                               else statement.getLong(cIsRateable).toInt() != 0,
                                                  overallRating = if (statement.isNull(cOverallRating)) null
                                                                  else statement.getLong(cOverallRating).toInt()
                                              ),
-                                storeInfo = if (statement.isNull(cStoreId) && statement.isNull(cStoreDisplay)
+                                briefStoreInfo = if (statement.isNull(cStoreId) && statement.isNull(cStoreDisplay)
                                                 && statement.isNull(cCountryIso) && statement.isNull(cStoreLogoUrl)
                                                 && statement.isNull(cStoreTimezone)) null
                                             else BriefStoreInfo(
                                                 storeId = if (statement.isNull(cStoreId)) null
-                                                          else StoreId(statement.Q(cStoreId)),
-                                                displayName = if (statement.isNull(cStoreDisplay)) null
-                                                              else statement.Q(cStoreDisplay),
+                                                          else StoreId(statement.getText(cStoreId)),
+                                                storeDisplayName = if (statement.isNull(cStoreDisplay)) null
+                                                              else statement.getText(cStoreDisplay),
                                                 countryIsoCode = if (statement.isNull(cCountryIso)) null
-                                                                 else statement.Q(cCountryIso),
+                                                                 else statement.getText(cCountryIso),
                                                 storeLogoUrl = if (statement.isNull(cStoreLogoUrl)) null
-                                                               else statement.Q(cStoreLogoUrl),
-                                                timezone = if (statement.isNull(cStoreTimezone)) null
-                                                           else statement.Q(cStoreTimezone)
+                                                               else statement.getText(cStoreLogoUrl),
+                                                storeTimezone = if (statement.isNull(cStoreTimezone)) null
+                                                           else statement.getText(cStoreTimezone)
                                             ),
-                                itemInfo = if (statement.isNull(cItemId) && statement.isNull(cItemName)
+                                briefItemInfo = if (statement.isNull(cItemId) && statement.isNull(cItemName)
                                                && statement.isNull(cItemLogoUrl)) null
                                            else BriefItemInfo(
                                                itemId = if (statement.isNull(cItemId)) null
-                                                        else ItemId(statement.Q(cItemId)),
-                                               displayName = if (statement.isNull(cItemName)) null
-                                                             else statement.Q(cItemName),
+                                                        else ItemId(statement.getText(cItemId)),
+                                               itemName = if (statement.isNull(cItemName)) null
+                                                             else statement.getText(cItemName),
                                                itemLogoUrl = if (statement.isNull(cItemLogoUrl)) null
-                                                             else statement.Q(cItemLogoUrl)
+                                                             else statement.getText(cItemLogoUrl)
                                            ),
-                                refundOrCancelInfo = if (statement.isNull(cPaymentState) && statement.isNull(cCancellingUser)
+                                briefRefundOrCancelInfo = if (statement.isNull(cPaymentState) && statement.isNull(cCancellingUser)
                                                          && statement.isNull(cCancelledAt) && statement.isNull(cExpectedDays)) null
                                                      else BriefRefundOrCancelInfo(
-                                                         paymentState = ModelConverters.toPaymentState(
+                                                         briefPaymentState = ModelConverters.toPaymentState(
                                                              if (statement.isNull(cPaymentState)) null
-                                                             else statement.Q(cPaymentState)
+                                                             else statement.getText(cPaymentState)
                                                          ),
                                                          cancellingUserType = ModelConverters.toCancellingEntity(
                                                              if (statement.isNull(cCancellingUser)) null
-                                                             else statement.Q(cCancellingUser)
+                                                             else statement.getText(cCancellingUser)
                                                          ),
                                                          cancelledOrRefundedAtUtc = if (statement.isNull(cCancelledAt)) null
-                                                                                    else statement.Q(cCancelledAt),
+                                                                                    else statement.getText(cCancelledAt),
                                                          expectedBankProcessingDays = if (statement.isNull(cExpectedDays)) null
                                                                                       else statement.getLong(cExpectedDays).toInt()
                                                      ),
-                                pickupInterval = if (statement.isNull(cIntervalStart) && statement.isNull(cIntervalEnd)) null
+                                timeInterval = if (statement.isNull(cIntervalStart) && statement.isNull(cIntervalEnd)) null
                                                  else PickupInterval(
-                                                     start = if (statement.isNull(cIntervalStart)) null
-                                                             else statement.Q(cIntervalStart),
-                                                     end = if (statement.isNull(cIntervalEnd)) null
-                                                           else statement.Q(cIntervalEnd)
+                                                     intervalStart = if (statement.isNull(cIntervalStart)) null
+                                                             else statement.getText(cIntervalStart),
+                                                     intervalEnd = if (statement.isNull(cIntervalEnd)) null
+                                                           else statement.getText(cIntervalEnd)
                                                  )
                             )
                         )
@@ -207,69 +207,69 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 }
             }
         }
-        11 -> (param as a_2).run {
+        11 -> (param as SQLiteConnection).run {
             // Removes every row, closing the statement through `use` even on failure. The result
             // is Unit.
-            q0("DELETE FROM brieforder").use { it.k0() }
+            prepare("DELETE FROM brieforder").use { it.step() }
             Unit
         }
-        12 -> (param as a_2).run {
+        12 -> (param as SQLiteConnection).run {
             // Removes every row, closing the statement through `use` even on failure. The result
             // is Unit.
-            q0("DELETE FROM impressions").use { it.k0() }
+            prepare("DELETE FROM impressions").use { it.step() }
             Unit
         }
-        13 -> (param as a_2).run {
+        13 -> (param as SQLiteConnection).run {
             // Removes every row, closing the statement through `use` even on failure. The result
             // is Unit.
-            q0("DELETE FROM orders").use { it.k0() }
+            prepare("DELETE FROM orders").use { it.step() }
             Unit
         }
-        14 -> (param as a_2).run {
+        14 -> (param as SQLiteConnection).run {
             // Removes every row, closing the statement through `use` even on failure. The result
             // is Unit.
-            q0("DELETE FROM ResumePaymentData").use { it.k0() }
+            prepare("DELETE FROM ResumePaymentData").use { it.step() }
             Unit
         }
-        15 -> (param as a_2).run {
+        15 -> (param as SQLiteConnection).run {
             // The statement is closed by `use` once the list is built, or if building it throws.
-            q0("SELECT * FROM ResumePaymentData").use { statement ->
-                buildList {
+            prepare("SELECT * FROM ResumePaymentData").use { statement ->
+                buildList<ResumePaymentData> {
                     // As with the brieforder read, indexes are resolved by name once before
                     // iterating. The list is complete only after the last row is read, and an
                     // empty table gives an empty list.
-                    val cOrderCreatedAt         = j_2.n(statement, "orderCreatedAt")
-                    val cOrderId                = j_2.n(statement, "orderId")
-                    val cPaymentId              = j_2.n(statement, "paymentId")
-                    val cItemId                 = j_2.n(statement, "itemId")
-                    val cIsMultiItem            = j_2.n(statement, "isMultiItem")
-                    val cReturnUrl              = j_2.n(statement, "returnUrl")
-                    val cListOfPayments         = j_2.n(statement, "listOfPayments")
+                    val cOrderCreatedAt         = getColumnIndexOrThrow(statement, "orderCreatedAt")
+                    val cOrderId                = getColumnIndexOrThrow(statement, "orderId")
+                    val cPaymentId              = getColumnIndexOrThrow(statement, "paymentId")
+                    val cItemId                 = getColumnIndexOrThrow(statement, "itemId")
+                    val cIsMultiItem            = getColumnIndexOrThrow(statement, "isMultiItem")
+                    val cReturnUrl              = getColumnIndexOrThrow(statement, "returnUrl")
+                    val cListOfPayments         = getColumnIndexOrThrow(statement, "listOfPayments")
 
-                    val cPaymentProviderType    = j_2.n(statement, "providerType")
-                    val cPaymentProvider        = j_2.n(statement, "paymentProvider")
-                    val cPaymentType            = j_2.n(statement, "paymentType")
-                    val cCardIdentifier         = j_2.n(statement, "cardIdentifier")
-                    val cDisplayValue           = j_2.n(statement, "displayValue")
-                    val cHasVouchersEnabled     = j_2.n(statement, "hasVouchersEnabled")
-                    val cAdyenPayload           = j_2.n(statement, "adyenPayload")
-                    val cSaveCard               = j_2.n(statement, "saveCard")
-                    val cCardStatus             = j_2.n(statement, "cardStatus")
-                    val cShowZipcode            = j_2.n(statement, "showZipcode")
-                    val cIsPreferred            = j_2.n(statement, "isPreferred")
+                    val cPaymentProviderType    = getColumnIndexOrThrow(statement, "providerType")
+                    val cPaymentProvider        = getColumnIndexOrThrow(statement, "paymentProvider")
+                    val cPaymentType            = getColumnIndexOrThrow(statement, "paymentType")
+                    val cCardIdentifier         = getColumnIndexOrThrow(statement, "cardIdentifier")
+                    val cDisplayValue           = getColumnIndexOrThrow(statement, "displayValue")
+                    val cHasVouchersEnabled     = getColumnIndexOrThrow(statement, "hasVouchersEnabled")
+                    val cAdyenPayload           = getColumnIndexOrThrow(statement, "adyenPayload")
+                    val cSaveCard               = getColumnIndexOrThrow(statement, "saveCard")
+                    val cCardStatus             = getColumnIndexOrThrow(statement, "cardStatus")
+                    val cShowZipcode            = getColumnIndexOrThrow(statement, "showZipcode")
+                    val cIsPreferred            = getColumnIndexOrThrow(statement, "isPreferred")
 
-                    val cRecurringDisplayValue  = j_2.n(statement, "recurringInfo_displayValue")
-                    val cRecurringId            = j_2.n(statement, "recurringInfo_recurringId")
-                    val cRecurringItemsLeft     = j_2.n(statement, "recurringInfo_itemsLeft")
+                    val cRecurringDisplayValue  = getColumnIndexOrThrow(statement, "recurringInfo_displayValue")
+                    val cRecurringId            = getColumnIndexOrThrow(statement, "recurringInfo_recurringId")
+                    val cRecurringItemsLeft     = getColumnIndexOrThrow(statement, "recurringInfo_itemsLeft")
 
-                    val cSmallIcons             = j_2.n(statement, "smallIcons")
-                    val cLargeIcons             = j_2.n(statement, "largeIcons")
+                    val cSmallIcons             = getColumnIndexOrThrow(statement, "smallIcons")
+                    val cLargeIcons             = getColumnIndexOrThrow(statement, "largeIcons")
 
-                    val cBasketBriefItems       = j_2.n(statement, "basketBriefItems")
-                    val cBasketCountry          = j_2.n(statement, "basketCountry")
-                    val cBasketId               = j_2.n(statement, "basketId")
+                    val cBasketBriefItems       = getColumnIndexOrThrow(statement, "basketBriefItems")
+                    val cBasketCountry          = getColumnIndexOrThrow(statement, "basketCountry")
+                    val cBasketId               = getColumnIndexOrThrow(statement, "basketId")
 
-                    while (statement.k0()) {
+                    while (statement.step()) {
                         // Each nested object (recurringInfo, paymentIcons, basket) is null only
                         // when every one of its columns is NULL. If any one of them holds a value,
                         // the object is built and its remaining fields are read as they stand. For
@@ -280,29 +280,29 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                         add(
                             ResumePaymentData(
                                 orderCreatedAt = statement.getLong(cOrderCreatedAt),
-                                orderId = ModelConverters.toOrderId(statement.Q(cOrderId)),
+                                orderId = ModelConverters.toOrderId(statement.getText(cOrderId)),
                                 paymentId = if (statement.isNull(cPaymentId)) null
-                                            else PaymentId(statement.Q(cPaymentId)),
+                                            else PaymentId(statement.getText(cPaymentId)),
                                 itemId = if (statement.isNull(cItemId)) null
-                                         else ItemId(statement.Q(cItemId)),
+                                         else ItemId(statement.getText(cItemId)),
                                 isMultiItem = (statement.getLong(cIsMultiItem).toInt() != 0),
-                                returnUrl = statement.Q(cReturnUrl),
-                                listOfPayments = c_2.d.a(statement.Q(cListOfPayments), d_2(Payments.serializer(), 0)),
+                                returnUrl = statement.getText(cReturnUrl),
+                                listOfPayments = Json.decodeFromString(ListSerializer(Payments.serializer()), statement.getText(cListOfPayments)),
 
                                 methods = PaymentMethods(
                                     providerType   = if (statement.isNull(cPaymentProviderType)) null
-                                                     else ResumePaymentDao.toProviderType(statement.Q(cPaymentProviderType)),
+                                                     else ResumePaymentDao.toProviderType(statement.getText(cPaymentProviderType)),
                                     paymentProvider = if (statement.isNull(cPaymentProvider)) null
-                                                      else ResumePaymentDao.toPaymentProvider(statement.Q(cPaymentProvider)),
+                                                      else ResumePaymentDao.toPaymentProvider(statement.getText(cPaymentProvider)),
                                     paymentType    = if (statement.isNull(cPaymentType)) null
-                                                     else ResumePaymentDao.toPaymentType(statement.Q(cPaymentType)),
+                                                     else ResumePaymentDao.toPaymentType(statement.getText(cPaymentType)),
                                     cardIdentifier = if (statement.isNull(cCardIdentifier)) null
-                                                     else statement.Q(cCardIdentifier),
+                                                     else statement.getText(cCardIdentifier),
                                     displayValue   = if (statement.isNull(cDisplayValue)) null
-                                                     else statement.Q(cDisplayValue),
+                                                     else statement.getText(cDisplayValue),
                                     hasVouchersEnabled = statement.getLong(cHasVouchersEnabled).toInt() != 0,
                                     adyenPayload   = if (statement.isNull(cAdyenPayload)) null
-                                                     else statement.Q(cAdyenPayload),
+                                                     else statement.getText(cAdyenPayload),
                                     saveCard       = statement.getLong(cSaveCard).toInt() != 0,
                                     cardStatus     = run {
                                         // Only the exact strings "ACTIVE" and "EXPIRED" map to a
@@ -311,7 +311,7 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                                         // such as "active" or a NULL column read as a string. The
                                         // exception ends the whole read, so one bad row means no
                                         // list is returned at all.
-                                        val v = statement.Q(cCardStatus)
+                                        val v = statement.getText(cCardStatus)
                                         when (v) {
                                             "ACTIVE" -> CardStatus.ACTIVE
                                             "EXPIRED" -> CardStatus.EXPIRED
@@ -325,20 +325,20 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                                                          statement.isNull(cRecurringItemsLeft)) null
                                                      else RecurringPaymentInformation(
                                                          displayValue = if (statement.isNull(cRecurringDisplayValue)) null
-                                                                        else statement.Q(cRecurringDisplayValue),
+                                                                        else statement.getText(cRecurringDisplayValue),
                                                          recurringId  = if (statement.isNull(cRecurringId)) null
-                                                                        else statement.Q(cRecurringId),
+                                                                        else statement.getText(cRecurringId),
                                                          itemsLeft    = statement.getLong(cRecurringItemsLeft).toInt()
                                                      ),
-                                    paymentIcons   = if (statement.isNull(cSmallIcons) && statement.isNull(cLargeIcons)) null
+                                    icons          = if (statement.isNull(cSmallIcons) && statement.isNull(cLargeIcons)) null
                                                      else PaymentIcons(
                                                          smallIcons = ModelConverters.toIconList(
                                                              if (statement.isNull(cSmallIcons)) null
-                                                             else statement.Q(cSmallIcons)
+                                                             else statement.getText(cSmallIcons)
                                                          ) ?: throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.app.tgtg.model.remote.payment.Icon>', but it was NULL."),
                                                          largeIcons = ModelConverters.toIconList(
                                                              if (statement.isNull(cLargeIcons)) null
-                                                             else statement.Q(cLargeIcons)
+                                                             else statement.getText(cLargeIcons)
                                                          ) ?: throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.app.tgtg.model.remote.payment.Icon>', but it was NULL.")
                                                      )
                                 ),
@@ -347,12 +347,12 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                                              statement.isNull(cBasketCountry) &&
                                              statement.isNull(cBasketId)) null
                                          else Basket(
-                                             brief = c_2.d.a(
-                                                 statement.Q(cBasketBriefItems),
-                                                 d_2(BasketBriefItem.serializer(), 0)
+                                             items = Json.decodeFromString(
+                                                 ListSerializer(BasketBriefItem.serializer()),
+                                                 statement.getText(cBasketBriefItems)
                                              ),
-                                             country = statement.Q(cBasketCountry),
-                                             id = statement.Q(cBasketId)
+                                             countryCode = statement.getText(cBasketCountry),
+                                             basketId = statement.getText(cBasketId)
                                          )
                             )
                         )
