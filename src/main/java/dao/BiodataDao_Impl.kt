@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.database.orders.BiodataDao
+import app.ui.compose.DatabaseActionFunction
 import com.app.tgtg.model.local.BioData
 import kotlin.reflect.KClass
 
@@ -22,21 +23,11 @@ class BiodataDao_Impl(val database: RoomDatabase) : BiodataDao {
     insertAdapter.insert(_connection, bioData)
   }
 
-  override suspend fun getSecret(id: String): String = performSuspending(database, true, false) { _connection ->
-    _connection.prepare("SELECT secret FROM biodata WHERE id = ?").use { _stmt ->
-      _stmt.bindText(1, id)
-      if (!_stmt.step()) {
-        throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type <kotlin.String>.")
-      }
-      _stmt.getText(0)
-    }
-  }
+  override suspend fun getSecret(id: String): String =
+      performSuspending(database, true, false, DatabaseActionFunction(id, 6)) as String
 
-  override suspend fun delete(id: String): Unit = performSuspending(database, false, true) { _connection ->
-    _connection.prepare("DELETE FROM biodata WHERE id = ?").use { _stmt ->
-      _stmt.bindText(1, id)
-      _stmt.step()
-    }
+  override suspend fun delete(id: String) {
+    performSuspending(database, false, true, DatabaseActionFunction(id, 5))
   }
 
   override suspend fun deleteAll(): Unit = performSuspending(database, false, true) { _connection ->

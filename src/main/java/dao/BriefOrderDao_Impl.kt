@@ -7,6 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.database.orders.BriefOrderConverters
 import app.database.orders.BriefOrderDao
+import app.ui.compose.DatabaseActionFunction
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.StoreId
@@ -141,15 +142,8 @@ class BriefOrderDao_Impl(val database: RoomDatabase) : BriefOrderDao {
     }
   }
 
-  override suspend fun removeAllByInvitationId(invitationId: String): Unit =
-      performSuspending(database, false, true) { _connection ->
-    val _stmt = _connection.prepare("DELETE FROM brieforder WHERE invitationId = ?")
-    try {
-      _stmt.bindText(1, invitationId)
-      _stmt.step()
-    } finally {
-      _stmt.close()
-    }
+  override suspend fun removeAllByInvitationId(invitationId: String) {
+    performSuspending(database, false, true, DatabaseActionFunction(invitationId, 7))
   }
 
   override suspend fun deleteAll(): Unit = performSuspending(database, false, true) { _connection ->

@@ -5,6 +5,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.database.orders.BriefOrderConverters
 import app.database.orders.OrderUpdateAdapter
+import app.ui.compose.DatabaseActionFunction
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.StoreId
@@ -167,19 +168,12 @@ class OrderDao_Impl(val database: RoomDatabase) : OrderDao {
     }
   }
 
-  override suspend fun delete(orderId: String): Unit = performSuspending(database, false, true) { _connection ->
-    _connection.prepare("DELETE FROM orders WHERE orderId = ?").use { _stmt ->
-      _stmt.bindText(1, orderId)
-      _stmt.step()
-    }
+  override suspend fun delete(orderId: String) {
+    performSuspending(database, false, true, DatabaseActionFunction(orderId, 10))
   }
 
-  override suspend fun removeAllByInvitationId(invitationId: String): Unit =
-      performSuspending(database, false, true) { _connection ->
-    _connection.prepare("DELETE FROM orders WHERE invitationId = ?").use { _stmt ->
-      _stmt.bindText(1, invitationId)
-      _stmt.step()
-    }
+  override suspend fun removeAllByInvitationId(invitationId: String) {
+    performSuspending(database, false, true, DatabaseActionFunction(invitationId, 8))
   }
 
   override suspend fun deleteAll(): Unit = performSuspending(database, false, true) { _connection ->

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.test.core.app.ApplicationProvider
+import com.app.tgtg.model.local.BioData
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.StoreId
@@ -29,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import migrations.DatabaseMigrations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -108,6 +110,15 @@ class LocalDatabaseTest {
         assertEquals(parcel, dao.getOrder("o-3"))
         dao.delete("o-3")
         assertNull(dao.getOrder("o-3"))
+    }
+
+    @Test
+    fun secretsAreKeptByIdUntilDeleted() = runBlocking {
+        val dao = open().biodataDao()
+        dao.insert(BioData("card-1", "s3cret"))
+        assertEquals("s3cret", dao.getSecret("card-1"))
+        dao.delete("card-1")
+        assertTrue(runCatching { dao.getSecret("card-1") }.exceptionOrNull() is IllegalStateException)
     }
 
     @Test
