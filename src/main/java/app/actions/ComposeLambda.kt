@@ -32,7 +32,7 @@ import com.app.tgtg.model.remote.manufacturer.response.BasketItem
 import com.google.android.gms.internal.measurement.D1_2
 import composables.SizeModifiers
 import app.compose.widgets.AppUiHelpers
-import contactus.CharityContactState
+import charity.CharitySupportViewModel
 import app.coroutine2.ContentState
 import content.IngredientRow
 import content.TagRow
@@ -294,7 +294,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 val contactUsActivity = target as CharityContactUsActivity
                 val composer = p1 as Composer; val flags = p2 as Int
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
-                    AppUiHelpers.contactUs(null, contactUsActivity.viewModel.value as CharityContactState, composer.changed(contactUsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                    AppUiHelpers.contactUs(null, contactUsActivity.viewModel.value as CharitySupportViewModel, composer.changed(contactUsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
                         com.braze.ui.a_2(contactUsActivity, 10).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer, 0)
                 }

@@ -192,7 +192,7 @@ class SwitchedSuspendLambda(
                 // orderId is null when the saved state has no ORDER_ID, and the request is still
                 // sent.
                 val orderId = viewModel.savedStateHandle.get<String>("ORDER_ID")
-                val request = CharitySupportMessageRequest(viewModel.message.text.value, viewModel.contactEmail.value, orderId)
+                val request = CharitySupportMessageRequest(viewModel.message.text.toString(), viewModel.contactEmail.value, orderId)
                 // On success loading stays true, so the screen keeps its busy state after
                 // messageSent is set. Only a failed send clears it.
                 if (viewModel.charityRepository.sendSupportMessage(request)) {

@@ -7,11 +7,11 @@ import app.actions.ComposeLambda
 import app.feature.activityhooks.ActivityContextListener
 import compose.ComposeContent
 import composition.ComposableContentLambda
-import contactus.CharityContactState
+import charity.CharitySupportViewModel
 
 /**
  * Contact support about a charity order ("ORDER_ID" extra): ComposeLambda kind 16 shows the
- * contact form of CharityContactState.
+ * contact form of CharitySupportViewModel.
  */
 class CharityContactUsActivity : BaseActivity() {
 
@@ -19,8 +19,8 @@ class CharityContactUsActivity : BaseActivity() {
         addOnContextAvailableListener(ActivityContextListener(this, 7))
     }
 
-    val viewModel: Lazy<CharityContactState> = ViewModelLazy(
-        CharityContactState::class,
+    val viewModel: Lazy<CharitySupportViewModel> = ViewModelLazy(
+        CharitySupportViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras },
