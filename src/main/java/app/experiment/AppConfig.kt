@@ -15,6 +15,9 @@ class AppConfig(val context: Context, val preferenceStore: PreferenceStore) {
     val baseUrl: String
         get() = ServerRepository.baseUrl(context)
 
+    /** The language that the app shows, as a language tag: the first of the device's locales. */
+    fun appLanguage(): String = context.resources.configuration.locales[0].toLanguageTag()
+
     companion object {
         lateinit var instance: AppConfig
     }
