@@ -8,10 +8,10 @@ import app.experiment.AlertBuilder
 import app.experiment.BottomNavItem
 import app.experiment.TransitionAnimations
 import app.charity.lambda.NavScreenContent
-import navgraph.NavGraphBuilderScope
+import androidx.navigation.NavGraphBuilder as NavGraphBuilderScope
 import navigation.InjectableNavGraph
 import app.di.Navigator
-import runtime.ComposableBlock
+import composition.ComposableContentLambda as ComposableBlock
 
 internal const val BADGES_SCREEN = "screen_overview"
 

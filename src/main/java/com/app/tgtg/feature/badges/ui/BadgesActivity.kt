@@ -3,7 +3,7 @@ package com.app.tgtg.feature.badges.ui
 import app.activity.BaseActivity
 import android.os.Bundle
 import android.widget.Toast
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.viewModelScope
 import badges.BadgesActivityInjector
 import badges.BadgesViewModel
 import badges.BadgesViewModelProducer
@@ -20,11 +20,9 @@ import screen.ScreenType
 import screens.ScreenContent
 import app.window.SystemUiCompat
 import app.experiment.ConnectivityUtils
-import app.animation.keyframes.ViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 
 class BadgesActivity : BaseActivity() {
-    private var injected = false
-    
     init {
         addOnContextAvailableListener(ActivityContextInjector(this, 14))
     }
@@ -45,7 +43,7 @@ class BadgesActivity : BaseActivity() {
         super.onCreate(bundle)
         SystemUiCompat.applyScreen(this, ScreenType.BADGES)
         onBackPressedDispatcher.addCallback(backPressedCallback)
-        setupBaseActivity()
+        launchContentTask()
         ComposeContent.setContent(this, ComposableContentLambda(ScreenContent(this, 9), true, 423280694))
     }
     override fun onResume() {
@@ -55,7 +53,7 @@ class BadgesActivity : BaseActivity() {
         if (ConnectivityUtils.isOnline(getApplicationContext())) {
             val viewModel = viewModel
             CoroutineLauncher.launch(
-                k0_2.f(viewModel),
+                viewModel.viewModelScope,
                 null,
                 null,
                 SuspendLambdaAdapter(viewModel, null, 16),
@@ -70,10 +68,10 @@ class BadgesActivity : BaseActivity() {
     /**
      * The flag makes injection run once, so later calls never replace tokenManager.
      */
-    override fun inject() {
+    fun inject() {
         if (injected == false) {
             injected = true
-            tokenManager = ((generatedComponent() as BadgesActivityInjector) as ActivityComponentImpl).appComponent.tokenManagerProvider.get() as TokenManager
+            tokenManager = ((component as BadgesActivityInjector) as ActivityComponentImpl).appComponent.tokenManagerProvider.get() as TokenManager
         }
         
     }
