@@ -2,7 +2,7 @@ package com.app.tgtg.feature.bucketlist.ui
 
 import app.activity.BaseActivity
 import android.os.Bundle
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.lifecycleScope
 import bucketlist.BucketListActivityInjector
 import app.bucketlist.viewmodel.BucketListViewModelProvider
 import app.bucketlist.viewmodel.FillerViewModel
@@ -16,11 +16,10 @@ import coroutines.CoroutineLauncher
 import app.di.ActivityComponentImpl
 import events.EventStateHolder
 import screens.ScreenContent
-import app.animation.keyframes.ViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 
 class BucketListActivity : BaseActivity() {
     lateinit var preferenceStore: EventStateHolder
-    private var injected = false
     
     init {
         addOnContextAvailableListener(ActivityContextInjector(this, 20))
@@ -40,11 +39,11 @@ class BucketListActivity : BaseActivity() {
     
     public override fun onCreate(bundle : Bundle?) {
         super.onCreate(bundle)
-        setupBaseActivity()
+        launchContentTask()
         onBackPressedDispatcher.addCallback(backPressedCallback)
         // Launched in the activity's lifecycle scope before the Compose content is set.
         CoroutineLauncher.launch(
-            k0_2.e(this),
+            lifecycleScope,
             null,
             null,
             SuspendLambdaAdapter(this, null, 25),
@@ -56,10 +55,10 @@ class BucketListActivity : BaseActivity() {
     /**
      * Runs once; both dependencies come from the same app component.
      */
-    override fun inject() {
+    fun inject() {
         if (injected == false) {
             injected = true
-            val appComponent = ((generatedComponent() as BucketListActivityInjector) as ActivityComponentImpl).appComponent
+            val appComponent = ((component as BucketListActivityInjector) as ActivityComponentImpl).appComponent
             tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
             preferenceStore = appComponent.eventStateHolderProvider.get() as EventStateHolder
         }
