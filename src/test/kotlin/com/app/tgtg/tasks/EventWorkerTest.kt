@@ -2,6 +2,7 @@ package com.app.tgtg.tasks
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import app.discover.EventRepository
 import app.network.StubBackend
 import com.app.tgtg.App
@@ -26,6 +27,10 @@ class EventWorkerTest {
     fun queuedImpressionIsSent() {
         StubBackend.start()
         val app = ApplicationProvider.getApplicationContext<App>()
+        // WorkManager keeps its instance in statics, past the App of an earlier test in this JVM: this test's App
+        // starts its own, as the process does.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         val itemId = "event-worker-" + System.nanoTime()
         (app.component.eventRepositoryProvider.get() as EventRepository).trackImpression(
             Impression("e1", "2026-12-16T08:00:00Z", "UTC", ItemId(itemId), BucketType.CLASSIC, 3, null, 0, 1,
