@@ -32,7 +32,7 @@ import com.app.tgtg.model.remote.manufacturer.response.BasketItem
 import com.google.android.gms.internal.measurement.D1_2
 import composables.SizeModifiers
 import app.compose.widgets.AppUiHelpers
-import contactus.CharityContactState
+import charity.CharitySupportViewModel
 import app.coroutine2.ContentState
 import content.IngredientRow
 import content.TagRow
@@ -52,6 +52,7 @@ import helpdeskbase.BaseComposeFragment
 import ingredients.IngredientComposables
 import initializers.Emitter
 import app.basket.compose2.ItemComposables
+import app.basket.ui2.ContentBinding
 import itemstate.ItemCardState
 import itemui.OfferComposables
 import itemview.ItemViewModel
@@ -237,7 +238,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
             8 -> {
                 val thisActivity = target as ParcelBasketActivity
                 val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else { BannerComposables.parcelBasketScreen(null, thisActivity, composer, 0) }
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else { ContentBinding.BasketScreen2(null, thisActivity, composer, 0) }
                 Unit
             }
 
@@ -293,7 +294,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 val contactUsActivity = target as CharityContactUsActivity
                 val composer = p1 as Composer; val flags = p2 as Int
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
-                    AppUiHelpers.contactUs(null, contactUsActivity.viewModel.value as CharityContactState, composer.changed(contactUsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                    AppUiHelpers.contactUs(null, contactUsActivity.viewModel.value as CharitySupportViewModel, composer.changed(contactUsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
                         com.braze.ui.a_2(contactUsActivity, 10).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer, 0)
                 }
