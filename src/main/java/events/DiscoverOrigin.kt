@@ -13,6 +13,7 @@ enum class DiscoverOrigin {
     MANUFACTURER_BUCKET,
     NAVIGATION,
     ONBOARDING,
+    ORDER_BLOB,
     ORDER_LIST,
     POST_PURCHASE,
     PROFILE,

@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.accessibility.AccessibilityManager
 import android.view.textclassifier.TextClassification
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.q0_2
+import order.OrderScreenLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import banner.ConnectionBanner
@@ -56,9 +56,9 @@ import app.ui.wrappers.UserInputLock
 import navigation.BackStackEntry
 import navigation.ComposableLambdaFactory
 import orderactions.OrderActionTask
-import ordernav.OrderScreenArgs
+import app.order.data.OrderDataMule
 import org.json.JSONArray
-import origin.OrderOpenOrigin
+import events.DiscoverOrigin
 import app.ui.lambdas2.LayoutCoordinates
 import selection.FieldSelectionController
 import selection.MagnifierPositions
@@ -152,9 +152,9 @@ class DispatchFunction0(
                 val argument = argument as Order
                 // With no activity nothing opens, and Unit is still returned.
                 if (receiver != null) {
-                    q0_2.B(
+                    OrderScreenLauncher.open(
                         receiver,
-                        OrderScreenArgs(argument.orderId, argument.invitationId, argument.orderType, false, OrderOpenOrigin.ORDER_BLOB, null, 88),
+                        OrderDataMule(argument.orderId, argument.invitationId, argument.orderType, origin = DiscoverOrigin.ORDER_BLOB),
                         null
                     )
                 }
