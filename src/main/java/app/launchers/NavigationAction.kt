@@ -13,7 +13,7 @@ import app.database.orders.ResumePaymentDao
 import app.di.Navigator
 import app.experiment.BottomNavItem
 import app.experiment.ConnectivityUtils
-import app.experiment.TabLauncher
+import app.experiment.AlertBuilder
 import app.experiment.TransitionAnimations
 import okhttp3.Response as HttpResponseData
 import app.ui.compose2.ContextualKey
@@ -399,10 +399,10 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
 
     // Opens the main screen, optionally on the given tab.
     private fun Activity.navigateToTab(navItem: BottomNavItem?, discoverOrigin: DiscoverOrigin) {
-        // setTab is called only for a non-null item. With null, TabLauncher keeps whatever tab it
+        // setTab is called only for a non-null item. With null, AlertBuilder keeps whatever tab it
         // chooses by default. The origin is always set, and launch comes last so both settings are
         // in place before the screen starts.
-        val launcher = TabLauncher(this)
+        val launcher = AlertBuilder(this)
         if (navItem != null) launcher.setTab(navItem)
         launcher.setOrigin(discoverOrigin)
         launcher.launch()
