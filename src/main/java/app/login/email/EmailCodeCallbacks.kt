@@ -18,8 +18,8 @@ import app.ui.widgets.AlertDialogBuilder
 import app.ui.widgets.HintPopupView
 import app.ui.widgets.PopupDismissClick
 import app.dispatch5.LambdaDispatcher
-import compose.layout.modifiers.UiHelpers
-import units.DimensionUtils
+import app.ui4.UiHelpers
+import app.util.DimensionUtils
 import overlay.Icon2
 import access.AccessNavigation
 import access.AccessResult
