@@ -198,7 +198,7 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
             )
             context.finish()
         }
-        this.flowManager.requestReviewFlow().addOnCompleteListener(
+        this.flowManager.requestReviewFlow().addOnSuccessListener(
             MultiCallback(
                 ResultTypeCallback(
                     this,

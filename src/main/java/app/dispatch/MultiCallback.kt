@@ -13,7 +13,7 @@ import androidx.camera.core.impl.L_2
 import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.b0_2
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.r0_2
+import androidx.fragment.app.FragmentResultListener as r0_2
 import callbacks.PairConsumer
 import camera.AePrecaptureController
 import camera.CameraInitRunnable
@@ -398,10 +398,10 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) :
         return null
     }
 
-    override fun h(bundle: Bundle) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val activity = first as LoginActivity
         val screenFunction = second as Function0<*>
-        activity.supportFragmentManager.e()
+        activity.supportFragmentManager.executePendingTransactions()
         // A missing "accepted" key counts as false. The fragment manager call above runs either
         // way.
         if (bundle.getBoolean("accepted", false)) {

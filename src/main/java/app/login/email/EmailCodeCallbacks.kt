@@ -123,7 +123,7 @@ class EmailCodeCallbacks(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                 )
                 popup.setAnimationStyle(2130771997)
-                popup.showAtLocation(activity.findViewById(android.R.id.content), 17, 0, 0)
+                popup.showAtLocation(activity.findViewById<View>(android.R.id.content), 17, 0, 0)
                 popup.isFocusable = true
                 // Screen height minus 64dp.
                 val offset = size.y - DimensionUtils.dpToPx(64)
@@ -137,11 +137,11 @@ class EmailCodeCallbacks(
                         String.format(info.resources.getString(2132018987), email)
                 }
                 UiHelpers.setOnClickCallback(
-                    info.findViewById(R.id.b_action),
+                    info.requireViewById(R.id.b_action),
                     LambdaDispatcher(16, popup, activity)
                 )
                 UiHelpers.setOnClickCallback(
-                    info.findViewById(R.id.iv_close),
+                    info.requireViewById(R.id.iv_close),
                     PopupDismissClick(popup, 1)
                 )
                 Icon2.ensureVisible(popup)

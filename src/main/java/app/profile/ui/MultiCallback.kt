@@ -10,7 +10,7 @@ import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.b0_2
 import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.preferences.protobuf.q0_2
-import androidx.fragment.app.r0_2
+import androidx.fragment.app.FragmentResultListener as r0_2
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
@@ -39,7 +39,7 @@ import app.futures.FutureResolver
 import kotlinx.coroutines.Job
 import app.json.EncoderConfig
 import app.json.JsonRequestWriter
-import app.listeners.ResultCallbackHolder
+import com.google.android.gms.tasks.OnSuccessListener as ResultCallbackHolder
 import onboarding.AnswerToggler
 import app.location.picker.LocationPickerViewModel
 import app.main.ResultInvoker
@@ -48,12 +48,11 @@ import app.reporting.BatchRequest
 import app.reporting.ResponseParser
 import app.requests.TransportRequest
 import app.ui.binding.FlashUiCallback
-import app.view.InsetsListener
-import app.view.WindowInsetsTypes
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat.Type as WindowInsetsTypes
 import com.app.tgtg.feature.login.SplashActivity
 import com.app.tgtg.feature.login.optin.OptInActivity
 import com.google.firebase.encoders.EncodingException
-import coroutines.CoroutineLauncher
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -70,13 +69,12 @@ import java.util.zip.GZIPOutputStream
 import kotlin.Pair
 import location.LocationRequestReason
 import prefs.AppPrefs
-import splash.SplashCallback
 
 // Shared callback object; [kind] selects which behaviour each callback method runs.
 class MultiCallback(
     val target: Any,
     val kind: Int,
-) : ActivityResultCallback<Any?>, r0_2, ResultCallbackHolder, InsetsListener, FutureResolver, AsyncTransform, a0_2 {
+) : ActivityResultCallback<Any?>, r0_2, ResultCallbackHolder<Any?>, InsetsListener, FutureResolver, AsyncTransform, a0_2 {
 
     // Hands the completer to the capture step chosen by [kind] and returns that step's tag.
     override fun attachCompleter(completer: FutureCompleter): Any {
@@ -258,30 +256,30 @@ class MultiCallback(
         return EmptyResult.nullResult
     }
 
-    override fun h(bundle: Bundle) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val activity = target as SplashActivity
-        activity.getSupportFragmentManager().e()
+        activity.getSupportFragmentManager().executePendingTransactions()
         // A missing "accepted" key counts as not accepted.
         if (bundle.getBoolean("accepted", false)) {
-            activity.onCookiesAccepted()
+            activity.observeAndNavigate()
         }
     }
 
     override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         val baseActivity = this.target as BaseActivity
-        if (windowInsetsCompat.e(WindowInsetsTypes.statusBars()).b != 0 || windowInsetsCompat.e(WindowInsetsTypes.navigationBars()).d != 0) {
+        if (windowInsetsCompat.getInsets(WindowInsetsTypes.statusBars()).top != 0 || windowInsetsCompat.getInsets(WindowInsetsTypes.navigationBars()).bottom != 0) {
             val snapshot = InsetsSnapshot(
-                    if (Build.VERSION.SDK_INT < 35) windowInsetsCompat.e(WindowInsetsTypes.systemBars()).b else 0,
-                    windowInsetsCompat.e(WindowInsetsTypes.systemBars()).d, baseActivity.insets)
+                    if (Build.VERSION.SDK_INT < 35) windowInsetsCompat.getInsets(WindowInsetsTypes.systemBars()).top else 0,
+                    windowInsetsCompat.getInsets(WindowInsetsTypes.systemBars()).bottom, baseActivity.insets)
             // The stored snapshot and state are replaced only when a delta is positive. Insets
             // that shrink or stay equal leave them unchanged.
             if (snapshot.topDelta > 0 || snapshot.bottomDelta > 0) {
                 baseActivity.insets = snapshot
                 val insetsState = baseActivity.insetsState
-                insetsState.update(null, snapshot)
+                insetsState.value = snapshot
             }
         }
-        return WindowInsetsCompat.b
+        return WindowInsetsCompat.CONSUMED
     }
 
     /**
@@ -460,14 +458,14 @@ class MultiCallback(
     }
 
     override fun onSuccess(result: Any?) {
-        // Kind 2 goes to a SplashCallback and kind 7 to a CoroutineLauncher. Every other kind goes
-        // to a ResultInvoker.
+        // Kinds 2 and 7 hand the result to a callback function. Every other kind goes to a
+        // ResultInvoker.
         when (kind) {
             2 -> {
-                (target as SplashCallback).invoke(result)
+                (target as (Any?) -> Unit).invoke(result)
             }
             7 -> {
-                (target as CoroutineLauncher).invoke(result)
+                (target as (Any?) -> Unit).invoke(result)
             }
             else -> {
                 (target as ResultInvoker).invoke(result)
