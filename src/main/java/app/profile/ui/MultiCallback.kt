@@ -6,8 +6,8 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.camera.core.impl.K_2
-import androidx.camera.core.impl.a0_2
-import androidx.camera.core.impl.b0_2
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener as a0_2
+import androidx.camera.core.impl.ImageReaderProxy as b0_2
 import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.preferences.protobuf.q0_2
 import androidx.fragment.app.FragmentResultListener as r0_2
@@ -34,8 +34,8 @@ import app.coroutine.lambda.ColorSet
 import app.dispatch.TimeoutTask
 import app.dispatch.ZoomBinding
 import app.encoding.HttpResponse
-import app.futures.FutureCompleter
-import app.futures.FutureResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as FutureResolver
 import kotlinx.coroutines.Job
 import app.json.EncoderConfig
 import app.json.JsonRequestWriter
@@ -74,10 +74,10 @@ import prefs.AppPrefs
 class MultiCallback(
     val target: Any,
     val kind: Int,
-) : ActivityResultCallback<Any?>, r0_2, ResultCallbackHolder<Any?>, InsetsListener, FutureResolver, AsyncTransform, a0_2 {
+) : ActivityResultCallback<Any?>, r0_2, ResultCallbackHolder<Any?>, InsetsListener, FutureResolver<Any?>, AsyncTransform, a0_2 {
 
     // Hands the completer to the capture step chosen by [kind] and returns that step's tag.
-    override fun attachCompleter(completer: FutureCompleter): Any {
+    override fun attachCompleter(completer: FutureCompleter<Any?>): Any {
         // Each kind casts target to a different type, so kind and target must be paired. A
         // mismatch throws ClassCastException. The returned string is only a tag for the future.
         return when (kind) {
@@ -440,12 +440,12 @@ class MultiCallback(
         }
     }
 
-    override fun d(imageReader: b0_2) {
+    override fun onImageAvailable(imageReader: b0_2) {
         val zslControl = target as ZslControl
         try {
             // A null image is skipped. An IllegalStateException here is logged and the frame
             // dropped, so the ring buffer only ever receives non-null images.
-            val acquireLatestImage = imageReader.c()
+            val acquireLatestImage = imageReader.acquireLatestImage()
             if (acquireLatestImage != null) {
                 zslControl.imageRingBuffer.enqueue(acquireLatestImage)
             }
