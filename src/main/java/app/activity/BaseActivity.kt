@@ -135,7 +135,7 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
     override fun onCreate(savedInstanceState: Bundle?) {
         initSavedState(savedInstanceState)
         setStatusBarColor(AppColors.statusBar.value.toLong())
-        val mContentView: View = findViewById(android.R.id.content)
+        val mContentView: View = requireViewById(android.R.id.content)
         ViewCompat.setOnApplyWindowInsetsListener(
             mContentView,
             MultiCallback(this, 6)

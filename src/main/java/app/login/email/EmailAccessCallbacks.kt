@@ -113,7 +113,7 @@ class EmailAccessCallbacks(
                 // Stored before the coroutine is launched, so it is already set when the coroutine
                 // runs.
                 viewModel.email = emailText
-                viewModelScope.launch(block = MultiStepCoroutine(viewModel, emailText, null, 26))
+                viewModelScope.launch { MultiStepCoroutine.handleEmailAuthentication(viewModel, emailText) }
                 ConnectivityUtils.hideKeyboard(activity)
             }
             else -> {
