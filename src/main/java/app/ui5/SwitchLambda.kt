@@ -1,16 +1,14 @@
 package app.ui5
 
-import B1.k0_2
-
-import D1.q_2
+import androidx.compose.ui.layout.LocalPinnableContainer
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.currentValueOf
 
 import Yi.l_2
 
 import com.app.tgtg.feature.login.LoginActivity
 import com.app.tgtg.feature.login.email.EmailAccessActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.ui.NotificationSettingsActivity
-
-import app.ui.compose6.Q_2
 
 import kotlin.Pair
 import kotlin.Unit
@@ -71,12 +69,12 @@ class SwitchLambda(
                 Unit
             }
             15 -> {
-                val objectRef = first as Ref.ObjectRef<Any>
-                val immediate = k0_2.a
-                val composer = second as Q_2
+                val objectRef = first as Ref.ObjectRef<Any?>
+                val immediate = LocalPinnableContainer
+                val composer = second as CompositionLocalConsumerModifierNode
 
                 objectRef.element =
-                    q_2.e(composer, immediate)
+                    composer.currentValueOf(immediate)
                 Unit
             }
             27 -> {
