@@ -29,6 +29,7 @@ internal object ViewModelBindings {
     val eventTrackingManager = { singletons.eventTrackingManagerProvider.get() as EventTrackingManager }
     val itemRepository = { singletons.discoverRepositoryProvider.get() as DiscoverRepository }
     return when (id) {
+      1 -> app.ui.handlers.TrackingViewModel(eventTrackingManager(), singletons.apiServiceProvider.get() as ApiService)
       4 -> app.address.validation.AddressViewModel()
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())

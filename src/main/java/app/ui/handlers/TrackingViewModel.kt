@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
 import app.network.ApiService
 import tracking.EventTrackingManager
 
@@ -10,4 +10,4 @@ import tracking.EventTrackingManager
 class TrackingViewModel(
     @JvmField val eventTrackingManager: EventTrackingManager,
     @JvmField val apiService: ApiService
-) : j0_2()
+) : ViewModel()
