@@ -39,7 +39,7 @@ class SettingsAction(
             // 1 and 2 clear.
             3 -> { if(activity.permissionRequested) activity.updateToggleEnablement() }
             4 -> activity.refreshCalendarToggle()
-            5 -> activity.onBackPressedDispatcher.e()
+            5 -> activity.onBackPressedDispatcher.onBackPressed()
             6 -> activity.updatePushOptIn(true)
             else -> ConnectivityUtils.finishWithTransition(activity, 2)
         }

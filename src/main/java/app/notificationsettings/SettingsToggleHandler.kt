@@ -78,21 +78,21 @@ class SettingsToggleHandler(
                 val viewModel = activity.viewModel
                 viewModel.pushSettings.announcements = checked
                 // Tracking runs after the new value is stored in the settings.
-                viewModel.trackSettingChange(TrackingKey.MARKETING, checked)
+                viewModel.onAttributeChanged(TrackingKey.MARKETING, checked)
                 activity.onNotificationTypeChanged()
             }
             11 -> {
                 val checked = o as Boolean
                 val viewModel = activity.viewModel
                 viewModel.pushSettings.transactional = checked
-                viewModel.trackSettingChange(TrackingKey.IMPORTANT_UPDATES, checked)
+                viewModel.onAttributeChanged(TrackingKey.IMPORTANT_UPDATES, checked)
                 activity.onNotificationTypeChanged()
             }
             12 -> {
                 val checked = o as Boolean
                 val viewModel = activity.viewModel
                 viewModel.pushSettings.supplyAlerts = checked
-                viewModel.trackSettingChange(TrackingKey.BAG_ALERTS, checked)
+                viewModel.onAttributeChanged(TrackingKey.BAG_ALERTS, checked)
                 activity.onNotificationTypeChanged()
             }
             else -> {

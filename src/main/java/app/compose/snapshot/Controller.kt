@@ -719,8 +719,8 @@ class Controller(
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
 
-                if (notificationSettingsActivity.viewModel().notificationsEnabled != enabled) {
-                    notificationSettingsActivity.viewModel().notificationsEnabled = enabled
+                if (notificationSettingsActivity.viewModel().emailOptIn != enabled) {
+                    notificationSettingsActivity.viewModel().emailOptIn = enabled
                     notificationSettingsActivity.saveSettings()
                 }
                 Unit

@@ -52,4 +52,28 @@ class ViewBindingsTest {
         binding.miPaymentCards.setExpiredPaymentBreadcrumb(false)
         assertEquals(View.GONE, (payments.ivTrailingTwo as ImageView).visibility)
     }
+
+    @Test
+    fun legacyNotificationSettingsTogglesTakeTheirAttributes() {
+        val binding = databinding.NotificationSettingsBinding.inflate(inflater)
+        val push = binding.pushToggle.binding
+        assertEquals("Push notifications", push.title.text.toString())
+        assertEquals(View.VISIBLE, push.categorySwitch.visibility)
+        assertEquals(View.GONE, push.categoryCheckBox.visibility)
+        val updates = binding.transactionalToggle.binding
+        assertEquals(View.GONE, updates.categorySwitch.visibility)
+        assertEquals(View.VISIBLE, updates.categoryCheckBox.visibility)
+        // What the code sets reaches no listener; what the user changes does.
+        val changes = mutableListOf<Boolean>()
+        binding.transactionalToggle.setListener { changes += it }
+        binding.transactionalToggle.setToggle(true)
+        updates.categoryCheckBox.isPressed = true
+        updates.categoryCheckBox.isChecked = false
+        assertEquals(listOf(false), changes)
+        val monday = binding.days[0]
+        monday.setup(true) {}
+        assertEquals("Mo", monday.binding.label.text.toString())
+        assertEquals("monday", monday.dayName)
+        assertTrue(monday.binding.toggle.isChecked)
+    }
 }

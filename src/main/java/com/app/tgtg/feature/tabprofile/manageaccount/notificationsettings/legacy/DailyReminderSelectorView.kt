@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DailyReminderSelectorBinding
 import com.app.tgtg.R
-import dimensions.DimensionUtils
+import app.util.DimensionUtils
 import app.notificationsettings.DailyReminderCheckedListener
 import app.di.AttrIds
 import app.ui2.TextStyler
