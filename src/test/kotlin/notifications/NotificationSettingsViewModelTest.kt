@@ -8,6 +8,9 @@ import app.coroutine4.NotificationSettingsRepository
 import app.di.ActivityModule
 import app.di.SingletonProviders
 import app.network.StubBackend
+import app.notificationsettings.syncPushSettings
+import app.notificationsettings.syncPushSettingsAndNewsletter
+import app.notificationsettings.NotificationSettingsViewModel as LegacyNotificationSettingsViewModel
 import com.app.tgtg.App
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -55,5 +58,28 @@ class NotificationSettingsViewModelTest {
         val repository = app.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
         assertEquals(wanted, runBlocking { repository.fetchSettings().first() }.calendarAlerts)
         assertEquals(null, viewModel.errors.value)
+    }
+
+    @Test
+    fun theLegacyScreenSavesItsEditsAndTheNewsletterOptIn() {
+        val tokens = StubBackend.logIn("legacy-settings-${System.nanoTime()}@example.com")
+        (app.tokenManagerProvider.get() as TokenManager)
+            .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
+        val viewModel = ActivityModule(app, SingletonProviders(app), SavedStateHandle())
+            .hiltViewModelMap[LegacyNotificationSettingsViewModel::class.java]!!.get() as LegacyNotificationSettingsViewModel
+        runBlocking { viewModel.syncPushSettings() }
+        val wanted = !viewModel.pushSettings.supplyAlerts
+        val newsletter = !viewModel.emailOptIn
+
+        viewModel.pushSettings.supplyAlerts = wanted
+        viewModel.emailOptIn = newsletter
+        runBlocking { viewModel.syncPushSettingsAndNewsletter() }
+
+        assertEquals(null, viewModel.alertEvent.value)
+        assertEquals(true, viewModel.toastEvent.value)
+        assertEquals(false, viewModel.noticeEvent.value)
+        val repository = app.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
+        assertEquals(wanted, runBlocking { repository.fetchSettings().first() }.supplyAlerts)
+        assertEquals(newsletter, viewModel.userRepository.currentUser().wantsNewsletter)
     }
 }

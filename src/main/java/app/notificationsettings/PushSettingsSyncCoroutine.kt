@@ -1,10 +1,7 @@
 package app.notificationsettings
 
-import app.checkout.SuspendTaskRunner
 import app.user.UserEvents
-import app.coroutine4.AppSuspendLambda
 import app.logging.ErrorLogger
-import app.store.StoreFlow
 
 /** Saves the newsletter opt-in and, when they changed, the push notification settings. */
 suspend fun NotificationSettingsViewModel.syncPushSettingsAndNewsletter() {
@@ -26,7 +23,7 @@ suspend fun NotificationSettingsViewModel.syncPushSettingsAndNewsletter() {
     }
     mutableNotice.setValue(true)
     try {
-        StoreFlow(SuspendTaskRunner(repository, pushSettings, null, 25)).collect(PushSettingsCollector(this, 1))
+        repository.updateSettings(pushSettings).collect(PushSettingsCollector(this, 1))
     } catch (error: Throwable) {
         mutableNotice.setValue(false)
         mutableAlert.setValue(error)
@@ -38,7 +35,7 @@ suspend fun NotificationSettingsViewModel.syncPushSettingsAndNewsletter() {
 suspend fun NotificationSettingsViewModel.syncPushSettings() {
     val repository = this.notificationRepository
     try {
-        StoreFlow(AppSuspendLambda(repository, null, 0)).collect(PushSettingsCollector(this, 0))
+        repository.fetchSettings().collect(PushSettingsCollector(this, 0))
     } catch (error: Throwable) {
         // Falls back to the stored settings, so edits that were not saved are dropped.
         pushSettings = repository.currentSettings()
