@@ -7,6 +7,7 @@ import kotlinx.serialization.json.Json
 /** What the app keeps about the user signed in on this device: who it is, and values stored per user. */
 object Analytics {
     private const val CURRENT_USER_ID = "currentUserId"
+    private const val LOCATION_PERMISSION_REQUESTED = "locationPermissionRequested"
 
     /** The signed-in user's id, or null when nobody is signed in. */
     @JvmStatic
@@ -16,6 +17,12 @@ object Analytics {
     @JvmStatic
     fun setCurrentUser(userId: String?) {
         PreferenceStore.currentLoginPrefs.edit().putString(CURRENT_USER_ID, userId).apply()
+    }
+
+    /** Keeps that the app has asked for the location permission on this device. */
+    @JvmStatic
+    fun onLocationPermissionRequested() {
+        PreferenceStore.currentLoginPrefs.edit().putBoolean(LOCATION_PERMISSION_REQUESTED, true).apply()
     }
 
     /** The preferences file whose keys start with the user's id. */

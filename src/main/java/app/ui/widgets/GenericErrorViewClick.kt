@@ -6,9 +6,9 @@ import androidx.core.app.ActivityCompat
 import app.charity.item.DispatchingAction
 import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.LocationManager
-import app.utils.ActivityUtils
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
+import contexts.ContextUtils
 
 class GenericErrorViewClick(private val errorView: GenericErrorView, private val kind: Int) : (View) -> Unit {
 
@@ -20,7 +20,7 @@ class GenericErrorViewClick(private val errorView: GenericErrorView, private val
                 // Request code 201 identifies this request when the activity receives the
                 // permission result.
                 ActivityCompat.requestPermissions(
-                    ActivityUtils.unwrap(errorView.context) as Activity,
+                    ContextUtils.findActivity(errorView.context) as Activity,
                     arrayOf("android.permission.ACCESS_FINE_LOCATION"),
                     201
                 )
@@ -29,18 +29,18 @@ class GenericErrorViewClick(private val errorView: GenericErrorView, private val
             }
             1 -> {
                 val builder = AlertDialogBuilder(
-                    ActivityUtils.unwrap(errorView.context) as Activity
+                    ContextUtils.findActivity(errorView.context) as Activity
                 )
                 builder.setTitle(R.string.location_settings_popup_title)
                 builder.setMessage(R.string.location_settings_popup_description_fallback)
                 builder.setPositiveButton(R.string.location_settings_popup_button_enable_fallback)
-                builder.setPositiveBtnAction(DispatchingAction(errorView, 4))
+                builder.positiveBtnAction = DispatchingAction(errorView, 4)
                 builder.setNegativeButton(R.string.location_settings_popup_button_not_now)
                 builder.show()
             }
             else -> {
                 // The cast throws if the unwrapped context is not an Activity.
-                val activity = ActivityUtils.unwrap(errorView.context) as Activity
+                val activity = ContextUtils.findActivity(errorView.context) as Activity
                 LocationManager.instance.requestLocation(activity)
             }
         }
