@@ -21,7 +21,7 @@ import kotlin.reflect.KFunction
 import app.ui.wrappers.RememberedFlag
 import navigation.Navigator
 import notifications.NotificationSettingsAction
-import app.settings3.SettingsScreenKt
+import app.settings3.settingsScreen
 import app.compose.snapshot.BranchingSuspendLambda
 import runtime.ComposeUtils
 import androidx.compose.runtime.Composer
@@ -121,7 +121,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                     val x = settingsActivity.notificationsEnabled()
                     // The six callbacks differ only by index 0 to 5, and each is remembered
                     // separately. Their order must match the parameter order of settingsScreen.
-                    SettingsScreenKt.settingsScreen(null, x, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                    settingsScreen(null, x, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
                         NotificationSettingsAction(settingsActivity, 0).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
                         NotificationSettingsAction(settingsActivity, 1).also { composer.updateRememberedValue(it) }

@@ -10,21 +10,19 @@ import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity;
 import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.ui.NotificationSettingsActivity;
 
 import app.di.ActivityComponentImpl;
-import di.AppComponentImpl;
+import app.di.ApplicationComponent;
 
 import app.experiment.AppConfig;
 
-import helpcenter.HelpCenterComponent;
+import app.activity.ActivityBinding;
 
 import app.feature.activityhooks.ActivityContextListener;
 
-import locationpicker.LocationPickerComponent;
+import app.locationpicker.LocationPickerBinding;
 
-import main.MainComponent;
+import notifications.NotificationsBinding;
 
-import notifications.NotificationSettingsComponent;
-
-import optin.OptInComponent;
+import app.optin.OptInBinding;
 
 import app.coroutine.lambda.TokenManager;
 
@@ -81,16 +79,16 @@ public abstract class InjectableActivity extends BaseActivity {
                 // tokenManager.
                 if (!this.injected2) {
                     this.injected2 = true;
-                    ((OrderListActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((OrderListComponent) getComponent())).appComponent.tokenManagerProvider.get();
+                    ((OrderListActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((ActivityBinding) getComponent())).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 1:
                 if (!this.injected2) {
                     this.injected2 = true;
-                    MainComponent component = (MainComponent) getComponent();
+                    ActivityBinding component = (ActivityBinding) getComponent();
                     BaseActivity activity = (MainActivity) this;
-                    AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
+                    ApplicationComponent appComponent = ((ActivityComponentImpl) component).appComponent;
                     activity.tokenManager = (TokenManager) appComponent.tokenManagerProvider.get();
                     AppConfig appConfig = (AppConfig) appComponent.appConfigProvider.get();
                     return;
@@ -99,28 +97,28 @@ public abstract class InjectableActivity extends BaseActivity {
             case 2:
                 if (!this.injected2) {
                     this.injected2 = true;
-                    ((HelpCenterActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((HelpCenterComponent) getComponent())).appComponent.tokenManagerProvider.get();
+                    ((HelpCenterActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((ActivityBinding) getComponent())).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 3:
                 if (!this.injected2) {
                     this.injected2 = true;
-                    ((NotificationSettingsActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((NotificationSettingsComponent) getComponent())).appComponent.tokenManagerProvider.get();
+                    ((NotificationSettingsActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((NotificationsBinding) getComponent())).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 4:
                 if (!this.injected2) {
                     this.injected2 = true;
-                    ((LocationPickerActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((LocationPickerComponent) getComponent())).appComponent.tokenManagerProvider.get();
+                    ((LocationPickerActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((LocationPickerBinding) getComponent())).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             default:
                 if (!this.injected2) {
                     this.injected2 = true;
-                    ((OptInActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((OptInComponent) getComponent())).appComponent.tokenManagerProvider.get();
+                    ((OptInActivity) this).tokenManager = (TokenManager) ((ActivityComponentImpl) ((OptInBinding) getComponent())).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
