@@ -23,7 +23,7 @@ import navigation.Navigator
 import notifications.NotificationSettingsAction
 import app.settings3.settingsScreen
 import app.compose.snapshot.BranchingSuspendLambda
-import runtime.ComposeUtils
+import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import saveable.RememberHelper

@@ -8,6 +8,7 @@ import com.app.tgtg.feature.login.LoginActivity
 import com.app.tgtg.feature.login.email.EmailAccessActivity
 import access.AccessNavigation
 import androidx.work.WorkManager
+import storelogin.ui.bindings.StoreLoginFragmentBase
 
 /**
  * Runs one no-argument action chosen by type; target must have the class that branch casts to, or
@@ -52,6 +53,9 @@ class ActionDispatcher(@JvmField val target: Any, @JvmField val type: Int): kotl
           }
         }
         return Unit
+      }
+      16 -> {
+        return (target as StoreLoginFragmentBase).defaultViewModelProviderFactory
       }
       // The other kinds are in ActionDispatcherKinds.kt, which is not built.
       else -> throw IllegalArgumentException("ActionDispatcher has no kind $type")

@@ -57,9 +57,9 @@ import items.ItemSelectAction
 /**
  * ActionDispatcher's kinds that the tree does not build yet: copies of libraries' own lambdas (the lazy layout
  * item, navigation's back stack entry, okhttp's HTTP/2 connection, the certificate chain) under renamed members,
- * kinds over classes that no file declares, and the kinds of classes still listed: 8 (ManufacturerOrderContent's
- * collection days, schedule.CollectionDaysViewModel) and 16 (StoreLoginFragmentBase's view-model factory) go back
- * into ActionDispatcher when their classes build. Left out of the build (build/excluded.txt).
+ * kinds over classes that no file declares, and the kind of a class still listed: 8 (ManufacturerOrderContent's
+ * collection days, schedule.CollectionDaysViewModel) goes back into ActionDispatcher when its classes build. Left
+ * out of the build (build/excluded.txt).
  */
 internal fun actionDispatcherKind(target: Any, type: Int): Any? {
     when (type) {
@@ -168,9 +168,6 @@ internal fun actionDispatcherKind(target: Any, type: Int): Any? {
           fragment.requireActivity()
         )
         return Unit
-      }
-      16 -> {
-        return (target as StoreLoginFragmentBase).defaultViewModelProviderFactory
       }
       17 -> {
         val fragment = target as StoreSignupFragmentWeb

@@ -1,39 +1,40 @@
 package storelogin.ui.bindings
 
 import app.reward.survey.ActionDispatcher
-import alerts.ContentAlerts
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.q0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import asserts.Assertions
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavController
 import app.notificationsettings.BackPressedHandler
 import app.ui.binding.QuizItemBinding
-import app.charity.lambda.SwitchingAction
+import app.ui4.UiHelpers
 import com.app.tgtg.R
 import com.app.tgtg.feature.tabprofile.storelogin.ui.StoreLoginActivity
-import components.GeneratedComponent
-import config.AppConfig
+import app.experiment.AppConfig
+import app.discover.AppRepository
+import app.ui.util.AppUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.FragmentComponentImpl
 import app.experiment.ConnectivityUtils
 import app.compose.widgets.AppUiHelpers
-import injection.ComponentManager
-import injection.WrappedFragmentContext
-import lazies.LazyFactory
-import lazies.LazyHolder
+import managers.ComponentManager
 import listeners.PageCallback
 import producers.OwnerProducer
-import repository.WebClientRepository
-import routing.RouteController
-import app.animation.keyframes.ViewModelLazy
 import webview2.AppWebViewClient
 import webview.WebViewRouter
 import app.ui.widgets.LayoutAnimator
@@ -41,9 +42,9 @@ import app.ui.widgets.LayoutAnimator
 /**
  * The component, context wrapping and injection are set up by hand in this base class.
  */
-abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), GeneratedComponent {
+abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), GeneratedComponentManager<Any> {
 
-    var componentContext: WrappedFragmentContext? = null
+    var componentContext: ContextWrapper? = null
 
     /**
      * Volatile so the unlocked null check in generatedComponent sees a manager built on another
@@ -74,21 +75,23 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
     /**
      * Created in init but resolved lazily on first access to viewModel.
      */
-    val viewModelLazy: ViewModelLazy
+    val viewModelLazy: ViewModelLazy<StoreSignupViewModel>
 
     val backPressedCallback: BackPressedHandler
 
     val viewModel: StoreSignupViewModel
-        get() = viewModelLazy.getValue() as StoreSignupViewModel
+        get() = viewModelLazy.value
 
     init {
-        val factoryProducer = ActionDispatcher(this, 16)
-        val ownerLazy: LazyHolder = LazyFactory.create(OwnerProducer(this, 6))
+        @Suppress("UNCHECKED_CAST")
+        val factoryProducer = ActionDispatcher(this, 16) as () -> ViewModelProvider.Factory
+        val ownerLazy: Lazy<ViewModelStoreOwner> = lazy(OwnerProducer(this, 6))
         // The store and extras producers share ownerLazy, so both resolve the same owner.
         val storeProducer = LazyOwnerProducer(ownerLazy, 0)
         val viewModelClass = StoreSignupViewModel::class
         val extrasProducer = LazyOwnerProducer(ownerLazy, 1)
-        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        @Suppress("UNCHECKED_CAST")
+        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer as () -> ViewModelStore, factoryProducer, extrasProducer as () -> CreationExtras)
         backPressedCallback = BackPressedHandler(this, 15)
     }
 
@@ -101,7 +104,7 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
                 }
             }
         }
-        return componentManager!!.component()
+        return componentManager!!.generatedComponent()
     }
 
     final override fun getContext(): Context? {
@@ -113,9 +116,8 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
         return componentContext
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return AppUiHelpers.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppUiHelpers.createFragmentViewModel(this, super.defaultViewModelProviderFactory)
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -135,7 +137,7 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val currentApi = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the wrapped context instead of the host's context.
-        return currentApi.cloneInContext(WrappedFragmentContext(currentApi, this))
+        return currentApi.cloneInContext(FragmentComponentManager.createContextWrapper(currentApi, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +145,7 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
         requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
         webViewClient.listener = PageCallback(this, 3)
         // Throws ClassCastException unless the host is a StoreLoginActivity.
-        val activity = ComponentManager.unwrap(getContext()) as StoreLoginActivity
+        val activity = FragmentComponentManager.findActivity(getContext()) as StoreLoginActivity
         // Without an activity binding, the toolbar, event observer and back button are not set up.
         if (activity.binding != null) {
             toolBar = activity.requireBinding().toolbar
@@ -157,20 +159,17 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
             val eventTracker = LoginFragmentCallback(this, 0)
             // The observer is bound to the view lifecycle, so events stop when the view is
             // destroyed.
-            q0_2.H(
-                viewModel.events,
-                viewLifecycleOwner,
-                eventTracker,
-            )
-            SwitchingAction.setOnClickCallback((activity.requireBinding().toolbar.ivToolbarBack as ImageButton), LoginFragmentCallback(this, 1))
+            viewModel.events.observe(viewLifecycleOwner) { eventTracker(it) }
+            @Suppress("UNCHECKED_CAST")
+            UiHelpers.setOnClickCallback((activity.requireBinding().toolbar.ivToolbarBack as ImageButton), LoginFragmentCallback(this, 1) as (View) -> Unit)
         }
     }
 
     fun initializeComponentContext() {
         // Runs once; the wrapped context and flag are fixed on first call.
         if (componentContext == null) {
-            componentContext = WrappedFragmentContext(super.getContext(), this)
-            useWrappedContext = ContentAlerts.isEnabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            useWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -179,10 +178,9 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
             injected = true
             // Sets injected before resolving, so a failure here is not retried on the next attach.
             val component = generatedComponent() as StoreLoginFragmentBaseInjector as FragmentComponentImpl
-            val activityComponent = component.activityComponent
-            webViewClient = AppWebViewClient(activityComponent.singletonComponent.webClientRepositoryProvider.get() as WebClientRepository)
-            val singletonComponent = component.singletonComponent
-            tracker = WebViewRouter(singletonComponent.contextModule.context, singletonComponent.appConfigProvider.get() as AppConfig)
+            val appComponent = component.appComponent
+            webViewClient = AppWebViewClient(appComponent.appRepositoryProvider.get() as AppRepository)
+            tracker = WebViewRouter(appComponent.appContextHolder.context, appComponent.appConfigProvider.get() as AppConfig)
         }
     }
 
@@ -190,8 +188,8 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
         super.onAttach(activity)
         val wrappedContext = componentContext
         // Reattaching is allowed only to the same activity as the existing wrapped context.
-        Assertions.check(
-            wrappedContext == null || ComponentManager.unwrap(wrappedContext) === activity,
+        AppUtils.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
         )
         initializeComponentContext()
@@ -203,8 +201,8 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
         // Finishes the activity when the current destination is R.id.globalEmergencyBonusRedeemed
         // or when navigating up is not possible.
         @JvmStatic
-        fun finishIfUnauthorized(navController: RouteController, activity: FragmentActivity) {
-            val entry = navController.backStack.currentEntry()
+        fun finishIfUnauthorized(navController: NavController, activity: FragmentActivity) {
+            val entry = navController.currentBackStackEntry
             // "&&" binds before "||", so navigateUp runs only when the first test is false. The
             // activity finishes on that destination or when navigateUp returns false.
             if (entry != null && entry.destination.id == R.id.globalEmergencyBonusRedeemed || !navController.navigateUp()) {
