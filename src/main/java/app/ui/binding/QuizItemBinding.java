@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,7 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.app.tgtg.R;
 
 /**
- * One class serves the small card layouts: a quiz answer, the payment method dialog, an intro card. bind finds
+ * One class serves the small card layouts: a quiz answer, the payment method dialog, an intro card, the store
+ * login's toolbar (its back button). bind finds
  * each view of the layout by its id, the root included; a view that the layout lacks stays null.
  */
 public final class QuizItemBinding implements ViewBinding {
@@ -26,14 +28,17 @@ public final class QuizItemBinding implements ViewBinding {
 
   public final TextView title;
 
+  public final ImageButton ivToolbarBack;
+
   private QuizItemBinding(View root, View buttonCardView, View container, Button okBtn,
-      ImageView paymentIcon, TextView title) {
+      ImageView paymentIcon, TextView title, ImageButton ivToolbarBack) {
     this.root = root;
     this.buttonCardView = buttonCardView;
     this.container = container;
     this.okBtn = okBtn;
     this.paymentIcon = paymentIcon;
     this.title = title;
+    this.ivToolbarBack = ivToolbarBack;
   }
 
   @Override
@@ -44,6 +49,6 @@ public final class QuizItemBinding implements ViewBinding {
   public static QuizItemBinding bind(View root) {
     return new QuizItemBinding(root, root.findViewById(R.id.button_card_view),
         root.findViewById(R.id.container), root.findViewById(R.id.ok_btn),
-        root.findViewById(R.id.payment_icon), root.findViewById(R.id.title));
+        root.findViewById(R.id.payment_icon), root.findViewById(R.id.title), root.findViewById(R.id.iv_toolbar_back));
   }
 }
