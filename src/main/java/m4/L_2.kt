@@ -47,7 +47,7 @@ import com.app.tgtg.model.remote.voucher.VoucherFilterType
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.VoucherUsageDetails
 import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import `j$`.time.ZoneId
 import `j$`.time.ZonedDateTime
 import `j$`.time.format.DateTimeFormatter
@@ -312,7 +312,7 @@ abstract class L_2 {
                     itemsText = k6.e_2.r(1315369273, 2132020018, composer, composer, false)
                 }
                 qb.d_2.h(2131231530, 2132020032, itemsText, composer, 54)
-                qb.d_2.h(2131231536, 2132020014, D1_2.y(voucher.maxItemPrice), composer, 54)
+                qb.d_2.h(2131231536, 2132020014, formatPrice(voucher.maxItemPrice), composer, 54)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -329,7 +329,7 @@ abstract class L_2 {
             if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 qb.d_2.h(
                     2131231536, 2132020024,
-                    af.g_2.b0(2132020025, arrayOf<Any?>(D1_2.y(voucher.currentAmount)), composer), composer, 54
+                    af.g_2.b0(2132020025, arrayOf<Any?>(formatPrice(voucher.currentAmount)), composer), composer, 54
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -409,7 +409,7 @@ abstract class L_2 {
                     composer.startReplaceGroup(-2071549156)
                     balanceText = af.g_2.b0(
                         2132020013,
-                        arrayOf<Any?>(D1_2.y((voucher as CurrencyBasedVoucher).currentAmount)),
+                        arrayOf<Any?>(formatPrice((voucher as CurrencyBasedVoucher).currentAmount)),
                         composer
                     )
                     composer.endReplaceGroup()
@@ -426,7 +426,7 @@ abstract class L_2 {
                     composer.startReplaceGroup(-2071534258)
                     accessibilityText = af.g_2.b0(
                         2132019993,
-                        arrayOf<Any?>(D1_2.y((voucher as CurrencyBasedVoucher).currentAmount)),
+                        arrayOf<Any?>(formatPrice((voucher as CurrencyBasedVoucher).currentAmount)),
                         composer
                     )
                     composer.endReplaceGroup()
@@ -528,7 +528,7 @@ abstract class L_2 {
                 val amountText: String
                 if (isCurrencyBased) {
                     composer.startReplaceGroup(-504621062)
-                    amountText = K(details.type, D1_2.y(details.price))
+                    amountText = K(details.type, formatPrice(details.price))
                     composer.endReplaceGroup()
                 } else {
                     if (voucher !is CountryBasedVoucher) {
@@ -544,13 +544,13 @@ abstract class L_2 {
                     when (details.type) {
                         UsageDetailsType.REFUND -> {
                             composer.startReplaceGroup(-504001837)
-                            description = af.g_2.b0(2132020001, arrayOf<Any?>(D1_2.y(details.price)), composer)
+                            description = af.g_2.b0(2132020001, arrayOf<Any?>(formatPrice(details.price)), composer)
                             composer.endReplaceGroup()
                         }
 
                         UsageDetailsType.PAYMENT -> {
                             composer.startReplaceGroup(-503699122)
-                            description = af.g_2.b0(2132020002, arrayOf<Any?>(D1_2.y(details.price)), composer)
+                            description = af.g_2.b0(2132020002, arrayOf<Any?>(formatPrice(details.price)), composer)
                             composer.endReplaceGroup()
                         }
 

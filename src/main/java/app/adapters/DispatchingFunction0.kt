@@ -17,7 +17,7 @@ import app.compose.snapshot.ScopeRecorder
 import app.contactus.SupportRequestTask
 import coroutines.CoroutineLauncher
 import app.coroutine.SuspendTaskLambda
-import app.di.DetailsData
+import app.di.DetailsDataMule
 import app.di.Navigator
 import app.feature.recipegenerator.DateSelectionHandler
 import app.item.ui.getItemDetailsActivityClass
@@ -140,7 +140,7 @@ class DispatchingFunction0(
                     Navigator.openItemView(
                         getItemDetailsActivityClass(item),
                         item.information.itemId,
-                        DetailsData(activity, null, null, null, null, null, DiscoverOrigin.STORE_CANCELLED_POPUP, 254),
+                        DetailsDataMule(activity, origin = DiscoverOrigin.STORE_CANCELLED_POPUP),
                     )
                     val repository = activity.getOrderSyncRepository()
                     val trackingEvent = TrackingEvent.ACTION_CLICK_RECOMMENDED_ITEM

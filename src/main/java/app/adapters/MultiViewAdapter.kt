@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import com.app.tgtg.customview.npsratingview.NpsRatingView
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatDistance
 import discovery.DiscoverItem
 import itemui.getOrCreatePickupInterval
 import itemui.getOrCreateStoreInformation
@@ -241,7 +241,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         bgImage.setImageResource(android.R.color.transparent)
                     }
                     nameText.text = item.information.name
-                    distanceText.text = D1_2.x(item.distance)
+                    distanceText.text = formatDistance(item.distance)
                     // The count is capped for display: 7 available gives "5+", 3 gives "3".
                     val count = if (item.itemsAvailable > 5) "5+" else item.itemsAvailable
                     countText.text = root.context.getString(R.string.available_item_count, count.toString())

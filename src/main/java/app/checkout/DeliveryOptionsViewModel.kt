@@ -28,7 +28,7 @@ import com.app.tgtg.model.remote.manufacturer.response.ParcelMdoCategory
 import com.app.tgtg.model.remote.manufacturer.response.PickupOptionLocal
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatDistance
 import com.google.android.gms.internal.measurement.f2_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -349,7 +349,7 @@ internal class DeliveryOptionsViewModel(
                 if (deliveryMethod == DeliveryOptionMethod.PICKUP_POINT) {
                     // Distance, address and opening hours apply only to pickup points and are null
                     // for home delivery.
-                    distance?.let { D1_2.x(it.toDouble()) }
+                    distance?.let { formatDistance(it.toDouble()) }
                 } else {
                     null
                 },

@@ -32,7 +32,7 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import composables.ColorSet
 import app.address.validation.CountryCode
 import app.experiment.DateFormatter
@@ -316,7 +316,7 @@ fun OrderSummary(
             // is an exact double comparison, so any nonzero value, however small, shows the
             // section.
             if (price.value != 0.0) {
-                val rewardAmount = D1_2.y(price)
+                val rewardAmount = formatPrice(price)
                 ContentPaddingModifiers.spacer(companion.size(compose.dp(16.0f)))
                 PaymentComposablesKt.voucherSection(
                     rewardAmount,

@@ -63,7 +63,7 @@ import com.app.tgtg.feature.tabprofile.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.profile.ProfileCO2Saved
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 
 // One class serving four composable lambdas; `kind` selects which body runs.
 class ProfileSectionContent private constructor(
@@ -274,7 +274,7 @@ class ProfileSectionContent private constructor(
                         ImpactCards.savedCard(
                             2131231149,
                             app.compose.ComposeResources.stringResource(2132018892, composer),
-                            D1_2.y(response.moneySavedTotal),
+                            formatPrice(response.moneySavedTotal),
                             composer,
                             6,
                         )

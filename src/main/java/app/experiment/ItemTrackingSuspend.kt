@@ -20,7 +20,7 @@ import app.mapping.toTrackingOrigin
 import app.navigation.ItemOrigin
 import app.origin.isDeeplink
 import app.prefs.UserPreferences
-import app.tracking.BucketType
+import discover.rows.BucketType
 import app.tracking.ImpressionResult
 import tracking.TrackingEvent
 import app.trackingparams.TrackingParam

@@ -16,7 +16,8 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.MonthlyOrders
 import com.app.tgtg.model.remote.order.OrderState
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
+import app.experiment.formatDistance
 
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineLauncher
@@ -298,8 +299,8 @@ class OrdersAdapter(adapterCallback: ItemChangedCallback, val items: ArrayList<I
                         binding.badgeView.text =
                             bag.getOrCreateStoreInformation().storeNameAndBranch
                         binding.titleView.text = bag.information.name
-                        binding.oldPriceView.text = D1_2.x(bag.distance)
-                        binding.ratingView.text = D1_2.y(bag.information.displayPrice)
+                        binding.oldPriceView.text = formatDistance(bag.distance)
+                        binding.ratingView.text = formatPrice(bag.information.displayPrice)
                         binding.favoriteIconView.setIsFavorite(bag.favorite, false)
                         binding.favoriteIconView.setOnClickCallback {
                             toggleFavorite()

@@ -5,7 +5,7 @@ import analytics.screens.TrackingKey
 import androidx.lifecycle.N_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.usesMiles
 import distance.KmRadius
 import distance.MileRadius
 import app.discover.LocationRepository
@@ -74,7 +74,7 @@ class LocationPickerViewModel(
             // A saved distance of exactly 0.0 counts as unset and falls back to a default radius.
             // The mile default is converted at 1.609 km per mile, so 10 mi gives 16.09 km.
             return if (tmpValue == 0.0)
-                if (D1_2.H())
+                if (usesMiles())
                     // miles to kilometres
                     MileRadius.DEFAULT.distance * 1.609
                 else KmRadius.DEFAULT.distance

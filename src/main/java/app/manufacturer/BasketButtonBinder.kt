@@ -7,7 +7,7 @@ import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import com.app.tgtg.model.remote.payment.LineType
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import app.ui.widgets.AnimationState
 
 class BasketButtonBinder(
@@ -71,7 +71,7 @@ class BasketButtonBinder(
             w.setButtonText(
                 if (isSmallScreen) b.context.resources.getString(R.string.itemDetail_reservation_cta_default)
                 else b.context.resources.getString(R.string.itemDetail_reservation_cta_default_with_price).format(
-                    D1_2.y(price)
+                    formatPrice(price)
                 )
             )
         } else if (quantity == reservedQuantity) {
@@ -83,7 +83,7 @@ class BasketButtonBinder(
                 ) else b.context.resources.getString(
                     R.string.itemDetail_reservation_cta_cancel_reservation_with_price
                 ).format(
-                    D1_2.y(price)
+                    formatPrice(price)
                 )
             )
         } else {
@@ -94,7 +94,7 @@ class BasketButtonBinder(
                 ) else b.context.resources.getString(
                     R.string.itemDetail_reservation_cta_edit_reservation_with_price
                 ).format(
-                    D1_2.y(price)
+                    formatPrice(price)
                 )
             )
             this.isDangerState = false

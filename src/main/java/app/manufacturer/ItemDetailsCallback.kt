@@ -36,13 +36,13 @@ import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 
 import java.util.Locale
 
 import databinding.DetailsFaqRowBinding
 import colors.ColorResources
-import analytics.BucketType
+import discover.rows.BucketType
 import tracking.TrackingEvent
 
 /**
@@ -193,7 +193,7 @@ class ItemDetailsCallback(
                         productCountView.setText("")
                     }
 
-                    priceView.setText(D1_2.y(item.information.displayValue))
+                    priceView.setText(formatPrice(item.information.displayValue))
                     // OR-ing 16 (Paint.STRIKE_THRU_TEXT_FLAG) adds strike-through and keeps the
                     // existing paint flags.
                     priceView.setPaintFlags(priceView.getPaintFlags() or 16)
@@ -216,11 +216,11 @@ class ItemDetailsCallback(
                             it.thirdLineLayout.visibility = View.VISIBLE
                             it.priceTvThirdLine.visibility = View.VISIBLE
                             it.priceTvThirdLine.setText(
-                                D1_2.y(item.information.displayPrice))
-                            it.preDiscountPriceView.setText(D1_2.y(position))
+                                formatPrice(item.information.displayPrice))
+                            it.preDiscountPriceView.setText(formatPrice(position))
                         } else {
                             activity.bindItemPrices(item, false)
-                            it.priceTvNormal.setText(D1_2.y(item.information.displayPrice))
+                            it.priceTvNormal.setText(formatPrice(item.information.displayPrice))
                             it.priceTvNormal.visibility = View.VISIBLE
                             it.preDiscountLayout.visibility = View.GONE
                         }

@@ -15,7 +15,7 @@ import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.ItemState
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatDistance
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -152,7 +152,7 @@ class StoreViewCallback(
         }
         
         // Set distance
-        binding.distance.text = D1_2.x(storeInfo.distance)
+        binding.distance.text = formatDistance(storeInfo.distance)
         
         binding.branch.text = storeInfo.branch
     }

@@ -63,7 +63,7 @@ import app.manufacturer.BasketButtonBinder
 import privacy.consent.MapUtils
 import app.misc.ItemsRef
 import app.misc.UriList
-import app.di.DetailsData
+import app.di.DetailsDataMule
 import app.di.Navigator
 import notifications.NotificationSettingsViewModel
 import observers.EventObserver
@@ -292,11 +292,7 @@ class DispatchLambda(
                     // The app setting picks between the parcel basket and an info dialog.
                     if (viewModel.repository.appSettings().showManufacturerItems) {
                         Navigator.openParcelBasket(
-                            DetailsData(
-                                activity = _activity,
-                                searchQuery = viewModel.searchQuery,
-                                screen = TrackingScreen.SCREEN_DELIVERY
-                            )
+                            DetailsDataMule(hostActivity = _activity)
                         )
                     } else {
                         InfoDialog(_activity).show()

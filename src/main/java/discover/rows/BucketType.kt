@@ -3,7 +3,9 @@ package discover.rows
 import kotlinx.serialization.Serializable
 
 /**
- * The display types of discover buckets that the app can draw, sent to the server as supported.
+ * The display types of discover buckets that the app can draw, sent to the server as supported, and the places where
+ * an item is seen that an impression names (the last four: a bucket's own list, an item's details, the discover
+ * feed, the parcel feed's list).
  */
 @Serializable
 enum class BucketType {
@@ -23,4 +25,8 @@ enum class BucketType {
     NOT_LIVE_HERE,
     FILTERS_NO_RESULT,
     QUICK_FILTERS,
+    BUCKET,
+    DETAIL,
+    DISCOVER,
+    DELIVERY_LIST,
 }

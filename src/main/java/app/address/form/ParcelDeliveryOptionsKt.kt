@@ -29,7 +29,7 @@ import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionMethod
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsLocal
 import com.app.tgtg.model.remote.manufacturer.response.PickupOptionLocal
-import com.google.android.gms.internal.measurement.formatPrice
+import app.experiment.formatPrice
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import theme.AppColors

@@ -19,7 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.manufacturer.request.BasketRequest
 import com.app.tgtg.model.remote.payment.Price
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import java.util.Arrays
 import resources.ColorResources
 import units.Dimensions
@@ -256,7 +256,7 @@ class BasketBannerController(
                         string,
                         *Arrays.copyOf(
                             arrayOf<Any?>(
-                                D1_2.y(
+                                formatPrice(
                                     Price(
                                         discountedPrice.currency,
                                         discountedPrice.decimals,
@@ -295,7 +295,7 @@ class BasketBannerController(
                     val string3 = ColorResources.getString(view2.context, R.string.text_close_basket)
                     val format = String.format(
                         string3, *Arrays.copyOf(arrayOf<Any?>(
-                            D1_2.y(price)), 1
+                            formatPrice(price)), 1
                         )
                     )
                     text = format

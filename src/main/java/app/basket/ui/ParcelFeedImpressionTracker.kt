@@ -22,7 +22,7 @@ import com.app.tgtg.model.remote.item.response.NpsMnuV2
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import privacy.consent.actionDataOf
-import analytics.events.BucketType
+import discover.rows.BucketType
 import tracking.TrackingEvent
 
 /**

@@ -72,7 +72,7 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.profile.response.StoreSignupCardDetails
 import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import composekeys.KeyHashes
 import composelambda.CardComposable
 import lambdas.ComposableLambdas
@@ -793,7 +793,7 @@ abstract class ContentBinding {
                     app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash)
                 }
                 Effects.setNodeValue(composer, rowModifier, setModifier)
-                val itemValue = D1_2.y(basketItem.itemValue)
+                val itemValue = formatPrice(basketItem.itemValue)
                 val subtitleSpan = subtitleStyle.spanStyle
                 val fontSize = subtitleSpan.fontSize
                 val fontFamily = subtitleSpan.fontFamily
@@ -804,7 +804,7 @@ abstract class ContentBinding {
                     valueStyle, composer, 384, 0, 130042,
                 )
                 app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(AppSpacing.medium)))
-                val subtotal = D1_2.y(basketItem.subtotalPrice)
+                val subtotal = formatPrice(basketItem.subtotalPrice)
                 val subtotalStyle = AppTypography.labelStrong
                 TextLabel.draw(
                     subtotal, null, primaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 0, false, 0, 0, null,

@@ -1,6 +1,6 @@
 package app.bucketlist.event
 
-import app.analytics.BucketType
+import discover.rows.BucketType
 import tracking.Impression
 import app.experiment.DateFormatter
 import app.item.ui.getOrCreateStoreInformation

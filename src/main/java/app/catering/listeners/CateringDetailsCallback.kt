@@ -17,7 +17,7 @@ import app.ui.shared.SharedComposables
 import app.ui.widgets.AlertDialogBuilder
 import app.ui4.UiHelpers
 import app.util.DimensionUtils
-import analytics.events.BucketType
+import discover.rows.BucketType
 import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
@@ -27,7 +27,7 @@ import com.app.tgtg.model.remote.item.ManufacturerItemInformation
 import com.app.tgtg.model.remote.item.response.CateringItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.view.View
@@ -262,7 +262,7 @@ class CateringDetailsCallback(
                         )
                     headerLayoutRef2.pickupInfo.setText(pickupTime3)
                     val strikethroughText =
-                        D1_2.y(
+                        formatPrice(
                             value.information.displayValue,
                         )
                     itemPrice.setText(strikethroughText)
@@ -282,7 +282,7 @@ class CateringDetailsCallback(
                     }
                     val displayPrice =
                         value.information.displayPrice
-                    val displayPriceText = D1_2.y(displayPrice)
+                    val displayPriceText = formatPrice(displayPrice)
                     itemHelper.setText(displayPriceText)
                     itemHelper.setVisibility(0)
                     val itemDiscoveryBadge =

@@ -27,7 +27,7 @@ import com.app.tgtg.model.remote.manufacturer.response.PickupOptionLocal
 import com.app.tgtg.model.remote.order.UpdateNotificationType
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.Price
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import app.experiment.DateFormatter
 import nodes.UiNodeModel
 import app.ui.compose6.ReminderUpdater
@@ -141,7 +141,7 @@ class ComposableUpdateWrapper(
                             }
                         }
                         // price stays null unless both the response and its reward details exist.
-                        val value4 = D1_2.y(price)
+                        val value4 = formatPrice(price)
 
                         val operations = composer.changed(detailScreen)
                         var rememberedValue = composer.rememberedValue()

@@ -12,7 +12,7 @@ import callbacks.ClickCallback
 import clicks.ClickModifier
 import com.app.tgtg.model.remote.profile.response.LoyaltyCardDetails
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import dates.DateFormats
 import info.GroupedStrings
 import info.InfoItem
@@ -224,7 +224,7 @@ class LoyaltyCardLambda : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 val pointsFormat = af.g_2.a0(2132018548, composerImpl)
                 // String.format uses the default locale, and throws if the resource has more
                 // placeholders than the two arguments given.
-                val pointsText = String.format(pointsFormat, details.maxPoints, D1_2.y(details.voucherValue))
+                val pointsText = String.format(pointsFormat, details.maxPoints, formatPrice(details.voucherValue))
                 val pointsItem = InfoItem(2131231409, pointsTitle, pointsText, null, null, null, 120)
                 val usageTitle = af.g_2.a0(2132018552, composerImpl)
                 val usageFormat = af.g_2.a0(if (grouped) 2132018551 else 2132018550, composerImpl)

@@ -43,7 +43,7 @@ import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
 import com.app.tgtg.model.remote.manufacturer.response.BasketResponse
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import defaults.ColorDefaults
 import descriptions.DescriptionLambda
 import device.DeviceInfo
@@ -623,7 +623,7 @@ abstract class ComposeHelpers : StartStopListener {
                     composer.startReplaceGroup(835385092)
                     label = Strings.formattedStringResource(
                         2132018735,
-                        arrayOf<Any?>(D1_2.y(basketResponse.requiredAmountToCheckout)),
+                        arrayOf<Any?>(formatPrice(basketResponse.requiredAmountToCheckout)),
                         composer
                     )
                     composer.endReplaceGroup()
@@ -1516,7 +1516,7 @@ abstract class ComposeHelpers : StartStopListener {
                 val gapModifier = companion.size(compose.dp(gap))
                 val rowWeights = RowWeights.INSTANCE
                 app.compose.layout.Layouts.spacer(composer, rowWeights.weight(gapModifier, 1.0f, true))
-                Texts.text(D1_2.y(basketResponse.basketValue), null, primaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                Texts.text(formatPrice(basketResponse.basketValue), null, primaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, labelStyle, composer, 384, 12582912, 131066)
                 composer.endNode()
                 app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(gap)))
@@ -1544,7 +1544,7 @@ abstract class ComposeHelpers : StartStopListener {
                 Texts.text(subtotalLabel, null, secondaryText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle,
                     composer, 384, 12582912, 131066)
                 app.compose.layout.Layouts.spacer(composer, rowWeights.weight(companion.size(compose.dp(gap)), 1.0f, true))
-                Texts.text(D1_2.y(basketResponse.basketSubtotalPrice), null, secondaryText, 0L, null, 0L, null, null, 0L, 0,
+                Texts.text(formatPrice(basketResponse.basketSubtotalPrice), null, secondaryText, 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, captionStyle, composer, 384, 12582912, 131066)
                 composer.endNode()
                 // A null freeDelivery counts as not free and takes the info icon branch.

@@ -21,7 +21,7 @@ import com.app.tgtg.model.remote.item.response.GroupHeaderMnuV2
 import com.app.tgtg.model.remote.manufacturer.request.AdapterItemType
 import com.app.tgtg.model.remote.manufacturer.response.BasketResponse
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsV2Response
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 
 import kotlin.Function1
 
@@ -75,7 +75,7 @@ class BasketBannerHandler(
                     val countTextView = view.countView
                     val toolbarLayout = view.bannerBasketLayout
                     emptyCardView.setClipToOutline(true)
-                    view.priceView.setText(D1_2.y(basketManager.regularPrice))
+                    view.priceView.setText(formatPrice(basketManager.regularPrice))
                     val textView = view.subtitleView
                     textView.setText(basketManager.basketManager?.totalBasketItems.toString())
                     var _isChecked = false

@@ -12,7 +12,7 @@ import app.ui.binding.ItemDetailBinding
 import app.ui.binding.ItemListBinding
 import category.SuspendingHandler
 import com.app.tgtg.model.remote.item.response.ItemType
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import delivery.formatEstimatedDelivery
 import dimens.px
 import images.clearImage
@@ -162,7 +162,7 @@ class ItemListAdapter(
                 }
                 // The price text colour switches between two colour resources depending on
                 // availability.
-                featuredTag.text = D1_2.y(item.itemPrice)
+                featuredTag.text = formatPrice(item.itemPrice)
                 featuredTag.setTextColor(
                     ColorResources.getColor(
                         mainHolder.binding.root.context,
@@ -180,7 +180,7 @@ class ItemListAdapter(
                 // The value is shown struck through only when it exists and is non-zero. For
                 // example, minorUnits 0 hides the view.
                 if (item.itemValue != null && item.itemValue.minorUnits != 0) {
-                    valueViewState.text = D1_2.y(item.itemValue)
+                    valueViewState.text = formatPrice(item.itemValue)
                     valueViewState.paintFlags = valueViewState.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     valueViewState.visibility = View.GONE
@@ -259,7 +259,7 @@ class ItemListAdapter(
                 } else {
                     cateringDelivery2.visibility = View.GONE
                 }
-                featuredTag2.text = D1_2.y(item.itemPrice)
+                featuredTag2.text = formatPrice(item.itemPrice)
                 featuredTag2.setTextColor(
                     ColorResources.getColor(
                         detailHolder.binding.root.context,
@@ -276,7 +276,7 @@ class ItemListAdapter(
                 // The same rule applies as in original rows: the value is shown struck through
                 // only when present and non-zero.
                 if (item.itemValue != null && item.itemValue.minorUnits != 0) {
-                    valueViewState2.text = D1_2.y(item.itemValue)
+                    valueViewState2.text = formatPrice(item.itemValue)
                     valueViewState2.paintFlags = valueViewState2.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     valueViewState2.visibility = View.GONE
@@ -329,7 +329,7 @@ class ItemListAdapter(
                 val mainText = item.subtitle
                 if (mainText != null) originalPrice3.text = mainText
                 else originalPrice3.visibility = View.GONE
-                featuredTag3.text = D1_2.y(item.itemPrice)
+                featuredTag3.text = formatPrice(item.itemPrice)
                 featuredTag3.setTextColor(
                     ColorResources.getColor(
                         compactVH.binding.root.context,
@@ -344,7 +344,7 @@ class ItemListAdapter(
                     itemTags3.visibility = View.GONE
                 }
                 if (item.itemValue != null && item.itemValue.minorUnits != 0) {
-                    valueViewState3.text = D1_2.y(item.itemValue)
+                    valueViewState3.text = formatPrice(item.itemValue)
                     valueViewState3.paintFlags = valueViewState3.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     valueViewState3.visibility = View.GONE

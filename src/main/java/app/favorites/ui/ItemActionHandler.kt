@@ -1,6 +1,6 @@
 package app.favorites.ui
 
-import app.di.DetailsData
+import app.di.DetailsDataMule
 import app.di.Navigator
 import app.item.ui.getItemDetailsActivityClass
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -18,7 +18,7 @@ class ItemActionHandler(private val fragment: FavoritesFragment, private val act
                     itemDetailsActivityClass = itemDetailsActivity,
                     itemId = id,
                     data =
-                        DetailsData(
+                        DetailsDataMule(
                             hostActivity = fragment.requireActivity(),
                             origin = DiscoverOrigin.SCREEN_FAVORITES,
                         ),

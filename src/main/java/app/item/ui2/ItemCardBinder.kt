@@ -8,7 +8,8 @@ import com.app.tgtg.model.remote.item.DynamicPriceInfo
 import com.app.tgtg.model.remote.item.ItemCardTypeEnum
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
+import app.experiment.formatDistance
 import common.AppItemUI
 import app.experiment.ControlThreeVariant2
 import app.experiment.DateFormatter
@@ -85,7 +86,7 @@ class ItemCardBinder (private val item: BasicItem, private val itemBinding: Favo
         else
             R.color.color_secondary_text_daygreen
         ))
-        price.text = D1_2.y(item.information.displayPrice)
+        price.text = formatPrice(item.information.displayPrice)
 
 
 
@@ -108,7 +109,7 @@ class ItemCardBinder (private val item: BasicItem, private val itemBinding: Favo
         // The original value is struck through only when it exists and is non-zero. A value of 0
         // minor units hides the field.
         if (item.information.displayValue != null && item.information.displayValue!!.minorUnits != 0L) {
-            rather.text = D1_2.y(item.information.displayValue)
+            rather.text = formatPrice(item.information.displayValue)
             rather.paintFlags = rather.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }else{
             rather.visibility = View.GONE
@@ -123,7 +124,7 @@ class ItemCardBinder (private val item: BasicItem, private val itemBinding: Favo
         val rating = itemBinding.itemRating
         val divider = itemBinding.space
         val ratedItemCount = itemBinding.distanceSeparator
-        distance.text = D1_2.x(item.distance)
+        distance.text = formatDistance(item.distance)
 
         // A distance of exactly 0.0 hides the distance text.
         if (item.distance == 0.0) {
@@ -166,9 +167,9 @@ class ItemCardBinder (private val item: BasicItem, private val itemBinding: Favo
                 "${AppItemUI.itemName(container.context, item)}... " +
                 "${AppItemUI.tagsDescription(item.itemTags)}" +
                 "${DateFormatter.formatPickupInterval(container.context, ItemUiUtilsKt.pickupInterval(item), ItemUiUtilsKt.itemState(item), false, false)}... " +
-                "${D1_2.x(item.distance)}... " +
-                "${String.format(container.context.getString(R.string.item_price), D1_2.y(item.information.displayPrice))}... " +
-                "${String.format(container.context.getString(R.string.item_value), D1_2.y(item.information.displayValue))}... "
+                "${formatDistance(item.distance)}... " +
+                "${String.format(container.context.getString(R.string.item_price), formatPrice(item.information.displayPrice))}... " +
+                "${String.format(container.context.getString(R.string.item_value), formatPrice(item.information.displayValue))}... "
         container.contentDescription = description
 
         container.setOnClickListener {itemChangedCallback.onClick(item) }

@@ -55,7 +55,7 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceSpecification
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import dates.format
 import dates.formatRange
 import dates.isToday
@@ -202,13 +202,13 @@ fun PriceBreakdown(
                     // Lines without a displayValue are dropped together with their spacer. The
                     // total row is always shown last.
                     specificationLine.displayValue?.let {
-                        PriceRow(it, D1_2.y(specificationLine.amount))
+                        PriceRow(it, formatPrice(specificationLine.amount))
                         Spacer(Modifier.size(8.dp))
                     }
                 }
                 PriceRow(
                     stringResource(2132017718),
-                    D1_2.y(priceSpecification.total),
+                    formatPrice(priceSpecification.total),
                     Subtitle.copy(color = Primary)
                 )
             }

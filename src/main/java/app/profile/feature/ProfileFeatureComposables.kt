@@ -32,7 +32,7 @@ import app.basket.ui2.BasketUiHelpers
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureType
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import app.experiment.DateFormatter
 import panel.ActionButtonDetails
 import app.profile2.ChevronDirection
@@ -220,12 +220,12 @@ fun ReferralVoucherCard(
             // example, with 0 days and 5 hours left, the hours plural is used with 5.
             if (expiryDays >= 1) pluralStringResource(2131886098, expiryDays, expiryDays) else pluralStringResource(2131886099, expiryDuration, expiryDuration)
         } else {
-            stringResource(2132017325, D1_2.y(details.c2cReferralDetails?.voucherValue))
+            stringResource(2132017325, formatPrice(details.c2cReferralDetails?.voucherValue))
         }
     }
     val cardDescription = if (details.featureType == ProfileFeatureType.C2C_REFERRAL) {
         val formatString = stringResource(2132017362)
-        val voucherVal = D1_2.y(details.c2cReferralDetails?.voucherValue)
+        val voucherVal = formatPrice(details.c2cReferralDetails?.voucherValue)
         val expiryDateStr = DateFormatter.format(details.c2cReferralDetails?.expiryDate)
         // String.format uses the default locale for the voucher value and the date.
         String.format(formatString, voucherVal, expiryDateStr)
@@ -233,7 +233,7 @@ fun ReferralVoucherCard(
         // The show flag only chooses between two description strings. Both take the same voucher
         // value.
         val resId = if (show) 2132017324 else 2132017326
-        val voucherVal = D1_2.y(details.c2cReferralDetails?.voucherValue)
+        val voucherVal = formatPrice(details.c2cReferralDetails?.voucherValue)
         stringResource(resId, voucherVal)
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.o0_2
 import app.discover3.ImpressionViewHolder
 import com.app.tgtg.model.remote.item.response.Item
 import discoverlist.DiscoverListItem
-import tracking.BucketType
+import discover.rows.BucketType
 import vi.b_2
 
 /**

@@ -38,6 +38,7 @@ import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.usesMiles
 import errors.ErrorDialogs
 import filters.FilterChips
 import k1.T_2
@@ -203,9 +204,9 @@ class SheetContentLambda(
 
                         val title = g_2.a0(2132017762, composer)
                         val text: String
-                        // The branch is picked by D1_2.H(). Each side opens its own group and
+                        // The branch is picked by usesMiles(). Each side opens its own group and
                         // closes it with p(false) before leaving.
-                        if (D1_2.H()) {
+                        if (usesMiles()) {
                             composer.startReplaceGroup(1139882771)
                             // Multiplying by 2.2046 turns kilograms into pounds, and toInt
                             // truncates the result. For example, 10 kg gives 22.046, shown as 22.

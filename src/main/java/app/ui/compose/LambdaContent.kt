@@ -116,8 +116,8 @@ import app.ui.tooltip.TooltipCardContent
 import app.ui.tooltip.addTooltipOutline
 import app.ui.tooltip.arrowBubbleShape
 import app.ui.util.dpToPixels
-import app.ui.util.formatDistance
-import app.ui.util.formatPrice
+import app.experiment.formatDistance
+import app.experiment.formatPrice
 import com.app.tgtg.feature.tabprofile.impact.moneysaved.MoneySavedActivity
 import com.app.tgtg.model.remote.item.response.AllergensInfo
 import com.app.tgtg.model.remote.item.response.BasicItem

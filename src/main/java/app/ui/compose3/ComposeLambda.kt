@@ -103,6 +103,7 @@ import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.voucher.CountryBasedVoucher
 import com.app.tgtg.model.remote.voucher.CurrencyBasedVoucher
 import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import compose.layout.modifiers.ComposedModifier
 import compose.layout.modifiers.Modifier
 import java.util.Locale
@@ -1126,7 +1127,7 @@ class ComposeLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Funct
                 // in the row after the column, and the final end(true) closes the row.
                 composer.endReplaceGroup()
                 composer.endNode()
-                val amount = D1_2.y(voucher.currentAmount)
+                val amount = formatPrice(voucher.currentAmount)
                 TextComposable.text(
                     amount, null, Colors.primary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     Typography.amount, composer, 384, 12582912, 131066,

@@ -139,8 +139,7 @@ import com.app.tgtg.model.remote.order.OrderState.REFUNDED
 import com.app.tgtg.model.remote.order.OrderState.REFUNDED_OR_CANCELLED
 import com.app.tgtg.model.remote.order.OrderType
 import com.app.tgtg.model.remote.payment.Price
-import com.google.android.gms.internal.measurement.D1_2
-import com.google.android.gms.internal.measurement.PriceFormatter
+import app.experiment.formatPrice
 import components.Dividers
 import dates.DateHelper
 import details.DetailRows
@@ -193,7 +192,7 @@ import util.DateFormatting
         Text(
             buildAnnotatedString {
                 append("$label: ")
-                withStyle(SpanStyles.highlight) { append(D1_2.y(it)) }
+                withStyle(SpanStyles.highlight) { append(formatPrice(it)) }
             },
             rowModifier.padding(top = 2.dp), Colors.textSecondary,
             textAlign = TextAlign.Start, style = Typography.body)
@@ -203,7 +202,7 @@ import util.DateFormatting
     Text(
         buildAnnotatedString {
             append("${stringResource(R.string.rInvitation_final_char)}: ")
-            withStyle(SpanStyles.highlight) { append(D1_2.y(finalPrice)) }
+            withStyle(SpanStyles.highlight) { append(formatPrice(finalPrice)) }
         },
         rowModifier.padding(top = 2.dp), Colors.textSecondary,
         textAlign = TextAlign.Start, style = Typography.body)
@@ -644,7 +643,7 @@ internal fun OrderDetailsContent(
                                 order.pickupInterval,
                                 order.storeTimeZone
                             )
-                        isDonation -> PriceFormatter.format(order?.totalPrice)
+                        isDonation -> formatPrice(order?.totalPrice)
                         else -> order?.orderId
                     },
                     shouldDisplayRemainingTime && !isDonation,
@@ -668,7 +667,7 @@ internal fun OrderDetailsContent(
                         order?.quantity.toString(),
                         order?.itemName.toString()
                     ),
-                    PriceFormatter.format(order?.totalPrice),
+                    formatPrice(order?.totalPrice),
                 )
             }
 
@@ -1609,7 +1608,7 @@ object InvitationComposables {
                 ValueRows.LabeledValue(
                     rowModifier.padding(top = 2.dp),
                     stringResource(2132019287, order.quantity.toString(), order.itemName.toString()),
-                    D1_2.y(order.totalPrice),
+                    formatPrice(order.totalPrice),
                 )
 
                 if (!isReady) {

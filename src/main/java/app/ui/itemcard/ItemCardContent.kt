@@ -23,7 +23,7 @@ import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import com.google.android.gms.internal.measurement.f2_2
 import formatting.ItemTextFormatter
 import formatting.PickupTimeFormatter
@@ -346,7 +346,7 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val icon: Int? = if (ref.element && alternate) 2131231105
                     else if (item.information.dynamicPriceInfo != null) 2131231092
                     else if (highlight) 2131231372 else null
-                    val price = D1_2.y(item.information.displayPrice)
+                    val price = formatPrice(item.information.displayPrice)
                     ItemCardTexts.priceLabel(
                         boxScope.a(companion, topEnd).padding(end = compose.dp(contentPadding), bottom = compose.dp(contentPadding)),
                         price, icon, composer, 0

@@ -24,7 +24,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.profile.response.LoyaltyCardDetails
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import theme.AppColors
 import designsystem.FontStyle
 import designsystem.TranslationStatus
@@ -161,7 +161,7 @@ private fun initialFeatureRow(
     val title = stringResource(R.string.loyalty_feature_title)
     // The arguments go in the order max points, then voucher value, and must line up with the
     // placeholders in the format string.
-    val description = String.format(stringResource(R.string.loyalty_feature_desc_format), loyaltyCardDetails.maxPoints, D1_2.y(loyaltyCardDetails.voucherValue))
+    val description = String.format(stringResource(R.string.loyalty_feature_desc_format), loyaltyCardDetails.maxPoints, formatPrice(loyaltyCardDetails.voucherValue))
     val caption = stringResource(2132019509)
     val labelTitle = stringResource(2132017987)
     val labelDescription = stringResource(2132017988)
@@ -217,9 +217,9 @@ private fun completedFeatureRow(
     val coordinatorLayoutShape: @Composable () -> Unit = {
         LoyaltyCardHeader(featureDetails, loyaltyCardDetails, onDiscoverClick, showDialog)
     }
-    val title = String.format(stringResource(R.string.loyalty_feature_desc_format_single), D1_2.y(loyaltyCardDetails.voucherValue))
+    val title = String.format(stringResource(R.string.loyalty_feature_desc_format_single), formatPrice(loyaltyCardDetails.voucherValue))
     // This uses the same argument order as the initial row: max points first, then voucher value.
-    val description = String.format(stringResource(R.string.loyalty_active_desc_format), loyaltyCardDetails.maxPoints, D1_2.y(loyaltyCardDetails.voucherValue))
+    val description = String.format(stringResource(R.string.loyalty_active_desc_format), loyaltyCardDetails.maxPoints, formatPrice(loyaltyCardDetails.voucherValue))
     val primaryButton = PriceFormatter(
         stringResource(R.string.enter_coupon_code),
         stringResource(R.string.enter_coupon_code_description),

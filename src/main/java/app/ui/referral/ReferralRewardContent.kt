@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import app.referral.ui.ReferralDialogs
 import app.experiment.DateFormatter
 import app.invite.ui.InviteFriendsViewModel
@@ -67,11 +68,11 @@ fun ReferralRewardContent(
                     ReferralDialogs.ReferralHeader(
                         stringResource(
                             2132017329,
-                            D1_2.y(state.referralResponse?.c2cReferralRewardDetails?.c2cReferralRewardPrice)
+                            formatPrice(state.referralResponse?.c2cReferralRewardDetails?.c2cReferralRewardPrice)
                         ),
                         stringResource(
                             if (state.userRepository.getAppSettings().showManufacturerItems) 2132017334 else 2132017328,
-                            D1_2.y(state.referralResponse?.c2cReferralRewardDetails?.c2cReferralRewardPrice)
+                            formatPrice(state.referralResponse?.c2cReferralRewardDetails?.c2cReferralRewardPrice)
                         ),
                         onPrimaryClick,
                         onSecondaryClick

@@ -182,7 +182,7 @@ import dialogs.ConfirmationDialog
 import dialogs.InfoSnackbar
 import display.dpToPx
 import favorites.FavoriteIcon
-import format.formatDistance
+import app.experiment.formatDistance
 import gallery.SuspendingHandler
 import itemdetail.ContentBinding
 import itemnotifications.ItemNotificationViewModel

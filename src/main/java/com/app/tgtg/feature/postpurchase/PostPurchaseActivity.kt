@@ -22,7 +22,7 @@ import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.PreferenceStore
 import events.DiscoverOrigin
 import kotlinx.coroutines.launch
-import app.di.DetailsData
+import app.di.DetailsDataMule
 import app.di.Navigator
 import app.order.data.OrderDataMule
 import order.OrderScreenLauncher
@@ -107,9 +107,8 @@ class PostPurchaseActivity : BaseActivity() {
                         Navigator.openItemView(
                             ManufacturerItemDetailsActivity::class.java,
                             orderId,
-                            DetailsData(
-                                context = this,
-                                from = "delivery",
+                            DetailsDataMule(
+                                hostActivity = this,
                                 origin = DiscoverOrigin.CELEBRATION_SCREEN,
                             )
                         )

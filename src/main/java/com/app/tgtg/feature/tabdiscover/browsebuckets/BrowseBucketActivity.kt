@@ -16,7 +16,7 @@ import app.experiment.ExperimentKey as TrackingEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AboutQuizBinding
 import app.ui4.setOnClickCallback
-import feed.BucketType
+import discover.rows.BucketType
 import app.item.callback.ItemListener
 import javax.inject.Inject
 import app.di.DetailsDataMule

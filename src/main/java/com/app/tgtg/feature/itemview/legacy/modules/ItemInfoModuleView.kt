@@ -12,7 +12,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
-import com.google.android.gms.internal.measurement.PriceFormatter
+import app.experiment.formatPrice
 import app.ui.binding.ItemInfoModuleBinding
 import dimens.dp
 import experiment.formatDay
@@ -68,9 +68,9 @@ class ItemInfoModuleView : BaseModuleView {
         contentDescription.append(getTagsText(item.itemTags))
         contentDescription.append(formatPickupSummary(context, getOrCreatePickupInterval(item), getItemState(item), false, false))
         contentDescription.append("... ")
-        contentDescription.append(String.format(context.getString(R.string.item_price_without_tax), PriceFormatter.format(item.information.displayPrice)))
+        contentDescription.append(String.format(context.getString(R.string.item_price_without_tax), formatPrice(item.information.displayPrice)))
         contentDescription.append("... ")
-        contentDescription.append(String.format(context.getString(R.string.item_price_with_tax), PriceFormatter.format(item.information.displayValue)))
+        contentDescription.append(String.format(context.getString(R.string.item_price_with_tax), formatPrice(item.information.displayValue)))
         contentDescription.append("... ")
 
         setContentDescription(contentDescription.toString())
@@ -127,7 +127,7 @@ class ItemInfoModuleView : BaseModuleView {
     private fun setPrice(item: BasicItem) {
         val price = binding.price
         val tvOldPrice = binding.tvOldPrice
-        price.setText(PriceFormatter.format(item.information.displayPrice))
+        price.setText(formatPrice(item.information.displayPrice))
         // Forest colour for active items, grey otherwise.
         price.setTextColor(getColor(getContext(),
         if (isActiveItem(item)) R.color.tgtg_forest else R.color.tgtg_oslo_gray))
@@ -138,7 +138,7 @@ class ItemInfoModuleView : BaseModuleView {
             tvOldPrice.setVisibility(View.GONE)
             return
         }
-        tvOldPrice.setText(PriceFormatter.format(item.information.displayValue))
+        tvOldPrice.setText(formatPrice(item.information.displayValue))
         // OR keeps the existing paint flags, and adding the strike flag again on a later bind
         // changes nothing.
         tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)

@@ -12,7 +12,7 @@ import app.ui.binding.NearbyStoresModuleBinding
 import discover.DiscoverItem
 import app.experiment.ItemViewTracker
 import extensions.hasItems
-import impressions.BucketType
+import discover.rows.BucketType
 import tracking.Impression
 import itemview.BaseModuleView
 import app.itemview.listeners.NearbyStoresClickForwarder

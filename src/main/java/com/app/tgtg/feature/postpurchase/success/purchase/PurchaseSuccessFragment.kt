@@ -40,7 +40,7 @@ import com.app.tgtg.feature.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.item.response.ItemType
-import com.google.android.gms.internal.measurement.formatPrice
+import app.experiment.formatPrice
 import app.ui.widgets.LayoutAnimator
 import app.ui.widgets.ShareBottomSheetDialog
 import ji.AnimationEndListener
@@ -231,14 +231,14 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
                 (originalPriceText).visibility = View.GONE
             } else {
                 (originalPriceText).text =
-                    item.itemValue.formatPrice()
+                    formatPrice(item.itemValue)
                 (originalPriceText).paintFlags =
                     (originalPriceText).paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
             }
         } else {
             (originalPriceText).visibility = View.GONE
         }
-        (priceText).text = item?.itemPrice.formatPrice()
+        (priceText).text = formatPrice(item?.itemPrice)
         if (itemViewModel.itemType == ItemType.MANUFACTURER) {
             (sceneRoot.findViewById<TextView>(R.id.pickup_text_view)).text =
                 getString(R.string.purchase_success_manufacturer)

@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.manufacturer.response
 
+import analytics.screens.TrackingItem
 import android.os.Parcelable
 import com.app.tgtg.model.remote.payment.Price
 import kotlinx.parcelize.Parcelize
@@ -21,4 +22,8 @@ data class BasketResponse(
     @SerialName("required_amount_to_checkout") val requiredAmountToCheckout: Price? = null,
     @SerialName("required_amount_to_free_delivery") val requiredAmountToFreeDelivery: Price? = null,
     @SerialName("warnings") val warnings: List<String>? = null,
-) : Parcelable
+) : Parcelable {
+    /** The given basket items as tracking lists them. */
+    fun getTrackingItem(items: List<BasketItem>): List<TrackingItem> =
+        items.map { TrackingItem(it.itemId, it.quantity, it.itemValue?.value) }
+}

@@ -25,7 +25,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.local.payment.ResumePaymentData
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
-import com.google.android.gms.internal.measurement.D1_2
+import app.experiment.formatPrice
 import coroutines.CoroutineLauncher
 import app.ui.binding.BasketBinding
 import app.di.ActivityComponentImpl
@@ -137,13 +137,13 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
                     priceBottleDeposit.isVisible = true
                     priceBottleDeposit.text = String.format(
                         resources.getString(R.string.deposit),
-                        D1_2.y(item.information.manufacturerInformation!!.bottleDeposit)
+                        formatPrice(item.information.manufacturerInformation!!.bottleDeposit)
                     )
                 } else {
                     priceBottleThirdLine.isVisible = true
                     priceBottleThirdLine.text = String.format(
                         resources.getString(R.string.deposit),
-                        D1_2.y(item.information.manufacturerInformation!!.bottleDeposit)
+                        formatPrice(item.information.manufacturerInformation!!.bottleDeposit)
                     )
                 }
             } else if (item.information.manufacturerInformation?.isFreeDelivery == true) {
