@@ -26,11 +26,23 @@ as `Authorization: Bearer <token>`):
     api/user/v1/updatePushNotificationSettings   {push_notification_settings}: keeps them, answers with them
     api/gdpr/v1/<user id>/exportUserData {email}: mails the user's data to that address, or to the account's
     api/gdpr/v1/<user id>/deleteUser     {email}: deletes the user and ends their sessions
+    api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km
+                                         from the origin
+    api/manufactureritem/basket/v1       {country_id, basket_items: [{item_id, quantity}]}: the basket priced
+                                         from the parcel items' prices, quantities held to what is available
+                                         (warnings OVER_LIMIT, SOLD_OUT), each row with its items' worth; the
+                                         total is the subtotal (delivery is priced apart); checkout from
+                                         BASKET_MINIMUM, free delivery from BASKET_FREE_DELIVERY; the user's
+                                         basket is kept
+    api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
+                                         that can be had, its quantity and total
+The stores and parcel items that it serves are the few in STORES and PARCEL_ITEMS.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
 """
 import json
+import math
 import os
 import secrets
 import sys
@@ -55,7 +67,27 @@ devices = {}        # user id -> the user's device ids
 push_tokens = {}    # user id -> the token that the user's pushes go to
 push_settings = {}  # user id -> the user's push notification settings
 favourites = {}     # user id -> the user's favourite items
+baskets = {}        # user id -> the user's basket as last priced
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0'}
+STORES = {
+    '1001': {'store_id': '1001', 'store_name': 'Corner Bakery', 'branch': 'Camden', 'store_time_zone': 'Europe/London',
+             'description': 'Bread and pastries baked each morning.',
+             'store_location': {'address': {'address_line': '12 Camden High St', 'city': 'London',
+                                            'postal_code': 'NW1 0JH'},
+                                'location': {'latitude': 51.5362, 'longitude': -0.1403}}},
+    '1002': {'store_id': '1002', 'store_name': 'Green Grocer', 'branch': 'Islington', 'store_time_zone': 'Europe/London',
+             'description': 'Fruit and vegetables.',
+             'store_location': {'address': {'address_line': '5 Upper St', 'city': 'London', 'postal_code': 'N1 0PQ'},
+                                'location': {'latitude': 51.5386, 'longitude': -0.1030}}},
+}
+# parcel item id -> its name, price and value (in pence) and how many are left
+PARCEL_ITEMS = {
+    '2001': {'item_name': 'Snack box', 'price': 599, 'value': 1800, 'available': 5},
+    '2002': {'item_name': 'Tea parcel', 'price': 899, 'value': 2400, 'available': 2},
+    '2003': {'item_name': 'Pasta parcel', 'price': 1099, 'value': 3000, 'available': 0},
+}
+BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
+BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
 
 
 class Failure(Exception):
@@ -200,11 +232,69 @@ def export_user_data(body, user_id):
 def delete_user(body, user_id):
     logout(body, user_id)
     del users[user_id]
-    for store in (devices, push_tokens, push_settings, favourites):
-        store.pop(user_id, None)
+    for kept in (devices, push_tokens, push_settings, favourites, baskets):
+        kept.pop(user_id, None)
     user_ids.clear()
     user_ids.update({u['email']: uid for uid, u in users.items()})
     return {}
+
+
+def price(pence):
+    return {'code': app_settings['currency_code'], 'decimals': 2, 'minor_units': pence}
+
+
+def distance_km(origin, location):
+    lat1, lon1, lat2, lon2 = map(math.radians, (origin.get('latitude', 0), origin.get('longitude', 0),
+                                                location['latitude'], location['longitude']))
+    a = math.sin((lat2 - lat1) / 2) ** 2 + math.cos(lat1) * math.cos(lat2) * math.sin((lon2 - lon1) / 2) ** 2
+    return 2 * 6371.0 * math.asin(math.sqrt(a))
+
+
+def store(store_id, body):
+    if store_id not in STORES:
+        raise Failure(404, 'STORE_NOT_FOUND')
+    origin = body.get('origin') or {}
+    return dict(STORES[store_id], distance=round(distance_km(origin, STORES[store_id]['store_location']['location']), 2))
+
+
+def basket_lines(body):
+    """Each asked item that exists, with the quantity that can be had and its warnings."""
+    lines = []
+    for asked in body.get('basket_items') or []:
+        item = PARCEL_ITEMS.get(asked.get('item_id'))
+        if item is None:
+            raise Failure(400, 'ITEM_NOT_FOUND')
+        wanted = max(int(asked.get('quantity', 1)), 0)
+        quantity = min(wanted, item['available'])
+        warnings = ['SOLD_OUT'] if item['available'] == 0 else ['OVER_LIMIT'] if wanted > quantity else []
+        lines.append((asked['item_id'], item, quantity, warnings))
+    return lines
+
+
+def price_basket(body, user_id):
+    lines = basket_lines(body)
+    subtotal = sum(item['price'] * quantity for _, item, quantity, _ in lines)
+    basket = {'basket_id': baskets.get(user_id, {}).get('basket_id') or str(uuid.uuid4()),
+              'basket_items': [{'item_id': item_id, 'item_name': item['item_name'], 'quantity': quantity,
+                                'max_available_quantity': item['available'], 'item_value': price(item['value'] * quantity),
+                                'subtotal_price': price(item['price'] * quantity), 'warnings': warnings}
+                               for item_id, item, quantity, warnings in lines],
+              'basket_subtotal_price': price(subtotal),
+              'basket_value': price(subtotal),
+              'can_checkout': subtotal >= BASKET_MINIMUM,
+              'free_delivery': subtotal >= BASKET_FREE_DELIVERY,
+              'required_amount_to_checkout': price(max(BASKET_MINIMUM - subtotal, 0)),
+              'required_amount_to_free_delivery': price(max(BASKET_FREE_DELIVERY - subtotal, 0)),
+              'warnings': sorted({w for *_, warnings in lines for w in warnings})}
+    baskets[user_id] = basket
+    return basket
+
+
+def basket_price_specifications(body, user_id):
+    lines = basket_lines(body)
+    specifications = [{'quantity': quantity, 'total': price(item['price'] * quantity)}
+                      for _, item, quantity, _ in lines if quantity]
+    return {'price_specifications': specifications}
 
 
 # api/gdpr/v1/<user id>/<call>: a user's own data; the id in the path must be the session's
@@ -228,6 +318,8 @@ ROUTES = {
     'api/widget/v1/getfavorites': (favourite_widget, True),
     'api/user/v1/getPushNotificationSettings': (get_push_settings, True),
     'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),
+    'api/manufactureritem/basket/v1': (price_basket, True),
+    'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
 }
 
 
@@ -256,6 +348,8 @@ class Handler(BaseHTTPRequestHandler):
                 if parts[3] != self.session_user():
                     return self.answer(401 if self.session_user() is None else 403, {'errors': [{'code': 'UNAUTHORIZED'}]})
                 route = (GDPR_ROUTES[parts[4]], True)
+            if route is None and len(parts) == 4 and parts[:3] == ['api', 'store', 'v4']:
+                route = (lambda body, user_id: store(parts[3], body), True)
             if route is None:
                 return self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
             handler, needs_session = route
