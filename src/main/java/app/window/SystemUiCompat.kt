@@ -1,5 +1,3 @@
-@file:JvmName("SystemUiCompat")
-
 package app.window
 
 import android.app.Activity

@@ -85,4 +85,23 @@ object Analytics {
     fun getCachedFavouriteResponse(): FavouriteWidgetResponse? =
         getPreferences().getString("${currentUserId()}_favouriteWidgetResponse", null)
             ?.let { Json { ignoreUnknownKeys = true }.decodeFromString(FavouriteWidgetResponse.serializer(), it) }
+
+    /** Keeps whether a user is logged in on this device. */
+    @JvmStatic
+    fun setLoggedIn(loggedIn: Boolean) {
+        PreferenceStore.currentLoginPrefs.edit().putBoolean("isLoggedIn", loggedIn).apply()
+    }
+
+    /** True while the app shows the store owner's side (My Store) in place of the consumer's. */
+    @JvmStatic
+    fun isMyStoreMode(): Boolean = getPreferences().getBoolean("${currentUserId()}_myStoreMode", false)
+
+    @JvmStatic
+    fun setMyStoreMode(myStoreMode: Boolean) {
+        getPreferences().edit().putBoolean("${currentUserId()}_myStoreMode", myStoreMode).apply()
+    }
+
+    /** The account's tier that the account screen starts from: true for a store owner in My Store mode. */
+    @JvmStatic
+    fun getTierState(): Boolean = isMyStoreMode()
 }

@@ -77,7 +77,7 @@ class ManufacturerOrderActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemUiCompat.setStatusBarColor2(this, AppColors.statusBar)
+        SystemUiCompat.setStatusBarColor(this, AppColors.statusBar)
         // Screen tracking can be requested before any order is loaded. When an order arrives and a
         // request is still pending, it is retried here.
         lifecycleScope.launch {

@@ -24,7 +24,7 @@ class Co2eSavedActivity : BaseProfileActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The system bar colour is applied before setupWindow and before any content is set.
-        SystemUiCompat.applySystemBarColor(this, AppColors.BACKGROUND)
+        SystemUiCompat.setStatusBarColor(this, AppColors.BACKGROUND)
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
         setupWindow()
         // Sent on every onCreate, including recreation.

@@ -36,7 +36,7 @@ class MoneySavedActivity : BaseProfileActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemUiCompat.applySystemBarColor(this, AppColors.BACKGROUND)
+        SystemUiCompat.setStatusBarColor(this, AppColors.BACKGROUND)
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
         setupWindow()
         // Sent on every onCreate, including recreation.

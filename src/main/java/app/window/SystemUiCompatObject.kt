@@ -1,0 +1,27 @@
+package app.window
+
+import android.app.Activity
+import android.view.View
+import android.view.WindowInsets
+import androidx.compose.ui.graphics.Color
+import screen.ScreenType
+
+/** The window calls that activities make, under the name that they call them by. */
+object SystemUiCompat {
+    /** Sets the status bar's colour (and its icons' light or dark look) to [color]. */
+    @JvmStatic
+    fun setStatusBarColor(activity: Activity, color: Color) {
+        activity.setStatusBarColor(color.value.toLong())
+    }
+
+    /** Sets up the window as the screen of type [screen] shows it. */
+    @JvmStatic
+    fun applyScreen(activity: Activity, screen: ScreenType) {
+        setStatusBarColor(activity, screen.statusBarColor)
+    }
+
+    @JvmStatic
+    fun applyStatusBarInset(background: Int, view: View, insets: WindowInsets) {
+        app.window.applyStatusBarInset(background, view, insets)
+    }
+}
