@@ -148,7 +148,7 @@ class ActionDispatcher(
                 // error.
                 val activity = ctx as? Activity
                 if (activity != null) {
-                    SystemUiCompat.applyColor(activity, AppColors.PRIMARY)
+                    SystemUiCompat.setStatusBarColor(activity, AppColors.PRIMARY)
                 }
             }
             16 -> {

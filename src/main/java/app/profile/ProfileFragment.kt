@@ -110,6 +110,6 @@ class ProfileFragment : BaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The status bar colour is applied again each time the view is created.
-        SystemUiCompat.postSetStatusBarColor(requireActivity(), AppColors.statusBar)
+        SystemUiCompat.setStatusBarColor(requireActivity(), AppColors.statusBar)
     }
 }

@@ -59,7 +59,7 @@ class FavoritesFragment : HiltFragmentBase() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        SystemUiCompat.ensureAggressiveRepaint(requireActivity(), AppColors.statusBar)
+        SystemUiCompat.setStatusBarColor(requireActivity(), AppColors.statusBar)
         // forceSideCheck is true only around trackScreenView, so a widget origin affects just this
         // one screen-view event before it is cleared.
         viewModel.forceSideCheck = origin == DiscoverOrigin.WIDGET

@@ -68,7 +68,7 @@ import reminders.ReminderSettingsSheet
 import routes.ItemRoute
 import routes.OrderRoute
 import store.StoreInfoRow
-import systemui.setStatusBarColor
+import app.window.SystemUiCompat.setStatusBarColor
 import theme.AppColors
 import tracking.TrackingEvent
 
