@@ -123,7 +123,7 @@ class MyStoreFragment : BaseFragment() {
         val activity = requireActivity() as? MainActivity
         if (activity != null) {
             val persisted = webView
-            val bottomNav = activity.setActiveTabByName()
+            val bottomNav = activity.bottomBarHeight()
             ComposeUtils.addBottomMargin(bottomNav, persisted)
             // Runs in lifecycleScope, so each scroll-to-top event from the activity is handled
             // only while this fragment's lifecycle is active.

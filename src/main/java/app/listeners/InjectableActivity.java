@@ -16,6 +16,7 @@ import app.experiment.AppConfig;
 
 import helpcenter.HelpCenterComponent;
 
+import app.account.ActivityContextInjector;
 import app.feature.activityhooks.ActivityContextListener;
 
 import locationpicker.LocationPickerComponent;
@@ -45,11 +46,11 @@ public abstract class InjectableActivity extends BaseActivity {
         switch (i) {
             case 1:
                 this.injected2 = false;
-                addOnContextAvailableListener(new ActivityContextListener((MainActivity) this, 22));
+                addOnContextAvailableListener(new ActivityContextInjector((MainActivity) this, 22));
                 return;
             case 2:
                 this.injected2 = false;
-                addOnContextAvailableListener(new ActivityContextListener((HelpCenterActivity) this, 23));
+                addOnContextAvailableListener(new ActivityContextInjector((HelpCenterActivity) this, 23));
                 return;
             case 3:
                 this.injected2 = false;
@@ -66,7 +67,7 @@ public abstract class InjectableActivity extends BaseActivity {
             // Kind 0 lands here and casts to OrderListActivity.
             default:
                 this.injected2 = false;
-                addOnContextAvailableListener(new ActivityContextListener((OrderListActivity) this, 4));
+                addOnContextAvailableListener(new ActivityContextInjector((OrderListActivity) this, 4));
                 return;
         }
     }

@@ -1,0 +1,102 @@
+package com.app.tgtg.feature.main
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import app.coroutine.lambda.Analytics
+import app.download.MyStoreFragment
+import app.experiment.BottomNavItem
+import app.favorites.ui.FavoritesFragment
+import app.listeners.InjectableActivity
+import app.profile.ProfileFragment
+import com.app.tgtg.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import events.DiscoverOrigin
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The home host: a bottom bar of tabs over the tab's fragment. The tabs are those whose fragments stand in the
+ * tree: favourites and the profile, or My Store while the user is in My Store mode. Tapping the tab that is
+ * open again scrolls it to the top.
+ */
+class MainActivity : InjectableActivity(1) {
+
+    companion object {
+        /** True while a main screen is started. */
+        @JvmField var isRunning: Boolean = false
+        /** True while a main screen is in the foreground. */
+        @JvmField var isActive: Boolean = false
+        /** Set when the user picks another location, for the feed to load again. */
+        @JvmField var locationChanged: Boolean = false
+    }
+
+    lateinit var bottomNavigation: BottomNavigationView
+    val scrollToTopEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = R.id.main_fragment_container }
+        bottomNavigation = BottomNavigationView(this).apply {
+            id = R.id.bottom_navigation
+            if (Analytics.isMyStoreMode()) {
+                menu.add(0, BottomNavItem.MY_STORE.menuId, 0, R.string.main_tab_my_store)
+            } else {
+                menu.add(0, BottomNavItem.FAVORITES.menuId, 0, R.string.main_tab_favorites)
+            }
+            menu.add(0, BottomNavItem.PROFILE.menuId, 1, R.string.main_tab_profile)
+            setOnItemSelectedListener { showTab(it.itemId); true }
+            setOnItemReselectedListener { scrollToTopEvents.tryEmit(Unit) }
+        }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(bottomNavigation, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        })
+        if (savedInstanceState == null) showTab(bottomNavigation.menu.getItem(0).itemId)
+        launchContentTask()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        isRunning = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isActive = true
+    }
+
+    override fun onPause() {
+        isActive = false
+        super.onPause()
+    }
+
+    override fun onStop() {
+        isRunning = false
+        super.onStop()
+    }
+
+    private fun showTab(menuId: Int) {
+        val fragment: Fragment = when (menuId) {
+            BottomNavItem.MY_STORE.menuId -> MyStoreFragment()
+            BottomNavItem.PROFILE.menuId -> ProfileFragment()
+            else -> FavoritesFragment()
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.main_fragment_container, fragment).commit()
+    }
+
+    /** Opens the tab of [item], where this screen has it. */
+    fun openTab(item: BottomNavItem, origin: DiscoverOrigin?) {
+        if (bottomNavigation.menu.findItem(item.menuId) != null) bottomNavigation.selectedItemId = item.menuId
+    }
+
+    /** The bottom bar's height, for the tabs to keep their content clear of it. */
+    fun bottomBarHeight(): Int = bottomNavigation.height
+
+    /** The context listener's kind for this screen injects through here. */
+    fun inject() {
+        injectTokenManager()
+    }
+}
