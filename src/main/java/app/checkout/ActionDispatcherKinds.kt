@@ -130,7 +130,7 @@ internal fun actionDispatcherKind(target: Any?, caseId: Int): Any? {
                 // error.
                 val activity = ctx as? Activity
                 if (activity != null) {
-                    SystemUiCompat.applyColor(activity, AppColors.PRIMARY)
+                    SystemUiCompat.setStatusBarColor(activity, AppColors.PRIMARY)
                 }
             }
             16 -> {
