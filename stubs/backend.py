@@ -26,6 +26,11 @@ as `Authorization: Bearer <token>`):
     api/user/v1/updatePushNotificationSettings   {push_notification_settings}: keeps them, answers with them
     api/gdpr/v1/<user id>/exportUserData {email}: mails the user's data to that address, or to the account's
     api/gdpr/v1/<user id>/deleteUser     {email}: deletes the user and ends their sessions
+    api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
+                                         -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
+    api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
+A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
+{unlock_code, store_id}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -55,6 +60,8 @@ devices = {}        # user id -> the user's device ids
 push_tokens = {}    # user id -> the token that the user's pushes go to
 push_settings = {}  # user id -> the user's push notification settings
 favourites = {}     # user id -> the user's favourite items
+hidden_codes = {}   # unlock code -> the hidden store that it unlocks
+unlocked = {}       # user id -> the hidden stores that the user unlocked
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0'}
 
 
@@ -190,6 +197,27 @@ def update_push_settings(body, user_id):
     return get_push_settings(body, user_id)
 
 
+def add_hidden_store(body, user_id):
+    hidden_codes[body['unlock_code']] = body['store_id']
+    return {}
+
+
+def unlock_hidden_store(body, user_id):
+    store_id = hidden_codes.get(body.get('unlock_code'))
+    if store_id is None:
+        return {'state': 'CODE_INVALID'}
+    stores = unlocked.setdefault(user_id, set())
+    if store_id in stores:
+        return {'state': 'ALREADY_UNLOCKED'}
+    stores.add(store_id)
+    return {'state': 'OK'}
+
+
+def remove_hidden_store(body, user_id):
+    unlocked.get(user_id, set()).discard(body.get('store_id'))
+    return {'state': 'OK'}
+
+
 def export_user_data(body, user_id):
     user = public_user(user_id)
     outbox.append({'to': body.get('email') or user.get('email'), 'subject': 'Your data',
@@ -228,6 +256,9 @@ ROUTES = {
     'api/widget/v1/getfavorites': (favourite_widget, True),
     'api/user/v1/getPushNotificationSettings': (get_push_settings, True),
     'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),
+    'api/store/v1/hidden/unlock': (unlock_hidden_store, True),
+    'api/store/v1/hidden/remove': (remove_hidden_store, True),
+    'stub/hiddenStores': (add_hidden_store, False),
 }
 
 

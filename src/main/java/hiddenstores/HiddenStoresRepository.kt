@@ -3,4 +3,4 @@ package hiddenstores
 import hiddenstoresapi.HiddenStoresApi
 
 /** The graph's repository of the stores that the user unlocked. */
-class HiddenStoresRepository(private val hiddenStoresApi: HiddenStoresApi)
+class HiddenStoresRepository(val api: HiddenStoresApi)
