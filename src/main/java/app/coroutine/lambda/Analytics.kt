@@ -7,6 +7,7 @@ import kotlinx.serialization.json.Json
 /** What the app keeps about the user signed in on this device: who it is, and values stored per user. */
 object Analytics {
     private const val CURRENT_USER_ID = "currentUserId"
+    private const val LOCATION_PERMISSION_REQUESTED = "locationPermissionRequested"
 
     /** The signed-in user's id, or null when nobody is signed in. */
     @JvmStatic
@@ -16,6 +17,12 @@ object Analytics {
     @JvmStatic
     fun setCurrentUser(userId: String?) {
         PreferenceStore.currentLoginPrefs.edit().putString(CURRENT_USER_ID, userId).apply()
+    }
+
+    /** Keeps that the app has asked for the location permission on this device. */
+    @JvmStatic
+    fun onLocationPermissionRequested() {
+        PreferenceStore.currentLoginPrefs.edit().putBoolean(LOCATION_PERMISSION_REQUESTED, true).apply()
     }
 
     /** The preferences file whose keys start with the user's id. */
@@ -85,4 +92,23 @@ object Analytics {
     fun getCachedFavouriteResponse(): FavouriteWidgetResponse? =
         getPreferences().getString("${currentUserId()}_favouriteWidgetResponse", null)
             ?.let { Json { ignoreUnknownKeys = true }.decodeFromString(FavouriteWidgetResponse.serializer(), it) }
+
+    /** Keeps whether a user is logged in on this device. */
+    @JvmStatic
+    fun setLoggedIn(loggedIn: Boolean) {
+        PreferenceStore.currentLoginPrefs.edit().putBoolean("isLoggedIn", loggedIn).apply()
+    }
+
+    /** True while the app shows the store owner's side (My Store) in place of the consumer's. */
+    @JvmStatic
+    fun isMyStoreMode(): Boolean = getPreferences().getBoolean("${currentUserId()}_myStoreMode", false)
+
+    @JvmStatic
+    fun setMyStoreMode(myStoreMode: Boolean) {
+        getPreferences().edit().putBoolean("${currentUserId()}_myStoreMode", myStoreMode).apply()
+    }
+
+    /** The account's tier that the account screen starts from: true for a store owner in My Store mode. */
+    @JvmStatic
+    fun getTierState(): Boolean = isMyStoreMode()
 }
