@@ -4,9 +4,11 @@ import android.provider.Settings
 import app.coroutine.lambda.LocationManager
 import app.coroutine4.NotificationSettingsRepository
 import app.discover.AppRepository
+import app.discover.AuthRepository
 import app.discover.DiscoverRepository
 import app.discover.UserRepository
 import app.evdebex.model.FavouriteWidgetRepository
+import app.experiment.AppConfig
 import app.experiment.ExperimentManager
 import app.network.ApiService
 import app.tracking.NotificationTracker
@@ -54,6 +56,9 @@ internal object ViewModelBindings {
       85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)
+      91 -> app.manageaccount.SettingsViewModel(userRepository(), singletons.authRepositoryProvider.get() as AuthRepository,
+          eventTrackingManager(), singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
+          singletons.appConfigProvider.get() as AppConfig, itemRepository())
       93 -> specialrewards.SpecialRewardsViewModel(singletons.apiServiceProvider.get() as ApiService, eventTrackingManager(),
           savedStateHandle)
       94 -> loginflow.SplashViewModel(singletons.sessionManagerProvider.get() as SessionManager)
