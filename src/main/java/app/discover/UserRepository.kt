@@ -14,6 +14,7 @@ import app.device.DeviceIdProvider
 import app.experiment.AppConfig
 import app.experiment.ExperimentManager
 import app.network.ApiService
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
@@ -117,6 +118,9 @@ class UserRepository(
 
     suspend fun updatePushNotifications(wantsPushNotifications: Boolean): Result<UserData> =
         updateUser(currentUser().copy(wantsPushNotifications = wantsPushNotifications))
+
+    /** The money that the user's orders saved, in total and by month. */
+    suspend fun moneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved()
 
     suspend fun deleteAccount(): Result<Unit> {
         val userId = getUserId() ?: return Result.failure(IllegalStateException("No user is logged in"))
