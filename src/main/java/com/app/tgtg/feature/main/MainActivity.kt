@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import app.coroutine.lambda.Analytics
 import app.download.MyStoreFragment
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * The home host: a bottom bar of tabs over the tab's fragment. The tabs are those whose fragments stand in the
  * tree: favourites and the profile, or My Store while the user is in My Store mode. Tapping the tab that is
- * open again scrolls it to the top.
+ * open again scrolls it to the top. It opens on the tab that its intent names (DESTINATION), or on the first.
  */
 class MainActivity : InjectableActivity(1) {
 
@@ -54,7 +55,13 @@ class MainActivity : InjectableActivity(1) {
             addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(bottomNavigation, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         })
-        if (savedInstanceState == null) showTab(bottomNavigation.menu.getItem(0).itemId)
+        if (savedInstanceState == null) {
+            // The tab that the caller asks for (AlertBuilder's DESTINATION), where this screen has it.
+            val first = bottomNavigation.menu.getItem(0).itemId
+            val destination = IntentCompat.getSerializableExtra(intent, "DESTINATION", BottomNavItem::class.java)
+            val tab = destination?.menuId?.takeIf { bottomNavigation.menu.findItem(it) != null } ?: first
+            if (tab == first) showTab(first) else bottomNavigation.selectedItemId = tab
+        }
         launchContentTask()
     }
 
