@@ -1,0 +1,63 @@
+package app.storeview
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager as SystemLocationManager
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import api.service.StoreServiceProvider
+import app.coroutine.lambda.LocationManager
+import app.coroutine.lambda.TokenManager
+import app.network.StubBackend
+import app.store.StoreApiHolder
+import com.app.tgtg.App
+import com.app.tgtg.model.remote.StoreId
+import com.app.tgtg.model.remote.item.StoreInformation
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tracking.EventTrackingManager
+
+/** Job 29: the store view opened for a store shows that store, with its distance from where the user is. */
+@RunWith(RobolectricTestRunner::class)
+class StoreViewModelTest {
+    private val application = ApplicationProvider.getApplicationContext<App>()
+    private val app = application.component
+
+    init {
+        StubBackend.start()
+    }
+
+    @Test
+    fun theStoreOpenedIsShownWithItsDistanceFromTheUser() {
+        val tokens = StubBackend.logIn("store-view-${System.nanoTime()}@example.com")
+        (app.tokenManagerProvider.get() as TokenManager)
+            .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val system = application.getSystemService(Context.LOCATION_SERVICE) as SystemLocationManager
+        shadowOf(system).setProviderEnabled(SystemLocationManager.GPS_PROVIDER, true)
+        shadowOf(system).setLastKnownLocation(SystemLocationManager.GPS_PROVIDER,
+            Location(SystemLocationManager.GPS_PROVIDER).apply { latitude = 51.5074; longitude = -0.1278 })
+
+        val viewModel = StoreViewModel(
+            StoreApiHolder(app.storeServiceProviderProvider.get() as StoreServiceProvider),
+            app.eventTrackingManagerProvider.get() as EventTrackingManager,
+            app.locationManagerProvider.get() as LocationManager,
+            SavedStateHandle(mapOf("STORE_ID" to StoreId("1001"))),
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.storeInfo.value == null && viewModel.error.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val store = viewModel.storeInfo.value as StoreInformation
+        assertEquals("Corner Bakery", store.storeName)
+        // Camden High St is about 3.3 km from Charing Cross.
+        assertEquals(3.3, store.distance, 0.1)
+    }
+}
