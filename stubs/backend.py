@@ -36,6 +36,8 @@ as `Authorization: Bearer <token>`):
                                          basket is kept
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
                                          that can be had, its quantity and total
+    api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
+                                         outbox, answered to the e-mail given or the account's
 The stores and parcel items that it serves are the few in STORES and PARCEL_ITEMS.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
@@ -239,6 +241,15 @@ def delete_user(body, user_id):
     return {}
 
 
+def charity_support(body, user_id):
+    if not (body.get('message') or '').strip():
+        raise Failure(400, 'MISSING_MESSAGE')
+    order = ' about order %s' % body['order_id'] if body.get('order_id') else ''
+    outbox.append({'to': 'support', 'subject': 'Charity message%s' % order,
+                   'body': 'Answer to %s:\n%s' % (body.get('email') or users[user_id].get('email'), body['message'])})
+    return {}
+
+
 def price(pence):
     return {'code': app_settings['currency_code'], 'decimals': 2, 'minor_units': pence}
 
@@ -318,6 +329,7 @@ ROUTES = {
     'api/widget/v1/getfavorites': (favourite_widget, True),
     'api/user/v1/getPushNotificationSettings': (get_push_settings, True),
     'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),
+    'api/charity/v1/support': (charity_support, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
 }

@@ -3,7 +3,7 @@ package charity
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.item.ui2.TaggedHolder
+import app.item.ui2.CharityRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class CharitySupportViewModel(
     val savedStateHandle: SavedStateHandle,
-    val charityRepository: TaggedHolder,
+    val charityRepository: CharityRepository,
 ) : ViewModel() {
     val message = TextFieldState()
     val contactEmail = MutableStateFlow<String?>(null)

@@ -405,7 +405,7 @@ class ActivityModule(
      dagger.internal.Preconditions.checkNotNullFromProvides(oblaRelService)
      // Every call creates a fresh CharityApi service and a fresh repository; nothing here is
      // reused between calls.
-     return CharityRepository(oblaRelService)
+     return CharityRepository(oblaRelService, singletonComponent.apiServiceProvider.get() as ApiService)
    }
 
    /**

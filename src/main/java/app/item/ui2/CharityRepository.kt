@@ -1,11 +1,13 @@
 package app.item.ui2
 
 import app.api.charity.CharityApi
+import app.network.ApiService
 import charityrequests.SettingsRequest
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.response.CancelOrderResponse
 import com.app.tgtg.model.remote.user.requests.CharityScheduleRequest
+import com.app.tgtg.model.remote.user.requests.CharitySupportMessageRequest
 import com.app.tgtg.model.remote.user.response.ItemsListPaging
 import com.app.tgtg.model.remote.user.response.charity.CharityBulkCancelOrder
 import com.app.tgtg.model.remote.user.response.charity.CharityGeneralSchedule
@@ -15,10 +17,15 @@ import java.util.Date
 
 /**
  * The charity partner's repository over the charity API: its home, settings, orders, order history and pickup
- * schedule. (It stood in TaggedHolder as that holder's kind 19.)
+ * schedule, and the messages to support, which the backend's main API takes. (It stood in TaggedHolder as that
+ * holder's kind 19.)
  */
-class CharityRepository(private val apiService: CharityApi) {
+class CharityRepository(private val apiService: CharityApi, private val mainApi: ApiService) {
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+
+    /** Whether the backend took the message. */
+    suspend fun sendSupportMessage(request : CharitySupportMessageRequest) : Boolean =
+        mainApi.sendCharitySupportMessage(request).isSuccess
 
     suspend fun fetchOrderHistory(page : Int) : Result<Any?> {
         val history = CharityOrderHistory(ItemsListPaging(30, page))
