@@ -55,6 +55,7 @@ class StoreViewModelTest {
             Thread.sleep(20)
         }
 
+        assertEquals(null, viewModel.error.value)
         val store = viewModel.storeInfo.value as StoreInformation
         assertEquals("Corner Bakery", store.storeName)
         // Camden High St is about 3.3 km from Charing Cross.
