@@ -1,11 +1,9 @@
 package app.itemview
 
 import coroutines.CoroutineLauncher
-import Zi.d0_2
-import Zi.t_2
 import analytics.screens.TrackingScreen
-import androidx.lifecycle.N_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.LocationManager
 import app.coroutine4.NotificationSettingsRepository
@@ -18,6 +16,8 @@ import app.favorites2.FavoritesRepository
 import app.evdebex.model.FavouriteWidgetRepository
 import app.itemview.listeners.TranslationState
 import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import payment.PaymentRepository
 
 class ItemViewModel(
@@ -34,20 +34,20 @@ class ItemViewModel(
 ) {
 
     // --- State exposed to UI ---
-    val _itemState = N_2<Any>()
-    val itemState: N_2<Any> = _itemState
+    val _itemState = MutableLiveData<Any>()
+    val itemState: MutableLiveData<Any> = _itemState
 
-    val _loadingState = N_2<Boolean>()
-    val loadingState: N_2<Boolean> = _loadingState
+    val _loadingState = MutableLiveData<Boolean>()
+    val loadingState: MutableLiveData<Boolean> = _loadingState
 
-    val _userStatsState = N_2<Any>()
-    val userStatsState: N_2<Any> = _userStatsState
+    val _userStatsState = MutableLiveData<Any>()
+    val userStatsState: MutableLiveData<Any> = _userStatsState
 
-    val _missingNoteState = N_2<Boolean>()
-    val missingNoteState: N_2<Boolean> = _missingNoteState
+    val _missingNoteState = MutableLiveData<Boolean>()
+    val missingNoteState: MutableLiveData<Boolean> = _missingNoteState
 
-    val _reservationState = N_2<Any>()
-    val reservationState: N_2<Any> = _reservationState
+    val _reservationState = MutableLiveData<Any>()
+    val reservationState: MutableLiveData<Any> = _reservationState
 
     var hasPendingUpdate: Boolean = false
 
@@ -67,7 +67,7 @@ class ItemViewModel(
                 val matched = TranslationState.entries.firstOrNull { it.name == override }
                 return matched ?: TranslationState.TRANSLATED
             }
-            val appLanguage = AppConfig.instance.getAppLanguage()
+            val appLanguage = AppConfig.instance.appLanguage()
             // Only the text before the first "-" counts, so "pt-BR" becomes "pt". A blank language
             // becomes null, which never matches, so the result is TRANSLATE.
             val langPrefix = appLanguage.split("-").first().trim()
@@ -80,14 +80,14 @@ class ItemViewModel(
         }
     }
 
-    val _blockedState = N_2<Boolean>()
-    val blockedState: N_2<Boolean> = _blockedState
+    val _blockedState = MutableLiveData<Boolean>()
+    val blockedState: MutableLiveData<Boolean> = _blockedState
 
-    val _translationState = t_2.c(false)
-    val translationState = d0_2(_translationState)
+    val _translationState = MutableStateFlow(false)
+    val translationState = _translationState.asStateFlow()
 
-    val _error = N_2<Throwable?>()
-    val error: N_2<Throwable?> = _error
+    val _error = MutableLiveData<Throwable?>()
+    val error: MutableLiveData<Throwable?> = _error
 
     /**
      * Flags a missing note, marks the screen as loading and starts loading
@@ -97,11 +97,11 @@ class ItemViewModel(
         val note = getTranslationNote()
         // A null or empty note only raises the flag. Loading still starts in both cases.
         if (note == null || note.isEmpty()) {
-            _missingNoteState.k(true)
+            _missingNoteState.value = true
         }
-        _loadingState.k(true)
+        _loadingState.value = true
         CoroutineLauncher.launch(
-            k0_2.f(this),
+            viewModelScope,
             null, null,
             SuspendTask(this, null, 2),
             3
@@ -113,7 +113,7 @@ class ItemViewModel(
      */
     fun isReservationBlocked(): Boolean {
         // A state that is unset or not an Item counts as not blocked.
-        val currentItem = _itemState.d() as? Item
+        val currentItem = _itemState.value as? Item
         if (currentItem != null) {
             val blockedUntil = currentItem.reservationBlockedUntil
             if (blockedUntil != null) {
