@@ -39,6 +39,8 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
+    api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
+                                         outbox, answered to the e-mail given or the account's
 The stores and parcel items that it serves are the few in STORES and PARCEL_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
 {unlock_code, store_id}.
@@ -267,6 +269,15 @@ def delete_user(body, user_id):
     return {}
 
 
+def charity_support(body, user_id):
+    if not (body.get('message') or '').strip():
+        raise Failure(400, 'MISSING_MESSAGE')
+    order = ' about order %s' % body['order_id'] if body.get('order_id') else ''
+    outbox.append({'to': 'support', 'subject': 'Charity message%s' % order,
+                   'body': 'Answer to %s:\n%s' % (body.get('email') or users[user_id].get('email'), body['message'])})
+    return {}
+
+
 def price(pence):
     return {'code': app_settings['currency_code'], 'decimals': 2, 'minor_units': pence}
 
@@ -349,6 +360,7 @@ ROUTES = {
     'api/store/v1/hidden/unlock': (unlock_hidden_store, True),
     'api/store/v1/hidden/remove': (remove_hidden_store, True),
     'stub/hiddenStores': (add_hidden_store, False),
+    'api/charity/v1/support': (charity_support, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
 }
