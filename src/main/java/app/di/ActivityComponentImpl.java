@@ -64,7 +64,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("a9.e", bool);
         builder.put("app.bucketlist.viewmodel.FillerViewModel", bool);
         builder.put("app.catering.listeners.ItemViewModel", bool);
-        builder.put("contactus.CharityContactState", bool);
+        builder.put("charity.CharitySupportViewModel", bool);
         builder.put("app.history.HistoryListViewModel", bool);
         builder.put("app.charity.item.CharityItemViewModel", bool);
         builder.put("app.charity.lambda.CharityOrderViewModel", bool);

@@ -290,7 +290,7 @@ class ActivityModule(
         .put("a9.e", provider13 as javax.inject.Provider<ViewModel>)
         .put("app.bucketlist.viewmodel.FillerViewModel", provider14 as javax.inject.Provider<ViewModel>)
         .put("app.catering.listeners.ItemViewModel", provider17 as javax.inject.Provider<ViewModel>)
-        .put("contactus.CharityContactState", provider18 as javax.inject.Provider<ViewModel>)
+        .put("charity.CharitySupportViewModel", provider18 as javax.inject.Provider<ViewModel>)
         .put("app.history.HistoryListViewModel", provider19 as javax.inject.Provider<ViewModel>)
         .put("app.charity.item.CharityItemViewModel", provider20 as javax.inject.Provider<ViewModel>)
         .put("app.charity.lambda.CharityOrderViewModel", provider21 as javax.inject.Provider<ViewModel>)

@@ -35,6 +35,7 @@ internal object ViewModelBindings {
       4 -> app.address.validation.AddressViewModel()
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
+      18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())
       28 -> app.charity.ui.UserViewModel(userRepository())
       38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
@@ -63,6 +64,8 @@ internal object ViewModelBindings {
           savedStateHandle)
       94 -> loginflow.SplashViewModel(singletons.sessionManagerProvider.get() as SessionManager)
       97 -> app.storeview.BaseStoreViewModel()
+      98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
+          eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)
       else -> throw AssertionError(id)
     }
   }

@@ -7,11 +7,10 @@ import android.location.LocationManager as SystemLocationManager
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import api.service.StoreServiceProvider
-import app.coroutine.lambda.LocationManager
+import app.di.ActivityModule
+import app.di.SingletonProviders
 import app.coroutine.lambda.TokenManager
 import app.network.StubBackend
-import app.store.StoreApiHolder
 import com.app.tgtg.App
 import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import tracking.EventTrackingManager
 
 /** Job 29: the store view opened for a store shows that store, with its distance from where the user is. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +41,8 @@ class StoreViewModelTest {
         shadowOf(system).setLastKnownLocation(SystemLocationManager.GPS_PROVIDER,
             Location(SystemLocationManager.GPS_PROVIDER).apply { latitude = 51.5074; longitude = -0.1278 })
 
-        val viewModel = StoreViewModel(
-            StoreApiHolder(app.storeServiceProviderProvider.get() as StoreServiceProvider),
-            app.eventTrackingManagerProvider.get() as EventTrackingManager,
-            app.locationManagerProvider.get() as LocationManager,
-            SavedStateHandle(mapOf("STORE_ID" to StoreId("1001"))),
-        )
+        val module = ActivityModule(app, SingletonProviders(app), SavedStateHandle(mapOf("STORE_ID" to StoreId("1001"))))
+        val viewModel = module.hiltViewModelMap[StoreViewModel::class.java]!!.get() as StoreViewModel
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.storeInfo.value == null && viewModel.error.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
