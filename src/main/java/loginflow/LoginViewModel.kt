@@ -11,10 +11,17 @@ import access.AccessNavigation
 import androidx.core.os.bundleOf
 import app.coroutine.lambda.TrackingSettingsManager
 import app.discover.AuthRepository
+import app.discover.UserRepository
+import app.continuation.ContinuationResult
+import app.loginmethod.LoginMethod
+import analytics.screens.TrackingKey.METHOD
 import com.app.tgtg.R
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
+import com.app.tgtg.feature.login.onboarding.OnboardingActivity
+import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.Country
+import repositories.SessionManager
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
 
@@ -28,6 +35,8 @@ class LoginViewModel(
     val authRepository: AuthRepository,
     val trackingSettingsManager: TrackingSettingsManager,
     val eventTrackingManager: EventTrackingManager,
+    val sessionRepository: SessionManager,
+    val accountManager: UserRepository,
 ) : ViewModel() {
 
     /** A sign-in with a provider whose answer comes back to the activity as an activity result. */
@@ -91,6 +100,24 @@ class LoginViewModel(
             }
             .onFailure { messages.postValue(R.string.terms_signup_failed) }
     }
+
+    /** A log-in is done: it is tracked, and the app opens at its main screen. */
+    fun completeLogin(method: LoginMethod, label: String) {
+        eventTrackingManager.trackEvent(TrackingEvent.CORE_LOGGED_IN, METHOD, label)
+        navigation.postValue(AccessNavigation(MainActivity::class.java, finishAll = true))
+    }
+
+    /** The first log-in of this install: tracked like the others, then the onboarding opens. */
+    fun completeFirstLogin(method: LoginMethod, label: String) {
+        eventTrackingManager.trackEvent(TrackingEvent.CORE_LOGGED_IN, METHOD, label)
+        navigation.postValue(AccessNavigation(OnboardingActivity::class.java, finishAll = true))
+    }
+
+    /** The code was taken but the session didn't load: the code screen shows the message [messageRes]. */
+    fun showErrorDialog(messageRes: Int) = events.postValue(ContinuationResult(9, messageRes))
+
+    /** The code was refused: the code screen shows its error, [messageRes]. */
+    fun showErrorMessage(messageRes: Int) = events.postValue(ContinuationResult(2, messageRes))
 
     fun trackingData(event: TrackingEvent, data: Map<TrackingKey, *>?) = eventTrackingManager.trackEvent(event, data)
 

@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.logging.ErrorLog
+import app.logging.ErrorLogger
 import loginflow.LoginViewModel
 import app.loginmethod.LoginMethod
 import app.prefs.AppPreferences
@@ -37,9 +37,9 @@ class MultiStepCoroutine private constructor(
         // The request fields come from slotL, secondary and slotQ. With the four-argument
         // constructor, these are its second, third and fourth arguments.
         val request = AuthByRequestPinRequest("ANDROID", slotL as String, secondary as String, slotQ as String)
-        viewModel.authRepository.authByRequestPin(request)
+        viewModel.authRepository.loginByPin(request)
             .onSuccess {
-                viewModel.sessionRepository.loadSession()
+                viewModel.sessionRepository.fetchAppStart()
                     .onSuccess {
                         viewModel.accountManager.profile().setShouldVerifyEmail(false)
                         // The onboarding flag is cleared before the first-login path runs. So only
@@ -52,7 +52,7 @@ class MultiStepCoroutine private constructor(
                         }
                     }
                     .onFailure { error ->
-                        ErrorLog.error(error, "LoginViewModel.authByPin")
+                        ErrorLogger.logger.e(error, "LoginViewModel.authByPin")
                         viewModel.showErrorDialog(2132018205)
                     }
             }

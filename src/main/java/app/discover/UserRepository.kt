@@ -84,6 +84,14 @@ class UserRepository(
 
     fun cachedSettings(): UserSettings = currentSettings()
 
+    /** The stored settings, changed one at a time. */
+    fun profile() = SettingsEditor()
+
+    inner class SettingsEditor {
+        fun setShouldVerifyEmail(value: Boolean) =
+            write(KEY_USER_SETTINGS, UserSettings.serializer(), currentSettings().copy(shouldVerifyEmail = value))
+    }
+
     /** The stored app settings; the defaults before the first fetch. */
     fun getAppSettings(): AppSettings = read(KEY_APP_SETTINGS, AppSettings.serializer(), AppSettings())
 
