@@ -31,7 +31,7 @@ import app.ui.actions.ActionButtonContentProvider
 import app.activity.ActivityCallbacks
 import app.ui.invitation.StateSuspendLambda
 import app.ui.shared.SharedComposables
-import app.voucher.VoucherViewModel
+import vouchers.VoucherViewModel
 import com.app.tgtg.customview.manufactureaddressfragment.XmlCheckoutAddressFragment
 import com.app.tgtg.feature.login.email.EmailAccessActivity
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
@@ -353,7 +353,7 @@ class ActionSuspendLambda(captured: Any?,
                 val c = (payload as VoucherViewModel).savedState
                 // Only a non-null CODE entry sets the state to true. Nothing here ever sets it
                 // back to false.
-                val code = c.a("CODE") as String?
+                val code = c.get<String>("CODE")
                 if (code != null) {
                     val targetState = captured as Z_2<Any?>
                     targetState.value = true

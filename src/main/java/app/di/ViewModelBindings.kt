@@ -7,6 +7,7 @@ import app.discover.AppRepository
 import app.discover.AuthRepository
 import app.discover.DiscoverRepository
 import app.discover.UserRepository
+import app.discover.VoucherRepository
 import app.evdebex.model.FavouriteWidgetRepository
 import app.experiment.AppConfig
 import app.experiment.ExperimentManager
@@ -66,6 +67,7 @@ internal object ViewModelBindings {
       97 -> app.storeview.BaseStoreViewModel()
       98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)
+      102 -> vouchers.VoucherViewModel(savedStateHandle, singletons.voucherRepositoryProvider.get() as VoucherRepository)
       else -> throw AssertionError(id)
     }
   }

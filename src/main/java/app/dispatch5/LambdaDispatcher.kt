@@ -373,7 +373,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 val claimedVouchersViewModel = secondArg as VoucherViewModel
                 val voucher = p1 as BasicVoucher
                 // A missing flag counts as false, and only an explicit true sets it.
-                val onboardingFlag: Boolean? = claimedVouchersViewModel.savedStateHandle.get("IS_ONBOARDING")
+                val onboardingFlag: Boolean? = claimedVouchersViewModel.savedState.get("IS_ONBOARDING")
                 var isOnboarding = 0 // false
                 if (onboardingFlag != null) {
                     isOnboarding = if (onboardingFlag == true) 1 else 0

@@ -28,7 +28,7 @@ import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import app.tasks.ItemTask
 import app.util.isNullOrEmptyCollection
-import app.voucher.VoucherViewModel
+import vouchers.VoucherViewModel
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
 import com.app.tgtg.model.remote.order.UpdateNotificationType
@@ -331,7 +331,7 @@ class SuspendTask private constructor(
                 // The new voucher goes in front of the existing list.
                 vouchers.emit(listOfNotNull(response.voucher) + vouchers.value)
             }
-            viewModel.addedVoucher.emit(response)
+            viewModel.addVoucherResult.emit(response)
         }
         val error = result.exceptionOrNull()
         if (error != null) {

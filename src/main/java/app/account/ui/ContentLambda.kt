@@ -40,7 +40,7 @@ import app.steps.InitialStep
 import app.steps.IntermediateStep
 import app.ui.shared.SharedComposables
 import app.voucher.ui.VoucherNavigationCallback
-import app.voucher.ui.VoucherViewModel
+import vouchers.VoucherViewModel
 import app.voucherdetails.VoucherDetailScreens
 import app.vouchers.VoucherScreens
 import com.app.tgtg.databinding.CheckoutAddressContainerBinding
