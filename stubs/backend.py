@@ -39,11 +39,13 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
+    api/voucher/v4/add                   {code, device_id}: adds the voucher of that code -> {state, type, voucher}
+    api/voucher/v4/active                the user's active vouchers -> {vouchers}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
 The stores and parcel items that it serves are the few in STORES and PARCEL_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
-{unlock_code, store_id}.
+{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -76,6 +78,8 @@ push_settings = {}  # user id -> the user's push notification settings
 favourites = {}     # user id -> the user's favourite items
 hidden_codes = {}   # unlock code -> the hidden store that it unlocks
 unlocked = {}       # user id -> the hidden stores that the user unlocked
+voucher_codes = {}  # voucher code -> the voucher that it adds
+vouchers = {}       # user id -> the user's vouchers
 baskets = {}        # user id -> the user's basket as last priced
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0'}
 STORES = {
@@ -252,6 +256,22 @@ def remove_hidden_store(body, user_id):
     return {'state': 'OK'}
 
 
+def add_voucher_code(body, user_id):
+    voucher_codes[body['code']] = body['voucher']
+    return {}
+
+
+def add_voucher(body, user_id):
+    voucher = voucher_codes.get(body.get('code'))
+    if voucher is None:
+        return {'state': 'VALIDATION_FAIL', 'type': None, 'voucher': None}
+    mine = vouchers.setdefault(user_id, [])
+    if any(v['id'] == voucher['id'] for v in mine):
+        return {'state': 'ALREADY_EXISTS', 'type': None, 'voucher': None}
+    mine.append(voucher)
+    return {'state': 'OK', 'type': None, 'voucher': voucher}
+
+
 def export_user_data(body, user_id):
     user = public_user(user_id)
     outbox.append({'to': body.get('email') or user.get('email'), 'subject': 'Your data',
@@ -360,6 +380,10 @@ ROUTES = {
     'api/store/v1/hidden/unlock': (unlock_hidden_store, True),
     'api/store/v1/hidden/remove': (remove_hidden_store, True),
     'stub/hiddenStores': (add_hidden_store, False),
+    'api/voucher/v4/add': (add_voucher, True),
+    'api/voucher/v4/active': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])
+                                                                  if v.get('state', 'ACTIVE') == 'ACTIVE']}, True),
+    'stub/voucherCodes': (add_voucher_code, False),
     'api/charity/v1/support': (charity_support, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
