@@ -31,6 +31,7 @@ object Dimens {
     val linkSpacing = 8.dp
     val listPadding = 16.dp
     val medium = 16.dp
+    val mediumLarge = 20.dp
     val paddingDefault = 16.dp
     val paddingL = 24.dp
     val paddingLarge = 24.dp

@@ -47,6 +47,10 @@ object DateFormatter {
     @JvmStatic
     fun isInFuture(time: String?): Boolean = millisUntil(time) > 0
 
+    /** Whether [time] is still to come, and within the next week (a voucher that is about to expire). */
+    @JvmStatic
+    fun isExpiringSoon(time: String?): Boolean = millisUntil(time).let { it > 0 && it <= 7 * DAY_MILLIS }
+
     /** Whole days from now until [date]; a part of a day counts as a whole one when [roundUp]. */
     @JvmStatic
     fun daysUntil(date: Date?, roundUp: Boolean): Long {
