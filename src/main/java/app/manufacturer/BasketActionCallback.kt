@@ -36,7 +36,7 @@ class BasketActionCallback(
                     if (state.quantity > state.loadThreshold) {
                         state.loadThreshold += 5
                         state.loadedCount += 5
-                        state.binding.basketButtons.setLoading(true)
+                        state.binding.basketButtonRow.loading = true
                         state.basketCallback.dispatchAction(state.loadedCount, state.availableLimit, state.loadThreshold)
                         return Unit
                     }
@@ -50,7 +50,7 @@ class BasketActionCallback(
                     if (state.quantity < state.loadedCount) {
                         state.loadedCount -= 5
                         state.loadThreshold -= 5
-                        state.binding.basketButtons.setLoading(true)
+                        state.binding.basketButtonRow.loading = true
                         state.basketCallback.dispatchAction(state.loadedCount, state.availableLimit, state.loadThreshold)
                         return Unit
                     }

@@ -51,7 +51,7 @@ class BasketButtonBinder(
     }
 
     fun updateButtons() {
-        val w = binding.basketButtons
+        val w = binding.basketButtonRow
         val b = binding.root
         // narrow screens show the label without the price
         val isSmallScreen = b.resources.configuration.screenWidthDp < 360

@@ -22,6 +22,7 @@ import itemext.getItemState
 import itemext.getItemTypeName
 import itemext.getOrCreateStoreInformation
 import expand.DescriptionExpandCallback
+import com.app.tgtg.customview.ExpandableTextView
 import styleable.DimensionUtils
 import faq.FaqClickListener
 import app.ui4.setOnClickCallback
@@ -153,7 +154,7 @@ class ItemDetailsCallback(
                             mapOf(TrackingKey.ITEM_TYPE to AnalyticsValue(item.getItemTypeName()))
                         )
                     } else {
-                        val actionButton = activity.binding.actionButton
+                        val actionButton = activity.binding.btnPositiveMnu
                         actionButton.text = activity.getString(2132019812)
                         actionButton.isEnabled = false
                         actionButton.setOnClickCallback(DisabledButtonClick(29))
@@ -234,7 +235,7 @@ class ItemDetailsCallback(
                             loadImageWithPlaceholder(currentUrl, emblemView, 2131231065)
                             // The extra top and bottom padding is applied only when a logo is
                             // shown. The brand name is shown even without a logo.
-                            bindingViews.scrollView.setPadding(0, DimensionUtils.dpToPx(52), 0, DimensionUtils.dpToPx(48))
+                            bindingViews.itemViewScrollViewMnu.setPadding(0, DimensionUtils.dpToPx(52), 0, DimensionUtils.dpToPx(48))
                         }
                         brandNameView.visibility = View.VISIBLE
                         brandNameView.setText(brand.brandName)
@@ -243,7 +244,7 @@ class ItemDetailsCallback(
                         brandNameView.visibility = View.GONE
                     }
 
-                    val expandableView = activity.binding.includedBinding.descriptionView
+                    val expandableView = activity.binding.includedBinding.descriptionView as ExpandableTextView
                     val description = item.information.description
                     // A null description is shown as empty text.
                     expandableView.setOriginalText(description ?: "")
@@ -428,7 +429,7 @@ class ItemDetailsCallback(
                 val binding = counterView.binding
 
                 // The loading state is cleared for every update, including a null specification.
-                binding.basketButtons.setLoading(false)
+                binding.basketButtonRow.loading = false
                 // This is read before the new specification is stored. The one-time basket setup
                 // below then runs whenever the previous specification was null, including after an
                 // earlier null specification.

@@ -69,7 +69,7 @@ class ItemListController(
         @JvmStatic
         fun isItemVisible(controller: ItemListController, position: Int): Boolean {
             val scrollBounds = Rect()
-            controller.binding.scrollView.getLocalVisibleRect(scrollBounds)
+            controller.binding.itemViewScrollViewMnu.getLocalVisibleRect(scrollBounds)
             var distance = 0f
             val view = controller.itemViews[position].secondLabel
             var v: View = view as View

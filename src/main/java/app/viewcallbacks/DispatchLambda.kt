@@ -366,7 +366,7 @@ class DispatchLambda(
                         _displayParam.updateQuantity()
                     } else {
                         rowBinding.basketButtonRow.apply {
-                            buttonText = rowBinding.rootLayout.context.resources.getString(2132017187)
+                            buttonText = rowBinding.root.context.resources.getString(2132017187)
                             quantity = 0
                         }
                     }

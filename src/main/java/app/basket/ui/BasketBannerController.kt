@@ -21,8 +21,8 @@ import com.app.tgtg.model.remote.manufacturer.request.BasketRequest
 import com.app.tgtg.model.remote.payment.Price
 import app.experiment.formatPrice
 import java.util.Arrays
-import resources.ColorResources
-import units.Dimensions
+import androidx.core.content.ContextCompat as ColorResources
+import app.util.DimensionUtils as Dimensions
 
 /**
  * Holds the basket banner state and drives its text, progress bar, slide and scale animations and
@@ -67,8 +67,7 @@ class BasketBannerController(
         scaleAnimation.setAnimationListener(
             AnimationListenerAdapter(
                 SwitchFunction1(23),
-                AnimateScaleAction(shrink, this, 2),
-                4
+                AnimateScaleAction(shrink, this, 2)
             )
         )
         // Shrinking starts at once; growing is dispatched after 200 ms.
@@ -106,8 +105,7 @@ class BasketBannerController(
         slideIn.setAnimationListener(
             AnimationListenerAdapter(
                 BannerAnimationAction(this, 2),
-                ProgressAnimationAction(duration.toInt(), this, isExpanded),
-                4
+                ProgressAnimationAction(duration.toInt(), this, isExpanded)
             )
         )
 
@@ -134,8 +132,7 @@ class BasketBannerController(
                     this,
                     isExpanded,
                     isPendingPayment
-                ),
-                4
+                )
             )
         )
         Handler(Looper.getMainLooper()).postDelayed(
@@ -318,7 +315,7 @@ class BasketBannerController(
     }
 
     fun updatePadding(isExpanded: Boolean) {
-        val root = binding.feedList
+        val root = binding.recyclerView
 
         // baseTop is read from the right padding, so repeated calls do not keep adding to the
         // bottom padding.

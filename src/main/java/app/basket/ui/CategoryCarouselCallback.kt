@@ -3,7 +3,7 @@ package app.basket.ui
 import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.compose.DeliveryCategoryCarousel
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
-import privacy.consent.actionDataOf
+
 import tracking.TrackingEvent
 
 /**
@@ -26,7 +26,7 @@ class CategoryCarouselCallback(
                 carousel.setSelectedId(categoryId)
                 controller.viewModel.eventTrackingManager.track(
                     TrackingEvent.ACTION_AUTO_SCROLL,
-                    actionDataOf(TrackingKey.AUTO_SCROLLED_TO to AnalyticsValue(trackId))
+                    mapOf(TrackingKey.AUTO_SCROLLED_TO to AnalyticsValue(trackId))
                 )
             }
 

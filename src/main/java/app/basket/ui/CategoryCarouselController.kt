@@ -6,7 +6,7 @@ import app.delivery.feed.ManufacturerItemsViewModel
 import app.ui.binding.DeliveryFeedBinding
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
-import privacy.consent.actionDataOf
+
 import tracking.TrackingEvent
 
 class CategoryCarouselController(
@@ -30,7 +30,7 @@ class CategoryCarouselController(
         if (seenCarouselElements.isNotEmpty()) {
             viewModel.trackEvent(
                 TrackingEvent.TEMP_ACTION_SEE_CAROUSEL_ELEMENT,
-                actionDataOf(
+                mapOf(
                     TrackingKey.SEEN to AnalyticsValue(seenCarouselElements.values.toList()),
                     TrackingKey.HORIZONTAL_POSITION to AnalyticsValue(seenCarouselElements.keys.toList())
                 )

@@ -21,7 +21,7 @@ import com.app.tgtg.model.remote.item.response.ItemMnuV2
 import com.app.tgtg.model.remote.item.response.NpsMnuV2
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
-import privacy.consent.actionDataOf
+
 import discover.rows.BucketType
 import tracking.TrackingEvent
 
@@ -73,7 +73,7 @@ class ParcelFeedImpressionTracker(
         var makeBasketIntroSentView = false
 
         if (list != null) {
-            val feedList = binding.feedList
+            val feedList = binding.recyclerView
             val layoutManager = (feedList.layoutManager as LinearLayoutManager)
             val firstPosition = layoutManager.S0()
             val lastVisibleItem =
@@ -223,7 +223,7 @@ class ParcelFeedImpressionTracker(
      * This may return null, and callers skip a null view.
      */
     private fun findViewAtPosition(position: Int): View? {
-        val feedList = binding.feedList
+        val feedList = binding.recyclerView
         val layoutManager = (feedList.layoutManager as LinearLayoutManager)
         return layoutManager.q(position)
     }
@@ -234,7 +234,7 @@ class ParcelFeedImpressionTracker(
         if (seenCarouselElements.isNotEmpty()) {
             viewModel.trackEvent(
                 TrackingEvent.TEMP_ACTION_SEE_CAROUSEL_ELEMENT,
-                actionDataOf(
+                mapOf(
                     TrackingKey.SEEN to AnalyticsValue(seenCarouselElements.values.toList()),
                     TrackingKey.HORIZONTAL_POSITION to AnalyticsValue(seenCarouselElements.keys.toList())
                 )

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.j_2
 import app.view.AnimatorUpdateHandler
 import com.app.tgtg.R
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Follow-up steps once the progress bar animation ends; values.second is the bar's end value,

@@ -74,7 +74,7 @@ class LayoutListener(
                 val basketButtonBinder = target as BasketButtonBinder
                 basketButtonBinder.isLaidOut = true
                 val motionBasketBinding = basketButtonBinder.binding
-                val bottomContainer = motionBasketBinding.bottomContainer
+                val bottomContainer = motionBasketBinding.bottomNavMnu
                 AppUiHelpers.setVerticalPadding(
                     motionBasketBinding.itemViewScrollViewMnu,
                     0,
@@ -105,7 +105,7 @@ class LayoutListener(
                 AppUiHelpers.setVerticalPadding(
                     motionBasketBinding.itemViewScrollViewMnu,
                     0,
-                    motionBasketBinding.bottomContainer.height,
+                    motionBasketBinding.bottomNavMnu.height,
                     7
                 )
             }

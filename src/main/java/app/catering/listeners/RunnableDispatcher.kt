@@ -378,7 +378,7 @@ class RunnableDispatcher(
             27 -> {
                 val basketBinding = target as BasketBinding
                 val transitionAnimation = payload as TranslateAnimation
-                basketBinding.bottomRow.startAnimation(transitionAnimation)
+                basketBinding.bottomNavMnu.startAnimation(transitionAnimation)
             }
 
             28 -> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.SavedStateHandle
 
-import analytics.screens.ActionData
+import analytics.screens.TrackingKey
 
 import app.coroutines.DispatcherProvider
 import app.discover.DiscoverRepository
@@ -40,19 +40,19 @@ class ManufacturerItemsViewModel(
     @JvmField val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     @JvmField
-    val itemsLiveData = MutableLiveData<OneShotValue<ManufacturerItemsV2Response>?>()
+    val itemsLiveData = MutableLiveData<OneShotValue?>()
 
     @JvmField
     val isLoadingLiveData = MutableLiveData<Boolean>()
 
     @JvmField
-    val errorListener = MutableLiveData<OneShotValue<GenericErrors?>?>()
+    val errorListener = MutableLiveData<OneShotValue?>()
 
     @JvmField
-    val basketListener = MutableLiveData<OneShotValue<BasketResponse?>?>()
+    val basketListener = MutableLiveData<OneShotValue?>()
 
     @JvmField
-    val openProductPage = MutableLiveData<OneShotValue<String>?>()
+    val openProductPage = MutableLiveData<OneShotValue?>()
 
     @JvmField
     val userId: String = userRepository.getUserId().toString()
@@ -61,7 +61,8 @@ class ManufacturerItemsViewModel(
      * Initialisers run in declaration order, so this must stay below userId, which it reads.
      */
     @JvmField
-    var basketManager: BasketManager = BasketManager().restoreBasketManager(this.userId, getBasketItemsLimit())
+    var basketManager: BasketManager =
+        BasketManager().restoreBasketManager(this.userId, getBasketItemsLimit()) ?: BasketManager(basketKey = this.userId)
 
     @JvmField
     var currentSearchQuery: String = ""
@@ -86,10 +87,10 @@ class ManufacturerItemsViewModel(
     fun getBasketItemsLimit(): Int = userRepository.getSettings().manufacturerBasketItemsLimit
 
     fun resetItemTimestamp() {
-        itemRepository.lastSearchTimeMillis = 0L
+        itemRepository.lastUpdatedAt = 0L
     }
 
-    fun trackEvent(event: TrackingEvent, trackingProperties: ActionData) {
+    fun trackEvent(event: TrackingEvent, trackingProperties: Map<TrackingKey, *>) {
         eventTrackingManager.track(event, trackingProperties)
     }
 
@@ -106,7 +107,8 @@ class ManufacturerItemsViewModel(
                     ManufacturerItemsV2Request.knownActionTypes,
                     searchQuery,
                 )
-                val itemsResult = itemRepository.fetchManufacturerItems(request)
+                @Suppress("UNCHECKED_CAST")
+                val itemsResult = itemRepository.fetchManufacturerItems(request) as Result<ManufacturerItemsV2Response>
                 // The counts are written before the response is posted, so an observer of
                 // itemsLiveData can read them.
                 itemsResult.onSuccess { itemsResponse ->
@@ -118,7 +120,7 @@ class ManufacturerItemsViewModel(
                 if (failure != null) {
                     // On failure the timestamp is cleared to 0, the same as resetItemTimestamp
                     // does.
-                    itemRepository.lastSearchTimeMillis = 0L
+                    itemRepository.lastUpdatedAt = 0L
                     // UnknownHostException and ConnectException map to Offline; any other failure
                     // maps to Generic.
                     errorListener.postValue(

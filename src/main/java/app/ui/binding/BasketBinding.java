@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -9,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.BasketButtonRow;
 import com.app.tgtg.customview.TGTGLoadingView;
 
@@ -20,22 +23,22 @@ import com.app.tgtg.customview.TGTGLoadingView;
 public abstract class BasketBinding extends androidx.databinding.ViewDataBinding {
     public static final int FIELD_COUNT;
     public final BasketButtonRow basketButtonRow;
-    public final LinearLayout linearLayout;
-    public final LinearLayout linearLayout2;
-    public final LinearLayout linearLayout3;
-    public final ImageView imageView;
-    public final Button button;
-    public final ImageView imageView2;
+    public final LinearLayout bottomNavLayoutMnu;
+    public final LinearLayout bottomNavLayoutMnuBasket;
+    public final LinearLayout bottomNavMnu;
+    public final ImageView bottomNavShadowMnu;
+    public final Button btnPositiveMnu;
+    public final ImageView coverImageMnu;
     public final LinearLayout linearLayout4;
-    public final ImageButton imageButton;
+    public final ImageButton ibBackMnu;
     public final LinearLayout linearLayout5;
-    public final ImageButton imageButton2;
-    public final TextView textView;
-    public final NestedScrollView nestedScrollView;
-    public final ImageView imageView3;
+    public final ImageButton ibShareMnu;
+    public final TextView titleView;
+    public final NestedScrollView itemViewScrollViewMnu;
+    public final ImageView ivBrandLogo;
     public final TGTGLoadingView loadingView;
-    public final IncludedLayoutBinding includedLayoutBinding;
-    public final MotionLayout motionLayout;
+    public final IncludedLayoutBinding includedBinding;
+    public final MotionLayout motionLayoutMnu;
 
     static {
         FIELD_COUNT = 0;
@@ -49,21 +52,26 @@ public abstract class BasketBinding extends androidx.databinding.ViewDataBinding
     public BasketBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, BasketButtonRow basketButtonRow, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout4, ImageButton imageButton, LinearLayout linearLayout5, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, IncludedLayoutBinding includedLayoutBinding, MotionLayout motionLayout) {
         super(dataBindingComponent, view, 0);
         this.basketButtonRow = basketButtonRow;
-        this.linearLayout = linearLayout;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.imageView = imageView;
-        this.button = button;
-        this.imageView2 = imageView2;
+        this.bottomNavLayoutMnu = linearLayout;
+        this.bottomNavLayoutMnuBasket = linearLayout2;
+        this.bottomNavMnu = linearLayout3;
+        this.bottomNavShadowMnu = imageView;
+        this.btnPositiveMnu = button;
+        this.coverImageMnu = imageView2;
         this.linearLayout4 = linearLayout4;
-        this.imageButton = imageButton;
+        this.ibBackMnu = imageButton;
         this.linearLayout5 = linearLayout5;
-        this.imageButton2 = imageButton2;
-        this.textView = textView;
-        this.nestedScrollView = nestedScrollView;
-        this.imageView3 = imageView3;
+        this.ibShareMnu = imageButton2;
+        this.titleView = textView;
+        this.itemViewScrollViewMnu = nestedScrollView;
+        this.ivBrandLogo = imageView3;
         this.loadingView = loadingView;
-        this.includedLayoutBinding = includedLayoutBinding;
-        this.motionLayout = motionLayout;
+        this.includedBinding = includedLayoutBinding;
+        this.motionLayoutMnu = motionLayout;
+    }
+
+    /** The parcel item screen's layout, inflated and bound (com.app.tgtg.DataBinderMapperImpl makes the binding). */
+    public static BasketBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_manufacturer_item_details, null, false);
     }
 }

@@ -8,9 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.AnimatedSimpleBinding;
 import app.ui.binding.AnimatedSimpleTwoBinding;
+import app.ui.binding.BasketBindingImpl;
 import app.ui.binding.CameraOptions;
 import app.ui.binding.ItemCardBindingImpl;
 import app.ui.binding.ImageTextBinding2;
+import app.ui.binding.IncludedLayoutBinding;
 import app.ui.binding.RecyclerBindingBaseImpl;
 import app.ui.binding.SimpleItemBinding;
 import com.airbnb.lottie.LottieAnimationView;
@@ -45,6 +47,16 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
           root.findViewById(R.id.iv_store_logo), root.findViewById(R.id.rating_icon), root.findViewById(R.id.space),
           root.findViewById(R.id.special_rewards_image_view), root.findViewById(R.id.tv_original_price),
           root.findViewById(R.id.tv_pickup_time), root.findViewById(R.id.tv_price), root.findViewById(R.id.tv_store_name));
+    }
+    if (layoutId == R.layout.activity_manufacturer_item_details) {
+      return new BasketBindingImpl(bindingComponent, root, root.findViewById(R.id.basket_button_row),
+          root.findViewById(R.id.bottom_nav_layout_mnu), root.findViewById(R.id.bottom_nav_layout_mnu_basket),
+          root.findViewById(R.id.bottom_nav_mnu), root.findViewById(R.id.bottom_nav_shadow_mnu),
+          root.findViewById(R.id.btn_positive_mnu), root.findViewById(R.id.cover_image_mnu), null,
+          root.findViewById(R.id.ib_back_mnu), null, root.findViewById(R.id.ib_share_mnu), root.findViewById(R.id.title_view),
+          root.findViewById(R.id.item_view_scroll_view_mnu), root.findViewById(R.id.iv_brand_logo),
+          root.findViewById(R.id.loading_view), IncludedLayoutBinding.bind(root.findViewById(R.id.included_details)),
+          root.findViewById(R.id.motion_layout_mnu));
     }
     throw new IllegalArgumentException("No data binding for layout " + layoutId);
   }
