@@ -53,6 +53,8 @@ internal object ViewModelBindings {
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           viewModelModule.cachedProvider69.get() as NotificationTracker, savedStateHandle)
       69 -> NotificationTracker(eventTrackingManager())
+      74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
+          userRepository(), itemRepository(), eventTrackingManager())
       79 -> app.alviza.AlviZaViewModel(savedStateHandle, userRepository(),
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, itemRepository())
       85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())

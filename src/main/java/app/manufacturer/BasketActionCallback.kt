@@ -77,7 +77,7 @@ class BasketActionCallback(
                 if (state.reservedCount == 0 || (bm != null && bm.totalBasketItems == 0)) {
                     val tmpBasketManager = BasketManager().restoreBasketManager(
                         vm.userRepository.getUserKey().toString(),
-                        vm.userRepository.getAppSettings().manufacturerBasketItemsLimit
+                        vm.userRepository.getSettings().manufacturerBasketItemsLimit
                     )
                     if (tmpBasketManager != null) {
                         vm.trackEvent(
@@ -94,8 +94,8 @@ class BasketActionCallback(
                 // The timer and loading flag are cleared before the back dispatch leaves the
                 // screen.
                 activity.viewModel.screenTimer.startTime = 0L
-                activity.viewModel._loading.k(false)
-                activity.onBackPressedDispatcher.e()
+                activity.viewModel.mutableLoading.value = false
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 val activity = state.basketCallback
@@ -103,7 +103,7 @@ class BasketActionCallback(
                 // The info event needs a restorable basket, but the dialog is shown either way.
                 val tmpBasketManager = BasketManager().restoreBasketManager(
                     vm.userRepository.getUserKey().toString(),
-                    vm.userRepository.getAppSettings().manufacturerBasketItemsLimit
+                    vm.userRepository.getSettings().manufacturerBasketItemsLimit
                 )
                 tmpBasketManager?.let {
                     vm.trackEvent(

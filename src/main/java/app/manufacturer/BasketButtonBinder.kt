@@ -29,7 +29,7 @@ class BasketButtonBinder(
      */
     val basketManager = BasketManager().restoreBasketManager(
         viewModel.userRepository.getUserKey().toString(),
-        viewModel.userRepository.getAppSettings().manufacturerBasketItemsLimit
+        viewModel.userRepository.getSettings().manufacturerBasketItemsLimit
     )
     /**
      * loadedCount and loadThreshold bound a five-wide quantity window, starting at 1..5.
@@ -40,11 +40,11 @@ class BasketButtonBinder(
     fun isBasketAtLimit(): Boolean {
         basketManager?.let { bm ->
             item?.let { manuItem ->
-                val tmpThreshold = viewModel.userRepository.getAppSettings().manufacturerBasketItemsLimit - bm.totalBasketItems
+                val tmpThreshold = viewModel.userRepository.getSettings().manufacturerBasketItemsLimit - bm.totalBasketItems
                 // The limit is met when quantity equals the free room plus this item's share. With
                 // limit 10, 7 items in the basket and 2 of them this item: 10 - 7 + 2 = 5. It uses
                 // equality, so a higher quantity does not count.
-                return tmpThreshold + bm.getQuantity(manuItem.information.itemId) == quantity
+                return tmpThreshold + bm.getQuantity(manuItem.information.itemId.value) == quantity
             }
         }
         return false
@@ -55,8 +55,8 @@ class BasketButtonBinder(
         val b = binding.root
         // narrow screens show the label without the price
         val isSmallScreen = b.resources.configuration.screenWidthDp < 360
-        w.setQuantity(quantity)
-        w.setAtMaxLimit(isBasketAtLimit())
+        w.quantity = quantity
+        w.atMaxLimit = isBasketAtLimit()
         // This prefers the SUBTOTAL line of the spec whose quantity matches, then that spec's
         // total. It is null when no spec matches.
         val price = extendedPriceSpecification?.let { extendedPriceSpec ->
@@ -67,17 +67,17 @@ class BasketButtonBinder(
         // isDangerState is only set in the other two branches, so it keeps its previous value
         // here.
         if (reservedQuantity == 0) {
-            w.setButtonType(AnimationState.REGULAR)
-            w.setButtonText(
+            w.buttonType = AnimationState.REGULAR
+            w.buttonText = (
                 if (isSmallScreen) b.context.resources.getString(R.string.itemDetail_reservation_cta_default)
                 else b.context.resources.getString(R.string.itemDetail_reservation_cta_default_with_price).format(
                     formatPrice(price)
                 )
             )
         } else if (quantity == reservedQuantity) {
-            w.setButtonType(AnimationState.DANGER)
+            w.buttonType = AnimationState.DANGER
             this.isDangerState = true
-            w.setButtonText(
+            w.buttonText = (
                 if (isSmallScreen) b.context.resources.getString(
                     R.string.itemDetail_reservation_cta_cancel_reservation
                 ) else b.context.resources.getString(
@@ -87,8 +87,8 @@ class BasketButtonBinder(
                 )
             )
         } else {
-            w.setButtonType(AnimationState.INVERTED)
-            w.setButtonText(
+            w.buttonType = AnimationState.INVERTED
+            w.buttonText = (
                 if (isSmallScreen) b.context.resources.getString(
                     R.string.itemDetail_reservation_cta_edit_reservation
                 ) else b.context.resources.getString(
@@ -100,6 +100,6 @@ class BasketButtonBinder(
             this.isDangerState = false
         }
         // This method never makes the button visible again once a price is missing.
-        if (price == null) w.setReserveBtnVisible(false)
+        if (price == null) w.reserveBtnVisible = false
     }
 }

@@ -13,7 +13,7 @@ import app.catering.listeners.ExposureCoroutine
 import exposure.ExposureHandler
 import exposure.ExposureTracker
 import app.ui2.TextStyler
-import units.DimensionUtils
+import app.util.DimensionUtils
 
 class ItemListController(
     val binding: BasketBinding
@@ -75,11 +75,11 @@ class ItemListController(
             var v: View = view as View
             // sum the offsets of at most ten parents up to the enclosing scroll view
             for (i in 0..9) if (v !is NestedScrollView) { distance += v.y; v = (v.parent as View) }
-            val partialHeight = controller.itemViews[position].j.height.times(0.8)
+            val partialHeight = controller.itemViews[position].root.height.times(0.8)
             // The row counts as visible once the scroll bottom passes its offset plus 20% of its
             // height, plus lastVisibleIndex and 6 per position. Offset 400, height 100,
             // lastVisibleIndex -1, position 2: 400 + 100 - 80 - 1 + 12 = 431.
-            return scrollBounds.bottom > (distance + controller.itemViews[position].j.height - partialHeight) + (controller.lastVisibleIndex) + (position * 6)
+            return scrollBounds.bottom > (distance + controller.itemViews[position].root.height - partialHeight) + (controller.lastVisibleIndex) + (position * 6)
         }
     }
 }

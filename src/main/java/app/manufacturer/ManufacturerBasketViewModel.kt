@@ -15,7 +15,7 @@ import payment.PaymentRepository
 class ManufacturerBasketViewModel(
     baseItemViewParameters: BaseItemViewParameters,
     private val itemRepository: DiscoverRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val paymentRepository: PaymentRepository,
 ) : BaseItemViewModel(baseItemViewParameters) {
 
@@ -28,8 +28,15 @@ class ManufacturerBasketViewModel(
     private val mutableError = MutableLiveData<Throwable>()
     val error: LiveData<Throwable> = mutableError
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
+
+    /** When the item screen was shown, for its time on screen; 0 once the screen is left. */
+    val screenTimer = ScreenTimer()
+
+    class ScreenTimer {
+        var startTime: Long = 0L
+    }
 
     fun addItemToBasket(addQuantity: Int, newMaxOrder: Int?, maxOrder: Int) {
         // Nothing is sent until a manufacturer item has loaded; with no item id the call returns

@@ -47,6 +47,8 @@ class BasketButtonRow @JvmOverloads constructor(
     var buttonType by mutableStateOf(AnimationState.REGULAR)
     var atMaxLimit by mutableStateOf(false)
     var loading by mutableStateOf(false)
+    /** False hides the reserve button (no price for the chosen quantity). */
+    var reserveBtnVisible by mutableStateOf(true)
 
     @Composable
     override fun Content() {
@@ -70,7 +72,7 @@ class BasketButtonRow @JvmOverloads constructor(
                 onClick = { if (atMaxLimit || quantity >= stock) onShowMaxLimitPopup() else addQuantity() },
                 enabled = !loading,
             ) { Text("+") }
-            Button(
+            if (reserveBtnVisible) Button(
                 onClick = { onReserveClick() },
                 enabled = !loading,
                 modifier = Modifier.weight(1f),

@@ -1,6 +1,8 @@
 package com.app.tgtg.model.local
 
 import app.coroutine.lambda.PreferenceStore
+import app.item.ui.getOrCreateStoreInformation
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.manufacturer.request.BasketBriefItem
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -17,6 +19,8 @@ class BasketManager(
     var itemsLimit: Int = 0,
     var latestBasketInteraction: LatestBasketInteraction? = null,
     var latestInteractionOrigin: LatestInteractionOrigin? = null,
+    /** When the basket was made (epoch millis). */
+    var createdAt: Long = System.currentTimeMillis(),
 ) {
     val totalBasketItems: Int get() = basketItems?.sumOf { it.quantity } ?: 0
 
@@ -49,6 +53,22 @@ class BasketManager(
         latestBasketInteraction = interaction
         latestInteractionOrigin = origin
         basketKey?.let { PreferenceStore.appDataStorage.edit().putString(PREFIX + it, Json.encodeToString(serializer(), this)).apply() }
+    }
+
+    /**
+     * Sets how many of a parcel item the basket of userKey holds; the first item gives the basket its country (the
+     * item's pickup country), which the basket's requests name.
+     */
+    fun updateBasketItem(
+        item: ManufacturerItem,
+        userKey: String,
+        quantity: Int,
+        interaction: LatestBasketInteraction,
+        origin: LatestInteractionOrigin,
+    ) {
+        if (basketKey == null) basketKey = userKey
+        if (countryId == null) countryId = item.getOrCreateStoreInformation().storeLocation.address.pickupCountry.isoCode
+        setQuantity(item.information.itemId.value, quantity, interaction, origin)
     }
 
     /**
