@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.datastore.preferences.protobuf.q0_2
 import androidx.fragment.app.DialogFragment
 
 import app.consent.tracking.EvriLioCategory
@@ -20,9 +19,10 @@ import app.evrilio.ui.TextInfoView
 import app.ui.binding.CameraOptions
 import app.ui2.TextStyler
 
-import com.google.android.gms.internal.measurement.K1_2
+import androidx.core.text.HtmlCompat
 
-import bundle.ParcelReader
+import androidx.core.os.BundleCompat
+import com.app.tgtg.R
 import androidx.databinding.DataBindingUtil
 import app.util.DimensionUtils
 
@@ -36,7 +36,8 @@ class DetailsDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        q0_2.n(this)
+        // The dialog spans the screen's width.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,12 +47,12 @@ class DetailsDialogFragment : DialogFragment() {
         if (args != null) {
             // The "Details" argument is read as a EvriLioCategory; a null result leaves
             // the title unset and the container empty.
-            val textInfos = ParcelReader.read(args, "Details", EvriLioCategory::class.java)
+            val textInfos = BundleCompat.getParcelable(args, "Details", EvriLioCategory::class.java)
             val b = binding!!
             // Cleared first so rows are never appended after views already in the container.
             b.descriptionContainer.removeAllViews()
             if (textInfos != null) {
-                b.titleView.text = textInfos.title
+                b.titleView.setText(textInfos.title)
                 b.descriptionContainer.addView(createLabel(textInfos.header))
                 // Each description adds, in this order: header label, link body, bullet points,
                 // service entries, storage entries. Null lists are skipped.
@@ -76,8 +77,9 @@ class DetailsDialogFragment : DialogFragment() {
                         b.descriptionContainer.addView(TextInfoView(requireActivity()).also {
                             // Header and body are string resource ids, joined into one markup
                             // string with the header in bold.
-                            it.setContent(K1_2.d(
-                                    "<b>${requireContext().getString(storageDescription.header)}</b> ${requireContext().getString(storageDescription.body)}"
+                            it.setContent(HtmlCompat.fromHtml(
+                                    "<b>${requireContext().getString(storageDescription.header)}</b> ${requireContext().getString(storageDescription.body)}",
+                                    HtmlCompat.FROM_HTML_MODE_LEGACY
                             ))
                         })
                     }

@@ -2,7 +2,7 @@ package app.basket.compose;
 
 import app.basket.BasketState;
 
-import app.basket.ui2.BasketUiHelpers;
+import app.basket.ui2.ContentBinding;
 
 import app.compose.snapshot.ComposeUtils;
 import androidx.compose.runtime.Composer;
@@ -52,7 +52,7 @@ public final class BasketItemAction implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                BasketUiHelpers.BasketItemCounter(this.item, this.manager, this.index, this.host, this.action, composer2, ComposeUtils.changedFlags(1));
+                ContentBinding.BasketItemCounter(this.item, this.manager, this.index, this.host, this.action, composer2, ComposeUtils.changedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,22 +18,26 @@ public final class CameraOptions extends androidx.databinding.ViewDataBinding {
   static {
     sViewsWithIds.put(R.id.title_view, 1);
     sViewsWithIds.put(R.id.description_container, 2);
+    sViewsWithIds.put(R.id.close_button, 3);
   }
 
   public final TextView titleView;
 
   public final LinearLayout descriptionContainer;
 
+  public final Button closeButton;
+
   public long mDirtyFlags;
 
   public CameraOptions(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private CameraOptions(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.titleView = (TextView) bindings[1];
     this.descriptionContainer = (LinearLayout) bindings[2];
+    this.closeButton = (Button) bindings[3];
     setRootTag(root);
     invalidateAll();
   }
