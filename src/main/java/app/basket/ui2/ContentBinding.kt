@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.basket.ui2
 
@@ -10,7 +11,7 @@ import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.ui.wrappers.AnimationSpecs
-import animation.Easings
+import androidx.compose.animation.core.FastOutSlowInEasing
 import animation.FloatAnimations
 import app.basket.BasketElement
 import app.basket.BasketItemElement
@@ -36,7 +37,9 @@ import basketviews.BasketViews
 import callbacks.CountCommitListener
 import checks.Preconditions
 import clicks.ClickAction
-import clipping.ClipModifiers
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.paint
+import androidx.compose.animation.animateContentSize
 import com.app.tgtg.feature.main.fragments.delivery.basket.ui.ParcelBasketActivity
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.GenericErrors
@@ -49,7 +52,6 @@ import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 import app.experiment.formatPrice
 import composelambda.CardComposable
-import lambdas.ComposableLambdas
 import dismiss.DismissRestart
 import errors.ErrorViews
 import factories.ScopeFactories
@@ -59,50 +61,50 @@ import featurepanel.PanelContent
 import featurepanel.StateFlagSetter
 import featurepanel.TiltDirection
 import androidx.compose.ui.graphics.RectangleShape
-import graphics.TintFilter
+import androidx.compose.ui.graphics.ColorFilter
 import icons.ImageViews
 import images.ImageLoaders
 import kotlinx.coroutines.CoroutineScope
 import layout.VoucherCodeHandler
 import lazylist.ListStates
-import locals.InspectorInfos
-import locals.UiLocals
-import material.IconView
-import material.RippleLocals
+import androidx.compose.ui.composed
+import androidx.compose.ui.platform.LocalDensity
+import app.ui.wrappers.IconComposable as IconView
+import androidx.compose.material3.LocalRippleConfiguration
 import material.RuntimeHelpers
 import material.SheetStates
-import material.SwipeState
-import material.SwipeValue
-import material.TextLabel
-import measure.ContentScaling
+import androidx.compose.material3.SwipeToDismissBoxState as SwipeState
+import androidx.compose.material3.SwipeToDismissBoxValue as SwipeValue
+import app.ui.wrappers.TextComposable as TextLabel
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
-import modifier.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import orderstatus.OrderStateIndex
 import orderstatus.OrderStatusRestart
-import painters.UiResources
+import app.compose.ComposeResources as UiResources
 import resourcegroups.GroupedStrings
-import ripple.RippleConfigs
+import androidx.compose.material3.RippleConfiguration
 import app.compose.helpers2.ComposeUiHelpers
 import runtime.DelayedAction
 import app.compose.snapshot.ComposeUtils as Effects
-import runtime.IntValue
-import runtime.LongValue
+import androidx.compose.runtime.MutableIntState as IntValue
+import androidx.compose.runtime.MutableLongState as LongValue
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.MutableState as MutableValue
-import runtime.ProvidedValue
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.Composer as UiComposer
 import shared.SharedHelpers
 import topbar.AppTopBar
 import sharedlambdas.VoucherAddedEffect
 import sheet.SheetValueFilter
 import text.TextStyleSpec
-import textalign.TextAlignSpec
+import androidx.compose.ui.text.style.TextAlign
 import theme.AppColors
 import theme.Dimens as AppSpacing
 import theme.AppTypography
-import transition.ExitTransitions
-import units.DensityValue
-import units.ScaledDensity
+import app.ui.wrappers.AnimationSpecs as ExitTransitions
+import androidx.compose.ui.unit.Density
 import viewmodelextras.EmptyExtras
 import viewmodellocals.OwnerLocals
 import voucherlist.ItemClick
@@ -172,7 +174,7 @@ abstract class ContentBinding {
                 if (lastChangeSlot == empty) {
                     // The last-change value starts at 1000. It is used as the effect key, so the
                     // effect restarts whenever the value changes.
-                    lastChangeSlot = LongValue(1000L)
+                    lastChangeSlot = mutableLongStateOf(1000L)
                     composer.updateRememberedValue(lastChangeSlot)
                 }
                 val lastChange = lastChangeSlot as LongValue
@@ -180,8 +182,8 @@ abstract class ContentBinding {
                     composer.startReplaceGroup(1156894237)
                     // While expanded, the listener is called on every composition pass, not only
                     // when the count changes.
-                    onCountCommitted?.invoke(basketItem.itemId, quantity.intValue(), isCountExpanded.value)
-                    val effectKey = lastChange.longValue()
+                    onCountCommitted?.invoke(basketItem.itemId, quantity.intValue, isCountExpanded.value)
+                    val effectKey = lastChange.longValue
                     // The effect block is rebuilt when onCountCommitted's slot reads changed
                     // (16384) or the basket item instance changes.
                     val invalid = ((dirty and 0xe000) == 16384) or composer.changedInstance(basketItem)
@@ -196,16 +198,16 @@ abstract class ContentBinding {
                 }
                 // This one end closes whichever replace group the branch above opened.
                 composer.endReplaceGroup()
-                val densityLocal = UiLocals.density
-                val density = (app.compose.snapshot.ComposeUtils.consume(composer, densityLocal) as DensityValue).density()
+                val densityLocal = LocalDensity
+                val density = (app.compose.snapshot.ComposeUtils.consume(composer, densityLocal) as Density).density
                 // Children see the consumed density with 1.0f as the second value, together with
                 // the standard ripple configuration.
                 Effects.provideLocals(
-                    arrayOf<ProvidedValue>(
-                        densityLocal.provides(ScaledDensity(density, 1.0f)),
-                        RippleLocals.local.provides(RippleConfigs.standard()),
+                    arrayOf<ProvidedValue<*>>(
+                        densityLocal.provides(Density(density, 1.0f)),
+                        LocalRippleConfiguration.provides(RippleConfiguration()),
                     ),
-                    ComposableLambdas.remember(
+                    Effects.rememberComposableLambda(
                         2029129787,
                         CounterContent(maxCount, isCountExpanded, quantity, lastChange, callback, basketManager, basketItem),
                         composer,
@@ -236,8 +238,8 @@ abstract class ContentBinding {
             val dirty = changed or (if (composer.changedInstance(basketItem)) 4 else 2) or
                 (if (composer.changed(modifier)) 256 else 128)
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                val sizeSpec = AnimationSpecs.tween(300, 0, Easings.standard, 2)
-                val animatedModifier = androidx.compose.animation.c_2.a(Modifier, sizeSpec, 2)
+                val sizeSpec = AnimationSpecs.tween(300, 0, FastOutSlowInEasing, 2)
+                val animatedModifier = Modifier.animateContentSize(sizeSpec)
                 val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -266,7 +268,7 @@ abstract class ContentBinding {
                     val coverPicture = basketItem.coverPicture
                     ImageLoaders.asyncImage(
                         coverPicture?.currentUrl, null, modifier,
-                        UiResources.painterFor(2131231230, 6, composer), null, null, null, ContentScaling.standard, 0.0f,
+                        UiResources.painterResource(2131231230, 6, composer), null, null, null, ContentScale.Fit, 0.0f,
                         null, composer, (dirty and 0x380) or 0x30, 6, 31728,
                     )
                 } else {
@@ -316,8 +318,8 @@ abstract class ContentBinding {
                 val itemName = basketItem.itemName
                 val nameStyle = AppTypography.bodyStrong
                 val primaryText = AppColors.textPrimary
-                TextLabel.draw(
-                    itemName, null, primaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 2, false, 2, 0, null,
+                TextLabel.text(
+                    itemName, null, primaryText, 0L, null, 0L, null, TextAlign.Start, 0L, 2, false, 2, 0, null,
                     nameStyle, composer, 384, 12607872, 109562,
                 )
                 val smallSpacing = AppSpacing.small
@@ -326,8 +328,8 @@ abstract class ContentBinding {
                 val itemSubtitle = basketItem.itemSubtitle
                 val subtitleStyle = AppTypography.bodySmall
                 val secondaryText = AppColors.textSecondary
-                TextLabel.draw(
-                    itemSubtitle, null, secondaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 2, false, 2, 0, null,
+                TextLabel.text(
+                    itemSubtitle, null, secondaryText, 0L, null, 0L, null, TextAlign.Start, 0L, 2, false, 2, 0, null,
                     subtitleStyle, composer, 384, 12607872, 109562,
                 )
                 app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(smallSpacing)))
@@ -355,15 +357,15 @@ abstract class ContentBinding {
                 val fontFamily = subtitleSpan.fontFamily
                 val fontWeight = subtitleSpan.fontWeight
                 val valueStyle = TextStyleSpec(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, 16773081)
-                TextLabel.draw(
-                    itemValue, null, secondaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 0, false, 0, 0, null,
+                TextLabel.text(
+                    itemValue, null, secondaryText, 0L, null, 0L, null, TextAlign.Start, 0L, 0, false, 0, 0, null,
                     valueStyle, composer, 384, 0, 130042,
                 )
                 app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(AppSpacing.medium)))
                 val subtotal = formatPrice(basketItem.subtotalPrice)
                 val subtotalStyle = AppTypography.labelStrong
-                TextLabel.draw(
-                    subtotal, null, primaryText, 0L, null, 0L, null, TextAlignSpec(5), 0L, 0, false, 0, 0, null,
+                TextLabel.text(
+                    subtotal, null, primaryText, 0L, null, 0L, null, TextAlign.Start, 0L, 0, false, 0, 0, null,
                     subtotalStyle, composer, 384, 12582912, 130042,
                 )
                 composer.endNode()
@@ -422,7 +424,7 @@ abstract class ContentBinding {
                 val empty = UiComposer.Empty
                 var lastChangeSlot = composer.rememberedValue()
                 if (lastChangeSlot == empty) {
-                    lastChangeSlot = LongValue(1500L)
+                    lastChangeSlot = mutableLongStateOf(1500L)
                     composer.updateRememberedValue(lastChangeSlot)
                 }
                 val lastChange = lastChangeSlot as LongValue
@@ -457,7 +459,7 @@ abstract class ContentBinding {
                 // the last-change value, which starts at 1500.
                 if (isPending.value as Boolean) {
                     composer.startReplaceGroup(-177763246)
-                    val effectKey = lastChange.longValue()
+                    val effectKey = lastChange.longValue
                     val effectInvalid = composer.changedInstance(basketManager) or
                         (if (callbackBits != 131072 && ((fullDirty and 0x40000) == 0 || !composer.changedInstance(callback))) false else always)
                     var effect = composer.rememberedValue()
@@ -520,13 +522,10 @@ abstract class ContentBinding {
                 }
                 val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.setNodeValue(composer, outerModifier, setModifier)
-                val columnModifierSource = ClipModifiers.clip(
-                    androidx.compose.ui.draw.a_2.d(
-                            root.fillMaxWidth(1.0f),
-                            UiResources.painterFor(2131231776, 6, composer), null, ContentScaling.fullWidth, 0.0f, null, 54,
-                        ).padding(all = compose.dp(largeSpacing)),
-                    androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12)),
-                )
+                val columnModifierSource = root.fillMaxWidth(1.0f)
+                    .paint(UiResources.painterResource(2131231776, 6, composer), contentScale = ContentScale.FillWidth)
+                    .padding(all = compose.dp(largeSpacing))
+                    .clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12)))
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
@@ -562,7 +561,7 @@ abstract class ContentBinding {
                 }
                 Effects.setNodeValue(composer, rowModifier, setModifier)
                 val center = androidx.compose.ui.Alignment.Center
-                val badgeBackground = ClipModifiers.clip(root, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(16))).background(compose.color(AppColors.highlight), rectangle)
+                val badgeBackground = root.clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(16))).background(compose.color(AppColors.highlight), rectangle)
                 val smallSpacing = AppSpacing.small
                 val badgeSource = badgeBackground.padding(horizontal = compose.dp(AppSpacing.mediumLarge), vertical = compose.dp(smallSpacing))
                 val badgePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
@@ -584,7 +583,7 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, badgeModifier, setModifier)
                 val badgeText = app.compose.ComposeResources.stringResource(2132018732, composer)
                 val white = AppColors.white
-                TextLabel.draw(
+                TextLabel.text(
                     badgeText, null, white, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.caption,
                     composer, 384, 12582912, 131066,
                 )
@@ -594,7 +593,7 @@ abstract class ContentBinding {
                     Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
                 }
                 app.compose.layout.Layouts.spacer(composer, spacerModifier.then(LayoutWeightElement(1.0f, true)))
-                val closeSource = ClipModifiers.clip(root, androidx.compose.foundation.shape.CircleShape).background(compose.color(white), rectangle).padding(all = compose.dp(smallSpacing))
+                val closeSource = root.clip(androidx.compose.foundation.shape.CircleShape).background(compose.color(white), rectangle).padding(all = compose.dp(smallSpacing))
                 val closePolicy = app.compose.layout.Layouts.boxMeasurePolicy(center, false)
                 val closeKeyHash = composer.compositeKeyHashCode
                 val closeHash = (closeKeyHash xor (closeKeyHash ushr 32)).toInt()
@@ -614,10 +613,10 @@ abstract class ContentBinding {
                 Effects.setNodeValue(composer, closeModifier, setModifier)
                 val iconSize = root.size(compose.dp(24.0f))
                 val closeClick = CloseClick(5, onItemClosed)
-                val clickableIcon = Materializer.composed(iconSize, InspectorInfos.none, closeClick)
-                val closePainter = UiResources.painterFor(2131231315, 6, composer)
+                val clickableIcon = iconSize.composed(factory = closeClick as Modifier.(UiComposer, Int) -> Modifier)
+                val closePainter = UiResources.painterResource(2131231315, 6, composer)
                 val iconTint = AppColors.textSecondary
-                val tint = TintFilter(iconTint, 5)
+                val tint = ColorFilter.tint(iconTint, androidx.compose.ui.graphics.BlendMode.SrcIn)
                 ImageViews.image(
                     closePainter, app.compose.ComposeResources.stringResource(2132019985, composer), clickableIcon, null, null, 0.0f, tint,
                     composer, 1572864, 56,
@@ -634,7 +633,7 @@ abstract class ContentBinding {
                     composer.endReplaceGroup()
                 }
                 val textColor = AppColors.textPrimary
-                TextLabel.draw(
+                TextLabel.text(
                     title, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.heading,
                     composer, 384, 12582912, 131066,
                 )
@@ -646,14 +645,14 @@ abstract class ContentBinding {
                     composer.startReplaceGroup(-103705175)
                     composer.endReplaceGroup()
                 }
-                TextLabel.draw(
+                TextLabel.text(
                     text, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.body,
                     composer, 384, 12582912, 131066,
                 )
                 app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(mediumSpacing)))
                 val imageModifier = root.fillMaxWidth(1.0f)
                 ImageViews.image(
-                    UiResources.painterFor(2131230865, 6, composer), null, imageModifier, null, ContentScaling.standard,
+                    UiResources.painterResource(2131230865, 6, composer), null, imageModifier, null, ContentScale.Fit,
                     0.0f, null, composer, 25008, 104,
                 )
                 composer.endNode()
@@ -674,7 +673,7 @@ abstract class ContentBinding {
             if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 // Only an end-to-start swipe uses the alert colour, and both other states use the
                 // neutral one.
-                val color = when (dismissState.currentValue()) {
+                val color = when (dismissState.currentValue) {
                     SwipeValue.StartToEnd -> AppColors.swipeNeutral
                     SwipeValue.EndToStart -> AppColors.swipeAlert
                     SwipeValue.Settled -> AppColors.swipeNeutral
@@ -704,7 +703,7 @@ abstract class ContentBinding {
                 app.compose.layout.Layouts.spacer(composer, root)
                 val iconModifier = root.size(compose.dp(20.0f))
                 IconView.icon(
-                    UiResources.painterFor(2131231497, 6, composer), "Archive", iconModifier, AppColors.white, composer,
+                    UiResources.painterResource(2131231497, 6, composer), "Archive", iconModifier, AppColors.white, composer,
                     3504, 0,
                 )
                 composer.endNode()
@@ -1098,7 +1097,7 @@ abstract class ContentBinding {
                 // Opening the card brings rotation to 0, offset to 0 and panel alpha to 0 over 500
                 // ms. When closed, they sit at the tilt angle, 24 and 1.
                 val targetRotation = if (isCardOpened.value as Boolean) 0.0f else tiltAngle
-                val easing = Easings.standard
+                val easing = FastOutSlowInEasing
                 val rotation = FloatAnimations.animateAsState(
                     targetRotation, AnimationSpecs.tween(500, 0, easing, 2), "", null, composer, 3072, 20,
                 )
@@ -1115,7 +1114,7 @@ abstract class ContentBinding {
                 androidx.compose.animation.b_2.e(
                     !(isPanelHidden.value as Boolean), null, null,
                     ExitTransitions.fadeOut(AnimationSpecs.tween(1000, 0, easing, 2), 12), null,
-                    ComposableLambdas.remember(
+                    Effects.rememberComposableLambda(
                         739967918,
                         PanelCardContent(panelContent, panelAlpha, isCardOpened, counter, coroutineScope, isPanelHidden, offset, rotation, featureCard),
                         composer,
@@ -1164,7 +1163,7 @@ abstract class ContentBinding {
                 } else {
                     composer.startReplaceGroup(-808255383)
                     ImageViews.image(
-                        UiResources.painterFor(iconRes, 0, composer), null, null, null, null, 0.0f, null, composer, 48, 124,
+                        UiResources.painterResource(iconRes, 0, composer), null, null, null, null, 0.0f, null, composer, 48, 124,
                     )
                 }
                 composer.endReplaceGroup()
@@ -1187,7 +1186,7 @@ abstract class ContentBinding {
                     val label = app.compose.ComposeResources.stringResource(labelRes, composer)
                     val labelStyle = AppTypography.labelStrong
                     val labelColor = AppColors.white
-                    TextLabel.draw(
+                    TextLabel.text(
                         label, Modifier.padding(start = compose.dp(4.0f)),
                         labelColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 432,
                         12582912, 131064,

@@ -17,6 +17,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.snapshotFlow
 import compose.callComposable
@@ -76,6 +79,10 @@ object ComposeUtils {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun disposableEffect(key: Any?, effect: Function1<*, *>, composer: Composer) =
         callComposable(composer) { DisposableEffect(key, effect as DisposableEffectScope.() -> DisposableEffectResult) }
+
+    /** The content, with the given composition locals provided to it. */
+    @JvmStatic fun provideLocals(values: Array<out ProvidedValue<*>>, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) =
+        callComposable(composer) { CompositionLocalProvider(*values) { content(currentComposer, 0) } }
 
     @JvmStatic fun <T> rememberUpdatedState(value: T, composer: Composer): State<T> =
         composeValue(composer) { rememberUpdatedState(value) }
