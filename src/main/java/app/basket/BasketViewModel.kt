@@ -64,6 +64,9 @@ class BasketViewModel(
 
     val isLoadingLiveData = MutableLiveData(false)
 
+    /** Whether an order of this basket waits on its payment; the basket screen shows it. */
+    val pendingOrderState = MutableStateFlow(false)
+
     fun loadBasket(basketLoadErrorError: Boolean) {
         viewModelScope.launch(
             block = LoadBasketCoroutine(this, basketLoadErrorError)

@@ -26,7 +26,7 @@ import app.basket.compose.BasketListContent
 import app.basket.compose.BasketListRestart
 import app.basket.compose.BasketScreenAction
 import banner.BannerRestart
-import banner.CloseClick
+import androidx.compose.foundation.clickable
 import basketcount.CountCommitEffect
 import basketcounter.CounterContent
 import basketitem.ItemImageRestart
@@ -34,8 +34,6 @@ import basketitem.RestartCall
 import basketrestart.BasketContentRestart
 import basketrestart.VoucherScreenRestart
 import basketviews.BasketViews
-import callbacks.CountCommitListener
-import checks.Preconditions
 import clicks.ClickAction
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.paint
@@ -54,7 +52,6 @@ import app.experiment.formatPrice
 import composelambda.CardComposable
 import dismiss.DismissRestart
 import errors.ErrorViews
-import factories.ScopeFactories
 import featurecards.FeatureCardRestart
 import featurepanel.PanelCardContent
 import featurepanel.PanelContent
@@ -64,10 +61,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.ColorFilter
 import icons.ImageViews
 import images.ImageLoaders
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.CoroutineScope
 import layout.VoucherCodeHandler
 import lazylist.ListStates
-import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalDensity
 import app.ui.wrappers.IconComposable as IconView
 import androidx.compose.material3.LocalRippleConfiguration
@@ -105,8 +102,6 @@ import theme.Dimens as AppSpacing
 import theme.AppTypography
 import app.ui.wrappers.AnimationSpecs as ExitTransitions
 import androidx.compose.ui.unit.Density
-import viewmodelextras.EmptyExtras
-import viewmodellocals.OwnerLocals
 import voucherlist.ItemClick
 import vouchereffects.VoucherCodeEffect
 import vouchers.VoucherViewModel
@@ -139,7 +134,7 @@ abstract class ContentBinding {
             basketManager: BasketManager,
             maxCount: Int,
             callback: BasketState,
-            onCountCommitted: CountCommitListener?,
+            onCountCommitted: Function3<Any?, Any?, Any?, Any?>?,
             composer: UiComposer,
             changed: Int,
         ) {
@@ -319,7 +314,7 @@ abstract class ContentBinding {
                 val nameStyle = AppTypography.bodyStrong
                 val primaryText = AppColors.textPrimary
                 TextLabel.text(
-                    itemName, null, primaryText, 0L, null, 0L, null, TextAlign.Start, 0L, 2, false, 2, 0, null,
+                    itemName.orEmpty(), null, primaryText, 0L, null, 0L, null, TextAlign.Start, 0L, 2, false, 2, 0, null,
                     nameStyle, composer, 384, 12607872, 109562,
                 )
                 val smallSpacing = AppSpacing.small
@@ -329,7 +324,7 @@ abstract class ContentBinding {
                 val subtitleStyle = AppTypography.bodySmall
                 val secondaryText = AppColors.textSecondary
                 TextLabel.text(
-                    itemSubtitle, null, secondaryText, 0L, null, 0L, null, TextAlign.Start, 0L, 2, false, 2, 0, null,
+                    itemSubtitle.orEmpty(), null, secondaryText, 0L, null, 0L, null, TextAlign.Start, 0L, 2, false, 2, 0, null,
                     subtitleStyle, composer, 384, 12607872, 109562,
                 )
                 app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(smallSpacing)))
@@ -383,7 +378,7 @@ abstract class ContentBinding {
         fun BasketList2(
             response: BasketResponse,
             list: List<*>,
-            modifier: LayoutWeightElement,
+            modifier: UiModifier,
             basketManager: BasketManager,
             maxCount: Int,
             callback: BasketState,
@@ -590,7 +585,7 @@ abstract class ContentBinding {
                 composer.endNode()
                 val spacerModifier = root.size(compose.dp(mediumSpacing))
                 if (!(1.0f > 0.0)) {
-                    Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
+                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 app.compose.layout.Layouts.spacer(composer, spacerModifier.then(LayoutWeightElement(1.0f, true)))
                 val closeSource = root.clip(androidx.compose.foundation.shape.CircleShape).background(compose.color(white), rectangle).padding(all = compose.dp(smallSpacing))
@@ -612,8 +607,7 @@ abstract class ContentBinding {
                 }
                 Effects.setNodeValue(composer, closeModifier, setModifier)
                 val iconSize = root.size(compose.dp(24.0f))
-                val closeClick = CloseClick(5, onItemClosed)
-                val clickableIcon = iconSize.composed(factory = closeClick as Modifier.(UiComposer, Int) -> Modifier)
+                val clickableIcon = iconSize.clickable { onItemClosed.invoke() }
                 val closePainter = UiResources.painterResource(2131231315, 6, composer)
                 val iconTint = AppColors.textSecondary
                 val tint = ColorFilter.tint(iconTint, androidx.compose.ui.graphics.BlendMode.SrcIn)
@@ -733,27 +727,13 @@ abstract class ContentBinding {
                 val dirtyFlags: Int
                 // Bit 0 of changed with valid defaults means the caller's arguments are reused.
                 // Otherwise the view model is looked up from the current owner.
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     dirtyFlags = dirty and 0xe.inv()
                     resolvedViewModel = viewModel
                 } else {
-                    composer.startReplaceableGroup(1890788296)
-                    // Without a view model store owner in scope, this throws before any view model
-                    // is created.
-                    val owner = OwnerLocals.current(composer)
-                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val scopeHandle = ScopeFactories.resolve(owner, composer)
-                    composer.startReplaceableGroup(1729797275)
-                    val extras = if (owner is HasDefaultViewModelProviderFactory) {
-                        owner.defaultViewModelCreationExtras
-                    } else {
-                        EmptyExtras.instance
-                    }
-                    val model = ImageLoaders.resolveViewModel(BasketViewModel::class.java, owner, scopeHandle, extras, composer)
-                    composer.endReplaceGroup()
-                    composer.endReplaceGroup()
-                    resolvedViewModel = model as BasketViewModel
+                    // The view model of the current view model store owner, as hiltViewModel() finds it.
+                    resolvedViewModel = compose.composeValue(composer) { hiltViewModel<BasketViewModel>() }
                     dirtyFlags = dirty and 0xe.inv()
                 }
                 composer.endDefaults()
@@ -764,7 +744,7 @@ abstract class ContentBinding {
                 val isLoading = Effects.collectAsState(screenModel.loadingState, composer, 0).value as Boolean
                 val errors = Effects.collectAsState(screenModel.errorState, composer, 0).value as GenericErrors?
                 val basketManager = screenModel.basketManager
-                val itemsLimit = screenModel.settings.config().manufacturerBasketItemsLimit
+                val itemsLimit = screenModel.userRepository.settings().manufacturerBasketItemsLimit
                 val hasPendingOrder = Effects.collectAsState(screenModel.pendingOrderState, composer, 0).value as Boolean
                 val warning = Effects.collectAsState(screenModel.warningState, composer, 0).value as BasketWarning?
                 val fillMaxSize = Modifier.fillMaxSize()
@@ -840,13 +820,13 @@ abstract class ContentBinding {
                         // The recommended item is added only when the basket does not already list it.
                         val alreadyListed = elements.isNotEmpty() && elements.any { element ->
                             val recommendedItem = recommended.recommendedItem
-                            (element as BasketElement).elementId == recommendedItem?.itemId
+                            (element as BasketElement).elementId == recommendedItem?.itemId?.value
                         }
                         if (!alreadyListed) {
                             val recommendedItem = recommended.recommendedItem
                             // Without a recommended item, a fixed id is used so the element still
                             // has a key.
-                            val recommendedId = recommendedItem?.itemId ?: "BASKET_RECOMMENDED_ITEM_ID"
+                            val recommendedId = recommendedItem?.itemId?.value ?: "BASKET_RECOMMENDED_ITEM_ID"
                             elements.add(BasketRecommendedItemElement(recommended, recommendedId))
                         }
                     }
@@ -985,7 +965,7 @@ abstract class ContentBinding {
                                 composer.startReplaceGroup(140571245)
                                 app.compose.layout.Layouts.spacer(composer, root.size(compose.dp(AppSpacing.medium)))
                                 if (!(1.0f > 0.0)) {
-                                    Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
+                                    throw IllegalArgumentException("invalid weight; must be greater than zero")
                                 }
                                 // Shifting left by 3 moves maxCount from bits 10–12 and callback
                                 // from bits 13–15 onto bits 13–18, which are their slots in

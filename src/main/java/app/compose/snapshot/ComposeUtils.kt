@@ -81,7 +81,7 @@ object ComposeUtils {
         callComposable(composer) { DisposableEffect(key, effect as DisposableEffectScope.() -> DisposableEffectResult) }
 
     /** The content, with the given composition locals provided to it. */
-    @JvmStatic fun provideLocals(values: Array<out ProvidedValue<*>>, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) =
+    @JvmStatic fun provideLocals(values: Array<out ProvidedValue<*>>, content: Function2<Composer, Int, *>, composer: Composer, changed: Int) =
         callComposable(composer) { CompositionLocalProvider(*values) { content(currentComposer, 0) } }
 
     @JvmStatic fun <T> rememberUpdatedState(value: T, composer: Composer): State<T> =
