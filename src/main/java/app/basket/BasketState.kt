@@ -4,4 +4,13 @@ package app.basket
  * The host of the parcel basket's screen (ParcelBasketActivity): the basket's composables and
  * actions are handed it and call back into it.
  */
-interface BasketState
+interface BasketState {
+    /** Leaves the basket. */
+    fun closeBasket()
+
+    /** Checks the basket with the server again. */
+    fun refreshBasket()
+
+    /** Closes the warning shown over the basket. */
+    fun closeWarning()
+}

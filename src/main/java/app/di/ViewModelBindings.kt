@@ -38,6 +38,9 @@ internal object ViewModelBindings {
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
       18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())
       28 -> app.charity.ui.UserViewModel(userRepository())
+      33 -> app.delivery.feed.ManufacturerItemsViewModel(itemRepository(), userRepository(), eventTrackingManager(),
+          singletons.eventRepositoryProvider.get() as app.discover.EventRepository, singletons.apiServiceProvider.get() as ApiService,
+          singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider, savedStateHandle)
       38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
       43 -> app.invite.ui.InviteFriendsViewModel(userRepository(),

@@ -2,7 +2,7 @@ package app.basket.compose;
 
 import app.basket.BasketState;
 
-import app.basket.ui2.BasketUiHelpers;
+import app.basket.ui2.ContentBinding;
 
 import app.compose.snapshot.ComposeUtils;
 import androidx.compose.runtime.Composer;
@@ -32,7 +32,7 @@ import layout.ColumnScope;
  * Object field holds, and invoke() casts the fields back. A field stored with the wrong type fails
  * with ClassCastException only when invoke() runs.
  */
-public final class BasketScreenAction implements Function2 {
+public final class BasketScreenAction implements Function2, Function0 {
     // Picks the branch taken in invoke(); the Object fields hold different types per branch
     public final int mode;
     public final int index;
@@ -71,7 +71,7 @@ public final class BasketScreenAction implements Function2 {
                 BasketState basketState = (BasketState) this.pager;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                BasketUiHelpers.BasketList(basketResponse, list, layoutWeightElement, basketManager, this.index, basketState, composer, ComposeUtils.changedFlags(this.count | 1));
+                ContentBinding.BasketList2(basketResponse, list, layoutWeightElement, basketManager, this.index, basketState, composer, ComposeUtils.changedFlags(this.count | 1));
                 return Unit.INSTANCE;
             case 1:
                 List list2 = (List) this.items;
@@ -97,6 +97,40 @@ public final class BasketScreenAction implements Function2 {
                 ProfileFeatureComposables.ProfileFeatureCard(profileFeature, columnScope, function0, function02, mutableState, composer3, ComposeUtils.changedFlags(this.index | 1), this.count);
                 return Unit.INSTANCE;
         }
+    }
+
+    /**
+     * Mode 3: one of the basket screen's actions on its host, by kind: 2 checks the basket again, 4 and 5 close the
+     * warning shown (the item-count and the delivery warning), any other (1 and 3, the back actions) leaves the
+     * basket.
+     */
+    public BasketScreenAction(BasketState basketState, int kind) {
+        this.mode = 3;
+        this.index = kind;
+        this.items = null;
+        this.response = null;
+        this.weight = null;
+        this.manager = null;
+        this.pager = basketState;
+        this.count = 0;
+    }
+
+    @Override
+    public final Object invoke() {
+        BasketState basketState = (BasketState) this.pager;
+        switch (this.index) {
+            case 2:
+                basketState.refreshBasket();
+                break;
+            case 4:
+            case 5:
+                basketState.closeWarning();
+                break;
+            default:
+                basketState.closeBasket();
+                break;
+        }
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,10 +1,11 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.basket.compose
 
-import M0.x3_2
-import app.basket.ui2.BasketUiHelpers
+import androidx.compose.material3.SwipeToDismissBoxState as x3_2
+import app.basket.ui2.ContentBinding
+import app.ui.wrappers.TextComposable
 import kotlin.jvm.internal.Ref
-import p0.p0_2
+import androidx.compose.foundation.layout.RowScope as p0_2
 
 // Mode 0 draws the swipe-to-dismiss background, other modes draw a button label
 class SwipeDismissContent(private val ref: Ref.ObjectRef<Any?>, private val mode: Int) : kotlin.Function3<Any?, Any?, Any?, Any?> {
@@ -20,12 +21,12 @@ class SwipeDismissContent(private val ref: Ref.ObjectRef<Any?>, private val mode
         // 16 gives false and changed 17 gives true.
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             if (mode != 0) {
-                n4_2.b(
-                    ref.element as String?, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                TextComposable.text(
+                    (ref.element as String?).orEmpty(), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 262142,
                 )
             } else {
-                BasketUiHelpers.swipeBackground(ref.element as x3_2?, composer, 8)
+                ContentBinding.ArchiveSwipeBackground(ref.element as x3_2, composer, 8)
             }
         } else {
             composer.skipToGroupEnd()

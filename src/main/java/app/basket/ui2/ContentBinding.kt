@@ -23,7 +23,6 @@ import app.basket.BasketViewModel
 import app.basket.BasketWarning
 import app.basket.compose.BasketItemAction
 import app.basket.compose.BasketListContent
-import app.basket.compose.BasketListRestart
 import app.basket.compose.BasketScreenAction
 import banner.BannerRestart
 import androidx.compose.foundation.clickable
@@ -217,7 +216,7 @@ abstract class ContentBinding {
             // read changes.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(BasketItemAction(basketItem, basketManager, maxCount, callback, onCountCommitted, changed, 1))
+                scope.updateScope(BasketItemAction(basketItem, basketManager, maxCount, callback, onCountCommitted, changed, 1) as Function2<UiComposer, Int, Unit>)
             }
         }
 
@@ -473,7 +472,7 @@ abstract class ContentBinding {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(BasketListRestart(response, list, modifier, basketManager, maxCount, callback, changed))
+                scope.updateScope(BasketScreenAction(response, list, modifier as LayoutWeightElement, basketManager, maxCount, callback, changed))
             }
         }
 

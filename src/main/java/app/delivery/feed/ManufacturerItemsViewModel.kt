@@ -19,6 +19,7 @@ import tracking.TrackingEvent
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.item.response.SortingChoice
+import com.app.tgtg.model.remote.manufacturer.request.BasketRequest
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsV2Request
 import com.app.tgtg.model.remote.manufacturer.response.BasketResponse
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsV2Response
@@ -92,6 +93,15 @@ class ManufacturerItemsViewModel(
 
     fun trackEvent(event: TrackingEvent, trackingProperties: Map<TrackingKey, *>) {
         eventTrackingManager.track(event, trackingProperties)
+    }
+
+    /** Prices the basket with the server; the answer, or the error, goes to the feed's basket banner. */
+    fun sendBasket(request: BasketRequest) {
+        viewModelScope.launch {
+            itemRepository.getBasket(request)
+                .onSuccess { basketListener.postValue(OneShotValue(it)) }
+                .onFailure { errorListener.postValue(OneShotValue(GenericErrors.Generic)) }
+        }
     }
 
     fun search(searchQuery: String) {

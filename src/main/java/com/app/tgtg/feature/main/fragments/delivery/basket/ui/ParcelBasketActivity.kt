@@ -61,12 +61,12 @@ class ParcelBasketActivity : BasketActivityBase(), BasketState {
         warningDetails.value = basketWarning
     }
 
-    fun closeWarning() {
+    override fun closeWarning() {
         warning.value = null
         warningDetails.value = null
     }
 
-    fun refreshBasket() {
+    override fun refreshBasket() {
         basketViewModel().refreshBasket()
     }
 
@@ -75,7 +75,7 @@ class ParcelBasketActivity : BasketActivityBase(), BasketState {
         closeBasket()
     }
 
-    fun closeBasket() {
+    override fun closeBasket() {
         finish()
     }
 
