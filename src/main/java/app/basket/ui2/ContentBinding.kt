@@ -94,7 +94,6 @@ import shared.SharedHelpers
 import topbar.AppTopBar
 import sharedlambdas.VoucherAddedEffect
 import sheet.SheetValueFilter
-import text.TextStyleSpec
 import androidx.compose.ui.text.style.TextAlign
 import theme.AppColors
 import theme.Dimens as AppSpacing
@@ -350,7 +349,7 @@ abstract class ContentBinding {
                 val fontSize = subtitleSpan.fontSize
                 val fontFamily = subtitleSpan.fontFamily
                 val fontWeight = subtitleSpan.fontWeight
-                val valueStyle = TextStyleSpec(0L, fontSize, fontWeight, fontFamily, 0L, 0, 0L, 16773081)
+                val valueStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily)
                 TextLabel.text(
                     itemValue, null, secondaryText, 0L, null, 0L, null, TextAlign.Start, 0L, 0, false, 0, 0, null,
                     valueStyle, composer, 384, 0, 130042,
@@ -445,7 +444,7 @@ abstract class ContentBinding {
                 }
                 // Shifting right by 6 and masking with 0xe moves the modifier's slot from bits 7–9
                 // to bits 1–3, because it is the first argument of lazyColumn.
-                UiResources.lazyColumn(
+                ListStates.lazyColumn(
                     modifier, listState, null, null, null, null, false, null, content as Function1<*, *>, composer,
                     (fullDirty shr 6) and 0xe, 508,
                 )
