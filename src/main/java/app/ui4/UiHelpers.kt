@@ -98,46 +98,22 @@ import java.util.concurrent.Executors
 import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
-import app.badges.BadgesData
-import badges.BadgesViewModel
-import app.camera.ZslControl
-import app.concurrency.ThreadFactoryImpl
-import app.config.ConfigRegistry
 import app.daypicker.DayToggle
 import app.experiment.DateFormatter
-import app.experiment.HiddenStoresTextWatcher
-import app.item.ui.ItemUiUtilsKt
-import app.favorites.FavoriteCallbacks
-import app.itemview.SurpriseBagOrderViewModel
-import app.logging.AppLog
-import app.providers.ProviderType
+import loginflow.LoginProvider
 import app.providerui.ProviderButton
-import app.spline.LinearSpline
-import app.spline.NaturalCubicSpline
-import app.spline.PiecewiseSpline
-import app.surface.PreviewSurfaceRequest
-import app.surfacegeometry.ViewfinderRects
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
-import app.transform.Transformer
 import app.ui.widgets.AlertDialogBuilder
-import app.viewcallbacks.ClickHandler
-import app.viewfinder.ViewfinderMode
-import app.viewfinder.ViewfinderTransform
+import contexts.ContextUtils
+import listeners.ClickHandler
 
 /**
  * Base type for the splines built by createSplineInterpolator; PiecewiseSpline, LinearSpline and
  * NaturalCubicSpline are returned as UiHelpers.
  */
-abstract class UiHelpers : Transformer {
-
-    /**
-     * Enabled by default for every ZslControl unless a subclass overrides this.
-     */
-    open fun isEnabled(quirk: ZslControl): Boolean {
-        return true
-    }
+abstract class UiHelpers {
 
     abstract fun getPosition(t: Double, output: DoubleArray)
 
@@ -162,56 +138,6 @@ abstract class UiHelpers : Transformer {
         const val FLAG_E = 0
         const val FLAG_F = 0
 
-        @OptIn(ExperimentalMaterial3Api::class)
-        @JvmStatic
-        @Composable
-        fun BadgesScreen(
-            viewModel: BadgesViewModel,
-            badgesData: BadgesData,
-            onBackPressed: () -> Unit,
-            onCTAClicked: (String) -> Unit
-        ) {
-            // -1 is the selection before any id is read from saved state.
-            val selectedBadgeId = remember { mutableIntStateOf(-1) }
-            val isInfoVisible = remember { mutableStateOf(false) }
-            val isSheetVisible = remember { mutableStateOf(false) }
-            val isLoading = viewModel.isLoading.collectAsState()
-            val showError = viewModel.showError.collectAsState()
-            val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-
-            Scaffold(
-                modifier = Modifier.fillMaxSize().nestedScroll(scrollBehavior.nestedScrollConnection),
-                topBar = { AppBarContent(onBackPressed, viewModel, isInfoVisible) },
-                content = { padding ->
-                    BadgesContent(
-                        viewModel,
-                        badgesData,
-                        selectedBadgeId,
-                        isSheetVisible,
-                        onCTAClicked,
-                        isInfoVisible,
-                        padding
-                    )
-                }
-            )
-
-            if (isLoading.value) {
-                CircularProgressIndicator()
-            }
-
-            if (showError.value) {
-                val context = LocalContext.current
-                Toast.makeText(context, 2132018220, Toast.LENGTH_LONG).show()
-            }
-
-            val badgeIdString = viewModel.savedState.get<String>("BADGE_ID")
-            if (badgeIdString != null) {
-                // toInt throws NumberFormatException for a non-numeric BADGE_ID. While the key is
-                // present, each composition sets the selection to it.
-                selectedBadgeId.intValue = badgeIdString.toInt()
-            }
-        }
-
         // Bolds everything in the formatted string from the first occurrence of the argument onwards.
         @JvmStatic
         @Composable
@@ -229,45 +155,6 @@ abstract class UiHelpers : Transformer {
                     }
                 } else {
                     append(formatted)
-                }
-            }
-        }
-
-        @JvmStatic
-        fun createSplineInterpolator(interpolatorType: Int, times: DoubleArray, values: Array<DoubleArray>): UiHelpers {
-            // Override interpolatorType if only one time point exists
-            val effectiveType = if (times.size == 1) 2 else interpolatorType
-
-            return when (effectiveType) {
-                0 -> {
-                    PiecewiseSpline(times, values)
-                }
-                2 -> {
-                    LinearSpline().apply {
-                        this.time = times[0]
-                        this.value = values[0]
-                    }
-                }
-                else -> {
-                    // Every type other than 0 and 2, including 1, builds a NaturalCubicSpline.
-                    // buffer is sized to the number of values in the first row, so all rows are
-                    // expected to have that length.
-                    NaturalCubicSpline().apply {
-                        val dimensions = values[0].size
-                        this.buffer = DoubleArray(dimensions)
-                        this.times = times
-                        this.values = values
-                        if (dimensions > 2) {
-                            var previousValue = 0.0
-                            for (i in times.indices) {
-                                val currentValue = values[i][0]
-                                if (i > 0) {
-                                    hypot(currentValue - previousValue, currentValue - previousValue)
-                                }
-                                previousValue = currentValue
-                            }
-                        }
-                    }
                 }
             }
         }
@@ -315,112 +202,6 @@ abstract class UiHelpers : Transformer {
         }
 
         @JvmStatic
-        fun loadQuirkClasses(classNames: Array<String>): HashSet<Class<out Quirk>> {
-            val quirkClasses = HashSet<Class<out Quirk>>()
-
-            // Names that are not found, or do not implement Quirk, are logged and skipped rather
-            // than thrown. Duplicates collapse in the HashSet. Class.forName also initialises the
-            // class, and errors raised there, such as ExceptionInInitializerError, are not caught.
-            for (className in classNames) {
-                var clazz: Class<*>? = null
-
-                try {
-                    val qc = Quirk::class.java
-                    clazz = Class.forName(className)
-                    // True only when clazz is Quirk itself or one of its subtypes.
-                    if (!qc.isAssignableFrom(clazz)) {
-                        AppLog.warn("QuirkSettingsLoader", "$className does not implement the Quirk interface.")
-                        clazz = null
-                    }
-                } catch (e: ClassNotFoundException) {
-                    AppLog.warn("QuirkSettingsLoader", "Class not found: $className", e)
-                    clazz = null
-                }
-
-                if (clazz != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    quirkClasses.add(clazz as Class<out Quirk>)
-                }
-            }
-            return quirkClasses
-        }
-
-        @JvmStatic
-        fun loadQuirkClassNames(context: Context, key: String, metadata: Bundle): Array<String> {
-            return when {
-                // A missing key is not an error and gives no warning, just an empty array.
-                !metadata.containsKey(key) -> emptyArray()
-                else -> {
-                    // -1 marks an absent id. Bundle.getInt also returns this default when the key
-                    // holds a value of another type, which then triggers the warning below.
-                    val resId = metadata.getInt(key, -1)
-                    when {
-                        resId == -1 -> {
-                            AppLog.warn("QuirkSettingsLoader", "Resource ID not found for key: $key")
-                            emptyArray()
-                        }
-                        else -> {
-                            try {
-                                context.resources.getStringArray(resId)
-                            } catch (e: Resources.NotFoundException) {
-                                AppLog.warn("QuirkSettingsLoader", "Quirk class names resource not found: $resId", e)
-                                emptyArray()
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        @JvmStatic
-        fun loadQuirkSettings(context: Context, metadata: Bundle): QuirkSettings {
-            // Quirks default to enabled when the manifest metadata omits this key. The
-            // force-enabled and force-disabled lists are read independently of each other.
-            val defaultEnabled = metadata.getBoolean("androidx.camera.core.quirks.DEFAULT_QUIRK_ENABLED", true)
-            val forceEnabledClassNames =
-                loadQuirkClassNames(context, "androidx.camera.core.quirks.FORCE_ENABLED", metadata)
-            val forceDisabledClassNames =
-                loadQuirkClassNames(context, "androidx.camera.core.quirks.FORCE_DISABLED", metadata)
-
-            AppLog.debug("QuirkSettingsLoader", "Loaded quirk settings from metadata:")
-            AppLog.debug("QuirkSettingsLoader", "  KEY_DEFAULT_QUIRK_ENABLED = $defaultEnabled")
-            AppLog.debug("QuirkSettingsLoader", "  KEY_QUIRK_FORCE_ENABLED = ${forceEnabledClassNames.contentToString()}")
-            AppLog.debug("QuirkSettingsLoader", "  KEY_QUIRK_FORCE_DISABLED = ${forceDisabledClassNames.contentToString()}")
-
-            // Each class set is copied into a new HashSet before being handed to QuirkSettings.
-            return QuirkSettings(
-                defaultEnabled,
-                HashSet(loadQuirkClasses(forceEnabledClassNames)),
-                HashSet(loadQuirkClasses(forceDisabledClassNames))
-            )
-        }
-
-        @JvmStatic
-        fun newImageExecutor(factoryFlag: Boolean): ExecutorService {
-            val tf = ThreadFactoryImpl(factoryFlag)
-            // One core is left free, with the pool capped at 4 and never below 2 threads. With 8
-            // processors, min(7, 4) = 4 threads. With 2, min(1, 4) = 1, which is raised to 2. With
-            // 1, 0 is raised to 2.
-            val desiredThreads = min(Runtime.getRuntime().availableProcessors() - 1, 4)
-            return Executors.newFixedThreadPool(max(2, desiredThreads), tf)
-        }
-
-        @JvmStatic
-        fun parseRemoteConfigSets(deliveryConfigSets: JSONObject) {
-            for (key in deliveryConfigSets.keys()) {
-                val setJson = deliveryConfigSets.optJSONObject(key) ?: continue
-                val k = setJson.optString("k")
-                val v = setJson.optString("v")
-                if (k.isEmpty()) continue
-
-                // "k" is split on commas with no trimming, so "a, b" gives "a" and " b".
-                ConfigRegistry.registeredSets().add(
-                    ConfigRegistry(key, k.split(","), v)
-                )
-            }
-        }
-
-        @JvmStatic
         fun rotateTexCoords(degrees: Float, tex: FloatArray) {
             // The rotation pivots on the texture centre (0.5, 0.5), about the z axis, with degrees
             // given in degrees. With 90, the point (1, 0.5) becomes (0.5, 0) relative to the
@@ -432,8 +213,7 @@ abstract class UiHelpers : Transformer {
 
         @JvmStatic
         fun setOnClickCallback(view: View, onClick: (View) -> Unit) {
-            val handler = ClickHandler(null)
-            handler.onClick = onClick
+            val handler = ClickHandler { onClick(it) }
             // setOnClickListener replaces any listener already set on the view.
             view.setOnClickListener(handler)
         }
@@ -540,7 +320,7 @@ abstract class UiHelpers : Transformer {
         @JvmStatic
         @Composable
         fun addAllergensDialog(item: BasicItem?, onDismiss: () -> Unit) {
-            val activity: Activity? = ItemUiUtilsKt.findActivity(LocalContext.current)
+            val activity: Activity? = ContextUtils.findActivity(LocalContext.current)
             val url = item?.information?.allergensInfo?.url
             val description = item?.information?.allergensInfo?.description
             // Without an allergens title, the header string is used. If no Activity is found, the
@@ -559,7 +339,7 @@ abstract class UiHelpers : Transformer {
             } else {
                 stringResource(if (item?.itemType == ItemType.CHARITY) 2132017193 else 2132017195)
             }
-            AlertDialogBuilder(activity).apply {
+            AlertDialogBuilder(activity!!).apply {
                 titleAdd = title
                 setAnimationFile("star.json")
                 // HTML rendering depends only on whether url is non-empty.
@@ -575,7 +355,7 @@ abstract class UiHelpers : Transformer {
         @Composable
         fun SalesWindowLabel(item: BasicItem) {
             val context = LocalContext.current
-            val formattedStart = DateFormatter.formatPurchaseStart(context, item.nextSalesWindowPurchaseStart)
+            val formattedStart = DateFormatter.formatTime(context, item.nextSalesWindowPurchaseStart)
             val nextStart = item.nextSalesWindowPurchaseStart
             // When nextSalesWindowPurchaseStart is null or empty, a fixed string replaces the date
             // text.
@@ -638,65 +418,6 @@ abstract class UiHelpers : Transformer {
                 color = AppColors.onSurface,
                 style = AppTypography.bodySmall.copy(textAlign = TextAlign.Center)
             )
-        }
-
-        @JvmStatic
-        @Composable
-        fun FavoriteToggle(state: SurpriseBagOrderViewModel, callbacks: FavoriteCallbacks) {
-            val favorite = state.item.favorite
-            // AnimatedContent cross-fades on the favorite flag. The false state composes nothing,
-            // so the row fades out rather than disappearing at once.
-            AnimatedContent(
-                targetState = favorite,
-                transitionSpec = { fadeIn() togetherWith fadeOut() }
-            ) { isFavorite ->
-                if (isFavorite) {
-                    FavoriteActionRow(state, callbacks)
-                }
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun FavoriteActionRow(
-            state: SurpriseBagOrderViewModel,
-            callbacks: FavoriteCallbacks,
-        ) {
-            val message = stringResource(2132018404)
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(AppColors.surfaceVariant, RoundedCornerShape(12))
-                    .padding(Dimens.spacingS)
-                    .clickable { callbacks.onNotificationCardClicked(state) },
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Image(
-                    painter = painterResource(2131231566),
-                    contentDescription = null
-                )
-                Spacer(modifier = Modifier.width(Dimens.spacingXs))
-                Text(
-                    text = stringResource(2132018403),
-                    modifier = Modifier
-                        .weight(1.0f)
-                        .semantics { contentDescription = message },
-                    color = AppColors.primary,
-                    style = AppTypography.labelBold
-                )
-                Spacer(modifier = Modifier.width(Dimens.spacingS))
-                Image(
-                    painter = painterResource(2131231856),
-                    contentDescription = stringResource(2132018400)
-                )
-            }
-        }
-
-        @JvmStatic
-        fun addTextChangeCallback(view: TextView, onChanged: (CharSequence) -> Unit) {
-            // addTextChangedListener adds a listener rather than replacing one, so each call adds
-            // another callback.
-            view.addTextChangedListener(HiddenStoresTextWatcher { onChanged(it) })
         }
 
         @JvmStatic
@@ -812,8 +533,8 @@ abstract class UiHelpers : Transformer {
         @Composable
         fun ProviderList(
             modifier: Modifier,
-            providers: List<ProviderType>,
-            onProviderClick: (ProviderType) -> Unit,
+            providers: List<LoginProvider>,
+            onProviderClick: (LoginProvider) -> Unit,
         ) {
             Column(
                 modifier = modifier.padding(
@@ -848,222 +569,6 @@ abstract class UiHelpers : Transformer {
                 elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
             ) {
                 Text(text = lambdaAsECPrice.toString())
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun FavoriteSwitchRow(
-            state: SurpriseBagOrderViewModel,
-            callbacks: FavoriteCallbacks,
-            booleanCallback: Boolean,
-        ) {
-            // With reminders disabled, the same string is used whatever the switch position.
-            val labelResId = if (state.favoriteOptions.remindersEnabled) {
-                if (booleanCallback) 2132018404 else 2132018402
-            } else {
-                2132018449
-            }
-
-            val message = stringResource(labelResId)
-
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(AppColors.surfaceVariant, RoundedCornerShape(12))
-                    .padding(horizontal = Dimens.spacingS),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Image(
-                    painter = painterResource(if (booleanCallback) 2131231566 else 2131231565),
-                    contentDescription = null
-                )
-                Spacer(modifier = Modifier.width(Dimens.spacingXs))
-                val titleResId = if (state.favoriteOptions.remindersEnabled) {
-                    if (booleanCallback) 2132018403 else 2132018401
-                } else {
-                    2132018449
-                }
-                Text(
-                    text = stringResource(titleResId),
-                    modifier = Modifier
-                        .weight(1.0f)
-                        .semantics { contentDescription = message },
-                    color = AppColors.onSurface,
-                    style = AppTypography.bodyMedium
-                )
-                Spacer(modifier = Modifier.width(Dimens.spacingS))
-                Switch(
-                    checked = booleanCallback,
-                    onCheckedChange = { checked -> callbacks.onNotificationToggled(state, checked) },
-                    modifier = Modifier.scale(0.8f),
-                    colors = SwitchDefaults.colors(
-                        checkedThumbColor = AppColors.surface,
-                        checkedTrackColor = AppColors.secondary,
-                        checkedBorderColor = AppColors.secondary,
-                        uncheckedThumbColor = AppColors.surface,
-                        uncheckedTrackColor = AppColors.outline,
-                        uncheckedBorderColor = AppColors.outline
-                    )
-                )
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun FavoriteFilledToggle(state: SurpriseBagOrderViewModel, callbacks: FavoriteCallbacks) {
-            // The row appears only when the item is a favorite and showToggle is set. Inside the
-            // branch isFavorite is always true, so FavoriteSwitchRow receives true here.
-            val favorite = state.item.favorite && state.favoriteOptions.showToggle
-            AnimatedContent(
-                targetState = favorite,
-                transitionSpec = { fadeIn() togetherWith fadeOut() }
-            ) { isFavorite ->
-                if (isFavorite) {
-                    FavoriteSwitchRow(state, callbacks, isFavorite)
-                }
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun ItemDescriptionText(modifier: Modifier, item: BasicItem, color: Color) {
-            val context = LocalContext.current
-            val text = ItemUiUtilsKt.itemSubtitle(context, item)
-            // An empty subtitle composes nothing, so no empty line takes up space.
-            if (text.isNotEmpty()) {
-                Text(
-                    text = text,
-                    modifier = modifier,
-                    color = color,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1,
-                    style = AppTypography.bodySmall
-                )
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun ItemCard(state: SurpriseBagOrderViewModel, callbacks: FavoriteCallbacks) {
-            Column(verticalArrangement = Arrangement.spacedBy(Dimens.spacingS)) {
-                // With showToggle set, the sales window label is not shown.
-                if (state.favoriteOptions.showToggle) {
-                    FavoriteFilledToggle(state, callbacks)
-                } else {
-                    FavoriteToggle(state, callbacks)
-                    SalesWindowLabel(state.item)
-                }
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun CameraPreviewContent(
-            scope: Size,
-            executor: ViewfinderTransform,
-            onSizeChanged: ViewfinderMode,
-            callback: AndroidExternalSurfaceScope.() -> Unit
-        ) {
-            // The child is always measured at exactly the scope width and height, whatever
-            // constraints arrive, and is placed at the top-left corner. A larger surface overflows
-            // the parent, and the clipToBounds in CameraPreviewLayout cuts it off.
-            val layoutModifier = Modifier.layout { measurable, _ ->
-                val placeable = measurable.measure(Constraints.fixed(scope.width, scope.height))
-                layout(placeable.width, placeable.height) {
-                    placeable.place(0, 0)
-                }
-            }
-            when (onSizeChanged) {
-                ViewfinderMode.EXTERNAL -> {
-                    AndroidExternalSurface(modifier = layoutModifier, isOpaque = false, onInit = callback)
-                }
-                ViewfinderMode.EMBEDDED -> {
-                    // The rotation is read inside key(LocalConfiguration.current), so it is
-                    // recomputed when the configuration changes. Rotation values 0 to 3 become 0,
-                    // 90, 180 and 270 degrees; any other value throws.
-                    val rotDegrees = key(LocalConfiguration.current) {
-                        val hostView = LocalView.current
-                        val rot = hostView.display.rotation
-                        when (rot) {
-                            0 -> FLAG_A
-                            1 -> 90
-                            2 -> 180
-                            3 -> 270
-                            else -> throw UnsupportedOperationException("Unsupported display rotation: $rot")
-                        }
-                    }
-                    // The surface is mapped into the normalized space, rotated there, then mapped
-                    // back. All three steps use post-operations, so they apply to points in that
-                    // order. Rotating before the first mapping would turn the content in pixel
-                    // space instead.
-                    val addMaterials = remember { ComposeMatrix() }
-                    // Map the surface into normalized space, undo the display rotation, then map it back.
-                    val surfaceRect = RectF(0f, 0f, scope.width.toFloat(), scope.height.toFloat())
-                    val texByContent = android.graphics.Matrix()
-                    texByContent.setRectToRect(
-                        surfaceRect,
-                        ViewfinderRects.NORMALIZED,
-                        android.graphics.Matrix.ScaleToFit.FILL
-                    )
-                    // The negative angle undoes the display rotation. Display rotation 1 gives
-                    // rotDegrees 90, so the content is turned by -90 degrees. The turn pivots on
-                    // the normalized space's origin, not on the surface centre.
-                    texByContent.postRotate(-rotDegrees.toFloat())
-                    val inverse = android.graphics.Matrix()
-                    inverse.setRectToRect(
-                        ViewfinderRects.NORMALIZED,
-                        surfaceRect,
-                        android.graphics.Matrix.ScaleToFit.FILL
-                    )
-                    // Mapping back keeps the rotated result in surface pixel coordinates, which is
-                    // what AndroidEmbeddedExternalSurface takes as its transform.
-                    texByContent.postConcat(inverse)
-                    addMaterials.setFrom(texByContent)
-                    AndroidEmbeddedExternalSurface(
-                        modifier = layoutModifier,
-                        isOpaque = false,
-                        transform = addMaterials,
-                        onInit = callback
-                    )
-                }
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun CameraPreviewLayout(
-            surfaceRequest: PreviewSurfaceRequest,
-            executor: ViewfinderMode,
-            onSizeChanged: ViewfinderTransform,
-            modifier: Modifier
-        ) {
-            // The cast throws ClassCastException if resolution is not an android.util.Size.
-            val size = surfaceRequest.resolution as Size
-            Box(modifier = modifier.clipToBounds().fillMaxSize()) {
-                // key(surfaceRequest) drops the surface composable when a new request arrives. A
-                // fresh surface is then created and handed to the new request rather than reused
-                // from the old one.
-                key(surfaceRequest) {
-                    // remember(surfaceRequest) keeps onInit the same lambda across recompositions
-                    // for one request. Every surface created under it is passed to provideSurface.
-                    val onInit: AndroidExternalSurfaceScope.() -> Unit = remember(surfaceRequest) {
-                        {
-                            onSurface { surface, _, _ ->
-                                surfaceRequest.provideSurface(surface)
-                            }
-                        }
-                    }
-                    // The parameter names are crossed between the two functions, but the types
-                    // decide the routing. The ViewfinderTransform goes to executor and the
-                    // ViewfinderMode goes to onSizeChanged.
-                    CameraPreviewContent(
-                        scope = size,
-                        executor = onSizeChanged,
-                        onSizeChanged = executor,
-                        callback = onInit
-                    )
-                }
             }
         }
 

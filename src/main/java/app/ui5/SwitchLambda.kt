@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.LocalPinnableContainer
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.currentValueOf
 
-import Yi.l_2
+import kotlinx.coroutines.channels.SendChannel
 
 import com.app.tgtg.feature.login.LoginActivity
 import com.app.tgtg.feature.login.email.EmailAccessActivity
@@ -32,8 +32,8 @@ import survey.viewmodel.SurveyViewModel
 
 import tracking.TrackingEvent
 
-import trackingparams.ParamValue
-import trackingparams.TrackingParam
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
 
 /** Shared no-argument callback; [opcode] selects the action run with [first] and [second]. */
 class SwitchLambda(
@@ -64,8 +64,8 @@ class SwitchLambda(
                 Unit
             }
             10 -> {
-                val channel = first as l_2<Any?>
-                channel.h(second)
+                val channel = first as SendChannel<Any?>
+                channel.trySend(second)
                 Unit
             }
             15 -> {
@@ -115,20 +115,20 @@ class SwitchLambda(
                 if (observableArray3.value.all { !it }) {
                     snapshotClient.track(TrackingEvent.ACTION_SKIP_BBM_SURVEY)
                 } else {
-                    snapshotClient.trackWithParams(
+                    snapshotClient.track(
                         TrackingEvent.ACTION_ANSWER_BBM_SURVEY,
                         mapOf(
                             Pair(
-                                TrackingParam.ANSWERS,
-                                ParamValue(
+                                TrackingKey.ANSWERS,
+                                AnalyticsValue(
                                     observableArray3.value.mapIndexedNotNull { index, b ->
                                         if (b) index else null
                                     },
                                 ),
                             ),
                             Pair(
-                                TrackingParam.FREE_TEXT_ANSWER,
-                                ParamValue(
+                                TrackingKey.FREE_TEXT_ANSWER,
+                                AnalyticsValue(
                                     mutableStateNode.freeTextAnswer.value,
                                 ),
                             ),
