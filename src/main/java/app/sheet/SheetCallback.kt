@@ -1,9 +1,7 @@
 package app.sheet
 
 import android.view.View
-import app.locationpicker.SheetHost
 import app.ui.widgets.ShareBottomSheetDialog
-import app.checkout.ui.CheckoutBottomSheet
 
 /**
  * The kind picks how target is cast: 0 as CallbackManager, 1 as SheetHost, 2 as
@@ -16,47 +14,22 @@ class SheetCallback(val target: Any?, val kind: Int) : BaseSheetCallback() {
 
     override fun onSheetShown(view: View?) {
         when (kind) {
-            0 -> {
-            }
-
-            1 -> {
-            }
-
             2 -> {
             }
 
-            else -> {
-                // 3: keep the sheet expanded
-                (this.target as CheckoutBottomSheet).behavior?.setState(3)
-            }
+            // The other kinds are in SheetCallbackKinds.kt, which is not built.
+            else -> throw IllegalArgumentException("SheetCallback has no kind $kind")
         }
     }
 
     override fun onStateChanged(newState: Int, view: View?) {
         when (kind) {
-            0 -> {
-                // 5: sheet hidden
-                if (newState == 5) (this.target as CallbackManager<*>).cancel()
-            }
-
-            1 -> {
-                val target = this.target as SheetHost
-                // 4: collapsed, 6: half expanded
-                if (newState == 4 || newState == 6) {
-                    // Either state clears both flags. Other states leave them as they are.
-                    target.setSheetExpanded(false)
-                    target.setHeaderExpanded(false)
-                }
-            }
-
             2 -> {
                 if (newState == 5) (this.target as ShareBottomSheetDialog).cancel()
             }
 
-            else -> {
-                // 1: dragging; snap back to expanded
-                if (newState == 1) (this.target as CheckoutBottomSheet).behavior?.setState(3)
-            }
+            // The other kinds are in SheetCallbackKinds.kt, which is not built.
+            else -> throw IllegalArgumentException("SheetCallback has no kind $kind")
         }
     }
 }

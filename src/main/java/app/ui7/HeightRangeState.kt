@@ -3,6 +3,11 @@ package app.ui7
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import app.actions.ComposeLambda
+import app.notifications.settings.ComposeSlotLambda
+import app.ui.compose6.MultiLambda
+import app.ui.handlers.ActionHandler
 import kotlin.ranges.IntRange
 
 class HeightRangeState(initialHeight: Int, heightRange: IntRange) {
@@ -16,7 +21,7 @@ class HeightRangeState(initialHeight: Int, heightRange: IntRange) {
 		private val slot: ComposeSlotLambda = ComposeSlotLambda(3)
 		private val multi: MultiLambda = MultiLambda(17)
 		val saver: Saver<HeightRangeState, Any> =
-			RememberHelper.saverOf(ComposeLambda(captured = slot, caseIndex = 4), ActionHandler(target = multi, caseId = 15))
+			Saver(ComposeLambda(captured = slot, caseIndex = 4) as SaverScope.(HeightRangeState) -> Any?, ActionHandler(target = multi, caseId = 15) as (Any) -> HeightRangeState?)
 	}
 
 	init {

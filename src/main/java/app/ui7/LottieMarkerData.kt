@@ -6,5 +6,5 @@ package app.ui7
 data class LottieMarkerData(
     val name: String,
     val action: (() -> Unit)?,
-    val hapticAction: ContentBinding?
+    val hapticAction: (() -> Unit)?
 )

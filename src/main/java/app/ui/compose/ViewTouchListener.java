@@ -3,8 +3,6 @@ package app.ui.compose;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.search.SearchView;
-
 /**
  * Returning true consumes the touch. Only kind 3 and the default branch do so; the others let the
  * event continue.
@@ -46,7 +44,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 performClick = false;
                 break;
             default:
-                int i = SearchView.E;
                 performClick = true;
                 break;
         }

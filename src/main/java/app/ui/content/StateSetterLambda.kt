@@ -1,6 +1,6 @@
 package app.ui.content
 
-import B1.z_2
+import androidx.compose.ui.layout.LayoutCoordinates as z_2
 import androidx.compose.runtime.MutableState as Z_2
 import app.ui.internal.RatingReason
 import com.app.tgtg.feature.logincharity.ui.model.Country

@@ -8,11 +8,11 @@ import android.widget.TextView
 import app.share.InstagramButtonInfo
 import app.sharing.ShareListener
 import app.sheet.SheetCallback
-import app.sheet.SheetDialog
-import app.ui.binding.ButtonBarBinding
+import app.ui.binding.ShareSheetBinding
 import com.app.tgtg.R
 import com.app.tgtg.feature.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 class ShareBottomSheetDialog(
     context: Context,
@@ -26,7 +26,7 @@ class ShareBottomSheetDialog(
     val cancelListener: DialogInterface.OnCancelListener = onCancelListener
 
     //Declare the binding variable
-    lateinit var binding: ButtonBarBinding
+    lateinit var binding: ShareSheetBinding
 
     //Create and set view
     init {
@@ -44,7 +44,7 @@ class ShareBottomSheetDialog(
      */
     private fun setUpContent(buttons: ArrayList<InstagramButtonInfo>, parentView: View) {
         //Bind
-        binding = ButtonBarBinding.bind(parentView)
+        binding = ShareSheetBinding.bind(parentView)
 
         //Access views
         val instagramStoryButton = binding.storyButton as View
