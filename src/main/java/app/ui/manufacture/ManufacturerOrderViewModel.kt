@@ -6,21 +6,23 @@ import androidx.lifecycle.viewModelScope
 import app.network.ApiService
 import com.app.tgtg.model.remote.OrderId
 import coroutines.CoroutineLauncher
-import app.database.orders.BriefOrderConverters
+import app.database.orders.BriefOrderDao
 import app.coroutines.DispatcherProvider
-import flow.EventFlow
-import flow.FlowUtils
-import flow.ReadOnlyStateFlow
+import com.app.tgtg.model.remote.order.Order
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.checkout.OrderFlowContinuation
 import app.tasks.OrderRepository
 import tracking.EventTrackingManager
-import users.UserRepository
+import app.discover.UserRepository
 
 class ManufacturerOrderViewModel(
-    val savedStateHandle: SavedStateHandle,
+    val savedState: SavedStateHandle,
     val orderRepository: OrderRepository,
-    val eventTrackingManager: EventTrackingManager,
-    val daoBriefOrder: BriefOrderConverters,
+    val eventTracking: EventTrackingManager,
+    val briefOrderDao: BriefOrderDao,
     val apiService: ApiService,
     val userRepository: UserRepository,
     val dispatcherProvider: DispatcherProvider,
@@ -29,26 +31,26 @@ class ManufacturerOrderViewModel(
     /**
      * The value is null until an order has been loaded.
      */
-    val orderState = FlowUtils.stateFlow(null)
-    val orderStateFlow = ReadOnlyStateFlow(orderState)
+    val orderState = MutableStateFlow<Order?>(null)
+    val orderStateFlow = orderState.asStateFlow()
 
     /**
      * Screens observe events only through eventFlow, the wrapper built on the next line.
      */
-    val eventChannel = FlowUtils.sharedFlow(0, 0, null, 6)
-    val eventFlow = EventFlow(eventChannel)
+    val eventChannel = MutableSharedFlow<Any?>()
+    val eventFlow = eventChannel.asSharedFlow()
 
     /**
      * This starts true, so the screen shows loading before the first load finishes.
      */
-    val loadingState = FlowUtils.stateFlow(true)
-    val loadingFlow = ReadOnlyStateFlow(loadingState)
+    val loadingState = MutableStateFlow(true)
+    val loadingFlow = loadingState.asStateFlow()
 
-    val errorState = FlowUtils.stateFlow(null)
-    val errorFlow = ReadOnlyStateFlow(errorState)
+    val errorState = MutableStateFlow<Any?>(null)
+    val error = errorState.asStateFlow()
 
-    val refreshState = FlowUtils.stateFlow(true)
-    val refreshFlow = ReadOnlyStateFlow(refreshState)
+    val refreshState = MutableStateFlow(true)
+    val refreshFlow = refreshState.asStateFlow()
 
     fun loadOrder(orderId: OrderId) {
         // The load runs in viewModelScope, so it is cancelled when this view model is cleared.
