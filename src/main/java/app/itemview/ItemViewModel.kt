@@ -89,6 +89,9 @@ class ItemViewModel(
     val _error = MutableLiveData<Throwable?>()
     val error: MutableLiveData<Throwable?> = _error
 
+    /** The text that a translation is asked for: the shown item's description. */
+    fun getTranslationNote(): String? = (_itemState.value as? Item)?.displayDescription
+
     /**
      * Flags a missing note, marks the screen as loading and starts loading
      * in the view model scope.

@@ -1,6 +1,6 @@
 package app.section
 
-import app.color.ColorSet
+import androidx.compose.runtime.internal.ComposableLambda as ColorSet
 
 /**
  * Pairs a string key with its ColorSet; data class equality compares both fields.

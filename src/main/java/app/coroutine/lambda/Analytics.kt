@@ -56,6 +56,10 @@ object Analytics {
         getPreferences().edit().putString("${currentUserId()}_translationStatus", status).apply()
     }
 
+    /** The TranslationState name that saveTranslationStatus kept for the user, or null. */
+    @JvmStatic
+    fun getLanguageOverride(): String? = getPreferences().getString("${currentUserId()}_translationStatus", null)
+
     /** Keeps the favourites widget's last answer for the user, to show offline; null forgets it. */
     @JvmStatic
     fun saveFavouriteResponse(response: FavouriteWidgetResponse?) {

@@ -1,6 +1,6 @@
 package app.item.callback
 
-import Wi.u0_2
+import kotlinx.coroutines.Job as u0_2
 import recycler.BaseViewHolder
 import app.item.ui2.MultiRoleHolder
 import app.listeners.OrdersAdapter

@@ -36,6 +36,7 @@ data class Item(
     @SerialName("sharing_url") override val sharingUrl: String? = null,
     @SerialName("user_purchase_limit") override val userPurchaseLimit: Int = 0,
     @SerialName("next_sales_window_purchase_start") override val nextSalesWindowPurchaseStart: String? = null,
+    @SerialName("reservation_blocked_until") val reservationBlockedUntil: String? = null,
     @SerialName("item_type") override val itemType: ItemType = ItemType.MAGIC_BAG,
     @SerialName("item_tags") override val itemTags: List<ItemTagInfo>? = null,
     @SerialName("matches_filters") override val matchesFilters: Boolean? = true,
