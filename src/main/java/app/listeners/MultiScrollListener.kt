@@ -1,13 +1,7 @@
 package app.listeners
 
-import app.items.ItemActionBinder
-import app.delivery.feed.BasketFragment
-import app.discover3.ImpressionViewHolder
-import app.profile.ui.DetailScreen
-import androidx.recyclerview.widget.FastScroller
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.tgtg.feature.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.feature.itemview.legacy.modules.NearbyStoresModuleView
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
 
@@ -36,50 +30,6 @@ class MultiScrollListener(private val target: Any, private val kind: Int) : Recy
                 }
             }
 
-            1 -> {
-                val self = target as FlashSalesListActivity
-                if (dy < -10 || dy > 10) {
-                    self.onListScrolled()
-                }
-            }
-
-            2 -> {
-                val self = target as FastScroller
-                val offsetX: Int = recyclerView.computeHorizontalScrollOffset()
-                val offsetY: Int = recyclerView.computeVerticalScrollOffset()
-                // All values here are Int, so the k and n divisions truncate.
-                val minThumbHeight: Int = self.a
-                val verticalScrollRange: Int = self.s.computeVerticalScrollRange()
-                val needVerticalScrollBar: Boolean = verticalScrollRange - self.r > 0 && self.r >= minThumbHeight
-                self.t = needVerticalScrollBar
-                val horizontalScrollRange: Int = self.s.computeHorizontalScrollRange()
-                val needHorizontalScrollBar = horizontalScrollRange - self.q > 0 && self.q >= minThumbHeight
-                self.u = needHorizontalScrollBar
-                // When neither axis qualifies, i(0) is called unless v is already 0, and no
-                // offsets are computed.
-                if (!self.t && !needHorizontalScrollBar) {
-                    if (self.v != 0) {
-                        self.i(0)
-                    }
-                    return
-                }
-                if (self.t) {
-                    val height = self.r.toFloat()
-                    // Example: r 100, offsetY 150, range 400 gives l = (50 + 150) * 100 / 400 = 50
-                    // and k = min(100, 10000 / 400) = 25.
-                    self.l = ((height / 2.0f + offsetY) * height / verticalScrollRange).toInt()
-                    self.k = Math.min(self.r, self.r * self.r / verticalScrollRange)
-                }
-                if (self.u) {
-                    val width = self.q.toFloat()
-                    self.o = ((width / 2.0f + offsetX) * width / horizontalScrollRange).toInt()
-                    self.n = Math.min(self.q, self.q * self.q / horizontalScrollRange)
-                }
-                if (self.v == 0 || self.v == 1) {
-                    self.i(1)
-                }
-            }
-
             3 -> {
                 val self = target as NearbyStoresModuleView
                 // initImpression makes the first callback track regardless of delta; later ones
@@ -90,62 +40,7 @@ class MultiScrollListener(private val target: Any, private val kind: Int) : Recy
                 }
             }
 
-            4 -> {
-                val self = target as BasketFragment
-                if (dy < -10 || dy > 10) {
-                    // Impressions are tracked even when the category bar cannot be updated.
-                    self.deliveryFeedImpressionHandler.trackImpressions(self.basketAdapter?.items)
-                    val navigationAdapter = self.navigationAdapter
-                    if (navigationAdapter != null && navigationAdapter.initialized) {
-                        val basketAdapter = self.basketAdapter
-                        if (basketAdapter != null) {
-                            val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                            val lastPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                            // dy > 0 tells the lookup the list is moving down.
-                            val navigationKey = basketAdapter.findNavigationKey(firstPosition, lastPosition, dy > 0)
-                            navigationAdapter.selectCategory(navigationKey)
-                        }
-                    }
-                }
-            }
-
-            5 -> {
-                val self = target as ItemActionBinder
-                if (dx < -10 || dx > 10) {
-                    self.onHorizontalScroll()
-                }
-            }
-
-            6 -> {
-                val self = target as DetailScreen
-                if (dy > 10 || dy < -10) {
-                    // Throws if the binding is already null.
-                    val storeContentView = self.binding!!
-                    val childRecycler = storeContentView.list as RecyclerView
-                    val llm = childRecycler.layoutManager as LinearLayoutManager
-                    val posStart = llm.findFirstVisibleItemPosition()
-                    val posEnd = llm.findLastVisibleItemPosition()
-
-                    // Both positions are -1 when nothing is visible, so the loop is skipped.
-                    if (posStart != -1 && posEnd != -1 && posStart <= posEnd) {
-                        for (i in posStart..posEnd) {
-                            val view = llm.findViewByPosition(i)
-                            // findViewByPosition returns null off screen, which this type check
-                            // also filters out.
-                            if (view is ImpressionViewHolder) {
-                                view.checkImpression(false)
-                            }
-                        }
-                    }
-                }
-            }
-
-            else -> {
-                val vh = target as ImpressionViewHolder
-                if (dx > 10 || dx < -10) {
-                    vh.checkImpression(false)
-                }
-            }
+            else -> throw IllegalArgumentException("MultiScrollListener has no kind $kind")
         }
     }
 }

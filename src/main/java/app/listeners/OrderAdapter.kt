@@ -1,11 +1,8 @@
 package app.listeners
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.contactus.ContactUsItem
-import app.discover.DiscoverItem
 import app.extensions.clear
 import app.extensions.formatDate
 import app.extensions.formatTimeOnly
@@ -13,20 +10,12 @@ import app.extensions.getNullableTime
 import app.extensions.load
 import app.extensions.parseTimestamp
 import app.logging.ErrorLogger
-import app.dispatch5.PromoItemView
-import app.dispatch5.PromoViewHolder
 import app.resources.getDrawableFromResource
-import app.ui.contactus.BriefOrderItemView
-import app.ui.contactus.BriefOrderViewHolder
-import app.ui.contactus.ContactUsItemView
-import app.ui.contactus.ContactUsViewHolder
 import app.util.toDp
 import coil.imageLoader
 import app.ui6.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.app.tgtg.R
-import com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsActivity
-import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
@@ -34,14 +23,12 @@ import java.text.ParseException
 
 /**
  * Adapter shared by several lists; [mode] selects orders (0), brief orders (1),
- * contact-us topics (2) or discover items (3).
+ * contact-us topics (2) or discover items (3). Modes 1 to 3 stand in the kinds file beside it.
  */
 class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The meaning of the three Any fields below depends on mode. In mode 0 isUpdated holds the
-     * order list, target the ActivityInjector and activityResult the refresh callback. In mode 3
-     * isUpdated holds the discover list and target/activityResult the two texts. In modes 1 and 2
-     * isUpdated holds the Context, target the item array and activityResult the ContactUsActivity.
+     * order list, target the ActivityInjector and activityResult the refresh callback.
      * Every read casts by mode, so a field must match what its mode's constructor stored.
      */
     @JvmField
@@ -67,41 +54,10 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.activityResult = refreshOrders
     }
 
-    constructor(firstText: String?, secondText: String?, data: ArrayList<DiscoverItem>) {
-        this.mode = 3
-        this.activityResult = secondText
-        this.target = firstText
-        this.isUpdated = data
-    }
-
-    constructor(activity: ContactUsActivity?, context: Context, items: Array<ContactUsItem<Int>>) {
-        this.mode = 2
-        this.activityResult = activity
-        this.isUpdated = context
-        this.target = items
-    }
-
-    constructor(
-        activity: ContactUsActivity?,
-        context: Context,
-        items: Array<BriefOrder>,
-    ) {
-        this.mode = 1
-        this.activityResult = activity
-        this.isUpdated = context
-        this.target = items
-    }
-
     override fun getItemCount(): Int {
         when (mode) {
             0 -> return (isUpdated as List<Order>).size
-            1 -> return (target as Array<BriefOrder>).size
-            // The first contact-us entry is never shown as a row. Row n binds element n + 1, so an
-            // array of 5 gives 4 rows.
-            2 -> return (target as Array<ContactUsItem<Int>>).size - 1
-            else -> {
-                return (isUpdated as List<DiscoverItem>).size
-            }
+            else -> throw IllegalArgumentException("OrderAdapter has no mode $mode")
         }
     }
 
@@ -469,49 +425,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             }
-
-            1 -> {
-                val holder = viewHolder as BriefOrderViewHolder
-                val analyticsEvent = (target as Array<BriefOrder>)[position]
-
-                val frameLayout: BriefOrderItemView = holder.view
-                frameLayout.bind(analyticsEvent, true)
-            }
-
-            2 -> {
-                val holder = viewHolder as ContactUsViewHolder
-                // Offset by one to skip element 0, matching the size - 1 in getItemCount.
-                val genNode = (target as Array<ContactUsItem<Int>>)[position + 1]
-
-                holder.view.apply {
-                    // genNode.get() is used both as the string resource for the text and, below,
-                    // to decide bold styling by comparing it with a fixed resource id.
-                    binding.tvText.setText(genNode.get())
-                    val contactUsActivity = activity
-                    contactUsActivity.applyTextStyle(
-                        binding.tvText,
-                        isBold = genNode.get() == 2132017871
-                    )
-                    setOnClickListener { contactUsActivity.openContactUs(genNode) }
-                }
-            }
-
-            else -> {
-                val holder = viewHolder as PromoViewHolder
-                val signal = (isUpdated as List<DiscoverItem>)[position]
-
-                holder.view.apply {
-                    this.setItem(signal)
-                    // With an even count, the last two cells get setItemWidth(true); with an odd
-                    // count, only the last one does. For example, 6 items flag positions 4 and 5,
-                    // and 5 items flag only position 4.
-                    if ((isUpdated as List<DiscoverItem>).size % 2 == 0) {
-                        setItemWidth((position == (isUpdated as List<DiscoverItem>).size - 1) || (position == (isUpdated as List<DiscoverItem>).size - 2))
-                    } else {
-                        setItemWidth(position == (isUpdated as List<DiscoverItem>).size - 1)
-                    }
-                }
-            }
+            else -> throw IllegalArgumentException("OrderAdapter has no mode $mode")
         }
     }
 
@@ -524,23 +438,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = OrderItemView(parent.context)
                 OrderItemHolder(view)
             }
-
-            1 -> {
-                // Modes 1 and 2 build their views from the activity and Context stored by their
-                // constructors.
-                val view = BriefOrderItemView(activityResult as ContactUsActivity?, isUpdated as Context)
-                BriefOrderViewHolder(view)
-            }
-
-            2 -> {
-                val view = ContactUsItemView(activityResult as ContactUsActivity?, isUpdated as Context)
-                ContactUsViewHolder(view)
-            }
-
-            else -> {
-                val view = PromoItemView(parent.context)
-                PromoViewHolder(this, view)
-            }
+            else -> throw IllegalArgumentException("OrderAdapter has no mode $mode")
         }
     }
 
