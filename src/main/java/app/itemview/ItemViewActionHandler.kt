@@ -13,7 +13,7 @@ import common.ControlThreeVariant0
 import common.DateTimeUtils
 import app.encoding.ValueEncoder
 import itemutils.getLogoPicture2
-import itemutils.getOrCreateStoreInformation
+import app.item.ui.getOrCreateStoreInformation
 import app.ui.widgets.AlertDialogBuilder
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
@@ -32,7 +32,7 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import colors.ColorConverter
 import tracking.Impression
 import tracking.TrackingEvent
-import discover.DiscoverItem
+import com.app.tgtg.model.remote.item.response.BasicItem as DiscoverItem
 
 /**
  * Callback used by [ItemViewActivityLegacy]; [kind] selects which of the

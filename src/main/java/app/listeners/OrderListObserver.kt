@@ -7,7 +7,7 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.model.local.GenericErrors
 import databinding.ImpactHeaderBinding
-import settings.UserSettings
+import com.app.tgtg.model.remote.UserSettings
 
 /**
  * Index 0 takes a list of past orders, 1 takes a loading flag, and any other index takes a

@@ -31,8 +31,8 @@ import app.item.callback.BrowseBucketViewHolder
 import app.item.callback.ItemListener
 import app.item.callback.ItemViewHolder
 import app.item.callback.SurpriseBagViewHolder
-import offers.getOrCreatePickupInterval
-import offers.getOrCreateStoreInformation
+import app.item.ui.getOrCreatePickupInterval
+import app.item.ui.getOrCreateStoreInformation
 import recycler.BaseViewHolder
 import recycler.ItemChangedCallback
 import recycler.ItemType2

@@ -1,6 +1,6 @@
 package app.storeview
 
-import androidx.recyclerview.widget.G0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as G0_2
 import app.dispatch5.StoreViewBase
 
 /**

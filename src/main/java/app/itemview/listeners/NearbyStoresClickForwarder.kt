@@ -1,7 +1,7 @@
 package app.itemview.listeners
 
 import com.app.tgtg.feature.itemview.legacy.modules.NearbyStoresModuleView
-import discover.DiscoverItem
+import com.app.tgtg.model.remote.item.response.BasicItem as DiscoverItem
 import tracking.Impression
 
 // Forwards store clicks (mode 0) and impressions (other modes) to the listeners set on the view

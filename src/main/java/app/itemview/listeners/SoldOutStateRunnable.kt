@@ -4,8 +4,8 @@ import android.animation.ValueAnimator
 import app.view.AnimatorUpdateHandler
 import com.app.tgtg.feature.itemview.legacy.modules.SoldOutStateModuleView
 import com.app.tgtg.feature.itemview.legacy.modules.SoldOutStateModuleView.Companion.DEFAULT_VALUE
-import contextutils.ContextUtils
-import dimens.DimensionUtils
+import contexts.ContextUtils
+import app.util.DimensionUtils
 
 /**
  * Mode 0 only moves the work to the activity's UI thread by posting a mode-1 copy. Mode 1 runs the

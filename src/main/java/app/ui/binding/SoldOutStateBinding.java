@@ -14,32 +14,32 @@ import com.app.tgtg.customview.FavoriteIconView;
 import com.app.tgtg.feature.itemview.legacy.modules.SoldOutStateModuleView;
 
 /**
- * View binding for the sold-out module. rootLayout and contentLayout both hold the inflated root.
+ * View binding for the sold-out module. rootLayout and soldOutContainer both hold the inflated root.
  */
 public final class SoldOutStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout clSoldOutFavView;
 
   @NonNull
-  public final FavoriteIconView favoriteIcon;
+  public final FavoriteIconView infoButton;
 
   @NonNull
-  public final TextView soldOutText;
+  public final TextView nextSaleText;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout soldOutContainer;
 
   public SoldOutStateBinding(@NonNull RelativeLayout rootView,
       @NonNull ConstraintLayout container, @NonNull FavoriteIconView favoriteIcon,
       @NonNull TextView soldOutText, @NonNull RelativeLayout _root) {
     this.rootLayout = rootView;
-    this.containerLayout = container;
-    this.favoriteIcon = favoriteIcon;
-    this.soldOutText = soldOutText;
-    this.contentLayout = _root;
+    this.clSoldOutFavView = container;
+    this.infoButton = favoriteIcon;
+    this.nextSaleText = soldOutText;
+    this.soldOutContainer = _root;
   }
 
   @Override
@@ -97,7 +97,7 @@ public final class SoldOutStateBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      // _root is passed twice, once as the root and once as contentLayout.
+      // _root is passed twice, once as the root and once as soldOutContainer.
       return new SoldOutStateBinding(_root, container, favoriteIcon, soldOutText, _root);
     }
 

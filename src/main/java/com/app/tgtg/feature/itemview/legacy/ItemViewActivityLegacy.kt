@@ -4,7 +4,7 @@ import app.share.ShareHelper
 import app.encoding.ValueEncoder
 import app.ui.compose3.ComposeLambda
 import D5.HelpDeskConstants
-import Ea.BackPressCallback
+import app.account.BackPressCallback
 import theme.AppColors
 import app.experiment.ConnectivityUtils
 import app.experiment.DateFormatter

@@ -18,10 +18,10 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType
 import app.ui.binding.DescriptionModuleBinding
 import app.encoding.ValueEncoder
-import items.getItemTypeName
-import items.getOrCreateStoreInformation
+import app.item.ui.getItemTypeName
+import app.item.ui.getOrCreateStoreInformation
 import app.itemview.listeners.ItemInfoClickedCallback
-import itemview.ItemModuleView
+import itemview.BaseModuleView as ItemModuleView
 import app.itemview.listeners.TranslationState
 import labels.getPrimaryTag
 import labels.getSecondaryTag

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.ui.binding.ItemAddressModuleBinding
-import itemview.ItemModuleView
+import itemview.BaseModuleView as ItemModuleView
 
 /**
  * This module has no behaviour beyond inflating its layout. Both constructors inflate into this

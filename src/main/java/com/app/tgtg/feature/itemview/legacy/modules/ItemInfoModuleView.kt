@@ -24,8 +24,8 @@ import experiment.isActiveItem
 import experiment.isToday
 import experiment.isTomorrow
 import items.getItemState
-import items.getOrCreatePickupInterval
-import items.getOrCreateStoreInformation
+import app.item.ui.getOrCreatePickupInterval
+import app.item.ui.getOrCreateStoreInformation
 import itemview.BaseModuleView
 import app.itemview.listeners.ItemInfoClickedCallback
 

@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import app.ui.binding.NearbyStoresModuleBinding
-import discover.DiscoverItem
+import com.app.tgtg.model.remote.item.response.BasicItem as DiscoverItem
 import app.experiment.ItemViewTracker
 import extensions.hasItems
 import discover.rows.BucketType
