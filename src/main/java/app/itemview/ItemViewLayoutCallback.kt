@@ -4,6 +4,7 @@ package app.itemview
 import analytics.screens.TrackingScreen
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
+import compose.callComposable
 import tracking.TrackingEvent
 
 /**
@@ -64,12 +65,9 @@ class ItemViewLayoutCallback : Function2<Any, Any, Any?> {
                 if (composer.shouldExecute((n and 3) != 2, n and 1)) {
                     // trackingScreen is set before rendering so the rendered content sees the bell
                     // screen. The final branch differs only by using the banner screen.
-                    activity.viewModel.trackingScreen = TrackingScreen.ITEM_PAGE_BELL
+                    activity.viewModel.stateHolder = TrackingScreen.ITEM_PAGE_BELL
 
-                    activity.renderCompose(
-                        0,
-                        composer
-                    )
+                    callComposable(composer) { activity.renderCompose() }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -77,23 +75,17 @@ class ItemViewLayoutCallback : Function2<Any, Any, Any?> {
             }
             3 -> {
                 val composer = arg1 as androidx.compose.runtime.Composer
-                // arg2 is not read here; the call always uses app.compose.snapshot.ComposeUtils.updateChangedFlags(1).
-                activity.renderCompose(
-                    app.compose.snapshot.ComposeUtils.updateChangedFlags(1),
-                    composer
-                )
+                // arg2 is not read here.
+                callComposable(composer) { activity.renderCompose() }
                 return Unit
             }
             else -> {
                 val composer = arg1 as androidx.compose.runtime.Composer
                 val n = arg2 as Int
                 if (composer.shouldExecute((n and 3) != 2, n and 1)) {
-                    activity.viewModel.trackingScreen = TrackingScreen.ITEM_PAGE_BANNER
+                    activity.viewModel.stateHolder = TrackingScreen.ITEM_PAGE_BANNER
 
-                    activity.renderCompose(
-                        0,
-                        composer
-                    )
+                    callComposable(composer) { activity.renderCompose() }
                 } else {
                     composer.skipToGroupEnd()
                 }

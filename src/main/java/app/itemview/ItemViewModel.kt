@@ -51,7 +51,8 @@ class ItemViewModel(
 
     var hasPendingUpdate: Boolean = false
 
-    lateinit var stateHolder: TrackingScreen
+    /** The screen that asked for a reminder while notifications were off; applied once they are on. */
+    var stateHolder: TrackingScreen? = null
 
     companion object {
         /**

@@ -1,15 +1,13 @@
 package app.listeners
 
-import Wi.B_2
-import Wi.L_2
-import Wi.u0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as u0_2
 import androidx.recyclerview.widget.RecyclerView
-import bj.d_2
+import kotlinx.coroutines.CoroutineScope as d_2
 
 class OrderItemHolder(val orderItem: OrderItemView) : RecyclerView.ViewHolder(orderItem) {
-    /**
-     * Reading this before assignment throws UninitializedPropertyAccessException.
-     */
-    lateinit var viewModel: u0_2
-    val stateFlow: d_2 = B_2.b(L_2.a)
+    /** The row's countdown job while one runs; the adapter cancels and clears it when the row is recycled. */
+    var viewModel: u0_2? = null
+    val stateFlow: d_2 = CoroutineScope(Dispatchers.Main)
 }

@@ -2,11 +2,11 @@ package app.listeners
 
 import androidx.activity.result.ActivityResultCallback
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
-import refresh.RefreshListener
-import result.ActivityOutcome
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
+import androidx.activity.result.ActivityResult as ActivityOutcome
 
 class OrderListCallback(@JvmField val listActivity: OrderListActivity) : RefreshListener, ActivityResultCallback<ActivityOutcome> {
-    override fun onActivityResult(result: ActivityOutcome?) {
+    override fun onActivityResult(result: ActivityOutcome) {
         OrderListActivity.handleActivityResult(listActivity, result)
     }
 
