@@ -13,6 +13,10 @@ class ItemViewLoadCoroutine(
     private val activity: ItemViewActivityLegacy,
     private val flag: Int
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The launcher's form: the continuation is not kept. */
+    constructor(activity: ItemViewActivityLegacy, continuation: Any?, flag: Int) : this(activity, flag)
+
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         when (flag) {
             0 -> {

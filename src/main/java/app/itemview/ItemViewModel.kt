@@ -15,6 +15,7 @@ import app.experiment.SuspendTask
 import app.favorites2.FavoritesRepository
 import app.evdebex.model.FavouriteWidgetRepository
 import app.itemview.listeners.TranslationState
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,8 +35,8 @@ class ItemViewModel(
 ) {
 
     // --- State exposed to UI ---
-    val _itemState = MutableLiveData<Any>()
-    val itemState: MutableLiveData<Any> = _itemState
+    val _itemState = MutableLiveData<BasicItem>()
+    val item: MutableLiveData<BasicItem> = _itemState
 
     val _loadingState = MutableLiveData<Boolean>()
     val loadingState: MutableLiveData<Boolean> = _loadingState

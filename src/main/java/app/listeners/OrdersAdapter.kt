@@ -12,17 +12,11 @@ import com.app.tgtg.feature.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.MonthlyOrders
 import com.app.tgtg.model.remote.order.OrderState
-import app.experiment.formatPrice
-import app.experiment.formatDistance
 
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
 import app.ui.binding.BaseIncludeBinding
-import app.ui.binding.CardItemBinding
 import app.ui.binding.FavoriteBinding
 import app.ui.binding.ImageTextBindingBase2
 import app.ui.binding.RecyclerBindingBase
@@ -30,24 +24,13 @@ import app.item.callback.BasicItemHolder
 import app.item.callback.BrowseBucketViewHolder
 import app.item.callback.ItemListener
 import app.item.callback.ItemViewHolder
-import app.item.callback.SurpriseBagViewHolder
-import app.item.ui.getOrCreatePickupInterval
-import app.item.ui.getOrCreateStoreInformation
 import recycler.BaseViewHolder
 import recycler.ItemChangedCallback
 import recycler.ItemType2
 import recycler.ItemWrapper
 import recycler.PlaceholderViewHolder
-import scopes.ContextScopeHolder
-import app.search.BrowseListFragment
-import styles.applyStyle
-import timer.ContentAlerts
 import app.experiment.DateFormatter
-import util.isUrlEmpty
-import util.loadImage
-import util.loadImageWithPlaceholder
 import app.item.ui2.ItemCardBinder
-import app.ui4.setOnClickCallback
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -55,7 +38,8 @@ import java.util.ArrayList
 import kotlin.jvm.functions.Function0
 
 /**
- * Serves three screens from one class; the secondary constructor that is used sets adapterMode,
+ * Serves several screens from one class (the flash sales mode 2 stands in the kinds file beside
+ * it); the secondary constructor that is used sets adapterMode,
  * and onCreateViewHolder casts callback to that screen's type. The primary constructor alone
  * leaves adapterMode at 0 and callback null.
  */
@@ -71,17 +55,6 @@ class OrdersAdapter(adapterCallback: ItemChangedCallback, val items: ArrayList<I
     var callback: Any? = null
     var refreshOrders: Any? = null
     var adapterMode = 0 // 0 - order list, 1 - browse bucket, 2 - flash sales items
-
-    constructor(
-        callback: BrowseListFragment,
-        items: ArrayList<ItemWrapper>?
-    ) : this(callback as ItemChangedCallback, items) {
-        // The launcher kept in refreshOrders is later cast to ContextScopeHolder to scope the bag
-        // countdown timers.
-        adapterMode = 2
-        this.callback = callback
-        refreshOrders = CoroutineLauncher.create(CoroutineDispatchers.Main)
-    }
 
     constructor(
         callback: OrderListActivity,
@@ -250,70 +223,6 @@ class OrdersAdapter(adapterCallback: ItemChangedCallback, val items: ArrayList<I
                     }
                 }
             }
-            extra1ViewType -> {
-                val holder = (holder as SurpriseBagViewHolder)
-                val bucket = items?.get(position)
-                holder.itemHelper.apply {
-                    val bag =bucket?.data as SeltaRiaItem?
-                    if( bag!=null){
-                        // Remaining time is the pickup interval end minus now, e.g. an end 90000
-                        // ms away gives 90000. A missing end gives 0, and an end already past
-                        // gives a negative value.
-                        holder.countdownMillis = bag.getOrCreatePickupInterval().intervalEnd?.let {
-                            DateFormatter.parseMillis(it) - System.currentTimeMillis()
-                        } ?: 0L
-
-                        val binding = (this.primary as CardItemBinding)
-                        // get views
-                        val divider = binding.dividerView
-                        val includedLayout = binding.includedTags
-                        val card = binding.cardView
-                        val companyImage = binding.imageView
-                        // hide divider
-                        divider.visibility = View.GONE
-                        (card.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                            this.leftMargin = 40
-                        }
-                        (card.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                            this.rightMargin = 40
-                        }
-                        binding.priceView.applyStyle(R.style.alpha_30_style)
-                        binding.subtitleView.applyStyle(R.style.alpha_30_style)
-                        binding.pickupTimeView.applyStyle(R.style.alpha_30_style)
-                        binding.titleView.applyStyle(R.style.Dark_P3_Alpha60)
-                        binding.ratingView.applyStyle(R.style.reg_P_Green)
-                        if (bag.information.coverPicture.currentUrl.isUrlEmpty()) {
-                            companyImage.setImageResource(android.R.color.transparent)
-                        } else {
-                            loadImage(bag.information.coverPicture.currentUrl, companyImage)
-                        }
-                        if (bag.getOrCreateStoreInformation().logoPicture.currentUrl.isUrlEmpty()) {
-                            includedLayout.logoView.setImageResource(android.R.color.transparent)
-                        } else {
-                            loadImageWithPlaceholder(
-                                bag.getOrCreateStoreInformation().logoPicture.currentUrl,
-                                includedLayout.logoView,
-                                R.drawable.place_holder_round_small
-                            )
-                        }
-                        binding.badgeView.text =
-                            bag.getOrCreateStoreInformation().storeNameAndBranch
-                        binding.titleView.text = bag.information.name
-                        binding.oldPriceView.text = formatDistance(bag.distance)
-                        binding.ratingView.text = formatPrice(bag.information.displayPrice)
-                        binding.favoriteIconView.setIsFavorite(bag.favorite, false)
-                        binding.favoriteIconView.setOnClickCallback {
-                            toggleFavorite()
-                        }
-                        card.setOnClickListener {
-                            goToBag()
-                        }
-                        // Collect mode is shown once less than one second is left or no items
-                        // remain.
-                        updateCollectMode(holder.countdownMillis < 1000L || bag.itemsAvailable < 1)
-                    }
-                }
-            }
             extra2ViewType ->{
                 val item = (holder as BrowseBucketViewHolder)
                 val wrapper = items?.get(position)
@@ -374,55 +283,17 @@ class OrdersAdapter(adapterCallback: ItemChangedCallback, val items: ArrayList<I
                          else -> throw IllegalStateException("view not set")
                      }
              }
-             else ->{
-                 val itemCallback = callback as BrowseListFragment
-                 when (viewType) {
-                     baseViewType -> {
-                         val binding = FavoriteBinding.inflate(LayoutInflater.from(parent.context))
-                         // dataList is passed as the holder's data string; this mode's constructor
-                         // never assigns it, so null is passed.
-                         ItemViewHolder(binding, itemCallback, dataList as String?)
-                     }
-                     extra1ViewType ->{
-                         // Inflated with the parent and attachToRoot false so the card gets
-                         // MarginLayoutParams from the RecyclerView; the margin casts during bind
-                         // rely on that.
-                         val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context),parent, false)
-                         SurpriseBagViewHolder(this,binding,itemCallback)
-                     }
-                     else -> throw IllegalStateException("view not set")
-                 }
-             }
+             else -> throw IllegalArgumentException("OrdersAdapter has no mode $adapterMode")
         }
     }
 
     /**
-     * In flash sales mode a countdown starts each time a bag card attaches, and it switches the
-     * card to collect mode when it ends.
+     * The flash sales mode's countdowns (mode 2) stand in the kinds file beside it.
      */
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         when(adapterMode){
             1 ->{
                 super.onViewAttachedToWindow(holder)
-            }
-            2 ->{
-                super.onViewAttachedToWindow(holder)
-                (holder as? SurpriseBagViewHolder)?.apply {
-                    // An attach can follow an earlier attach without a detach, so any running job
-                    // is cancelled first to keep one timer per holder.
-                    if (job?.isActive == true) job?.cancel()
-                    // A zero or negative countdown starts no timer, so the card keeps the state
-                    // set during bind.
-                    if (countdownMillis > 0) job = ContentAlerts.launchTimer(
-                        adapter.refreshOrders as ContextScopeHolder,
-                        countdownMillis,
-                        {},
-                        {
-                            itemHelper.updateCollectMode(true)
-                        },
-                        2
-                    )
-                }
             }
             else ->{
                 super.onViewAttachedToWindow(holder)
@@ -431,19 +302,12 @@ class OrdersAdapter(adapterCallback: ItemChangedCallback, val items: ArrayList<I
     }
 
     /**
-     * Detach cancels the flash sales countdown so off-screen holders stop updating.
+     * Detaching needs nothing beyond the default in the modes kept here.
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
       when(adapterMode){
           0 ->{
               super.onViewDetachedFromWindow(holder)
-          }
-          2 ->{
-              super.onViewDetachedFromWindow(holder)
-              // cancel timer
-              (holder as? SurpriseBagViewHolder)?.apply {
-                  if (job?.isActive == true) job?.cancel()
-              }
           }
           else ->{
               super.onViewDetachedFromWindow(holder)

@@ -69,11 +69,12 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import javax.inject.Inject
+import app.coroutine.lambda.TokenManager
 import kotlin.coroutines.EmptyCoroutineContext
 
 class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoClickedCallback {
     @Suppress("UNCHECKED_CAST")
-    val viewModelLazy =
+    val itemViewModelLazy =
         ViewModelLazy(
             ItemViewModel::class,
             LegacyViewModelSource(this, 1) as () -> ViewModelStore,
@@ -81,7 +82,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
             LegacyViewModelSource(this, 2) as () -> CreationExtras
         )
 
-    val viewModel: ItemViewModel get() = viewModelLazy.value
+    val viewModel: ItemViewModel get() = itemViewModelLazy.value
     lateinit var binding: ItemViewBinding
 
     @Inject
@@ -159,7 +160,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
             text =
                 ConnectivityUtils.getActionButtonText(
                     this@ItemViewActivityLegacy,
-                    viewModel.item.d()!!
+                    viewModel.item.value!!
                 )
             isEnabled = false
             setOnClickListener(null)
@@ -241,13 +242,13 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
-        viewModel.item.e(this, ValueObserver(6, ItemViewActionHandler(this, 11)))
-        viewModel.blockedState.e(this, ValueObserver(6, ActionLambda(19, this, viewModel)))
-        viewModel.loadingState.e(this, ValueObserver(6, ItemViewActionHandler(this, 12)))
-        viewModel.reservationState.e(this, ValueObserver(6, ItemViewActionHandler(this, 13)))
-        viewModel.errorState.e(this, ValueObserver(6, ItemViewActionHandler(this, 0)))
-        viewModel.translationState.e(this, ValueObserver(6, ItemViewActionHandler(this, 1)))
-        viewModel.basketState.e(this, ValueObserver(6, ItemViewActionHandler(this, 2)))
+        viewModel.item.observe(this, ValueObserver(6, ItemViewActionHandler(this, 11)))
+        viewModel.blockedState.observe(this, ValueObserver(6, ActionLambda(19, this, viewModel)))
+        viewModel.loadingState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 12)))
+        viewModel.reservationState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 13)))
+        viewModel.errorState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 0)))
+        viewModel.translationState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 1)))
+        viewModel.basketState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 2)))
 
         binding.backButton.setOnClickListener(ItemViewClickListener(this, 0))
         binding.favoriteIcon.setOnClickListener(ItemViewClickListener(this, 1))
@@ -333,7 +334,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         // comes back.
         if (viewModel.refreshOnResume) {
             with(viewModel) {
-                val basicItem = item.d()
+                val basicItem = item.value
                 refreshState(
                     basicItem,
                     favoritesRepository.isFavorite(basicItem),
@@ -349,11 +350,11 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
 
         injected = true
 
-        val component = generatedComponent() as ItemViewActivityLegacyInjector
+        val component = componentManager().generatedComponent() as ItemViewActivityLegacyInjector
         (component as ActivityComponentImpl).apply {
             val appComponent = component.appComponent
-            tokenManager = appComponent.tokenManagerProvider.get()
-            dataRepository = appComponent.itemViewTrackerProvider.get()
+            tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
+            dataRepository = appComponent.itemViewTrackerProvider.get() as ItemViewTracker
             analytics = createActivityHelper()
             appComponent.eventTrackingManagerProvider.get()
             sessionStore = createFragmentHelper()
@@ -365,7 +366,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         binding.btnPositive.isEnabled = false
         // Turning this off keeps onResume from refreshing the item while checkout is in progress.
         viewModel.refreshOnResume = false
-        (viewModel.item.d() as Item?)?.let { item ->
+        (viewModel.item.value as Item?)?.let { item ->
             EventsHelper.createFillerCheckoutDialog(
                 item = item,
                 redirectUrl = "adyencheckout://com.app.tgtg.itemview",
@@ -422,7 +423,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
     override fun onItemInfoClicked(item: BasicItem) = trackScreenNeedToKnow()
 
     fun trackScreenNeedToKnow() {
-        val item = viewModel.item.d() as Item?
+        val item = viewModel.item.value as Item?
         val knowTypes = ArrayList<String>()
 
         // A non-null weCare adds "Allergens" when true and "Surprise" when false. A null weCare
@@ -469,7 +470,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
                 TrackingKey.SOURCE to AnalyticsValue("Item_View"),
                 TrackingKey.KNOW_TYPE to AnalyticsValue(knowTypes),
                 TrackingKey.ITEM_TYPE to AnalyticsValue(
-                    (viewModel.item.d() as Item?)?.getItemTypeName()
+                    (viewModel.item.value as Item?)?.getItemTypeName()
                 )
             )
         )
