@@ -2,6 +2,7 @@ package compose;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.ui.platform.ComposeView;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,5 +17,11 @@ public final class ComposeContent {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void setContent(ComponentActivity activity, Function2 content) {
         ComponentActivityKt.setContent(activity, null, content);
+    }
+
+    /** ComposeView's setContent in the same form: the content becomes the view's content. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void setContent(ComposeView view, Function2 content) {
+        view.setContent(content);
     }
 }

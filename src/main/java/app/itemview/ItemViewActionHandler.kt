@@ -1,6 +1,7 @@
 package app.itemview
 
-import compose.ColorSet
+import composition.ComposableContentLambda as ColorSet
+import compose.ComposeContent
 import app.listeners.ActionClickListener
 import app.experiment.ExperimentKey as ExperimentTrackingEvent
 import app.ui.handlers.ActionHandler
@@ -10,7 +11,7 @@ import app.coroutine.lambda.Analytics
 import app.experiment.AlertBuilder
 import app.experiment.ConnectivityUtils
 import common.ControlThreeVariant0
-import common.DateTimeUtils
+import app.experiment.DateFormatter as DateTimeUtils
 import app.encoding.ValueEncoder
 import itemutils.getLogoPicture2
 import app.item.ui.getOrCreateStoreInformation
@@ -291,7 +292,7 @@ internal class ItemViewActionHandler(
                         if (tag?.description.isNullOrEmpty()) {
                             tagDescriptionView.visibility = View.GONE
                         } else {
-                            tagDescriptionView.setContent(
+                            ComposeContent.setContent(tagDescriptionView,
                                 ColorSet(
                                     CategoryMapping(tag),
                                     true,
@@ -300,10 +301,10 @@ internal class ItemViewActionHandler(
                             )
                         }
 
-                        composePackaging.setContent(ColorSet(ActivityModule(item, 1), true, 1881737142))
+                        ComposeContent.setContent(composePackaging, ColorSet(ActivityModule(item, 1), true, 1881737142))
 
                         itemInfoView.binding.tvNoRating.text = itemInfoView.context.getString(R.string.item_view_info_heading_pick_up_info)
-                        composeA.setContent(ColorSet(ApplicationComponent(item, activity, 0), true, 1738762929))
+                        ComposeContent.setContent(composeA, ColorSet(ApplicationComponent(item, activity, 0), true, 1738762929))
 
                         descriptionView.binding.apply {
                             allergensBtn.visibility = View.GONE
@@ -319,7 +320,7 @@ internal class ItemViewActionHandler(
                                 specialRewardSecondView.visibility = specialReward?.let { View.VISIBLE } ?: View.GONE
                                 specialRewardFirstView.visibility = View.GONE
                                 specialReward?.let {
-                                    specialRewardSecondView.setContent(ColorSet(SpecialRewardLambda(it, 1), true, 425547006))
+                                    ComposeContent.setContent(specialRewardSecondView, ColorSet(SpecialRewardLambda(it, 1), true, 425547006))
                                 }
                             }
                             ControlThreeVariant0.TREATMENT2.variant -> {
@@ -327,15 +328,15 @@ internal class ItemViewActionHandler(
                                 specialRewardFirstView.visibility = specialReward?.let { View.VISIBLE } ?: View.GONE
                                 specialRewardSecondView.visibility = View.GONE
                                 specialReward?.let {
-                                    specialRewardFirstView.setContent(ColorSet(SpecialRewardLambda(it, 0), true, 1081861168))
+                                    ComposeContent.setContent(specialRewardFirstView, ColorSet(SpecialRewardLambda(it, 0), true, 1081861168))
                                 }
                             }
                         }
 
                         // Non-favourites leave these two compose areas unset.
                         if (activity.viewModel.favoritesRepository.isFavorite(item)) {
-                            composePriceStoreInfoIsFavorite.setContent(ColorSet(ApplicationComponent(item, activity, 1), true, 334730823))
-                            composeHeroIsFavorite.setContent(ColorSet(ActivityModule(item, 0), true, -1934714754))
+                            ComposeContent.setContent(composePriceStoreInfoIsFavorite, ColorSet(ApplicationComponent(item, activity, 1), true, 334730823))
+                            ComposeContent.setContent(composeHeroIsFavorite, ColorSet(ActivityModule(item, 0), true, -1934714754))
                         }
 
                         packagingView.setItem(item)

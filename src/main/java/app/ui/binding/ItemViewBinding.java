@@ -141,13 +141,13 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
   public final ComposeView nearbyComposeView;
 
   @NonNull
-  public final PackagingInfoModuleView packagingInfoView;
+  public final PackagingInfoModuleView packagingView;
 
   @NonNull
   public final ComposeView packagingComposeView;
 
   @NonNull
-  public final SoldOutStateModuleView soldOutStateView;
+  public final SoldOutStateModuleView soldOutView;
 
   @NonNull
   public final ComposeView soldOutComposeView;
@@ -192,8 +192,8 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
       @NonNull ImageView heroImage, @NonNull TGTGLoadingView loadingView,
       @NonNull MotionLayout motionContent, @NonNull FrameLayout bottomFrame,
       @NonNull NearbyStoresModuleView nearbyStoresView, @NonNull ComposeView nearbyComposeView,
-      @NonNull PackagingInfoModuleView packagingInfoView, @NonNull ComposeView packagingComposeView,
-      @NonNull SoldOutStateModuleView soldOutStateView, @NonNull ComposeView soldOutComposeView,
+      @NonNull PackagingInfoModuleView packagingView, @NonNull ComposeView packagingComposeView,
+      @NonNull SoldOutStateModuleView soldOutView, @NonNull ComposeView soldOutComposeView,
       @NonNull ComposeView priceComposeView, @NonNull TextView priceText,
       @NonNull ComposeView messageComposeView, @NonNull MessageBarView secondMessageBar,
       @NonNull TextView footerText) {
@@ -231,9 +231,9 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
     this.bottomFrame = bottomFrame;
     this.nearbyStoresView = nearbyStoresView;
     this.nearbyComposeView = nearbyComposeView;
-    this.packagingInfoView = packagingInfoView;
+    this.packagingView = packagingView;
     this.packagingComposeView = packagingComposeView;
-    this.soldOutStateView = soldOutStateView;
+    this.soldOutView = soldOutView;
     this.soldOutComposeView = soldOutComposeView;
     this.priceComposeView = priceComposeView;
     this.priceText = priceText;
