@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import app.ui.binding.NearbyStoresModuleBinding
 import com.app.tgtg.model.remote.item.response.BasicItem as DiscoverItem
 import app.experiment.ItemViewTracker
-import extensions.hasItems
+import app.util.hasItems
 import discover.rows.BucketType
 import tracking.Impression
 import itemview.BaseModuleView
