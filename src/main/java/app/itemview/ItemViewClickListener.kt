@@ -7,6 +7,8 @@ import alerts.ContentAlerts
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import app.coroutine.SuspendTaskLambda
+import compose.ComposeContent
+import composition.ComposableContentLambda
 
 /**
  * flag picks the action: 0 close, 1 item task, 2 popup, 3 share, 4 reminder bell; any other value
@@ -79,8 +81,9 @@ class ItemViewClickListener(
                     else
                     {
                         // Shows the bell prompt in the compose view instead of toggling directly
-                        activity.binding.nearbyComposeView.setContent(
-                            Y0.b_2(ItemViewLayoutCallback(activity, 2, 0), true, 1697026275)
+                        ComposeContent.setContent(
+                            activity.binding.nearbyComposeView,
+                            ComposableContentLambda(ItemViewLayoutCallback(activity, 2, 0), true, 1697026275)
                         )
                     }
                 }

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.itemview
 
+import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
@@ -38,7 +39,7 @@ class ItemViewLayoutCallback : Function2<Any, Any, Any?> {
                 // Transitions with any other id are ignored.
                 if (id == 2131558634)
                 {
-                    if (activity.viewModel.bannerVisible)
+                    if (activity.viewModel.hasPendingUpdate)
                     {
                         activity.animateBannerHeight(true)
                     }
@@ -53,7 +54,7 @@ class ItemViewLayoutCallback : Function2<Any, Any, Any?> {
             }
             1 -> {
                 val tag = arg1 as TrackingEvent
-                val value = arg2 as Map<*, *>
+                val value = arg2 as Map<TrackingKey, *>
                 activity.viewModel.trackEvent(tag, value)
                 return Unit
             }

@@ -29,9 +29,9 @@ class RatingViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val orderRepository: OrderRepository,
     private val experimentManager: ExperimentManager,
-    private val eventTrackingManager: EventTrackingManager,
-    private val itemRepository: DiscoverRepository,
-    private val favouriteWidgetRepository: FavouriteWidgetRepository
+    val eventTrackingManager: EventTrackingManager,
+    val itemRepository: DiscoverRepository,
+    val favouriteWidgetRepository: FavouriteWidgetRepository
 ) : ViewModel() {
 
     //region public fields

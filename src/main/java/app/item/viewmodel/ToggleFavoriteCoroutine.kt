@@ -37,7 +37,7 @@ suspend fun RatingViewModel.toggleFavorite(isFavorite: Boolean) {
                     TrackingKey.ITEM_ID to AnalyticsValue(itemId)
                 )
             )
-            this.loadingState.i(null, true)
+            this.isLoading.value = true
         }
     }
 }

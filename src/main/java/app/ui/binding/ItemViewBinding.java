@@ -32,7 +32,7 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
    * root.
    */
   @NonNull
-  public final MotionLayout rootView;
+  public final MotionLayout motionRoot;
 
   @NonNull
   public final ItemAddressModuleView addressView;
@@ -176,7 +176,7 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
    * MessageBarView, FrameLayout and MotionLayout. Swapping two of the same type still compiles and
    * wires the wrong view. Each argument's position decides which field below it fills.
    */
-  public ItemViewBinding(@NonNull MotionLayout rootView, @NonNull ItemAddressModuleView addressView,
+  public ItemViewBinding(@NonNull MotionLayout motionRoot, @NonNull ItemAddressModuleView addressView,
       @NonNull ComposeView composeA, @NonNull MessageBarView messageBar,
       @NonNull LinearLayout linearA, @NonNull LinearLayout linearB, @NonNull ImageView imageA,
       @NonNull TextView titleText, @NonNull Button button, @NonNull ImageView imageB,
@@ -197,7 +197,7 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
       @NonNull ComposeView priceComposeView, @NonNull TextView priceText,
       @NonNull ComposeView messageComposeView, @NonNull MessageBarView secondMessageBar,
       @NonNull TextView footerText) {
-    this.rootView = rootView;
+    this.motionRoot = motionRoot;
     this.addressView = addressView;
     this.composeA = composeA;
     this.messageBar = messageBar;
@@ -243,12 +243,12 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
   }
 
   /**
-   * Callers attach this view. It is the rootView argument, not motionContent.
+   * Callers attach this view. It is the motionRoot argument, not motionContent.
    */
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return motionRoot;
   }
 
   
