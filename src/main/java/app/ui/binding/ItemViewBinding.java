@@ -32,7 +32,7 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
    * root.
    */
   @NonNull
-  public final MotionLayout rootView;
+  public final MotionLayout motionRoot;
 
   @NonNull
   public final ItemAddressModuleView addressView;
@@ -141,13 +141,13 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
   public final ComposeView nearbyComposeView;
 
   @NonNull
-  public final PackagingInfoModuleView packagingInfoView;
+  public final PackagingInfoModuleView packagingView;
 
   @NonNull
   public final ComposeView packagingComposeView;
 
   @NonNull
-  public final SoldOutStateModuleView soldOutStateView;
+  public final SoldOutStateModuleView soldOutView;
 
   @NonNull
   public final ComposeView soldOutComposeView;
@@ -176,7 +176,7 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
    * MessageBarView, FrameLayout and MotionLayout. Swapping two of the same type still compiles and
    * wires the wrong view. Each argument's position decides which field below it fills.
    */
-  public ItemViewBinding(@NonNull MotionLayout rootView, @NonNull ItemAddressModuleView addressView,
+  public ItemViewBinding(@NonNull MotionLayout motionRoot, @NonNull ItemAddressModuleView addressView,
       @NonNull ComposeView composeA, @NonNull MessageBarView messageBar,
       @NonNull LinearLayout linearA, @NonNull LinearLayout linearB, @NonNull ImageView imageA,
       @NonNull TextView titleText, @NonNull Button button, @NonNull ImageView imageB,
@@ -192,12 +192,12 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
       @NonNull ImageView heroImage, @NonNull TGTGLoadingView loadingView,
       @NonNull MotionLayout motionContent, @NonNull FrameLayout bottomFrame,
       @NonNull NearbyStoresModuleView nearbyStoresView, @NonNull ComposeView nearbyComposeView,
-      @NonNull PackagingInfoModuleView packagingInfoView, @NonNull ComposeView packagingComposeView,
-      @NonNull SoldOutStateModuleView soldOutStateView, @NonNull ComposeView soldOutComposeView,
+      @NonNull PackagingInfoModuleView packagingView, @NonNull ComposeView packagingComposeView,
+      @NonNull SoldOutStateModuleView soldOutView, @NonNull ComposeView soldOutComposeView,
       @NonNull ComposeView priceComposeView, @NonNull TextView priceText,
       @NonNull ComposeView messageComposeView, @NonNull MessageBarView secondMessageBar,
       @NonNull TextView footerText) {
-    this.rootView = rootView;
+    this.motionRoot = motionRoot;
     this.addressView = addressView;
     this.composeA = composeA;
     this.messageBar = messageBar;
@@ -231,9 +231,9 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
     this.bottomFrame = bottomFrame;
     this.nearbyStoresView = nearbyStoresView;
     this.nearbyComposeView = nearbyComposeView;
-    this.packagingInfoView = packagingInfoView;
+    this.packagingView = packagingView;
     this.packagingComposeView = packagingComposeView;
-    this.soldOutStateView = soldOutStateView;
+    this.soldOutView = soldOutView;
     this.soldOutComposeView = soldOutComposeView;
     this.priceComposeView = priceComposeView;
     this.priceText = priceText;
@@ -243,12 +243,12 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
   }
 
   /**
-   * Callers attach this view. It is the rootView argument, not motionContent.
+   * Callers attach this view. It is the motionRoot argument, not motionContent.
    */
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return motionRoot;
   }
 
   
