@@ -21,6 +21,10 @@ object ErrorLogger {
         fun e(throwable: Throwable, message: String) {
             Log.e(tag, message, throwable)
         }
+
+        fun log(message: String) {
+            Log.i(tag, message)
+        }
     }
 
     /** A message, or a caught error with its stack trace. */

@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
 import retrofit2.Converter
-import retrofit2.HttpException
+import api.ApiException
 import retrofit2.Response
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
@@ -17,8 +17,8 @@ import java.lang.reflect.Type
 /**
  * Lets ApiService's suspend calls return Result<T>. A 2xx answer with the body that the call
  * expects is a success; any other status, or a 2xx answer without that body (such as 202 while a
- * log-in waits), is a failure holding an HttpException with the status; a network or decoding
- * error is a failure holding that error.
+ * log-in waits), is a failure holding an ApiException (an HttpException) with the status and the
+ * backend's error code; a network or decoding error is a failure holding that error.
  */
 class ResultCallAdapterFactory : CallAdapter.Factory() {
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
@@ -45,7 +45,7 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
                     val contentType = response.body()?.contentType()
                     val text = response.body()?.use { it.string() }.orEmpty()
                     val result = if (!response.isSuccessful || (text.isEmpty() && !emptyBodyIsAnswer)) {
-                        Result.failure(HttpException(response))
+                        Result.failure(ApiException(response, response.errorBody()?.use { it.string() }))
                     } else {
                         runCatching { converter.convert(text.toResponseBody(contentType))!! }
                     }

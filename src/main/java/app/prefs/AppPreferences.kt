@@ -8,6 +8,9 @@ import app.experiment.AppConfig
 object AppPreferences {
     private const val FILE = "app_preferences"
     private const val KEY_ONBOARDING_PENDING = "onboardingPending"
+    private const val KEY_POLLING_ID = "pollingId"
+    private const val KEY_SIGN_UP = "signUp"
+    private const val KEY_PARTNER_LOGIN = "partnerLogin"
 
     private fun prefs(): SharedPreferences =
         AppConfig.instance.context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
@@ -17,5 +20,19 @@ object AppPreferences {
 
     fun setOnboardingPending(pending: Boolean) {
         prefs().edit().putBoolean(KEY_ONBOARDING_PENDING, pending).apply()
+    }
+
+    /** The id of the e-mail log-in under way (its PIN or link confirms it), and whether it is a sign-up. */
+    fun setPollingId(pollingId: String) {
+        prefs().edit().putString(KEY_POLLING_ID, pollingId).apply()
+    }
+
+    fun setSignUp(signUp: Boolean) {
+        prefs().edit().putBoolean(KEY_SIGN_UP, signUp).apply()
+    }
+
+    /** Whether the e-mail log-in went on at the charity partner's log-in page. */
+    fun setPartnerLogin(partnerLogin: Boolean) {
+        prefs().edit().putBoolean(KEY_PARTNER_LOGIN, partnerLogin).apply()
     }
 }

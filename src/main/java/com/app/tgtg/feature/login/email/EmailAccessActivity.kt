@@ -71,6 +71,7 @@ class EmailAccessActivity : BaseActivity() {
         val backCallback = EmailAccessCallbacks(this, 3)
         back.setOnClickListener { backCallback(it) }
         viewModel.value.navigation.observe(this, ValueObserver(0, EmailAccessCallbacks(this, 0)))
+        viewModel.value.events.observe(this, ValueObserver(0, EmailAccessCallbacks(this, 1)))
     }
 
     /** Marks the typed address as not one that mail can reach, or clears the mark. */

@@ -7,4 +7,5 @@ import kotlinx.serialization.Serializable
 data class EmailAuthenticateResponse(
     val state: EmailAuthenticateState = EmailAuthenticateState.WAIT,
     @SerialName("polling_id") val pollingId: String? = null,
+    @SerialName("partner_url") val partnerUrl: String? = null,
 )
