@@ -1,19 +1,17 @@
 package app.experiment
 
-import android.content.Context
+import kotlin.coroutines.Continuation
 import android.os.Handler
 import android.os.Looper
-import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsMaps
-import app.api.ApiException
+import api.ApiException
 import app.charity.home.CharityHomeTask
 import app.charity.home.CharityHomeViewModel
 import tracking.TrackingEvent
 import app.fetch.ItemFetchTask
 import app.itemview.ItemViewModel
-import app.layout.isOnScreen
 import app.model2.CharityNotificationsSettings
 import app.model2.CharityNotificationsUpdate
 import app.notifications.settings.NotificationsSettingsState
@@ -28,22 +26,19 @@ import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import app.tasks.ItemTask
 import app.util.isNullOrEmptyCollection
-import vouchers.VoucherViewModel
 import com.app.tgtg.model.remote.invitation.Invitation
-import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
 import com.app.tgtg.model.remote.order.UpdateNotificationType
-import com.app.tgtg.model.remote.voucher.VoucherState
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
- * Coroutine body shared by several screens; [variant] selects which task runs.
+ * Coroutine body shared by several screens; [variant] selects which task runs. The tasks that the
+ * tree does not start stand in SuspendTaskKinds.
  */
 class SuspendTask private constructor(
     private val variant: Int,
@@ -56,78 +51,27 @@ class SuspendTask private constructor(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Variant 0 stores checker as owner, config as subject, view as extra and onResult as handler,
-     * the slots checkView reads back.
-     */
-    constructor(
-        view: View?,
-        checker: ViewChecker,
-        config: ViewCheckConfig,
-        position: Int,
-        onResult: (Boolean) -> Unit
-    ) : this(0, checker, config, view, onResult, null, position)
-
-    /**
      * The view model goes into subject, so only variants reading subject (loadItem,
-     * loadCharityHome) fit this constructor.
+     * loadCharityHome) fit this constructor. The completion is not kept.
      */
-    constructor(viewModel: ViewModel, variant: Int) :
+    constructor(viewModel: ViewModel, completion: Continuation<*>?, variant: Int) :
         this(variant, null, viewModel, null, null, null, 0)
 
     /**
-     * The view model goes into owner and argument into subject, as acceptInvitation,
-     * updateNotificationSettings and the voucher variants expect.
+     * The view model goes into owner and argument into subject, as acceptInvitation and
+     * updateNotificationSettings expect. The completion is not kept.
      */
-    constructor(viewModel: ViewModel, argument: Any?, variant: Int) :
+    constructor(viewModel: ViewModel, argument: Any?, completion: Continuation<*>?, variant: Int) :
         this(variant, viewModel, argument, null, null, null, 0)
 
-    /**
-     * Variant 4 spreads its arguments over all slots; trackCardVisibility casts each slot back to
-     * the type given here.
-     */
-    constructor(
-        visibleItems: Map<Int, B1.z_2>,
-        position: Int,
-        trackedPositions: List<Int>,
-        onCardVisible: (Int, String) -> Unit,
-        card: CategoryNavigationCard,
-        pendingPositions: MutableList<Int>
-    ) : this(4, card, pendingPositions, onCardVisible, trackedPositions, visibleItems, position)
-
-    /**
-     * Variant 8 keeps spec in owner, resultState in subject, context in extra and onRetry in
-     * handler.
-     */
-    constructor(
-        onRetry: l0.b0_2,
-        context: Context,
-        spec: w5.r_2,
-        resultState: androidx.compose.runtime.MutableState
-    ) : this(8, spec, resultState, context, onRetry, null, 0)
-
-    /**
-     * Any variant outside 0..7 falls to loadComposition, not only 8.
-     */
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
-            0 -> checkView()
             1 -> acceptInvitation()
             2 -> loadItem()
             3 -> loadCharityHome()
-            4 -> trackCardVisibility()
             5 -> updateNotificationSettings()
-            6 -> addVoucher()
-            7 -> loadVoucherDetails()
-            else -> loadComposition()
+            else -> throw IllegalArgumentException("SuspendTask has no variant $variant")
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun checkView() {
-        // With a null view, onResult is never called.
-        val view = extra as View? ?: return
-        val result = (owner as ViewChecker).check(view, subject as ViewCheckConfig, position)
-        (handler as (Boolean) -> Unit).invoke(result)
     }
 
     private suspend fun acceptInvitation() {
@@ -272,20 +216,6 @@ class SuspendTask private constructor(
         viewModel.refreshing.emit(false)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun trackCardVisibility() {
-        // The card is checked after 300 ms, so one scrolled away in that time is dropped from the
-        // pending positions.
-        delay(300L)
-        // Throws if position has no entry in the lookup map.
-        val itemInfo = (lookup as Map<Int, B1.z_2>)[position]!!
-        if (isOnScreen(itemInfo)) {
-            (handler as List<Int>).toMutableList().add(position)
-            (extra as (Int, String) -> Unit).invoke(position, (owner as CategoryNavigationCard).id)
-        } else {
-            (subject as MutableList<Int>).remove(position)
-        }
-    }
 
     private suspend fun updateNotificationSettings() {
         val viewModel = owner as NotificationsSettingsViewModel
@@ -319,95 +249,6 @@ class SuspendTask private constructor(
         }
     }
 
-    private suspend fun addVoucher() {
-        val viewModel = owner as VoucherViewModel
-        val vouchers = viewModel.vouchers
-        val loading = viewModel.loading
-        loading.emit(true)
-        val result = viewModel.voucherRepository.addVoucher(subject as String)
-        result.onSuccess { response ->
-            // Only active or pending vouchers are shown in the list right away.
-            if (response.voucher?.state == VoucherState.ACTIVE || response.voucher?.state == VoucherState.PENDING) {
-                // The new voucher goes in front of the existing list.
-                vouchers.emit(listOfNotNull(response.voucher) + vouchers.value)
-            }
-            viewModel.addVoucherResult.emit(response)
-        }
-        val error = result.exceptionOrNull()
-        if (error != null) {
-            // Errors are only logged; no error state is emitted.
-            Qj.a_2.a.d(error)
-        }
-        // Loading is cleared after both success and failure.
-        loading.emit(false)
-    }
 
-    private suspend fun loadVoucherDetails() {
-        val viewModel = owner as VoucherViewModel
-        val loading = viewModel.loading
-        loading.emit(true)
-        val result = viewModel.voucherRepository.getVoucherDetails(subject as String)
-        result.onSuccess { details ->
-            viewModel.voucherDetails.emit(details.voucher)
-            viewModel.usageDetails.emit(details.voucherUsageDetails)
-        }
-        val error = result.exceptionOrNull()
-        if (error != null) {
-            Qj.a_2.a.d(error)
-        }
-        loading.emit(false)
-    }
 
-    private suspend fun loadComposition() {
-        val onRetry = handler as l0.b0_2
-        val resultState = subject as androidx.compose.runtime.MutableState
-        var exception: Throwable? = null
-        var failedAttempts = 0
-        // A successful attempt leaves failedAttempts unchanged, so the loop ends only when the e
-        // flag turns true or onRetry returns false for the latest failure.
-        while (!(resultState.value as w5.o_2).e.value
-            && (failedAttempts == 0 || onRetry(failedAttempts, exception!!))
-        ) {
-            try {
-                val context = extra as Context
-                val spec = owner as w5.r_2
-                // The folder gets a trailing '/' and a blank one becomes null; the extension gets
-                // a leading '.'. With "fonts/" and ".ttf" both stay as written.
-                var fontAssetsFolder: String? = "fonts/"
-                if ("fonts/".isBlank()) {
-                    fontAssetsFolder = null
-                } else if (!"fonts/".endsWith('/')) {
-                    fontAssetsFolder = "fonts/" + "/"
-                }
-                var fontFileExtension = ".ttf"
-                if (!".ttf".isBlank() && !".ttf".startsWith(".")) {
-                    fontFileExtension = "." + ".ttf"
-                }
-                val composition = Lj.a_2.v(
-                    context,
-                    spec,
-                    null,
-                    fontAssetsFolder,
-                    fontFileExtension,
-                    "__LottieInternalDefaultCacheKey__"
-                )
-                val result = resultState.value as w5.o_2
-                // Locking the result makes the d check and the two writes one step, so a
-                // composition is never stored after d is set.
-                synchronized(result) {
-                    if (!result.d.value) {
-                        result.b.value = composition
-                        result.a.K(composition)
-                    }
-                }
-            } catch (e: Throwable) {
-                exception = e
-                failedAttempts++
-            }
-        }
-        // A failure is reported only if at least one attempt threw and d is still false.
-        if (!(resultState.value as w5.o_2).d.value && exception != null) {
-            (resultState.value as w5.o_2).a(exception)
-        }
-    }
 }

@@ -1,0 +1,417 @@
+package app.experiment
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsMaps
+import app.api.ApiException
+import app.charity.home.CharityHomeTask
+import app.charity.home.CharityHomeViewModel
+import tracking.TrackingEvent
+import app.fetch.ItemFetchTask
+import app.itemview.ItemViewModel
+import app.layout.isOnScreen
+import app.model2.CharityNotificationsSettings
+import app.model2.CharityNotificationsUpdate
+import app.notifications.settings.NotificationsSettingsState
+import app.notifications.settings.NotificationsSettingsViewModel
+import app.orderview.surprisebag.AcceptInvitationFinished
+import app.orderview.surprisebag.AcceptInvitationStarted
+import app.orderview.surprisebag.InvitationOrderTask
+import app.orderview.surprisebag.InvitationViewModel
+import events.DiscoverOrigin
+import app.runnables.ItemRunnable
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+import app.tasks.ItemTask
+import app.util.isNullOrEmptyCollection
+import vouchers.VoucherViewModel
+import com.app.tgtg.model.remote.invitation.Invitation
+import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
+import com.app.tgtg.model.remote.order.UpdateNotificationType
+import com.app.tgtg.model.remote.voucher.VoucherState
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine body shared by several screens; [variant] selects which task runs.
+ *
+ * SuspendTaskKinds's tasks that the tree does not start: copies of libraries' own coroutines (a view's visibility
+ * check, a composition's loading) over classes that no file declares, and tasks of screens not yet written. Left
+ * out of the build (build/excluded.txt): SuspendTaskKinds holds the tasks that the tree starts.
+ */
+internal class SuspendTaskKinds private constructor(
+    private val variant: Int,
+    private val owner: Any?,
+    private val subject: Any?,
+    private val extra: Any?,
+    private val handler: Any?,
+    private val lookup: Any?,
+    private val position: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Variant 0 stores checker as owner, config as subject, view as extra and onResult as handler,
+     * the slots checkView reads back.
+     */
+    constructor(
+        view: View?,
+        checker: ViewChecker,
+        config: ViewCheckConfig,
+        position: Int,
+        onResult: (Boolean) -> Unit
+    ) : this(0, checker, config, view, onResult, null, position)
+
+    /**
+     * The view model goes into subject, so only variants reading subject (loadItem,
+     * loadCharityHome) fit this constructor.
+     */
+    constructor(viewModel: ViewModel, variant: Int) :
+        this(variant, null, viewModel, null, null, null, 0)
+
+    /**
+     * The view model goes into owner and argument into subject, as acceptInvitation,
+     * updateNotificationSettings and the voucher variants expect.
+     */
+    constructor(viewModel: ViewModel, argument: Any?, variant: Int) :
+        this(variant, viewModel, argument, null, null, null, 0)
+
+    /**
+     * Variant 4 spreads its arguments over all slots; trackCardVisibility casts each slot back to
+     * the type given here.
+     */
+    constructor(
+        visibleItems: Map<Int, B1.z_2>,
+        position: Int,
+        trackedPositions: List<Int>,
+        onCardVisible: (Int, String) -> Unit,
+        card: CategoryNavigationCard,
+        pendingPositions: MutableList<Int>
+    ) : this(4, card, pendingPositions, onCardVisible, trackedPositions, visibleItems, position)
+
+    /**
+     * Variant 8 keeps spec in owner, resultState in subject, context in extra and onRetry in
+     * handler.
+     */
+    constructor(
+        onRetry: l0.b0_2,
+        context: Context,
+        spec: w5.r_2,
+        resultState: androidx.compose.runtime.MutableState
+    ) : this(8, spec, resultState, context, onRetry, null, 0)
+
+    /**
+     * Any variant outside 0..7 falls to loadComposition, not only 8.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (variant) {
+            0 -> checkView()
+            1 -> acceptInvitation()
+            2 -> loadItem()
+            3 -> loadCharityHome()
+            4 -> trackCardVisibility()
+            5 -> updateNotificationSettings()
+            6 -> addVoucher()
+            7 -> loadVoucherDetails()
+            else -> loadComposition()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun checkView() {
+        // With a null view, onResult is never called.
+        val view = extra as View? ?: return
+        val result = (owner as ViewChecker).check(view, subject as ViewCheckConfig, position)
+        (handler as (Boolean) -> Unit).invoke(result)
+    }
+
+    private suspend fun acceptInvitation() {
+        val viewModel = owner as InvitationViewModel
+        viewModel.acceptState.emit(AcceptInvitationStarted)
+        val result = viewModel.invitationRepository.acceptInvitation((subject as Invitation).externalId)
+        result.onSuccess { invitation ->
+            viewModel.originStore.put(DiscoverOrigin.INVITATION_ACCEPTED, "ORIGIN")
+            viewModel.pendingInvitation = false
+            viewModel.acceptedInvitation.emit(invitation)
+            val id = invitation.id
+            viewModel.viewModelScope.launch(block = InvitationOrderTask(viewModel, id, true))
+            viewModel.trackEvent(
+                TrackingEvent.ACTION_INVITATION_ACCEPTED,
+                mapOf(TrackingKey.ORDER_ID to AnalyticsValue(invitation.relatedEntityId))
+            )
+            viewModel.trackEvent(TrackingEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_ACCEPTED, null)
+        }
+        // Only a failed request resets the screen state.
+        val error = result.exceptionOrNull() ?: return
+        // A missing entity sets the not-found flag instead of going through handleError.
+        if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
+            viewModel.invitationNotFound.emit(true)
+        } else {
+            viewModel.handleError(error)
+        }
+        viewModel.setLoading(false)
+        viewModel.acceptState.emit(AcceptInvitationFinished)
+    }
+
+    private suspend fun loadItem() {
+        val viewModel = subject as ItemViewModel
+        try {
+            val itemId = viewModel.currentItemId() ?: return
+            val location = viewModel.locationProvider.getLastLocation()
+            val result = withContext(
+                Dispatchers.IO,
+                ItemFetchTask(viewModel.itemRepository, itemId, location, 1)
+            )
+            result.onSuccess { item ->
+                val basicItem = viewModel.basicItem
+                viewModel.itemRepository.saveItem(item)
+                viewModel.itemLiveData.k(item)
+                // Less than an hour left to buy the item.
+                if (millisUntil(item.purchaseEnd) < 3600000L && millisUntil(item.purchaseEnd) > 0L) {
+                    // Once purchaseEnd has passed the value is not positive, so the timer flags
+                    // stay unchanged; 30 minutes left is 1800000 ms and counts as ending soon.
+                    viewModel.showRegularTimer = false
+                    viewModel.showEndingSoon = true
+                }
+                viewModel.itemLoaded = true
+                viewModel.contentVisible.k(true)
+                // A null basicItem value throws here; the catch below turns that into
+                // loading=false and the error flag.
+                if (isItemComplete(basicItem.d()!!)) {
+                    viewModel.loading.k(false)
+                    viewModel.bindItem(basicItem.d()!!, true)
+                } else {
+                    viewModel.viewModelScope.launch(block = ItemTask(viewModel, 24))
+                    viewModel.bindItem(basicItem.d()!!, false)
+                }
+                viewModel.notificationSubscription.emit(item.subscribedForNotification)
+                // Runs 500 ms later on the main thread, even if the view model has been cleared by
+                // then.
+                Handler(Looper.getMainLooper()).postDelayed(ItemRunnable(13, viewModel, item), 500L)
+            }
+            val error = result.exceptionOrNull()
+            if (error != null) {
+                // Cancellation is rethrown so the coroutine stops instead of showing an error.
+                if (error is CancellationException) {
+                    viewModel.loading.k(false)
+                    throw error
+                }
+                viewModel.loading.k(false)
+                if (error is ApiException && error.errorCode == "ENTITY_DISABLED") {
+                    viewModel.itemDisabled.k(true)
+                } else {
+                    // The error flag is true only when a cached item exists.
+                    viewModel.showError.k(viewModel.cachedItem() != null)
+                }
+            }
+        } catch (e: Throwable) {
+            // Also reached by the rethrow from the cancellation branch above, so loading is
+            // cleared twice before rethrowing.
+            viewModel.loading.k(false)
+            if (e is CancellationException) {
+                throw e
+            }
+            viewModel.showError.k(viewModel.cachedItem() != null)
+        }
+    }
+
+    private suspend fun loadCharityHome() {
+        val viewModel = subject as CharityHomeViewModel
+        val result = viewModel.charityRepository.getCharityHome()
+        result.onSuccess { response ->
+            viewModel.charityItems.value = response.charityItems
+            viewModel.calvaNia.value = response.calvaNia
+            // runBlocking blocks the current thread until CharityHomeTask variant 1 returns its
+            // Boolean; the follow-up task launches only when that is false and partner stores are
+            // empty.
+            if (!(runBlocking(EmptyCoroutineContext, CharityHomeTask(viewModel, 1)) as Boolean)
+                && isNullOrEmptyCollection(viewModel.calvaNia.value)
+            ) {
+                viewModel.viewModelScope.launch(block = CharityHomeTask(viewModel, 0))
+            }
+            viewModel.activeOrders.value = response.charityActiveOrders
+            viewModel.orderHistory.value = response.charityOrderHistory
+            viewModel.charityName.value = response.charityName ?: ""
+            viewModel.loading.value = false
+            val updateTypes = ArrayList<UpdateNotificationType>()
+            for (order in response.charityActiveOrders) {
+                // Orders whose changes are null contribute no types.
+                updateTypes.addAll(order.changes?.map { it.type } ?: emptyList())
+            }
+            viewModel.refreshing.emit(false)
+
+            val hasStock = response.charityItems.isNotEmpty()
+            val hasReservation = response.charityActiveOrders.isNotEmpty()
+            // Counted, not a flag: two orders each with one inventory change give 2.
+            val inventoryUpdates = updateTypes.count { it == UpdateNotificationType.INVENTORY_CHANGED }
+            val collectionTimeUpdates = updateTypes.any { it == UpdateNotificationType.PICKUP_WINDOW_CHANGED }
+            val cancellations = updateTypes.any {
+                it == UpdateNotificationType.CANCELLED_BY_CHARITY || it == UpdateNotificationType.CANCELLED_BY_STORE
+            }
+            val properties = HashMap<TrackingKey, AnalyticsValue>()
+            AnalyticsMaps.putBoolean(hasStock, properties, TrackingKey.HAS_STOCK)
+            AnalyticsMaps.putBoolean(hasReservation, properties, TrackingKey.HAS_RESERVATION)
+            properties[TrackingKey.DONATIONS_INVENTORY_UPDATES] = AnalyticsValue(inventoryUpdates)
+            AnalyticsMaps.putBoolean(collectionTimeUpdates, properties, TrackingKey.DONATIONS_COLLECTION_TIME_UPDATES)
+            AnalyticsMaps.putBoolean(cancellations, properties, TrackingKey.DONATIONS_CANCELLATIONS)
+            AnalyticsMaps.putString("v1", properties, TrackingKey.VERSION)
+            viewModel.tracker.track(TrackingEvent.SCREEN_HOME, properties)
+        }
+        // Only the failure path reaches the error event; success already cleared loading and
+        // refreshing.
+        if (result.exceptionOrNull() == null) {
+            return
+        }
+        viewModel.errorEvents.emit(true)
+        viewModel.loading.value = false
+        viewModel.refreshing.emit(false)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun trackCardVisibility() {
+        // The card is checked after 300 ms, so one scrolled away in that time is dropped from the
+        // pending positions.
+        delay(300L)
+        // Throws if position has no entry in the lookup map.
+        val itemInfo = (lookup as Map<Int, B1.z_2>)[position]!!
+        if (isOnScreen(itemInfo)) {
+            (handler as List<Int>).toMutableList().add(position)
+            (extra as (Int, String) -> Unit).invoke(position, (owner as CategoryNavigationCard).id)
+        } else {
+            (subject as MutableList<Int>).remove(position)
+        }
+    }
+
+    private suspend fun updateNotificationSettings() {
+        val viewModel = owner as NotificationsSettingsViewModel
+        viewModel.setLoading(true)
+        val update = subject as CharityNotificationsUpdate
+        val result = viewModel.charityRepository.updateNotificationSettings(
+            update.pushEnabled,
+            update.emailEnabled,
+            update.email,
+            update.phone,
+            update.smsEnabled
+        )
+        // On success the emitted state carries false as its second argument; setLoading(false) is
+        // called only on failure.
+        if (result.isSuccess) {
+            viewModel.state.emit(
+                NotificationsSettingsState(
+                    CharityNotificationsSettings(
+                        update.pushEnabled,
+                        update.emailEnabled,
+                        update.phone.length > 0,
+                        update.smsEnabled
+                    ),
+                    false
+                )
+            )
+        }
+        // A failed update leaves the previous state in place.
+        if (result.exceptionOrNull() != null) {
+            viewModel.setLoading(false)
+        }
+    }
+
+    private suspend fun addVoucher() {
+        val viewModel = owner as VoucherViewModel
+        val vouchers = viewModel.vouchers
+        val loading = viewModel.loading
+        loading.emit(true)
+        val result = viewModel.voucherRepository.addVoucher(subject as String)
+        result.onSuccess { response ->
+            // Only active or pending vouchers are shown in the list right away.
+            if (response.voucher?.state == VoucherState.ACTIVE || response.voucher?.state == VoucherState.PENDING) {
+                // The new voucher goes in front of the existing list.
+                vouchers.emit(listOfNotNull(response.voucher) + vouchers.value)
+            }
+            viewModel.addVoucherResult.emit(response)
+        }
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            // Errors are only logged; no error state is emitted.
+            Qj.a_2.a.d(error)
+        }
+        // Loading is cleared after both success and failure.
+        loading.emit(false)
+    }
+
+    private suspend fun loadVoucherDetails() {
+        val viewModel = owner as VoucherViewModel
+        val loading = viewModel.loading
+        loading.emit(true)
+        val result = viewModel.voucherRepository.getVoucherDetails(subject as String)
+        result.onSuccess { details ->
+            viewModel.voucherDetails.emit(details.voucher)
+            viewModel.usageDetails.emit(details.voucherUsageDetails)
+        }
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            Qj.a_2.a.d(error)
+        }
+        loading.emit(false)
+    }
+
+    private suspend fun loadComposition() {
+        val onRetry = handler as l0.b0_2
+        val resultState = subject as androidx.compose.runtime.MutableState
+        var exception: Throwable? = null
+        var failedAttempts = 0
+        // A successful attempt leaves failedAttempts unchanged, so the loop ends only when the e
+        // flag turns true or onRetry returns false for the latest failure.
+        while (!(resultState.value as w5.o_2).e.value
+            && (failedAttempts == 0 || onRetry(failedAttempts, exception!!))
+        ) {
+            try {
+                val context = extra as Context
+                val spec = owner as w5.r_2
+                // The folder gets a trailing '/' and a blank one becomes null; the extension gets
+                // a leading '.'. With "fonts/" and ".ttf" both stay as written.
+                var fontAssetsFolder: String? = "fonts/"
+                if ("fonts/".isBlank()) {
+                    fontAssetsFolder = null
+                } else if (!"fonts/".endsWith('/')) {
+                    fontAssetsFolder = "fonts/" + "/"
+                }
+                var fontFileExtension = ".ttf"
+                if (!".ttf".isBlank() && !".ttf".startsWith(".")) {
+                    fontFileExtension = "." + ".ttf"
+                }
+                val composition = Lj.a_2.v(
+                    context,
+                    spec,
+                    null,
+                    fontAssetsFolder,
+                    fontFileExtension,
+                    "__LottieInternalDefaultCacheKey__"
+                )
+                val result = resultState.value as w5.o_2
+                // Locking the result makes the d check and the two writes one step, so a
+                // composition is never stored after d is set.
+                synchronized(result) {
+                    if (!result.d.value) {
+                        result.b.value = composition
+                        result.a.K(composition)
+                    }
+                }
+            } catch (e: Throwable) {
+                exception = e
+                failedAttempts++
+            }
+        }
+        // A failure is reported only if at least one attempt threw and d is still false.
+        if (!(resultState.value as w5.o_2).d.value && exception != null) {
+            (resultState.value as w5.o_2).a(exception)
+        }
+    }
+}
