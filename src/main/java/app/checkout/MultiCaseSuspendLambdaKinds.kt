@@ -106,10 +106,10 @@ internal class MultiCaseSuspendLambdaKinds private constructor(
     val continuation = completion as Continuation<Any?>
     // Some cases keep their current input, the others take the new value as input
     val created = when (caseIndex) {
-      0, 1, 5, 7, 12, 13, 15, 17, 18, 20, 21, 23, 24, 28 -> MultiCaseSuspendLambdaKinds(input, captured, continuation, caseIndex)
-      19 -> MultiCaseSuspendLambdaKinds(captured as Function2<*, *, *>, continuation).also { it.input = value }
-      26, 27 -> MultiCaseSuspendLambdaKinds(caseIndex, continuation, captured as Function1<*, *>).also { it.input = value }
-      else -> MultiCaseSuspendLambdaKinds(captured, continuation, caseIndex).also { it.input = value }
+      0, 1, 5, 7, 12, 13, 15, 17, 18, 20, 21, 23, 24, 28 -> MultiCaseSuspendLambda(input, captured, continuation, caseIndex)
+      19 -> MultiCaseSuspendLambda(captured as Function2<*, *, *>, continuation).also { it.input = value }
+      26, 27 -> MultiCaseSuspendLambda(caseIndex, continuation, captured as Function1<*, *>).also { it.input = value }
+      else -> MultiCaseSuspendLambda(captured, continuation, caseIndex).also { it.input = value }
     }
     return created as Continuation<Unit>
   }
@@ -118,7 +118,7 @@ internal class MultiCaseSuspendLambdaKinds private constructor(
    * Builds a fresh instance and runs its body straight away, without suspending.
    */
   override fun invoke(p1: Any?, p2: Any?): Any? =
-      (create(p1, p2 as Continuation<*>) as MultiCaseSuspendLambdaKinds).invokeSuspend(Result.success(Unit))
+      (create(p1, p2 as Continuation<*>) as MultiCaseSuspendLambda).invokeSuspend(Result.success(Unit))
 
   public override fun invokeSuspend(result: Result<Any?>): Any? {
     // A failed result is rethrown here before any case runs.

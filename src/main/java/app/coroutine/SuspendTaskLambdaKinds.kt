@@ -127,13 +127,13 @@ internal class SuspendTaskLambdaKinds : (Any?, Continuation<Any?>) -> Any? {
      * keep their stored target and ignore the value. Any other kind is rebuilt as 29, which run
      * handles in its else branch.
      */
-    fun create(value: Any?, completion: Continuation<*>): SuspendTaskLambdaKinds = when (kind) {
-        3, 5, 7, 8, 17, 18, 20, 21, 24 -> SuspendTaskLambdaKinds(argument, completion, kind).also { it.target = value }
-        4 -> SuspendTaskLambdaKinds(target as Function2<*, *, *>, argument as StoredData, completion)
-        6 -> SuspendTaskLambdaKinds(argument, completion, 6)
+    fun create(value: Any?, completion: Continuation<*>): SuspendTaskLambda = when (kind) {
+        3, 5, 7, 8, 17, 18, 20, 21, 24 -> SuspendTaskLambda(argument, completion, kind).also { it.target = value }
+        4 -> SuspendTaskLambda(target as Function2<*, *, *>, argument as StoredData, completion)
+        6 -> SuspendTaskLambda(argument, completion, 6)
         0, 1, 2, 9, 10, 11, 12, 13, 14, 15, 16, 19, 22, 23, 25, 26, 27, 28 ->
-            SuspendTaskLambdaKinds(target, argument, completion, kind)
-        else -> SuspendTaskLambdaKinds(target, argument, completion, 29)
+            SuspendTaskLambda(target, argument, completion, kind)
+        else -> SuspendTaskLambda(target, argument, completion, 29)
     }
 
     /**

@@ -80,9 +80,9 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
- * EventsHelperKinds's members that the tree does not call: copies of libraries' own merged classes (the Facebook SDK's
+ * EventsHelper's members that the tree does not call: copies of libraries' own merged classes (the Facebook SDK's
  * app events, access token and install referrer, Google location callbacks, the camera's profiles) over classes
- * that no file declares. Left out of the build (build/excluded.txt): EventsHelperKinds keeps the checkout sheet's
+ * that no file declares. Left out of the build (build/excluded.txt): EventsHelper keeps the checkout sheet's
  * builders that the tree calls.
  */
 internal open class EventsHelperKinds : CheckoutCloseListener, ActionCallback, SettingsParser, StackTraceTrimmer, TaskContinuation,
@@ -92,13 +92,13 @@ internal open class EventsHelperKinds : CheckoutCloseListener, ActionCallback, S
     companion object {
 
         @JvmField
-        var sharedInstance: EventsHelperKinds? = null
+        var sharedInstance: EventsHelper? = null
 
         @JvmField
-        val defaultInstance = EventsHelperKinds()
+        val defaultInstance = EventsHelper()
 
         @JvmField
-        val fallbackInstance = EventsHelperKinds()
+        val fallbackInstance = EventsHelper()
 
         /**
          * Read under the AppEventsState lock. Null when CrashShield has disabled that class or the

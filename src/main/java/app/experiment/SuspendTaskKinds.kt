@@ -45,9 +45,9 @@ import kotlinx.coroutines.withContext
 /**
  * Coroutine body shared by several screens; [variant] selects which task runs.
  *
- * SuspendTaskKinds's tasks that the tree does not start: copies of libraries' own coroutines (a view's visibility
+ * SuspendTask's tasks that the tree does not start: copies of libraries' own coroutines (a view's visibility
  * check, a composition's loading) over classes that no file declares, and tasks of screens not yet written. Left
- * out of the build (build/excluded.txt): SuspendTaskKinds holds the tasks that the tree starts.
+ * out of the build (build/excluded.txt): SuspendTask holds the tasks that the tree starts.
  */
 internal class SuspendTaskKinds private constructor(
     private val variant: Int,

@@ -84,10 +84,10 @@ import wrappers.WrappedSource
 import wrappers.WrappedValue
 
 /**
- * WalletClientHolderKinds's members that the tree does not call: copies of libraries' own merged classes (Google
+ * WalletClientHolder's members that the tree does not call: copies of libraries' own merged classes (Google
  * sign-in's stored account, Google Pay's payment data request, a camera image plane, the emoji loader, a
  * content-provider query) over classes that no file declares. Left out of the build (build/excluded.txt):
- * WalletClientHolderKinds keeps the kind and the delegate that the tree hands around.
+ * WalletClientHolder keeps the kind and the delegate that the tree hands around.
  */
 internal class WalletClientHolderKinds :
         ContentQuerier, ValueProvider, ListenerRegistrar,
@@ -533,11 +533,11 @@ internal class WalletClientHolderKinds :
 
     companion object {
         @JvmField
-        var instance: WalletClientHolderKinds? = null
+        var instance: WalletClientHolder? = null
 
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context): WalletClientHolderKinds {
+        fun getInstance(context: Context): WalletClientHolder {
             // Always passes the application context, so the singleton never retains the caller's
             // context.
             return getOrCreate(context.applicationContext)
@@ -545,13 +545,13 @@ internal class WalletClientHolderKinds :
 
         @JvmStatic
         @Synchronized
-        fun getOrCreate(context: Context): WalletClientHolderKinds {
+        fun getOrCreate(context: Context): WalletClientHolder {
             // Synchronized, so concurrent first calls create exactly one instance.
             val current = instance
             if (current != null) {
                 return current
             }
-            val created = WalletClientHolderKinds(context)
+            val created = WalletClientHolder(context)
             instance = created
             return created
         }
