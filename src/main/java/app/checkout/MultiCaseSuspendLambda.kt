@@ -11,7 +11,7 @@ import app.consent.ConsentState
 import app.checkout.CoroutineBlock
 import app.logging.ErrorLogger
 import invitation.ui.InvitationViewModel
-import app.map.GeoPoint
+import android.location.Location as GeoPoint
 import app.startup.ui.StartupViewModel
 import app.ui.binding.ActivityHiddenStoresBinding
 import com.app.tgtg.model.remote.item.LatLngInfo

@@ -141,7 +141,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("storelogin.ui.bindings.StoreSignupViewModel", bool);
         builder.put("app.storeview.BaseStoreViewModel", bool);
         builder.put("app.storeview.StoreViewModel", bool);
-        builder.put("app.itemview.SurpriseBagOrderViewModel", bool);
+        builder.put("app.orderview.surprisebag.SurpriseBagOrderViewModel", bool);
         builder.put("app.evrilio.ui.EvriLioViewModel", bool);
         builder.put("Sa.d", bool);
         builder.put("vouchers.VoucherViewModel", bool);

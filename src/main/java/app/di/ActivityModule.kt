@@ -366,7 +366,7 @@ class ActivityModule(
         .put("storelogin.ui.bindings.StoreSignupViewModel", provider96 as javax.inject.Provider<ViewModel>)
         .put("app.storeview.BaseStoreViewModel", provider97 as javax.inject.Provider<ViewModel>)
         .put("app.storeview.StoreViewModel", provider98 as javax.inject.Provider<ViewModel>)
-        .put("app.itemview.SurpriseBagOrderViewModel", provider99 as javax.inject.Provider<ViewModel>)
+        .put("app.orderview.surprisebag.SurpriseBagOrderViewModel", provider99 as javax.inject.Provider<ViewModel>)
         .put("app.evrilio.ui.EvriLioViewModel", provider100 as javax.inject.Provider<ViewModel>)
         .put("Sa.d", provider101 as javax.inject.Provider<ViewModel>)
         .put("vouchers.VoucherViewModel", provider102 as javax.inject.Provider<ViewModel>)

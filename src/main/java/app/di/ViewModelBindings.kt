@@ -67,6 +67,8 @@ internal object ViewModelBindings {
       97 -> app.storeview.BaseStoreViewModel()
       98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)
+      99 -> app.orderview.surprisebag.SurpriseBagOrderViewModel(savedStateHandle,
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
       102 -> vouchers.VoucherViewModel(savedStateHandle, singletons.voucherRepositoryProvider.get() as VoucherRepository)
       else -> throw AssertionError(id)
     }

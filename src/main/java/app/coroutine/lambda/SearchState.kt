@@ -1,6 +1,6 @@
 package app.coroutine.lambda
 
-import app.location.GeoPoint
+import android.location.Location as GeoPoint
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.SearchFilter
 import com.app.tgtg.model.remote.UserId
