@@ -14,7 +14,7 @@ import app.experiment.ExperimentManager
 import app.experiment.MdoVariant
 import app.item.ui.getOrCreateStoreInformation
 import app.util.hasItems
-import basket.Basket
+import app.basket.model.Basket
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType

@@ -72,8 +72,8 @@ public final class Constraints {
         sb.append(", isFavoriteCustomReminderEnabled=");
         sb.append(this.isFavoriteCustomReminderEnabled);
         sb.append(", isNotificationPermissionEnabled=");
-        org.bouncycastle.jcajce.provider.digest.a_2.z(sb, this.isNotificationPermissionEnabled,
-                ", hasFavToolTipBeenDismissed=", this.hasFavToolTipBeenDismissed, ", isIngredientsEnabled=");
+        sb.append(this.isNotificationPermissionEnabled).append(", hasFavToolTipBeenDismissed=")
+                .append(this.hasFavToolTipBeenDismissed).append(", isIngredientsEnabled=");
         return sb.append(this.isIngredientsEnabled).append(", isIngredientsWithPhotoEnabled=")
                 .append(this.isIngredientsWithPhotoEnabled).append(")").toString();
     }
