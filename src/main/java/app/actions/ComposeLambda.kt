@@ -1,7 +1,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.actions
 
-import app.ui2.PromoHost
 import cards.CategoryCardViewHolder
 import charity.CharityViewModel
 import app.ui.util.AppUtils
@@ -13,21 +12,25 @@ import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.ui.Not
 import app.compose.widgets.AppUiHelpers
 import charity.CharitySupportViewModel
 import app.coroutine2.ContentState
-import initializers.Emitter
 import app.basket.ui2.ContentBinding
 import itemui.OfferComposables
 import itemview.ItemViewModel
 import kotlin.reflect.KFunction
-import app.ui.wrappers.RememberedFlag
-import navigation.Navigator
+import androidx.compose.material3.SnackbarHostState as RememberedFlag
 import notifications.NotificationSettingsAction
 import app.settings3.settingsScreen
 import app.compose.snapshot.BranchingSuspendLambda
 import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import saveable.RememberHelper
-import scroll.ListState
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
+import app.seltaria.StateToggleLambda
 import app.misc.SwitchLambda
 
 /**
@@ -50,17 +53,18 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 val thisActivity = target as MainCharityActivity
                 val composer = p1 as Composer; val flags = p2 as Int
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
-                    val navController = AppUtils.rememberNavController(arrayOf<Navigator>(), composer)
+                    val navController = AppUtils.rememberItemState(composer = composer)
                     // hasUser is true exactly when the repository returns non-null charity user
                     // details.
                     val hasUser = (thisActivity.viewModel.value as CharityViewModel).repository.getUser().charityUserDetails != null
-                    // A new PromoHost is built and stored with h0 only when the activity changed
-                    // or K() returns androidx.compose.runtime.Composer.Empty. Otherwise the stored instance is
-                    // reused, and later callback arguments in this file follow the same pattern.
-                    AppUtils.charityNavHost(navController, hasUser,
+                    // A new reference to the activity's finish is stored only when the activity
+                    // changed or rememberedValue() returns Composer.Empty. Otherwise the stored
+                    // instance is reused, and later callback arguments in this file follow the same
+                    // pattern.
+                    AppUtils.NavigationScreen(navController, hasUser,
                         composer.changed(thisActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
-                            PromoHost(thisActivity, 5).also { composer.updateRememberedValue(it) }
-                        } else it } } as KFunction<*> as () -> Unit, composer, 0)
+                            (thisActivity::finish).also { composer.updateRememberedValue(it) }
+                        } else it } } as KFunction<*> as kotlin.jvm.functions.Function0<*>, composer, 0)
                 }
                 Unit
             }
@@ -82,7 +86,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                     // androidx.compose.runtime.Composer.Empty. The flag state starts false.
                     val rememberedFlag = composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) RememberedFlag().also { composer.updateRememberedValue(it) } else it } as RememberedFlag
                     val hasOfferExpiredState = composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) ComposeUtils.mutableStateOf(false).also { composer.updateRememberedValue(it) } else it } as MutableState<*>
-                    val y = RememberHelper.rememberSaved(arrayOf<Any?>(), ListState.saver, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) Emitter(2).also { composer.updateRememberedValue(it) } else it } as () -> Unit, composer, 384) as ListState
+                    val y = compose.composeValue(composer) { rememberSaveable(saver = LazyListState.Saver) { LazyListState() } }
                     // The effect lambda is rebuilt only when the activity changed. It captures the
                     // same rememberedFlag and state instances that are read below.
                     ComposeUtils.launchedEffect(composer, Unit, composer.changed(itemActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) BranchingSuspendLambda(itemActivity, rememberedFlag, hasOfferExpiredState, null, 27).also { composer.updateRememberedValue(it) } else it } } as (Any?, Any?) -> Any?)
@@ -98,7 +102,10 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                         } else it } as () -> Unit, composer, 48)
                     } else composer.startReplaceGroup(179137860)
                     composer.endReplaceGroup()
-                    androidx.compose.animation.a_2.b(y0.value as ContentState, null, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(11).also { composer.updateRememberedValue(it) } else it } as Function1<*, *>, null, null, composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(12).also { composer.updateRememberedValue(it) } else it } as Function1<*, *>, app.compose.snapshot.ComposeUtils.rememberComposableLambda(1073877298, CategoryCardViewHolder(itemActivity, rememberedFlag, y, 2), composer), composer, 1769856, 26)
+                    val transitionSpec = composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(11).also { composer.updateRememberedValue(it) } else it } as AnimatedContentTransitionScope<ContentState>.() -> ContentTransform
+                    val contentKey = composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(12).also { composer.updateRememberedValue(it) } else it } as (ContentState) -> Any?
+                    val content = app.compose.snapshot.ComposeUtils.rememberComposableLambda(1073877298, CategoryCardViewHolder(itemActivity, rememberedFlag, y, 2), composer) as @Composable AnimatedContentScope.(ContentState) -> Unit
+                    compose.callComposable(composer) { AnimatedContent(y0.value as ContentState, transitionSpec = transitionSpec, contentKey = contentKey, content = content) }
                 }
                 Unit
             }
@@ -108,7 +115,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 val composer = p1 as Composer; val flags = p2 as Int
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     AppUiHelpers.contactUs(null, contactUsActivity.viewModel.value as CharitySupportViewModel, composer.changed(contactUsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
-                        com.braze.ui.a_2(contactUsActivity, 10).also { composer.updateRememberedValue(it) }
+                        (contactUsActivity::finish).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer, 0)
                 }
                 Unit
