@@ -13,7 +13,6 @@ import app.experiment.AlertBuilder
 import app.experiment.BottomNavItem
 import app.experiment.TransitionAnimations
 import events.DiscoverOrigin
-import compose.layout.modifiers.IntentHelpers
 
 import kotlin.jvm.functions.Function0
 
@@ -54,7 +53,7 @@ class NavigationAction(
             19 -> {
                 if (activity != null) {
                     activity.startActivity(
-                        IntentHelpers.newIntent(activity, "context", activity, Co2eSavedActivity::class.java),
+                        Intent(activity, Co2eSavedActivity::class.java),
                         TransitionAnimations.customAnimation(activity, 2130772026, 2130772032)
                     )
                 }
@@ -63,7 +62,7 @@ class NavigationAction(
             20 -> {
                 if (activity != null) {
                     activity.startActivity(
-                        IntentHelpers.newIntent(activity, "context", activity, MoneySavedActivity::class.java),
+                        Intent(activity, MoneySavedActivity::class.java),
                         TransitionAnimations.customAnimation(activity, 2130772026, 2130772032)
                     )
                 }
@@ -93,14 +92,14 @@ class NavigationAction(
             }
             23 -> {
                 if (activity != null) {
-                    Navigator.launchScreenFrom(activity, true, false, DiscoverOrigin.PROFILE, 4)
+                    Navigator.openStoreLogin(activity, goToStoreSignupWeb = true, origin = DiscoverOrigin.PROFILE)
                 }
                 Unit
             }
             24 -> {
                 if (activity != null) {
                     activity.startActivity(
-                        IntentHelpers.newIntent(activity, "activity", activity, VoucherActivity::class.java),
+                        Intent(activity, VoucherActivity::class.java),
                         TransitionAnimations.customAnimation(activity, 2130772026, 2130772032)
                     )
                 }

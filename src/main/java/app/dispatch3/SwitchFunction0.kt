@@ -3,14 +3,13 @@ package app.dispatch3
 import android.view.View
 import android.widget.EditText
 import androidx.activity.result.ActivityResultLauncher
-import androidx.datastore.preferences.protobuf.q0_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import autorefund.PopupController
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.ui.HiddenStoresActivity
-import handlers.SuspendingHandler
 import photos.PhotoActions
-import picker.ImageOnlyRequest
 import tracking.TrackingEvent
 
 /**
@@ -18,12 +17,13 @@ import tracking.TrackingEvent
  * or a ClassCastException is thrown. The ids that the tree starts are here; the others are in
  * SwitchFunction0Kinds.kt, which is not built.
  */
+@Suppress("UNCHECKED_CAST")
 class SwitchFunction0(private val receiver: Any?, private val switchId: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (switchId) {
         5 -> PopupController(receiver as AutoRefundActivity)
         16 -> {
-            ((receiver as SuspendingHandler).launcher as ActivityResultLauncher<Any?>).launch(
-                q0_2.f(ImageOnlyRequest.instance),
+            (receiver as ActivityResultLauncher<PickVisualMediaRequest>).launch(
+                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
                 null
             )
             Unit
