@@ -1,27 +1,15 @@
 package app.adapters
 
 import app.ui.callbacks.MultiActionLambda
-import bindings.ItemDetailsBinding
 import bindings.ItemViewBinding
 import bindings.MultiLayoutBinding
-import onboarding.AnswerToggler
 import app.basket.ui.DispatchLambda
 import com.app.tgtg.R
-import com.app.tgtg.customview.npsratingview.NpsRatingView
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import app.experiment.formatDistance
-import discovery.DiscoverItem
 import itemui.getOrCreatePickupInterval
 import itemui.getOrCreateStoreInformation
-import itemview.DiscoverItemView
-import app.nps.NpsClickListener
-import app.nps.NpsItem
-import app.nps.NpsViewHolder
-import nps.NpsViewState
-import app.nps.RatingClickListener
-import app.onboarding.OnboardingItem
-import app.database.orders.SearchLambda
 import app.dispatch5.PopupState
 import storemodules.StoreBannerView
 import app.dispatch5.StoreInfoView
@@ -29,12 +17,9 @@ import app.dispatch5.StoreLocationView
 import storemodules.StoreMapView
 import app.dispatch5.StoreViewBase
 import app.storeview.StoreModuleWrapper
-import app.ui.compose.ViewTouchListener
 import app.ui4.UiHelpers
 import app.experiment.ConnectivityUtils
 import app.experiment.DateFormatter
-import viewcallbacks.SearchCallback
-import viewholders.DiscoverItemViewHolder
 import app.compose.helpers.ViewFinder
 
 import android.view.LayoutInflater
@@ -43,25 +28,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * One adapter serves five lists; the constructor used sets adapterType (0 flash sales, 1 discover
  * items, 2 store modules, 3 NPS ratings, 4 onboarding), and only that mode's list is non-null.
+ * The modes that the tree builds (0 and 2) are here; the others are in MultiViewAdapterKinds.kt,
+ * which is not built.
  */
 class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var adapterType = 0
     var listOfItems: List<SeltaRiaItem>? = null
     var clickListener: DispatchLambda? = null
-    var mData: ArrayList<DiscoverItem>? = null
-    var mClickListener: ((DiscoverItem) -> Unit)? = null
     var storeModules: ArrayList<StoreViewBase>? = null
-    var ratingAdapter: ArrayList<NpsItem>? = null
-    var currentRating: NpsRatingView? = null
-    var onbordingData: ArrayList<OnboardingItem>? = null
-    var onboardingListener: AnswerToggler? = null
     var storeInformation: StoreInformation? = null
 
     constructor(items: List<SeltaRiaItem>, onItemClicked: DispatchLambda) {
@@ -70,28 +50,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.clickListener = onItemClicked
     }
 
-    constructor(data: ArrayList<DiscoverItem>, listener: ((DiscoverItem) -> Unit)?) {
-        this.adapterType = 1
-        mData = data
-        mClickListener = listener
-    }
-
-    constructor(onboardingList: ArrayList<OnboardingItem>, fragment: AnswerToggler?) {
-        this.adapterType = 4
-        this.onbordingData = onboardingList
-        this.onboardingListener = fragment
-    }
-
     constructor(store: StoreInformation) {
         this.adapterType = 2
         this.storeModules = ArrayList()
         this.storeInformation = store
-    }
-
-    constructor(npsRatingViewCallback: NpsRatingView, itemList: ArrayList<NpsItem>) {
-        this.adapterType = 3
-        this.currentRating = npsRatingViewCallback
-        this.ratingAdapter = itemList
     }
 
     /**
@@ -101,15 +63,11 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun getItemCount(): Int {
         when(adapterType) {
             0 -> return listOfItems!!.size
-            1 -> return mData!!.size
             2 -> return storeModules!!.size
-            3 -> return ratingAdapter!!.size
-            else -> {
-                return onbordingData!!.size
-            }
+            // The other modes are in MultiViewAdapterKinds.kt, which is not built.
+            else -> throw IllegalStateException("MultiViewAdapter has no mode $adapterType")
         }
     }
-
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     {
@@ -157,10 +115,6 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            1 -> {
-                val view = DiscoverItemView(parent.context)
-                return DiscoverItemViewHolder(this, view)
-            }
             2 -> {
                 // Store modules are not inflated here: the module instance itself is wrapped,
                 // found at the position that getItemViewType stored for this view type just
@@ -175,16 +129,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 return StoreModuleWrapper(item)
             }
-            3 -> {
-                val binding = ItemDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return NpsViewHolder(binding, ratingAdapter)
-            }
-            else -> {
-                val view = ComposeView(parent.context)
-                // -1 is MATCH_PARENT, so the ComposeView fills the parent in both directions.
-                view.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
-                return SearchCallback(view, onboardingListener)
-            }
+            else -> throw IllegalStateException("MultiViewAdapter has no mode $adapterType")
         }
 
     }
@@ -247,89 +192,11 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     countText.text = root.context.getString(R.string.available_item_count, count.toString())
                 }
             }
-            1 -> {
-                var factory = holder as DiscoverItemViewHolder
-                factory.view.setItem(mData!![position])
-            }
             2 -> {
                 val holder3 = holder as StoreModuleWrapper
-                holder3.module.bindStore(storeInformation!!)
+                holder3.base.bindStore(storeInformation!!)
             }
-            3 -> {
-                var carsListItem = holder as NpsViewHolder
-                var RatingItem = ratingAdapter?.get(position)
-                var rating = currentRating
-                var bind = carsListItem.binding
-                // The holder keeps the first rating view it was given; later binds do not replace
-                // it.
-                if(carsListItem.currentRating == null){
-                    carsListItem.currentRating = rating
-                }
-
-                if (RatingItem!!.showItemName && (RatingItem.itemName != null)){
-                    bind.feedback.text = RatingItem.itemName
-
-                }   else {
-                    // INVISIBLE rather than GONE keeps the feedback line's space in the layout.
-                    bind.feedback.visibility = View.INVISIBLE
-                }
-
-                if (RatingItem.isMultiItem) {
-                    bind.ratingBase.labelText.text = bind.root.context.getString(R.string.item_rating_description) } else {
-                    bind.ratingBase.labelText.text = bind.root.context.getString(R.string.store_rating_description)
-                }
-                UiHelpers.setOnClickCallback(bind.ivClose, SearchLambda(rating, position, 4))
-
-                var ratingBase = bind.ratingBase
-                var imgText = bind.imageText
-
-                // Eleven buttons cover scores 0 to 10; index i is score i.
-                val listRatingViews = arrayOf(
-                    ratingBase.buttonRate0,
-                    ratingBase.buttonRate1,
-                    ratingBase.buttonRate2,
-                    ratingBase.buttonRate3,
-                    ratingBase.buttonRate4,
-                    ratingBase.buttonRate5,
-                    ratingBase.buttonRate6,
-                    ratingBase.buttonRate7,
-                    ratingBase.buttonRate8,
-                    ratingBase.buttonRate9,
-                    ratingBase.buttonRate10
-                )
-
-                val count: Int = 11
-
-                carsListItem.ratingViews = listRatingViews
-                (0 until count).forEach { i ->
-                    val view = listRatingViews[i]
-                    // Only the button equal to the item's stored rating is styled as selected.
-                    NpsViewHolder.styleRatingView(view, RatingItem.rating == i)
-                    view.setOnClickListener(RatingClickListener(carsListItem, RatingItem!!, i, view, position))
-
-                }
-
-                var editTextView = imgText.textView
-                editTextView.setOnTouchListener(ViewTouchListener(4))
-
-                bind.submitButton.setOnClickListener(NpsClickListener(carsListItem, RatingItem, position))
-
-                imgText.imageView.setOnClickListener(NpsClickListener(RatingItem, carsListItem, position))
-                when (RatingItem.viewState) {
-                    // The item's viewState decides which of the three panels the holder shows, so
-                    // rebinding restores the step the user had reached.
-                    NpsViewState.ViewStateRating -> carsListItem.showRatingState(RatingItem)
-                    NpsViewState.ViewStateFeedback -> carsListItem.showFeedbackState(RatingItem)
-                    NpsViewState.ViewStateThankYou -> carsListItem.showThankYouState(RatingItem, position)
-                }
-            } else -> {
-                var factory = holder as SearchCallback
-
-                var list = onbordingData!![position]
-
-                factory.bind(position, list)
-
-            }
+            else -> throw IllegalStateException("MultiViewAdapter has no mode $adapterType")
         }
 
     }

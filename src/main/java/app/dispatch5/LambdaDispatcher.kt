@@ -1,10 +1,14 @@
 package app.dispatch5
 
+import android.app.Activity
 import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
 import app.charity.ui2.CoroutineTaskRunner
 import app.charity.ui3.CharityViewModel
+import app.di.Navigator
+import com.app.tgtg.feature.storeview.ui.StoreViewActivity
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
 import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
@@ -20,6 +24,46 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
 
     override fun invoke(p1: Any?): Any? {
         when (selector) {
+            0 -> {
+                val view = firstArg as StoreLocationView
+                val address = secondArg as StoreInformation
+                val clickedView = p1 as View
+                clickedView.let { _ ->
+                    val storeViewActivity = view.context as? StoreViewActivity
+                    if (storeViewActivity != null) {
+                        storeViewActivity.getViewModel().eventTrackingManager.trackEvent(TrackingEvent.ACTION_FIND_STORE, mapOf(Pair(TrackingKey.METHOD, AnalyticsValue("Store_Address"))))
+                    }
+                    val storeLocation = address.storeLocation
+                    // Without a street address or coordinates, no map is opened. The tracking
+                    // above still happens when the context is a StoreViewActivity.
+                    if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
+                        val activity = view.context as Activity
+                        val latlngInfo = storeLocation.latLngInfo!!
+                        Navigator.openMap(activity, latlngInfo.latitude, storeLocation.latLngInfo!!.longitude)
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val view = firstArg as StoreInfoView
+                val address = secondArg as StoreInformation
+                val clickedView = p1 as View
+                clickedView.let { _ ->
+                    val storeViewActivity = view.context as? StoreViewActivity
+                    if (storeViewActivity != null) {
+                        // Same flow as selector 0, but it is tracked with the "Map" method instead
+                        // of "Store_Address".
+                        storeViewActivity.getViewModel().eventTrackingManager.trackEvent(TrackingEvent.ACTION_FIND_STORE, mapOf(Pair(TrackingKey.METHOD, AnalyticsValue("Map"))))
+                    }
+                    val storeLocation = address.storeLocation
+                    if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
+                        val activity = view.context as Activity
+                        val latlngInfo = storeLocation.latLngInfo!!
+                        Navigator.openMap(activity, latlngInfo.latitude, storeLocation.latLngInfo!!.longitude)
+                    }
+                }
+                return Unit
+            }
             16 -> {
                 val popUpWindow = firstArg as PopupWindow
                 val context = secondArg as EmailCodeAccessActivity

@@ -56,7 +56,7 @@ import vouchers.VoucherViewModel
  * LambdaDispatcher's selectors that the tree does not start: copies of Compose foundation's own
  * scroll, layout and lazy-grid lambdas and of accompanist's permission state under renamed
  * members, over classes that no file declares, and selectors over the app's own classes not yet
- * written (the store view's address, website and map rows, the address form, the bucket rows).
+ * written (the store view's website row, the address form, the bucket rows).
  * Left out of the build (build/excluded.txt): LambdaDispatcher holds the selectors that the tree
  * starts.
  *
@@ -74,26 +74,6 @@ internal class LambdaDispatcherKinds(val selector: Int, val firstArg: Any?, val 
 
     override fun invoke(p1: Any?): Any? {
         when (selector) {
-            0 -> {
-                val view = firstArg as StoreAddressView
-                val address = secondArg as StoreInformation
-                val clickedView = p1 as View
-                clickedView.let { _ ->
-                    val storeViewActivity = view.context as? StoreViewActivity
-                    if (storeViewActivity != null) {
-                        storeViewActivity.getViewModel().eventTrackingManager.trackEvent(TrackingEvent.ACTION_FIND_STORE, mapOf(Pair(TrackingKey.METHOD, AnalyticsValue("Store_Address"))))
-                    }
-                    val storeLocation = address.storeLocation
-                    // Without a street address or coordinates, no map is opened. The tracking
-                    // above still happens when the context is a StoreViewActivity.
-                    if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
-                        val activity = view.context as Activity
-                        val latlngInfo = storeLocation.latLngInfo!!
-                        Navigator.openMap(activity, latlngInfo.latitude, storeLocation.latLngInfo!!.longitude)
-                    }
-                }
-                return Unit
-            }
             1 -> {
                 val address = secondArg as StoreInformation
                 val view = firstArg as StoreWebsiteView
@@ -109,26 +89,6 @@ internal class LambdaDispatcherKinds(val selector: Int, val firstArg: Any?, val 
                     val intent = Intent("android.intent.action.VIEW", uri)
                     val activity = view.context as Activity
                     activity.startActivity(intent)
-                }
-                return Unit
-            }
-            2 -> {
-                val view = firstArg as StoreMapView
-                val address = secondArg as StoreInformation
-                val clickedView = p1 as View
-                clickedView.let { _ ->
-                    val storeViewActivity = view.context as? StoreViewActivity
-                    if (storeViewActivity != null) {
-                        // Same flow as selector 0, but it is tracked with the "Map" method instead
-                        // of "Store_Address".
-                        storeViewActivity.getViewModel().eventTrackingManager.trackEvent(TrackingEvent.ACTION_FIND_STORE, mapOf(Pair(TrackingKey.METHOD, AnalyticsValue("Map"))))
-                    }
-                    val storeLocation = address.storeLocation
-                    if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
-                        val activity = view.context as Activity
-                        val latlngInfo = storeLocation.latLngInfo!!
-                        Navigator.openMap(activity, latlngInfo.latitude, storeLocation.latLngInfo!!.longitude)
-                    }
                 }
                 return Unit
             }

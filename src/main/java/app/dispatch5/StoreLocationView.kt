@@ -23,9 +23,10 @@ public class StoreLocationView(context: Context) :
      */
     override fun bindStore(store: StoreInformation) {
         this.store = store
-        binding.textView.text = store.storeLocation.address.streetAddress
-        val directionsBtn = binding.directionsBtn
-        UiHelpers.setOnClickCallback(directionsBtn, StoreClickHandler(0, this, store))
+        (binding.textView as TextView).text = store.storeLocation.address.streetAddress
+        // The binding's second view, the row's image (its directions button), takes the clicks.
+        val directionsBtn = binding.rootView
+        UiHelpers.setOnClickCallback(directionsBtn, LambdaDispatcher(0, this, store))
     }
 
     init {
