@@ -16,8 +16,8 @@ class PostalCodeWatcher(private val state: AddressFormController, private val de
         if (state.getAddressSpec().hasField(AddressField.STATE)) {
             val binding = state.binding
             val countryCode = state.countryCode
-            if (charSequence != null && charSequence.length != 0 && SettingsViewModel.postalCodeLengths.containsKey(countryCode)) {
-                val lengthOfPostalCode = SettingsViewModel.postalCodeLengths.getValue(countryCode!!)
+            if (charSequence != null && charSequence.length != 0 && ProvinceData.countryCodeValues.containsKey(countryCode)) {
+                val lengthOfPostalCode = ProvinceData.countryCodeValues.getValue(countryCode!!)
                 // Input shorter than the country's prefix length falls through and clears the
                 // province text. Empty input or a country with no known length does the same.
                 if (charSequence.length >= lengthOfPostalCode) {
@@ -27,14 +27,14 @@ class PostalCodeWatcher(private val state: AddressFormController, private val de
                     if (firstPostalCodeNumCharacters != state.title) {
                         state.title = firstPostalCodeNumCharacters
                         var matchingPostalCodeProvince: Pair<String?, String?>? = null
-                        if (firstPostalCodeNumCharacters.length != 0 && (!SettingsViewModel.postalCodeLengths.containsKey(
+                        if (firstPostalCodeNumCharacters.length != 0 && (!ProvinceData.countryCodeValues.containsKey(
                                 countryCode
-                            ) || firstPostalCodeNumCharacters.length >= SettingsViewModel.postalCodeLengths.getValue(countryCode))
+                            ) || firstPostalCodeNumCharacters.length >= ProvinceData.countryCodeValues.getValue(countryCode))
                         ) {
                             val substring =
                                 firstPostalCodeNumCharacters.substring(
                                     0,
-                                    SettingsViewModel.postalCodeLengths.getValue(countryCode)
+                                    ProvinceData.countryCodeValues.getValue(countryCode)
                                 )
                             val provincesHavingPostalCode: List<Province>
                             provincesHavingPostalCode = when (countryCode) {

@@ -3,4 +3,4 @@ package app.address.validation
 /**
  * isSelected is mutable and decides how ProvinceViewHolder styles the row.
  */
-data class Province(val abbreviation: String, val name: String, val postal : List<String>, var isSelected: Boolean = false)
+data class Province @JvmOverloads constructor(val abbreviation: String, val name: String, val postalCodes: List<String>, var isSelected: Boolean = false)

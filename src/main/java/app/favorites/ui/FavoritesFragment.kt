@@ -11,6 +11,8 @@ import app.experiment.BottomNavItem
 import app.experiment.ConnectivityUtils
 import theme.AppColors
 import app.window.SystemUiCompat
+import app.favorites.ui2.FavoritesScreen
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.feature.main.MainActivity
 import events.DiscoverOrigin
 import kotlinx.coroutines.launch
@@ -23,11 +25,16 @@ class FavoritesFragment : HiltFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // The UI is built with Compose; the screen receives the fragment itself.
+        // The UI is built with Compose; the screen gets the fragment's view model and item actions.
         val composeView =
             ComposeView(requireContext()).apply {
                 setContent {
-                    FavoritesScreen(fragment = this@FavoritesFragment)
+                    FavoritesScreen(
+                        viewModel = viewModel,
+                        onCardClick = { ItemActionHandler(this@FavoritesFragment, 0)(it as BasicItem) },
+                        onFavoriteClick = { ItemActionHandler(this@FavoritesFragment, 1)(it as BasicItem) },
+                        onEmptyStateClick = { (activity as? MainActivity)?.openTab(BottomNavItem.DISCOVER, DiscoverOrigin.SCREEN_FAVORITES) },
+                    )
                 }
             }
         return composeView
@@ -35,8 +42,8 @@ class FavoritesFragment : HiltFragmentBase() {
 
     override fun onPause() {
         super.onPause()
-        // offline is cleared on pause; onResume sets it again from the current connectivity.
-        viewModel.offline = false
+        // isOffline is cleared on pause; onResume sets it again from the current connectivity.
+        viewModel.isOffline = false
     }
 
     /**
@@ -50,7 +57,7 @@ class FavoritesFragment : HiltFragmentBase() {
             ?.let { mainActivity: MainActivity ->
                 lifecycleScope.launch { mainActivity.onTabResumed(this@FavoritesFragment) }
             }
-        viewModel.onConnectivityChanged(ConnectivityUtils.isConnected(requireContext()), true)
+        viewModel.handleConnectionResult(ConnectivityUtils.isConnected(requireContext()), true)
     }
 
     override fun onViewCreated(
@@ -69,5 +76,5 @@ class FavoritesFragment : HiltFragmentBase() {
         viewModel.forceSideCheck = false
     }
 
-    override fun getBottomNavItem(): BottomNavItem = BottomNavItem.FAVORITES
+    override fun createAdapter(): BottomNavItem = BottomNavItem.FAVORITES
 }

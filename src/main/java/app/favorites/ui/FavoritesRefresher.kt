@@ -35,9 +35,9 @@ class FavoritesRefresher(
             viewModel.isLoading.value = true
 
             val result =
-                viewModel.favoritesRepository.fetchFavorites(
+                viewModel.favoritesRepository.loadFavorites(
                     page = viewModel.pagingSourceAll.value,
-                    location = location,
+                    coordinates = location,
                     pageSize = 25,
                 )
 
@@ -68,16 +68,16 @@ class FavoritesRefresher(
             if (result.isSuccess && !viewModel.isOffline) {
                 // An empty list counts as nothing sold out, and a null list counts as sold out.
                 val itemsAvailable =
-                    viewModel.selectedItemId.flow.value
+                    viewModel.selectedItemId.value
                         ?.all { item -> item.itemsAvailable != 0 } ?: false
 
                 viewModel.favoriteViewTracker.onLoaded(
-                    isEmpty = viewModel.isSaving.flow.value,
+                    isEmpty = viewModel.isSaving.value,
                     hasSoldOutItem = !itemsAvailable,
-                    itemsCount = viewModel.selectedItemId.flow.value?.size,
+                    itemsCount = viewModel.selectedItemId.value?.size,
                     itemsCountWithReminderSet =
                         if (viewModel.notificationRepository.notificationsEnabled()) {
-                            viewModel.selectedItemId.flow.value
+                            viewModel.selectedItemId.value
                                 ?.count { item -> item.subscribedForNotification }
                         } else {
                             0

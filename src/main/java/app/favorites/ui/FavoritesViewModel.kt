@@ -5,12 +5,12 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.MutableIntState as IntStateHolder
-import app.coroutine.ScopeLauncher
+import androidx.compose.runtime.mutableIntStateOf
 import app.coroutine.lambda.LocationManager
 import app.coroutine4.NotificationSettingsRepository
 import app.discover.DiscoverRepository
 import app.experiment.ExperimentManager
-import app.favorites.EnumValue
+import app.favorites.FavoriteReminderType as EnumValue
 import app.favorites.tracking.FavoriteViewTracker
 import app.favorites2.FavoritesRepository
 import app.evdebex.model.FavouriteWidgetRepository
@@ -24,45 +24,44 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import privacy.consent.MapUtils
+import com.app.tgtg.model.remote.item.response.BasicItem
 
 class FavoritesViewModel(
     private val itemRepository: DiscoverRepository,
-    private val favoritesRepository: FavoritesRepository,
+    val favoritesRepository: FavoritesRepository,
     private val favouriteWidgetRepository: FavouriteWidgetRepository,
-    private val notificationRepository: NotificationSettingsRepository,
-    private val locationManager: LocationManager,
-    private val experimentManager: ExperimentManager,
-    private val favoriteViewTracker: FavoriteViewTracker,
+    val notificationRepository: NotificationSettingsRepository,
+    val locationManager: LocationManager,
+    val experimentManager: ExperimentManager,
+    val favoriteViewTracker: FavoriteViewTracker,
     val hasBeenSeenDataStore: DataStore<Preferences>,
 ) : ViewModel() {
     private val mutableFavoriteId = MutableStateFlow<String?>(null)
     /**
-     * This exposes the mutable flow itself, so callers can write it, unlike the read-only views
-     * below.
+     * This exposes the mutable flow itself, so callers can write it.
      */
     val favoriteId: MutableStateFlow<String?> = mutableFavoriteId
 
     var pollingId: String? = null
     var lastItemId: String? = null
 
-    private val mutableSelectedItemId = MutableStateFlow<String?>(null)
-    val selectedItemId: StateFlow<String?> = mutableSelectedItemId.asStateFlow()
+    private val mutableSelectedItemId = MutableStateFlow<List<BasicItem>?>(null)
+    val selectedItemId = mutableSelectedItemId
 
     private val mutableItems = MutableStateFlow(listOf<Any?>())
-    val items: StateFlow<List<Any?>> = mutableItems.asStateFlow()
+    val items = mutableItems
 
     private val mutableIsLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = mutableIsLoading.asStateFlow()
+    val isLoading = mutableIsLoading
 
     private val mutableIsSaving = MutableStateFlow(false)
-    val isSaving: StateFlow<Boolean> = mutableIsSaving.asStateFlow()
+    val isSaving = mutableIsSaving
 
     private val mutableIsScheduled = MutableStateFlow(false)
-    val isScheduled: StateFlow<Boolean> = mutableIsScheduled.asStateFlow()
+    val isScheduled = mutableIsScheduled
 
     private val mutableError = MutableStateFlow<GenericErrors?>(null)
-    val error: StateFlow<GenericErrors?> = mutableError.asStateFlow()
+    val error = mutableError
 
     /**
      * This is public because FavoritesActionCoroutine emits null into it.
@@ -76,20 +75,21 @@ class FavoritesViewModel(
     val mutableTimerJob = MutableStateFlow<Job?>(null)
     val timerJob: StateFlow<Job?> = mutableTimerJob.asStateFlow()
 
-    val pagingSourceAll: IntStateHolder = IntStateHolder(0)
-    val pagingSourceFavorites: IntStateHolder = IntStateHolder(1)
+    val pagingSourceAll: IntStateHolder = mutableIntStateOf(0)
+    val pagingSourceFavorites: IntStateHolder = mutableIntStateOf(1)
 
     var isOffline = false
     var isRefreshing = false
+    var forceSideCheck = false
 
     fun toggleFavorite(itemId: String, isFavorite: Boolean) {
         // Tracking happens only when reminders are enabled, but the toggle below is always
         // launched.
-        if (favoritesRepository.isReminderEnabled()) {
+        if (favoritesRepository.getSchedulingToggle()) {
             favoriteViewTracker.trackToggle(itemId, isFavorite = isFavorite, isScheduled = false, source = TrackingScreen.ITEM_CARD)
         }
         // This differs from onScheduleChanged only in the last argument, 0 instead of 1.
-        ScopeLauncher.launch(viewModelScope, ItemNotificationToggle(viewModel = this, itemId = itemId, null, 0))
+        viewModelScope.launch { ItemNotificationToggle(0, this@FavoritesViewModel, itemId)() }
     }
 
     fun onScheduleChanged(itemId: String, state: EnumValue?) {
@@ -99,14 +99,14 @@ class FavoritesViewModel(
             val isScheduled = state == EnumValue.SCHEDULED
             favoriteViewTracker.trackScheduleChange(itemId, isScheduled, TrackingScreen.ITEM_CARD)
         }
-        ScopeLauncher.launch(viewModelScope, ItemNotificationToggle(viewModel = this, itemId = itemId, null, 1))
+        viewModelScope.launch { ItemNotificationToggle(1, this@FavoritesViewModel, itemId)() }
     }
 
     fun handleConnectionResult(connected: Boolean, isInitialization: Boolean) {
         if (connected) {
             // Only a connected result refreshes. Offline sets the error and leaves items and flags
             // untouched.
-            viewModelScope.launch(block = FavoritesRefresher(isInitialization, this, null))
+            viewModelScope.launch { with(FavoritesRefresher(isInitialization, this@FavoritesViewModel)) { refresh() } }
         } else {
             mutableError.value = GenericErrors.Offline
         }
@@ -118,6 +118,6 @@ class FavoritesViewModel(
     }
 
     fun trackReminderPageOpened(value: TrackingScreen) {
-        favoriteViewTracker.eventTrackingManager.track(TrackingEvent.ACTION_OPEN_FAVORITE_REMINDER_PAGE, MapUtils.toMap(Pair(TrackingKey.CLICK_FROM, AnalyticsValue(value.value))))
+        favoriteViewTracker.eventTrackingManager.track(TrackingEvent.ACTION_OPEN_FAVORITE_REMINDER_PAGE, mapOf(Pair(TrackingKey.CLICK_FROM, AnalyticsValue(value.value))))
     }
 }

@@ -8,22 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.compose.widgets.AppUiHelpers;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.origin.OriginFragment;
-import app.ui.util.AppUtils;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContentAlerts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import managers.ComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import K7.FavoritesBinding;
 
 /**
  * Creates its component lazily and hands out a wrapped context instead of the raw one.
  */
 public abstract class HiltFragmentBase extends OriginFragment implements
-    ComponentProvider {
+    GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
   public boolean injected = false;
   public volatile ComponentManager componentManager;
@@ -31,7 +33,7 @@ public abstract class HiltFragmentBase extends OriginFragment implements
   public boolean injectedFlag = false;
 
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     // Double-checked creation. componentManager is volatile, and the second check under the lock
     // keeps two threads from each creating a manager.
     if (componentManager == null) {
@@ -57,7 +59,7 @@ public abstract class HiltFragmentBase extends OriginFragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return AppUiHelpers.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -68,8 +70,8 @@ public abstract class HiltFragmentBase extends OriginFragment implements
     // are called.
     if(!injectedFlag) {
       injectedFlag = true;
-      InjectorComponent comp = (InjectorComponent) this.getComponent();
-      InjectedFragment fragment = (InjectedFragment) this;
+      FavoritesBinding comp = (FavoritesBinding) this.generatedComponent();
+      FavoritesFragment fragment = (FavoritesFragment) this;
       comp.getClass();
     }
   }
@@ -80,7 +82,7 @@ public abstract class HiltFragmentBase extends OriginFragment implements
   public final void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = ContentAlerts.isContextFixDisabled(super.getContext());
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,13 +99,13 @@ public abstract class HiltFragmentBase extends OriginFragment implements
     ContextWrapper ch = this.componentContext;
     // A wrapper from an earlier attach must point at the same activity; attaching to a different
     // one fails the check.
-    AppUtils.checkState(ch == null || FragmentComponentManager.findActivity(ch) == activity,
+    Preconditions.checkState(ch == null || FragmentComponentManager.findActivity(ch) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureComponentContext();
     if(!injectedFlag) {
       injectedFlag = true;
-      InjectorComponent comp = (InjectorComponent) this.getComponent();
-      InjectedFragment fragment = (InjectedFragment) this;
+      FavoritesBinding comp = (FavoritesBinding) this.generatedComponent();
+      FavoritesFragment fragment = (FavoritesFragment) this;
       comp.getClass();
     }
   }

@@ -11,9 +11,9 @@ class ItemNotificationToggle(
         // Local flag follows the call made: true only for mode 0. The item must be in the loaded
         // list, or first throws.
         if (mode == 0) {
-            viewModel.favoritesRepository.favoritesService.subscribe(itemId)
+            viewModel.favoritesRepository.apiService.createOneTimeNotification(itemId)
         } else {
-            viewModel.favoritesRepository.favoritesService.unsubscribe(itemId)
+            viewModel.favoritesRepository.apiService.unsubscribeNotification(itemId)
         }
         viewModel.selectedItemId.value
             ?.first { ItemId(itemId) == it.information.itemId }
