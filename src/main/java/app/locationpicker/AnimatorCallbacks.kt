@@ -56,7 +56,7 @@ class AnimatorCallbacks(
                 val bottomNavShadow = itemViewActivity.binding.bottomNavShadow;
                 bottomNavShadow.setVisibility(View.VISIBLE);
                 // Slides the subtitle by dpToPx(26) while fading it to full alpha over 500 ms.
-                itemViewActivity.binding.subtitleText.animate().alpha(1.0f).translationXBy(DimensionUtils.dpToPx(24 + 2)).setInterpolator(DecelerateInterpolator()).setDuration(500).start();
+                itemViewActivity.binding.subtitleText.animate().alpha(1.0f).translationXBy(DimensionUtils.dpToPx(24 + 2).toFloat()).setInterpolator(DecelerateInterpolator()).setDuration(500).start();
             }
         }
     }

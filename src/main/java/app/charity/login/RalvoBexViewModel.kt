@@ -8,7 +8,7 @@ import com.app.tgtg.feature.charity.ui.model.CharityIdError
 import app.charity2.ProvideCharityIdScreen
 import app.discover.AppRepository
 import app.discover.UserRepository
-import routes.RouteUtils
+import androidx.navigation.toRoute
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
 
@@ -26,11 +26,10 @@ class RalvoBexViewModel(
     fun fetchCharityIdError(): CharityIdError? {
         // Rebuilds the route from saved state on each call. A null error means the screen was
         // opened without one.
-        val charityIdScreen = RouteUtils.toRoute(
-            savedStateHandle,
+        val charityIdScreen = savedStateHandle.toRoute(
             ProvideCharityIdScreen::class,
             emptyMap()
-        ) as ProvideCharityIdScreen
+        )
         return charityIdScreen.error
     }
 

@@ -99,7 +99,7 @@ class LocationPickerViewModel(
     fun getSelectedAddressText(): String {
         val searchState = searchState.value
         val address = when (searchState.reason) {
-            LocationStateReason.RETURN_FROM_MODAL -> {
+            LocationStateReason.RETURN_FROM_MODAL, LocationStateReason.DRAGGING_MAP -> {
                 searchState.text
             }
 
@@ -160,7 +160,7 @@ class LocationPickerViewModel(
         val hasAddedHomeAddress = addressPickerRepository.locationOptionsView.value.any { it.type == LocationType.HOME && it.isAdded }
         val hasAddedWorkAddress = addressPickerRepository.locationOptionsView.value.any { it.type == LocationType.WORK && it.isAdded }
         val hasAddedOtherAddress = addressPickerRepository.locationOptionsView.value.any { it.type == LocationType.OTHER && it.isAdded }
-        eventTrackingManager.tracker.setUserAttributes(
+        eventTrackingManager.setUserAttributes(
             mapOf(
                 TrackingKey.HAS_ADDED_HOME_ADDRESS to hasAddedHomeAddress,
                 TrackingKey.HAS_ADDED_WORK_ADDRESS to hasAddedWorkAddress,

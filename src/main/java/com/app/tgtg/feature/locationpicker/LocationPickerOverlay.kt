@@ -18,9 +18,10 @@ class LocationPickerOverlay @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val progress = ProgressBar(context).apply { visibility = View.GONE }
+    private val pin = ImageView(context).apply { setImageResource(R.drawable.ic_location_pin) }
 
     init {
-        addView(ImageView(context).apply { setImageResource(R.drawable.ic_location_pin) }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        addView(pin, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         addView(progress, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 
@@ -30,5 +31,20 @@ class LocationPickerOverlay @JvmOverloads constructor(
 
     fun stopLoading() {
         progress.visibility = View.GONE
+    }
+
+    /** Whether the last fade left the pin shown; the fade animators set it when they end. */
+    var isFadedIn = true
+
+    /** How far a running fade has got (0 to 1): the pin's alpha runs towards shown or hidden from where the last fade left it. */
+    var alphaProgress = 0f
+        set(value) {
+            field = value
+            alpha = if (isFadedIn) 1f - value else value
+        }
+
+    /** While the user changes the search radius, the pin steps back so the radius shows. */
+    fun setChangingDistance(changing: Boolean) {
+        pin.alpha = if (changing) 0.3f else 1f
     }
 }
