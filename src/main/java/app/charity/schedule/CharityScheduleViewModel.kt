@@ -5,7 +5,10 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.charity.CharityRepository
+import app.item.ui2.CharityRepository
+import analytics.screens.TrackingKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.app.tgtg.model.remote.user.response.charity.CharityScheduleResponse
 import app.helpers.getDatesOfWeek
 import app.helpers.isSameDay
 import tracking.EventTrackingManager
@@ -79,12 +82,12 @@ class CharityScheduleViewModel(
         refreshJob = viewModelScope.launch {
             val li = weekDays.value
             // Fetches the whole displayed range, from the first to the last date in weekDays.
-            charityRepository.fetchScheduleBetween(
+            charityRepository.fetchSchedule(
                 startDate = li.first(),
                 endDate = li.last()
             ).let { response ->
                 response.getOrNull()?.let {
-                    _loadStateFlow.value = Success(it.days)
+                    _loadStateFlow.value = Success((it as CharityScheduleResponse).days)
                 }
 
                 if (response.exceptionOrNull() != null) {
@@ -117,7 +120,7 @@ class CharityScheduleViewModel(
         }
     }
 
-    fun trackEvent(event: TrackingEvent, params: Map<String, Any>?) {
+    fun trackEvent(event: TrackingEvent, params: Map<TrackingKey, *>?) {
         eventTrackingManager.trackEvent(event, params)
     }
 
@@ -144,4 +147,8 @@ class CharityScheduleViewModel(
         return i
     }
 
+    companion object {
+        /** Set once the user has seen the week plan's introduction. */
+        val TEST_KEY = booleanPreferencesKey("charity_schedule_seen")
+    }
 }

@@ -1,8 +1,8 @@
 package app.charity.schedule
 
-import java.util.Date
+import com.app.tgtg.model.remote.user.response.charity.CharityDaySchedule
 
 /**
  * Loaded state carrying the days from a successful schedule fetch.
  */
-data class Success(val days: List<Date>) : ScheduleState()
+data class Success(val days: List<CharityDaySchedule>) : ScheduleState()
