@@ -38,12 +38,12 @@ class CharityItemViewModel(
         // spaces.
         val trackingProperties = mapOf(
             TrackingKey.ITEM_ID to AnalyticsValue(item?.information?.itemId),
-            TrackingKey.ITEM_TYPE to AnalyticsValue(item?.getItemTypeName()),
+            TrackingKey.ITEM_TYPE to AnalyticsValue(getItemTypeName(item)),
             TrackingKey.DONATION_NUMBER_OF_ITEMS to AnalyticsValue(item?.information?.products?.sumOf { product -> product.quantity.toLong() }?.toInt()),
-            TrackingKey.DONATION_FOOD_CATEGORIES to AnalyticsValue(item?.information?.categories?.joinToString(separator = ",", transform = { category -> category.name })),
+            TrackingKey.DONATION_FOOD_CATEGORIES to AnalyticsValue(item?.information?.categories?.joinToString(separator = ",", transform = { category -> category.key })),
             TrackingKey.DONATION_COLLECTION_INSTRUCTIONS to AnalyticsValue((item?.information?.collectionInfo?.isNotEmpty())),
             TrackingKey.DONATION_WINDOW_LENGTH to AnalyticsValue(item?.getOrCreatePickupInterval()?.pickupWindowLength),
-            TrackingKey.DONATION_COLLECTION_START_TIME to AnalyticsValue(DateFormatter.formatTimestamp(
+            TrackingKey.DONATION_COLLECTION_START_TIME to AnalyticsValue(DateFormatter.formatTime(
             item?.getOrCreatePickupInterval()?.intervalStart)),
         )
         this.trackEvent(event, trackingProperties)

@@ -12,27 +12,28 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import storage.HasBeenSeenDataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
-import app.item.ui2.TaggedHolder
+import app.item.ui2.CharityRepository
 
 /**
  * The public Mutable flows sit beside read-only views; the composables read days, isLoading and
  * selectedDays.
  */
 class CharityViewModel(
-    charityRepository: TaggedHolder,
+    charityRepository: CharityRepository,
     savedStateHandle: SavedStateHandle,
-    hasBeenSeenDataStore: HasBeenSeenDataStore,
+    hasBeenSeenDataStore: DataStore<Preferences>,
     eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
 
-    public val charityRepository: TaggedHolder = charityRepository
+    public val charityRepository: CharityRepository = charityRepository
 
     public val savedStateHandle: SavedStateHandle = savedStateHandle
 
-    public val hasBeenSeenDataStore: HasBeenSeenDataStore = hasBeenSeenDataStore
+    public val hasBeenSeenDataStore: DataStore<Preferences> = hasBeenSeenDataStore
 
     public val eventTrackingManager: EventTrackingManager = eventTrackingManager
 

@@ -3,6 +3,8 @@ package com.app.tgtg.model.remote.item
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
+import java.time.Duration
+import java.time.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +15,14 @@ data class PickupInterval(
     @SerialName("start") val intervalStart: String? = null,
     @SerialName("end") val intervalEnd: String? = null,
 ) : Parcelable {
+    /** The window's length in minutes, or null while either end is missing. */
+    val pickupWindowLength: Long?
+        get() {
+            val start = intervalStart?.takeIf { it.isNotEmpty() } ?: return null
+            val end = intervalEnd?.takeIf { it.isNotEmpty() } ?: return null
+            return Duration.between(Instant.parse(start), Instant.parse(end)).toMinutes()
+        }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
