@@ -1,6 +1,6 @@
 package app.catering.listeners
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData
 import app.discover.DiscoverRepository
 import app.discover.UserRepository
 import app.itemview.BaseItemViewModel
@@ -14,16 +14,16 @@ class ItemViewModel(
     val paymentRepository: PaymentRepository
 ) : BaseItemViewModel(baseItemViewParameters) {
 
-    val mutableItems = N_2<Any?>()
+    val mutableItems = MutableLiveData<Any?>()
     /**
      * items is the same object as mutableItems, not a copy; errors and selection are likewise the
      * same objects as their mutable fields.
      */
     val items = mutableItems
 
-    val mutableLoading = N_2<Any?>()
-    val mutableError = N_2<Any?>()
+    val mutableLoading = MutableLiveData<Any?>()
+    val mutableError = MutableLiveData<Any?>()
     val errors = mutableError
-    val mutableSelection = N_2<Any?>()
+    val mutableSelection = MutableLiveData<Any?>()
     val selection = mutableSelection
 }
