@@ -71,6 +71,9 @@ class UserRepository(
 
     fun getUserId(): String? = currentUser().userId
 
+    /** The profile avatar's design as JSON text; empty while none was chosen. */
+    fun getProfileAvatarDesign(): String = storage.getString(KEY_AVATAR_DESIGN, null).orEmpty()
+
     fun getUserKey(): String = userKey
 
     /** The stored user settings; the defaults before the first fetch. */
@@ -163,5 +166,6 @@ class UserRepository(
         private const val KEY_USER = "user"
         private const val KEY_USER_SETTINGS = "userSettings"
         private const val KEY_APP_SETTINGS = "appSettings"
+        private const val KEY_AVATAR_DESIGN = "avatarDesign"
     }
 }

@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
@@ -19,6 +20,9 @@ internal fun ProfileViewModel.loadLoyaltyCard() =
     viewModelScope.launch {
         loyaltyCardRepository.fetchLoyaltyCard()
     }
+
+private val RECIPE_STORE_SEEN_KEY = booleanPreferencesKey("recipe_store_seen")
+private val RECIPE_BANNER_SEEN_KEY = booleanPreferencesKey("recipe_banner_seen")
 
 // Blocks the calling thread until the stored flag has been read.
 internal fun ProfileViewModel.isStoreSeen(): Boolean =

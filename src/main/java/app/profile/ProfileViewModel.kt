@@ -19,7 +19,6 @@ import app.recipe.RecipeRepository
 import app.tasks.OrderRepository
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
-import com.google.android.gms.internal.measurement.f2_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +26,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import loyalty.LoyaltyCardRepository
-import profile.repository.ProfileRepository
 import profile.tooltip.AvatarDesign
 
 /**
@@ -108,7 +106,7 @@ class ProfileViewModel @Inject constructor(
         // Otherwise bannerVisible is left unchanged.
         val recipeGeneratorVariant = experimentManager.getVariantName(Experiment.APPTRK_CM_RECIPE_GENERATOR)
         if (recipeGeneratorVariant != null &&
-            f2_2.v(recipeGeneratorVariant, BaselineTreatmentVariant.TREATMENT.variant)
+            recipeGeneratorVariant == BaselineTreatmentVariant.TREATMENT.variant
         ) {
             viewModelScope.launch {
                 recipeGeneratorRepository.getCategories()

@@ -6,6 +6,7 @@ import app.database.orders.BriefOrderDao
 import app.discover.InvitationRepository
 import app.discover.UserRepository
 import app.network.ApiService
+import com.app.tgtg.model.remote.order.OrderListResult
 import com.app.tgtg.model.remote.order.RedeemResponse
 import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import tracking.EventTrackingManager
@@ -22,4 +23,6 @@ class OrderRepository(
 ) {
     suspend fun redeemOrder(orderId: String, request: RedeemOrderRequest): Result<RedeemResponse> =
         apiService.redeemOrder(orderId, request)
+
+    suspend fun fetchCurrentOrders(): Result<OrderListResult> = apiService.getActiveOrders()
 }
