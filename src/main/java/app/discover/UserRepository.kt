@@ -14,6 +14,7 @@ import app.device.DeviceIdProvider
 import app.experiment.AppConfig
 import app.experiment.ExperimentManager
 import app.network.ApiService
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
@@ -132,6 +133,8 @@ class UserRepository(
 
     /** The money that the user's orders saved, in total and by month. */
     suspend fun moneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved()
+
+    suspend fun co2eSaved(): Result<Co2eSavedResponse> = apiService.getCo2eSaved()
 
     suspend fun deleteAccount(): Result<Unit> {
         val userId = getUserId() ?: return Result.failure(IllegalStateException("No user is logged in"))
