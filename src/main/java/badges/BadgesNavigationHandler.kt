@@ -37,8 +37,7 @@ class BadgesNavigationHandler(val activity: BadgesActivity, val id: Int) : (Any?
                         builder.setNavItem(BottomNavItem.DISCOVER)
                         builder.show()
                     }
-                    // The 6 passed to Navigator must stay as it is.
-                    BadgeCTADestination.NOTIFICATION_SETTINGS -> Navigator.navigate(activity, null, 6)
+                    BadgeCTADestination.NOTIFICATION_SETTINGS -> Navigator.openNotificationSettings(activity)
 
                     BadgeCTADestination.ORDER_LIST -> {
                         // The result comes back to the activity under request code 1000, so its

@@ -1,5 +1,6 @@
 package app.nps
 
+import nps.NpsViewState as ViewState
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout

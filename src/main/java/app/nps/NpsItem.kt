@@ -1,5 +1,6 @@
 package app.nps
 
+import nps.NpsViewState as ViewState
 import com.app.tgtg.model.remote.OrderId
 
 /**

@@ -1,5 +1,6 @@
 package app.nps
 
+import nps.NpsViewState as ViewState
 import android.animation.Animator
 import android.content.Context
 import android.graphics.drawable.GradientDrawable

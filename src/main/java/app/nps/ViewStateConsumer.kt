@@ -1,5 +1,6 @@
 package app.nps
 
+import nps.NpsViewState as ViewState
 import android.animation.Animator
 import androidx.core.util.Consumer
 

@@ -1,5 +1,7 @@
 package app.badges.model
 
+import badgesapi.BadgesApi
+
 /**
  * Only carries the badgesApi reference; holds no other state.
  */

@@ -138,7 +138,7 @@ class EmailCodeCallbacks(
                 }
                 UiHelpers.setOnClickCallback(
                     info.requireViewById(R.id.b_action),
-                    LambdaDispatcher(16, popup, activity)
+                    LambdaDispatcher(16, popup, activity) as (View) -> Unit
                 )
                 UiHelpers.setOnClickCallback(
                     info.requireViewById(R.id.iv_close),

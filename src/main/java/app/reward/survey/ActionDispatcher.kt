@@ -15,7 +15,7 @@ import storelogin.ui.bindings.StoreLoginFragmentBase
  * the cast throws ClassCastException. Most branches return Unit, but some return a value built
  * from target.
  */
-class ActionDispatcher(@JvmField val target: Any, @JvmField val type: Int): kotlin.jvm.functions.Function0<Any?> {
+class ActionDispatcher(@JvmField val target: Any, @JvmField val type: Int): () -> Any? {
   override fun invoke(): Any? {
     when (type) {
       0 -> {
