@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
 import com.app.tgtg.feature.postpurchase.PostPurchaseActivity
 import kotlinx.coroutines.flow.FlowCollector
+import postpurchase.PostPurchaseStep as MarkerTypeMappings
 
 internal class PostPurchaseStateCollector(
     private val activity: PostPurchaseActivity
@@ -12,7 +13,7 @@ internal class PostPurchaseStateCollector(
         // Waits until the activity is resumed before handling a step; a destroyed lifecycle makes
         // this throw instead.
         activity.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-            PostPurchaseActivity.handleStep(activity, value)
+            activity.handleNextStep(value)
         }
     }
 }

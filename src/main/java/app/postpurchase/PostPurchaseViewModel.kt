@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.discover.ProfileApi
+import app.coroutine.lambda.Analytics
 import app.discover.UserRepository
 import app.tasks.OrderRepository
 import tracking.EventTrackingManager
@@ -13,6 +14,7 @@ import com.app.tgtg.model.remote.item.response.ItemType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import postpurchase.PostPurchaseStep as MarkerTypeMappings
 
 internal class PostPurchaseViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -34,7 +36,7 @@ internal class PostPurchaseViewModel(
     val orderId: String?
         get() = savedStateHandle.get<OrderId?>("ORDER_ID")?.value
 
-    val userData: UserData? = userRepository.user
+    val userData: UserData = userRepository.user()
 
     /**
      * Steps still to be shown, taken from the front one at a time.
@@ -62,6 +64,12 @@ internal class PostPurchaseViewModel(
 
     var lastOrderId: String? = null
 
+    /** The answer to the reminder's notification permission request: a refusal is kept, and the flow moves on. */
+    fun onNotificationPermissionResult(granted: Boolean) {
+        if (!granted) Analytics.setDeclinedNotifications()
+        launchStepCollectors(this)
+    }
+
     companion object {
 
         fun launchStepCollectors(vm: PostPurchaseViewModel) {
@@ -88,7 +96,6 @@ internal class PostPurchaseViewModel(
                     // Each call consumes one step: ADD_EMAIL, ADD_REMINDER, ADD_PHONE_NUMBER, then
                     // END; from the fifth call on, the list is empty and END is sent each time.
                     val nextStep = steps.removeAt(0)
-                    nextStep.prepare()
                     stepEvents.emit(nextStep)
                 } else {
                     stepEvents.emit(MarkerTypeMappings.END)

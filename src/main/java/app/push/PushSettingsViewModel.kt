@@ -5,9 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.coroutine.lambda.SuspendLambdaAdapter
 import app.coroutine4.NotificationSettingsRepository
 import app.discover.UserRepository
-import app.flow.FlowUtils
-import app.flow.ReadOnlyStateFlow
 import tracking.EventTrackingManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class PushSettingsViewModel(
@@ -19,14 +20,14 @@ class PushSettingsViewModel(
     /**
      * Each flag starts false, and observers should collect the read-only wrapper.
      */
-    val pushOptInState = FlowUtils.stateOf(false)
-    val pushOptIn: ReadOnlyStateFlow<Boolean> = ReadOnlyStateFlow(pushOptInState)
+    val pushOptInState = MutableStateFlow(false)
+    val pushOptIn: StateFlow<Boolean> = pushOptInState.asStateFlow()
 
-    val calendarAlertsState = FlowUtils.stateOf(false)
-    val calendarAlerts: ReadOnlyStateFlow<Boolean> = ReadOnlyStateFlow(calendarAlertsState)
+    val calendarAlertsState = MutableStateFlow(false)
+    val calendarAlerts: StateFlow<Boolean> = calendarAlertsState.asStateFlow()
 
-    val reminderState = FlowUtils.stateOf(false)
-    val reminder: ReadOnlyStateFlow<Boolean> = ReadOnlyStateFlow(reminderState)
+    val reminderState = MutableStateFlow(false)
+    val reminder: StateFlow<Boolean> = reminderState.asStateFlow()
 
     /**
      * This runs on viewModelScope, so a sync still in flight is cancelled when the view model is
@@ -34,5 +35,10 @@ class PushSettingsViewModel(
      */
     fun syncSettings() {
         viewModelScope.launch(block = SuspendLambdaAdapter(this, null, 28))
+    }
+
+    /** Reads whether the system lets the app post notifications, as the reminder's push opt-in. */
+    fun syncSettingsFromSystem() {
+        pushOptInState.value = userRepository.notificationManager.areNotificationsEnabled()
     }
 }

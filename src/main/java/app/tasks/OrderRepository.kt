@@ -24,5 +24,14 @@ class OrderRepository(
     suspend fun redeemOrder(orderId: String, request: RedeemOrderRequest): Result<RedeemResponse> =
         apiService.redeemOrder(orderId, request)
 
+    /** Keeps that the post-purchase prompt of this order was shown. */
+    fun notifyPromptShown(orderId: String) {
+        context.getSharedPreferences(PROMPTS_SHOWN, Context.MODE_PRIVATE).edit().putBoolean(orderId, true).apply()
+    }
+
     suspend fun fetchCurrentOrders(): Result<OrderListResult> = apiService.getActiveOrders()
+
+    private companion object {
+        const val PROMPTS_SHOWN = "postPurchasePromptsShown"
+    }
 }

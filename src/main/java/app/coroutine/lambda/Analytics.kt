@@ -111,4 +111,17 @@ object Analytics {
     /** The account's tier that the account screen starts from: true for a store owner in My Store mode. */
     @JvmStatic
     fun getTierState(): Boolean = isMyStoreMode()
+
+    /** Whether the user turned down the notification permission that the post-purchase reminder asked for. */
+    @JvmStatic
+    fun hasDeclinedNotifications(): Boolean = getPreferences().getBoolean("${currentUserId()}_declinedNotifications", false)
+
+    @JvmStatic
+    fun setDeclinedNotifications() {
+        getPreferences().edit().putBoolean("${currentUserId()}_declinedNotifications", true).apply()
+    }
+
+    /** Whether the user turned down exact alarms for the post-purchase reminder. */
+    @JvmStatic
+    fun hasDeclinedExactAlarms(): Boolean = getPreferences().getBoolean("${currentUserId()}_declinedExactAlarms", false)
 }

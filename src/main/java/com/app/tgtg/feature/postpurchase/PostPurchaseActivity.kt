@@ -10,6 +10,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.activity.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.order.OrderType
 import app.experiment.AlertBuilder
@@ -56,13 +58,13 @@ class PostPurchaseActivity : BaseActivity() {
         lifecycleScope.launch {
             // Every navigate call uses an action that starts at the celebration fragment, so the
             // graph has to be in place before any step arrives.
-            viewModel.nextStep.collect { step ->
+            viewModel.stepEventsFlow.collect { step ->
                 handleNextStep(step)
             }
         }
     }
 
-    private fun handleNextStep(step: PostPurchaseStep) {
+    internal fun handleNextStep(step: PostPurchaseStep) {
         when (step) {
             PostPurchaseStep.ADD_EMAIL -> {
                 // The email prompt appears only when no email is stored. Otherwise the step is
@@ -70,7 +72,7 @@ class PostPurchaseActivity : BaseActivity() {
                 if (TextChecks.isMissing(viewModel.userData.email)) {
                     navController.navigate(R.id.action_postPurchaseCelebrationFragment_to_addEmailFragment, null)
                 } else {
-                    viewModel.launchStepCollectors()
+                    PostPurchaseViewModel.launchStepCollectors(viewModel)
                 }
             }
             PostPurchaseStep.ADD_PHONE_NUMBER -> {
@@ -79,7 +81,7 @@ class PostPurchaseActivity : BaseActivity() {
                 if (TextChecks.isMissing(viewModel.userData.phoneNumber) && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     navController.navigate(R.id.action_postPurchaseCelebrationFragment_to_addPhoneNumberFragment, null)
                 } else {
-                    viewModel.launchStepCollectors()
+                    PostPurchaseViewModel.launchStepCollectors(viewModel)
                 }
             }
             PostPurchaseStep.ADD_REMINDER -> {
@@ -96,7 +98,7 @@ class PostPurchaseActivity : BaseActivity() {
                 ) {
                     navController.navigate(R.id.action_postPurchaseCelebrationFragment_to_addReminderFragment, null)
                 } else {
-                    viewModel.launchStepCollectors()
+                    PostPurchaseViewModel.launchStepCollectors(viewModel)
                 }
             }
             PostPurchaseStep.END -> {
@@ -106,7 +108,7 @@ class PostPurchaseActivity : BaseActivity() {
                     viewModel.lastOrderId?.let { orderId ->
                         Navigator.openItemView(
                             ManufacturerItemDetailsActivity::class.java,
-                            orderId,
+                            ItemId(orderId),
                             DetailsDataMule(
                                 hostActivity = this,
                                 origin = DiscoverOrigin.CELEBRATION_SCREEN,
@@ -128,9 +130,9 @@ class PostPurchaseActivity : BaseActivity() {
                             OrderScreenLauncher.open(
                                 context = this,
                                 orderData = OrderDataMule(
-                                    orderId = viewModel.orderId,
+                                    orderId = viewModel.orderId?.let { OrderId(it) },
                                     origin = DiscoverOrigin.POST_PURCHASE,
-                                    pushAction = OrderType.MAGICBAG
+                                    orderType = OrderType.MAGICBAG
                                 ),
                                 bundle = null,
                             )

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.handlers.TrackingViewModel
 import app.postpurchase.PostPurchaseViewModel
-import ui.setLightStatusBarIcons
+import app.compose.helpers.setLightStatusBarIcons
 
 @AndroidEntryPoint
 class AddEmailFragment : Fragment() {

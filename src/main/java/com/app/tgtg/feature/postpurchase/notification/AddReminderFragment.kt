@@ -9,11 +9,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import contracts.RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.postpurchase.PostPurchaseViewModel
 import app.push.PushSettingsViewModel
-import ui.setLightStatusBarIcons
+import app.compose.helpers.setLightStatusBarIcons
 
 @AndroidEntryPoint
 class AddReminderFragment : Fragment() {
@@ -31,7 +31,7 @@ class AddReminderFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Result launchers must be registered before the fragment reaches STARTED, so this happens
         // in onCreate and not when the screen is built.
-        permissionLauncher = registerForActivityResult(RequestPermissionContract(3)) {
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             postPurchaseViewModel.onNotificationPermissionResult(it)
         }
     }
