@@ -14,4 +14,6 @@ class EventStateHolder {
     }
 
     fun dispatch(event: Event) = emitEvent(event)
+
+    fun sendEvent(event: Event) = emitEvent(event)
 }

@@ -1,7 +1,7 @@
 package webview
 
 import androidx.annotation.StringRes
-import app.voucher.ui.VoucherUiUtils
+import webview.WebViewEvent as VoucherUiUtils
 
 /**
  * Request to load loadUrl. It carries the same flags as PageUpdate, except isPageFinished.

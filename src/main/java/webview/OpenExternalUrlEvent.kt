@@ -1,7 +1,7 @@
 package webview
 
 import android.net.Uri
-import app.voucher.ui.VoucherUiUtils
+import webview.WebViewEvent as VoucherUiUtils
 
 /**
  * The mapper re-emits the current view state unchanged for this event.

@@ -1,6 +1,6 @@
 package webview
 
-import app.voucher.ui.VoucherUiUtils
+import webview.WebViewEvent as VoucherUiUtils
 
 /**
  * Becomes ErrorState while a PageUpdate is unfinished; otherwise the current state stays.

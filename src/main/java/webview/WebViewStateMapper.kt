@@ -3,6 +3,8 @@ package webview
 import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
 import events.ShowLoading
+import com.app.tgtg.R
+import webview.PageFinishedEvent as MarkerTypeMappings
 
 /**
  * Maps each incoming event to a view state derived from the current state of [viewModel]

@@ -68,6 +68,8 @@ internal object ViewModelBindings {
       98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)
       102 -> vouchers.VoucherViewModel(savedStateHandle, singletons.voucherRepositoryProvider.get() as VoucherRepository)
+      103 -> webview.WebViewModel(webview.WebViewRouter(singletons.appContextHolder.context,
+          singletons.appConfigProvider.get() as AppConfig, singletons.eventStateHolderProvider.get() as events.EventStateHolder), savedStateHandle)
       else -> throw AssertionError(id)
     }
   }

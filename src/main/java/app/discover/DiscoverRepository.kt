@@ -357,7 +357,7 @@ class DiscoverRepository(
 
     suspend fun fetchSingleBucketWithLocation(
         bucketType: BucketFillerType,
-        paging: SingleBucketPaging,
+        paging: SingleBucketPaging?,
         includeQuickFilters: Boolean
     ): Result<*> {
         val locationInfo = locationManager.getLocation()

@@ -14,6 +14,9 @@ object SystemUiCompat {
         activity.setStatusBarColor(color.value.toLong())
     }
 
+    @JvmStatic
+    fun applyColors(activity: Activity, color: Color) = setStatusBarColor(activity, color)
+
     /** Sets up the window as the screen of type [screen] shows it. */
     @JvmStatic
     fun applyScreen(activity: Activity, screen: ScreenType) {

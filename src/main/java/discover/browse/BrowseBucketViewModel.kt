@@ -7,6 +7,7 @@ import app.evdebex.model.FavouriteWidgetRepository
 import tracking.EventTrackingManager
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -38,11 +39,11 @@ class BrowseBucketViewModel(
 	suspend fun loadBucket(filterType: String) {
 		val result = itemRepository.fetchSingleBucketWithLocation(BucketFillerType(filterType), null, true)
 		result.onSuccess { response ->
-			val bucket = response.bucket
+			val bucket = (response as DiscoverSingleBucketResponse).bucket
 			// A bucket is only posted when it has at least one item; a null bucket or an empty
 			// list goes to the error path.
 			if (!bucket?.items.isNullOrEmpty()) {
-				bucket?.let { bucketsMutable.k(it); }
+				bucket?.let { bucketsMutable.postValue(it); }
 				val h = Handler(Looper.getMainLooper())
 				h.postDelayed({ showError() }, 500)
 			} else {
@@ -50,7 +51,7 @@ class BrowseBucketViewModel(
 			}
 		}
 		result.exceptionOrNull()?.let {
-			loadingMutable.k(false)
+			loadingMutable.postValue(false)
 			// Cancellation is rethrown so the coroutine stops; loading has already been cleared
 			// before this.
 			if (it is CancellationException) throw it
@@ -59,15 +60,15 @@ class BrowseBucketViewModel(
 	}
 	
 	fun showError() {
-		loadingMutable.k(false)
-		messageMutable.k(true)
+		loadingMutable.postValue(false)
+		messageMutable.postValue(true)
 	}
 	
 	fun search(term: String?) {
 		searchTerm = term
 		// A null or empty term shows the error without making a request.
 		if (term.isNullOrEmpty()) showError() else {
-			loadingMutable.k(true)
+			loadingMutable.postValue(true)
 			viewModelScope.launch {
 				loadBucket(term)
 			}

@@ -2,6 +2,8 @@ package com.app.tgtg.feature.webview.ui
 
 import app.activity.BaseActivity
 import android.os.Bundle
+import android.widget.Toast
+import com.app.tgtg.R
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
@@ -15,12 +17,21 @@ import kotlinx.coroutines.launch
 import app.window.SystemUiCompat
 import theme.AppColors
 import webview2.AppWebViewClient
-import webpage.CharityScheduleScreen
+import webview.LoadEvent
+import webview.OpenExternalUrlEvent
+import webview.OpenPdfEvent
+import webview.WebViewEvent
+import webview.WebViewModel
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.webkit.CookieManager
+import androidx.core.view.WindowCompat
 
 @AndroidEntryPoint
 class WebViewActivity : BaseActivity() {
 
-    private val viewModel by viewModels<CharityScheduleScreen>()
+    internal val viewModel by viewModels<WebViewModel>()
 
     /**
      * Enabled from creation, so every back press comes here. It steps back through the page
@@ -43,13 +54,13 @@ class WebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupActivity()
+        WindowCompat.setDecorFitsSystemWindows(window, true)
         // The back callback reads this lateinit field, so it has to be set before that callback is
         // registered below.
         webView = WebView(this)
 
         lifecycleScope.launch {
-            viewModel.event.collectLatest { handleEvent(it) }
+            viewModel.events.collectLatest { handleEvent(it) }
         }
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
@@ -68,6 +79,32 @@ class WebViewActivity : BaseActivity() {
         super.onDestroy()
         backPressedCallback.remove()
         webViewClient.listener = null
+    }
+
+    /** Loads the page asked for, or opens a link that leaves the app in the app that handles it. */
+    private fun handleEvent(event: WebViewEvent) {
+        when (event) {
+            is LoadEvent -> {
+                if (event.clearCookies) CookieManager.getInstance().removeAllCookies(null)
+                webView.webViewClient = webViewClient
+                webView.settings.javaScriptEnabled = true
+                webView.settings.domStorageEnabled = true
+                webView.settings.builtInZoomControls = event.allowZoom
+                webView.settings.setSupportZoom(event.allowZoom)
+                webView.loadUrl(event.loadUrl)
+            }
+            is OpenExternalUrlEvent -> openOutside(event.uri)
+            is OpenPdfEvent -> openOutside(event.uri)
+            else -> Unit
+        }
+    }
+
+    private fun openOutside(uri: Uri) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, R.string.no_app_to_launch_uri, Toast.LENGTH_SHORT).show()
+        }
     }
 
 }

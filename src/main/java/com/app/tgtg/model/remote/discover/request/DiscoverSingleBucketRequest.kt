@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class DiscoverSingleBucketRequest(
     @SerialName("origin") val origin: LatLngInfo? = null,
     @SerialName("network_bandwidth") val networkBandwidth: String? = null,
-    @SerialName("paging") val paging: SingleBucketPaging,
+    @SerialName("paging") val paging: SingleBucketPaging?,
     @SerialName("bucket") val bucket: BucketFillerType,
     @SerialName("selected_quick_filters") val filterIds: List<String> = emptyList(),
 )
