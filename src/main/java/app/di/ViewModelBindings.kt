@@ -37,6 +37,7 @@ internal object ViewModelBindings {
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
       18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())
+      26 -> co2emodel.Co2eSavedViewModel(userRepository(), eventTrackingManager())
       28 -> app.charity.ui.UserViewModel(userRepository())
       38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
@@ -45,6 +46,11 @@ internal object ViewModelBindings {
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
       58 -> charity.CharityViewModel(userRepository())
+      59 -> app.manageaccount.AccountViewModel(userRepository(), eventTrackingManager(),
+          singletons.authRepositoryProvider.get() as AuthRepository,
+          singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, itemRepository(),
+          app.profile.ProfileRepository(userRepository()), singletons.appConfigProvider.get() as AppConfig,
+          singletons.coroutineScopeProvider.get() as kotlinx.coroutines.CoroutineScope)
       63 -> app.account.MoneySavedViewModel(userRepository(), eventTrackingManager())
       64 -> app.download.MyStoreViewModel(userRepository(), savedStateHandle, eventTrackingManager())
       67 -> app.notificationsettings.NotificationSettingsViewModel(userRepository(),
@@ -53,8 +59,17 @@ internal object ViewModelBindings {
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           viewModelModule.cachedProvider69.get() as NotificationTracker, savedStateHandle)
       69 -> NotificationTracker(eventTrackingManager())
+      78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
+          app.discover.ProfileApi(singletons.apiServiceProvider.get() as ApiService))
       79 -> app.alviza.AlviZaViewModel(savedStateHandle, userRepository(),
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, itemRepository())
+      80 -> app.profile.ProfileViewModel(userRepository(), app.profile.ProfileRepository(userRepository()),
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
+          singletons.recipeRepositoryProvider.get() as app.recipe.RecipeRepository,
+          singletons.loyaltyCardRepositoryProvider.get() as loyalty.LoyaltyCardRepository, eventTrackingManager(),
+          singletons.appConfigProvider.get() as AppConfig, singletons.experimentManagerProvider.get() as ExperimentManager,
+          singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
       85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)
