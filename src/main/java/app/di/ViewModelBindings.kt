@@ -39,6 +39,7 @@ internal object ViewModelBindings {
       18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())
       23 -> app.charity.schedule.CharityScheduleViewModel(viewModelModule.oblaRelRepository(),
           singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, eventTrackingManager())
+      26 -> co2emodel.Co2eSavedViewModel(userRepository(), eventTrackingManager())
       28 -> app.charity.ui.UserViewModel(userRepository())
       38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
@@ -47,6 +48,11 @@ internal object ViewModelBindings {
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
       58 -> charity.CharityViewModel(userRepository())
+      59 -> app.manageaccount.AccountViewModel(userRepository(), eventTrackingManager(),
+          singletons.authRepositoryProvider.get() as AuthRepository,
+          singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, itemRepository(),
+          app.profile.ProfileRepository(userRepository()), singletons.appConfigProvider.get() as AppConfig,
+          singletons.coroutineScopeProvider.get() as kotlinx.coroutines.CoroutineScope)
       63 -> app.account.MoneySavedViewModel(userRepository(), eventTrackingManager())
       64 -> app.download.MyStoreViewModel(userRepository(), savedStateHandle, eventTrackingManager())
       67 -> app.notificationsettings.NotificationSettingsViewModel(userRepository(),
@@ -57,8 +63,17 @@ internal object ViewModelBindings {
       69 -> NotificationTracker(eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
+      78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
+          app.discover.ProfileApi(singletons.apiServiceProvider.get() as ApiService))
       79 -> app.alviza.AlviZaViewModel(savedStateHandle, userRepository(),
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, itemRepository())
+      80 -> app.profile.ProfileViewModel(userRepository(), app.profile.ProfileRepository(userRepository()),
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
+          singletons.recipeRepositoryProvider.get() as app.recipe.RecipeRepository,
+          singletons.loyaltyCardRepositoryProvider.get() as loyalty.LoyaltyCardRepository, eventTrackingManager(),
+          singletons.appConfigProvider.get() as AppConfig, singletons.experimentManagerProvider.get() as ExperimentManager,
+          singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
       85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)
@@ -74,6 +89,8 @@ internal object ViewModelBindings {
       99 -> app.orderview.surprisebag.SurpriseBagOrderViewModel(savedStateHandle,
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
       102 -> vouchers.VoucherViewModel(savedStateHandle, singletons.voucherRepositoryProvider.get() as VoucherRepository)
+      103 -> webview.WebViewModel(webview.WebViewRouter(singletons.appContextHolder.context,
+          singletons.appConfigProvider.get() as AppConfig, singletons.eventStateHolderProvider.get() as events.EventStateHolder), savedStateHandle)
       else -> throw AssertionError(id)
     }
   }
