@@ -14,6 +14,7 @@ import app.device.DeviceIdProvider
 import app.experiment.AppConfig
 import app.experiment.ExperimentManager
 import app.network.ApiService
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
@@ -70,6 +71,9 @@ class UserRepository(
     fun userProfile(): UserData = currentUser()
 
     fun getUserId(): String? = currentUser().userId
+
+    /** The profile avatar's design as JSON text; empty while none was chosen. */
+    fun getProfileAvatarDesign(): String = storage.getString(KEY_AVATAR_DESIGN, null).orEmpty()
 
     fun getUserKey(): String = userKey
 
@@ -130,6 +134,8 @@ class UserRepository(
     /** The money that the user's orders saved, in total and by month. */
     suspend fun moneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved()
 
+    suspend fun co2eSaved(): Result<Co2eSavedResponse> = apiService.getCo2eSaved()
+
     suspend fun deleteAccount(): Result<Unit> {
         val userId = getUserId() ?: return Result.failure(IllegalStateException("No user is logged in"))
         return apiService.deleteUser(userId, DeleteUserRequest(currentUser().email)).map { }
@@ -163,5 +169,6 @@ class UserRepository(
         private const val KEY_USER = "user"
         private const val KEY_USER_SETTINGS = "userSettings"
         private const val KEY_APP_SETTINGS = "appSettings"
+        private const val KEY_AVATAR_DESIGN = "avatarDesign"
     }
 }

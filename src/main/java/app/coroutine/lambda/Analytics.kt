@@ -56,6 +56,10 @@ object Analytics {
         getPreferences().edit().putString("${currentUserId()}_translationStatus", status).apply()
     }
 
+    /** The TranslationState name that saveTranslationStatus kept for the user, or null. */
+    @JvmStatic
+    fun getLanguageOverride(): String? = getPreferences().getString("${currentUserId()}_translationStatus", null)
+
     /** Keeps the favourites widget's last answer for the user, to show offline; null forgets it. */
     @JvmStatic
     fun saveFavouriteResponse(response: FavouriteWidgetResponse?) {
@@ -111,4 +115,17 @@ object Analytics {
     /** The account's tier that the account screen starts from: true for a store owner in My Store mode. */
     @JvmStatic
     fun getTierState(): Boolean = isMyStoreMode()
+
+    /** Whether the user turned down the notification permission that the post-purchase reminder asked for. */
+    @JvmStatic
+    fun hasDeclinedNotifications(): Boolean = getPreferences().getBoolean("${currentUserId()}_declinedNotifications", false)
+
+    @JvmStatic
+    fun setDeclinedNotifications() {
+        getPreferences().edit().putBoolean("${currentUserId()}_declinedNotifications", true).apply()
+    }
+
+    /** Whether the user turned down exact alarms for the post-purchase reminder. */
+    @JvmStatic
+    fun hasDeclinedExactAlarms(): Boolean = getPreferences().getBoolean("${currentUserId()}_declinedExactAlarms", false)
 }
