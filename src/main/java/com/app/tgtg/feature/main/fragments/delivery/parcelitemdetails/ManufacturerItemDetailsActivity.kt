@@ -257,7 +257,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
         // untouched.
         if (!injected) {
             injected = true
-            val component = (generatedComponent() as ItemDetailsComponent) as ActivityComponentImpl
+            val component = (component as ItemDetailsComponent) as ActivityComponentImpl
             tokenManager = component.appComponent.tokenManagerProvider.get() as TokenManager
             analytics = component.createActivityHelper()
         }
