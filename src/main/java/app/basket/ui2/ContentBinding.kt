@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.ui.wrappers.AnimationSpecs
 import androidx.compose.animation.core.FastOutSlowInEasing
 import animation.FloatAnimations
@@ -90,7 +89,6 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.MutableState as MutableValue
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.Composer as UiComposer
-import shared.SharedHelpers
 import topbar.AppTopBar
 import sharedlambdas.VoucherAddedEffect
 import sheet.SheetValueFilter
@@ -110,7 +108,6 @@ import voucher.showAddVoucherSheet
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import com.app.tgtg.R
 import workcore.BubbleSpec
-import java.util.LinkedHashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 
@@ -231,7 +228,7 @@ abstract class ContentBinding {
             val dirty = changed or (if (composer.changedInstance(basketItem)) 4 else 2) or
                 (if (composer.changed(modifier)) 256 else 128)
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                val sizeSpec = AnimationSpecs.tween(300, 0, FastOutSlowInEasing, 2)
+                val sizeSpec = AnimationSpecs.tween<androidx.compose.ui.unit.IntSize>(300, 0, FastOutSlowInEasing, 2)
                 val animatedModifier = Modifier.animateContentSize(sizeSpec)
                 val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode
@@ -471,7 +468,7 @@ abstract class ContentBinding {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(BasketScreenAction(response, list, modifier as LayoutWeightElement, basketManager, maxCount, callback, changed))
+                scope.updateScope(BasketScreenAction(response, list, modifier as LayoutWeightElement, basketManager, maxCount, callback, changed) as Function2<UiComposer, Int, Unit>)
             }
         }
 
