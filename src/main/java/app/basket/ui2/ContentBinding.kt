@@ -49,12 +49,12 @@ import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 import app.experiment.formatPrice
 import composelambda.CardComposable
 import dismiss.DismissRestart
-import errors.ErrorViews
+import app.ui.error.ErrorViews
 import featurecards.FeatureCardRestart
 import featurepanel.PanelCardContent
 import featurepanel.PanelContent
 import featurepanel.StateFlagSetter
-import featurepanel.TiltDirection
+import app.profile2.ChevronDirection as TiltDirection
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.ColorFilter
 import icons.ImageViews
@@ -786,7 +786,7 @@ abstract class ContentBinding {
                         onRetry = BasketScreenAction(callback, 2)
                         composer.updateRememberedValue(onRetry)
                     }
-                    ErrorViews.genericError(errors, backAction, onRetry as Function0<*>, composer, 0, 0)
+                    ErrorViews.errorView(errors, backAction, onRetry as Function0<*>, composer, 0, 0)
                     composer.endReplaceGroup()
                     errorShown = Unit
                 }
@@ -1068,7 +1068,7 @@ abstract class ContentBinding {
                 val isPanelHidden = panelSlot as MutableValue<Any?>
                 val counterSlot = composer.rememberedValue()
                 val counter = (if (counterSlot == empty) RuntimeHelpers.rememberIntState(0, composer) else counterSlot) as IntValue
-                val tiltAngle = tiltDirection.angle()
+                val tiltAngle = tiltDirection.angle
                 // Opening the card brings rotation to 0, offset to 0 and panel alpha to 0 over 500
                 // ms. When closed, they sit at the tilt angle, 24 and 1.
                 val targetRotation = if (isCardOpened.value as Boolean) 0.0f else tiltAngle
