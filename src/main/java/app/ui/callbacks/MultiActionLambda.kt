@@ -8,7 +8,6 @@ import dao.BriefOrderDao_Impl
 
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 
-
 /**
  * Single callback object that runs one of several small actions, chosen by [kind],
  * on the two captured values [first] and [second].
