@@ -11,8 +11,7 @@ import androidx.compose.runtime.MutableState
 
 /**
  * kind picks the branch in invoke, and first, second and the invoke argument are cast to the types
- * that branch expects. A mismatch throws ClassCastException. Any kind outside 0..18 runs the
- * terms-link branch.
+ * that branch expects. A mismatch throws ClassCastException.
  */
 class MultiCallback(
     val kind: Int,

@@ -1,96 +1,16 @@
 package app.ui.compose6
 
-import android.content.Context
-import android.view.SurfaceView
-import android.view.TextureView
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import com.app.tgtg.model.remote.item.ItemTagInfo
-import com.app.tgtg.model.remote.profile.ProfilePageOrders
-import java.io.File
-import kotlinx.serialization.KSerializer
-import kotlin.reflect.KClass
-import lambdas.IntLambda
-import rows.RowItem
-import scroll.ScrollState
+import app.ui7.HeightRangeState
 import sheet.SheetPosition
 
 // Each type selects one of the merged lambda bodies.
 class MultiLambda(val type: Int) : Function1<Any?, Any?> {
 
     /**
-     * This constructor ignores the builder and always selects type 12.
-     */
-    constructor(builder: jj.a_2) : this(12)
-
-    /**
      * Each branch casts p1 to the type it needs, so an argument of the wrong type throws
-     * ClassCastException. Any type not listed falls to the last branch, which halves a Float.
+     * ClassCastException.
      */
     override fun invoke(p1: Any?): Any? = when (type) {
-        0 -> {
-            p1 as SurfaceView
-            Unit
-        }
-        1 -> TextureView(p1 as Context)
-        2 -> {
-            p1 as TextureView
-            Unit
-        }
-        3 -> {
-            (p1 as D1.S_2).b()
-            Unit
-        }
-        4 -> {
-            p1 as B1.l0_2
-            Unit
-        }
-        5 -> {
-            p1 as Long
-            Unit
-        }
-        6 -> {
-            val scope = p1 as androidx.compose.runtime.CompositionLocalMap
-            val composer = scope as Y0.f_2
-            val context = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalContext) as Context
-            val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
-            val config = app.compose.snapshot.ComposeUtils.consume(composer, EffectLocals.config) as EffectConfig?
-            if (config != null) AndroidEffect(context, density, config.color, config.padding) else null
-        }
-        7 -> {
-            L1.w_2.c.a(p1 as L1.A_2, L1.g_2.c)
-            Unit
-        }
-        8 -> IntValueState(p1 as Int)
-        9 -> {
-            p1 as ItemTagInfo
-            Unit
-        }
-        10 -> {
-            p1 as ItemTagInfo
-            Unit
-        }
-        11 -> (p1 as RowItem).isManufacturer
-        12 -> {
-            (p1 as lj.a_2).b = emptyList()
-            Unit
-        }
-        13 -> {
-            val kClass = p1 as KClass<*>
-            // Tries yd.f_2.Q first. The fallback is used only when nj.d0_2.i accepts the class;
-            // otherwise the result is null.
-            yd.f_2.Q(kClass) ?: if (nj.d0_2.i(kClass)) jj.c_2(kClass) else null
-        }
-        14 -> {
-            val kClass = p1 as KClass<*>
-            val serializer: KSerializer<*>? = yd.f_2.Q(kClass) ?: if (nj.d0_2.i(kClass)) jj.c_2(kClass) else null
-            // Same lookup as type 13. A null serializer stays null and is not wrapped.
-            if (serializer != null) wd.h_2.o(serializer) else null
-        }
-        15 -> {
-            p1 as Context
-            1.0f
-        }
-        16 -> (p1 as Context).resources.displayMetrics.density
         17 -> {
             val map = p1 as Map<*, *>
             // A missing or non-Int entry makes the cast throw. MinHeight above MaxHeight gives an
@@ -99,28 +19,8 @@ class MultiLambda(val type: Int) : Function1<Any?, Any?> {
             val maxHeight = map["MaxHeight"] as Int
             val range = IntRange(minHeight, maxHeight)
             val scrollValue = map["ScrollValue"] as Int
-            ScrollState(scrollValue, range)
+            HeightRangeState(scrollValue, range)
         }
-        18 -> {
-            L1.y_2.e(p1 as L1.A_2, 0)
-            Unit
-        }
-        19 -> {
-            val scope = p1 as g0.q_2
-            if (scope.c() as Boolean) {
-                androidx.compose.animation.a_2.c(
-                    g0.P_2.j(IntLambda(26)).a(g0.P_2.d(null, 3)),
-                    g0.P_2.e(null, 3)
-                )
-            } else {
-                androidx.compose.animation.a_2.c(
-                    g0.P_2.j(MultiLambda(20)).a(g0.P_2.d(null, 3)),
-                    g0.P_2.e(null, 3)
-                )
-            }
-        }
-        // Int negation, so Int.MIN_VALUE overflows back to itself.
-        20 -> -(p1 as Int)
         // For example, 10f becomes 2f.
         21 -> (p1 as Float) * 0.2f
         22 -> {
@@ -132,43 +32,7 @@ class MultiLambda(val type: Int) : Function1<Any?, Any?> {
             p2.a(SheetPosition.Expanded, 0.0f)
             Unit
         }
-        23 -> {
-            p1 as SheetPosition
-            true
-        }
-        24 -> {
-            p1 as Boolean
-            Unit
-        }
-        25 -> {
-            p1 as g0.q_2
-            val enter = g0.P_2.d(null, 3).a(g0.P_2.j(IntLambda(26)))
-            val scaleSpec = h0.d_2.k(0.0f, 400.0f, null, 5)
-            val scale = g0.c0_2(0.8f, k1.b0_2.b, scaleSpec)
-            val exit = g0.X_2(g0.k0_2(null, null, null, scale, null, 55))
-            val offsetLambda = IntLambda(26)
-            val packed = 1L
-            // packed = 1 puts 1 in both 32-bit halves, giving 0x0000000100000001.
-            val slideSpec = h0.d_2.k(0.0f, 400.0f, a2.j_2((packed and 0xffffffffL) or (packed shl 32)), 1)
-            val slide = g0.i0_2(g0.O(6, offsetLambda), slideSpec)
-            val slideExit = g0.k0_2(null, slide, null, null, null, 61)
-            androidx.compose.animation.a_2.c(enter, exit.a(g0.X_2(slideExit)))
-        }
-        26 -> ProfilePageOrders.configure(p1 as oj.h_2)
-        27 -> com.braze.triggers.managers.a_2.a(p1 as File)
-        28 -> {
-            var text = p1 as String
-            // "" becomes four spaces and "ab" becomes "    ab". A blank string of four or more
-            // characters is returned unchanged.
-            if (text.isBlank()) {
-                if (text.length < 4) {
-                    text = "    "
-                }
-            } else {
-                text = "    $text"
-            }
-            text
-        }
-        else -> (p1 as Float) / 2.0f
+        // The other kinds are in MultiLambdaKinds.kt, which is not built.
+        else -> throw IllegalArgumentException("MultiLambda has no kind $type")
     }
 }
