@@ -1,6 +1,8 @@
 package app.ui.compose6
 
+import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 import app.ui7.HeightRangeState
+import app.util.DimensionUtils
 import sheet.SheetPosition
 
 // Each type selects one of the merged lambda bodies.
@@ -24,12 +26,14 @@ class MultiLambda(val type: Int) : Function1<Any?, Any?> {
         // For example, 10f becomes 2f.
         21 -> (p1 as Float) * 0.2f
         22 -> {
-            val p2 = p1 as l0.a0_2
-            val velocity = li.b_2.d(425)
+            val p2 = p1 as DraggableAnchorsConfig<SheetPosition>
+            val velocity = DimensionUtils.dpToPx(425).toFloat()
             // Order matters: HalfExpanded is passed with the computed velocity first, then
             // Expanded with zero velocity.
-            p2.a(SheetPosition.HalfExpanded, velocity)
-            p2.a(SheetPosition.Expanded, 0.0f)
+            with(p2) {
+                SheetPosition.HalfExpanded at velocity
+                SheetPosition.Expanded at 0.0f
+            }
             Unit
         }
         // The other kinds are in MultiLambdaKinds.kt, which is not built.

@@ -1,0 +1,7 @@
+package sheet
+
+/** Where a draggable sheet rests: its anchors. */
+enum class SheetPosition {
+    HalfExpanded,
+    Expanded,
+}
