@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import colors.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -14,15 +14,15 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
 import app.experiment.formatPrice
 import app.ui.binding.ItemInfoModuleBinding
-import dimens.dp
+import app.util.DimensionUtils.dp
 import experiment.formatDay
 import experiment.formatPickupRange
 import experiment.formatPickupSummary
 import experiment.getItemTitle
 import experiment.getTagsText
 import experiment.isActiveItem
-import experiment.isToday
-import experiment.isTomorrow
+import app.experiment.DateFormatter.isToday
+import app.experiment.DateFormatter.isTomorrow
 import items.getItemState
 import app.item.ui.getOrCreatePickupInterval
 import app.item.ui.getOrCreateStoreInformation
