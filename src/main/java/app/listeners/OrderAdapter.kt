@@ -3,17 +3,17 @@ package app.listeners
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.clear
-import app.extensions.formatDate
-import app.extensions.formatTimeOnly
-import app.extensions.getNullableTime
-import app.extensions.load
+import coil.dispose as clear
+import app.experiment.DateFormatter.formatDate
+import app.experiment.DateFormatter.formatTime as formatTimeOnly
+import app.experiment.DateFormatter.formatDate as getNullableTime
+import app.experiment.ConnectivityUtils.loadImage as load
 import app.extensions.parseTimestamp
 import app.logging.ErrorLogger
-import app.resources.getDrawableFromResource
+import androidx.core.content.ContextCompat.getDrawable as getDrawableFromResource
 import app.util.toDp
 import coil.imageLoader
-import app.ui6.ImageRequest
+import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
@@ -319,7 +319,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     tvStoreImageB.text = text.format(
                                         itemLoggedIn.timeOfPurchase
                                     )
-                                    ErrorLogger.recordException(e)
+                                    ErrorLogger.report(e)
                                 }
                             }
 
@@ -345,7 +345,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     tvStoreImageB.text = text.format(
                                         itemLoggedIn.timeOfPurchase
                                     )
-                                    ErrorLogger.recordException(e)
+                                    ErrorLogger.report(e)
                                 }
                             }
 
