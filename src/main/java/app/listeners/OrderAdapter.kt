@@ -9,6 +9,7 @@ import app.experiment.DateFormatter.formatTime as formatTimeOnly
 import app.experiment.DateFormatter.formatDate as getNullableTime
 import app.experiment.ConnectivityUtils.loadImage as load
 import app.extensions.parseTimestamp
+import app.helpers.openOrderList
 import app.logging.ErrorLogger
 import androidx.core.content.ContextCompat.getDrawable as getDrawableFromResource
 import app.util.toDp
@@ -96,7 +97,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     titleText.text = if (inMiniPlayer || isMyPackage) {
                         if (itemLoggedIn.isMultiItem == true) {
                             itemView.context.getString(R.string.title_cannot_verify_now)
-                                .format(itemLoggedIn.orderId.takeLast(4).uppercase())
+                                .format(itemLoggedIn.orderId.value.takeLast(4).uppercase())
                         } else {
                             itemLoggedIn.itemName
                         }
@@ -408,11 +409,11 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Only mode 0 stores an ActivityInjector in target, so these casts hold only
                     // here.
                     itemView.setOnOrderClickedInvitation { clickedOrder ->
-                        (target as ActivityInjector).openInvitedOrderScreen(clickedOrder)
+                        openOrderList(target as ActivityInjector, invitationId = clickedOrder.invitationId, orderType = clickedOrder.orderType)
                     }
 
                     itemView.setOnOrderClickedOrder { clickedOrder ->
-                        (target as ActivityInjector).openActiveOrderScreen(clickedOrder)
+                        openOrderList(target as ActivityInjector, orderId = clickedOrder.orderId.value, orderType = clickedOrder.orderType)
                     }
 
                     // The timer job is kept on the holder so onViewRecycled can cancel it. When
