@@ -8,6 +8,9 @@ class ExperimentManager {
 
     fun getVariant(key: ExperimentKey): String? = null
 
+    /** Whether the user is in the new item view's variant: never, so the legacy item view stays. */
+    fun isNewItemViewEnabled(): Boolean = false
+
     fun variantFor(key: ExperimentKey): String? = getVariant(key)
 
     fun getVariantName(key: ExperimentKey): String? = getVariant(key)
