@@ -27,7 +27,7 @@ import labels.getPrimaryTag
 import labels.getSecondaryTag
 import labels.isBlankDescription
 import app.ui4.setOnClickCallback
-import util.toPixels
+import app.util.toDp as toPixels
 
 class DescriptionModuleView : ItemModuleView {
 
