@@ -2,7 +2,7 @@ package app.itemview
 
 import coroutines.CoroutineLauncher
 import android.os.CountDownTimer
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.lifecycleScope
 import app.animation.AnimationListenerAdapter
 import app.util.DimensionUtils
 import camera.viewfinder.ItemViewAnimationAction
@@ -24,7 +24,7 @@ class ItemViewCountdownTimer(
         when (kind) {
             0 -> {
                 CoroutineLauncher.launch(
-                    k0_2.e(activity),
+                    activity.lifecycleScope,
                     null,
                     null,
                     ItemViewLoadCoroutine(activity, null, 1),

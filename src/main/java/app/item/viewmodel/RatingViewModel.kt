@@ -19,7 +19,6 @@ import app.ui.internal.PhotoErrorType
 import app.upload.PhotoUploadPreparer
 import com.app.tgtg.model.remote.item.ItemCategory
 import com.app.tgtg.model.remote.order.Order
-import com.google.android.gms.internal.measurement.f2_2
 import java.util.Currency
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -200,7 +199,7 @@ class RatingViewModel(
         if (overallRating.value > 3) {
             val addToFavoriteButtonEventTrackingValue = experimentManager.getVariant(ExperimentKey.APPTRK_CE_ADD_TO_FAVORITES_BUTTON)
             val isPartOfExperiment = addToFavoriteButtonEventTrackingValue != null &&
-                f2_2.v(addToFavoriteButtonEventTrackingValue, PageExperiment.RATING_PAGE.value)
+                addToFavoriteButtonEventTrackingValue == PageExperiment.RATING_PAGE.value
             if (isPartOfExperiment && !isOrderFavorite) {
                 // Only users in the rating-page variant see the prompt, and only for orders not yet favourited.
                 return true
