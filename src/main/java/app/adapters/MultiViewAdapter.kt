@@ -8,8 +8,8 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import app.experiment.formatDistance
-import itemui.getOrCreatePickupInterval
-import itemui.getOrCreateStoreInformation
+import app.item.ui.getOrCreatePickupInterval
+import app.item.ui.getOrCreateStoreInformation
 import app.dispatch5.PopupState
 import storemodules.StoreBannerView
 import app.dispatch5.StoreInfoView
@@ -76,7 +76,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_single_layout, parent, false)
                 // Every required child is looked up in turn; the first one missing is reported
                 var missingId = 2131361991
-                val bottomDivider = ViewFinder.findChildViewById(2131361991, view)
+                val bottomDivider = ViewFinder.findChildViewById<View>(2131361991, view)
                 if (bottomDivider != null) {
                     missingId = 2131362150
                     if (ViewFinder.findChildViewById(2131362150, view) as ImageView? != null) {
@@ -88,7 +88,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val distanceText = ViewFinder.findChildViewById(2131362411, view) as TextView?
                             if (distanceText != null) {
                                 missingId = 2131362563
-                                val logoView = ViewFinder.findChildViewById(2131362563, view)
+                                val logoView = ViewFinder.findChildViewById<View>(2131362563, view)
                                 if (logoView != null) {
                                     val logoBinding = ItemViewBinding.bind(logoView)
                                     missingId = 2131362751
@@ -98,7 +98,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         val extraText = ViewFinder.findChildViewById(2131363574, view) as TextView?
                                         if (extraText != null) {
                                             missingId = 2131363601
-                                            val topDivider = ViewFinder.findChildViewById(2131363601, view)
+                                            val topDivider = ViewFinder.findChildViewById<View>(2131363601, view)
                                             if (topDivider != null) {
                                                 // The ConstraintLayout root is passed twice, as both
                                                 // the binding root and its container.
@@ -167,7 +167,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Items show only while some are available and the pickup end is still in the
                 // future; an end exactly equal to now hides them.
                 val shouldDisplayItems = item.itemsAvailable > 0 && millis != null && (millis - currentTime > 0)
-                holder2.bindSeltaRia(item, shouldDisplayItems)
+                SeltaRiaViewHolder.bindSeltaRia(holder2, item, shouldDisplayItems)
                 with (holder2.binding) {
                     val safeContext = holder2.adapter
                     val view = container

@@ -157,7 +157,7 @@ public class StoreInfoView constructor(context: Context, attrs: AttributeSet?) :
             updateMapMarker()
         }
         val onClickLayout = binding.onClickLayout
-        UiHelpers.setOnClickCallback(onClickLayout, LambdaDispatcher(2, this, store))
+        UiHelpers.setOnClickCallback(onClickLayout, LambdaDispatcher(2, this, store) as (View) -> Unit)
     }
 
     /**

@@ -26,7 +26,7 @@ public class StoreLocationView(context: Context) :
         (binding.textView as TextView).text = store.storeLocation.address.streetAddress
         // The binding's second view, the row's image (its directions button), takes the clicks.
         val directionsBtn = binding.rootView
-        UiHelpers.setOnClickCallback(directionsBtn, LambdaDispatcher(0, this, store))
+        UiHelpers.setOnClickCallback(directionsBtn, LambdaDispatcher(0, this, store) as (View) -> Unit)
     }
 
     init {
