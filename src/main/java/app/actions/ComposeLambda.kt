@@ -30,6 +30,7 @@ import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.navigation.compose.rememberNavController
 import app.seltaria.StateToggleLambda
 import app.misc.SwitchLambda
 
@@ -53,7 +54,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 val thisActivity = target as MainCharityActivity
                 val composer = p1 as Composer; val flags = p2 as Int
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
-                    val navController = AppUtils.rememberItemState(composer = composer)
+                    val navController = compose.composeValue(composer) { rememberNavController() }
                     // hasUser is true exactly when the repository returns non-null charity user
                     // details.
                     val hasUser = (thisActivity.viewModel.value as CharityViewModel).repository.getUser().charityUserDetails != null

@@ -172,7 +172,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val safeContext = holder2.adapter
                     val view = container
                     val bgImage = (logoBinding as ItemViewBinding).ivStoreLogo
-                    UiHelpers.setOnClickCallback(view, MultiActionLambda(29, safeContext, item))
+                    UiHelpers.setOnClickCallback(view, MultiActionLambda(29, safeContext, item) as (View) -> Unit)
                     topDivider.setVisibility(if (isFirstItem) View.GONE else View.VISIBLE)
                     bottomDivider.setVisibility(if (isLastItem) View.GONE else View.VISIBLE)
                     // The cover picture is preferred, the store logo is the fallback, and with

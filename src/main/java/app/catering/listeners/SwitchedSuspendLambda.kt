@@ -1,6 +1,8 @@
 package app.catering.listeners
 
+import charity.CharitySupportViewModel
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
+import com.app.tgtg.model.remote.user.requests.CharitySupportMessageRequest
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import itemview.ItemViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +40,22 @@ class SwitchedSuspendLambda(
                 return Unit
             }
             10 -> return (target as ItemViewModel).contentRepository.fetch("ItemViewViewModel")
+            15 -> {
+                val viewModel = target as CharitySupportViewModel
+                viewModel.loading.value = true
+                // orderId is null when the saved state has no ORDER_ID, and the request is still
+                // sent.
+                val orderId = viewModel.savedStateHandle.get<String>("ORDER_ID")
+                val request = CharitySupportMessageRequest(viewModel.message.text.toString(), viewModel.contactEmail.value, orderId)
+                // On success loading stays true, so the screen keeps its busy state after
+                // messageSent is set. Only a failed send clears it.
+                if (viewModel.charityRepository.sendSupportMessage(request)) {
+                    viewModel.messageSent.value = true
+                } else {
+                    viewModel.loading.value = false
+                }
+                return Unit
+            }
             18 -> {
                 val activity = target as ManufacturerItemDetailsActivity
                 activity.screenEvents.collectLatest(ActivityEventsLambda(activity, null, 4))

@@ -161,22 +161,6 @@ internal suspend fun switchedSuspendLambdaKind(target: Any?, switchId: Int, scop
                     delay(5000L)
                 }
             }
-            15 -> {
-                val viewModel = target as CharitySupportViewModel
-                viewModel.loading.value = true
-                // orderId is null when the saved state has no ORDER_ID, and the request is still
-                // sent.
-                val orderId = viewModel.savedStateHandle.get<String>("ORDER_ID")
-                val request = CharitySupportMessageRequest(viewModel.message.text.toString(), viewModel.contactEmail.value, orderId)
-                // On success loading stays true, so the screen keeps its busy state after
-                // messageSent is set. Only a failed send clears it.
-                if (viewModel.charityRepository.sendSupportMessage(request)) {
-                    viewModel.messageSent.value = true
-                } else {
-                    viewModel.loading.value = false
-                }
-                return Unit
-            }
             16 -> {
                 h0.a0_2.C(target as h0.a0_2)
                 return Unit
