@@ -3,18 +3,17 @@ package app.adapters
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
 import app.alerts.ContentAlerts
 import app.checkout.MultiCaseSuspendLambda
-import app.context.ContextScopeHolder
-import app.coroutine.CoroutineDispatchers
-import app.coroutine.CoroutineJob
-import coroutines.CoroutineLauncher
 import app.experiment.DateFormatter
 import app.item.ui.getOrCreatePickupInterval
-import app.res.ColorResources
 import app.ui.binding.ActivityHiddenStoresBinding
 import app.ui.binding.IncludedTagsBinding
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
  * Each holder owns at most one countdown job, tracked in job, which runs on the holder's own
@@ -25,9 +24,10 @@ class SeltaRiaViewHolder(
     val binding: ActivityHiddenStoresBinding
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
-    val scope: ContextScopeHolder = CoroutineLauncher.createScope(CoroutineDispatchers.defaultDispatcher)
+    // The countdown sets the row's views, so it runs on the main thread.
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
-    var job: CoroutineJob? = null
+    var job: Job? = null
 
     companion object {
         fun bindSeltaRia(holder: SeltaRiaViewHolder, item: SeltaRiaItem, enabled: Boolean) {
@@ -45,12 +45,12 @@ class SeltaRiaViewHolder(
                 (viewBinding.timerText as TextView).visibility = if (enabled) 0 else 4
                 val context = root.context
                 val color = if (enabled) 2131100704 else 2131100676
-                priceText.setTextColor(ColorResources.getColor(context, color))
+                priceText.setTextColor(ContextCompat.getColor(context, color))
 
                 if (enabled) {
                     // A missing or unparseable interval end returns early. In that case no timer
                     // starts and any running job is left as it is.
-                    val endMs = getOrCreatePickupInterval(item)
+                    val endMs = item.getOrCreatePickupInterval()
                         .intervalEnd
                         ?.let(DateFormatter::parseMillis)
                         ?: return
@@ -62,13 +62,13 @@ class SeltaRiaViewHolder(
                     // An active job from an earlier bind is cancelled first, so a reused holder
                     // never runs two countdowns.
                     holder.job?.let { existing ->
-                        if (existing.isActive()) {
+                        if (existing.isActive) {
                             existing.cancel(null)
                             holder.job = null
                         }
                     }
                     // when the countdown ends the card is rebound as disabled
-                    holder.job = ContentAlerts.startTimer(
+                    holder.job = ContentAlerts.startCountdown(
                         holder.scope, durationMs,
                         DispatchingFunction0(0, holder, item),
                         MultiCaseSuspendLambda(viewBinding, null, 22),
