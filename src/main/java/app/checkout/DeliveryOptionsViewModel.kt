@@ -29,7 +29,6 @@ import com.app.tgtg.model.remote.manufacturer.response.PickupOptionLocal
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import app.experiment.formatDistance
-import com.google.android.gms.internal.measurement.f2_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -48,7 +47,7 @@ internal class DeliveryOptionsViewModel(
 ) : ViewModel() {
 
     private var shippingMethodTrackingValue: String? = null
-    private var selectedMethod: DeliveryOptionMethod? = null
+    var selectedMethod: DeliveryOptionMethod? = null
     private var preselectedMethod: DeliveryOptionMethod? = null
     private var hasMultiplePickupPoints: Boolean = false
     private var deliveryOptionCount: Int = 0
@@ -102,7 +101,7 @@ internal class DeliveryOptionsViewModel(
     private var pendingAction: PendingActionType? = null
     private var lastUserAddress: UserAddress? = null
 
-    private fun selectDeliveryOption(
+    fun selectDeliveryOption(
         id: ParcelDeliveryOptionId?,
         shippingMethod: DeliveryOptionMethod? = null,
     ) {
@@ -322,7 +321,7 @@ internal class DeliveryOptionsViewModel(
     private fun isCompactMdoEnabled(): Boolean {
         val variant = experimentManager.getVariant(Experiment.APPTRK_MNU_COMPACT_MDO)
         // No variant assigned means the compact layout is off.
-        return variant != null && f2_2.v(variant, MdoVariant.MDO_COMPACT.value)
+        return variant != null && variant == MdoVariant.MDO_COMPACT.value
     }
 
     /**

@@ -2,8 +2,7 @@ package app.events2
 
 import android.os.Bundle
 import app.checkout.ui.CheckoutBottomSheet
-import basket.BasketCheckoutData
-import checkout.CheckoutCloseListener
+import app.basket.model.Basket
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
@@ -19,11 +18,11 @@ open class EventsHelper {
          * they survive fragment recreation.
          */
         @JvmStatic
-        fun createCheckoutDialog(isMultiItem: Boolean, item: BasicItem?, checkoutData: BasketCheckoutData?, returnUrl: String, shouldCancel: Boolean,
-                                 onCloseCheckout: CheckoutCloseListener
+        fun createCheckoutDialog(isMultiItem: Boolean, item: BasicItem?, checkoutData: Basket?, returnUrl: String, shouldCancel: Boolean,
+                                 onCloseCheckout: () -> Unit
         ): CheckoutBottomSheet {
             val fragment = CheckoutBottomSheet()
-            fragment.closeListener = onCloseCheckout
+            fragment.onCloseCheckout = onCloseCheckout
             fragment.setCancelable(false)
             val args = Bundle()
             args.putParcelable("ITEM", item)
@@ -37,10 +36,10 @@ open class EventsHelper {
         }
 
         @JvmStatic
-        fun createAbortedCheckoutDialog(isMultiItem: Boolean, item: BasicItem?, checkoutData: BasketCheckoutData?, returnUrl: String,
-                                        onCloseCheckout: CheckoutCloseListener): CheckoutBottomSheet {
+        fun createAbortedCheckoutDialog(isMultiItem: Boolean, item: BasicItem?, checkoutData: Basket?, returnUrl: String,
+                                        onCloseCheckout: () -> Unit): CheckoutBottomSheet {
             val fragment = CheckoutBottomSheet()
-            fragment.closeListener = onCloseCheckout
+            fragment.onCloseCheckout = onCloseCheckout
             fragment.setCancelable(false)
             val args = Bundle()
             args.putParcelable("ITEM", item)
@@ -60,7 +59,7 @@ open class EventsHelper {
             item: BasicItem,
             returnUrl: String,
             fillerType: String?,
-            onCloseCheckout: CheckoutCloseListener,
+            onCloseCheckout: () -> Unit,
             defaults: Int
         ): CheckoutBottomSheet {
             // Example: defaults = 12 drops the filler type and makes the dialog non-cancelable.
@@ -68,7 +67,7 @@ open class EventsHelper {
             val filler = if ((defaults and 4) != 0) null else fillerType
             val cancellable = (defaults and 8) == 0
             val fragment = CheckoutBottomSheet()
-            fragment.closeListener = onCloseCheckout
+            fragment.onCloseCheckout = onCloseCheckout
             fragment.setCancelable(cancellable)
             val args = Bundle()
             args.putParcelable("ITEM", item)

@@ -1,0 +1,71 @@
+package app.checkout.ui
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import managers.ComponentManager
+import app.checkout.DeliveryOptionsViewModel
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The checkout sheet (a first shell): the item that is being reserved (ITEM) or the basket
+ * (BASKET_CHECKOUT_DATA), with the delivery options' view model that the sheet's screens share; its arguments
+ * (ITEM, RETURN_URL, IS_MULTI_ITEM, BASKET_CHECKOUT_DATA, ...) are that view model's saved state. The payment
+ * screens come with the sheet's Compose content. [onCloseCheckout] runs when the sheet closes.
+ */
+class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
+    private val componentManager by lazy { ComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The view models come from the graph, as Hilt's fragments get them. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** Runs once the sheet has closed. */
+    var onCloseCheckout: () -> Unit = {}
+
+    /** The sheet's behaviour, once its dialog is shown. */
+    var behavior: BottomSheetBehavior<FrameLayout>? = null
+
+    val bottomSheetBehavior: BottomSheetBehavior<FrameLayout>?
+        get() = behavior
+
+    internal val deliveryOptionsViewModel: DeliveryOptionsViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val args = arguments ?: Bundle()
+        val item = BundleCompat.getParcelable(args, "ITEM", BasicItem::class.java)
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply {
+                id = R.id.checkout_title
+                text = item?.displayName ?: getString(R.string.checkout_title)
+            })
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        behavior = (dialog as? BottomSheetDialog)?.behavior
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onCloseCheckout()
+    }
+}
