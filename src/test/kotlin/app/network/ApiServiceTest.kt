@@ -24,6 +24,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import api.ApiException
 import retrofit2.HttpException
 
 /** Job 13 through the data layer: ApiService, as ServiceFactoryImpl builds it, logs in with an e-mailed PIN. */
@@ -86,6 +87,8 @@ class ApiServiceTest {
 
         val refused = api.authByRequestPin(AuthByRequestPinRequest("ANDROID", email, "x", pollingId)).exceptionOrNull()
         assertEquals(400, (refused as HttpException).code())
+        // The backend's error code goes with it, as the log-in screens tell their errors apart by it.
+        assertEquals("WRONG_PIN", (refused as ApiException).errorCode)
 
         // Before the e-mailed link is opened, the answer has no tokens: the log-in is still pending.
         val waiting = api.authByRequestPollingId(AuthByRequestPollingIdRequest("ANDROID", email, pollingId)).exceptionOrNull()

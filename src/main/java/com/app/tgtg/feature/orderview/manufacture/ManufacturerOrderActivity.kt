@@ -27,6 +27,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.widgets.LayoutAnimator
+import app.account.ActivityContextInjector
 import app.activity.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.OrderId
@@ -58,6 +59,13 @@ import app.experiment.ConnectivityUtils
 
 @AndroidEntryPoint
 class ManufacturerOrderActivity : BaseActivity() {
+    init {
+        addOnContextAvailableListener(ActivityContextInjector(this, 11))
+    }
+
+    /** The listener's variant for this screen: the token manager, as for every BaseActivity. */
+    fun inject() = injectTokenManager()
+
 
     @Inject
     lateinit var orderDependencies: OrderDependencies
