@@ -22,7 +22,7 @@ import dialogs.ConfirmationDialog
 import theme.AppColors
 import theme.AppTypography
 
-// The parts of an order's screen: its top bar, the store's row, the rating prompt, the collect, support and cancel
+// The parts of an order's screen: its top bar, the rating prompt, the collect, support and cancel
 // buttons and the cancellation's dialogs.
 
 /** The screen's top bar: a back button and the title [titleRes]; [showDivider] draws a line under it. */
@@ -34,24 +34,6 @@ fun OrderTopBar(titleRes: Int, onBack: () -> Unit, showDivider: Boolean) {
             Text(stringResource(titleRes), style = AppTypography.Title, color = AppColors.primaryText)
         }
         if (showDivider) androidx.compose.material3.HorizontalDivider(color = AppColors.divider)
-    }
-}
-
-/** The store of the order: its name and street address; tapping it opens the store. */
-@Composable
-fun StoreInfoRow(
-    storeName: String?,
-    streetAddress: String?,
-    logoUrl: String?,
-    onStoreClick: () -> Unit,
-    onAddressClick: () -> Unit,
-    isSeltaRia: Boolean,
-) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-        TextButton(onClick = onStoreClick) { Text(storeName.orEmpty(), style = AppTypography.Subtitle, color = AppColors.primaryText) }
-        if (streetAddress != null && !isSeltaRia) {
-            TextButton(onClick = onAddressClick) { Text(streetAddress, style = AppTypography.body, color = AppColors.secondaryText) }
-        }
     }
 }
 
