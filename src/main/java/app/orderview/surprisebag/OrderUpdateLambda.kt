@@ -1,19 +1,27 @@
 package app.orderview.surprisebag
 
-import app.basket.compose2.ItemComposables
-import kotlinx.coroutines.flow.first
-import app.checkout.RetryCollector
-import app.checkout.SwitchingFlow
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class OrderUpdateLambda(
     private val viewModel: SurpriseBagOrderViewModel,
     private val quantity: Int,
     // Selects which of the bundled coroutine bodies runs.
     private val variant: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The forms the screen starts it in: a variant without a quantity, or variant 0 with one; the completion is not kept. */
+    constructor(viewModel: SurpriseBagOrderViewModel, completion: Continuation<*>?, variant: Int) : this(viewModel, 0, variant)
+
+    constructor(viewModel: SurpriseBagOrderViewModel, quantity: Int, completion: Continuation<*>?) : this(viewModel, quantity, 0)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
 
     /**
-     * Any variant outside 0 to 6 runs the else branch; state-changing branches return Unit.
+     * The variants that the screen starts; the others (the order screen's stored flags) stand in
+     * OrderUpdateLambdaKinds.kt.
      */
     suspend fun invoke(): Any? {
         when (variant) {
@@ -27,11 +35,6 @@ class OrderUpdateLambda(
                 )
                 viewModel.setOrder(order)
                 return Unit
-            }
-            1 -> {
-                // Only the first emission is read; a missing value counts as false.
-                val value = SwitchingFlow(viewModel.dataStore.data, 17).first() as Boolean?
-                return value ?: false
             }
             2 -> {
                 viewModel.showInfoDialog.emit(false)
@@ -47,17 +50,7 @@ class OrderUpdateLambda(
                 viewModel.showBanner.emit(false)
                 return Unit
             }
-            5 -> {
-                return ItemComposables.runSuspendBlock(viewModel.dataStore, RetryCollector(2, null, 8))
-            }
-            6 -> {
-                return ItemComposables.runSuspendBlock(viewModel.dataStore, RetryCollector(2, null, 9))
-            }
-            else -> {
-                // Same as variant 1 but with a different selector; null still means false.
-                val value = SwitchingFlow(viewModel.dataStore.data, 18).first() as Boolean?
-                return value ?: false
-            }
+            else -> throw IllegalArgumentException("OrderUpdateLambda has no variant $variant")
         }
     }
 }

@@ -30,6 +30,12 @@ class SurpriseBagOrderViewModel(
     var selectedItemId: ItemId? = null
     val sheetOpen = MutableStateFlow(false)
 
+    /** Whether the order's info dialog, its bottom sheet (with [bottomSheetContent]) and its banner show. */
+    val showInfoDialog = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val showBottomSheet = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    var bottomSheetContent: Any? = null
+    val showBanner = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
     /** Loads the order [orderId]; the order shown stays as it was when the load fails. */
     fun loadOrder(orderId: String) {
         viewModelScope.launch {
@@ -39,6 +45,10 @@ class SurpriseBagOrderViewModel(
                 .onFailure { uiEvents.emit(it) }
             loading.value = false
         }
+    }
+
+    fun setOrder(order: Order?) {
+        orderState.flow.value = order
     }
 
     fun selectItem(itemId: ItemId) {
