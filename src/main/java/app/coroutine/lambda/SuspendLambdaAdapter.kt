@@ -8,7 +8,6 @@ import com.app.tgtg.feature.authentication.ui.AuthenticationActivity
 import com.app.tgtg.feature.bucketlist.ui.BucketListActivity
 import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
-import com.app.tgtg.model.remote.OrderId
 import common.StateCollector
 import helpers.Checks
 import kotlinx.coroutines.CoroutineScope
@@ -76,10 +75,10 @@ class SuspendLambdaAdapter(
             }
             21 -> {
                 val viewModel = receiver as OrderChangesViewModel
-                // The route is decoded from savedStateHandle, and its orderId is wrapped in
-                // OrderId before loading.
+                // The route is decoded from savedStateHandle, and the order's changes are followed
+                // by its orderId.
                 val route = viewModel.savedStateHandle.toRoute<OrderChangesRoute>()
-                viewModel.loadOrder(OrderId(route.orderId))
+                viewModel.checkOrderChanges(route.orderId)
                 Unit
             }
             22 -> {

@@ -21,7 +21,7 @@ import tracking.putStringEntryTo
 
 class OrderChangesViewModel(
   private val charityRepository: TaggedHolder,
-  private val savedStateHandle: SavedStateHandle,
+  val savedStateHandle: SavedStateHandle,
   private val eventTrackingManager: EventTrackingManager,
   userRepository: UserRepository
 ) : ViewModel() {
