@@ -8,7 +8,6 @@ import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.compose.snapshot.BranchingSuspendLambda
 import core.BlockFlow
-import core.StoredData
 import app.feature.activityhooks.HiddenStoresViewModel
 import app.coroutine2.ItemLoaded
 import itemlist.ListOptions
@@ -29,8 +28,8 @@ import pipeline.QueueMessage
 import pipeline.QueueMessageType
 import support.ItemListViewModel
 import tracking.TrackingEvent as TrackingAction
-import trackingparams.TrackingParameter
-import trackingparams.TrackingValue
+import analytics.screens.TrackingKey as TrackingParameter
+import analytics.screens.AnalyticsValue as TrackingValue
 
 /**
  * One suspend block among several, chosen by [kind]. [target] is the receiver of the block
@@ -55,16 +54,6 @@ class SuspendTaskLambda : (Any?, Continuation<Any?>) -> Any? {
     }
 
     /**
-     * Kind 4 stores the block as target and the data as argument. The block is then invoked with
-     * the stored value.
-     */
-    constructor(function: Function2<*, *, *>, data: StoredData, completion: Continuation<*>?) {
-        this.kind = 4
-        this.target = function
-        this.argument = data
-    }
-
-    /**
      * Each invocation gets a fresh instance. For kinds 3, 5, 7, 8, 17, 18, 20, 21 and 24 the
      * invoke value becomes the target. Kind 6 uses only the argument. The remaining listed kinds
      * keep their stored target and ignore the value. Any other kind is rebuilt as 29, which run
@@ -72,7 +61,6 @@ class SuspendTaskLambda : (Any?, Continuation<Any?>) -> Any? {
      */
     fun create(value: Any?, completion: Continuation<*>): SuspendTaskLambda = when (kind) {
         3, 5, 7, 8, 17, 18, 20, 21, 24 -> SuspendTaskLambda(argument, completion, kind).also { it.target = value }
-        4 -> SuspendTaskLambda(target as Function2<*, *, *>, argument as StoredData, completion)
         6 -> SuspendTaskLambda(argument, completion, 6)
         0, 1, 2, 9, 10, 11, 12, 13, 14, 15, 16, 19, 22, 23, 25, 26, 27, 28 ->
             SuspendTaskLambda(target, argument, completion, kind)
