@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.viewModelScope
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.CateringItem
@@ -14,7 +14,6 @@ import com.app.tgtg.model.remote.support.RefundType
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import com.app.tgtg.model.remote.support.response.RefundState
-import dbcore.RoomDatabaseHolder
 import seltaria.SeltaRiaViewModel
 import insets.WindowInsetsValues
 import java.util.concurrent.CancellationException
@@ -28,7 +27,6 @@ import mainui.StateUpdater
 import refund.RefundResult
 import refundflow.RefundViewModel
 import refundflow.SaveBriefOrderTask
-import screens.InsetsAwareFragment
 import uitasks.CateringItemRunnable
 import uitasks.CateringViewModel
 import uitasks.FetchCateringItemTask
@@ -44,19 +42,7 @@ class ContactUsSuspendLambda private constructor(
     private val capturedA: Any?,
     private val capturedB: Any?,
     private val extraBottomPadding: Int,
-) : suspend (Any?) -> Any? {
-
-    /**
-     * Always runs case 24. The screen becomes capturedB, and completion is not stored.
-     */
-    constructor(extraBottomPadding: Int, completion: Continuation<*>?, screen: InsetsAwareFragment) :
-        this(24, null, screen, extraBottomPadding)
-
-    /**
-     * Always runs case 15, with the database as capturedA and the block as capturedB.
-     */
-    constructor(database: RoomDatabaseHolder, block: suspend () -> Any?, completion: Continuation<*>?) :
-        this(15, database, block, 0)
+) : suspend (Any?) -> Unit {
 
     /**
      * The single capture goes into capturedB, and capturedA stays null.
@@ -71,12 +57,10 @@ class ContactUsSuspendLambda private constructor(
         this(caseIndex, first, second, 0)
 
     /**
-     * receiver is read only by case 0 (as a CoroutineScope) and case 24 (as WindowInsetsValues).
-     * Cases that return early hand back the callee's result; all others finish with Unit. Each
-     * case casts the captured values to fixed types, so a caseIndex paired with the wrong captures
-     * throws ClassCastException.
+     * The receiver (the scope) is not read by these cases. Each case casts the captured values to
+     * fixed types, so a caseIndex paired with the wrong captures throws ClassCastException.
      */
-    override suspend fun invoke(receiver: Any?): Any? {
+    override suspend fun invoke(receiver: Any?) {
         when (caseIndex) {
             13 -> {
                 val repository = (capturedA as SeltaRiaViewModel).discoverRepository
@@ -92,7 +76,7 @@ class ContactUsSuspendLambda private constructor(
             23 -> {
                 val viewModel = capturedB as CateringViewModel
                 try {
-                    val itemId = viewModel.getItemId() ?: return Unit
+                    val itemId = viewModel.getItemId() ?: return
                     val repository = viewModel.discoverRepository
                     val result = withContext(
                         Dispatchers.IO,
@@ -144,14 +128,14 @@ class ContactUsSuspendLambda private constructor(
                             // save runs, but refundResult is still set below.
                             val orderId = savedStateHandle.a("ORDER_ID") as OrderId?
                             if (orderId != null) {
-                                k0_2.f(viewModel).launch {
+                                viewModel.viewModelScope.launch {
                                     // Case 28 expects the view model as the first capture and the
                                     // OrderId as the second.
                                     ContactUsSuspendLambda(viewModel, orderId, null, 28).invoke(this)
                                 }
                                 val briefOrder = response.briefOrder
                                 if (briefOrder != null) {
-                                    k0_2.f(viewModel).launch(block = SaveBriefOrderTask(viewModel, briefOrder, null, 0))
+                                    viewModel.viewModelScope.launch(block = SaveBriefOrderTask(viewModel, briefOrder, null, 0))
                                 }
                             }
                             // The three refunded states pair the result with
@@ -188,6 +172,5 @@ class ContactUsSuspendLambda private constructor(
                 }
             }
         }
-        return Unit
     }
 }
