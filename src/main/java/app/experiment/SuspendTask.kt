@@ -25,7 +25,6 @@ import app.runnables.ItemRunnable
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import app.tasks.ItemTask
-import app.util.isNullOrEmptyCollection
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.order.UpdateNotificationType
 import java.util.concurrent.CancellationException
@@ -174,7 +173,7 @@ class SuspendTask private constructor(
             // Boolean; the follow-up task launches only when that is false and partner stores are
             // empty.
             if (!(runBlocking(EmptyCoroutineContext, CharityHomeTask(viewModel, 1)) as Boolean)
-                && isNullOrEmptyCollection(viewModel.calvaNia.value)
+                && viewModel.calvaNia.value.isNullOrEmpty()
             ) {
                 viewModel.viewModelScope.launch(block = CharityHomeTask(viewModel, 0))
             }
