@@ -1,22 +1,18 @@
 package app.charity.lambda
 
-import Zi.i
 import android.content.Intent
 import androidx.core.app.ActivityOptionsCompat
 import app.badges.UserBadgeDetailsRequest
-import app.browse.BrowseFragment
-import app.calendar.DayCallbacks
-import app.charity.schedule.CharityScheduleViewModel
-import tasks.ContactUsSuspendLambda
 import app.experiment.TransitionAnimations
 import app.rating.RatingSource
 import badges.BadgesViewModel
 import badges.CollectorWrapper
-import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.feature.rating.RatingActivity
 import com.app.tgtg.model.remote.order.Order
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 /**
  * Each branch casts target to its own type, so target must match caseId or the cast throws. rating
@@ -26,35 +22,14 @@ class OrderRatingCoroutine(
     private val target: Any,
     private val rating: Int,
     private val caseId: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form its callers use: the continuation argument of a suspend lambda's constructor is always null. */
+    constructor(target: Any, rating: Int, completion: Continuation<*>?, caseId: Int) : this(target, rating, caseId)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         when (caseId) {
-            // charity
-            0 -> {
-                // Waits 350 ms before reading the order. A null order ends the step without
-                // cancelling notifications or opening the rating screen.
-                delay(350L)
-
-                val activity = target as CharityOrderActivity
-                val order = activity.viewModel.orderState.order.value as Order?
-
-                if (order == null) return
-
-                activity.localNotificationManager.cancelAll()
-
-                val source = RatingSource.ORDER
-                val intent = Intent(activity, RatingActivity::class.java).apply {
-                    putExtra("ORDER", order)
-                    putExtra("RATING", rating)
-                    putExtra("SOURCE", source)
-                }
-
-                activity.startActivityForResult(
-                    intent, 128,
-                    TransitionAnimations.customAnimationBundle(activity, 2130772024, 2130772036)
-                )
-            }
-            // badges
             1 -> {
                 val viewModel = target as BadgesViewModel
 
@@ -111,28 +86,8 @@ class OrderRatingCoroutine(
                 }
             }
             // browse
-            3 -> {
-                val fragment = target as BrowseFragment
-                val mainActivity = fragment.mainActivity
-
-                mainActivity.stateFlow.i(ContactUsSuspendLambda(rating, fragment))
-            }
-            // charity schedule
-            4 -> {
-                val viewModel = target as CharityScheduleViewModel
-                val state = viewModel.selectedIndexState
-
-                // Emits only on a change, so selecting the current index again sends nothing.
-                if (state.value != rating) {
-                    state.emit(rating)
-                }
-            }
-            else -> {
-                // Any caseId outside 0 to 4 lands here and scrolls the adapter to position rating.
-                val listener = target as DayCallbacks
-                val adapter = listener.adapter
-                adapter.scrollToPosition(rating)
-            }
+            // The other kinds are in OrderRatingCoroutineKinds.kt, which is not built.
+            else -> throw IllegalArgumentException("OrderRatingCoroutine has no kind $caseId")
         }
     }
 }
