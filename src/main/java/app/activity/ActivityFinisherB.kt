@@ -1,11 +1,16 @@
 package app.activity
 
+import activities.PositiveButtonHost
+
 /**
  * The base of the item screens whose own context listener injects them (the legacy item view, the
  * parcel basket, the catering item): inject() runs the screen's injectDependencies() unless the
  * screen injects in inject() itself.
  */
 abstract class ActivityFinisherB : BaseActivity() {
+
+    /** The screen whose positive button the checkout enables again; the catering screen registers itself. */
+    var positiveButtonHost: PositiveButtonHost? = null
 
     open fun inject() = injectDependencies()
 

@@ -16,12 +16,13 @@ class ItemViewModel(
 
     val mutableItems = MutableLiveData<Any?>()
     /**
-     * items is the same object as mutableItems, not a copy; errors and selection are likewise the
-     * same objects as their mutable fields.
+     * item is the same object as mutableItems, not a copy; loading, errors and selection are likewise
+     * the same objects as their mutable fields.
      */
-    val items = mutableItems
+    val item = mutableItems
 
     val mutableLoading = MutableLiveData<Any?>()
+    val loading = mutableLoading
     val mutableError = MutableLiveData<Any?>()
     val errors = mutableError
     val mutableSelection = MutableLiveData<Any?>()

@@ -7,7 +7,9 @@ import tracking.TrackingEvent
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.ui.binding.ListBinding
 import bottombar.BottomButtons
 import app.catering.listeners.CateringDetailsCallback
@@ -18,8 +20,7 @@ import app.catering.listeners.ItemViewModel
 import app.catering.listeners.ItemVisibilityTracker
 import app.catering.listeners.SwitchedSuspendLambda
 import app.checkout.ui.CheckoutFragment
-import clicks.ClickUtils
-import collections.CollectionUtils
+import app.ui4.UiHelpers
 import com.app.tgtg.R
 import com.app.tgtg.model.local.payment.ResumePaymentData
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -30,28 +31,24 @@ import app.coroutine.lambda.TokenManager
 import coroutines.CoroutineLauncher
 import androidx.databinding.DataBindingUtil
 import app.di.ActivityComponentImpl
-import app.item.ui.ItemUiUtilsKt
+import app.item.ui.getOrCreateStoreInformation
 import kotlin.coroutines.EmptyCoroutineContext
 import app.compose.snapshot.ActionLambda
-import lazyinit.LazyFactory
-import observers.ObserverAdapter
 import screen.ScreenType
 import app.share.ShareHelper
 import tasks.ContactUsSuspendLambda
 import app.window.SystemUiCompat
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
-import utils.TransitionOptions
-import app.animation.keyframes.ViewModelLazy
+import app.experiment.TransitionAnimations
+import androidx.lifecycle.ViewModelLazy
 
 class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
-    lateinit var component: ShareHelper
+    lateinit var sharingService: ShareHelper
     lateinit var detailsFaq: ItemVisibilityTracker
     lateinit var bottomButtons: BottomButtons
     lateinit var allergensPresenter: CateringItemDetailsHolder
     private lateinit var binding: ListBinding
-    private var injected = false
-    
     init {
         addOnContextAvailableListener(ActivityContextInjector(this, 25))
     }
@@ -62,7 +59,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
         CateringViewModelProducer(this, 0),
         CateringViewModelProducer(this, 2)
     )
-    private val uiStateDelegate = LazyFactory.create(DeferredAction(this, 20))
+    private val uiStateDelegate = lazy(DeferredAction(this, 20))
     private val backPressedCallback: BackPressCallback = BackPressCallback(this, 20)
     
     companion object {
@@ -75,11 +72,11 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
      */
     fun trackFaqActions() {
         val faqName = detailsFaq.seenQuestions
-        if (CollectionUtils.hasItems(faqName)) {
-            val item = viewModel.item.d() as CateringItem?
+        if (!faqName.isNullOrEmpty()) {
+            val item = viewModel.item.value as CateringItem?
             val itemId = item?.information?.itemId
-            val storeItem = viewModel.item.d() as CateringItem?
-            val storeId = storeItem?.let { ItemUiUtilsKt.storeInformation(it) }?.storeId
+            val storeItem = viewModel.item.value as CateringItem?
+            val storeId = storeItem?.let { it.getOrCreateStoreInformation() }?.storeId
             viewModel.trackEvent(
                 TrackingEvent.TEMP_ACTION_SEE_ITEM_FAQ,
                 mapOf(
@@ -90,11 +87,11 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
             )
         }
         val faqName1 = detailsFaq.unfoldedQuestions
-        if (CollectionUtils.hasItems(faqName1)) {
-            val item = viewModel.item.d() as CateringItem?
+        if (!faqName1.isNullOrEmpty()) {
+            val item = viewModel.item.value as CateringItem?
             val itemId1 = item?.information?.itemId
-            val storeItem = viewModel.item.d() as CateringItem?
-            val storeId1 = storeItem?.let { ItemUiUtilsKt.storeInformation(it) }?.storeId
+            val storeItem = viewModel.item.value as CateringItem?
+            val storeId1 = storeItem?.let { it.getOrCreateStoreInformation() }?.storeId
             viewModel.trackEvent(
                 TrackingEvent.TEMP_ACTION_UNFOLD_ITEM_FAQ,
                 mapOf(
@@ -105,8 +102,8 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
             )
         }
         val faqName2 = detailsFaq.clickedLinks
-        if (CollectionUtils.hasItems(faqName2)) {
-            val item = viewModel.item.d() as CateringItem?
+        if (!faqName2.isNullOrEmpty()) {
+            val item = viewModel.item.value as CateringItem?
             val itemId2 = item?.information?.itemId
             viewModel.trackEvent(
                 TrackingEvent.TEMP_ACTION_CLICK_FAQ_LINK,
@@ -143,37 +140,37 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
         detailsFaq = ItemVisibilityTracker(binding)
         bottomButtons = BottomButtons(binding)
         allergensPresenter = CateringItemDetailsHolder(binding, this)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         onBackPressedDispatcher.addCallback(backPressedCallback)
         val vswitch = viewModel
-        vswitch.item.e(this, ObserverAdapter(3, CateringDetailsCallback(this, 3)))
-        vswitch.errors.e(this, ObserverAdapter(3, CateringDetailsCallback(this, 4)))
-        vswitch.actions.e(this, ObserverAdapter(3, CateringDetailsCallback(this, 5)))
-        vswitch.loading.e(this, ObserverAdapter(3, CateringDetailsCallback(this, 6)))
-        ClickUtils.setSafeClickListener(binding.ibBackMnu, CateringDetailsCallback(this, 0))
-        ClickUtils.setSafeClickListener(binding.ibShareMnu, CateringDetailsCallback(this, 1))
-        ClickUtils.setSafeClickListener(binding.allergensLayout.allergensBtn, CateringDetailsCallback(this, 2))
-        ClickUtils.setSafeClickListener(binding.btnPositiveMnu, ActionLambda(7, binding, this))
+        vswitch.item.observe(this, Observer(CateringDetailsCallback(this, 3)))
+        vswitch.errors.observe(this, Observer(CateringDetailsCallback(this, 4)))
+        vswitch.actions.observe(this, Observer(CateringDetailsCallback(this, 5)))
+        vswitch.loading.observe(this, Observer(CateringDetailsCallback(this, 6)))
+        UiHelpers.setOnClickCallback(binding.ibBackMnu, CateringDetailsCallback(this, 0))
+        UiHelpers.setOnClickCallback(binding.ibShareMnu, CateringDetailsCallback(this, 1))
+        UiHelpers.setOnClickCallback(binding.allergensLayout.allergensBtn, CateringDetailsCallback(this, 2))
+        UiHelpers.setOnClickCallback(binding.btnPositiveMnu, ActionLambda(7, binding, this))
         val viewModel = viewModel
         // A null or empty id (for example "") shows the missing-item state. Loading is still shown
         // and the fetch is still launched.
         if (viewModel.itemId() != null) {
             val itemId = viewModel.itemId()
             if (itemId!!.length == 0) {
-                viewModel.showMissingItem.k(true)
+                viewModel.showMissingItem.value = true
             }
         } else {
-            viewModel.showMissingItem.k(true)
+            viewModel.showMissingItem.value = true
         }
-        viewModel.showLoading.k(true)
-        CoroutineLauncher.launch(k0_2.f(viewModel), null, null, ContactUsSuspendLambda(viewModel, null, 23), 3)
+        viewModel.showLoading.value = true
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ContactUsSuspendLambda(viewModel, null, 23), 3)
         val viewModel1 = this.viewModel
         val surface = SwitchedSuspendLambda(viewModel1, null, 1)
         // runBlocking holds the main thread until the resume data is read; a null result is passed
         // on unchanged.
         resumePayment(CoroutineLauncher.runBlocking(EmptyCoroutineContext, surface) as ResumePaymentData?)
         CoroutineLauncher.launch(
-            k0_2.e(this),
+            lifecycleScope,
             null,
             null,
             SwitchedSuspendLambda(this, null, 0),
@@ -199,7 +196,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
         // new intent. Any other intent is treated as a payment redirect.
         if (intent.hasExtra("ITEM_ID")) {
             finish()
-            startActivity(intent, TransitionOptions.customAnimation(this, 0x7f01003a, 0x7f010040))
+            startActivity(intent, TransitionAnimations.customAnimation(this, 0x7f01003a, 0x7f010040))
             return
         }
         viewModel.trackEvent(
@@ -217,7 +214,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
         super.onResume()
         // Reloads the current item only when the view model asks for a refresh.
         if (viewModel.shouldRefresh) {
-            viewModel.loadItem(viewModel.item.d() as BasicItem?, false, false)
+            viewModel.loadItem(viewModel.item.value as BasicItem?, false, false)
         }
     }
     /**
@@ -226,9 +223,9 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
     override fun inject() {
         if (injected == false) {
             injected = true
-            val componentImpl = (generatedComponent() as CateringItemDetailsActivityInjector) as ActivityComponentImpl
+            val componentImpl = (component as CateringItemDetailsActivityInjector) as ActivityComponentImpl
             tokenManager = componentImpl.appComponent.tokenManagerProvider.get() as TokenManager
-            component = componentImpl.shareHelper()
+            sharingService = componentImpl.createActivityHelper()
         }
     }
 }
