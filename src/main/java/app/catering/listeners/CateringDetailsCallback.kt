@@ -54,7 +54,7 @@ class CateringDetailsCallback(
                 val view = p1 as View
                 // backState is cleared before the back dispatch so that any back callback sees the
                 // updated state.
-                activity.viewModel.backState.k(false)
+                activity.viewModel.backState.value = false
                 activity.onBackPressedDispatcher
                     .onBackPressed()
             }
@@ -62,7 +62,7 @@ class CateringDetailsCallback(
             1 -> {
                 val view = p1 as View
                 val value: CateringItem? =
-                    activity.viewModel.item.d()
+                    activity.viewModel.item.value
                         as CateringItem?
                 if (value != null) {
                     val sharingService =
@@ -77,7 +77,7 @@ class CateringDetailsCallback(
             2 -> {
                 val view = p1 as View
                 val value: CateringItem? =
-                    activity.viewModel.item.d()
+                    activity.viewModel.item.value
                         as CateringItem?
                 val url =
                     if (value != null) {

@@ -1,15 +1,17 @@
 package app.catering.listeners
 
-import D0.B_2
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.widget.NestedScrollView
+import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.binding.ItemDetailsListItemRowBinding
 import app.ui.binding.ListBinding
 import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
-import dimens.DimensionUtils
+import app.util.DimensionUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -17,9 +19,9 @@ import kotlinx.coroutines.launch
  */
 class ItemVisibilityTracker(val binding: ListBinding) {
     val itemViews = ArrayList<ItemDetailsListItemRowBinding>()
-    var lastIndex = -1
-    lateinit var postCollapseListener: PostCollapseListener
-    var collapseHelper: CollapseHelper? = null
+    var headerHeight = -1
+    lateinit var postCollapseListener: ViewTreeObserver.OnScrollChangedListener
+    var preCollapseListener: MotionLayout.TransitionListener? = null
     val pending = ArrayList<Any>()
     val visibleItems = ArrayList<Any>()
     val trackedEventIds = ArrayList<String>()
@@ -53,7 +55,7 @@ class ItemVisibilityTracker(val binding: ListBinding) {
 
     fun bindItem(index: Int, context: Activity) {
         val rowBinding = itemViews[index]
-        B_2.K(rowBinding.secondLabel, 2132083152)
+        TextViewCompat.setTextAppearance(rowBinding.secondLabel, 2132083152)
         rowBinding.secondRow.setPadding(
             DimensionUtils.dpToPx(0),
             DimensionUtils.dpToPx(16),
@@ -91,11 +93,11 @@ class ItemVisibilityTracker(val binding: ListBinding) {
                     break
                 }
             }
-            // The threshold comes to ancestor offsets + 0.2 × root height + lastIndex + 6 × index.
-            // With offsets 900, root 2000, lastIndex -1 and index 3, it is 1317.
-            absoluteY += currentView.rootView.height
+            // The threshold comes to ancestor offsets + 0.2 × root height + headerHeight + 6 × index.
+            // With offsets 900, root 2000, headerHeight -1 and index 3, it is 1317.
+            absoluteY += currentView.root.height
             val itemVisibleRectBottom =
-                scrollRect.bottom > absoluteY - currentView.rootView.height * 0.8 + tracker.lastIndex + index * 6
+                scrollRect.bottom > absoluteY - currentView.root.height * 0.8 + tracker.headerHeight + index * 6
             return itemVisibleRectBottom
         }
     }

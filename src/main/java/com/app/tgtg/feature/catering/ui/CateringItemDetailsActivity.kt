@@ -48,7 +48,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
     lateinit var detailsFaq: ItemVisibilityTracker
     lateinit var bottomButtons: BottomButtons
     lateinit var allergensPresenter: CateringItemDetailsHolder
-    private lateinit var binding: ListBinding
+    lateinit var binding: ListBinding
     init {
         addOnContextAvailableListener(ActivityContextInjector(this, 25))
     }
