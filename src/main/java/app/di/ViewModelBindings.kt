@@ -36,6 +36,8 @@ internal object ViewModelBindings {
       4 -> app.address.validation.AddressViewModel()
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
+      17 -> app.catering.listeners.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository(),
+          viewModelModule.paymentRepository())
       18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())
       23 -> app.charity.schedule.CharityScheduleViewModel(viewModelModule.oblaRelRepository(),
           singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, eventTrackingManager())

@@ -1,11 +1,12 @@
 package app.charity.login
 
 import android.net.Uri
-import app.misc.UriList
-import app.ui.lambdas2.LayoutCoordinates
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class CollectorFunction(
-    @JvmField val list: UriList,
+    @JvmField val list: SnapshotStateList<Any?>,
     @JvmField val variant: Int,
 ) : (Any?) -> Unit
 {
@@ -14,9 +15,9 @@ class CollectorFunction(
         // types throw ClassCastException.
         when(variant) {
             0 -> {
-                // the x coordinate is packed into the upper 32 bits of the offset
-                val position = (p1 as LayoutCoordinates).localToRoot(0L)
-                list.add(Float.fromBits((position shr 32).toInt()))
+                // the x coordinate of the element's origin in the root
+                val position = (p1 as LayoutCoordinates).localToRoot(Offset.Zero)
+                list.add(position.x)
             }
             else -> {
                 // A null uri leaves the list unchanged.

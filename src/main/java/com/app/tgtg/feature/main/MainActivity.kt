@@ -11,6 +11,7 @@ import app.download.MyStoreFragment
 import app.experiment.BottomNavItem
 import app.favorites.ui.FavoritesFragment
 import app.listeners.InjectableActivity
+import app.origin.OriginFragment
 import app.profile.ProfileFragment
 import com.app.tgtg.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -101,6 +102,11 @@ class MainActivity : InjectableActivity(1) {
 
     /** The bottom bar's height, for the tabs to keep their content clear of it. */
     fun bottomBarHeight(): Int = bottomNavigation.height
+
+    /** A tab's fragment resumed: the bar shows its item as the selected one. */
+    fun onTabResumed(fragment: OriginFragment) {
+        bottomNavigation.menu.findItem(fragment.createAdapter().menuId)?.isChecked = true
+    }
 
     /** The context listener's kind for this screen injects through here. */
     fun inject() {

@@ -145,7 +145,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
         val vswitch = viewModel
         vswitch.item.observe(this, Observer(CateringDetailsCallback(this, 3)))
         vswitch.errors.observe(this, Observer(CateringDetailsCallback(this, 4)))
-        vswitch.actions.observe(this, Observer(CateringDetailsCallback(this, 5)))
+        vswitch.selection.observe(this, Observer(CateringDetailsCallback(this, 5)))
         vswitch.loading.observe(this, Observer(CateringDetailsCallback(this, 6)))
         UiHelpers.setOnClickCallback(binding.ibBackMnu, CateringDetailsCallback(this, 0))
         UiHelpers.setOnClickCallback(binding.ibShareMnu, CateringDetailsCallback(this, 1))
