@@ -15,6 +15,7 @@ import app.experiment.SuspendTask
 import app.favorites2.FavoritesRepository
 import app.evdebex.model.FavouriteWidgetRepository
 import app.itemview.listeners.TranslationState
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,8 +35,8 @@ class ItemViewModel(
 ) {
 
     // --- State exposed to UI ---
-    val _itemState = MutableLiveData<Any>()
-    val itemState: MutableLiveData<Any> = _itemState
+    val _itemState = MutableLiveData<BasicItem>()
+    val item: MutableLiveData<BasicItem> = _itemState
 
     val _loadingState = MutableLiveData<Boolean>()
     val loadingState: MutableLiveData<Boolean> = _loadingState
@@ -51,7 +52,8 @@ class ItemViewModel(
 
     var hasPendingUpdate: Boolean = false
 
-    lateinit var stateHolder: TrackingScreen
+    /** The screen that asked for a reminder while notifications were off; applied once they are on. */
+    var stateHolder: TrackingScreen? = null
 
     companion object {
         /**
@@ -88,6 +90,9 @@ class ItemViewModel(
 
     val _error = MutableLiveData<Throwable?>()
     val error: MutableLiveData<Throwable?> = _error
+
+    /** The text that a translation is asked for: the shown item's description. */
+    fun getTranslationNote(): String? = (_itemState.value as? Item)?.displayDescription
 
     /**
      * Flags a missing note, marks the screen as loading and starts loading

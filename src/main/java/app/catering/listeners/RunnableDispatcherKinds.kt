@@ -353,7 +353,7 @@ internal fun RunnableDispatcher.runnableDispatcherKind() {
             27 -> {
                 val basketBinding = target as BasketBinding
                 val transitionAnimation = payload as TranslateAnimation
-                basketBinding.bottomRow.startAnimation(transitionAnimation)
+                basketBinding.bottomNavMnu.startAnimation(transitionAnimation)
             }
 
             28 -> {
