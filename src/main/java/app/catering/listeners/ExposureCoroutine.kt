@@ -39,8 +39,8 @@ class ExposureCoroutine {
             // postCollapseListener must be set by then, or lateinit access throws.
             if (index == itemVisibilityTracker.itemViews.size - 1) {
                 itemVisibilityTracker.finished = true
-                binding.motionLayout.viewTreeObserver.removeOnScrollChangedListener(itemVisibilityTracker.postCollapseListener)
-                binding.motionLayout.setTransitionListener(null)
+                binding.motionLayoutMnu.viewTreeObserver.removeOnScrollChangedListener(itemVisibilityTracker.postCollapseListener)
+                binding.motionLayoutMnu.setTransitionListener(null)
             }
             if (index > itemVisibilityTracker.lastExposedIndex) {
                 itemVisibilityTracker.lastExposedIndex = index
@@ -91,8 +91,8 @@ class ExposureCoroutine {
             val binding = itemVisibilityTracker.binding
             if (index == itemVisibilityTracker.itemViews.size - 1) {
                 itemVisibilityTracker.allItemsLoaded = true
-                binding.motionLayout.viewTreeObserver.removeOnScrollChangedListener(itemVisibilityTracker.postCollapseListener)
-                binding.motionLayout.setTransitionListener(null)
+                binding.motionLayoutMnu.viewTreeObserver.removeOnScrollChangedListener(itemVisibilityTracker.postCollapseListener)
+                binding.motionLayoutMnu.setTransitionListener(null)
             }
             if (index > itemVisibilityTracker.currentIndex) {
                 itemVisibilityTracker.currentIndex = index

@@ -48,7 +48,7 @@ class LayoutListener(
                 AppUiHelpers.setVerticalPadding(
                     listBinding.itemViewScrollViewMnu,
                     0,
-                    listBinding.bottomContainer.height,
+                    listBinding.bottomNavMnu.height,
                     7
                 )
             }

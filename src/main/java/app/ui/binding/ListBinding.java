@@ -18,21 +18,21 @@ import com.app.tgtg.customview.TGTGLoadingView;
  */
 public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
     public static final int FIELD_COUNT;
-    public final LinearLayout linearLayout;
-    public final LinearLayout linearLayout2;
-    public final ImageView imageView;
-    public final Button button;
-    public final ImageView imageView2;
-    public final LinearLayout linearLayout3;
-    public final ImageButton imageButton;
-    public final LinearLayout linearLayout4;
-    public final ImageButton imageButton2;
-    public final TextView textView;
-    public final NestedScrollView nestedScrollView;
-    public final ImageView imageView3;
-    public final TGTGLoadingView loadingView;
-    public final ItemInfoBinding itemInfoBinding;
-    public final MotionLayout motionLayout;
+    public final LinearLayout bottomNavLayoutMnu;
+    public final LinearLayout bottomNavMnu;
+    public final ImageView bottomNavShadowMnu;
+    public final Button btnPositiveMnu;
+    public final ImageView coverImageMnu;
+    public final LinearLayout ibBackContainerMnu;
+    public final ImageButton ibBackMnu;
+    public final LinearLayout ibShareContainerMnu;
+    public final ImageButton ibShareMnu;
+    public final TextView itemNameTopTvMnu;
+    public final NestedScrollView itemViewScrollViewMnu;
+    public final ImageView ivBrandLogo;
+    public final TGTGLoadingView loadingOverlay;
+    public final ItemInfoBinding itemDetails;
+    public final MotionLayout motionLayoutMnu;
 
     static {
         FIELD_COUNT = 0;
@@ -45,20 +45,20 @@ public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
      */
     public ListBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout3, ImageButton imageButton, LinearLayout linearLayout4, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, ItemInfoBinding itemInfoBinding, MotionLayout motionLayout) {
         super(dataBindingComponent, view, 0);
-        this.linearLayout = linearLayout;
-        this.linearLayout2 = linearLayout2;
-        this.imageView = imageView;
-        this.button = button;
-        this.imageView2 = imageView2;
-        this.linearLayout3 = linearLayout3;
-        this.imageButton = imageButton;
-        this.linearLayout4 = linearLayout4;
-        this.imageButton2 = imageButton2;
-        this.textView = textView;
-        this.nestedScrollView = nestedScrollView;
-        this.imageView3 = imageView3;
-        this.loadingView = loadingView;
-        this.itemInfoBinding = itemInfoBinding;
-        this.motionLayout = motionLayout;
+        this.bottomNavLayoutMnu = linearLayout;
+        this.bottomNavMnu = linearLayout2;
+        this.bottomNavShadowMnu = imageView;
+        this.btnPositiveMnu = button;
+        this.coverImageMnu = imageView2;
+        this.ibBackContainerMnu = linearLayout3;
+        this.ibBackMnu = imageButton;
+        this.ibShareContainerMnu = linearLayout4;
+        this.ibShareMnu = imageButton2;
+        this.itemNameTopTvMnu = textView;
+        this.itemViewScrollViewMnu = nestedScrollView;
+        this.ivBrandLogo = imageView3;
+        this.loadingOverlay = loadingView;
+        this.itemDetails = itemInfoBinding;
+        this.motionLayoutMnu = motionLayout;
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.AnimatedSimpleBinding;
 import app.ui.binding.AnimatedSimpleTwoBinding;
 import app.ui.binding.BasketBindingImpl;
+import app.ui.binding.ItemInfoBinding;
+import app.ui.binding.ListBindingImpl;
 import app.ui.binding.CameraOptions;
 import app.ui.binding.ItemCardBindingImpl;
 import app.ui.binding.ImageTextBinding2;
@@ -57,6 +59,16 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
           root.findViewById(R.id.item_view_scroll_view_mnu), root.findViewById(R.id.iv_brand_logo),
           root.findViewById(R.id.loading_view), IncludedLayoutBinding.bind(root.findViewById(R.id.included_details)),
           root.findViewById(R.id.motion_layout_mnu));
+    }
+    if (layoutId == R.layout.activity_catering_item_details) {
+      return new ListBindingImpl(bindingComponent, root, root.findViewById(R.id.bottom_nav_layout_mnu),
+          root.findViewById(R.id.bottom_nav_mnu), root.findViewById(R.id.bottom_nav_shadow_mnu),
+          root.findViewById(R.id.btn_positive_mnu), root.findViewById(R.id.cover_image_mnu),
+          root.findViewById(R.id.ib_back_container_mnu), root.findViewById(R.id.ib_back_mnu),
+          root.findViewById(R.id.ib_share_container_mnu), root.findViewById(R.id.ib_share_mnu),
+          root.findViewById(R.id.item_name_top_tv_mnu), root.findViewById(R.id.item_view_scroll_view_mnu),
+          root.findViewById(R.id.iv_brand_logo), root.findViewById(R.id.loading_overlay),
+          ItemInfoBinding.bind(root.findViewById(R.id.item_details)), root.findViewById(R.id.motion_layout_mnu));
     }
     throw new IllegalArgumentException("No data binding for layout " + layoutId);
   }

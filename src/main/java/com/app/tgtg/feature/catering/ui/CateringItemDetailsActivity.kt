@@ -188,7 +188,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 8 is View.GONE.
-        binding.overlayView.setVisibility(8)
+        binding.loadingOverlay.setVisibility(8)
     }
     override fun onNewIntent(intent : Intent) {
         super.onNewIntent(intent)
