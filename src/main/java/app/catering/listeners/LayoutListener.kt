@@ -18,7 +18,7 @@ import app.ui5.SwitchFunction1
 import app.viewcallbacks.DispatchLambda
 import com.app.tgtg.customview.BottomFadingScrollView
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
-import common.BottomButtons
+import bottombar.BottomButtons
 
 /**
  * type picks the branch in onGlobalLayout and fixes what view and target must be; a mismatched
