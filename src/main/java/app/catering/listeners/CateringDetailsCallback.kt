@@ -446,8 +446,8 @@ class CateringDetailsCallback(
                             if (index == faqItems.size - 1) {
                                 faqBindings[index].divider.setVisibility(8)
                             }
-                            faqBindings[index].questionText.setText(faqItem.question)
-                            val questionLayout = faqBindings[index].questionLayout
+                            faqBindings[index].secondLabel.setText(faqItem.question)
+                            val questionLayout = faqBindings[index].secondRow
                             UiHelpers.setOnClickCallback(questionLayout, FaqClickCallback(faqItem, diet, index, activity, 2))
                             diet.updateFaqItem(index, activity)
                             (faqBinding.itemDetails.faqContainer as LinearLayout).addView(faqBindings[index].root)

@@ -37,7 +37,7 @@ class ExposureCoroutine {
             val binding = itemVisibilityTracker.binding
             // Exposing the last row ends tracking by removing the scroll and transition listeners.
             // postCollapseListener must be set by then, or lateinit access throws.
-            if (index == itemVisibilityTracker.itemViews.size - 1) {
+            if (index == itemVisibilityTracker.faqBindings.size - 1) {
                 itemVisibilityTracker.finished = true
                 binding.motionLayoutMnu.viewTreeObserver.removeOnScrollChangedListener(itemVisibilityTracker.postCollapseListener)
                 binding.motionLayoutMnu.setTransitionListener(null)

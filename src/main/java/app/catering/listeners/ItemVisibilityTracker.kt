@@ -8,7 +8,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.ui.binding.ItemDetailsListItemRowBinding
+import app.ui.binding.ListHeaderBindingBase
 import app.ui.binding.ListBinding
 import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 import app.util.DimensionUtils
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Tracks which rows have been exposed; trackedEventIds holds each event id at most once.
  */
 class ItemVisibilityTracker(val binding: ListBinding) {
-    val itemViews = ArrayList<ItemDetailsListItemRowBinding>()
+    val faqBindings = ArrayList<ListHeaderBindingBase>()
     var headerHeight = -1
     lateinit var postCollapseListener: ViewTreeObserver.OnScrollChangedListener
     var preCollapseListener: MotionLayout.TransitionListener? = null
@@ -31,7 +31,7 @@ class ItemVisibilityTracker(val binding: ListBinding) {
 
     fun exposeItems(filteredItems: List<ItemDetailsFaqItem>?, lifecycleScope: LifecycleCoroutineScope) {
         // Once the last row has been exposed, nothing is launched and finished is set instead.
-        if (lastExposedIndex < itemViews.size - 1) {
+        if (lastExposedIndex < faqBindings.size - 1) {
             // filteredItems must be non-null while rows remain unexposed, or this throws
             // NullPointerException.
             val items = filteredItems!!
@@ -54,7 +54,7 @@ class ItemVisibilityTracker(val binding: ListBinding) {
     }
 
     fun bindItem(index: Int, context: Activity) {
-        val rowBinding = itemViews[index]
+        val rowBinding = faqBindings[index]
         TextViewCompat.setTextAppearance(rowBinding.secondLabel, 2132083152)
         rowBinding.secondRow.setPadding(
             DimensionUtils.dpToPx(0),
@@ -81,7 +81,7 @@ class ItemVisibilityTracker(val binding: ListBinding) {
         fun isItemVisible(tracker: ItemVisibilityTracker, index: Int): Boolean {
             val scrollRect = Rect()
             tracker.binding.itemViewScrollViewMnu.getLocalVisibleRect(scrollRect)
-            val currentView = tracker.itemViews[index]
+            val currentView = tracker.faqBindings[index]
             var absoluteY = 0f
             var parent = currentView.secondLabel as View
             // Sum the offsets of at most 10 ancestors up to the scroll view.
