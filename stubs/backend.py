@@ -27,6 +27,9 @@ as `Authorization: Bearer <token>`):
     api/gdpr/v1/<user id>/exportUserData {email}: mails the user's data to that address, or to the account's
     api/gdpr/v1/<user id>/deleteUser     {email}: deletes the user and ends their sessions
     api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km
+    api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link
+    api/user/impact/v2/moneySaved        the money that the user's orders saved: the stand-in keeps no orders, so none
+    api/user/impact/v2/co2eSaved         the CO2e that the user's orders saved, likewise none
                                          from the origin
     api/manufactureritem/basket/v1       {country_id, basket_items: [{item_id, quantity}]}: the basket priced
                                          from the parcel items' prices, quantities held to what is available
@@ -81,6 +84,8 @@ unlocked = {}       # user id -> the hidden stores that the user unlocked
 voucher_codes = {}  # voucher code -> the voucher that it adds
 vouchers = {}       # user id -> the user's vouchers
 baskets = {}        # user id -> the user's basket as last priced
+referral_codes = {}  # user id -> the user's referral code
+base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0'}
 STORES = {
     '1001': {'store_id': '1001', 'store_name': 'Corner Bakery', 'branch': 'Camden', 'store_time_zone': 'Europe/London',
@@ -298,6 +303,11 @@ def charity_support(body, user_id):
     return {}
 
 
+def referral_details(body, user_id):
+    code = referral_codes.setdefault(user_id, uuid.uuid4().hex[:8].upper())
+    return {'referral_code': code, 'referral_url': base_url + 'invite/' + code}
+
+
 def price(pence):
     return {'code': app_settings['currency_code'], 'decimals': 2, 'minor_units': pence}
 
@@ -385,6 +395,9 @@ ROUTES = {
                                                                   if v.get('state', 'ACTIVE') == 'ACTIVE']}, True),
     'stub/voucherCodes': (add_voucher_code, False),
     'api/charity/v1/support': (charity_support, True),
+    'api/user/c2c-referral/v1/details': (referral_details, True),
+    'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
+    'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
 }
@@ -452,7 +465,9 @@ class Handler(BaseHTTPRequestHandler):
 
 def main():
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8470
+    global base_url
     server = ThreadingHTTPServer(('localhost', port), Handler)
+    base_url = 'http://localhost:%d/' % server.server_address[1]
     print('backend stand-in on http://localhost:%d/' % server.server_address[1], flush=True)
     server.serve_forever()
 
