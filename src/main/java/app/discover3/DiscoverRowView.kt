@@ -5,23 +5,23 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.di.ViewComponentImpl
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.app.tgtg.R
-import components.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import discover.rows.DiscoverRow
 import managers.ViewComponentHolder
-import shapes.CornerStyle
-import shapes.EdgeStyle
-import shapes.FixedCornerSize
-import shapes.ShapeModel
-import shapes.ShapedDrawable
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import tracking.EventTrackingManager
 
 /**
  * Base for discover rows: dependencies are injected on construction, data arrives through
  * setDiscoverRow.
  */
-abstract class DiscoverRowView : LinearLayout, GeneratedComponent {
+abstract class DiscoverRowView : LinearLayout, GeneratedComponentManager<Any> {
 
     private var injectionHolder: ViewComponentHolder? = null
     private var injected: Boolean = false
@@ -47,7 +47,7 @@ abstract class DiscoverRowView : LinearLayout, GeneratedComponent {
             injected = true
             // The component must be both a DiscoverRowViewInjector and a ViewComponentImpl, or a
             // cast throws.
-            eventTrackingManager = (generatedComponent() as DiscoverRowViewInjector as ViewComponentImpl).appComponent.eventTrackingManagerProvider.get()
+            eventTrackingManager = (generatedComponent() as DiscoverRowViewInjector as ViewComponentImpl).appComponent.eventTrackingManagerProvider.get() as EventTrackingManager
         }
     }
 
@@ -65,20 +65,20 @@ abstract class DiscoverRowView : LinearLayout, GeneratedComponent {
     fun View.setCardBackground(colorId: Int) {
         // Replaces any existing background; all edges use style 0.
         val r = resources.getDimension(R.dimen.corner_radius_rec_generator)
-        val model = ShapeModel(0)
-        model.topLeftCorner = CornerStyle()
-        model.topRightCorner = CornerStyle()
-        model.bottomRightCorner = CornerStyle()
-        model.bottomLeftCorner = CornerStyle()
-        model.topLeftCornerSize = FixedCornerSize(r)
-        model.topRightCornerSize = FixedCornerSize(r)
-        model.bottomRightCornerSize = FixedCornerSize(r)
-        model.bottomLeftCornerSize = FixedCornerSize(r)
-        model.topEdge = EdgeStyle(0)
-        model.rightEdge = EdgeStyle(0)
-        model.bottomEdge = EdgeStyle(0)
-        model.leftEdge = EdgeStyle(0)
-        val shape = ShapedDrawable(model)
+        val model = ShapeAppearanceModel.builder()
+        model.setTopLeftCorner(RoundedCornerTreatment())
+        model.setTopRightCorner(RoundedCornerTreatment())
+        model.setBottomRightCorner(RoundedCornerTreatment())
+        model.setBottomLeftCorner(RoundedCornerTreatment())
+        model.setTopLeftCornerSize(AbsoluteCornerSize(r))
+        model.setTopRightCornerSize(AbsoluteCornerSize(r))
+        model.setBottomRightCornerSize(AbsoluteCornerSize(r))
+        model.setBottomLeftCornerSize(AbsoluteCornerSize(r))
+        model.setTopEdge(EdgeTreatment())
+        model.setRightEdge(EdgeTreatment())
+        model.setBottomEdge(EdgeTreatment())
+        model.setLeftEdge(EdgeTreatment())
+        val shape = MaterialShapeDrawable(model.build())
         shape.setFillColor(ColorResources.getColorStateList(context, colorId))
         background = shape
     }

@@ -102,3 +102,6 @@ object ConnectivityUtils {
     @JvmStatic
     fun loadCoverImage(url: String?, view: ImageView) = loadImage(url, view)
 }
+
+/** Whether the device has a network that reaches the internet. */
+fun Context.isOnline(): Boolean = ConnectivityUtils.isConnected(this)
