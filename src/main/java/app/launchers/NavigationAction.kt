@@ -17,7 +17,6 @@ import app.experiment.AlertBuilder
 import app.experiment.TransitionAnimations
 import okhttp3.Response as HttpResponseData
 import app.ui.compose2.ContextualKey
-import app.viewmodel.DefaultViewModel
 import com.app.tgtg.feature.locationpicker.LocationPickerActivity
 import com.app.tgtg.feature.tabprofile.c2creferral.InviteFriendsActivity
 import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
@@ -65,8 +64,7 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? = when (kind) {
         // The pair's first element must be a String, or the cast throws.
         0 -> (param as Pair<*, *>).first as String
-        // A new DefaultViewModel is created on every call.
-        1 -> DefaultViewModel()
+        // Kind 1 is in NavigationActionKinds.kt, which is not built.
         2 -> (param as ProductCategory).label
         3 -> ContextualKey((param as CreationExtras).createSavedStateHandle())
         4 -> (param as NavDestination).id
@@ -370,7 +368,7 @@ class NavigationAction(@JvmField val kind: Int) : Function1<Any?, Any?> {
         20 -> (param as Activity).run {
             // When offline, a short toast is shown instead and the web view is not opened.
             if (ConnectivityUtils.isOnline(this)) {
-                Navigator.openWebViewDefaults(this, InfoPageType.BLOG, null, 2132020050, 52)
+                Navigator.openWebViewDefaults(this, InfoPageType.BLOG, title = 2132020050)
             } else {
                 Toast.makeText(this, 2132018209, Toast.LENGTH_SHORT).show()
             }
