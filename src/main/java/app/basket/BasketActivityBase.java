@@ -20,8 +20,8 @@ public abstract class BasketActivityBase extends ActivityFinisherB {
             return;
         }
         this.injected = true;
-        // The cast holds only if generatedComponent() returns an ActivityComponentImpl.
-        ParcelBasketActivityInjector injector = (ParcelBasketActivityInjector) generatedComponent();
+        // The cast holds only if getComponent() returns an ActivityComponentImpl.
+        BasketBinding injector = (BasketBinding) getComponent();
         // This cast throws ClassCastException unless the instance is a ParcelBasketActivity.
         BaseActivity activity = (ParcelBasketActivity) this;
         ApplicationComponent singletonComponent = ((ActivityComponentImpl) injector).appComponent;
