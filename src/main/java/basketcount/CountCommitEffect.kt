@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * A basket row's open counter (kind 12): once its quantity has rested for [lastChange] milliseconds, the counter
- * closes and the quantity is handed on to the listener.
+ * A basket row's open counter (kind 12), keyed on its last change ([lastChange]): once the quantity has rested for a
+ * second, the counter closes and the quantity is handed on to the listener.
  */
 class CountCommitEffect(
     @JvmField val isCountExpanded: MutableState<Any?>,
@@ -22,7 +22,7 @@ class CountCommitEffect(
     @JvmField val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        delay(lastChange.longValue)
+        delay(1000L)
         isCountExpanded.value = false
         onCountCommitted?.invoke(basketItem.itemId, quantity.intValue, false)
     }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * The basket list's pending update (kind 25): once the quantities have rested for [lastChange] milliseconds, the
- * basket is checked with the server again.
+ * The basket list's pending update (kind 25), keyed on its last change ([lastChange]): once the quantities have
+ * rested for a second and a half, the basket is checked with the server again.
  */
 class DelayedAction(
     @JvmField val basketManager: BasketManager,
@@ -19,7 +19,7 @@ class DelayedAction(
     @JvmField val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        delay(lastChange.longValue)
+        delay(1500L)
         callback.refreshBasket()
     }
 }
