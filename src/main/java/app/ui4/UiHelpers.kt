@@ -212,7 +212,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun setOnClickCallback(view: View, onClick: (View) -> Unit) {
+        fun setOnClickCallback(view: View, onClick: (View) -> Any?) {
             val handler = ClickHandler { onClick(it) }
             // setOnClickListener replaces any listener already set on the view.
             view.setOnClickListener(handler)
