@@ -52,7 +52,7 @@ import dismiss.DismissRestart
 import app.ui.error.ErrorViews
 import featurecards.FeatureCardRestart
 import featurepanel.PanelCardContent
-import featurepanel.PanelContent
+import panel.PanelDetails as PanelContent
 import featurepanel.StateFlagSetter
 import app.profile2.ChevronDirection as TiltDirection
 import androidx.compose.ui.graphics.RectangleShape
@@ -1086,16 +1086,17 @@ abstract class ContentBinding {
                 )
                 // The panel stays visible until the panel-hidden flag is set, then fades out over
                 // 1000 ms.
-                androidx.compose.animation.b_2.e(
-                    !(isPanelHidden.value as Boolean), null, null,
-                    ExitTransitions.fadeOut(AnimationSpecs.tween(1000, 0, easing, 2), 12), null,
-                    Effects.rememberComposableLambda(
-                        739967918,
-                        PanelCardContent(panelContent, panelAlpha, isCardOpened, counter, coroutineScope, isPanelHidden, offset, rotation, featureCard),
-                        composer,
-                    ),
-                    composer, 196608, 22,
-                )
+                val panelCard = Effects.rememberComposableLambda(
+                    739967918,
+                    PanelCardContent(panelContent, panelAlpha, isCardOpened, counter, coroutineScope, isPanelHidden, offset, rotation, featureCard),
+                    composer,
+                ) as Function3<androidx.compose.animation.AnimatedVisibilityScope, UiComposer, Int, Unit>
+                compose.callComposable(composer) {
+                    androidx.compose.animation.AnimatedVisibility(
+                        !(isPanelHidden.value as Boolean),
+                        exit = ExitTransitions.fadeOut(AnimationSpecs.tween(1000, 0, easing, 2), 12),
+                    ) { panelCard(this, androidx.compose.runtime.currentComposer, 0) }
+                }
             } else {
                 composer.skipToGroupEnd()
             }
