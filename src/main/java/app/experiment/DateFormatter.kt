@@ -73,6 +73,11 @@ object DateFormatter {
     @JvmStatic
     fun formatDate(time: String?): String = parse(time)?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(it) } ?: ""
 
+    /** The month of the year as a heading, e.g. "December 2026". */
+    @JvmStatic
+    fun formatMonthYear(month: Int, year: Int): String =
+        java.time.YearMonth.of(year, month).format(java.time.format.DateTimeFormatter.ofPattern("LLLL yyyy"))
+
     @JvmStatic
     fun formatDate(context: Context, time: String?): String =
         parse(time)?.let { android.text.format.DateFormat.getMediumDateFormat(context).format(it) } ?: ""

@@ -45,7 +45,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val activityResult: Any?
 
     constructor(
-        itemList: MutableList<Order>,
+        itemList: List<Order>,
         itemClickCallback: ActivityInjector,
         refreshOrders: () -> Unit
     ) {

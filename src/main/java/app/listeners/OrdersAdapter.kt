@@ -133,7 +133,7 @@ class OrdersAdapter(adapterCallback: ItemChangedCallback, val items: ArrayList<I
                         if (order != null && order.orderId == orderId) {
                             state?.let { s -> order.state = s }
                             rating?.let { r -> order.apply {
-                                this.rated = true
+                                this.isRated = true
                                 this.overallRating = r
                             } }
                             notifyItemChanged(index)
@@ -215,8 +215,8 @@ class OrdersAdapter(adapterCallback: ItemChangedCallback, val items: ArrayList<I
                             it.listView.adapter =
                                 OrderAdapter(
                                     orders.orderList,
-                                    viewHolder.callback as SettingsViewModel,
-                                    viewHolder.data as Function0<*>
+                                    viewHolder.callback as ActivityInjector,
+                                    viewHolder.data as () -> Unit
                                 )
                             it.listView.layoutManager = LinearLayoutManager(it.listView.context)
                         }

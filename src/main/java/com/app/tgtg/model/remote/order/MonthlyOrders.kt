@@ -11,4 +11,5 @@ data class MonthlyOrders(
     @SerialName("year") val year: Int = 0,
     @SerialName("month") val month: Int = 0,
     @SerialName("orders") val orderList: List<Order> = emptyList(),
+    @SerialName("magic_bag_count") val magicBagCount: Int = 0,
 )
