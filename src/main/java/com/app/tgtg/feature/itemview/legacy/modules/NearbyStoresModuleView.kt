@@ -67,7 +67,7 @@ class NearbyStoresModuleView : BaseModuleView {
         if (!hasItems(filteredList)) {
             return
         }
-        adapter = MultiViewAdapter(filteredList, NearbyStoresClickForwarder(this, 0))
+        adapter = MultiViewAdapter(ArrayList(filteredList), NearbyStoresClickForwarder(this, 0))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(MultiScrollListener(this, 3))
         if (isFavoriteReminderFeatureEnabled) {
@@ -85,7 +85,7 @@ class NearbyStoresModuleView : BaseModuleView {
 
     fun trackImpressions() {
         impressionHelper.trackVisibleItems(
-            adapter.source as ArrayList<BasicItem>,
+            adapter.mData as ArrayList<BasicItem>,
             binding.recyclerView.getLayoutManager() as LinearLayoutManager,
             source,
             null,
