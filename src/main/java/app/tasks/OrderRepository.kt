@@ -6,6 +6,8 @@ import app.database.orders.BriefOrderDao
 import app.discover.InvitationRepository
 import app.discover.UserRepository
 import app.network.ApiService
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderListResult
 import com.app.tgtg.model.remote.order.RedeemResponse
 import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import tracking.EventTrackingManager
@@ -22,4 +24,17 @@ class OrderRepository(
 ) {
     suspend fun redeemOrder(orderId: String, request: RedeemOrderRequest): Result<RedeemResponse> =
         apiService.redeemOrder(orderId, request)
+
+    /** The order as the backend has it now. */
+    suspend fun fetchOrder(orderId: String): Result<Order> = apiService.getOrder(orderId).map { it.order }
+    /** Keeps that the post-purchase prompt of this order was shown. */
+    fun notifyPromptShown(orderId: String) {
+        context.getSharedPreferences(PROMPTS_SHOWN, Context.MODE_PRIVATE).edit().putBoolean(orderId, true).apply()
+    }
+
+    suspend fun fetchCurrentOrders(): Result<OrderListResult> = apiService.getActiveOrders()
+
+    private companion object {
+        const val PROMPTS_SHOWN = "postPurchasePromptsShown"
+    }
 }

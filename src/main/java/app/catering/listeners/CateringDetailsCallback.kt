@@ -54,7 +54,7 @@ class CateringDetailsCallback(
                 val view = p1 as View
                 // backState is cleared before the back dispatch so that any back callback sees the
                 // updated state.
-                activity.viewModel.backState.k(false)
+                activity.viewModel.backState.value = false
                 activity.onBackPressedDispatcher
                     .onBackPressed()
             }
@@ -62,7 +62,7 @@ class CateringDetailsCallback(
             1 -> {
                 val view = p1 as View
                 val value: CateringItem? =
-                    activity.viewModel.item.d()
+                    activity.viewModel.item.value
                         as CateringItem?
                 if (value != null) {
                     val sharingService =
@@ -77,7 +77,7 @@ class CateringDetailsCallback(
             2 -> {
                 val view = p1 as View
                 val value: CateringItem? =
-                    activity.viewModel.item.d()
+                    activity.viewModel.item.value
                         as CateringItem?
                 val url =
                     if (value != null) {
@@ -446,8 +446,8 @@ class CateringDetailsCallback(
                             if (index == faqItems.size - 1) {
                                 faqBindings[index].divider.setVisibility(8)
                             }
-                            faqBindings[index].questionText.setText(faqItem.question)
-                            val questionLayout = faqBindings[index].questionLayout
+                            faqBindings[index].secondLabel.setText(faqItem.question)
+                            val questionLayout = faqBindings[index].secondRow
                             UiHelpers.setOnClickCallback(questionLayout, FaqClickCallback(faqItem, diet, index, activity, 2))
                             diet.updateFaqItem(index, activity)
                             (faqBinding.itemDetails.faqContainer as LinearLayout).addView(faqBindings[index].root)
