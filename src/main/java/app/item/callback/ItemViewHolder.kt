@@ -30,7 +30,7 @@ public class ItemViewHolder(binding: ViewDataBinding, callback: ItemChangedCallb
         this.callback = callback
         this.data = data
     }
-    public constructor(binding: FavoriteBinding, callback: BrowseBucketActivity, data: String) : this(binding, callback) {
+    public constructor(binding: FavoriteBinding, callback: BrowseBucketActivity, data: String?) : this(binding, callback) {
         viewType = 0
         this.binding = binding
         this.callback = callback
