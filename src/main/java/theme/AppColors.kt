@@ -120,6 +120,7 @@ object AppColors {
     val secondaryTextColor = Color(0xFF6B6B6B)
     val sectionBackground = Color(0xFFF5F3EE)
     val selected = Color(0xFF00615A)
+    val settingsBackground = Color(0xFFF5F3EE)
     val shadow = Color(0x33000000)
     val sheetBackground = Color(0xFFFFFFFF)
     val sheetOptionText = Color(0xFF1F1F1F)

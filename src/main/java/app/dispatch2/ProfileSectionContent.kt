@@ -9,38 +9,32 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 
 import android.app.Activity
-import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.account2.AccountActionLambda
 import app.callbacks.ForwardingAction
 import androidx.compose.runtime.Composer
-import app.compose.snapshot.CompositionLocalMap
 import androidx.compose.runtime.MutableState
-import app.compose.snapshot.Updater
 import theme.AppColors
-import app.design.AppSpacing
-import app.design.AppTextStyles
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.text.style.TextAlign
+import theme.Dimens as AppSpacing
+import theme.AppTypography as AppTextStyles
 import app.design.ButtonVariant
 import app.seltaria.StateToggleLambda
 import app.links.ActivityLinkAction
 import app.manageaccount.AccountViewModel
 import app.ui.buttons.Buttons
-import app.ui.common.CommonUi
-import app.ui.core.ComposedModifiers
-import app.ui.core.EmptyModifier
-import app.ui.graphics.RectangleShapes
-import app.ui.inspect.InspectorInfos
-import app.ui.lambda.ComposeNodeCompanion
-import app.ui.lambda.ComposeNodeFactory
-import app.ui.lambda.ComposeNodeSetter
-import app.ui.lambdas2.MeasurePolicy
-import app.ui.layout.ColumnMeasurePolicy
-import app.ui.layout.ContentPadding
-import app.ui.layout.InsetsPadding
 import app.ui.modifier.ModifierFactory
 import app.ui.shared.SharedComposables
-import app.ui.text.TextAppearance
 import app.ui.wrappers.TextComposable
-import app.ui3.UiHelpers
 
 // One class serving four composable lambdas; `kind` selects which body runs. The kind that the
 // tree starts (2, the account screen's content) is here; the others are in
@@ -76,7 +70,7 @@ class ProfileSectionContent private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(outerChildren: Any?, rawComposer: Any?, ignoredFlags: Int): Any? {
-        val rectangle = RectangleShapes.rectangle
+        val rectangle = RectangleShape
         // rememberedValue() returns this marker for a slot never written. The identity check tells
         // a fresh slot from one already holding a lambda.
         val empty = androidx.compose.runtime.Composer.Empty
@@ -90,7 +84,7 @@ class ProfileSectionContent private constructor(
                 val thirdAction = quaternary as () -> Unit
                 val fourthAction = quinary as () -> Unit
                 val viewModel = senary as AccountViewModel
-                val padding = outerChildren as ContentPadding
+                val padding = outerChildren as PaddingValues
                 val composer = rawComposer as Composer
                 var flags = ignoredFlags
                 if ((flags and 6) == 0) {
@@ -98,38 +92,34 @@ class ProfileSectionContent private constructor(
                 }
                 if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val background = AppColors.settingsBackground
-                    val modifier = EmptyModifier.instance
-                    val screenModifier = InsetsPadding.navigationBars(
-                        modifier.background(compose.color(background), rectangle).padding(padding).fillMaxWidth(1.0f).fillMaxHeight(1.0f),
-                    )
+                    val modifier: Modifier = Modifier
+                    val screenModifier =
+                        modifier.background(compose.color(background), rectangle).padding(padding).fillMaxWidth(1.0f).fillMaxHeight(1.0f).navigationBarsPadding()
                     val boxPolicy: MeasurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val boxHash = composer.compositeKeyHashCode
                     val boxKey = (boxHash xor (boxHash ushr 32)).toInt()
                     val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val boxModifier = composer.materialize(screenModifier)
-                    val factory: ComposeNodeFactory = ComposeNodeCompanion.factory
+                    val factory = app.compose.layout.Layouts.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy: ComposeNodeSetter = app.compose.layout.Layouts.SetMeasurePolicy
-                    Updater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals: ComposeNodeSetter = app.compose.layout.Layouts.SetResolvedCompositionLocals
-                    Updater.set(composer, boxLocals, setLocals)
-                    val setKeyHash: ComposeNodeSetter = app.compose.layout.Layouts.SetCompositeKeyHash
+                    val setMeasurePolicy = app.compose.layout.Layouts.SetMeasurePolicy
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxPolicy, setMeasurePolicy)
+                    val setLocals = app.compose.layout.Layouts.SetResolvedCompositionLocals
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxLocals, setLocals)
+                    val setKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxKey) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                     }
-                    val setModifier: ComposeNodeSetter = app.compose.layout.Layouts.SetModifier
-                    Updater.set(composer, boxModifier, setModifier)
-                    val scrollModifier = CommonUi.verticalScroll(
-                        modifier.padding(horizontal = compose.dp(UiHelpers.dimension(2131166322, composer))).fillMaxWidth(1.0f).wrapContentHeight(),
-                        CommonUi.rememberScroll(composer),
-                        true,
-                    )
-                    val columnPolicy: ColumnMeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val setModifier = app.compose.layout.Layouts.SetModifier
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, boxModifier, setModifier)
+                    val scrollModifier = modifier.padding(horizontal = compose.dp(app.compose.ComposeResources.dimensionResource(2131166322, composer))).fillMaxWidth(1.0f).wrapContentHeight()
+                        .verticalScroll(compose.composeValue(composer) { rememberScrollState() }, true)
+                    val columnPolicy: MeasurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -140,19 +130,19 @@ class ProfileSectionContent private constructor(
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, columnPolicy, setMeasurePolicy)
-                    Updater.set(composer, columnLocals, setLocals)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnPolicy, setMeasurePolicy)
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
-                    Updater.set(composer, columnModifier, setModifier)
-                    val firstHeaderModifier = modifier.padding(top = compose.dp(UiHelpers.dimension(2131166323, composer)))
+                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, columnModifier, setModifier)
+                    val firstHeaderModifier = modifier.padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166323, composer)))
                     val firstHeader = app.compose.ComposeResources.stringResource(2132019555, composer)
                     val headerStyle = AppTextStyles.sectionHeader
                     val headerColor = AppColors.secondaryText
                     TextComposable.text(
                         firstHeader, firstHeaderModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        TextAppearance.copy(headerStyle, headerColor, 0L, null, null, 0L, null, 5, 0L, null, 16744446),
+                        headerStyle.copy(color = headerColor, textAlign = TextAlign.Start),
                         composer, 0, 0, 131068,
                     )
                     val activityChanged = composer.changedInstance(activity)
@@ -176,11 +166,11 @@ class ProfileSectionContent private constructor(
                         composer.updateRememberedValue(secondRowAction)
                     }
                     SharedComposables.menuRow(null, 2132019551, 2131231908, null, secondRowAction as () -> Unit, composer, 432, 9)
-                    val secondHeaderModifier = modifier.padding(top = compose.dp(UiHelpers.dimension(2131166323, composer)))
+                    val secondHeaderModifier = modifier.padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166323, composer)))
                     TextComposable.text(
                         app.compose.ComposeResources.stringResource(2132019561, composer), secondHeaderModifier, 0L, 0L, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
-                        TextAppearance.copy(headerStyle, headerColor, 0L, null, null, 0L, null, 5, 0L, null, 16744446),
+                        headerStyle.copy(color = headerColor, textAlign = TextAlign.Start),
                         composer, 0, 0, 131068,
                     )
                     val thirdChanged = composer.changed(thirdAction)
@@ -198,11 +188,11 @@ class ProfileSectionContent private constructor(
                         composer.updateRememberedValue(fourthRowAction)
                     }
                     SharedComposables.menuRow(null, 2132019533, 2131231305, null, fourthRowAction as () -> Unit, composer, 432, 9)
-                    val thirdHeaderModifier = modifier.padding(top = compose.dp(UiHelpers.dimension(2131166323, composer)))
+                    val thirdHeaderModifier = modifier.padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166323, composer)))
                     TextComposable.text(
                         app.compose.ComposeResources.stringResource(2132019558, composer), thirdHeaderModifier, 0L, 0L, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
-                        TextAppearance.copy(headerStyle, headerColor, 0L, null, null, 0L, null, 5, 0L, null, 16744446),
+                        headerStyle.copy(color = headerColor, textAlign = TextAlign.Start),
                         composer, 0, 0, 131068,
                     )
                     // The account action depends on both viewModel and activity, so a change to
@@ -221,11 +211,11 @@ class ProfileSectionContent private constructor(
                         composer.updateRememberedValue(secondActivityAction)
                     }
                     SharedComposables.menuRow(null, 2132018257, 2131231884, null, secondActivityAction as () -> Unit, composer, 432, 9)
-                    val fourthHeaderModifier = modifier.padding(top = compose.dp(UiHelpers.dimension(2131166323, composer)))
+                    val fourthHeaderModifier = modifier.padding(top = compose.dp(app.compose.ComposeResources.dimensionResource(2131166323, composer)))
                     TextComposable.text(
                         app.compose.ComposeResources.stringResource(2132019552, composer), fourthHeaderModifier, 0L, 0L, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null,
-                        TextAppearance.copy(headerStyle, headerColor, 0L, null, null, 0L, null, 5, 0L, null, 16744446),
+                        headerStyle.copy(color = headerColor, textAlign = TextAlign.Start),
                         composer, 0, 0, 131068,
                     )
                     val linkText = app.compose.ComposeResources.stringResource(2132018209, composer)
@@ -247,8 +237,8 @@ class ProfileSectionContent private constructor(
                     }
                     SharedComposables.menuRow(null, 2132019549, 2131231895, null, thirdActivityAction as () -> Unit, composer, 432, 9)
                     val buttonPadding = modifier.padding(vertical = compose.dp(AppSpacing.large))
-                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-                    val buttonModifier = buttonPadding.then(HorizontalAlignElement(centerHorizontally)).fillMaxWidth(1.0f)
+                                        // Centred in the column as it fills the column's width.
+                    val buttonModifier = buttonPadding.fillMaxWidth(1.0f)
                     val variant = ButtonVariant.DANGER
                     val buttonText = app.compose.ComposeResources.stringResource(2132019550, composer)
                     // This is remembered with no change key, so the first StateToggleLambda built
@@ -265,7 +255,7 @@ class ProfileSectionContent private constructor(
                     )
                     val versionPadding = modifier.padding(all = compose.dp(AppSpacing.medium)).fillMaxWidth(1.0f)
                     val modifierFactory = ModifierFactory(4)
-                    val versionModifier = ComposedModifiers.composed(versionPadding, InspectorInfos.noInspectorInfo, modifierFactory)
+                    val versionModifier = versionPadding.composed(factory = modifierFactory as @Composable Modifier.() -> Modifier)
                     val versionStyle = AppTextStyles.caption
                     // The version label is a fixed literal and is not read from the package at
                     // runtime.
