@@ -74,8 +74,7 @@ class ProfileSectionContent private constructor(
         // rememberedValue() returns this marker for a slot never written. The identity check tells
         // a fresh slot from one already holding a lambda.
         val empty = androidx.compose.runtime.Composer.Empty
-        // Each branch reads the fields back in the slots its constructor wrote them to. The else
-        // branch serves kind 3 and any kind value not listed.
+        // Each branch reads the fields back in the slots its constructor wrote them to.
         return when (kind) {
             2 -> {
                 val activity = primary as Activity
@@ -273,6 +272,8 @@ class ProfileSectionContent private constructor(
                 Unit
             }
 
+            // The other kinds are in ProfileSectionContentKinds.kt, which is not built.
+            else -> throw IllegalArgumentException("ProfileSectionContent has no kind $kind")
         }
     }
 }
