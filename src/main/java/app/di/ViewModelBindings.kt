@@ -36,11 +36,16 @@ internal object ViewModelBindings {
       4 -> app.address.validation.AddressViewModel()
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
+      17 -> app.catering.listeners.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository(),
+          viewModelModule.paymentRepository())
       18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())
       23 -> app.charity.schedule.CharityScheduleViewModel(viewModelModule.oblaRelRepository(),
           singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, eventTrackingManager())
       26 -> co2emodel.Co2eSavedViewModel(userRepository(), eventTrackingManager())
       28 -> app.charity.ui.UserViewModel(userRepository())
+      33 -> app.delivery.feed.ManufacturerItemsViewModel(itemRepository(), userRepository(), eventTrackingManager(),
+          singletons.eventRepositoryProvider.get() as app.discover.EventRepository, singletons.apiServiceProvider.get() as ApiService,
+          singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider, savedStateHandle)
       38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
       43 -> app.invite.ui.InviteFriendsViewModel(userRepository(),
