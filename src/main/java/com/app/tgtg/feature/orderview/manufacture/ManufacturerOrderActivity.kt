@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.widgets.LayoutAnimator
 import app.account.ActivityContextInjector
@@ -160,7 +161,7 @@ class ManufacturerOrderActivity : BaseActivity() {
                 NotificationManagerCompat.from(this@ManufacturerOrderActivity).areNotificationsEnabled()
             ),
             TrackingKey.ORDER_ID to AnalyticsValue(
-                viewModel.savedState.get<OrderId>("ORDER_ID")?.actualValue
+                viewModel.savedState.get<OrderId>("ORDER_ID")?.value
             ),
             TrackingKey.ITEM_TYPE to AnalyticsValue(
                 viewModel.orderState.value?.orderTypeMappedToItemTypeForTracking()
@@ -299,6 +300,11 @@ class ManufacturerOrderActivity : BaseActivity() {
         }
     }
 
+    /** Lays the screen's content out between the status and navigation bars. */
+    private fun configureWindow() {
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // A survey left unsubmitted is reported with shouldReset false, which sends only the
@@ -318,7 +324,7 @@ class ManufacturerOrderActivity : BaseActivity() {
                 TrackingEvent.ACTION_CLOSE_NPS, mapOf(
                     TrackingKey.NPS_SOURCE to AnalyticsValue("Order_Overview"),
                     TrackingKey.NPS_STEP to AnalyticsValue(npsItem.viewState.npsValue()),
-                    TrackingKey.ORDER_ID to AnalyticsValue(npsItem.orderId.actualValue)
+                    TrackingKey.ORDER_ID to AnalyticsValue(npsItem.orderId.value)
                 )
             )
         }
@@ -326,7 +332,7 @@ class ManufacturerOrderActivity : BaseActivity() {
             TrackingEvent.SCREEN_NPS_SURVEY, mapOf(
                 TrackingKey.NPS_SOURCE to AnalyticsValue("Order_Overview"),
                 TrackingKey.NPS_STEP to AnalyticsValue(npsItem.viewState.npsValue()),
-                TrackingKey.ORDER_ID to AnalyticsValue(npsItem.orderId.actualValue)
+                TrackingKey.ORDER_ID to AnalyticsValue(npsItem.orderId.value)
             )
         )
     }
