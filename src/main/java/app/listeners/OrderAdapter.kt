@@ -3,17 +3,18 @@ package app.listeners
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.clear
-import app.extensions.formatDate
-import app.extensions.formatTimeOnly
-import app.extensions.getNullableTime
-import app.extensions.load
+import coil.dispose as clear
+import app.experiment.DateFormatter.formatDate
+import app.experiment.DateFormatter.formatTime as formatTimeOnly
+import app.experiment.DateFormatter.formatDate as getNullableTime
+import app.experiment.ConnectivityUtils.loadImage as load
 import app.extensions.parseTimestamp
+import app.helpers.openOrderList
 import app.logging.ErrorLogger
-import app.resources.getDrawableFromResource
+import androidx.core.content.ContextCompat.getDrawable as getDrawableFromResource
 import app.util.toDp
 import coil.imageLoader
-import app.ui6.ImageRequest
+import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
@@ -96,7 +97,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     titleText.text = if (inMiniPlayer || isMyPackage) {
                         if (itemLoggedIn.isMultiItem == true) {
                             itemView.context.getString(R.string.title_cannot_verify_now)
-                                .format(itemLoggedIn.orderId.takeLast(4).uppercase())
+                                .format(itemLoggedIn.orderId.value.takeLast(4).uppercase())
                         } else {
                             itemLoggedIn.itemName
                         }
@@ -319,7 +320,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     tvStoreImageB.text = text.format(
                                         itemLoggedIn.timeOfPurchase
                                     )
-                                    ErrorLogger.recordException(e)
+                                    ErrorLogger.report(e)
                                 }
                             }
 
@@ -345,7 +346,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     tvStoreImageB.text = text.format(
                                         itemLoggedIn.timeOfPurchase
                                     )
-                                    ErrorLogger.recordException(e)
+                                    ErrorLogger.report(e)
                                 }
                             }
 
@@ -408,11 +409,11 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Only mode 0 stores an ActivityInjector in target, so these casts hold only
                     // here.
                     itemView.setOnOrderClickedInvitation { clickedOrder ->
-                        (target as ActivityInjector).openInvitedOrderScreen(clickedOrder)
+                        openOrderList(target as ActivityInjector, invitationId = clickedOrder.invitationId, orderType = clickedOrder.orderType)
                     }
 
                     itemView.setOnOrderClickedOrder { clickedOrder ->
-                        (target as ActivityInjector).openActiveOrderScreen(clickedOrder)
+                        openOrderList(target as ActivityInjector, orderId = clickedOrder.orderId.value, orderType = clickedOrder.orderType)
                     }
 
                     // The timer job is kept on the holder so onViewRecycled can cancel it. When
