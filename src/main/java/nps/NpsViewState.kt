@@ -4,5 +4,12 @@ package nps
 enum class NpsViewState {
     ViewStateRating,
     ViewStateFeedback,
-    ViewStateThankYou,
+    ViewStateThankYou;
+
+    /** The step's name in the NPS tracking events. */
+    fun npsValue(): String = when (this) {
+        ViewStateRating -> "Rating"
+        ViewStateFeedback -> "Feedback"
+        ViewStateThankYou -> "Thank_You"
+    }
 }

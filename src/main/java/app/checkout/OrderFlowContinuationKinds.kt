@@ -8,24 +8,20 @@ import app.coroutine.lambda.Analytics
 import app.discover.DiscoverRepository
 import app.experiment.ConnectivityUtils
 import app.postpurchase.PostPurchaseViewModel
-import app.ui.manufacture.ManufacturerOrderViewModel
 import com.app.tgtg.model.remote.discover.request.CRMCampaign
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.request.DiscoverRequestConstants
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.QuickFilter
-import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import errors.ErrorSource
-import events.CancelFailureEvent
-import extensions.putStringEntryTo
 import kotlinx.coroutines.CoroutineScope
 import tracking.TrackingEvent
 
 /*
- * OrderFlowContinuation's blocks that the tree does not start: the checkout's and the parcel order's cancellation,
+ * OrderFlowContinuation's blocks that the tree does not start: the checkout's cancellation,
  * the discover buckets' load, the special reward's check and the animation's retries, of screens not yet written.
  * Left out of the build (build/excluded.txt): OrderFlowContinuation holds the block that the tree starts.
  */
@@ -131,70 +127,6 @@ private suspend fun loadDiscoverBuckets(
     }
     return result
 }
-
-private suspend fun cancelManufacturerOrder(
-    viewModel: ManufacturerOrderViewModel,
-    order: Order,
-) {
-        viewModel.loadingState.value = true
-        // A null result skips every branch and emits nothing, but the loading flag is still
-        // cleared below.
-        viewModel.orderRepository.cancelOrder(order.orderId)?.also {
-            when (it) {
-                CancelOrderState.ALREADY_CANCELLED -> {
-                    viewModel.loadOrder(order.orderId)
-                    viewModel.eventChannel.emit(CancelFailureEvent("CANCEL_FAILED_ALREADY_CANCELLED"))
-                }
-                CancelOrderState.CANCEL_DEADLINE_EXCEEDED -> {
-                    viewModel.loadOrder(order.orderId)
-                    viewModel.eventChannel.emit(CancelFailureEvent("CANCEL_FAILED_DEADLINE_EXCEEDED"))
-                }
-                CancelOrderState.SUCCESS -> {
-                    viewModel.loadOrder(order.orderId)
-                    viewModel.errorState.value = OrderState.CANCELLED
-                    viewModel.briefOrderDao.updateState(order.orderId, OrderState.CANCELLED)
-                    trackCancellation(viewModel, order)
-                }
-                else -> {
-                    viewModel.eventChannel.emit(Exception("OrderId is null"))
-                    viewModel.loadOrder(order.orderId)
-                }
-            }
-        }
-        viewModel.loadingState.value = false
-    }
-
-private fun trackCancellation(
-    viewModel: ManufacturerOrderViewModel,
-    order: Order,
-) {
-        viewModel.eventTracking.track(TrackingEvent.OTHER_PURCHASE_CANCELLED,
-            buildMap {
-                put(TrackingKey.ITEM_ID,
-                    AnalyticsValue(
-                        if (order.isMultiItem == true) {
-                            // Missing item ids become "", so ids ["a", null] are sent as ["a",
-                            // ""]. A null orderItems list is sent as [""].
-                            order.orderItems?.map {
-                                it.itemId ?: ""
-                            } ?: listOf("")
-                        } else {
-                            order.itemId
-                        }
-                    )
-                )
-                putStringEntryTo(order.storeId, this, TrackingKey.STORE_ID)
-                putStringEntryTo(order.orderTypeMappedToItemTypeForTracking(), this,
-                    TrackingKey.ITEM_TYPE)
-                putStringEntryTo(order.itemCategory?.name, this, TrackingKey.ITEM_CATEGORY)
-            })
-        viewModel.eventTracking.track(TrackingEvent.CORE_PURCHASE_CANCELLED,
-            mapOf(
-                TrackingKey.STORE_NAME to AnalyticsValue(order.storeNameAndBranch),
-                TrackingKey.ITEM_ID to AnalyticsValue(order.itemId)
-            ))
-    }
-
 
 private suspend fun loadSpecialReward(viewModel: PostPurchaseViewModel) {
         val orderId = viewModel.getOrderId() ?: run {

@@ -6,9 +6,12 @@ import app.database.orders.BriefOrderDao
 import app.discover.InvitationRepository
 import app.discover.UserRepository
 import app.network.ApiService
+import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderListResult
 import com.app.tgtg.model.remote.order.RedeemResponse
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import tracking.EventTrackingManager
 
@@ -27,6 +30,10 @@ class OrderRepository(
 
     /** The order as the backend has it now. */
     suspend fun fetchOrder(orderId: String): Result<Order> = apiService.getOrder(orderId).map { it.order }
+    /** Cancels the order; the backend's answer, or null when the call failed. */
+    suspend fun cancelOrder(orderId: OrderId): CancelOrderState? =
+        apiService.cancelOrder(orderId.value, CancelOrderRequest()).getOrNull()?.state
+
     /** Keeps that the post-purchase prompt of this order was shown. */
     fun notifyPromptShown(orderId: String) {
         context.getSharedPreferences(PROMPTS_SHOWN, Context.MODE_PRIVATE).edit().putBoolean(orderId, true).apply()

@@ -23,6 +23,8 @@ class SurpriseBagOrderViewModel(
     class OrderHolder(val flow: MutableStateFlow<Order?>)
 
     val orderState = OrderHolder(MutableStateFlow(savedStateHandle.get<Order>("ORDER")))
+    /** The order shown, as the screen's lambdas read it. */
+    val order: MutableStateFlow<Order?> get() = orderState.flow
     val loading = MutableStateFlow(false)
     val uiEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
 

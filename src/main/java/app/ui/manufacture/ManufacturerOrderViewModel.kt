@@ -13,6 +13,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import analytics.screens.TrackingKey
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import tracking.TrackingEvent
 import app.checkout.OrderFlowContinuation
 import app.tasks.OrderRepository
 import tracking.EventTrackingManager
@@ -51,6 +55,38 @@ class ManufacturerOrderViewModel(
 
     val refreshState = MutableStateFlow(true)
     val refreshFlow = refreshState.asStateFlow()
+
+    /** The held order as the screen's tracking watches it. */
+    val restaurantState = orderStateFlow
+    val isLoading = loadingFlow
+
+    /** Whether the user's settings show the delivery options, which the order's details then show. */
+    val uiState = MutableStateFlow(userRepository.settings().showDeliveryOptions).asStateFlow()
+
+    fun track(event: TrackingEvent, properties: Map<TrackingKey, *>) = eventTracking.track(event, properties)
+
+    /** An action in the order's details, reported as [event] with its [key] and [value]. */
+    fun onOrderAction(event: TrackingEvent, key: TrackingKey, value: Any?) = eventTracking.track(event, key, value)
+
+    /** Reloads the order that the survey is about, so that it shows whether it can still be rated. */
+    fun loadSurvey() {
+        orderState.value?.let { loadOrder(it.orderId) }
+    }
+
+    /** Sends the user's rating of the order; a failure is shown as the screen's error. */
+    fun submitRating(orderId: OrderId, orderRatingItem: OrderRatingItem) {
+        viewModelScope.launch {
+            apiService.rateOrderItem(orderId.value, orderRatingItem)
+                .onSuccess { loadOrder(orderId) }
+                .onFailure { errorState.value = it }
+        }
+    }
+
+    /** Cancels the held order (the confirmation dialog's answer). */
+    fun cancelEntry() {
+        val order = orderState.value ?: return
+        CoroutineLauncher.launch(viewModelScope, null, null, OrderFlowContinuation(this, order, null, 4), 3)
+    }
 
     fun loadOrder(orderId: OrderId) {
         // The load runs in viewModelScope, so it is cancelled when this view model is cleared.

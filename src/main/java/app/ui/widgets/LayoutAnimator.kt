@@ -31,4 +31,7 @@ class LayoutAnimator(private val context: Context?) {
         (shown.parent as? ViewGroup)?.removeView(shown)
         overlay = null
     }
+
+    /** Takes the overlay away as the screen goes. */
+    fun release() = hide()
 }

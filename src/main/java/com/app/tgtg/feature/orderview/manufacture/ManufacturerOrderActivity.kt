@@ -37,7 +37,8 @@ import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.Rating
-import app.ui.shared.SharedComposables
+import app.ui.shared.ActionButton
+import app.ui.shared.ReviewButton
 import dagger.hilt.android.AndroidEntryPoint
 import dependencies.OrderDependencies
 import dialogs.ConfirmationDialog
@@ -207,7 +208,7 @@ class ManufacturerOrderActivity : BaseActivity() {
         onBackClick: () -> Unit,
         onCancelEntry: () -> Unit,
         onShowUnavailableDialog: () -> Unit,
-        onOrderAction: TriFunction
+        onOrderAction: TriFunction<TrackingEvent, TrackingKey, Any?, Unit>
     ) {
         val listState = rememberLazyListState()
         val uiState = viewModel.uiState.collectAsState()
@@ -239,10 +240,10 @@ class ManufacturerOrderActivity : BaseActivity() {
                 .fillMaxWidth()
                 .padding(bottom = Dimens.screenPadding),
         ) {
-            SharedComposables.ActionButton(onClick = { onCancelEntry() })
+            ActionButton(onClick = { onCancelEntry() })
             val state = order.state
             if (state == OrderState.ACTIVE && !isConnected) {
-                SharedComposables.ReviewButton(onClick = { navigateToReviewScreen.invoke() })
+                ReviewButton(onClick = { navigateToReviewScreen.invoke() })
             }
         }
     }
@@ -255,8 +256,8 @@ class ManufacturerOrderActivity : BaseActivity() {
                 NpsViewState.ViewStateRating,
                 order.itemName,
                 null,
-                false,
-                order.isMultiItem ?: false
+                showItemName = false,
+                isMultiItem = order.isMultiItem ?: false
             )
         )
         // This runs on every recomposition. It only records the item as pending, so onDestroy can
@@ -363,7 +364,7 @@ class ManufacturerOrderActivity : BaseActivity() {
         val onShowUnavailableDialog = {
             showUnavailableDialog = true
         }
-        val onOrderAction = TriFunction { first, second, third ->
+        val onOrderAction: TriFunction<TrackingEvent, TrackingKey, Any?, Unit> = { first, second, third ->
             viewModel.onOrderAction(first, second, third)
         }
         showContent(order, onBackClick, onCancelEntry, onShowUnavailableDialog, onOrderAction)

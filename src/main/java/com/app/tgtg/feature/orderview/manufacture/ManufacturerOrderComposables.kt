@@ -1,0 +1,76 @@
+package com.app.tgtg.feature.orderview.manufacture
+
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import app.experiment.formatPrice
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.order.Order
+import theme.AppColors
+import theme.Dimens
+import tracking.TrackingEvent
+
+/** The parcel order screen's loading spinner, over the screen's middle. */
+@Composable
+fun LoadingIndicator() {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = AppColors.confirmButton)
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ViewTopAppBar() {
+    TopAppBar(title = { Text(stringResource(R.string.parcel_order_title)) })
+}
+
+/**
+ * The parcel order's details: its item, store, state, price and delivery (shown when [showDeliveryOptions]), with
+ * a link for each of the parcel's track-and-trace pages; opening one is reported through [onOrderAction].
+ */
+@Composable
+fun OrderDetails(
+    order: Order,
+    showDeliveryOptions: Boolean,
+    onBackClick: () -> Unit,
+    onOrderAction: (TrackingEvent, TrackingKey, Any?) -> Unit,
+) {
+    val context = LocalContext.current
+    val info = order.additionalOrderInformation
+    Column(modifier = Modifier.fillMaxWidth().padding(Dimens.screenPadding)) {
+        TextButton(onClick = onBackClick) { Text(stringResource(R.string.order_back)) }
+        Text(order.itemName.orEmpty(), fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
+        Text(order.storeNameAndBranch, color = AppColors.textPrimary)
+        Text(order.state.name, color = AppColors.textPrimary)
+        Text(stringResource(R.string.order_quantity, order.quantity), color = AppColors.textPrimary)
+        Text(stringResource(R.string.parcel_order_total, formatPrice(order.totalPrice)), color = AppColors.textPrimary)
+        if (showDeliveryOptions && info != null) {
+            Text(stringResource(R.string.parcel_order_delivery), fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
+            info.deliveryOptionTitle?.let { Text(it, color = AppColors.textPrimary) }
+            info.deliveryOptionAddress?.let { Text(it, color = AppColors.textPrimary) }
+        }
+        info?.trackAndTraceUrls.orEmpty().forEach { url ->
+            TextButton(onClick = {
+                onOrderAction(TrackingEvent.TEMP_ACTION_TRACK_PARCEL, TrackingKey.ORDER_ID, AnalyticsValue(order.orderId.value))
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            }) { Text(stringResource(R.string.parcel_order_track)) }
+        }
+    }
+}
