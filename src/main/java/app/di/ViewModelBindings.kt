@@ -58,6 +58,10 @@ internal object ViewModelBindings {
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, itemRepository(),
           app.profile.ProfileRepository(userRepository()), singletons.appConfigProvider.get() as AppConfig,
           singletons.coroutineScopeProvider.get() as kotlinx.coroutines.CoroutineScope)
+      62 -> app.ui.manufacture.ManufacturerOrderViewModel(savedStateHandle,
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, eventTrackingManager(), singletons.briefOrderDao(),
+          singletons.apiServiceProvider.get() as ApiService, userRepository(),
+          singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider)
       63 -> app.account.MoneySavedViewModel(userRepository(), eventTrackingManager())
       64 -> app.download.MyStoreViewModel(userRepository(), savedStateHandle, eventTrackingManager())
       67 -> app.notificationsettings.NotificationSettingsViewModel(userRepository(),
