@@ -2,13 +2,14 @@ package app.catering.listeners
 
 import androidx.lifecycle.MutableLiveData
 import app.discover.DiscoverRepository
+import com.app.tgtg.model.remote.ItemId
 import app.discover.UserRepository
 import app.itemview.BaseItemViewModel
 import app.itemview.BaseItemViewParameters
 import payment.PaymentRepository
 
 class ItemViewModel(
-    baseItemViewParameters: BaseItemViewParameters,
+    val baseItemViewParameters: BaseItemViewParameters,
     val itemRepository: DiscoverRepository,
     userRepository: UserRepository,
     val paymentRepository: PaymentRepository
@@ -27,4 +28,7 @@ class ItemViewModel(
     val errors = mutableError
     val mutableSelection = MutableLiveData<Any?>()
     val selection = mutableSelection
+
+    /** The id of the item shown, from the screen's ITEM_ID extra; null when it was opened without one. */
+    fun itemId(): String? = baseItemViewParameters.savedStateHandle.get<ItemId>("ITEM_ID")?.value
 }
