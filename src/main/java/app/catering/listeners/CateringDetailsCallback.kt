@@ -9,6 +9,7 @@ import app.item.ui.getOrCreateStoreInformation
 import app.item.ui2.BannerParams
 import app.itemview.BaseItemViewModel
 import app.encoding.ValueEncoder
+import app.share.ShareHelper
 import app.styleable.ColorResources
 import app.ui.binding.ListBinding
 import app.ui.binding.ListHeaderBindingBase
@@ -70,7 +71,7 @@ class CateringDetailsCallback(
                     val formattedItemUrlForSharing =
                         "https://share.shop.example/item/" + value.information.itemId + "/catering"
                     // The chooser title is an empty string, so only the share targets are shown.
-                    activity.startActivity(Intent.createChooser(sharingService.createShareIntent(formattedItemUrlForSharing, null), ""))
+                    activity.startActivity(Intent.createChooser(ShareHelper.createShareIntent(formattedItemUrlForSharing, null), ""))
                 }
             }
 

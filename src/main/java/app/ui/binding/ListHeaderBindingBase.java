@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+
+import com.app.tgtg.R;
 
 /**
  * Base for list headers, holding the header's layouts, labels, icon and divider.
@@ -37,5 +41,10 @@ public abstract class ListHeaderBindingBase extends androidx.databinding.ViewDat
         this.divider = view2;
         this.firstRow = linearLayout2;
         this.secondRow = linearLayout3;
+    }
+
+    /** A FAQ row, inflated from its layout (com.app.tgtg.DataBinderMapperImpl makes the binding). */
+    public static ListHeaderBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_header, null, false);
     }
 }

@@ -11,6 +11,7 @@ import app.ui.binding.AnimatedSimpleTwoBinding;
 import app.ui.binding.BasketBindingImpl;
 import app.ui.binding.ItemInfoBinding;
 import app.ui.binding.ListBindingImpl;
+import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.CameraOptions;
 import app.ui.binding.ItemCardBindingImpl;
 import app.ui.binding.ImageTextBinding2;
@@ -69,6 +70,13 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
           root.findViewById(R.id.item_name_top_tv_mnu), root.findViewById(R.id.item_view_scroll_view_mnu),
           root.findViewById(R.id.iv_brand_logo), root.findViewById(R.id.loading_overlay),
           ItemInfoBinding.bind(root.findViewById(R.id.item_details)), root.findViewById(R.id.motion_layout_mnu));
+    }
+    if (layoutId == R.layout.list_header) {
+      return new ListHeaderBinding(bindingComponent, root, root.findViewById(R.id.list_header_first_layout), null,
+          root.findViewById(R.id.list_header_icon), root.findViewById(R.id.list_header_content_layout),
+          root.findViewById(R.id.list_header_first_label), root.findViewById(R.id.list_header_second_label),
+          root.findViewById(R.id.list_header_divider), root.findViewById(R.id.list_header_first_row),
+          root.findViewById(R.id.list_header_second_row));
     }
     throw new IllegalArgumentException("No data binding for layout " + layoutId);
   }

@@ -60,6 +60,10 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
         CateringViewModelProducer(this, 2)
     )
     private val uiStateDelegate = lazy(DeferredAction(this, 20))
+
+    /** The height of the system decorations (DeferredAction kind 20), read once. */
+    val headerHeight: Int
+        get() = uiStateDelegate.value as Int
     private val backPressedCallback: BackPressCallback = BackPressCallback(this, 20)
     
     companion object {
