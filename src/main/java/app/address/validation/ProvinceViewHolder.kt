@@ -3,7 +3,7 @@ package app.address.validation
 import android.view.View
 import app.ui.binding.OrderState2
 import app.ui2.TextStyler
-import res.ColorResolver
+import androidx.core.content.res.ResourcesCompat
 import app.ui4.setOnClickCallback
 import app.util.DimensionUtils
 
@@ -30,13 +30,13 @@ class ProvinceViewHolder(val itemBinding: OrderState2, val provinceSelectedCallb
             if(isEditable) {
                 leftContainer.setPadding(DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(2), 0, DimensionUtils.dpToPx(2))
                 TextStyler.setTextAppearance(provinceNameTextView, 2132083165)
-                container.setBackgroundColor(ColorResolver.getColor(container.resources, 2131099684, null))
+                container.setBackgroundColor(ResourcesCompat.getColor(container.resources, 2131099684, null))
                 checkIcon.visibility = View.GONE
             } else {
                 leftContainer.setPadding(DimensionUtils.dpToPx(8), 0, 0, 0)
                 TextStyler.setTextAppearance(provinceNameTextView, 2132083159)
 
-                container.setBackgroundColor(ColorResolver.getColor(container.resources, 2131100765, null))
+                container.setBackgroundColor(ResourcesCompat.getColor(container.resources, 2131100765, null))
                 checkIcon.visibility = View.VISIBLE
             }
         } else {
@@ -46,11 +46,11 @@ class ProvinceViewHolder(val itemBinding: OrderState2, val provinceSelectedCallb
             TextStyler.setTextAppearance(provinceNameTextView, 2132083152)
 
             TextStyler.setTextAppearance(abbrevation, 2132083152)
-            container.setBackgroundColor(ColorResolver.getColor(container.resources, 2131100765, null))
+            container.setBackgroundColor(ResourcesCompat.getColor(container.resources, 2131100765, null))
         }
 
         // The listener is replaced on every bind, so a click always reports the item bound most
         // recently.
-        container.setOnClickCallback { provinceSelectedCallback.selected(item) }
+        container.setOnClickCallback { provinceSelectedCallback.onSuggestionSelected(item) }
     }
 }

@@ -15,7 +15,7 @@ class SuggestionSelectionHandler(
     private val fieldViolations: MutableList<AddressViolation?>?,
     private val formState: AddressFormController
 ) : SuggestionListener {
-    override fun onSuggestionSelected(item: AddressListItem) {
+    override fun onSuggestionSelected(item: ProvinceAdapterItem) {
         val binding = formState.binding
         val callback = formState.actionCallback
 
