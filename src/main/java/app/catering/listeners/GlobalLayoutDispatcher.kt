@@ -2,6 +2,7 @@ package app.catering.listeners
 
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 
@@ -25,7 +26,7 @@ class GlobalLayoutDispatcher(
                 contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 val activity = target as ManufacturerItemDetailsActivity
-                val faqController = activity.getDetailsFaq()
+                val faqController = activity.detailsFaq
                 val manufacturerItem = data as ManufacturerItem
 
                 faqController.loadRemainingItems(

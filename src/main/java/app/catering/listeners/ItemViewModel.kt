@@ -3,6 +3,7 @@ package app.catering.listeners
 import androidx.lifecycle.MutableLiveData
 import app.discover.DiscoverRepository
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import app.discover.UserRepository
 import app.itemview.BaseItemViewModel
 import app.itemview.BaseItemViewParameters
@@ -16,18 +17,23 @@ class ItemViewModel(
 ) : BaseItemViewModel(baseItemViewParameters) {
 
     val mutableItems = MutableLiveData<Any?>()
-    /**
-     * item is the same object as mutableItems, not a copy; loading, errors and selection are likewise
-     * the same objects as their mutable fields.
-     */
+    /** The catering item shown; item is the same object as mutableItems, not a copy. */
     val item = mutableItems
 
-    val mutableLoading = MutableLiveData<Any?>()
-    val loading = mutableLoading
-    val mutableError = MutableLiveData<Any?>()
-    val errors = mutableError
-    val mutableSelection = MutableLiveData<Any?>()
-    val selection = mutableSelection
+    /** The loading overlay: shown from the screen's start until the item's load ends. */
+    val showLoading = MutableLiveData<Boolean>()
+
+    /**
+     * Leaves the screen: true when it was opened without an item id, false (with a short message first) when the
+     * item could not be had.
+     */
+    val showMissingItem = MutableLiveData<Boolean>()
+
+    /** The price of the chosen quantity, which the bottom bar shows. */
+    val priceSpecification = MutableLiveData<ExtendedPriceSpecification?>()
+
+    /** Whether the screen is still showing; its back button clears it before leaving. */
+    val backState = MutableLiveData<Boolean>()
 
     /** The id of the item shown, from the screen's ITEM_ID extra; null when it was opened without one. */
     fun itemId(): String? = baseItemViewParameters.savedStateHandle.get<ItemId>("ITEM_ID")?.value

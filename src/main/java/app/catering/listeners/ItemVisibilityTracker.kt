@@ -22,8 +22,11 @@ class ItemVisibilityTracker(val binding: ListBinding) {
     var headerHeight = -1
     lateinit var postCollapseListener: ViewTreeObserver.OnScrollChangedListener
     var preCollapseListener: MotionLayout.TransitionListener? = null
+    /** The FAQ questions that were unfolded. */
     val pending = ArrayList<Any>()
+    /** The FAQ links that were clicked. */
     val visibleItems = ArrayList<Any>()
+    /** The FAQ questions that were seen. */
     val trackedEventIds = ArrayList<String>()
     val pendingIndices = ArrayList<Int>()
     var lastExposedIndex = -1

@@ -75,7 +75,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
      * ids are null while no item is loaded. The link-click event carries no store id.
      */
     fun trackFaqActions() {
-        val faqName = detailsFaq.seenQuestions
+        val faqName = detailsFaq.trackedEventIds
         if (!faqName.isNullOrEmpty()) {
             val item = viewModel.item.value as CateringItem?
             val itemId = item?.information?.itemId
@@ -90,7 +90,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
                 )
             )
         }
-        val faqName1 = detailsFaq.unfoldedQuestions
+        val faqName1 = detailsFaq.pending
         if (!faqName1.isNullOrEmpty()) {
             val item = viewModel.item.value as CateringItem?
             val itemId1 = item?.information?.itemId
@@ -105,7 +105,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
                 )
             )
         }
-        val faqName2 = detailsFaq.clickedLinks
+        val faqName2 = detailsFaq.visibleItems
         if (!faqName2.isNullOrEmpty()) {
             val item = viewModel.item.value as CateringItem?
             val itemId2 = item?.information?.itemId
@@ -148,9 +148,9 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
         onBackPressedDispatcher.addCallback(backPressedCallback)
         val vswitch = viewModel
         vswitch.item.observe(this, Observer(CateringDetailsCallback(this, 3)))
-        vswitch.errors.observe(this, Observer(CateringDetailsCallback(this, 4)))
-        vswitch.selection.observe(this, Observer(CateringDetailsCallback(this, 5)))
-        vswitch.loading.observe(this, Observer(CateringDetailsCallback(this, 6)))
+        vswitch.showLoading.observe(this, Observer(CateringDetailsCallback(this, 4)))
+        vswitch.showMissingItem.observe(this, Observer(CateringDetailsCallback(this, 5)))
+        vswitch.priceSpecification.observe(this, Observer(CateringDetailsCallback(this, 6)))
         UiHelpers.setOnClickCallback(binding.ibBackMnu, CateringDetailsCallback(this, 0))
         UiHelpers.setOnClickCallback(binding.ibShareMnu, CateringDetailsCallback(this, 1))
         UiHelpers.setOnClickCallback(binding.allergensLayout.allergensBtn, CateringDetailsCallback(this, 2))
