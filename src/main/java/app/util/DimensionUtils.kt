@@ -3,6 +3,9 @@ package app.util
 import android.content.res.Resources
 import android.graphics.Rect
 import android.util.DisplayMetrics
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
 import kotlin.math.roundToInt
 
 /** Converts density-independent pixels to pixels with the screen's density. */
@@ -24,4 +27,12 @@ object DimensionUtils {
     /** The whole screen in pixels. */
     @JvmStatic
     fun getScreenBounds(): Rect = Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
+
+    /** A length in pixels as dp, with the density of the composition. */
+    @Composable
+    fun pxToDp(px: Float): Dp = with(LocalDensity.current) { px.toDp() }
+
+    /** pxToDp for a whole number of pixels. */
+    @Composable
+    fun fromInt(px: Int): Dp = pxToDp(px.toFloat())
 }

@@ -3,6 +3,7 @@ package app.favorites.ui
 import androidx.datastore.preferences.core.edit
 import app.checkout.RetryCollector
 import app.checkout.SwitchingFlow
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -11,6 +12,9 @@ class FavoritesActionCoroutine(
     val viewModel: FavoritesViewModel,
     val index: Int,
 ) : suspend (CoroutineScope) -> Any? {
+    /** The form its callers use: the continuation argument of a suspend lambda's constructor is always null. */
+    constructor(viewModel: FavoritesViewModel, completion: Continuation<*>?, index: Int) : this(viewModel, index)
+
     override suspend fun invoke(p1: CoroutineScope): Any? {
         // Any index other than 0, 1 or 2 falls through to clearing the timer job.
         when (index) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.activity.BaseActivity
 import app.experiment.BottomNavItem
 import app.experiment.ConnectivityUtils
 import theme.AppColors
@@ -15,6 +16,8 @@ import app.favorites.ui2.FavoritesScreen
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.feature.main.MainActivity
 import events.DiscoverOrigin
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class FavoritesFragment : HiltFragmentBase() {
@@ -67,6 +70,8 @@ class FavoritesFragment : HiltFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         SystemUiCompat.setStatusBarColor(requireActivity(), AppColors.statusBar)
+        // The screen pads its content by the activity's window insets.
+        (activity as? BaseActivity)?.insetsState?.onEach { viewModel.insets.value = it }?.launchIn(viewLifecycleOwner.lifecycleScope)
         // forceSideCheck is true only around trackScreenView, so a widget origin affects just this
         // one screen-view event before it is cleared.
         viewModel.forceSideCheck = origin == DiscoverOrigin.WIDGET

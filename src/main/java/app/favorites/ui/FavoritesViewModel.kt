@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.MutableIntState as IntStateHolder
 import androidx.compose.runtime.mutableIntStateOf
+import app.activity.InsetsSnapshot
 import app.coroutine.lambda.LocationManager
 import app.coroutine4.NotificationSettingsRepository
 import app.discover.DiscoverRepository
@@ -77,6 +78,9 @@ class FavoritesViewModel(
 
     val pagingSourceAll: IntStateHolder = mutableIntStateOf(0)
     val pagingSourceFavorites: IntStateHolder = mutableIntStateOf(1)
+
+    /** The window's insets, which the screen pads its content by; null until the screen's activity gives them. */
+    val insets = MutableStateFlow<InsetsSnapshot?>(null)
 
     var isOffline = false
     var isRefreshing = false

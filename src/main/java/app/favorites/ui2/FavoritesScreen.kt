@@ -29,7 +29,7 @@ import app.favorites.ui.FavoritesActionCoroutine
 import app.favorites.ui.FavoritesViewModel
 import app.ui.content2.RewardComposable
 import com.app.tgtg.R
-import dimens.DimensionUtils
+import app.util.DimensionUtils
 import kotlinx.coroutines.runBlocking
 
 @OptIn(ExperimentalMaterial3Api::class)
