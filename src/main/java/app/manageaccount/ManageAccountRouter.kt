@@ -68,7 +68,7 @@ class ManageAccountRouter(
                         )
                     }
                     HelpTopic.JOIN_TGTG -> Navigator.goToSupportPage(activity, false, 6)
-                    HelpTopic.NOTIFICATIONS -> Navigator.goToNotificationSettings(activity, null, 6)
+                    HelpTopic.NOTIFICATIONS -> Navigator.openNotificationSettings(activity)
                     HelpTopic.INVITE_FRIENDS -> {
                         // The tracking event is logged only when the screen actually opens.
                         // Offline, the user sees a toast and nothing is tracked.
@@ -92,8 +92,8 @@ class ManageAccountRouter(
                     }
                     HelpTopic.HELP_CENTER -> Navigator.goToSupportPage(activity, true, 10)
                     HelpTopic.HELP_WITH_ORDER -> Navigator.goToSupportPage(activity, false, 12)
-                    HelpTopic.RECOMMEND_STORE -> Navigator.goToDiscover(activity, false, true, null, 10)
-                    HelpTopic.STORE_SIGNUP -> Navigator.goToDiscover(activity, true, false, DiscoverOrigin.MANAGE_ACCOUNT, 4)
+                    HelpTopic.RECOMMEND_STORE -> Navigator.openStoreLogin(activity, goToRecommendStore = true)
+                    HelpTopic.STORE_SIGNUP -> Navigator.openStoreLogin(activity, goToStoreSignupWeb = true, origin = DiscoverOrigin.MANAGE_ACCOUNT)
                     HelpTopic.GO_TO_MYSTORE -> {
                         // Toggle the stored mode and return to the caller
                         Analytics.setMyStoreMode(!Analytics.isMyStoreMode())
@@ -117,12 +117,11 @@ class ManageAccountRouter(
                             )
                             // The blog URL is read from the app settings at tap time, not cached
                             // in this class.
-                            Navigator.goToInfoPage(
+                            Navigator.openWebViewDefaults(
                                 activity,
                                 InfoPageType.BLOG,
                                 activity.viewModel.userRepository.getAppSettings().blogUrl,
                                 R.string.page_title_blog,
-                                48,
                             )
                         } else {
                             Toast.makeText(

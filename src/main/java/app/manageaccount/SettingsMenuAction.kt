@@ -28,7 +28,7 @@ class SettingsMenuAction(
             )
             // This makes the same notification-settings call as the NOTIFICATIONS topic in
             // ManageAccountRouter.
-            Kind.MENU_ACTION_REQUEST_FEEDBACK -> Navigator.goToNotificationSettings(activity, null, 6)
+            Kind.MENU_ACTION_REQUEST_FEEDBACK -> Navigator.openNotificationSettings(activity)
             Kind.MENU_ACTION_PAYMENT_OPTIONS -> activity.startActivity(
                 Intent(activity, PaymentOptionsActivity::class.java),
                 TransitionAnimations.animationOptions(activity, R.anim.pull_in_right, R.anim.push_out_right),
