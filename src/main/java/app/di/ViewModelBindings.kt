@@ -36,9 +36,16 @@ internal object ViewModelBindings {
       4 -> app.address.validation.AddressViewModel()
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
+      17 -> app.catering.listeners.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository(),
+          viewModelModule.paymentRepository())
       18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())
+      23 -> app.charity.schedule.CharityScheduleViewModel(viewModelModule.oblaRelRepository(),
+          singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, eventTrackingManager())
       26 -> co2emodel.Co2eSavedViewModel(userRepository(), eventTrackingManager())
       28 -> app.charity.ui.UserViewModel(userRepository())
+      33 -> app.delivery.feed.ManufacturerItemsViewModel(itemRepository(), userRepository(), eventTrackingManager(),
+          singletons.eventRepositoryProvider.get() as app.discover.EventRepository, singletons.apiServiceProvider.get() as ApiService,
+          singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider, savedStateHandle)
       38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
       43 -> app.invite.ui.InviteFriendsViewModel(userRepository(),
@@ -59,6 +66,8 @@ internal object ViewModelBindings {
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           viewModelModule.cachedProvider69.get() as NotificationTracker, savedStateHandle)
       69 -> NotificationTracker(eventTrackingManager())
+      74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
+          userRepository(), itemRepository(), eventTrackingManager())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
           app.discover.ProfileApi(singletons.apiServiceProvider.get() as ApiService))
@@ -82,6 +91,8 @@ internal object ViewModelBindings {
       97 -> app.storeview.BaseStoreViewModel()
       98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)
+      99 -> app.orderview.surprisebag.SurpriseBagOrderViewModel(savedStateHandle,
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
       102 -> vouchers.VoucherViewModel(savedStateHandle, singletons.voucherRepositoryProvider.get() as VoucherRepository)
       103 -> webview.WebViewModel(webview.WebViewRouter(singletons.appContextHolder.context,
           singletons.appConfigProvider.get() as AppConfig, singletons.eventStateHolderProvider.get() as events.EventStateHolder), savedStateHandle)

@@ -2,6 +2,8 @@ package app.itemview
 
 import coroutines.CoroutineLauncher
 import analytics.screens.TrackingScreen
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutine.lambda.Analytics
@@ -15,6 +17,7 @@ import app.experiment.SuspendTask
 import app.favorites2.FavoritesRepository
 import app.evdebex.model.FavouriteWidgetRepository
 import app.itemview.listeners.TranslationState
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,8 +37,8 @@ class ItemViewModel(
 ) {
 
     // --- State exposed to UI ---
-    val _itemState = MutableLiveData<Any>()
-    val itemState: MutableLiveData<Any> = _itemState
+    val _itemState = MutableLiveData<BasicItem>()
+    val item: MutableLiveData<BasicItem> = _itemState
 
     val _loadingState = MutableLiveData<Boolean>()
     val loadingState: MutableLiveData<Boolean> = _loadingState
@@ -51,7 +54,8 @@ class ItemViewModel(
 
     var hasPendingUpdate: Boolean = false
 
-    lateinit var stateHolder: TrackingScreen
+    /** The screen that asked for a reminder while notifications were off; applied once they are on. */
+    var stateHolder: TrackingScreen? = null
 
     companion object {
         /**
@@ -88,6 +92,14 @@ class ItemViewModel(
 
     val _error = MutableLiveData<Throwable?>()
     val error: MutableLiveData<Throwable?> = _error
+
+    /** The screen's extras (its saved state's values), for the new item view that it hands over to. */
+    fun createBundle(): Bundle = baseItemViewParameters.savedStateHandle.let { state ->
+        bundleOf(*state.keys().map { it to state.get<Any?>(it) }.toTypedArray())
+    }
+
+    /** The text that a translation is asked for: the shown item's description. */
+    fun getTranslationNote(): String? = (_itemState.value as? Item)?.displayDescription
 
     /**
      * Flags a missing note, marks the screen as loading and starts loading

@@ -18,7 +18,7 @@ import app.ui5.SwitchFunction1
 import app.viewcallbacks.DispatchLambda
 import com.app.tgtg.customview.BottomFadingScrollView
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
-import common.BottomButtons
+import bottombar.BottomButtons
 
 /**
  * type picks the branch in onGlobalLayout and fixes what view and target must be; a mismatched
@@ -48,7 +48,7 @@ class LayoutListener(
                 AppUiHelpers.setVerticalPadding(
                     listBinding.itemViewScrollViewMnu,
                     0,
-                    listBinding.bottomContainer.height,
+                    listBinding.bottomNavMnu.height,
                     7
                 )
             }
@@ -74,7 +74,7 @@ class LayoutListener(
                 val basketButtonBinder = target as BasketButtonBinder
                 basketButtonBinder.isLaidOut = true
                 val motionBasketBinding = basketButtonBinder.binding
-                val bottomContainer = motionBasketBinding.bottomContainer
+                val bottomContainer = motionBasketBinding.bottomNavMnu
                 AppUiHelpers.setVerticalPadding(
                     motionBasketBinding.itemViewScrollViewMnu,
                     0,
@@ -105,7 +105,7 @@ class LayoutListener(
                 AppUiHelpers.setVerticalPadding(
                     motionBasketBinding.itemViewScrollViewMnu,
                     0,
-                    motionBasketBinding.bottomContainer.height,
+                    motionBasketBinding.bottomNavMnu.height,
                     7
                 )
             }
