@@ -7,15 +7,25 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.tgtg.R;
 
-/** The picture of an item row: the store's cover or logo. */
+/**
+ * The picture of an item row: the store's cover or logo, and the marks that a flash sale's row shows over it while the
+ * sale is over.
+ */
 public final class ItemViewBinding implements ViewBinding {
   public final View root;
 
   public final ImageView ivStoreLogo;
 
-  private ItemViewBinding(View root, ImageView ivStoreLogo) {
+  public final ImageView ivFlashDisabled;
+
+  public final ImageView ivSeltaRiaRimDisabled;
+
+  private ItemViewBinding(View root, ImageView ivStoreLogo, ImageView ivFlashDisabled,
+      ImageView ivSeltaRiaRimDisabled) {
     this.root = root;
     this.ivStoreLogo = ivStoreLogo;
+    this.ivFlashDisabled = ivFlashDisabled;
+    this.ivSeltaRiaRimDisabled = ivSeltaRiaRimDisabled;
   }
 
   @Override
@@ -24,11 +34,20 @@ public final class ItemViewBinding implements ViewBinding {
   }
 
   public static ItemViewBinding bind(View rootView) {
-    ImageView ivStoreLogo = rootView.findViewById(R.id.iv_store_logo);
-    if (ivStoreLogo == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.iv_store_logo);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    int id = R.id.iv_store_logo;
+    ImageView ivStoreLogo = rootView.findViewById(id);
+    if (ivStoreLogo != null) {
+      id = R.id.iv_flash_disabled;
+      ImageView ivFlashDisabled = rootView.findViewById(id);
+      if (ivFlashDisabled != null) {
+        id = R.id.iv_selta_ria_rim_disabled;
+        ImageView ivSeltaRiaRimDisabled = rootView.findViewById(id);
+        if (ivSeltaRiaRimDisabled != null) {
+          return new ItemViewBinding(rootView, ivStoreLogo, ivFlashDisabled, ivSeltaRiaRimDisabled);
+        }
+      }
     }
-    return new ItemViewBinding(rootView, ivStoreLogo);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

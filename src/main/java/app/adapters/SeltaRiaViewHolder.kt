@@ -8,8 +8,7 @@ import app.alerts.ContentAlerts
 import app.checkout.MultiCaseSuspendLambda
 import app.experiment.DateFormatter
 import app.item.ui.getOrCreatePickupInterval
-import app.ui.binding.ActivityHiddenStoresBinding
-import app.ui.binding.IncludedTagsBinding
+import bindings.MultiLayoutBinding
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ import kotlinx.coroutines.Job
  */
 class SeltaRiaViewHolder(
     val adapter: MultiViewAdapter,
-    val binding: ActivityHiddenStoresBinding
+    val binding: MultiLayoutBinding
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
     // The countdown sets the row's views, so it runs on the main thread.
@@ -32,17 +31,17 @@ class SeltaRiaViewHolder(
     companion object {
         fun bindSeltaRia(holder: SeltaRiaViewHolder, item: SeltaRiaItem, enabled: Boolean) {
             holder.binding.let { viewBinding ->
-                val seltaRiaLayout = viewBinding.seltaRia as IncludedTagsBinding
+                val seltaRiaLayout = viewBinding.logoBinding
                 val root = viewBinding.root as ConstraintLayout
-                val priceText = viewBinding.priceText as TextView
+                val priceText = viewBinding.countText
                 val flashDisabled = seltaRiaLayout.ivFlashDisabled
                 // Visibility values follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. A
                 // disabled card keeps the timer's space by making it INVISIBLE instead of removing
                 // it.
                 flashDisabled.visibility = if (enabled) 8 else 0
-                val rimDisabled = (viewBinding.seltaRia as IncludedTagsBinding).ivSeltaRiaRimDisabled
+                val rimDisabled = viewBinding.logoBinding.ivSeltaRiaRimDisabled
                 rimDisabled.visibility = if (enabled) 8 else 0
-                (viewBinding.timerText as TextView).visibility = if (enabled) 0 else 4
+                viewBinding.extraText.visibility = if (enabled) 0 else 4
                 val context = root.context
                 val color = if (enabled) 2131100704 else 2131100676
                 priceText.setTextColor(ContextCompat.getColor(context, color))

@@ -5,7 +5,7 @@ import android.widget.EditText
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import autorefund.PopupController
+import app.ui.widgets.LayoutAnimator
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.ui.HiddenStoresActivity
@@ -20,7 +20,7 @@ import tracking.TrackingEvent
 @Suppress("UNCHECKED_CAST")
 class SwitchFunction0(private val receiver: Any?, private val switchId: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (switchId) {
-        5 -> PopupController(receiver as AutoRefundActivity)
+        5 -> LayoutAnimator(receiver as AutoRefundActivity)
         16 -> {
             (receiver as ActivityResultLauncher<PickVisualMediaRequest>).launch(
                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
@@ -35,8 +35,8 @@ class SwitchFunction0(private val receiver: Any?, private val switchId: Int) : F
         18 -> {
             val activity = receiver as HiddenStoresActivity
             (activity.binding.loadingView as TGTGLoadingView).visibility = View.VISIBLE
-            (activity.binding.searchView as EditText).text.clear()
-            activity.viewModel.refresh()
+            (activity.binding.searchEditText as EditText).text.clear()
+            activity.hiddenStoresViewModel.loadHiddenItems()
             Unit
         }
         // The other ids are in SwitchFunction0Kinds.kt, which is not built.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.basket.ui.DispatchLambda
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
-import com.google.android.gms.internal.measurement.D1_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.ui.binding.DeliveryItemBinding
 import extensions.hasItems
 import geo.CameraUpdateParams
@@ -71,9 +71,9 @@ public class StoreInfoView constructor(context: Context, attrs: AttributeSet?) :
 
     override fun bindStore(store: StoreInformation) {
         this.store = store
-        val storeViewPriceTextView = binding.priceView
+        val storeViewPriceTextView = binding.infoView
         val storeViewDividerView = binding.dividerView
-        val storeViewHeaderLayout = binding.headerLayout
+        val storeViewHeaderLayout = binding.contentLayout
         val storeViewLeftMilestoneContainer = binding.leftLayout
         val storeViewRightMilestoneContainer = binding.rightLayout
         val storeViewSubtitleTextView = binding.subtitleView
@@ -156,7 +156,7 @@ public class StoreInfoView constructor(context: Context, attrs: AttributeSet?) :
         if (::mapAdapter.isInitialized) {
             updateMapMarker()
         }
-        val onClickLayout = binding.onClickLayout
+        val onClickLayout = binding.bottomDivider
         UiHelpers.setOnClickCallback(onClickLayout, LambdaDispatcher(2, this, store) as (View) -> Unit)
     }
 
@@ -183,7 +183,7 @@ public class StoreInfoView constructor(context: Context, attrs: AttributeSet?) :
             var boundsHeight = drawable.intrinsicHeight
             drawable.setBounds(0, 0, boundsWidth, boundsHeight)
             drawable.draw(canvas)
-            builder.icon = D1_2.z(bitmap)
+            builder.icon = BitmapDescriptorFactory.fromBitmap(bitmap)
             builder.position = latLngInfo.toLatLng()
             markerAdapter.getMarkerIcon.addMarker(builder)
         }

@@ -23,7 +23,7 @@ data class StoreInformation(
     @SerialName("store_time_zone") val storeTimezone: String? = null,
     val distance: Double = 0.0,
     @SerialName("we_care") val weCare: Boolean = false,
-    val milestones: List<String>? = null,
+    val milestones: List<StoreMilestone>? = null,
     @SerialName("store_legal_information") val storeLegalInformation: StoreLegalInformation? = null,
 ) : Parcelable {
     val logoPicture: Picture get() = logoPicture_ ?: Picture()
