@@ -13,7 +13,7 @@ import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.ui.binding.DeliveryItemBinding
-import extensions.hasItems
+import app.util.hasItems
 import geo.CameraUpdateParams
 import item.toLatLng
 import java.util.Locale
