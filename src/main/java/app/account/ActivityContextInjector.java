@@ -9,7 +9,7 @@ import app.di.ActivityComponentImpl;
 import app.ui.content2.ContentScreen;
 import app.login.charity.OblaRelComponent;
 import app.item.viewmodel.RatingComponent;
-import app.feature.recipegenerator.RecipeGeneratorComponent;
+import Z9.RecipeGeneratorBinding;
 import events.EventStateHolder;
 import invitation.ui.InvitationComponent;
 
@@ -177,7 +177,7 @@ public final class ActivityContextInjector implements OnContextAvailableListener
                 RecipeGeneratorActivity recipeGeneratorActivity = (RecipeGeneratorActivity) this.activity;
                 if (!recipeGeneratorActivity.injected) {
                     recipeGeneratorActivity.injected = true;
-                    ((RecipeGeneratorComponent) recipeGeneratorActivity.getComponent()).getClass();
+                    ((RecipeGeneratorBinding) recipeGeneratorActivity.getComponent()).getClass();
                 }
                 break;
         }
