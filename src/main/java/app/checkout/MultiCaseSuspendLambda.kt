@@ -2,8 +2,6 @@
 
 package app.checkout
 
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Consumer
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.RawConnectionAccessor
@@ -13,7 +11,7 @@ import app.logging.ErrorLogger
 import invitation.ui.InvitationViewModel
 import android.location.Location as GeoPoint
 import app.startup.ui.StartupViewModel
-import app.ui.binding.ActivityHiddenStoresBinding
+import bindings.MultiLayoutBinding
 import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -102,8 +100,8 @@ class MultiCaseSuspendLambda private constructor(
       }
       22 -> {
         val text = input as String
-        val activity = captured as ActivityHiddenStoresBinding
-        (activity.subtitle as TextView).setText((activity.root as ConstraintLayout).getContext().getString(2132018151, text))
+        val activity = captured as MultiLayoutBinding
+        activity.extraText.setText(activity.root.getContext().getString(2132018151, text))
         return Unit
       }
       26 -> {
