@@ -33,6 +33,7 @@ public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
     public final TGTGLoadingView loadingOverlay;
     public final ItemInfoBinding itemDetails;
     public final MotionLayout motionLayoutMnu;
+    public final AllergensBinding allergensLayout;
 
     static {
         FIELD_COUNT = 0;
@@ -43,7 +44,7 @@ public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
      * ImageButtons); a swapped pair compiles yet binds the wrong view, so callers must keep this
      * order.
      */
-    public ListBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout3, ImageButton imageButton, LinearLayout linearLayout4, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, ItemInfoBinding itemInfoBinding, MotionLayout motionLayout) {
+    public ListBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout3, ImageButton imageButton, LinearLayout linearLayout4, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, ItemInfoBinding itemInfoBinding, MotionLayout motionLayout, AllergensBinding allergensLayout) {
         super(dataBindingComponent, view, 0);
         this.bottomNavLayoutMnu = linearLayout;
         this.bottomNavMnu = linearLayout2;
@@ -60,5 +61,6 @@ public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
         this.loadingOverlay = loadingView;
         this.itemDetails = itemInfoBinding;
         this.motionLayoutMnu = motionLayout;
+        this.allergensLayout = allergensLayout;
     }
 }

@@ -52,7 +52,7 @@ public final class ListBindingImpl extends ListBinding {
     }
 
     /** Forwards its arguments in ListBinding's declared order. */
-    public ListBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout3, ImageButton imageButton, LinearLayout linearLayout4, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, ItemInfoBinding itemInfoBinding, MotionLayout motionLayout) {
-        super(dataBindingComponent, view, linearLayout, linearLayout2, imageView, button, imageView2, linearLayout3, imageButton, linearLayout4, imageButton2, textView, nestedScrollView, imageView3, loadingView, itemInfoBinding, motionLayout);
+    public ListBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, Button button, ImageView imageView2, LinearLayout linearLayout3, ImageButton imageButton, LinearLayout linearLayout4, ImageButton imageButton2, TextView textView, NestedScrollView nestedScrollView, ImageView imageView3, TGTGLoadingView loadingView, ItemInfoBinding itemInfoBinding, MotionLayout motionLayout, AllergensBinding allergensLayout) {
+        super(dataBindingComponent, view, linearLayout, linearLayout2, imageView, button, imageView2, linearLayout3, imageButton, linearLayout4, imageButton2, textView, nestedScrollView, imageView3, loadingView, itemInfoBinding, motionLayout, allergensLayout);
     }
 }

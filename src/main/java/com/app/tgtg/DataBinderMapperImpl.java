@@ -10,6 +10,7 @@ import app.ui.binding.AnimatedSimpleBinding;
 import app.ui.binding.AnimatedSimpleTwoBinding;
 import app.ui.binding.BasketBindingImpl;
 import app.ui.binding.ItemInfoBinding;
+import app.ui.binding.AllergensBinding;
 import app.ui.binding.ListBindingImpl;
 import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.CameraOptions;
@@ -69,7 +70,8 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
           root.findViewById(R.id.ib_share_container_mnu), root.findViewById(R.id.ib_share_mnu),
           root.findViewById(R.id.item_name_top_tv_mnu), root.findViewById(R.id.item_view_scroll_view_mnu),
           root.findViewById(R.id.iv_brand_logo), root.findViewById(R.id.loading_overlay),
-          ItemInfoBinding.bind(root.findViewById(R.id.item_details)), root.findViewById(R.id.motion_layout_mnu));
+          ItemInfoBinding.bind(root.findViewById(R.id.item_details)), root.findViewById(R.id.motion_layout_mnu),
+          AllergensBinding.bind(root.findViewById(R.id.allergens_layout)));
     }
     if (layoutId == R.layout.list_header) {
       return new ListHeaderBinding(bindingComponent, root, root.findViewById(R.id.list_header_first_layout), null,
