@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.ui.wrappers.AnimationSpecs
 import androidx.compose.animation.core.FastOutSlowInEasing
 import animation.FloatAnimations
@@ -50,12 +49,12 @@ import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 import app.experiment.formatPrice
 import composelambda.CardComposable
 import dismiss.DismissRestart
-import errors.ErrorViews
+import app.ui.error.ErrorViews
 import featurecards.FeatureCardRestart
 import featurepanel.PanelCardContent
 import featurepanel.PanelContent
 import featurepanel.StateFlagSetter
-import featurepanel.TiltDirection
+import app.profile2.ChevronDirection as TiltDirection
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.ColorFilter
 import icons.ImageViews
@@ -90,7 +89,6 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.MutableState as MutableValue
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.Composer as UiComposer
-import shared.SharedHelpers
 import topbar.AppTopBar
 import sharedlambdas.VoucherAddedEffect
 import sheet.SheetValueFilter
@@ -110,7 +108,6 @@ import voucher.showAddVoucherSheet
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import com.app.tgtg.R
 import workcore.BubbleSpec
-import java.util.LinkedHashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 
@@ -231,7 +228,7 @@ abstract class ContentBinding {
             val dirty = changed or (if (composer.changedInstance(basketItem)) 4 else 2) or
                 (if (composer.changed(modifier)) 256 else 128)
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                val sizeSpec = AnimationSpecs.tween(300, 0, FastOutSlowInEasing, 2)
+                val sizeSpec = AnimationSpecs.tween<androidx.compose.ui.unit.IntSize>(300, 0, FastOutSlowInEasing, 2)
                 val animatedModifier = Modifier.animateContentSize(sizeSpec)
                 val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val keyHash = composer.compositeKeyHashCode
@@ -471,7 +468,7 @@ abstract class ContentBinding {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(BasketScreenAction(response, list, modifier as LayoutWeightElement, basketManager, maxCount, callback, changed))
+                scope.updateScope(BasketScreenAction(response, list, modifier as LayoutWeightElement, basketManager, maxCount, callback, changed) as Function2<UiComposer, Int, Unit>)
             }
         }
 
@@ -789,7 +786,7 @@ abstract class ContentBinding {
                         onRetry = BasketScreenAction(callback, 2)
                         composer.updateRememberedValue(onRetry)
                     }
-                    ErrorViews.genericError(errors, backAction, onRetry as Function0<*>, composer, 0, 0)
+                    ErrorViews.errorView(errors, backAction, onRetry as Function0<*>, composer, 0, 0)
                     composer.endReplaceGroup()
                     errorShown = Unit
                 }
@@ -1071,7 +1068,7 @@ abstract class ContentBinding {
                 val isPanelHidden = panelSlot as MutableValue<Any?>
                 val counterSlot = composer.rememberedValue()
                 val counter = (if (counterSlot == empty) RuntimeHelpers.rememberIntState(0, composer) else counterSlot) as IntValue
-                val tiltAngle = tiltDirection.angle()
+                val tiltAngle = tiltDirection.angle
                 // Opening the card brings rotation to 0, offset to 0 and panel alpha to 0 over 500
                 // ms. When closed, they sit at the tilt angle, 24 and 1.
                 val targetRotation = if (isCardOpened.value as Boolean) 0.0f else tiltAngle

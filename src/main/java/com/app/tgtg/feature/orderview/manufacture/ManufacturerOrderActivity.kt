@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.widgets.LayoutAnimator
 import app.account.ActivityContextInjector
@@ -36,7 +37,8 @@ import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.Rating
-import app.ui.shared.SharedComposables
+import app.ui.shared.ActionButton
+import app.ui.shared.ReviewButton
 import dagger.hilt.android.AndroidEntryPoint
 import dependencies.OrderDependencies
 import dialogs.ConfirmationDialog
@@ -160,7 +162,7 @@ class ManufacturerOrderActivity : BaseActivity() {
                 NotificationManagerCompat.from(this@ManufacturerOrderActivity).areNotificationsEnabled()
             ),
             TrackingKey.ORDER_ID to AnalyticsValue(
-                viewModel.savedState.get<OrderId>("ORDER_ID")?.actualValue
+                viewModel.savedState.get<OrderId>("ORDER_ID")?.value
             ),
             TrackingKey.ITEM_TYPE to AnalyticsValue(
                 viewModel.orderState.value?.orderTypeMappedToItemTypeForTracking()
@@ -206,7 +208,7 @@ class ManufacturerOrderActivity : BaseActivity() {
         onBackClick: () -> Unit,
         onCancelEntry: () -> Unit,
         onShowUnavailableDialog: () -> Unit,
-        onOrderAction: TriFunction
+        onOrderAction: TriFunction<TrackingEvent, TrackingKey, Any?, Unit>
     ) {
         val listState = rememberLazyListState()
         val uiState = viewModel.uiState.collectAsState()
@@ -238,10 +240,10 @@ class ManufacturerOrderActivity : BaseActivity() {
                 .fillMaxWidth()
                 .padding(bottom = Dimens.screenPadding),
         ) {
-            SharedComposables.ActionButton(onClick = { onCancelEntry() })
+            ActionButton(onClick = { onCancelEntry() })
             val state = order.state
             if (state == OrderState.ACTIVE && !isConnected) {
-                SharedComposables.ReviewButton(onClick = { navigateToReviewScreen.invoke() })
+                ReviewButton(onClick = { navigateToReviewScreen.invoke() })
             }
         }
     }
@@ -254,8 +256,8 @@ class ManufacturerOrderActivity : BaseActivity() {
                 NpsViewState.ViewStateRating,
                 order.itemName,
                 null,
-                false,
-                order.isMultiItem ?: false
+                showItemName = false,
+                isMultiItem = order.isMultiItem ?: false
             )
         )
         // This runs on every recomposition. It only records the item as pending, so onDestroy can
@@ -299,6 +301,11 @@ class ManufacturerOrderActivity : BaseActivity() {
         }
     }
 
+    /** Lays the screen's content out between the status and navigation bars. */
+    private fun configureWindow() {
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // A survey left unsubmitted is reported with shouldReset false, which sends only the
@@ -318,7 +325,7 @@ class ManufacturerOrderActivity : BaseActivity() {
                 TrackingEvent.ACTION_CLOSE_NPS, mapOf(
                     TrackingKey.NPS_SOURCE to AnalyticsValue("Order_Overview"),
                     TrackingKey.NPS_STEP to AnalyticsValue(npsItem.viewState.npsValue()),
-                    TrackingKey.ORDER_ID to AnalyticsValue(npsItem.orderId.actualValue)
+                    TrackingKey.ORDER_ID to AnalyticsValue(npsItem.orderId.value)
                 )
             )
         }
@@ -326,7 +333,7 @@ class ManufacturerOrderActivity : BaseActivity() {
             TrackingEvent.SCREEN_NPS_SURVEY, mapOf(
                 TrackingKey.NPS_SOURCE to AnalyticsValue("Order_Overview"),
                 TrackingKey.NPS_STEP to AnalyticsValue(npsItem.viewState.npsValue()),
-                TrackingKey.ORDER_ID to AnalyticsValue(npsItem.orderId.actualValue)
+                TrackingKey.ORDER_ID to AnalyticsValue(npsItem.orderId.value)
             )
         )
     }
@@ -357,7 +364,7 @@ class ManufacturerOrderActivity : BaseActivity() {
         val onShowUnavailableDialog = {
             showUnavailableDialog = true
         }
-        val onOrderAction = TriFunction { first, second, third ->
+        val onOrderAction: TriFunction<TrackingEvent, TrackingKey, Any?, Unit> = { first, second, third ->
             viewModel.onOrderAction(first, second, third)
         }
         showContent(order, onBackClick, onCancelEntry, onShowUnavailableDialog, onOrderAction)
