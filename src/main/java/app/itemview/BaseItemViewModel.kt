@@ -3,6 +3,8 @@ package app.itemview
 import androidx.lifecycle.ViewModel
 import tracking.TrackingEvent
 import analytics.screens.TrackingKey
+import com.app.tgtg.model.remote.item.response.BasicItem
+import discover.rows.BucketType
 
 /**
  * Base of the item screens' view models (item view, catering, parcel, basket, charity item, flash
@@ -15,5 +17,13 @@ abstract class BaseItemViewModel(private val parameters: BaseItemViewParameters)
 
     fun trackEvent(event: TrackingEvent, properties: Map<TrackingKey, *>? = null) {
         parameters.eventTrackingManager.trackEvent(event, properties)
+    }
+
+    /** The filler type of the list that the item was opened from (the screen's FILLER_TYPE extra); null when none. */
+    fun sourceName(): String? = parameters.savedStateHandle.get<String>("FILLER_TYPE")
+
+    /** Reports that the item was seen: an impression in [bucketType], with the list's [fillerType], queued to be sent. */
+    fun trackItem(item: BasicItem, bucketType: BucketType, fillerType: String?) {
+        parameters.eventRepository.trackImpression(parameters.impressionHelper.buildTrackingEvent(item, bucketType, fillerType))
     }
 }
