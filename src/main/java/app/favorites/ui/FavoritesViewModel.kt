@@ -20,6 +20,7 @@ import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import tracking.TrackingEvent
 import com.app.tgtg.model.local.GenericErrors
+import com.app.tgtg.model.local.SnackBarType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -81,6 +82,9 @@ class FavoritesViewModel(
 
     /** The window's insets, which the screen pads its content by; null until the screen's activity gives them. */
     val insets = MutableStateFlow<InsetsSnapshot?>(null)
+
+    /** The snack bar message that the screen shows next; null while there is none. */
+    val snackBarType = MutableStateFlow<SnackBarType?>(null)
 
     var isOffline = false
     var isRefreshing = false
