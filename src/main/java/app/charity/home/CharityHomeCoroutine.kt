@@ -50,7 +50,7 @@ internal class CharityHomeCoroutine(
                 return Unit
             }
             7 -> {
-                val response = viewModel.charityRepository.fetchConfig()
+                val response = viewModel.charityRepository.fetchSettings()
                 // On failure _isRefreshingState keeps its previous value.
                 if (response.isFailure) return Unit
                 val status = response.getOrThrow() as CharityStatus

@@ -17,10 +17,10 @@ import kotlinx.coroutines.runBlocking
 import app.discover.UserRepository
 import app.experiment.SuspendTask
 import tracking.EventTrackingManager
-import app.item.ui2.TaggedHolder
+import app.item.ui2.CharityRepository
 
 internal class CharityHomeViewModel(
-    internal val charityRepository: TaggedHolder,
+    internal val charityRepository: CharityRepository,
     userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
     internal val hasBeenSeenDataStore: DataStore<Preferences>,

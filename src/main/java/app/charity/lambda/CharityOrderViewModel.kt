@@ -10,7 +10,7 @@ import app.coroutine4.NotificationSettingsRepository
 import app.database.orders.BriefOrderConverters
 import app.discover.UserRepository
 import app.flow.FlowUtils
-import app.item.ui2.TaggedHolder
+import app.item.ui2.CharityRepository
 import app.tasks.OrderRepository
 import tracking.EventTrackingManager
 import app.ui.content2.ListItemType
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class CharityOrderViewModel(
     val savedStateHandle: SavedStateHandle,
-    val charityRepository: TaggedHolder,
+    val charityRepository: CharityRepository,
     orderRepository: OrderRepository,
     userRepository: UserRepository,
     notificationRepository: NotificationSettingsRepository,

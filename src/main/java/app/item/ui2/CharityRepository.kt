@@ -4,6 +4,7 @@ import app.api.charity.CharityApi
 import app.network.ApiService
 import charityrequests.SettingsRequest
 import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.order.OrderChanges
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.response.CancelOrderResponse
 import com.app.tgtg.model.remote.user.requests.CharityScheduleRequest
@@ -75,7 +76,7 @@ class CharityRepository(private val apiService: CharityApi, private val mainApi:
         return apiService.getOrderChanges(orderId)
     }
 
-    suspend fun getOrder(orderId : String) : Result<Any?> {
+    suspend fun getOrder(orderId : String) : Result<OrderChanges> {
         return apiService.getOrderChanges(orderId)
     }
 

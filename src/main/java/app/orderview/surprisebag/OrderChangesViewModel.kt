@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutine.lambda.SuspendLambdaAdapter
 import app.discover.UserRepository
-import app.item.ui2.TaggedHolder
+import app.item.ui2.CharityRepository
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import tracking.putStringEntryTo
 
 class OrderChangesViewModel(
-  private val charityRepository: TaggedHolder,
+  private val charityRepository: CharityRepository,
   val savedStateHandle: SavedStateHandle,
   private val eventTrackingManager: EventTrackingManager,
   userRepository: UserRepository
@@ -51,7 +51,7 @@ class OrderChangesViewModel(
     
     // A failed fetch stops polling for good; the check at the end then asks for a refresh instead
     // of retrying.
-    val orderResult = charityRepository.fetchItem(orderId)
+    val orderResult = charityRepository.getOrder(orderId)
     orderResult.getOrNull()?.let { order ->
       if (order.order.state == OrderState.REDEEMED || order.order.state == OrderState.CANCELLED) {
         eventTrackingManager.trackEvent(
