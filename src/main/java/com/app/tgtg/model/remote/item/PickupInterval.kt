@@ -23,6 +23,10 @@ data class PickupInterval(
             return Duration.between(Instant.parse(start), Instant.parse(end)).toMinutes()
         }
 
+    /** The window's start in seconds since the epoch, as text, or null while the start is missing. */
+    val pickupWindowStartSecond: String?
+        get() = intervalStart?.takeIf { it.isNotEmpty() }?.let { Instant.parse(it).epochSecond.toString() }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
