@@ -6,10 +6,10 @@ import app.itemview.ItemViewLayoutCallback;
 
 import app.ui.compose3.ComposeLambda;
 
-import motion.TransitionListener;
+import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener;
 
 /**
- * Forwards only two TransitionListener events. Started and changed events are ignored.
+ * Forwards only two TransitionListener events. Changed and trigger events are ignored.
  */
 public final class MotionLayoutListener implements TransitionListener {
     public final ComposeLambda onChangeCallback;
@@ -20,26 +20,26 @@ public final class MotionLayoutListener implements TransitionListener {
         this.onChangeCallback = composeLambda;
     }
 
-    @Override // motion.TransitionListener
-    public final void onTransitionChanged(MotionLayout motionLayout, int i, boolean z, float f) {
+    @Override
+    public final void onTransitionTrigger(MotionLayout motionLayout, int i, boolean z, float f) {
     }
 
-    @Override // motion.TransitionListener
-    public final void onTransitionCompleted(MotionLayout motionLayout, int i, int i2) {
+    @Override
+    public final void onTransitionStarted(MotionLayout motionLayout, int i, int i2) {
         // The start and end state ids are boxed and passed in that order.
         this.onChangeCallback.invoke(motionLayout, Integer.valueOf(i), Integer.valueOf(i2));
     }
 
-    @Override // motion.TransitionListener
-    public final void onTransitionStarted(MotionLayout motionLayout, int i, int i2, float f) {
+    @Override
+    public final void onTransitionChange(MotionLayout motionLayout, int i, int i2, float f) {
     }
 
     /**
-     * onStartCallback fires from onTransitionTrigger, not onTransitionStarted, and receives the
-     * layout and the trigger id.
+     * onStartCallback fires when a transition completes and receives the layout and the id of the
+     * state reached.
      */
-    @Override // motion.TransitionListener
-    public final void onTransitionTrigger(int i, MotionLayout motionLayout) {
+    @Override
+    public final void onTransitionCompleted(MotionLayout motionLayout, int i) {
         this.onStartCallback.invoke(motionLayout, Integer.valueOf(i));
     }
 }

@@ -100,6 +100,9 @@ class FavoritesRepository(
         favoriteIdsState.value = favoriteIds.toList()
     }
 
+    /** Whether the item is among the user's favourites as kept here; a null item is not. */
+    fun isFavorite(item: BasicItem?): Boolean = item != null && item.information.itemId in favoriteIds
+
     fun setFavorite(itemId: ItemId, favorite: Boolean) {
         val result = if (favorite) {
             favoriteIds.add(itemId)

@@ -113,7 +113,7 @@ internal class ItemViewActionHandler(
                 }
                 activity.binding.bottomNav.startAnimation(animate)
                 activity.viewModel.showTranslationPrompt()
-                activity.binding.button.text = activity.getText(R.string.checkout_short_button_checkout)
+                activity.binding.btnPositive.text = activity.getText(R.string.checkout_short_button_checkout)
             }
             7 -> {
                 val state = p1 as TranslationState

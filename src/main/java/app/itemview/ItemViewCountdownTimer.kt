@@ -67,7 +67,7 @@ class ItemViewCountdownTimer(
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
                 )
 
-                activity.binding.button.text = java.lang.String.format(
+                activity.binding.btnPositive.text = java.lang.String.format(
                     activity.getString(2132018370),
                     *arrayOf(formatted)
                 )

@@ -57,6 +57,38 @@ class ItemViewModel(
     /** The screen that asked for a reminder while notifications were off; applied once they are on. */
     var stateHolder: TrackingScreen? = null
 
+    /** True when the item could not be loaded and a kept copy of it is shown. */
+    val errorState = MutableLiveData<Boolean>()
+
+    /** Set when the item can't be added as a favourite; the screen then says so and closes. */
+    val basketState = MutableLiveData<Boolean>()
+
+    /** While true, the screen recomputes the item's favourite flag each time it comes back; checkout turns it off. */
+    var refreshOnResume: Boolean = true
+
+    /** Whether the "selling fast" banner is shown over the action button. */
+    var showFomo: Boolean = false
+
+    /** Set once the item's view was tracked as shown. */
+    var itemViewShown: Boolean = false
+
+    /** The state of the description's translate toggle. */
+    var translateState: TranslationState = getTranslateState()
+
+    /** Whether the description is shown translated. */
+    var descriptionTranslated: Boolean = false
+
+    /**
+     * The item again, with its favourite flag as given, for the screen to redraw; a null item
+     * changes nothing. The reminder flag stays: the screen turns it off itself when notifications
+     * are disabled.
+     */
+    fun updateItemState(item: BasicItem?, favorite: Boolean, notificationsEnabled: Boolean) {
+        if (item == null) return
+        item.favorite = favorite
+        _itemState.value = item
+    }
+
     companion object {
         /**
          * Uses the language override when set; otherwise compares the app language

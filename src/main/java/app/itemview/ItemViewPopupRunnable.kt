@@ -119,7 +119,7 @@ class ItemViewPopupRunnable(
             }
             else -> {
                 // Any flag other than 0 only re-enables the button; nothing is inflated.
-                activity.binding.button.isEnabled = true
+                activity.binding.btnPositive.isEnabled = true
                 return
             }
         }

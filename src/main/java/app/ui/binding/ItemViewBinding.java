@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -13,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.NestedScrollView;
+
+import com.app.tgtg.R;
 
 import com.app.tgtg.customview.FavoriteIconView;
 import com.app.tgtg.customview.MessageBarView;
@@ -56,7 +60,7 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final Button button;
+  public final Button btnPositive;
 
   @NonNull
   public final ImageView imageB;
@@ -205,7 +209,7 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
     this.linearB = linearB;
     this.imageA = imageA;
     this.titleText = titleText;
-    this.button = button;
+    this.btnPositive = button;
     this.imageB = imageB;
     this.tagContainer = tagContainer;
     this.descriptionView = descriptionView;
@@ -251,5 +255,46 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
     return motionRoot;
   }
 
-  
+  @NonNull
+  public static ItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_item_view_legacy, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Each field is the view of the same id in activity_item_view_legacy. */
+  @NonNull
+  public static ItemViewBinding bind(@NonNull View root) {
+    return new ItemViewBinding((MotionLayout) root, root.findViewById(R.id.addressView),
+        root.findViewById(R.id.composeA), root.findViewById(R.id.messageBar),
+        root.findViewById(R.id.linearA), root.findViewById(R.id.linearB),
+        root.findViewById(R.id.imageA), root.findViewById(R.id.titleText),
+        root.findViewById(R.id.btnPositive), root.findViewById(R.id.imageB),
+        root.findViewById(R.id.tagContainer), root.findViewById(R.id.descriptionView),
+        root.findViewById(R.id.composeB),
+        StateViewBinding.bind(root.findViewById(R.id.stateView)),
+        root.findViewById(R.id.linearC), root.findViewById(R.id.composeC),
+        root.findViewById(R.id.headerLayout), root.findViewById(R.id.subtitleText),
+        root.findViewById(R.id.backButton), root.findViewById(R.id.linearD),
+        root.findViewById(R.id.shareButton), root.findViewById(R.id.frameContainer),
+        root.findViewById(R.id.linearE), root.findViewById(R.id.favoriteButton),
+        root.findViewById(R.id.linearF), root.findViewById(R.id.itemInfoView),
+        root.findViewById(R.id.favoriteIcon), root.findViewById(R.id.scrollView),
+        root.findViewById(R.id.heroImage), root.findViewById(R.id.loadingView),
+        root.findViewById(R.id.motionContent), root.findViewById(R.id.bottomFrame),
+        root.findViewById(R.id.nearbyStoresView), root.findViewById(R.id.nearbyComposeView),
+        root.findViewById(R.id.packagingView), root.findViewById(R.id.packagingComposeView),
+        root.findViewById(R.id.soldOutView), root.findViewById(R.id.soldOutComposeView),
+        root.findViewById(R.id.priceComposeView), root.findViewById(R.id.priceText),
+        root.findViewById(R.id.messageComposeView), root.findViewById(R.id.secondMessageBar),
+        root.findViewById(R.id.footerText));
+  }
 }

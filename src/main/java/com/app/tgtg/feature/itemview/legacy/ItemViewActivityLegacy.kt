@@ -335,10 +335,10 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         if (viewModel.refreshOnResume) {
             with(viewModel) {
                 val basicItem = item.value
-                refreshState(
+                updateItemState(
                     basicItem,
                     favoritesRepository.isFavorite(basicItem),
-                    notificationRepository.areNotificationsEnabled()
+                    notificationRepository.notificationsEnabled()
                 )
             }
         }
