@@ -10,6 +10,9 @@ import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import coil.Coil
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
+import items.isAvailableForPurchase
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import coil.request.ImageRequest
 
@@ -101,6 +104,14 @@ object ConnectivityUtils {
 
     @JvmStatic
     fun loadCoverImage(url: String?, view: ImageView) = loadImage(url, view)
+
+    /** The item screen's action button's words: checkout while the item can be bought, else sold out. */
+    @JvmStatic
+    fun getActionButtonText(context: Context, item: BasicItem): String =
+        context.getString(
+            if (item.isAvailableForPurchase) R.string.checkout_short_button_checkout
+            else R.string.item_view_sold_out_button
+        )
 }
 
 /** Whether the device has a network that reaches the internet. */
