@@ -261,7 +261,7 @@ internal class ItemViewActionHandler(
 
                     // The bell shows only for favourites; its icon follows the subscription flag.
                     val isFavorite = activity.viewModel.favoritesRepository.isFavorite(item)
-                    activity.binding.ibBell.apply {
+                    activity.binding.shareButton.apply {
                         setImageDrawable(
                             ValueEncoder.getDrawableFromResource(
                                 activity.applicationContext,
