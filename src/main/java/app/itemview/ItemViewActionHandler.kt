@@ -179,7 +179,7 @@ internal class ItemViewActionHandler(
                         // setup; return@apply leaves only this binding block, so reminders, images
                         // and details below still run.
                         if (ConnectivityUtils.isAvailable(item)) {
-                            coverImage.alpha = 1.0f
+                            heroImage.alpha = 1.0f
                             return@apply
                         }
 
@@ -196,7 +196,7 @@ internal class ItemViewActionHandler(
                         bottomNavShadow.visibility = View.VISIBLE
                         bottomNavLayout.visibility = View.VISIBLE
                         // Unavailable items show a cover at 40% opacity and a hidden title.
-                        coverImage.alpha = 0.4f
+                        heroImage.alpha = 0.4f
                         titleText.alpha = 0.0f
 
                         // Favourited unavailable items stay dimmed but never get the sold-out
@@ -250,7 +250,7 @@ internal class ItemViewActionHandler(
 
                     ConnectivityUtils.loadImage(
                         item.information.coverPicture.currentUrl,
-                        activity.binding.coverImage
+                        activity.binding.heroImage
                     )
 
                     ConnectivityUtils.loadImageWithPlaceholder(
@@ -301,7 +301,7 @@ internal class ItemViewActionHandler(
                             )
                         }
 
-                        ComposeContent.setContent(composePackaging, ColorSet(ActivityModule(item, 1), true, 1881737142))
+                        ComposeContent.setContent(packagingComposeView, ColorSet(ActivityModule(item, 1), true, 1881737142))
 
                         itemInfoView.binding.tvNoRating.text = itemInfoView.context.getString(R.string.item_view_info_heading_pick_up_info)
                         ComposeContent.setContent(composeA, ColorSet(ApplicationComponent(item, activity, 0), true, 1738762929))
@@ -335,7 +335,7 @@ internal class ItemViewActionHandler(
 
                         // Non-favourites leave these two compose areas unset.
                         if (activity.viewModel.favoritesRepository.isFavorite(item)) {
-                            ComposeContent.setContent(composePriceStoreInfoIsFavorite, ColorSet(ApplicationComponent(item, activity, 1), true, 334730823))
+                            ComposeContent.setContent(priceComposeView, ColorSet(ApplicationComponent(item, activity, 1), true, 334730823))
                             ComposeContent.setContent(composeHeroIsFavorite, ColorSet(ActivityModule(item, 0), true, -1934714754))
                         }
 
@@ -371,14 +371,14 @@ internal class ItemViewActionHandler(
                             titleText.setTextColor(ColorConverter.toArgb(it.id.textColor))
                         }
 
-                        cvTags.apply {
+                        tagContainer.apply {
                             setTags(item.itemTags ?: emptyList())
                             // isEmpty() != false hides the tags both when the list is null and
                             // when it is empty.
                             visibility = if (item.itemTags?.isEmpty() != false) View.GONE else View.VISIBLE
                         }
 
-                        itemViewFavIcon.setIsFavorite(item.favorite, false, true)
+                        favoriteIcon.setIsFavorite(item.favorite, false, true)
                         (activity.viewModel.item.value as Item).setOnFavoriteChangedListener(ActionHandler(activity.binding, 19))
 
                         // Charity items hide price, rating, favourite, share, allergens and
@@ -387,8 +387,8 @@ internal class ItemViewActionHandler(
                             soldOutView.visibility = View.GONE
                             favoriteTooltipContainer.visibility = View.GONE
                             itemInfoView.binding.priceLayout.visibility = View.GONE
-                            itemViewFavIcon.visibility = View.GONE
-                            ibShare.visibility = View.GONE
+                            favoriteIcon.visibility = View.GONE
+                            favoriteButton.visibility = View.GONE
                             itemInfoView.binding.llRating.visibility = View.GONE
                             itemInfoView.binding.tvNoRating.visibility = View.GONE
                             descriptionView.binding.allergensBtn.visibility = View.GONE
@@ -397,7 +397,7 @@ internal class ItemViewActionHandler(
                             // For a charity item with exactly one available, the tag row is hidden
                             // too, overriding the visibility set above.
                             if (item.itemsAvailable == 1) {
-                                cvTags.visibility = View.GONE
+                                tagContainer.visibility = View.GONE
                             }
                         }
                     }
