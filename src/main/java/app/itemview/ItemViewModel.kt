@@ -22,6 +22,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import payment.PaymentRepository
+import tracking.Impression
 
 class ItemViewModel(
     val baseItemViewParameters: BaseItemViewParameters,
@@ -77,6 +78,14 @@ class ItemViewModel(
 
     /** Whether the description is shown translated. */
     var descriptionTranslated: Boolean = false
+
+    /** Whether the screen is shown; cleared when the user leaves it. */
+    val isVisible = MutableLiveData<Boolean>()
+
+    /** Queues an impression of an item that the screen shows (the nearby stores' rows) to be sent. */
+    fun trackImpression(impression: Impression) {
+        baseItemViewParameters.eventRepository.trackImpression(impression)
+    }
 
     /**
      * The item again, with its favourite flag as given, for the screen to redraw; a null item
