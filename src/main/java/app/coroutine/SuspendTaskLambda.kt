@@ -118,7 +118,7 @@ class SuspendTaskLambda : (Any?, Continuation<Any?>) -> Any? {
             // Collecting with no action just runs the removal call and discards its values. The
             // list is reloaded only after it completes without throwing.
             BlockFlow(BranchingSuspendLambda(service, request, null, 13)).collect()
-            viewModel.loadHiddenStores()
+            viewModel.loadHiddenItems()
             Unit
         }
         25 -> {

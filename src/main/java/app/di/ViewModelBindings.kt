@@ -48,6 +48,8 @@ internal object ViewModelBindings {
           singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider, savedStateHandle)
       38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
+      41 -> app.feature.activityhooks.HiddenStoresViewModel(app.hiddenstores.RemoveHiddenStoreUseCase(
+          singletons.hiddenStoresRepositoryProvider.get() as hiddenstores.HiddenStoresRepository))
       43 -> app.invite.ui.InviteFriendsViewModel(userRepository(),
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,

@@ -35,8 +35,8 @@ class SwitchFunction0(private val receiver: Any?, private val switchId: Int) : F
         18 -> {
             val activity = receiver as HiddenStoresActivity
             (activity.binding.loadingView as TGTGLoadingView).visibility = View.VISIBLE
-            (activity.binding.searchView as EditText).text.clear()
-            activity.viewModel.refresh()
+            (activity.binding.searchEditText as EditText).text.clear()
+            activity.hiddenStoresViewModel.loadHiddenItems()
             Unit
         }
         // The other ids are in SwitchFunction0Kinds.kt, which is not built.

@@ -151,7 +151,7 @@ class HiddenStoresActivity : BaseActivity() {
         val unlockButton = listenerBinding.btnUnlockStore as Button
         val searchText = listenerBinding.searchEditText as EditText
         // The integer tells ActionLambda which action to run.
-        UiHelpers.setOnSafeClickListener(unlockButton, ActionLambda(17, this, listenerBinding))
+        UiHelpers.setOnClickCallback(unlockButton, ActionLambda(17, this, listenerBinding))
         ((listenerBinding.buttonBar as ButtonBarBinding).payLeftTitle as ImageButton)
             .setOnClickListener(ClickHandler(HiddenStoreActionConsumer(this, 2)))
         searchText.setOnEditorActionListener(EditorActionListener(listenerBinding, 1))
@@ -177,7 +177,7 @@ class HiddenStoresActivity : BaseActivity() {
 
         // The text watcher is already registered here, so filling in the code runs its action.
         setUpViews(code)
-        onViewsSetUp()
+        launchContentTask()
         hiddenStoresViewModel.loadHiddenItems()
     }
 

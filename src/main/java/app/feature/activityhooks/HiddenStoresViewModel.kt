@@ -1,0 +1,56 @@
+package app.feature.activityhooks
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.hiddenstores.RemoveHiddenStoreUseCase
+import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.HiddenStoreUnlockState
+import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.request.RemoveHiddenStoreRequest
+import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.request.UnlockHiddenStoreRequest
+import com.app.tgtg.model.remote.item.response.BasicItem
+import events.LiveEvent
+import kotlinx.coroutines.launch
+
+/**
+ * The hidden stores screen's state: the stores' items that it lists, and the outcome of unlocking a store with a
+ * code ([loadingState]: true when the code unlocked its store, or had already, false otherwise) or of a failed call
+ * ([errorState]).
+ */
+class HiddenStoresViewModel(val hiddenStoresService: RemoveHiddenStoreUseCase) : ViewModel() {
+    val hiddenItems = MutableLiveData<List<BasicItem>>()
+    val items = MutableLiveData<List<BasicItem>>()
+    val errorState = MutableLiveData<Boolean>()
+    val loadingState = LiveEvent()
+
+    /**
+     * Shows the unlocked stores' items. The backend's hidden-store calls (unlock, remove) list none, and no call of
+     * the tree fetches them, so the list holds what was shown before, less the stores removed since.
+     */
+    fun loadHiddenItems() {
+        val shown = hiddenItems.value.orEmpty()
+        hiddenItems.value = shown
+        items.value = shown
+    }
+
+    /** Unlocks the store that [code] belongs to and posts the outcome to [loadingState]. */
+    fun unlockStore(code: String) {
+        viewModelScope.launch {
+            val state = runCatching {
+                hiddenStoresService.repository.api.unlockHiddenStore(UnlockHiddenStoreRequest(code)).state
+            }.map(HiddenStoreUnlockState::fromString).getOrNull()
+            loadingState.value = state == HiddenStoreUnlockState.OK || state == HiddenStoreUnlockState.ALREADY_UNLOCKED
+        }
+    }
+
+    /** Hides [item]'s store from the user again and lists the rest; a failed call posts to [errorState]. */
+    fun removeStore(item: BasicItem) {
+        viewModelScope.launch {
+            runCatching {
+                hiddenStoresService.repository.api.removeHiddenStore(RemoveHiddenStoreRequest(item.store_?.storeId))
+            }.onSuccess {
+                hiddenItems.value = hiddenItems.value.orEmpty().filter { it.store_?.storeId != item.store_?.storeId }
+                loadHiddenItems()
+            }.onFailure { errorState.value = true }
+        }
+    }
+}
