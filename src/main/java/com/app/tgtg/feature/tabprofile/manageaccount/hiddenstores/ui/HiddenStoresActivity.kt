@@ -102,7 +102,7 @@ class HiddenStoresActivity : BaseActivity() {
                             val searchEditText = ViewFinder.findChildView(2131363491, view) as EditText?
                             if (searchEditText != null) {
                                 missingId = 2131363590
-                                val buttonBarView = ViewFinder.findChildView(2131363590, view)
+                                val buttonBarView = ViewFinder.findChildView<View>(2131363590, view)
                                 if (buttonBarView != null) {
                                     val buttonBar = ButtonBarBinding.bind(buttonBarView)
                                     missingId = 2131363662
