@@ -21,6 +21,7 @@ as `Authorization: Bearer <token>`):
     api/user/device/v1/setUserDevice     {device_id}: keeps the device among the user's devices
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
+    api/tracking/v1/anonymousEvents      {events}: keeps them in the same list (the cookie consent's answer)
     api/widget/v1/getfavorites           the home-screen widget's favourites: the user's kept favourites
     api/user/v1/getPushNotificationSettings      the user's push notification settings
     api/user/v1/updatePushNotificationSettings   {push_notification_settings}: keeps them, answers with them
@@ -384,6 +385,7 @@ ROUTES = {
     'api/user/device/v1/setUserDevice': (set_user_device, True),
     'api/app/v1/savePushToken': (save_push_token, True),
     'api/tracking/v1/events': (track_events, False),
+    'api/tracking/v1/anonymousEvents': (track_events, False),
     'api/widget/v1/getfavorites': (favourite_widget, True),
     'api/user/v1/getPushNotificationSettings': (get_push_settings, True),
     'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),

@@ -11,24 +11,27 @@ import com.amplitude.android.Configuration
  */
 class AmplitudeWrapper(private val context: Context, val correlationId: String, val config: AppConfig) {
 
-    /** The project key of the app's configuration; this tree holds none, and the SDK drops what it gets. */
+    /** The project key of the app's configuration; this tree holds none, and without one nothing is sent. */
     var apiKey: String = ""
 
-    private val amplitude: Amplitude by lazy { Amplitude(Configuration(apiKey, context.applicationContext)) }
+    // The SDK refuses a configuration without a key, so there is no client then.
+    private val amplitude: Amplitude? by lazy {
+        apiKey.takeIf { it.isNotEmpty() }?.let { Amplitude(Configuration(it, context.applicationContext)) }
+    }
 
     fun track(eventName: String, properties: Map<String, Any?>) {
-        amplitude.track(eventName, properties)
+        amplitude?.track(eventName, properties)
     }
 
     fun setUserId(userId: String?) {
-        amplitude.setUserId(userId)
+        amplitude?.setUserId(userId)
     }
 
     fun setUserProperties(properties: Map<String, Any?>) {
-        amplitude.identify(properties)
+        amplitude?.identify(properties)
     }
 
     fun reset() {
-        amplitude.reset()
+        amplitude?.reset()
     }
 }

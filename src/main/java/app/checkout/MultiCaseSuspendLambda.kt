@@ -87,7 +87,7 @@ class MultiCaseSuspendLambda private constructor(
       }
       4 -> {
         val value = input as ConsentState
-        (captured as StartupViewModel).consentState.post(value)
+        (captured as StartupViewModel).consentState.postValue(value)
         return Unit
       }
       7 -> {

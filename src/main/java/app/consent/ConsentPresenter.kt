@@ -20,7 +20,7 @@ class ConsentPresenter(
     private val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val trackingSettingsManager: TrackingSettingsManager,
-    private val router: ConsentRouter,
+    val router: ConsentRouter,
     val trackingScreenUUID: String,
     private val deviceCountry: String,
 ) {
@@ -32,6 +32,19 @@ class ConsentPresenter(
      * No replay and no buffer, so an emit with no collector is dropped.
      */
     val events = MutableSharedFlow<Event>()
+
+    /**
+     * Turns the screen's events into its state: the screen's opening shows the main content, with the
+     * stored marketing choice and the user's privacy page.
+     */
+    suspend fun observeEvents() {
+        events.collect { event ->
+            when (event) {
+                is ConsentEvent -> state.value = MainContentState(trackingSettingsManager.isTrackingAllowed(),
+                    event.isFromAppStart, event.isLoggedIn, event.isFromDeepLink, userRepository.currentUser().privacyUrl.orEmpty())
+            }
+        }
+    }
 
     suspend fun acceptConsent(content: MainContentState, trackingScreen: TrackingScreen) {
         // runBlocking holds the calling thread until the reader finishes, so saveConsent runs
@@ -51,7 +64,7 @@ class ConsentPresenter(
         eventTrackingManager.trackEvent(
             TrackingEvent.ACTION_TRACKING_OPTIN,
             TrackingKey.OPT_IN,
-            trackingScreen.screenName()
+            trackingScreen.value
         )
     }
 
@@ -75,7 +88,7 @@ class ConsentPresenter(
         eventTrackingManager.trackEvent(
             TrackingEvent.ACTION_TRACKING_OPTIN,
             TrackingKey.OPT_IN,
-            trackingScreen.screenName()
+            trackingScreen.value
         )
     }
 

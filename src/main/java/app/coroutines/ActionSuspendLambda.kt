@@ -55,8 +55,10 @@ class ActionSuspendLambda(captured: Any?,
             2 -> {
                 value.getOrThrow()
                 val vm = captured as StartupViewModel
-                // The consent presenter's states go to the view model as they come; a failure is
-                // logged and the observation starts again (StartupFlowLambda, case 0).
+                // The presenter turns the screen's events into states, and its states go to the
+                // view model as they come; a failure is logged and the observation starts again
+                // (StartupFlowLambda, case 0).
+                vm.viewModelScope.launch { vm.interactor.observeEvents() }
                 vm.viewModelScope.launch {
                     vm.interactor.state
                         .catch(StartupFlowLambda(0, vm, null) as suspend FlowCollector<ConsentState>.(Throwable) -> Unit)

@@ -43,6 +43,11 @@ internal object ViewModelBindings {
           singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, eventTrackingManager())
       26 -> co2emodel.Co2eSavedViewModel(userRepository(), eventTrackingManager())
       28 -> app.charity.ui.UserViewModel(userRepository())
+      31 -> app.consent.ConsentPresenter(userRepository(), eventTrackingManager(),
+          singletons.trackingSettingsManagerProvider.get() as app.coroutine.lambda.TrackingSettingsManager,
+          viewModelModule.cachedProvider32.get() as app.consent.ConsentRouter, java.util.UUID.randomUUID().toString(),
+          java.util.Locale.getDefault().country)
+      32 -> app.consent.ConsentRouter(singletons.eventStateHolderProvider.get() as events.EventStateHolder)
       33 -> app.delivery.feed.ManufacturerItemsViewModel(itemRepository(), userRepository(), eventTrackingManager(),
           singletons.eventRepositoryProvider.get() as app.discover.EventRepository, singletons.apiServiceProvider.get() as ApiService,
           singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider, savedStateHandle)

@@ -1,5 +1,6 @@
 package app.discover
 
+import analytics.screens.TrackingKey
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.app.NotificationManagerCompat
@@ -22,6 +23,12 @@ import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
+import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
@@ -71,6 +78,13 @@ class UserRepository(
     fun userProfile(): UserData = currentUser()
 
     fun getUserId(): String? = currentUser().userId
+
+    fun userId(): String? = getUserId()
+
+    /** What the tracking services are told about the user when identifying them: the opt-ins. */
+    fun userAttributes(): Map<TrackingKey, Any?> = currentUser().let {
+        mapOf(TrackingKey.EMAIL_OPTIN_STATUS to it.wantsNewsletter, TrackingKey.PUSH_OPTIN_STATUS to it.wantsPushNotifications)
+    }
 
     /** The profile avatar's design as JSON text; empty while none was chosen. */
     fun getProfileAvatarDesign(): String = storage.getString(KEY_AVATAR_DESIGN, null).orEmpty()
@@ -131,6 +145,23 @@ class UserRepository(
     suspend fun updatePushNotifications(wantsPushNotifications: Boolean): Result<UserData> =
         updateUser(currentUser().copy(wantsPushNotifications = wantsPushNotifications))
 
+    /**
+     * Tells the backend that the consent screen [trackingScreenUUID] was answered (an anonymous event: the
+     * user may not be logged in yet); a failure is let go: the answer stands on this device.
+     */
+    suspend fun registerConsent(trackingScreenUUID: String, deviceCountry: String, isLoggedIn: Boolean, isFromDeepLink: Boolean) {
+        val properties = mapOf("tracking_screen_uuid" to trackingScreenUUID, "country" to deviceCountry,
+            "is_logged_in" to isLoggedIn.toString(), "is_from_deep_link" to isFromDeepLink.toString())
+        val event = TrackingEventRequest(CONSENT_EVENT, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()), properties)
+        apiService.sendAnonymousEvents(ConsentScreenEventRequest(listOf(event)))
+    }
+
+    /** Tells the tracking services the user's marketing choice, as a user attribute. */
+    fun saveTrackingSettings(allowMarketing: Boolean) {
+        eventTrackingManager.setUserAttributes(mapOf(TrackingKey.MARKETING to allowMarketing))
+    }
+
     /** The money that the user's orders saved, in total and by month. */
     suspend fun moneySaved(): Result<MoneySavedResponse> = apiService.getMoneySaved()
 
@@ -170,5 +201,6 @@ class UserRepository(
         private const val KEY_USER_SETTINGS = "userSettings"
         private const val KEY_APP_SETTINGS = "appSettings"
         private const val KEY_AVATAR_DESIGN = "avatarDesign"
+        private const val CONSENT_EVENT = "consent_screen_answered"
     }
 }

@@ -22,6 +22,9 @@ class TrackingSettingsManager {
 
     fun isTrackingEnabled(): Boolean = isTrackingAllowed()
 
+    /** The user's stored choice: whether marketing data may be collected. */
+    fun currentSettings(): Boolean = isTrackingAllowed()
+
     /** Keeps the user's answer: whether marketing data may be collected, and that the user has answered. */
     suspend fun setTrackingAllowed(allowed: Boolean) {
         settingsDataStore.edit {

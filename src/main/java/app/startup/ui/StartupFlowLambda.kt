@@ -20,6 +20,7 @@ import app.viewmodels.ViewModelOwner
 import invitation.ui.InvitationViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -67,7 +68,7 @@ internal class StartupFlowLambda(
                     val vm = owner as StartupViewModel
                     ErrorLogger.log(this)
                     // This is the same block and index 2 that the StartupViewModel init launches.
-                    vm.viewModelScope.launch(block = ActionSuspendLambda(vm, null, 2))
+                    vm.viewModelScope.launch(block = ActionSuspendLambda(vm, null, 2) as suspend CoroutineScope.() -> Unit)
                     Unit
                 }
             1 ->

@@ -2,11 +2,14 @@ package app.startup.ui
 
 import app.consent.ConsentPresenter
 import app.consent.ConsentEvent
+import app.consent.ConsentState
 import app.consent.ConsentUiState
 import app.coroutines.ActionSuspendLambda
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -21,14 +24,17 @@ class StartupViewModel(
 
     val uiState = MutableStateFlow(ConsentUiState.INITIAL)
 
+    /** The presenter's state, as the observation below passes it on. */
+    val consentState = MutableLiveData<ConsentState>()
+
     init {
         // The observation starts before the launch event is posted below.
-        viewModelScope.launch(block = ActionSuspendLambda(this, null, 2))
+        viewModelScope.launch(block = ActionSuspendLambda(this, null, 2) as suspend CoroutineScope.() -> Unit)
 
         // A flag that is absent from the saved state is treated as false.
         val isFromAppStart = savedStateHandle.get<Boolean>("IS_FROM_APP_START") ?: false
         val isLoggedIn = savedStateHandle.get<Boolean>("IS_LOGGED_IN") ?: false
         val isFromDeeplink = savedStateHandle.get<Boolean>("IS_FROM_DEEPLINK") ?: false
-        interactor.events.post(ConsentEvent(isFromAppStart, isLoggedIn, isFromDeeplink))
+        viewModelScope.launch { interactor.events.emit(ConsentEvent(isFromAppStart, isLoggedIn, isFromDeeplink)) }
     }
 }

@@ -5,5 +5,5 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class ConsentScreenEventRequest(
-    @SerialName("events") val events: List<String> = emptyList(),
+    @SerialName("events") val events: List<TrackingEventRequest> = emptyList(),
 )
