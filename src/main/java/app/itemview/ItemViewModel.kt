@@ -22,6 +22,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import payment.PaymentRepository
+import tracking.Impression
 
 class ItemViewModel(
     val baseItemViewParameters: BaseItemViewParameters,
@@ -56,6 +57,46 @@ class ItemViewModel(
 
     /** The screen that asked for a reminder while notifications were off; applied once they are on. */
     var stateHolder: TrackingScreen? = null
+
+    /** True when the item could not be loaded and a kept copy of it is shown. */
+    val errorState = MutableLiveData<Boolean>()
+
+    /** Set when the item can't be added as a favourite; the screen then says so and closes. */
+    val basketState = MutableLiveData<Boolean>()
+
+    /** While true, the screen recomputes the item's favourite flag each time it comes back; checkout turns it off. */
+    var refreshOnResume: Boolean = true
+
+    /** Whether the "selling fast" banner is shown over the action button. */
+    var showFomo: Boolean = false
+
+    /** Set once the item's view was tracked as shown. */
+    var itemViewShown: Boolean = false
+
+    /** The state of the description's translate toggle. */
+    var translateState: TranslationState = getTranslateState()
+
+    /** Whether the description is shown translated. */
+    var descriptionTranslated: Boolean = false
+
+    /** Whether the screen is shown; cleared when the user leaves it. */
+    val isVisible = MutableLiveData<Boolean>()
+
+    /** Queues an impression of an item that the screen shows (the nearby stores' rows) to be sent. */
+    fun trackImpression(impression: Impression) {
+        baseItemViewParameters.eventRepository.trackImpression(impression)
+    }
+
+    /**
+     * The item again, with its favourite flag as given, for the screen to redraw; a null item
+     * changes nothing. The reminder flag stays: the screen turns it off itself when notifications
+     * are disabled.
+     */
+    fun updateItemState(item: BasicItem?, favorite: Boolean, notificationsEnabled: Boolean) {
+        if (item == null) return
+        item.favorite = favorite
+        _itemState.value = item
+    }
 
     companion object {
         /**
