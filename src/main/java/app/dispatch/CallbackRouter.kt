@@ -4,7 +4,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.browse.map.MapFragmentCallback
 import app.download.FragmentDownloadListener
+import app.map.GeoPoint
 import app.map.MapAdapter
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.app.tgtg.feature.tabprofile.legal.LegalActivity
 import dialogs.MessageDialog
 
@@ -16,11 +20,9 @@ import dialogs.MessageDialog
 class CallbackRouter(
     @JvmField val target: Any?,
     @JvmField val mode: Int,
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<Any?>, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener {
 
-    /**
-     * Mode 21 matches no explicit branch, so the default branch of each method applies.
-     */
+    /** Mode 21: the browse map's marker taps (onMarkerClick). */
     constructor(b: MapFragmentCallback, @Suppress("UNUSED_PARAMETER") d: MapAdapter) : this(b, 21)
 
     override fun onActivityResult(o: Any?) {
@@ -52,5 +54,21 @@ class CallbackRouter(
             // The other modes are in CallbackRouterKinds.kt, which is not built.
             else -> throw IllegalArgumentException("CallbackRouter has no result mode $mode")
         }
+    }
+
+    /** Mode 19: the browse map has loaded. */
+    override fun onMapLoaded() {
+        (target as Function0<*>).invoke()
+    }
+
+    /** Mode 20: a tap on the browse map outside the markers. */
+    override fun onMapClick(point: LatLng) {
+        (target as Function0<*>).invoke()
+    }
+
+    /** Mode 21: a tap on a marker of the browse map, handed on as its position; the tap is consumed. */
+    override fun onMarkerClick(marker: Marker): Boolean {
+        (target as MapFragmentCallback).invoke(GeoPoint(marker.position.latitude, marker.position.longitude))
+        return true
     }
 }

@@ -1,6 +1,6 @@
 package app.browse.map
 
-import location.GeoPoint
+import app.map.GeoPoint
 
 import android.Manifest
 import android.app.Activity
@@ -24,14 +24,14 @@ import com.app.tgtg.feature.main.fragments.browse.map.bottomSheet.MapBottomSheet
 
 import analytics.screens.TrackingScreen
 import events.DiscoverOrigin
-import extensions.hasItems
-import utils.ContextUtils
+import app.util.hasItems
+import contexts.ContextUtils
 
 /**
  * caseIndex picks one action. Unlisted values fall to the else branch, and case 14 reuses case 2
  * as a dialog action.
  */
-class MapFragmentAction(val fragment: MapFragment, val caseIndex: Int) : () -> Unit
+class MapFragmentAction(val fragment: BrowseMapFragment, val caseIndex: Int) : () -> Unit
 {
 
 
@@ -50,7 +50,7 @@ class MapFragmentAction(val fragment: MapFragment, val caseIndex: Int) : () -> U
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 // A null context gives a null package name here.
                 intent.data = Uri.fromParts("package", fragment.context?.packageName, null)
-                val activity = ContextUtils.unwrapContext(fragment.requireContext()) as? Activity
+                val activity = ContextUtils.findActivity(fragment.requireContext()) as? Activity
                 // The result goes to the unwrapped activity with request code 223. Nothing starts
                 // if unwrapping yields no Activity.
                 activity?.startActivityForResult(intent, 223)
@@ -159,10 +159,10 @@ class MapFragmentAction(val fragment: MapFragment, val caseIndex: Int) : () -> U
 
             13 -> {
                 fragment.hideMarkers()
-                MapFragment.resetSheets(fragment)
+                BrowseMapFragment.resetSheets(fragment)
                 // The sheet is cleared and rebuilt only when it currently lists items. An empty or
                 // null list skips the update.
-                if ((fragment.binding!!.titleView as MapBottomSheet).sheetData?.itemList.hasItems) {
+                if ((fragment.binding!!.titleView as MapBottomSheet).sheetData?.itemList.hasItems()) {
                     fragment.oldSheetData = null
                     fragment.selectedItem = null
                     (fragment.binding!!.titleView as MapBottomSheet).sheetData?.itemList = null
@@ -176,11 +176,11 @@ class MapFragmentAction(val fragment: MapFragment, val caseIndex: Int) : () -> U
                     // sends the user to app settings via case 2. Otherwise permission is requested
                     // directly.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                            ContextUtils.unwrapContext(fragment.context) as Activity,
+                            ContextUtils.findActivity(fragment.requireContext()) as Activity,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) && PreferenceStore.shouldShowLocationRationale()
                     ) {
-                        AlertDialogBuilder(ContextUtils.unwrapContext(fragment.context) as Activity).apply {
+                        AlertDialogBuilder(ContextUtils.findActivity(fragment.requireContext()) as Activity).apply {
                             setTitle(R.string.enable_location_rationale_title)
                             setMessage(R.string.enable_location_rationale_body)
                             setNegativeButton(R.string.dialog_button_close)
@@ -191,7 +191,7 @@ class MapFragmentAction(val fragment: MapFragment, val caseIndex: Int) : () -> U
                     } else {
                         // Request code 201 routes the grant result back to the unwrapped activity.
                         ActivityCompat.requestPermissions(
-                            ContextUtils.unwrapContext(fragment.context) as Activity,
+                            ContextUtils.findActivity(fragment.requireContext()) as Activity,
                             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                             201
                         )
@@ -205,14 +205,14 @@ class MapFragmentAction(val fragment: MapFragment, val caseIndex: Int) : () -> U
                     // With permission held, updates are started only when location is reported
                     // disabled.
                     if (!(LocationManager.instance.isLocationEnabled())) {
-                        val activity = ContextUtils.unwrapContext(fragment.context) as Activity
+                        val activity = ContextUtils.findActivity(fragment.requireContext()) as Activity
                         LocationManager.instance.startLocationUpdates(activity)
                     }
                 }
             }
 
             else -> {
-                if ((fragment.binding!!.titleView as MapBottomSheet).sheetData?.itemList.hasItems) {
+                if ((fragment.binding!!.titleView as MapBottomSheet).sheetData?.itemList.hasItems()) {
                     fragment.oldSheetData = null
                     fragment.selectedItem = null
                     (fragment.binding!!.titleView as MapBottomSheet).sheetData?.itemList = null

@@ -1,18 +1,13 @@
 package app.browse.map
 
-import android.os.Parcel
-import android.os.RemoteException
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.CallbackRouter
-import app.compose.helpers2.ListenerServiceProxy
 import app.di.Navigator
 import app.experiment.ConnectivityUtils
 import app.item.ui.getOrCreateStoreInformation
-import app.listener.MapListenerStub
 import app.map.GeoPoint
 import app.map.MapAdapter
 import app.map.google.GoogleMapAdapter
-import app.parcel.ParcelWriter
 import tracking.TrackingEvent
 import app.ui.itemcard.ErrorInfo
 import app.ui.shared.computeLogScale
@@ -23,7 +18,6 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.mapService.response.LocationDetailItem
 import com.app.tgtg.model.remote.mapService.response.MapClustersResponse
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import events.DiscoverOrigin
 
 /**
@@ -55,47 +49,18 @@ class MapFragmentCallback(
                 val googleMapAdapter = this.fragment.mapAdapter as GoogleMapAdapter
                 val markerIcon = googleMapAdapter.markerIcon
                 val markerClickRouter = CallbackRouter(markerClickListener, googleMapAdapter)
-                val listenerServiceProxy = markerIcon.proxy as ListenerServiceProxy
-                try {
-                    val stub = MapListenerStub(markerClickRouter)
-                    val parcel: Parcel = listenerServiceProxy.V()
-                    ParcelWriter.writeStrongInterface(parcel, stub)
-                    listenerServiceProxy.W(parcel, 30)
-                } catch (exception: RemoteException) {
-                    // Rethrown unchecked so that a failed listener registration surfaces to the
-                    // caller instead of leaving the map half wired.
-                    throw RuntimeRemoteException(exception)
-                }
+                markerIcon.setOnMarkerClickListener(markerClickRouter)
 
                 val googleMapAdapter2 = this.fragment.mapAdapter as GoogleMapAdapter
                 val fragmentAction = MapFragmentAction(this.fragment, 13)
                 val markerIcon2 = googleMapAdapter2.markerIcon
                 val actionRouter = CallbackRouter(fragmentAction, 20)
-                val listenerServiceProxy2 = markerIcon2.proxy as ListenerServiceProxy
-                try {
-                    val stub = MapListenerStub(actionRouter, 0)
-                    val parcel: Parcel = listenerServiceProxy2.V()
-                    ParcelWriter.writeStrongInterface(parcel, stub)
-                    listenerServiceProxy2.W(parcel, 28)
-                } catch (exception2: RemoteException) {
-                    throw RuntimeRemoteException(exception2)
-                }
+                markerIcon2.setOnMapClickListener(actionRouter)
 
                 val adapter = this.fragment.mapAdapter as GoogleMapAdapter
                 val context = this.fragment.requireContext()
                 adapter.initialize(context)
-                val listenerServiceProxy3 = adapter.markerIcon.proxy as ListenerServiceProxy
-                try {
-                    val request: Parcel = listenerServiceProxy3.V()
-                    request.writeInt(0)
-                    // The reply is read and discarded, then recycled to return it to the Parcel
-                    // pool.
-                    val reply: Parcel = listenerServiceProxy3.T(request, 20)
-                    reply.readInt()
-                    reply.recycle()
-                } catch (exception3: RemoteException) {
-                    throw RuntimeRemoteException(exception3)
-                }
+                adapter.markerIcon.setIndoorEnabled(false)
                 adapter.setupMap()
                 adapter.setupClusters()
                 adapter.setupListeners()
@@ -105,14 +70,7 @@ class MapFragmentCallback(
                 adapter.setLocationEnabled(false)
                 val fragmentAction2 = MapFragmentAction(this.fragment, 7)
                 val actionRouter2 = CallbackRouter(fragmentAction2, 19)
-                try {
-                    val stub = MapListenerStub(actionRouter2, 0.toByte())
-                    val parcel: Parcel = listenerServiceProxy3.V()
-                    ParcelWriter.writeStrongInterface(parcel, stub)
-                    listenerServiceProxy3.W(parcel, 42)
-                } catch (exception4: RemoteException) {
-                    throw RuntimeRemoteException(exception4)
-                }
+                adapter.markerIcon.setOnMapLoadedCallback(actionRouter2)
                 // The state listener is attached only after all setup above has finished.
                 adapter.stateListener = MapStateListener(this.fragment)
             }
@@ -260,17 +218,7 @@ class MapFragmentCallback(
                         this.fragment.selectedLocation = latLngInfo
                         this.fragment.focusedLocation = latLngInfo
                         val markerIcon3 = (this.fragment.mapAdapter as GoogleMapAdapter).markerIcon
-                        try {
-                            val listenerServiceProxy5 = markerIcon3.proxy as ListenerServiceProxy
-                            val parcel2: Parcel = listenerServiceProxy5.V()
-                            parcel2.writeInt(0)
-                            parcel2.writeInt(40)
-                            parcel2.writeInt(0)
-                            parcel2.writeInt(300)
-                            listenerServiceProxy5.W(parcel2, 39)
-                        } catch (exception5: RemoteException) {
-                            throw RuntimeRemoteException(exception5)
-                        }
+                        markerIcon3.setPadding(0, 40, 0, 300)
                         // Recentres on the tapped location at the current zoom.
                         this.fragment.moveCamera(GeoPoint(latLngInfo.latitude, latLngInfo.longitude), this.fragment.mapAdapter.currentZoom())
                     }

@@ -1,0 +1,60 @@
+package app.map.google
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.map.GeoPoint
+import app.map.MapAdapter
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.model.LatLng
+
+/** [MapAdapter] over a Google map; [markerIcon] is the map that it draws on. */
+class GoogleMapAdapter(val markerIcon: GoogleMap) : MapAdapter {
+
+    fun initialize(context: Context) {
+        MapsInitializer.initialize(context)
+    }
+
+    fun setupMap() {
+        markerIcon.uiSettings.isMapToolbarEnabled = false
+        markerIcon.uiSettings.isCompassEnabled = false
+    }
+
+    fun setupZoom() {
+        markerIcon.setMinZoomPreference(MIN_ZOOM)
+        markerIcon.setMaxZoomPreference(MAX_ZOOM)
+    }
+
+    /** The screen has its own button that centres on the user, so the map's is hidden. */
+    override fun setupListeners() {
+        markerIcon.uiSettings.isMyLocationButtonEnabled = false
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun setLocationEnabled(enabled: Boolean) {
+        markerIcon.isMyLocationEnabled = enabled
+    }
+
+    override fun currentZoom(): Float = markerIcon.cameraPosition.zoom
+
+    override fun minZoom(): Float = markerIcon.minZoomLevel
+
+    override fun showMarker(point: GeoPoint, zoom: Float?, onFinish: () -> Unit, onCancel: () -> Unit) {
+        val target = LatLng(point.latitude, point.longitude)
+        val update = if (zoom != null) CameraUpdateFactory.newLatLngZoom(target, zoom) else CameraUpdateFactory.newLatLng(target)
+        markerIcon.animateCamera(update, object : GoogleMap.CancelableCallback {
+            override fun onFinish() = onFinish()
+            override fun onCancel() = onCancel()
+        })
+    }
+
+    override fun onCameraIdle(callback: () -> Any) {
+        markerIcon.setOnCameraIdleListener { callback() }
+    }
+
+    companion object {
+        const val MIN_ZOOM = 3f
+        const val MAX_ZOOM = 20f
+    }
+}
