@@ -14,14 +14,14 @@ import com.app.tgtg.model.remote.item.StoreInformation
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.ui.binding.DeliveryItemBinding
 import app.util.hasItems
-import geo.CameraUpdateParams
+import app.map.CameraTarget as CameraUpdateParams
 import item.toLatLng
 import java.util.Locale
-import mapcore.MapAdapter as NbMapAdapter
-import maps.MapAdapter as MbMapAdapter
-import maps.MapState
-import maps.MapViewAdapter
-import markers.MarkerOptionsBuilder
+import app.map.MapAdapter as NbMapAdapter
+import app.map.google.GoogleMapAdapter as MbMapAdapter
+import app.map.MapState
+import app.map.MapViewAdapter
+import com.google.android.gms.maps.model.MarkerOptions as MarkerOptionsBuilder
 import milestones.MealsMilestone
 import milestones.MonthsMilestone
 import app.ui4.UiHelpers
@@ -183,9 +183,9 @@ public class StoreInfoView constructor(context: Context, attrs: AttributeSet?) :
             var boundsHeight = drawable.intrinsicHeight
             drawable.setBounds(0, 0, boundsWidth, boundsHeight)
             drawable.draw(canvas)
-            builder.icon = BitmapDescriptorFactory.fromBitmap(bitmap)
-            builder.position = latLngInfo.toLatLng()
-            markerAdapter.getMarkerIcon.addMarker(builder)
+            builder.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+            builder.position(latLngInfo.toLatLng())
+            markerAdapter.markerIcon.addMarker(builder)
         }
         // The camera moves to the store's coordinates at zoom 16.
         StringFormatter.moveCamera(adapter, CameraUpdateParams(latLngInfo), 16.0f)

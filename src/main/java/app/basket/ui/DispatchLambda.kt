@@ -2,7 +2,7 @@ package app.basket.ui
 
 import app.items.ItemListViewModel
 import app.dispatch5.StoreInfoView
-import mapcore.MapAdapter
+import app.map.MapAdapter
 
 // Shared Function1 implementation; caseId selects the body that runs for the captured object.
 class DispatchLambda(

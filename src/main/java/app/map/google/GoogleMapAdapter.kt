@@ -16,6 +16,12 @@ class GoogleMapAdapter(val markerIcon: GoogleMap) : MapAdapter {
         MapsInitializer.initialize(context)
     }
 
+    /** Readies the map for a screen: the library initialised, the map's own toolbar and compass off. */
+    fun setup(context: Context) {
+        initialize(context)
+        setupMap()
+    }
+
     fun setupMap() {
         markerIcon.uiSettings.isMapToolbarEnabled = false
         markerIcon.uiSettings.isCompassEnabled = false
@@ -47,6 +53,10 @@ class GoogleMapAdapter(val markerIcon: GoogleMap) : MapAdapter {
             override fun onFinish() = onFinish()
             override fun onCancel() = onCancel()
         })
+    }
+
+    override fun moveCamera(point: GeoPoint, zoom: Float) {
+        markerIcon.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(point.latitude, point.longitude), zoom))
     }
 
     override fun onCameraIdle(callback: () -> Any) {

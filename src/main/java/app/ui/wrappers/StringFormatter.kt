@@ -1,8 +1,19 @@
 package app.ui.wrappers
 
+import app.map.CameraTarget
+import app.map.GeoPoint
+import app.map.MapAdapter
+
 /** String building that several classes share. */
 object StringFormatter {
     /** A path: [parent] followed by [child] (which starts with its separator). */
     @JvmStatic
     fun combinePath(parent: String, child: String): String = parent + child
+
+    /** Moves [adapter]'s camera to [target] at [zoom], without animation; a target without a location leaves it. */
+    @JvmStatic
+    fun moveCamera(adapter: MapAdapter, target: CameraTarget, zoom: Float) {
+        val location = target.location ?: return
+        adapter.moveCamera(GeoPoint(location.latitude, location.longitude), zoom)
+    }
 }
