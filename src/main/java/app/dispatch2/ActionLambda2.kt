@@ -9,7 +9,7 @@ import app.location.picker.model.LocationStateReason
 import app.location.picker.model.MapLocationState
 import app.location.picker.model.PickerUiState
 import app.map.MapAdapter
-import app.map.impl.MapAdapterImpl
+import app.map.google.GoogleMapAdapter as MapAdapterImpl
 import app.discover.CheckoutCoroutine
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +75,7 @@ public class ActionLambda2(
 					val location: Location = adapter.cameraLocation()
 					val info = LatLngInfo(location.latitude, location.longitude)
 					locationPickerViewModel.selectLocation(locationResult.source, info)
-					val zoom = adapter.zoom()
+					val zoom = adapter.currentZoom()
 					locationPickerViewModel.settings.saveFloat(zoom, "zoom_level")
 				}
 				// This reads the selection after selectLocation above may have replaced it.

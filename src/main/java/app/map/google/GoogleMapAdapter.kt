@@ -2,6 +2,15 @@ package app.map.google
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.view.View
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import geo.LatLngBounds
 import app.map.GeoPoint
 import app.map.MapAdapter
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -11,6 +20,9 @@ import com.google.android.gms.maps.model.LatLng
 
 /** [MapAdapter] over a Google map; [markerIcon] is the map that it draws on. */
 class GoogleMapAdapter(val markerIcon: GoogleMap) : MapAdapter {
+
+    /** The markers drawn through [addMarker], by their point. */
+    private val markers = HashMap<LatLngInfo, Marker>()
 
     fun initialize(context: Context) {
         MapsInitializer.initialize(context)
@@ -44,6 +56,12 @@ class GoogleMapAdapter(val markerIcon: GoogleMap) : MapAdapter {
 
     override fun currentZoom(): Float = markerIcon.cameraPosition.zoom
 
+    /** The point at the centre of the camera, as a location. */
+    fun cameraLocation(): Location = Location("").apply {
+        latitude = markerIcon.cameraPosition.target.latitude
+        longitude = markerIcon.cameraPosition.target.longitude
+    }
+
     override fun minZoom(): Float = markerIcon.minZoomLevel
 
     override fun showMarker(point: GeoPoint, zoom: Float?, onFinish: () -> Unit, onCancel: () -> Unit) {
@@ -57,6 +75,30 @@ class GoogleMapAdapter(val markerIcon: GoogleMap) : MapAdapter {
 
     override fun moveCamera(point: GeoPoint, zoom: Float) {
         markerIcon.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(point.latitude, point.longitude), zoom))
+    }
+
+    override fun addMarker(key: LatLngInfo, view: View, context: Context) {
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val bitmap = Bitmap.createBitmap(maxOf(view.measuredWidth, 1), maxOf(view.measuredHeight, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val options = MarkerOptions()
+            .position(LatLng(key.latitude, key.longitude))
+            .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+        removeMarker(key)
+        markerIcon.addMarker(options)?.let { markers[key] = it }
+    }
+
+    override fun removeMarker(key: LatLngInfo) {
+        markers.remove(key)?.remove()
+    }
+
+    override fun getVisibleRegion(): LatLngBounds {
+        val bounds = markerIcon.projection.visibleRegion.latLngBounds
+        return LatLngBounds(
+            LatLngInfo(bounds.southwest.latitude, bounds.southwest.longitude),
+            LatLngInfo(bounds.northeast.latitude, bounds.northeast.longitude),
+        )
     }
 
     override fun onCameraIdle(callback: () -> Any) {
