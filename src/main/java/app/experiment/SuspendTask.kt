@@ -12,10 +12,6 @@ import app.charity.home.CharityHomeViewModel
 import tracking.TrackingEvent
 import app.fetch.ItemFetchTask
 import app.itemview.ItemViewModel
-import app.model2.CharityNotificationsSettings
-import app.model2.CharityNotificationsUpdate
-import app.notifications.settings.NotificationsSettingsState
-import app.notifications.settings.NotificationsSettingsViewModel
 import app.orderview.surprisebag.AcceptInvitationFinished
 import app.orderview.surprisebag.AcceptInvitationStarted
 import app.orderview.surprisebag.InvitationOrderTask
@@ -57,8 +53,7 @@ class SuspendTask private constructor(
         this(variant, null, viewModel, null, null, null, 0)
 
     /**
-     * The view model goes into owner and argument into subject, as acceptInvitation and
-     * updateNotificationSettings expect. The completion is not kept.
+     * The view model goes into owner and argument into subject, as acceptInvitation expects. The completion is not kept.
      */
     constructor(viewModel: ViewModel, argument: Any?, completion: Continuation<*>?, variant: Int) :
         this(variant, viewModel, argument, null, null, null, 0)
@@ -68,7 +63,6 @@ class SuspendTask private constructor(
             1 -> acceptInvitation()
             2 -> loadItem()
             3 -> loadCharityHome()
-            5 -> updateNotificationSettings()
             else -> throw IllegalArgumentException("SuspendTask has no variant $variant")
         }
     }
@@ -213,39 +207,6 @@ class SuspendTask private constructor(
         viewModel.errorEvents.emit(true)
         viewModel.loading.value = false
         viewModel.refreshing.emit(false)
-    }
-
-
-    private suspend fun updateNotificationSettings() {
-        val viewModel = owner as NotificationsSettingsViewModel
-        viewModel.setLoading(true)
-        val update = subject as CharityNotificationsUpdate
-        val result = viewModel.charityRepository.updateNotificationSettings(
-            update.pushEnabled,
-            update.emailEnabled,
-            update.email,
-            update.phone,
-            update.smsEnabled
-        )
-        // On success the emitted state carries false as its second argument; setLoading(false) is
-        // called only on failure.
-        if (result.isSuccess) {
-            viewModel.state.emit(
-                NotificationsSettingsState(
-                    CharityNotificationsSettings(
-                        update.pushEnabled,
-                        update.emailEnabled,
-                        update.phone.length > 0,
-                        update.smsEnabled
-                    ),
-                    false
-                )
-            )
-        }
-        // A failed update leaves the previous state in place.
-        if (result.exceptionOrNull() != null) {
-            viewModel.setLoading(false)
-        }
     }
 
 

@@ -10,10 +10,9 @@ import app.catering.listeners.LayoutListener
 import app.coroutine.lambda.Analytics
 import app.experiment.AlertBuilder
 import app.experiment.ConnectivityUtils
-import common.ControlThreeVariant0
+import app.experiment.ControlThreeVariant as ControlThreeVariant0
 import app.experiment.DateFormatter as DateTimeUtils
 import app.encoding.ValueEncoder
-import itemutils.getLogoPicture2
 import app.item.ui.getOrCreateStoreInformation
 import app.ui.widgets.AlertDialogBuilder
 import analytics.screens.AnalyticsValue
@@ -30,7 +29,6 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import colors.ColorConverter
 import tracking.Impression
 import tracking.TrackingEvent
 import com.app.tgtg.model.remote.item.response.BasicItem as DiscoverItem
@@ -45,6 +43,7 @@ internal class ItemViewActionHandler(
 ) : (Any?) -> Unit {
 
     /**
+     * The kinds that the tree does not start (3, 6, 9) stand in ItemViewActionHandlerKinds.kt.
      * Each kind casts p1 to its own type (Boolean?, DiscoverItem, Impression, TranslationState,
      * String, Item?, List), so a handler must only be registered where its kind's payload type is
      * delivered, or the cast throws.
@@ -90,9 +89,6 @@ internal class ItemViewActionHandler(
                     }
                 }
             }
-            3 -> {
-                activity.startCheckout()
-            }
             4 -> {
                 val item = p1 as DiscoverItem
                 activity.viewModel.onFavoriteItemClicked(item as Item)
@@ -100,20 +96,6 @@ internal class ItemViewActionHandler(
             5 -> {
                 val impression = p1 as Impression
                 activity.viewModel.trackImpression(impression)
-            }
-            6 -> {
-                activity.updateActionButton()
-                activity.viewModel.showAnimationHint()
-                // The bar starts 1.5 times its height below its resting place and slides up to it
-                // over 1000 ms; a 120 px bar starts 180 px down. fillAfter keeps it at the end
-                // position.
-                val animate = TranslateAnimation(0f, 0f, (activity.binding.bottomNav.height * 1.5).toFloat(), 0f).apply {
-                    duration = 1000
-                    fillAfter = true
-                }
-                activity.binding.bottomNav.startAnimation(animate)
-                activity.viewModel.showTranslationPrompt()
-                activity.binding.button.text = activity.getText(R.string.checkout_short_button_checkout)
             }
             7 -> {
                 val state = p1 as TranslationState
@@ -142,18 +124,13 @@ internal class ItemViewActionHandler(
                 val item = activity.viewModel.item.value as BasicItem?
                 activity.viewModel.updateItemState(
                     item,
-                    activity.viewModel.favoritesRepository.isFavorite(item),
+                    activity.viewModel.favoritesRepository.getIsFavoriteVisible(item),
                     activity.viewModel.notificationRepository.notificationsEnabled()
                 )
             }
             8 -> {
                 val item = p1 as BasicItem
                 (activity.viewModel.item.value as Item?)?.let { activity.viewModel.onFavoriteItemClicked(it) }
-            }
-            9 -> {
-                val stringExtra = p1 as String
-                val parse = Uri.parse(stringExtra)
-                activity.startActivity(Intent("android.intent.action.VIEW", parse))
             }
             10 -> {
                 activity.startCheckout()
@@ -179,7 +156,7 @@ internal class ItemViewActionHandler(
                         // setup; return@apply leaves only this binding block, so reminders, images
                         // and details below still run.
                         if (ConnectivityUtils.isAvailable(item)) {
-                            coverImage.alpha = 1.0f
+                            heroImage.alpha = 1.0f
                             return@apply
                         }
 
@@ -196,12 +173,12 @@ internal class ItemViewActionHandler(
                         bottomNavShadow.visibility = View.VISIBLE
                         bottomNavLayout.visibility = View.VISIBLE
                         // Unavailable items show a cover at 40% opacity and a hidden title.
-                        coverImage.alpha = 0.4f
+                        heroImage.alpha = 0.4f
                         titleText.alpha = 0.0f
 
                         // Favourited unavailable items stay dimmed but never get the sold-out
                         // panel.
-                        if (activity.viewModel.favoritesRepository.isFavorite(item)) {
+                        if (activity.viewModel.favoritesRepository.getIsFavoriteVisible(item)) {
                             return@apply
                         }
 
@@ -250,17 +227,17 @@ internal class ItemViewActionHandler(
 
                     ConnectivityUtils.loadImage(
                         item.information.coverPicture.currentUrl,
-                        activity.binding.coverImage
+                        activity.binding.heroImage
                     )
 
                     ConnectivityUtils.loadImageWithPlaceholder(
-                        item.getLogoPicture2().currentUrl,
+                        item.getOrCreateStoreInformation().logoPicture.currentUrl,
                         activity.binding.ivStoreLogo,
                         R.drawable.ic_logo_2
                     )
 
                     // The bell shows only for favourites; its icon follows the subscription flag.
-                    val isFavorite = activity.viewModel.favoritesRepository.isFavorite(item)
+                    val isFavorite = activity.viewModel.favoritesRepository.getIsFavoriteVisible(item)
                     activity.binding.ibBell.apply {
                         setImageDrawable(
                             ValueEncoder.getDrawableFromResource(
@@ -301,7 +278,7 @@ internal class ItemViewActionHandler(
                             )
                         }
 
-                        ComposeContent.setContent(composePackaging, ColorSet(ActivityModule(item, 1), true, 1881737142))
+                        ComposeContent.setContent(packagingComposeView, ColorSet(ActivityModule(item, 1), true, 1881737142))
 
                         itemInfoView.binding.tvNoRating.text = itemInfoView.context.getString(R.string.item_view_info_heading_pick_up_info)
                         ComposeContent.setContent(composeA, ColorSet(ApplicationComponent(item, activity, 0), true, 1738762929))
@@ -334,8 +311,8 @@ internal class ItemViewActionHandler(
                         }
 
                         // Non-favourites leave these two compose areas unset.
-                        if (activity.viewModel.favoritesRepository.isFavorite(item)) {
-                            ComposeContent.setContent(composePriceStoreInfoIsFavorite, ColorSet(ApplicationComponent(item, activity, 1), true, 334730823))
+                        if (activity.viewModel.favoritesRepository.getIsFavoriteVisible(item)) {
+                            ComposeContent.setContent(priceComposeView, ColorSet(ApplicationComponent(item, activity, 1), true, 334730823))
                             ComposeContent.setContent(composeHeroIsFavorite, ColorSet(ActivityModule(item, 0), true, -1934714754))
                         }
 
@@ -363,22 +340,21 @@ internal class ItemViewActionHandler(
 
                         activity.viewModel.itemViewShown = true
 
-                        // The title uses the first tag that has a long text, coloured from that
-                        // tag's id.
+                        // The title uses the first tag that has a long text, in that tag's colours.
                         item.itemTags?.firstOrNull { it.longText != null }?.let {
                             titleText.text = it.longText
-                            titleText.setBackgroundColor(ColorConverter.toArgb(it.id.bgColor))
-                            titleText.setTextColor(ColorConverter.toArgb(it.id.textColor))
+                            it.backgroundColor?.let { color -> titleText.setBackgroundColor(ConnectivityUtils.parseColor(color)) }
+                            it.textColor?.let { color -> titleText.setTextColor(ConnectivityUtils.parseColor(color)) }
                         }
 
-                        cvTags.apply {
+                        tagContainer.apply {
                             setTags(item.itemTags ?: emptyList())
                             // isEmpty() != false hides the tags both when the list is null and
                             // when it is empty.
                             visibility = if (item.itemTags?.isEmpty() != false) View.GONE else View.VISIBLE
                         }
 
-                        itemViewFavIcon.setIsFavorite(item.favorite, false, true)
+                        favoriteIcon.setIsFavorite(item.favorite, false, true)
                         (activity.viewModel.item.value as Item).setOnFavoriteChangedListener(ActionHandler(activity.binding, 19))
 
                         // Charity items hide price, rating, favourite, share, allergens and
@@ -387,8 +363,8 @@ internal class ItemViewActionHandler(
                             soldOutView.visibility = View.GONE
                             favoriteTooltipContainer.visibility = View.GONE
                             itemInfoView.binding.priceLayout.visibility = View.GONE
-                            itemViewFavIcon.visibility = View.GONE
-                            ibShare.visibility = View.GONE
+                            favoriteIcon.visibility = View.GONE
+                            shareButton.visibility = View.GONE
                             itemInfoView.binding.llRating.visibility = View.GONE
                             itemInfoView.binding.tvNoRating.visibility = View.GONE
                             descriptionView.binding.allergensBtn.visibility = View.GONE
@@ -397,7 +373,7 @@ internal class ItemViewActionHandler(
                             // For a charity item with exactly one available, the tag row is hidden
                             // too, overriding the visibility set above.
                             if (item.itemsAvailable == 1) {
-                                cvTags.visibility = View.GONE
+                                tagContainer.visibility = View.GONE
                             }
                         }
                     }
@@ -413,7 +389,7 @@ internal class ItemViewActionHandler(
                         setItem(item)
                         setData(
                             (itemList as List<BasicItem?>?)!!,
-                            activity.viewModel.favoritesRepository.isFavorite(activity.viewModel.item.value as BasicItem),
+                            activity.viewModel.favoritesRepository.getIsFavoriteVisible(activity.viewModel.item.value as BasicItem),
                             activity.impressionHelper
                         )
                         setOnFavoriteClick(ItemViewActionHandler(activity, 4))

@@ -19,6 +19,12 @@ data class ItemTagInfo(
     @SerialName("background_color") val backgroundColor: String? = null,
     @SerialName("tracking_value") val trackingValue: String? = null,
 ) : Parcelable {
+    /** The longer text that the item page's title shows; outside the constructor, which keeps its six values. */
+    @SerialName("long_text") val longText: String? = null
+
+    /** What the tag means, shown under the item's description. */
+    val description: String? = null
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeJson(serializer(), this)
