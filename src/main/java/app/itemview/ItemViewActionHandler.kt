@@ -10,6 +10,7 @@ import app.catering.listeners.LayoutListener
 import app.coroutine.lambda.Analytics
 import app.experiment.AlertBuilder
 import app.experiment.ConnectivityUtils
+import items.isAvailableForPurchase
 import app.experiment.ControlThreeVariant as ControlThreeVariant0
 import app.experiment.DateFormatter as DateTimeUtils
 import app.encoding.ValueEncoder
@@ -95,7 +96,7 @@ internal class ItemViewActionHandler(
             }
             5 -> {
                 val impression = p1 as Impression
-                activity.viewModel.trackImpression(impression)
+                activity.viewModel.baseItemViewParameters.eventRepository.trackImpression(impression)
             }
             7 -> {
                 val state = p1 as TranslationState
@@ -113,9 +114,9 @@ internal class ItemViewActionHandler(
                     )
                 )
 
-                // This maps from the view model's translateState, not from the clicked state, and
+                // This maps from the view model's translate state, not from the clicked state, and
                 // TRANSLATE gives true here while kind 11 maps TRANSLATE to false.
-                activity.viewModel.descriptionTranslated = when (activity.viewModel.translateState) {
+                activity.viewModel.descriptionTranslated = when (ItemViewModel.getTranslateState()) {
                     TranslationState.TRANSLATE -> true
                     TranslationState.TRANSLATED -> false
                 }
@@ -144,10 +145,10 @@ internal class ItemViewActionHandler(
                         // The translate toggle is only wired up when a translated description
                         // exists.
                         if (!translatedText.isNullOrEmpty()) {
-                            descriptionView.setTranslationStatus(activity.viewModel.translateState)
-                            descriptionView.setOnTranslationClicked(ItemViewActionHandler(activity, 7))
+                            descriptionView.setTranslationStatus(ItemViewModel.getTranslateState())
+                            descriptionView.onTranslationClicked = ItemViewActionHandler(activity, 7)
                             // This mapping is the inverse of the one in kind 7.
-                            activity.viewModel.descriptionTranslated = when (activity.viewModel.translateState) {
+                            activity.viewModel.descriptionTranslated = when (ItemViewModel.getTranslateState()) {
                                 TranslationState.TRANSLATED -> true
                                 TranslationState.TRANSLATE -> false
                             }
@@ -155,7 +156,7 @@ internal class ItemViewActionHandler(
                         // An available item gets a full-opacity cover and skips the sold-out
                         // setup; return@apply leaves only this binding block, so reminders, images
                         // and details below still run.
-                        if (ConnectivityUtils.isAvailable(item)) {
+                        if (item.isAvailableForPurchase) {
                             heroImage.alpha = 1.0f
                             return@apply
                         }
@@ -209,7 +210,7 @@ internal class ItemViewActionHandler(
                             // yet favourited.
                             soldOutView.binding.clSoldOutFavView.visibility = if (!soldItem.favorite) View.VISIBLE else View.GONE
                         }
-                        soldOutView.setOnFavoriteClick(ItemViewActionHandler(activity, 8))
+                        soldOutView.onFavoriteClick = ItemViewActionHandler(activity, 8)
                     }
 
                     (activity.viewModel.item.value as Item?)?.let { item ->
@@ -388,13 +389,13 @@ internal class ItemViewActionHandler(
                         val item = activity.viewModel.item.value as BasicItem
                         setItem(item)
                         setData(
-                            (itemList as List<BasicItem?>?)!!,
+                            itemList as List<BasicItem>,
                             activity.viewModel.favoritesRepository.getIsFavoriteVisible(activity.viewModel.item.value as BasicItem),
-                            activity.impressionHelper
+                            activity.viewModel.baseItemViewParameters.impressionHelper
                         )
-                        setOnFavoriteClick(ItemViewActionHandler(activity, 4))
-                        setOnCloseButtonClicked(ItemViewFinishAction(activity, 1))
-                        setImpressionListener(ItemViewActionHandler(activity, 5))
+                        onFavoriteClick = ItemViewActionHandler(activity, 4)
+                        onCloseButtonClicked = ItemViewFinishAction(activity, 1)
+                        impressionListener = ItemViewActionHandler(activity, 5)
                         activity.binding.nearByStoresBottomView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(2, activity.binding.nearByStoresBottomView, activity))
                     }
                 }

@@ -57,6 +57,12 @@ class ItemViewModel(
     /** The screen that asked for a reminder while notifications were off; applied once they are on. */
     var stateHolder: TrackingScreen? = null
 
+    /** Whether the description shows its translation; the item screen's handler sets it. */
+    var descriptionTranslated: Boolean = false
+
+    /** Set once the item screen has shown the item's details. */
+    var itemViewShown: Boolean = false
+
     companion object {
         /**
          * Uses the language override when set; otherwise compares the app language
