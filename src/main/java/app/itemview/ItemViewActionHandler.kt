@@ -10,10 +10,10 @@ import app.catering.listeners.LayoutListener
 import app.coroutine.lambda.Analytics
 import app.experiment.AlertBuilder
 import app.experiment.ConnectivityUtils
-import common.ControlThreeVariant0
+import items.isAvailableForPurchase
+import app.experiment.ControlThreeVariant as ControlThreeVariant0
 import app.experiment.DateFormatter as DateTimeUtils
 import app.encoding.ValueEncoder
-import itemutils.getLogoPicture2
 import app.item.ui.getOrCreateStoreInformation
 import app.ui.widgets.AlertDialogBuilder
 import analytics.screens.AnalyticsValue
@@ -30,7 +30,6 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import colors.ColorConverter
 import tracking.Impression
 import tracking.TrackingEvent
 import com.app.tgtg.model.remote.item.response.BasicItem as DiscoverItem
@@ -45,6 +44,7 @@ internal class ItemViewActionHandler(
 ) : (Any?) -> Unit {
 
     /**
+     * The kinds that the tree does not start (3, 6, 9) stand in ItemViewActionHandlerKinds.kt.
      * Each kind casts p1 to its own type (Boolean?, DiscoverItem, Impression, TranslationState,
      * String, Item?, List), so a handler must only be registered where its kind's payload type is
      * delivered, or the cast throws.
@@ -90,30 +90,13 @@ internal class ItemViewActionHandler(
                     }
                 }
             }
-            3 -> {
-                activity.startCheckout()
-            }
             4 -> {
                 val item = p1 as DiscoverItem
                 activity.viewModel.onFavoriteItemClicked(item as Item)
             }
             5 -> {
                 val impression = p1 as Impression
-                activity.viewModel.trackImpression(impression)
-            }
-            6 -> {
-                activity.updateActionButton()
-                activity.viewModel.showAnimationHint()
-                // The bar starts 1.5 times its height below its resting place and slides up to it
-                // over 1000 ms; a 120 px bar starts 180 px down. fillAfter keeps it at the end
-                // position.
-                val animate = TranslateAnimation(0f, 0f, (activity.binding.bottomNav.height * 1.5).toFloat(), 0f).apply {
-                    duration = 1000
-                    fillAfter = true
-                }
-                activity.binding.bottomNav.startAnimation(animate)
-                activity.viewModel.showTranslationPrompt()
-                activity.binding.btnPositive.text = activity.getText(R.string.checkout_short_button_checkout)
+                activity.viewModel.baseItemViewParameters.eventRepository.trackImpression(impression)
             }
             7 -> {
                 val state = p1 as TranslationState
@@ -131,9 +114,9 @@ internal class ItemViewActionHandler(
                     )
                 )
 
-                // This maps from the view model's translateState, not from the clicked state, and
+                // This maps from the view model's translate state, not from the clicked state, and
                 // TRANSLATE gives true here while kind 11 maps TRANSLATE to false.
-                activity.viewModel.descriptionTranslated = when (activity.viewModel.translateState) {
+                activity.viewModel.descriptionTranslated = when (ItemViewModel.getTranslateState()) {
                     TranslationState.TRANSLATE -> true
                     TranslationState.TRANSLATED -> false
                 }
@@ -142,18 +125,13 @@ internal class ItemViewActionHandler(
                 val item = activity.viewModel.item.value as BasicItem?
                 activity.viewModel.updateItemState(
                     item,
-                    activity.viewModel.favoritesRepository.isFavorite(item),
+                    activity.viewModel.favoritesRepository.getIsFavoriteVisible(item),
                     activity.viewModel.notificationRepository.notificationsEnabled()
                 )
             }
             8 -> {
                 val item = p1 as BasicItem
                 (activity.viewModel.item.value as Item?)?.let { activity.viewModel.onFavoriteItemClicked(it) }
-            }
-            9 -> {
-                val stringExtra = p1 as String
-                val parse = Uri.parse(stringExtra)
-                activity.startActivity(Intent("android.intent.action.VIEW", parse))
             }
             10 -> {
                 activity.startCheckout()
@@ -167,10 +145,10 @@ internal class ItemViewActionHandler(
                         // The translate toggle is only wired up when a translated description
                         // exists.
                         if (!translatedText.isNullOrEmpty()) {
-                            descriptionView.setTranslationStatus(activity.viewModel.translateState)
-                            descriptionView.setOnTranslationClicked(ItemViewActionHandler(activity, 7))
+                            descriptionView.setTranslationStatus(ItemViewModel.getTranslateState())
+                            descriptionView.onTranslationClicked = ItemViewActionHandler(activity, 7)
                             // This mapping is the inverse of the one in kind 7.
-                            activity.viewModel.descriptionTranslated = when (activity.viewModel.translateState) {
+                            activity.viewModel.descriptionTranslated = when (ItemViewModel.getTranslateState()) {
                                 TranslationState.TRANSLATED -> true
                                 TranslationState.TRANSLATE -> false
                             }
@@ -178,7 +156,7 @@ internal class ItemViewActionHandler(
                         // An available item gets a full-opacity cover and skips the sold-out
                         // setup; return@apply leaves only this binding block, so reminders, images
                         // and details below still run.
-                        if (ConnectivityUtils.isAvailable(item)) {
+                        if (item.isAvailableForPurchase) {
                             heroImage.alpha = 1.0f
                             return@apply
                         }
@@ -201,7 +179,7 @@ internal class ItemViewActionHandler(
 
                         // Favourited unavailable items stay dimmed but never get the sold-out
                         // panel.
-                        if (activity.viewModel.favoritesRepository.isFavorite(item)) {
+                        if (activity.viewModel.favoritesRepository.getIsFavoriteVisible(item)) {
                             return@apply
                         }
 
@@ -232,7 +210,7 @@ internal class ItemViewActionHandler(
                             // yet favourited.
                             soldOutView.binding.clSoldOutFavView.visibility = if (!soldItem.favorite) View.VISIBLE else View.GONE
                         }
-                        soldOutView.setOnFavoriteClick(ItemViewActionHandler(activity, 8))
+                        soldOutView.onFavoriteClick = ItemViewActionHandler(activity, 8)
                     }
 
                     (activity.viewModel.item.value as Item?)?.let { item ->
@@ -254,7 +232,7 @@ internal class ItemViewActionHandler(
                     )
 
                     ConnectivityUtils.loadImageWithPlaceholder(
-                        item.getLogoPicture2().currentUrl,
+                        item.getOrCreateStoreInformation().logoPicture.currentUrl,
                         activity.binding.ivStoreLogo,
                         R.drawable.ic_logo_2
                     )
@@ -363,12 +341,11 @@ internal class ItemViewActionHandler(
 
                         activity.viewModel.itemViewShown = true
 
-                        // The title uses the first tag that has a long text, coloured from that
-                        // tag's id.
+                        // The title uses the first tag that has a long text, in that tag's colours.
                         item.itemTags?.firstOrNull { it.longText != null }?.let {
                             titleText.text = it.longText
-                            titleText.setBackgroundColor(ColorConverter.toArgb(it.id.bgColor))
-                            titleText.setTextColor(ColorConverter.toArgb(it.id.textColor))
+                            it.backgroundColor?.let { color -> titleText.setBackgroundColor(ConnectivityUtils.parseColor(color)) }
+                            it.textColor?.let { color -> titleText.setTextColor(ConnectivityUtils.parseColor(color)) }
                         }
 
                         tagContainer.apply {
@@ -412,13 +389,13 @@ internal class ItemViewActionHandler(
                         val item = activity.viewModel.item.value as BasicItem
                         setItem(item)
                         setData(
-                            (itemList as List<BasicItem?>?)!!,
-                            activity.viewModel.favoritesRepository.isFavorite(activity.viewModel.item.value as BasicItem),
-                            activity.impressionHelper
+                            itemList as List<BasicItem>,
+                            activity.viewModel.favoritesRepository.getIsFavoriteVisible(activity.viewModel.item.value as BasicItem),
+                            activity.viewModel.baseItemViewParameters.impressionHelper
                         )
-                        setOnFavoriteClick(ItemViewActionHandler(activity, 4))
-                        setOnCloseButtonClicked(ItemViewFinishAction(activity, 1))
-                        setImpressionListener(ItemViewActionHandler(activity, 5))
+                        onFavoriteClick = ItemViewActionHandler(activity, 4)
+                        onCloseButtonClicked = ItemViewFinishAction(activity, 1)
+                        impressionListener = ItemViewActionHandler(activity, 5)
                         activity.binding.nearByStoresBottomView.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(2, activity.binding.nearByStoresBottomView, activity))
                     }
                 }
