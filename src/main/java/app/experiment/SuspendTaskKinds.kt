@@ -110,14 +110,11 @@ internal class SuspendTaskKinds private constructor(
     ) : this(8, spec, resultState, context, onRetry, null, 0)
 
     /**
-     * Any variant outside 0..7 falls to loadComposition, not only 8.
+     * Any variant outside 0..7 falls to loadComposition, not only 8; variants 1 to 3 stand in SuspendTask.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> checkView()
-            1 -> acceptInvitation()
-            2 -> loadItem()
-            3 -> loadCharityHome()
             4 -> trackCardVisibility()
             5 -> updateNotificationSettings()
             6 -> addVoucher()
@@ -132,148 +129,6 @@ internal class SuspendTaskKinds private constructor(
         val view = extra as View? ?: return
         val result = (owner as ViewChecker).check(view, subject as ViewCheckConfig, position)
         (handler as (Boolean) -> Unit).invoke(result)
-    }
-
-    private suspend fun acceptInvitation() {
-        val viewModel = owner as InvitationViewModel
-        viewModel.acceptState.emit(AcceptInvitationStarted)
-        val result = viewModel.invitationRepository.acceptInvitation((subject as Invitation).externalId)
-        result.onSuccess { invitation ->
-            viewModel.originStore.put(DiscoverOrigin.INVITATION_ACCEPTED, "ORIGIN")
-            viewModel.pendingInvitation = false
-            viewModel.acceptedInvitation.emit(invitation)
-            val id = invitation.id
-            viewModel.viewModelScope.launch(block = InvitationOrderTask(viewModel, id, true))
-            viewModel.trackEvent(
-                TrackingEvent.ACTION_INVITATION_ACCEPTED,
-                mapOf(TrackingKey.ORDER_ID to AnalyticsValue(invitation.relatedEntityId))
-            )
-            viewModel.trackEvent(TrackingEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_ACCEPTED, null)
-        }
-        // Only a failed request resets the screen state.
-        val error = result.exceptionOrNull() ?: return
-        // A missing entity sets the not-found flag instead of going through handleError.
-        if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
-            viewModel.invitationNotFound.emit(true)
-        } else {
-            viewModel.handleError(error)
-        }
-        viewModel.setLoading(false)
-        viewModel.acceptState.emit(AcceptInvitationFinished)
-    }
-
-    private suspend fun loadItem() {
-        val viewModel = subject as ItemViewModel
-        try {
-            val itemId = viewModel.currentItemId() ?: return
-            val location = viewModel.locationProvider.getLastLocation()
-            val result = withContext(
-                Dispatchers.IO,
-                ItemFetchTask(viewModel.itemRepository, itemId, location, 1)
-            )
-            result.onSuccess { item ->
-                val basicItem = viewModel.basicItem
-                viewModel.itemRepository.saveItem(item)
-                viewModel.itemLiveData.k(item)
-                // Less than an hour left to buy the item.
-                if (millisUntil(item.purchaseEnd) < 3600000L && millisUntil(item.purchaseEnd) > 0L) {
-                    // Once purchaseEnd has passed the value is not positive, so the timer flags
-                    // stay unchanged; 30 minutes left is 1800000 ms and counts as ending soon.
-                    viewModel.showRegularTimer = false
-                    viewModel.showEndingSoon = true
-                }
-                viewModel.itemLoaded = true
-                viewModel.contentVisible.k(true)
-                // A null basicItem value throws here; the catch below turns that into
-                // loading=false and the error flag.
-                if (isItemComplete(basicItem.d()!!)) {
-                    viewModel.loading.k(false)
-                    viewModel.bindItem(basicItem.d()!!, true)
-                } else {
-                    viewModel.viewModelScope.launch(block = ItemTask(viewModel, 24))
-                    viewModel.bindItem(basicItem.d()!!, false)
-                }
-                viewModel.notificationSubscription.emit(item.subscribedForNotification)
-                // Runs 500 ms later on the main thread, even if the view model has been cleared by
-                // then.
-                Handler(Looper.getMainLooper()).postDelayed(ItemRunnable(13, viewModel, item), 500L)
-            }
-            val error = result.exceptionOrNull()
-            if (error != null) {
-                // Cancellation is rethrown so the coroutine stops instead of showing an error.
-                if (error is CancellationException) {
-                    viewModel.loading.k(false)
-                    throw error
-                }
-                viewModel.loading.k(false)
-                if (error is ApiException && error.errorCode == "ENTITY_DISABLED") {
-                    viewModel.itemDisabled.k(true)
-                } else {
-                    // The error flag is true only when a cached item exists.
-                    viewModel.showError.k(viewModel.cachedItem() != null)
-                }
-            }
-        } catch (e: Throwable) {
-            // Also reached by the rethrow from the cancellation branch above, so loading is
-            // cleared twice before rethrowing.
-            viewModel.loading.k(false)
-            if (e is CancellationException) {
-                throw e
-            }
-            viewModel.showError.k(viewModel.cachedItem() != null)
-        }
-    }
-
-    private suspend fun loadCharityHome() {
-        val viewModel = subject as CharityHomeViewModel
-        val result = viewModel.charityRepository.getCharityHome()
-        result.onSuccess { response ->
-            viewModel.charityItems.value = response.charityItems
-            viewModel.calvaNia.value = response.calvaNia
-            // runBlocking blocks the current thread until CharityHomeTask variant 1 returns its
-            // Boolean; the follow-up task launches only when that is false and partner stores are
-            // empty.
-            if (!(runBlocking(EmptyCoroutineContext, CharityHomeTask(viewModel, 1)) as Boolean)
-                && isNullOrEmptyCollection(viewModel.calvaNia.value)
-            ) {
-                viewModel.viewModelScope.launch(block = CharityHomeTask(viewModel, 0))
-            }
-            viewModel.activeOrders.value = response.charityActiveOrders
-            viewModel.orderHistory.value = response.charityOrderHistory
-            viewModel.charityName.value = response.charityName ?: ""
-            viewModel.loading.value = false
-            val updateTypes = ArrayList<UpdateNotificationType>()
-            for (order in response.charityActiveOrders) {
-                // Orders whose changes are null contribute no types.
-                updateTypes.addAll(order.changes?.map { it.type } ?: emptyList())
-            }
-            viewModel.refreshing.emit(false)
-
-            val hasStock = response.charityItems.isNotEmpty()
-            val hasReservation = response.charityActiveOrders.isNotEmpty()
-            // Counted, not a flag: two orders each with one inventory change give 2.
-            val inventoryUpdates = updateTypes.count { it == UpdateNotificationType.INVENTORY_CHANGED }
-            val collectionTimeUpdates = updateTypes.any { it == UpdateNotificationType.PICKUP_WINDOW_CHANGED }
-            val cancellations = updateTypes.any {
-                it == UpdateNotificationType.CANCELLED_BY_CHARITY || it == UpdateNotificationType.CANCELLED_BY_STORE
-            }
-            val properties = HashMap<TrackingKey, AnalyticsValue>()
-            AnalyticsMaps.putBoolean(hasStock, properties, TrackingKey.HAS_STOCK)
-            AnalyticsMaps.putBoolean(hasReservation, properties, TrackingKey.HAS_RESERVATION)
-            properties[TrackingKey.DONATIONS_INVENTORY_UPDATES] = AnalyticsValue(inventoryUpdates)
-            AnalyticsMaps.putBoolean(collectionTimeUpdates, properties, TrackingKey.DONATIONS_COLLECTION_TIME_UPDATES)
-            AnalyticsMaps.putBoolean(cancellations, properties, TrackingKey.DONATIONS_CANCELLATIONS)
-            AnalyticsMaps.putString("v1", properties, TrackingKey.VERSION)
-            viewModel.tracker.track(TrackingEvent.SCREEN_HOME, properties)
-        }
-        // Only the failure path reaches the error event; success already cleared loading and
-        // refreshing.
-        if (result.exceptionOrNull() == null) {
-            return
-        }
-        viewModel.errorEvents.emit(true)
-        viewModel.loading.value = false
-        viewModel.refreshing.emit(false)
     }
 
     @Suppress("UNCHECKED_CAST")
