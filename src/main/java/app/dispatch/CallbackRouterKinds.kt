@@ -260,19 +260,6 @@ internal class CallbackRouterKinds(
 
     override fun onActivityResult(o: Any?) {
         when (mode) {
-            7 -> {
-                val launcher = target as PermissionLauncher
-                val granted = o as Boolean
-                // A denial keeps the pending request, so a later grant can still launch it. After
-                // a launch it is cleared so it runs only once.
-                if (granted) {
-                    val pending = launcher.pendingRequest
-                    if (pending != null) {
-                        launcher.launch(pending)
-                        launcher.pendingRequest = null
-                    }
-                }
-            }
             8 -> {
                 val chooser = target as FileChooserLauncher
                 val result = o as ActivityOutcome
@@ -299,17 +286,6 @@ internal class CallbackRouterKinds(
                     if (callback != null) {
                         callback.onReceiveValue(null)
                     }
-                }
-            }
-            13 -> {
-                val activity = target as LegalActivity
-                val result = o as ActivityOutcome
-                if (result.resultCode == 1338) {
-                    val dialog = MessageDialog(activity)
-                    val string = dialog.context.resources.getString(2132019406)
-                    dialog.message = string
-                    dialog.owner = activity
-                    dialog.show()
                 }
             }
             14 -> {

@@ -17,39 +17,14 @@ internal class OrderUpdateLambdaKinds(
 ) {
 
     /**
-     * Any variant outside 0 to 6 runs the else branch; state-changing branches return Unit.
+     * Any variant outside 0 to 6 runs the else branch; variants 0, 2, 3 and 4 stand in OrderUpdateLambda.
      */
     suspend fun invoke(): Any? {
         when (variant) {
-            0 -> {
-                // A null current order passes null to setOrder; otherwise the copy clears
-                // isCancelling and records the new quantity.
-                val order = viewModel.order.value?.copy(
-                    isQuantityUpdated = true,
-                    isCancelling = false,
-                    quantity = quantity
-                )
-                viewModel.setOrder(order)
-                return Unit
-            }
             1 -> {
                 // Only the first emission is read; a missing value counts as false.
                 val value = SwitchingFlow(viewModel.dataStore.data, 17).first() as Boolean?
                 return value ?: false
-            }
-            2 -> {
-                viewModel.showInfoDialog.emit(false)
-                return Unit
-            }
-            3 -> {
-                // The content is dropped before the hide is emitted.
-                viewModel.bottomSheetContent = null
-                viewModel.showBottomSheet.emit(false)
-                return Unit
-            }
-            4 -> {
-                viewModel.showBanner.emit(false)
-                return Unit
             }
             5 -> {
                 return ItemComposables.runSuspendBlock(viewModel.dataStore, RetryCollector(2, null, 8))
