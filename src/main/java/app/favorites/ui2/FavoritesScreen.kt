@@ -15,6 +15,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,6 +30,8 @@ import app.favorites.ui.FavoritesActionCoroutine
 import app.favorites.ui.FavoritesViewModel
 import app.ui.content2.RewardComposable
 import com.app.tgtg.R
+import com.app.tgtg.model.local.GenericErrors
+import kotlin.jvm.internal.Ref
 import app.util.DimensionUtils
 import kotlinx.coroutines.runBlocking
 
@@ -41,16 +44,16 @@ fun FavoritesScreen(
     onEmptyStateClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    val selectedItemId by viewModel.selectedItemId.collectAsState()
+    val selectedItemId = viewModel.selectedItemId.collectAsState()
 
-    val items by viewModel.items.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
+    val items = viewModel.items.collectAsState()
+    val isLoading = viewModel.isLoading.collectAsState()
     val insets by viewModel.insets.collectAsState()
-    val isSaving by viewModel.isSaving.collectAsState()
-    val isScheduled by viewModel.isScheduled.collectAsState()
-    // Read as a plain value, not a delegate. It reflects the error at the time of this
-    // composition.
-    var error = viewModel.error.collectAsState().value
+    val isSaving = viewModel.isSaving.collectAsState()
+    val isScheduled = viewModel.isScheduled.collectAsState()
+    // Read as a plain value, not a delegate, and handed on in a holder that the content clears
+    // once it has shown the error. It reflects the error at the time of this composition.
+    val error = Ref.ObjectRef<GenericErrors?>().apply { element = viewModel.error.collectAsState().value }
 
     val showMigrationLoginDialog = remember { mutableStateOf(false) }
     val showSigningInDialog = remember { mutableStateOf(false) }
@@ -58,8 +61,7 @@ fun FavoritesScreen(
     val snackBarType = viewModel.snackBarType.collectAsState()
     // The sheet is only ever fully expanded or hidden.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    // Passed on as a Boolean, so a change recomposes this screen and not only the content.
-    var showMigrationFailedDialog by remember { mutableStateOf(false) }
+    val showMigrationFailedDialog = remember { mutableStateOf(false) }
     val snackbarHostState = remember { SnackbarHostState() }
 
     // A new snackBarType cancels the running effect and starts another. The same value arriving
@@ -81,24 +83,10 @@ fun FavoritesScreen(
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
     ) { contentPadding ->
         FeedbackScreenContent(
-            contentPadding = contentPadding,
-            viewModel = viewModel,
-            context = context,
-            pullToRefreshState = pullToRefreshState,
-            sheetState = sheetState,
-            error = error,
-            isScheduled = isScheduled,
-            items = items,
-            onCardClick = onCardClick,
-            onFavoriteClick = onFavoriteClick,
-            isLoading = isLoading,
-            selectedItemId = selectedItemId,
-            onEmptyStateClick = onEmptyStateClick,
-            showMigrationLoginDialog = showMigrationLoginDialog,
-            showMigrationFailedDialog = showMigrationFailedDialog,
-            showSigningInDialog = showSigningInDialog,
-            isSaving = isSaving,
-        )
+            viewModel, context, pullToRefreshState, sheetState, error, isScheduled, items,
+            onCardClick as (Any?) -> Unit, onFavoriteClick as (Any?) -> Unit, isLoading, selectedItemId,
+            onEmptyStateClick, showMigrationLoginDialog, showMigrationFailedDialog, showSigningInDialog, isSaving,
+        )(contentPadding, currentComposer, 0)
     }
 }
 
@@ -118,13 +106,13 @@ fun FavoritesAnimatedButton(
     // The experiment value is compared with the favorites page id ignoring case. A null value or
     // an empty list renders nothing.
     if (experiment != null &&
-        experiment.equals(PageExperiment.FAVORITES_PAGE.id, ignoreCase = true) &&
+        experiment.equals(PageExperiment.FAVORITES_PAGE.value, ignoreCase = true) &&
         !favorites.isEmpty()
     ) {
         // Computed once while this stays in composition. runBlocking holds the composing thread
         // until the coroutine returns.
         val hideAfterCkClick = remember {
-            mutableStateOf(runBlocking(block = FavoritesActionCoroutine(viewModel, null, 0)))
+            mutableStateOf(runBlocking(block = FavoritesActionCoroutine(viewModel, null, 0)) as Boolean)
         }
         // RewardComposable gets this same state object, so writing true there hides the button
         // with the combined fade, shrink and slide exit.
@@ -132,14 +120,7 @@ fun FavoritesAnimatedButton(
             visible = hideAfterCkClick.value.not(),
             exit = fadeOut() + shrinkVertically() + slideOutVertically(),
         ) {
-            RewardComposable(
-                kitItems = favorites,
-                onCardClick = onCardClick,
-                trailingItem = onFavoriteClick,
-                viewModel = viewModel,
-                isImportingFavorite = isImportingFavorite,
-                hideAfterClick = hideAfterCkClick,
-            )
+            RewardComposable(favorites, onCardClick, onFavoriteClick, viewModel, isImportingFavorite, hideAfterCkClick)(this, currentComposer, 0)
         }
     }
 }

@@ -5,12 +5,26 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 
-import M0.V2_2
-import M0.j3_2
+import androidx.compose.material3.SheetState as V2_2
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.material3.pulltorefresh.pullToRefresh
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import com.app.tgtg.model.local.GenericErrors
 import confirmation.ConfirmAction
 import dialogs.Dialogs
@@ -18,12 +32,7 @@ import effects.ContextStateEffect
 import effects.ListStateEffect
 import errors.ErrorDisplay
 import handlers.DismissAction
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
-import p0.e0_2
-import r0.A_2
 import refresh.RefreshAction
 import theme.AppColors
 import app.favorites.ui.FavoritesViewModel
@@ -32,15 +41,16 @@ import app.favorites.ui.FavoritesViewModel
  * Content callback that receives padding values. Every state and callback the screen uses is
  * captured at construction.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class FeedbackScreenContent(
-    viewModel: FavoritesViewModel, context: Context, refreshState: O0.s_2, sheetState: V2_2,
-    pendingError: Ref.ObjectRef<GenericErrors?>, isRefreshing: Z_2<*>, itemsState: Z_2<*>,
-    primaryItemAction: Function1<Any?, Unit>, secondaryItemAction: Function1<Any?, Unit>, contentState: Z_2<*>, headerState: Z_2<*>,
-    listAction: Function0<Unit>, showConfirmDialog: Z_2<*>, showSheet: Z_2<*>, toggleState: Z_2<*>, showLoading: Z_2<*>
+    viewModel: FavoritesViewModel, context: Context, refreshState: PullToRefreshState, sheetState: V2_2,
+    pendingError: Ref.ObjectRef<GenericErrors?>, isRefreshing: Y0_2<*>, itemsState: Y0_2<*>,
+    primaryItemAction: Function1<Any?, Unit>, secondaryItemAction: Function1<Any?, Unit>, contentState: Y0_2<*>, headerState: Y0_2<*>,
+    listAction: Function0<Unit>, showConfirmDialog: Z_2<*>, showSheet: Z_2<*>, toggleState: Y0_2<*>, showLoading: Y0_2<*>
 ) : kotlin.Function3<Any?, Any?, Any?, Any> {
     val viewModel: FavoritesViewModel = viewModel
     val context: Context = context
-    val refreshState: O0.s_2 = refreshState
+    val refreshState: PullToRefreshState = refreshState
     val sheetState: V2_2 = sheetState
     val pendingError: Ref.ObjectRef<GenericErrors?> = pendingError
     val isRefreshing: Y0_2<*> = isRefreshing
@@ -56,7 +66,7 @@ class FeedbackScreenContent(
     val showLoading: Y0_2<*> = showLoading
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val paddingValues = p1 as e0_2
+        val paddingValues = p1 as PaddingValues
         val composer = p2 as androidx.compose.runtime.Composer
         var changed = p3 as Int
         // When bits 1–2 of changed are both 0, they are filled from the padding check: 4 if
@@ -67,7 +77,7 @@ class FeedbackScreenContent(
         // The second argument is false only when changed and 0x13 equals 18. For example, changed
         // = 18 is false, while changed = 20 gives 16 and runs the body.
         if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-            val lazyListState = A_2.a(composer)
+            val lazyListState = compose.composeValue(composer) { rememberLazyListState() }
             val listStateChanged = composer.changedInstance(lazyListState)
             val viewModel = this.viewModel
             // Boolean or in Kotlin evaluates both sides, so every composer.h and composer.f check
@@ -86,11 +96,11 @@ class FeedbackScreenContent(
             }
             app.compose.snapshot.ComposeUtils.launchedEffect(composer, lazyListState, listEffect as Function2<*, *, *>)
             val backgroundColor = AppColors.background
-            val rectangleShape = k1.T_2.a
+            val rectangleShape = RectangleShape
             val modifier = androidx.compose.ui.Modifier
             val paddedModifier = modifier.background(compose.color(backgroundColor), rectangleShape).padding(paddingValues)
-            val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
-            val contentModifier = p0.d_2.g(paddedModifier.h(fillMaxSize))
+            val fillMaxSize = Modifier.fillMaxSize()
+            val contentModifier = paddedModifier.then(fillMaxSize)
             val isRefreshing = this.isRefreshing
             // This value is read once, for the refresh modifier; the indicator below reads
             // isRefreshing.value again.
@@ -104,7 +114,7 @@ class FeedbackScreenContent(
             val refreshAction = onRefresh as () -> Unit
             val refreshState = this.refreshState
             // The same refreshState instance is passed here and to the indicator below.
-            val refreshModifier = O0.l_2.d(contentModifier, refreshing, refreshState, refreshAction)
+            val refreshModifier = contentModifier.pullToRefresh(refreshing, refreshState, onRefresh = refreshAction)
             val measurePolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             // Compound key hash folded to an int, used to tag the emitted node
             val keyHash = composer.compositeKeyHashCode
@@ -148,11 +158,9 @@ class FeedbackScreenContent(
                 listContent = FavoritesListContent(viewModel, primaryItemAction, secondaryItemAction, itemsState, contentState, headerState, showConfirmDialog, showSheet, listAction, 0)
                 composer.updateRememberedValue(listContent)
             }
-            a.a_2.f(fillMaxSize, lazyListState, null, null, null, null, false, null, listContent as Function1<*, *>, composer, 6, 508)
-            val indicator = O0.i_2.a
-            val topCenter = androidx.compose.ui.Alignment.TopCenter
-            val indicatorModifier = androidx.compose.foundation.layout.b_2.a.a(modifier, topCenter)
-            indicator.a(refreshState, isRefreshing.value as Boolean, indicatorModifier, 0L, 0L, 0.0f, composer, 0, 56)
+            compose.callComposable(composer) { LazyColumn(fillMaxSize, lazyListState, content = listContent as LazyListScope.() -> Unit) }
+            val indicatorModifier = modifier.fillMaxWidth().wrapContentWidth(Alignment.CenterHorizontally)
+            compose.callComposable(composer) { PullToRefreshDefaults.Indicator(refreshState, isRefreshing.value as Boolean, indicatorModifier) }
             // Closes the refresh box before the dialog, sheet, error and loading blocks, so those
             // sit beside it rather than inside it.
             composer.endNode()
@@ -185,8 +193,8 @@ class FeedbackScreenContent(
             composer.endReplaceGroup()
             if (showSheet.value as Boolean) {
                 composer.startReplaceGroup(39445257)
-                // isEnabled() is read again on every pass while the sheet is shown.
-                val enabled = viewModel.settings.isEnabled()
+                // notificationsEnabled() is read again on every pass while the sheet is shown.
+                val enabled = viewModel.notificationRepository.notificationsEnabled()
                 var onSheetDismiss = composer.rememberedValue()
                 // Unlike the other callbacks, this one has no key check, so the first
                 // DismissAction is reused for as long as it is read back.
@@ -214,10 +222,12 @@ class FeedbackScreenContent(
                 pendingError.element = null
             }
             composer.endReplaceGroup()
-            // The false branch opens and closes its own group; the true branch hands composer to
-            // j3_2.R.
             if (showLoading.value as Boolean) {
-                j3_2.R(39845250, 0, composer, composer, false)
+                composer.startReplaceGroup(39845250)
+                compose.callComposable(composer) {
+                    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+                }
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(28854758)
                 composer.endReplaceGroup()
