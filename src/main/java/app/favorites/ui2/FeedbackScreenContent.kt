@@ -30,7 +30,7 @@ import confirmation.ConfirmAction
 import dialogs.Dialogs
 import effects.ContextStateEffect
 import effects.ListStateEffect
-import errors.ErrorDisplay
+import app.ui.error.ErrorViews
 import handlers.DismissAction
 import kotlin.jvm.internal.Ref
 import refresh.RefreshAction
@@ -217,7 +217,7 @@ class FeedbackScreenContent(
                 composer.startReplaceGroup(39742453)
             } else {
                 composer.startReplaceGroup(39742454)
-                ErrorDisplay.show(error, null, null, composer, 0, 6)
+                ErrorViews.errorView(error, null, null, composer, 0, 6)
                 // The error is shown once, then cleared
                 pendingError.element = null
             }

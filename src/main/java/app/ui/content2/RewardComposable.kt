@@ -2,6 +2,9 @@
 package app.ui.content2
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
@@ -17,10 +20,8 @@ import app.settings.AccountLinker
 import app.ui.actions.ActionWrapper
 import app.ui.buttons.ButtonHelper
 import app.ui.callbacks.TextLambda
-import app.ui.clip.ClipModifiers
 import app.ui.components.CommonComposables
 import app.ui.dialog.IndexedCallback
-import app.ui.drawing.DrawModifiers
 import app.ui.forwarding.ForwardingCallback
 import app.ui.image.ImageComposables
 import app.ui.keys.KeyHashUpdater
@@ -32,20 +33,17 @@ import app.ui.layout.RowLayout
 import app.ui.layout.RowScopeImpl
 import app.ui.layout.SpacerLayout
 import app.ui.list.ListComposables
-import app.ui.list.StateAction
-import app.ui.listmodel.ListViewModel
+import app.favorites.ui2.StateAction
+import app.favorites.ui.FavoritesViewModel as ListViewModel
 import app.ui.material.ComposeErrors
-import app.ui.material.TextComposables
 import app.ui.measure.LayoutCallback
 import app.ui.modifier.ModifierExtensions
 import app.ui.resources.Painters
 import app.ui.rewardactions.RewardClickAction
 import app.ui.rewards.RewardUi
-import app.ui.scale.ContentScales
-import app.ui.settings.SpecialRewardStatus
+import specialrewards.RewardStatus as SpecialRewardStatus
 import app.ui.strings.Strings
-import app.ui.text.TextStyle
-import app.ui.textalign.TextAlignment
+import androidx.compose.ui.text.TextStyle
 import theme.AppColors
 import theme.AppTypography
 import app.ui.theme.ButtonSize
@@ -222,11 +220,11 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         // The same painter resource is passed in two parameter positions.
                         composer.startReplaceGroup(591680681)
                         app.compose.layout.Layouts.spacer(composer, modifierCompanion.size(compose.dp(spacing)))
-                        CommonComposables.networkImage(
+                        images.ImageLoaders.asyncImage(
                             imageUrl, null,
-                            ClipModifiers.clip(modifierCompanion, androidx.compose.foundation.shape.CircleShape).size(compose.dp(48f)),
+                            modifierCompanion.clip(androidx.compose.foundation.shape.CircleShape).size(compose.dp(48f)),
                             app.compose.ComposeResources.painterResource(2131231230, 6, composer),
-                            app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, null, ContentScales.cropScale, 0.0f,
+                            app.compose.ComposeResources.painterResource(2131231230, 6, composer), null, null, androidx.compose.ui.layout.ContentScale.Crop, 0.0f,
                             null, composer, 48, 6, 31712
                         )
                         org.bouncycastle.jcajce.provider.digest.a_2.v(modifierCompanion, 8f, composer, false)
@@ -264,18 +262,18 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val titleText = title ?: ""
                     val titleStyle = AppTypography.headingSmall
                     val primaryText = AppColors.textPrimary
-                    TextComposables.styledText(
+                    app.ui.wrappers.TextComposable.text(
                         titleText, modifierCompanion.fillMaxWidth(1.0f), primaryText, 0L,
-                        null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 432,
+                        null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle, composer, 432,
                         12582912, 130040
                     )
                     // A null subtitle is treated like a null title: an empty string keeps the text
                     // slot present.
                     val subtitleText = subtitle ?: ""
                     val subtitleStyle = AppTypography.bodyMedium
-                    TextComposables.styledText(
+                    app.ui.wrappers.TextComposable.text(
                         subtitleText, modifierCompanion.fillMaxWidth(1.0f), primaryText,
-                        0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, subtitleStyle, composer, 432,
+                        0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 432,
                         12582912, 130040
                     )
                     // This closes the text column node opened just above. Only the header column
@@ -310,8 +308,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     ComposeUtils.setNodeValue(composer, materializedLinkRow, setModifier)
                     val linkLabel = app.compose.ComposeResources.stringResource(2132019281, composer)
                     val linkStyle = AppTypography.linkText
-                    TextComposables.styledText(
-                        linkLabel, null, AppColors.accent, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+                    app.ui.wrappers.TextComposable.text(
+                        linkLabel, null, AppColors.accent, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0,
                         null, linkStyle, composer, 384, 12582912, 130042
                     )
                     ImageComposables.painterImage(
@@ -394,7 +392,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val hintModifier = modifierCompanion.padding(start = compose.dp(horizontalPadding), top = compose.dp(topPadding), end = compose.dp(horizontalPadding), bottom = compose.dp(Dimens.bottomPadding))
                     val hint = app.compose.ComposeResources.stringResource(2132018108, composer)
                     val hintStyle = AppTypography.headingSmall
-                    TextComposables.styledText(
+                    app.ui.wrappers.TextComposable.text(
                         hint, hintModifier, AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         hintStyle, composer, 384, 12582912, 131064
                     )
@@ -448,12 +446,12 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-548949497)
                         val titleText = app.compose.ComposeResources.stringResource(titleRes, composer)
                         val horizontalPadding = 24f
-                        TextComposables.styledText(
+                        app.ui.wrappers.TextComposable.text(
                             titleText,
                             boxScope.a(
                                 modifierCompanion.padding(start = compose.dp(horizontalPadding), top = compose.dp(if (messageRes != null) 32f else 16f), end = compose.dp(horizontalPadding), bottom = compose.dp(if (messageRes != null) 8f else 16f)), androidx.compose.ui.Alignment.TopCenter
                             ),
-                            AppColors.textPrimary, 0L, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null,
+                            AppColors.textPrimary, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 384, 0, 130040
                         )
                     }
@@ -494,7 +492,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-1303171005)
                         val messageText = app.compose.ComposeResources.stringResource(messageRes, composer)
                         val padding = 24f
-                        TextComposables.styledText(
+                        app.ui.wrappers.TextComposable.text(
                             messageText,
                             modifierCompanion.padding(start = compose.dp(padding), end = compose.dp(padding), bottom = compose.dp(padding)),
                             AppColors.textPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle,
@@ -570,9 +568,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     }
                     ComposeUtils.setNodeValue(composer, materializedHeader, setModifier)
                     val shape = androidx.compose.foundation.shape.CircleShape
-                    val logoBorder = DrawModifiers.border(
-                        ClipModifiers.clip(modifierCompanion, shape), 2f, AppColors.border, shape
-                    )
+                    val logoBorder = modifierCompanion.clip(shape).border(compose.dp(2f), AppColors.border, shape)
                     val logoSize = 64f
                     val logoModifier = logoBorder.size(compose.dp(logoSize))
                     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
@@ -582,9 +578,9 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     // The alpha comes from the reward. The logo and each text line of the details
                     // column apply the same value, so they fade together.
                     val contentAlpha = RewardUi.contentAlpha(reward)
-                    CommonComposables.networkImage(
+                    images.ImageLoaders.asyncImage(
                         storeLogoUrl, null, alignedLogo, null, app.compose.ComposeResources.painterResource(2131231065, 6, composer), null,
-                        null, ContentScales.fitScale, contentAlpha, null, composer, 48, 6, 29672
+                        null, androidx.compose.ui.layout.ContentScale.Fit, contentAlpha, null, composer, 48, 6, 29672
                     )
                     val detailsModifier = rowScope.align(
                             centerVertically,
@@ -607,30 +603,26 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         app.compose.snapshot.ComposeUtils.setCompositeKeyHash(detailsHash, composer, detailsHash, setKeyHash)
                     }
                     ComposeUtils.setNodeValue(composer, materializedDetails, setModifier)
-                    val nameModifier = DrawModifiers.alpha(
-                        ModifierExtensions.alignHorizontally(
+                    val nameModifier = ModifierExtensions.alignHorizontally(
                             start, androidx.compose.foundation.layout.d_2.u(modifierCompanion, null, 3)
-                        ), RewardUi.contentAlpha(reward)
-                    )
+                        ).alpha(RewardUi.contentAlpha(reward))
                     val rewardName = reward.rewardName
                     val nameStyle = AppTypography.headingMedium
                     val primaryText = AppColors.textPrimary
-                    TextComposables.styledText(
-                        rewardName, nameModifier, primaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0,
+                    app.ui.wrappers.TextComposable.text(
+                        rewardName, nameModifier, primaryText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0,
                         0, null, nameStyle, composer, 384, 12582912, 130040
                     )
-                    val propertiesBase = DrawModifiers.alpha(
-                        ModifierExtensions.alignHorizontally(
+                    val propertiesBase = ModifierExtensions.alignHorizontally(
                             start, androidx.compose.foundation.layout.d_2.u(modifierCompanion, null, 3)
-                        ), RewardUi.contentAlpha(reward)
-                    )
+                        ).alpha(RewardUi.contentAlpha(reward))
                     val smallSpacing = Dimens.smallSpacing
                     val propertiesModifier = propertiesBase.padding(top = compose.dp(smallSpacing))
                     val rewardPropertiesFirstLine = reward.rewardPropertiesFirstLine
                     val bodyStyle = AppTypography.bodySmall
-                    TextComposables.styledText(
+                    app.ui.wrappers.TextComposable.text(
                         rewardPropertiesFirstLine, propertiesModifier, primaryText, 0L, null, 0L, null,
-                        TextAlignment(5), 0L, 0, false, 0, 0, null, bodyStyle, composer, 384, 12582912, 130040
+                        androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, bodyStyle, composer, 384, 12582912, 130040
                     )
                     val rewardPropertiesSecondLine = reward.rewardPropertiesSecondLine
                     // The second properties line is optional. Both branches open and close their
@@ -640,30 +632,26 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1647553042)
-                        TextComposables.styledText(
+                        app.ui.wrappers.TextComposable.text(
                             rewardPropertiesSecondLine,
                             androidx.compose.foundation.layout.a_2.q(
-                                DrawModifiers.alpha(
-                                    ModifierExtensions.alignHorizontally(
+                                ModifierExtensions.alignHorizontally(
                                         start, androidx.compose.foundation.layout.d_2.u(modifierCompanion, null, 3)
-                                    ), RewardUi.contentAlpha(reward)
-                                ), 0.0f, smallSpacing, 0.0f, 0.0f, 13
-                            ), primaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0, 0, null, bodyStyle,
+                                    ).alpha(RewardUi.contentAlpha(reward)), 0.0f, smallSpacing, 0.0f, 0.0f, 13
+                            ), primaryText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, bodyStyle,
                             composer, 384, 12582912, 130040
                         )
                         composer.endReplaceGroup()
                     }
                     val storeModifier = androidx.compose.foundation.layout.a_2.q(
-                        DrawModifiers.alpha(
-                            ModifierExtensions.alignHorizontally(
+                        ModifierExtensions.alignHorizontally(
                                 start, androidx.compose.foundation.layout.d_2.u(modifierCompanion, null, 3)
-                            ), RewardUi.contentAlpha(reward)
-                        ), 0.0f, smallSpacing, 0.0f, 0.0f, 13
+                            ).alpha(RewardUi.contentAlpha(reward)), 0.0f, smallSpacing, 0.0f, 0.0f, 13
                     )
                     val storeName = reward.storeName
                     val secondaryText = AppColors.textSecondary
-                    TextComposables.styledText(
-                        storeName, storeModifier, secondaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0, false, 0,
+                    app.ui.wrappers.TextComposable.text(
+                        storeName, storeModifier, secondaryText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0,
                         0, null, bodyStyle, composer, 384, 12582912, 130040
                     )
                     // The first end closes the details column and the second closes the header
@@ -738,7 +726,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                 modifierCompanion.padding(start = compose.dp(horizontalPadding))
                             ), 1.0f, true
                         )
-                        TextComposables.styledText(
+                        app.ui.wrappers.TextComposable.text(
                             reward.storeAddress, addressModifier, primaryText, 0L, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, AppTypography.bodyMedium, composer, 384, 12582912, 131064
                         )
@@ -825,8 +813,8 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                 centerVertically, rowScope.weight(modifierCompanion, 1.0f, true)
                             )
                             val statusStyle = AppTypography.bodyMedium
-                            TextComposables.styledText(
-                                statusText, statusModifier, secondaryText, 0L, null, 0L, null, TextAlignment(5), 0L, 0,
+                            app.ui.wrappers.TextComposable.text(
+                                statusText, statusModifier, secondaryText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0,
                                 false, 0, 0, null, statusStyle, composer, 384, 12582912, 130040
                             )
                         }
