@@ -24,14 +24,9 @@ import app.ui.components.CommonComposables
 import app.ui.dialog.IndexedCallback
 import app.ui.forwarding.ForwardingCallback
 import app.ui.image.ImageComposables
-import app.ui.keys.KeyHashUpdater
 import kotlin.Function3 as TriFunction
 import app.ui.layout.Arrangements
-import app.ui.layout.BoxLayout
-import app.ui.layout.ColumnLayout
-import app.ui.layout.RowLayout
 import app.ui.layout.RowScopeImpl
-import app.ui.layout.SpacerLayout
 import app.ui.list.ListComposables
 import app.favorites.ui2.StateAction
 import app.favorites.ui.FavoritesViewModel as ListViewModel
@@ -610,7 +605,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val nameStyle = AppTypography.headingMedium
                     val primaryText = AppColors.textPrimary
                     app.ui.wrappers.TextComposable.text(
-                        rewardName, nameModifier, primaryText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0,
+                        rewardName ?: "", nameModifier, primaryText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0,
                         0, null, nameStyle, composer, 384, 12582912, 130040
                     )
                     val propertiesBase = ModifierExtensions.alignHorizontally(
@@ -621,7 +616,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val rewardPropertiesFirstLine = reward.rewardPropertiesFirstLine
                     val bodyStyle = AppTypography.bodySmall
                     app.ui.wrappers.TextComposable.text(
-                        rewardPropertiesFirstLine, propertiesModifier, primaryText, 0L, null, 0L, null,
+                        rewardPropertiesFirstLine ?: "", propertiesModifier, primaryText, 0L, null, 0L, null,
                         androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0, 0, null, bodyStyle, composer, 384, 12582912, 130040
                     )
                     val rewardPropertiesSecondLine = reward.rewardPropertiesSecondLine
@@ -651,7 +646,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     val storeName = reward.storeName
                     val secondaryText = AppColors.textSecondary
                     app.ui.wrappers.TextComposable.text(
-                        storeName, storeModifier, secondaryText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0,
+                        storeName ?: "", storeModifier, secondaryText, 0L, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Start, 0L, 0, false, 0,
                         0, null, bodyStyle, composer, 384, 12582912, 130040
                     )
                     // The first end closes the details column and the second closes the header
@@ -727,7 +722,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                             ), 1.0f, true
                         )
                         app.ui.wrappers.TextComposable.text(
-                            reward.storeAddress, addressModifier, primaryText, 0L, null, 0L, null, null, 0L, 0, false,
+                            reward.storeAddress ?: "", addressModifier, primaryText, 0L, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, AppTypography.bodyMedium, composer, 384, 12582912, 131064
                         )
                         // end(true) closes the address row node and end(false) closes the address
