@@ -37,7 +37,6 @@ import app.ui.resources.Painters
 import app.ui.rewardactions.RewardClickAction
 import app.ui.rewards.RewardUi
 import specialrewards.RewardStatus as SpecialRewardStatus
-import app.ui.strings.Strings
 import androidx.compose.ui.text.TextStyle
 import theme.AppColors
 import theme.AppTypography
@@ -45,7 +44,7 @@ import app.ui.theme.ButtonSize
 import app.ui.theme.ButtonStyle
 import theme.Dimens
 import app.viewcallbacks.ViewComposables
-import app.util.dates.DateFormats
+import app.experiment.DateFormatter as DateFormats
 
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
@@ -757,7 +756,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                     composer.startReplaceGroup(-753484586)
                                     // The formatted date is passed as the single argument of the
                                     // string resource.
-                                    statusText = Strings.formattedStringResource(
+                                    statusText = app.compose.ComposeResources.stringResource(
                                         2132019796, arrayOf<Any?>(DateFormats.formatDate(reward.expirationDate)),
                                         composer
                                     )
@@ -773,7 +772,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                     statusText = null
                                 } else {
                                     composer.startReplaceGroup(-753214855)
-                                    statusText = Strings.formattedStringResource(
+                                    statusText = app.compose.ComposeResources.stringResource(
                                         2132019798, arrayOf<Any?>(DateFormats.formatDate(reward.redeemDate)), composer
                                     )
                                     composer.endReplaceGroup()
@@ -788,7 +787,7 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                                     statusText = null
                                 } else {
                                     composer.startReplaceGroup(-752944938)
-                                    statusText = Strings.formattedStringResource(
+                                    statusText = app.compose.ComposeResources.stringResource(
                                         2132019795, arrayOf<Any?>(DateFormats.formatDate(reward.expirationDate)),
                                         composer
                                     )
