@@ -15,13 +15,13 @@ class ViewClickListener(@JvmField val forwardReference: Any?, @JvmField val func
             0 -> (forwardReference as OrderListActivity).onBackPressedDispatcher.onBackPressed()
 
             7 -> {
-                val viewModel = (forwardReference as HiddenStoresActivity).viewModel
-                val mode = viewModel.modeLiveData.d() as Int?
+                val viewModel = (forwardReference as HiddenStoresActivity).hiddenStoresViewModel
+                val mode = viewModel.modeLiveData.value
                 // Toggle between mode 0 and mode 1
                 if (mode == null || mode != 0) {
-                    viewModel.modeLiveData.k(0)
+                    viewModel.modeLiveData.value = 0
                 } else {
-                    viewModel.modeLiveData.k(1)
+                    viewModel.modeLiveData.value = 1
                 }
             }
 

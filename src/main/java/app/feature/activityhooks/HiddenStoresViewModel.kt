@@ -20,6 +20,9 @@ class HiddenStoresViewModel(val hiddenStoresService: RemoveHiddenStoreUseCase) :
     val hiddenItems = MutableLiveData<List<BasicItem>>()
     val items = MutableLiveData<List<BasicItem>>()
     val errorState = MutableLiveData<Boolean>()
+
+    /** The screen's mode, 0 or 1: its left button switches between the two. */
+    val modeLiveData = MutableLiveData<Int>()
     val loadingState = LiveEvent()
 
     /**
