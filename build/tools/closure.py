@@ -1,6 +1,6 @@
 # closure.py GAPS ROOT_FILE...: the listed files (build/excluded.txt) reachable from the roots through imports and
 # same-package names, *Kinds.kt files left aside, with their own errors in the gap list GAPS (target/gaps.txt).
-# SKIP=a,b leaves those paths aside too; PATH_TO=path prints how the first root reaches it.
+# SKIP=a,b leaves those paths aside too; PATH_TO=path prints how the first root reaches it; LIST=1 prints only the files.
 import os,re,sys,collections
 SRC='src/main/java'
 excl=set(l.split('\t')[0].split(' ')[0].strip() for l in open('build/excluded.txt') if l.strip() and not l.startswith('#'))
@@ -41,6 +41,8 @@ while q:
     order.append(r)
     for d in deps(r):
         if d in excl and d not in seen: q.append(d)
+if os.environ.get('LIST'):
+    print('\n'.join(order)); sys.exit()
 tot=0
 for r in sorted(order,key=lambda r:-gaps.get(r,0)):
     if gaps.get(r,0): print(gaps[r],r); tot+=gaps[r]
