@@ -8,6 +8,6 @@ import vouchers.VoucherViewModel
 /** The add-voucher sheet's code entry (kind 17): adds the voucher of that code (SuspendTask's variant 6). */
 class VoucherCodeHandler(@JvmField val viewModel: VoucherViewModel, @JvmField val kind: Int) : Function1<String, Unit> {
     override fun invoke(code: String) {
-        viewModel.viewModelScope.launch(block = SuspendTask(viewModel, code, 6))
+        viewModel.viewModelScope.launch(block = SuspendTask(viewModel, code, null, 6))
     }
 }

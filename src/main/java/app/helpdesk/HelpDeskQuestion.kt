@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.m0_2
 import com.app.tgtg.R as CommonR
-import org.bouncycastle.jcajce.provider.digest.a_2
+import androidx.lifecycle.m0_2 as a_2
 import parcelers.ParcelCreator
 
 data class HelpDeskQuestion(

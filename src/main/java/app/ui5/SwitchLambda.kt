@@ -12,7 +12,6 @@ import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.ui.Not
 
 import kotlin.Pair
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 

@@ -77,7 +77,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : Fun
                 // 0 is View.VISIBLE, so the sold-out icon and its follow-up only run while that
                 // module is showing.
                 if (soldOutStateView.getVisibility() == 0) {
-                    val favoriteIcon = soldOutStateView.binding.ibSoldOutFavorite
+                    val favoriteIcon = soldOutStateView.binding.infoButton
                     favoriteIcon.setIsFavorite(isFavorite, true)
                     // The runnable waits 2000 ms after a favorite is added. On removal it is still
                     // posted, with no delay.
