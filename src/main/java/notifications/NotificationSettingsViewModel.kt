@@ -12,6 +12,7 @@ import app.discover.UserRepository
 import app.tracking.NotificationTracker
 import app.user.UserEvents
 import com.app.tgtg.model.local.GenericErrors
+import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.PushNotificationsSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -68,6 +69,7 @@ class NotificationSettingsViewModel(
     }
 
     fun saveChanges(calendarAlerts: Boolean) {
+        saveCompletedFlow.value = false
         val notificationsOn = isPushEnabled()
         var changed = false
         // Push state comes from the system setting, and the user record is updated only when it
@@ -148,6 +150,22 @@ class NotificationSettingsViewModel(
                 TrackingKey.SCREEN to AnalyticsValue(TrackingScreen.NOTIFICATIONS_SETTINGS.value)
             )
         )
+    }
+
+    /** The settings as the screen edits them (their daily reminder). */
+    val preferences: PushNotificationsSettings
+        get() = settings
+
+    /** True once a save has gone through, so the screen takes its edits as saved. */
+    val saveCompletedFlow = MutableStateFlow(false)
+    val saveCompleted: StateFlow<Boolean> = saveCompletedFlow.asStateFlow()
+
+    fun isCalendarReminderEnabled(): Boolean = settings.calendarAlerts
+
+    /** Takes the daily reminder's days as edited; they go with the next save. */
+    fun setDailyReminder(reminder: DailyReminder?) {
+        settings = settings.copy(dailyReminder = reminder)
+        dailyReminderDayCount = reminder?.run { listOf(monday, tuesday, wednesday, thursday, friday, saturday, sunday).count { it } } ?: 0
     }
 
     companion object {

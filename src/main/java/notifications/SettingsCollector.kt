@@ -23,7 +23,10 @@ class SettingsCollector(
     override suspend fun emit(value: PushNotificationsSettings) {
         when (caseIndex) {
             0 -> onSettingsLoaded(value)
-            else -> viewModel.savingFlow.value = false
+            else -> {
+                viewModel.savingFlow.value = false
+                viewModel.saveCompletedFlow.value = true
+            }
         }
     }
 }

@@ -20,9 +20,10 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.hilt.navigation.compose.hiltViewModel
 import notifications.NotificationSettingsViewModel
 import app.ui.shared.NotificationSettingsContent
-import app.ui.theme.ScreenBackground
+import theme.AppColors.ScreenBackground
 import app.ui.util.ErrorState
 import com.app.tgtg.model.local.GenericErrors
+import loading.LoadingOverlay
 
 /**
  * The opt-in is needed because pinnedScrollBehavior is an experimental Material 3 API.
@@ -83,14 +84,14 @@ fun SettingsScreen(
                     // here, outside the Box.
                     NotificationSettingsContent(
                         viewModel = viewModel,
-                        state = state,
-                        calendarReminderEnabled = calendarReminderEnabled,
-                        isPushEnabled = isPushEnabled,
+                        settings = state,
+                        calendarPermissionGranted = calendarReminderEnabled,
+                        pushNotificationsEnabled = isPushEnabled,
                         onCalendarReminderToggle = onCalendarReminderToggle,
                         onPushNotificationToggle = onPushNotificationToggle,
                         onSettingsSaved = onSettingsSaved,
-                        showSubscribeDialog = showSubscribeDialog::setValue,
-                        showSystemSettingsDialog = showSystemSettingsDialog::setValue
+                        onNewsletterDialogChange = { showSubscribeDialog.value = it },
+                        onShowNotificationDialogChange = { showSystemSettingsDialog.value = it }
                     )
                 }
             }

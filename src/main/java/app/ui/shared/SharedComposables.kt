@@ -90,23 +90,19 @@ import com.app.tgtg.model.remote.order.OrderType
 import com.google.common.util.concurrent.ListenableFuture
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import display.dpToPx
 import app.experiment.formatDistance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import notifications.DailyReminderSetting
+import app.ui4.UiHelpers.Companion.DailyReminderPicker as DailyReminderSetting
 import notifications.NotificationSettingsViewModel
-import app.dispatch2.PanelSide
 import settings.SettingSwitchRow
 import theme.AppColors
 import theme.AppTypography
 import theme.ButtonSize
 import theme.ButtonType
 import theme.Dimens
-import tooltip.TooltipContent
-import tooltip.TooltipState
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.ceil
@@ -601,78 +597,6 @@ fun <T> getEntryPoint(entryPoint: Class<T>, component: Any): T {
         )
     }
     return getEntryPoint(entryPoint, component.generatedComponent() as Any)
-}
-
-/**
- * Draws a bubble whose 32 dp wide, 16 dp tall arrow starts 72 dp from the left or right edge,
- * below a body with 16 dp corners.
- */
-@Composable
-fun BlobTooltip(
-    blobSize: Int,
-    blobAlignment: PanelSide,
-    onLeft: Boolean,
-    tooltipState: TooltipState,
-    onDismiss: () -> Unit,
-) {
-    var tooltipSize by remember { mutableStateOf(IntSize.Zero) }
-    val windowWidth = LocalWindowInfo.current.containerSize.width
-    // Bubble with the arrow near the start or the end of its bottom edge.
-    val shape = when (blobAlignment) {
-        PanelSide.LEFT -> {
-            val density = LocalDensity.current
-            val cornerRadius = with(density) { 16.dp.toPx() }
-            val arrowWidth = with(density) { 32.dp.toPx() }
-            val arrowHeight = with(density) { 16.dp.toPx() }
-            val arrowOffset = with(density) { 72.dp.toPx() }
-            GenericShape { size, _ ->
-                addRoundRect(RoundRect(0f, 0f, size.width, size.height - arrowHeight, CornerRadius(cornerRadius)))
-                moveTo(arrowOffset, size.height - arrowHeight)
-                lineTo(arrowOffset + arrowWidth / 2, size.height)
-                lineTo(arrowOffset + arrowWidth, size.height - arrowHeight)
-                close()
-            }
-        }
-        PanelSide.RIGHT -> {
-            val density = LocalDensity.current
-            val cornerRadius = with(density) { 16.dp.toPx() }
-            val arrowWidth = with(density) { 32.dp.toPx() }
-            val arrowHeight = with(density) { 16.dp.toPx() }
-            val arrowOffset = with(density) { 72.dp.toPx() }
-            GenericShape { size, _ ->
-                addRoundRect(RoundRect(0f, 0f, size.width, size.height - arrowHeight, CornerRadius(cornerRadius)))
-                val arrowStart = size.width - arrowOffset - arrowWidth
-                moveTo(arrowStart, size.height - arrowHeight)
-                lineTo(arrowStart + arrowWidth / 2, size.height)
-                lineTo(arrowStart + arrowWidth, size.height - arrowHeight)
-                close()
-            }
-        }
-    }
-    // RIGHT mirrors the LEFT margins against the window width using the measured tooltip width. On
-    // the first frame that width is 0, so the popup shifts once it has been measured.
-    val offsetX = when (blobAlignment) {
-        PanelSide.LEFT -> if (onLeft) dpToPx(96) else dpToPx(64)
-        PanelSide.RIGHT -> if (onLeft) {
-            (windowWidth - tooltipSize.width) - dpToPx(96)
-        } else {
-            (windowWidth - tooltipSize.width) - dpToPx(64)
-        }
-    }
-    // The vertical offset works out to blobSize minus 59 dp (82 - 23).
-    Popup(
-        offset = IntOffset(offsetX.toInt(), (blobSize - dpToPx(82) + dpToPx(23)).toInt()),
-        onDismissRequest = onDismiss,
-    ) {
-        Box(
-            modifier = Modifier
-                .onSizeChanged { tooltipSize = it }
-                .clip(shape)
-                .clickable(onClick = onDismiss),
-        ) {
-            TooltipContent(tooltipState)
-        }
-    }
 }
 
 /**

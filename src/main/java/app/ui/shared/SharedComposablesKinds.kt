@@ -1058,3 +1058,75 @@ fun trackRecipeClose(navController: NavHostController, viewModel: DateSelectionH
         )
     }
 }
+
+/**
+ * Draws a bubble whose 32 dp wide, 16 dp tall arrow starts 72 dp from the left or right edge,
+ * below a body with 16 dp corners.
+ */
+@Composable
+fun BlobTooltip(
+    blobSize: Int,
+    blobAlignment: PanelSide,
+    onLeft: Boolean,
+    tooltipState: TooltipState,
+    onDismiss: () -> Unit,
+) {
+    var tooltipSize by remember { mutableStateOf(IntSize.Zero) }
+    val windowWidth = LocalWindowInfo.current.containerSize.width
+    // Bubble with the arrow near the start or the end of its bottom edge.
+    val shape = when (blobAlignment) {
+        PanelSide.LEFT -> {
+            val density = LocalDensity.current
+            val cornerRadius = with(density) { 16.dp.toPx() }
+            val arrowWidth = with(density) { 32.dp.toPx() }
+            val arrowHeight = with(density) { 16.dp.toPx() }
+            val arrowOffset = with(density) { 72.dp.toPx() }
+            GenericShape { size, _ ->
+                addRoundRect(RoundRect(0f, 0f, size.width, size.height - arrowHeight, CornerRadius(cornerRadius)))
+                moveTo(arrowOffset, size.height - arrowHeight)
+                lineTo(arrowOffset + arrowWidth / 2, size.height)
+                lineTo(arrowOffset + arrowWidth, size.height - arrowHeight)
+                close()
+            }
+        }
+        PanelSide.RIGHT -> {
+            val density = LocalDensity.current
+            val cornerRadius = with(density) { 16.dp.toPx() }
+            val arrowWidth = with(density) { 32.dp.toPx() }
+            val arrowHeight = with(density) { 16.dp.toPx() }
+            val arrowOffset = with(density) { 72.dp.toPx() }
+            GenericShape { size, _ ->
+                addRoundRect(RoundRect(0f, 0f, size.width, size.height - arrowHeight, CornerRadius(cornerRadius)))
+                val arrowStart = size.width - arrowOffset - arrowWidth
+                moveTo(arrowStart, size.height - arrowHeight)
+                lineTo(arrowStart + arrowWidth / 2, size.height)
+                lineTo(arrowStart + arrowWidth, size.height - arrowHeight)
+                close()
+            }
+        }
+    }
+    // RIGHT mirrors the LEFT margins against the window width using the measured tooltip width. On
+    // the first frame that width is 0, so the popup shifts once it has been measured.
+    val offsetX = when (blobAlignment) {
+        PanelSide.LEFT -> if (onLeft) dpToPx(96) else dpToPx(64)
+        PanelSide.RIGHT -> if (onLeft) {
+            (windowWidth - tooltipSize.width) - dpToPx(96)
+        } else {
+            (windowWidth - tooltipSize.width) - dpToPx(64)
+        }
+    }
+    // The vertical offset works out to blobSize minus 59 dp (82 - 23).
+    Popup(
+        offset = IntOffset(offsetX.toInt(), (blobSize - dpToPx(82) + dpToPx(23)).toInt()),
+        onDismissRequest = onDismiss,
+    ) {
+        Box(
+            modifier = Modifier
+                .onSizeChanged { tooltipSize = it }
+                .clip(shape)
+                .clickable(onClick = onDismiss),
+        ) {
+            TooltipContent(tooltipState)
+        }
+    }
+}

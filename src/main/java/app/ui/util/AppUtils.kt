@@ -483,3 +483,8 @@ abstract class AppUtils {
 
     }
 }
+
+/** The error state in source form: a callback that is left out shows no button for it. */
+@androidx.compose.runtime.Composable
+fun ErrorState(errors: GenericErrors, onCtaClicked: (() -> Unit)? = null, onSecondaryCtaClicked: (() -> Unit)? = null) =
+    AppUtils.ErrorState(errors, onCtaClicked, onSecondaryCtaClicked, androidx.compose.runtime.currentComposer, 0, 0)

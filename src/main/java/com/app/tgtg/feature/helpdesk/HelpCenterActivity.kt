@@ -11,6 +11,10 @@ import com.app.tgtg.R
 import app.ui.binding.ActivityHelpCenterBinding
 import help.HelpViewModel
 import app.ui4.setOnClickCallback
+import D5.howTgtgWorks
+import D5.howTgtgWorksForOrder
+import D5.joinTgtgObject
+import D5.orderHelpObject
 
 class HelpCenterActivity : InjectableActivity(2) {
 
@@ -79,6 +83,9 @@ class HelpCenterActivity : InjectableActivity(2) {
 
         launchContentTask()
     }
+
+    /** The context listener's kind 23 injects through here: the token manager, once. */
+    fun inject() = injectTokenManager()
 
     override fun onDestroy() {
         backCallback.remove()

@@ -1,0 +1,34 @@
+package help
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.helpdesk.HelpDeskObject
+import D5.HelpDeskConstants
+
+/**
+ * The help center's state: the help desk object that it shows (the "helpcenter" extra, or one that
+ * the screen sets) and the single answer to redirect to (the "redirectToAnswer" extra). Both are
+ * kept in the saved state, so they survive the process.
+ */
+class HelpViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    val helpDeskConstants: HelpDeskConstants,
+) : ViewModel() {
+
+    /** The help center was opened for an order: the object that it shows carries one. */
+    val isOrderMode: Boolean
+        get() = helpDeskObject()?.order != null
+
+    fun helpDeskObject(): HelpDeskObject? = savedStateHandle[KEY_HELP_DESK_OBJECT]
+
+    fun setHelpDeskObject(helpDeskObject: HelpDeskObject) {
+        savedStateHandle[KEY_HELP_DESK_OBJECT] = helpDeskObject
+    }
+
+    fun topicObject(): HelpDeskObject? = savedStateHandle[KEY_TOPIC_OBJECT]
+
+    private companion object {
+        const val KEY_HELP_DESK_OBJECT = "helpcenter"
+        const val KEY_TOPIC_OBJECT = "redirectToAnswer"
+    }
+}
