@@ -25,6 +25,10 @@ object Analytics {
         PreferenceStore.currentLoginPrefs.edit().putBoolean(LOCATION_PERMISSION_REQUESTED, true).apply()
     }
 
+    /** True once the app has asked for the location permission on this device. */
+    @JvmStatic
+    fun locationPermissionRequested(): Boolean = PreferenceStore.currentLoginPrefs.getBoolean(LOCATION_PERMISSION_REQUESTED, false)
+
     /** The preferences file whose keys start with the user's id. */
     @JvmStatic
     fun getPreferences(): SharedPreferences = PreferenceStore.userPrefs

@@ -1,8 +1,12 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.util
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.materialize
 
 import Fc.u_2
@@ -17,11 +21,9 @@ import androidx.compose.ui.platform.LocalContext
 import com.app.tgtg.model.local.GenericErrors
 import androidx.compose.ui.Modifier as t_2
 import androidx.compose.foundation.ScrollState as v0_2
-import kotlin.jvm.functions.Function0
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import vd.w_2
 
 abstract class AppUtils {
     companion object {
@@ -231,11 +233,11 @@ abstract class AppUtils {
                     // The first three location variants share their strings and differ only in the
                     // S8.a_2 mode (7, 6, 8). The last variant falls back to the generic error with
                     // ctaClick.
-                    if (!Bb.m_2.h.h()) {
+                    if (!app.coroutine.lambda.LocationManager.instance.hasLocationPermission()) {
                         composer.startReplaceGroup(-75950346)
-                        val activity = ti.f_2.d(context) as Activity
-                        if (!androidx.core.app.e_2.j(activity, "android.permission.ACCESS_FINE_LOCATION")
-                            && Bb.c_2.m()
+                        val activity = contexts.ContextUtils.findActivity(context) as Activity
+                        if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")
+                            && app.coroutine.lambda.Analytics.locationPermissionRequested()
                         ) {
                             composer.startReplaceGroup(-74944365)
                             val title = af.g_2.a0(2132018217, composer)
@@ -268,7 +270,7 @@ abstract class AppUtils {
                             composer.endReplaceGroup()
                         }
                         composer.endReplaceGroup()
-                    } else if (!Bb.m_2.h.i()) {
+                    } else if (!app.coroutine.lambda.LocationManager.instance.isLocationEnabled()) {
                         composer.startReplaceGroup(-73779974)
                         val title = af.g_2.a0(2132018217, composer)
                         val supportingText = af.g_2.a0(2132018216, composer)
@@ -347,9 +349,9 @@ abstract class AppUtils {
                     )
                     composer.endReplaceGroup()
                 }
-                val fill = androidx.compose.foundation.layout.d_2.c
+                val fill = androidx.compose.ui.Modifier.fillMaxSize()
                 val padding = u_2.h
-                val columnModifier = p0.d_2.g(fill.padding(all = compose.dp(padding)))
+                val columnModifier = fill.padding(all = compose.dp(padding))
                 val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.Start, composer, 6)
                 val hash = composer.compositeKeyHashCode
                 // Folds the 64-bit hash into an Int by xor-ing its two halves:
@@ -380,17 +382,16 @@ abstract class AppUtils {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(2011599059)
-                    val composition = Lj.a_2.A(w5.p_2(animationAsset), composer, 0)
+                    val composition = Lj.a_2.A(com.airbnb.lottie.compose.LottieCompositionSpec.Asset(animationAsset), composer, 0)
                     val progress = J.f_2.s(
-                        composition.value as s5.j_2?, false, false, 0.0f, Int.MAX_VALUE, composer, 958
+                        composition.value as com.airbnb.lottie.LottieComposition?, false, false, 0.0f, Int.MAX_VALUE, composer, 958
                     )
-                    val animationModifier = d1.p_2.o(
+                    val animationModifier = HorizontalAlignElement(
                         centerHorizontally,
-                        androidx.compose.foundation.layout.d_2.u(
-                            modifier.padding(bottom = compose.dp(u_2.g)), null, 3
-                        )
+                    ).then(
+                            modifier.padding(bottom = compose.dp(u_2.g)).wrapContentSize()
                     )
-                    val compositionValue = composition.value as s5.j_2?
+                    val compositionValue = composition.value as com.airbnb.lottie.LottieComposition?
                     val progressChanged = composer.changedInstance(progress)
                     var progressProvider = composer.rememberedValue()
                     if (progressChanged || progressProvider === empty) {
@@ -408,8 +409,9 @@ abstract class AppUtils {
                 // visuals is emitted.
                 if (animationShown == null) {
                     composer.startReplaceGroup(2012218656)
-                    val imageModifier = d1.p_2.o(
+                    val imageModifier = HorizontalAlignElement(
                         centerHorizontally,
+                    ).then(
                         modifier.padding(bottom = compose.dp(padding))
                     )
                     p_2.e(app.compose.ComposeResources.painterResource(errorState.a, 0, composer), null, imageModifier, null, null, 0.0f, null, composer, 48, 120)
@@ -418,10 +420,10 @@ abstract class AppUtils {
                     composer.startReplaceGroup(-1182036046)
                     composer.endReplaceGroup()
                 }
-                val titleModifier = d1.p_2.o(centerHorizontally, androidx.compose.foundation.layout.d_2.v(modifier, 3))
+                val titleModifier = HorizontalAlignElement(centerHorizontally).then(modifier.wrapContentWidth())
                 val titleStyle = Fc.w_2.i
                 val titleColor = Fc.t_2.b
-                val centered = Z1.k(3)
+                val centered = androidx.compose.ui.text.style.TextAlign.Center
                 app.ui.wrappers.TextComposable.text(
                     errorState.c, titleModifier, titleColor, 0L, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 384, 12582912, 130040
@@ -434,11 +436,12 @@ abstract class AppUtils {
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(2012837385)
-                    val fillWidth = androidx.compose.foundation.layout.d_2.v(modifier, 3)
+                    val fillWidth = modifier.wrapContentWidth()
                     val top = u_2.f
                     val horizontal = u_2.i
-                    val supportingModifier = d1.p_2.o(
+                    val supportingModifier = HorizontalAlignElement(
                         centerHorizontally,
+                    ).then(
                         fillWidth.padding(start = compose.dp(horizontal), top = compose.dp(top), end = compose.dp(horizontal))
                     )
                     val supportingStyle = Fc.w_2.n
@@ -477,7 +480,7 @@ abstract class AppUtils {
             if (scope != null) {
                 // Receives the original changed and defaults, not dirty, together with the
                 // callbacks as resolved above.
-                scope.d = Z8.a_2(errors, ctaClick, secondaryClick, changed, defaults)
+                scope.updateScope(Z8.a_2(errors, ctaClick, secondaryClick, changed, defaults))
             }
         }
 
