@@ -9,7 +9,7 @@ import badgemodel.PageLoader
 import app.badges.model.BadgesHolder
 import app.experiment.DateFormatter
 import app.discover.DiscoverRepository
-import data.UserRepository
+import app.discover.UserRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -33,7 +33,7 @@ class DispatchLambda(
                 // Nothing opens when the activity is finishing.
                 if (!_activity.isFinishing) {
                     // The app setting picks between the parcel basket and an info dialog.
-                    if (viewModel.repository.appSettings().showManufacturerItems) {
+                    if (viewModel.userRepository.user().showManufacturerItems) {
                         Navigator.openParcelBasket(
                             DetailsDataMule(hostActivity = _activity)
                         )

@@ -25,4 +25,5 @@ data class UserData(
     @SerialName("charity_user_details") val charityUserDetails: CharityUserDetails? = null,
     @SerialName("privacy_url") val privacyUrl: String? = null,
     @SerialName("has_expired_payment_methods") val hasExpiredPaymentMethods: Boolean = false,
+    @SerialName("user_badge_details") val userBadgeDetails: app.badges.BadgeHolder? = null,
 )
