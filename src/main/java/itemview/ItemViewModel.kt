@@ -1,5 +1,7 @@
 package itemview
 
+import com.app.tgtg.model.remote.item.response.BasicItem
+
 import androidx.lifecycle.viewModelScope
 import app.coroutine2.Constraints
 import app.coroutine2.ContentState
@@ -30,6 +32,10 @@ class ItemViewModel(
     init {
         load()
     }
+
+    /** The item on offer: the loaded one, else null. */
+    val offer: BasicItem?
+        get() = (screenState.value as? ItemLoaded)?.item
 
     fun load() {
         val itemId = savedStateHandle.get<String>("ITEM_ID")
