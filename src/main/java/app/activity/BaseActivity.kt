@@ -39,6 +39,7 @@ import managers.ComponentManager
 
 abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
     lateinit var tokenManager: TokenManager
+    @JvmField
     var injected = false
     val lock = Any()
 
@@ -211,6 +212,9 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
 
     val flowManager: ReviewManager
         get() = this.lazyServices
+
+    /** The activity's component, under the name that the activity context listeners call. */
+    fun generatedComponent(): Any = component
 
     companion object {
         const val defaultFlags = 0

@@ -38,7 +38,7 @@ class ActionClickListener : View.OnClickListener {
                 // The popup is dismissed before the help center is opened.
                 popup.dismiss()
                 val topic = HelpTopic.FAQ
-                val helpDeskConstant = activity.helpDeskConstant
+                val helpDeskConstant = activity.sessionStore
                 // The list holds a single default question.
                 val defaultFAQs = arrayListOf(helpDeskConstant.defaultQuestion())
                 val content = HelpDeskObject(

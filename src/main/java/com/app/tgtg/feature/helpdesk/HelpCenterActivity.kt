@@ -101,4 +101,7 @@ class HelpCenterActivity : InjectableActivity(2) {
         }
         finish()
     }
+
+    /** The activity context injector's kind 23 injects through here: the token manager. */
+    fun inject() = injectTokenManager()
 }

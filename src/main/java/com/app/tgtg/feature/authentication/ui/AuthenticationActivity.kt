@@ -30,7 +30,8 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
     lateinit var preferenceStore: EventStateHolder
     lateinit var binding: RecipeHost
     private val lock = Any()
-    private var injected = false
+    @JvmField
+    var injected = false
     
     init {
         addOnContextAvailableListener(ActivityContextInjector(this, 1))
@@ -93,4 +94,7 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
         }
         
     }
+
+    /** The activity's component, as the activity context injector's kind 1 reads it. */
+    fun getComponent(): Any = generatedComponent()
 }

@@ -27,6 +27,7 @@ class OblaRelActivity : AppCompatActivity(), GeneratedComponent {
     @Volatile
     private var componentManager: ComponentManager? = null
     private val lock = Any()
+    @JvmField
     var injected = false
 
     private val backPressedCallback = BackPressCallback(this, 1)

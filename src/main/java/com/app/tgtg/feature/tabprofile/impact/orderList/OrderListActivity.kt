@@ -204,4 +204,7 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
             }
         }
     }
+
+    /** The activity context injector's kind 4 injects through here: the token manager. */
+    fun inject() = injectTokenManager()
 }

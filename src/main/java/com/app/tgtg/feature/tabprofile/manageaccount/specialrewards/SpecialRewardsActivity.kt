@@ -51,4 +51,6 @@ class SpecialRewardsActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
+    /** The activity context listener's kind 17 injects through here: the token manager. */
+    fun inject() = injectTokenManager()
 }

@@ -16,4 +16,7 @@ class VoucherActivity : BaseActivity() {
         // Called after setContent here, whereas the rewards screen calls it before setContent.
         launchContentTask()
     }
+
+    /** The activity context listener's kind 22 injects through here: the token manager. */
+    fun inject() = injectTokenManager()
 }

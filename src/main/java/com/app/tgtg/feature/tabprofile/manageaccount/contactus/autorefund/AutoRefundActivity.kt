@@ -104,4 +104,7 @@ class AutoRefundActivity : BaseActivity() {
         autoRefundViewModel.isLoading.value.setValue(true)
         autoRefundViewModel.viewModelScope.launch(block = ContactUsSuspendLambda(autoRefundViewModel, type, null, 29))
     }
+
+    /** The activity context injector's kind 28 injects through here: the token manager. */
+    fun inject() = injectTokenManager()
 }
