@@ -27,9 +27,12 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.CookieManager
 import androidx.core.view.WindowCompat
+import app.di.ActivityComponentImpl
+import app.discover.AppRepository
+import app.ui.content2.ContentScreen
 
 @AndroidEntryPoint
-class WebViewActivity : BaseActivity() {
+class WebViewActivity : ContentScreen() {
 
     internal val viewModel by viewModels<WebViewModel>()
 
@@ -107,4 +110,11 @@ class WebViewActivity : BaseActivity() {
         }
     }
 
+    /** The activity context injector's kind 7 injects through here: the token manager, the page's client and the navigation events. */
+    override fun inject() {
+        injectTokenManager()
+        val appComponent = (component as ActivityComponentImpl).appComponent
+        webViewClient = AppWebViewClient(appComponent.appRepositoryProvider.get() as AppRepository)
+        analytics = appComponent.eventStateHolderProvider.get() as EventStateHolder
+    }
 }
