@@ -77,6 +77,7 @@ internal object ViewModelBindings {
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           viewModelModule.cachedProvider69.get() as NotificationTracker, savedStateHandle)
       69 -> NotificationTracker(eventTrackingManager())
+      73 -> orderlist.OrderListViewModel(singletons.apiServiceProvider.get() as ApiService, userRepository(), eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),

@@ -8,6 +8,8 @@ import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.model.local.GenericErrors
 import databinding.ImpactHeaderBinding
 import com.app.tgtg.model.remote.UserSettings
+import app.coroutine.lambda.Analytics
+import recycler.ItemWrapper
 
 /**
  * Index 0 takes a list of past orders, 1 takes a loading flag, and any other index takes a
@@ -18,7 +20,7 @@ class OrderListObserver(@JvmField val forwardReference: OrderListActivity, @JvmF
     override fun invoke(p1: Any?): Any? {
         when (functionReference) {
             0 -> {
-                val pastOrders = p1 as List<*>
+                @Suppress("UNCHECKED_CAST") val pastOrders = p1 as List<ItemWrapper>
                 with(forwardReference) {
                     // Refreshing stops even when the page is empty.
                     stopRefreshing()
@@ -28,7 +30,7 @@ class OrderListObserver(@JvmField val forwardReference: OrderListActivity, @JvmF
                         (binding.errorView as GenericErrorView).visibility = View.GONE
                         (binding.listView as RecyclerView).visibility = View.VISIBLE
                         (binding.headerView as ImpactHeaderBinding).bagCount.text =
-                            UserSettings.getUserStats().magicBagCount.toString()
+                            Analytics.getAnalytics().magicBagCount.toString()
                     }
                     // Checked after adding, so the error shows only when this page is empty and no
                     // earlier rows exist.

@@ -1,5 +1,7 @@
 package app.charity.ui3
 
+import analytics.screens.TrackingKey
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -86,4 +88,10 @@ class CharityViewModel(
     public fun trackEvent(event: TrackingEvent, cartItemCustomisation: Map<String?, String?>?) {
         eventTrackingManager.trackWithParams(event, cartItemCustomisation)
     }
+
+    /** The ids of the conflicting orders that the last bulk cancel cancelled (CoroutineTaskRunner kind 1). */
+    val cancelResult = MutableLiveData<List<String>>()
+
+    @JvmName("trackEventWithKeys")
+    fun trackEvent(event: TrackingEvent, params: Map<TrackingKey, *>?) = eventTrackingManager.trackEvent(event, params)
 }

@@ -128,4 +128,16 @@ object Analytics {
     /** Whether the user turned down exact alarms for the post-purchase reminder. */
     @JvmStatic
     fun hasDeclinedExactAlarms(): Boolean = getPreferences().getBoolean("${currentUserId()}_declinedExactAlarms", false)
+
+    /** What the app keeps about the user's impact on this device. */
+    class UserStats(val magicBagCount: Int)
+
+    /** The user's statistics as the order list last counted them (the Surprise Bags of the months it loaded). */
+    @JvmStatic
+    fun getAnalytics(): UserStats = UserStats(getPreferences().getInt("${currentUserId()}_magicBagCount", 0))
+
+    @JvmStatic
+    fun saveMagicBagCount(count: Int) {
+        getPreferences().edit().putInt("${currentUserId()}_magicBagCount", count).apply()
+    }
 }

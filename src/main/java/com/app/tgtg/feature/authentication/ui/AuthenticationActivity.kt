@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.lifecycleScope
 import authentication.AuthenticationViewModelProducer
 import invitation.ui.InvitationViewModel
 import app.account.ActivityContextInjector
@@ -16,11 +16,11 @@ import app.coroutine.lambda.SuspendLambdaAdapter
 import coroutines.CoroutineLauncher
 import events.EventStateHolder
 import app.compose.widgets.AppUiHelpers
-import hosts.RecipeHost
+import androidx.navigation.NavHostController as RecipeHost
 import managers.ComponentManager
-import savedstate.SavedStateHelper
+import app.savedstate.SavedStateHelper
 import screens.ScreenContent
-import app.animation.keyframes.ViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 
 class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
     private var componentHolder: SavedStateHelper? = null
@@ -30,7 +30,7 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
     lateinit var preferenceStore: EventStateHolder
     lateinit var binding: RecipeHost
     private val lock = Any()
-    private var injected = false
+    @JvmField var injected = false
     
     init {
         addOnContextAvailableListener(ActivityContextInjector(this, 1))
@@ -49,7 +49,7 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
     
     override fun generatedComponent() : Any = getComponentManager().generatedComponent()
     
-    override fun getDefaultViewModelProviderFactory() : ViewModelProvider.Factory = AppUiHelpers.createViewModelFor(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory : ViewModelProvider.Factory get() = AppUiHelpers.createViewModelFor(this, super.defaultViewModelProviderFactory)
     
     override fun onCreate(bundle : Bundle?) {
         // Must come first: setupComponent itself calls super.onCreate, so onCreate must not call
@@ -58,7 +58,7 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
         enableEdgeToEdge()
         ComposeContent.setContent(this, ComposableContentLambda(ScreenContent(this, 2), true, -813769858))
         CoroutineLauncher.launch(
-            k0_2.e(this),
+            lifecycleScope,
             null,
             null,
             SuspendLambdaAdapter(this, null, 3),
@@ -68,7 +68,7 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the holder's back-reference once the activity is destroyed.
-        componentHolder?.componentHolder = null
+        componentHolder?.extras = null
     }
     
     fun getComponentManager() : ComponentManager {
@@ -85,11 +85,11 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
     
     fun setupComponent(bundle : Bundle?) {
         super.onCreate(bundle)
-        componentHolder = getComponentManager().getSavedStateHelper()
+        componentHolder = getComponentManager().savedStateHelper()
         // Creation extras are only supplied when the saved-state helper reports itself invalid; a
         // valid helper keeps what it already has.
-        if (componentHolder!!.isInvalid()) {
-            componentHolder!!.setExtras(defaultViewModelCreationExtras)
+        if (componentHolder!!.needsExtras()) {
+            componentHolder!!.applyExtras(defaultViewModelCreationExtras)
         }
         
     }

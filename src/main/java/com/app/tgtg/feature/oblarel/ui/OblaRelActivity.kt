@@ -1,18 +1,18 @@
 package com.app.tgtg.feature.oblarel.ui
 
 import android.os.Bundle
-import androidx.activity.n_2
+import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
 import app.account.ActivityContextInjector
 import app.account.BackPressCallback
 import app.compose.widgets.AppUiHelpers
 import app.ui.compose.InvitationClickListener
 import androidx.appcompat.app.AppCompatActivity
-import component.ComponentManager
-import compose.ColorSet
-import content.ContentSetter
+import managers.ComponentManager
+import composition.ComposableContentLambda as ColorSet
+import compose.ComposeContent as ContentSetter
 import generated.GeneratedComponent
-import savedstate.SavedStateHelper
+import app.savedstate.SavedStateHelper
 
 /**
  * Activity whose content is set through ContentSetter and whose component comes from a lazily
@@ -27,7 +27,7 @@ class OblaRelActivity : AppCompatActivity(), GeneratedComponent {
     @Volatile
     private var componentManager: ComponentManager? = null
     private val lock = Any()
-    var injected = false
+    @JvmField var injected = false
 
     private val backPressedCallback = BackPressCallback(this, 1)
 
@@ -35,23 +35,23 @@ class OblaRelActivity : AppCompatActivity(), GeneratedComponent {
         addOnContextAvailableListener(ActivityContextInjector(this, 3))
     }
 
-    override fun getComponent(): Any = getComponentManager().getComponent()
+    override fun getComponent(): Any = getComponentManager().generatedComponent()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return AppUiHelpers.createViewModelFor(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return AppUiHelpers.createViewModelFor(this, super.defaultViewModelProviderFactory)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         performOnCreate(savedInstanceState)
-        n_2.a(this)
-        getOnBackPressedDispatcher().a(backPressedCallback)
+        enableEdgeToEdge()
+        onBackPressedDispatcher.addCallback(backPressedCallback)
         ContentSetter.setContent(this, ColorSet(InvitationClickListener(this, 3), true, 1649204149))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Clears the helper's owner so it holds no reference to this destroyed activity.
-        savedState?.owner = null
+        savedState?.extras = null
     }
 
     private fun getComponentManager(): ComponentManager {
@@ -69,9 +69,9 @@ class OblaRelActivity : AppCompatActivity(), GeneratedComponent {
         super.onCreate(savedInstanceState)
         // Created after super.onCreate. It is initialized with creation extras only when it
         // reports it needs it.
-        savedState = getComponentManager().createSavedStateHelper()
-        if (savedState!!.needsInit()) {
-            savedState!!.initialize(getDefaultViewModelCreationExtras())
+        savedState = getComponentManager().savedStateHelper()
+        if (savedState!!.needsExtras()) {
+            savedState!!.applyExtras(defaultViewModelCreationExtras)
         }
     }
 }

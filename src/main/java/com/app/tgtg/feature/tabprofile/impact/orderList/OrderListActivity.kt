@@ -2,7 +2,7 @@ package com.app.tgtg.feature.tabprofile.impact.orderList
 
 import app.account.BackPressCallback
 import completion.PageLoadCompletion
-import app.ui.binding.MenuItemRowBinding
+import app.ui.binding.ActivityOrderListBinding as MenuItemRowBinding
 import app.launchers.ObserverWrapper
 import app.listeners.ActivityInjector
 import app.listeners.InjectableActivity
@@ -28,7 +28,6 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.datastore.preferences.protobuf.q0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.app.tgtg.R
@@ -56,9 +55,9 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
         viewModel.let {
-            q0_2.H(it.orderListLiveData, this, OrderListObserver(this, 0))
+            it.orderListLiveData.observe(this, ObserverWrapper(OrderListObserver(this, 0)))
             it.loadingLiveData.observe(this, ObserverWrapper(OrderListObserver(this, 1)))
-            q0_2.H(it.errorLiveData, this, OrderListObserver(this, 2))
+            it.errorLiveData.observe(this, ObserverWrapper(OrderListObserver(this, 2)))
         }
 
         binding.run {
@@ -72,7 +71,7 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
             //Setup
             layoutManager = object : LinearLayoutManager(this@OrderListActivity) {}
             list.layoutManager = layoutManager
-            list.k(MultiScrollListener(this@OrderListActivity, 0))
+            list.addOnScrollListener(MultiScrollListener(this@OrderListActivity, 0))
 
             //Set Texts
             val header = header
@@ -124,7 +123,7 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
         try {
             viewModel.run {
                 // The full-screen loader is only shown for the first page
-                if (nextPageToken == null) loadingLiveData.i(true)
+                if (nextPageToken == null) loadingLiveData.value = true
                 launchOrderPage().invokeOnCompletion(PageLoadCompletion(this, 7))
             }
         } catch (ex: Throwable) {
@@ -140,7 +139,7 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
     }
 
     fun resetList() {
-        binding.recyclerView.j0(INITIAL_VALUE)
+        binding.recyclerView.scrollToPosition(INITIAL_VALUE)
         adapter.clearItems()
         viewModel.run {
             // Clearing both the cursor and the token makes paging restart from the first page.
@@ -161,7 +160,7 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
             // The error view takes the list's place, so the list is hidden while errors are shown.
             recyclerView.visibility = View.GONE
             errorView.visibility = View.VISIBLE
-            errorView.show(errors)
+            errorView.showError(errors)
         }
     }
 
@@ -182,7 +181,7 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
                         // The rating is 0 when the extra is absent.
                         val rating = data.getIntExtra("ORDER_RATING", 0)
                         if (orderId != null) {
-                            activity.adapter.updateOrder(orderId, rating = rating)
+                            activity.adapter.updateOrderState(orderId, rating = rating)
                         }
                     }
                     return
@@ -200,7 +199,7 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
                 } else {
                     data.getSerializableExtra("orderState") as? OrderState
                 }
-                activity.adapter.updateOrder(orderId!!, state = state)
+                activity.adapter.updateOrderState(orderId!!, state = state)
             }
         }
     }

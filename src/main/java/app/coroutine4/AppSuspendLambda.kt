@@ -1,0 +1,36 @@
+package app.coroutine4
+
+import app.charity.ui3.CharityViewModel
+import com.app.tgtg.model.remote.user.response.charity.CharityGeneralSchedule
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend blocks of the charity screens, by kind: 29 loads the charity's general schedule into the schedule view
+ * model: its divergence days, shown and
+ * selected (the days kept when the schedule is saved).
+ */
+class AppSuspendLambda(
+    private val receiver: Any?,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            29 -> {
+                val viewModel = receiver as CharityViewModel
+                viewModel._isLoading.value = true
+                val result = viewModel.charityRepository.fetchGeneralSchedule()
+                viewModel._isLoading.value = false
+                result.onSuccess {
+                    val schedule = it as CharityGeneralSchedule
+                    val days = schedule.divergenceDays.map { day -> day.toLocalDivergenceDay() }
+                    viewModel._days.value = days
+                    viewModel._selectedDays.value = days
+                }.onFailure { viewModel._event.emit(it) }
+            }
+            else -> throw IllegalArgumentException("AppSuspendLambda has no kind $kind")
+        }
+    }
+}
