@@ -9,7 +9,7 @@ data class CharityMainViewState(
     val isCollectBtnVisible: MutableState<Boolean>,
     val showCancelPopup: MutableState<Boolean>,
     val openRemindMeToCollectBottomSheet: MutableState<Boolean>,
-    val collectionReminderCoordinates: MutableState<Boolean>,
+    val collectionReminderCoordinates: MutableState<String?>,
     val onAllergensUrlClicked: (() -> Unit)?,
     val isPurchaseBtnEnabled: Boolean
 )

@@ -5,15 +5,14 @@ package app.charity.lambda
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.ZoomSessionConfig
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambda2
+import app.checkout.ZoomSessionConfig as SuspendLambda2
 import app.coroutine4.NotificationSettingsRepository
 import app.database.orders.BriefOrderConverters
 import app.discover.UserRepository
-import app.flow.FlowUtils
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.item.ui2.CharityRepository
 import app.tasks.OrderRepository
 import tracking.EventTrackingManager
-import app.ui.content2.ListItemType
 import app.ui.itemcard.OrderViewModel
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.Order
@@ -35,7 +34,7 @@ class CharityOrderViewModel(
 ) {
 
     val stateFlow = MutableStateFlow<Any?>(null).asStateFlow()
-    val eventFlow = FlowUtils.toFlow(ListItemType.create(0, 7, null))
+    val eventFlow = uiChannel.receiveAsFlow()
 
     init {
         loadOrderId()?.let { loadOrder(it,) }
@@ -59,6 +58,16 @@ class CharityOrderViewModel(
         val order = orderState.order.value as Order?
         if (order != null) {
             viewModelScope.launch(block = ZoomSessionConfig(this, order, null, 15))
+        }
+    }
+
+    /** A charity order is cancelled through the charity API, which loads it again. */
+    override fun cancelOrder() {
+        val orderId = orderId() ?: return
+        viewModelScope.launch {
+            isLoading.value = true
+            if (charityRepository.cancelOrder(orderId.value) != null) loadOrder(orderId)
+            isLoading.value = false
         }
     }
 }

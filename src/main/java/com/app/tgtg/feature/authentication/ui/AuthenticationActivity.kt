@@ -36,7 +36,7 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
         addOnContextAvailableListener(ActivityContextInjector(this, 1))
     }
     
-    private val viewModel: InvitationViewModel by ViewModelLazy(
+    val viewModel: InvitationViewModel by ViewModelLazy(
         InvitationViewModel::class,
         AuthenticationViewModelProducer(this, 1),
         AuthenticationViewModelProducer(this, 0),

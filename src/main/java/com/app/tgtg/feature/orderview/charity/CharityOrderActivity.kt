@@ -1,6 +1,6 @@
 package com.app.tgtg.feature.orderview.charity
 
-import analytics.AnalyticsTracker
+import tracking.EventTrackingManager as AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
@@ -43,6 +43,8 @@ import androidx.navigation.compose.rememberNavController
 import app.charity.lambda.CharityMainViewState
 import charityorder.CharityOrderActivityInjector
 import app.charity.lambda.CharityOrderViewModel
+import app.charity.lambda.ActivityStartedCoroutine
+import app.coroutine.lambda.TokenManager
 import collection.CollectionSection
 import com.app.tgtg.model.remote.order.Changes
 import com.app.tgtg.model.remote.order.Order
@@ -61,7 +63,7 @@ import dialogs.OpenLinkDialog
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import app.di.Navigator
 import notifications.UpdateNotificationCard
 import orderbase.BaseComposeActivity
 import reminders.ReminderSettingsSheet
@@ -73,8 +75,6 @@ import theme.AppColors
 import tracking.TrackingEvent
 
 class CharityOrderActivity : BaseComposeActivity() {
-
-    var injected = false
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -147,6 +147,8 @@ class CharityOrderActivity : BaseComposeActivity() {
         lifecycleScope.launch {
             viewModelInstance.observeOrderUpdates()
         }
+        // The screen runs what its view model asks of the activity while it is started.
+        lifecycleScope.launch { ActivityStartedCoroutine(this@CharityOrderActivity)() }
 
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
         setupWindow()
@@ -162,14 +164,12 @@ class CharityOrderActivity : BaseComposeActivity() {
             injected = true
             // Throws ClassCastException if the generated component is not an
             // ActivityComponentImpl.
-            val activityComponent = (generatedComponent() as CharityOrderActivityInjector) as ActivityComponentImpl
-            val singletonComponent = activityComponent.singletonComponent
-            tokenManager = singletonComponent.tokenManagerProvider.get()
-            // analytics and navigator are read only after initialize() has run. tokenManager is
-            // read before it.
-            activityComponent.initialize()
-            analytics = singletonComponent.analyticsProvider.get()
-            navigator = activityComponent.navigator()
+            val activityComponent = (component as CharityOrderActivityInjector) as ActivityComponentImpl
+            val singletonComponent = activityComponent.appComponent
+            tokenManager = singletonComponent.tokenManagerProvider.get() as TokenManager
+            // tokenManager and analytics come from the application's graph.
+            analytics = singletonComponent.eventTrackingManagerProvider.get() as AnalyticsTracker
+            navigator = Navigator
         }
     }
 
@@ -346,7 +346,7 @@ class CharityOrderActivity : BaseComposeActivity() {
                 renderStoreInfo(vs.order)
                 renderRatingPrompt(vs.order)
                 renderItems(vs, onNavigate, changes.value)
-                ActionButton(vs.order, vs.showCancelDialog)
+                ActionButton(vs.order, vs.showCancelPopup)
             }
             renderAnimatedContent(vs, onNavigate)
         }

@@ -95,6 +95,10 @@ data class Order(
     val storeNameAndBranch: String
         get() = listOfNotNull(storeName, storeBranch?.takeIf { it.isNotBlank() }).joinToString(" - ")
 
+    /** Whether the order can still be cancelled: it is active and its cancel deadline, if it has one, has not passed. */
+    fun canCancel(): Boolean = state == OrderState.ACTIVE &&
+        (cancelUntil == null || runCatching { java.time.Instant.parse(cancelUntil).isAfter(java.time.Instant.now()) }.getOrDefault(true))
+
     /**
      * The item type that tracking reports for this order.
      */

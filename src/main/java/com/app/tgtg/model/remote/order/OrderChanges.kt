@@ -2,6 +2,6 @@ package com.app.tgtg.model.remote.order
 
 import kotlinx.serialization.Serializable
 
-/** The changes to a charity order (pickup window, inventory, cancellation) as the charity API gives them; its fields join with the code that reads them. */
+/** A charity order as the charity API gives it, with its changes (pickup window, inventory, cancellation). */
 @Serializable
-class OrderChanges(val order: Order)
+class OrderChanges(val order: Order, val changes: List<Changes> = emptyList())
