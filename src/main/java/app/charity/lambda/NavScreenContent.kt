@@ -8,14 +8,10 @@ import app.favorites.ui.DeferredAction
 import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.ui4.UiHelpers
-import badgedata.BadgesDetails
+import badgemodel.PageLoader as BadgesDetails
 import badges.BadgesNavigationHandler
 import badges.BadgesViewModel
-import co2esaved.Co2eSavedActions
-import co2esaved.Co2eSavedState
 import com.app.tgtg.feature.badges.ui.BadgesActivity
-import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
-import impact.CompositionHelpers
 import androidx.navigation.NavBackStackEntry as BackStackEntry
 
 /**
@@ -45,10 +41,10 @@ class NavScreenContent(
                 p2 as BackStackEntry
                 val composer2 = p3 as Composer
                 p4 as Int
-                val defaultValue = BadgesActivity.DEFAULT_VALUE
-                val managedViewModel = activity.viewModel
+                val defaultValue = BadgesActivity.constantZero
+                val managedViewModel = lazyOf(activity.viewModel)
                 val value4 = ComposeUtils.collectAsState(
-                    (managedViewModel.value as BadgesViewModel).selectedBadge,
+                    (managedViewModel.value as BadgesViewModel).badgeDetails,
                     composer2,
                     0
                 ).value as BadgesDetails?
@@ -86,39 +82,6 @@ class NavScreenContent(
                 return Unit
             }
 
-            9 -> {
-                // The receiver must be a Co2eSavedActivity.
-                val activity = this.receiver as Co2eSavedActivity
-                p1 as ComposableScope
-                p2 as BackStackEntry
-                val composer11 = p3 as Composer
-                p4 as Int
-                val value2 = Co2eSavedActivity.DEFAULT_VALUE
-                val value6 = activity.viewModel.value as Co2eSavedState
-                // Two distinct actions, types 0 and 1, fill the primary and the second callback;
-                // each is rebuilt only when the activity changes.
-                val operations2 = composer11.changed(activity)
-                var rememberedValue21 = composer11.rememberedValue()
-                if (operations2 || rememberedValue21 === empty) {
-                    rememberedValue21 = Co2eSavedActions(activity, 0)
-                    composer11.updateRememberedValue(rememberedValue21)
-                }
-                val primaryAction = rememberedValue21 as Function0<Unit>
-                val value7 = composer11.changed(activity)
-                var rememberedValue22 = composer11.rememberedValue()
-                if (value7 || rememberedValue22 === empty) {
-                    rememberedValue22 = Co2eSavedActions(activity, 1)
-                    composer11.updateRememberedValue(rememberedValue22)
-                }
-                CompositionHelpers.Co2eSavedScreen(
-                    value6,
-                    primaryAction,
-                    rememberedValue22 as Function0<Unit>,
-                    composer11,
-                    0
-                )
-                return Unit
-            }
             // The other kinds are in NavScreenContentKinds.kt, which is not built.
             else -> throw IllegalArgumentException("NavScreenContent has no kind $callType")
         }

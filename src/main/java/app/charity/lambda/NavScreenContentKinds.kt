@@ -37,11 +37,16 @@ import paragraph.FontHolder
 import sqlframework.CursorSource
 import sqlite.CursorHelper
 import app.item.ui2.FontWrapper
+import co2esaved.Co2eSavedActions
+import co2esaved.Co2eSavedState
+import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
+import impact.CompositionHelpers
 
 /**
  * NavScreenContent's kinds that no file of the tree starts: copies of libraries' own lambdas (Compose's font
  * resolver, Android's SQLite cursor factory), and kinds over classes and composables that no file declares or
- * builds yet. Left out of the build (build/excluded.txt): NavScreenContent holds the kinds that the tree starts.
+ * builds yet (9, a CO2e saved screen over its state and actions, which only NavHostContent's CO2e graph starts, a
+ * kind of that class that nothing starts). Left out of the build (build/excluded.txt): NavScreenContent holds the kinds that the tree starts.
  */
 internal fun NavScreenContent.navScreenContentKind(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         val empty = androidx.compose.runtime.Composer.Empty
@@ -246,6 +251,40 @@ internal fun NavScreenContent.navScreenContentKind(p1: Any?, p2: Any?, p3: Any?,
                 val composer = p3 as Composer
                 p4 as Int
                 EmptyState.Content(onBack, composer, 0)
+                return Unit
+            }
+
+            9 -> {
+                // The receiver must be a Co2eSavedActivity.
+                val activity = this.receiver as Co2eSavedActivity
+                p1 as ComposableScope
+                p2 as BackStackEntry
+                val composer11 = p3 as Composer
+                p4 as Int
+                val value2 = Co2eSavedActivity.DEFAULT_VALUE
+                val value6 = activity.viewModel.value as Co2eSavedState
+                // Two distinct actions, types 0 and 1, fill the primary and the second callback;
+                // each is rebuilt only when the activity changes.
+                val operations2 = composer11.changed(activity)
+                var rememberedValue21 = composer11.rememberedValue()
+                if (operations2 || rememberedValue21 === empty) {
+                    rememberedValue21 = Co2eSavedActions(activity, 0)
+                    composer11.updateRememberedValue(rememberedValue21)
+                }
+                val primaryAction = rememberedValue21 as Function0<Unit>
+                val value7 = composer11.changed(activity)
+                var rememberedValue22 = composer11.rememberedValue()
+                if (value7 || rememberedValue22 === empty) {
+                    rememberedValue22 = Co2eSavedActions(activity, 1)
+                    composer11.updateRememberedValue(rememberedValue22)
+                }
+                CompositionHelpers.Co2eSavedScreen(
+                    value6,
+                    primaryAction,
+                    rememberedValue22 as Function0<Unit>,
+                    composer11,
+                    0
+                )
                 return Unit
             }
 
