@@ -31,6 +31,7 @@ as `Authorization: Bearer <token>`):
     api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link
     api/user/impact/v2/moneySaved        the money that the user's orders saved: the stand-in keeps no orders, so none
     api/user/impact/v2/co2eSaved         the CO2e that the user's orders saved, likewise none
+    api/order/v8                         {paging: {page, size}}: the user's past orders by month, likewise none
                                          from the origin
     api/manufactureritem/basket/v1       {country_id, basket_items: [{item_id, quantity}]}: the basket priced
                                          from the parcel items' prices, quantities held to what is available
@@ -400,6 +401,7 @@ ROUTES = {
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),
+    'api/order/v8': (lambda body, user_id: {'orders_per_month': [], 'has_more': False}, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
 }
