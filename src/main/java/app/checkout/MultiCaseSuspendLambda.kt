@@ -6,9 +6,7 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.viewModelScope
 import androidx.room.coroutines.RawConnectionAccessor
 import app.consent.ConsentState
-import app.checkout.CoroutineBlock
 import app.logging.ErrorLogger
-import invitation.ui.InvitationViewModel
 import android.location.Location as GeoPoint
 import app.startup.ui.StartupViewModel
 import bindings.MultiLayoutBinding
@@ -86,16 +84,6 @@ class MultiCaseSuspendLambda private constructor(
       4 -> {
         val value = input as ConsentState
         (captured as StartupViewModel).consentState.postValue(value)
-        return Unit
-      }
-      7 -> {
-        val logger = ErrorLogger.logger
-        logger.tag("Authentication")
-        logger.log((input as Throwable?).toString())
-        val viewModel = captured as InvitationViewModel
-        // The follow-up block runs in the view model's scope, so it is cancelled with the view
-        // model.
-        viewModel.viewModelScope.launch(block = CoroutineBlock(viewModel, null, 4) as suspend CoroutineScope.() -> Unit)
         return Unit
       }
       22 -> {

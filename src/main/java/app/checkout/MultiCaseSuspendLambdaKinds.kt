@@ -157,6 +157,16 @@ internal class MultiCaseSuspendLambdaKinds private constructor(
         viewModel.authState.post(value)
         return Unit
       }
+      7 -> {
+        val logger = ErrorLogger.logger
+        logger.tag("Authentication")
+        logger.log((input as Throwable?).toString())
+        val viewModel = captured as InvitationViewModel
+        // The follow-up block runs in the view model's scope, so it is cancelled with the view
+        // model.
+        viewModel.viewModelScope.launch(block = CoroutineBlock(viewModel, null, 4) as suspend CoroutineScope.() -> Unit)
+        return Unit
+      }
       8 -> {
         val insets = input as InsetsSnapshot
         val fragment = captured as MyStoreFragment

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect call picks one collector for upstream by selector. Every collect repeats this
- * choice, so it does not carry state from earlier collections. The selectors that the tree does not
- * use stand in SwitchingFlowKinds.
+ * choice, so it does not carry state from earlier collections. Its selectors stand in SwitchingFlowKinds:
+ * only DataLoadCoroutine's kinds 2 and 4 name two of them, and nothing starts those.
  */
 class SwitchingFlow(
     private val upstream: Flow<Any?>,
@@ -14,11 +14,6 @@ class SwitchingFlow(
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (selector) {
-            16 -> upstream.collect(IndexedMappingCollector(collector, 15))
-            17 -> upstream.collect(IndexedMappingCollector(collector, 16))
-            18 -> upstream.collect(IndexedMappingCollector(collector, 17))
-            19 -> upstream.collect(IndexedMappingCollector(collector, 23))
-            20 -> upstream.collect(IndexedMappingCollector(collector, 24))
             else -> throw IllegalArgumentException("SwitchingFlow has no selector $selector")
         }
     }

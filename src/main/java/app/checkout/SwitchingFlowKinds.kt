@@ -41,6 +41,11 @@ internal class SwitchingFlowKinds(
             13 -> upstream.collect(IndexedMappingCollector(collector, 10))
             14 -> upstream.collect(IndexedMappingCollector(collector, 11))
             15 -> upstream.collect(IndexedMappingCollector(collector, 12))
+            16 -> upstream.collect(IndexedMappingCollector(collector, 15))
+            17 -> upstream.collect(IndexedMappingCollector(collector, 16))
+            18 -> upstream.collect(IndexedMappingCollector(collector, 17))
+            19 -> upstream.collect(IndexedMappingCollector(collector, 23))
+            20 -> upstream.collect(IndexedMappingCollector(collector, 24))
             21 -> {
                 // A new counter starting at 0 for each collect call, so separate collections never
                 // share a count.

@@ -4,29 +4,12 @@ package app.coroutine
 
 import android.widget.PopupWindow
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
-import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
-import app.compose.snapshot.BranchingSuspendLambda
-import core.BlockFlow
-import app.feature.activityhooks.HiddenStoresViewModel
-import app.coroutine2.ItemLoaded
-import itemlist.ListOptions
-import items.ItemsRefreshTask
 import itemutils.BasicItemUtils
 import app.itemview.ItemViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.runBlocking
-import pipeline.EventQueue
-import pipeline.QueueMessage
-import pipeline.QueueMessageType
-import support.ItemListViewModel
 import tracking.TrackingEvent as TrackingAction
 import analytics.screens.TrackingKey as TrackingParameter
 import analytics.screens.AnalyticsValue as TrackingValue
@@ -75,52 +58,6 @@ class SuspendTaskLambda : (Any?, Continuation<Any?>) -> Any? {
         create(value, completion)::run.startCoroutineUninterceptedOrReturn(completion)
 
     private suspend fun run(): Any? = when (kind) {
-        7 -> {
-            val queue = argument as EventQueue
-            // Allows one pending flush timer at a time. Nothing is scheduled once the scope is
-            // inactive or the queue has stopped.
-            if (!(target as CoroutineScope).isActive || !queue.running || queue.flushScheduled) {
-                Unit
-            } else {
-                queue.flushScheduled = true
-                delay(queue.amplitude.configuration.flushIntervalMillis)
-                // trySend does not suspend. Clearing the flag afterwards lets the next event
-                // schedule another flush.
-                queue.writeChannel.trySend(QueueMessage(QueueMessageType.FLUSH, null))
-                queue.flushScheduled = false
-                Unit
-            }
-        }
-        8 -> {
-            val viewModel = argument as ItemListViewModel
-            val collector = target as FlowCollector<Any?>
-            val refresher = viewModel.refresher
-            val state = viewModel.state
-            // runBlocking holds the calling thread until the refresh task completes, so the state
-            // update below sees its outcome.
-            runBlocking(block = ItemsRefreshTask(refresher, null, 1) as suspend CoroutineScope.() -> Any?)
-            // Only an ItemLoaded state is rewritten. Any other state is emitted as it is.
-            state.update { current ->
-                if (current is ItemLoaded) {
-                    ItemLoaded.copy(current, null, null, ListOptions.copy(current.options, 55), 0L, 191)
-                } else {
-                    current
-                }
-            }
-            collector.emit(state.value)
-            Unit
-        }
-        13 -> {
-            val viewModel = target as HiddenStoresViewModel
-            val service = viewModel.hiddenStoresService
-            val storeId = BasicItemUtils.getStore(argument as BasicItem).storeId
-            val request = RemoveHiddenStoreRequest(storeId)
-            // Collecting with no action just runs the removal call and discards its values. The
-            // list is reloaded only after it completes without throwing.
-            BlockFlow(BranchingSuspendLambda(service, request, null, 13)).collect()
-            viewModel.loadHiddenItems()
-            Unit
-        }
         25 -> {
             delay(200L)
             val activity = target as ItemViewActivityLegacy
@@ -138,7 +75,7 @@ class SuspendTaskLambda : (Any?, Continuation<Any?>) -> Any? {
                 BasicItemUtils.setFavorite(item, !item.favorite)
                 viewModel.favoriteState.value = item.favorite
                 if (item.favorite) {
-                    viewModel.trackingHelper.tracker.trackEvent(
+                    viewModel.trackEvent(
                         TrackingAction.ACTION_ADD_TO_FAVORITES,
                         mapOf(
                             TrackingParameter.SOURCE to TrackingValue("Item"),

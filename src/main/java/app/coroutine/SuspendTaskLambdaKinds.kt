@@ -226,6 +226,41 @@ internal class SuspendTaskLambdaKinds : (Any?, Continuation<Any?>) -> Any? {
             } while (((actor.remainingMessages as ValueHolder).value as AtomicInteger).decrementAndGet() != 0)
             Unit
         }
+        7 -> {
+            val queue = argument as EventQueue
+            // Allows one pending flush timer at a time. Nothing is scheduled once the scope is
+            // inactive or the queue has stopped.
+            if (!(target as CoroutineScope).isActive || !queue.running || queue.flushScheduled) {
+                Unit
+            } else {
+                queue.flushScheduled = true
+                delay(queue.amplitude.configuration.flushIntervalMillis)
+                // trySend does not suspend. Clearing the flag afterwards lets the next event
+                // schedule another flush.
+                queue.writeChannel.trySend(QueueMessage(QueueMessageType.FLUSH, null))
+                queue.flushScheduled = false
+                Unit
+            }
+        }
+        8 -> {
+            val viewModel = argument as ItemListViewModel
+            val collector = target as FlowCollector<Any?>
+            val refresher = viewModel.refresher
+            val state = viewModel.state
+            // runBlocking holds the calling thread until the refresh task completes, so the state
+            // update below sees its outcome.
+            runBlocking(block = ItemsRefreshTask(refresher, null, 1) as suspend CoroutineScope.() -> Any?)
+            // Only an ItemLoaded state is rewritten. Any other state is emitted as it is.
+            state.update { current ->
+                if (current is ItemLoaded) {
+                    ItemLoaded.copy(current, null, null, ListOptions.copy(current.options, 55), 0L, 191)
+                } else {
+                    current
+                }
+            }
+            collector.emit(state.value)
+            Unit
+        }
         9 -> {
             val handler = target as DateSelectionHandler
             handler.events.collect(ActivityRefresher(argument as NavigationHandler, 14))
@@ -251,6 +286,17 @@ internal class SuspendTaskLambdaKinds : (Any?, Continuation<Any?>) -> Any? {
             if (error != null) {
                 AppLog.tree.e(error, "RecipeGeneratorViewModel.stopPollingForRecipe")
             }
+            Unit
+        }
+        13 -> {
+            val viewModel = target as HiddenStoresViewModel
+            val service = viewModel.hiddenStoresService
+            val storeId = BasicItemUtils.getStore(argument as BasicItem).storeId
+            val request = RemoveHiddenStoreRequest(storeId)
+            // Collecting with no action just runs the removal call and discards its values. The
+            // list is reloaded only after it completes without throwing.
+            BlockFlow(BranchingSuspendLambda(service, request, null, 13)).collect()
+            viewModel.loadHiddenItems()
             Unit
         }
         14 -> {

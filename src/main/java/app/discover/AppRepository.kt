@@ -1,11 +1,16 @@
 package app.discover
 
 import android.content.SharedPreferences
+import app.email.EmailChangeListener
+import app.email.EmailStatusSource
 import app.network.ApiService
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.token.PushToken
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.serialization.json.Json
 import okhttp3.ResponseBody
@@ -41,6 +46,20 @@ class AppRepository(
 
     suspend fun savePushToken(token: String): Result<ResponseBody> =
         apiService.savePushToken(PushToken(token))
+
+    /** The user's e-mail status as last fetched, with the screen that asked for it. */
+    val emailStatus = MutableStateFlow<Pair<EmailStatusSource, EmailStatusResponse>?>(null)
+
+    /** Fetches the user's e-mail status for [source]'s screen and publishes it on [emailStatus]. */
+    suspend fun sendEmailSource(source: EmailStatusSource) {
+        apiService.getEmailStatus().onSuccess { emailStatus.value = source to it }
+    }
+
+    /** Asks the backend to change the user's e-mail to [newEmail] and tells [callback] how that went. */
+    suspend fun updateEmailRequest(newEmail: String, callback: EmailChangeListener?) {
+        val result = apiService.requestEmailChange(EmailChangeRequest(newEmail))
+        callback?.onEmailChangeRequested(result)
+    }
 
     private companion object {
         const val KEY_APP_SETTINGS = "appSettings"

@@ -77,6 +77,8 @@ class UserRepository(
 
     fun userProfile(): UserData = currentUser()
 
+    fun getUserData(): UserData = currentUser()
+
     fun getUserId(): String? = currentUser().userId
 
     fun userId(): String? = getUserId()

@@ -3,12 +3,13 @@ package app.discover
 import app.coroutine.lambda.PreferenceStore
 import app.network.ApiService
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
+import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 import java.util.UUID
 
 class VoucherRepository(
     private val apiService: ApiService
 ) {
-    suspend fun addVoucher(code: String): Any {
+    suspend fun addVoucher(code: String): Result<AddNewVoucherResponse> {
         val sharedPref = PreferenceStore.appDataStorage
         // The id is generated once and saved, so every later voucher request from this install
         // sends the same device id.

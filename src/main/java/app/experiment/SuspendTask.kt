@@ -12,16 +12,13 @@ import app.charity.home.CharityHomeViewModel
 import tracking.TrackingEvent
 import app.fetch.ItemFetchTask
 import app.itemview.ItemViewModel
-import app.orderview.surprisebag.AcceptInvitationFinished
-import app.orderview.surprisebag.AcceptInvitationStarted
-import app.orderview.surprisebag.InvitationOrderTask
-import app.orderview.surprisebag.InvitationViewModel
-import events.DiscoverOrigin
+import app.logging.ErrorLogger
+import vouchers.VoucherViewModel
+import com.app.tgtg.model.remote.voucher.VoucherState
 import app.runnables.ItemRunnable
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import app.tasks.ItemTask
-import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.order.UpdateNotificationType
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
@@ -53,46 +50,46 @@ class SuspendTask private constructor(
         this(variant, null, viewModel, null, null, null, 0)
 
     /**
-     * The view model goes into owner and argument into subject, as acceptInvitation expects. The completion is not kept.
+     * The view model goes into owner and argument into subject, as acceptInvitation (in SuspendTaskKinds) expects.
+     * The completion is not kept.
      */
     constructor(viewModel: ViewModel, argument: Any?, completion: Continuation<*>?, variant: Int) :
         this(variant, viewModel, argument, null, null, null, 0)
 
+    /** The view model goes into owner and argument into subject, as addVoucher expects. */
+    constructor(viewModel: ViewModel, argument: Any?, variant: Int) :
+        this(variant, viewModel, argument, null, null, null, 0)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
-            1 -> acceptInvitation()
             2 -> loadItem()
             3 -> loadCharityHome()
+            6 -> addVoucher()
             else -> throw IllegalArgumentException("SuspendTask has no variant $variant")
         }
     }
 
-    private suspend fun acceptInvitation() {
-        val viewModel = owner as InvitationViewModel
-        viewModel.acceptState.emit(AcceptInvitationStarted)
-        val result = viewModel.invitationRepository.acceptInvitation((subject as Invitation).externalId)
-        result.onSuccess { invitation ->
-            viewModel.originStore.put(DiscoverOrigin.INVITATION_ACCEPTED, "ORIGIN")
-            viewModel.pendingInvitation = false
-            viewModel.acceptedInvitation.emit(invitation)
-            val id = invitation.id
-            viewModel.viewModelScope.launch(block = InvitationOrderTask(viewModel, id, true))
-            viewModel.trackEvent(
-                TrackingEvent.ACTION_INVITATION_ACCEPTED,
-                mapOf(TrackingKey.ORDER_ID to AnalyticsValue(invitation.relatedEntityId))
-            )
-            viewModel.trackEvent(TrackingEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_ACCEPTED, null)
+    private suspend fun addVoucher() {
+        val viewModel = owner as VoucherViewModel
+        val vouchers = viewModel.vouchers
+        val loading = viewModel.loading
+        loading.emit(true)
+        val result = viewModel.voucherRepository.addVoucher(subject as String)
+        result.onSuccess { response ->
+            // Only active or pending vouchers are shown in the list right away.
+            if (response.voucher?.state == VoucherState.ACTIVE || response.voucher?.state == VoucherState.PENDING) {
+                // The new voucher goes in front of the existing list.
+                vouchers.emit(listOfNotNull(response.voucher) + vouchers.value)
+            }
+            viewModel.addVoucherResult.emit(response)
         }
-        // Only a failed request resets the screen state.
-        val error = result.exceptionOrNull() ?: return
-        // A missing entity sets the not-found flag instead of going through handleError.
-        if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
-            viewModel.invitationNotFound.emit(true)
-        } else {
-            viewModel.handleError(error)
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            // Errors are only logged; no error state is emitted.
+            ErrorLogger.log(error)
         }
-        viewModel.setLoading(false)
-        viewModel.acceptState.emit(AcceptInvitationFinished)
+        // Loading is cleared after both success and failure.
+        loading.emit(false)
     }
 
     private suspend fun loadItem() {

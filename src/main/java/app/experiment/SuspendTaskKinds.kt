@@ -110,14 +110,14 @@ internal class SuspendTaskKinds private constructor(
     ) : this(8, spec, resultState, context, onRetry, null, 0)
 
     /**
-     * Any variant outside 0..7 falls to loadComposition, not only 8; variants 1 to 3 stand in SuspendTask.
+     * Any variant outside 0..7 falls to loadComposition, not only 8; variants 2, 3 and 6 stand in SuspendTask.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> checkView()
             4 -> trackCardVisibility()
             5 -> updateNotificationSettings()
-            6 -> addVoucher()
+            1 -> acceptInvitation()
             7 -> loadVoucherDetails()
             else -> loadComposition()
         }
@@ -178,27 +178,32 @@ internal class SuspendTaskKinds private constructor(
         }
     }
 
-    private suspend fun addVoucher() {
-        val viewModel = owner as VoucherViewModel
-        val vouchers = viewModel.vouchers
-        val loading = viewModel.loading
-        loading.emit(true)
-        val result = viewModel.voucherRepository.addVoucher(subject as String)
-        result.onSuccess { response ->
-            // Only active or pending vouchers are shown in the list right away.
-            if (response.voucher?.state == VoucherState.ACTIVE || response.voucher?.state == VoucherState.PENDING) {
-                // The new voucher goes in front of the existing list.
-                vouchers.emit(listOfNotNull(response.voucher) + vouchers.value)
-            }
-            viewModel.addVoucherResult.emit(response)
+    private suspend fun acceptInvitation() {
+        val viewModel = owner as InvitationViewModel
+        viewModel.acceptState.emit(AcceptInvitationStarted)
+        val result = viewModel.invitationRepository.acceptInvitation((subject as Invitation).externalId)
+        result.onSuccess { invitation ->
+            viewModel.originStore.put(DiscoverOrigin.INVITATION_ACCEPTED, "ORIGIN")
+            viewModel.pendingInvitation = false
+            viewModel.acceptedInvitation.emit(invitation)
+            val id = invitation.id
+            viewModel.viewModelScope.launch(block = InvitationOrderTask(viewModel, id, true))
+            viewModel.trackEvent(
+                TrackingEvent.ACTION_INVITATION_ACCEPTED,
+                mapOf(TrackingKey.ORDER_ID to AnalyticsValue(invitation.relatedEntityId))
+            )
+            viewModel.trackEvent(TrackingEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_ACCEPTED, null)
         }
-        val error = result.exceptionOrNull()
-        if (error != null) {
-            // Errors are only logged; no error state is emitted.
-            Qj.a_2.a.d(error)
+        // Only a failed request resets the screen state.
+        val error = result.exceptionOrNull() ?: return
+        // A missing entity sets the not-found flag instead of going through handleError.
+        if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
+            viewModel.invitationNotFound.emit(true)
+        } else {
+            viewModel.handleError(error)
         }
-        // Loading is cleared after both success and failure.
-        loading.emit(false)
+        viewModel.setLoading(false)
+        viewModel.acceptState.emit(AcceptInvitationFinished)
     }
 
     private suspend fun loadVoucherDetails() {

@@ -98,6 +98,11 @@ class ItemViewModel(
         _itemState.value = item
     }
 
+    /** The names that the item page's favourite toggle (SuspendTaskLambda kind 26) reads. */
+    val discoverRepository: DiscoverRepository get() = itemRepository
+    val favoriteState = MutableStateFlow(false)
+    val favoritesRefresher: FavouriteWidgetRepository get() = favouriteWidgetRepository
+
     companion object {
         /**
          * Uses the language override when set; otherwise compares the app language

@@ -37,6 +37,14 @@ class PushSettingsViewModel(
         viewModelScope.launch(block = SuspendLambdaAdapter(this, null, 28))
     }
 
+    /**
+     * What the sync (SuspendLambdaAdapter kind 28) reads and sets: the system's notification setting, as the push
+     * opt-in, and whether the app's notifications can reach the user at all.
+     */
+    val checker = NotificationChecker(userRepository.notificationManager)
+    val enabledState: MutableStateFlow<Boolean> get() = pushOptInState
+    val availableState = MutableStateFlow(false)
+
     /** Reads whether the system lets the app post notifications, as the reminder's push opt-in. */
     fun syncSettingsFromSystem() {
         pushOptInState.value = userRepository.notificationManager.areNotificationsEnabled()

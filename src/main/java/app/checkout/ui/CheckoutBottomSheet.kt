@@ -68,4 +68,23 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         super.onDismiss(dialog)
         onCloseCheckout()
     }
+
+    /** The segments of the delivery options' list that the sheet shows (ActionSuspendLambda kind 17 submits them). */
+    class SegmentList {
+        var items: List<*> = emptyList<Any?>()
+            private set
+
+        fun submitItems(items: List<*>) {
+            this.items = items
+        }
+    }
+
+    private val segments = SegmentList()
+
+    fun itemsAdapter(): SegmentList = segments
+
+    /** Shows the sheet anew for its submitted segments: it expands to hold them. */
+    fun refresh() {
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
 }

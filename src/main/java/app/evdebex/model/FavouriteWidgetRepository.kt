@@ -29,6 +29,9 @@ class FavouriteWidgetRepository(
         )
     }
 
+    /** The favourites changed: the widgets show them anew. */
+    fun refresh() = updateWidgets()
+
     /** On log-out nothing of the user's favourites stays on the home screen. */
     fun clear() {
         Analytics.saveFavouriteResponse(null)

@@ -10,21 +10,16 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
-import app.bucketlist.state.FillerScreenState
-import app.bucketlist.viewmodel.FillerViewModel
-import app.checkout.MultiCaseSuspendLambda
-import app.coroutine.lambda.SuspendLambdaAdapter
 import app.coroutines.ActionSuspendLambda
 import app.logging.ErrorLogger
-import app.viewmodels.ViewModelOwner
-import invitation.ui.InvitationViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Several suspend lambdas sharing one class; [caseIndex] selects the body that [invokeSuspend] runs.
+ * Several suspend lambdas sharing one class; [caseIndex] selects the body that [invokeSuspend] runs. The bodies
+ * that the tree does not start stand in StartupFlowLambdaKinds.
  */
 internal class StartupFlowLambda(
     private val caseIndex: Int,
@@ -77,23 +72,6 @@ internal class StartupFlowLambda(
                     // Returns Pair(p1, p2) unchanged.
                     this to owner2
                 }
-            2 ->
-                return with(value as Throwable) {
-                    result.getOrThrow()
-                    val vm = owner as InvitationViewModel
-                    vm.viewModelScope.launch(block = MultiCaseSuspendLambda(this, vm, null, 7))
-                    Unit
-                }
-            3 ->
-                return with(value as Throwable) {
-                    result.getOrThrow()
-                    val vm = owner as FillerViewModel
-                    ErrorLogger.log(this)
-                    // The state is set to ERROR before the follow-up coroutine starts.
-                    vm.interactor.state.value = FillerScreenState.ERROR
-                    vm.viewModelScope.launch(block = ActionSuspendLambda(vm, null, 26))
-                    Unit
-                }
             4 ->
                 // Copies the shared preferences entries whose keys the current preferences do not have yet.
                 return with(value as SharedPreferencesView) {
@@ -118,13 +96,7 @@ internal class StartupFlowLambda(
                         }.toPreferences()
                     }
                 }
-            else ->
-                return with(value as Throwable) {
-                    result.getOrThrow()
-                    val vm = owner as ViewModelOwner
-                    vm.viewModelScope.launch(block = SuspendLambdaAdapter(this, vm, null, 22))
-                    Unit
-                }
+            else -> throw IllegalArgumentException("StartupFlowLambda has no case $caseIndex")
         }
     }
 }

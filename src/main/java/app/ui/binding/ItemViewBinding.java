@@ -297,4 +297,10 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
         root.findViewById(R.id.messageComposeView), root.findViewById(R.id.secondMessageBar),
         root.findViewById(R.id.footerText));
   }
+
+  /** The item's price and pickup module, as the price popup and its animation name it. */
+  @NonNull
+  public ItemInfoModuleView getPriceView() {
+    return itemInfoView;
+  }
 }

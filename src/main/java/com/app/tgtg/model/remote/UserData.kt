@@ -1,5 +1,7 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
+import com.app.tgtg.model.remote.user.requests.UserGender
 import com.app.tgtg.model.remote.user.response.charity.CharityUserDetails
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -25,4 +27,10 @@ data class UserData(
     @SerialName("charity_user_details") val charityUserDetails: CharityUserDetails? = null,
     @SerialName("privacy_url") val privacyUrl: String? = null,
     @SerialName("has_expired_payment_methods") val hasExpiredPaymentMethods: Boolean = false,
-)
+    @SerialName("country_iso_code") val countryIso: String? = null,
+    val gender: UserGender? = null,
+    @SerialName("dietary_preference") val dietary: DietaryPreferences? = null,
+) {
+    /** The user's country as an ISO code, as the phone number's formatting reads it. */
+    val countryCode: String? get() = countryIso
+}
