@@ -11,7 +11,7 @@ import discover.rows.BucketType
 import kotlin.reflect.KClass
 import tracking.Impression
 
-class ImpressionDao_Impl(val database: RoomDatabase) : ImpressionDao {
+class ImpressionDao_Impl(override val database: RoomDatabase) : ImpressionDao {
   val insertAdapter: EntityInsertAdapter<Impression> = object : EntityInsertAdapter<Impression>() {
     override fun createQuery(): String =
         "INSERT INTO `impressions` (`eventId`,`timestamp`,`timeZone`,`itemId`,`bucketType`,`itemsAvailable`,`fillerType`,`bucketPosition`,`itemPosition`,`coverPictureId`,`logoPictureId`,`referenceId`,`platform`,`appVersion`,`storeName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"

@@ -16,4 +16,10 @@ class EventStateHolder {
     fun dispatch(event: Event) = emitEvent(event)
 
     fun sendEvent(event: Event) = emitEvent(event)
+
+    /** The events as a screen that navigates on them follows them. */
+    val navigationEvents: SharedFlow<Event> get() = events
+
+    /** A screen starts following the events: what an earlier screen left unhandled is dropped. */
+    fun initialize() = pending.resetReplayCache()
 }

@@ -5,17 +5,13 @@ import android.os.Looper
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.CateringItem
-import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.PaymentState
 import com.app.tgtg.model.remote.support.RefundType
 import com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import com.app.tgtg.model.remote.support.response.RefundState
-import seltaria.SeltaRiaViewModel
-import insets.WindowInsetsValues
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -23,13 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mainui.StateUpdater
 import refund.RefundResult
-import refundflow.RefundViewModel
+import app.coroutine.AutoRefundViewModel as RefundViewModel
 import refundflow.SaveBriefOrderTask
-import uitasks.CateringItemRunnable
-import uitasks.CateringViewModel
-import uitasks.FetchCateringItemTask
+import app.runnables.ItemRunnable as CateringItemRunnable
+import app.catering.listeners.ItemViewModel as CateringViewModel
+import app.fetch.ItemFetchTask as FetchCateringItemTask
 
 /**
  * Runs one of several coroutine bodies, chosen by [caseIndex], on the captured values. The bodies
@@ -62,17 +57,6 @@ class ContactUsSuspendLambda private constructor(
      */
     override suspend fun invoke(receiver: Any?) {
         when (caseIndex) {
-            13 -> {
-                val repository = (capturedA as SeltaRiaViewModel).discoverRepository
-                repository.toggleFavorite(capturedB as SeltaRiaItem).onSuccess {
-                    // The flag is set only on success.
-                    repository.favoritesChanged = true
-                }
-            }
-            18 -> {
-                (capturedA as MainActivity).mainViewModel.uiState
-                    .collectLatest(StateUpdater(capturedB as MutableState<*>, null, 7))
-            }
             23 -> {
                 val viewModel = capturedB as CateringViewModel
                 try {
@@ -83,9 +67,9 @@ class ContactUsSuspendLambda private constructor(
                         FetchCateringItemTask(repository, itemId, null, 0),
                     ) as Result<CateringItem>
                     result.onSuccess { item ->
-                        viewModel.loading.k(false)
+                        viewModel.loading.setValue(false)
                         viewModel.discoverRepository.updateCateringItem(item)
-                        viewModel.cateringItem.k(item)
+                        viewModel.cateringItem.setValue(item)
                         viewModel.itemLoaded = true
                         // The item is handed on 500 ms later on the main looper, after the state
                         // above is set.
@@ -96,37 +80,38 @@ class ContactUsSuspendLambda private constructor(
                         // Cancellation is rethrown after loading is cleared so the coroutine still
                         // stops; other errors show the error state.
                         if (error is CancellationException) {
-                            viewModel.loading.k(false)
+                            viewModel.loading.setValue(false)
                             throw error
                         }
-                        viewModel.loading.k(false)
+                        viewModel.loading.setValue(false)
                         // showError is true only when a current item already exists.
-                        viewModel.showError.k(viewModel.getCurrentItem() != null)
+                        viewModel.showError.setValue(viewModel.getCurrentItem() != null)
                     }
                 } catch (e: Throwable) {
-                    viewModel.loading.k(false)
+                    viewModel.loading.setValue(false)
                     // Failures thrown by the fetch itself reach this block: loading is always
                     // cleared, and cancellation is rethrown as above.
                     if (e is CancellationException) {
                         throw e
                     }
-                    viewModel.showError.k(viewModel.getCurrentItem() != null)
+                    viewModel.showError.setValue(viewModel.getCurrentItem() != null)
                 }
             }
+            28 -> updateEmailAddress()
             else -> {
                 val viewModel = capturedA as RefundViewModel
                 val savedStateHandle = viewModel.savedStateHandle
                 // A missing support response gives a null refundingUuid in the request.
-                val supportResponse = savedStateHandle.a("SUPPORT_TICKET_RESPONSE") as ConsumerSupportResponse?
+                val supportResponse = savedStateHandle.get<Any?>("SUPPORT_TICKET_RESPONSE") as ConsumerSupportResponse?
                 val request = ConsumerRefundChoiceRequest(supportResponse?.refundingUuid, capturedB as RefundType)
                 val result = viewModel.authApi.submitRefundChoice(request)
                 result.onSuccess { response ->
-                    viewModel.loading.k(false)
+                    viewModel.loading.setValue(false)
                     when (response.refundState) {
                         RefundState.AUTO_REFUNDED -> {
                             // Without an ORDER_ID, neither the order refresh nor the brief order
                             // save runs, but refundResult is still set below.
-                            val orderId = savedStateHandle.a("ORDER_ID") as OrderId?
+                            val orderId = savedStateHandle.get<Any?>("ORDER_ID") as OrderId?
                             if (orderId != null) {
                                 viewModel.viewModelScope.launch {
                                     // Case 28 expects the view model as the first capture and the
@@ -142,35 +127,40 @@ class ContactUsSuspendLambda private constructor(
                             // expectedBankProcessingDays; any other payment state, including a
                             // null brief order, gives NOT_READY.
                             when (response.briefOrder?.briefRefundOrCancelInfo?.briefPaymentState) {
-                                PaymentState.RESERVATION_LIFTED -> viewModel.refundResult.k(
+                                PaymentState.RESERVATION_LIFTED -> viewModel.refundResult.setValue(
                                     Pair(
                                         RefundResult.REFUNDED_RES_LIFTED,
                                         response.briefOrder!!.briefRefundOrCancelInfo!!.expectedBankProcessingDays,
                                     ),
                                 )
-                                PaymentState.MONEY_RETURNED -> viewModel.refundResult.k(
+                                PaymentState.MONEY_RETURNED -> viewModel.refundResult.setValue(
                                     Pair(
                                         RefundResult.REFUNDED_MONEY_RETURNED,
                                         response.briefOrder!!.briefRefundOrCancelInfo!!.expectedBankProcessingDays,
                                     ),
                                 )
-                                PaymentState.VOUCHER_REINSTATED -> viewModel.refundResult.k(
+                                PaymentState.VOUCHER_REINSTATED -> viewModel.refundResult.setValue(
                                     Pair(
                                         RefundResult.REFUNDED_VOUCHER_REINSTATED,
                                         response.briefOrder!!.briefRefundOrCancelInfo!!.expectedBankProcessingDays,
                                     ),
                                 )
-                                else -> viewModel.refundResult.k(Pair(RefundResult.NOT_READY, null))
+                                else -> viewModel.refundResult.setValue(Pair(RefundResult.NOT_READY, null))
                             }
                         }
-                        else -> viewModel.refundResult.k(Pair(RefundResult.EMAIL_CONFIRMED, null))
+                        else -> viewModel.refundResult.setValue(Pair(RefundResult.EMAIL_CONFIRMED, null))
                     }
                 }
                 result.onFailure { error ->
-                    viewModel.loading.k(false)
-                    viewModel.errors.k(error)
+                    viewModel.loading.setValue(false)
+                    viewModel.errors.setValue(error)
                 }
             }
         }
+    }
+
+    private suspend fun updateEmailAddress(): Any? {
+        (capturedA as RefundViewModel).orderRepository.fetchOrder((capturedB as OrderId).value)
+        return Unit
     }
 }

@@ -301,6 +301,13 @@ internal class ContactUsSuspendLambdaKinds private constructor(
                     (capturedB as Runnable).run()
                 }
             }
+            13 -> {
+                val repository = (capturedA as SeltaRiaViewModel).discoverRepository
+                repository.toggleFavorite(capturedB as SeltaRiaItem).onSuccess {
+                    // The flag is set only on success.
+                    repository.favoritesChanged = true
+                }
+            }
             14 -> {
                 val database = capturedA as RoomDatabaseHolder
                 // A transaction is requested when the database is not open or has no active
@@ -342,6 +349,10 @@ internal class ContactUsSuspendLambdaKinds private constructor(
                 // The target is 180 when the flag is true, otherwise 0.
                 val target = if ((capturedB as MutableState<Boolean>).value) 180f else 0f
                 animatable.animateTo(target)
+            }
+            18 -> {
+                (capturedA as MainActivity).mainViewModel.uiState
+                    .collectLatest(StateUpdater(capturedB as MutableState<*>, null, 7))
             }
             19 -> {
                 val briefOrders = (capturedA as AppStartViewModel).orderRepository.briefOrders
@@ -439,7 +450,6 @@ internal class ContactUsSuspendLambdaKinds private constructor(
             }
             26 -> return collectContactUsFeed()
             27 -> return submitRefundChoice()
-            28 -> return updateEmailAddress()
         }
         return Unit
     }
@@ -462,11 +472,6 @@ internal class ContactUsSuspendLambdaKinds private constructor(
             viewModel.loading.k(false)
             viewModel.errors.k(error)
         }
-        return Unit
-    }
-
-    private suspend fun updateEmailAddress(): Any? {
-        (capturedA as RefundViewModel).orderRepository.orderService.refreshOrder(capturedB as OrderId)
         return Unit
     }
 }

@@ -1,45 +1,16 @@
 package app.coroutine2
 
-import kotlinx.coroutines.flow.FlowCollector
+import androidx.room.util.performSuspending
 import app.account3.BiometricsViewModel
 import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.PreferenceStore
-import app.events.FavoriteClicked
-import app.item.ui2.Repository
 import app.ui.compose.DatabaseActionFunction
-import analytics.screens.TrackingScreen
-import com.app.tgtg.model.local.SnackBarType
 import com.app.tgtg.model.remote.payment.SavedPaymentMethod
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore
 
+/** The saved cards' deletion. Its favourite toggle, over a repository that no file declares, stands in DeleteCardActionKinds. */
 class DeleteCardAction {
-    /**
-     * Snack bar and tracking run only when the item reads as favorite after the toggle call.
-     */
-    suspend fun toggleFavorite(repository:Repository, event: FavoriteClicked, flowCollector: FlowCollector<ContentState>){
-        repository.itemRepository.toggleFavourite(itemFromSquare=event.item)
-        if (event.item.favorite) {
-            repository.snackBarNavigator.showSnackBar(SnackBarType.ITEM_VIEW_ADDED_TO_FAVORITE)
-            repository.favoriteViewTracker.trackFavorite(item=event.item, screen= TrackingScreen.ITEM)
-        }
-        // Retry until the state update is applied without a concurrent change
-        while (true){
-            val it= repository.state.value
-            var newState= it
-            if (it is ItemLoaded) {
-                // Only a loaded state is replaced; any other state is written back unchanged.
-                newState= it.copy(item = event.item)
-                // Emission happens before the compare-and-set, so each retried pass emits again.
-                flowCollector.emit(newState)
-            }
-            if(repository.state.compareAndSet(it, newState)){
-                break
-            }
-        }
-    }
-
-
     suspend fun deleteSavedCard(biometricsViewModel:BiometricsViewModel, requestData:DeleteCardRequest, paymentMethod: SavedPaymentMethod){
         // The flag is raised for the request and lowered after it, whether or not it succeeded.
         biometricsViewModel.biometricEnabledFlow.value=true
@@ -76,7 +47,7 @@ class DeleteCardAction {
                     .edit()
                     .putString("${Analytics.userId()}_storeCurrentCardWithBio", result)
                     .apply()
-                withTransactionRetry(biometricsViewModel.biometrics.database, DatabaseActionFunction(cardIdentifier,5),false,true)
+                performSuspending(biometricsViewModel.biometrics.database, false, true, DatabaseActionFunction(cardIdentifier,5))
                 // The card's key is stored in the Android keystore under its identifier
                 val keyStore = KeyStore.getInstance("AndroidKeyStore")
                 // The keystore has to be loaded before an entry can be deleted.

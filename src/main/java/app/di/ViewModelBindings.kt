@@ -34,6 +34,8 @@ internal object ViewModelBindings {
     return when (id) {
       1 -> app.ui.handlers.TrackingViewModel(eventTrackingManager(), singletons.apiServiceProvider.get() as ApiService)
       4 -> app.address.validation.AddressViewModel()
+      8 -> app.coroutine.AutoRefundViewModel(savedStateHandle, singletons.apiServiceProvider.get() as ApiService,
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
       17 -> app.catering.listeners.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository(),

@@ -396,6 +396,17 @@ class DiscoverRepository(
     suspend fun fetchItem(itemId: String, origin: LatLngInfo? = null) =
         apiService.getItem(itemId, ItemRequest().setOrigin(origin), getUtcOffset(), getIs24HourFormat())
 
+    /** The items that the item pages loaded last, by id (saveItem; the catering page's updateCateringItem). */
+    private val loadedItems = HashMap<ItemId, BasicItem>()
+
+    fun saveItem(item: BasicItem) {
+        loadedItems[item.information.itemId] = item
+    }
+
+    fun updateCateringItem(item: BasicItem) = saveItem(item)
+
+    fun loadedItem(itemId: ItemId): BasicItem? = loadedItems[itemId]
+
     suspend fun fetchByToken(token: String) = apiService.getAlternateRecommendations(token)
 
     suspend fun setFavorite(itemId: ItemId, favorite: Boolean, storeId: StoreId?): Result<*> {

@@ -37,4 +37,16 @@ class ItemViewModel(
 
     /** The id of the item shown, from the screen's ITEM_ID extra; null when it was opened without one. */
     fun itemId(): String? = baseItemViewParameters.savedStateHandle.get<ItemId>("ITEM_ID")?.value
+
+    /** The names that the item's load (ContactUsSuspendLambda case 23) reads and sets. */
+    fun getItemId(): String? = itemId()
+    val discoverRepository: DiscoverRepository get() = itemRepository
+    val loading: MutableLiveData<Boolean> get() = showLoading
+    val cateringItem: MutableLiveData<Any?> get() = mutableItems
+    var itemLoaded = false
+
+    /** A load failed: true when an item is already shown, which stays. */
+    val showError = MutableLiveData<Boolean>()
+
+    fun getCurrentItem(): Any? = mutableItems.value
 }

@@ -27,6 +27,20 @@ object Analytics {
 
     /** The preferences file whose keys start with the user's id. */
     @JvmStatic
+    /** The current user's id, as the saved cards' keys read it. */
+    fun userId(): String? = currentUserId()
+
+    /** The saved cards' identifiers that the device keeps, comma-joined under the user's keys: with and without biometrics. */
+    fun cardsWithBio(): MutableList<String> = cardList(getPreferences(), "${userId()}_storeCardWithBio")
+
+    fun cardsNoBio(): MutableList<String> = cardList(getPreferences(), "${userId()}_storeCardNoBio")
+
+    /** The cards of the current log-in, kept in the log-in's preferences. */
+    fun currentCards(): MutableList<String> = cardList(PreferenceStore.currentLoginData, "${userId()}_storeCurrentCardWithBio")
+
+    private fun cardList(prefs: SharedPreferences, key: String): MutableList<String> =
+        prefs.getString(key, null).orEmpty().split(",").filter { it.isNotEmpty() }.toMutableList()
+
     fun getPreferences(): SharedPreferences = PreferenceStore.userPrefs
 
     @JvmStatic

@@ -8,5 +8,8 @@ class PreferenceStore {
         lateinit var currentLoginPrefs: SharedPreferences
         lateinit var userPrefs: SharedPreferences
         lateinit var appDataStorage: SharedPreferences
+
+        /** The log-in's preferences, as the saved cards read them. */
+        val currentLoginData: SharedPreferences get() = currentLoginPrefs
     }
 }

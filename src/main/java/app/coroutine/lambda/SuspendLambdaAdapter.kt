@@ -1,13 +1,10 @@
 package app.coroutine.lambda
 
 import kotlin.coroutines.Continuation
-import actions.Action
 import androidx.navigation.toRoute
 import blocks.SourceBlock
 import com.app.tgtg.feature.authentication.ui.AuthenticationActivity
 import com.app.tgtg.feature.bucketlist.ui.BucketListActivity
-import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
-import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
 import common.StateCollector
 import helpers.Checks
 import kotlinx.coroutines.CoroutineScope
@@ -51,11 +48,6 @@ class SuspendLambdaAdapter(
                 navigationController.initialize()
                 navigationController.navigationEvents.collect(StateCollector(activity, 2))
             }
-            7 -> {
-                val activity = receiver as CharityOrderActivity
-                activity.viewModel.uiEvents.collect(StateCollector(activity, 6))
-                Unit
-            }
             10 -> {
                 (receiver as suspend () -> Any?).invoke()
                 Unit
@@ -69,21 +61,12 @@ class SuspendLambdaAdapter(
                 X2.o_2(SourceBlock(source, null, 17)).collect(ForwardingCollector(aj.t_2.a, viewModel, 1))
                 Unit
             }
-            19 -> {
-                (receiver as Action).invoke()
-                Unit
-            }
             21 -> {
                 val viewModel = receiver as OrderChangesViewModel
                 // The route is decoded from savedStateHandle, and the order's changes are followed
                 // by its orderId.
                 val route = viewModel.savedStateHandle.toRoute<OrderChangesRoute>()
                 viewModel.checkOrderChanges(route.orderId)
-                Unit
-            }
-            22 -> {
-                val activity = receiver as SurpriseBagOrderActivity
-                activity.viewModel.uiEvents.collect(StateCollector(activity, 10))
                 Unit
             }
             25 -> {

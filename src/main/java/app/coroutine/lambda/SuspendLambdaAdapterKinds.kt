@@ -163,6 +163,11 @@ internal class SuspendLambdaAdapterKinds(
                 }
                 Unit
             }
+            7 -> {
+                val activity = receiver as CharityOrderActivity
+                activity.viewModel.uiEvents.collect(StateCollector(activity, 6))
+                Unit
+            }
             8 -> {
                 val viewModel = receiver as RalvoBexViewModel
                 val state = viewModel.state
@@ -253,6 +258,15 @@ internal class SuspendLambdaAdapterKinds(
             20 -> (receiver as Deferred<*>).await()
             // Uses the same cache-first lookup and filter as kind 8, but an empty list is still
             // published as state, with no extra event.
+            19 -> {
+                (receiver as Action).invoke()
+                Unit
+            }
+            22 -> {
+                val activity = receiver as SurpriseBagOrderActivity
+                activity.viewModel.uiEvents.collect(StateCollector(activity, 10))
+                Unit
+            }
             23 -> {
                 val viewModel = receiver as CountryPickerViewModel
                 val repository = viewModel.settingsRepository

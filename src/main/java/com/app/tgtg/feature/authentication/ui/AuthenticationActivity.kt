@@ -93,4 +93,8 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
         }
         
     }
+
+    /** The screen's navigation events come through the injected event holder. */
+    val navigationController: EventStateHolder
+        get() = preferenceStore
 }

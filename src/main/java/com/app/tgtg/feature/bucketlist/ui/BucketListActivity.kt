@@ -64,4 +64,8 @@ class BucketListActivity : BaseActivity() {
         }
         
     }
+
+    /** The screen's navigation events come through the injected event holder. */
+    val navigationController: EventStateHolder
+        get() = preferenceStore
 }

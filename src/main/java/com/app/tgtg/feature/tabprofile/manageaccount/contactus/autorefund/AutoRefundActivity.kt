@@ -12,7 +12,7 @@ import app.coroutine.RefundClickListener
 import app.coroutine.RefundStateLambda
 import app.dispatch3.SwitchFunction0
 import tasks.ContactUsSuspendLambda
-import app.observer.ValueObserver
+import observers.ValueObserver
 import app.ui.imagetext.ImageTextBinding
 import app.ui.widgets.LayoutAnimator
 import com.airbnb.lottie.LottieAnimationView
@@ -74,8 +74,8 @@ class AutoRefundActivity : BaseActivity() {
                                 val autoRefundViewModel = viewModel
                                 // These observers follow this activity's lifecycle, so updates
                                 // stop once it is destroyed.
-                                autoRefundViewModel.isLoading.value.observe(this, ValueObserver(5, RefundStateLambda(this, 0)))
-                                autoRefundViewModel.refundResult.value.observe(this, ValueObserver(5, RefundStateLambda(this, 1)))
+                                autoRefundViewModel.isLoading.observe(this, ValueObserver(5, RefundStateLambda(this, 0)))
+                                autoRefundViewModel.refundResult.observe(this, ValueObserver(5, RefundStateLambda(this, 1)))
                                 autoRefundViewModel.refundChoices().observe(this, ValueObserver(5, RefundStateLambda(this, 2)))
                                 launchContentTask()
                                 // Returning here skips the missing-view error below.
@@ -101,7 +101,18 @@ class AutoRefundActivity : BaseActivity() {
     fun requestRefund(type: RefundType) {
         val autoRefundViewModel = viewModel
         // Loading is set before the launch so it shows while the request runs.
-        autoRefundViewModel.isLoading.value.setValue(true)
+        autoRefundViewModel.isLoading.value = true
         autoRefundViewModel.viewModelScope.launch(block = ContactUsSuspendLambda(autoRefundViewModel, type, null, 29))
+    }
+
+    /** The refund buttons' name for [requestRefund]. */
+    fun submitRefund(type: RefundType) = requestRefund(type)
+
+    /** The context listener's kind for this screen injects through here: the token manager, once. */
+    fun inject() = injectTokenManager()
+
+    companion object {
+        /** Read by the refund buttons' listener, which keeps it unused. */
+        const val stableFlags: Int = 0
     }
 }

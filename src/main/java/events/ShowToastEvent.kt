@@ -1,0 +1,4 @@
+package events
+
+/** Asks the screen to show [message] in a toast. */
+class ShowToastEvent(val message: String) : Event
