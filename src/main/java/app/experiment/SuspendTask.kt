@@ -5,27 +5,22 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsMaps
 import api.ApiException
-import app.charity.home.CharityHomeTask
-import app.charity.home.CharityHomeViewModel
 import tracking.TrackingEvent
 import app.fetch.ItemFetchTask
 import app.itemview.ItemViewModel
 import app.logging.ErrorLogger
 import vouchers.VoucherViewModel
+import app.experiment.DateFormatter.millisUntil
 import com.app.tgtg.model.remote.voucher.VoucherState
 import app.runnables.ItemRunnable
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import app.tasks.ItemTask
-import com.app.tgtg.model.remote.order.UpdateNotificationType
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -63,7 +58,6 @@ class SuspendTask private constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             2 -> loadItem()
-            3 -> loadCharityHome()
             6 -> addVoucher()
             else -> throw IllegalArgumentException("SuspendTask has no variant $variant")
         }
@@ -104,7 +98,7 @@ class SuspendTask private constructor(
             result.onSuccess { item ->
                 val basicItem = viewModel.basicItem
                 viewModel.itemRepository.saveItem(item)
-                viewModel.itemLiveData.k(item)
+                viewModel.itemLiveData.setValue(item)
                 // Less than an hour left to buy the item.
                 if (millisUntil(item.purchaseEnd) < 3600000L && millisUntil(item.purchaseEnd) > 0L) {
                     // Once purchaseEnd has passed the value is not positive, so the timer flags
@@ -113,15 +107,15 @@ class SuspendTask private constructor(
                     viewModel.showEndingSoon = true
                 }
                 viewModel.itemLoaded = true
-                viewModel.contentVisible.k(true)
+                viewModel.contentVisible.setValue(true)
                 // A null basicItem value throws here; the catch below turns that into
                 // loading=false and the error flag.
-                if (isItemComplete(basicItem.d()!!)) {
-                    viewModel.loading.k(false)
-                    viewModel.bindItem(basicItem.d()!!, true)
+                if (isItemComplete(basicItem.value!!)) {
+                    viewModel.loading.setValue(false)
+                    viewModel.bindItem(basicItem.value!!, true)
                 } else {
                     viewModel.viewModelScope.launch(block = ItemTask(viewModel, 24))
-                    viewModel.bindItem(basicItem.d()!!, false)
+                    viewModel.bindItem(basicItem.value!!, false)
                 }
                 viewModel.notificationSubscription.emit(item.subscribedForNotification)
                 // Runs 500 ms later on the main thread, even if the view model has been cleared by
@@ -132,80 +126,25 @@ class SuspendTask private constructor(
             if (error != null) {
                 // Cancellation is rethrown so the coroutine stops instead of showing an error.
                 if (error is CancellationException) {
-                    viewModel.loading.k(false)
+                    viewModel.loading.setValue(false)
                     throw error
                 }
-                viewModel.loading.k(false)
+                viewModel.loading.setValue(false)
                 if (error is ApiException && error.errorCode == "ENTITY_DISABLED") {
-                    viewModel.itemDisabled.k(true)
+                    viewModel.itemDisabled.setValue(true)
                 } else {
                     // The error flag is true only when a cached item exists.
-                    viewModel.showError.k(viewModel.cachedItem() != null)
+                    viewModel.showError.setValue(viewModel.cachedItem() != null)
                 }
             }
         } catch (e: Throwable) {
             // Also reached by the rethrow from the cancellation branch above, so loading is
             // cleared twice before rethrowing.
-            viewModel.loading.k(false)
+            viewModel.loading.setValue(false)
             if (e is CancellationException) {
                 throw e
             }
-            viewModel.showError.k(viewModel.cachedItem() != null)
+            viewModel.showError.setValue(viewModel.cachedItem() != null)
         }
     }
-
-    private suspend fun loadCharityHome() {
-        val viewModel = subject as CharityHomeViewModel
-        val result = viewModel.charityRepository.getCharityHome()
-        result.onSuccess { response ->
-            viewModel.charityItems.value = response.charityItems
-            viewModel.calvaNia.value = response.calvaNia
-            // runBlocking blocks the current thread until CharityHomeTask variant 1 returns its
-            // Boolean; the follow-up task launches only when that is false and partner stores are
-            // empty.
-            if (!(runBlocking(EmptyCoroutineContext, CharityHomeTask(viewModel, 1)) as Boolean)
-                && viewModel.calvaNia.value.isNullOrEmpty()
-            ) {
-                viewModel.viewModelScope.launch(block = CharityHomeTask(viewModel, 0))
-            }
-            viewModel.activeOrders.value = response.charityActiveOrders
-            viewModel.orderHistory.value = response.charityOrderHistory
-            viewModel.charityName.value = response.charityName ?: ""
-            viewModel.loading.value = false
-            val updateTypes = ArrayList<UpdateNotificationType>()
-            for (order in response.charityActiveOrders) {
-                // Orders whose changes are null contribute no types.
-                updateTypes.addAll(order.changes?.map { it.type } ?: emptyList())
-            }
-            viewModel.refreshing.emit(false)
-
-            val hasStock = response.charityItems.isNotEmpty()
-            val hasReservation = response.charityActiveOrders.isNotEmpty()
-            // Counted, not a flag: two orders each with one inventory change give 2.
-            val inventoryUpdates = updateTypes.count { it == UpdateNotificationType.INVENTORY_CHANGED }
-            val collectionTimeUpdates = updateTypes.any { it == UpdateNotificationType.PICKUP_WINDOW_CHANGED }
-            val cancellations = updateTypes.any {
-                it == UpdateNotificationType.CANCELLED_BY_CHARITY || it == UpdateNotificationType.CANCELLED_BY_STORE
-            }
-            val properties = HashMap<TrackingKey, AnalyticsValue>()
-            AnalyticsMaps.putBoolean(hasStock, properties, TrackingKey.HAS_STOCK)
-            AnalyticsMaps.putBoolean(hasReservation, properties, TrackingKey.HAS_RESERVATION)
-            properties[TrackingKey.DONATIONS_INVENTORY_UPDATES] = AnalyticsValue(inventoryUpdates)
-            AnalyticsMaps.putBoolean(collectionTimeUpdates, properties, TrackingKey.DONATIONS_COLLECTION_TIME_UPDATES)
-            AnalyticsMaps.putBoolean(cancellations, properties, TrackingKey.DONATIONS_CANCELLATIONS)
-            AnalyticsMaps.putString("v1", properties, TrackingKey.VERSION)
-            viewModel.tracker.track(TrackingEvent.SCREEN_HOME, properties)
-        }
-        // Only the failure path reaches the error event; success already cleared loading and
-        // refreshing.
-        if (result.exceptionOrNull() == null) {
-            return
-        }
-        viewModel.errorEvents.emit(true)
-        viewModel.loading.value = false
-        viewModel.refreshing.emit(false)
-    }
-
-
-
 }

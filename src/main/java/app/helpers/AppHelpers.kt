@@ -9,12 +9,8 @@ import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
-import app.database.orders.BiodataDao
-import app.database.orders.BriefOrderConverters
 import dao.OrderDao_Impl
-import dao.ListQuery
 import dao.OrderQuery
-import dao.StoreListFunction
 import dao.UpdateOrderFunction
 import app.notifications.withTransactionRetry
 import events.DiscoverOrigin
@@ -24,9 +20,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KMutableProperty1
-import app.ui.callbacks.MultiActionLambda
 import app.order.data.OrderDataMule
-import app.launchers.NavigationAction
 import androidx.compose.ui.layout.MeasureScope as DayCallbacks
 import androidx.compose.ui.layout.DefaultIntrinsicMeasurable as IntrinsicWrapper
 import androidx.compose.ui.layout.IntrinsicsMeasureScope as IntrinsicsScope
@@ -385,26 +379,10 @@ fun minIntrinsicWidthOfSubcompose(instance: OriginalItemViewHolder, receiver: Tr
     return with(instance) { layoutDirection.measure(intrinsics, constraints) }.width
 }
 
-/**
- * The second transaction starts only after the first one completes.
- */
-suspend fun runSequentially(converters: BriefOrderConverters, items: List<Any>) {
-    withTransactionRetry(converters.database, NavigationAction(11), false, true)
-    withTransactionRetry(converters.database, MultiActionLambda(2, converters, items), false, true)
-}
-
 fun <T> ServiceFactory.getDefaultInstance(clazz: Class<T>): T {
     val options = ServiceOptions.DEFAULT
     // Only a ServiceFactoryImpl receiver works. Others throw ClassCastException at this cast.
     return (this as ServiceFactoryImpl).create(clazz, options)
-}
-
-suspend fun fetchAndStoreList(dao: BiodataDao, requestId: Int): List<*>? {
-    // The fetched list, which may be null, is stored in a second transaction and also returned.
-    val result = withTransactionRetry(dao.database, ListQuery(requestId, dao), true, false)
-    val list = result as List<*>?
-    withTransactionRetry(dao.database, StoreListFunction(dao, list, 1), false, true)
-    return list
 }
 
 fun DayCallbacks.layoutEmpty(x: Int, y: Int, block: (Any?) -> Unit): MeasureResult {

@@ -17,6 +17,7 @@ import app.experiment.SuspendTask
 import app.favorites2.FavoritesRepository
 import app.evdebex.model.FavouriteWidgetRepository
 import app.itemview.listeners.TranslationState
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -97,6 +98,33 @@ class ItemViewModel(
         item.favorite = favorite
         _itemState.value = item
     }
+
+    /** The names that the item's load (SuspendTask variant 2) reads and sets. */
+    fun currentItemId(): String? = baseItemViewParameters.savedStateHandle.get<ItemId>("ITEM_ID")?.value
+    val locationProvider: LocationManager get() = locationManager
+    val basicItem: MutableLiveData<BasicItem> get() = _itemState
+    val itemLiveData: MutableLiveData<BasicItem> get() = _itemState
+    val contentVisible: MutableLiveData<Boolean> get() = isVisible
+    val loading: MutableLiveData<Boolean> get() = _loadingState
+    val itemDisabled: MutableLiveData<Boolean> get() = _blockedState
+    val showError: MutableLiveData<Boolean> get() = errorState
+    var showRegularTimer = true
+    var showEndingSoon = false
+    var itemLoaded = false
+    val notificationSubscription = MutableStateFlow(false)
+
+    /** The item as the repository kept it from an earlier load, if any. */
+    fun cachedItem(): BasicItem? = currentItemId()?.let { itemRepository.loadedItem(ItemId(it)) }
+
+    /** Shows [item]; one that is not [complete] leaves an update pending until the rest of it has come. */
+    fun bindItem(item: BasicItem, complete: Boolean) {
+        hasPendingUpdate = !complete
+        _itemState.value = item
+    }
+
+    /** The item's reminder as the page's toggle sets it, and where it goes (SettingsSyncCoroutine variant 4). */
+    val enabledState = MutableStateFlow(false)
+    val itemStore = ItemReminders(favoritesRepository.apiService)
 
     /** The names that the item page's favourite toggle (SuspendTaskLambda kind 26) reads. */
     val discoverRepository: DiscoverRepository get() = itemRepository

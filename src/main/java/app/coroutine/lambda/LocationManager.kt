@@ -53,6 +53,8 @@ class LocationManager(private val context: Context, private val apiService: ApiS
         return if (location == null) LatLngInfo(0.0, 0.0) else LatLngInfo(location.latitude, location.longitude)
     }
 
+    fun getLastLocation(): LatLngInfo = getLocation()
+
     /** Asks for one fresh fix; with location turned off, sends the user to the system's location settings. */
     @SuppressLint("MissingPermission")
     fun requestLocation(activity: Activity) = whenReady(activity) { provider ->

@@ -240,6 +240,74 @@ internal class SettingsSyncCoroutineKinds : kotlin.coroutines.jvm.internal.Suspe
                 }
                 return Unit
             }
+            3 -> {
+                val settings = (target as PushSettingsViewModel).settingsRepository
+                val userSettings2: PushNotificationsSettings
+                when (label) {
+                    0 -> {
+                        app.encoding.ValueEncoder.throwOnFailure(result)
+                        // Same flow as variant 1, except that failures are dropped without logging
+                        // and PushSettingsCollector is the collector.
+                        userSettings2 = settings.currentSettings()
+                        userSettings2.calendarAlerts = flag
+                        subject = userSettings2
+                        label = 1
+                        settings.settingsFlow.h(userSettings2)
+                    }
+                    1 -> {
+                        userSettings2 = subject as PushNotificationsSettings
+                        app.encoding.ValueEncoder.throwOnFailure(result)
+                    }
+                    2 -> {
+                        try {
+                            app.encoding.ValueEncoder.throwOnFailure(result)
+                        } catch (e: Throwable) {
+                            // failures are ignored here
+                        }
+                        return Unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // The store write runs only when the repository value differs from the requested
+                // flag.
+                if (settings.currentSettings().calendarAlerts != userSettings2.calendarAlerts) {
+                    try {
+                        val flow = StoreFlow(SuspendTaskRunner(settings, userSettings2, null, 25))
+                        val collector2 = PushSettingsCollector
+                        subject = null
+                        label = 2
+                        if (flow.collect(collector2, this) === coroutineSuspended) {
+                            return coroutineSuspended
+                        }
+                    } catch (e: Throwable) {
+                        // failures are ignored here
+                    }
+                }
+                return Unit
+            }
+            6 -> {
+                when (label) {
+                    0 -> {
+                        app.encoding.ValueEncoder.throwOnFailure(result)
+                        // Nothing is sent when the activity or its eventFlow is null, and the body
+                        // ends at once.
+                        val ctx = subject as MainActivity?
+                        if (ctx != null) {
+                            val s = ctx.eventFlow
+                            if (s != null) {
+                                val item = FavoritesRepository.Item(target as DetailScreen, flag, null)
+                                label = 1
+                                if (Zi.t_2.i(s, item, this) === coroutineSuspended) {
+                                    return coroutineSuspended
+                                }
+                            }
+                        }
+                    }
+                    1 -> app.encoding.ValueEncoder.throwOnFailure(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
             5 -> {
                 val discoverState = target as NavigationState
                 val discoverRepository = discoverState.discoverRepository
