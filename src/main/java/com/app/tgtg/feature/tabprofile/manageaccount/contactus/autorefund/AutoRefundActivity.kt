@@ -108,7 +108,7 @@ class AutoRefundActivity : BaseActivity() {
     /** The refund buttons' name for [requestRefund]. */
     fun submitRefund(type: RefundType) = requestRefund(type)
 
-    /** The context listener's kind for this screen injects through here: the token manager, once. */
+    /** The activity context injector's kind 28 injects through here: the token manager. */
     fun inject() = injectTokenManager()
 
     companion object {
