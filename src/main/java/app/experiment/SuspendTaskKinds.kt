@@ -110,14 +110,15 @@ internal class SuspendTaskKinds private constructor(
     ) : this(8, spec, resultState, context, onRetry, null, 0)
 
     /**
-     * Any variant outside 0..7 falls to loadComposition, not only 8; variants 1 to 3 stand in SuspendTask.
+     * Any variant outside 0..7 falls to loadComposition, not only 8; variants 2 and 6 stand in SuspendTask.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> checkView()
             4 -> trackCardVisibility()
             5 -> updateNotificationSettings()
-            6 -> addVoucher()
+            1 -> acceptInvitation()
+            3 -> loadCharityHome()
             7 -> loadVoucherDetails()
             else -> loadComposition()
         }
@@ -178,27 +179,84 @@ internal class SuspendTaskKinds private constructor(
         }
     }
 
-    private suspend fun addVoucher() {
-        val viewModel = owner as VoucherViewModel
-        val vouchers = viewModel.vouchers
-        val loading = viewModel.loading
-        loading.emit(true)
-        val result = viewModel.voucherRepository.addVoucher(subject as String)
+    private suspend fun acceptInvitation() {
+        val viewModel = owner as InvitationViewModel
+        viewModel.acceptState.emit(AcceptInvitationStarted)
+        val result = viewModel.invitationRepository.acceptInvitation((subject as Invitation).externalId)
+        result.onSuccess { invitation ->
+            viewModel.originStore.put(DiscoverOrigin.INVITATION_ACCEPTED, "ORIGIN")
+            viewModel.pendingInvitation = false
+            viewModel.acceptedInvitation.emit(invitation)
+            val id = invitation.id
+            viewModel.viewModelScope.launch(block = InvitationOrderTask(viewModel, id, true))
+            viewModel.trackEvent(
+                TrackingEvent.ACTION_INVITATION_ACCEPTED,
+                mapOf(TrackingKey.ORDER_ID to AnalyticsValue(invitation.relatedEntityId))
+            )
+            viewModel.trackEvent(TrackingEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_ACCEPTED, null)
+        }
+        // Only a failed request resets the screen state.
+        val error = result.exceptionOrNull() ?: return
+        // A missing entity sets the not-found flag instead of going through handleError.
+        if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
+            viewModel.invitationNotFound.emit(true)
+        } else {
+            viewModel.handleError(error)
+        }
+        viewModel.setLoading(false)
+        viewModel.acceptState.emit(AcceptInvitationFinished)
+    }
+
+    private suspend fun loadCharityHome() {
+        val viewModel = subject as CharityHomeViewModel
+        val result = viewModel.charityRepository.getCharityHome()
         result.onSuccess { response ->
-            // Only active or pending vouchers are shown in the list right away.
-            if (response.voucher?.state == VoucherState.ACTIVE || response.voucher?.state == VoucherState.PENDING) {
-                // The new voucher goes in front of the existing list.
-                vouchers.emit(listOfNotNull(response.voucher) + vouchers.value)
+            viewModel.charityItems.value = response.charityItems
+            viewModel.calvaNia.value = response.calvaNia
+            // runBlocking blocks the current thread until CharityHomeTask variant 1 returns its
+            // Boolean; the follow-up task launches only when that is false and partner stores are
+            // empty.
+            if (!(runBlocking(EmptyCoroutineContext, CharityHomeTask(viewModel, 1)) as Boolean)
+                && viewModel.calvaNia.value.isNullOrEmpty()
+            ) {
+                viewModel.viewModelScope.launch(block = CharityHomeTask(viewModel, 0))
             }
-            viewModel.addVoucherResult.emit(response)
+            viewModel.activeOrders.value = response.charityActiveOrders
+            viewModel.orderHistory.value = response.charityOrderHistory
+            viewModel.charityName.value = response.charityName ?: ""
+            viewModel.loading.value = false
+            val updateTypes = ArrayList<UpdateNotificationType>()
+            for (order in response.charityActiveOrders) {
+                // Orders whose changes are null contribute no types.
+                updateTypes.addAll(order.changes?.map { it.type } ?: emptyList())
+            }
+            viewModel.refreshing.emit(false)
+
+            val hasStock = response.charityItems.isNotEmpty()
+            val hasReservation = response.charityActiveOrders.isNotEmpty()
+            // Counted, not a flag: two orders each with one inventory change give 2.
+            val inventoryUpdates = updateTypes.count { it == UpdateNotificationType.INVENTORY_CHANGED }
+            val collectionTimeUpdates = updateTypes.any { it == UpdateNotificationType.PICKUP_WINDOW_CHANGED }
+            val cancellations = updateTypes.any {
+                it == UpdateNotificationType.CANCELLED_BY_CHARITY || it == UpdateNotificationType.CANCELLED_BY_STORE
+            }
+            val properties = HashMap<TrackingKey, AnalyticsValue>()
+            AnalyticsMaps.putBoolean(hasStock, properties, TrackingKey.HAS_STOCK)
+            AnalyticsMaps.putBoolean(hasReservation, properties, TrackingKey.HAS_RESERVATION)
+            properties[TrackingKey.DONATIONS_INVENTORY_UPDATES] = AnalyticsValue(inventoryUpdates)
+            AnalyticsMaps.putBoolean(collectionTimeUpdates, properties, TrackingKey.DONATIONS_COLLECTION_TIME_UPDATES)
+            AnalyticsMaps.putBoolean(cancellations, properties, TrackingKey.DONATIONS_CANCELLATIONS)
+            AnalyticsMaps.putString("v1", properties, TrackingKey.VERSION)
+            viewModel.tracker.track(TrackingEvent.SCREEN_HOME, properties)
         }
-        val error = result.exceptionOrNull()
-        if (error != null) {
-            // Errors are only logged; no error state is emitted.
-            Qj.a_2.a.d(error)
+        // Only the failure path reaches the error event; success already cleared loading and
+        // refreshing.
+        if (result.exceptionOrNull() == null) {
+            return
         }
-        // Loading is cleared after both success and failure.
-        loading.emit(false)
+        viewModel.errorEvents.emit(true)
+        viewModel.loading.value = false
+        viewModel.refreshing.emit(false)
     }
 
     private suspend fun loadVoucherDetails() {

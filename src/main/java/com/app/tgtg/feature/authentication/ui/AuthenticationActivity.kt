@@ -94,6 +94,10 @@ class AuthenticationActivity : AppCompatActivity(), GeneratedComponent {
         
     }
 
+    /** The screen's navigation events come through the injected event holder. */
+    val navigationController: EventStateHolder
+        get() = preferenceStore
+
     /** The activity's component, as the activity context injector's kind 1 reads it. */
     fun getComponent(): Any = generatedComponent()
 }
