@@ -4,3 +4,6 @@ package app.util
 
 /** Whether the list holds at least one element; a null list holds none (hasItems(list) as an extension). */
 fun Collection<*>?.hasItems(): Boolean = hasItems(this)
+
+/** The same as [hasItems]: true for a collection with at least one element. */
+fun Collection<*>?.isNotNullOrEmpty(): Boolean = hasItems(this)

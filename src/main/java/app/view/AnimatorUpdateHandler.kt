@@ -26,14 +26,14 @@ class AnimatorUpdateHandler(
                 val view = target as SoldOutStateModuleView
                 // The params are changed in place, so requestLayout is needed for the new height
                 // to be measured.
-                val layoutParams: ViewGroup.LayoutParams = view.binding.contentView.getLayoutParams()
+                val layoutParams: ViewGroup.LayoutParams = view.binding.soldOutContainer.getLayoutParams()
                 layoutParams.height = animator.animatedValue as Int
-                view.binding.contentView.requestLayout()
+                view.binding.soldOutContainer.requestLayout()
             }
 
             4 -> {
                 val adapter = target as BasketBannerController
-                val view = adapter.binding.bannerBackground
+                val view = adapter.binding.bannerProgressLayout
                 view.setBackgroundColor(animator.animatedValue as Int)
             }
 

@@ -11,6 +11,7 @@ import app.map.google.GoogleMapAdapter
 import tracking.TrackingEvent
 import app.ui.itemcard.ErrorInfo
 import app.ui.shared.computeLogScale
+import app.browse.map.ItemClickHandler as MapCardCallback
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -143,7 +144,7 @@ class MapFragmentCallback(
             3 -> {
                 val storeInformation: StoreInformation = p1 as StoreInformation
                 val requireActivity: FragmentActivity = this.fragment.requireActivity()
-                Navigator.openStoreView(requireActivity, storeInformation = storeInformation)
+                Navigator.openStoreView(requireActivity, store = storeInformation)
             }
             4 -> {
                 val geoPoint2: GeoPoint = p1 as GeoPoint
@@ -203,7 +204,7 @@ class MapFragmentCallback(
                         this.fragment.binding!!.mapBottomSheet.setOnSeltaRiaItemCardClicked(MapCardCallback(this.fragment, 3))
                         // A location without items shows an empty sheet rather than failing.
                         val locationItems: List<BasicItem> = this.fragment.analyticsTracker().itemsByLocation?.get(latLngInfo) ?: emptyList()
-                        this.fragment.binding!!.mapBottomSheet.setSheetData(this.fragment.sheetData.copy(items = locationItems, seltaRiaItems = null))
+                        this.fragment.binding!!.mapBottomSheet.setSheetData(this.fragment.sheetData.copy(itemList = locationItems))
                         this.fragment.binding!!.mapBottomSheet.setTopOffset(this.fragment.computeTopOffset(false))
                         val previousLocation = this.fragment.selectedLocation
                         // The old marker is deselected before the new one is selected. Markers
@@ -227,7 +228,7 @@ class MapFragmentCallback(
             5 -> {
                 val storeInformation2: StoreInformation = p1 as StoreInformation
                 val requireActivity2: FragmentActivity = this.fragment.requireActivity()
-                Navigator.openStoreView(requireActivity2, storeInformation = storeInformation2)
+                Navigator.openStoreView(requireActivity2, store = storeInformation2)
             }
             else -> {
                 val booleanValue: Boolean = p1 as Boolean

@@ -1,6 +1,7 @@
 package app.browse.map
 
 import android.graphics.RectF
+import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.browse.BrowseFragment
@@ -69,7 +70,7 @@ class MapStateObserver(
                         }
 
                         MarkerType.ITEM_GRAY_CLUSTER -> {
-                            val clusters = f.tracker.clusters.d()
+                            val clusters = f.tracker.clusters.value
                             val count = clusters?.clusters?.find {
                                 // Cluster positions must match exactly as doubles. With no match
                                 // or no cluster data, the badge shows 0.
@@ -86,7 +87,7 @@ class MapStateObserver(
 
                         MarkerType.HIGHLIGHT -> {
                             val b = ImageTextBinding.inflate(f.layoutInflater)
-                            b.imageView.setImageResource(R.drawable.marker_selected)
+                            (b.imageView as ImageView).setImageResource(R.drawable.marker_selected)
                             b.tvMarker.setPadding(2, 2, 2, 2)
                             f.mapAdapter.addMarker(key, b.root, f.requireContext())
                         }
@@ -99,9 +100,11 @@ class MapStateObserver(
                                 MarkerType.FLASH_SALE -> R.drawable.marker_flashsale_icon
                                 else -> continue
                             }
-                            b.imageView.setImageResource(drawableRes)
+                            (b.imageView as ImageView).setImageResource(drawableRes)
                             f.mapAdapter.addMarker(key, b.root, f.requireContext())
                         }
+
+                        else -> Unit
                     }
                 }
                 // The visible region is queried only when the sheet holds no items.
@@ -138,8 +141,8 @@ class MapStateObserver(
                         // Items not matching filters are dropped, including those where
                         // matchesFilters is null. Each store group is non-empty, so get(0) always
                         // exists.
-                        if (e.clusters.d()?.fullDetailItems.isNotNullOrEmpty()) {
-                            val items = e.clusters.d()?.fullDetailItems
+                        if (e.clusters.value?.fullDetailItems.isNotNullOrEmpty()) {
+                            val items = e.clusters.value?.fullDetailItems
                                 ?.filter { it.matchesFilters == true }
                                 ?.groupBy { getOrCreateStoreInformation(it).storeId }?.values?.toList()
                             // This collects the ids of stores lying outside the shrunk region.
@@ -162,12 +165,12 @@ class MapStateObserver(
                             if (result.isNotNullOrEmpty()) {
                                 // The count is the total of items across all store groups, so
                                 // groups of 2 and 3 give 5.
-                                e.fullListEvent.i(MapSheetFullList(result, result?.sumOf { it.size } ?: 0))
+                                e.fullListEvent.setValue(MapSheetFullList(result?.flatten(), result?.sumOf { it.size } ?: 0))
                             } else {
                                 // When a filter or search is active, a different no-result error
                                 // is shown than for an empty location.
-                                if (e.filtersRepository.getFilters().isFilterOn() || e.filtersRepository.getFilters().isSearchOn()) {
-                                    e.noResults.i(
+                                if (e.filtersRepository.filters.isFilterOn() || e.filtersRepository.filters.isSearchOn()) {
+                                    e.noResults.setValue(
                                         OneShotValue(
                                             GenericErrors.NoResultWithFilterOn(
                                                 OriginEntity(23),
@@ -175,7 +178,7 @@ class MapStateObserver(
                                         ),
                                     )
                                 } else {
-                                    e.noResults.i(
+                                    e.noResults.setValue(
                                         OneShotValue(
                                             GenericErrors.NoResultsWithCurrentLocation(
                                                 OriginEntity(24),
@@ -185,12 +188,12 @@ class MapStateObserver(
                                 }
                             }
                         } else {
-                            val clusters = e.clusters.d()?.clusters
+                            val clusters = e.clusters.value?.clusters
                             if (clusters.isNullOrEmpty()) {
                                 // Loading stops only when there are no clusters and the detail
                                 // level is NONE. In every other case the shrunk region is loaded.
-                                if (e.clusters.d()?.itemDetailLevel == ItemDetailLevel.NONE) {
-                                    e.noResults.i(
+                                if (e.clusters.value?.itemDetailLevel == ItemDetailLevel.NONE) {
+                                    e.noResults.setValue(
                                         OneShotValue(
                                             GenericErrors.NoResultsWithCurrentLocation(
                                                 OriginEntity(25),

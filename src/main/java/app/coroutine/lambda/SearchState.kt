@@ -89,4 +89,12 @@ class SearchState {
         val selectedLocationType = selectedLocationType
         return "LibFileCache(calendarPermissionPermanentlyDenied=$calendarPermissionPermanentlyDenied, c2cAlwaysOnCardInitialDate=$c2cAlwaysOnCardInitialDate, dynamicLocationPickerRadius=$dynamicLocationPickerRadius, filter=$filter, hasOrderToolTipBeenSeen=$hasOrderToolTipBeenSeen, isBusinessMode=$isBusinessMode, mapLocation=$mapLocation, pushToken=$pushToken, searchMode=$searchMode, timeSkew=$timeSkew, userId=$userId, userLocation=$userLocation, userLocationName=$userLocationName, zoomLevel=$zoomLevel, basketManager=$basketManager, selectedLocationType=$selectedLocationType, hasRecipeGeneratorPromoCardBeenDismissed=$hasRecipeGeneratorPromoCardBeenDismissed)"
     }
+
+    /** Where the browse map was last left, as it reopens there. */
+    class BrowseState(var lastLocation: app.map.GeoPoint? = null)
+
+    companion object {
+        @JvmField
+        val browse = BrowseState()
+    }
 }

@@ -105,6 +105,32 @@ class GoogleMapAdapter(val markerIcon: GoogleMap) : MapAdapter {
         markerIcon.setOnCameraIdleListener { callback() }
     }
 
+    /** Told each time the camera stops moving. */
+    var stateListener: GoogleMap.OnCameraIdleListener? = null
+        set(value) {
+            field = value
+            markerIcon.setOnCameraIdleListener(value)
+        }
+
+    /** The clusters come from the backend, drawn as markers: the map starts with none. */
+    fun setupClusters() {
+        markerIcon.clear()
+        markers.clear()
+    }
+
+    /** No padding until a marker's sheet takes the bottom of the map. */
+    fun setupPadding() {
+        markerIcon.setPadding(0, 0, 0, 0)
+    }
+
+    /** Applies the zoom range anew, once a screen has put its markers and camera on the map. */
+    fun refresh() = setupZoom()
+
+    /** Shows the map's tiles: the plain map type. */
+    fun show() {
+        markerIcon.mapType = GoogleMap.MAP_TYPE_NORMAL
+    }
+
     companion object {
         const val MIN_ZOOM = 3f
         const val MAX_ZOOM = 20f

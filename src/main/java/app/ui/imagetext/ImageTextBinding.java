@@ -88,4 +88,9 @@ public final class ImageTextBinding implements ViewBinding {
         this.rootView = rootView;
         this.textView = textView2;
     }
+
+    /** The text child, as a TextView (a map marker shows its count in it). */
+    public TextView getTvMarker() {
+        return (TextView) this.textView;
+    }
 }

@@ -12,4 +12,7 @@ import kotlinx.serialization.Serializable
 data class LocationDetailItem(
     @SerialName("location") val location: LatLngInfo,
     @SerialName("items") val items: List<BasicItem> = emptyList(),
-)
+) {
+    /** The id of the first item at this place. */
+    val itemId: String? get() = items.firstOrNull()?.information?.itemId?.value
+}
