@@ -100,7 +100,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("L8.g", bool);
         builder.put("M8.c", bool);
         builder.put("loginflow.LoginViewModel", bool);
-        builder.put("R8.s", bool);
+        builder.put("app.map.sheet.AnalyticsTracker", bool);
         builder.put("charity.CharityViewModel", bool);
         builder.put("app.manageaccount.AccountViewModel", bool);
         builder.put("o6.e", bool);

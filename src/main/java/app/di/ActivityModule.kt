@@ -325,7 +325,7 @@ class ActivityModule(
         .put("L8.g", provider54 as javax.inject.Provider<ViewModel>)
         .put("M8.c", provider55 as javax.inject.Provider<ViewModel>)
         .put("loginflow.LoginViewModel", provider56 as javax.inject.Provider<ViewModel>)
-        .put("R8.s", provider57 as javax.inject.Provider<ViewModel>)
+        .put("app.map.sheet.AnalyticsTracker", provider57 as javax.inject.Provider<ViewModel>)
         .put("charity.CharityViewModel", provider58 as javax.inject.Provider<ViewModel>)
         .put("app.manageaccount.AccountViewModel", provider59 as javax.inject.Provider<ViewModel>)
         .put("o6.e", provider60 as javax.inject.Provider<ViewModel>)

@@ -59,6 +59,9 @@ internal object ViewModelBindings {
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
+      57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
+          singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
+          singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
       58 -> charity.CharityViewModel(userRepository())
       59 -> app.manageaccount.AccountViewModel(userRepository(), eventTrackingManager(),
           singletons.authRepositoryProvider.get() as AuthRepository,

@@ -1,8 +1,10 @@
 package app.map
 
 import android.content.Context
+import android.location.Geocoder
 import android.view.View
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.user.response.Address
 import geo.LatLngBounds
 
 /** The map as the screens use it, whatever map library draws it. */
@@ -33,4 +35,11 @@ interface MapAdapter {
 
     /** Calls [callback] once the camera stops moving. */
     fun onCameraIdle(callback: () -> Any)
+
+    /** The address at [point], as the system's geocoder knows it, handed to [onResult]; null where it knows none. */
+    @Suppress("DEPRECATION")
+    fun reverseGeocode(context: Context, point: LatLngInfo, onResult: (Address?) -> Unit) {
+        val found = runCatching { Geocoder(context).getFromLocation(point.latitude, point.longitude, 1) }.getOrNull()
+        onResult(found?.firstOrNull()?.getAddressLine(0)?.let { Address(it, point) })
+    }
 }

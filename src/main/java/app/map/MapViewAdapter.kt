@@ -1,6 +1,8 @@
 package app.map
 
 import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.map.google.GoogleMapAdapter
 import com.google.android.gms.maps.MapView
 
@@ -14,4 +16,21 @@ class MapViewAdapter(val mapView: MapView) {
     fun getMapAsync(callback: (MapAdapter) -> Any?) {
         mapView.getMapAsync { callback(GoogleMapAdapter(it)) }
     }
+
+    /** The map's view, for a screen to show. */
+    val view: MapView get() = mapView
+
+    /** Hands [owner]'s lifecycle on to the map view, which draws only while started. */
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) = mapView.onCreate(null)
+        override fun onStart(owner: LifecycleOwner) = mapView.onStart()
+        override fun onResume(owner: LifecycleOwner) = mapView.onResume()
+        override fun onPause(owner: LifecycleOwner) = mapView.onPause()
+        override fun onStop(owner: LifecycleOwner) = mapView.onStop()
+        override fun onDestroy(owner: LifecycleOwner) = mapView.onDestroy()
+    }
+
+    fun attachTo(owner: LifecycleOwner) = owner.lifecycle.addObserver(lifecycleObserver)
+
+    fun detachFrom(owner: LifecycleOwner) = owner.lifecycle.removeObserver(lifecycleObserver)
 }

@@ -5,6 +5,9 @@ import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
+import android.Manifest
+import android.content.Context
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +24,8 @@ import app.onboarding.LocationType
 import app.ui.actions.HomeApi
 import app.ui.touch.TapState
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.user.response.Address
+import contexts.ContextUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -188,5 +193,41 @@ class LocationPickerViewModel(
 
     fun setSearchState(searchState: SearchState) {
         this.mutableSearchState.value = searchState
+    }
+
+    /** The repository of the address options: the one picked gives the map its centre marker. */
+    val repository: AddressPickerRepository get() = addressPickerRepository
+
+    /** True while the map shows the user's own position. */
+    val myLocationButtonState: StateFlow<Boolean> = mapLocationState
+        .map { it.source == LocationSource.CURRENT_LOCATION }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The map came on screen: it opens on the picked option's address, where it has one. */
+    fun onMapShown() = onSavedLocationSelected(addressPickerRepository.getSelectedOption(), mapLocationState.value)
+
+    /**
+     * Puts the map on the user's own position; without the location permission, asks for it (request
+     * code 201) instead, and the position comes with the next tap.
+     */
+    fun onMyLocationClick(context: Context) {
+        if (!locationManager.hasLocationPermission()) {
+            val activity = ContextUtils.findActivity(context) ?: return
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 201)
+            return
+        }
+        val location = locationManager.getLocation()
+        if (location.isValid()) setMapLocation(LocationSource.CURRENT_LOCATION, location)
+    }
+
+    fun searchText(): String = searchState.value.text
+
+    /** Typed text: a new search, with no address picked. */
+    fun onSearchTextChange(text: String) = setSearchState(SearchState(text, LocationStateReason.NONE))
+
+    /** The address at the map's position [latLng] came: it fills the search field, where one was found. */
+    fun onAddressResolved(latLng: LatLngInfo, address: Address?) {
+        if (address == null || latLng != mapLocationState.value.latLng) return
+        setSearchState(SearchState(address.displayName, LocationStateReason.DRAGGING_MAP, address))
     }
 }

@@ -47,7 +47,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import buttons.PrimaryButton
 import buttons.SecondaryButton
-import camera.CameraTarget
+import app.map.CameraTarget
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -58,10 +58,10 @@ import com.app.tgtg.model.remote.user.response.Address
 import app.onboarding.LocationType
 import locationstate.LocationAction
 import app.location.picker.LocationPickerViewModel
-import M0.j3_2
-import mapapi.MapController
+import app.ui.wrappers.StringFormatter as j3_2
+import app.map.MapAdapter as MapController
 import mapcontrols.MyLocationButton
-import maps.MapFactory
+import app.map.MapState as MapFactory
 import textfield.AppTextField
 import theme.AppColors
 import theme.AppTypography
@@ -130,7 +130,7 @@ fun LocationPickerMap(viewModel: LocationPickerViewModel = hiltViewModel()) {
         )
         // The marker image follows the selected location's type. NONE draws no centre marker at
         // all.
-        val locationId = viewModel.repository.getSelectedLocation().locationType
+        val locationId = viewModel.repository.getSelectedOption().type
         val markerIcon = when (locationId) {
             LocationType.HOME -> 2131231902
             LocationType.WORK -> 2131231906
@@ -208,7 +208,7 @@ fun LocationMapView(viewModel: LocationPickerViewModel) {
     val mapFactory = remember { MapFactory() }
     val mapHolder = remember { mapFactory.create(context) }
     val view = remember { mapHolder.view }
-    val mapState = viewModel.mapState.collectAsState()
+    val mapState = viewModel.mapLocationState.collectAsState()
     // Keyed on the owner, so a new owner first detaches the map from the old one before attaching.
     // Leaving composition detaches it too.
     DisposableEffect(lifecycleOwner) {
@@ -217,7 +217,7 @@ fun LocationMapView(viewModel: LocationPickerViewModel) {
     }
     // Reruns only when the coordinates change, not on other mapState updates. It passes the whole
     // state as it is at that moment.
-    LaunchedEffect(mapState.value.latLngInfo) {
+    LaunchedEffect(mapState.value.latLng) {
         mapHolder.onLocationChanged(context, viewModel, mapState.value)
     }
     Box(
@@ -238,8 +238,8 @@ fun LocationMapView(viewModel: LocationPickerViewModel) {
 
 @Composable
 fun LocationSearchField(modifier: Modifier = Modifier, viewModel: LocationPickerViewModel) {
-    val selectedAddress = viewModel.searchState.collectAsState().value.selectedAddress
-    val isFocused by viewModel.isSearchFocused.collectAsState()
+    val selectedAddress = viewModel.searchState.collectAsState().value.address
+    val isFocused by viewModel.searching.collectAsState()
     val focusManager = LocalFocusManager.current
     // Runs each time the selected address changes. Clearing focus only when an address is present
     // leaves typing undisturbed while no address is chosen.
@@ -317,11 +317,10 @@ fun SheetHeader(title: String, showBackButton: Boolean = false, onBackClick: (()
  * Coordinates that fail isValid are not used. The camera target then carries null bounds instead.
  */
 fun moveCameraTo(map: MapController, zoom: Float, info: LatLngInfo) {
-    j3_2.V(
+    j3_2.moveCamera(
         map,
         if (info.isValid()) CameraTarget(latLngInfo = info) else CameraTarget(bounds = null),
         zoom,
-        4
     )
 }
 

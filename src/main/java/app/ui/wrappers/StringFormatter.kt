@@ -13,7 +13,7 @@ object StringFormatter {
     /** Moves [adapter]'s camera to [target] at [zoom], without animation; a target without a location leaves it. */
     @JvmStatic
     fun moveCamera(adapter: MapAdapter, target: CameraTarget, zoom: Float) {
-        val location = target.location ?: return
+        val location = target.latLngInfo ?: return
         adapter.moveCamera(GeoPoint(location.latitude, location.longitude), zoom)
     }
 }
