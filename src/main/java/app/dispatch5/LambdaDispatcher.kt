@@ -82,7 +82,7 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 if (!toCancelIds.isEmpty()) {
                     coroutines.CoroutineLauncher.launch(charityViewModel.viewModelScope, null, null, CoroutineTaskRunner(charityViewModel, toCancelIds, null), 3)
                 } else {
-                    charityViewModel.cancelResult.post(emptyList())
+                    charityViewModel.cancelResult.postValue(emptyList())
                 }
                 val size = (conflicts.value as List<*>).size
                 // Kept conflicts are all conflicts minus those chosen for cancelling. For example,
