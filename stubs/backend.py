@@ -32,6 +32,9 @@ as `Authorization: Bearer <token>`):
     api/user/impact/v2/moneySaved        the money that the user's orders saved: the stand-in keeps no orders, so none
     api/user/impact/v2/co2eSaved         the CO2e that the user's orders saved, likewise none
                                          from the origin
+    api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
+                                         STORE_ITEMS whose store lies in the box (and whose name holds the
+                                         filter's search phrase), by place
     api/manufactureritem/basket/v1       {country_id, basket_items: [{item_id, quantity}]}: the basket priced
                                          from the parcel items' prices, quantities held to what is available
                                          (warnings OVER_LIMIT, SOLD_OUT), each row with its items' worth; the
@@ -47,7 +50,7 @@ as `Authorization: Bearer <token>`):
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
-The stores and parcel items that it serves are the few in STORES and PARCEL_ITEMS.
+The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
@@ -104,6 +107,11 @@ PARCEL_ITEMS = {
     '2001': {'item_name': 'Snack box', 'price': 599, 'value': 1800, 'available': 5},
     '2002': {'item_name': 'Tea parcel', 'price': 899, 'value': 2400, 'available': 2},
     '2003': {'item_name': 'Pasta parcel', 'price': 1099, 'value': 3000, 'available': 0},
+}
+# Surprise Bag id -> its store, name, price and value (in pence) and how many are left: the items on the map
+STORE_ITEMS = {
+    '3001': {'store_id': '1001', 'item_name': 'Bakery bag', 'price': 399, 'value': 1200, 'available': 3},
+    '3002': {'store_id': '1002', 'item_name': 'Fruit and vegetable bag', 'price': 350, 'value': 1050, 'available': 0},
 }
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
@@ -367,6 +375,31 @@ def basket_price_specifications(body, user_id):
     return {'price_specifications': specifications}
 
 
+def magic_bag(item_id, item):
+    return {'type': 'MAGIC_BAG', 'display_name': '%s (%s)' % (STORES[item['store_id']]['store_name'], item['item_name']),
+            'items_available': item['available'], 'store': STORES[item['store_id']],
+            'item': {'item_id': item_id, 'name': item['item_name'], 'item_price': price(item['price']),
+                     'item_value': price(item['value'])}}
+
+
+def map_clusters(body, user_id):
+    """The Surprise Bags whose store lies in the bounding box (and whose name has the search phrase), by place."""
+    box = body.get('bounding_box') or {}
+    top_left, bottom_right = box.get('top_left') or {}, box.get('bottom_right') or {}
+    phrase = ((body.get('filter') or {}).get('search_phrase') or '').lower()
+    places = {}
+    for item_id, item in STORE_ITEMS.items():
+        bag = magic_bag(item_id, item)
+        where = STORES[item['store_id']]['store_location']['location']
+        if (bottom_right.get('latitude', -90) <= where['latitude'] <= top_left.get('latitude', 90)
+                and top_left.get('longitude', -180) <= where['longitude'] <= bottom_right.get('longitude', 180)
+                and phrase in bag['display_name'].lower()):
+            places.setdefault((where['latitude'], where['longitude']), []).append(bag)
+    return {'location_detail_items': [{'location': {'latitude': lat, 'longitude': lng}, 'items': bags}
+                                      for (lat, lng), bags in places.items()],
+            'item_detail_level': 'FULL'}
+
+
 # api/gdpr/v1/<user id>/<call>: a user's own data; the id in the path must be the session's
 GDPR_ROUTES = {'exportUserData': export_user_data, 'deleteUser': delete_user}
 
@@ -400,6 +433,7 @@ ROUTES = {
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),
+    'api/itemmap/v1/clusters': (map_clusters, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
 }

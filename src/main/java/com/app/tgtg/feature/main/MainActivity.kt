@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import app.coroutine.lambda.Analytics
+import app.browse.BrowseFragment
 import app.download.MyStoreFragment
 import app.experiment.BottomNavItem
 import app.favorites.ui.FavoritesFragment
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The home host: a bottom bar of tabs over the tab's fragment. The tabs are those whose fragments stand in the
- * tree: favourites and the profile, or My Store while the user is in My Store mode. Tapping the tab that is
+ * tree: favourites, browse and the profile, or My Store while the user is in My Store mode. Tapping the tab that is
  * open again scrolls it to the top. It opens on the tab that its intent names (DESTINATION), or on the first.
  */
 class MainActivity : InjectableActivity(1) {
@@ -46,6 +47,7 @@ class MainActivity : InjectableActivity(1) {
                 menu.add(0, BottomNavItem.MY_STORE.menuId, 0, R.string.main_tab_my_store)
             } else {
                 menu.add(0, BottomNavItem.FAVORITES.menuId, 0, R.string.main_tab_favorites)
+                menu.add(0, BottomNavItem.BROWSE.menuId, 0, R.string.main_tab_browse)
             }
             menu.add(0, BottomNavItem.PROFILE.menuId, 1, R.string.main_tab_profile)
             setOnItemSelectedListener { showTab(it.itemId); true }
@@ -90,6 +92,7 @@ class MainActivity : InjectableActivity(1) {
         val fragment: Fragment = when (menuId) {
             BottomNavItem.MY_STORE.menuId -> MyStoreFragment()
             BottomNavItem.PROFILE.menuId -> ProfileFragment()
+            BottomNavItem.BROWSE.menuId -> BrowseFragment()
             else -> FavoritesFragment()
         }
         supportFragmentManager.beginTransaction().replace(R.id.main_fragment_container, fragment).commit()
