@@ -93,7 +93,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("itemview.ItemViewModel", bool);
         builder.put("Ha.e", bool);
         builder.put("app.locationpicker.LocationPickerViewModel", bool);
-        builder.put("O8.h", bool);
+        builder.put("app.location.picker.LocationPickerViewModel", bool);
         builder.put("I8.q", bool);
         builder.put("H8.n", bool);
         builder.put("J8.i", bool);

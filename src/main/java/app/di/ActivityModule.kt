@@ -318,7 +318,7 @@ class ActivityModule(
         .put("itemview.ItemViewModel", provider45 as javax.inject.Provider<ViewModel>)
         .put("Ha.e", provider48 as javax.inject.Provider<ViewModel>)
         .put("app.locationpicker.LocationPickerViewModel", provider49 as javax.inject.Provider<ViewModel>)
-        .put("O8.h", provider50 as javax.inject.Provider<ViewModel>)
+        .put("app.location.picker.LocationPickerViewModel", provider50 as javax.inject.Provider<ViewModel>)
         .put("I8.q", provider51 as javax.inject.Provider<ViewModel>)
         .put("H8.n", provider52 as javax.inject.Provider<ViewModel>)
         .put("J8.i", provider53 as javax.inject.Provider<ViewModel>)

@@ -59,6 +59,10 @@ internal object ViewModelBindings {
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
+      50 -> app.location.picker.LocationPickerViewModel(
+          app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService), onboarding.ShopApi(),
+          app.ui.actions.HomeApi(), singletons.locationManagerProvider.get() as LocationManager, userRepository(),
+          eventTrackingManager(), savedStateHandle)
       57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
           singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
           singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
