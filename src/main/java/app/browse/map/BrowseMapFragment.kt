@@ -101,7 +101,6 @@ class BrowseMapFragment : Fragment(), GeneratedComponentManager<Any> {
         val binding = BrowseMapBinding(requireContext(), adapter.mapView)
         this.binding = binding
         binding.mapButton.setOnClickListener { MapFragmentAction(this, 14).invoke() }
-        binding.mapBottomSheet.hideBottomSheet = { binding.mapBottomSheet.sheetData = null }
         adapter.onCreate(savedInstanceState)
         return binding.root
     }

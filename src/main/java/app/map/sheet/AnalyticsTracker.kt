@@ -73,7 +73,7 @@ class AnalyticsTracker(
 
     /** Keeps an answer: the items by their point, each point's marker, and the answer itself. */
     fun onClusters(response: MapClustersResponse) {
-        val items = response.locationDetailItems.associate { it.location to it.items }
+        val items = response.locationDetailItems.filter { it.items.isNotEmpty() }.associate { it.location to it.items }
         itemsByLocation = items
         val markers = LinkedHashMap<LatLngInfo, MarkerType>()
         response.clusters.forEach { markers[it.location] = MarkerType.ITEM_GRAY_CLUSTER }
