@@ -9,6 +9,9 @@ class PreferenceStore {
         lateinit var userPrefs: SharedPreferences
         lateinit var appDataStorage: SharedPreferences
 
+        /** The log-in's preferences, as the saved cards read them. */
+        val currentLoginData: SharedPreferences get() = currentLoginPrefs
+
         /** The user's preferences, whose keys start with [keyPrefix]. */
         @JvmStatic
         fun preferences(): SharedPreferences = Analytics.getPreferences()
