@@ -93,14 +93,14 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("itemview.ItemViewModel", bool);
         builder.put("Ha.e", bool);
         builder.put("app.locationpicker.LocationPickerViewModel", bool);
-        builder.put("O8.h", bool);
+        builder.put("app.location.picker.LocationPickerViewModel", bool);
         builder.put("I8.q", bool);
         builder.put("H8.n", bool);
         builder.put("J8.i", bool);
         builder.put("L8.g", bool);
         builder.put("M8.c", bool);
         builder.put("loginflow.LoginViewModel", bool);
-        builder.put("R8.s", bool);
+        builder.put("app.map.sheet.AnalyticsTracker", bool);
         builder.put("charity.CharityViewModel", bool);
         builder.put("app.manageaccount.AccountViewModel", bool);
         builder.put("o6.e", bool);
