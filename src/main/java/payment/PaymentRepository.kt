@@ -5,6 +5,12 @@ import app.database.orders.ImpressionDao
 import app.database.orders.ResumePaymentDao
 import app.discover.EventRepository
 import app.network.ApiService
+import app.basket.model.Basket
+import com.app.tgtg.model.remote.ParcelDeliveryOptionId
+import com.app.tgtg.model.remote.manufacturer.request.SelectDeliveryOptionRequest
+import com.app.tgtg.model.remote.manufacturer.response.SelectDeliveryOptionResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.manufacturer.request.BasketDeliveryOptionsRequest
 import com.app.tgtg.model.remote.manufacturer.request.DeliveryOptionsRequest
@@ -40,4 +46,11 @@ class PaymentRepository(
 
     suspend fun getBasketDeliveryOptions(request: BasketDeliveryOptionsRequest): Result<DeliveryOptionsResponse> =
         apiService.getBasketDeliveryOptions(request)
+
+    /** Picks the checkout's delivery option on the backend; the answer holds the item as it now stands. */
+    suspend fun selectDeliveryOption(id: ParcelDeliveryOptionId): Result<SelectDeliveryOptionResponse> =
+        apiService.selectDeliveryOption(SelectDeliveryOptionRequest(id.value))
+
+    /** The basket being checked out, as the backend has it. */
+    fun observeBasketPreview(): Flow<Result<Basket>> = flow { emit(apiService.getBasketPreview()) }
 }

@@ -212,9 +212,9 @@ internal class DeliveryOptionsViewModel(
     private suspend fun fetchDeliveryOptions() {
         val request =
             DeliveryOptionsRequest(
-                itemId = getItem()?.information?.itemId,
+                itemId = getItem()?.information?.itemId?.value,
                 userAddressId = _userAddress.value?.userAddressId,
-                orderQuantity = quantity,
+                quantity = quantity,
             )
         paymentRepository.getDeliveryOptions(
             request,

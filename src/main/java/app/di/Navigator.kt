@@ -176,4 +176,11 @@ object Navigator {
       Toast.makeText(activity, R.string.no_app_to_launch_uri, Toast.LENGTH_SHORT).show()
     }
   }
+
+  /**
+   * openHelpCenter in the form its callers use: [mask] marks the flags left at their defaults (2 goToOrderHelp,
+   * 4 goToHowTgtgWorks, 8 goToJoinTgtg) and [value] is given to the one it leaves out.
+   */
+  fun goToSupportPage(activity: Activity, value: Boolean, mask: Int) =
+    openHelpCenter(activity, mask and 2 == 0 && value, mask and 4 == 0 && value, mask and 8 == 0 && value)
 }

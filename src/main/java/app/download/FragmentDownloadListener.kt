@@ -12,7 +12,7 @@ import android.webkit.URLUtil
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
-import app.R
+import com.app.tgtg.R
 import app.checkout.ActionDispatcher
 import app.dispatch.CallbackRouter
 import app.experiment.ConnectivityUtils

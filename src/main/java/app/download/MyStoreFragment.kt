@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.compose.snapshot.ComposeUtils
+import app.compose.widgets.AppUiHelpers as ComposeUtils
+import app.download.FragmentDownloadListener as MyStoreDownloadListener
 import app.experiment.BottomNavItem
 import com.app.tgtg.feature.main.MainActivity
 import databinding.FragmentMyStoreBinding

@@ -75,6 +75,10 @@ object ConnectivityUtils {
     @JvmStatic
     fun isEmptyUrl(url: String?) = url.isNullOrEmpty()
 
+    /** A download link that names nothing to fetch. */
+    @JvmStatic
+    fun isInvalidUrl(url: String?) = url.isNullOrBlank()
+
     @JvmStatic
     fun isNullOrEmpty(text: String?) = text.isNullOrEmpty()
 

@@ -26,6 +26,9 @@ import com.app.tgtg.model.remote.item.response.AlternateRecommendedItemResponse
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import com.app.tgtg.model.remote.manufacturer.request.BasketDeliveryOptionsRequest
+import com.app.tgtg.model.remote.manufacturer.request.SelectDeliveryOptionRequest
+import com.app.tgtg.model.remote.manufacturer.response.SelectDeliveryOptionResponse
+import app.basket.model.Basket
 import com.app.tgtg.model.remote.manufacturer.request.BasketPaymentMethodsRequest
 import com.app.tgtg.model.remote.manufacturer.request.BasketPriceSpecificationsRequest
 import com.app.tgtg.model.remote.manufacturer.request.BasketRequest
@@ -275,6 +278,14 @@ interface ApiService {
     suspend fun getBasketDeliveryOptions(
         @Body data: BasketDeliveryOptionsRequest,
     ): Result<DeliveryOptionsResponse>
+
+    /** The checkout's pick among the delivery options (a path of our choosing: the calls of the tree name none). */
+    @POST("api/order/v8/selectDeliveryOption")
+    suspend fun selectDeliveryOption(@Body data: SelectDeliveryOptionRequest): Result<SelectDeliveryOptionResponse>
+
+    /** The basket being checked out (a path of our choosing: the calls of the tree name none). */
+    @POST("api/manufactureritem/basket/v1/preview")
+    suspend fun getBasketPreview(): Result<Basket>
 
     /**
      * An absolute URL replaces the base URL the Retrofit instance was built with. This request

@@ -16,7 +16,6 @@ import com.app.tgtg.feature.ServerMessageActivity
 import com.app.tgtg.feature.itemview.ui.ItemViewActivity
 import com.app.tgtg.feature.login.email.EmailAccessActivity
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
-import com.app.tgtg.feature.login.optin.OptInActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
@@ -30,10 +29,10 @@ import com.app.tgtg.feature.tabprofile.manageaccount.specialrewards.SpecialRewar
 import com.app.tgtg.feature.tabprofile.storelogin.ui.StoreLoginActivity
 import com.app.tgtg.feature.webview.ui.WebViewActivity
 import notifications.NotificationSettingsAction
-import onboarding.LocationPermissionViewModel
 import storelogin.ui.bindings.StoreLoginFragmentBase
 
 // Back press handling of several screens, selected by [action].
+// The actions that the tree does not start (12, 13) stand in BackPressedHandlerKinds.kt.
 class BackPressedHandler: OnBackPressedCallback {
 
     /**
@@ -119,17 +118,9 @@ class BackPressedHandler: OnBackPressedCallback {
                 WorkManager.getInstance(this).cancelUniqueWork("UserPolling2")
                 finish()
             }
-            12 -> {
-                with((target as LocationPermissionViewModel).binding) {
-                    // On the first page back is consumed and nothing happens.
-                    if(onboardingViewPager.currentItem != 0) AppHelpers.goToPreviousPage(onboardingViewPager)
-                }
-            }
-            // Without a prompt back is consumed and does nothing.
-            13 -> with(target as OptInActivity){ if(showPrompt) viewModel.dismiss() }
             14 -> ConnectivityUtils.finishWithTransition(target as StoreLoginActivity, 6)
             15 -> {
-                with((target as StoreLoginFragmentBase).webView) {
+                with((target as StoreLoginFragmentBase).webView!!) {
                     // Web history is used up first; only then may the flow be left.
                     if (canGoBack()) goBack() else StoreLoginFragmentBase.finishIfUnauthorized(target.findNavController(), target.requireActivity())
                 }

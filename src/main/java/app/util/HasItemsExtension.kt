@@ -4,3 +4,6 @@ package app.util
 
 /** Whether the list holds at least one element; a null list holds none (hasItems(list) as an extension). */
 fun Collection<*>?.hasItems(): Boolean = hasItems(this)
+
+/** The same test in the property form that the delivery options read. */
+val Collection<*>?.hasItems: Boolean get() = hasItems(this)

@@ -15,6 +15,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
+import com.app.tgtg.model.remote.item.response.BasicItem
+import app.item.ui.getOrCreateStoreInformation
 
 class BrowseBucketViewModel(
 	val itemRepository: DiscoverRepository,
@@ -45,7 +47,7 @@ class BrowseBucketViewModel(
 			if (!bucket?.items.isNullOrEmpty()) {
 				bucket?.let { bucketsMutable.postValue(it); }
 				val h = Handler(Looper.getMainLooper())
-				h.postDelayed({ showError() }, 500)
+				h.postDelayed({ loadingMutable.postValue(false) }, 500)
 			} else {
 				showError()
 			}
@@ -64,6 +66,13 @@ class BrowseBucketViewModel(
 		messageMutable.postValue(true)
 	}
 	
+	/** Sends the item's favourite state, which its caller has already flipped. */
+	fun toggleFavorite(item: BasicItem) {
+		viewModelScope.launch {
+			itemRepository.setFavorite(item.information.itemId, item.favorite, item.getOrCreateStoreInformation().storeId)
+		}
+	}
+
 	fun search(term: String?) {
 		searchTerm = term
 		// A null or empty term shows the error without making a request.

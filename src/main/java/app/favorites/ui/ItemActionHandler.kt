@@ -15,9 +15,9 @@ class ItemActionHandler(private val fragment: FavoritesFragment, private val act
                 val itemDetailsActivity = item.getItemDetailsActivityClass()
                 val id = item.information.itemId
                 Navigator.openItemView(
-                    itemDetailsActivityClass = itemDetailsActivity,
+                    itemActivityClass = itemDetailsActivity,
                     itemId = id,
-                    data =
+                    dataMule =
                         DetailsDataMule(
                             hostActivity = fragment.requireActivity(),
                             origin = DiscoverOrigin.SCREEN_FAVORITES,

@@ -1,13 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.app.tgtg.R;
+import com.app.tgtg.customview.TGTGLoadingView;
 
 /**
  * The about screen's quiz page (layout about_quiz, variant 4): its five answers, each a quiz_item,
- * held as QuizItemBinding.
+ * held as QuizItemBinding. The browse bucket screen (layout activity_browse_bucket, variant 0, from inflate): its
+ * toolbar, the bar around it, the list and the loading view. The views of the other variant stay null.
  */
 public final class AboutQuizBinding implements ViewBinding {
   // Which of the layouts sharing this binding class is wrapped.
@@ -25,6 +31,14 @@ public final class AboutQuizBinding implements ViewBinding {
 
   public final Object fifthAnswer;
 
+  public final QuizItemBinding toolbar;
+
+  public final View appBarLayout;
+
+  public final RecyclerView rvView;
+
+  public final TGTGLoadingView mbv;
+
   public AboutQuizBinding(ConstraintLayout root, QuizItemBinding firstAnswer,
       QuizItemBinding secondAnswer, QuizItemBinding thirdAnswer, QuizItemBinding fourthAnswer,
       QuizItemBinding fifthAnswer, int variant) {
@@ -35,6 +49,31 @@ public final class AboutQuizBinding implements ViewBinding {
     this.thirdAnswer = thirdAnswer;
     this.fourthAnswer = fourthAnswer;
     this.fifthAnswer = fifthAnswer;
+    this.toolbar = null;
+    this.appBarLayout = null;
+    this.rvView = null;
+    this.mbv = null;
+  }
+
+  private AboutQuizBinding(View root, QuizItemBinding toolbar, View appBarLayout, RecyclerView rvView,
+      TGTGLoadingView mbv) {
+    this.variant = 0;
+    this.root = root;
+    this.firstAnswer = null;
+    this.secondAnswer = null;
+    this.thirdAnswer = null;
+    this.fourthAnswer = null;
+    this.fifthAnswer = null;
+    this.toolbar = toolbar;
+    this.appBarLayout = appBarLayout;
+    this.rvView = rvView;
+    this.mbv = mbv;
+  }
+
+  public static AboutQuizBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_browse_bucket, null, false);
+    return new AboutQuizBinding(root, QuizItemBinding.bind(root.findViewById(R.id.toolbar)),
+        root.findViewById(R.id.appBarLayout), root.findViewById(R.id.rvView), root.findViewById(R.id.mbv));
   }
 
   @Override

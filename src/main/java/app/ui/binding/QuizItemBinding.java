@@ -12,7 +12,7 @@ import com.app.tgtg.R;
 
 /**
  * One class serves the small card layouts: a quiz answer, the payment method dialog, an intro card, the store
- * login's toolbar (its back button). bind finds
+ * login's and the browse bucket's toolbar (its back button and title). bind finds
  * each view of the layout by its id, the root included; a view that the layout lacks stays null.
  */
 public final class QuizItemBinding implements ViewBinding {
@@ -30,8 +30,10 @@ public final class QuizItemBinding implements ViewBinding {
 
   public final ImageButton ivToolbarBack;
 
+  public final TextView tvToolbarTitle;
+
   private QuizItemBinding(View root, View buttonCardView, View container, Button okBtn,
-      ImageView paymentIcon, TextView title, ImageButton ivToolbarBack) {
+      ImageView paymentIcon, TextView title, ImageButton ivToolbarBack, TextView tvToolbarTitle) {
     this.root = root;
     this.buttonCardView = buttonCardView;
     this.container = container;
@@ -39,6 +41,7 @@ public final class QuizItemBinding implements ViewBinding {
     this.paymentIcon = paymentIcon;
     this.title = title;
     this.ivToolbarBack = ivToolbarBack;
+    this.tvToolbarTitle = tvToolbarTitle;
   }
 
   @Override
@@ -49,6 +52,7 @@ public final class QuizItemBinding implements ViewBinding {
   public static QuizItemBinding bind(View root) {
     return new QuizItemBinding(root, root.findViewById(R.id.button_card_view),
         root.findViewById(R.id.container), root.findViewById(R.id.ok_btn),
-        root.findViewById(R.id.payment_icon), root.findViewById(R.id.title), root.findViewById(R.id.iv_toolbar_back));
+        root.findViewById(R.id.payment_icon), root.findViewById(R.id.title), root.findViewById(R.id.iv_toolbar_back),
+        root.findViewById(R.id.tv_toolbar_title));
   }
 }

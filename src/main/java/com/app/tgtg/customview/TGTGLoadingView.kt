@@ -11,4 +11,17 @@ class TGTGLoadingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LottieAnimationView(context, attrs, defStyleAttr)
+) : LottieAnimationView(context, attrs, defStyleAttr) {
+
+    /** Shows the indicator and plays its animation. */
+    fun start() {
+        visibility = VISIBLE
+        playAnimation()
+    }
+
+    /** Stops the animation and hides the indicator. */
+    fun stop() {
+        cancelAnimation()
+        visibility = GONE
+    }
+}

@@ -92,6 +92,8 @@ class MainActivity : InjectableActivity(1) {
             BottomNavItem.PROFILE.menuId -> ProfileFragment()
             else -> FavoritesFragment()
         }
+        // A tab reads what this screen was opened with (its ORIGIN, a deep link's data) as its arguments.
+        fragment.arguments = Bundle(intent.extras ?: Bundle())
         supportFragmentManager.beginTransaction().replace(R.id.main_fragment_container, fragment).commit()
     }
 

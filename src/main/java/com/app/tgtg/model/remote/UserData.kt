@@ -25,4 +25,7 @@ data class UserData(
     @SerialName("charity_user_details") val charityUserDetails: CharityUserDetails? = null,
     @SerialName("privacy_url") val privacyUrl: String? = null,
     @SerialName("has_expired_payment_methods") val hasExpiredPaymentMethods: Boolean = false,
-)
+) {
+    /** The user's country, an ISO code; empty when the account has none. */
+    fun getCountryCode(): String = countryId.orEmpty()
+}

@@ -23,6 +23,9 @@ import app.di.DetailsDataMule
 import app.di.Navigator
 import events.DiscoverOrigin
 import app.ui.widgets.LayoutAnimator
+import app.item.callback.BasicItemHolder
+import recycler.ItemType2
+import recycler.ItemWrapper
 
 @AndroidEntryPoint
 class BrowseBucketActivity : BaseActivity(), ItemListener {
@@ -84,8 +87,7 @@ class BrowseBucketActivity : BaseActivity(), ItemListener {
             if (buckets == null) {
                 return@observe
             }
-            // Only the first bucket's items are shown; the list must hold at least one bucket.
-            adapter.addItems(buckets[0].result.items)
+            adapter.addItems(buckets.items.orEmpty().map { ItemWrapper(BasicItemHolder(13, it, null), ItemType2.BASE_ITEM) })
         }
         viewModel.loading.observe(this) { loading ->
             if (loading == null) {
@@ -101,7 +103,7 @@ class BrowseBucketActivity : BaseActivity(), ItemListener {
             if (error == null) {
                 return@observe
             }
-            Toast.makeText(this, error, Toast.LENGTH_LONG).show()
+            if (error) Toast.makeText(this, R.string.browse_bucket_error_message, Toast.LENGTH_LONG).show()
         }
         viewModel.extra.observe(this) { }
 
@@ -130,7 +132,7 @@ class BrowseBucketActivity : BaseActivity(), ItemListener {
     override fun onItemRemoved(item: BasicItem) {
         // The flag is flipped before toggleFavorite, so the view model receives the item in its
         // new state.
-        item.setFavorite(!item.favorite)
+        item.favorite = !item.favorite
         viewModel.toggleFavorite(item)
     }
 

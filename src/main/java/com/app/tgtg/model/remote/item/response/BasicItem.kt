@@ -44,4 +44,7 @@ sealed class BasicItem : Parcelable {
         o is BasicItem && distance.compareTo(o.distance) == 0 && itemsAvailable == o.itemsAvailable &&
             information.displayedParametersAreEqual(o.information) && itemIsNew == o.itemIsNew &&
             pickupInterval_ == o.pickupInterval_ && soldOutAt == o.soldOutAt && displayName == o.displayName
+
+    /** The item's store, where the item carries one. */
+    val storeInformation: StoreInformation? get() = store_
 }

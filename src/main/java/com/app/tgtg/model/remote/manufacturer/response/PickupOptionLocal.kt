@@ -1,18 +1,26 @@
 package com.app.tgtg.model.remote.manufacturer.response
 
 import android.os.Parcelable
+import com.app.tgtg.model.remote.ParcelDeliveryOptionId
+import com.app.tgtg.model.remote.payment.Price
 import kotlinx.parcelize.Parcelize
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
 
 /**
- * A delivery option as the checkout lists it.
+ * A delivery option as the checkout lists it, its times and distance formatted for display.
  */
 @Parcelize
-@Serializable
 data class PickupOptionLocal(
-    @SerialName("delivery_option_id") val deliveryOptionId: String,
-    @SerialName("title") val title: String? = null,
-    @SerialName("address") val address: String? = null,
-    @SerialName("expected_delivery_time") val expectedDeliveryTime: String? = null,
-) : Parcelable
+    val deliveryOptionId: ParcelDeliveryOptionId,
+    val title: String? = null,
+    val carrierIcon: String? = null,
+    val price: Price? = null,
+    val expectedDeliveryTimeFormatted: String? = null,
+    val cutOffTimeSuffixRemoved: String? = null,
+    val distanceFormatted: String? = null,
+    val deliveryAddress: String? = null,
+    val openingHourPeriod: String? = null,
+) : Parcelable {
+    /** The delivery option's screens read the address and the delivery time under these names. */
+    val address: String? get() = deliveryAddress
+    val expectedDeliveryTime: String? get() = expectedDeliveryTimeFormatted
+}
