@@ -262,7 +262,7 @@ internal class ItemViewActionHandler(
                         UiHelpers.setOnClickAction(addressView.binding.storeInfoLayout, ActionHandler(addressView, 21))
 
                         descriptionView.bindItem(item, activity)
-                        descriptionView.setTrackEvent(AboutQuizCallback(activity, 1))
+                        descriptionView.trackEvent = AboutQuizCallback(activity, 1)
 
                         // Only the first tag's description is considered; an empty or missing one
                         // hides the view, and nothing here makes it visible again.

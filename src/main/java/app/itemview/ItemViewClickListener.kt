@@ -70,11 +70,10 @@ class ItemViewClickListener(
                     // replaced instead.
                     if (activity.viewModel.notificationRepository.notificationsEnabled())
                     {
-                        // Passes the inverse of the current state, so each click flips it. The
-                        // cast throws if the state value is null or not a Boolean.
+                        // Passes the inverse of the item's reminder state, so each click flips it.
                         activity.toggleReminder(
                             item,
-                            !(activity.viewModel.translationFlowWrapper.state.value as Boolean),
+                            !item.subscribedForNotification,
                             TrackingScreen.ITEM_PAGE_BELL
                         )
                     }

@@ -21,6 +21,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import payment.PaymentRepository
 import tracking.Impression
 
@@ -179,4 +180,13 @@ class ItemViewModel(
         return false
     }
 
+    /** Adds the item to the favourites or takes it out; once the backend agrees, the item and its listener follow. */
+    fun onFavoriteItemClicked(item: Item) {
+        viewModelScope.launch {
+            itemRepository.toggleFavorite(item).onSuccess {
+                item.favorite = !item.favorite
+                item.favoriteChangedListener?.invoke(item.favorite)
+            }
+        }
+    }
 }

@@ -11,6 +11,8 @@ import binding.PopupViewBinding
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import app.coroutine.SuspendTaskLambda
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import android.view.View
 import app.listeners.ActionClickListener
 
 /**
@@ -44,7 +46,7 @@ class ItemViewPopupRunnable(
                         // The root must itself be a ConstraintLayout, or this cast throws.
                         val layout = view as ConstraintLayout
                         id = 2131363630
-                        if (ViewFinder.findChildViewById(2131363630, view) != null)
+                        if (ViewFinder.findChildViewById<View>(2131363630, view) != null)
                         {
                             id = 2131363662
                             val titleView = ViewFinder.findChildViewById(2131363662, view) as AppCompatTextView?
@@ -103,7 +105,7 @@ class ItemViewPopupRunnable(
                                                     popupWindow,
                                                     null,
                                                     25
-                                                )
+                                                ) as suspend CoroutineScope.() -> Unit
                                             )
                                             return
                                         }

@@ -218,6 +218,10 @@ abstract class UiHelpers {
             view.setOnClickListener(handler)
         }
 
+        /** setOnClickCallback under the name the item view's address module calls. */
+        @JvmStatic
+        fun setOnClickAction(view: View, onClick: (View) -> Any?) = setOnClickCallback(view, onClick)
+
         @JvmStatic
         fun throwMissingSavedState(key: String): Nothing {
             // Always throws. The Nothing return type lets callers use it on the right of an elvis

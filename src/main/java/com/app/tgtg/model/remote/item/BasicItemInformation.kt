@@ -30,6 +30,9 @@ abstract class BasicItemInformation : Parcelable {
     abstract val collectionInfo: String?
     abstract val smileyReportLink: String?
 
+    /** Whether the price has lately become a dynamic one; only a Surprise Bag's information tells. */
+    open val priceRecentlyBecameDynamic: Boolean? get() = null
+
     val coverPicture: Picture get() = coverPicture_ ?: Picture()
 
     val logoPicture: Picture get() = logoPicture_ ?: Picture()

@@ -34,6 +34,7 @@ data class MagicBagItemInformation(
     @SerialName("description_translated") override val descriptionTranslated: String? = null,
     @SerialName("collection_info") override val collectionInfo: String? = null,
     @SerialName("smiley_report_link") override val smileyReportLink: String? = null,
+    @SerialName("price_recently_became_dynamic") override val priceRecentlyBecameDynamic: Boolean? = null,
 ) : BasicItemInformation() {
     override fun describeContents(): Int = 0
 

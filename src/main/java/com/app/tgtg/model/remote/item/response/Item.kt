@@ -11,7 +11,9 @@ import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.PickupLocation
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.writeJson
+import com.app.tgtg.model.remote.item.ItemSpecialReward
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.Transient
 import kotlinx.serialization.Serializable
 
 /**
@@ -42,7 +44,16 @@ data class Item(
     @SerialName("matches_filters") override val matchesFilters: Boolean? = true,
     @SerialName("item_card") override val itemCardType: ItemCardType? = null,
     @SerialName("item_ingredients") override val ingredients: Ingredients? = null,
+    @SerialName("item_special_reward") val itemSpecialReward: ItemSpecialReward? = null,
 ) : BasicItem() {
+    /** Told the new state when the screen changes whether the item is a favourite (the item view's icons). */
+    @Transient
+    var favoriteChangedListener: ((Any?) -> Any?)? = null
+
+    fun setOnFavoriteChangedListener(listener: (Any?) -> Any?) {
+        favoriteChangedListener = listener
+    }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeJson(serializer(), this)
