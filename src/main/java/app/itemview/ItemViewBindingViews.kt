@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.ViewCompat
 import app.share.ShareHelper
 import app.ui.binding.ItemViewBinding
 import app.ui.binding.PackagingInfoBinding
@@ -15,16 +16,16 @@ import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 // The legacy item view's views that ItemViewBinding leaves out, looked up in activity_item_view_legacy by their ids,
 // and the other names that its handlers read.
 
-val ItemViewBinding.bottomNav: LinearLayout get() = root.findViewById<LinearLayout>(R.id.bottomNav)
-val ItemViewBinding.bottomNavShadow: View get() = root.findViewById<View>(R.id.bottomNavShadow)
-val ItemViewBinding.bottomNavLayout: LinearLayout get() = root.findViewById<LinearLayout>(R.id.bottomNavLayout)
-val ItemViewBinding.ivStoreLogo: ImageView get() = root.findViewById<ImageView>(R.id.ivStoreLogo)
-val ItemViewBinding.tagDescriptionView: ComposeView get() = root.findViewById<ComposeView>(R.id.tagDescriptionView)
-val ItemViewBinding.specialRewardFirstView: ComposeView get() = root.findViewById<ComposeView>(R.id.specialRewardFirstView)
-val ItemViewBinding.specialRewardSecondView: ComposeView get() = root.findViewById<ComposeView>(R.id.specialRewardSecondView)
-val ItemViewBinding.composeHeroIsFavorite: ComposeView get() = root.findViewById<ComposeView>(R.id.composeHeroIsFavorite)
-val ItemViewBinding.favoriteTooltipContainer: FrameLayout get() = root.findViewById<FrameLayout>(R.id.favoriteTooltipContainer)
-val ItemViewBinding.nearByStoresBottomView: FrameLayout get() = root.findViewById<FrameLayout>(R.id.nearByStoresBottomView)
+val ItemViewBinding.bottomNav: LinearLayout get() = ViewCompat.requireViewById<LinearLayout>(root, R.id.bottomNav)
+val ItemViewBinding.bottomNavShadow: View get() = ViewCompat.requireViewById<View>(root, R.id.bottomNavShadow)
+val ItemViewBinding.bottomNavLayout: LinearLayout get() = ViewCompat.requireViewById<LinearLayout>(root, R.id.bottomNavLayout)
+val ItemViewBinding.ivStoreLogo: ImageView get() = ViewCompat.requireViewById<ImageView>(root, R.id.ivStoreLogo)
+val ItemViewBinding.tagDescriptionView: ComposeView get() = ViewCompat.requireViewById<ComposeView>(root, R.id.tagDescriptionView)
+val ItemViewBinding.specialRewardFirstView: ComposeView get() = ViewCompat.requireViewById<ComposeView>(root, R.id.specialRewardFirstView)
+val ItemViewBinding.specialRewardSecondView: ComposeView get() = ViewCompat.requireViewById<ComposeView>(root, R.id.specialRewardSecondView)
+val ItemViewBinding.composeHeroIsFavorite: ComposeView get() = ViewCompat.requireViewById<ComposeView>(root, R.id.composeHeroIsFavorite)
+val ItemViewBinding.favoriteTooltipContainer: FrameLayout get() = ViewCompat.requireViewById<FrameLayout>(root, R.id.favoriteTooltipContainer)
+val ItemViewBinding.nearByStoresBottomView: FrameLayout get() = ViewCompat.requireViewById<FrameLayout>(root, R.id.nearByStoresBottomView)
 
 /** The packaging module's layout, which the item view hides when the packaging is unknown. */
 val PackagingInfoBinding.packagingLayout: RelativeLayout get() = contentLayout

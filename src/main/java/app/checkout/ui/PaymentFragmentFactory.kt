@@ -3,6 +3,7 @@ package app.checkout.ui
 import android.os.Bundle
 import com.app.tgtg.model.remote.ItemId
 import compose.layout.modifiers.ThemeLambda
+import composition.ComposableContentLambda
 import payment.PaymentInstanceData
 
 object CheckoutFragment {
@@ -31,5 +32,5 @@ object CheckoutFragment {
         }
     }
 
-    val cache = Y0.b_2(ThemeLambda(5), false, -1786538407)
+    val cache = ComposableContentLambda(ThemeLambda(5), false, -1786538407)
 }
