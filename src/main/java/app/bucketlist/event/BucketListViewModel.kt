@@ -41,4 +41,7 @@ class BucketListViewModel(
   fun sendEvent(event: AppLog) {
     this.events.value = event
   }
+
+  /** sendEvent under the name that the filler screen's view model calls. */
+  fun dispatch(event: AppLog) = sendEvent(event)
 }

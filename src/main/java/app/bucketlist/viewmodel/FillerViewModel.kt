@@ -1,13 +1,14 @@
 package app.bucketlist.viewmodel
 
 import coroutines.CoroutineLauncher
-import Zi.t_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.SavedStateHandle
+import app.bucketlist.event.BucketScreenState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import fillers.FillerInitialState
-import fillers.FillerInteractor
-import fillers.FillerTypeAction
+import app.bucketlist.event.CheckoutViewModel as FillerInitialState
+import app.bucketlist.event.BucketListViewModel as FillerInteractor
+import app.bucketlist.event.Load as FillerTypeAction
 import handlers.InteractorHandler
 import lambdas.SharedSuspendLambda
 
@@ -15,7 +16,7 @@ class FillerViewModel(
   val interactor: FillerInteractor,
   val savedState: SavedStateHandle
 ) : ViewModel() {
-  val mutableUiState = t_2.c(FillerInitialState)
+  val mutableUiState = MutableStateFlow<BucketScreenState>(FillerInitialState)
   /**
    * uiState is the same object as mutableUiState, not a read-only view.
    */
