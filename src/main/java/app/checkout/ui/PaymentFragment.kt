@@ -1,22 +1,31 @@
 package app.checkout.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
+import com.app.tgtg.model.remote.order.response.PaymentProvider
 import compose.ComposeContent
 
 /**
  * Stand-in for the payment screen: the payment provider's SDK and its backend can't be had here, so the screen shows
  * that paying isn't available in this build (CheckoutFragment.cache) and no payment is ever made. Its arguments are
- * those that CheckoutFragment.newInstance gives it.
+ * those that CheckoutFragment.newInstance gives it. What the item screens hand on to it (the provider's redirect,
+ * a provider's next action) finds no payment under way: it closes.
  */
-class PaymentFragment : Fragment() {
+class PaymentFragment : DialogFragment() {
     /** What the screen hands its payment (the capture of the payment's state); the stand-in keeps it unused. */
     var captureState: CaptureState? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).also { ComposeContent.setContent(it, CheckoutFragment.cache) }
+
+    /** The payment provider's redirect back to the app. */
+    fun handleIntent(intent: Intent) = dismissAllowingStateLoss()
+
+    /** A provider's next step for the payment ([action] and [satispayPayload] are the provider's own data). */
+    fun handlePayment(provider: PaymentProvider, action: Any?, satispayPayload: Any?) = dismissAllowingStateLoss()
 }
