@@ -27,10 +27,13 @@ data class UserData(
     @SerialName("charity_user_details") val charityUserDetails: CharityUserDetails? = null,
     @SerialName("privacy_url") val privacyUrl: String? = null,
     @SerialName("has_expired_payment_methods") val hasExpiredPaymentMethods: Boolean = false,
-    @SerialName("country_iso_code") val countryIso: String? = null,
     val gender: UserGender? = null,
     @SerialName("dietary_preference") val dietary: DietaryPreferences? = null,
 ) {
-    /** The user's country as an ISO code, as the phone number's formatting reads it. */
-    val countryCode: String? get() = countryIso
+    /** The user's country, an ISO code, under the names its readers use: [countryIso], [countryCode]. */
+    val countryIso: String? get() = countryId
+    val countryCode: String? @JvmName("countryCodeOrNull") get() = countryId
+
+    /** The user's country, an ISO code; empty when the account has none. */
+    fun getCountryCode(): String = countryId.orEmpty()
 }
