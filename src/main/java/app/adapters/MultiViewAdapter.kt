@@ -8,8 +8,10 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import app.experiment.formatDistance
+import com.app.tgtg.model.remote.item.response.BasicItem as DiscoverItem
 import app.item.ui.getOrCreatePickupInterval
 import app.item.ui.getOrCreateStoreInformation
+import itemview.DiscoverItemView
 import app.dispatch5.PopupState
 import storemodules.StoreBannerView
 import app.dispatch5.StoreInfoView
@@ -20,6 +22,7 @@ import app.storeview.StoreModuleWrapper
 import app.ui4.UiHelpers
 import app.experiment.ConnectivityUtils
 import app.experiment.DateFormatter
+import viewholders.DiscoverItemViewHolder
 import app.compose.helpers.ViewFinder
 
 import android.view.LayoutInflater
@@ -34,13 +37,15 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * One adapter serves five lists; the constructor used sets adapterType (0 flash sales, 1 discover
  * items, 2 store modules, 3 NPS ratings, 4 onboarding), and only that mode's list is non-null.
- * The modes that the tree builds (0 and 2) are here; the others are in MultiViewAdapterKinds.kt,
+ * The modes that the tree builds (0, 1 and 2) are here; the others are in MultiViewAdapterKinds.kt,
  * which is not built.
  */
 class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var adapterType = 0
     var listOfItems: List<SeltaRiaItem>? = null
     var clickListener: DispatchLambda? = null
+    var mData: ArrayList<DiscoverItem>? = null
+    var mClickListener: ((DiscoverItem) -> Unit)? = null
     var storeModules: ArrayList<StoreViewBase>? = null
     var storeInformation: StoreInformation? = null
 
@@ -48,6 +53,12 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.adapterType = 0
         this.listOfItems = items
         this.clickListener = onItemClicked
+    }
+
+    constructor(data: ArrayList<DiscoverItem>, listener: ((DiscoverItem) -> Unit)?) {
+        this.adapterType = 1
+        mData = data
+        mClickListener = listener
     }
 
     constructor(store: StoreInformation) {
@@ -63,6 +74,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun getItemCount(): Int {
         when(adapterType) {
             0 -> return listOfItems!!.size
+            1 -> return mData!!.size
             2 -> return storeModules!!.size
             // The other modes are in MultiViewAdapterKinds.kt, which is not built.
             else -> throw IllegalStateException("MultiViewAdapter has no mode $adapterType")
@@ -114,6 +126,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            1 -> {
+                val view = DiscoverItemView(parent.context)
+                return DiscoverItemViewHolder(this, view)
             }
             2 -> {
                 // Store modules are not inflated here: the module instance itself is wrapped,
@@ -191,6 +207,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val count = if (item.itemsAvailable > 5) "5+" else item.itemsAvailable
                     countText.text = root.context.getString(R.string.available_item_count, count.toString())
                 }
+            }
+            1 -> {
+                var factory = holder as DiscoverItemViewHolder
+                factory.view.setItem(mData!![position])
             }
             2 -> {
                 val holder3 = holder as StoreModuleWrapper

@@ -11,10 +11,8 @@ import com.app.tgtg.customview.npsratingview.NpsRatingView
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import app.experiment.formatDistance
-import discovery.DiscoverItem
 import itemui.getOrCreatePickupInterval
 import itemui.getOrCreateStoreInformation
-import itemview.DiscoverItemView
 import app.nps.NpsClickListener
 import app.nps.NpsItem
 import app.nps.NpsViewHolder
@@ -34,7 +32,6 @@ import app.ui4.UiHelpers
 import app.experiment.ConnectivityUtils
 import app.experiment.DateFormatter
 import viewcallbacks.SearchCallback
-import viewholders.DiscoverItemViewHolder
 import app.compose.helpers.ViewFinder
 import android.view.LayoutInflater
 import android.view.View
@@ -46,24 +43,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * MultiViewAdapter's modes that the tree does not build (1 discover items, 3 NPS ratings, 4
+ * MultiViewAdapter's modes that the tree does not build (3 NPS ratings, 4
  * onboarding): their fields, constructors and branches, over classes that no file declares. Left
  * out of the build (build/excluded.txt): MultiViewAdapter holds the modes that the tree builds.
  */
 internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var adapterType = 0
-    var mData: ArrayList<DiscoverItem>? = null
-    var mClickListener: ((DiscoverItem) -> Unit)? = null
     var ratingAdapter: ArrayList<NpsItem>? = null
     var currentRating: NpsRatingView? = null
     var onbordingData: ArrayList<OnboardingItem>? = null
     var onboardingListener: AnswerToggler? = null
-    constructor(data: ArrayList<DiscoverItem>, listener: ((DiscoverItem) -> Unit)?) {
-        this.adapterType = 1
-        mData = data
-        mClickListener = listener
-    }
-
     constructor(onboardingList: ArrayList<OnboardingItem>, fragment: AnswerToggler?) {
         this.adapterType = 4
         this.onbordingData = onboardingList
@@ -78,7 +67,6 @@ internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHol
 
     override fun getItemCount(): Int {
         when(adapterType) {
-            1 -> return mData!!.size
             3 -> return ratingAdapter!!.size
             else -> {
                 return onbordingData!!.size
@@ -89,10 +77,6 @@ internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHol
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     {
         when(adapterType) {
-            1 -> {
-                val view = DiscoverItemView(parent.context)
-                return DiscoverItemViewHolder(this, view)
-            }
             3 -> {
                 val binding = ItemDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return NpsViewHolder(binding, ratingAdapter)
@@ -108,10 +92,6 @@ internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHol
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(adapterType) {
-            1 -> {
-                var factory = holder as DiscoverItemViewHolder
-                factory.view.setItem(mData!![position])
-            }
             3 -> {
                 var carsListItem = holder as NpsViewHolder
                 var RatingItem = ratingAdapter?.get(position)

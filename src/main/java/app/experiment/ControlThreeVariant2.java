@@ -26,4 +26,9 @@ public enum ControlThreeVariant2 {
     public final String getVariant() {
         return this.variant;
     }
+
+    /** The arm's name as the experiment service gives it, which callers compare under key. */
+    public final String getKey() {
+        return this.variant;
+    }
 }

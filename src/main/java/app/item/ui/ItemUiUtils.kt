@@ -1,3 +1,5 @@
+@file:JvmName("ItemUiUtils")
+
 package app.item.ui
 
 import com.app.tgtg.model.remote.item.PickupInterval

@@ -158,8 +158,8 @@ class ItemCardBinder (private val item: BasicItem, private val itemBinding: Favo
             AppUiHelpers.setVisible(divider, false)
         }
 
-        UiHelpers.setClickAction(itemBinding.favIcon) {
-            itemChangedCallback.onFavoriteButtonClicked(item)
+        UiHelpers.setOnClickCallback(itemBinding.favIcon) {
+            itemChangedCallback.onItemRemoved(item)
         }
         // The accessibility label joins store, name, tags, pickup interval, distance, price and
         // value into one string, with "... " pauses between parts.
@@ -172,7 +172,7 @@ class ItemCardBinder (private val item: BasicItem, private val itemBinding: Favo
                 "${String.format(container.context.getString(R.string.item_value), formatPrice(item.information.displayValue))}... "
         container.contentDescription = description
 
-        container.setOnClickListener {itemChangedCallback.onClick(item) }
+        container.setOnClickListener {itemChangedCallback.onItemSelected(item) }
 
         // For SPECIAL_REWARD cards, CONTROL1 gets the same badge logic as ordinary cards, and both
         // treatments show the coupon icon in place of the dynamic pricing icon. Any other

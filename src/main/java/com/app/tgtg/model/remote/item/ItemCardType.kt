@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ItemCardType(
-    @SerialName("item_card_type") val itemCardType: String? = null,
+    @SerialName("item_card_type") val itemCardType: ItemCardTypeEnum? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

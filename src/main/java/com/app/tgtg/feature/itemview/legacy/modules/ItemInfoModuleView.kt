@@ -134,7 +134,7 @@ class ItemInfoModuleView : BaseModuleView {
         // The struck-through old price is hidden when there is no display value or it is zero
         // minor units, e.g. 0 means nothing to compare against.
         if (item.information.displayValue == null
-            || (item.information.displayValue as Price).minorUnits == 0) {
+            || (item.information.displayValue as Price).minorUnits == 0L) {
             tvOldPrice.setVisibility(View.GONE)
             return
         }
