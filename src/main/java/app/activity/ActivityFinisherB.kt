@@ -12,6 +12,9 @@ abstract class ActivityFinisherB : BaseActivity() {
     /** The screen whose positive button the checkout enables again; the catering screen registers itself. */
     var positiveButtonHost: PositiveButtonHost? = null
 
+    /** The item screen itself, which the legacy item view sets as it is created. */
+    var activity: ActivityFinisherB? = null
+
     open fun inject() = injectDependencies()
 
     open fun injectDependencies() {}

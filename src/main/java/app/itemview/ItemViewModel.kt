@@ -19,8 +19,6 @@ import app.evdebex.model.FavouriteWidgetRepository
 import app.itemview.listeners.TranslationState
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import payment.PaymentRepository
 import tracking.Impression
 
@@ -128,8 +126,9 @@ class ItemViewModel(
     val _blockedState = MutableLiveData<Boolean>()
     val blockedState: MutableLiveData<Boolean> = _blockedState
 
-    val _translationState = MutableStateFlow(false)
-    val translationState = _translationState.asStateFlow()
+    /** Set when the screen is to close: false after a failure (an error toast first), true without it. */
+    val _translationState = MutableLiveData<Boolean>()
+    val translationState: MutableLiveData<Boolean> = _translationState
 
     val _error = MutableLiveData<Throwable?>()
     val error: MutableLiveData<Throwable?> = _error

@@ -369,9 +369,9 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         (viewModel.item.value as Item?)?.let { item ->
             EventsHelper.createFillerCheckoutDialog(
                 item = item,
-                redirectUrl = "adyencheckout://com.app.tgtg.itemview",
-                localVoucherBuyResultCount = viewModel.voucherCount(),
-                actionBlock =
+                returnUrl = "adyencheckout://com.app.tgtg.itemview",
+                fillerType = viewModel.sourceName(), defaults = 0,
+                onCloseCheckout =
                     ClickHandler(
                         this,
                         5
