@@ -7,11 +7,13 @@ import app.discover.InvitationRepository
 import app.discover.UserRepository
 import app.network.ApiService
 import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderListResult
 import com.app.tgtg.model.remote.order.RedeemResponse
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.request.OrderRatingRequest
 import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import tracking.EventTrackingManager
 
@@ -25,6 +27,9 @@ class OrderRepository(
     private val eventTrackingManager: EventTrackingManager,
     private val userRepository: UserRepository
 ) {
+    /** The user's brief orders as last loaded, or null before they are. */
+    var briefOrders: List<BriefOrder>? = null
+
     suspend fun redeemOrder(orderId: String, request: RedeemOrderRequest): Result<RedeemResponse> =
         apiService.redeemOrder(orderId, request)
 
@@ -38,6 +43,9 @@ class OrderRepository(
     fun notifyPromptShown(orderId: String) {
         context.getSharedPreferences(PROMPTS_SHOWN, Context.MODE_PRIVATE).edit().putBoolean(orderId, true).apply()
     }
+
+    /** Sends an order's rating. */
+    suspend fun rateOrder(orderId: OrderId, request: OrderRatingRequest) = apiService.submitOrderRating(orderId.value, request)
 
     suspend fun fetchCurrentOrders(): Result<OrderListResult> = apiService.getActiveOrders()
 

@@ -8,7 +8,7 @@ import app.ui.internal.PhotoErrorType;
 
 import app.catering.listeners.SwitchedSuspendLambda;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,10 +29,10 @@ public final class ActionLambda implements Function0 {
         // unlisted kind, negative ones included, falls into default.
         switch (kind) {
             case 0: {
-                // The suspend work runs in the scope from k0_2.f. This returns Unit at once,
+                // The suspend work runs in the view model's scope. This returns Unit at once,
                 // before that work finishes.
                 RatingViewModel vm = viewModel;
-                CoroutineLauncher.launch(k0_2.f(vm), null, null,
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, null,
                         new SwitchedSuspendLambda(vm, null, 3), 3);
                 return Unit.INSTANCE;
             }
@@ -68,7 +68,7 @@ public final class ActionLambda implements Function0 {
                 // getClass() throws NullPointerException on a null flow, so nothing is changed or
                 // counted in that case.
                 flow.getClass();
-                flow.set(null, value);
+                flow.setValue(value);
                 vm2.incrementPhotoCount();
                 return Unit.INSTANCE;
             }
@@ -77,7 +77,7 @@ public final class ActionLambda implements Function0 {
                 MutableStateFlow flow = vm3.commentState;
                 Boolean value = Boolean.TRUE;
                 flow.getClass();
-                flow.set(null, value);
+                flow.setValue(value);
                 vm3.incrementPhotoCount();
                 return Unit.INSTANCE;
             }
@@ -90,7 +90,7 @@ public final class ActionLambda implements Function0 {
                 MutableStateFlow flow = vm4.photoNoteState;
                 Boolean value = Boolean.TRUE;
                 flow.getClass();
-                flow.set(null, value);
+                flow.setValue(value);
                 vm4.incrementPhotoCount();
                 return Unit.INSTANCE;
             }
@@ -99,7 +99,7 @@ public final class ActionLambda implements Function0 {
                 MutableStateFlow flow = vm5.optionState;
                 Boolean value = Boolean.FALSE;
                 flow.getClass();
-                flow.set(null, value);
+                flow.setValue(value);
                 vm5.incrementPhotoCount();
                 return Unit.INSTANCE;
             }
@@ -108,7 +108,7 @@ public final class ActionLambda implements Function0 {
                 MutableStateFlow flow = vm6.commentState;
                 Boolean value = Boolean.FALSE;
                 flow.getClass();
-                flow.set(null, value);
+                flow.setValue(value);
                 vm6.incrementPhotoCount();
                 return Unit.INSTANCE;
             }
@@ -120,7 +120,7 @@ public final class ActionLambda implements Function0 {
                 MutableStateFlow flow = vm7.photoNoteState;
                 Boolean value = Boolean.FALSE;
                 flow.getClass();
-                flow.set(null, value);
+                flow.setValue(value);
                 vm7.incrementPhotoCount();
                 return Unit.INSTANCE;
             }

@@ -2,7 +2,6 @@ package app.item.viewmodel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.ui3.UiHelpers;
 
 import android.app.Activity;
 
@@ -33,7 +32,7 @@ public final class FinishActivityLambda implements Function0 {
                 MutableStateFlow flow = vm.submittedFlag;
                 Boolean value = Boolean.TRUE;
                 flow.getClass();
-                flow.set(null, value);
+                flow.setValue(value);
                 Activity act = activity;
                 UiHelpers.submitRating(vm, act);
                 // With a null activity the rating is still submitted; only finish() is skipped.
@@ -47,7 +46,7 @@ public final class FinishActivityLambda implements Function0 {
                 MutableStateFlow flag = vm2.submittedFlag;
                 Boolean value = Boolean.TRUE;
                 flag.getClass();
-                flag.set(null, value);
+                flag.setValue(value);
                 Activity act = activity;
                 UiHelpers.submitRating(vm2, act);
                 if (act != null) {

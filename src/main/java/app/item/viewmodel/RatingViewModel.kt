@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class RatingViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val orderRepository: OrderRepository,
+    val orderRepository: OrderRepository,
     private val experimentManager: ExperimentManager,
     val eventTrackingManager: EventTrackingManager,
     val itemRepository: DiscoverRepository,
@@ -122,14 +122,31 @@ class RatingViewModel(
     val photoCountState = photoCount.asStateFlow()
 
     val photoUri = MutableStateFlow<Uri?>(null)
-    val photoUriState = photoUri.asStateFlow()
+    @JvmField val photoUriState = photoUri
 
     val photoError = MutableStateFlow(PhotoErrorType.NONE)
-    val photoErrorState: StateFlow<PhotoErrorType> = photoError
+    @JvmField val photoErrorState: MutableStateFlow<PhotoErrorType> = photoError
     val isLoading = MutableStateFlow(false)
     val isLoadingState = isLoading.asStateFlow()
     val error = MutableStateFlow(false)
     val errorState = error.asStateFlow()
+
+    /** Set once the rating is sent; the screen's close button reads it. */
+    @JvmField val submittedFlag: MutableStateFlow<Boolean> = _submittedFlag
+
+    /** The answers of the rating's yes/no questions (an option chosen, a comment and a photo note wanted). */
+    @JvmField val optionState = MutableStateFlow(false)
+    @JvmField val commentState = MutableStateFlow(false)
+    @JvmField val photoNoteState = MutableStateFlow(false)
+
+    /** Whether the order's item is a favourite, for the favourite prompt after the rating. */
+    val favoriteState = MutableStateFlow(false)
+
+    /** Raised once a favourite was added from the prompt. */
+    val loadingValue: StateFlow<Boolean> get() = isLoadingState
+
+    /** Emits false when the photo step is left. */
+    val photoCountValue = MutableStateFlow(false)
     //endregion
 
     //region public methods

@@ -6,7 +6,7 @@ import coroutines.CoroutineLauncher;
 
 import app.item.model.ListItemModel;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -34,7 +34,7 @@ public final class StateSourceLambda implements Function0 {
                 // coroutine.
                 final boolean selected = (Boolean) source.getValue();
                 RatingViewModel vm = viewModel;
-                CoroutineLauncher.launch(k0_2.f(vm), null, null,
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, null,
                         new ToggleFavoriteCoroutine(vm, selected, null), 3);
                 return Unit.INSTANCE;
             case 1:

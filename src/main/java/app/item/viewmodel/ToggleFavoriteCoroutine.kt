@@ -4,6 +4,8 @@ import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Marks the order's item as favorite when [isFavorite] is false and removes it otherwise.
@@ -40,4 +42,13 @@ suspend fun RatingViewModel.toggleFavorite(isFavorite: Boolean) {
             this.isLoading.value = true
         }
     }
+}
+
+/** [toggleFavorite] as a suspend lambda that its starters launch; the continuation argument is always null. */
+class ToggleFavoriteCoroutine(
+    private val viewModel: RatingViewModel,
+    private val isFavorite: Boolean,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = viewModel.toggleFavorite(isFavorite)
 }

@@ -1,6 +1,6 @@
 package app.ui.internal
 
-/** What is wrong with the photo picked for a rating: nothing, it can't be read, or it is over the size limit. */
+/** Why a photo that the user picked can't be attached: none, an unreadable file, or one over the size limit. */
 enum class PhotoErrorType {
     NONE,
     GENERIC,
