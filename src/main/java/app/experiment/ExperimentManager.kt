@@ -11,6 +11,9 @@ class ExperimentManager {
     /** Whether the user is in the new item view's variant: never, so the legacy item view stays. */
     fun isNewItemViewEnabled(): Boolean = false
 
+    /** The new item view's experiment, as the flash-sale item asks it. */
+    fun isEnabled(): Boolean = isNewItemViewEnabled()
+
     fun variantFor(key: ExperimentKey): String? = getVariant(key)
 
     fun getVariantName(key: ExperimentKey): String? = getVariant(key)

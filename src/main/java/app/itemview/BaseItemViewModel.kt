@@ -1,5 +1,7 @@
 package app.itemview
 
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import tracking.TrackingEvent
 import analytics.screens.TrackingKey
@@ -21,6 +23,11 @@ abstract class BaseItemViewModel(private val parameters: BaseItemViewParameters)
 
     /** The filler type of the list that the item was opened from (the screen's FILLER_TYPE extra); null when none. */
     fun sourceName(): String? = parameters.savedStateHandle.get<String>("FILLER_TYPE")
+
+    /** The screen's extras (its saved state's values), for the new item view that it hands over to. */
+    fun createBundle(): Bundle = parameters.savedStateHandle.let { state ->
+        bundleOf(*state.keys().map { it to state.get<Any?>(it) }.toTypedArray())
+    }
 
     /** Reports that the item was seen: an impression in [bucketType], with the list's [fillerType], queued to be sent. */
     fun trackItem(item: BasicItem, bucketType: BucketType, fillerType: String?) {

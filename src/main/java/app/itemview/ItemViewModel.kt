@@ -2,8 +2,6 @@ package app.itemview
 
 import coroutines.CoroutineLauncher
 import analytics.screens.TrackingScreen
-import android.os.Bundle
-import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutine.lambda.Analytics
@@ -132,11 +130,6 @@ class ItemViewModel(
 
     val _error = MutableLiveData<Throwable?>()
     val error: MutableLiveData<Throwable?> = _error
-
-    /** The screen's extras (its saved state's values), for the new item view that it hands over to. */
-    fun createBundle(): Bundle = baseItemViewParameters.savedStateHandle.let { state ->
-        bundleOf(*state.keys().map { it to state.get<Any?>(it) }.toTypedArray())
-    }
 
     /** The text that a translation is asked for: the shown item's description. */
     fun getTranslationNote(): String? = (_itemState.value as? Item)?.displayDescription

@@ -1,3 +1,5 @@
+@file:JvmName("SeltaRiaScreen")
+
 package app.seltaria
 
 import allergy.AllergyInfoRow
@@ -13,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
@@ -27,12 +30,13 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.q0_2
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import app.experiment.DateFormatter
 import details.ItemDetails
 import header.FlashSalesHeader
 import app.item.ui.ItemUiUtilsKt
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import rating.AverageRating
 import reserve.ReserveButton
@@ -53,7 +57,7 @@ fun SeltaRiaContent(
     item: SeltaRiaItem,
     isSoldOut: Boolean,
     showSoldOutDialog: Boolean,
-    margins: Zi.t0_2,
+    margins: Flow<*>,
     onFavoritesClick: () -> Unit,
     startReserve: (SeltaRiaItem) -> Unit,
     goToStoreView: () -> Unit,
@@ -142,10 +146,10 @@ fun SeltaRiaContent(
                 AverageRating(item.information.averageItemRating)
                 HorizontalDivider(color = AppColors.divider)
                 AllergyInfoRow({ showAllergyInfo() })
-                q0_2.k(item) { goToSmileyReport(it) }
+                SmileyReportRow(item) { goToSmileyReport(it) }
             }
             ReserveButton(
-                p0.d_2.h(Modifier.fillMaxWidth()),
+                Modifier.fillMaxWidth().wrapContentHeight(),
                 { startReserve(item) },
                 isAvailable.value
             )

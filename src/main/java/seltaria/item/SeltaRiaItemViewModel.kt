@@ -5,6 +5,7 @@ import app.discover.DiscoverRepository
 import app.experiment.ExperimentManager
 import app.itemview.BaseItemViewModel
 import app.itemview.BaseItemViewParameters
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,8 +37,23 @@ internal class SeltaRiaItemViewModel(
     val isVisibleFlow = isVisibleState
 
     /**
-     * Null until item details are set.
+     * Null while the screen stays; true closes it, false closes it after an error toast.
      */
-    val detailState: MutableStateFlow<SeltaRiaItem?> = MutableStateFlow(null)
+    val detailState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val detailFlow = detailState
+
+    /** The id of the flash sale's item, as the screen was opened with it (ITEM_ID). */
+    val locationId: String? get() = baseParams.savedStateHandle.get<ItemId>("ITEM_ID")?.value
+
+    /** The flash-sale item as last loaded; null until it is. */
+    val item = MutableStateFlow<SeltaRiaItem?>(null)
+
+    /** Loads the item at the user's location, which it keeps as [selectedLocation]; a failure closes the screen. */
+    suspend fun updateListening() {
+        val location = locationManager.getLocation()
+        selectedLocation.value = location
+        itemRepository.fetchItem(locationId ?: return, location)
+            .onSuccess { item.value = it as SeltaRiaItem }
+            .onFailure { detailState.value = false }
+    }
 }

@@ -128,4 +128,11 @@ object Analytics {
     /** Whether the user turned down exact alarms for the post-purchase reminder. */
     @JvmStatic
     fun hasDeclinedExactAlarms(): Boolean = getPreferences().getBoolean("${currentUserId()}_declinedExactAlarms", false)
+
+    /** The user's preferences, whose keys start with [preferenceKeyPrefix]. */
+    @JvmStatic
+    fun preferences(): SharedPreferences = getPreferences()
+
+    @JvmStatic
+    fun preferenceKeyPrefix(): String = "${currentUserId()}_"
 }

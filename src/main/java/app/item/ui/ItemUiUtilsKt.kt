@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.Picture
-import items.getItemState
+import app.item.ui.getItemState
 
 /** The item helpers under the class name that their callers write (ItemUiUtilsKt.store(item), ...). */
 object ItemUiUtilsKt {

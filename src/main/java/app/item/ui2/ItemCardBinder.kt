@@ -16,7 +16,7 @@ import app.experiment.DateFormatter
 import app.compose.widgets.AppUiHelpers
 import app.item.ui.ItemUiUtilsKt
 import app.ui.binding.FavoriteBinding
-import v2.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.ui4.UiHelpers
 
 /**

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import seltaria.item.BackPressedCallback
 import seltaria.item.SeltaRiaItemViewModel
 import kotlinx.coroutines.launch
-import y7.Basket
+import app.basket.model.Basket
 
 /**
  * Hosts the flash-sale item sheet in Compose. It implements the checkout and payment callbacks
@@ -43,7 +43,7 @@ class SeltaRiaItemActivity : BaseActivity(), CheckoutCallbacks , CameraOptions ,
      */
     protected val backPressedCallback = BackPressedCallback(this)
 
-    private val viewModel : SeltaRiaItemViewModel by viewModels()
+    internal val viewModel : SeltaRiaItemViewModel by viewModels()
 
     override fun showCheckoutSheet(
         isMultiItem: Boolean,
@@ -56,9 +56,9 @@ class SeltaRiaItemActivity : BaseActivity(), CheckoutCallbacks , CameraOptions ,
         // nothing here.
         EventsHelper.createCheckoutDialog(
             item = item,
-            basket = basketCheckoutData,
+            checkoutData = basketCheckoutData,
             returnUrl = returnUrl,
-            isSplitPayment = isSplitPayment,
+            shouldCancel = isSplitPayment,
             isMultiItem = isMultiItem
         ) {}.show(supportFragmentManager, "CHECKOUT")
     }
@@ -71,10 +71,10 @@ class SeltaRiaItemActivity : BaseActivity(), CheckoutCallbacks , CameraOptions ,
     ) {
         EventsHelper.createAbortedCheckoutDialog(
             item = item,
-            basket = basketCheckoutData,
+            checkoutData = basketCheckoutData,
             returnUrl = returnUrl,
             isMultiItem = isMultiItem,
-            checkoutCompleted = {}
+            onCloseCheckout = {}
         ).show(supportFragmentManager, "CHECKOUT")
     }
 

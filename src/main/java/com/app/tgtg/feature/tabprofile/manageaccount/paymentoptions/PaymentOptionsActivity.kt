@@ -216,4 +216,8 @@ class PaymentOptionsActivity : Hilt_PaymentOptionsActivity() {
             }
         }
     }
+
+    companion object {
+        const val STABLE_INDEX = 0
+    }
 }
