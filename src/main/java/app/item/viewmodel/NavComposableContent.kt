@@ -4,13 +4,13 @@ import kotlin.Function4 as o_2
 import androidx.compose.runtime.Composer as r_2
 import coroutines.CoroutineLauncher
 import android.app.Activity
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.viewModelScope
 import app.dispatch2.ActionDispatcher
 import app.dispatch2.NavigationAction
 import app.bundle.BundleUtils
 import app.orderview.surprisebag.StateUpdateCoroutine
-import g0.k
-import x3.m_2
+import androidx.compose.animation.AnimatedContentScope as k
+import androidx.navigation.NavBackStackEntry as m_2
 
 /**
  * Content of the rating navigation destinations; [kind] selects which screen is shown.
@@ -27,7 +27,7 @@ public class NavComposableContent(
     override fun invoke(scope: k, entry: m_2, composer: r_2, changed: Int) {
         when (kind) {
             0 -> {
-            CoroutineLauncher.launch(k0_2.f(viewModel), null, null, StateUpdateCoroutine(viewModel, null, 3), 3)
+            CoroutineLauncher.launch(viewModel.viewModelScope, null, null, StateUpdateCoroutine(viewModel, null, 3), 3)
             // The favourite state's value must be a Boolean, or the casts below throw.
             val favoriteValue = app.compose.snapshot.ComposeUtils.collectAsState(viewModel.favoriteState, composer, 0)
             val booleanValue = favoriteValue.value as Boolean
@@ -58,7 +58,7 @@ public class NavComposableContent(
             if (stateChanged || objectValue3 === androidx.compose.runtime.Composer.Empty) {
                 // Depends on both the view model and the favourite state, so it is rebuilt when
                 // either changes.
-                objectValue3 = StateSourceLambda(viewModel, favoriteValue, 0)
+                objectValue3 = StateSourceLambda(viewModel, favoriteValue as androidx.compose.runtime.MutableState<*>, 0)
                 composer.updateRememberedValue(objectValue3)
             }
             val function03 = objectValue3 as () -> Unit

@@ -79,7 +79,7 @@ class RatingViewModel(
     var varietyReasons: List<RatingReason> = emptyList()
     var quantityComment: String? = null
     var quantityReasons: List<RatingReason> = emptyList()
-    var expenseNote: String? = null
+    @JvmField var expenseNote: String? = null
     var fundsNote: String? = null
     //endregion
 
