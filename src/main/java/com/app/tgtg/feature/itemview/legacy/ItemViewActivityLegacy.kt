@@ -47,7 +47,7 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import app.events2.EventsHelper
 import app.activity.ActivityFinisherB
 import app.activity.ActivityCallbacks
-import app.checkout.ui.CheckoutFragment
+import app.checkout.ui.PaymentFragment as CheckoutFragment
 import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey

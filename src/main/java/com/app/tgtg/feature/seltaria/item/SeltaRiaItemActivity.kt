@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.activity.BaseActivity
 import app.checkout.ui.CheckoutBottomSheet
 import app.checkout.ui.CheckoutCallbacks
-import app.checkout.ui.CheckoutFragment
+import app.checkout.ui.PaymentFragment as CheckoutFragment
 import app.events2.EventsHelper
 import app.experiment.TransitionAnimations
 import app.ui.widgets.CameraOptions
