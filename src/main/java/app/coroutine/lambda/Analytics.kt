@@ -27,6 +27,20 @@ object Analytics {
 
     /** The preferences file whose keys start with the user's id. */
     @JvmStatic
+    /** The current user's id, as the saved cards' keys read it. */
+    fun userId(): String? = currentUserId()
+
+    /** The saved cards' identifiers that the device keeps, comma-joined under the user's keys: with and without biometrics. */
+    fun cardsWithBio(): MutableList<String> = cardList(getPreferences(), "${userId()}_storeCardWithBio")
+
+    fun cardsNoBio(): MutableList<String> = cardList(getPreferences(), "${userId()}_storeCardNoBio")
+
+    /** The cards of the current log-in, kept in the log-in's preferences. */
+    fun currentCards(): MutableList<String> = cardList(PreferenceStore.currentLoginData, "${userId()}_storeCurrentCardWithBio")
+
+    private fun cardList(prefs: SharedPreferences, key: String): MutableList<String> =
+        prefs.getString(key, null).orEmpty().split(",").filter { it.isNotEmpty() }.toMutableList()
+
     fun getPreferences(): SharedPreferences = PreferenceStore.userPrefs
 
     @JvmStatic
@@ -135,4 +149,16 @@ object Analytics {
 
     @JvmStatic
     fun preferenceKeyPrefix(): String = "${currentUserId()}_"
+
+    /** What the app keeps about the user's impact on this device. */
+    class UserStats(val magicBagCount: Int)
+
+    /** The user's statistics as the order list last counted them (the Surprise Bags of the months it loaded). */
+    @JvmStatic
+    fun getAnalytics(): UserStats = UserStats(getPreferences().getInt("${currentUserId()}_magicBagCount", 0))
+
+    @JvmStatic
+    fun saveMagicBagCount(count: Int) {
+        getPreferences().edit().putInt("${currentUserId()}_magicBagCount", count).apply()
+    }
 }
