@@ -1,15 +1,14 @@
 package app.experiment
 
 import android.content.Context
-import com.app.tgtg.R
-import com.app.tgtg.model.remote.item.PickupInterval
-import com.app.tgtg.model.remote.item.response.ItemState
 import java.text.DateFormat
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import java.util.TimeZone
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.ItemState
 import kotlin.math.ceil
 import kotlin.math.floor
 
@@ -77,6 +76,33 @@ object DateFormatter {
     @JvmStatic
     fun isTomorrow(time: String?): Boolean = localDate(time) == LocalDate.now().plusDays(1)
 
+    /** Whether [time] has begun: a window that started is current, a missing one is not. */
+    @JvmStatic
+    fun isCurrent(time: String?): Boolean = time != null && !isInFuture(time)
+
+    /**
+     * A pickup window for people: its day (today, tomorrow or the date, [abbreviated] in the short form) and its
+     * times, or the closed text when the item is inactive today or the window has no ends. [lowercase] starts it
+     * with a small letter, for use inside a sentence.
+     */
+    @JvmStatic
+    fun formatPickupInterval(context: Context, interval: com.app.tgtg.model.remote.item.PickupInterval,
+        state: ItemState, abbreviated: Boolean, lowercase: Boolean): String {
+        val start = interval.intervalStart
+        val text = if (state == ItemState.INACTIVE_TODAY || start == null || interval.intervalEnd == null) {
+            context.getString(R.string.item_pickup_closed)
+        } else {
+            val day = when {
+                isToday(start) -> context.getString(R.string.today)
+                isTomorrow(start) -> context.getString(R.string.tomorrow)
+                abbreviated -> parse(start)?.let { android.text.format.DateFormat.format("EEE d MMM", it).toString() } ?: ""
+                else -> formatDate(context, start)
+            }
+            "$day ${formatTime(context, start)} - ${formatTime(context, interval.intervalEnd)}"
+        }
+        return if (lowercase) text.replaceFirstChar { it.lowercase() } else text
+    }
+
     @JvmStatic
     fun formatDate(time: String?): String = parse(time)?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(it) } ?: ""
 
@@ -101,30 +127,4 @@ object DateFormatter {
 
     private fun localDate(time: String?): LocalDate? =
         parse(time)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
-
-    /** Whether [time] has begun: a window that started is current, a missing one is not. */
-    @JvmStatic
-    fun isCurrent(time: String?): Boolean = time != null && !isInFuture(time)
-
-    /**
-     * A pickup window for people: its day (today, tomorrow or the date, [abbreviated] in the short form) and its
-     * times, or the closed text when the item is inactive today or the window has no ends. [lowercase] starts it
-     * with a small letter, for use inside a sentence.
-     */
-    @JvmStatic
-    fun formatPickupInterval(context: Context, interval: PickupInterval, state: ItemState, abbreviated: Boolean, lowercase: Boolean): String {
-        val start = interval.intervalStart
-        val text = if (state == ItemState.INACTIVE_TODAY || start == null || interval.intervalEnd == null) {
-            context.getString(R.string.item_pickup_closed)
-        } else {
-            val day = when {
-                isToday(start) -> context.getString(R.string.today)
-                isTomorrow(start) -> context.getString(R.string.tomorrow)
-                abbreviated -> parse(start)?.let { android.text.format.DateFormat.format("EEE d MMM", it).toString() } ?: ""
-                else -> formatDate(context, start)
-            }
-            "$day ${formatTime(context, start)} - ${formatTime(context, interval.intervalEnd)}"
-        }
-        return if (lowercase) text.replaceFirstChar { it.lowercase() } else text
-    }
 }
