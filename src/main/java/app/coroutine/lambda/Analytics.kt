@@ -143,6 +143,13 @@ object Analytics {
     @JvmStatic
     fun hasDeclinedExactAlarms(): Boolean = getPreferences().getBoolean("${currentUserId()}_declinedExactAlarms", false)
 
+    /** The user's preferences, whose keys start with [preferenceKeyPrefix]. */
+    @JvmStatic
+    fun preferences(): SharedPreferences = getPreferences()
+
+    @JvmStatic
+    fun preferenceKeyPrefix(): String = "${currentUserId()}_"
+
     /** What the app keeps about the user's impact on this device. */
     class UserStats(val magicBagCount: Int)
 

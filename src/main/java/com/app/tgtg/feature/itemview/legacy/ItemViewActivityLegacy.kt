@@ -47,7 +47,7 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import app.events2.EventsHelper
 import app.activity.ActivityFinisherB
 import app.activity.ActivityCallbacks
-import app.checkout.ui.CheckoutFragment
+import app.checkout.ui.PaymentFragment as CheckoutFragment
 import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
@@ -369,9 +369,9 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         (viewModel.item.value as Item?)?.let { item ->
             EventsHelper.createFillerCheckoutDialog(
                 item = item,
-                redirectUrl = "adyencheckout://com.app.tgtg.itemview",
-                localVoucherBuyResultCount = viewModel.voucherCount(),
-                actionBlock =
+                returnUrl = "adyencheckout://com.app.tgtg.itemview",
+                fillerType = viewModel.sourceName(), defaults = 0,
+                onCloseCheckout =
                     ClickHandler(
                         this,
                         5

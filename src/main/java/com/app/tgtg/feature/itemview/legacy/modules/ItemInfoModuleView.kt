@@ -23,7 +23,7 @@ import experiment.getTagsText
 import experiment.isActiveItem
 import app.experiment.DateFormatter.isToday
 import app.experiment.DateFormatter.isTomorrow
-import items.getItemState
+import app.item.ui.getItemState
 import app.item.ui.getOrCreatePickupInterval
 import app.item.ui.getOrCreateStoreInformation
 import itemview.BaseModuleView
@@ -134,7 +134,7 @@ class ItemInfoModuleView : BaseModuleView {
         // The struck-through old price is hidden when there is no display value or it is zero
         // minor units, e.g. 0 means nothing to compare against.
         if (item.information.displayValue == null
-            || (item.information.displayValue as Price).minorUnits == 0) {
+            || (item.information.displayValue as Price).minorUnits == 0L) {
             tvOldPrice.setVisibility(View.GONE)
             return
         }
