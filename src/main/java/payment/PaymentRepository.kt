@@ -6,6 +6,8 @@ import app.database.orders.ResumePaymentDao
 import app.discover.EventRepository
 import app.network.ApiService
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.item.requests.ExtendedPriceSpecificationsRequest
+import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import com.app.tgtg.model.remote.manufacturer.request.BasketDeliveryOptionsRequest
 import com.app.tgtg.model.remote.manufacturer.request.DeliveryOptionsRequest
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsResponse
@@ -22,7 +24,7 @@ import com.app.tgtg.model.remote.user.response.GetDeliveryInfoResponse
  */
 class PaymentRepository(
     private val impressionDao: ImpressionDao,
-    private val resumePaymentDao: ResumePaymentDao,
+    val resumePaymentDao: ResumePaymentDao,
     private val apiService: ApiService,
     private val eventRepository: EventRepository,
     private val dispatcherProvider: DispatcherProvider,
@@ -40,4 +42,11 @@ class PaymentRepository(
 
     suspend fun getBasketDeliveryOptions(request: BasketDeliveryOptionsRequest): Result<DeliveryOptionsResponse> =
         apiService.getBasketDeliveryOptions(request)
+
+    /**
+     * Prices the shown quantities of a parcel item: the price specifications of [itemId] for up to [lastQuantity]
+     * bags (the window that starts at [firstQuantity]); null when they can't be had.
+     */
+    suspend fun addToBasket(itemId: ItemId, firstQuantity: Int, lastQuantity: Int): ExtendedPriceSpecification? =
+        apiService.getExtendedPriceSpecifications(itemId.value, ExtendedPriceSpecificationsRequest(itemCount = lastQuantity)).getOrNull()
 }

@@ -13,8 +13,19 @@ import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateState
 import java.net.UnknownHostException
 import loginflow.LoginViewModel
+import app.manufacturer.ManufacturerBasketViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 object MultiStepCoroutine {
+    /** The suspend block that [kind] names, as a screen launches it: 11 loads the parcel item page's item. */
+    operator fun invoke(target: Any?, completion: Continuation<*>?, kind: Int): suspend (CoroutineScope) -> Any? = {
+        when (kind) {
+            11 -> (target as ManufacturerBasketViewModel).loadItem()
+            else -> throw IllegalArgumentException("MultiStepCoroutine has no kind $kind")
+        }
+    }
+
     // Starts the e-mail login and opens the screen that the returned state asks for
     suspend fun handleEmailAuthentication(model: LoginViewModel, email: String) {
         val result = model.authRepository.loginByEmail(EmailAuthenticateRequest("ANDROID", email))

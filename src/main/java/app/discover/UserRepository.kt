@@ -98,6 +98,8 @@ class UserRepository(
 
     fun getSettings(): UserSettings = currentSettings()
 
+    fun getConfiguration(): UserSettings = currentSettings()
+
     fun getUserSettings(): UserSettings = currentSettings()
 
     fun cachedSettings(): UserSettings = currentSettings()

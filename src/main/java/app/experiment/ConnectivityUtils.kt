@@ -13,6 +13,7 @@ import coil.Coil
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import items.isAvailableForPurchase
+import app.item.ui.getOrCreatePickupInterval
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import coil.request.ImageRequest
 
@@ -112,6 +113,15 @@ object ConnectivityUtils {
             if (item.isAvailableForPurchase) R.string.checkout_short_button_checkout
             else R.string.item_view_sold_out_button
         )
+
+    /** Whether the item can be ordered now. */
+    @JvmStatic
+    fun isPurchasable(item: BasicItem): Boolean = item.isAvailableForPurchase
+
+    /** The item's pickup window as its page shows it ("12:00 - 13:30"); empty while the window is unknown. */
+    @JvmStatic
+    fun formatPickupTime(context: Context, item: BasicItem): String =
+        DateFormatter.formatPickupTime(context, item.getOrCreatePickupInterval())
 }
 
 /** Whether the device has a network that reaches the internet. */

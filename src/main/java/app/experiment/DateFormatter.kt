@@ -1,6 +1,7 @@
 package app.experiment
 
 import android.content.Context
+import com.app.tgtg.model.remote.item.PickupInterval
 import java.text.DateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -98,4 +99,15 @@ object DateFormatter {
 
     private fun localDate(time: String?): LocalDate? =
         parse(time)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
+
+    /** A pickup window's start and end times in the device's time format ("12:00 - 13:30"); empty while either is unknown. */
+    @JvmStatic
+    fun formatPickupTime(context: Context, interval: PickupInterval): String {
+        if (interval.intervalStart.isNullOrEmpty() || interval.intervalEnd.isNullOrEmpty()) return ""
+        return formatTime(context, interval.intervalStart) + " - " + formatTime(context, interval.intervalEnd)
+    }
+
+    /** An expected delivery's day and time, short ("12 May 2024 14:00"). */
+    @JvmStatic
+    fun formatEstDeliveryShort(context: Context, time: String): String = formatDate(context, time) + " " + formatTime(context, time)
 }

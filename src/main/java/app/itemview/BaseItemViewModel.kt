@@ -3,6 +3,7 @@ package app.itemview
 import androidx.lifecycle.ViewModel
 import tracking.TrackingEvent
 import analytics.screens.TrackingKey
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.response.BasicItem
 import discover.rows.BucketType
 
@@ -26,4 +27,10 @@ abstract class BaseItemViewModel(private val parameters: BaseItemViewParameters)
     fun trackItem(item: BasicItem, bucketType: BucketType, fillerType: String?) {
         parameters.eventRepository.trackImpression(parameters.impressionHelper.buildTrackingEvent(item, bucketType, fillerType))
     }
+
+    /** Set when the screen should load its item again as it comes back. */
+    var shouldRefresh: Boolean = false
+
+    /** The id of the item that the screen was opened with (its ITEM_ID extra); null when none. */
+    fun itemIdExtra(): String? = parameters.savedStateHandle.get<ItemId>("ITEM_ID")?.value
 }

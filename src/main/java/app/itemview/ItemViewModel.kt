@@ -76,6 +76,9 @@ class ItemViewModel(
     /** The state of the description's translate toggle. */
     var translateState: TranslationState = getTranslateState()
 
+    /** The payments' repository, under the name that the screen's suspend lambdas read. */
+    val contentRepository: PaymentRepository get() = paymentRepository
+
     /** Whether the description is shown translated. */
     var descriptionTranslated: Boolean = false
 

@@ -37,6 +37,15 @@ class BasketButtonBinder(
     var loadedCount = 1
     var loadThreshold = 5
 
+    /** The first quantity of the window whose prices are asked for. */
+    val cartCount: Int get() = loadedCount
+
+    /** Set once the bottom bar was laid out and slid in. */
+    var isLaidOut = false
+
+    /** Set once the basket was found to hold this item. */
+    var hasBasketQuantity = false
+
     fun isBasketAtLimit(): Boolean {
         basketManager?.let { bm ->
             item?.let { manuItem ->

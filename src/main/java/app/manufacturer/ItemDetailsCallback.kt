@@ -18,12 +18,12 @@ import experiment.isAvailable
 import experiment.loadImage
 import experiment.loadImageWithPlaceholder
 import experiment.showAvailableItem
-import itemext.getItemState
-import itemext.getItemTypeName
-import itemext.getOrCreateStoreInformation
+import app.item.ui.getItemState
+import app.item.ui.getItemTypeName
+import app.item.ui.getOrCreateStoreInformation
 import expand.DescriptionExpandCallback
 import com.app.tgtg.customview.ExpandableTextView
-import styleable.DimensionUtils
+import app.util.DimensionUtils
 import faq.FaqClickListener
 import app.ui4.setOnClickCallback
 import reports.InspectionReportAction
@@ -41,8 +41,8 @@ import app.experiment.formatPrice
 
 import java.util.Locale
 
-import databinding.DetailsFaqRowBinding
-import colors.ColorResources
+import app.ui.binding.ListHeaderBindingBase as DetailsFaqRowBinding
+import androidx.core.content.ContextCompat as ColorResources
 import discover.rows.BucketType
 import tracking.TrackingEvent
 

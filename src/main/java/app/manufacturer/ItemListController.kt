@@ -10,8 +10,10 @@ import app.ui.binding.ListHeaderBindingBase
 import com.app.tgtg.R
 import coroutines.CoroutineLauncher
 import app.catering.listeners.ExposureCoroutine
-import exposure.ExposureHandler
-import exposure.ExposureTracker
+import android.view.ViewTreeObserver
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
+import kotlinx.coroutines.launch
 import app.ui2.TextStyler
 import app.util.DimensionUtils
 
@@ -23,11 +25,16 @@ class ItemListController(
     val visibleItems = ArrayList<Int>()
     val itemViews = ArrayList<ListHeaderBindingBase>()
     val itemPrices = ArrayList<Any>()
-    val itemTitles = ArrayList<Any>()
+    val itemTitles = ArrayList<String>()
     val itemImages = ArrayList<Any>()
     var lastVisibleIndex: Int = -1
-    var exposureTracker: ExposureTracker? = null
-    var exposureHandler: ExposureHandler? = null
+    lateinit var postCollapseListener: ViewTreeObserver.OnScrollChangedListener
+    var preCollapseListener: MotionLayout.TransitionListener? = null
+
+    /** The header's height, which a row's visibility check adds. */
+    var collapseOffset: Int
+        get() = lastVisibleIndex
+        set(value) { lastVisibleIndex = value }
 
     /**
      * This launches one exposure coroutine per index above currentIndex not yet in visibleItems.
@@ -38,7 +45,7 @@ class ItemListController(
         if (currentIndex < itemViews.size - 1) {
             items!!.mapIndexed { i, _ ->
                 if (i > currentIndex && !visibleItems.contains(i) && i < items.size) {
-                    CoroutineLauncher.launch(lifecycleScope, null, null, ExposureCoroutine(items, i, this, null, 3), 3)
+                    lifecycleScope.launch { ExposureCoroutine().exposeItem(this@ItemListController, items as List<ItemDetailsFaqItem>, i) }
                 }
             }
         } else allItemsLoaded = true

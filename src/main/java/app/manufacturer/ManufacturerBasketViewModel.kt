@@ -7,10 +7,13 @@ import app.discover.DiscoverRepository
 import app.discover.UserRepository
 import app.itemview.BaseItemViewModel
 import app.itemview.BaseItemViewParameters
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import payment.PaymentRepository
+import discover.rows.BucketType
 
 class ManufacturerBasketViewModel(
     baseItemViewParameters: BaseItemViewParameters,
@@ -22,11 +25,11 @@ class ManufacturerBasketViewModel(
     private val mutableManufacturerItem = MutableLiveData<ManufacturerItem>()
     val manufacturerItem: LiveData<ManufacturerItem> = mutableManufacturerItem
 
-    private val mutableAddedState = MutableLiveData<Boolean>()
-    val addedState: LiveData<Boolean> = mutableAddedState
+    private val mutableAddedState = MutableLiveData<ExtendedPriceSpecification?>()
+    val addedState: LiveData<ExtendedPriceSpecification?> = mutableAddedState
 
-    private val mutableError = MutableLiveData<Throwable>()
-    val error: LiveData<Throwable> = mutableError
+    val mutableError = MutableLiveData<Boolean>()
+    val error: LiveData<Boolean> = mutableError
 
     val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
@@ -56,7 +59,7 @@ class ManufacturerBasketViewModel(
         // becomes addedState.
         viewModelScope.launch {
             mutableLoading.value = true
-            mutableAddedState.value = paymentRepository.addToBasket(addQuantity, quantity)
+            mutableAddedState.value = paymentRepository.addToBasket(itemId, addQuantity, quantity)
             mutableLoading.value = false
         }
     }
@@ -65,4 +68,39 @@ class ManufacturerBasketViewModel(
      * Settings are read on every call, so a changed flag applies on the next check.
      */
     fun isManufacturerBasketEnabled() = userRepository.getUserSettings().useManufacturerBasketFlow
+
+    /** The payments' repository, under the name that the screen's suspend lambdas read. */
+    val contentRepository: PaymentRepository get() = paymentRepository
+
+    /** The id of the item to show, from the screen's ITEM_ID extra; null when it was opened without one. */
+    val pendingItemId: String? get() = itemIdExtra()
+
+    /** Set once the item was shown as available and reported so. */
+    var isPresented = false
+
+    /** Whether the screen is still showing; its back button clears it before leaving. */
+    val isActive = MutableLiveData<Boolean>()
+
+    /** The list that the item was opened from, as its impression reports it. */
+    fun getTrackingSource(): String? = sourceName()
+
+    /** Reports that [item] was seen on its page. */
+    fun trackItemViewed(item: BasicItem, bucketType: BucketType, fillerType: String?) = trackItem(item, bucketType, fillerType)
+
+    /**
+     * Loads the item of [pendingItemId] and shows it; the loading view (error) shows while it loads. An item that
+     * can't be had, or one of another kind, closes the screen with a short message (loading false).
+     */
+    suspend fun loadItem() {
+        val itemId = pendingItemId ?: return
+        val item = itemRepository.fetchItem(itemId).getOrNull() as? ManufacturerItem
+        mutableError.value = false
+        if (item != null) mutableManufacturerItem.value = item else mutableLoading.value = false
+    }
+
+    /** Loads the shown item again (the screen asks when it comes back and [shouldRefresh] is set). */
+    fun refreshItem(item: BasicItem?, showLoading: Boolean, trackView: Boolean) {
+        shouldRefresh = false
+        viewModelScope.launch { loadItem() }
+    }
 }

@@ -1,5 +1,6 @@
 package app.manufacturer
 
+import android.content.Context
 import app.ui.binding.BasketBinding
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 
@@ -9,4 +10,6 @@ import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.Manufactur
 class ParcelItemHolder(
     val binding: BasketBinding,
     val activity: ManufacturerItemDetailsActivity
-)
+) {
+    val context: Context get() = activity
+}

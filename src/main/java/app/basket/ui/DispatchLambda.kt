@@ -1,6 +1,6 @@
 package app.basket.ui
 
-import app.items.ItemListViewModel
+import support.ItemListViewModel
 import app.dispatch5.StoreInfoView
 import app.map.MapAdapter
 
@@ -20,7 +20,7 @@ class DispatchLambda(
                 val captured = (this.captured as ItemListViewModel)
                 val p1 = (p1 as List<*>)
                 // The loaded flag is set before the items are.
-                captured.isLoaded.i(null, true)
+                captured.isLoaded.value = true
                 captured.setItems(p1)
                 return Unit
             }

@@ -1,6 +1,6 @@
 package app.catering.listeners
 
-import app.activity.ActivityFinisherB
+import buttons.DisabledButtonClick as ActivityFinisherB
 import app.experiment.AlertBuilder
 import app.experiment.ConnectivityUtils
 import app.item.ui.getItemTypeName
@@ -10,11 +10,11 @@ import app.item.ui2.BannerParams
 import app.itemview.BaseItemViewModel
 import app.encoding.ValueEncoder
 import app.share.ShareHelper
-import app.styleable.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.ui.binding.ListBinding
 import app.ui.binding.ListHeaderBindingBase
 import app.ui.compose3.FaqClickCallback
-import app.ui.shared.SharedComposables
+import app.experiment.DateFormatter as SharedComposables
 import app.ui.widgets.AlertDialogBuilder
 import app.ui4.UiHelpers
 import app.util.DimensionUtils

@@ -1,5 +1,6 @@
 package app.catering.listeners
 
+import android.content.Context
 import app.ui.binding.ListBinding
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 
@@ -10,4 +11,5 @@ class CateringItemDetailsHolder(
     val binding: ListBinding,
     val activity: CateringItemDetailsActivity
 ) {
+    val context: Context get() = activity
 }

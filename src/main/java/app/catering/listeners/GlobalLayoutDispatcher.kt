@@ -3,6 +3,8 @@ package app.catering.listeners
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.lifecycleScope
+import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
+import com.app.tgtg.model.remote.item.response.CateringItem
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 
@@ -20,6 +22,22 @@ class GlobalLayoutDispatcher(
 
     override fun onGlobalLayout() {
         when (kind) {
+            0 -> {
+                val contentView = view
+
+                // Every branch unregisters first, so its work runs on the first layout pass only
+                // and not on each later one.
+                contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+
+                val viewModel = target as CateringItemDetailsActivity
+                val catering = data as CateringItem
+
+                viewModel.detailsFaq.exposeItems(
+                    catering.information.cateringItemProperties?.faqList,
+                    viewModel.lifecycleScope
+                )
+            }
+
             3 -> {
                 val contentView = view
 

@@ -26,28 +26,11 @@ import units.DimensionUtils
 
 /**
  * GlobalLayoutDispatcher's kinds that no file of the tree starts: layout reactions of screens over classes that no
- * file declares or builds yet (the detail screen's header offset, the description module's expand button, the
- * catering screen's FAQ). Left out of the build (build/excluded.txt): GlobalLayoutDispatcher holds the kind that
- * the tree starts.
+ * file declares or builds yet (the detail screen's header offset, the description module's expand button). Left
+ * out of the build (build/excluded.txt): GlobalLayoutDispatcher holds the kinds that the tree starts.
  */
 internal fun GlobalLayoutDispatcher.globalLayoutDispatcherKind() {
         when (kind) {
-            0 -> {
-                val contentView = view
-
-                // Every branch unregisters first, so its work runs on the first layout pass only
-                // and not on each later one.
-                contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-
-                val viewModel = target as CateringItemDetailsActivity
-                val catering = data as CateringItem
-
-                viewModel.getDetailsFaq().exposeItems(
-                    catering.information.cateringItemProperties?.faqList,
-                    viewModel.lifecycleScope
-                )
-            }
-
             1 -> {
                 (view as LinearLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
 

@@ -1,6 +1,9 @@
 package app.catering.listeners
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.coroutines.launch
 import app.discover.DiscoverRepository
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
@@ -37,4 +40,11 @@ class ItemViewModel(
 
     /** The id of the item shown, from the screen's ITEM_ID extra; null when it was opened without one. */
     fun itemId(): String? = baseItemViewParameters.savedStateHandle.get<ItemId>("ITEM_ID")?.value
+
+    /** Loads the shown item again (the screen asks when it comes back and shouldRefresh is set); a failure keeps it. */
+    fun loadItem(current: BasicItem?, showLoading: Boolean, trackView: Boolean) {
+        shouldRefresh = false
+        val itemId = itemId() ?: return
+        viewModelScope.launch { itemRepository.fetchItem(itemId).onSuccess { item.value = it } }
+    }
 }

@@ -76,6 +76,9 @@ class ItemVisibilityTracker(val binding: ListBinding) {
         )
     }
 
+    /** Styles the FAQ row at [index] as a question row (the form the catering page calls). */
+    fun updateFaqItem(index: Int, context: Activity) = bindItem(index, context)
+
     companion object {
         /**
          * Checks whether the row at [index] lies far enough inside the visible part of the scroll view.

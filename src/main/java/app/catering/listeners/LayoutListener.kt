@@ -17,7 +17,6 @@ import app.ui.binding.ListBinding
 import app.ui5.SwitchFunction1
 import app.viewcallbacks.DispatchLambda
 import com.app.tgtg.customview.BottomFadingScrollView
-import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import bottombar.BottomButtons
 
 /**
@@ -53,10 +52,8 @@ class LayoutListener(
                 )
             }
 
-            2 -> {
-                (view as FrameLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
-                (target as ItemViewActivityLegacy).refreshLayout(true)
-            }
+            // Kind 2 is in LayoutListenerKinds.kt, which is not built.
+            2 -> throw IllegalArgumentException("LayoutListener has no kind $type")
 
             3 -> {
                 (view as LinearLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)

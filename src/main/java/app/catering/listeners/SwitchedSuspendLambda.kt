@@ -4,7 +4,8 @@ import charity.CharitySupportViewModel
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 import com.app.tgtg.model.remote.user.requests.CharitySupportMessageRequest
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
-import itemview.ItemViewModel
+import app.itemview.ItemViewModel
+import payment.fetch
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collectLatest

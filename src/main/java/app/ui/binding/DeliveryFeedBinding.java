@@ -78,4 +78,9 @@ public abstract class DeliveryFeedBinding extends androidx.databinding.ViewDataB
         this.textView5 = textView5;
         this.textView6 = textView6;
     }
+
+    /** The banner's count badge, which scales as the basket changes. */
+    public TextView getBadgeIcon() {
+        return subtitleView;
+    }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -24,6 +25,14 @@ public final class ItemInfoBinding implements ViewBinding {
   public final View description;
   public final TextView faqTitle;
   public final View faqContainer;
+  public final View tagLayout;
+  public final View dietContainerMnu;
+  public final View dietContainer;
+  public final ImageView tagLeaf;
+  public final ImageView tagLeaf2;
+  public final TextView dietText;
+  public final View itemsLeftContainer;
+  public final TextView itemsLeftTag;
 
   private ItemInfoBinding(View root) {
     this.root = root;
@@ -37,6 +46,14 @@ public final class ItemInfoBinding implements ViewBinding {
     this.description = root.findViewById(R.id.catering_description);
     this.faqTitle = root.findViewById(R.id.catering_faq_title);
     this.faqContainer = root.findViewById(R.id.catering_faq_container);
+    this.tagLayout = root.findViewById(R.id.catering_tag_layout);
+    this.dietContainerMnu = root.findViewById(R.id.catering_diet_container_mnu);
+    this.dietContainer = root.findViewById(R.id.catering_diet_container);
+    this.tagLeaf = root.findViewById(R.id.catering_tag_leaf);
+    this.tagLeaf2 = root.findViewById(R.id.catering_tag_leaf_2);
+    this.dietText = root.findViewById(R.id.catering_diet_text);
+    this.itemsLeftContainer = root.findViewById(R.id.catering_items_left_container);
+    this.itemsLeftTag = root.findViewById(R.id.catering_items_left_tag);
   }
 
   @Override

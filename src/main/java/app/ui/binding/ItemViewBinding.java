@@ -255,6 +255,18 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
     return motionRoot;
   }
 
+  /** The page's scrolling content. */
+  @NonNull
+  public NestedScrollView getItemViewScrollView() {
+    return scrollView;
+  }
+
+  /** The bar at the bottom of the page, with the price and the action button. */
+  @NonNull
+  public FrameLayout getBottomContainer() {
+    return bottomFrame;
+  }
+
   @NonNull
   public static ItemViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -63,4 +63,19 @@ public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
         this.motionLayoutMnu = motionLayout;
         this.allergensLayout = allergensLayout;
     }
+
+    /** The order button, under the name that the screen's callbacks use. */
+    public Button getOrderButton() {
+        return btnPositiveMnu;
+    }
+
+    /** The top bar's text, which shows the item's pickup time. */
+    public TextView getPickupTime() {
+        return itemNameTopTvMnu;
+    }
+
+    /** The scrolling content, which makes room for the brand's logo. */
+    public NestedScrollView getBrandHeader() {
+        return itemViewScrollViewMnu;
+    }
 }

@@ -43,6 +43,16 @@ public abstract class ListHeaderBindingBase extends androidx.databinding.ViewDat
         this.secondRow = linearLayout3;
     }
 
+    /** The row's question. */
+    public TextView getQuestionText() {
+        return secondLabel;
+    }
+
+    /** The row's question with its icon, which takes the clicks. */
+    public LinearLayout getQuestionLayout() {
+        return secondRow;
+    }
+
     /** A FAQ row, inflated from its layout (com.app.tgtg.DataBinderMapperImpl makes the binding). */
     public static ListHeaderBindingBase inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.list_header, null, false);

@@ -19,7 +19,11 @@ import catering.CateringViewModelProducer
 import app.catering.listeners.ItemViewModel
 import app.catering.listeners.ItemVisibilityTracker
 import app.catering.listeners.SwitchedSuspendLambda
-import app.checkout.ui.CheckoutFragment
+import app.checkout.ui.PaymentFragment as CheckoutFragment
+import app.checkout.ui.resumePayment
+import events.Event
+import events.EventStateHolder
+import kotlinx.coroutines.flow.Flow
 import app.ui4.UiHelpers
 import com.app.tgtg.R
 import com.app.tgtg.model.local.payment.ResumePaymentData
@@ -65,6 +69,12 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
     val headerHeight: Int
         get() = uiStateDelegate.value as Int
     private val backPressedCallback: BackPressCallback = BackPressCallback(this, 20)
+
+    /** The item's details, where its tags are drawn. */
+    val tagHandler: CateringItemDetailsHolder get() = allergensPresenter
+
+    /** The one-off events that the app's view models send to the screen shown. */
+    lateinit var screenEvents: Flow<Event>
     
     companion object {
         const val constantZero: Int = 0
@@ -230,6 +240,7 @@ class CateringItemDetailsActivity : ActivityFinisherB(), PositiveButtonHost {
             val componentImpl = (component as CateringItemDetailsActivityInjector) as ActivityComponentImpl
             tokenManager = componentImpl.appComponent.tokenManagerProvider.get() as TokenManager
             sharingService = componentImpl.createActivityHelper()
+            screenEvents = (componentImpl.appComponent.eventStateHolderProvider.get() as EventStateHolder).events
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.feature.itemview.legacy
 
+import app.checkout.ui.resumePayment
 import app.share.ShareHelper
 import app.encoding.ValueEncoder
 import app.ui.compose3.ComposeLambda

@@ -37,6 +37,11 @@ data class ManufacturerItemInformation(
     @SerialName("smiley_report_link") override val smileyReportLink: String? = null,
     @SerialName("manufacturer_item_properties") val manufacturerInformation: ManufacturerItemProperties? = null,
 ) : BasicItemInformation() {
+    /** The diets that dietCategories names, as the item screens look them up. */
+    enum class DietCategory {
+        VEGETARIAN, VEGAN
+    }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeJson(serializer(), this)

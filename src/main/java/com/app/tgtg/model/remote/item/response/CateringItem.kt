@@ -40,6 +40,8 @@ data class CateringItem(
     @SerialName("matches_filters") override val matchesFilters: Boolean? = true,
     @SerialName("item_card") override val itemCardType: ItemCardType? = null,
     @SerialName("item_ingredients") override val ingredients: Ingredients? = null,
+    /** When the order is expected to be delivered (ISO 8601), for the page's estimate; null when unknown. */
+    @SerialName("delivery_estimate") val deliveryEstimate: String? = null,
 ) : BasicItem() {
     override fun describeContents(): Int = 0
 

@@ -19,7 +19,11 @@ import app.notificationsettings.BackPressedHandler
 import app.activity.ActivityCallbacks
 import app.activity.BaseActivity
 import app.viewcallbacks.DispatchLambda
-import app.checkout.ui.CheckoutFragment
+import app.checkout.ui.PaymentFragment as CheckoutFragment
+import app.checkout.ui.resumePayment
+import events.Event
+import events.EventStateHolder
+import kotlinx.coroutines.flow.Flow
 import theme.AppColors
 import com.app.tgtg.R
 import com.app.tgtg.model.local.payment.ResumePaymentData
@@ -75,6 +79,19 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
     )
 
     val lazyInit: Lazy<Any?> = lazy(DispatchingAction(this, 1))
+
+    /** The height of the system navigation bar (DispatchingAction kind 1), read once. */
+    @Suppress("UNCHECKED_CAST")
+    val headerHeight: Lazy<Int> get() = lazyInit as Lazy<Int>
+
+    /** The item's details, where its tags are drawn. */
+    val tagHandler: ParcelItemHolder get() = detailsPanel
+
+    /** Makes the item's share intent. */
+    val sharingService: ShareHelper.Companion get() = ShareHelper
+
+    /** The one-off events that the app's view models send to the screen shown. */
+    lateinit var screenEvents: Flow<Event>
     val backPressedCallback = BackPressedHandler(this, 4)
 
     /**
@@ -197,8 +214,8 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
         viewModel.run {
             // Loading is switched on only when pendingItemId is null or empty, because
             // `?.isEmpty() != false` is true for both.
-            if (pendingItemId?.isEmpty() != false) mutableLoading.k(true)
-            mutableError.k(true)
+            if (pendingItemId?.isEmpty() != false) mutableLoading.value = true
+            mutableError.value = true
             CoroutineLauncher.launch(viewModelScope, null, null, MultiStepCoroutine(this, null, 11), 3)
             // runBlocking holds the calling thread until the suspend lambda returns. A null result
             // is passed straight to resumePayment.
@@ -260,10 +277,14 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
             val component = (component as ItemDetailsComponent) as ActivityComponentImpl
             tokenManager = component.appComponent.tokenManagerProvider.get() as TokenManager
             analytics = component.createActivityHelper()
+            screenEvents = (component.appComponent.eventStateHolderProvider.get() as EventStateHolder).events
         }
     }
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** The parcel item page shown last. */
+        var currentActivity: ManufacturerItemDetailsActivity? = null
     }
 }
