@@ -44,6 +44,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var storeModules: ArrayList<StoreViewBase>? = null
     var storeInformation: StoreInformation? = null
 
+    /** The store modules shown, under the name that the store screen fills them by. */
+    val views: ArrayList<StoreViewBase>? get() = storeModules
+
     constructor(items: List<SeltaRiaItem>, onItemClicked: DispatchLambda) {
         this.adapterType = 0
         this.listOfItems = items

@@ -33,7 +33,7 @@ class StoreViewCallback(
             0 -> {
                 activity.layoutAnimator?.hide()
                 activity.isTransitioning = false
-                activity.onBackPressedDispatcher.e()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 activity.binding.backButton.performClick()
@@ -46,8 +46,8 @@ class StoreViewCallback(
                     activity.layoutAnimator?.hide()
                     activity.isTransitioning = false
                     // Setup RecyclerView with modules
-                    val manager = LinearLayoutManager(1)
-                    manager.j1(1)
+                    val manager = LinearLayoutManager(activity)
+                    manager.orientation = 1
                     // The order added here is the display order: info, flash sales, regular items,
                     // optional extra module, then footer.
                     val modules = ArrayList<Any>()
@@ -74,8 +74,8 @@ class StoreViewCallback(
                             StoreItemsModule(
                                 activity,
                                 regularItems,
-                                activity.getViewModel().savedStateHandle.a("DISPLAY_TYPE") as String?,
-                                activity.getViewModel().savedStateHandle.a("FILLER_TYPE") as String?
+                                activity.getViewModel().savedStateHandle.get<String>("DISPLAY_TYPE"),
+                                activity.getViewModel().savedStateHandle.get<String>("FILLER_TYPE")
                             )
                         )
                     }

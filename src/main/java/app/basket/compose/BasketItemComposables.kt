@@ -3,12 +3,10 @@ package app.basket.compose
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import E1.C0_2
 import M0.u3_2
-import M0.w3_2
-import M0.x3_2
-import M0.y3_2
-import Q0.V_2
+import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.material3.SwipeToDismissBoxState as x3_2
+import androidx.compose.material3.SwipeToDismissBoxValue as y3_2
 import androidx.compose.runtime.State as Y0_2
 import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.ScopeUpdateScope as v0_2
@@ -18,12 +16,9 @@ import com.app.tgtg.model.remote.manufacturer.response.BasketItem
 import confirm.ConfirmDismissAction
 import androidx.compose.ui.Modifier as t_2
 import kotlin.jvm.internal.Ref
-import saver.SwipeStateRestorer
 import swipe.DismissEffect
-import swipe.SwipeStateFactory
 import theme.Dimens
 import threshold.PositionalThreshold
-import app.item.ui2.StateSaver
 
 object BasketItemComposables {
     // Basket item row that can be swiped away to dismiss it
@@ -48,7 +43,7 @@ object BasketItemComposables {
         // every parameter set its lower bit and bit 0 is clear.
         if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
             var rememberedObject = composer.rememberedValue()
-            val empty: V_2 = androidx.compose.runtime.Composer.Empty
+            val empty: Any = androidx.compose.runtime.Composer.Empty
             if (rememberedObject === empty) {
                 // The state is seeded from basketManager only on the first composition. Later
                 // calls keep the stored state even if a different manager is passed.
@@ -72,21 +67,11 @@ object BasketItemComposables {
                 rememberedThreshold = PositionalThreshold(6)
                 composer.updateRememberedValue(rememberedThreshold)
             }
-            val positionalThreshold = rememberedThreshold as Function1<*, *>
-            val defaultThreshold = u3_2.a
+            val positionalThreshold = rememberedThreshold as (Float) -> Float
             val initialValue = y3_2.Settled
-            val density = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
-            val inputs = arrayOfNulls<Any>(0)
-            val save = w3_2(0)
-            val restore = SwipeStateRestorer(density, confirmValueChange, positionalThreshold, 10)
-            val saver = StateSaver(save, restore, false, 20)
-            val stateChanged = composer.changed(initialValue.ordinal) or composer.changedInstance(density) or composer.changedInstance(confirmValueChange)
-            var rememberedInit = composer.rememberedValue()
-            if (stateChanged || rememberedInit === empty) {
-                rememberedInit = SwipeStateFactory(6, initialValue, density, confirmValueChange, positionalThreshold)
-                composer.updateRememberedValue(rememberedInit)
+            val swipeState: x3_2 = compose.composeValue(composer) {
+                rememberSwipeToDismissBoxState(initialValue, confirmValueChange, positionalThreshold)
             }
-            val swipeState = a1.k.c(inputs, saver, rememberedInit as Function0<*>, composer, 0) as x3_2
             ref.element = swipeState
             val padding = Dimens.paddingM
             val companion = androidx.compose.ui.Modifier
@@ -104,7 +89,7 @@ object BasketItemComposables {
                 12586424,
             )
             app.compose.layout.Layouts.spacer(composer, companion.size(compose.dp(padding)))
-            val dismissed = dismissedState.getValue() as Boolean
+            val dismissed = dismissedState.value as Boolean
             // 0x1c00 masks the callback's bits, and 2048 means the callback reported a change. A
             // change in item or callback therefore rebuilds the effect.
             val effectChanged = composer.changed(item) or ((dirty and 0x1c00) == 2048)
@@ -122,7 +107,7 @@ object BasketItemComposables {
         if (scope != null) {
             // The restarter receives the original changed value, not dirty, so the comparisons are
             // recomputed on restart.
-            scope.d = BasketItemRestarter(item, basketManager, count, callback, onItemAction, changed, 0)
+            scope.updateScope(BasketItemRestarter(item, basketManager, count, callback, onItemAction, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.app.tgtg.model.jsonParcelCreator
 import com.app.tgtg.model.remote.StoreId
+import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.writeJson
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -25,6 +26,8 @@ data class StoreInformation(
     @SerialName("we_care") val weCare: Boolean = false,
     val milestones: List<StoreMilestone>? = null,
     @SerialName("store_legal_information") val storeLegalInformation: StoreLegalInformation? = null,
+    /** The store's items, as its page lists them; null when the answer gave none. */
+    val items: List<BasicItem>? = null,
 ) : Parcelable {
     val logoPicture: Picture get() = logoPicture_ ?: Picture()
 

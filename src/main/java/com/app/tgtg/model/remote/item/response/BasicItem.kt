@@ -25,7 +25,7 @@ sealed class BasicItem : Parcelable {
     abstract val pickupLocation: PickupLocation
     abstract val purchaseEnd: String?
     abstract val soldOutAt: String?
-    abstract val store_: StoreInformation?
+    abstract var store_: StoreInformation?
     abstract var favorite: Boolean
     abstract var subscribedForNotification: Boolean
     abstract val sharingUrl: String?

@@ -29,7 +29,7 @@ data class CateringItem(
     @SerialName("pickup_location") override val pickupLocation: PickupLocation = PickupLocation(),
     @SerialName("purchase_end") override val purchaseEnd: String? = null,
     @SerialName("sold_out_at") override val soldOutAt: String? = null,
-    @SerialName("store") override val store_: StoreInformation? = null,
+    @SerialName("store") override var store_: StoreInformation? = null,
     override var favorite: Boolean = false,
     @SerialName("subscribed_to_notification") override var subscribedForNotification: Boolean = false,
     @SerialName("sharing_url") override val sharingUrl: String? = null,
