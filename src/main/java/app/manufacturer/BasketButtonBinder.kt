@@ -40,6 +40,15 @@ class BasketButtonBinder(
     /** The first quantity of the window whose prices are asked for. */
     val cartCount: Int get() = loadedCount
 
+    /** Where the page reads whether items go through the basket. */
+    val settings: ManufacturerBasketViewModel get() = viewModel
+
+    /** How many of the item are left; null before it has loaded. */
+    val stock: Int? get() = item?.itemsAvailable
+
+    /** Shows the chosen quantity with its price on the buttons. */
+    fun updateQuantity() = updateButtons()
+
     /** Set once the bottom bar was laid out and slid in. */
     var isLaidOut = false
 

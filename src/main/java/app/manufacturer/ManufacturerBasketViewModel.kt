@@ -75,6 +75,15 @@ class ManufacturerBasketViewModel(
     /** The id of the item to show, from the screen's ITEM_ID extra; null when it was opened without one. */
     val pendingItemId: String? get() = itemIdExtra()
 
+    /** Cleared as checkout opens, so that the order button can't start it twice. */
+    var canCheckout = true
+
+    /** The shown item, under the name that the order button's callbacks read. */
+    val item: LiveData<ManufacturerItem> get() = manufacturerItem
+
+    /** Whether items are ordered through the basket (the user's settings). */
+    fun isBasketEnabled() = isManufacturerBasketEnabled()
+
     /** Set once the item was shown as available and reported so. */
     var isPresented = false
 
