@@ -5,30 +5,22 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsMaps
 import api.ApiException
-import app.charity.home.CharityHomeTask
-import app.charity.home.CharityHomeViewModel
 import tracking.TrackingEvent
 import app.fetch.ItemFetchTask
 import app.itemview.ItemViewModel
-import app.orderview.surprisebag.AcceptInvitationFinished
-import app.orderview.surprisebag.AcceptInvitationStarted
-import app.orderview.surprisebag.InvitationOrderTask
-import app.orderview.surprisebag.InvitationViewModel
-import events.DiscoverOrigin
+import app.logging.ErrorLogger
+import vouchers.VoucherViewModel
+import app.experiment.DateFormatter.millisUntil
+import com.app.tgtg.model.remote.voucher.VoucherState
 import app.runnables.ItemRunnable
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import app.tasks.ItemTask
-import com.app.tgtg.model.remote.invitation.Invitation
-import com.app.tgtg.model.remote.order.UpdateNotificationType
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -53,46 +45,45 @@ class SuspendTask private constructor(
         this(variant, null, viewModel, null, null, null, 0)
 
     /**
-     * The view model goes into owner and argument into subject, as acceptInvitation expects. The completion is not kept.
+     * The view model goes into owner and argument into subject, as acceptInvitation (in SuspendTaskKinds) expects.
+     * The completion is not kept.
      */
     constructor(viewModel: ViewModel, argument: Any?, completion: Continuation<*>?, variant: Int) :
         this(variant, viewModel, argument, null, null, null, 0)
 
+    /** The view model goes into owner and argument into subject, as addVoucher expects. */
+    constructor(viewModel: ViewModel, argument: Any?, variant: Int) :
+        this(variant, viewModel, argument, null, null, null, 0)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
-            1 -> acceptInvitation()
             2 -> loadItem()
-            3 -> loadCharityHome()
+            6 -> addVoucher()
             else -> throw IllegalArgumentException("SuspendTask has no variant $variant")
         }
     }
 
-    private suspend fun acceptInvitation() {
-        val viewModel = owner as InvitationViewModel
-        viewModel.acceptState.emit(AcceptInvitationStarted)
-        val result = viewModel.invitationRepository.acceptInvitation((subject as Invitation).externalId)
-        result.onSuccess { invitation ->
-            viewModel.originStore.put(DiscoverOrigin.INVITATION_ACCEPTED, "ORIGIN")
-            viewModel.pendingInvitation = false
-            viewModel.acceptedInvitation.emit(invitation)
-            val id = invitation.id
-            viewModel.viewModelScope.launch(block = InvitationOrderTask(viewModel, id, true))
-            viewModel.trackEvent(
-                TrackingEvent.ACTION_INVITATION_ACCEPTED,
-                mapOf(TrackingKey.ORDER_ID to AnalyticsValue(invitation.relatedEntityId))
-            )
-            viewModel.trackEvent(TrackingEvent.BRAZE_ACTION_DELEGATION_COLLECTOR_ACCEPTED, null)
+    private suspend fun addVoucher() {
+        val viewModel = owner as VoucherViewModel
+        val vouchers = viewModel.vouchers
+        val loading = viewModel.loading
+        loading.emit(true)
+        val result = viewModel.voucherRepository.addVoucher(subject as String)
+        result.onSuccess { response ->
+            // Only active or pending vouchers are shown in the list right away.
+            if (response.voucher?.state == VoucherState.ACTIVE || response.voucher?.state == VoucherState.PENDING) {
+                // The new voucher goes in front of the existing list.
+                vouchers.emit(listOfNotNull(response.voucher) + vouchers.value)
+            }
+            viewModel.addVoucherResult.emit(response)
         }
-        // Only a failed request resets the screen state.
-        val error = result.exceptionOrNull() ?: return
-        // A missing entity sets the not-found flag instead of going through handleError.
-        if (error is ApiException && error.errorCode == "ENTITY_NOT_FOUND") {
-            viewModel.invitationNotFound.emit(true)
-        } else {
-            viewModel.handleError(error)
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            // Errors are only logged; no error state is emitted.
+            ErrorLogger.log(error)
         }
-        viewModel.setLoading(false)
-        viewModel.acceptState.emit(AcceptInvitationFinished)
+        // Loading is cleared after both success and failure.
+        loading.emit(false)
     }
 
     private suspend fun loadItem() {
@@ -107,7 +98,7 @@ class SuspendTask private constructor(
             result.onSuccess { item ->
                 val basicItem = viewModel.basicItem
                 viewModel.itemRepository.saveItem(item)
-                viewModel.itemLiveData.k(item)
+                viewModel.itemLiveData.setValue(item)
                 // Less than an hour left to buy the item.
                 if (millisUntil(item.purchaseEnd) < 3600000L && millisUntil(item.purchaseEnd) > 0L) {
                     // Once purchaseEnd has passed the value is not positive, so the timer flags
@@ -116,15 +107,15 @@ class SuspendTask private constructor(
                     viewModel.showEndingSoon = true
                 }
                 viewModel.itemLoaded = true
-                viewModel.contentVisible.k(true)
+                viewModel.contentVisible.setValue(true)
                 // A null basicItem value throws here; the catch below turns that into
                 // loading=false and the error flag.
-                if (isItemComplete(basicItem.d()!!)) {
-                    viewModel.loading.k(false)
-                    viewModel.bindItem(basicItem.d()!!, true)
+                if (isItemComplete(basicItem.value!!)) {
+                    viewModel.loading.setValue(false)
+                    viewModel.bindItem(basicItem.value!!, true)
                 } else {
                     viewModel.viewModelScope.launch(block = ItemTask(viewModel, 24))
-                    viewModel.bindItem(basicItem.d()!!, false)
+                    viewModel.bindItem(basicItem.value!!, false)
                 }
                 viewModel.notificationSubscription.emit(item.subscribedForNotification)
                 // Runs 500 ms later on the main thread, even if the view model has been cleared by
@@ -135,80 +126,25 @@ class SuspendTask private constructor(
             if (error != null) {
                 // Cancellation is rethrown so the coroutine stops instead of showing an error.
                 if (error is CancellationException) {
-                    viewModel.loading.k(false)
+                    viewModel.loading.setValue(false)
                     throw error
                 }
-                viewModel.loading.k(false)
+                viewModel.loading.setValue(false)
                 if (error is ApiException && error.errorCode == "ENTITY_DISABLED") {
-                    viewModel.itemDisabled.k(true)
+                    viewModel.itemDisabled.setValue(true)
                 } else {
                     // The error flag is true only when a cached item exists.
-                    viewModel.showError.k(viewModel.cachedItem() != null)
+                    viewModel.showError.setValue(viewModel.cachedItem() != null)
                 }
             }
         } catch (e: Throwable) {
             // Also reached by the rethrow from the cancellation branch above, so loading is
             // cleared twice before rethrowing.
-            viewModel.loading.k(false)
+            viewModel.loading.setValue(false)
             if (e is CancellationException) {
                 throw e
             }
-            viewModel.showError.k(viewModel.cachedItem() != null)
+            viewModel.showError.setValue(viewModel.cachedItem() != null)
         }
     }
-
-    private suspend fun loadCharityHome() {
-        val viewModel = subject as CharityHomeViewModel
-        val result = viewModel.charityRepository.getCharityHome()
-        result.onSuccess { response ->
-            viewModel.charityItems.value = response.charityItems
-            viewModel.calvaNia.value = response.calvaNia
-            // runBlocking blocks the current thread until CharityHomeTask variant 1 returns its
-            // Boolean; the follow-up task launches only when that is false and partner stores are
-            // empty.
-            if (!(runBlocking(EmptyCoroutineContext, CharityHomeTask(viewModel, 1)) as Boolean)
-                && viewModel.calvaNia.value.isNullOrEmpty()
-            ) {
-                viewModel.viewModelScope.launch(block = CharityHomeTask(viewModel, 0))
-            }
-            viewModel.activeOrders.value = response.charityActiveOrders
-            viewModel.orderHistory.value = response.charityOrderHistory
-            viewModel.charityName.value = response.charityName ?: ""
-            viewModel.loading.value = false
-            val updateTypes = ArrayList<UpdateNotificationType>()
-            for (order in response.charityActiveOrders) {
-                // Orders whose changes are null contribute no types.
-                updateTypes.addAll(order.changes?.map { it.type } ?: emptyList())
-            }
-            viewModel.refreshing.emit(false)
-
-            val hasStock = response.charityItems.isNotEmpty()
-            val hasReservation = response.charityActiveOrders.isNotEmpty()
-            // Counted, not a flag: two orders each with one inventory change give 2.
-            val inventoryUpdates = updateTypes.count { it == UpdateNotificationType.INVENTORY_CHANGED }
-            val collectionTimeUpdates = updateTypes.any { it == UpdateNotificationType.PICKUP_WINDOW_CHANGED }
-            val cancellations = updateTypes.any {
-                it == UpdateNotificationType.CANCELLED_BY_CHARITY || it == UpdateNotificationType.CANCELLED_BY_STORE
-            }
-            val properties = HashMap<TrackingKey, AnalyticsValue>()
-            AnalyticsMaps.putBoolean(hasStock, properties, TrackingKey.HAS_STOCK)
-            AnalyticsMaps.putBoolean(hasReservation, properties, TrackingKey.HAS_RESERVATION)
-            properties[TrackingKey.DONATIONS_INVENTORY_UPDATES] = AnalyticsValue(inventoryUpdates)
-            AnalyticsMaps.putBoolean(collectionTimeUpdates, properties, TrackingKey.DONATIONS_COLLECTION_TIME_UPDATES)
-            AnalyticsMaps.putBoolean(cancellations, properties, TrackingKey.DONATIONS_CANCELLATIONS)
-            AnalyticsMaps.putString("v1", properties, TrackingKey.VERSION)
-            viewModel.tracker.track(TrackingEvent.SCREEN_HOME, properties)
-        }
-        // Only the failure path reaches the error event; success already cleared loading and
-        // refreshing.
-        if (result.exceptionOrNull() == null) {
-            return
-        }
-        viewModel.errorEvents.emit(true)
-        viewModel.loading.value = false
-        viewModel.refreshing.emit(false)
-    }
-
-
-
 }

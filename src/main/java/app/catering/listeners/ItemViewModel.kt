@@ -47,4 +47,16 @@ class ItemViewModel(
         val itemId = itemId() ?: return
         viewModelScope.launch { itemRepository.fetchItem(itemId).onSuccess { item.value = it } }
     }
+
+    /** The names that the item's load (ContactUsSuspendLambda case 23) reads and sets. */
+    fun getItemId(): String? = itemId()
+    val discoverRepository: DiscoverRepository get() = itemRepository
+    val loading: MutableLiveData<Boolean> get() = showLoading
+    val cateringItem: MutableLiveData<Any?> get() = mutableItems
+    var itemLoaded = false
+
+    /** A load failed: true when an item is already shown, which stays. */
+    val showError = MutableLiveData<Boolean>()
+
+    fun getCurrentItem(): Any? = mutableItems.value
 }
