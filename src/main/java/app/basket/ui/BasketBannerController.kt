@@ -29,7 +29,7 @@ import app.util.DimensionUtils as Dimensions
  * the feed list bottom padding.
  */
 class BasketBannerController(
-    val binding: DeliveryFeedBinding,
+    @JvmField val binding: DeliveryFeedBinding,
     val viewModel: ManufacturerItemsViewModel
 ) {
     var basketCount: Int? = null

@@ -23,7 +23,7 @@ import experiment.getTagsText
 import experiment.isActiveItem
 import app.experiment.DateFormatter.isToday
 import app.experiment.DateFormatter.isTomorrow
-import items.getItemState
+import app.item.ui.getItemState
 import app.item.ui.getOrCreatePickupInterval
 import app.item.ui.getOrCreateStoreInformation
 import itemview.BaseModuleView
