@@ -1,5 +1,5 @@
 # closure.py GAPS ROOT_FILE...: the listed files (build/excluded.txt) reachable from the roots through imports and
-# same-package names, *Kinds.kt files left aside, with their own errors in the gap list GAPS (target/gaps.txt).
+# same-package names, *Kinds.kt and *Kinds.java files left aside, with their own errors in the gap list GAPS (target/gaps.txt).
 # SKIP=a,b leaves those paths aside too; PATH_TO=path prints how the first root reaches it; LIST=1 prints only the files.
 import os,re,sys,collections
 SRC='src/main/java'
@@ -31,7 +31,7 @@ def deps(rel):
     for q in re.findall(r'\b((?:[a-z]\w*\.)+[A-Z]\w*)',t):
         out|=decl.get(q,set())
     out.discard(rel); return out
-SKIP=set(os.environ.get("SKIP","").split(","))|{r for r in excl if r.endswith("Kinds.kt")}
+SKIP=set(os.environ.get("SKIP","").split(","))|{r for r in excl if r.endswith(("Kinds.kt", "Kinds.java"))}
 roots=sys.argv[2:]; seen=set(SKIP); order=[]; q=list(roots)
 while q:
     r=q.pop(0)

@@ -1,5 +1,5 @@
 # piece.py ROOT_FILE... : compiles, against the last build's classes (target/classes, after `mvn -o -q compile`),
-# the listed files (build/excluded.txt, *Kinds.kt aside) reachable from the roots, plus the given roots themselves
+# the listed files (build/excluded.txt, *Kinds.kt and *Kinds.java aside) reachable from the roots, plus the given roots themselves
 # and every source changed against HEAD that is not listed; prints the errors per file (kotlinc, then javac when
 # kotlinc had none), most first. FILES=only,these limits the printout. Much lighter than the gaps profile.
 import os, re, subprocess, sys, tempfile
@@ -15,7 +15,7 @@ changed = subprocess.run(['git', 'status', '--porcelain', '--untracked-files=all
 for l in changed:
     p = l[3:].split(' -> ')[-1]
     rel = os.path.relpath(p, SRC)
-    if os.path.exists(p) and rel not in files and rel.endswith(('.kt', '.java')) and not rel.endswith('Kinds.kt'):
+    if os.path.exists(p) and rel not in files and rel.endswith(('.kt', '.java')) and not rel.endswith(('Kinds.kt', 'Kinds.java')):
         if rel not in excl or rel in roots:
             files.append(rel)
 cp = 'target/classes' + os.pathsep + open('target/classpath.txt').read().strip()
