@@ -12,6 +12,8 @@ import com.app.tgtg.model.remote.manufacturer.response.SelectDeliveryOptionRespo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.item.requests.ExtendedPriceSpecificationsRequest
+import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import com.app.tgtg.model.remote.manufacturer.request.BasketDeliveryOptionsRequest
 import com.app.tgtg.model.remote.manufacturer.request.DeliveryOptionsRequest
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsResponse
@@ -28,7 +30,7 @@ import com.app.tgtg.model.remote.user.response.GetDeliveryInfoResponse
  */
 class PaymentRepository(
     private val impressionDao: ImpressionDao,
-    private val resumePaymentDao: ResumePaymentDao,
+    val resumePaymentDao: ResumePaymentDao,
     private val apiService: ApiService,
     private val eventRepository: EventRepository,
     private val dispatcherProvider: DispatcherProvider,
@@ -53,4 +55,10 @@ class PaymentRepository(
 
     /** The basket being checked out, as the backend has it. */
     fun observeBasketPreview(): Flow<Result<Basket>> = flow { emit(apiService.getBasketPreview()) }
+    /**
+     * Prices the shown quantities of a parcel item: the price specifications of [itemId] for up to [lastQuantity]
+     * bags (the window that starts at [firstQuantity]); null when they can't be had.
+     */
+    suspend fun addToBasket(itemId: ItemId, firstQuantity: Int, lastQuantity: Int): ExtendedPriceSpecification? =
+        apiService.getExtendedPriceSpecifications(itemId.value, ExtendedPriceSpecificationsRequest(itemCount = lastQuantity)).getOrNull()
 }
