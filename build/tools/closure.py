@@ -27,9 +27,11 @@ def deps(rel):
     words=set(re.findall(r'\b[A-Za-z_]\w*\b',t))
     for w,fs in pkgs[pkgof[rel]].items():
         if w in words: out|=fs
-    # fully qualified refs
-    for q in re.findall(r'\b((?:[a-z]\w*\.)+[A-Z]\w*)',t):
-        out|=decl.get(q,set())
+    # fully qualified refs, obfuscated packages (Cj.g_2) too
+    for q in set(re.findall(r'\b((?:[A-Za-z]\w*\.)+\w+)',t)):
+        parts=q.split('.')
+        for i in range(2,len(parts)+1):
+            out|=decl.get('.'.join(parts[:i]),set())
     out.discard(rel); return out
 SKIP=set(os.environ.get("SKIP","").split(","))|{r for r in excl if r.endswith(("Kinds.kt", "Kinds.java"))}
 roots=sys.argv[2:]; seen=set(SKIP); order=[]; q=list(roots)
