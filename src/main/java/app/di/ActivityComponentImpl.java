@@ -30,7 +30,7 @@ import dagger.internal.Preconditions;
  * Activity-scoped component that holds the activity plus the application component and the
  * retained providers.
  */
-public final class ActivityComponentImpl implements app.activity.ActivityBinding, invitation.ui.InvitationComponent, badges.BadgesActivityInjector, bucketlist.BucketListActivityInjector, catering.CateringItemDetailsActivityInjector, app.charity.ui.CharityComponent, f7.CharityContactComponent, G7.DeepLinkBinding, O7.SeltaRiaItemBinding, R7.SeltaRiaBinding, S7.StartupUiBinding, app.itemview.ItemViewActivityLegacyInjector, app.section.SectionBinding, app.locationpicker.LocationPickerBinding, m8.RalvoBexBinding, m8.ComponentActivityInterface, app.login.email.EmailLoginBinding, app.login.email.EmailSignupBinding, onboarding.OnboardingBinding, app.optin.OptInBinding, z8.OptionalFeatureBinding, G8.RalvoBexFlowBinding, MapSheetData, app.basket.BasketBinding, app.about.ui.AboutBinding, app.manufacturer.ItemDetailsComponent, charityorder.CharityOrderActivityInjector, K9.ManufactureBinding, OrderViewObserver, P9.PostPurchaseBinding, V9.ItemViewModelBinding, Z9.RecipeGeneratorBinding, app.storeview.StoreViewBinding, survey.viewmodel.BringBackMagicComponent, app.reward.survey.RewardsSurveyComponent, discover.browse.DiscoverBrowseBinding, app.invite.ui.InviteUiBinding, za.ActivityHooksBinding, Ea.AccountBinding, Ga.ListenersBinding, Ha.HaBinding, Ia.AlviZaBinding, Ja.EvriLioUiBinding, Ja.EvriLioActionBinding, Ka.ManageAccountBinding, Ka.ManageAccountContactBinding, La.AccountUiBinding, Na.UserBinding, Sa.SaBinding, Ua.UaBinding, Va.CoroutineBinding, Za.HiddenStoresComponent, app.notificationsettings.NotificationSettingsBinding, notifications.NotificationsBinding, app.account3.AccountSettingsBinding, specialrewards.SpecialRewardsBinding, pb.PbBinding, storelogin.ui.bindings.StoreLoginBinding, zb.ZbBinding, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class ActivityComponentImpl implements app.activity.ActivityBinding, invitation.ui.InvitationComponent, badges.BadgesActivityInjector, bucketlist.BucketListActivityInjector, catering.CateringItemDetailsActivityInjector, app.charity.ui.CharityComponent, f7.CharityContactComponent, G7.DeepLinkBinding, O7.SeltaRiaItemBinding, R7.SeltaRiaBinding, S7.StartupUiBinding, app.itemview.ItemViewActivityLegacyInjector, app.section.SectionBinding, app.locationpicker.LocationPickerBinding, m8.RalvoBexBinding, m8.ComponentActivityInterface, app.login.email.EmailLoginBinding, app.login.email.EmailSignupBinding, onboarding.OnboardingBinding, app.optin.OptInBinding, z8.OptionalFeatureBinding, G8.RalvoBexFlowBinding, MapSheetData, app.basket.BasketBinding, app.about.ui.AboutBinding, app.manufacturer.ItemDetailsComponent, app.login.charity.OblaRelComponent, charityorder.CharityOrderActivityInjector, K9.ManufactureBinding, OrderViewObserver, P9.PostPurchaseBinding, V9.ItemViewModelBinding, Z9.RecipeGeneratorBinding, app.storeview.StoreViewBinding, survey.viewmodel.BringBackMagicComponent, app.reward.survey.RewardsSurveyComponent, discover.browse.DiscoverBrowseBinding, app.invite.ui.InviteUiBinding, za.ActivityHooksBinding, Ea.AccountBinding, Ga.ListenersBinding, Ha.HaBinding, Ia.AlviZaBinding, Ja.EvriLioUiBinding, Ja.EvriLioActionBinding, Ka.ManageAccountBinding, Ka.ManageAccountContactBinding, La.AccountUiBinding, Na.UserBinding, Sa.SaBinding, Ua.UaBinding, Va.CoroutineBinding, Za.HiddenStoresComponent, app.notificationsettings.NotificationSettingsBinding, notifications.NotificationsBinding, app.account3.AccountSettingsBinding, specialrewards.SpecialRewardsBinding, pb.PbBinding, storelogin.ui.bindings.StoreLoginBinding, zb.ZbBinding, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final Activity activity;
     public final ActivityComponentImpl componentSelf = this;
     public final ApplicationComponent appComponent;
@@ -93,14 +93,14 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("itemview.ItemViewModel", bool);
         builder.put("Ha.e", bool);
         builder.put("app.locationpicker.LocationPickerViewModel", bool);
-        builder.put("O8.h", bool);
+        builder.put("app.location.picker.LocationPickerViewModel", bool);
         builder.put("I8.q", bool);
         builder.put("H8.n", bool);
         builder.put("J8.i", bool);
         builder.put("L8.g", bool);
         builder.put("M8.c", bool);
         builder.put("loginflow.LoginViewModel", bool);
-        builder.put("R8.s", bool);
+        builder.put("app.map.sheet.AnalyticsTracker", bool);
         builder.put("charity.CharityViewModel", bool);
         builder.put("app.manageaccount.AccountViewModel", bool);
         builder.put("o6.e", bool);

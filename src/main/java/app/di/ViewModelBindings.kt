@@ -34,6 +34,8 @@ internal object ViewModelBindings {
     return when (id) {
       1 -> app.ui.handlers.TrackingViewModel(eventTrackingManager(), singletons.apiServiceProvider.get() as ApiService)
       4 -> app.address.validation.AddressViewModel()
+      8 -> app.coroutine.AutoRefundViewModel(savedStateHandle, singletons.apiServiceProvider.get() as ApiService,
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
       17 -> app.catering.listeners.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository(),
@@ -59,6 +61,13 @@ internal object ViewModelBindings {
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
+      50 -> app.location.picker.LocationPickerViewModel(
+          app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService), onboarding.ShopApi(),
+          app.ui.actions.HomeApi(), singletons.locationManagerProvider.get() as LocationManager, userRepository(),
+          eventTrackingManager(), savedStateHandle)
+      57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
+          singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
+          singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
       58 -> charity.CharityViewModel(userRepository())
       59 -> app.manageaccount.AccountViewModel(userRepository(), eventTrackingManager(),
           singletons.authRepositoryProvider.get() as AuthRepository,
@@ -77,6 +86,7 @@ internal object ViewModelBindings {
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           viewModelModule.cachedProvider69.get() as NotificationTracker, savedStateHandle)
       69 -> NotificationTracker(eventTrackingManager())
+      73 -> orderlist.OrderListViewModel(singletons.apiServiceProvider.get() as ApiService, userRepository(), eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
@@ -99,6 +109,7 @@ internal object ViewModelBindings {
       93 -> specialrewards.SpecialRewardsViewModel(singletons.apiServiceProvider.get() as ApiService, eventTrackingManager(),
           savedStateHandle)
       94 -> loginflow.SplashViewModel(singletons.sessionManagerProvider.get() as SessionManager)
+      96 -> storelogin.ui.bindings.StoreSignupViewModel()
       97 -> app.storeview.BaseStoreViewModel()
       98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)

@@ -77,6 +77,8 @@ class UserRepository(
 
     fun userProfile(): UserData = currentUser()
 
+    fun getUserData(): UserData = currentUser()
+
     fun getUserId(): String? = currentUser().userId
 
     fun userId(): String? = getUserId()
@@ -97,6 +99,8 @@ class UserRepository(
     fun settings(): UserSettings = currentSettings()
 
     fun getSettings(): UserSettings = currentSettings()
+
+    fun getConfiguration(): UserSettings = currentSettings()
 
     fun getUserSettings(): UserSettings = currentSettings()
 

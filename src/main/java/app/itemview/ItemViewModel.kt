@@ -2,8 +2,6 @@ package app.itemview
 
 import coroutines.CoroutineLauncher
 import analytics.screens.TrackingScreen
-import android.os.Bundle
-import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutine.lambda.Analytics
@@ -17,10 +15,12 @@ import app.experiment.SuspendTask
 import app.favorites2.FavoritesRepository
 import app.evdebex.model.FavouriteWidgetRepository
 import app.itemview.listeners.TranslationState
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import payment.PaymentRepository
 import tracking.Impression
 
@@ -76,6 +76,9 @@ class ItemViewModel(
     /** The state of the description's translate toggle. */
     var translateState: TranslationState = getTranslateState()
 
+    /** The payments' repository, under the name that the screen's suspend lambdas read. */
+    val contentRepository: PaymentRepository get() = paymentRepository
+
     /** Whether the description is shown translated. */
     var descriptionTranslated: Boolean = false
 
@@ -97,6 +100,38 @@ class ItemViewModel(
         item.favorite = favorite
         _itemState.value = item
     }
+
+    /** The names that the item's load (SuspendTask variant 2) reads and sets. */
+    fun currentItemId(): String? = baseItemViewParameters.savedStateHandle.get<ItemId>("ITEM_ID")?.value
+    val locationProvider: LocationManager get() = locationManager
+    val basicItem: MutableLiveData<BasicItem> get() = _itemState
+    val itemLiveData: MutableLiveData<BasicItem> get() = _itemState
+    val contentVisible: MutableLiveData<Boolean> get() = isVisible
+    val loading: MutableLiveData<Boolean> get() = _loadingState
+    val itemDisabled: MutableLiveData<Boolean> get() = _blockedState
+    val showError: MutableLiveData<Boolean> get() = errorState
+    var showRegularTimer = true
+    var showEndingSoon = false
+    var itemLoaded = false
+    val notificationSubscription = MutableStateFlow(false)
+
+    /** The item as the repository kept it from an earlier load, if any. */
+    fun cachedItem(): BasicItem? = currentItemId()?.let { itemRepository.loadedItem(ItemId(it)) }
+
+    /** Shows [item]; one that is not [complete] leaves an update pending until the rest of it has come. */
+    fun bindItem(item: BasicItem, complete: Boolean) {
+        hasPendingUpdate = !complete
+        _itemState.value = item
+    }
+
+    /** The item's reminder as the page's toggle sets it, and where it goes (SettingsSyncCoroutine variant 4). */
+    val enabledState = MutableStateFlow(false)
+    val itemStore = ItemReminders(favoritesRepository.apiService)
+
+    /** The names that the item page's favourite toggle (SuspendTaskLambda kind 26) reads. */
+    val discoverRepository: DiscoverRepository get() = itemRepository
+    val favoriteState = MutableStateFlow(false)
+    val favoritesRefresher: FavouriteWidgetRepository get() = favouriteWidgetRepository
 
     companion object {
         /**
@@ -128,16 +163,12 @@ class ItemViewModel(
     val _blockedState = MutableLiveData<Boolean>()
     val blockedState: MutableLiveData<Boolean> = _blockedState
 
-    val _translationState = MutableStateFlow(false)
-    val translationState = _translationState.asStateFlow()
+    /** Set when the screen is to close: false after a failure (an error toast first), true without it. */
+    val _translationState = MutableLiveData<Boolean>()
+    val translationState: MutableLiveData<Boolean> = _translationState
 
     val _error = MutableLiveData<Throwable?>()
     val error: MutableLiveData<Throwable?> = _error
-
-    /** The screen's extras (its saved state's values), for the new item view that it hands over to. */
-    fun createBundle(): Bundle = baseItemViewParameters.savedStateHandle.let { state ->
-        bundleOf(*state.keys().map { it to state.get<Any?>(it) }.toTypedArray())
-    }
 
     /** The text that a translation is asked for: the shown item's description. */
     fun getTranslationNote(): String? = (_itemState.value as? Item)?.displayDescription
@@ -179,4 +210,13 @@ class ItemViewModel(
         return false
     }
 
+    /** Adds the item to the favourites or takes it out; once the backend agrees, the item and its listener follow. */
+    fun onFavoriteItemClicked(item: Item) {
+        viewModelScope.launch {
+            itemRepository.toggleFavorite(item).onSuccess {
+                item.favorite = !item.favorite
+                item.favoriteChangedListener?.invoke(item.favorite)
+            }
+        }
+    }
 }

@@ -1,6 +1,9 @@
 package app.catering.listeners
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.coroutines.launch
 import app.discover.DiscoverRepository
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
@@ -37,4 +40,23 @@ class ItemViewModel(
 
     /** The id of the item shown, from the screen's ITEM_ID extra; null when it was opened without one. */
     fun itemId(): String? = baseItemViewParameters.savedStateHandle.get<ItemId>("ITEM_ID")?.value
+
+    /** Loads the shown item again (the screen asks when it comes back and shouldRefresh is set); a failure keeps it. */
+    fun loadItem(current: BasicItem?, showLoading: Boolean, trackView: Boolean) {
+        shouldRefresh = false
+        val itemId = itemId() ?: return
+        viewModelScope.launch { itemRepository.fetchItem(itemId).onSuccess { item.value = it } }
+    }
+
+    /** The names that the item's load (ContactUsSuspendLambda case 23) reads and sets. */
+    fun getItemId(): String? = itemId()
+    val discoverRepository: DiscoverRepository get() = itemRepository
+    val loading: MutableLiveData<Boolean> get() = showLoading
+    val cateringItem: MutableLiveData<Any?> get() = mutableItems
+    var itemLoaded = false
+
+    /** A load failed: true when an item is already shown, which stays. */
+    val showError = MutableLiveData<Boolean>()
+
+    fun getCurrentItem(): Any? = mutableItems.value
 }

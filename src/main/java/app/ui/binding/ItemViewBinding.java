@@ -255,6 +255,18 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
     return motionRoot;
   }
 
+  /** The page's scrolling content. */
+  @NonNull
+  public NestedScrollView getItemViewScrollView() {
+    return scrollView;
+  }
+
+  /** The bar at the bottom of the page, with the price and the action button. */
+  @NonNull
+  public FrameLayout getBottomContainer() {
+    return bottomFrame;
+  }
+
   @NonNull
   public static ItemViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -296,5 +308,11 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
         root.findViewById(R.id.priceComposeView), root.findViewById(R.id.priceText),
         root.findViewById(R.id.messageComposeView), root.findViewById(R.id.secondMessageBar),
         root.findViewById(R.id.footerText));
+  }
+
+  /** The item's price and pickup module, as the price popup and its animation name it. */
+  @NonNull
+  public ItemInfoModuleView getPriceView() {
+    return itemInfoView;
   }
 }

@@ -1,5 +1,7 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.user.requests.DietaryPreferences
+import com.app.tgtg.model.remote.user.requests.UserGender
 import com.app.tgtg.model.remote.user.response.charity.CharityUserDetails
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -26,4 +28,13 @@ data class UserData(
     @SerialName("privacy_url") val privacyUrl: String? = null,
     @SerialName("has_expired_payment_methods") val hasExpiredPaymentMethods: Boolean = false,
     @SerialName("user_badge_details") val userBadgeDetails: app.badges.BadgeHolder? = null,
-)
+    val gender: UserGender? = null,
+    @SerialName("dietary_preference") val dietary: DietaryPreferences? = null,
+) {
+    /** The user's country, an ISO code, under the names its readers use: [countryIso], [countryCode]. */
+    val countryIso: String? get() = countryId
+    val countryCode: String? @JvmName("countryCodeOrNull") get() = countryId
+
+    /** The user's country, an ISO code; empty when the account has none. */
+    fun getCountryCode(): String = countryId.orEmpty()
+}

@@ -25,7 +25,7 @@ sealed class BasicItem : Parcelable {
     abstract val pickupLocation: PickupLocation
     abstract val purchaseEnd: String?
     abstract val soldOutAt: String?
-    abstract val store_: StoreInformation?
+    abstract var store_: StoreInformation?
     abstract var favorite: Boolean
     abstract var subscribedForNotification: Boolean
     abstract val sharingUrl: String?
@@ -44,4 +44,7 @@ sealed class BasicItem : Parcelable {
         o is BasicItem && distance.compareTo(o.distance) == 0 && itemsAvailable == o.itemsAvailable &&
             information.displayedParametersAreEqual(o.information) && itemIsNew == o.itemIsNew &&
             pickupInterval_ == o.pickupInterval_ && soldOutAt == o.soldOutAt && displayName == o.displayName
+
+    /** The item's store, where the item carries one. */
+    val storeInformation: StoreInformation? get() = store_
 }

@@ -29,7 +29,7 @@ data class CateringItem(
     @SerialName("pickup_location") override val pickupLocation: PickupLocation = PickupLocation(),
     @SerialName("purchase_end") override val purchaseEnd: String? = null,
     @SerialName("sold_out_at") override val soldOutAt: String? = null,
-    @SerialName("store") override val store_: StoreInformation? = null,
+    @SerialName("store") override var store_: StoreInformation? = null,
     override var favorite: Boolean = false,
     @SerialName("subscribed_to_notification") override var subscribedForNotification: Boolean = false,
     @SerialName("sharing_url") override val sharingUrl: String? = null,
@@ -40,6 +40,8 @@ data class CateringItem(
     @SerialName("matches_filters") override val matchesFilters: Boolean? = true,
     @SerialName("item_card") override val itemCardType: ItemCardType? = null,
     @SerialName("item_ingredients") override val ingredients: Ingredients? = null,
+    /** When the order is expected to be delivered (ISO 8601), for the page's estimate; null when unknown. */
+    @SerialName("delivery_estimate") val deliveryEstimate: String? = null,
 ) : BasicItem() {
     override fun describeContents(): Int = 0
 
