@@ -84,9 +84,6 @@ class HelpCenterActivity : InjectableActivity(2) {
         launchContentTask()
     }
 
-    /** The context listener's kind 23 injects through here: the token manager, once. */
-    fun inject() = injectTokenManager()
-
     override fun onDestroy() {
         backCallback.remove()
         super.onDestroy()
