@@ -1,5 +1,6 @@
 package app.listeners
 
+import D5.defaultQuestion
 import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow

@@ -2,7 +2,7 @@
 package app.basket.compose
 
 import app.basket.BasketState
-import app.basket.ui2.BasketUiHelpers
+import app.basket.ui2.ContentBinding
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.manufacturer.response.BasketItem
 import androidx.compose.foundation.layout.RowScope as p0_2
@@ -42,7 +42,7 @@ class BasketItemContent private constructor(
             val composer = o1 as androidx.compose.runtime.Composer
             val changed = o2 as Int
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                BasketUiHelpers.basketItemRow(
+                ContentBinding.BasketItemCounter(
                     itemBasket,
                     basketManage,
                     count,
