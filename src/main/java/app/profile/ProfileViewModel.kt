@@ -157,6 +157,11 @@ class ProfileViewModel @Inject constructor(
         eventValue: Any?,
     ) = eventTrackingManager.trackEvent(event, eventKey, eventValue)
 
+    /** The profile's onboarding shows (ProfileOnboarding.showOnboardingOnce turns it on, once). */
+    fun onOnboardingShown() {
+        mutableOnboardingShown.value = true
+    }
+
     companion object {
         /**
          * Tracking properties for the loyalty card of a given [ProfileFeature], if it has one.

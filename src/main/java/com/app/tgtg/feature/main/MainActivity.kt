@@ -14,6 +14,9 @@ import app.favorites.ui.FavoritesFragment
 import app.listeners.InjectableActivity
 import app.origin.OriginFragment
 import app.profile.ProfileFragment
+import app.profile.ProfileViewModel
+import app.profile.showOnboardingOnce
+import androidx.lifecycle.ViewModelProvider
 import com.app.tgtg.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import events.DiscoverOrigin
@@ -33,6 +36,8 @@ class MainActivity : InjectableActivity(1) {
         @JvmField var isActive: Boolean = false
         /** Set when the user picks another location, for the feed to load again. */
         @JvmField var locationChanged: Boolean = false
+        /** Set when the user leaves a tab for another screen (BottomNavItem.reset), for the tab to start from its top. */
+        @JvmField var resetTab: BottomNavItem? = null
     }
 
     lateinit var bottomNavigation: BottomNavigationView
@@ -76,6 +81,9 @@ class MainActivity : InjectableActivity(1) {
     override fun onResume() {
         super.onResume()
         isActive = true
+        // Back from the screen that a tab opened: the tab that was left starts from its top.
+        if (resetTab?.menuId == bottomNavigation.selectedItemId) scrollToTopEvents.tryEmit(Unit)
+        resetTab = null
     }
 
     override fun onPause() {
@@ -112,6 +120,10 @@ class MainActivity : InjectableActivity(1) {
     fun onTabResumed(fragment: OriginFragment) {
         bottomNavigation.menu.findItem(fragment.createAdapter().menuId)?.isChecked = true
     }
+
+    /** The profile tab resumed: the profile's onboarding shows the first time (ProfileViewModel.showOnboardingOnce). */
+    suspend fun maybeShowProfileOnboarding(fragment: ProfileFragment) =
+        ViewModelProvider(fragment)[ProfileViewModel::class.java].showOnboardingOnce()
 
     /** The context listener's kind for this screen injects through here. */
     fun inject() {
