@@ -88,14 +88,14 @@ object Navigator {
     activity: Activity,
     origin: DiscoverOrigin = DiscoverOrigin.UNKNOWN,
     storeId: StoreId? = null,
-    store: StoreInformation? = null,
+    storeInformation: StoreInformation? = null,
     hasTransition: Boolean = true
   ) {
     val intent = Intent(activity, StoreViewActivity::class.java)
     // STORE_ID and STORE are each added only when non-null, so the activity may receive either
     // one, both or neither.
     storeId?.let { intent.putExtra("STORE_ID", it) }
-    store?.let { intent.putExtra("STORE", it) }
+    storeInformation?.let { intent.putExtra("STORE", it) }
     intent.putExtra("ORIGIN", origin)
     // With hasTransition false, null options are passed and the default launch animation is used.
     activity.startActivity(

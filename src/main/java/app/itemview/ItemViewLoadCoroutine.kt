@@ -4,9 +4,10 @@ import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import flow.FlowActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 
 /**
- * flag 0 passes eventFlow and an action to Zi.t_2.i; any other value shows the translation prompt
+ * flag 0 collects eventFlow with an action (the latest event only); any other value shows the translation prompt
  * after a delay.
  */
 class ItemViewLoadCoroutine(
@@ -22,8 +23,7 @@ class ItemViewLoadCoroutine(
             0 -> {
                 val eventFlow = activity.eventFlow
                 val action = FlowActionLambda(activity, null, 23)
-                Zi.t_2.i(
-                    eventFlow,
+                eventFlow.collectLatest(
                     action
                 )
             }

@@ -13,6 +13,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpTopic
 import app.experiment.TransitionAnimations
+import D5.defaultQuestion
 
 /**
  * One listener serves many click actions, chosen by actionType. target and argument are untyped

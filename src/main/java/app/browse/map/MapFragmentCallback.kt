@@ -144,7 +144,7 @@ class MapFragmentCallback(
             3 -> {
                 val storeInformation: StoreInformation = p1 as StoreInformation
                 val requireActivity: FragmentActivity = this.fragment.requireActivity()
-                Navigator.openStoreView(requireActivity, store = storeInformation)
+                Navigator.openStoreView(requireActivity, storeInformation = storeInformation)
             }
             4 -> {
                 val geoPoint2: GeoPoint = p1 as GeoPoint
@@ -228,7 +228,7 @@ class MapFragmentCallback(
             5 -> {
                 val storeInformation2: StoreInformation = p1 as StoreInformation
                 val requireActivity2: FragmentActivity = this.fragment.requireActivity()
-                Navigator.openStoreView(requireActivity2, store = storeInformation2)
+                Navigator.openStoreView(requireActivity2, storeInformation = storeInformation2)
             }
             else -> {
                 val booleanValue: Boolean = p1 as Boolean

@@ -23,8 +23,10 @@ class PaymentFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).also { ComposeContent.setContent(it, CheckoutFragment.cache) }
 
-    /** The payment provider's redirect back to the app. */
+    /** The payment provider's redirect back to the app, under the names the item screens call it by. */
     fun handleIntent(intent: Intent) = dismissAllowingStateLoss()
+    fun handleNewIntent(intent: Intent) = handleIntent(intent)
+    fun handleRedirectIntent(intent: Intent) = handleIntent(intent)
 
     /** A provider's next step for the payment ([action] and [satispayPayload] are the provider's own data). */
     fun handlePayment(provider: PaymentProvider, action: Any?, satispayPayload: Any?) = dismissAllowingStateLoss()

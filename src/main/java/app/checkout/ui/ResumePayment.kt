@@ -16,7 +16,9 @@ fun FragmentActivity.resumePayment(data: Any?) {
         selectedPaymentMethod = resume.methods,
         returnUrl = resume.returnUrl,
         itemId = resume.itemId?.value,
+        shippingId = null,
         isMultiItem = resume.isMultiItem,
+        basketCheckoutData = resume.basket,
     )
     CheckoutFragment.newInstance(instance, resume.orderCreatedAt, null).show(supportFragmentManager, "PaymentFragment")
 }

@@ -103,7 +103,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : Fun
                 val item: BasicItem = addressView.getItem()!!
                 Navigator.openStoreView(
                     appCompatActivity,
-                    store = item.getOrCreateStoreInformation(),
+                    storeInformation = item.getOrCreateStoreInformation(),
                 )
                 Unit
             }

@@ -1,5 +1,8 @@
 package com.app.tgtg.feature.itemview.legacy
 
+import events.Event
+import events.EventStateHolder
+import kotlinx.coroutines.flow.Flow
 import app.checkout.ui.resumePayment
 import app.share.ShareHelper
 import app.encoding.ValueEncoder
@@ -96,6 +99,9 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
     lateinit var sessionStore: HelpDeskConstants
 
     val backPressedCallback = BackPressCallback(this, 28)
+
+    /** The one-off events that the app's view models send to the screen shown; set by injectDependencies. */
+    lateinit var eventFlow: Flow<Event>
 
     init {
         addOnContextAvailableListener(
@@ -359,6 +365,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
             analytics = createActivityHelper()
             appComponent.eventTrackingManagerProvider.get()
             sessionStore = createFragmentHelper()
+            eventFlow = (appComponent.eventStateHolderProvider.get() as EventStateHolder).events
         }
     }
 

@@ -46,9 +46,6 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
 
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderListCallback(this))
 
-    /** The context listener's variant for this screen (ActivityContextInjector 4): the token manager, as InjectableActivity 0 gives it. */
-    fun inject() = injectTokenManager()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
