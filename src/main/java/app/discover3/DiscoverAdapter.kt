@@ -8,6 +8,7 @@ import app.misc.FlowConsumer
 import app.profile.ui.DiscoverCallback
 import app.profile.ui.FragmentAction
 import app.profile.ui.ProfileDispatchFunction
+import app.discover3.LoyaltyPromoRemover as AdapterAction
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.profile.response.LoyaltyCardDetails
 import discover.rows.DiscoverRow
@@ -19,6 +20,7 @@ import tasks.DeferredTask
  * call.
  */
 class DiscoverAdapter() : RecyclerView.Adapter<BucketViewHolder>() {
+    @JvmField
     val rows = ArrayList<DiscoverRow>()
 
     /**
@@ -151,8 +153,10 @@ class DiscoverAdapter() : RecyclerView.Adapter<BucketViewHolder>() {
     var favoritesCustomReminderEnabled = false
 
     var onChangeLocationClicked: FragmentAction? = null
+    @JvmField
     var onRecipeGeneratorClicked: () -> Unit = {}
 
+    @JvmField
     var onRefreshRequested: () -> Unit = {}
 
     var onFilterClicked: () -> Unit = {}
@@ -161,6 +165,7 @@ class DiscoverAdapter() : RecyclerView.Adapter<BucketViewHolder>() {
 
     var onLoyaltyCardClicked: (LoyaltyCardDetails) -> Unit = {}
 
+    @JvmField
     var onLoyaltyCardDismissed: () -> Unit = {}
 
     var itemConsumer: ProfileDispatchFunction? = null
@@ -173,5 +178,6 @@ class DiscoverAdapter() : RecyclerView.Adapter<BucketViewHolder>() {
 
     var seltaRiaConsumer: ProfileDispatchFunction? = null
 
+    @JvmField
     var seltaRiaClickConsumer: FragmentAction? = null
 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.BottomSheetBinding
+import app.discover3.DeliveryBannerBinding as BottomSheetBinding
 import app.ui4.UiHelpers
-import callbacks.ResultTypeCallback
+import app.result.ResultTypeCallback
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import discover.rows.DiscoverBucketRow
 import discover.rows.DiscoverRow

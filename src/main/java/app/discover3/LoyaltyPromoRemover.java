@@ -55,7 +55,7 @@ public final class LoyaltyPromoRemover implements Function0 {
                 discoverAdapter.onLoyaltyCardDismissed.invoke();
                 return Unit.INSTANCE;
             case 1:
-                this.adapter.onFilterClicked.invoke();
+                this.adapter.onRecipeGeneratorClicked.invoke();
                 return Unit.INSTANCE;
             default:
                 this.adapter.onRefreshRequested.invoke();

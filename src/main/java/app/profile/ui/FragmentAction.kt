@@ -2,17 +2,10 @@ package app.profile.ui
 
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.viewModelScope
 import tracking.TrackingEvent
-import app.di.Navigator
 import app.experiment.TransitionAnimations
 import com.app.tgtg.feature.recipegenerator.RecipeGeneratorActivity
-import content.links.InfoPageType
-import coroutines.CoroutineLauncher
 import events.DiscoverOrigin
-import kotlin.jvm.functions.Function0
-import prefs.AppPrefs
-import tasks.ViewModelTask
 
 // Runs one of the bucket list fragment's UI actions, selected by [actionId].
 class FragmentAction(
@@ -21,7 +14,8 @@ class FragmentAction(
 ) : Function0<Unit> {
     /**
      * Every actionId from 0 to 12 has its own branch. Any other value, including a negative one,
-     * falls through to the app-settings branch.
+     * falls through to the app-settings branch. Kinds 2 and 11, which nothing built starts, stand in
+     * FragmentActionKinds.kt, which is not built.
      */
     override fun invoke() {
         when (actionId) {
@@ -35,14 +29,7 @@ class FragmentAction(
             1 -> {
                 fragment.refresh()
             }
-            2 -> {
-                val viewModel = fragment.viewModel()
-                // Both prefs are reset before the task is launched, so the task never sees the old
-                // timestamp or key.
-                AppPrefs.setLastUpdated(-1L)
-                AppPrefs.setLastUpdatedKey(null)
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ViewModelTask(viewModel, null, 22), 3)
-            }
+            2, 11 -> throw IllegalArgumentException("FragmentAction kind $actionId stands in FragmentActionKinds.kt")
             3 -> {
                 val bucketListFragment3 = fragment
                 val requireActivity = bucketListFragment3.requireActivity()
@@ -63,7 +50,7 @@ class FragmentAction(
             6 -> {
                 val bucketListFragment5 = fragment
                 // This only resets the fetch time. Nothing is reloaded here.
-                bucketListFragment5.viewModel().repository.lastFetchTime = 0L
+                bucketListFragment5.viewModel().repository.lastFetchedAt = 0L
             }
             7 -> {
                 val bucketListFragment6 = fragment
@@ -77,20 +64,6 @@ class FragmentAction(
             }
             10 -> {
                 fragment.refresh()
-            }
-            11 -> {
-                val bucketListFragment7 = fragment
-                // requireActivity() throws when the fragment is not attached, so the info page is
-                // skipped rather than crashing.
-                if (bucketListFragment7.activity != null) {
-                    val requireActivity1 = bucketListFragment7.requireActivity()
-                    Navigator.openInfoPage(
-                        requireActivity1,
-                        InfoPageType.TERMS_AND_CONDITIONS,
-                        bucketListFragment7.viewModel().settingsRepository.appConfig().loyaltyCardTermsUrl,
-                        2132018541
-                    )
-                }
             }
             12 -> {
                 // This hides the settings dialog and nothing more. The settings branch below hides

@@ -13,6 +13,7 @@ import app.favorites.ui.FavoritesFragment
 import app.listeners.InjectableActivity
 import app.origin.OriginFragment
 import app.profile.ProfileFragment
+import app.profile.ui.BucketListFragment
 import com.app.tgtg.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import events.DiscoverOrigin
@@ -20,8 +21,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The home host: a bottom bar of tabs over the tab's fragment. The tabs are those whose fragments stand in the
- * tree: favourites and the profile, or My Store while the user is in My Store mode. Tapping the tab that is
- * open again scrolls it to the top. It opens on the tab that its intent names (DESTINATION), or on the first.
+ * tree: the discover feed (home), favourites and the profile, or My Store while the user is in My Store mode.
+ * Tapping the tab that is open again scrolls it to the top. It opens on the tab that its intent names
+ * (DESTINATION), or on the first.
  */
 class MainActivity : InjectableActivity(1) {
 
@@ -45,6 +47,7 @@ class MainActivity : InjectableActivity(1) {
             if (Analytics.isMyStoreMode()) {
                 menu.add(0, BottomNavItem.MY_STORE.menuId, 0, R.string.main_tab_my_store)
             } else {
+                menu.add(0, BottomNavItem.DISCOVER.menuId, 0, R.string.main_tab_discover)
                 menu.add(0, BottomNavItem.FAVORITES.menuId, 0, R.string.main_tab_favorites)
             }
             menu.add(0, BottomNavItem.PROFILE.menuId, 1, R.string.main_tab_profile)
@@ -90,8 +93,11 @@ class MainActivity : InjectableActivity(1) {
         val fragment: Fragment = when (menuId) {
             BottomNavItem.MY_STORE.menuId -> MyStoreFragment()
             BottomNavItem.PROFILE.menuId -> ProfileFragment()
+            BottomNavItem.DISCOVER.menuId -> BucketListFragment()
             else -> FavoritesFragment()
         }
+        // The tabs read their origin from their arguments (OriginFragment).
+        fragment.arguments = Bundle()
         supportFragmentManager.beginTransaction().replace(R.id.main_fragment_container, fragment).commit()
     }
 

@@ -1,0 +1,36 @@
+package app.discover3
+
+import android.util.TypedValue
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.MultiViewAdapter
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.item.response.BasicItem
+
+/**
+ * A discover row's bucket of items: its title above its items' cards (MultiViewAdapter's discover items) in a
+ * horizontal list. A card's tap opens the item; its heart hands the item to [onFavoriteClick].
+ */
+class BucketCarousel(row: DiscoverRowView) {
+    val tvTitle = TextView(row.context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f) }
+    val itemList = RecyclerView(row.context).apply {
+        layoutManager = LinearLayoutManager(row.context, LinearLayoutManager.HORIZONTAL, false)
+    }
+    var onFavoriteClick: ((BasicItem) -> Unit)? = null
+
+    init {
+        row.orientation = LinearLayout.VERTICAL
+        val padding = (16 * row.resources.displayMetrics.density).toInt()
+        tvTitle.setPadding(padding, padding, padding, padding / 2)
+        row.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+        row.addView(tvTitle)
+        row.addView(itemList)
+    }
+
+    fun show(bucket: DiscoverBucket) {
+        tvTitle.text = bucket.title
+        itemList.adapter = MultiViewAdapter(bucket.items ?: ArrayList()) { onFavoriteClick?.invoke(it) }
+    }
+}

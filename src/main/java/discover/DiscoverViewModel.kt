@@ -1,0 +1,52 @@
+package discover
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.discover.DiscoverRepository
+import app.discover.UserRepository
+import discover.rows.DiscoverRow
+import discover.rows.DiscoverSection
+import kotlinx.coroutines.launch
+import tracking.EventTrackingManager
+
+/**
+ * The discover feed (the home tab): the sections of buckets that [repository] loads from the backend, and their
+ * rows as one list for the feed's adapter.
+ */
+class DiscoverViewModel(
+    val repository: DiscoverRepository,
+    val settingsRepository: UserRepository,
+    val analyticsTracker: EventTrackingManager,
+) : ViewModel() {
+    private val sections = ArrayList<DiscoverSection>()
+
+    /** The rows of every section, in order, after each load that succeeded. */
+    val rows = MutableLiveData<List<DiscoverRow>>()
+
+    /** True while a load that shows its progress runs. */
+    val loading = MutableLiveData(false)
+
+    /** The last load's failure; null once a load succeeds. */
+    val error = MutableLiveData<Throwable?>()
+
+    fun sections(): ArrayList<DiscoverSection> = sections
+
+    /**
+     * Loads the buckets: an [interactive] load always asks the backend, another one takes the repository's cached
+     * section while it is fresh. [showLoading] shows the load's progress.
+     */
+    fun load(interactive: Boolean, showLoading: Boolean) {
+        if (showLoading) loading.value = true
+        viewModelScope.launch {
+            val (section, failure) = repository.loadDiscoverBuckets(interactive, emptyList())
+            if (section != null) {
+                sections.clear()
+                sections.add(section)
+                rows.value = sections.flatMap { it.rows }
+            }
+            error.value = failure
+            loading.value = false
+        }
+    }
+}
