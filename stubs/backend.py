@@ -45,9 +45,12 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
     api/voucher/v4/add                   {code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
+    api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
+                                         draws: the Surprise Bags near the origin, nearest first, and a header
+                                         when they are sold out or none is near -> {mobile_buckets}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
-The stores and parcel items that it serves are the few in STORES and PARCEL_ITEMS.
+The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
@@ -105,8 +108,14 @@ PARCEL_ITEMS = {
     '2002': {'item_name': 'Tea parcel', 'price': 899, 'value': 2400, 'available': 2},
     '2003': {'item_name': 'Pasta parcel', 'price': 1099, 'value': 3000, 'available': 0},
 }
+# Surprise Bag id -> its store, name, price and value (in pence) and how many are left: the items on the map
+STORE_ITEMS = {
+    '3001': {'store_id': '1001', 'item_name': 'Bakery bag', 'price': 399, 'value': 1200, 'available': 3},
+    '3002': {'store_id': '1002', 'item_name': 'Fruit and vegetable bag', 'price': 350, 'value': 1050, 'available': 0},
+}
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
+DISCOVER_RADIUS_KM = 30       # the discover feed shows the Surprise Bags of the stores this near the origin
 
 
 class Failure(Exception):
@@ -327,6 +336,30 @@ def store(store_id, body):
     return dict(STORES[store_id], distance=round(distance_km(origin, STORES[store_id]['store_location']['location']), 2))
 
 
+def discover(body, user_id):
+    """The discover feed's buckets, of the kinds that the app says it draws (supported_buckets): the Surprise Bags
+    whose store lies within DISCOVER_RADIUS_KM of the origin, nearest first, in one item bucket; a header over them
+    when all are sold out, or alone when none is near."""
+    supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
+    origin = body.get('origin') or {}
+    bags = []
+    for item_id, item in STORE_ITEMS.items():
+        km = distance_km(origin, STORES[item['store_id']]['store_location']['location'])
+        if km <= DISCOVER_RADIUS_KM:
+            bags.append(dict(magic_bag(item_id, item), distance=round(km, 2)))
+    bags.sort(key=lambda bag: bag['distance'])
+    buckets = []
+    if not bags:
+        buckets.append({'bucket_type': 'HEADER', 'display_type': 'NOTHING_NEARBY', 'title': 'Nothing near you yet',
+                        'subtext': 'No store within %d km offers Surprise Bags.' % DISCOVER_RADIUS_KM})
+    elif not any(bag['items_available'] for bag in bags):
+        buckets.append({'bucket_type': 'HEADER', 'display_type': 'SOLD_OUT', 'title': 'Sold out',
+                        'subtext': 'Every Surprise Bag near you is sold out.'})
+    if bags:
+        buckets.append({'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'title': 'Near you', 'items': bags})
+    return {'mobile_buckets': [b for b in buckets if (b['bucket_type'], b['display_type']) in supported]}
+
+
 def basket_lines(body):
     """Each asked item that exists, with the quantity that can be had and its warnings."""
     lines = []
@@ -367,6 +400,13 @@ def basket_price_specifications(body, user_id):
     return {'price_specifications': specifications}
 
 
+def magic_bag(item_id, item):
+    return {'type': 'MAGIC_BAG', 'display_name': '%s (%s)' % (STORES[item['store_id']]['store_name'], item['item_name']),
+            'items_available': item['available'], 'store': STORES[item['store_id']],
+            'item': {'item_id': item_id, 'name': item['item_name'], 'item_price': price(item['price']),
+                     'item_value': price(item['value'])}}
+
+
 # api/gdpr/v1/<user id>/<call>: a user's own data; the id in the path must be the session's
 GDPR_ROUTES = {'exportUserData': export_user_data, 'deleteUser': delete_user}
 
@@ -397,6 +437,7 @@ ROUTES = {
                                                                   if v.get('state', 'ACTIVE') == 'ACTIVE']}, True),
     'stub/voucherCodes': (add_voucher_code, False),
     'api/charity/v1/support': (charity_support, True),
+    'api/discover/v1': (discover, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),

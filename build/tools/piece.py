@@ -26,7 +26,7 @@ tmp = tempfile.mkdtemp(prefix='piece')
 srcs = [os.path.join(SRC, f) if os.path.exists(os.path.join(SRC, f)) else os.path.join('stubs/java', f) for f in files]
 with open(os.path.join(tmp, 'args'), 'w') as f:
     f.write('\n'.join(['-nowarn', '-opt-in=androidx.compose.runtime.InternalComposeApi', '-jvm-target', '17',
-                       '-no-stdlib', '-no-reflect', '-d', os.path.join(tmp, 'k'), '-classpath', cp] + plugins + srcs))
+                       '-no-stdlib', '-no-reflect', '-Xfriend-paths=target/classes', '-d', os.path.join(tmp, 'k'), '-classpath', cp] + plugins + srcs))
 r = subprocess.run(['java', '-Xmx5g', '-Xss8m', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                     '@' + os.path.join(tmp, 'args')], capture_output=True, text=True)
 text = r.stdout + r.stderr
