@@ -27,9 +27,6 @@ class DiscoverViewModel(
     /** True while a load that shows its progress runs. */
     val loading = MutableLiveData(false)
 
-    /** The last load's failure; null once a load succeeds. */
-    val error = MutableLiveData<Throwable?>()
-
     fun sections(): ArrayList<DiscoverSection> = sections
 
     /**
@@ -39,13 +36,12 @@ class DiscoverViewModel(
     fun load(interactive: Boolean, showLoading: Boolean) {
         if (showLoading) loading.value = true
         viewModelScope.launch {
-            val (section, failure) = repository.loadDiscoverBuckets(interactive, emptyList())
+            val section = repository.loadDiscoverBuckets(interactive, emptyList()).first
             if (section != null) {
                 sections.clear()
                 sections.add(section)
                 rows.value = sections.flatMap { it.rows }
             }
-            error.value = failure
             loading.value = false
         }
     }
