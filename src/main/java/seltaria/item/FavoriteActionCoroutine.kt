@@ -3,9 +3,7 @@ package seltaria.item
 import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
-import app.activity.InsetsSnapshot
 import app.item.ui.getItemTypeName
-import app.profile.ui.DetailScreen
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
@@ -28,15 +26,4 @@ internal class FavoriteActionCoroutine(
         viewModel.trackEvent(trackingEvent, trackingAttributes)
     }
 
-}
-
-/**
- * Applies the top inset to the location view only while expanded.
- */
-fun DetailScreen.updateDetailPadding(expandEvent: Boolean, spacingManager: InsetsSnapshot) {
-    // Does nothing when detail or its location view is null.
-    detail?.detailLocationView?.apply {
-        // Collapsing sets top padding to 0; the other sides keep their current values.
-        setPadding(paddingLeft, if (expandEvent) spacingManager.top else 0, paddingRight, paddingBottom)
-    }
 }
