@@ -10,7 +10,7 @@ import discover.rows.DiscoverRow
  * cards, side by side. A heart's tap goes to the favourite consumers; the list shares the feed's pool of item views.
  */
 class ImpressionViewHolder(context: Context) : DiscoverRowView(context) {
-    val carousel = BucketCarousel(this)
+    val binding = BucketCarousel(this)
     private var verticalPosition = 0
     private var shouldShowSpecialRewards = false
     private var favoritesCustomReminderEnabled = false
@@ -20,7 +20,7 @@ class ImpressionViewHolder(context: Context) : DiscoverRowView(context) {
     private var favoriteAdapterConsumer: ((Any?) -> Unit)? = null
 
     init {
-        carousel.onFavoriteClick = { item ->
+        binding.onFavoriteClick = { item ->
             favoriteClickConsumer?.invoke(item)
             favoriteAdapterConsumer?.invoke(item)
         }
@@ -43,7 +43,7 @@ class ImpressionViewHolder(context: Context) : DiscoverRowView(context) {
         bucketImpressionListener = listener
     }
 
-    fun setViewPool(pool: RecyclerView.RecycledViewPool) = carousel.itemList.setRecycledViewPool(pool)
+    fun setViewPool(pool: RecyclerView.RecycledViewPool) = binding.itemList.setRecycledViewPool(pool)
 
     fun setItemConsumer(consumer: ((Any?, Any?) -> Unit)?) {
         itemConsumer = consumer
@@ -58,6 +58,6 @@ class ImpressionViewHolder(context: Context) : DiscoverRowView(context) {
     }
 
     override fun setDiscoverRow(v: DiscoverRow) {
-        if (v is DiscoverBucket) carousel.show(v)
+        if (v is DiscoverBucket) binding.show(v)
     }
 }

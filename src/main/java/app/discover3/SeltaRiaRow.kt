@@ -7,12 +7,12 @@ import discover.rows.TitledBucketRow
 
 /** The flash sales' bucket: its title and its items' cards, side by side; a heart's tap goes to the favourite consumer. */
 class SeltaRiaRow(context: Context, attrs: AttributeSet?) : DiscoverRowView(context, attrs) {
-    val carousel = BucketCarousel(this)
+    val binding = BucketCarousel(this)
     private var seltaRiaConsumer: ((Any?, Any?) -> Unit)? = null
     private var favoriteClickConsumer: ((Any?) -> Unit)? = null
 
     init {
-        carousel.onFavoriteClick = { favoriteClickConsumer?.invoke(it) }
+        binding.onFavoriteClick = { favoriteClickConsumer?.invoke(it) }
     }
 
     fun setSeltaRiaConsumer(consumer: ((Any?, Any?) -> Unit)?) {
@@ -24,6 +24,6 @@ class SeltaRiaRow(context: Context, attrs: AttributeSet?) : DiscoverRowView(cont
     }
 
     override fun setDiscoverRow(v: DiscoverRow) {
-        if (v is TitledBucketRow) carousel.show(v.bucket)
+        if (v is TitledBucketRow) binding.show(v.bucket)
     }
 }

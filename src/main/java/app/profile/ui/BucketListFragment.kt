@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.discover3.DiscoverAdapter
 import app.experiment.BottomNavItem
+import app.notificationsettings.BackPressedHandler
 import app.origin.OriginFragment
 import com.app.tgtg.feature.main.MainActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -55,6 +56,8 @@ class BucketListFragment : OriginFragment(), GeneratedComponentManager<Any> {
             adapter.notifyDataSetChanged()
         }
         viewModel.loading.observe(viewLifecycleOwner) { refreshLayout.isRefreshing = it }
+        // Back on the home tab leaves the app's main screen.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedHandler(this, 5))
         return refreshLayout
     }
 
