@@ -28,7 +28,7 @@ class BucketListFragment : OriginFragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ComponentManager(this) }
     private val viewModel: DiscoverViewModel by viewModels()
 
-    /** Whether the dialog that sends the user to the app's system settings shows. */
+    /** Whether the settings dialog shows; FragmentAction's kind 12 and its settings branch close it. */
     val showSettingsDialog = mutableStateOf(false)
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
