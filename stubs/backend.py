@@ -7,14 +7,17 @@ resource api_base_url) points at it.
 
 Calls (all POST with a JSON body, as the app's Retrofit services send them; the session's access token comes
 as `Authorization: Bearer <token>`):
-    api/auth/v5/authByEmail              {email}: starts a log-in and mails a PIN and a link -> {state, polling_id}
+    api/auth/v5/authByEmail              {email}: starts a log-in and mails a PIN and a link -> {state, polling_id};
+                                         with auth_as_charity, an e-mail without an account -> {state: TERMS}
+                                         (the charity signs up first, in a country)
     api/auth/v5/signUpByEmail            {email, accept_terms, country_id}: starts a sign-up (the terms accepted)
                                          and mails a PIN and a link, as authByEmail -> {state, polling_id}
     api/auth/v5/authByRequestPin         {email, request_polling_id, request_pin} -> tokens
     api/auth/v5/authByRequestPollingId   {email, request_polling_id} -> tokens once the link was opened, else 202
     api/auth/v5/logout                   ends the session
     api/token/v1/refresh                 {refresh_token} -> new tokens; the old refresh token is spent
-    api/app/v1/app_settings              the app's settings
+    api/app/v1/app_settings              the app's settings (among them the countries served, with a charity's
+                                         terms and the privacy policy of each)
     api/app/v1/onStartup                 the user, the app settings and the user settings, in one answer
     api/app/v1/user_settings             the user's settings
     api/user/v2/update                   {name, email, ...}: updates the user, answers with the user
@@ -88,7 +91,11 @@ vouchers = {}       # user id -> the user's vouchers
 baskets = {}        # user id -> the user's basket as last priced
 referral_codes = {}  # user id -> the user's referral code
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
-app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0'}
+app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
+                'countries': [{'iso_code': iso, 'display_name': name,
+                               'charity_terms_url': 'https://example.org/%s/charity-terms' % iso.lower(),
+                               'privacy_url': 'https://example.org/%s/privacy' % iso.lower()}
+                              for iso, name in (('GB', 'United Kingdom'), ('DK', 'Denmark'))]}
 STORES = {
     '1001': {'store_id': '1001', 'store_name': 'Corner Bakery', 'branch': 'Camden', 'store_time_zone': 'Europe/London',
              'description': 'Bread and pastries baked each morning.',
@@ -138,6 +145,8 @@ def auth_by_email(body, user_id):
     email = body.get('email') or ''
     if '@' not in email:
         raise Failure(400, 'INVALID_EMAIL')
+    if body.get('auth_as_charity') and email not in user_ids and email not in signups:
+        return {'state': 'TERMS'}
     polling_id = str(uuid.uuid4())
     pin = '%05d' % secrets.randbelow(100000)
     pending[polling_id] = {'email': email, 'pin': pin, 'approved': False}

@@ -17,6 +17,7 @@ object Dimens {
     val contentPadding = 16.dp
     val contentSpacing = 16.dp
     val cornerRadius = 12.dp
+    val defaultPadding = 16.dp
     val descriptionStartPadding = 16.dp
     val dimensPadding = 16.dp
     val endPadding = 16.dp

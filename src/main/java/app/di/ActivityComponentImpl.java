@@ -94,9 +94,9 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("Ha.e", bool);
         builder.put("app.locationpicker.LocationPickerViewModel", bool);
         builder.put("O8.h", bool);
-        builder.put("I8.q", bool);
-        builder.put("H8.n", bool);
-        builder.put("J8.i", bool);
+        builder.put("app.login.compose.EnterEmailViewModel", bool);
+        builder.put("app.ui.content.OblaRelViewModel", bool);
+        builder.put("ui.error.VerifyEmailViewModel", bool);
         builder.put("L8.g", bool);
         builder.put("M8.c", bool);
         builder.put("loginflow.LoginViewModel", bool);

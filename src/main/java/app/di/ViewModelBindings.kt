@@ -61,6 +61,8 @@ internal object ViewModelBindings {
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
+      53 -> ui.error.VerifyEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
+          singletons.sessionManagerProvider.get() as SessionManager, savedStateHandle, eventTrackingManager())
       58 -> charity.CharityViewModel(userRepository())
       59 -> app.manageaccount.AccountViewModel(userRepository(), eventTrackingManager(),
           singletons.authRepositoryProvider.get() as AuthRepository,

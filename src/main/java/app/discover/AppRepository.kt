@@ -44,6 +44,9 @@ class AppRepository(
     fun isCountrySupported(isoCode: String): Boolean =
         appSettings?.sortedCountries.orEmpty().any { it.iso.equals(isoCode, ignoreCase = true) }
 
+    /** Fetches the app settings, or null when that fails (UserRepository keeps what it fetches). */
+    suspend fun fetchSettings(): AppSettings? = apiService.getAppSettings().getOrNull()
+
     suspend fun savePushToken(token: String): Result<ResponseBody> =
         apiService.savePushToken(PushToken(token))
 

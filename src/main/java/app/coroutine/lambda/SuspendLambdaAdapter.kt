@@ -6,6 +6,10 @@ import blocks.SourceBlock
 import com.app.tgtg.feature.authentication.ui.AuthenticationActivity
 import com.app.tgtg.feature.bucketlist.ui.BucketListActivity
 import common.StateCollector
+import com.app.tgtg.model.remote.AppSettings
+import app.ui.content.OblaRelCountryState as RalvoBexState
+import app.ui.content.OblaRelViewModel as RalvoBexViewModel
+import app.ui.content.SettingsEvent as SettingsEventC
 import helpers.Checks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
@@ -47,6 +51,43 @@ class SuspendLambdaAdapter(
                 // placed after it would not run while events keep arriving.
                 navigationController.initialize()
                 navigationController.navigationEvents.collect(StateCollector(activity, 2))
+            }
+            8 -> {
+                val viewModel = receiver as RalvoBexViewModel
+                val state = viewModel.state
+                val repository = viewModel.appRepository
+                // Cached settings take priority, and the fetch runs only when the cache is null. A
+                // null fetch result leaves the country list empty.
+                val settings: AppSettings? = repository.appSettings ?: repository.fetchSettings()
+                // Drops countries with a null or empty iso, charity terms URL or privacy URL. This
+                // is what keeps the !! calls in the map below from throwing.
+                val countries = settings?.sortedCountries
+                    ?.filter { country ->
+                        !country.iso.isNullOrEmpty() &&
+                            !country.charityTermsUrl.isNullOrEmpty() &&
+                            !country.privacyUrl.isNullOrEmpty()
+                    }
+                    ?.map { country ->
+                        com.app.tgtg.feature.logincharity.ui.model.Country(
+                            country.iso!!,
+                            country.charityTermsUrl!!,
+                            country.displayName,
+                            country.privacyUrl!!,
+                        )
+                    }
+                    ?: emptyList()
+                // The list is stored on the view model first because the non-empty branch reads it
+                // back from there.
+                viewModel.cachedCountries = countries
+                // An empty list ends loading and emits a settings event instead of showing an
+                // empty picker.
+                if (countries.isEmpty()) {
+                    state.value = RalvoBexState(isLoading = false)
+                    viewModel.eventFlow.emit(SettingsEventC())
+                } else {
+                    state.value = RalvoBexState(countries = viewModel.cachedCountries)
+                }
+                Unit
             }
             10 -> {
                 (receiver as suspend () -> Any?).invoke()

@@ -9,9 +9,6 @@ import animation.AnimatedState
 import blocks.EventStream
 import blocks.ScopedAction
 import blocks.SourceBlock
-import ralvobex.RalvoBexState
-import ralvobex.RalvoBexViewModel
-import ralvobex.SettingsEventC
 import com.app.tgtg.feature.authentication.ui.AuthenticationActivity
 import com.app.tgtg.feature.bucketlist.ui.BucketListActivity
 import com.app.tgtg.feature.main.MainActivity
@@ -166,43 +163,6 @@ internal class SuspendLambdaAdapterKinds(
             7 -> {
                 val activity = receiver as CharityOrderActivity
                 activity.viewModel.uiEvents.collect(StateCollector(activity, 6))
-                Unit
-            }
-            8 -> {
-                val viewModel = receiver as RalvoBexViewModel
-                val state = viewModel.state
-                val repository = viewModel.settingsRepository
-                // Cached settings take priority, and the fetch runs only when the cache is null. A
-                // null fetch result leaves the country list empty.
-                val settings: AppSettings? = repository.cachedSettings ?: repository.fetchSettings()
-                // Drops countries with a null or empty iso, charity terms URL or privacy URL. This
-                // is what keeps the !! calls in the map below from throwing.
-                val countries = settings?.sortedCountries
-                    ?.filter { country ->
-                        !country.iso.isNullOrEmpty() &&
-                            !country.charityTermsUrl.isNullOrEmpty() &&
-                            !country.privacyUrl.isNullOrEmpty()
-                    }
-                    ?.map { country ->
-                        com.app.tgtg.feature.logincharity.ui.model.Country(
-                            country.iso!!,
-                            country.charityTermsUrl!!,
-                            country.displayName,
-                            country.privacyUrl!!,
-                        )
-                    }
-                    ?: emptyList()
-                // The list is stored on the view model first because the non-empty branch reads it
-                // back from there.
-                viewModel.countries = countries
-                // An empty list ends loading and emits a settings event instead of showing an
-                // empty picker.
-                if (countries.isEmpty()) {
-                    state.value = RalvoBexState(isLoading = false)
-                    viewModel.events.emit(SettingsEventC())
-                } else {
-                    state.value = RalvoBexState(countries = viewModel.countries)
-                }
                 Unit
             }
             9 -> {

@@ -1,3 +1,4 @@
+@file:JvmName("AuthComposables")
 package app.login.compose
 
 import androidx.compose.foundation.clickable
@@ -163,7 +164,7 @@ fun AuthEmailScreen(
     next: (NextState) -> Unit
 ) {
     val focusRequester = remember { FocusRequester() }
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiStateFlow.collectAsState()
     // The prefilled email comes from the navigation route's arguments.
     val emailRoute = viewModel.savedStateHandle.toRoute<EnterEmailScreen>()
 
@@ -187,8 +188,8 @@ fun AuthEmailScreen(
         EnterEmailContent(
             modifier = Modifier.fillMaxSize(),
             focusRequester = focusRequester,
-            email = emailRoute.startEmail,
-            errorRes = state.errorRes,
+            email = emailRoute.email,
+            errorRes = state.errorMessage,
             onSubmit = viewModel::submitEmail,
             onHelpClicked = { showSheet = true }
         )
@@ -208,7 +209,7 @@ fun AuthEmailScreen(
                 }
             )
         }
-        if (state.isSubmitting) {
+        if (state.isLoading) {
             // Covers the screen and swallows touches while the email is submitted.
             Box(
                 modifier = Modifier

@@ -25,8 +25,8 @@ class AuthenticateEmailSuspendLambda(
             .loginByEmail(
                 EmailAuthenticateRequest(
                     email = email,
-                    platform = "ANDROID",
-                    overrideSource = true
+                    deviceType = "ANDROID",
+                    authAsCharity = true
                 )
             )
             .onSuccess { response ->
@@ -94,7 +94,7 @@ class AuthenticateEmailSuspendLambda(
                         // The ApiException code check comes first; an ApiException with any other
                         // code falls through to the generic message.
                         error is ApiException &&
-                            error.code == "TOO_MANY_REQUESTS" -> {
+                            error.errorCode == "TOO_MANY_REQUESTS" -> {
                             OblaRelEnterEmailState(
                                 errorMessage = R.string.login_authenticate_email_too_many_invitations_error
                             )

@@ -2,11 +2,13 @@ package app.login.compose
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.discover.AuthRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import tracking.EventTrackingManager
 
 class EnterEmailViewModel(
@@ -28,4 +30,10 @@ class EnterEmailViewModel(
      */
     val events = MutableSharedFlow<NextState>()
     val eventFlow = events.asSharedFlow()
+
+    /** Sends the e-mail for the charity log-in, loading until the answer tells the screen where to go next. */
+    fun submitEmail(email: String) {
+        uiState.value = OblaRelEnterEmailState(isLoading = true)
+        viewModelScope.launch { AuthenticateEmailSuspendLambda(this@EnterEmailViewModel, email)(this) }
+    }
 }

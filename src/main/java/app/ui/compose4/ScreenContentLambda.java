@@ -7,15 +7,15 @@ import ui.error.ButtonRenderer;
 
 import androidx.compose.runtime.Composer;
 
-import animation.ComposableScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import theme.AppColors;
 
-import functions.ComposableLambda;
+import kotlin.jvm.functions.Function4;
 
-import graphics.ColorConverter;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import navigation.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * ordinal picks the screen: 0 is the email screen, 1 is settings, and any other value is
  * ButtonRenderer. Each screen fills the size over the screen background.
  */
-public final class ScreenContentLambda implements ComposableLambda {
+public final class ScreenContentLambda implements Function4 {
   public final Function1  content;
   public final int ordinal;
   public ScreenContentLambda(int ordinal,
@@ -36,8 +36,8 @@ public final class ScreenContentLambda implements ComposableLambda {
   public final Object invoke(Object receiver, Object entry,
       Object composer,
       Object $changed) {
-    ComposableScope navGraphBuilder = (ComposableScope) receiver;
-    BackStackEntry it = (BackStackEntry) entry;
+    AnimatedContentScope navGraphBuilder = (AnimatedContentScope) receiver;
+    NavBackStackEntry it = (NavBackStackEntry) entry;
     Composer composer0 = (Composer) composer;
     Integer changed = (Integer) $changed;
     // Every branch checks its arguments first and then always returns Unit.
@@ -45,23 +45,23 @@ public final class ScreenContentLambda implements ComposableLambda {
       case 0:
         AppHelpers.checkComposableArgs(changed, navGraphBuilder,
             "$this$composable", it, "it");
-        AuthComposables.AuthEmailScreen(androidx.compose.foundation.BackgroundKt.b(
-            androidx.compose.foundation.layout.SizeKt.c, AppColors.screenBackground, ColorConverter.RECTANGLE),
-            null, this.content, composer0, 6);
+        AuthComposables.AuthEmailScreen(compose.BackgroundsKt.background(
+            androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f), AppColors.INSTANCE.getScreenBackgroundConstant(), RectangleShapeKt.getRectangleShape()),
+            null, this.content, composer0, 6, 2);
         return Unit.INSTANCE;
       case 1:
         AppHelpers.checkComposableArgs(changed, navGraphBuilder,
             "$this$composable", it, "it");
-        SettingsViewModel.Screen(androidx.compose.foundation.BackgroundKt.b(
-            androidx.compose.foundation.layout.SizeKt.c, AppColors.screenBackground, ColorConverter.RECTANGLE),
-            null, this.content, composer0, 6);
+        SettingsViewModel.Screen(compose.BackgroundsKt.background(
+            androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f), AppColors.INSTANCE.getScreenBackgroundConstant(), RectangleShapeKt.getRectangleShape()),
+            null, this.content, composer0, 6, 2);
         return Unit.INSTANCE;
       default:
         AppHelpers.checkComposableArgs(changed, navGraphBuilder,
             "$this$composable", it, "it");
-        ButtonRenderer.Screen(androidx.compose.foundation.BackgroundKt.b(
-            androidx.compose.foundation.layout.SizeKt.c, AppColors.screenBackground, ColorConverter.RECTANGLE),
-            null, this.content, composer0, 6);
+        ButtonRenderer.Screen(compose.BackgroundsKt.background(
+            androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f), AppColors.INSTANCE.getScreenBackgroundConstant(), RectangleShapeKt.getRectangleShape()),
+            null, this.content, composer0, 6, 2);
         return Unit.INSTANCE;
     }
   }

@@ -68,9 +68,9 @@ class EmailSignupCoroutine(
             stateFlow.value = currentState.copy(isLoading = false)
 
             // Route based on SignupState
-            when (signupResponse.getState()) {
+            when (signupResponse.state) {
                 SignupState.WAIT -> {
-                    val pollingId = signupResponse.getPollingId()
+                    val pollingId = signupResponse.pollingId
                     // Without a polling id, SettingsEvent is emitted instead of a Wait state.
                     if (pollingId != null) {
                         // The route is read again here, so the Wait state carries the same e-mail
@@ -84,7 +84,7 @@ class EmailSignupCoroutine(
                     }
                 }
                 SignupState.AUTHENTICATED -> {
-                    val loginResponse = signupResponse.getLoginResponse()
+                    val loginResponse = signupResponse.loginResponse
                     // With no login response, this branch emits nothing and loading stays cleared.
                     if (loginResponse != null) {
                         // Authenticated is reported only after the app start data loads. If that

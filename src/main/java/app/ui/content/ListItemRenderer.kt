@@ -1,11 +1,15 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.content
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.MutableState as Z_2
 import androidx.compose.runtime.Composer as r_2
 import app.voucher.ui.VoucherUiUtils
+import com.app.tgtg.feature.logincharity.ui.model.Country
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import com.app.tgtg.model.remote.voucher.VoucherUsageDetails
+import theme.Dimens
 
 // Lazy list item content: p1 is the item scope, p2 the index, p3 the composer, p4 the changed flags.
 class ListItemRenderer(
@@ -33,6 +37,30 @@ class ListItemRenderer(
             dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         when (caseIndex) {
+            0 -> {
+                val selectedState = owner as Z_2<Any?>
+                // 0x93 keeps bits 1, 2, 16 and 128. The test is false only when these equal 146
+                // (2, 16 and 128 set, 1 clear), and that path goes to Q().
+                if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                    val country = items[index] as Country
+                    composer.startReplaceGroup(-758823239)
+                    val padding = Dimens.defaultPadding
+                    val modifier = androidx.compose.ui.Modifier.padding(horizontal = compose.dp(padding)).padding(bottom = compose.dp(padding))
+                    // Compares with equals, so a null selection marks no row.
+                    val isSelected = (selectedState.value as Country?) == country
+                    var onSelect = composer.rememberedValue()
+                    // Built only on the marker read and never rebuilt for selectedState. It writes
+                    // the tapped country into that state through case 0.
+                    if (onSelect === androidx.compose.runtime.Composer.Empty) {
+                        onSelect = StateSetterLambda(selectedState, 0)
+                        composer.updateRememberedValue(onSelect)
+                    }
+                    CountryItems.countryItem(modifier, country, isSelected, onSelect as (Any?) -> Unit, composer, 3078)
+                    composer.endReplaceGroup()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
             2 -> {
                 val voucher = owner as BasicVoucher?
                 if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {

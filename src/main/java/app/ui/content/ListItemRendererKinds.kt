@@ -14,42 +14,17 @@ import app.ui.menu.MenuViewModel
 import app.ui.menu.model.MenuEntry
 import app.ui.row.MenuRows
 import app.voucher.ui.VoucherUiUtils
-import com.app.tgtg.feature.logincharity.ui.model.Country
 import com.app.tgtg.model.remote.user.response.Address
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import com.app.tgtg.model.remote.voucher.VoucherUsageDetails
 
 /**
- * ListItemRenderer's kinds that the tree does not start: rows over classes that no file declares (the country
- * picker's rows, the menu's rows and view model, the address picker's rows). Left out of the build
+ * ListItemRenderer's kinds that the tree does not start: rows over classes that no file declares (the menu's rows
+ * and view model, the address picker's rows). Left out of the build
  * (build/excluded.txt): ListItemRenderer holds the kind that the tree starts.
  */
 internal fun ListItemRenderer.listItemRendererKind(composer: r_2, dirty: Int, index: Int) {
         when (caseIndex) {
-            0 -> {
-                val selectedState = owner as Z_2<Any?>
-                // 0x93 keeps bits 1, 2, 16 and 128. The test is false only when these equal 146
-                // (2, 16 and 128 set, 1 clear), and that path goes to Q().
-                if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                    val country = items[index] as Country
-                    composer.startReplaceGroup(-758823239)
-                    val padding = Dimens.defaultPadding
-                    val modifier = androidx.compose.ui.Modifier.padding(horizontal = compose.dp(padding)).padding(bottom = compose.dp(padding))
-                    // Compares with equals, so a null selection marks no row.
-                    val isSelected = (selectedState.value as Country?) == country
-                    var onSelect = composer.rememberedValue()
-                    // Built only on the marker read and never rebuilt for selectedState. It writes
-                    // the tapped country into that state through case 0.
-                    if (onSelect === androidx.compose.runtime.Composer.Empty) {
-                        onSelect = StateSetterLambda(selectedState, 0)
-                        composer.updateRememberedValue(onSelect)
-                    }
-                    CountryItems.countryItem(modifier, country, isSelected, onSelect as (Any?) -> Unit, composer, 3078)
-                    composer.endReplaceGroup()
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
             1 -> {
                 val menuViewModel = owner as MenuViewModel
                 if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.discover.AppRepository
 import app.discover.AuthRepository
-import app.discover.SyncWorker
+import repositories.SessionManager as SyncWorker
+import app.coroutine.lambda.SuspendLambdaAdapter
+import com.app.tgtg.feature.logincharity.ui.model.Country
 import tracking.EventTrackingManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,10 +38,18 @@ class OblaRelViewModel(
         MutableSharedFlow()
     val events: SharedFlow<Any> = eventFlow.asSharedFlow()
 
-    var cachedCountries = emptyList<Any>()
+    var cachedCountries = emptyList<Country>()
 
     init {
         viewModelScope.launch {
+            // The countries that a charity can sign up in, from the app settings.
+            SuspendLambdaAdapter(this@OblaRelViewModel, null, 8).invoke(this)
         }
+    }
+
+    /** Signs the charity up with the route's e-mail in the chosen country, loading until the answer. */
+    fun signUp(country: Country) {
+        state.value = state.value.copy(isLoading = true)
+        viewModelScope.launch { EmailSignupCoroutine(this@OblaRelViewModel, country)() }
     }
 }

@@ -13,4 +13,7 @@ import kotlinx.serialization.Serializable
 data class Country(
     @SerialName("iso_code") val iso: String,
     @SerialName("display_name") val displayName: String,
+    /** The terms that a charity accepts when it signs up in this country, and the privacy policy there. */
+    @SerialName("charity_terms_url") val charityTermsUrl: String? = null,
+    @SerialName("privacy_url") val privacyUrl: String? = null,
 ) : Parcelable
