@@ -31,9 +31,15 @@ class EnterEmailViewModel(
     val events = MutableSharedFlow<NextState>()
     val eventFlow = events.asSharedFlow()
 
-    /** Sends the e-mail for the charity log-in, loading until the answer tells the screen where to go next. */
+    /**
+     * Sends the e-mail for the charity log-in, loading until the answer tells the screen where to go next; the
+     * screen is ready again for when the user comes back to it.
+     */
     fun submitEmail(email: String) {
         uiState.value = OblaRelEnterEmailState(isLoading = true)
-        viewModelScope.launch { AuthenticateEmailSuspendLambda(this@EnterEmailViewModel, email)(this) }
+        viewModelScope.launch {
+            AuthenticateEmailSuspendLambda(this@EnterEmailViewModel, email)(this)
+            if (uiState.value.isLoading) uiState.value = OblaRelEnterEmailState()
+        }
     }
 }

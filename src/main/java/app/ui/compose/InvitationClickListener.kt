@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
+import app.login.charity.OblaRelFunction
 import app.login.compose.NextState
 import app.ui.compose4.CountryScreen
 import app.ui.compose4.PanelLambda
@@ -21,8 +22,8 @@ import compose.callComposable
  * An activity's whole content in compiled form (a function of the composer and the changed flags), by kind: 3 the
  * charity partner's log-in (OblaRelActivity), the navigation host of its e-mail, code and country screens
  * (PanelLambda's nav host, which starts at the e-mail screen). Each screen hands where the log-in goes next
- * ([NextState]): the code check, the country (an e-mail without an account signs up), or, logged in, the charity's
- * home in a new task. Back on the first screen closes the activity.
+ * ([NextState]): the code check, the country (an e-mail without an account signs up), the partner's own log-in page
+ * (OblaRelFunction 0), or, logged in, the charity's home in a new task. Back on the first screen closes the activity.
  */
 class InvitationClickListener(private val activity: Any, private val kind: Int) : (Composer, Int) -> Unit {
 
@@ -42,7 +43,7 @@ class InvitationClickListener(private val activity: Any, private val kind: Int) 
         when (state) {
             is AuthEmailState.Wait -> navController.navigate(VerifyEmailScreen(state.email, state.pollingId))
             is AuthEmailState.Terms -> navController.navigate(CountryScreen(state.email))
-            is AuthEmailState.Partner -> Unit
+            is AuthEmailState.Partner -> OblaRelFunction(activity, 0).invoke(state.partnerUrl, state.email)
             AuthEmailState.Authenticated -> {
                 activity.startActivity(Intent(activity, MainCharityActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
