@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
@@ -19,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.charity.item.DispatchingAction
 import app.coroutine.lambda.TrackingSettingsReader
 import app.ui5.SwitchLambda
 import com.app.tgtg.R
@@ -89,6 +91,10 @@ private fun LandingScreen(activity: LoginActivity) {
             ) {
                 Text(stringResource(label))
             }
+        }
+        // A charity partner logs in with its own e-mail log-in (OblaRelActivity).
+        TextButton(onClick = { DispatchingAction(activity, 23)() }) {
+            Text(stringResource(R.string.login_charity_partner_link), color = AppColors.buttonText)
         }
     }
 }

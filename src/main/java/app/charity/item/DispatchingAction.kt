@@ -9,9 +9,11 @@ import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.feature.login.LoginActivity
 import com.app.tgtg.feature.login.SplashActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
+import com.app.tgtg.feature.oblarel.ui.OblaRelActivity
 import com.app.tgtg.feature.survey.bringmagic.BringBackMagicActivity
 import contexts.ContextUtils
 import app.experiment.TransitionAnimations
+import transitions.ActivityTransitions
 
 /**
  * Each variant casts target to its own type, so a target of the wrong type throws
@@ -48,6 +50,14 @@ class DispatchingAction(val target: Any?, val variant: Int) : Function0<Any?> {
             }
             18 -> (target as Array<*>).iterator()
             19 -> (target as Iterable<*>).iterator()
+            23 -> {
+                val activity = target as LoginActivity
+                activity.startActivity(
+                    Intent(activity, OblaRelActivity::class.java),
+                    ActivityTransitions.slide(activity),
+                )
+                Unit
+            }
             24 -> {
                 val activity = target as SplashActivity
                 val intent = Intent(activity, LoginActivity::class.java)

@@ -15,7 +15,6 @@ import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.feature.locationpicker.newlocationpicker.NewLocationPicker
 import com.app.tgtg.feature.login.LoginActivity
 import com.app.tgtg.feature.login.SplashActivity
-import com.app.tgtg.feature.oblarel.ui.OblaRelActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.feature.survey.bringmagic.BringBackMagicActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.paymentoptions.PaymentOptionsActivity
@@ -67,7 +66,6 @@ import svgmodel.SvgRoot
 import textfield.TextFieldState
 import textfield.TextLayoutResult
 import tracking.UserAction
-import transitions.ActivityTransitions
 import uinode.NodeLocals
 import util.Factories
 import app.item.ui2.ClearStatement
@@ -271,14 +269,6 @@ internal fun dispatchingActionKind(target: Any?, variant: Int): Any? {
             22 -> {
                 val descriptor = target as DescriptorImpl
                 SerializationHelper.hashCodeOf(descriptor, descriptor.typeParameters)
-            }
-            23 -> {
-                val activity = target as LoginActivity
-                activity.startActivity(
-                    Intent(activity, OblaRelActivity::class.java),
-                    ActivityTransitions.slide(activity),
-                )
-                Unit
             }
             26 -> UriAction.d(target as ResolveInfo)
             27 -> {
