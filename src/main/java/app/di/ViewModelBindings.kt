@@ -69,6 +69,8 @@ internal object ViewModelBindings {
       57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
           singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
           singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
+      53 -> ui.error.VerifyEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
+          singletons.sessionManagerProvider.get() as SessionManager, savedStateHandle, eventTrackingManager())
       58 -> charity.CharityViewModel(userRepository())
       59 -> app.manageaccount.AccountViewModel(userRepository(), eventTrackingManager(),
           singletons.authRepositoryProvider.get() as AuthRepository,
