@@ -1,9 +1,11 @@
 package lazylist
 
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import compose.callComposable
@@ -22,4 +24,15 @@ object ListStates {
         horizontalAlignment: Any?, userScrollEnabled: Boolean, flingBehavior: Any?, content: Function1<*, *>,
         composer: Composer, changed: Int, default: Int,
     ) = callComposable(composer) { LazyColumn(modifier, state, content = content as LazyListScope.() -> Unit) }
+
+    /** A lazy list's item whose [content] is a composable lambda in compiled form; bit 1 of [default] leaves [key] out. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun item(scope: LazyListScope, key: Any?, content: Any, default: Int) =
+        scope.item(if (default and 1 != 0) null else key, content = content as @Composable LazyItemScope.() -> Unit)
 }
+
+/** [count] items of a lazy list whose [itemContent] is a composable lambda in compiled form (of the scope and the index). */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.items(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)

@@ -128,4 +128,25 @@ class FavoritesViewModel(
     fun trackReminderPageOpened(value: TrackingScreen) {
         favoriteViewTracker.eventTrackingManager.track(TrackingEvent.ACTION_OPEN_FAVORITE_REMINDER_PAGE, mapOf(Pair(TrackingKey.CLICK_FROM, AnalyticsValue(value.value))))
     }
+
+    /**
+     * The item's favourite mark turned over from the favourites tab (a favourite's card, the add-to-favourites
+     * button): once the backend has it, the item leaves the list (an empty list shows the empty state), the widget is
+     * updated, and an item that became a favourite is tracked, announced and loaded into the list. A failure changes
+     * nothing.
+     */
+    fun startOrderProcess(item: BasicItem) {
+        viewModelScope.launch {
+            if (itemRepository.toggleFavorite(item).isFailure) return@launch
+            selectedItemId.value = selectedItemId.value?.minus(item)
+            if (selectedItemId.value.isNullOrEmpty()) isSaving.value = true
+            item.favorite = !item.favorite
+            favouriteWidgetRepository.updateWidgets()
+            if (item.favorite) {
+                favoriteViewTracker.trackToggle(item.information.itemId.value, isFavorite = true, isScheduled = false, source = TrackingScreen.FAVOURITES_CAROUSEL_BUTTON)
+                snackBarType.value = SnackBarType.ADDED_TO_FAVORITE
+                with(FavoritesRefresher(true, this@FavoritesViewModel)) { refresh() }
+            }
+        }
+    }
 }

@@ -82,10 +82,12 @@ fun FavoritesScreen(
         topBar = { FavoritesTopBar() },
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
     ) { contentPadding ->
+        // The list's footer (the empty state) shows while isSaving holds (a page came back empty), the progress
+        // indicator while isLoading does.
         FeedbackScreenContent(
             viewModel, context, pullToRefreshState, sheetState, error, isScheduled, items,
-            onCardClick as (Any?) -> Unit, onFavoriteClick as (Any?) -> Unit, isLoading, selectedItemId,
-            onEmptyStateClick, showMigrationLoginDialog, showMigrationFailedDialog, showSigningInDialog, isSaving,
+            onCardClick as (Any?) -> Unit, onFavoriteClick as (Any?) -> Unit, isSaving, selectedItemId,
+            onEmptyStateClick, showMigrationLoginDialog, showMigrationFailedDialog, showSigningInDialog, isLoading,
         )(contentPadding, currentComposer, 0)
     }
 }

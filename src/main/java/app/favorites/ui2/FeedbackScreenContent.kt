@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Ref
 import refresh.RefreshAction
 import theme.AppColors
 import app.favorites.ui.FavoritesViewModel
+import app.favorites.ui2.DiscoverLambda as FavoritesListContent
 
 /**
  * Content callback that receives padding values. Every state and callback the screen uses is

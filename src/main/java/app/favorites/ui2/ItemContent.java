@@ -4,6 +4,7 @@ import functions.ComposableLambda;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.favorites.ui.FavoritesViewModel;
 
@@ -74,7 +75,7 @@ public final class ItemContent implements ComposableLambda {
                         composer.updateRememberedValue(rememberedCapture);
                     }
                     ItemRows.ItemRow(basicItem, favoritesViewModel, this.onItemClick, this.onAction, checkoutAction, (Function1) rememberedCapture, composer, 0);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -110,7 +111,7 @@ public final class ItemContent implements ComposableLambda {
                         composer.updateRememberedValue(rememberedCapture);
                     }
                     ItemRows.ItemRow(basicItem, favoritesViewModel, this.onItemClick, this.onAction, checkoutAction, (Function1) rememberedCapture, composer, 0);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -124,4 +125,9 @@ public final class ItemContent implements ComposableLambda {
     public final Function1 onItemClick;
     public final Function1 onAction;
     public final ArrayList items;
+
+    /** The form that the favourites list (DiscoverLambda kind 0) calls, with the callbacks and the dialog's state as it holds them. */
+    public ItemContent(ArrayList items, FavoritesViewModel state, Object onItemClick, Object onAction, State extra, int variant) {
+        this(items, state, (Function1) onItemClick, (Function1) onAction, (MutableState) extra, variant);
+    }
 }
