@@ -22,7 +22,14 @@ as `Authorization: Bearer <token>`):
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
     api/tracking/v1/anonymousEvents      {events}: keeps them in the same list (the cookie consent's answer)
-    api/widget/v1/getfavorites           the home-screen widget's favourites: the user's kept favourites
+    api/widget/v1/getfavorites           the home-screen widget's favourites: the first three of the user's
+    api/item/v9/favorites                {origin, paging: {page, size}}: that page of the user's favourite Surprise
+                                         Bags (in the order they were marked, each with its reminder and its
+                                         distance from the origin); no recent orders, as the stand-in keeps none
+    api/user/favorite/v1/<item id>/update                     {is_favorite}: marks the Surprise Bag as a
+                                         favourite of the user's or takes the mark off (and its reminder)
+    api/user/favorite/v1/<item id>/createOneTimeNotification  turns on a favourite's one-time reminder
+    api/user/favorite/v1/<item id>/unsubscribeNotification    turns it off
     api/user/v1/getPushNotificationSettings      the user's push notification settings
     api/user/v1/updatePushNotificationSettings   {push_notification_settings}: keeps them, answers with them
     api/gdpr/v1/<user id>/exportUserData {email}: mails the user's data to that address, or to the account's
@@ -83,7 +90,8 @@ events = []         # tracking events received, each with the user id it came wi
 devices = {}        # user id -> the user's device ids
 push_tokens = {}    # user id -> the token that the user's pushes go to
 push_settings = {}  # user id -> the user's push notification settings
-favourites = {}     # user id -> the user's favourite items
+favourites = {}     # user id -> the ids of the user's favourite Surprise Bags, in the order they were marked
+reminders = {}      # user id -> the ids of the favourites whose one-time reminder is on
 hidden_codes = {}   # unlock code -> the hidden store that it unlocks
 unlocked = {}       # user id -> the hidden stores that the user unlocked
 voucher_codes = {}  # voucher code -> the voucher that it adds
@@ -236,9 +244,50 @@ def track_events(body, user_id):
 
 
 def favourite_widget(body, user_id):
-    items = favourites.get(user_id, [])
+    ids = favourites.get(user_id, [])
+    items = [{'item_id': item_id, 'display_name': magic_bag(item_id, STORE_ITEMS[item_id])['display_name'],
+              'store_name': STORES[STORE_ITEMS[item_id]['store_id']]['store_name'],
+              'item_name': STORE_ITEMS[item_id]['item_name'],
+              'branch_name': STORES[STORE_ITEMS[item_id]['store_id']]['branch']} for item_id in ids[:3]]
     return {'current_time': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()),
-            'items': items[:3], 'no_of_favourites': len(items)}
+            'items': items, 'no_of_favourites': len(ids)}
+
+
+def favourite_items(body, user_id):
+    """A page of the user's favourite Surprise Bags, as the favourites tab asks for them."""
+    ids = favourites.get(user_id, [])
+    paging = body.get('paging') or {}
+    page, size = int(paging.get('page', 0)), max(int(paging.get('size', 20)), 1)
+    origin = body.get('origin') or {}
+    items = [dict(magic_bag(item_id, STORE_ITEMS[item_id]), favorite=True,
+                  subscribed_to_notification=item_id in reminders.get(user_id, set()),
+                  distance=round(distance_km(origin, STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']), 2))
+             for item_id in ids[page * size:(page + 1) * size]]
+    return {'mobile_items': items, 'recent_orders': [],
+            'paging': {'page': page, 'size': size, 'total_pages': -(-len(ids) // size), 'total_elements': len(ids)}}
+
+
+def update_favourite(item_id, body, user_id):
+    if item_id not in STORE_ITEMS:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    ids = favourites.setdefault(user_id, [])
+    if body.get('is_favorite') and item_id not in ids:
+        ids.append(item_id)
+    elif not body.get('is_favorite') and item_id in ids:
+        ids.remove(item_id)
+        reminders.get(user_id, set()).discard(item_id)
+    return {}
+
+
+def favourite_reminder(item_id, on, user_id):
+    if item_id not in favourites.get(user_id, []):
+        raise Failure(400, 'NOT_A_FAVOURITE')
+    kept = reminders.setdefault(user_id, set())
+    if on:
+        kept.add(item_id)
+    else:
+        kept.discard(item_id)
+    return {}
 
 
 def get_push_settings(body, user_id):
@@ -297,7 +346,7 @@ def export_user_data(body, user_id):
 def delete_user(body, user_id):
     logout(body, user_id)
     del users[user_id]
-    for kept in (devices, push_tokens, push_settings, favourites, baskets):
+    for kept in (devices, push_tokens, push_settings, favourites, reminders, baskets):
         kept.pop(user_id, None)
     user_ids.clear()
     user_ids.update({u['email']: uid for uid, u in users.items()})
@@ -403,6 +452,10 @@ def map_clusters(body, user_id):
 
 # api/gdpr/v1/<user id>/<call>: a user's own data; the id in the path must be the session's
 GDPR_ROUTES = {'exportUserData': export_user_data, 'deleteUser': delete_user}
+# api/user/favorite/v1/<item id>/<call>: the user's mark and reminder on that Surprise Bag
+FAVOURITE_ROUTES = {'update': update_favourite,
+                    'createOneTimeNotification': lambda item_id, body, user_id: favourite_reminder(item_id, True, user_id),
+                    'unsubscribeNotification': lambda item_id, body, user_id: favourite_reminder(item_id, False, user_id)}
 
 # path -> (handler, whether the call needs a session)
 ROUTES = {
@@ -421,6 +474,7 @@ ROUTES = {
     'api/tracking/v1/events': (track_events, False),
     'api/tracking/v1/anonymousEvents': (track_events, False),
     'api/widget/v1/getfavorites': (favourite_widget, True),
+    'api/item/v9/favorites': (favourite_items, True),
     'api/user/v1/getPushNotificationSettings': (get_push_settings, True),
     'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),
     'api/store/v1/hidden/unlock': (unlock_hidden_store, True),
@@ -466,6 +520,8 @@ class Handler(BaseHTTPRequestHandler):
                 if parts[3] != self.session_user():
                     return self.answer(401 if self.session_user() is None else 403, {'errors': [{'code': 'UNAUTHORIZED'}]})
                 route = (GDPR_ROUTES[parts[4]], True)
+            if route is None and len(parts) == 6 and parts[:4] == ['api', 'user', 'favorite', 'v1'] and parts[5] in FAVOURITE_ROUTES:
+                route = (lambda body, user_id: FAVOURITE_ROUTES[parts[5]](parts[4], body, user_id), True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'store', 'v4']:
                 route = (lambda body, user_id: store(parts[3], body), True)
             if route is None:
