@@ -17,9 +17,9 @@ import compose.callComposable
 import theme.AppTypography
 
 /**
- * The favourites list's footer in compiled form (a lazy item's content), chosen by [kind]: 0, the empty state, which
- * says that there are no favourites and whose button finds some ([onFindFavorites]). The user's recent items that it
- * is handed are shown by the list's header.
+ * The favourites list's footer in compiled form (a lazy item's content), chosen by [kind]: 0, shown once a page came
+ * back empty (no favourites, or none beyond those listed): it asks the user to mark stores as favourites, and its
+ * button goes to find some ([onFindFavorites]). The user's recent items that it is handed are shown by the list's header.
  */
 class FavoritesFooterContent(private val onFindFavorites: Any?, recentItems: Any?, private val kind: Int) :
     (LazyItemScope, Composer, Int) -> Unit {
@@ -28,7 +28,7 @@ class FavoritesFooterContent(private val onFindFavorites: Any?, recentItems: Any
         when (kind) {
             0 -> callComposable(composer) {
                 Column(Modifier.fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(stringResource(R.string.widget_no_favourites_text), style = AppTypography.body, textAlign = TextAlign.Center)
+                    Text(stringResource(R.string.favorites_find_more_text), style = AppTypography.body, textAlign = TextAlign.Center)
                     Button(onClick = onFindFavorites as () -> Unit, modifier = Modifier.padding(top = 16.dp)) {
                         Text(stringResource(R.string.widget_no_favourites_button))
                     }

@@ -82,7 +82,7 @@ fun FavoritesScreen(
         topBar = { FavoritesTopBar() },
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
     ) { contentPadding ->
-        // The list's footer (the empty state) shows while isSaving holds (a page came back empty), the progress
+        // The list's footer (finding favourites) shows once isSaving holds (a page came back empty), the progress
         // indicator while isLoading does.
         FeedbackScreenContent(
             viewModel, context, pullToRefreshState, sheetState, error, isScheduled, items,
