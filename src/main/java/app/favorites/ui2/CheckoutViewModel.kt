@@ -8,7 +8,7 @@ import app.favorites.ui.FavoritesViewModel
  * notification settings opens ([dialogVisible] turns true). Variants 0 (an available favourite) and 1 (a sold-out
  * one) do the same.
  */
-class CheckoutViewModel(viewModel: FavoritesViewModel, private val dialogVisible: MutableState<*>, val variant: Int) : () -> Unit {
+class CheckoutViewModel(viewModel: FavoritesViewModel, private val dialogVisible: MutableState<*>, variant: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         (dialogVisible as MutableState<Boolean>).value = true
