@@ -7,14 +7,17 @@ resource api_base_url) points at it.
 
 Calls (all POST with a JSON body, as the app's Retrofit services send them; the session's access token comes
 as `Authorization: Bearer <token>`):
-    api/auth/v5/authByEmail              {email}: starts a log-in and mails a PIN and a link -> {state, polling_id}
+    api/auth/v5/authByEmail              {email}: starts a log-in and mails a PIN and a link -> {state, polling_id};
+                                         with auth_as_charity, an e-mail without an account -> {state: TERMS}
+                                         (the charity signs up first, in a country)
     api/auth/v5/signUpByEmail            {email, accept_terms, country_id}: starts a sign-up (the terms accepted)
                                          and mails a PIN and a link, as authByEmail -> {state, polling_id}
     api/auth/v5/authByRequestPin         {email, request_polling_id, request_pin} -> tokens
     api/auth/v5/authByRequestPollingId   {email, request_polling_id} -> tokens once the link was opened, else 202
     api/auth/v5/logout                   ends the session
     api/token/v1/refresh                 {refresh_token} -> new tokens; the old refresh token is spent
-    api/app/v1/app_settings              the app's settings
+    api/app/v1/app_settings              the app's settings (among them the countries served, with a charity's
+                                         terms and the privacy policy of each)
     api/app/v1/onStartup                 the user, the app settings and the user settings, in one answer
     api/app/v1/user_settings             the user's settings
     api/user/v2/update                   {name, email, ...}: updates the user, answers with the user
@@ -22,7 +25,14 @@ as `Authorization: Bearer <token>`):
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
     api/tracking/v1/anonymousEvents      {events}: keeps them in the same list (the cookie consent's answer)
-    api/widget/v1/getfavorites           the home-screen widget's favourites: the user's kept favourites
+    api/widget/v1/getfavorites           the home-screen widget's favourites: the first three of the user's
+    api/item/v9/favorites                {origin, paging: {page, size}}: that page of the user's favourite Surprise
+                                         Bags (in the order they were marked, each with its reminder and its
+                                         distance from the origin); no recent orders, as the stand-in keeps none
+    api/user/favorite/v1/<item id>/update                     {is_favorite}: marks the Surprise Bag as a
+                                         favourite of the user's or takes the mark off (and its reminder)
+    api/user/favorite/v1/<item id>/createOneTimeNotification  turns on a favourite's one-time reminder
+    api/user/favorite/v1/<item id>/unsubscribeNotification    turns it off
     api/user/v1/getPushNotificationSettings      the user's push notification settings
     api/user/v1/updatePushNotificationSettings   {push_notification_settings}: keeps them, answers with them
     api/gdpr/v1/<user id>/exportUserData {email}: mails the user's data to that address, or to the account's
@@ -49,6 +59,9 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
     api/voucher/v4/add                   {code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
+    api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
+                                         draws: the Surprise Bags near the origin, nearest first, and a header
+                                         when they are sold out or none is near -> {mobile_buckets}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
 The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
@@ -83,7 +96,8 @@ events = []         # tracking events received, each with the user id it came wi
 devices = {}        # user id -> the user's device ids
 push_tokens = {}    # user id -> the token that the user's pushes go to
 push_settings = {}  # user id -> the user's push notification settings
-favourites = {}     # user id -> the user's favourite items
+favourites = {}     # user id -> the ids of the user's favourite Surprise Bags, in the order they were marked
+reminders = {}      # user id -> the ids of the favourites whose one-time reminder is on
 hidden_codes = {}   # unlock code -> the hidden store that it unlocks
 unlocked = {}       # user id -> the hidden stores that the user unlocked
 voucher_codes = {}  # voucher code -> the voucher that it adds
@@ -91,7 +105,11 @@ vouchers = {}       # user id -> the user's vouchers
 baskets = {}        # user id -> the user's basket as last priced
 referral_codes = {}  # user id -> the user's referral code
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
-app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0'}
+app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
+                'countries': [{'iso_code': iso, 'display_name': name,
+                               'charity_terms_url': 'https://example.org/%s/charity-terms' % iso.lower(),
+                               'privacy_url': 'https://example.org/%s/privacy' % iso.lower()}
+                              for iso, name in (('GB', 'United Kingdom'), ('DK', 'Denmark'))]}
 STORES = {
     '1001': {'store_id': '1001', 'store_name': 'Corner Bakery', 'branch': 'Camden', 'store_time_zone': 'Europe/London',
              'description': 'Bread and pastries baked each morning.',
@@ -116,6 +134,7 @@ STORE_ITEMS = {
 }
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
+DISCOVER_RADIUS_KM = 30       # the discover feed shows the Surprise Bags of the stores this near the origin
 
 
 class Failure(Exception):
@@ -146,6 +165,8 @@ def auth_by_email(body, user_id):
     email = body.get('email') or ''
     if '@' not in email:
         raise Failure(400, 'INVALID_EMAIL')
+    if body.get('auth_as_charity') and email not in user_ids and email not in signups:
+        return {'state': 'TERMS'}
     polling_id = str(uuid.uuid4())
     pin = '%05d' % secrets.randbelow(100000)
     pending[polling_id] = {'email': email, 'pin': pin, 'approved': False}
@@ -236,9 +257,50 @@ def track_events(body, user_id):
 
 
 def favourite_widget(body, user_id):
-    items = favourites.get(user_id, [])
+    ids = favourites.get(user_id, [])
+    items = [{'item_id': item_id, 'display_name': magic_bag(item_id, STORE_ITEMS[item_id])['display_name'],
+              'store_name': STORES[STORE_ITEMS[item_id]['store_id']]['store_name'],
+              'item_name': STORE_ITEMS[item_id]['item_name'],
+              'branch_name': STORES[STORE_ITEMS[item_id]['store_id']]['branch']} for item_id in ids[:3]]
     return {'current_time': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()),
-            'items': items[:3], 'no_of_favourites': len(items)}
+            'items': items, 'no_of_favourites': len(ids)}
+
+
+def favourite_items(body, user_id):
+    """A page of the user's favourite Surprise Bags, as the favourites tab asks for them."""
+    ids = favourites.get(user_id, [])
+    paging = body.get('paging') or {}
+    page, size = int(paging.get('page', 0)), max(int(paging.get('size', 20)), 1)
+    origin = body.get('origin') or {}
+    items = [dict(magic_bag(item_id, STORE_ITEMS[item_id]), favorite=True,
+                  subscribed_to_notification=item_id in reminders.get(user_id, set()),
+                  distance=round(distance_km(origin, STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']), 2))
+             for item_id in ids[page * size:(page + 1) * size]]
+    return {'mobile_items': items, 'recent_orders': [],
+            'paging': {'page': page, 'size': size, 'total_pages': -(-len(ids) // size), 'total_elements': len(ids)}}
+
+
+def update_favourite(item_id, body, user_id):
+    if item_id not in STORE_ITEMS:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    ids = favourites.setdefault(user_id, [])
+    if body.get('is_favorite') and item_id not in ids:
+        ids.append(item_id)
+    elif not body.get('is_favorite') and item_id in ids:
+        ids.remove(item_id)
+        reminders.get(user_id, set()).discard(item_id)
+    return {}
+
+
+def favourite_reminder(item_id, on, user_id):
+    if item_id not in favourites.get(user_id, []):
+        raise Failure(400, 'NOT_A_FAVOURITE')
+    kept = reminders.setdefault(user_id, set())
+    if on:
+        kept.add(item_id)
+    else:
+        kept.discard(item_id)
+    return {}
 
 
 def get_push_settings(body, user_id):
@@ -297,7 +359,7 @@ def export_user_data(body, user_id):
 def delete_user(body, user_id):
     logout(body, user_id)
     del users[user_id]
-    for kept in (devices, push_tokens, push_settings, favourites, baskets):
+    for kept in (devices, push_tokens, push_settings, favourites, reminders, baskets):
         kept.pop(user_id, None)
     user_ids.clear()
     user_ids.update({u['email']: uid for uid, u in users.items()})
@@ -334,6 +396,30 @@ def store(store_id, body):
         raise Failure(404, 'STORE_NOT_FOUND')
     origin = body.get('origin') or {}
     return dict(STORES[store_id], distance=round(distance_km(origin, STORES[store_id]['store_location']['location']), 2))
+
+
+def discover(body, user_id):
+    """The discover feed's buckets, of the kinds that the app says it draws (supported_buckets): the Surprise Bags
+    whose store lies within DISCOVER_RADIUS_KM of the origin, nearest first, in one item bucket; a header over them
+    when all are sold out, or alone when none is near."""
+    supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
+    origin = body.get('origin') or {}
+    bags = []
+    for item_id, item in STORE_ITEMS.items():
+        km = distance_km(origin, STORES[item['store_id']]['store_location']['location'])
+        if km <= DISCOVER_RADIUS_KM:
+            bags.append(dict(magic_bag(item_id, item), distance=round(km, 2)))
+    bags.sort(key=lambda bag: bag['distance'])
+    buckets = []
+    if not bags:
+        buckets.append({'bucket_type': 'HEADER', 'display_type': 'NOTHING_NEARBY', 'title': 'Nothing near you yet',
+                        'subtext': 'No store within %d km offers Surprise Bags.' % DISCOVER_RADIUS_KM})
+    elif not any(bag['items_available'] for bag in bags):
+        buckets.append({'bucket_type': 'HEADER', 'display_type': 'SOLD_OUT', 'title': 'Sold out',
+                        'subtext': 'Every Surprise Bag near you is sold out.'})
+    if bags:
+        buckets.append({'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'title': 'Near you', 'items': bags})
+    return {'mobile_buckets': [b for b in buckets if (b['bucket_type'], b['display_type']) in supported]}
 
 
 def basket_lines(body):
@@ -403,6 +489,10 @@ def map_clusters(body, user_id):
 
 # api/gdpr/v1/<user id>/<call>: a user's own data; the id in the path must be the session's
 GDPR_ROUTES = {'exportUserData': export_user_data, 'deleteUser': delete_user}
+# api/user/favorite/v1/<item id>/<call>: the user's mark and reminder on that Surprise Bag
+FAVOURITE_ROUTES = {'update': update_favourite,
+                    'createOneTimeNotification': lambda item_id, body, user_id: favourite_reminder(item_id, True, user_id),
+                    'unsubscribeNotification': lambda item_id, body, user_id: favourite_reminder(item_id, False, user_id)}
 
 # path -> (handler, whether the call needs a session)
 ROUTES = {
@@ -421,6 +511,7 @@ ROUTES = {
     'api/tracking/v1/events': (track_events, False),
     'api/tracking/v1/anonymousEvents': (track_events, False),
     'api/widget/v1/getfavorites': (favourite_widget, True),
+    'api/item/v9/favorites': (favourite_items, True),
     'api/user/v1/getPushNotificationSettings': (get_push_settings, True),
     'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),
     'api/store/v1/hidden/unlock': (unlock_hidden_store, True),
@@ -431,6 +522,7 @@ ROUTES = {
                                                                   if v.get('state', 'ACTIVE') == 'ACTIVE']}, True),
     'stub/voucherCodes': (add_voucher_code, False),
     'api/charity/v1/support': (charity_support, True),
+    'api/discover/v1': (discover, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),
@@ -466,6 +558,8 @@ class Handler(BaseHTTPRequestHandler):
                 if parts[3] != self.session_user():
                     return self.answer(401 if self.session_user() is None else 403, {'errors': [{'code': 'UNAUTHORIZED'}]})
                 route = (GDPR_ROUTES[parts[4]], True)
+            if route is None and len(parts) == 6 and parts[:4] == ['api', 'user', 'favorite', 'v1'] and parts[5] in FAVOURITE_ROUTES:
+                route = (lambda body, user_id: FAVOURITE_ROUTES[parts[5]](parts[4], body, user_id), True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'store', 'v4']:
                 route = (lambda body, user_id: store(parts[3], body), True)
             if route is None:

@@ -53,6 +53,7 @@ internal object ViewModelBindings {
       33 -> app.delivery.feed.ManufacturerItemsViewModel(itemRepository(), userRepository(), eventTrackingManager(),
           singletons.eventRepositoryProvider.get() as app.discover.EventRepository, singletons.apiServiceProvider.get() as ApiService,
           singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider, savedStateHandle)
+      34 -> discover.DiscoverViewModel(itemRepository(), userRepository(), eventTrackingManager())
       38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
       41 -> app.feature.activityhooks.HiddenStoresViewModel(app.hiddenstores.RemoveHiddenStoreUseCase(
@@ -68,6 +69,8 @@ internal object ViewModelBindings {
       57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
           singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
           singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
+      53 -> ui.error.VerifyEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
+          singletons.sessionManagerProvider.get() as SessionManager, savedStateHandle, eventTrackingManager())
       58 -> charity.CharityViewModel(userRepository())
       59 -> app.manageaccount.AccountViewModel(userRepository(), eventTrackingManager(),
           singletons.authRepositoryProvider.get() as AuthRepository,
