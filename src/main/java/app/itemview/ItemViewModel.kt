@@ -219,4 +219,8 @@ class ItemViewModel(
             }
         }
     }
+
+    /** Whether the page's header can collapse, and whether it is collapsed now (ItemViewActivityLegacy.setCollapsed). */
+    var isCollapsible: Boolean = false
+    var isCollapsed: Boolean = false
 }

@@ -2,7 +2,7 @@ package app.viewcallbacks
 
 import android.app.Activity
 import androidx.core.view.isVisible
-import checkout.CheckoutSheet
+import app.events2.EventsHelper
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import app.ui.binding.BasketBinding
@@ -90,10 +90,10 @@ class DispatchLambda(
 
                 (_self.viewModel.item.value as ManufacturerItem?)
                     ?.let {
-                        CheckoutSheet.newInstance(
+                        EventsHelper.createFillerCheckoutDialog(
                             it,
                             "adyencheckout://checkout.example",
-                            _self.viewModel.checkoutDetails(),
+                            _self.viewModel.sourceName(),
                             ClickHandler(_binding, 15),
                             8
                         ).show(_self.supportFragmentManager, "CHECKOUT")

@@ -261,6 +261,18 @@ public final class ItemViewBinding implements androidx.viewbinding.ViewBinding {
     return scrollView;
   }
 
+  /** The page's toolbar: the header with the back, share and favourite buttons. */
+  @NonNull
+  public RelativeLayout getToolbar() {
+    return headerLayout;
+  }
+
+  /** The header's background, under its buttons; it shows while the page's header is collapsed. */
+  @NonNull
+  public View getHeaderOverlay() {
+    return motionRoot.findViewById(R.id.headerOverlay);
+  }
+
   /** The bar at the bottom of the page, with the price and the action button. */
   @NonNull
   public FrameLayout getBottomContainer() {

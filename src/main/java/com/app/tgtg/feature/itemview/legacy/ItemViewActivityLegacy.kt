@@ -487,4 +487,10 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
     companion object {
         const val DEFAULT_FLAG = 0
     }
+
+    /** Collapses the page's header (its motion content to its end) or expands it (to its start). */
+    fun setCollapsed(collapsed: Boolean) {
+        viewModel.isCollapsed = collapsed
+        if (collapsed) binding.motionContent.transitionToEnd() else binding.motionContent.transitionToStart()
+    }
 }

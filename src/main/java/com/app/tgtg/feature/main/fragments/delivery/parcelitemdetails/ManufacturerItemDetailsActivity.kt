@@ -138,6 +138,11 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
         viewModel.addItemToBasket(action, coroutineScope, id)
     }
 
+    /** Checkout opens over the page: the item isn't loaded again on resume while it is under way. */
+    fun onCheckoutStarted() {
+        viewModel.shouldRefresh = false
+    }
+
     override fun enableButton() {
         binding.btnPositiveMnu.isEnabled = true
     }
