@@ -33,6 +33,12 @@ as `Authorization: Bearer <token>`):
     api/user/impact/v2/co2eSaved         the CO2e that the user's orders saved, likewise none
     api/order/v8                         {paging: {page, size}}: the user's past orders by month, likewise none
                                          from the origin
+    api/item/v9                          {origin, radius, filter, page, page_size}: the Surprise Bags in STORE_ITEMS
+                                         within radius km of the origin (any distance without one) whose name holds
+                                         the filter's search phrase, nearest first, each with its distance and
+                                         whether it is among the user's favourites; the page asked for (from 1)
+    api/user/favorite/v1/<item id>/update   {is_favorite}: adds the Surprise Bag to the user's favourites or
+                                         takes it out of them
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
@@ -383,6 +389,33 @@ def magic_bag(item_id, item):
                      'item_value': price(item['value'])}}
 
 
+def list_items(body, user_id):
+    """The Surprise Bags around the origin (within the radius, with the search phrase), nearest first, a page."""
+    origin = body.get('origin') or {}
+    radius = body.get('radius')
+    phrase = ((body.get('filter') or {}).get('search_phrase') or '').lower()
+    liked = {bag['item']['item_id'] for bag in favourites.get(user_id, [])}
+    found = []
+    for item_id, item in STORE_ITEMS.items():
+        bag = magic_bag(item_id, item)
+        distance = round(distance_km(origin, STORES[item['store_id']]['store_location']['location']), 2)
+        if (radius is None or distance <= radius) and phrase in bag['display_name'].lower():
+            found.append(dict(bag, distance=distance, favorite=item_id in liked))
+    found.sort(key=lambda bag: bag['distance'])
+    page, size = max(int(body.get('page', 1)), 1), max(int(body.get('page_size', 20)), 1)
+    return {'items': found[(page - 1) * size:page * size]}
+
+
+def update_favourite(item_id, body, user_id):
+    if item_id not in STORE_ITEMS:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    kept = [bag for bag in favourites.get(user_id, []) if bag['item']['item_id'] != item_id]
+    if body.get('is_favorite'):
+        kept.append(dict(magic_bag(item_id, STORE_ITEMS[item_id]), favorite=True))
+    favourites[user_id] = kept
+    return {}
+
+
 def map_clusters(body, user_id):
     """The Surprise Bags whose store lies in the bounding box (and whose name has the search phrase), by place."""
     box = body.get('bounding_box') or {}
@@ -435,6 +468,7 @@ ROUTES = {
     'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),
     'api/order/v8': (lambda body, user_id: {'orders_per_month': [], 'has_more': False}, True),
+    'api/item/v9': (list_items, True),
     'api/itemmap/v1/clusters': (map_clusters, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
@@ -468,6 +502,8 @@ class Handler(BaseHTTPRequestHandler):
                 route = (GDPR_ROUTES[parts[4]], True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'store', 'v4']:
                 route = (lambda body, user_id: store(parts[3], body), True)
+            if route is None and len(parts) == 6 and parts[:4] == ['api', 'user', 'favorite', 'v1'] and parts[5] == 'update':
+                route = (lambda body, user_id: update_favourite(parts[4], body, user_id), True)
             if route is None:
                 return self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
             handler, needs_session = route

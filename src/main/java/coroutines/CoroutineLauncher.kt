@@ -60,4 +60,8 @@ object CoroutineLauncher {
     @Suppress("UNCHECKED_CAST")
     private fun <T> resume(continuation: Continuation<*>, block: suspend () -> T): Any? =
         block.startCoroutineUninterceptedOrReturn(continuation as Continuation<T>)
+
+    /** A scope of its own on [context], as kotlinx.coroutines' CoroutineScope(context) makes it. */
+    @JvmStatic
+    fun create(context: CoroutineContext): CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
 }

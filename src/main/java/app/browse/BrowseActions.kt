@@ -4,11 +4,15 @@ import analytics.screens.TrackingScreen
 import android.content.Intent
 import android.view.View
 import app.coroutine.lambda.FiltersRepository
+import app.coroutine.lambda.getNameRes
 import app.experiment.ConnectivityUtils
 import app.experiment.TransitionAnimations
 import app.search.BrowseListFragment
 import com.app.tgtg.R
 import com.app.tgtg.feature.locationpicker.LocationPickerActivity
+import com.app.tgtg.feature.locationpicker.newlocationpicker.setOnApplyChangesClicked
+import com.app.tgtg.feature.locationpicker.newlocationpicker.setOpenedFrom
+import com.app.tgtg.feature.locationpicker.newlocationpicker.setShowSheet
 import com.app.tgtg.feature.main.MainActivity
 import events.DiscoverOrigin
 

@@ -41,7 +41,7 @@ class SearchTextHandler(private val fragment: BrowseFragment, private val caseIn
             }
             else -> {
                 // A null token, or one whose take() returns null, causes no refresh.
-                val token = p1 as OneShotValue<*>?
+                val token = p1 as OneShotValue?
                 if (token?.take() != null) fragment.refreshResults()
             }
         }

@@ -114,7 +114,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("notifications.NotificationSettingsViewModel", bool);
         builder.put("app.notifications.settings.NotificationsSettingsViewModel", bool);
         builder.put("q8.u", bool);
-        builder.put("v8.j", bool);
+        builder.put("app.search.BrowseViewModel", bool);
         builder.put("orderlist.OrderListViewModel", bool);
         builder.put("app.basket.BasketViewModel", bool);
         builder.put("calvania.CalvaNiaViewModel", bool);

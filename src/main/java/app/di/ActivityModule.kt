@@ -339,7 +339,7 @@ class ActivityModule(
         .put("notifications.NotificationSettingsViewModel", provider68 as javax.inject.Provider<ViewModel>)
         .put("app.notifications.settings.NotificationsSettingsViewModel", provider70 as javax.inject.Provider<ViewModel>)
         .put("q8.u", provider71 as javax.inject.Provider<ViewModel>)
-        .put("v8.j", provider72 as javax.inject.Provider<ViewModel>)
+        .put("app.search.BrowseViewModel", provider72 as javax.inject.Provider<ViewModel>)
         .put("orderlist.OrderListViewModel", provider73 as javax.inject.Provider<ViewModel>)
         .put("app.basket.BasketViewModel", provider74 as javax.inject.Provider<ViewModel>)
         .put("calvania.CalvaNiaViewModel", provider75 as javax.inject.Provider<ViewModel>)

@@ -86,6 +86,10 @@ internal object ViewModelBindings {
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           viewModelModule.cachedProvider69.get() as NotificationTracker, savedStateHandle)
       69 -> NotificationTracker(eventTrackingManager())
+      72 -> app.search.BrowseViewModel(itemRepository(), singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
+          singletons.favoritesRepositoryProvider.get() as app.favorites2.FavoritesRepository,
+          singletons.experimentManagerProvider.get() as ExperimentManager, singletons.locationManagerProvider.get() as LocationManager,
+          eventTrackingManager(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository)
       73 -> orderlist.OrderListViewModel(singletons.apiServiceProvider.get() as ApiService, userRepository(), eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())

@@ -16,4 +16,7 @@ class ExperimentManager {
     fun getVariantName(key: ExperimentKey): String? = getVariant(key)
 
     fun getExperiment(key: ExperimentKey): String? = getVariant(key)
+
+    /** Whether the user is in the new location picker's variant (APPTRK_CM_NEW_LOCATION_PICKER): never, so the picker screen opens. */
+    fun isNewLocationPickerEnabled(): Boolean = getVariant(ExperimentKey.APPTRK_CM_NEW_LOCATION_PICKER) != null
 }

@@ -115,4 +115,7 @@ class FavoritesRepository(
             favoriteIdsState.value = favoriteIds.toList()
         }
     }
+
+    /** The favourites' ids as they change, under the name the browse tab reads. */
+    val flow get() = favoriteIdsFlow
 }

@@ -16,6 +16,8 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.MonthlyOrders
 import com.app.tgtg.model.remote.order.OrderState
 
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import coroutines.CoroutineLauncher
 import app.ui.binding.BaseIncludeBinding
 import app.ui.binding.FavoriteBinding
 import app.ui.binding.ImageTextBindingBase2
@@ -29,6 +31,7 @@ import recycler.ItemChangedCallback
 import recycler.ItemType2
 import recycler.ItemWrapper
 import recycler.PlaceholderViewHolder
+import app.search.BrowseListFragment
 import app.experiment.DateFormatter
 import app.item.ui2.ItemCardBinder
 
@@ -38,8 +41,8 @@ import java.util.ArrayList
 import kotlin.jvm.functions.Function0
 
 /**
- * Serves several screens from one class (the flash sales mode 2 stands in the kinds file beside
- * it); the secondary constructor that is used sets adapterMode,
+ * Serves three screens from one class (the Surprise Bag cards of mode 2 stand in the kinds file
+ * beside it); the secondary constructor that is used sets adapterMode,
  * and onCreateViewHolder casts callback to that screen's type. The primary constructor alone
  * leaves adapterMode at 0 and callback null.
  */
@@ -55,6 +58,17 @@ class OrdersAdapter(adapterCallback: ItemChangedCallback, val items: ArrayList<I
     var callback: Any? = null
     var refreshOrders: Any? = null
     var adapterMode = 0 // 0 - order list, 1 - browse bucket, 2 - flash sales items
+
+    constructor(
+        callback: BrowseListFragment,
+        items: ArrayList<ItemWrapper>?
+    ) : this(callback as ItemChangedCallback, items) {
+        // The launcher kept in refreshOrders is later cast to ContextScopeHolder to scope the bag
+        // countdown timers.
+        adapterMode = 2
+        this.callback = callback
+        refreshOrders = CoroutineLauncher.create(CoroutineDispatchers.Main)
+    }
 
     constructor(
         callback: OrderListActivity,
@@ -283,7 +297,18 @@ class OrdersAdapter(adapterCallback: ItemChangedCallback, val items: ArrayList<I
                          else -> throw IllegalStateException("view not set")
                      }
              }
-             else -> throw IllegalArgumentException("OrdersAdapter has no mode $adapterMode")
+             else ->{
+                 val itemCallback = callback as BrowseListFragment
+                 when (viewType) {
+                     baseViewType -> {
+                         val binding = FavoriteBinding.inflate(LayoutInflater.from(parent.context))
+                         // dataList is passed as the holder's data string; this mode's constructor
+                         // never assigns it, so null is passed.
+                         ItemViewHolder(binding, itemCallback, dataList as String?)
+                     }
+                     else -> throw IllegalStateException("view not set")
+                 }
+             }
         }
     }
 

@@ -8,11 +8,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import app.experiment.formatPrice
 import app.experiment.formatDistance
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
 import app.ui.binding.CardItemBinding
-import app.ui.binding.FavoriteBinding
-import app.item.callback.ItemViewHolder
 import app.item.callback.SurpriseBagViewHolder
 import app.item.ui.getOrCreatePickupInterval
 import app.item.ui.getOrCreateStoreInformation
@@ -31,9 +27,10 @@ import app.ui4.setOnClickCallback
 import java.util.ArrayList
 
 /**
- * OrdersAdapter's mode that the tree does not start: the flash sales items (2), shown by the browse list
- * (BrowseListFragment), which no file declares yet, with their Surprise Bag cards and countdowns. Left out of the
- * build (build/excluded.txt): OrdersAdapter holds the order list (0) and browse bucket (1) modes.
+ * The Surprise Bag cards of OrdersAdapter's mode 2 (the browse list, BrowseListFragment) and their countdowns,
+ * over classes that no file declares yet (SurpriseBagViewHolder's card helper, the card styles and timers).
+ * Left out of the build (build/excluded.txt): OrdersAdapter holds the order list (0), browse bucket (1) and the
+ * browse list's item rows (2); the list shows no Surprise Bag card rows (ITEM_EXTRA_1) yet.
  */
 internal class OrdersAdapterKinds(adapterCallback: ItemChangedCallback, val items: ArrayList<ItemWrapper>?) :
     RecyclerView.Adapter<BaseViewHolder>() {
@@ -42,19 +39,6 @@ internal class OrdersAdapterKinds(adapterCallback: ItemChangedCallback, val item
     var callback: Any? = null
     var refreshOrders: Any? = null
     var adapterMode = 2
-
-    constructor(
-    constructor(
-        callback: BrowseListFragment,
-        items: ArrayList<ItemWrapper>?
-    ) : this(callback as ItemChangedCallback, items) {
-        // The launcher kept in refreshOrders is later cast to ContextScopeHolder to scope the bag
-        // countdown timers.
-        adapterMode = 2
-        this.callback = callback
-        refreshOrders = CoroutineLauncher.create(CoroutineDispatchers.Main)
-    }
-
 
     fun modeBindViewHolder(holder: BaseViewHolder, position: Int) {
         when (getItemViewType(position)) {
@@ -130,12 +114,6 @@ internal class OrdersAdapterKinds(adapterCallback: ItemChangedCallback, val item
              else ->{
                  val itemCallback = callback as BrowseListFragment
                  when (viewType) {
-                     baseViewType -> {
-                         val binding = FavoriteBinding.inflate(LayoutInflater.from(parent.context))
-                         // dataList is passed as the holder's data string; this mode's constructor
-                         // never assigns it, so null is passed.
-                         ItemViewHolder(binding, itemCallback, dataList as String?)
-                     }
                      extra1ViewType ->{
                          // Inflated with the parent and attachToRoot false so the card gets
                          // MarginLayoutParams from the RecyclerView; the margin casts during bind

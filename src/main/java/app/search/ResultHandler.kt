@@ -6,6 +6,7 @@ import tracking.Impression
 import app.ui.widgets.LayoutAnimator
 import com.app.tgtg.R
 import com.app.tgtg.model.local.GenericErrors
+import recycler.ItemWrapper
 
 /**
  * Kind picks which result type this handles; each branch casts results to that type.
@@ -13,7 +14,7 @@ import com.app.tgtg.model.local.GenericErrors
 class ResultHandler(val owner: BrowseListFragment, val kind: Int) : (Any?) -> Any? {
     override fun invoke(results: Any?): Any? = when (kind) {
         0 -> {
-            val data = results as List<Any?>
+            val data = results as List<ItemWrapper>
             // Refreshing stops for every result, empty or not.
             owner.binding!!.container.isRefreshing = false
 

@@ -36,7 +36,7 @@ public class ItemViewHolder(binding: ViewDataBinding, callback: ItemChangedCallb
         this.callback = callback
         this.data = data
     }
-    public constructor(binding: FavoriteBinding, callback: BrowseListFragment, data: String) : this(binding, callback) {
+    public constructor(binding: FavoriteBinding, callback: BrowseListFragment, data: String?) : this(binding, callback) {
         viewType = 1
         this.binding = binding
         this.callback = callback

@@ -10,8 +10,8 @@ import app.browse.map.BrowseMapFragment
 import app.search.BrowseListFragment
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
-import i4.d_2
-import v2.g_2
+import androidx.viewpager2.adapter.FragmentStateAdapter as d_2
+import androidx.core.content.ContextCompat
 import java.util.HashMap
 
 /**
@@ -30,7 +30,7 @@ public class TabPagerAdapter(parentFragment: BrowseFragment, activity: MainActiv
      * Each new fragment is recorded under its position, so a re-created page replaces the earlier
      * entry.
      */
-    public override fun c(position: Int): Fragment {
+    public override fun createFragment(position: Int): Fragment {
         
         var created : Fragment = when (position) {
                     0 -> BrowseListFragment()
@@ -66,15 +66,15 @@ public class TabPagerAdapter(parentFragment: BrowseFragment, activity: MainActiv
         
         if (position == 0) {
             val selectedView : View = LayoutInflater.from(activity).inflate(R.layout.browse_tab_item_selected, null)
-            val text : TextView = selectedView.findViewById(R.id.name)
-            text.setTextColor(g_2.c(activity, R.color.colorWhite))
+            val text : TextView = selectedView.requireViewById<TextView>(R.id.name)
+            text.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
             text.setText(getTabTitle(position))
             text.setBackground(activity.getDrawable(R.drawable.browse_icon_selected_bg))
             return selectedView
         }
         val normalView : View = LayoutInflater.from(activity).inflate(R.layout.browse_tab_item_normal, null)
-        val text : TextView = normalView.findViewById(R.id.name)
-        text.setTextColor(g_2.c(activity, R.color.colorGray3))
+        val text : TextView = normalView.requireViewById<TextView>(R.id.name)
+        text.setTextColor(ContextCompat.getColor(activity, R.color.colorGray3))
         text.setText(getTabTitle(position))
         text.setBackground(null)
         return normalView
@@ -82,13 +82,13 @@ public class TabPagerAdapter(parentFragment: BrowseFragment, activity: MainActiv
     // Highlighted style; only the first tab uses the selected background.
     public fun bindTabView(position: Int, view: View) {
         
-        var tab : TextView = view.findViewById(R.id.name)
+        var tab : TextView = view.requireViewById<TextView>(R.id.name)
         if (position == 0) {
-            tab.setTextColor(g_2.c(activity, R.color.colorWhite))
+            tab.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
             tab.setText(getTabTitle(position))
             tab.setBackground(activity.getDrawable(R.drawable.browse_icon_selected_bg))
         } else {
-            tab.setTextColor(g_2.c(activity, R.color.colorWhite))
+            tab.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
             tab.setText(getTabTitle(position))
             tab.setBackground(activity.getDrawable(R.drawable.browse_icon_normal_bg))
         }
@@ -98,8 +98,8 @@ public class TabPagerAdapter(parentFragment: BrowseFragment, activity: MainActiv
      */
     public fun resetTabView(position: Int, view: View) {
         
-        var tab : TextView = view.findViewById(R.id.name)
-        tab.setTextColor(g_2.c(activity, R.color.colorGray3))
+        var tab : TextView = view.requireViewById<TextView>(R.id.name)
+        tab.setTextColor(ContextCompat.getColor(activity, R.color.colorGray3))
         tab.setText(getTabTitle(position))
         tab.setBackground(null)
     }

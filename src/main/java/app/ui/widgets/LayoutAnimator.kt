@@ -34,4 +34,8 @@ class LayoutAnimator(private val context: Context?) {
 
     /** Takes the overlay away as the screen goes. */
     fun release() = hide()
+
+    fun attach(view: View?) = show(view)
+
+    fun detach() = hide()
 }

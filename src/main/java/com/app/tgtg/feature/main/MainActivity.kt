@@ -12,19 +12,22 @@ import app.download.MyStoreFragment
 import app.experiment.BottomNavItem
 import app.favorites.ui.FavoritesFragment
 import app.listeners.InjectableActivity
+import app.messaging.ShowMessageListener
 import app.origin.OriginFragment
 import app.profile.ProfileFragment
 import com.app.tgtg.R
+import com.app.tgtg.customview.MessageBarView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import events.DiscoverOrigin
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The home host: a bottom bar of tabs over the tab's fragment. The tabs are those whose fragments stand in the
- * tree: favourites, browse and the profile, or My Store while the user is in My Store mode. Tapping the tab that is
+ * tree: browse, favourites and the profile, or My Store while the user is in My Store mode. Tapping the tab that is
  * open again scrolls it to the top. It opens on the tab that its intent names (DESTINATION), or on the first.
+ * A tab's short messages show in a bar over the tabs (ShowMessageListener).
  */
-class MainActivity : InjectableActivity(1) {
+class MainActivity : InjectableActivity(1), ShowMessageListener {
 
     companion object {
         /** True while a main screen is started. */
@@ -36,6 +39,7 @@ class MainActivity : InjectableActivity(1) {
     }
 
     lateinit var bottomNavigation: BottomNavigationView
+    lateinit var messageBar: MessageBarView
     val scrollToTopEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,15 +50,17 @@ class MainActivity : InjectableActivity(1) {
             if (Analytics.isMyStoreMode()) {
                 menu.add(0, BottomNavItem.MY_STORE.menuId, 0, R.string.main_tab_my_store)
             } else {
-                menu.add(0, BottomNavItem.FAVORITES.menuId, 0, R.string.main_tab_favorites)
                 menu.add(0, BottomNavItem.BROWSE.menuId, 0, R.string.main_tab_browse)
+                menu.add(0, BottomNavItem.FAVORITES.menuId, 0, R.string.main_tab_favorites)
             }
             menu.add(0, BottomNavItem.PROFILE.menuId, 1, R.string.main_tab_profile)
             setOnItemSelectedListener { showTab(it.itemId); true }
             setOnItemReselectedListener { scrollToTopEvents.tryEmit(Unit) }
         }
+        messageBar = MessageBarView(this)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
+            addView(messageBar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(bottomNavigation, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         })
@@ -112,6 +118,8 @@ class MainActivity : InjectableActivity(1) {
     fun onTabResumed(fragment: OriginFragment) {
         bottomNavigation.menu.findItem(fragment.createAdapter().menuId)?.isChecked = true
     }
+
+    override fun showMessage(messageRes: Int, iconRes: Int) = messageBar.showMessage(messageRes, iconRes)
 
     /** The context listener's kind for this screen injects through here. */
     fun inject() {

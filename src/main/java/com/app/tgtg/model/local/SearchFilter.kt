@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SearchFilter(
-    @SerialName("search_phrase") val searchText: String? = null,
+    @SerialName("search_phrase") var searchText: String? = null,
     @SerialName("filter_ids") val filterIds: List<String> = emptyList(),
 ) : Parcelable {
     fun isSearchOn(): Boolean = !searchText.isNullOrBlank()

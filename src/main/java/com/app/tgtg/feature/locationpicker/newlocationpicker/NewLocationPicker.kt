@@ -24,8 +24,23 @@ class NewLocationPicker @JvmOverloads constructor(
 
     var showSheet by mutableStateOf(false)
 
+    /** What runs once the user applies a location picked here. */
+    var onApplyChangesClicked: (() -> Unit)? = null
+
     @Composable
     override fun Content() {
         if (showSheet) LocationPickerMap()
     }
+}
+
+fun NewLocationPicker.setOpenedFrom(screen: String?) {
+    openedFrom = screen
+}
+
+fun NewLocationPicker.setShowSheet(show: Boolean) {
+    showSheet = show
+}
+
+fun NewLocationPicker.setOnApplyChangesClicked(action: () -> Unit) {
+    onApplyChangesClicked = action
 }
