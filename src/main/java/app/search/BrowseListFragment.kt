@@ -26,7 +26,7 @@ import events.DiscoverOrigin
  * and the search text, a page at a time as the list scrolls down (InfiniteScrollListener), pulled to
  * refresh. Its view model is the tab's, shared through the activity ([tracker]); ResultHandler takes what
  * it posts: a page of items (0), a missing location (1), loading (2) and errors (3). A tap opens the item,
- * the heart sets it as a favourite or not.
+ * the heart sets it as a favourite or not; back from the location picker, the list loads around the new place.
  */
 class BrowseListFragment : Fragment(), ItemListener {
     val tracker: BrowseViewModel by createViewModelLazy(BrowseViewModel::class,
@@ -63,6 +63,11 @@ class BrowseListFragment : Fragment(), ItemListener {
         tracker.isLoading.observe(viewLifecycleOwner) { ResultHandler(this, 2).invoke(it) }
         tracker.errors.observe(viewLifecycleOwner) { ResultHandler(this, 3).invoke(it) }
         refresh()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (tracker.locationChanged()) refresh()
     }
 
     override fun onDestroyView() {

@@ -12,8 +12,10 @@ import app.experiment.ExperimentManager
 import app.favorites2.FavoritesRepository
 import app.item.ui.getOrCreateStoreInformation
 import com.app.tgtg.model.local.GenericErrors
+import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import recycler.ItemType2
 import recycler.ItemWrapper
@@ -52,10 +54,19 @@ class BrowseViewModel(
     val errors = MutableLiveData<GenericErrors>()
     val impressions = Impressions()
 
+    private var job: Job? = null
+
+    /** The location that the list was last loaded around. */
+    private var loadedAround: LatLngInfo? = null
+
+    /** Whether the user's location changed (the location picker) since the list was loaded. */
+    fun locationChanged(): Boolean = loadedAround != null && loadedAround != locationManager.getLocation()
+
     fun track(event: TrackingEvent, properties: Map<TrackingKey, *>? = null) = eventTrackingManager.track(event, properties)
 
     /** Starts again from the first page. */
     fun reload() {
+        job?.cancel()
         page = firstPage
         endReached = false
         loading = false
@@ -66,6 +77,7 @@ class BrowseViewModel(
     fun loadNextPage() {
         if (loading || endReached) return
         val location = locationManager.getLocation()
+        loadedAround = location
         if (!location.isValid()) {
             noLocation.value = true
             errors.value = GenericErrors.NoLocationSelected {}
@@ -74,7 +86,7 @@ class BrowseViewModel(
         loading = true
         isLoading.value = true
         val request = ListItemRequest(origin = location, filter = filtersRepository.filters, page = page, pageSize = pageSize)
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             discoverRepository.listItems(request)
                 .onSuccess { response ->
                     page++
