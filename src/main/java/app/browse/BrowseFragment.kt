@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.browse.map.BrowseMapFragment
+import app.coroutine.lambda.CharityScheduleScreen
 import app.coroutine.lambda.FiltersRepository
 import app.coroutine.lambda.getNameRes
 import app.item.callback.TabPagerAdapter
@@ -25,7 +26,8 @@ import kotlinx.coroutines.launch
  * The browse tab: a search row over two pages, the list of items around the user (BrowseListFragment) and
  * the map (BrowseMapFragment), in tabs (TabPagerAdapter). A search submitted in the box (SearchTextHandler)
  * is kept with the filters and loads the list again; the clear button resets the search and the location
- * button opens the location picker (BrowseActions). While the tab is resumed, the list's favourite hearts
+ * button opens the location picker (BrowseActions). The tabs follow the page shown (TabPageCallback 0): the map
+ * page lies under the header, and the tab reopens on the page last shown. While the tab is resumed, the list's favourite hearts
  * follow the user's favourites (FavoritesObserver). Its view model is shared with the list page through the
  * activity.
  */
@@ -37,6 +39,9 @@ class BrowseFragment : Fragment() {
     lateinit var binding: BrowseFragmentBinding
 
     lateinit var viewPagerAdapter: TabPagerAdapter
+
+    /** The page shown: 0 the list, 1 the map. */
+    var currentTab = 0
 
     /** Where the search text and the filters are kept. */
     val filterStore: FiltersRepository get() = analyticsTracker.filtersRepository
@@ -57,6 +62,8 @@ class BrowseFragment : Fragment() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.customView = viewPagerAdapter.createTabView(position)
         }.attach()
+        binding.viewPager.registerOnPageChangeCallback(TabPageCallback(this, 0))
+        binding.viewPager.setCurrentItem(CharityScheduleScreen.selectedTab, false)
         binding.searchAndFilter.apply {
             searchBox.setText(searchFilter.searchText)
             setSearchExpanded(searchFilter.isSearchOn())
@@ -93,6 +100,11 @@ class BrowseFragment : Fragment() {
         (viewPagerAdapter.getFragmentAt(1) as? BrowseMapFragment)?.resetMapState()
     }
 
-    /** The height of the header over the pages, in pixels: none, as the pages lie below it. */
-    fun getHeaderHeight(): Float = 0f
+    /** The list page (Surprise Bags, [isMagicBag]) shows the sort order; the map doesn't sort. */
+    fun applyTabState(isMagicBag: Boolean) {
+        binding.sortOption.root.visibility = if (isMagicBag) View.VISIBLE else View.GONE
+    }
+
+    /** The height of the header over the pages, in pixels: the map page lies under it, the list below it. */
+    fun getHeaderHeight(): Float = if (currentTab == 0) 0f else binding.tabLayout.bottom.toFloat()
 }

@@ -1,17 +1,72 @@
 package app.browse
 
+import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.compose.widgets.AppUiHelpers
+import app.coroutine.lambda.CharityScheduleScreen
+import com.app.tgtg.R
 import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
 
 /**
- * caseIndex selects what target is: 1 ManufacturerAboutActivity pages. The other kinds are in
- * TabPageCallbackKinds.kt, which is not built.
+ * caseIndex selects what target is: 0 BrowseFragment tabs, 1 ManufacturerAboutActivity pages. The
+ * other kinds are in TabPageCallbackKinds.kt, which is not built.
  */
 class TabPageCallback(private val target: Any, private val caseIndex: Int) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(i: Int) {
         when (caseIndex) {
+            0 -> {
+                val fragment = target as BrowseFragment
+                val tabLayout = fragment.binding.tabLayout
+                // Page 0 binds tab 0 and resets tab 1, and any other page does the reverse. The !!
+                // requires every tab to have a custom view.
+                if (i == 0) {
+                    tabLayout.getTabAt(0)?.let { tab ->
+                        val adapter = fragment.viewPagerAdapter
+                        val tabView = tab.customView!!
+                        adapter.bindTabView(0, tabView)
+                        tab.customView = tabView
+                    }
+                    tabLayout.getTabAt(1)?.let { tab ->
+                        val adapter = fragment.viewPagerAdapter
+                        val tabView = tab.customView!!
+                        adapter.resetTabView(1, tabView)
+                        tab.customView = tabView
+                    }
+                    CharityScheduleScreen.selectTab(0)
+                    fragment.currentTab = 0
+                    fragment.applyTabState(isMagicBag = true)
+                } else {
+                    tabLayout.getTabAt(0)?.let { tab ->
+                        val adapter = fragment.viewPagerAdapter
+                        val tabView = tab.customView!!
+                        adapter.resetTabView(0, tabView)
+                        tab.customView = tabView
+                    }
+                    tabLayout.getTabAt(1)?.let { tab ->
+                        val adapter = fragment.viewPagerAdapter
+                        val tabView = tab.customView!!
+                        adapter.bindTabView(1, tabView)
+                        tab.customView = tabView
+                    }
+                    CharityScheduleScreen.selectTab(1)
+                    fragment.currentTab = 1
+                    fragment.applyTabState(isMagicBag = false)
+                }
+                val params = RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,
+                )
+                // On page 0 the pager sits below the tab bar. On other pages it spans the parent
+                // from top to bottom.
+                if (i == 0) {
+                    params.addRule(RelativeLayout.BELOW, R.id.tabLayout)
+                } else {
+                    params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+                }
+                fragment.binding.viewPager.layoutParams = params
+            }
             1 -> {
                 val activity = target as ManufacturerAboutActivity
                 when (i) {
