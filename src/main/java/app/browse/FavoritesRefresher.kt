@@ -26,7 +26,7 @@ class FavoritesRefresher(
                     // Sync each list item's favourite flag with the current favourites
                     val listAdapter = fragment1.listAdapter
                     listAdapter.items?.forEachIndexed { index, entry ->
-                        val item = entry.value as BasicItem?
+                        val item = entry.data as BasicItem?
                         val itemInList = item?.information?.itemId
                         val existInViewModel = list.contains(itemInList)
                         // A null entry is always re-notified. Otherwise only items whose flag
