@@ -12,6 +12,7 @@ import app.download.MyStoreFragment
 import app.experiment.BottomNavItem
 import app.favorites.ui.FavoritesFragment
 import app.listeners.InjectableActivity
+import app.messaging.ShowMessageListener
 import app.origin.OriginFragment
 import app.profile.ProfileFragment
 import app.profile.ProfileViewModel
@@ -19,6 +20,7 @@ import app.profile.showOnboardingOnce
 import androidx.lifecycle.ViewModelProvider
 import app.profile.ui.BucketListFragment
 import com.app.tgtg.R
+import com.app.tgtg.customview.MessageBarView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import events.DiscoverOrigin
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,9 +29,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The home host: a bottom bar of tabs over the tab's fragment. The tabs are those whose fragments stand in the
  * tree: the discover feed (home), browse, favourites and the profile, or My Store while the user is in My Store
  * mode. Tapping the tab that is open again scrolls it to the top. It opens on the tab that its intent names
- * (DESTINATION), or on the first.
+ * (DESTINATION), or on the first. A tab's short messages show in a bar over the tabs (ShowMessageListener).
  */
-class MainActivity : InjectableActivity(1) {
+class MainActivity : InjectableActivity(1), ShowMessageListener {
 
     companion object {
         /** True while a main screen is started. */
@@ -43,6 +45,7 @@ class MainActivity : InjectableActivity(1) {
     }
 
     lateinit var bottomNavigation: BottomNavigationView
+    lateinit var messageBar: MessageBarView
     val scrollToTopEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,8 +64,10 @@ class MainActivity : InjectableActivity(1) {
             setOnItemSelectedListener { showTab(it.itemId); true }
             setOnItemReselectedListener { scrollToTopEvents.tryEmit(Unit) }
         }
+        messageBar = MessageBarView(this)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
+            addView(messageBar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(bottomNavigation, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         })
@@ -128,6 +133,8 @@ class MainActivity : InjectableActivity(1) {
     /** The profile tab resumed: the profile's onboarding shows the first time (ProfileViewModel.showOnboardingOnce). */
     suspend fun maybeShowProfileOnboarding(fragment: ProfileFragment) =
         ViewModelProvider(fragment)[ProfileViewModel::class.java].showOnboardingOnce()
+
+    override fun showMessage(messageRes: Int, iconRes: Int) = messageBar.showMessage(messageRes, iconRes)
 
     /** The context listener's kind for this screen injects through here. */
     fun inject() {
