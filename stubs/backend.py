@@ -41,6 +41,7 @@ as `Authorization: Bearer <token>`):
     api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link
     api/user/impact/v2/moneySaved        the money that the user's orders saved: the stand-in keeps no orders, so none
     api/user/impact/v2/co2eSaved         the CO2e that the user's orders saved, likewise none
+    api/user/v1/badges                   the user's badges, which orders earn: likewise none
     api/order/v8                         {paging: {page, size}}: the user's past orders by month, likewise none
                                          from the origin
     api/item/v9                          {origin, radius, filter, page, page_size}: the Surprise Bags in STORE_ITEMS
@@ -547,6 +548,7 @@ ROUTES = {
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),
+    'api/user/v1/badges': (lambda body, user_id: {'badges': []}, True),
     'api/order/v8': (lambda body, user_id: {'orders_per_month': [], 'has_more': False}, True),
     'api/item/v9': (list_items, True),
     'api/itemmap/v1/clusters': (map_clusters, True),

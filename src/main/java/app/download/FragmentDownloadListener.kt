@@ -18,7 +18,7 @@ import app.dispatch.CallbackRouter
 import app.experiment.ConnectivityUtils
 import app.results.PageLoader
 import app.ui.widgets.AlertDialogBuilder
-import v2.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class FragmentDownloadListener(fragment: MyStoreFragment) : DownloadListener {
     // Download waiting for the storage permission result.

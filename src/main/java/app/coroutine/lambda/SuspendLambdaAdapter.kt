@@ -13,8 +13,10 @@ import app.ui.content.SettingsEvent as SettingsEventC
 import helpers.Checks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
-import loading.ForwardingCollector
-import loading.LoadingViewModel
+import badges.CollectorWrapper as ForwardingCollector
+import badges.BadgesViewModel as LoadingViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import app.orderview.surprisebag.OrderChangesViewModel
 import app.push.PushSettingsViewModel
 import routes.OrderChangesRoute
@@ -97,9 +99,9 @@ class SuspendLambdaAdapter(
                 val viewModel = receiver as LoadingViewModel
                 // isLoading is raised before collection starts. The collect call then suspends
                 // until the source completes.
-                viewModel.isLoading.value = true
-                val source = viewModel.source
-                X2.o_2(SourceBlock(source, null, 17)).collect(ForwardingCollector(aj.t_2.a, viewModel, 1))
+                viewModel.mutableLoading.value = true
+                val source = viewModel.badgesRepository
+                flow(SourceBlock(source, null, 17)).collect(ForwardingCollector(FlowCollector {}, viewModel, 1))
                 Unit
             }
             21 -> {
