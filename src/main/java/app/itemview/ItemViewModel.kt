@@ -73,9 +73,6 @@ class ItemViewModel(
     /** Set once the item's view was tracked as shown. */
     var itemViewShown: Boolean = false
 
-    /** The state of the description's translate toggle. */
-    var translateState: TranslationState = getTranslateState()
-
     /** The payments' repository, under the name that the screen's suspend lambdas read. */
     val contentRepository: PaymentRepository get() = paymentRepository
 

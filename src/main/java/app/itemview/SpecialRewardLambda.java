@@ -1,6 +1,5 @@
 package app.itemview;
 
-import Q0.b_2;
 import androidx.compose.runtime.Composer;
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy;
 import com.app.tgtg.model.remote.item.ItemSpecialReward;
@@ -38,7 +37,7 @@ public final class SpecialRewardLambda implements Function2 {
             case 0:
                 composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int field = ItemViewActivityLegacy.stableFlag;
+                int field = ItemViewActivityLegacy.$stable;
                 // Bit 0 and whether bits 0-1 differ from 2 are passed to N. On false, Q runs and
                 // D1_2.m is skipped.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
@@ -50,7 +49,7 @@ public final class SpecialRewardLambda implements Function2 {
             case 1:
                 composer = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                int field2 = ItemViewActivityLegacy.stableFlag;
+                int field2 = ItemViewActivityLegacy.$stable;
                 if (composer.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     D1_2.m(this.reward, composer, 0);
                 } else {

@@ -82,7 +82,7 @@ public final class StateToggleLambda implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 break;
             case 4:
-                int defaultLimit = MapBottomSheet.DEFAULT_LIMIT;
+                int defaultLimit = MapBottomSheet.$stable;
                 // Kind 4 stores a SheetValue, so this state must not be one that the Boolean kinds
                 // read.
                 mutableState.setValue(SheetValue.Hidden);
