@@ -130,7 +130,7 @@ import app.viewfinder.ViewfinderTransform
  * UiHelpers' members that the tree does not call: copies of libraries' own code (the class's CameraX
  * quirk supertype and check, CameraX's quirk settings loader and image executor, constraintlayout's
  * spline factory, camera-viewfinder's surface composables, a remote config set parser) over classes that
- * no file declares, and screens over classes that no file declares yet (the badges screen, the
+ * no file declares, and screens over classes that no file declares yet (the
  * favourite reminder rows of an order, an item's subtitle, the hidden stores' text watcher).
  * Left out of the build (build/excluded.txt): UiHelpers holds what the tree calls.
  */
@@ -144,56 +144,6 @@ internal abstract class UiHelpersKinds : Transformer {
     }
 
     companion object {
-        @OptIn(ExperimentalMaterial3Api::class)
-        @JvmStatic
-        @Composable
-        fun BadgesScreen(
-            viewModel: BadgesViewModel,
-            badgesData: BadgesData,
-            onBackPressed: () -> Unit,
-            onCTAClicked: (String) -> Unit
-        ) {
-            // -1 is the selection before any id is read from saved state.
-            val selectedBadgeId = remember { mutableIntStateOf(-1) }
-            val isInfoVisible = remember { mutableStateOf(false) }
-            val isSheetVisible = remember { mutableStateOf(false) }
-            val isLoading = viewModel.isLoading.collectAsState()
-            val showError = viewModel.showError.collectAsState()
-            val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-
-            Scaffold(
-                modifier = Modifier.fillMaxSize().nestedScroll(scrollBehavior.nestedScrollConnection),
-                topBar = { AppBarContent(onBackPressed, viewModel, isInfoVisible) },
-                content = { padding ->
-                    BadgesContent(
-                        viewModel,
-                        badgesData,
-                        selectedBadgeId,
-                        isSheetVisible,
-                        onCTAClicked,
-                        isInfoVisible,
-                        padding
-                    )
-                }
-            )
-
-            if (isLoading.value) {
-                CircularProgressIndicator()
-            }
-
-            if (showError.value) {
-                val context = LocalContext.current
-                Toast.makeText(context, 2132018220, Toast.LENGTH_LONG).show()
-            }
-
-            val badgeIdString = viewModel.savedState.get<String>("BADGE_ID")
-            if (badgeIdString != null) {
-                // toInt throws NumberFormatException for a non-numeric BADGE_ID. While the key is
-                // present, each composition sets the selection to it.
-                selectedBadgeId.intValue = badgeIdString.toInt()
-            }
-        }
-
         @JvmStatic
         fun createSplineInterpolator(interpolatorType: Int, times: DoubleArray, values: Array<DoubleArray>): UiHelpers {
             // Override interpolatorType if only one time point exists

@@ -44,8 +44,8 @@ import app.ui.animation.SegmentFrames
 import app.ui.components.NetworkImage
 import theme.AppColors
 import theme.AppTypography
-import app.ui.shared.BadgeCtaHolder
-import app.ui.shared.BadgeListData
+import badgemodel.BadgeCtaHolder
+import badgemodel.PageLoader as BadgeListData
 import com.app.tgtg.model.remote.badge.Badge
 
 @Composable

@@ -8,6 +8,7 @@ import app.favorites.ui.DeferredAction
 import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer
 import app.ui4.UiHelpers
+import app.ui4.BadgeDetailsScreen
 import badgemodel.PageLoader as BadgesDetails
 import badges.BadgesNavigationHandler
 import badges.BadgesViewModel
