@@ -214,7 +214,7 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
         get() = this.lazyServices
 
     /** The activity's component, under the name that the activity context listeners call. */
-    fun generatedComponent(): Any = component
+    override fun generatedComponent(): Any = component
 
     companion object {
         const val defaultFlags = 0
