@@ -1,10 +1,19 @@
 package app.charity2
 
-import app.content.CallbackContent
 import app.content.NavControllerContent
 import app.screens.NavCallbackContent
 import kotlin.Unit
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import composition.ComposableContentLambda
 import kotlin.jvm.internal.Reflection
+
+/** A destination's content in the form navigation-compose takes. */
+private typealias RouteBody = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
 /**
  * Adds destinations to a graph builder: the charity graph screens (mode 0)
@@ -12,26 +21,23 @@ import kotlin.jvm.internal.Reflection
  */
 class CharityNavGraphBuilder private constructor(
     private val mode: Int,
-    private val navController: x3.H_2,
+    private val navController: NavHostController,
     private val onLogout: () -> Unit
-) : (x3.F_2) -> Unit {
+) : (NavGraphBuilder) -> Unit {
 
     /**
      * Both constructors take the same two types; only argument order chooses mode 0 or 1, so
      * swapping arguments silently registers the other set of destinations.
      */
-    constructor(onLogout: () -> Unit, navController: x3.H_2) : this(0, navController, onLogout)
+    constructor(onLogout: () -> Unit, navController: NavHostController) : this(0, navController, onLogout)
 
-    constructor(navController: x3.H_2, onLogout: () -> Unit) : this(1, navController, onLogout)
-
-    override fun invoke(scope: x3.F_2) {
+    override fun invoke(scope: NavGraphBuilder) {
         // Only modes 0 and 1 can be constructed; 1 takes the else branch.
         when (mode) {
             0 -> {
                 // Mode 0 keys its four destinations by class; only the start screen's content gets
                 // onLogout, the others get navController with a per-screen integer.
-                I.p_2.m(
-                    scope,
+                scope.composable(
                     Reflection.getOrCreateKotlinClass(CharityStartScreen::class.java),
                     emptyMap(),
                     emptyList(),
@@ -39,14 +45,13 @@ class CharityNavGraphBuilder private constructor(
                     null,
                     null,
                     null,
-                    Y0.b_2(
+                    content = ComposableContentLambda(
                         NavCallbackContent(onLogout, navController),
                         true,
                         994890649
-                    )
+                    ) as RouteBody
                 )
-                I.p_2.m(
-                    scope,
+                scope.composable(
                     Reflection.getOrCreateKotlinClass(ProvideCharityIdScreen::class.java),
                     emptyMap(),
                     emptyList(),
@@ -54,14 +59,13 @@ class CharityNavGraphBuilder private constructor(
                     null,
                     null,
                     null,
-                    Y0.b_2(
+                    content = ComposableContentLambda(
                         NavControllerContent(navController, 2),
                         true,
                         2050051792
-                    )
+                    ) as RouteBody
                 )
-                I.p_2.m(
-                    scope,
+                scope.composable(
                     Reflection.getOrCreateKotlinClass(SearchCharityScreen::class.java),
                     emptyMap(),
                     emptyList(),
@@ -69,14 +73,13 @@ class CharityNavGraphBuilder private constructor(
                     null,
                     null,
                     null,
-                    Y0.b_2(
+                    content = ComposableContentLambda(
                         NavControllerContent(navController, 3),
                         true,
                         1482079569
-                    )
+                    ) as RouteBody
                 )
-                I.p_2.m(
-                    scope,
+                scope.composable(
                     Reflection.getOrCreateKotlinClass(CharityResultScreen::class.java),
                     emptyMap(),
                     emptyList(),
@@ -84,40 +87,15 @@ class CharityNavGraphBuilder private constructor(
                     null,
                     null,
                     null,
-                    Y0.b_2(
+                    content = ComposableContentLambda(
                         NavControllerContent(navController, 4),
                         true,
                         914107346
-                    )
+                    ) as RouteBody
                 )
             }
 
-            else -> {
-                // Mode 1 uses string routes, so navigation must use exactly "Question" and
-                // "Thanks".
-                I.p_2.n(
-                    scope,
-                    "Question",
-                    Y0.b_2(
-                        NavCallbackContent(
-                            navController,
-                            onLogout,
-                            2
-                        ),
-                        true,
-                        1084260805
-                    )
-                )
-                I.p_2.n(
-                    scope,
-                    "Thanks",
-                    Y0.b_2(
-                        CallbackContent(onLogout, 8),
-                        true,
-                        784270318
-                    )
-                )
-            }
+            else -> throw IllegalArgumentException("CharityNavGraphBuilder has no mode $mode")
         }
     }
 }

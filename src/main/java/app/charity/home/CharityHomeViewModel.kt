@@ -79,7 +79,7 @@ internal class CharityHomeViewModel(
         // A user without charity details gets an empty list rather than null.
         val calvaNia: List<CharityHomePartnerStore> =
             userRepository.getUser().charityUserDetails?.charityStores ?: emptyList()
-        _charityStoresState.value = calvaNia
+        _calvaNiaState.value = calvaNia
         // Blocks construction until branch 5 has read the stored flag, so hasStoresState holds its
         // value before any collector sees it. A missing value reads as false, which makes
         // hasStoresState true.

@@ -13,6 +13,12 @@ import Fc.u_2
 import I.p_2
 import M0.j3_2
 import androidx.compose.runtime.Composer as r_2
+import E9.C_2
+import Gd.v_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavHostController as H_2
+import kotlin.coroutines.EmptyCoroutineContext
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -484,6 +490,78 @@ abstract class AppUtils {
             }
         }
 
+        @JvmStatic
+        fun NavigationScreen(navController: H_2, isEnabled: Boolean, onClose: kotlin.jvm.functions.Function0<*>?, composer: r_2, changed: Int) {
+            composer.startRestartGroup(-962529723)
+            val dirty = changed or (if (composer.changed(navController)) 4 else 2) or
+                (if (composer.changed(isEnabled)) 32 else 16) or (if (composer.changed(onClose)) 256 else 128)
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                composer.startReplaceableGroup(1890788296)
+                // Both view models need a ViewModelStoreOwner; without one, IllegalStateException
+                // is thrown.
+                val owner = s3.a_2.a(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val factory = yd.f_2.n(owner, composer)
+                composer.startReplaceableGroup(1729797275)
+                // Owners that are a HasDefaultViewModelProviderFactory supply their own creation
+                // extras; all others get CreationExtras.Empty.
+                val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) {
+                    owner.defaultViewModelCreationExtras
+                } else {
+                    CreationExtras.Empty
+                }
+                val firstViewModel = v_2.O(app.charity.home.F_2::class.java, owner, factory, extras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val screenViewModel = firstViewModel as app.charity.home.F_2
+                composer.startReplaceableGroup(1890788296)
+                val secondOwner = s3.a_2.a(composer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val secondFactory = yd.f_2.n(secondOwner, composer)
+                composer.startReplaceableGroup(1729797275)
+                val secondExtras: CreationExtras = if (secondOwner is HasDefaultViewModelProviderFactory) {
+                    secondOwner.defaultViewModelCreationExtras
+                } else {
+                    CreationExtras.Empty
+                }
+                val secondViewModel = v_2.O(n7.p_2::class.java, secondOwner, secondFactory, secondExtras, composer)
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
+                val settingsViewModel = secondViewModel as n7.p_2
+                var selection = composer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
+                // The selection starts as null and is kept across recompositions.
+                if (selection === empty) {
+                    selection = app.compose.snapshot.ComposeUtils.mutableStateOf(null)
+                    composer.updateRememberedValue(selection)
+                }
+                val selectionState = selection as androidx.compose.runtime.MutableState<Any?>
+                var flagState = composer.rememberedValue()
+                // Computed once, on first composition, as the negation of the block's result, and
+                // reused on later compositions.
+                if (flagState === empty) {
+                    val block = n7.l_2(settingsViewModel, null, 3)
+                    flagState = app.compose.snapshot.ComposeUtils.mutableStateOf(!(coroutines.CoroutineLauncher.runBlocking(EmptyCoroutineContext, block) as Boolean))
+                    composer.updateRememberedValue(flagState)
+                }
+                val flag = flagState as androidx.compose.runtime.MutableState<Any?>
+                Fc.x_2.a(
+                    384, composer,
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
+                        1755927055,
+                        O0.j_2(isEnabled, navController, screenViewModel, settingsViewModel, onClose, selectionState, flag),
+                        composer
+                    ),
+                    false
+                )
+            } else {
+                composer.skipToGroupEnd()
+            }
+            val scope = composer.endRestartGroup()
+            if (scope != null) {
+                scope.updateScope(C_2(navController, isEnabled, onClose, changed, 4))
+            }
+        }
     }
 }
 

@@ -1,0 +1,60 @@
+package routes
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.charity.home.CharityHomeViewModel
+import com.app.tgtg.R
+import compose.callComposable
+import theme.AppTypography
+import theme.Dimens
+
+/**
+ * The charity home's content (HomeRoute, and HomeFeedRoute with its arguments in the other order): the charity's
+ * partner stores (those of the stored charity user) and the stores that the home's view model holds.
+ */
+internal class HomeRouteContent private constructor(
+    private val homeViewModel: CharityHomeViewModel,
+    private val navController: NavHostController,
+    private val notification: MutableState<*>,
+    @Suppress("unused") private val kind: Int,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+
+    constructor(homeViewModel: CharityHomeViewModel, notification: MutableState<*>, navController: NavHostController) :
+        this(homeViewModel, navController, notification, 0)
+
+    constructor(homeViewModel: CharityHomeViewModel, navController: NavHostController, notification: MutableState<*>) :
+        this(homeViewModel, navController, notification, 1)
+
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
+        callComposable(composer) { CharityHomeScreen(homeViewModel) }
+}
+
+@Composable
+private fun CharityHomeScreen(viewModel: CharityHomeViewModel) {
+    val loading by viewModel.loadingState.collectAsState()
+    val partnerStores by viewModel.calvaNiaState.collectAsState()
+    val stores by viewModel.storesState.collectAsState()
+    LazyColumn(Modifier.fillMaxSize().padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
+        item { Text(stringResource(R.string.charity_tab_home), style = AppTypography.heading) }
+        if (loading) item { CircularProgressIndicator() }
+        val all = partnerStores + stores.filter { it !in partnerStores }
+        if (all.isEmpty() && !loading) item { Text(stringResource(R.string.charity_home_no_stores), style = AppTypography.body) }
+        items(all) { store -> ListItem(headlineContent = { Text(store.name) }, supportingContent = { Text(store.address) }) }
+    }
+}

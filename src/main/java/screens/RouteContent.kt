@@ -1,0 +1,50 @@
+package screens
+
+import android.content.Intent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.app.tgtg.R
+import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
+import compose.callComposable
+import theme.AppTypography
+import theme.Dimens
+
+/**
+ * A destination's content over the navigation controller, chosen by [kind]: 7 the charity app's info (InfoRoute),
+ * whose entry opens the charity's contact form. The main graph's other destinations (5, 6, 8-11: details, settings,
+ * shared info, the deep link's, extras and help) have no screen in the tree yet.
+ */
+class RouteContent(
+    private val navController: NavHostController,
+    private val kind: Int,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = when (kind) {
+        7 -> callComposable(composer) { CharityInfoScreen() }
+        else -> throw IllegalArgumentException("RouteContent has no kind $kind")
+    }
+}
+
+@Composable
+private fun CharityInfoScreen() {
+    val context = LocalContext.current
+    Column(Modifier.fillMaxSize().padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
+        Text(stringResource(R.string.charity_tab_info), style = AppTypography.heading)
+        ListItem(
+            headlineContent = { Text(stringResource(R.string.charity_contact_title)) },
+            modifier = Modifier.clickable { context.startActivity(Intent(context, CharityContactUsActivity::class.java)) },
+        )
+    }
+}
