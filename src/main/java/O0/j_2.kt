@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -35,8 +36,11 @@ internal class j_2(
             composer.skipToGroupEnd()
             return
         }
-        val routes = NavHostRoutes(navController, homeViewModel, planViewModel, notification, planTooltip, onClose, 0)
         callComposable(composer) {
+            // Kept across recompositions: a new builder would make the host build its graph again.
+            val routes = remember(navController, homeViewModel, planViewModel) {
+                NavHostRoutes(navController, homeViewModel, planViewModel, notification, planTooltip, onClose, 0)
+            }
             Scaffold(bottomBar = { CharityTabs(navController) }) { padding ->
                 NavHost(navController, if (hasUser) MainGraph else CharityGraph, Modifier.padding(padding),
                     builder = routes as NavGraphBuilder.() -> Unit)
