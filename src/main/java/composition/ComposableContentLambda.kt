@@ -9,3 +9,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 fun ComposableContentLambda(block: Any, tracked: Boolean, key: Int): ComposableLambda =
     composableLambdaInstance(key, tracked, block)
+
+/**
+ * [lambda] as the composable function type that its receiver takes (a destination's content, ...): a plain cast, as
+ * compiled code makes it; Kotlin's checked cast to a function type takes a composable lambda for one of arity 2.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> composableAs(lambda: ComposableLambda): T = lambda as T

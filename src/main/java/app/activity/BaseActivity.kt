@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import managers.ComponentManager
 
-abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
+abstract class BaseActivity : AppCompatActivity(), ComponentHolder, dagger.hilt.internal.GeneratedComponentManager<Any> {
     lateinit var tokenManager: TokenManager
     @JvmField
     var injected = false
@@ -213,8 +213,8 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
     val flowManager: ReviewManager
         get() = this.lazyServices
 
-    /** The activity's component, under the name that the activity context listeners call. */
-    fun generatedComponent(): Any = component
+    /** The activity's component, under the name that the activity context listeners and Hilt's view-model factories call. */
+    override fun generatedComponent(): Any = component
 
     companion object {
         const val defaultFlags = 0

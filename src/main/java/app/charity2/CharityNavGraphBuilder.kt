@@ -3,17 +3,12 @@ package app.charity2
 import app.content.NavControllerContent
 import app.screens.NavCallbackContent
 import kotlin.Unit
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import composition.ComposableContentLambda
+import composition.composableAs
 import kotlin.jvm.internal.Reflection
-
-/** A destination's content in the form navigation-compose takes. */
-private typealias RouteBody = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
 /**
  * Adds destinations to a graph builder: the charity graph screens (mode 0)
@@ -45,11 +40,11 @@ class CharityNavGraphBuilder private constructor(
                     null,
                     null,
                     null,
-                    content = ComposableContentLambda(
+                    content = composableAs(ComposableContentLambda(
                         NavCallbackContent(onLogout, navController),
                         true,
                         994890649
-                    ) as RouteBody
+                    ))
                 )
                 scope.composable(
                     Reflection.getOrCreateKotlinClass(ProvideCharityIdScreen::class.java),
@@ -59,11 +54,11 @@ class CharityNavGraphBuilder private constructor(
                     null,
                     null,
                     null,
-                    content = ComposableContentLambda(
+                    content = composableAs(ComposableContentLambda(
                         NavControllerContent(navController, 2),
                         true,
                         2050051792
-                    ) as RouteBody
+                    ))
                 )
                 scope.composable(
                     Reflection.getOrCreateKotlinClass(SearchCharityScreen::class.java),
@@ -73,11 +68,11 @@ class CharityNavGraphBuilder private constructor(
                     null,
                     null,
                     null,
-                    content = ComposableContentLambda(
+                    content = composableAs(ComposableContentLambda(
                         NavControllerContent(navController, 3),
                         true,
                         1482079569
-                    ) as RouteBody
+                    ))
                 )
                 scope.composable(
                     Reflection.getOrCreateKotlinClass(CharityResultScreen::class.java),
@@ -87,11 +82,11 @@ class CharityNavGraphBuilder private constructor(
                     null,
                     null,
                     null,
-                    content = ComposableContentLambda(
+                    content = composableAs(ComposableContentLambda(
                         NavControllerContent(navController, 4),
                         true,
                         914107346
-                    ) as RouteBody
+                    ))
                 )
             }
 

@@ -1,15 +1,13 @@
 package app.ui.compose2
 
 import composition.ComposableContentLambda as KeyedLambda
+import composition.composableAs
 import deeplinks.DeepLinkSetup
 import home.HomeFeedRoute
 import home.HomeRoute
 import app.charity.home.CharityHomeViewModel as HomeViewModel
 import home.PlanRoute
 import androidx.navigation.compose.composable
-import androidx.navigation.NavBackStackEntry
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavDeepLinkDslBuilder as DeepLinkBuilder
 import androidx.navigation.NavGraphBuilder as GraphBuilder
@@ -27,9 +25,6 @@ import routes.SharedInfoRoute
 import androidx.compose.runtime.MutableState as MutableValue
 import screens.RouteContent
 
-/** A destination's content in the form navigation-compose takes. */
-private typealias RouteBody = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
-
 /**
  * Runs one of twelve behaviours picked by kind; each branch casts the five captures and the
  * argument to its own types, so a capture of any other type throws ClassCastException.
@@ -44,13 +39,13 @@ class ComposeLambda(val captureB: Any?, val captureC: Any?, val captureD: Any?, 
                 val notification = captureE as MutableValue<*>
                 val planTooltip = captureF as MutableValue<*>
                 val navGraphBuilder = scope as GraphBuilder
-                navGraphBuilder.composable(HomeRoute::class, emptyMap(), emptyList(), null, null, null, null, content = KeyedLambda(HomeRouteContent(homeViewModel, notification, navController), true, 209427389) as RouteBody)
-                navGraphBuilder.composable(PlanRoute::class, emptyMap(), emptyList(), null, null, null, null, content = KeyedLambda(PlanRouteContent(planTooltip, navController, notification, planViewModel, 2), true, -1094323404) as RouteBody)
-                navGraphBuilder.composable(HomeFeedRoute::class, emptyMap(), emptyList(), null, null, null, null, content = KeyedLambda(HomeRouteContent(homeViewModel, navController, notification), true, 160458613) as RouteBody)
-                navGraphBuilder.composable(DetailsRoute::class, emptyMap(), emptyList(), null, null, null, null, content = KeyedLambda(RouteContent(navController, 5), true, 664817893) as RouteBody)
-                navGraphBuilder.composable(SettingsRoute::class, emptyMap(), emptyList(), null, null, null, null, content = KeyedLambda(RouteContent(navController, 6), true, 2041026894) as RouteBody)
-                navGraphBuilder.composable(InfoRoute::class, emptyMap(), emptyList(), null, null, null, null, content = KeyedLambda(RouteContent(navController, 7), true, -456489939) as RouteBody)
-                navGraphBuilder.composable(SharedInfoRoute::class, emptyMap(), emptyList(), null, null, null, null, content = KeyedLambda(RouteContent(navController, 8), true, 1340960524) as RouteBody)
+                navGraphBuilder.composable(HomeRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(HomeRouteContent(homeViewModel, notification, navController), true, 209427389)))
+                navGraphBuilder.composable(PlanRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(PlanRouteContent(planTooltip, navController, notification, planViewModel, 2), true, -1094323404)))
+                navGraphBuilder.composable(HomeFeedRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(HomeRouteContent(homeViewModel, navController, notification), true, 160458613)))
+                navGraphBuilder.composable(DetailsRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 5), true, 664817893)))
+                navGraphBuilder.composable(SettingsRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 6), true, 2041026894)))
+                navGraphBuilder.composable(InfoRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 7), true, -456489939)))
+                navGraphBuilder.composable(SharedInfoRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 8), true, 1340960524)))
                 // Only DeepLinkRoute carries a deep link; the builder must yield a uri pattern, or
                 // graph building stops with IllegalStateException.
                 val deepLinkBuilder = DeepLinkSetup(10)
@@ -61,9 +56,9 @@ class ComposeLambda(val captureB: Any?, val captureC: Any?, val captureD: Any?, 
                 val linkSpec = NavDeepLink.Builder()
                 linkSpec.setUriPattern(uriPattern)
                 val deepLinks = listOf(linkSpec.build())
-                navGraphBuilder.composable(DeepLinkRoute::class, emptyMap(), deepLinks, null, null, null, null, content = KeyedLambda(RouteContent(navController, 9), true, -1156556309) as RouteBody)
-                navGraphBuilder.composable(ExtrasRoute::class, emptyMap(), emptyList(), null, null, null, null, content = KeyedLambda(RouteContent(navController, 10), true, 640894154) as RouteBody)
-                navGraphBuilder.composable(HelpRoute::class, emptyMap(), emptyList(), null, null, null, null, content = KeyedLambda(RouteContent(navController, 11), true, -1856622679) as RouteBody)
+                navGraphBuilder.composable(DeepLinkRoute::class, emptyMap(), deepLinks, null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 9), true, -1156556309)))
+                navGraphBuilder.composable(ExtrasRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 10), true, 640894154)))
+                navGraphBuilder.composable(HelpRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 11), true, -1856622679)))
                 return Unit
             }
             else -> throw IllegalArgumentException("ComposeLambda has no kind $kind")
