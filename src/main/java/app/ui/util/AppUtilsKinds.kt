@@ -89,7 +89,7 @@ import x3.W_2
  * response builders, protobuf's byte escaping, kotlinx.serialization's class lookup, Guava's future wait,
  * Navigation's navigator name, Facebook's share result handling, Play services' check, Compose's text selection
  * and scroll internals) under renamed members, and screens over classes that no file declares (item cover and
- * pick-up countdown, info card, pager, navigation and input screens, empty discover bucket, story progress,
+ * pick-up countdown, info card, pager and input screens, empty discover bucket, story progress,
  * search field). Left out of the build (build/excluded.txt): AppUtils holds what the tree calls.
  */
 internal abstract class AppUtilsKinds {
