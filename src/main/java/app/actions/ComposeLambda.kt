@@ -105,7 +105,7 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                     composer.endReplaceGroup()
                     val transitionSpec = composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(11).also { composer.updateRememberedValue(it) } else it } as AnimatedContentTransitionScope<ContentState>.() -> ContentTransform
                     val contentKey = composer.rememberedValue().let { if (it === androidx.compose.runtime.Composer.Empty) SwitchLambda(12).also { composer.updateRememberedValue(it) } else it } as (ContentState) -> Any?
-                    val content = app.compose.snapshot.ComposeUtils.rememberComposableLambda(1073877298, CategoryCardViewHolder(itemActivity, rememberedFlag, y, 2), composer) as @Composable AnimatedContentScope.(ContentState) -> Unit
+                    val content = composition.composableAs<@Composable AnimatedContentScope.(ContentState) -> Unit>(app.compose.snapshot.ComposeUtils.rememberComposableLambda(1073877298, CategoryCardViewHolder(itemActivity, rememberedFlag, y, 2), composer))
                     compose.callComposable(composer) { AnimatedContent(y0.value as ContentState, transitionSpec = transitionSpec, contentKey = contentKey, content = content) }
                 }
                 Unit
