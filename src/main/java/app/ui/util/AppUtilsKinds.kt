@@ -89,7 +89,7 @@ import x3.W_2
  * response builders, protobuf's byte escaping, kotlinx.serialization's class lookup, Guava's future wait,
  * Navigation's navigator name, Facebook's share result handling, Play services' check, Compose's text selection
  * and scroll internals) under renamed members, and screens over classes that no file declares (item cover and
- * pick-up countdown, info card, pager, navigation and input screens, empty discover bucket, story progress,
+ * pick-up countdown, info card, pager and input screens, empty discover bucket, story progress,
  * search field). Left out of the build (build/excluded.txt): AppUtils holds what the tree calls.
  */
 internal abstract class AppUtilsKinds {
@@ -1075,79 +1075,6 @@ internal abstract class AppUtilsKinds {
                     resolvedAlignment, resolvedFling, resolvedScrollEnabled, resolvedConnection, resolvedSnap,
                     resolvedOverscroll, content, changed
                 )
-            }
-        }
-
-        @JvmStatic
-        fun NavigationScreen(navController: H_2, isEnabled: Boolean, onClose: Function0<*>?, composer: r_2, changed: Int) {
-            composer.startRestartGroup(-962529723)
-            val dirty = changed or (if (composer.changed(navController)) 4 else 2) or
-                (if (composer.changed(isEnabled)) 32 else 16) or (if (composer.changed(onClose)) 256 else 128)
-            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                composer.startReplaceableGroup(1890788296)
-                // Both view models need a ViewModelStoreOwner; without one, IllegalStateException
-                // is thrown.
-                val owner = s3.a_2.a(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = yd.f_2.n(owner, composer)
-                composer.startReplaceableGroup(1729797275)
-                // Owners of type androidx.lifecycle.o_2 supply their own creation extras; all
-                // others get r3.a_2.b.
-                val extras: CreationExtras = if (owner is androidx.lifecycle.o_2) {
-                    owner.defaultViewModelCreationExtras
-                } else {
-                    r3.a_2.b
-                }
-                val firstViewModel = v_2.O(app.charity.home.F_2::class.java, owner, factory, extras, composer)
-                composer.endReplaceGroup()
-                composer.endReplaceGroup()
-                val screenViewModel = firstViewModel as app.charity.home.F_2
-                composer.startReplaceableGroup(1890788296)
-                val secondOwner = s3.a_2.a(composer)
-                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val secondFactory = yd.f_2.n(secondOwner, composer)
-                composer.startReplaceableGroup(1729797275)
-                val secondExtras: CreationExtras = if (secondOwner is androidx.lifecycle.o_2) {
-                    secondOwner.defaultViewModelCreationExtras
-                } else {
-                    r3.a_2.b
-                }
-                val secondViewModel = v_2.O(n7.p_2::class.java, secondOwner, secondFactory, secondExtras, composer)
-                composer.endReplaceGroup()
-                composer.endReplaceGroup()
-                val settingsViewModel = secondViewModel as n7.p_2
-                var selection = composer.rememberedValue()
-                val empty = androidx.compose.runtime.Composer.Empty
-                // The selection starts as null and is kept across recompositions.
-                if (selection === empty) {
-                    selection = app.compose.snapshot.ComposeUtils.mutableStateOf(null)
-                    composer.updateRememberedValue(selection)
-                }
-                val selectionState = selection as androidx.compose.runtime.MutableState<Any?>
-                var flagState = composer.rememberedValue()
-                // Computed once, on first composition, as the negation of the block's result, and
-                // reused on later compositions.
-                if (flagState === empty) {
-                    val block = n7.l_2(settingsViewModel, null, 3)
-                    flagState = app.compose.snapshot.ComposeUtils.mutableStateOf(!(coroutines.CoroutineLauncher.runBlocking(EmptyCoroutineContext, block) as Boolean))
-                    composer.updateRememberedValue(flagState)
-                }
-                val flag = flagState as androidx.compose.runtime.MutableState<Any?>
-                Fc.x_2.a(
-                    384, composer,
-                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
-                        1755927055,
-                        O0.j_2(isEnabled, navController, screenViewModel, settingsViewModel, onClose, selectionState, flag),
-                        composer
-                    ),
-                    false
-                )
-            } else {
-                composer.skipToGroupEnd()
-            }
-            val scope = composer.endRestartGroup()
-            if (scope != null) {
-                scope.d = C_2(navController, isEnabled, onClose, changed, 4)
             }
         }
 
