@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import managers.ComponentManager
 
-abstract class BaseActivity : AppCompatActivity(), ComponentHolder, dagger.hilt.internal.GeneratedComponentManager<Any> {
+abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
     lateinit var tokenManager: TokenManager
     @JvmField
     var injected = false
