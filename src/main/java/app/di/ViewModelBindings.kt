@@ -32,6 +32,39 @@ internal object ViewModelBindings {
     val eventTrackingManager = { singletons.eventTrackingManagerProvider.get() as EventTrackingManager }
     val itemRepository = { singletons.discoverRepositoryProvider.get() as DiscoverRepository }
     return when (id) {
+      0 -> app.account.ui.AccountDetailsViewModel(userRepository(), eventTrackingManager(),
+          singletons.experimentManagerProvider.get() as ExperimentManager)
+      14 -> app.bucketlist.viewmodel.FillerViewModel(app.bucketlist.event.BucketListViewModel(
+          app.bucketlist.event.AppEnvironment(singletons.appContextHolder.context, singletons.eventStateHolderProvider.get() as events.EventStateHolder),
+          app.bucketlist.repository.BucketListRepository(itemRepository()),
+          singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
+          singletons.eventRepositoryProvider.get() as app.discover.EventRepository), savedStateHandle)
+      21 -> app.charity.lambda.CharityOrderViewModel(savedStateHandle, viewModelModule.oblaRelRepository(),
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
+          singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository, eventTrackingManager(),
+          singletons.briefOrderConverters())
+      27 -> app.charity.ui3.CharityViewModel(viewModelModule.oblaRelRepository(), savedStateHandle,
+          singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, eventTrackingManager())
+      30 -> app.startup.ui.StartupViewModel(viewModelModule.cachedProvider31.get() as app.consent.ConsentPresenter, savedStateHandle)
+      35 -> app.user.UserViewModel(savedStateHandle, userRepository(), eventTrackingManager(),
+          singletons.appRepositoryProvider.get() as AppRepository, itemRepository())
+      36 -> app.favorites.ui.FavoritesViewModel(itemRepository(), singletons.favoritesRepositoryProvider.get() as app.favorites2.FavoritesRepository,
+          singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
+          singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
+          singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager,
+          app.favorites.tracking.FavoriteViewTracker(eventTrackingManager()),
+          singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
+      40 -> help.HelpViewModel(savedStateHandle, D5.HelpDeskConstants(userRepository()))
+      51 -> app.login.compose.EnterEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository, savedStateHandle,
+          eventTrackingManager())
+      52 -> app.ui.content.OblaRelViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
+          singletons.appRepositoryProvider.get() as AppRepository, singletons.sessionManagerProvider.get() as SessionManager,
+          savedStateHandle, eventTrackingManager())
+      56 -> loginflow.LoginViewModel(savedStateHandle, singletons.authRepositoryProvider.get() as AuthRepository,
+          singletons.trackingSettingsManagerProvider.get() as app.coroutine.lambda.TrackingSettingsManager, eventTrackingManager(),
+          singletons.sessionManagerProvider.get() as SessionManager, userRepository())
+      61 -> app.manufacturer.ManufacturerBasketViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository(),
+          viewModelModule.paymentRepository())
       1 -> app.ui.handlers.TrackingViewModel(eventTrackingManager(), singletons.apiServiceProvider.get() as ApiService)
       4 -> app.address.validation.AddressViewModel()
       8 -> app.coroutine.AutoRefundViewModel(savedStateHandle, singletons.apiServiceProvider.get() as ApiService,
@@ -58,6 +91,8 @@ internal object ViewModelBindings {
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
       41 -> app.feature.activityhooks.HiddenStoresViewModel(app.hiddenstores.RemoveHiddenStoreUseCase(
           singletons.hiddenStoresRepositoryProvider.get() as hiddenstores.HiddenStoresRepository))
+      42 -> app.charity.home.CharityHomeViewModel(viewModelModule.oblaRelRepository(), userRepository(), eventTrackingManager(),
+          singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
       43 -> app.invite.ui.InviteFriendsViewModel(userRepository(),
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,

@@ -1,0 +1,51 @@
+package app.testing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** What a screen shows and how a person acts on it, read off its Compose roots (as a test rule would). */
+object Screens {
+    /** Lets the main looper and the background work run for about [millis]. */
+    fun settle(millis: Long = 1500) {
+        repeat((millis / 100).toInt()) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun roots(view: View): List<RootForTest> = when {
+        view is RootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** Every text and content description that the activity's Compose content shows. */
+    fun texts(activity: Activity): List<String> = nodes(activity).flatMap(::texts)
+
+    /** Clicks the clickable node that shows [text] itself or through a child. */
+    fun click(activity: Activity, text: String) {
+        val node = nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (texts(node) + node.children.flatMap(::texts)).any { it == text }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+}
