@@ -8,8 +8,8 @@ resource api_base_url) points at it.
 Calls (all POST with a JSON body, as the app's Retrofit services send them; the session's access token comes
 as `Authorization: Bearer <token>`):
     api/auth/v5/authByEmail              {email}: starts a log-in and mails a PIN and a link -> {state, polling_id};
-                                         with auth_as_charity, an e-mail without an account -> {state: TERMS}
-                                         (the charity signs up first, in a country)
+                                         an e-mail without an account -> {state: TERMS} (it signs up first, in a
+                                         country)
     api/auth/v5/signUpByEmail            {email, accept_terms, country_id}: starts a sign-up (the terms accepted)
                                          and mails a PIN and a link, as authByEmail -> {state, polling_id}
     api/auth/v5/authByRequestPin         {email, request_polling_id, request_pin} -> tokens
@@ -170,7 +170,7 @@ def auth_by_email(body, user_id):
     email = body.get('email') or ''
     if '@' not in email:
         raise Failure(400, 'INVALID_EMAIL')
-    if body.get('auth_as_charity') and email not in user_ids and email not in signups:
+    if email not in user_ids and email not in signups:
         return {'state': 'TERMS'}
     polling_id = str(uuid.uuid4())
     pin = '%05d' % secrets.randbelow(100000)
@@ -183,9 +183,8 @@ def auth_by_email(body, user_id):
 def sign_up_by_email(body, user_id):
     if not body.get('accept_terms'):
         raise Failure(400, 'TERMS_NOT_ACCEPTED')
-    answer = auth_by_email(body, user_id)
-    signups[body['email']] = body.get('country_id')
-    return answer
+    signups[body.get('email')] = body.get('country_id')
+    return auth_by_email(body, user_id)
 
 
 def auth_by_pin(body, user_id):

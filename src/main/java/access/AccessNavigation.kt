@@ -18,5 +18,5 @@ class AccessNavigation(
     val finishTask: Boolean = false,
 ) : AccessResult {
 
-    fun toIntent(context: Context): Intent = Intent(context, destination).apply { extras?.let { putExtras(it) } }
+    fun toIntent(context: Context): Intent = Intent(context, destination).also { intent -> extras?.let { intent.putExtras(it) } }
 }

@@ -14,6 +14,7 @@ import app.discover.AuthRepository
 import app.discover.UserRepository
 import app.continuation.ContinuationResult
 import app.loginmethod.LoginMethod
+import app.prefs.AppPreferences
 import analytics.screens.TrackingKey.METHOD
 import com.app.tgtg.R
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
@@ -111,6 +112,19 @@ class LoginViewModel(
     fun completeFirstLogin(method: LoginMethod, label: String) {
         eventTrackingManager.trackEvent(TrackingEvent.CORE_LOGGED_IN, METHOD, label)
         navigation.postValue(AccessNavigation(OnboardingActivity::class.java, finishAll = true))
+    }
+
+    /**
+     * The mailed link was opened and AuthPolling has logged in: the first log-in of this install
+     * goes on to the onboarding, as after the PIN.
+     */
+    fun completeLinkLogin() {
+        if (AppPreferences.isOnboardingPending()) {
+            AppPreferences.setOnboardingPending(false)
+            completeFirstLogin(LoginMethod.CODE, "Link")
+        } else {
+            completeLogin(LoginMethod.CODE, "Link")
+        }
     }
 
     /** The code was taken but the session didn't load: the code screen shows the message [messageRes]. */

@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine blocks of one class for several call sites. Both kinds follow the app settings that a
  * screen's AppViewModel holds: kind 7 keeps them current while a screen is resumed, kind 12 shows
- * the terms screen the device's country once the settings name the countries served.
+ * the terms screen the device's country once the settings name the countries served (fetched first
+ * where none are kept, as before a first log-in).
  */
 class ProfileSuspendLambda(
     private val target: Any?,
@@ -22,6 +23,7 @@ class ProfileSuspendLambda(
             7 -> (target as BaseActivity).viewModelLazy.value.state.collect { }
             12 -> {
                 val activity = target as TermsAccessActivity
+                if (activity.viewModelLazy.value.appRepository.appSettings == null) activity.viewModel.value.accountManager.fetchAppSettings()
                 activity.viewModelLazy.value.state.collect { settings ->
                     if (settings == null || activity.viewModel.value.country != null) return@collect
                     val iso = Locale.getDefault().country

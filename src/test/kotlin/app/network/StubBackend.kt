@@ -34,9 +34,10 @@ object StubBackend {
         client.newCall(request).execute().use { return it.code to it.body!!.string() }
     }
 
-    /** Logs [email] in with the PIN that the stand-in mails; answers the tokens. */
+    /** Logs [email] in (signed up first, the terms accepted, where it has no account) with the PIN that the stand-in mails; answers the tokens. */
     fun logIn(email: String): JSONObject {
-        val pollingId = JSONObject(post("api/auth/v5/authByEmail", JSONObject().put("email", email)).second)
+        val signUp = JSONObject().put("email", email).put("accept_terms", true)
+        val pollingId = JSONObject(post("api/auth/v5/signUpByEmail", signUp).second)
             .getString("polling_id")
         val outbox = client.newCall(Request.Builder().url(URL + "stub/outbox?email=$email").build()).execute()
             .use { JSONArray(it.body!!.string()) }

@@ -20,12 +20,21 @@ import app.login.email.EmailCodeCallbacks
 import app.login.email.EmailCodeEditorActionListener
 import com.app.tgtg.R
 import com.app.tgtg.customview.TGTGLoadingView
+import com.app.tgtg.services.user.AuthPolling
 import com.google.android.material.textfield.TextInputEditText
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import androidx.work.workDataOf
+import java.util.concurrent.TimeUnit
 import observers.ValueObserver
 
 /**
  * The second step of an e-mail log-in or sign-up: the user types the PIN that the backend mailed
- * to the address it is started with ("email", "pollingId", "signUp").
+ * to the address it is started with ("email", "pollingId", "signUp"), or opens the mailed link.
  */
 class EmailCodeAccessActivity : BaseActivity() {
 
@@ -93,5 +102,22 @@ class EmailCodeAccessActivity : BaseActivity() {
         val backCallback = EmailCodeCallbacks(this, 4)
         back.setOnClickListener { backCallback(it) }
         viewModel.navigation.observe(this, ValueObserver(0, EmailCodeCallbacks(this, 0)))
+        viewModel.events.observe(this, ValueObserver(0, EmailCodeCallbacks(this, 1)))
+        pollLink(viewModel)
+    }
+
+    /**
+     * The mail holds a link beside the PIN: AuthPolling asks the backend until the link is opened,
+     * then the log-in completes as with the PIN.
+     */
+    private fun pollLink(viewModel: LoginViewModel) {
+        val input = workDataOf(AuthPolling.KEY_EMAIL to viewModel.email, AuthPolling.KEY_POLLING_ID to viewModel.pollingId)
+        val request = OneTimeWorkRequestBuilder<AuthPolling>().setInputData(input)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS).build()
+        val workManager = WorkManager.getInstance(this)
+        workManager.enqueueUniqueWork("UserPolling2", ExistingWorkPolicy.REPLACE, request)
+        workManager.getWorkInfoByIdLiveData(request.id).observe(this) { info ->
+            if (info?.state == WorkInfo.State.SUCCEEDED) viewModel.completeLinkLogin()
+        }
     }
 }
