@@ -20,6 +20,7 @@ as `Authorization: Bearer <token>`):
                                          terms and the privacy policy of each)
     api/app/v1/onStartup                 the user, the app settings and the user settings, in one answer
     api/app/v1/user_settings             the user's settings
+    api/user/v2                          the user
     api/user/v2/update                   {name, email, ...}: updates the user, answers with the user
     api/user/device/v1/setUserDevice     {device_id}: keeps the device among the user's devices
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
@@ -526,6 +527,7 @@ ROUTES = {
     'api/app/v1/app_settings': (lambda body, user_id: app_settings, False),
     'api/app/v1/onStartup': (startup, True),
     'api/app/v1/user_settings': (lambda body, user_id: users[user_id]['settings'], True),
+    'api/user/v2': (lambda body, user_id: public_user(user_id), True),
     'api/user/v2/update': (update_user, True),
     'api/user/device/v1/setUserDevice': (set_user_device, True),
     'api/app/v1/savePushToken': (save_push_token, True),

@@ -96,6 +96,7 @@ class LoginViewModel(
         val request = SignUpByEmailRequest(email, "ANDROID", acceptTerms = true, countryOfVisitIso3166A2 = country?.iso)
         authRepository.signUpByEmail(request)
             .onSuccess { response ->
+                AppPreferences.setSignUp(true)
                 val extras = bundleOf("email" to email, "pollingId" to response.pollingId, "signUp" to true)
                 events.postValue(AccessNavigation(EmailCodeAccessActivity::class.java, extras))
             }

@@ -152,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
                 // leaves that state.
                 repeatOnLifecycle(
                     Lifecycle.State.RESUMED,
-                    ProfileSuspendLambda(this@BaseActivity, null, 7)
+                    { ProfileSuspendLambda(this@BaseActivity, null, 7)(this) }
                 )
             }
         }

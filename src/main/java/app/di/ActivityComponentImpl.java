@@ -98,7 +98,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("app.ui.content.OblaRelViewModel", bool);
         builder.put("ui.error.VerifyEmailViewModel", bool);
         builder.put("L8.g", bool);
-        builder.put("M8.c", bool);
+        builder.put("app.optin.NotificationController", bool);
         builder.put("loginflow.LoginViewModel", bool);
         builder.put("app.map.sheet.AnalyticsTracker", bool);
         builder.put("charity.CharityViewModel", bool);

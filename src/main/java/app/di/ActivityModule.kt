@@ -323,7 +323,7 @@ class ActivityModule(
         .put("app.ui.content.OblaRelViewModel", provider52 as javax.inject.Provider<ViewModel>)
         .put("ui.error.VerifyEmailViewModel", provider53 as javax.inject.Provider<ViewModel>)
         .put("L8.g", provider54 as javax.inject.Provider<ViewModel>)
-        .put("M8.c", provider55 as javax.inject.Provider<ViewModel>)
+        .put("app.optin.NotificationController", provider55 as javax.inject.Provider<ViewModel>)
         .put("loginflow.LoginViewModel", provider56 as javax.inject.Provider<ViewModel>)
         .put("app.map.sheet.AnalyticsTracker", provider57 as javax.inject.Provider<ViewModel>)
         .put("charity.CharityViewModel", provider58 as javax.inject.Provider<ViewModel>)

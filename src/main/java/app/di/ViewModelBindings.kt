@@ -60,6 +60,8 @@ internal object ViewModelBindings {
       52 -> app.ui.content.OblaRelViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
           singletons.appRepositoryProvider.get() as AppRepository, singletons.sessionManagerProvider.get() as SessionManager,
           savedStateHandle, eventTrackingManager())
+      55 -> app.optin.NotificationController(savedStateHandle, userRepository(),
+          singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
       56 -> loginflow.LoginViewModel(savedStateHandle, singletons.authRepositoryProvider.get() as AuthRepository,
           singletons.trackingSettingsManagerProvider.get() as app.coroutine.lambda.TrackingSettingsManager, eventTrackingManager(),
           singletons.sessionManagerProvider.get() as SessionManager, userRepository())

@@ -1,5 +1,6 @@
 package app.discover
 
+import app.optin.OptInContext
 import analytics.screens.TrackingKey
 import android.content.Context
 import android.content.SharedPreferences
@@ -148,6 +149,24 @@ class UserRepository(
 
     suspend fun updatePushNotifications(wantsPushNotifications: Boolean): Result<UserData> =
         updateUser(currentUser().copy(wantsPushNotifications = wantsPushNotifications))
+
+    /** The user's answers to the opt-ins, kept on the stored user until [submitOptIn] sends them. */
+    fun userSettings() = OptInAnswers()
+
+    inner class OptInAnswers {
+        fun wantsNewsletter(): Boolean = currentUser().wantsNewsletter
+
+        fun setWantsNewsletter(value: Boolean) =
+            write(KEY_USER, UserData.serializer(), currentUser().copy(wantsNewsletter = value))
+
+        fun setWantsPushNotifications(value: Boolean) =
+            write(KEY_USER, UserData.serializer(), currentUser().copy(wantsPushNotifications = value))
+    }
+
+    fun userInfo(): UserData = currentUser()
+
+    /** Sends the opt-in answers of the stored user, given on the opt-in screen opened in [context]. */
+    suspend fun submitOptIn(context: OptInContext): Result<UserData> = updateUser(currentUser())
 
     /**
      * Tells the backend that the consent screen [trackingScreenUUID] was answered (an anonymous event: the

@@ -32,7 +32,7 @@ internal class OptInChoiceAction(
                         // proceed() is not called on this path. The flag is set before true is
                         // posted to permissionPrompt.
                         controller.awaitingPermissionResult = true
-                        controller.permissionPrompt.k(true)
+                        controller.permissionPrompt.postValue(true)
                     } else {
                         controller.proceed()
                     }
@@ -57,7 +57,7 @@ internal class OptInChoiceAction(
                     // Only in REOPTIN context does a push decline also post false to
                     // permissionPrompt. The saved setting and answer time are the same in every
                     // context.
-                    controller.permissionPrompt.k(false)
+                    controller.permissionPrompt.postValue(false)
                 }
                 // Every decline proceeds at once, unlike an accepted push opt-in on API 33+ before
                 // any permission request.

@@ -2,11 +2,11 @@ package app.optin
 
 import android.Manifest
 import android.os.Build
-import androidx.lifecycle.O
+import androidx.lifecycle.Observer as O
 import com.app.tgtg.R
 import com.app.tgtg.feature.login.optin.OptInActivity
-import navigation.ActivityEvent
-import navigation.StartActivityEvent
+import access.AccessResult as ActivityEvent
+import access.AccessNavigation as StartActivityEvent
 import app.coroutine.lambda.Analytics
 import app.experiment.TransitionAnimations
 import app.ui.widgets.AlertDialogBuilder
@@ -16,7 +16,7 @@ import app.ui.widgets.AlertDialogBuilder
  * acted on.
  */
 internal class OptInObserver(private val activity: OptInActivity, private val mode: Int) : O<Any?> {
-	override fun a(o: Any?) {
+	override fun onChanged(o: Any?) {
 		when (this.mode) {
 			0 -> {
 
@@ -26,7 +26,7 @@ internal class OptInObserver(private val activity: OptInActivity, private val mo
 					// The runtime request is used only on API 33+ while permission is missing.
 					// Otherwise the dialog offers the settings screen.
 					if (Build.VERSION.SDK_INT >= 33 && !Analytics.hasNotificationPermission()) {
-						activity.requestPermissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS, null)
+						activity.requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS, null)
 					} else {
 						val alertDialogBuilder = AlertDialogBuilder(activity)
 						alertDialogBuilder.setTitle(R.string.opt_in_enable_notifications_title)
@@ -34,7 +34,7 @@ internal class OptInObserver(private val activity: OptInActivity, private val mo
 						alertDialogBuilder.setNegativeButtonText(R.string.opt_in_enable_notifications_skip)
 						// Mode 2 reaches the fallback branch of OptInChoiceAction, which opens
 						// this app's notification settings.
-						alertDialogBuilder.positiveBtnAction = OptInChoiceAction(activity, 2)
+						alertDialogBuilder.positiveAction = OptInChoiceAction(activity, 2)
 						alertDialogBuilder.setPositiveButtonText(R.string.opt_in_enable_notifications_continue)
 						alertDialogBuilder.show()
 					}
@@ -54,7 +54,7 @@ internal class OptInObserver(private val activity: OptInActivity, private val mo
 					if (!activity.isFromSplash) {
 						activity.finish()
 						activity.startActivity(
-							event.createIntent(activity),
+							event.toIntent(activity),
 							TransitionAnimations.transitionOptions(
 								activity,
 								R.anim.slide_in_left_fade,
@@ -68,7 +68,7 @@ internal class OptInObserver(private val activity: OptInActivity, private val mo
 						Analytics.markPushPromptShown()
 
 						activity.startActivity(
-							event.createIntent(activity),
+							event.toIntent(activity),
 							TransitionAnimations.transitionOptions(
 								activity,
 								R.anim.slide_in_left_fade,

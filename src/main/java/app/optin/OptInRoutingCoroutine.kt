@@ -9,11 +9,9 @@ import coroutines.CoroutineLauncher
 import events.DiscoverOrigin
 import util.once.OneShotValue
 import kotlin.coroutines.EmptyCoroutineContext
-import navigation.StartActivityEvent
+import access.AccessNavigation as StartActivityEvent
 import app.coroutine.lambda.Analytics
 import app.profile2.ProfileSuspendLambda
-import result.Result
-import result.ResultFailure
 import app.experiment.BottomNavItem
 
 /**
@@ -25,18 +23,18 @@ internal suspend fun NotificationController.submitOptInAndReport() {
 	try {
 		val bundle = Bundle()
 		val result = userRepository.submitOptIn(this.optInContext)
-		if (result !is ResultFailure) {
+		if (result.isSuccess) {
 			launchNext(bundle)
 		}
-		val throwable = Result.exceptionOrNull(result)
+		val throwable = result.exceptionOrNull()
 		if (throwable != null) {
-			resultLiveData.k(OneShotValue(throwable))
+			resultLiveData.postValue(OneShotValue(throwable))
 			launchNext(bundle)
 			return
 		}
 		return
 	} catch (e: Exception) {
-		resultLiveData.k(OneShotValue(e))
+		resultLiveData.postValue(OneShotValue(e))
 		launchNext(Bundle())
 		return
 	}
@@ -48,7 +46,7 @@ internal suspend fun NotificationController.submitOptInAndReport() {
 internal suspend fun NotificationController.routeAfterOptIn() {
 	val bundle = Bundle()
 	val result = userRepository.submitOptIn(this.optInContext)
-	if (result !is ResultFailure) {
+	if (result.isSuccess) {
 		// Short-circuits, so the blocking profile lookup runs only for a newsletter opt-in by a
 		// user not already marked as a charity user.
 		val shouldStartCharityFlow = optInType == "newsletter" &&
@@ -58,11 +56,10 @@ internal suspend fun NotificationController.routeAfterOptIn() {
 							ProfileSuspendLambda(this, null, 6)
 						) as Boolean)
 		if (shouldStartCharityFlow) {
-			navigation.k(
+			navigation.postValue(
 				StartActivityEvent(
 					MainCharityActivity::class.java,
 					null,
-					62
 				)
 			)
 		} else if (optInType == "newsletter" && !permissionRequested && !Analytics.hasNotificationPermission()) {
@@ -70,38 +67,35 @@ internal suspend fun NotificationController.routeAfterOptIn() {
 			// notifications are neither requested nor granted.
 			bundle.putString("OPT_IN_TYPE", "push")
 			bundle.putSerializable("OPT_IN_CONTEXT", this.optInContext)
-			navigation.k(
+			navigation.postValue(
 				StartActivityEvent(
 					OptInActivity::class.java,
 					bundle,
-					56
 				)
 			)
 		} else if ((optInContext != OptInContext.SIGNUP && skipLocation) || locationRepository.hasLocation()) {
 			// Outside signup, skipLocation alone is enough to reach Discover. Otherwise a stored
 			// location is needed, or else the picker opens.
 			bundle.putSerializable("DESTINATION", BottomNavItem.DISCOVER)
-			navigation.k(
+			navigation.postValue(
 				StartActivityEvent(
 					MainActivity::class.java,
 					bundle,
-					56
 				)
 			)
 		} else {
 			bundle.putSerializable("ORIGIN", DiscoverOrigin.ONBOARDING)
-			navigation.k(
+			navigation.postValue(
 				StartActivityEvent(
 					LocationPickerActivity::class.java,
 					bundle,
-					60
 				)
 			)
 		}
 	}
 	// On failure nothing is navigated, and the error is only posted.
-	val throwable = Result.exceptionOrNull(result)
+	val throwable = result.exceptionOrNull()
 	if (throwable != null) {
-		resultLiveData.k(OneShotValue(throwable))
+		resultLiveData.postValue(OneShotValue(throwable))
 	}
 }

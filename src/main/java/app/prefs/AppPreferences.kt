@@ -27,6 +27,8 @@ object AppPreferences {
         prefs().edit().putString(KEY_POLLING_ID, pollingId).apply()
     }
 
+    fun isSignUp(): Boolean = prefs().getBoolean(KEY_SIGN_UP, false)
+
     fun setSignUp(signUp: Boolean) {
         prefs().edit().putBoolean(KEY_SIGN_UP, signUp).apply()
     }

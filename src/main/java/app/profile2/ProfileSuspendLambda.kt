@@ -1,13 +1,15 @@
 package app.profile2
 
 import app.activity.BaseActivity
+import app.optin.NotificationController
 import com.app.tgtg.feature.login.terms.TermsAccessActivity
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine blocks of one class for several call sites. Both kinds follow the app settings that a
+ * Coroutine blocks of one class for several call sites. Kind 6 fetches the user and answers whether
+ * the account is a charity partner's (the opt-in's routing). Kinds 7 and 12 follow the app settings that a
  * screen's AppViewModel holds: kind 7 keeps them current while a screen is resumed, kind 12 shows
  * the terms screen the device's country once the settings name the countries served (fetched first
  * where none are kept, as before a first log-in).
@@ -16,10 +18,11 @@ class ProfileSuspendLambda(
     private val target: Any?,
     completion: Continuation<Any?>?,
     private val kind: Int,
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        when (kind) {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return when (kind) {
+            6 -> (target as NotificationController).userRepository.refreshUser().getOrNull()?.isCharityUser == true
             7 -> (target as BaseActivity).viewModelLazy.value.state.collect { }
             12 -> {
                 val activity = target as TermsAccessActivity

@@ -1,6 +1,12 @@
 package app.coroutine.lambda
 
+import android.Manifest
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.core.app.NotificationManagerCompat
+import app.experiment.AppConfig
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import kotlinx.serialization.json.Json
 
@@ -164,5 +170,30 @@ object Analytics {
     @JvmStatic
     fun saveMagicBagCount(count: Int) {
         getPreferences().edit().putInt("${currentUserId()}_magicBagCount", count).apply()
+    }
+
+    /** Whether this app may post notifications: the system's switch for it, and on Android 13 and later its permission. */
+    @JvmStatic
+    fun hasNotificationPermission(): Boolean {
+        val context = AppConfig.instance.context
+        return NotificationManagerCompat.from(context).areNotificationsEnabled() && (Build.VERSION.SDK_INT < 33 ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
+    }
+
+    /** The push opt-in's prompt was shown. */
+    @JvmStatic
+    fun markPushPromptShown() {
+        getPreferences().edit().putBoolean("${currentUserId()}_pushPromptShown", true).apply()
+    }
+
+    /** When the user answered the newsletter opt-in, and the push one. */
+    @JvmStatic
+    fun setNewsletterAnsweredAt(time: Long) {
+        getPreferences().edit().putLong("${currentUserId()}_newsletterAnsweredAt", time).apply()
+    }
+
+    @JvmStatic
+    fun setPushAnsweredAt(time: Long) {
+        getPreferences().edit().putLong("${currentUserId()}_pushAnsweredAt", time).apply()
     }
 }

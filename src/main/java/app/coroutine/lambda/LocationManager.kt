@@ -55,6 +55,9 @@ class LocationManager(private val context: Context, private val apiService: ApiS
 
     fun getLastLocation(): LatLngInfo = getLocation()
 
+    /** Whether a position of the user's is known. */
+    fun hasLocation(): Boolean = getLocation().isValid()
+
     /** Asks for one fresh fix; with location turned off, sends the user to the system's location settings. */
     @SuppressLint("MissingPermission")
     fun requestLocation(activity: Activity) = whenReady(activity) { provider ->

@@ -37,4 +37,7 @@ data class UserData(
 
     /** The user's country, an ISO code; empty when the account has none. */
     fun getCountryCode(): String = countryId.orEmpty()
+
+    /** Whether the account is a charity partner's. */
+    val isCharityUser: Boolean get() = charityUserDetails != null
 }

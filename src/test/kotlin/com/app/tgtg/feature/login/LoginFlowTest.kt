@@ -21,7 +21,10 @@ import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.login.email.EmailAccessActivity
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
+import com.app.tgtg.feature.locationpicker.LocationPickerActivity
 import com.app.tgtg.feature.login.onboarding.OnboardingActivity
+import com.app.tgtg.feature.login.optin.OptInActivity
+import events.DiscoverOrigin
 import com.app.tgtg.feature.login.terms.TermsAccessActivity
 import com.app.tgtg.feature.login.terms.TermsConsentView
 import com.app.tgtg.feature.main.MainActivity
@@ -129,12 +132,26 @@ class LoginFlowTest {
         val code = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, next(terms, EmailCodeAccessActivity::class.java))
             .setup().get()
         typeCode(code, mail(email).first)
-        // The first log-in of this install goes on to the onboarding; the account is in the chosen country.
-        next(code, OnboardingActivity::class.java)
+        // The first log-in of this install goes on to the onboarding: the newsletter opt-in, then the push one.
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next(code, OnboardingActivity::class.java)).setup().get()
+        val newsletter = Robolectric.buildActivity(OptInActivity::class.java, next(onboarding, OptInActivity::class.java)).setup().get()
+        button(newsletter, R.string.opt_in_accept).performClick()
+        Screens.settle()
+        val push = Robolectric.buildActivity(OptInActivity::class.java, next(newsletter, OptInActivity::class.java)).setup().get()
+        assertEquals("push", push.controller.optInType)
+        button(push, R.string.opt_in_decline).performClick()
+        Screens.settle()
+        // A sign-up without a location picks one next.
+        assertEquals(DiscoverOrigin.ONBOARDING, next(push, LocationPickerActivity::class.java).getSerializableExtra("ORIGIN"))
         val user = JSONObject(StubBackend.post("api/app/v1/onStartup", JSONObject(), (app.component.tokenManagerProvider.get() as TokenManager).accessToken).second).getJSONObject("user")
         assertEquals(email, user.getString("email"))
         assertEquals("GB", user.getString("country_id"))
+        assertTrue(user.getBoolean("wants_newsletter"))
+        assertFalse(user.optBoolean("wants_push_notifications"))
     }
+
+    private fun button(activity: Activity, text: Int) =
+        views(activity.window.decorView, Button::class.java).single { it.text == activity.getString(text) }
 
     @Test
     fun knownUserLogsInWithMailedLink() {
