@@ -1,6 +1,8 @@
 package com.app.tgtg.feature.login
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -14,7 +16,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.coroutine.lambda.TokenManager
+import app.experiment.BottomNavItem
 import app.network.StubBackend
+import app.optin.OptInContext
 import app.prefs.AppPreferences
 import app.testing.Screens
 import com.app.tgtg.App
@@ -28,6 +32,7 @@ import events.DiscoverOrigin
 import com.app.tgtg.feature.login.terms.TermsAccessActivity
 import com.app.tgtg.feature.login.terms.TermsConsentView
 import com.app.tgtg.feature.main.MainActivity
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
@@ -161,7 +166,7 @@ class LoginFlowTest {
         // This install has been onboarded before.
         AppPreferences.setOnboardingPending(false)
         Screens.click(login, "Continue with e-mail")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         Screens.settle()
         val emailScreen = emailScreen(next(login, EmailAccessActivity::class.java), email)
         val toCode = next(emailScreen, EmailCodeAccessActivity::class.java)
@@ -198,6 +203,34 @@ class LoginFlowTest {
         typeCode(code, pin)
         // The fourth refusal asks in a dialog for a new code.
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun loginOptInsAskForThePermissionThenOpenTheMainScreen() {
+        val tokens = StubBackend.logIn("optin${System.nanoTime()}@example.com")
+        (app.component.tokenManagerProvider.get() as TokenManager)
+            .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
+        runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
+        val intent = Intent(app, OptInActivity::class.java).putExtra("OPT_IN_TYPE", "newsletter").putExtra("OPT_IN_CONTEXT", OptInContext.LOGIN)
+        val newsletter = Robolectric.buildActivity(OptInActivity::class.java, intent).setup().get()
+        // A declined newsletter still chains the push opt-in while notifications are not allowed.
+        button(newsletter, R.string.opt_in_decline).performClick()
+        Screens.settle()
+        val toPush = next(newsletter, OptInActivity::class.java)
+        assertEquals(OptInContext.LOGIN, toPush.getSerializableExtra("OPT_IN_CONTEXT"))
+        val push = Robolectric.buildActivity(OptInActivity::class.java, toPush).setup().get()
+        button(push, R.string.opt_in_accept).performClick()
+        Screens.settle()
+        // Accepted, push asks the system first; granted, the log-in's opt-ins end at the main screen's discover tab.
+        val request = shadowOf(push).lastRequestedPermission!!
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions.single())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        push.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        Screens.settle()
+        assertEquals(BottomNavItem.DISCOVER, next(push, MainActivity::class.java).getSerializableExtra("DESTINATION"))
+        val user = JSONObject(StubBackend.post("api/user/v2", JSONObject(), (app.component.tokenManagerProvider.get() as TokenManager).accessToken).second)
+        assertFalse(user.optBoolean("wants_newsletter"))
+        assertTrue(user.getBoolean("wants_push_notifications"))
     }
 
     @Test
