@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.WorkManager;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -13,7 +15,8 @@ import dagger.internal.Provider;
  * The application's component: each singleton binding is built by SwitchingProvider under its id
  * the first time it is asked for, and kept. The Application creates it when the process starts.
  */
-public final class ApplicationComponent {
+public final class ApplicationComponent implements GeneratedComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final ContextHolder appContextHolder;
 
     public final Provider<Object> authPollingWorkerFactoryProvider = provider(0);
@@ -100,6 +103,12 @@ public final class ApplicationComponent {
 
     private Provider<Object> provider(int id) {
         return DoubleCheck.provider(new SwitchingProvider<Object>(this, id));
+    }
+
+    /** Hilt's fragments ask whether their getContext() fix is turned off: no module turns it off. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 
     /** The preferences file that the session used before its data stores. */

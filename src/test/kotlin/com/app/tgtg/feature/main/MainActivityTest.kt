@@ -1,0 +1,76 @@
+package com.app.tgtg.feature.main
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.browse.BrowseFragment
+import app.coroutine.lambda.Analytics
+import app.download.MyStoreFragment
+import app.experiment.BottomNavItem
+import app.favorites.ui.FavoritesFragment
+import app.profile.ui.BucketListFragment
+import app.testing.Nearby
+import app.testing.Screens
+import com.app.tgtg.App
+import com.app.tgtg.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 19 and 20: the main screen's tabs over the discover feed of the Surprise Bags near the user. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    private fun tabs(main: MainActivity) = main.bottomNavigation.menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } }
+
+    private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)!!
+
+    private fun feed(main: MainActivity) = Nearby.texts(main.findViewById<View>(R.id.main_fragment_container)!!)
+
+    @Test
+    fun launcherOpensTheDiscoverFeedNearestFirst() {
+        Nearby.logIn("feed")
+        val main = Nearby.mainScreen()
+        assertEquals(listOf("Discover", "Browse", "Favourites", "Profile"), tabs(main))
+        assertTrue(shown(main) is BucketListFragment)
+        val feed = feed(main)
+        assertTrue(feed.toString(), "Near you" in feed)
+        assertTrue(feed.indexOf("Corner Bakery - Camden") in 0 until feed.indexOf("Green Grocer - Islington"))
+
+        main.bottomNavigation.selectedItemId = BottomNavItem.BROWSE.menuId
+        Screens.settle(500)
+        assertTrue(shown(main) is BrowseFragment)
+    }
+
+    @Test
+    fun feedFarFromEveryStoreSaysSo() {
+        Nearby.logIn("far", latitude = 55.6761, longitude = 12.5683)
+        val feed = feed(Nearby.mainScreen())
+        assertTrue(feed.toString(), "Nothing near you yet" in feed)
+        assertTrue("Corner Bakery - Camden" !in feed)
+    }
+
+    @Test
+    fun opensOnTheTabThatItsCallerAsksFor() {
+        Nearby.logIn("destination")
+        val intent = Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.FAVORITES)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        Screens.settle(500)
+        assertTrue(shown(main) is FavoritesFragment)
+        assertEquals(BottomNavItem.FAVORITES.menuId, main.bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun myStoreModeShowsMyStoreAndProfileOnly() {
+        Nearby.logIn("store")
+        Analytics.setMyStoreMode(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        Screens.settle(500)
+        assertEquals(listOf("My Store", "Profile"), tabs(main))
+        assertTrue(shown(main) is MyStoreFragment)
+    }
+}
