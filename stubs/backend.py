@@ -69,6 +69,29 @@ as `Authorization: Bearer <token>`):
                                          when they are sold out or none is near -> {mobile_buckets}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
+    api/order/v8/<order id>              the order (its buyer's, or the friend's who accepted its invitation)
+    api/order/v8/                        {paging: {page, size}}: the user's orders by month, newest first
+    api/order/v8/active                  the user's orders still to collect or receive
+    api/order/v8/<order id>/cancel       cancels an order not yet collected, until its cancel_until (its window's end)
+                                         -> {state: SUCCESS, ALREADY_CANCELLED or CANCEL_DEADLINE_EXCEEDED}
+    api/order/v8/<order id>/redeem       collects a Surprise Bag within its pick-up window (the friend's who
+                                         accepted its invitation, else the buyer's)
+                                         -> {state: SUCCESS, ALREADY_REDEEMED, NOT_REDEEMABLE or OUTSIDE_REDEEM_PERIOD}
+    api/order/v8/<order id>/rateOrder    {overall: {rating}, ...}: rates a collected or delivered order, once
+    api/order/v8/<order id>/rate, api/manufacturer/order/<order id>/rate   {quantity, nps, ...}: likewise
+    api/invitation/v1/order/<order id>/createOrEnable   the buyer shares an active Surprise Bag order: its
+                                         invitation, made or made pending again -> {id, external_id, state, order_id}
+    api/invitation/v1/order/<order id>   the order's invitation
+    api/invitation/v1/order/fromLink/<external id>   the invitation of a shared link, with its order's outline
+    api/invitation/v1/<external id>/accept   another user takes a pending invitation: the order is theirs to
+                                         collect (COLLECTION_DELEGATED for the buyer)
+    api/invitation/v1/<id>/disable       the buyer withdraws a pending invitation
+    api/invitation/v1/<id>/regret        the friend gives an accepted invitation back (pending again)
+    api/invitation/v1/order/getOrder/<id>    the order of an invitation, for the friend who accepted it
+An order is made as a purchase would make it (payment can't be had here): POST stub/orders {item_id, quantity}
+with the buyer's session, a Surprise Bag of STORE_ITEMS (picked up from now for two hours, unless pickup_start
+and pickup_end are given) or a parcel item of PARCEL_ITEMS (to be delivered: ACTIVE, or DELIVERED with
+delivered: true); the items left stay as they are, which the other calls' answers rest on.
 The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}.
@@ -76,6 +99,7 @@ The mail that a real backend sends is kept in an outbox instead: GET stub/outbox
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
 """
+import calendar
 import json
 import math
 import os
@@ -109,6 +133,8 @@ voucher_codes = {}  # voucher code -> the voucher that it adds
 vouchers = {}       # user id -> the user's vouchers
 baskets = {}        # user id -> the user's basket as last priced
 referral_codes = {}  # user id -> the user's referral code
+orders = {}         # order id -> the order, with its buyer's id under 'buyer'
+invitations = {}    # invitation id -> {id, external_id, state, order_id, friend (the user id who accepted it)}
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
                 'countries': [{'iso_code': iso, 'display_name': name,
@@ -509,12 +535,219 @@ def map_clusters(body, user_id):
             'item_detail_level': 'FULL'}
 
 
+def iso_time(seconds):
+    return time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime(seconds))
+
+
+def parse_time(text):
+    return calendar.timegm(time.strptime(text, '%Y-%m-%dT%H:%M:%SZ'))
+
+
+def create_order(body, user_id):
+    """An order as a paid purchase would make it, of a Surprise Bag or a parcel item."""
+    item_id, quantity = body.get('item_id'), int(body.get('quantity', 1))
+    item = STORE_ITEMS.get(item_id) or PARCEL_ITEMS.get(item_id)
+    if item is None:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    if quantity < 1:
+        raise Failure(400, 'INVALID_QUANTITY')
+    now = time.time()
+    order = {'order_id': str(uuid.uuid4()), 'buyer': user_id, 'item_id': item_id, 'item_name': item['item_name'],
+             'quantity': quantity, 'time_of_purchase': iso_time(now), 'price': price(item['price']),
+             'total_price': price(item['price'] * quantity), 'can_be_rated': False, 'is_rated': False}
+    if item_id in STORE_ITEMS:
+        shop = STORES[item['store_id']]
+        start = body.get('pickup_start') or iso_time(now)
+        end = body.get('pickup_end') or iso_time(now + 7200)
+        order.update(order_type='MAGICBAG', state='ACTIVE', store_id=shop['store_id'], store_name=shop['store_name'],
+                     store_branch=shop['branch'], store_time_zone=shop['store_time_zone'],
+                     pickup_interval={'start': start, 'end': end}, redeem_interval={'start': start, 'end': end},
+                     cancel_until=end, pickup_location=shop['store_location'])
+    else:
+        delivered = bool(body.get('delivered'))
+        order.update(order_type='MANUFACTURER', state='DELIVERED' if delivered else 'ACTIVE', store_id='0',
+                     can_be_rated=delivered, order_items=[{'item_id': item_id, 'item_name': item['item_name'],
+                                                           'quantity': quantity, 'price': price(item['price'])}])
+    orders[order['order_id']] = order
+    return public_order(order)
+
+
+def order_invitation(order):
+    return next((i for i in invitations.values() if i['order_id'] == order['order_id']), None)
+
+
+def public_order(order, user_id=None):
+    shown = {k: v for k, v in order.items() if k != 'buyer'}
+    invitation = order_invitation(order)
+    if invitation:
+        shown['invitation_id'] = invitation['id']
+        if invitation['state'] == 'ACCEPTED':
+            shown['redeeming_user_id'] = invitation['friend']
+            if order['state'] == 'ACTIVE' and user_id == order['buyer']:
+                shown['state'] = 'COLLECTION_DELEGATED'
+    return shown
+
+
+def own_order(order_id, user_id):
+    """The order, when it is the user's own or that of an invitation that the user accepted."""
+    order = orders.get(order_id)
+    invitation = order and order_invitation(order)
+    if order is None or user_id != order['buyer'] and not (invitation and invitation.get('friend') == user_id):
+        raise Failure(404, 'ORDER_NOT_FOUND')
+    return order
+
+
+def list_orders(body, user_id):
+    """The user's orders by month of purchase, newest first, a page of months at a time."""
+    months = {}
+    for order in sorted((o for o in orders.values() if o['buyer'] == user_id),
+                        key=lambda o: o['time_of_purchase'], reverse=True):
+        months.setdefault(order['time_of_purchase'][:7], []).append(public_order(order, user_id))
+    paging = body.get('paging') or {}
+    page, size = int(paging.get('page', 0)), max(int(paging.get('size', 20)), 1)
+    keys = sorted(months, reverse=True)
+    return {'orders_per_month': [{'year': int(key[:4]), 'month': int(key[5:]), 'orders': months[key],
+                                  'magic_bag_count': sum(o['quantity'] for o in months[key] if o['order_type'] == 'MAGICBAG'
+                                                         and o['state'] not in ('CANCELLED', 'REFUNDED'))}
+                                 for key in keys[page * size:(page + 1) * size]],
+            'has_more': len(keys) > (page + 1) * size}
+
+
+def active_orders(body, user_id):
+    mine = [o for o in orders.values() if o['state'] == 'ACTIVE'
+            and (o['buyer'] == user_id or (order_invitation(o) or {}).get('friend') == user_id)]
+    return {'orders': [public_order(o, user_id) for o in mine]}
+
+
+def cancel_order(order, body, user_id):
+    if order['buyer'] != user_id:
+        raise Failure(403, 'NOT_THE_BUYER')
+    if order['state'] in ('CANCELLED', 'REFUNDED'):
+        return {'state': 'ALREADY_CANCELLED'}
+    if order['state'] != 'ACTIVE' or order.get('cancel_until') and time.time() > parse_time(order['cancel_until']):
+        return {'state': 'CANCEL_DEADLINE_EXCEEDED'}
+    order['state'] = 'CANCELLED'
+    order['cancelled_or_refunded_at_utc'] = iso_time(time.time())
+    invitation = order_invitation(order)
+    if invitation:
+        invitation['state'] = 'DISABLED'
+    return {'state': 'SUCCESS'}
+
+
+def redeem_order(order, body, user_id):
+    invitation = order_invitation(order)
+    collector = invitation['friend'] if invitation and invitation['state'] == 'ACCEPTED' else order['buyer']
+    if order['state'] == 'REDEEMED':
+        return {'state': 'ALREADY_REDEEMED'}
+    if order['order_type'] != 'MAGICBAG' or order['state'] != 'ACTIVE' or user_id != collector:
+        return {'state': 'NOT_REDEEMABLE'}
+    window = order['redeem_interval']
+    if not parse_time(window['start']) <= time.time() <= parse_time(window['end']):
+        return {'state': 'OUTSIDE_REDEEM_PERIOD'}
+    order.update(state='REDEEMED', redeemed_at_utc=body.get('redeemed_at') or iso_time(time.time()), can_be_rated=True)
+    return {'state': 'SUCCESS'}
+
+
+def rate_order(order, body, user_id):
+    if not order['can_be_rated'] or order['is_rated']:
+        raise Failure(400, 'NOT_RATEABLE')
+    order['is_rated'] = True
+    overall = body.get('overall') or body.get('quantity') or {}
+    order['overall_rating'] = overall.get('rating')
+    return {}
+
+
+def share_order(order_id, body, user_id):
+    order = orders.get(order_id)
+    if order is None or order['buyer'] != user_id:
+        raise Failure(404, 'ORDER_NOT_FOUND')
+    if order['order_type'] != 'MAGICBAG' or order['state'] != 'ACTIVE':
+        raise Failure(400, 'ORDER_NOT_SHAREABLE')
+    invitation = order_invitation(order)
+    if invitation is None:
+        invitation = {'id': str(uuid.uuid4()), 'external_id': secrets.token_urlsafe(12), 'order_id': order_id}
+        invitations[invitation['id']] = invitation
+    if invitation.get('state') != 'ACCEPTED':
+        invitation['state'] = 'PENDING'
+    return public_invitation(invitation)
+
+
+def public_invitation(invitation):
+    return {k: invitation[k] for k in ('id', 'external_id', 'state', 'order_id')}
+
+
+def invitation_by(key, value):
+    found = next((i for i in invitations.values() if i[key] == value), None)
+    if found is None:
+        raise Failure(404, 'INVITATION_NOT_FOUND')
+    return found
+
+
+def invitation_from_link(external_id, body, user_id):
+    invitation = invitation_by('external_id', external_id)
+    order = orders[invitation['order_id']]
+    shop = STORES[order['store_id']]
+    return {'invitation': public_invitation(invitation),
+            'order': {'order_id': order['order_id'], 'order_type': order['order_type'], 'quantity': order['quantity'],
+                      'item_info': {'item_id': order['item_id'], 'item_name': order['item_name']},
+                      'store_info': {'store_id': shop['store_id'], 'store_display_name': order['store_name']},
+                      'pickup_interval': order['pickup_interval']}}
+
+
+def accept_invitation(external_id, body, user_id):
+    invitation = invitation_by('external_id', external_id)
+    if orders[invitation['order_id']]['buyer'] == user_id:
+        raise Failure(400, 'OWN_INVITATION')
+    if invitation['state'] == 'DISABLED' or orders[invitation['order_id']]['state'] != 'ACTIVE':
+        raise Failure(400, 'INVITATION_NOT_ACTIVE')
+    if invitation['state'] == 'ACCEPTED' and invitation['friend'] != user_id:
+        raise Failure(400, 'INVITATION_ALREADY_ACCEPTED')
+    invitation.update(state='ACCEPTED', friend=user_id)
+    return public_invitation(invitation)
+
+
+def disable_invitation(invitation_id, body, user_id):
+    invitation = invitation_by('id', invitation_id)
+    if orders[invitation['order_id']]['buyer'] != user_id:
+        raise Failure(403, 'NOT_THE_BUYER')
+    if invitation['state'] == 'ACCEPTED':
+        raise Failure(400, 'INVITATION_ALREADY_ACCEPTED')
+    invitation['state'] = 'DISABLED'
+    return public_invitation(invitation)
+
+
+def regret_invitation(invitation_id, body, user_id):
+    invitation = invitation_by('id', invitation_id)
+    if invitation['state'] != 'ACCEPTED' or invitation['friend'] != user_id or orders[invitation['order_id']]['state'] != 'ACTIVE':
+        raise Failure(400, 'INVITATION_NOT_ACCEPTED')
+    invitation['state'] = 'PENDING'
+    del invitation['friend']
+    return public_invitation(invitation)
+
+
+def invitation_order(invitation_id, body, user_id):
+    invitation = invitation_by('id', invitation_id)
+    return {'order': public_order(own_order(invitation['order_id'], user_id), user_id)}
+
+
+def buyer_invitation(order_id, body, user_id):
+    order = orders.get(order_id)
+    if order is None or order['buyer'] != user_id or order_invitation(order) is None:
+        raise Failure(404, 'INVITATION_NOT_FOUND')
+    return public_invitation(order_invitation(order))
+
+
 # api/gdpr/v1/<user id>/<call>: a user's own data; the id in the path must be the session's
 GDPR_ROUTES = {'exportUserData': export_user_data, 'deleteUser': delete_user}
 # api/user/favorite/v1/<item id>/<call>: the user's mark and reminder on that Surprise Bag
 FAVOURITE_ROUTES = {'update': update_favourite,
                     'createOneTimeNotification': lambda item_id, body, user_id: favourite_reminder(item_id, True, user_id),
                     'unsubscribeNotification': lambda item_id, body, user_id: favourite_reminder(item_id, False, user_id)}
+# api/order/v8/<order id>/<call>: the user's order
+ORDER_ROUTES = {'cancel': cancel_order, 'redeem': redeem_order, 'rateOrder': rate_order, 'rate': rate_order}
+# api/invitation/v1/<id>/<call> and api/invitation/v1/order/<call>/<id>
+INVITATION_ROUTES = {'accept': accept_invitation, 'disable': disable_invitation, 'regret': regret_invitation}
+INVITATION_ORDER_ROUTES = {'fromLink': invitation_from_link, 'getOrder': invitation_order}
 
 # path -> (handler, whether the call needs a session)
 ROUTES = {
@@ -549,7 +782,9 @@ ROUTES = {
     'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),
     'api/user/v1/badges': (lambda body, user_id: {'badges': []}, True),
-    'api/order/v8': (lambda body, user_id: {'orders_per_month': [], 'has_more': False}, True),
+    'api/order/v8': (list_orders, True),
+    'api/order/v8/active': (active_orders, True),
+    'stub/orders': (create_order, True),
     'api/item/v9': (list_items, True),
     'api/itemmap/v1/clusters': (map_clusters, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
@@ -586,6 +821,23 @@ class Handler(BaseHTTPRequestHandler):
                 route = (lambda body, user_id: FAVOURITE_ROUTES[parts[5]](parts[4], body, user_id), True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'store', 'v4']:
                 route = (lambda body, user_id: store(parts[3], body), True)
+            if route is None and parts[:3] == ['api', 'order', 'v8'] and len(parts) in (4, 5):
+                call = (lambda order, body, user_id: {'order': public_order(order, user_id)}) if len(parts) == 4 \
+                    else ORDER_ROUTES.get(parts[4])
+                route = call and (lambda body, user_id: call(own_order(parts[3], user_id), body, user_id), True)
+            if route is None and parts[:3] == ['api', 'manufacturer', 'order'] and len(parts) == 5 and parts[4] == 'rate':
+                route = (lambda body, user_id: rate_order(own_order(parts[3], user_id), body, user_id), True)
+            if route is None and parts[:3] == ['api', 'invitation', 'v1']:
+                tail = parts[3:]
+                if len(tail) == 3 and tail[0] == 'order' and tail[2] == 'createOrEnable':
+                    call, key = share_order, tail[1]
+                elif len(tail) == 3 and tail[0] == 'order':
+                    call, key = INVITATION_ORDER_ROUTES.get(tail[1]), tail[2]
+                elif len(tail) == 2 and tail[0] == 'order':
+                    call, key = buyer_invitation, tail[1]
+                else:
+                    call, key = len(tail) == 2 and INVITATION_ROUTES.get(tail[1]), tail[0]
+                route = call and (lambda body, user_id: call(key, body, user_id), True)
             if route is None:
                 return self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
             handler, needs_session = route

@@ -142,6 +142,9 @@ internal object ViewModelBindings {
           singletons.loyaltyCardRepositoryProvider.get() as loyalty.LoyaltyCardRepository, eventTrackingManager(),
           singletons.appConfigProvider.get() as AppConfig, singletons.experimentManagerProvider.get() as ExperimentManager,
           singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
+      83 -> app.item.viewmodel.RatingViewModel(savedStateHandle, singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
+          singletons.experimentManagerProvider.get() as ExperimentManager, eventTrackingManager(), itemRepository(),
+          singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository)
       85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -29,8 +30,13 @@ object Screens {
         else -> emptyList()
     }
 
+    /** The windows over the activity's (dialogs, popups), then the activity's own. */
+    private fun windows(activity: Activity): List<View> =
+        WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
+            .filter { it !== activity.window.decorView && it.isAttachedToWindow } + activity.window.decorView
+
     private fun nodes(activity: Activity): List<SemanticsNode> =
-        roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        windows(activity).flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -39,7 +45,7 @@ object Screens {
     /** Every text and content description that the activity's Compose content shows. */
     fun texts(activity: Activity): List<String> = nodes(activity).flatMap(::texts)
 
-    /** Clicks the clickable node that shows [text] itself or through a child. */
+    /** Clicks the clickable node that shows [text] itself or through a child (a dialog's before the screen's under it). */
     fun click(activity: Activity, text: String) {
         val node = nodes(activity).first { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
@@ -48,4 +54,14 @@ object Screens {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(500)
     }
+}
+
+/** Every text that the activity's views show (the View-based screens' counterpart of [Screens.texts]). */
+fun Screens.viewTexts(activity: Activity): List<String> {
+    fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return texts(activity.window.decorView)
 }

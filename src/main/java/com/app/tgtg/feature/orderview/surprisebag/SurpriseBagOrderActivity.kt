@@ -15,6 +15,7 @@ import app.di.DetailsDataMule
 import app.di.Navigator
 import app.orderview.surprisebag.SurpriseBagOrderViewModel
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ class SurpriseBagOrderActivity : BaseActivity() {
 
     /** Loads the order again. */
     fun refresh() {
-        intent.getStringExtra("ORDER_ID")?.let(viewModel::loadOrder)
+        intent.getParcelableExtra<OrderId>("ORDER_ID")?.let { viewModel.loadOrder(it.value) }
     }
 
     /** Opens an item of the order. */

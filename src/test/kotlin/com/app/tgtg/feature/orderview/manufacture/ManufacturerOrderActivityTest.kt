@@ -1,0 +1,63 @@
+package com.app.tgtg.feature.orderview.manufacture
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import app.testing.Orders
+import app.testing.Screens
+import com.app.tgtg.App
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.OrderId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 45: a parcel order shows its status; a delivered one takes the NPS rating, an undelivered one can be cancelled. */
+@RunWith(RobolectricTestRunner::class)
+class ManufacturerOrderActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    private fun open(orderId: String): ManufacturerOrderActivity {
+        val intent = Intent(app, ManufacturerOrderActivity::class.java).putExtra("ORDER_ID", OrderId(orderId))
+        return Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get().also { Screens.settle(2000) }
+    }
+
+    private fun button(view: View, text: String): Button? = when (view) {
+        is Button -> view.takeIf { it.text == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun aDeliveredParcelShowsItsStatusAndTakesTheNpsRating() {
+        val token = Orders.logIn("parcel")
+        val orderId = Orders.order(token, "2001", org.json.JSONObject().put("delivered", true)).getString("order_id")
+        val activity = open(orderId)
+        assertTrue(Screens.texts(activity).containsAll(listOf("Snack box", "DELIVERED")))
+
+        button(activity.window.decorView, "9")!!.performClick()
+        button(activity.window.decorView, app.getString(R.string.survey_submit))!!.performClick()
+        Screens.settle(2000)
+
+        assertEquals(true, Orders.fetch(token, orderId).getBoolean("is_rated"))
+    }
+
+    @Test
+    fun cancellingAParcelNotYetDeliveredCancelsIt() {
+        val token = Orders.logIn("parcel")
+        val orderId = Orders.order(token, "2002").getString("order_id")
+        val activity = open(orderId)
+
+        Screens.click(activity, "Cancel order")
+        Screens.click(activity, app.getString(2132017381))
+        Screens.settle(2000)
+
+        assertEquals("CANCELLED", Orders.fetch(token, orderId).getString("state"))
+        assertTrue(Screens.texts(activity).toString(), "CANCELLED" in Screens.texts(activity))
+    }
+}
