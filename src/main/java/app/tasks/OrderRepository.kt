@@ -35,6 +35,8 @@ class OrderRepository(
 
     /** The order as the backend has it now. */
     suspend fun fetchOrder(orderId: String): Result<Order> = apiService.getOrder(orderId).map { it.order }
+    /** The order as the backend has it now (the order screen's reload). */
+    suspend fun refreshOrder(orderId: OrderId): Result<Order> = fetchOrder(orderId.value)
     /** Cancels the order; the backend's answer, or null when the call failed. */
     suspend fun cancelOrder(orderId: OrderId): CancelOrderState? =
         apiService.cancelOrder(orderId.value, CancelOrderRequest()).getOrNull()?.state
