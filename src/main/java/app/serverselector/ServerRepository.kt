@@ -3,29 +3,28 @@ package app.serverselector
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.Server
 
 /**
- * The hidden environment switch of the settings screen: shows the backend that the app talks to and lets it be
- * pointed at another one. The choice is kept on the device and takes effect at the app's next start; clearing the
- * address goes back to the built-in one.
+ * The hidden environment switch of the settings screen: lists the backends that the app's settings give
+ * (res/values/servers.xml), the one that the app talks to checked, and points the app at the one picked. The choice
+ * is kept on the device and takes effect at the app's next start.
  */
 class ServerRepository : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        val input = EditText(context).apply {
-            setText(baseUrl(context))
-            setSingleLine()
-        }
+        val servers = servers(context)
+        val current = servers.indexOfFirst { it.url == baseUrl(context) }
         return AlertDialog.Builder(context)
             .setTitle(R.string.server_selector_title)
-            .setMessage(R.string.server_selector_message)
-            .setView(input)
-            .setPositiveButton(android.R.string.ok) { _, _ -> select(context, input.text.toString().trim()) }
+            .setSingleChoiceItems(servers.map { "${it.name}: ${it.url}" }.toTypedArray(), current) { dialog, which ->
+                select(context, servers[which].url)
+                dialog.dismiss()
+            }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
     }
@@ -34,17 +33,23 @@ class ServerRepository : DialogFragment() {
         private const val PREFERENCES = "server_selector"
         private const val KEY_BASE_URL = "base_url"
 
+        /** The backends that the app's settings list, by name. */
+        @JvmStatic
+        fun servers(context: Context): List<Server> =
+            context.resources.getStringArray(R.array.server_names)
+                .zip(context.resources.getStringArray(R.array.server_urls)) { name, url -> Server(name, url) }
+
         /** The backend's base URL: the one chosen here, else the setting api_base_url. */
         @JvmStatic
         fun baseUrl(context: Context): String =
             context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY_BASE_URL, null)
                 ?: context.getString(R.string.api_base_url)
 
-        /** Keeps [url] (given a trailing slash) as the backend to use; a blank one goes back to the setting. */
+        /** Keeps [url] as the backend to use; the setting api_base_url is kept as no choice. */
         @JvmStatic
         fun select(context: Context, url: String) {
             val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-            if (url.isBlank()) preferences.remove(KEY_BASE_URL) else preferences.putString(KEY_BASE_URL, url.trimEnd('/') + "/")
+            if (url == context.getString(R.string.api_base_url)) preferences.remove(KEY_BASE_URL) else preferences.putString(KEY_BASE_URL, url)
             preferences.apply()
         }
     }

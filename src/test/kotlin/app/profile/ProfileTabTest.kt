@@ -1,0 +1,74 @@
+package app.profile
+
+import android.content.Intent
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.experiment.BottomNavItem
+import app.serverselector.ServerRepository
+import app.testing.Screens
+import app.testing.logInNewUser
+import com.app.tgtg.App
+import com.app.tgtg.R
+import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.AccountDetailsActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.paymentoptions.PaymentOptionsActivity
+import app.discover.UserRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 49, 58 and 5: the profile tab, the settings menu that it opens, and the hidden backend switch there. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun theProfileTabShowsTheUserAndOpensTheSettings() {
+        logInNewUser("profile")
+        val name = (app.component.userRepositoryProvider.get() as UserRepository).currentUser().name!!
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        Screens.settle()
+        assertTrue(name in Screens.texts(main))
+        Screens.click(main, app.getString(R.string.settings_account))
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSettingsMenuOpensTheAccountDetailsAndThePaymentMethods() {
+        logInNewUser("settings")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.mi_my_profile)!!.performClick()
+        assertEquals(AccountDetailsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        settings.findViewById<android.view.View>(R.id.mi_payment_cards)!!.performClick()
+        assertEquals(PaymentOptionsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun elevenTapsOnTheVersionListTheBackendsOfTheSettingsAndOnePicked() {
+        logInNewUser("switch")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val version = settings.findViewById<android.view.View>(R.id.tv_version)!!
+        repeat(10) { version.performClick() }
+        Screens.settle(300)
+        assertNull(ShadowDialog.getLatestDialog())
+        version.performClick()
+        Screens.settle(300)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list: ListView = dialog.listView
+        assertEquals("Default: " + app.getString(R.string.api_base_url), list.adapter.getItem(0))
+        assertEquals(0, list.checkedItemPosition)
+        ServerRepository.select(app, "http://localhost:1/")
+        assertEquals("http://localhost:1/", ServerRepository.baseUrl(app))
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        assertEquals(app.getString(R.string.api_base_url), ServerRepository.baseUrl(app))
+    }
+}
