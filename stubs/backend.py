@@ -59,6 +59,10 @@ as `Authorization: Bearer <token>`):
                                          basket is kept
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
                                          that can be had, its quantity and total
+    api/manufactureritem/v2/             {search_query}: the parcel feed, for a user whose country is among
+                                         PARCEL_COUNTRIES (the user data's show_manufacturer_items): one group of
+                                         the PARCEL_ITEMS whose name holds the query, each an ITEM element, and
+                                         the counts of those available and sold out
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
@@ -137,6 +141,8 @@ STORE_ITEMS = {
     '3001': {'store_id': '1001', 'item_name': 'Bakery bag', 'price': 399, 'value': 1200, 'available': 3},
     '3002': {'store_id': '1002', 'item_name': 'Fruit and vegetable bag', 'price': 350, 'value': 1050, 'available': 0},
 }
+PARCEL_COUNTRIES = {'GB'}     # the countries that parcels are sent to
+BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user settings' limit)
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
 DISCOVER_RADIUS_KM = 30       # the discover feed shows the Surprise Bags of the stores this near the origin
@@ -162,7 +168,8 @@ def log_in(email):
         user_ids[email] = user_id
         users[user_id] = {'user_id': user_id, 'email': email, 'name': email.split('@')[0],
                           'country_id': signups.pop(email, None),
-                          'settings': {'newsletter_opt_in': False, 'push_notifications_opt_in': False}}
+                          'settings': {'newsletter_opt_in': False, 'push_notifications_opt_in': False,
+                                       'manufacturer_basket_items_limit': BASKET_ITEMS_LIMIT}}
     return issue_tokens(user_id)
 
 
@@ -222,7 +229,8 @@ def logout(body, user_id):
 
 
 def public_user(user_id):
-    return {k: v for k, v in users[user_id].items() if k != 'settings'}
+    user = {k: v for k, v in users[user_id].items() if k != 'settings'}
+    return dict(user, show_manufacturer_items=user.get('country_id') in PARCEL_COUNTRIES)
 
 
 def startup(body, user_id):
@@ -467,6 +475,20 @@ def basket_price_specifications(body, user_id):
     return {'price_specifications': specifications}
 
 
+def manufacturer_items(body, user_id):
+    """The parcel feed: the parcel items whose name holds the search query, in one group, with their counts."""
+    if users[user_id].get('country_id') not in PARCEL_COUNTRIES:
+        raise Failure(403, 'NO_PARCELS_IN_COUNTRY')
+    phrase = (body.get('search_query') or '').lower()
+    found = [(item_id, item) for item_id, item in PARCEL_ITEMS.items() if phrase in item['item_name'].lower()]
+    elements = [{'type': 'ITEM', 'item': {'item_id': item_id, 'item_type': 'MANUFACTURER', 'name': item['item_name'],
+                                          'item_price': price(item['price']), 'item_value': price(item['value']),
+                                          'available_stock': item['available']}} for item_id, item in found]
+    available = sum(1 for _, item in found if item['available'])
+    return {'groups': [{'type': 'GROUP_HEADER', 'title': 'Parcels', 'elements': elements}] if found else [],
+            'event_data': {'available_item_count': available, 'sold_out_item_count': len(found) - available}}
+
+
 def magic_bag(item_id, item):
     return {'type': 'MAGIC_BAG', 'display_name': '%s (%s)' % (STORES[item['store_id']]['store_name'], item['item_name']),
             'items_available': item['available'], 'store': STORES[item['store_id']],
@@ -554,6 +576,7 @@ ROUTES = {
     'api/itemmap/v1/clusters': (map_clusters, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
+    'api/manufactureritem/v2': (manufacturer_items, True),
 }
 
 

@@ -9,6 +9,9 @@ class AnimationListenerAdapter(
     private val onEnd: Function1<*, *>? = null,
     private val onRepeat: Function1<*, *>? = null,
 ) : Animation.AnimationListener {
+    /** The compiled form of a call that leaves onRepeat at its default: defaults is the mask of the arguments left out. */
+    constructor(onStart: Function1<*, *>?, onEnd: Function1<*, *>?, @Suppress("UNUSED_PARAMETER") defaults: Int) : this(onStart, onEnd)
+
     override fun onAnimationStart(animation: Animation) {
         (onStart as Function1<Animation, Any?>?)?.invoke(animation)
     }

@@ -4,12 +4,14 @@ import loginflow.SplashViewModel
 
 /**
  * The app's Runnables that are posted or submitted, one class for many call sites; kind selects the
- * body. Kind 24: the splash screen's wait has run out, so the app goes on without the start data.
+ * body. Kinds 18 and 19: the basket banner's progress and colour animations, posted to start on the main thread.
+ * Kind 24: the splash screen's wait has run out, so the app goes on without the start data.
  */
 class j_2(private val target: Any?, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
+            18, 19 -> (target as android.animation.Animator).start()
             24 -> {
                 val viewModel = target as SplashViewModel
                 if (viewModel.userLiveData.value == null) viewModel.userLiveData.value = true

@@ -10,6 +10,9 @@ import com.app.tgtg.feature.helpdesk.HelpCenterActivity
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.itemview.legacy.modules.SoldOutStateModuleView
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
+import adapters.FeedItemHolder
+import app.delivery.feed.BasketFragment
 
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpTopic
@@ -69,6 +72,18 @@ class ActionClickListener : View.OnClickListener {
                 // the argument, and its !!, are never evaluated.
                 onFavoriteClick?.invoke(item!!)
             }
+
+            17 -> {
+                val viewModel = target as FeedItemHolder
+                val anyItem = argument as BaseItemMnuV2
+                val delegate = viewModel.feedDelegate
+                // Without a feed delegate the click is a no-op. When one is set it must be a
+                // BasketFragment.
+                if (delegate != null) {
+                    (delegate as BasketFragment).addItem(anyItem)
+                }
+            }
+
             else -> throw IllegalArgumentException("ActionClickListener has no kind $actionType")
         }
     }

@@ -2,7 +2,6 @@ package app.listeners
 
 import app.email.AccountDataType
 import app.ui.buttons.DialogPositiveAction
-import adapters.FeedItemHolder
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -38,7 +37,6 @@ import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.edit.EditDat
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.legacy.NotificationSettingsActivityOld
 import com.app.tgtg.model.remote.brief.BriefOrder
-import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.order.Order
 import app.ui.binding.ItemCardBindingBase
@@ -55,7 +53,6 @@ import dimens.DimensionUtils
 import dispatch.ClickHandler
 import dispatch.Dispatcher
 import events.ContactUsItem
-import app.delivery.feed.BasketFragment
 import app.item.callback.ItemListener
 import app.item.ui2.MultiRoleHolder
 import app.details.NotificationSettingsHolder
@@ -214,17 +211,6 @@ internal fun actionClickListenerKind(actionType: Int, target: Any?, argument: An
                 val fullView = target as InAppMessageFullView?
 
                 InAppMessageFullView.g(fullView, issuerModel, clickedView)
-            }
-
-            17 -> {
-                val viewModel = target as FeedItemHolder
-                val anyItem = argument as BaseItemMnuV2
-                val delegate = viewModel.feedDelegate
-                // Without a feed delegate the click is a no-op. When one is set it must be a
-                // BasketFragment.
-                if (delegate != null) {
-                    (delegate as BasketFragment).addItem(anyItem)
-                }
             }
 
             18 -> {

@@ -45,6 +45,13 @@ class BasketBannerController(
      */
     var isPaymentPending: Boolean? = null
     var isAlternateReached: Boolean? = null
+
+    /** isAlternateReached under the name that BasketBannerHandler sets it by. */
+    var pendingConfirmation: Boolean?
+        get() = isAlternateReached
+        set(value) {
+            isAlternateReached = value
+        }
     var isLoading: Boolean = false
 
     var basketItems: List<*>? = null

@@ -2,6 +2,8 @@ package app.catering.listeners
 
 import android.view.animation.ScaleAnimation
 import app.basket.ui.BasketBannerController
+import app.delivery.feed.BasketFragment
+import com.app.tgtg.model.local.GenericErrors
 
 /**
  * Runs one of many small tasks picked by kind. The casts of target and payload in each branch fix
@@ -16,6 +18,12 @@ class RunnableDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
+            21 -> {
+                val basketFragmentVM = target as BasketFragment
+                val genericErrorResponses = payload as GenericErrors
+                basketFragmentVM.showError(genericErrorResponses)
+            }
+
             25 -> {
                 val badgeAnimator = target as BasketBannerController
                 val scaleUp = payload as ScaleAnimation

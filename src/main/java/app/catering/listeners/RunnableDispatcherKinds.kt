@@ -68,8 +68,6 @@ import tracking.CaptureState
 import workers.WorkerPool
 import java.util.Collections
 import java.util.concurrent.Callable
-import app.delivery.feed.BasketFragment
-import com.app.tgtg.model.local.GenericErrors
 import java.util.concurrent.atomic.AtomicMarkableReference
 
 /**
@@ -290,11 +288,6 @@ internal fun RunnableDispatcher.runnableDispatcherKind() {
                 }
             }
 
-            21 -> {
-                val basketFragmentVM = target as BasketFragment
-                val genericErrorResponses = payload as GenericErrors
-                basketFragmentVM.showError(genericErrorResponses)
-            }
             22 -> {
                 val channel = target as ChannelBase
                 val entry = payload as ChannelEntry

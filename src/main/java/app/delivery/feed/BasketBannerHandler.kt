@@ -11,9 +11,9 @@ import app.basket.ui.BannerAnimationAction
 import app.basket.ui.AnimationStartRunnable
 import app.catering.listeners.RunnableDispatcher
 import app.viewcallbacks.DispatchLambda
-import app.ui.animation.SimpleAnimationListener
-import app.ui.resources.ColorResources
-import app.ui.util.DimensionUtils
+import animation.AnimationListenerAdapter as SimpleAnimationListener
+import androidx.core.content.ContextCompat as ColorResources
+import app.util.DimensionUtils
 import app.ui4.UiHelpers
 
 import com.app.tgtg.model.local.GenericErrors
@@ -115,7 +115,7 @@ class BasketBannerHandler(
                         val slideAnimation = TranslateAnimation(
                             0.0f,
                             0.0f,
-                            DimensionUtils.dpToPx(52),
+                            DimensionUtils.dpToPx(52).toFloat(),
                             0.0f,
                         )
                         slideAnimation.setDuration(300L)
@@ -173,7 +173,7 @@ class BasketBannerHandler(
                     while (true) {
                         if (iterator.hasNext()) {
                             val element = iterator.next()
-                            if (element.item.getElementType() == AdapterItemType.GROUP_HEADER) {
+                            if (element.item.elementType == AdapterItemType.GROUP_HEADER) {
                                 val findSectionItem = element.item as GroupHeaderMnuV2
                                 if (findSectionItem.navigationKey == sectionKey) {
                                     index = _index

@@ -79,6 +79,21 @@ public abstract class DeliveryFeedBinding extends androidx.databinding.ViewDataB
         this.textView6 = textView6;
     }
 
+    /** The feed's list, under the name that BasketBannerHandler reads. */
+    public RecyclerView getFeedList() {
+        return recyclerView;
+    }
+
+    /** The banner's row of count, text and price. */
+    public LinearLayout getBannerContainer() {
+        return bannerContent;
+    }
+
+    /** The banner's price: the basket's subtotal. */
+    public TextView getPriceView() {
+        return textView2;
+    }
+
     /** The banner's count badge, which scales as the basket changes. */
     public TextView getBadgeIcon() {
         return subtitleView;

@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import app.coroutine.lambda.Analytics
+import app.delivery.feed.BasketFragment
+import app.discover.UserRepository
 import app.browse.BrowseFragment
 import app.download.MyStoreFragment
 import app.experiment.BottomNavItem
@@ -19,6 +21,7 @@ import app.profile.ProfileViewModel
 import app.profile.showOnboardingOnce
 import androidx.lifecycle.ViewModelProvider
 import app.profile.ui.BucketListFragment
+import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.customview.MessageBarView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -27,8 +30,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The home host: a bottom bar of tabs over the tab's fragment. The tabs are those whose fragments stand in the
- * tree: the discover feed (home), browse, favourites and the profile, or My Store while the user is in My Store
- * mode. Tapping the tab that is open again scrolls it to the top. It opens on the tab that its intent names
+ * tree: the discover feed (home), browse, favourites, the parcel shop for a user whom the backend shows parcel items,
+ * and the profile, or My Store while the user is in My Store mode. Tapping the tab that is open again scrolls it to the top. It opens on the tab that its intent names
  * (DESTINATION), or on the first. A tab's short messages show in a bar over the tabs (ShowMessageListener).
  */
 class MainActivity : InjectableActivity(1), ShowMessageListener {
@@ -59,6 +62,9 @@ class MainActivity : InjectableActivity(1), ShowMessageListener {
                 menu.add(0, BottomNavItem.DISCOVER.menuId, 0, R.string.main_tab_discover)
                 menu.add(0, BottomNavItem.BROWSE.menuId, 0, R.string.main_tab_browse)
                 menu.add(0, BottomNavItem.FAVORITES.menuId, 0, R.string.main_tab_favorites)
+                if (((application as App).component.userRepositoryProvider.get() as UserRepository).user().showManufacturerItems) {
+                    menu.add(0, BottomNavItem.MANUFACTURER.menuId, 0, R.string.main_tab_parcels)
+                }
             }
             menu.add(0, BottomNavItem.PROFILE.menuId, 1, R.string.main_tab_profile)
             setOnItemSelectedListener { showTab(it.itemId); true }
@@ -110,6 +116,7 @@ class MainActivity : InjectableActivity(1), ShowMessageListener {
             BottomNavItem.PROFILE.menuId -> ProfileFragment()
             BottomNavItem.DISCOVER.menuId -> BucketListFragment()
             BottomNavItem.BROWSE.menuId -> BrowseFragment()
+            BottomNavItem.MANUFACTURER.menuId -> BasketFragment()
             else -> FavoritesFragment()
         }
         // A tab reads what this screen was opened with (its ORIGIN, a deep link's data) as its arguments.

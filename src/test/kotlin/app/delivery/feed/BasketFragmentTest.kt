@@ -1,0 +1,97 @@
+package app.delivery.feed
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import adapters.FeedItemHolder
+import app.coroutine.lambda.TokenManager
+import app.experiment.BottomNavItem
+import app.network.StubBackend
+import app.testing.Screens
+import com.app.tgtg.App
+import com.app.tgtg.R
+import com.app.tgtg.feature.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import repositories.SessionManager
+
+/** Job 39: the parcel shop, a tab of the main screen for a user whom the backend shows parcel items. */
+@RunWith(RobolectricTestRunner::class)
+class BasketFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    /** Logs [email] in with the backend's user in [country], and opens the main screen, the logged-in user's home. */
+    private fun mainScreen(email: String, country: String): Pair<MainActivity, String> {
+        StubBackend.start()
+        val tokens = StubBackend.logIn(email)
+        val accessToken = tokens.getString("access_token")
+        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", country), accessToken)
+        (app.component.tokenManagerProvider.get() as TokenManager)
+            .saveTokens(accessToken, tokens.getString("refresh_token"), 3600)
+        runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get() to accessToken
+    }
+
+    private fun openParcels(main: MainActivity): BasketFragment {
+        main.bottomNavigation.selectedItemId = BottomNavItem.MANUFACTURER.menuId
+        Screens.settle()
+        return main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as BasketFragment
+    }
+
+    /** The rows that the feed shows: a title, or an item's name and price. */
+    private fun rows(feed: RecyclerView): List<String> = (0 until feed.childCount).map { index ->
+        when (val holder = feed.getChildViewHolder(feed.getChildAt(index))) {
+            is FeedItemHolder -> "${holder.name.text} ${holder.price.text}"
+            else -> (holder.itemView as TextView).text.toString()
+        }
+    }
+
+    private fun item(feed: RecyclerView, name: String): FeedItemHolder = (0 until feed.childCount)
+        .map { feed.getChildViewHolder(feed.getChildAt(it)) }.filterIsInstance<FeedItemHolder>().first { it.name.text == name }
+
+    private fun add(feed: RecyclerView, name: String, times: Int) = repeat(times) {
+        item(feed, name).addButton.performClick()
+        Screens.settle()
+    }
+
+    @Test
+    fun parcelShopShowsTheFeedAndPricesTheBasket() {
+        val (main, _) = mainScreen("parcels@example.com", "GB")
+        val fragment = openParcels(main)
+        val binding = fragment.binding!!
+        assertEquals(listOf("Parcels", "Snack box £5.99", "Tea parcel £8.99", "Pasta parcel £10.99"), rows(binding.recyclerView))
+        // The sold-out parcel can't be added.
+        assertEquals(false, item(binding.recyclerView, "Pasta parcel").addButton.isEnabled)
+
+        // Two of the three tea parcels wanted are left: the basket holds 2 and the snack box, priced by the backend.
+        add(binding.recyclerView, "Tea parcel", 3)
+        add(binding.recyclerView, "Snack box", 1)
+        assertEquals(View.VISIBLE, binding.bannerBasketLayout.visibility)
+        assertEquals("3", binding.subtitleView.text.toString())
+        assertEquals("£23.97", binding.priceView.text.toString())
+    }
+
+    @Test
+    fun noParcelTabOutsideTheParcelCountries() {
+        val (main, _) = mainScreen("noparcels@example.com", "DK")
+        assertNull(main.bottomNavigation.menu.findItem(BottomNavItem.MANUFACTURER.menuId))
+    }
+
+    @Test
+    fun feedThatFailsToLoadShowsTheError() {
+        val (main, accessToken) = mainScreen("moved@example.com", "GB")
+        // The user moves to a country without parcels: the backend refuses the feed.
+        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", "DK"), accessToken)
+        val binding = openParcels(main).binding!!
+        assertEquals(View.VISIBLE, binding.genericErrorView.visibility)
+        assertEquals(View.GONE, binding.swipeRefreshLayout.visibility)
+        assertEquals(app.getString(2132018205), binding.genericErrorView.binding.errorTitle.text.toString())
+    }
+}
