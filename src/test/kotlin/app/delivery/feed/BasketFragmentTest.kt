@@ -1,6 +1,9 @@
 package app.delivery.feed
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
+import androidx.core.content.IntentCompat
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +15,9 @@ import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.feature.main.fragments.delivery.basket.ui.ParcelBasketActivity
+import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
+import com.app.tgtg.model.remote.ItemId
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -20,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import repositories.SessionManager
 
 /** Job 39: the parcel shop, a tab of the main screen for a user whom the backend shows parcel items. */
@@ -76,6 +84,18 @@ class BasketFragmentTest {
         assertEquals(View.VISIBLE, binding.bannerBasketLayout.visibility)
         assertEquals("3", binding.subtitleView.text.toString())
         assertEquals("£23.97", binding.priceView.text.toString())
+
+        // Online, an item opens its page, and the banner the basket.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        item(binding.recyclerView, "Snack box").itemView.performClick()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(ManufacturerItemDetailsActivity::class.java.name, page.component!!.className)
+        assertEquals(ItemId("2001"), IntentCompat.getParcelableExtra(page, "ITEM_ID", ItemId::class.java))
+        binding.bannerLayout.performClick()
+        assertEquals(ParcelBasketActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
