@@ -1,5 +1,6 @@
 package app.delivery.feed
 
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -80,7 +81,10 @@ class BasketFragmentTest {
 
         // Two of the three tea parcels wanted are left: the basket holds 2 and the snack box, priced by the backend.
         add(binding.recyclerView, "Tea parcel", 3)
+        assertEquals(app.getColor(R.color.flash_sale_count_over), (binding.bannerBasketLayout.background as ColorDrawable).color)
         add(binding.recyclerView, "Snack box", 1)
+        // The basket could check out before this pricing and still can.
+        assertEquals(app.getColor(R.color.flash_sale_count_active), (binding.bannerBasketLayout.background as ColorDrawable).color)
         assertEquals(View.VISIBLE, binding.bannerBasketLayout.visibility)
         assertEquals("3", binding.subtitleView.text.toString())
         assertEquals("£23.97", binding.priceView.text.toString())
