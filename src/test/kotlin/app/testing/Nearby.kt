@@ -1,6 +1,7 @@
 package app.testing
 
 import android.Manifest
+import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -8,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
 import androidx.test.core.app.ApplicationProvider
 import app.coroutine.lambda.TokenManager
 import app.coroutine.lambda.TrackingSettingsManager
@@ -71,6 +73,21 @@ object Nearby {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { Screens.settle() }
+    }
+
+    /**
+     * Lets the background work run, then has the activity's Compose content measured again: Robolectric draws no
+     * frame, and a lazy list whose items changed is measured again only as it is drawn.
+     */
+    fun settle(activity: Activity) {
+        Screens.settle()
+        fun roots(view: View): List<View> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        roots(activity.window.decorView).forEach { it.requestLayout() }
+        Screens.settle(300)
     }
 
     /** Every text that [view] and the views in it show. */

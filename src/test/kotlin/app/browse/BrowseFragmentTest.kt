@@ -1,0 +1,69 @@
+package app.browse
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.experiment.BottomNavItem
+import app.search.BrowseListFragment
+import app.testing.Nearby
+import app.testing.Screens
+import com.app.tgtg.R
+import com.app.tgtg.feature.locationpicker.LocationPickerActivity
+import com.app.tgtg.model.remote.item.response.BasicItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 21: the browse tab's list of the Surprise Bags around the user, with its search. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseFragmentTest {
+    private fun browse(): BrowseFragment {
+        val main = Nearby.mainScreen()
+        main.bottomNavigation.selectedItemId = BottomNavItem.BROWSE.menuId
+        Screens.settle()
+        return main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as BrowseFragment
+    }
+
+    private fun list(browse: BrowseFragment) = browse.viewPagerAdapter.getFragmentAt(0) as BrowseListFragment
+
+    private fun names(browse: BrowseFragment) = list(browse).adapter.items!!.map { (it.data as BasicItem).displayName }
+
+    @Test
+    fun listsTheBagsAroundTheUserAndSearchesThem() {
+        Nearby.logIn("browse")
+        val browse = browse()
+        assertEquals(listOf("Corner Bakery (Bakery bag)", "Green Grocer (Fruit and vegetable bag)"), names(browse))
+
+        val search = browse.binding.searchAndFilter.searchBox
+        search.setText("fruit")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.settle()
+        assertEquals(listOf("Green Grocer (Fruit and vegetable bag)"), names(browse))
+
+        browse.binding.searchAndFilter.clearButton.performClick()
+        Screens.settle()
+        assertEquals(2, names(browse).size)
+    }
+
+    @Test
+    fun withoutALocationOffersTheLocationPicker() {
+        Nearby.logIn("nowhere", latitude = 0.0, longitude = 0.0)
+        val browse = browse()
+        val error = list(browse).binding!!.errorView
+        assertTrue("Where are you?" in Nearby.texts(error))
+        assertEquals(emptyList<String>(), names(browse))
+        fun button(view: View): TextView? = when (view) {
+            is TextView -> view.takeIf { it.text == "Choose a location" }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it)) }
+            else -> null
+        }
+        button(error)!!.performClick()
+        val picker = shadowOf(browse.requireActivity()).nextStartedActivityForResult
+        assertEquals(LocationPickerActivity::class.java.name, picker.intent.component!!.className)
+        assertEquals(1212, picker.requestCode)
+    }
+}

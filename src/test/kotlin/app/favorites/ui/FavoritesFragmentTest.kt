@@ -1,0 +1,66 @@
+package app.favorites.ui
+
+import android.view.View
+import android.view.ViewGroup
+import app.browse.BrowseFragment
+import app.experiment.BottomNavItem
+import app.network.StubBackend
+import app.search.BrowseListFragment
+import app.testing.Nearby
+import app.testing.Screens
+import com.app.tgtg.R
+import com.app.tgtg.customview.FavoriteIconView
+import com.app.tgtg.feature.main.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 26: the favourites tab shows the Surprise Bags that the user marked, with their reminders. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesFragmentTest {
+    private fun hearts(view: View): List<FavoriteIconView> = when (view) {
+        is FavoriteIconView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { hearts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openTab(main: MainActivity, item: BottomNavItem) {
+        main.bottomNavigation.selectedItemId = item.menuId
+        Nearby.settle(main)
+    }
+
+    private fun favourites(token: String): List<JSONObject> {
+        val body = JSONObject().put("paging", JSONObject().put("page", 0).put("size", 10))
+            .put("origin", JSONObject().put("latitude", Nearby.LATITUDE).put("longitude", Nearby.LONGITUDE))
+        val items = JSONObject(StubBackend.post("api/item/v9/favorites", body, token).second).getJSONArray("mobile_items")
+        return (0 until items.length()).map { items.getJSONObject(it) }
+    }
+
+    @Test
+    fun heartInBrowseShowsTheBagInFavouritesWithItsReminder() {
+        val token = Nearby.logIn("favourites")
+        val main = Nearby.mainScreen()
+        openTab(main, BottomNavItem.FAVORITES)
+        assertTrue("Find favourites" in Screens.texts(main))
+
+        openTab(main, BottomNavItem.BROWSE)
+        val browse = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as BrowseFragment
+        hearts((browse.viewPagerAdapter.getFragmentAt(0) as BrowseListFragment).requireView()).first().performClick()
+        Screens.settle()
+        openTab(main, BottomNavItem.FAVORITES)
+        val shown = Screens.texts(main)
+        assertTrue(shown.toString(), "Corner Bakery (Bakery bag)" in shown)
+        assertTrue("3 left" in shown)
+
+        Screens.click(main, "Remind me")
+        assertTrue(favourites(token).single().getBoolean("subscribed_to_notification"))
+        Screens.click(main, "Remove from favourites")
+        Nearby.settle(main)
+        assertEquals(emptyList<JSONObject>(), favourites(token))
+        assertFalse("Corner Bakery (Bakery bag)" in Screens.texts(main))
+    }
+}
