@@ -67,6 +67,8 @@ as `Authorization: Bearer <token>`):
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
                                          when they are sold out or none is near -> {mobile_buckets}
+    api/discover/v1/bucket               {origin, paging, bucket: {filler_type}}: one bucket of the feed in full
+                                         ("see all"), a page of it -> {mobile_bucket}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
 The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
@@ -403,18 +405,22 @@ def store(store_id, body):
     return dict(STORES[store_id], distance=round(distance_km(origin, STORES[store_id]['store_location']['location']), 2))
 
 
-def discover(body, user_id):
-    """The discover feed's buckets, of the kinds that the app says it draws (supported_buckets): the Surprise Bags
-    whose store lies within DISCOVER_RADIUS_KM of the origin, nearest first, in one item bucket; a header over them
-    when all are sold out, or alone when none is near."""
-    supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
-    origin = body.get('origin') or {}
+def nearby_bags(origin):
+    """The Surprise Bags whose store lies within DISCOVER_RADIUS_KM of the origin, nearest first."""
     bags = []
     for item_id, item in STORE_ITEMS.items():
         km = distance_km(origin, STORES[item['store_id']]['store_location']['location'])
         if km <= DISCOVER_RADIUS_KM:
             bags.append(dict(magic_bag(item_id, item), distance=round(km, 2)))
-    bags.sort(key=lambda bag: bag['distance'])
+    return sorted(bags, key=lambda bag: bag['distance'])
+
+
+def discover(body, user_id):
+    """The discover feed's buckets, of the kinds that the app says it draws (supported_buckets): the Surprise Bags
+    near the origin in one item bucket (filler type NEARBY); a header over them when all are sold out, or alone when
+    none is near."""
+    supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
+    bags = nearby_bags(body.get('origin') or {})
     buckets = []
     if not bags:
         buckets.append({'bucket_type': 'HEADER', 'display_type': 'NOTHING_NEARBY', 'title': 'Nothing near you yet',
@@ -423,8 +429,20 @@ def discover(body, user_id):
         buckets.append({'bucket_type': 'HEADER', 'display_type': 'SOLD_OUT', 'title': 'Sold out',
                         'subtext': 'Every Surprise Bag near you is sold out.'})
     if bags:
-        buckets.append({'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'title': 'Near you', 'items': bags})
+        buckets.append({'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'filler_type': 'NEARBY', 'title': 'Near you',
+                        'items': bags})
     return {'mobile_buckets': [b for b in buckets if (b['bucket_type'], b['display_type']) in supported]}
+
+
+def discover_bucket(body, user_id):
+    """One bucket of the feed in full, by its filler type ("see all"): a page of it; a filler type that the feed
+    doesn't fill gives an empty bucket."""
+    filler = (body.get('bucket') or {}).get('filler_type')
+    paging = body.get('paging') or {}
+    page, size = int(paging.get('page', 0)), max(int(paging.get('page_size', 20)), 1)
+    bags = nearby_bags(body.get('origin') or {}) if filler == 'NEARBY' else []
+    return {'mobile_bucket': {'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'filler_type': filler,
+                              'title': 'Near you', 'items': bags[page * size:(page + 1) * size]}}
 
 
 def basket_lines(body):
@@ -545,6 +563,7 @@ ROUTES = {
     'stub/voucherCodes': (add_voucher_code, False),
     'api/charity/v1/support': (charity_support, True),
     'api/discover/v1': (discover, True),
+    'api/discover/v1/bucket': (discover_bucket, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),

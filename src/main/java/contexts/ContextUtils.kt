@@ -19,4 +19,8 @@ object ContextUtils {
         }
         return null
     }
+
+    /** The activity that [context] wraps (the discover bucket row's name for [findActivity]). */
+    @JvmStatic
+    fun unwrapContext(context: Context): Activity? = findActivity(context)
 }

@@ -71,6 +71,9 @@ internal object ViewModelBindings {
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
+      12 -> discover.browse.BrowseBucketViewModel(itemRepository(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository,
+          eventTrackingManager(), singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
+          singletons.experimentManagerProvider.get() as ExperimentManager)
       17 -> app.catering.listeners.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository(),
           viewModelModule.paymentRepository())
       18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())

@@ -6,18 +6,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MultiViewAdapter
+import app.dispatch5.LambdaDispatcher
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
  * A discover row's bucket of items: its title above its items' cards (MultiViewAdapter's discover items) in a
- * horizontal list. A card's tap opens the item; its heart hands the item to [onFavoriteClick].
+ * horizontal list, and a "see all" that opens the bucket's own screen. A card's tap opens the item; its heart hands the
+ * item to [onFavoriteClick].
  */
-class BucketCarousel(row: DiscoverRowView) {
+class BucketCarousel(private val row: DiscoverRowView) {
     val tvTitle = TextView(row.context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f) }
     val itemList = RecyclerView(row.context).apply {
         layoutManager = LinearLayoutManager(row.context, LinearLayoutManager.HORIZONTAL, false)
     }
+    /** Opens the bucket's own screen with all its items (LambdaDispatcher 18). */
+    val seeAll = TextView(row.context).apply { setText(R.string.discover_bucket_see_all) }
     var onFavoriteClick: ((BasicItem) -> Unit)? = null
 
     init {
@@ -25,12 +30,17 @@ class BucketCarousel(row: DiscoverRowView) {
         val padding = (16 * row.resources.displayMetrics.density).toInt()
         tvTitle.setPadding(padding, padding, padding, padding / 2)
         row.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
-        row.addView(tvTitle)
+        seeAll.setPadding(padding, padding, padding, padding / 2)
+        row.addView(LinearLayout(row.context).apply {
+            addView(tvTitle, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+            addView(seeAll)
+        })
         row.addView(itemList)
     }
 
     fun show(bucket: DiscoverBucket) {
         tvTitle.text = bucket.title
+        seeAll.setOnClickListener { LambdaDispatcher(18, row, bucket).invoke(it) }
         itemList.adapter = MultiViewAdapter(bucket.items ?: ArrayList()) { onFavoriteClick?.invoke(it) }
     }
 }

@@ -1,12 +1,23 @@
 package app.dispatch5
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
 import app.charity.ui2.CoroutineTaskRunner
 import app.charity.ui3.CharityViewModel
 import app.di.Navigator
+import app.discover3.ImpressionViewHolder as TitledBucketRowView
+import app.experiment.AlertBuilder as SheetBuilder
+import app.experiment.BottomNavItem
+import app.experiment.TransitionAnimations as TransitionOptions
+import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.feature.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import contexts.ContextUtils as ViewHelper
+import discover.rows.DiscoverRow
+import events.DiscoverOrigin
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
@@ -72,6 +83,48 @@ class LambdaDispatcher(val selector: Int, val firstArg: Any?, val secondArg: Any
                 popUpWindow.dismiss()
                 val dispatcher = context.onBackPressedDispatcher
                 dispatcher.onBackPressed()
+                return Unit
+            }
+            18 -> {
+                val titledBucketRowView = firstArg as TitledBucketRowView
+                val discoverRow = secondArg as DiscoverRow
+                @Suppress("UNUSED_VARIABLE") val v = p1 as View
+                // Any row that is not a DiscoverBucket fails here.
+                val discoverBucket = discoverRow as DiscoverBucket
+                val str = discoverBucket.displayType
+                // A null display type goes to the generic browse screen. The FAVORITES and
+                // MANUFACTURER paths need the unwrapped context to be a MainActivity, while the
+                // generic path accepts any Activity.
+                if (str == "FAVORITES") {
+                    val activity = ViewHelper.unwrapContext(titledBucketRowView.context) as MainActivity
+                    val discoverActivityBuilder = SheetBuilder(activity)
+                    discoverActivityBuilder.setItem(BottomNavItem.FAVORITES)
+                    discoverActivityBuilder.setOrigin(DiscoverOrigin.FAVORITE_BUCKET)
+                    discoverActivityBuilder.replaceCurrent = true
+                    discoverActivityBuilder.enterAnim = 0
+                    discoverActivityBuilder.exitAnim = 0
+                    discoverActivityBuilder.start()
+                } else if (str == "MANUFACTURER") {
+                    val activity = ViewHelper.unwrapContext(titledBucketRowView.context) as MainActivity
+                    val discoverActivityBuilder = SheetBuilder(activity)
+                    discoverActivityBuilder.setItem(BottomNavItem.MANUFACTURER)
+                    discoverActivityBuilder.setOrigin(DiscoverOrigin.MANUFACTURER_BUCKET)
+                    discoverActivityBuilder.replaceCurrent = true
+                    discoverActivityBuilder.enterAnim = 0
+                    discoverActivityBuilder.exitAnim = 0
+                    discoverActivityBuilder.start()
+                } else {
+                    val intent = Intent(titledBucketRowView.context, BrowseBucketActivity::class.java)
+                    intent.putExtra("FILLER_TYPE", discoverBucket.fillerType)
+                    intent.putExtra("DISPLAY_TYPE", discoverBucket.displayType)
+                    intent.putExtra("TITLE", discoverBucket.title)
+                    val activity = ViewHelper.unwrapContext(titledBucketRowView.context) as Activity
+                    val animationData = TransitionOptions.defaultAnimation(activity)
+                    activity.startActivity(intent, animationData)
+                }
+                val eventTrackingManager = titledBucketRowView.eventTrackingManager
+                // Tracked on all three paths, after navigation has started.
+                eventTrackingManager.trackEvent(TrackingEvent.ACTION_SEE_ALL_CLICKED, mapOf(Pair(TrackingKey.DISCOVER_BUCKET, AnalyticsValue(discoverBucket.fillerType))))
                 return Unit
             }
             else -> {

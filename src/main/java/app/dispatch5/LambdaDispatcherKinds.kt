@@ -276,48 +276,6 @@ internal class LambdaDispatcherKinds(val selector: Int, val firstArg: Any?, val 
                 viewModel.trackEvent(event)
                 return Unit
             }
-            18 -> {
-                val titledBucketRowView = firstArg as TitledBucketRowView
-                val discoverRow = secondArg as DiscoverRow
-                @Suppress("UNUSED_VARIABLE") val v = p1 as View
-                // Any row that is not a DiscoverBucket fails here.
-                val discoverBucket = discoverRow as DiscoverBucket
-                val str = discoverBucket.displayType
-                // A null display type goes to the generic browse screen. The FAVORITES and
-                // MANUFACTURER paths need the unwrapped context to be a MainActivity, while the
-                // generic path accepts any Activity.
-                if (str == "FAVORITES") {
-                    val activity = ViewHelper.unwrapContext(titledBucketRowView.context) as MainActivity
-                    val discoverActivityBuilder = SheetBuilder(activity)
-                    discoverActivityBuilder.setItem(BottomNavItem.FAVORITES)
-                    discoverActivityBuilder.setOrigin(DiscoverOrigin.FAVORITE_BUCKET)
-                    discoverActivityBuilder.replaceCurrent = true
-                    discoverActivityBuilder.enterAnim = 0
-                    discoverActivityBuilder.exitAnim = 0
-                    discoverActivityBuilder.start()
-                } else if (str == "MANUFACTURER") {
-                    val activity = ViewHelper.unwrapContext(titledBucketRowView.context) as MainActivity
-                    val discoverActivityBuilder = SheetBuilder(activity)
-                    discoverActivityBuilder.setItem(BottomNavItem.MANUFACTURER)
-                    discoverActivityBuilder.setOrigin(DiscoverOrigin.MANUFACTURER_BUCKET)
-                    discoverActivityBuilder.replaceCurrent = true
-                    discoverActivityBuilder.enterAnim = 0
-                    discoverActivityBuilder.exitAnim = 0
-                    discoverActivityBuilder.start()
-                } else {
-                    val intent = Intent(titledBucketRowView.context, BrowseBucketActivity::class.java)
-                    intent.putExtra("FILLER_TYPE", discoverBucket.fillerType)
-                    intent.putExtra("DISPLAY_TYPE", discoverBucket.displayType)
-                    intent.putExtra("TITLE", discoverBucket.title)
-                    val activity = ViewHelper.unwrapContext(titledBucketRowView.context) as Activity
-                    val animationData = TransitionOptions.defaultAnimation(activity)
-                    activity.startActivity(intent, animationData)
-                }
-                val eventTrackingManager = titledBucketRowView.eventTrackingManager
-                // Tracked on all three paths, after navigation has started.
-                eventTrackingManager.trackEvent(TrackingEvent.ACTION_SEE_ALL_CLICKED, mapOf(Pair(TrackingKey.DISCOVER_BUCKET, AnalyticsValue(discoverBucket.fillerType))))
-                return Unit
-            }
             19 -> {
                 val holder = firstArg as BucketRowHolder
                 val titledBucketRow = secondArg as TitledBucketRow

@@ -50,6 +50,17 @@ class AlertBuilder(private val context: Activity) {
             animate = value
         }
 
+    /** Closes the screen that opens the main screen (the discover bucket's "see all"). */
+    var replaceCurrent: Boolean
+        get() = finishCurrent
+        set(value) {
+            finishCurrent = value
+        }
+
+    /** The main screen's enter and exit animations, once both are set (0 for none); else [animate] decides. */
+    var enterAnim: Int? = null
+    var exitAnim: Int? = null
+
     fun setTab(item: BottomNavItem) {
         destination = item
     }
@@ -59,6 +70,7 @@ class AlertBuilder(private val context: Activity) {
     fun setSelectedItem(item: BottomNavItem) = setTab(item)
     fun setDestination(item: BottomNavItem) = setTab(item)
     fun withItem(item: BottomNavItem) = setTab(item)
+    fun setItem(item: BottomNavItem) = setTab(item)
 
     fun setOrigin(origin: DiscoverOrigin) {
         this.origin = origin
@@ -76,7 +88,10 @@ class AlertBuilder(private val context: Activity) {
         if (clearStack) {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
-        val options = if (animate) null else ActivityOptions.makeCustomAnimation(context, 0, 0).toBundle()
+        val enter = enterAnim
+        val exit = exitAnim
+        val options = if (enter != null && exit != null) ActivityOptions.makeCustomAnimation(context, enter, exit).toBundle()
+            else if (animate) null else ActivityOptions.makeCustomAnimation(context, 0, 0).toBundle()
         context.startActivity(intent, options)
         if (finishCurrent) {
             context.finish()

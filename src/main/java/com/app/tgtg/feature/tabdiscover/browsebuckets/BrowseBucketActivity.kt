@@ -19,6 +19,7 @@ import app.ui4.setOnClickCallback
 import discover.rows.BucketType
 import app.item.callback.ItemListener
 import javax.inject.Inject
+import app.di.ActivityComponentImpl
 import app.di.DetailsDataMule
 import app.di.Navigator
 import events.DiscoverOrigin
@@ -115,6 +116,14 @@ class BrowseBucketActivity : BaseActivity(), ItemListener {
             return
         }
         displayType?.let { displayType: String -> (null as String?).equals(displayType, false) }
+    }
+
+    /** BaseActivity's context listener injects through here: the token manager, then the impressions' tracker. */
+    override fun injectTokenManager() {
+        super.injectTokenManager()
+        if (!::impressionHelper.isInitialized) {
+            impressionHelper = (component as ActivityComponentImpl).appComponent.itemViewTrackerProvider.get() as ItemViewTracker
+        }
     }
 
     override fun onItemSelected(item: BasicItem) {
