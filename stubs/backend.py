@@ -71,7 +71,8 @@ as `Authorization: Bearer <token>`):
                                          outbox, answered to the e-mail given or the account's
 The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
-{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}.
+{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}. The app settings
+are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -543,6 +544,7 @@ ROUTES = {
     'api/voucher/v4/active': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])
                                                                   if v.get('state', 'ACTIVE') == 'ACTIVE']}, True),
     'stub/voucherCodes': (add_voucher_code, False),
+    'stub/appSettings': (lambda body, user_id: app_settings.update(body) or app_settings, False),
     'api/charity/v1/support': (charity_support, True),
     'api/discover/v1': (discover, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),

@@ -9,6 +9,9 @@ import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
 import com.app.tgtg.feature.itemview.ui.ItemViewActivity
 import com.app.tgtg.feature.main.fragments.delivery.basket.ui.ParcelBasketActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.ui.NotificationSettingsActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.legacy.NotificationSettingsActivityOld
+import dialogs.DialogComposables
+import app.notificationsettings.SettingsAction
 import app.compose.widgets.AppUiHelpers
 import charity.CharitySupportViewModel
 import app.coroutine2.ContentState
@@ -74,6 +77,18 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 val thisActivity = target as ParcelBasketActivity
                 val composer = p1 as Composer; val flags = p2 as Int
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else { ContentBinding.BasketScreen2(null, thisActivity, composer, 0) }
+                Unit
+            }
+
+            9 -> {
+                val thisActivity = target as NotificationSettingsActivityOld
+                val composer = p1 as Composer; val flags = p2 as Int
+                if (!composer.shouldExecute(if ((flags and 3) != 2) true else false, flags and 1)) { composer.skipToGroupEnd() } else {
+                    val title = thisActivity.getString(2132019032)
+                    DialogComposables.topBar(title, null, 0L, 0L, composer.changed(thisActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
+                        SettingsAction(thisActivity, 5).also { composer.updateRememberedValue(it) }
+                    } else it } } as () -> Unit, null, null, null, composer, 0, 238)
+                }
                 Unit
             }
 

@@ -208,18 +208,6 @@ internal fun composeLambdaKind(target: Any?, caseIndex: Int, p1: Any?, p2: Any?)
                 }
             }
 
-            9 -> {
-                val thisActivity = target as NotificationSettingsActivityOld
-                val composer = p1 as Composer; val flags = p2 as Int
-                if (!composer.shouldExecute(if ((flags and 3) != 2) true else false, flags and 1)) { composer.skipToGroupEnd() } else {
-                    val title = thisActivity.getString(2132019032)
-                    DialogComposables.topBar(title, null, 0L, 0L, composer.changed(thisActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
-                        SettingsAction(thisActivity, 5).also { composer.updateRememberedValue(it) }
-                    } else it } } as () -> Unit, null, null, null, composer, 0, 238)
-                }
-                Unit
-            }
-
             10 -> { val item = target as BasketItem; val composer = p1 as Composer; p2 as Int; BasketItemComposables.basketItem(item, composer, ComposeUtils.changedFlags(1)); Unit }
             11 -> { val row = target as ItemRow; val composer = p1 as Composer; p2 as Int; BannerComposables.itemRowContent(row, composer, ComposeUtils.changedFlags(9)); Unit }
             12 -> { val view = target as DiscoverRecipeGeneratorPromoView; val composer = p1 as Composer; p2 as Int; view.a(ComposeUtils.changedFlags(1), composer); Unit }

@@ -54,7 +54,7 @@ internal object ViewModelBindings {
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager,
           app.favorites.tracking.FavoriteViewTracker(eventTrackingManager()),
           singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
-      40 -> help.HelpViewModel(savedStateHandle, D5.HelpDeskConstants(userRepository()))
+      40 -> help.HelpViewModel(savedStateHandle, D5.HelpDeskConstants(userRepository()), eventTrackingManager())
       51 -> app.login.compose.EnterEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository, savedStateHandle,
           eventTrackingManager())
       52 -> app.ui.content.OblaRelViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
@@ -157,6 +157,9 @@ internal object ViewModelBindings {
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)
       99 -> app.orderview.surprisebag.SurpriseBagOrderViewModel(savedStateHandle,
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
+      100 -> app.evrilio.ui.EvriLioViewModel(savedStateHandle, userRepository(), eventTrackingManager(),
+          singletons.trackingSettingsManagerProvider.get() as app.coroutine.lambda.TrackingSettingsManager,
+          java.util.UUID.randomUUID().toString(), java.util.Locale.getDefault().country)
       102 -> vouchers.VoucherViewModel(savedStateHandle, singletons.voucherRepositoryProvider.get() as VoucherRepository)
       103 -> webview.WebViewModel(webview.WebViewRouter(singletons.appContextHolder.context,
           singletons.appConfigProvider.get() as AppConfig, singletons.eventStateHolderProvider.get() as events.EventStateHolder), savedStateHandle)

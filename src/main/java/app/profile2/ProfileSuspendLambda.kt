@@ -1,6 +1,9 @@
 package app.profile2
 
+import android.content.Intent
 import app.activity.BaseActivity
+import com.app.tgtg.R
+import com.app.tgtg.feature.ServerMessageActivity
 import com.app.tgtg.feature.login.terms.TermsAccessActivity
 import java.util.Locale
 import kotlin.coroutines.Continuation
@@ -8,7 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine blocks of one class for several call sites. Both kinds follow the app settings that a
- * screen's AppViewModel holds: kind 7 keeps them current while a screen is resumed, kind 12 shows
+ * screen's AppViewModel holds: kind 7, while a screen is resumed, replaces it by the server's message when
+ * they block this app version, kind 12 shows
  * the terms screen the device's country once the settings name the countries served.
  */
 class ProfileSuspendLambda(
@@ -19,7 +23,17 @@ class ProfileSuspendLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            7 -> (target as BaseActivity).viewModelLazy.value.state.collect { }
+            7 -> {
+                // An app version that the settings block shows the server's message in place of the screen.
+                val activity = target as BaseActivity
+                val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+                activity.viewModelLazy.value.state.collect { settings ->
+                    if (settings?.blocksVersion(version) != true || activity.isFinishing) return@collect
+                    activity.startActivity(Intent(activity, ServerMessageActivity::class.java)
+                        .putExtra("MESSAGE", activity.getString(R.string.server_message_update_required)))
+                    activity.finish()
+                }
+            }
             12 -> {
                 val activity = target as TermsAccessActivity
                 activity.viewModelLazy.value.state.collect { settings ->

@@ -10,11 +10,25 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.coroutine.lambda.TokenManager
+import app.network.StubBackend
+import com.app.tgtg.App
+import kotlinx.coroutines.runBlocking
+import repositories.SessionManager
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** What a screen shows and how a person acts on it, read off its Compose roots (as a test rule would). */
 object Screens {
+    /** Logs [email] in with the backend stand-in, as the log-in screens do: the tokens kept, the start data loaded. */
+    fun logIn(app: App, email: String) {
+        StubBackend.start()
+        val tokens = StubBackend.logIn(email)
+        (app.component.tokenManagerProvider.get() as TokenManager)
+            .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
+        runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
+    }
+
     /** Lets the main looper and the background work run for about [millis]. */
     fun settle(millis: Long = 1500) {
         repeat((millis / 100).toInt()) {

@@ -85,5 +85,6 @@ public final class PageHeaderBindingImpl extends PageHeaderBinding {
 
     public PageHeaderBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout, TextView textView, TextView textView2) {
         super(dataBindingComponent, view, relativeLayout, textView, textView2);
+        setRootTag(view);
     }
 }

@@ -52,5 +52,6 @@ public final class TextOnlyBindingImpl extends TextOnlyBinding {
 
     public TextOnlyBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, TextView textView) {
         super(dataBindingComponent, view, textView);
+        setRootTag(view);
     }
 }

@@ -12,4 +12,17 @@ data class AppSettings(
     @SerialName("blog_url") val blogUrl: String? = null,
     @SerialName("web_view_host_allowlist") val webViewHostAllowlist: List<String>? = null,
     @SerialName("terms_url") val termsUrl: String? = null,
-)
+    /** The oldest app version that the backend still serves; an older one is blocked. */
+    @SerialName("minimum_app_version") val minimumAppVersion: String? = null,
+) {
+    /** Whether [versionName] (dotted numbers) is older than the minimum app version. */
+    fun blocksVersion(versionName: String?): Boolean {
+        val minimum = minimumAppVersion?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return false
+        val version = versionName.orEmpty().split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(minimum.size, version.size)) {
+            val difference = version.getOrElse(i) { 0 } - minimum.getOrElse(i) { 0 }
+            if (difference != 0) return difference < 0
+        }
+        return false
+    }
+}

@@ -4,6 +4,7 @@ import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import tracking.TrackingEvent
 import android.os.Bundle
+import com.app.tgtg.feature.helpdesk.ui.GoTheme
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -2,6 +2,7 @@ package com.app.tgtg.feature.helpdesk.ui.topic
 
 import tracking.TrackingEvent
 import android.os.Bundle
+import com.app.tgtg.feature.helpdesk.ui.GoTheme
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
