@@ -67,12 +67,15 @@ as `Authorization: Bearer <token>`):
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
                                          when they are sold out or none is near -> {mobile_buckets}
+    api/user/rewards/v2                  the special rewards that stores gave the user
+    api/user/rewards/v2/<reward id>/redeem   uses a claimed reward in the store -> the reward, REDEEMED
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
 The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}. The app settings
-are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed.
+are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
+store gives a user a special reward: POST stub/specialRewards {email, reward}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -110,6 +113,7 @@ voucher_codes = {}  # voucher code -> the voucher that it adds
 vouchers = {}       # user id -> the user's vouchers
 baskets = {}        # user id -> the user's basket as last priced
 referral_codes = {}  # user id -> the user's referral code
+special_rewards = {}  # user id -> the special rewards that stores gave the user
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
                 'countries': [{'iso_code': iso, 'display_name': name,
@@ -344,6 +348,21 @@ def add_voucher_code(body, user_id):
     return {}
 
 
+def give_special_reward(body, user_id):
+    special_rewards.setdefault(user_ids[body['email']], []).append(body['reward'])
+    return {}
+
+
+def redeem_special_reward(reward_id, user_id):
+    for reward in special_rewards.get(user_id, []):
+        if reward['reward_id'] == reward_id:
+            if reward['status'] != 'CLAIMED':
+                raise Failure(400, 'REWARD_NOT_CLAIMED')
+            reward.update(status='REDEEMED', redeem_date=time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()))
+            return reward
+    raise Failure(404, 'NOT_FOUND')
+
+
 def add_voucher(body, user_id):
     voucher = voucher_codes.get(body.get('code'))
     if voucher is None:
@@ -544,6 +563,8 @@ ROUTES = {
     'api/voucher/v4/active': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])
                                                                   if v.get('state', 'ACTIVE') == 'ACTIVE']}, True),
     'stub/voucherCodes': (add_voucher_code, False),
+    'api/user/rewards/v2': (lambda body, user_id: {'special_rewards': special_rewards.get(user_id, [])}, True),
+    'stub/specialRewards': (give_special_reward, False),
     'stub/appSettings': (lambda body, user_id: app_settings.update(body) or app_settings, False),
     'api/charity/v1/support': (charity_support, True),
     'api/discover/v1': (discover, True),
@@ -586,6 +607,8 @@ class Handler(BaseHTTPRequestHandler):
                 route = (GDPR_ROUTES[parts[4]], True)
             if route is None and len(parts) == 6 and parts[:4] == ['api', 'user', 'favorite', 'v1'] and parts[5] in FAVOURITE_ROUTES:
                 route = (lambda body, user_id: FAVOURITE_ROUTES[parts[5]](parts[4], body, user_id), True)
+            if route is None and len(parts) == 6 and parts[:4] == ['api', 'user', 'rewards', 'v2'] and parts[5] == 'redeem':
+                route = (lambda body, user_id: redeem_special_reward(parts[4], user_id), True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'store', 'v4']:
                 route = (lambda body, user_id: store(parts[3], body), True)
             if route is None:
