@@ -52,6 +52,7 @@ class ApiServiceTest {
     @Test
     fun pinLogInGivesTokensThatTheUserCallsUse() = runBlocking {
         val email = "pin@example.com"
+        StubBackend.logIn(email)
         val pollingId = api.getAuthByEmail(EmailAuthenticateRequest("ANDROID", email)).getOrThrow().pollingId!!
 
         val tokens = api.authByRequestPin(AuthByRequestPinRequest("ANDROID", email, mailedPin(email), pollingId)).getOrThrow()
@@ -77,12 +78,14 @@ class ApiServiceTest {
                 OkHttpClient.Builder().dispatcher(Dispatcher(onCallersThread)).build()
         }
         val api = ServiceFactoryImpl(config, direct).create(ApiService::class.java, ServiceOptions.DEFAULT)
+        StubBackend.logIn("direct@example.com")
         assertNotNull(api.getAuthByEmail(EmailAuthenticateRequest("ANDROID", "direct@example.com")).getOrThrow().pollingId)
     }
 
     @Test
     fun refusedOrWaitingCallIsAFailureWithItsStatus() = runBlocking {
         val email = "wrong@example.com"
+        StubBackend.logIn(email)
         val pollingId = api.getAuthByEmail(EmailAuthenticateRequest("ANDROID", email)).getOrThrow().pollingId!!
 
         val refused = api.authByRequestPin(AuthByRequestPinRequest("ANDROID", email, "x", pollingId)).exceptionOrNull()
