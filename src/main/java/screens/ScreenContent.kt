@@ -2,22 +2,36 @@ package screens
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.bucketlist.event.ErrorState
+import app.bucketlist.event.UpdateState
+import app.bucketlist.viewmodel.FillerViewModel
 import badges.BADGES_SCREEN
 import badges.BadgesNavigationHandler
+import com.app.tgtg.R
 import com.app.tgtg.feature.badges.ui.BadgesActivity
+import com.app.tgtg.feature.bucketlist.ui.BucketListActivity
+import com.app.tgtg.model.remote.item.response.BasicItem
 import compose.callComposable
 
 /**
  * An activity's whole content in compiled form (a function of the composer and the changed flags), by kind:
  * 2 the authentication screen, a progress indicator while its view model works and navigates (SuspendLambdaAdapter
  * kind 3 follows its navigation events); 9 the badges screens, a navigation host whose graph BadgesNavigationHandler
- * builds.
+ * builds; 23 the filler list (BucketListActivity): a progress indicator until its bucket has loaded, then the bucket's
+ * description and its Surprise Bags, or what stopped the load.
  */
 class ScreenContent(private val activity: Any, private val kind: Int) : (Composer, Int) -> Unit {
 
@@ -29,6 +43,17 @@ class ScreenContent(private val activity: Any, private val kind: Int) : (Compose
             9 -> callComposable(composer) {
                 val activity = activity as BadgesActivity
                 NavHost(rememberNavController(), startDestination = BADGES_SCREEN) { BadgesNavigationHandler(activity, 0)(this) }
+            }
+            23 -> callComposable(composer) {
+                val viewModel = ViewModelProvider(activity as BucketListActivity)[FillerViewModel::class.java]
+                when (val state = viewModel.uiState.collectAsState().value) {
+                    is UpdateState -> LazyColumn(Modifier.fillMaxSize().padding(16.dp)) {
+                        state.description?.let { item { Text(it) } }
+                        items(state.items.size) { Text((state.items[it] as BasicItem).displayName, Modifier.padding(vertical = 8.dp)) }
+                    }
+                    is ErrorState -> Text(stringResource(R.string.browse_bucket_error_message), Modifier.padding(16.dp))
+                    else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+                }
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -65,6 +65,9 @@ class BucketListActivity : BaseActivity() {
         
     }
 
+    /** BaseActivity's context listener runs first and sets the same injected flag: it injects all through inject(). */
+    override fun injectTokenManager() = inject()
+
     /** The screen's navigation events come through the injected event holder. */
     val navigationController: EventStateHolder
         get() = preferenceStore
