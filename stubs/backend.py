@@ -48,6 +48,8 @@ as `Authorization: Bearer <token>`):
                                          within radius km of the origin (any distance without one) whose name holds
                                          the filter's search phrase, nearest first, each with its distance and
                                          whether it is among the user's favourites; the page asked for (from 1)
+    api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
+                                         it is among the user's favourites (and its reminder on), or that parcel item
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
@@ -491,6 +493,22 @@ def list_items(body, user_id):
     return {'items': found[(page - 1) * size:page * size]}
 
 
+def item(item_id, body, user_id):
+    """A Surprise Bag, with its distance from the origin and whether it is the user's favourite and reminded; or a
+    parcel item."""
+    if item_id in PARCEL_ITEMS:
+        parcel = PARCEL_ITEMS[item_id]
+        return {'type': 'MANUFACTURER', 'display_name': parcel['item_name'], 'items_available': parcel['available'],
+                'item': {'item_id': item_id, 'name': parcel['item_name'], 'item_price': price(parcel['price']),
+                         'item_value': price(parcel['value'])}}
+    if item_id not in STORE_ITEMS:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    where = STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']
+    return dict(magic_bag(item_id, STORE_ITEMS[item_id]), favorite=item_id in favourites.get(user_id, []),
+                subscribed_to_notification=item_id in reminders.get(user_id, []),
+                distance=round(distance_km(body.get('origin') or {}, where), 2))
+
+
 def map_clusters(body, user_id):
     """The Surprise Bags whose store lies in the bounding box (and whose name has the search phrase), by place."""
     box = body.get('bounding_box') or {}
@@ -586,6 +604,8 @@ class Handler(BaseHTTPRequestHandler):
                 route = (lambda body, user_id: FAVOURITE_ROUTES[parts[5]](parts[4], body, user_id), True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'store', 'v4']:
                 route = (lambda body, user_id: store(parts[3], body), True)
+            if route is None and len(parts) == 4 and parts[:3] == ['api', 'item', 'v9']:
+                route = (lambda body, user_id: item(parts[3], body, user_id), True)
             if route is None:
                 return self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
             handler, needs_session = route

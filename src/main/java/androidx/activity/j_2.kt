@@ -4,7 +4,7 @@ import loginflow.SplashViewModel
 
 /**
  * The app's Runnables that are posted or submitted, one class for many call sites; kind selects the
- * body. Kind 24: the splash screen's wait has run out, so the app goes on without the start data.
+ * body. Kind 12: the about page's animation starts. Kind 24: the splash screen's wait has run out, so the app goes on without the start data.
  */
 class j_2(private val target: Any?, private val kind: Int) : Runnable {
 
@@ -14,6 +14,8 @@ class j_2(private val target: Any?, private val kind: Int) : Runnable {
                 val viewModel = target as SplashViewModel
                 if (viewModel.userLiveData.value == null) viewModel.userLiveData.value = true
             }
+            // The manufacturers' about page plays its animation a second after it shows.
+            12 -> (target as app.about.ui.AboutPageFragment).binding?.animationView?.playAnimation()
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

@@ -18,4 +18,7 @@ abstract class ActivityFinisherB : BaseActivity() {
     open fun inject() = injectDependencies()
 
     open fun injectDependencies() {}
+
+    /** BaseActivity's context listener injects the screen itself, as Hilt's inject() reaches the most derived screen's. */
+    override fun injectTokenManager() = inject()
 }

@@ -160,6 +160,13 @@ internal object ViewModelBindings {
       102 -> vouchers.VoucherViewModel(savedStateHandle, singletons.voucherRepositoryProvider.get() as VoucherRepository)
       103 -> webview.WebViewModel(webview.WebViewRouter(singletons.appContextHolder.context,
           singletons.appConfigProvider.get() as AppConfig, singletons.eventStateHolderProvider.get() as events.EventStateHolder), savedStateHandle)
+      44 -> app.itemview.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
+          singletons.locationManagerProvider.get() as LocationManager,
+          singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, viewModelModule.paymentRepository(),
+          singletons.favoritesRepositoryProvider.get() as app.favorites2.FavoritesRepository,
+          singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
+          singletons.experimentManagerProvider.get() as ExperimentManager)
+      45 -> itemview.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository())
       else -> throw AssertionError(id)
     }
   }

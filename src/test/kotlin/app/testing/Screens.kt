@@ -1,6 +1,8 @@
 package app.testing
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +12,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.coroutine.lambda.TokenManager
+import app.network.StubBackend
+import com.app.tgtg.App
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import repositories.SessionManager
 
 /** What a screen shows and how a person acts on it, read off its Compose roots (as a test rule would). */
 object Screens {
@@ -47,5 +55,19 @@ object Screens {
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(500)
+    }
+
+    /** Puts the device online and logs [email] in as the app does: the stand-in's tokens kept by the TokenManager, then the start data loaded. */
+    fun logIn(app: App, email: String) {
+        StubBackend.start()
+        // The device is online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val tokens = StubBackend.logIn(email)
+        (app.component.tokenManagerProvider.get() as TokenManager)
+            .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
+        runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
     }
 }

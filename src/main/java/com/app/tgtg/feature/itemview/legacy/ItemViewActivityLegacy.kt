@@ -251,8 +251,8 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
 
         viewModel.item.observe(this, ValueObserver(6, ItemViewActionHandler(this, 11)))
         viewModel.blockedState.observe(this, ValueObserver(6, ActionLambda(19, this, viewModel)))
-        viewModel.loadingState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 12)))
-        viewModel.reservationState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 13)))
+        viewModel.loadingState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 13)))
+        viewModel.reservationState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 12)))
         viewModel.errorState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 0)))
         viewModel.translationState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 1)))
         viewModel.basketState.observe(this, ValueObserver(6, ItemViewActionHandler(this, 2)))

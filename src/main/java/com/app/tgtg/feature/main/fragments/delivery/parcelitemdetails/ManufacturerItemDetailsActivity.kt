@@ -286,6 +286,9 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
         }
     }
 
+    /** BaseActivity's context listener injects the screen itself, as Hilt's inject() reaches the most derived screen's. */
+    override fun injectTokenManager() = injectDependencies()
+
     companion object {
         const val DEFAULT_STATE = 0
 

@@ -1,0 +1,72 @@
+package com.app.tgtg.feature.itemview
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.about.ui.AboutQuizFragment
+import app.di.DetailsDataMule
+import app.di.Navigator
+import app.testing.Screens
+import com.app.tgtg.App
+import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
+import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
+import com.app.tgtg.model.remote.ItemId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The item pages, each opened as the app opens it, showing what the backend stand-in holds. */
+@RunWith(RobolectricTestRunner::class)
+class ItemPagesTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    /** The texts that the page's views show. */
+    private fun shown(view: View): List<String> =
+        (if (view is TextView && view.isShown) listOf(view.text.toString()) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList())
+
+    /** The intent that the browse list's Navigator call starts for item [id]. */
+    private fun openedFromList(id: String, open: (DetailsDataMule) -> Unit): Intent {
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        open(DetailsDataMule(list))
+        return shadowOf(list).nextStartedActivity
+    }
+
+    /** Job 28: the legacy item view (the default) loads the Surprise Bag and shows its name, price and store. */
+    @Test
+    fun legacyItemViewShowsTheItem() {
+        Screens.logIn(app, "legacy@example.com")
+        val intent = openedFromList("3001") { Navigator.openItemViewLegacy(ItemId("3001"), it) }
+        val page = Robolectric.buildActivity(ItemViewActivityLegacy::class.java, intent).setup().get()
+        Screens.settle(3000)
+        val texts = shown(page.window.decorView)
+        assertTrue(texts.toString(), listOf("Bakery bag", "£3.99", "Corner Bakery - Camden").all { it in texts })
+        assertEquals(View.GONE, page.binding.loadingView.visibility)
+    }
+
+    /** Job 42: the manufacturers' about pages: next leads to the quiz, an answer toggles, got-it closes. */
+    @Test
+    fun aboutPagesAndQuiz() {
+        val about = Robolectric.buildActivity(ManufacturerAboutActivity::class.java, Intent(app, ManufacturerAboutActivity::class.java)).setup().get()
+        Screens.settle()
+        about.binding.btnNext.performClick()
+        Screens.settle()
+        assertEquals(1, about.binding.aboutViewPager.currentItem)
+        val quiz = about.supportFragmentManager.fragments.filterIsInstance<AboutQuizFragment>().single()
+        val answer = (quiz.binding!!.secondAnswer as app.ui.binding.QuizItemBinding).buttonCardView
+        answer.performClick()
+        assertTrue(about.answers[1])
+        answer.performClick()
+        assertFalse(about.answers[1])
+        about.binding.btnGotIt.performClick()
+        assertTrue(about.isFinishing)
+    }
+}
