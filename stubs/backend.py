@@ -37,7 +37,8 @@ as `Authorization: Bearer <token>`):
     api/user/v1/updatePushNotificationSettings   {push_notification_settings}: keeps them, answers with them
     api/gdpr/v1/<user id>/exportUserData {email}: mails the user's data to that address, or to the account's
     api/gdpr/v1/<user id>/deleteUser     {email}: deletes the user and ends their sessions
-    api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km
+    api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km and
+                                         its Surprise Bags
     api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link
     api/user/impact/v2/moneySaved        the money that the user's orders saved: the stand-in keeps no orders, so none
     api/user/impact/v2/co2eSaved         the CO2e that the user's orders saved, likewise none
@@ -49,7 +50,7 @@ as `Authorization: Bearer <token>`):
                                          the filter's search phrase, nearest first, each with its distance and
                                          whether it is among the user's favourites; the page asked for (from 1)
     api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
-                                         it is among the user's favourites (and its reminder on), or that parcel item
+                                         it is among the user's favourites (and its reminder on), or that parcel item or catering offer
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
@@ -71,7 +72,8 @@ as `Authorization: Bearer <token>`):
                                          when they are sold out or none is near -> {mobile_buckets}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
-The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
+The stores, Surprise Bags, parcel items and catering offers that it serves are the few in STORES, STORE_ITEMS,
+PARCEL_ITEMS and CATERING_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
@@ -138,6 +140,10 @@ PARCEL_ITEMS = {
 STORE_ITEMS = {
     '3001': {'store_id': '1001', 'item_name': 'Bakery bag', 'price': 399, 'value': 1200, 'available': 3},
     '3002': {'store_id': '1002', 'item_name': 'Fruit and vegetable bag', 'price': 350, 'value': 1050, 'available': 0},
+}
+# catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
+CATERING_ITEMS = {
+    '4001': {'store_id': '1001', 'item_name': 'Party platter', 'price': 1500, 'value': 4500, 'available': 2},
 }
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
@@ -402,7 +408,8 @@ def store(store_id, body):
     if store_id not in STORES:
         raise Failure(404, 'STORE_NOT_FOUND')
     origin = body.get('origin') or {}
-    return dict(STORES[store_id], distance=round(distance_km(origin, STORES[store_id]['store_location']['location']), 2))
+    return dict(STORES[store_id], distance=round(distance_km(origin, STORES[store_id]['store_location']['location']), 2),
+                items=[magic_bag(item_id, item) for item_id, item in STORE_ITEMS.items() if item['store_id'] == store_id])
 
 
 def discover(body, user_id):
@@ -501,6 +508,8 @@ def item(item_id, body, user_id):
         return {'type': 'MANUFACTURER', 'display_name': parcel['item_name'], 'items_available': parcel['available'],
                 'item': {'item_id': item_id, 'name': parcel['item_name'], 'item_price': price(parcel['price']),
                          'item_value': price(parcel['value'])}}
+    if item_id in CATERING_ITEMS:
+        return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
     if item_id not in STORE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     where = STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']

@@ -14,6 +14,9 @@ import com.app.tgtg.App
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.StoreId
+import com.app.tgtg.feature.storeview.ui.StoreViewActivity
+import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +53,30 @@ class ItemPagesTest {
         val texts = shown(page.window.decorView)
         assertTrue(texts.toString(), listOf("Bakery bag", "£3.99", "Corner Bakery - Camden").all { it in texts })
         assertEquals(View.GONE, page.binding.loadingView.visibility)
+    }
+
+    /** Job 29: the store page shows the store and its Surprise Bags. */
+    @Test
+    fun storePageListsItsItems() {
+        Screens.logIn(app, "store@example.com")
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openStoreView(list, storeId = StoreId("1001"))
+        val page = Robolectric.buildActivity(StoreViewActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        Screens.settle(3000)
+        val texts = shown(page.window.decorView) + Screens.texts(page)
+        assertTrue(texts.toString(), "Bread and pastries baked each morning." in texts &&
+            texts.any { "Bakery bag" in it && "£3.99" in it })
+    }
+
+    /** Job 31: the catering page loads the catering offer: its store, price and order button. */
+    @Test
+    fun cateringPageShowsTheOffer() {
+        Screens.logIn(app, "catering@example.com")
+        val intent = openedFromList("4001") { Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), it) }
+        val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, intent).setup().get()
+        Screens.settle(3000)
+        val texts = shown(page.window.decorView) + Screens.texts(page)
+        assertTrue(texts.toString(), listOf("Corner Bakery", "£15.00", "Order").all { it in texts })
     }
 
     /** Job 42: the manufacturers' about pages: next leads to the quiz, an answer toggles, got-it closes. */
