@@ -38,7 +38,8 @@ as `Authorization: Bearer <token>`):
     api/user/v1/updatePushNotificationSettings   {push_notification_settings}: keeps them, answers with them
     api/gdpr/v1/<user id>/exportUserData {email}: mails the user's data to that address, or to the account's
     api/gdpr/v1/<user id>/deleteUser     {email}: deletes the user and ends their sessions
-    api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km
+    api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km and
+                                         its Surprise Bags
     api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link
     api/user/impact/v2/moneySaved        the money that the user's orders saved: the stand-in keeps no orders, so none
     api/user/impact/v2/co2eSaved         the CO2e that the user's orders saved, likewise none
@@ -49,6 +50,8 @@ as `Authorization: Bearer <token>`):
                                          within radius km of the origin (any distance without one) whose name holds
                                          the filter's search phrase, nearest first, each with its distance and
                                          whether it is among the user's favourites; the page asked for (from 1)
+    api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
+                                         it is among the user's favourites (and its reminder on), or that parcel item or catering offer
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
@@ -101,7 +104,8 @@ An order is made as a purchase would make it (payment can't be had here): POST s
 with the buyer's session, a Surprise Bag of STORE_ITEMS (picked up from now for two hours, unless pickup_start
 and pickup_end are given) or a parcel item of PARCEL_ITEMS (to be delivered: ACTIVE, or DELIVERED with
 delivered: true); the items left stay as they are, which the other calls' answers rest on.
-The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
+The stores, Surprise Bags, parcel items and catering offers that it serves are the few in STORES, STORE_ITEMS,
+PARCEL_ITEMS and CATERING_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}. The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
@@ -177,6 +181,10 @@ STORE_ITEMS = {
 }
 PARCEL_COUNTRIES = {'GB'}     # the countries that parcels are sent to
 BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user settings' limit)
+# catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
+CATERING_ITEMS = {
+    '4001': {'store_id': '1001', 'item_name': 'Party platter', 'price': 1500, 'value': 4500, 'available': 2},
+}
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
 DISCOVER_RADIUS_KM = 30       # the discover feed shows the Surprise Bags of the stores this near the origin
@@ -456,7 +464,8 @@ def store(store_id, body):
     if store_id not in STORES:
         raise Failure(404, 'STORE_NOT_FOUND')
     origin = body.get('origin') or {}
-    return dict(STORES[store_id], distance=round(distance_km(origin, STORES[store_id]['store_location']['location']), 2))
+    return dict(STORES[store_id], distance=round(distance_km(origin, STORES[store_id]['store_location']['location']), 2),
+                items=[magic_bag(item_id, item) for item_id, item in STORE_ITEMS.items() if item['store_id'] == store_id])
 
 
 def nearby_bags(origin):
@@ -575,6 +584,24 @@ def list_items(body, user_id):
     found.sort(key=lambda bag: bag['distance'])
     page, size = max(int(body.get('page', 1)), 1), max(int(body.get('page_size', 20)), 1)
     return {'items': found[(page - 1) * size:page * size]}
+
+
+def item(item_id, body, user_id):
+    """A Surprise Bag, with its distance from the origin and whether it is the user's favourite and reminded; or a
+    parcel item."""
+    if item_id in PARCEL_ITEMS:
+        parcel = PARCEL_ITEMS[item_id]
+        return {'type': 'MANUFACTURER', 'display_name': parcel['item_name'], 'items_available': parcel['available'],
+                'item': {'item_id': item_id, 'name': parcel['item_name'], 'item_price': price(parcel['price']),
+                         'item_value': price(parcel['value'])}}
+    if item_id in CATERING_ITEMS:
+        return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
+    if item_id not in STORE_ITEMS:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    where = STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']
+    return dict(magic_bag(item_id, STORE_ITEMS[item_id]), favorite=item_id in favourites.get(user_id, []),
+                subscribed_to_notification=item_id in reminders.get(user_id, []),
+                distance=round(distance_km(body.get('origin') or {}, where), 2))
 
 
 def map_clusters(body, user_id):
@@ -906,6 +933,8 @@ class Handler(BaseHTTPRequestHandler):
                 else:
                     call, key = len(tail) == 2 and INVITATION_ROUTES.get(tail[1]), tail[0]
                 route = call and (lambda body, user_id: call(key, body, user_id), True)
+            if route is None and len(parts) == 4 and parts[:3] == ['api', 'item', 'v9']:
+                route = (lambda body, user_id: item(parts[3], body, user_id), True)
             if route is None:
                 return self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
             handler, needs_session = route

@@ -4,8 +4,9 @@ import loginflow.SplashViewModel
 
 /**
  * The app's Runnables that are posted or submitted, one class for many call sites; kind selects the
- * body. Kinds 18 and 19: the basket banner's progress and colour animations, posted to start on the main thread.
- * Kind 24: the splash screen's wait has run out, so the app goes on without the start data.
+ * body. Kind 12: the about page's animation starts. Kinds 18 and 19: the basket banner's progress and colour
+ * animations, posted to start on the main thread. Kind 24: the splash screen's wait has run out, so the app goes on
+ * without the start data.
  */
 class j_2(private val target: Any?, private val kind: Int) : Runnable {
 
@@ -16,6 +17,8 @@ class j_2(private val target: Any?, private val kind: Int) : Runnable {
                 val viewModel = target as SplashViewModel
                 if (viewModel.userLiveData.value == null) viewModel.userLiveData.value = true
             }
+            // The manufacturers' about page plays its animation a second after it shows.
+            12 -> (target as app.about.ui.AboutPageFragment).binding?.animationView?.playAnimation()
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

@@ -1,6 +1,8 @@
 package app.testing
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,21 +17,13 @@ import app.coroutine.lambda.TokenManager
 import app.network.StubBackend
 import com.app.tgtg.App
 import kotlinx.coroutines.runBlocking
-import repositories.SessionManager
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import repositories.SessionManager
 
 /** What a screen shows and how a person acts on it, read off its Compose roots (as a test rule would). */
 object Screens {
-    /** Logs [email] in with the backend stand-in, as the log-in screens do: the tokens kept, the start data loaded. */
-    fun logIn(app: App, email: String) {
-        StubBackend.start()
-        val tokens = StubBackend.logIn(email)
-        (app.component.tokenManagerProvider.get() as TokenManager)
-            .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
-        runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
-    }
-
     /** Lets the main looper and the background work run for about [millis]. */
     fun settle(millis: Long = 1500) {
         repeat((millis / 100).toInt()) {
@@ -67,6 +61,20 @@ object Screens {
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(500)
+    }
+
+    /** Puts the device online and logs [email] in as the app does: the stand-in's tokens kept by the TokenManager, then the start data loaded. */
+    fun logIn(app: App, email: String) {
+        StubBackend.start()
+        // The device is online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val tokens = StubBackend.logIn(email)
+        (app.component.tokenManagerProvider.get() as TokenManager)
+            .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
+        runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
     }
 }
 
