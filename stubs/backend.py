@@ -62,7 +62,7 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
-    api/voucher/v4/add                   {code, device_id}: adds the voucher of that code -> {state, type, voucher}
+    api/voucher/v4/add                   {activation_code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
@@ -73,7 +73,7 @@ as `Authorization: Bearer <token>`):
                                          outbox, answered to the e-mail given or the account's
 The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
-{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}. The app settings
+{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type}. The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
 store gives a user a special reward: POST stub/specialRewards {email, reward}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
@@ -110,6 +110,7 @@ reminders = {}      # user id -> the ids of the favourites whose one-time remind
 hidden_codes = {}   # unlock code -> the hidden store that it unlocks
 unlocked = {}       # user id -> the hidden stores that the user unlocked
 voucher_codes = {}  # voucher code -> the voucher that it adds
+voucher_code_types = {}  # voucher code -> the kind of voucher that it adds (USER_REFERRAL for a friend's invite)
 vouchers = {}       # user id -> the user's vouchers
 baskets = {}        # user id -> the user's basket as last priced
 referral_codes = {}  # user id -> the user's referral code
@@ -345,6 +346,7 @@ def remove_hidden_store(body, user_id):
 
 def add_voucher_code(body, user_id):
     voucher_codes[body['code']] = body['voucher']
+    voucher_code_types[body['code']] = body.get('type')
     return {}
 
 
@@ -364,14 +366,14 @@ def redeem_special_reward(reward_id, user_id):
 
 
 def add_voucher(body, user_id):
-    voucher = voucher_codes.get(body.get('code'))
+    voucher = voucher_codes.get(body.get('activation_code'))
     if voucher is None:
         return {'state': 'VALIDATION_FAIL', 'type': None, 'voucher': None}
     mine = vouchers.setdefault(user_id, [])
     if any(v['id'] == voucher['id'] for v in mine):
         return {'state': 'ALREADY_EXISTS', 'type': None, 'voucher': None}
     mine.append(voucher)
-    return {'state': 'OK', 'type': None, 'voucher': voucher}
+    return {'state': 'OK', 'type': voucher_code_types.get(body.get('activation_code')), 'voucher': voucher}
 
 
 def export_user_data(body, user_id):

@@ -34,7 +34,7 @@ class VoucherViewModelTest {
         val code = "FREEBAG-${System.nanoTime()}"
         StubBackend.post("stub/voucherCodes", JSONObject().put("code", code).put("voucher",
             JSONObject().put("type", "COUNTRY_BASED").put("id", code).put("name", "A free bag").put("state", "ACTIVE")))
-        StubBackend.post("api/voucher/v4/add", JSONObject().put("code", code).put("device_id", "d1"), accessToken)
+        StubBackend.post("api/voucher/v4/add", JSONObject().put("activation_code", code).put("device_id", "d1"), accessToken)
 
         val module = ActivityModule(app, SingletonProviders(app), SavedStateHandle())
         val viewModel = module.hiltViewModelMap[VoucherViewModel::class.java]!!.get() as VoucherViewModel
