@@ -69,13 +69,16 @@ as `Authorization: Bearer <token>`):
                                          when they are sold out or none is near -> {mobile_buckets}
     api/user/rewards/v2                  the special rewards that stores gave the user
     api/user/rewards/v2/<reward id>/redeem   uses a claimed reward in the store -> the reward, REDEEMED
+    api/support/v2/consumer/refund/choice    {refunding_uuid, refund_type}: takes one of the refund options that
+                                         support offered -> {state: AUTO_REFUNDED, or AUTO_REFUND_REFUSED}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
 The stores, Surprise Bags and parcel items that it serves are the few in STORES, STORE_ITEMS and PARCEL_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type}. The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
-store gives a user a special reward: POST stub/specialRewards {email, reward}.
+store gives a user a special reward: POST stub/specialRewards {email, reward}. Support offers refund options for an
+order: POST stub/refundOffers {refunding_uuid, refund_options}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -115,6 +118,7 @@ vouchers = {}       # user id -> the user's vouchers
 baskets = {}        # user id -> the user's basket as last priced
 referral_codes = {}  # user id -> the user's referral code
 special_rewards = {}  # user id -> the special rewards that stores gave the user
+refund_offers = {}  # refunding uuid -> the refund options that support offered for an order
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
                 'countries': [{'iso_code': iso, 'display_name': name,
@@ -365,6 +369,16 @@ def redeem_special_reward(reward_id, user_id):
     raise Failure(404, 'NOT_FOUND')
 
 
+def choose_refund(body, user_id):
+    options = refund_offers.get(body.get('refunding_uuid'))
+    if options is None or body.get('refund_type') not in options:
+        raise Failure(400, 'REFUND_NOT_OFFERED')
+    del refund_offers[body['refunding_uuid']]
+    if body['refund_type'] == 'REFUSE_REFUND':
+        return {'state': 'AUTO_REFUND_REFUSED'}
+    return {'state': 'AUTO_REFUNDED'}  # with no brief order: the stand-in keeps no orders
+
+
 def add_voucher(body, user_id):
     voucher = voucher_codes.get(body.get('activation_code'))
     if voucher is None:
@@ -567,6 +581,9 @@ ROUTES = {
     'stub/voucherCodes': (add_voucher_code, False),
     'api/user/rewards/v2': (lambda body, user_id: {'special_rewards': special_rewards.get(user_id, [])}, True),
     'stub/specialRewards': (give_special_reward, False),
+    'api/support/v2/consumer/refund/choice': (choose_refund, True),
+    'stub/refundOffers': (lambda body, user_id: refund_offers.update({body['refunding_uuid']: body['refund_options']}) or {},
+                          False),
     'stub/appSettings': (lambda body, user_id: app_settings.update(body) or app_settings, False),
     'api/charity/v1/support': (charity_support, True),
     'api/discover/v1': (discover, True),
