@@ -70,7 +70,7 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
-    api/voucher/v4/add                   {code, device_id}: adds the voucher of that code -> {state, type, voucher}
+    api/voucher/v4/add                   {activation_code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
@@ -79,6 +79,8 @@ as `Authorization: Bearer <token>`):
                                          ("see all"), a page of it -> {mobile_bucket}
     api/user/rewards/v2                  the special rewards that stores gave the user
     api/user/rewards/v2/<reward id>/redeem   uses a claimed reward in the store -> the reward, REDEEMED
+    api/support/v2/consumer/refund/choice    {refunding_uuid, refund_type}: takes one of the refund options that
+                                         support offered -> {state: AUTO_REFUNDED, or AUTO_REFUND_REFUSED}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
     api/order/v8/<order id>              the order (its buyer's, or the friend's who accepted its invitation)
@@ -107,9 +109,10 @@ delivered: true); the items left stay as they are, which the other calls' answer
 The stores, Surprise Bags, parcel items and catering offers that it serves are the few in STORES, STORE_ITEMS,
 PARCEL_ITEMS and CATERING_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
-{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher}. The app settings
+{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type}. The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
-store gives a user a special reward: POST stub/specialRewards {email, reward}.
+store gives a user a special reward: POST stub/specialRewards {email, reward}. Support offers refund options for an
+order: POST stub/refundOffers {refunding_uuid, refund_options}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -145,12 +148,14 @@ reminders = {}      # user id -> the ids of the favourites whose one-time remind
 hidden_codes = {}   # unlock code -> the hidden store that it unlocks
 unlocked = {}       # user id -> the hidden stores that the user unlocked
 voucher_codes = {}  # voucher code -> the voucher that it adds
+voucher_code_types = {}  # voucher code -> the kind of voucher that it adds (USER_REFERRAL for a friend's invite)
 vouchers = {}       # user id -> the user's vouchers
 baskets = {}        # user id -> the user's basket as last priced
 referral_codes = {}  # user id -> the user's referral code
 orders = {}         # order id -> the order, with its buyer's id under 'buyer'
 invitations = {}    # invitation id -> {id, external_id, state, order_id, friend (the user id who accepted it)}
 special_rewards = {}  # user id -> the special rewards that stores gave the user
+refund_offers = {}  # refunding uuid -> the refund options that support offered for an order
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
                 'countries': [{'iso_code': iso, 'display_name': name,
@@ -389,6 +394,7 @@ def remove_hidden_store(body, user_id):
 
 def add_voucher_code(body, user_id):
     voucher_codes[body['code']] = body['voucher']
+    voucher_code_types[body['code']] = body.get('type')
     return {}
 
 
@@ -407,15 +413,25 @@ def redeem_special_reward(reward_id, user_id):
     raise Failure(404, 'NOT_FOUND')
 
 
+def choose_refund(body, user_id):
+    options = refund_offers.get(body.get('refunding_uuid'))
+    if options is None or body.get('refund_type') not in options:
+        raise Failure(400, 'REFUND_NOT_OFFERED')
+    del refund_offers[body['refunding_uuid']]
+    if body['refund_type'] == 'REFUSE_REFUND':
+        return {'state': 'AUTO_REFUND_REFUSED'}
+    return {'state': 'AUTO_REFUNDED'}  # with no brief order: the stand-in keeps no orders
+
+
 def add_voucher(body, user_id):
-    voucher = voucher_codes.get(body.get('code'))
+    voucher = voucher_codes.get(body.get('activation_code'))
     if voucher is None:
         return {'state': 'VALIDATION_FAIL', 'type': None, 'voucher': None}
     mine = vouchers.setdefault(user_id, [])
     if any(v['id'] == voucher['id'] for v in mine):
         return {'state': 'ALREADY_EXISTS', 'type': None, 'voucher': None}
     mine.append(voucher)
-    return {'state': 'OK', 'type': None, 'voucher': voucher}
+    return {'state': 'OK', 'type': voucher_code_types.get(body.get('activation_code')), 'voucher': voucher}
 
 
 def export_user_data(body, user_id):
@@ -866,6 +882,9 @@ ROUTES = {
     'stub/voucherCodes': (add_voucher_code, False),
     'api/user/rewards/v2': (lambda body, user_id: {'special_rewards': special_rewards.get(user_id, [])}, True),
     'stub/specialRewards': (give_special_reward, False),
+    'api/support/v2/consumer/refund/choice': (choose_refund, True),
+    'stub/refundOffers': (lambda body, user_id: refund_offers.update({body['refunding_uuid']: body['refund_options']}) or {},
+                          False),
     'stub/appSettings': (lambda body, user_id: app_settings.update(body) or app_settings, False),
     'api/charity/v1/support': (charity_support, True),
     'api/discover/v1': (discover, True),
