@@ -63,4 +63,18 @@ class FavoritesFragmentTest {
         assertEquals(emptyList<JSONObject>(), favourites(token))
         assertFalse("Corner Bakery (Bakery bag)" in Screens.texts(main))
     }
+
+    @Test
+    fun soldOutFavouritesComeLastUnderTheirHeading() {
+        val token = Nearby.logIn("soldout")
+        for (itemId in listOf("3002", "3001")) {
+            StubBackend.post("api/user/favorite/v1/$itemId/update", JSONObject().put("is_favorite", true), token)
+        }
+        val main = Nearby.mainScreen()
+        openTab(main, BottomNavItem.FAVORITES)
+        val shown = Screens.texts(main)
+        val order = listOf("Corner Bakery (Bakery bag)", "Sold out", "Green Grocer (Fruit and vegetable bag)").map(shown::indexOf)
+        assertEquals(shown.toString(), order.sorted(), order)
+        assertTrue(order.first() >= 0)
+    }
 }
