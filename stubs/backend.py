@@ -52,6 +52,8 @@ as `Authorization: Bearer <token>`):
                                          whether it is among the user's favourites; the page asked for (from 1)
     api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
                                          it is among the user's favourites (and its reminder on), or that parcel item or catering offer
+    api/item/v9/<item id>/getExtendedPriceSpecifications   {item_count}: the item's price for each quantity up
+                                         to item_count that can be had, and how many can be had
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
@@ -216,7 +218,7 @@ def log_in(email):
         users[user_id] = {'user_id': user_id, 'email': email, 'name': email.split('@')[0],
                           'country_id': signups.pop(email, None),
                           'settings': {'newsletter_opt_in': False, 'push_notifications_opt_in': False,
-                                       'manufacturer_basket_items_limit': BASKET_ITEMS_LIMIT}}
+                                       'use_manufacturer_basket_flow': True, 'manufacturer_basket_items_limit': BASKET_ITEMS_LIMIT}}
     return issue_tokens(user_id)
 
 
@@ -620,6 +622,17 @@ def item(item_id, body, user_id):
                 distance=round(distance_km(body.get('origin') or {}, where), 2))
 
 
+def price_specifications(item_id, body, user_id):
+    """An item's prices for each quantity from 1 to item_count that can be had, and how many can be had."""
+    found = PARCEL_ITEMS.get(item_id) or STORE_ITEMS.get(item_id) or CATERING_ITEMS.get(item_id)
+    if found is None:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    count = min(max(int(body.get('item_count', 1)), 1), found['available'])
+    specifications = [{'quantity': n, 'total': price(found['price'] * n)} for n in range(1, count + 1)]
+    return {'max_item_quantity_count': found['available'], 'price_specifications': specifications,
+            'price_specifications_no_voucher': specifications}
+
+
 def map_clusters(body, user_id):
     """The Surprise Bags whose store lies in the bounding box (and whose name has the search phrase), by place."""
     box = body.get('bounding_box') or {}
@@ -952,6 +965,8 @@ class Handler(BaseHTTPRequestHandler):
                 else:
                     call, key = len(tail) == 2 and INVITATION_ROUTES.get(tail[1]), tail[0]
                 route = call and (lambda body, user_id: call(key, body, user_id), True)
+            if route is None and len(parts) == 5 and parts[:3] == ['api', 'item', 'v9'] and parts[4] == 'getExtendedPriceSpecifications':
+                route = (lambda body, user_id: price_specifications(parts[3], body, user_id), True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'item', 'v9']:
                 route = (lambda body, user_id: item(parts[3], body, user_id), True)
             if route is None:

@@ -94,7 +94,7 @@ class BasketActionCallback(
                 // The timer and loading flag are cleared before the back dispatch leaves the
                 // screen.
                 activity.viewModel.screenTimer.startTime = 0L
-                activity.viewModel.mutableLoading.value = false
+                activity.viewModel.mutableError.value = false
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {

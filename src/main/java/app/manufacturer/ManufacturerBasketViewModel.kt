@@ -58,9 +58,9 @@ class ManufacturerBasketViewModel(
         // Loading is set before the basket request and cleared after it returns; the returned flag
         // becomes addedState.
         viewModelScope.launch {
-            mutableLoading.value = true
+            mutableError.value = true
             mutableAddedState.value = paymentRepository.addToBasket(itemId, addQuantity, quantity)
-            mutableLoading.value = false
+            mutableError.value = false
         }
     }
 

@@ -13,7 +13,9 @@ import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
+import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The item pages, each opened as the app opens it, showing what the backend stand-in holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +80,23 @@ class ItemPagesTest {
         Screens.settle(3000)
         val texts = shown(page.window.decorView) + Screens.texts(page)
         assertTrue(texts.toString(), listOf("Corner Bakery", "£15.00", "Order").all { it in texts })
+    }
+
+    /** Job 40: on the parcel item's page, plus raises the quantity and its price; the button puts that many into the basket. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun parcelItemGoesIntoTheBasket() {
+        Screens.logIn(app, "parcel@example.com")
+        val intent = openedFromList("2001") { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId("2001"), it) }
+        val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
+        Screens.settle(3000)
+        Screens.click(page, "+")
+        assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page))
+        Screens.click(page, "Add to basket · £11.98")
+        Screens.settle()
+        val basket = BasketManager().restoreBasketManager(page.viewModel.userRepository.getUserKey().toString(), 10)!!
+        assertEquals(2, basket.getQuantity("2001"))
+        assertTrue(page.isFinishing)
     }
 
     /** Job 42: the manufacturers' about pages: next leads to the quiz, an answer toggles, got-it closes. */
