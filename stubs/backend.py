@@ -22,6 +22,9 @@ as `Authorization: Bearer <token>`):
     api/app/v1/user_settings             the user's settings
     api/user/v2                          the user
     api/user/v2/update                   {name, email, ...}: updates the user, answers with the user
+    api/user/v2/emailChangeRequest       {new_email}: mails a link to the new address (GET stub/confirmEmail/<id>
+                                         is it), which changes the user's e-mail; until then the user settings
+                                         say that a change is pending
     api/user/device/v1/setUserDevice     {device_id}: keeps the device among the user's devices
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
@@ -81,6 +84,9 @@ as `Authorization: Bearer <token>`):
     api/user/rewards/v2/<reward id>/redeem   uses a claimed reward in the store -> the reward, REDEEMED
     api/support/v2/consumer/refund/choice    {refunding_uuid, refund_type}: takes one of the refund options that
                                          support offered -> {state: AUTO_REFUNDED, or AUTO_REFUND_REFUSED}
+    api/paymentMethod/v2                 the cards that the user saved with a payment provider
+    api/paymentMethod/v2/savedpaymentmethod/delete   {payment_provider, provider_token}: forgets that card
+                                         -> {result: OK}, or 404 CARD_NOT_FOUND
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
     api/order/v8/<order id>              the order (its buyer's, or the friend's who accepted its invitation)
@@ -112,7 +118,8 @@ A hidden store and its code are made as a store would hand the code out: POST st
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type}. The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
 store gives a user a special reward: POST stub/specialRewards {email, reward}. Support offers refund options for an
-order: POST stub/refundOffers {refunding_uuid, refund_options}.
+order: POST stub/refundOffers {refunding_uuid, refund_options}. A card that
+the user saves at a payment provider (which can't be had here): POST stub/savedPaymentMethods {method}, in a session.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -156,6 +163,8 @@ orders = {}         # order id -> the order, with its buyer's id under 'buyer'
 invitations = {}    # invitation id -> {id, external_id, state, order_id, friend (the user id who accepted it)}
 special_rewards = {}  # user id -> the special rewards that stores gave the user
 refund_offers = {}  # refunding uuid -> the refund options that support offered for an order
+email_changes = {}  # change id -> (user id, the new e-mail), until the link mailed for it is opened
+saved_cards = {}    # user id -> the cards that the user saved with a payment provider
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
                 'countries': [{'iso_code': iso, 'display_name': name,
@@ -292,6 +301,28 @@ def update_user(body, user_id):
     user_ids.clear()
     user_ids.update({u['email']: uid for uid, u in users.items()})
     return public_user(user_id)
+
+
+def request_email_change(body, user_id):
+    new_email = (body.get('new_email') or '').strip()
+    if '@' not in new_email:
+        raise Failure(400, 'INVALID_EMAIL')
+    if new_email in user_ids:
+        raise Failure(409, 'EMAIL_ALREADY_IN_USE')
+    change_id = uuid.uuid4().hex
+    email_changes[change_id] = (user_id, new_email)
+    users[user_id]['settings']['has_active_email_change_request'] = True
+    outbox.append({'to': new_email, 'subject': 'Confirm your new e-mail address',
+                   'body': 'Open %sstub/confirmEmail/%s to make it your account\'s address.' % (base_url, change_id)})
+    return {}
+
+
+def confirm_email_change(change_id):
+    user_id, new_email = email_changes.pop(change_id)
+    users[user_id]['email'] = new_email
+    users[user_id]['settings']['has_active_email_change_request'] = False
+    user_ids.clear()
+    user_ids.update({u['email']: uid for uid, u in users.items()})
 
 
 def set_user_device(body, user_id):
@@ -432,6 +463,16 @@ def add_voucher(body, user_id):
         return {'state': 'ALREADY_EXISTS', 'type': None, 'voucher': None}
     mine.append(voucher)
     return {'state': 'OK', 'type': voucher_code_types.get(body.get('activation_code')), 'voucher': voucher}
+
+
+def delete_saved_card(body, user_id):
+    cards = saved_cards.get(user_id, [])
+    card = next((c for c in cards if c.get('provider_token') == body.get('provider_token')
+                 and c.get('payment_provider') == body.get('payment_provider')), None)
+    if card is None:
+        raise Failure(404, 'CARD_NOT_FOUND')
+    cards.remove(card)
+    return {'result': 'OK'}
 
 
 def export_user_data(body, user_id):
@@ -865,6 +906,7 @@ ROUTES = {
     'api/app/v1/user_settings': (lambda body, user_id: users[user_id]['settings'], True),
     'api/user/v2': (lambda body, user_id: public_user(user_id), True),
     'api/user/v2/update': (update_user, True),
+    'api/user/v2/emailChangeRequest': (request_email_change, True),
     'api/user/device/v1/setUserDevice': (set_user_device, True),
     'api/app/v1/savePushToken': (save_push_token, True),
     'api/tracking/v1/events': (track_events, False),
@@ -886,6 +928,9 @@ ROUTES = {
     'stub/refundOffers': (lambda body, user_id: refund_offers.update({body['refunding_uuid']: body['refund_options']}) or {},
                           False),
     'stub/appSettings': (lambda body, user_id: app_settings.update(body) or app_settings, False),
+    'api/paymentMethod/v2': (lambda body, user_id: {'consumer_saved_psp_payment_methods': saved_cards.get(user_id, [])}, True),
+    'api/paymentMethod/v2/savedpaymentmethod/delete': (delete_saved_card, True),
+    'stub/savedPaymentMethods': (lambda body, user_id: saved_cards.setdefault(user_id, []).append(body['method']) or {}, True),
     'api/charity/v1/support': (charity_support, True),
     'api/discover/v1': (discover, True),
     'api/discover/v1/bucket': (discover_bucket, True),
@@ -978,6 +1023,9 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, [m for m in outbox if email in (None, m['to'])])
             if path == 'stub/events':
                 return self.answer(200, events)
+            if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
+                confirm_email_change(path[len('stub/confirmEmail/'):])
+                return self.answer(200, {})
             if path.startswith('stub/approve/') and path[len('stub/approve/'):] in pending:
                 pending[path[len('stub/approve/'):]]['approved'] = True
                 return self.answer(200, {})

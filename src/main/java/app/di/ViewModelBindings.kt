@@ -71,6 +71,9 @@ internal object ViewModelBindings {
       4 -> app.address.validation.AddressViewModel()
       8 -> app.coroutine.AutoRefundViewModel(savedStateHandle, singletons.apiServiceProvider.get() as ApiService,
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
+      9 -> badges.BadgesViewModel(savedStateHandle, app.badges.model.BadgesHolder(singletons.badgesApiProvider.get() as badgesapi.BadgesApi),
+          singletons.locationManagerProvider.get() as LocationManager, itemRepository(), userRepository(),
+          singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, eventTrackingManager())
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
       12 -> discover.browse.BrowseBucketViewModel(itemRepository(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository,
@@ -136,6 +139,7 @@ internal object ViewModelBindings {
       73 -> orderlist.OrderListViewModel(singletons.apiServiceProvider.get() as ApiService, userRepository(), eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
+      76 -> app.account3.BiometricsViewModel(singletons.apiServiceProvider.get() as ApiService, singletons.impressionDao())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
           app.discover.ProfileApi(singletons.apiServiceProvider.get() as ApiService))

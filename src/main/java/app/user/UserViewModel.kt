@@ -51,6 +51,9 @@ class UserViewModel(
     var pendingPhone = ""
     var pendingName = ""
 
+    /** The user's account as last stored. */
+    val user: UserData get() = userRepository.getUserData()
+
     /**
      * Only a failure is reported. A successful deletion leaves error and deleted unchanged.
      */

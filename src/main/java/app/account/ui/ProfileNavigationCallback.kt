@@ -51,7 +51,7 @@ class ProfileNavigationCallback(
                 // Every kind other than 0, 1 and 2 lands here and treats the argument as a URL.
                 val url = arg as String
                 context?.run {
-                    Navigator.openWebViewDefaults(this, InfoPageType.TERMS_AND_CONDITIONS, url, 2132020056, 48)
+                    Navigator.openWebViewDefaults(this, InfoPageType.TERMS_AND_CONDITIONS, url, 2132020056)
                 }
             }
         }
