@@ -74,9 +74,11 @@ as `Authorization: Bearer <token>`):
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
-                                         when they are sold out or none is near -> {mobile_buckets}
+                                         when they are sold out or none is near, and the flash sales of the
+                                         stores near (FLASH_SALE_ITEMS) -> {mobile_buckets}
     api/discover/v1/bucket               {origin, paging, bucket: {filler_type}}: one bucket of the feed in full
-                                         ("see all"), a page of it -> {mobile_bucket}
+                                         ("see all"), a page of it -> {mobile_bucket}; filler type FLASH_SALES:
+                                         the flash sales near, those still to be had first
     api/user/rewards/v2                  the special rewards that stores gave the user
     api/user/rewards/v2/<reward id>/redeem   uses a claimed reward in the store -> the reward, REDEEMED
     api/support/v2/consumer/refund/choice    {refunding_uuid, refund_type}: takes one of the refund options that
@@ -189,6 +191,12 @@ BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user s
 # catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
 CATERING_ITEMS = {
     '4001': {'store_id': '1001', 'item_name': 'Party platter', 'price': 1500, 'value': 4500, 'available': 2},
+}
+# flash sale id -> its store, name, price and value (in pence) and how many are left: the discover feed's flash
+# sales bucket and its list
+FLASH_SALE_ITEMS = {
+    '5001': {'store_id': '1001', 'item_name': 'Bread crates', 'price': 250, 'value': 900, 'available': 4},
+    '5002': {'store_id': '1002', 'item_name': 'Apple boxes', 'price': 300, 'value': 1100, 'available': 0},
 }
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
@@ -497,7 +505,7 @@ def nearby_bags(origin):
 def discover(body, user_id):
     """The discover feed's buckets, of the kinds that the app says it draws (supported_buckets): the Surprise Bags
     near the origin in one item bucket (filler type NEARBY); a header over them when all are sold out, or alone when
-    none is near."""
+    none is near; the flash sales near in a bucket of their own (filler type FLASH_SALES)."""
     supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
     bags = nearby_bags(body.get('origin') or {})
     buckets = []
@@ -510,6 +518,9 @@ def discover(body, user_id):
     if bags:
         buckets.append({'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'filler_type': 'NEARBY', 'title': 'Near you',
                         'items': bags})
+    sales = flash_sales(body.get('origin') or {})
+    if sales:
+        buckets.append(dict(flash_sales_bucket(), items=sales))
     return {'mobile_buckets': [b for b in buckets if (b['bucket_type'], b['display_type']) in supported]}
 
 
@@ -519,6 +530,9 @@ def discover_bucket(body, user_id):
     filler = (body.get('bucket') or {}).get('filler_type')
     paging = body.get('paging') or {}
     page, size = int(paging.get('page', 0)), max(int(paging.get('page_size', 20)), 1)
+    if filler == 'FLASH_SALES':
+        sales = flash_sales(body.get('origin') or {})
+        return {'mobile_bucket': dict(flash_sales_bucket(), items=sales[page * size:(page + 1) * size])}
     bags = nearby_bags(body.get('origin') or {}) if filler == 'NEARBY' else []
     return {'mobile_bucket': {'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'filler_type': filler,
                               'title': 'Near you', 'items': bags[page * size:(page + 1) * size]}}
@@ -585,6 +599,21 @@ def magic_bag(item_id, item):
                      'item_value': price(item['value'])}}
 
 
+def flash_sale(item_id, item):
+    return dict(magic_bag(item_id, item), type='FLASH_SALES')
+
+
+def flash_sales(origin):
+    """The flash sales of the stores within DISCOVER_RADIUS_KM of the origin, those still to be had first."""
+    near = [flash_sale(i, item) for i, item in FLASH_SALE_ITEMS.items()
+            if distance_km(origin, STORES[item['store_id']]['store_location']['location']) <= DISCOVER_RADIUS_KM]
+    return sorted(near, key=lambda f: not f['items_available'])
+
+
+def flash_sales_bucket():
+    return {'bucket_type': 'ITEM', 'display_type': 'FLASH_SALES', 'filler_type': 'FLASH_SALES', 'title': 'Flash sales'}
+
+
 def list_items(body, user_id):
     """The Surprise Bags around the origin (within the radius, with the search phrase), nearest first, a page."""
     origin = body.get('origin') or {}
@@ -612,6 +641,8 @@ def item(item_id, body, user_id):
                          'item_value': price(parcel['value'])}}
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
+    if item_id in FLASH_SALE_ITEMS:
+        return flash_sale(item_id, FLASH_SALE_ITEMS[item_id])
     if item_id not in STORE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     where = STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']

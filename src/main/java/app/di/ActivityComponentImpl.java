@@ -84,7 +84,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("app.favorites.ui.FavoritesViewModel", bool);
         builder.put("M7.n", bool);
         builder.put("seltaria.item.SeltaRiaItemViewModel", bool);
-        builder.put("l9.c", bool);
+        builder.put("viewmodels.OrderLeftMoreView", bool);
         builder.put("help.HelpViewModel", bool);
         builder.put("app.feature.activityhooks.HiddenStoresViewModel", bool);
         builder.put("app.charity.home.CharityHomeViewModel", bool);

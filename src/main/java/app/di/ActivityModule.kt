@@ -309,7 +309,7 @@ class ActivityModule(
         .put("app.favorites.ui.FavoritesViewModel", provider36 as javax.inject.Provider<ViewModel>)
         .put("M7.n", provider37 as javax.inject.Provider<ViewModel>)
         .put("seltaria.item.SeltaRiaItemViewModel", provider38 as javax.inject.Provider<ViewModel>)
-        .put("l9.c", provider39 as javax.inject.Provider<ViewModel>)
+        .put("viewmodels.OrderLeftMoreView", provider39 as javax.inject.Provider<ViewModel>)
         .put("help.HelpViewModel", provider40 as javax.inject.Provider<ViewModel>)
         .put("app.feature.activityhooks.HiddenStoresViewModel", provider41 as javax.inject.Provider<ViewModel>)
         .put("app.charity.home.CharityHomeViewModel", provider42 as javax.inject.Provider<ViewModel>)

@@ -54,6 +54,7 @@ internal object ViewModelBindings {
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager,
           app.favorites.tracking.FavoriteViewTracker(eventTrackingManager()),
           singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
+      39 -> viewmodels.OrderLeftMoreView(itemRepository(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository)
       40 -> help.HelpViewModel(savedStateHandle, D5.HelpDeskConstants(userRepository()), eventTrackingManager())
       51 -> app.login.compose.EnterEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository, savedStateHandle,
           eventTrackingManager())

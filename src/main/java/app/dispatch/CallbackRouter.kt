@@ -11,6 +11,15 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.app.tgtg.feature.tabprofile.legal.LegalActivity
 import dialogs.MessageDialog
+import consumers.PairConsumer
+import com.app.tgtg.feature.flashsales.list.FlashSalesListActivity
+import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import com.app.tgtg.model.remote.item.response.BasicItem as SeltaRiaListItem
+import com.app.tgtg.model.remote.discover.request.BucketFillerType as SeltaRiaListConfig
+import app.di.DetailsDataMule as LaunchOptions
+import app.di.Navigator as ActivityLauncher
 
 /**
  * One listener object for many callback interfaces: [mode] selects the handler and [target] is the object it works on.
@@ -20,7 +29,7 @@ import dialogs.MessageDialog
 class CallbackRouter(
     @JvmField val target: Any?,
     @JvmField val mode: Int,
-) : ActivityResultCallback<Any?>, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener {
+) : ActivityResultCallback<Any?>, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, PairConsumer {
 
     /** Mode 21: the browse map's marker taps (onMarkerClick). */
     constructor(b: MapFragmentCallback, @Suppress("UNUSED_PARAMETER") d: MapAdapter) : this(b, 21)
@@ -71,4 +80,27 @@ class CallbackRouter(
         (target as MapFragmentCallback).invoke(GeoPoint(marker.position.latitude, marker.position.longitude))
         return true
     }
+
+    /** Mode 25: a tap on a row of the flash sales' list opens that flash sale's page. */
+    override fun accept(result: Any?, item: Any?) {
+        val b = target as FlashSalesListActivity
+        val seltaRiaUiModel = result as SeltaRiaListItem
+        val config: SeltaRiaListConfig = b.config
+
+        // Entries that are not SeltaRiaItem are ignored.
+        val itemListComponent = seltaRiaUiModel as? SeltaRiaItem ?: return
+        val itemId = itemListComponent.information.itemId
+
+        val deeplinkArgs = LaunchOptions(
+            b,
+            fillerType = config.fillerType
+        )
+
+        // Start SeltaRiaItemActivity
+        ActivityLauncher.start(SeltaRiaItemActivity::class.java, itemId, deeplinkArgs)
+    }
 }
+
+/** The flash sales' list opens an item's page through the navigator under this name. */
+private fun ActivityLauncher.start(activityClass: Class<*>, itemId: ItemId, options: LaunchOptions) =
+    openItemView(activityClass, itemId, options)

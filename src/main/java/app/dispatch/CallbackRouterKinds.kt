@@ -240,24 +240,6 @@ internal class CallbackRouterKinds(
         return ViewCompat.Q(icw, b2.build()) == null
     }
 
-    override fun accept(result: Any?, item: Any?) {
-        val b = target as FlashSalesListActivity
-        val seltaRiaUiModel = result as SeltaRiaListItem
-        val config: SeltaRiaListConfig = b.config
-
-        // Entries that are not SeltaRiaItem are ignored.
-        val itemListComponent = seltaRiaUiModel as? SeltaRiaItem ?: return
-        val itemId = itemListComponent.information.itemId
-
-        val deeplinkArgs = LaunchOptions(
-            b,
-            fillerType = config.fillerType
-        )
-
-        // Start SeltaRiaItemActivity
-        ActivityLauncher.start(SeltaRiaItemActivity::class.java, itemId, deeplinkArgs)
-    }
-
     override fun onActivityResult(o: Any?) {
         when (mode) {
             8 -> {

@@ -2,6 +2,7 @@ package app.listeners
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.feature.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.feature.itemview.legacy.modules.NearbyStoresModuleView
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
 
@@ -27,6 +28,13 @@ class MultiScrollListener(private val target: Any, private val kind: Int) : Recy
                     if (!self.viewModel.isLoading) {
                         self.loadOrders()
                     }
+                }
+            }
+
+            1 -> {
+                val self = target as FlashSalesListActivity
+                if (dy < -10 || dy > 10) {
+                    self.onListScrolled()
                 }
             }
 

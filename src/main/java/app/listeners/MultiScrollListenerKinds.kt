@@ -18,12 +18,6 @@ import com.app.tgtg.feature.flashsales.list.FlashSalesListActivity
 internal fun multiScrollListenerKind(target: Any, kind: Int, recyclerView: RecyclerView, dx: Int, dy: Int) {
     when (kind) {
 
-            1 -> {
-                val self = target as FlashSalesListActivity
-                if (dy < -10 || dy > 10) {
-                    self.onListScrolled()
-                }
-            }
 
             2 -> {
                 val self = target as FastScroller

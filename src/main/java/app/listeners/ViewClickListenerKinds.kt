@@ -54,8 +54,6 @@ internal fun viewClickListenerKind(forwardReference: Any?, functionReference: In
     when (functionReference) {
             1 -> (forwardReference as AePrecaptureController).cancel()
 
-            2 -> (forwardReference as FlashSalesListActivity).onBackPressedDispatcher.onBackPressed()
-
             3 -> {
                 val browseFragment = forwardReference as BrowseFragment
                 val sheet = SortByBottomSheetFragment()

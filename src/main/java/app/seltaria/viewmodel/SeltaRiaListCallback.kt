@@ -31,11 +31,11 @@ class SeltaRiaListCallback(
   override fun invoke(p: Any?) {
     when (index) {
       0 -> {
-        activity.onBackPressedDispatcher.e()
+        activity.onBackPressedDispatcher.onBackPressed()
       }
       1 -> {
         val impression = p as Impression
-        val viewModel = activity.viewModelLazy.value as OrderLeftMoreView
+        val viewModel = activity.listViewModelLazy.value as OrderLeftMoreView
         viewModel.tracker.track(impression)
       }
       2 -> {
@@ -61,17 +61,17 @@ class SeltaRiaListCallback(
           adapter.onItemClick = SharedCallback(activity, 25)
           adapter.onItemAction = SharedAction(activity, 3)
           val manager: LinearLayoutManager = object : LinearLayoutManager(activity) {}
-          manager.j1(1)
+          manager.orientation = 1
           recyclerView.layoutManager = manager
           recyclerView.adapter = adapter
           activity.bucket?.let { adapter.submitBucket(it) }
-          recyclerView.k(SharedRecyclerListener(activity, 1))
+          recyclerView.addOnScrollListener(SharedRecyclerListener(activity, 1))
           // Tracked items are cleared so the new bucket's rows can be reported again.
           activity.impressionHelper.trackedItems.clear()
           val layoutManager = (activity.binding.recyclerView as RecyclerView).layoutManager
           // If the layout manager already reports a position above -1, impressions are tracked
           // now; otherwise pendingImpressionCheck defers them.
-          if ((layoutManager as LinearLayoutManager).S0() > -1) {
+          if ((layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > -1) {
             activity.trackVisibleImpressions()
           } else {
             activity.pendingImpressionCheck = true
