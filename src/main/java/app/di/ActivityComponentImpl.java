@@ -126,7 +126,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("d7.f", bool);
         builder.put("U9.ShareViewModel", bool);
         builder.put("app.item.viewmodel.RatingViewModel", bool);
-        builder.put("Z9.t", bool);
+        builder.put("app.feature.recipegenerator.DateSelectionHandler", bool);
         builder.put("storelogin.ui.bindings.RecommendStoreViewModel", bool);
         builder.put("q7.b", bool);
         builder.put("app.reward.survey.NotRedeemedSurveyViewModel", bool);

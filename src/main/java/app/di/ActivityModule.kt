@@ -351,7 +351,7 @@ class ActivityModule(
         .put("d7.f", provider81 as javax.inject.Provider<ViewModel>)
         .put("U9.ShareViewModel", provider82 as javax.inject.Provider<ViewModel>)
         .put("app.item.viewmodel.RatingViewModel", provider83 as javax.inject.Provider<ViewModel>)
-        .put("Z9.t", provider84 as javax.inject.Provider<ViewModel>)
+        .put("app.feature.recipegenerator.DateSelectionHandler", provider84 as javax.inject.Provider<ViewModel>)
         .put("storelogin.ui.bindings.RecommendStoreViewModel", provider85 as javax.inject.Provider<ViewModel>)
         .put("q7.b", provider86 as javax.inject.Provider<ViewModel>)
         .put("app.reward.survey.NotRedeemedSurveyViewModel", provider87 as javax.inject.Provider<ViewModel>)

@@ -150,6 +150,8 @@ internal object ViewModelBindings {
       83 -> app.item.viewmodel.RatingViewModel(savedStateHandle, singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager, eventTrackingManager(), itemRepository(),
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository)
+      84 -> app.feature.recipegenerator.DateSelectionHandler(singletons.recipeRepositoryProvider.get() as app.recipe.RecipeRepository,
+          eventTrackingManager())
       85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)

@@ -2,11 +2,15 @@ package app.experiment
 
 /**
  * Stand-in for the remote experiment service, which this tree does not hold: it assigns this user no
- * variant of any experiment, so every caller keeps its default (control) behaviour.
+ * variant of any experiment, so every caller keeps its default (control) behaviour, unless a variant is put
+ * into [assigned] (as the service would assign one).
  */
 class ExperimentManager {
 
-    fun getVariant(key: ExperimentKey): String? = null
+    /** The variants assigned to this user, by experiment: none. */
+    val assigned = mutableMapOf<ExperimentKey, String>()
+
+    fun getVariant(key: ExperimentKey): String? = assigned[key]
 
     /** Whether the user is in the new item view's variant: never, so the legacy item view stays. */
     fun isNewItemViewEnabled(): Boolean = false

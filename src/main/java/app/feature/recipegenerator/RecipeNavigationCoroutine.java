@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * This logs one tracking event on the view model: variant 0 sends ACTION_START_CAMERA, and any
  * other value sends SCREEN_RECIPE_PREFERENCES.
  */
-public final class RecipeNavigationCoroutine extends SuspendLambda implements Function2 {
+public final class RecipeNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final DateSelectionHandler viewModel;
 

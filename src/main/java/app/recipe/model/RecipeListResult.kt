@@ -2,6 +2,6 @@ package app.recipe.model
 
 import kotlinx.serialization.Serializable
 
-/** The answer that lists the user's saved recipes. */
+/** The answer that lists the user's recipes (all of them, or the saved ones). */
 @Serializable
-class RecipeListResult
+data class RecipeListResult(val recipes: List<RecipeItem> = emptyList())

@@ -2,6 +2,6 @@ package app.recipe.model
 
 import kotlinx.serialization.Serializable
 
-/** The answer to a started recipe generation. */
+/** The answer to a started recipe generation: the id that its polling names. */
 @Serializable
-class RecipeSearchResult
+data class RecipeSearchResult(val id: String)

@@ -2,6 +2,6 @@ package app.recipe.model
 
 import kotlinx.serialization.Serializable
 
-/** The answer to a saved recipe. */
+/** The answer to a saved recipe: the recipe as the backend now keeps it. */
 @Serializable
-class RecipeUpdateResult
+data class RecipeUpdateResult(val recipe: RecipeItem)

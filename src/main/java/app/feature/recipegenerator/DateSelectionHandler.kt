@@ -1,0 +1,100 @@
+package app.feature.recipegenerator
+
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import analytics.screens.TrackingKey
+import app.recipe.RecipeRepository
+import app.recipe.model.RecipeGeneratorRequest
+import app.recipe.model.RecipeItem
+import com.app.tgtg.feature.recipegenerator.network.RecipeGeneratorPollingHelper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
+
+/**
+ * The recipe generator's view model (view-model key Z9.t): the photos chosen, a generation requested from them
+ * (pictures uploaded, generation started, its polling left to RecipeGeneratorPollingHelper), the recipes that it
+ * gave and the saved recipes.
+ */
+class DateSelectionHandler(
+    val repository: RecipeRepository,
+    private val eventTrackingManager: EventTrackingManager,
+) : ViewModel() {
+    val photos = MutableStateFlow<List<Uri>>(emptyList())
+    val generating = MutableStateFlow(false)
+    /** True when the last generation failed or gave no recipe. */
+    val failed = MutableStateFlow(false)
+    val ingredients = MutableStateFlow<List<String>>(emptyList())
+    val recipes = MutableStateFlow<List<RecipeItem>>(emptyList())
+    val savedRecipes = MutableStateFlow<List<RecipeItem>>(emptyList())
+
+    fun trackEvent(event: TrackingEvent, properties: Map<TrackingKey, *>?) = eventTrackingManager.trackEvent(event, properties)
+
+    /** Adds the pictures that the camera or the gallery gave to the next generation's. */
+    fun submitImages(images: List<Uri>) {
+        photos.value = photos.value + images
+    }
+
+    /** One upload part a picture, named by the picture's file name. */
+    fun buildRequestList(images: List<Uri>): List<MultipartBody.Part> = images.map { uri ->
+        val resolver = repository.context.contentResolver
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "picture.jpg"
+        val bytes = resolver.openInputStream(uri)!!.use { it.readBytes() }
+        MultipartBody.Part.createFormData("images", name, bytes.toRequestBody("image/jpeg".toMediaType()))
+    }
+
+    /** Uploads the photos, starts a generation from them and, once its polling ends, shows the recipes that it gave. */
+    fun generate() {
+        val images = photos.value
+        if (images.isEmpty() || generating.value) return
+        generating.value = true
+        failed.value = false
+        viewModelScope.launch {
+            runCatching {
+                val urls = repository.uploadImages(buildRequestList(images)).getOrThrow().urls
+                val id = repository.startRecipeGenerator(RecipeGeneratorRequest(urls)).getOrThrow().id
+                WorkManager.getInstance(repository.context).enqueue(
+                    OneTimeWorkRequest.Builder(RecipeGeneratorPollingHelper::class.java)
+                        .setInputData(workDataOf(RecipeGeneratorPollingHelper.KEY_ID to id)).build()
+                )
+                val answer = repository.observeRecipe(id).filterNotNull().first { it.pollingIntervalMilliseconds == null }
+                val ids = answer.recipes.orEmpty()
+                ingredients.value = answer.ingredientsFoundInPictures.orEmpty()
+                repository.getAllRecipes().getOrThrow().filter { it.id in ids }
+            }.onSuccess {
+                recipes.value = it
+                failed.value = it.isEmpty()
+                photos.value = emptyList()
+            }.onFailure { failed.value = true }
+            generating.value = false
+        }
+    }
+
+    /** Saves the recipe: it shows as saved, and among the saved recipes. */
+    fun saveRecipe(recipe: RecipeItem) {
+        viewModelScope.launch {
+            repository.saveRecipe(recipe.id ?: return@launch).onSuccess { saved ->
+                recipes.value = recipes.value.map { if (it.id == saved.id) saved else it }
+                loadSavedRecipes()
+            }
+        }
+    }
+
+    fun loadSavedRecipes() {
+        viewModelScope.launch {
+            repository.getSavedRecipes().onSuccess { savedRecipes.value = it }
+        }
+    }
+}
