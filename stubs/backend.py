@@ -102,6 +102,18 @@ as `Authorization: Bearer <token>`):
     api/invitation/v1/<id>/disable       the buyer withdraws a pending invitation
     api/invitation/v1/<id>/regret        the friend gives an accepted invitation back (pending again)
     api/invitation/v1/order/getOrder/<id>    the order of an invitation, for the friend who accepted it
+    api/recipe/v3/tags                   the tags that the recipe generator offers -> [{title}]
+    api/recipe/v3/uploadPictures         multipart, a part a picture: keeps each -> {urls}; the ingredient that a
+                                         picture shows is read from its file name (red_pepper-2.jpg: red pepper), as this
+                                         stand-in can't look at a picture
+    api/recipe/v3/async/recipeGenerator/start     {fileUrls, tags}: starts a generation from the user's pictures -> {id}
+    api/recipe/v3/async/recipeGenerator/polling   {id}: IN_PROGRESS with pollingIntervalMilliseconds at the first
+                                         poll; then COMPLETED with the ingredients found and the ids of the recipes
+                                         made from them (one a tag asked for, else one), or NO_RECIPE where no
+                                         picture named an ingredient
+    api/recipe/v3/listFullRecipes        every recipe generated for the user -> {recipes}, each isSelected while saved
+    api/recipe/v3/listBriefRecipes       the user's saved recipes -> {recipes}
+    api/recipe/v3/saveRecipe             {recipeId, isSelected}: saves the user's recipe or takes it off -> {recipe}
 An order is made as a purchase would make it (payment can't be had here): POST stub/orders {item_id, quantity}
 with the buyer's session, a Surprise Bag of STORE_ITEMS (picked up from now for two hours, unless pickup_start
 and pickup_end are given) or a parcel item of PARCEL_ITEMS (to be delivered: ACTIVE, or DELIVERED with
@@ -118,6 +130,8 @@ GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, defaul
 lifetime.
 """
 import calendar
+import email.parser
+import email.policy
 import json
 import math
 import os
@@ -156,6 +170,10 @@ orders = {}         # order id -> the order, with its buyer's id under 'buyer'
 invitations = {}    # invitation id -> {id, external_id, state, order_id, friend (the user id who accepted it)}
 special_rewards = {}  # user id -> the special rewards that stores gave the user
 refund_offers = {}  # refunding uuid -> the refund options that support offered for an order
+pictures = {}       # picture URL -> {user, ingredient}: the recipe generator's uploads
+generations = {}    # generation id -> {user, request, polls, and once done: ingredients, recipes (their ids)}
+recipes = {}        # recipe id -> {user, recipe}
+RECIPE_TAGS = ['Vegetarian', 'Quick', 'Soup', 'Salad']
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
                 'countries': [{'iso_code': iso, 'display_name': name,
@@ -841,6 +859,80 @@ def buyer_invitation(order_id, body, user_id):
 
 
 # api/gdpr/v1/<user id>/<call>: a user's own data; the id in the path must be the session's
+def multipart_parts(content_type, raw):
+    """The parts of a multipart body, as (file name, bytes)."""
+    message = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
+        b'Content-Type: ' + content_type.encode() + b'\r\n\r\n' + raw)
+    return [(part.get_filename(), part.get_payload(decode=True)) for part in message.iter_parts()]
+
+
+def upload_pictures(parts, user_id):
+    urls = []
+    for filename, _ in parts:
+        stem = os.path.splitext(os.path.basename(filename or ''))[0]
+        url = base_url + 'stub/pictures/' + uuid.uuid4().hex
+        ingredient = ' '.join(''.join(c if c.isalpha() else ' ' for c in stem).split()).lower()
+        pictures[url] = {'user': user_id, 'ingredient': ingredient}
+        urls.append(url)
+    return {'urls': urls}
+
+
+def start_recipe_generator(body, user_id):
+    urls = body['fileUrls']
+    if not urls or any(pictures.get(url, {}).get('user') != user_id for url in urls):
+        raise Failure(400, 'BAD_REQUEST')
+    generation_id = uuid.uuid4().hex
+    generations[generation_id] = {'user': user_id, 'request': body, 'polls': 0}
+    return {'id': generation_id}
+
+
+def make_recipe(user_id, ingredients, tag):
+    """A recipe of the ingredients found, in the tag's style (a soup, a salad, ...)."""
+    dish = {'Soup': 'soup', 'Salad': 'salad', 'Quick': 'stir-fry'}.get(tag, 'bake')
+    named = ', '.join(ingredients[:-1]) + ' and ' + ingredients[-1] if len(ingredients) > 1 else ingredients[0]
+    steps = {'soup': ['Chop the %s.' % named, 'Simmer in 1 l of stock for 20 minutes.', 'Blend until smooth and season.'],
+             'salad': ['Wash and slice the %s.' % named, 'Toss with the olive oil and a pinch of salt.'],
+             'stir-fry': ['Slice the %s thinly.' % named, 'Fry in the hot olive oil for 5 minutes, stirring.'],
+             'bake': ['Heat the oven to 200 C.', 'Chop the %s and toss with the olive oil.' % named,
+                      'Bake for 25 minutes, until golden.']}[dish]
+    recipe = {'id': uuid.uuid4().hex, 'title': (named + ' ' + dish).capitalize(), 'instructions': steps,
+              'isSelected': False,
+              'ingredients': [{'name': name, 'amount': '200 g', 'foundInPicture': True} for name in ingredients] +
+                             [{'name': 'olive oil', 'amount': '2 tbsp', 'optional': True}]}
+    recipes[recipe['id']] = {'user': user_id, 'recipe': recipe}
+    return recipe['id']
+
+
+def poll_recipe_generator(body, user_id):
+    generation = generations.get(body['id'])
+    if generation is None or generation['user'] != user_id:
+        raise Failure(404, 'NOT_FOUND')
+    generation['polls'] += 1
+    if generation['polls'] < 2:
+        return {'status': 'IN_PROGRESS', 'pollingIntervalMilliseconds': 200}
+    if 'recipes' not in generation:
+        found = [pictures[url]['ingredient'] for url in generation['request']['fileUrls']]
+        found = [name for i, name in enumerate(found) if name and name not in found[:i]]
+        tags = generation['request'].get('tags') or [None]
+        generation['ingredients'] = found
+        generation['recipes'] = [make_recipe(user_id, found, tag) for tag in tags] if found else []
+    return {'status': 'COMPLETED' if generation['recipes'] else 'NO_RECIPE', 'recipes': generation['recipes'],
+            'ingredientsFoundInPictures': generation['ingredients'], 'additionalRequestsAvailable': True}
+
+
+def user_recipes(user_id, saved_only):
+    return {'recipes': [kept['recipe'] for kept in recipes.values()
+                        if kept['user'] == user_id and (kept['recipe']['isSelected'] or not saved_only)]}
+
+
+def save_recipe(body, user_id):
+    kept = recipes.get(body['recipeId'])
+    if kept is None or kept['user'] != user_id:
+        raise Failure(404, 'NOT_FOUND')
+    kept['recipe']['isSelected'] = bool(body['isSelected'])
+    return {'recipe': kept['recipe']}
+
+
 GDPR_ROUTES = {'exportUserData': export_user_data, 'deleteUser': delete_user}
 # api/user/favorite/v1/<item id>/<call>: the user's mark and reminder on that Surprise Bag
 FAVOURITE_ROUTES = {'update': update_favourite,
@@ -901,6 +993,13 @@ ROUTES = {
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
     'api/manufactureritem/v2': (manufacturer_items, True),
+    'api/recipe/v3/tags': (lambda body, user_id: [{'title': tag} for tag in RECIPE_TAGS], True),
+    'api/recipe/v3/uploadPictures': (upload_pictures, True),
+    'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),
+    'api/recipe/v3/async/recipeGenerator/polling': (poll_recipe_generator, True),
+    'api/recipe/v3/listFullRecipes': (lambda body, user_id: user_recipes(user_id, False), True),
+    'api/recipe/v3/listBriefRecipes': (lambda body, user_id: user_recipes(user_id, True), True),
+    'api/recipe/v3/saveRecipe': (save_recipe, True),
 }
 
 
@@ -961,7 +1060,9 @@ class Handler(BaseHTTPRequestHandler):
             if needs_session and user_id is None:
                 return self.answer(401, {'errors': [{'code': 'UNAUTHORIZED'}]})
             try:
-                body = json.loads(raw) if raw.strip() else {}
+                content_type = self.headers.get('Content-Type') or ''
+                body = multipart_parts(content_type, raw) if content_type.startswith('multipart/') \
+                    else json.loads(raw) if raw.strip() else {}
                 result = handler(body, user_id)
             except Failure as failure:
                 return self.answer(failure.status, {'errors': [{'code': failure.code}]})
