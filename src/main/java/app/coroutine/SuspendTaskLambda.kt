@@ -3,6 +3,9 @@
 package app.coroutine
 
 import android.widget.PopupWindow
+import app.discover.ActivityRefresher
+import app.feature.recipegenerator.DateSelectionHandler
+import app.recipe.model.RecipeRequest
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.model.remote.item.response.BasicItem
 import itemutils.BasicItemUtils
@@ -58,6 +61,12 @@ class SuspendTaskLambda : (Any?, Continuation<Any?>) -> Any? {
         create(value, completion)::run.startCoroutineUninterceptedOrReturn(completion)
 
     private suspend fun run(): Any? = when (kind) {
+        11 -> {
+            val handler = target as DateSelectionHandler
+            val recipeFlow = handler.recipeRepository.observeRecipe((argument as RecipeRequest).id)
+            recipeFlow.collect(ActivityRefresher(handler, 15))
+            Unit
+        }
         25 -> {
             delay(200L)
             val activity = target as ItemViewActivityLegacy

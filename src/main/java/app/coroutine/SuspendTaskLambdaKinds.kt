@@ -272,12 +272,6 @@ internal class SuspendTaskLambdaKinds : (Any?, Continuation<Any?>) -> Any? {
             handler.uiEvents.emit(DismissEvent)
             Unit
         }
-        11 -> {
-            val handler = target as DateSelectionHandler
-            val recipeFlow = handler.recipeRepository.observeRecipe((argument as RecipeRequest).id)
-            recipeFlow.collect(ActivityRefresher(handler, 15))
-            Unit
-        }
         12 -> {
             val recipeService = (target as DateSelectionHandler).recipeService
             // A failed stop is logged and not rethrown, so the caller continues.

@@ -7,6 +7,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.widgets.LayoutAnimator
 import com.app.tgtg.customview.TGTGLoadingView
+import com.app.tgtg.feature.recipegenerator.RecipeGeneratorActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.ui.HiddenStoresActivity
 import photos.PhotoActions
@@ -21,6 +22,10 @@ import tracking.TrackingEvent
 class SwitchFunction0(private val receiver: Any?, private val switchId: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (switchId) {
         5 -> LayoutAnimator(receiver as AutoRefundActivity)
+        15 -> {
+            (receiver as RecipeGeneratorActivity).finish()
+            Unit
+        }
         16 -> {
             (receiver as ActivityResultLauncher<PickVisualMediaRequest>).launch(
                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),

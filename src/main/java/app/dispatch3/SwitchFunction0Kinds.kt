@@ -141,10 +141,6 @@ internal class SwitchFunction0Kinds(private val receiver: Any?, private val swit
             Unit
         }
         14 -> receiver
-        15 -> {
-            (receiver as RecipeGeneratorActivity).finish()
-            Unit
-        }
         19 -> (receiver as ComposeScope).run {
             // Throws while value is still null.
             val current = value ?: throw IllegalArgumentException("Value should be initialized")

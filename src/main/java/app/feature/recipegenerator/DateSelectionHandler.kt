@@ -8,13 +8,16 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import analytics.screens.TrackingKey
+import app.coroutine.SuspendTaskLambda
 import app.recipe.RecipeRepository
+import app.recipe.model.RecipeGeneratorPollingResponse
 import app.recipe.model.RecipeGeneratorRequest
 import app.recipe.model.RecipeItem
+import app.recipe.model.RecipeRequest
 import com.app.tgtg.feature.recipegenerator.network.RecipeGeneratorPollingHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -28,7 +31,7 @@ import tracking.TrackingEvent
  * gave and the saved recipes.
  */
 class DateSelectionHandler(
-    val repository: RecipeRepository,
+    val recipeRepository: RecipeRepository,
     private val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
     val photos = MutableStateFlow<List<Uri>>(emptyList())
@@ -48,14 +51,18 @@ class DateSelectionHandler(
 
     /** One upload part a picture, named by the picture's file name. */
     fun buildRequestList(images: List<Uri>): List<MultipartBody.Part> = images.map { uri ->
-        val resolver = repository.context.contentResolver
+        val resolver = recipeRepository.context.contentResolver
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "picture.jpg"
         val bytes = resolver.openInputStream(uri)!!.use { it.readBytes() }
         MultipartBody.Part.createFormData("images", name, bytes.toRequestBody("image/jpeg".toMediaType()))
     }
 
-    /** Uploads the photos, starts a generation from them and, once its polling ends, shows the recipes that it gave. */
+    /** The generation's polling answers, followed (SuspendTaskLambda kind 11) until one asks for no further poll. */
+    private var polling: Job? = null
+
+    /** Uploads the photos and starts a generation from them, whose polling RecipeGeneratorPollingHelper does. */
+    @Suppress("UNCHECKED_CAST")
     fun generate() {
         val images = photos.value
         if (images.isEmpty() || generating.value) return
@@ -63,19 +70,33 @@ class DateSelectionHandler(
         failed.value = false
         viewModelScope.launch {
             runCatching {
-                val urls = repository.uploadImages(buildRequestList(images)).getOrThrow().urls
-                val id = repository.startRecipeGenerator(RecipeGeneratorRequest(urls)).getOrThrow().id
-                WorkManager.getInstance(repository.context).enqueue(
+                val urls = recipeRepository.uploadImages(buildRequestList(images)).getOrThrow().urls
+                val id = recipeRepository.startRecipeGenerator(RecipeGeneratorRequest(urls)).getOrThrow().id
+                WorkManager.getInstance(recipeRepository.context).enqueue(
                     OneTimeWorkRequest.Builder(RecipeGeneratorPollingHelper::class.java)
                         .setInputData(workDataOf(RecipeGeneratorPollingHelper.KEY_ID to id)).build()
                 )
-                val answer = repository.observeRecipe(id).filterNotNull().first { it.pollingIntervalMilliseconds == null }
-                val ids = answer.recipes.orEmpty()
-                ingredients.value = answer.ingredientsFoundInPictures.orEmpty()
-                repository.getAllRecipes().getOrThrow().filter { it.id in ids }
-            }.onSuccess {
-                recipes.value = it
-                failed.value = it.isEmpty()
+                polling?.cancel()
+                polling = viewModelScope.launch(
+                    block = SuspendTaskLambda(this@DateSelectionHandler, RecipeRequest(id), null, 11) as suspend CoroutineScope.() -> Unit
+                )
+            }.onFailure {
+                failed.value = true
+                generating.value = false
+            }
+        }
+    }
+
+    /** A polling answer of the generation: the last one (no further poll asked) names the recipes, which show. */
+    fun handleRecipe(answer: RecipeGeneratorPollingResponse?) {
+        if (answer == null || answer.pollingIntervalMilliseconds != null) return
+        polling?.cancel()
+        viewModelScope.launch {
+            val ids = answer.recipes.orEmpty()
+            ingredients.value = answer.ingredientsFoundInPictures.orEmpty()
+            recipeRepository.getAllRecipes().onSuccess { all ->
+                recipes.value = all.filter { it.id in ids }
+                failed.value = recipes.value.isEmpty()
                 photos.value = emptyList()
             }.onFailure { failed.value = true }
             generating.value = false
@@ -85,7 +106,7 @@ class DateSelectionHandler(
     /** Saves the recipe: it shows as saved, and among the saved recipes. */
     fun saveRecipe(recipe: RecipeItem) {
         viewModelScope.launch {
-            repository.saveRecipe(recipe.id ?: return@launch).onSuccess { saved ->
+            recipeRepository.saveRecipe(recipe.id ?: return@launch).onSuccess { saved ->
                 recipes.value = recipes.value.map { if (it.id == saved.id) saved else it }
                 loadSavedRecipes()
             }
@@ -94,7 +115,7 @@ class DateSelectionHandler(
 
     fun loadSavedRecipes() {
         viewModelScope.launch {
-            repository.getSavedRecipes().onSuccess { savedRecipes.value = it }
+            recipeRepository.getSavedRecipes().onSuccess { savedRecipes.value = it }
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.account.ActivityContextInjector
 import app.activity.BaseActivity
+import app.dispatch3.SwitchFunction0
 import app.feature.recipegenerator.DateSelectionHandler
 import app.feature.recipegenerator.RecipeGeneratorViewModelSupplier
 
@@ -30,14 +31,16 @@ class RecipeGeneratorActivity : BaseActivity() {
         RecipeGeneratorViewModelSupplier(this, 2) as () -> CreationExtras
     )
 
-    /** The gallery's picker: the pictures that it gives go to the next generation. */
-    private val gallery = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { images ->
+    /** The gallery's photo picker: the pictures that it gives go to the next generation. */
+    private val gallery = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { images ->
         viewModel.value.submitImages(images)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val openSaved = intent.getBooleanExtra("OPEN_SAVED_RECIPES", false)
-        setContent { RecipeGeneratorContent(viewModel.value, openSaved, { gallery.launch("image/*") }, ::finish) }
+        setContent {
+            RecipeGeneratorContent(viewModel.value, openSaved, { SwitchFunction0(gallery, 16).invoke() }, { SwitchFunction0(this, 15).invoke() })
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.experiment.BaselineTreatmentVariant
@@ -59,11 +60,11 @@ class RecipeGeneratorTest {
         return generator
     }
 
-    /** Picks the pictures (files of these names) in the gallery that "Add photos" opens, as the picker answers. */
+    /** Picks the pictures (files of these names) in the photo picker that "Add photos" opens, as the picker answers. */
     private fun pickPhotos(generator: Activity, vararg names: String) {
         Screens.click(generator, app.getString(R.string.recipe_generator_add_photos))
         val request = shadowOf(generator).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, request.action)
         val uris = names.map { name -> Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }) }
         val clip = ClipData("photos", arrayOf("image/jpeg"), ClipData.Item(uris[0]))
         uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) }
@@ -105,5 +106,8 @@ class RecipeGeneratorTest {
         waitFor(saved, app.getString(R.string.error_state_no_recipe_title))
         Screens.click(saved, app.getString(R.string.error_state_no_recipe_button))
         assertTrue(app.getString(R.string.recipe_generator_photos, 0) in Screens.texts(saved))
+        // Back closes the generator.
+        saved.onBackPressedDispatcher.onBackPressed()
+        assertTrue(saved.isFinishing)
     }
 }
