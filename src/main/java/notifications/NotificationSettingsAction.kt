@@ -68,8 +68,12 @@ class NotificationSettingsAction(
                 activity.submit(true)
                 return Unit
             }
+            8 -> {
+                activity.toggleCalendarAlerts()
+                return Unit
+            }
             else -> {
-                // Any index outside 0 to 6, including negatives, ends up here.
+                // Any index outside 0 to 6 and 8, including negatives, ends up here.
                 ConnectivityUtils.finishWithTransition(activity, 2)
                 return Unit
             }

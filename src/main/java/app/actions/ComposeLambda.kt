@@ -142,16 +142,16 @@ class ComposeLambda(val captured: Any?, val caseIndex: Int) : Function2<Any?, An
                 val composer = p1 as Composer; val flags = p2 as Int
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) { composer.skipToGroupEnd() } else {
                     val x = settingsActivity.notificationsEnabled()
-                    // The six callbacks differ only by index 0 to 5, and each is remembered
+                    // The six callbacks differ only by their kind, and each is remembered
                     // separately. Their order must match the parameter order of settingsScreen.
                     settingsScreen(null, x, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
                         NotificationSettingsAction(settingsActivity, 0).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
                         NotificationSettingsAction(settingsActivity, 1).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
-                        NotificationSettingsAction(settingsActivity, 2).also { composer.updateRememberedValue(it) }
+                        NotificationSettingsAction(settingsActivity, 8).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
-                        NotificationSettingsAction(settingsActivity, 3).also { composer.updateRememberedValue(it) }
+                        NotificationSettingsAction(settingsActivity, 2).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {
                         NotificationSettingsAction(settingsActivity, 4).also { composer.updateRememberedValue(it) }
                     } else it } } as () -> Unit, composer.changed(settingsActivity).let { changed -> composer.rememberedValue().let { if (changed || it === androidx.compose.runtime.Composer.Empty) {

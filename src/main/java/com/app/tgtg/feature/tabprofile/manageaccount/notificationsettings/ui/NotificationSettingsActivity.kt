@@ -16,7 +16,7 @@ import notifications.NotificationSettingsViewModel
 
 /**
  * The notification settings screen: SettingsScreen through ComposeLambda kind 23, whose six
- * callbacks are NotificationSettingsAction kinds 0 to 5 on this activity.
+ * callbacks are NotificationSettingsAction kinds on this activity.
  */
 class NotificationSettingsActivity : InjectableActivity(3) {
 
@@ -53,7 +53,15 @@ class NotificationSettingsActivity : InjectableActivity(3) {
 
     fun canSave(): Boolean = viewModel.hasChanges()
 
-    fun calendarAlertsChecked(): Boolean = viewModel.settings.calendarAlerts
+    /** The calendar switch as the user left it; null while it is untouched. */
+    private var calendarAlerts: Boolean? = null
+
+    fun calendarAlertsChecked(): Boolean = calendarAlerts ?: viewModel.settings.calendarAlerts
+
+    /** The calendar switch's toggle (NotificationSettingsAction kind 8): its new state goes with the next save. */
+    fun toggleCalendarAlerts() {
+        calendarAlerts = !calendarAlertsChecked()
+    }
 
     /** Saves the edited settings; with finish the screen closes afterwards. */
     fun submit(finish: Boolean) {

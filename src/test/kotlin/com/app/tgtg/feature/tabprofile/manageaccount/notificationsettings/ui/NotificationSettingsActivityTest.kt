@@ -1,0 +1,52 @@
+package com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.ui
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.test.core.app.ApplicationProvider
+import app.coroutine4.NotificationSettingsRepository
+import app.testing.Screens
+import com.app.tgtg.App
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 62, the new screen: the calendar switch, turned over and saved, is kept by the backend. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theCalendarSwitchTurnedOverIsSaved() {
+        Screens.logIn(app, "calendar-screen-${System.nanoTime()}@example.com")
+        val repository = app.component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
+        val wanted = !runBlocking { repository.fetchSettings().first() }.calendarAlerts
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        Screens.settle()
+        assertTrue("Calendar reminders" in Screens.texts(activity))
+
+        // The switches in the screen's order: the newsletter's, then the calendar reminders'.
+        val switches = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .filter { SemanticsProperties.ToggleableState in it.config }
+        switches[1].config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.settle(500)
+        Screens.click(activity, "Save")
+        Screens.settle()
+
+        assertEquals(wanted, runBlocking { repository.fetchSettings().first() }.calendarAlerts)
+    }
+}
