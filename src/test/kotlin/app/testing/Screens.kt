@@ -1,6 +1,8 @@
 package app.testing
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -38,10 +40,14 @@ object Screens {
         else -> emptyList()
     }
 
-    /** The windows over the activity's (dialogs, popups), then the activity's own. */
+    private fun activityOf(context: Context): Context =
+        if (context is ContextWrapper && context !is Activity) activityOf(context.baseContext) else context
+
+    /** The windows over the activity's (dialogs, popups: its own, not those an earlier test left), then the activity's own. */
     private fun windows(activity: Activity): List<View> =
         WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
-            .filter { it !== activity.window.decorView && it.isAttachedToWindow } + activity.window.decorView
+            .filter { it !== activity.window.decorView && it.isAttachedToWindow && activityOf(it.context) === activity } +
+            activity.window.decorView
 
     /** Their nodes after a layout pass, which a device makes as it draws (Robolectric draws none): lazy lists compose their rows in it. */
     private fun nodes(activity: Activity): List<SemanticsNode> =
