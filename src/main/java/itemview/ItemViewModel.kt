@@ -38,7 +38,7 @@ class ItemViewModel(
         get() = (screenState.value as? ItemLoaded)?.item
 
     fun load() {
-        val itemId = savedStateHandle.get<String>("ITEM_ID")
+        val itemId = itemIdExtra()
         if (itemId == null) {
             mutableScreenState.value = ErrorState(IllegalArgumentException("ITEM_ID"))
             return

@@ -12,6 +12,7 @@ import app.di.Navigator
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
+import com.app.tgtg.feature.itemview.ui.ItemViewActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.ItemId
@@ -56,6 +57,17 @@ class ItemPagesTest {
         val texts = shown(page.window.decorView)
         assertTrue(texts.toString(), listOf("Bakery bag", "£3.99", "Corner Bakery - Camden").all { it in texts })
         assertEquals(View.GONE, page.binding.loadingView.visibility)
+    }
+
+    /** Job 27: the new item view, as the browse map opens an item card, loads the Surprise Bag and shows it. */
+    @Test
+    fun newItemViewShowsTheItem() {
+        Screens.logIn(app, "itemview@example.com")
+        val intent = openedFromList("3001") { Navigator.openItemView(ItemViewActivity::class.java, ItemId("3001"), it) }
+        val page = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        Screens.settle(3000)
+        val texts = Screens.texts(page)
+        assertTrue(texts.toString(), listOf("Corner Bakery (Bakery bag)", "£3.99").all { it in texts })
     }
 
     /** Job 29: the store page shows the store and its Surprise Bags. */
