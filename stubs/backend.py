@@ -51,7 +51,7 @@ as `Authorization: Bearer <token>`):
                                          the filter's search phrase, nearest first, each with its distance and
                                          whether it is among the user's favourites; the page asked for (from 1)
     api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
-                                         it is among the user's favourites (and its reminder on), or that parcel item or catering offer
+                                         it is among the user's favourites (and its reminder on), or that parcel item, catering offer or flash sale
     api/item/v9/<item id>/getExtendedPriceSpecifications   {item_count}: the item's price for each quantity up
                                          to item_count that can be had, and how many can be had
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
@@ -191,6 +191,10 @@ BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user s
 # catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
 CATERING_ITEMS = {
     '4001': {'store_id': '1001', 'item_name': 'Party platter', 'price': 1500, 'value': 4500, 'available': 2},
+}
+# flash-sale item id -> its store, name, price and value (in pence) and how many are left: shown on their item page
+FLASH_SALE_ITEMS = {
+    '5001': {'store_id': '1001', 'item_name': 'Flash sale bag', 'price': 299, 'value': 900, 'available': 4},
 }
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
@@ -614,6 +618,8 @@ def item(item_id, body, user_id):
                          'item_value': price(parcel['value'])}}
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
+    if item_id in FLASH_SALE_ITEMS:
+        return dict(magic_bag(item_id, FLASH_SALE_ITEMS[item_id]), type='FLASH_SALES')
     if item_id not in STORE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     where = STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']
@@ -624,7 +630,8 @@ def item(item_id, body, user_id):
 
 def price_specifications(item_id, body, user_id):
     """An item's prices for each quantity from 1 to item_count that can be had, and how many can be had."""
-    found = PARCEL_ITEMS.get(item_id) or STORE_ITEMS.get(item_id) or CATERING_ITEMS.get(item_id)
+    found = (PARCEL_ITEMS.get(item_id) or STORE_ITEMS.get(item_id) or CATERING_ITEMS.get(item_id)
+             or FLASH_SALE_ITEMS.get(item_id))
     if found is None:
         raise Failure(404, 'ITEM_NOT_FOUND')
     count = min(max(int(body.get('item_count', 1)), 1), found['available'])

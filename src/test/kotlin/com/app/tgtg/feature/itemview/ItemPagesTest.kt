@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.about.ui.AboutQuizFragment
+import app.checkout.ui.CheckoutBottomSheet
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.itemview.ui.ItemViewActivity
+import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.remote.ItemId
@@ -68,6 +70,20 @@ class ItemPagesTest {
         Screens.settle(3000)
         val texts = Screens.texts(page)
         assertTrue(texts.toString(), listOf("Corner Bakery (Bakery bag)", "£3.99").all { it in texts })
+    }
+
+    /** Job 33: the flash-sale page, as the browse map opens a flash-sale card, shows the item; Reserve opens its checkout. */
+    @Test
+    fun flashSalePageShowsTheItem() {
+        Screens.logIn(app, "flashsale@example.com")
+        val intent = openedFromList("5001") { Navigator.openItemView(SeltaRiaItemActivity::class.java, ItemId("5001"), it) }
+        val page = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
+        Screens.settle(3000)
+        val texts = Screens.texts(page)
+        assertTrue(texts.toString(), listOf("Flash sale bag", "Corner Bakery - Camden").all { it in texts })
+        Screens.click(page, "Reserve")
+        val checkout = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
+        assertEquals("Corner Bakery (Flash sale bag)", checkout.requireView().requireViewById<TextView>(com.app.tgtg.R.id.checkout_title).text)
     }
 
     /** Job 29: the store page shows the store and its Surprise Bags. */
