@@ -54,7 +54,7 @@ as `Authorization: Bearer <token>`):
                                          the filter's search phrase, nearest first, each with its distance and
                                          whether it is among the user's favourites; the page asked for (from 1)
     api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
-                                         it is among the user's favourites (and its reminder on), or that parcel item or catering offer
+                                         it is among the user's favourites (and its reminder on), or that parcel item, catering offer or flash sale
     api/item/v9/<item id>/getExtendedPriceSpecifications   {item_count}: the item's price for each quantity up
                                          to item_count that can be had, and how many can be had
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
@@ -714,7 +714,8 @@ def item(item_id, body, user_id):
 
 def price_specifications(item_id, body, user_id):
     """An item's prices for each quantity from 1 to item_count that can be had, and how many can be had."""
-    found = PARCEL_ITEMS.get(item_id) or STORE_ITEMS.get(item_id) or CATERING_ITEMS.get(item_id)
+    found = (PARCEL_ITEMS.get(item_id) or STORE_ITEMS.get(item_id) or CATERING_ITEMS.get(item_id)
+             or FLASH_SALE_ITEMS.get(item_id))
     if found is None:
         raise Failure(404, 'ITEM_NOT_FOUND')
     count = min(max(int(body.get('item_count', 1)), 1), found['available'])
