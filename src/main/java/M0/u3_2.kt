@@ -27,13 +27,12 @@ object u3_2 {
         composer: Composer,
         changed: Int,
     ) = callComposable(composer) {
-        @Suppress("UNCHECKED_CAST")
         SwipeToDismissBox(
             state,
-            backgroundContent as @androidx.compose.runtime.Composable RowScope.() -> Unit,
+            composition.plainAs<@androidx.compose.runtime.Composable RowScope.() -> Unit>(backgroundContent),
             modifier,
             enableDismissFromStartToEnd = enableDismissFromStartToEnd,
-            content = content as @androidx.compose.runtime.Composable RowScope.() -> Unit,
+            content = composition.plainAs<@androidx.compose.runtime.Composable RowScope.() -> Unit>(content),
         )
     }
 }

@@ -36,8 +36,8 @@ object BasketViews {
 
     /**
      * Under the basket's list: its subtotal, what is still needed before it can be checked out, and the
-     * checkout button, which checks the basket with the server first (BasketViewModel.refreshBasket); it
-     * waits while an order of this basket waits on its payment.
+     * checkout button, which checks the basket with the server first and then opens the checkout
+     * (BasketState.checkoutBasket); it waits while an order of this basket waits on its payment.
      */
     @JvmStatic
     fun footer(callback: BasketState, basket: BasketResponse, hasPendingOrder: Boolean, composer: Composer, changed: Int) =
@@ -54,7 +54,7 @@ object BasketViews {
                     )
                 }
                 Button(
-                    onClick = { callback.refreshBasket() }, enabled = basket.canCheckout && !hasPendingOrder,
+                    onClick = { callback.checkoutBasket() }, enabled = basket.canCheckout && !hasPendingOrder,
                     modifier = Modifier.fillMaxWidth().padding(top = Dimens.large),
                 ) {
                     Text(stringResource(R.string.basket_checkout))

@@ -16,3 +16,11 @@ fun ComposableContentLambda(block: Any, tracked: Boolean, key: Int): ComposableL
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> composableAs(lambda: ComposableLambda): T = lambda as T
+
+/**
+ * [lambda] as the function type that its receiver takes, by a plain cast, as compiled code makes it: Kotlin's checked
+ * cast to a function type throws on a merged lambda class that is a Function0 and a Function2 at once (it reads it
+ * by its first arity, 0) and on a composable lambda cast to a type of arity 3 (a RowScope's content).
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> plainAs(lambda: Any): T = lambda as T

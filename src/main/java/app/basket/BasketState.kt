@@ -11,6 +11,9 @@ interface BasketState {
     /** Checks the basket with the server again. */
     fun refreshBasket()
 
+    /** Checks the basket with the server, then opens its checkout unless items ran out. */
+    fun checkoutBasket()
+
     /** Closes the warning shown over the basket. */
     fun closeWarning()
 }

@@ -64,6 +64,16 @@ class BasketViewModel(
 
     val isLoadingLiveData = MutableLiveData(false)
 
+    /** The basket as the server last priced it, as the checkout reads it (error.state). */
+    class PricedBasket(val state: MutableStateFlow<BasketResponse?>)
+    val error = PricedBasket(basketState)
+
+    /** The user whose basket this is. */
+    val userManager: UserRepository get() = userRepository
+
+    /** The filler type of the list that the basket was opened from; empty when none. */
+    fun fillerType(): String = sourceName().orEmpty()
+
     /** Whether an order of this basket waits on its payment; the basket screen shows it. */
     val pendingOrderState = MutableStateFlow(false)
 

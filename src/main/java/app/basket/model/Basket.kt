@@ -17,4 +17,8 @@ data class Basket(
     @SerialName("country_code") val countryCode: String? = null,
     @SerialName("items") val items: List<BasketBriefItem> = emptyList(),
     @SerialName("note") val note: String? = null,
-) : Parcelable
+) : Parcelable {
+    /** The basket as the parcel basket's checkout hands it on: its items, their country and the basket's id. */
+    constructor(items: List<BasketBriefItem>, countryCode: String, basketId: String) :
+        this(basketId, null, countryCode, items, null)
+}

@@ -468,7 +468,7 @@ abstract class ContentBinding {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(BasketScreenAction(response, list, modifier as LayoutWeightElement, basketManager, maxCount, callback, changed) as Function2<UiComposer, Int, Unit>)
+                scope.updateScope(composition.plainAs<Function2<UiComposer, Int, Unit>>(BasketScreenAction(response, list, modifier as LayoutWeightElement, basketManager, maxCount, callback, changed)))
             }
         }
 

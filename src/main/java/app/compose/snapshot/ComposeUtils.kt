@@ -87,7 +87,7 @@ object ComposeUtils {
     @JvmStatic fun <T> rememberUpdatedState(value: T, composer: Composer): State<T> =
         composeValue(composer) { rememberUpdatedState(value) }
 
-    @JvmStatic fun <T> consume(composer: Composer, local: CompositionLocal<T>): T = app.compose.snapshot.ComposeUtils.consume(composer, local)
+    @JvmStatic fun <T> consume(composer: Composer, local: CompositionLocal<T>): T = composer.consume(local)
 
     /** The scope that rememberCoroutineScope keeps: cancelled when the composition leaves. */
     @JvmStatic fun createCompositionCoroutineScope(context: CoroutineContext, composer: Composer): CoroutineScope =

@@ -2,10 +2,20 @@ package app.ui.handlers
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.ui.widgets.AlertDialogBuilder
+import app.basket.BasketViewModel as ParcelBasketViewModel
+import app.basket.model.Basket as BasketCheckoutData
+import app.checkout.ui.CheckoutBottomSheet as CheckoutDialogFragment
+import app.stock.MissingStockHandler
+import app.ui.internal.DelegatingHolder
+import com.app.tgtg.feature.main.fragments.delivery.basket.ui.ParcelBasketActivity
+import com.app.tgtg.model.local.BasketManager
+import com.app.tgtg.model.remote.manufacturer.request.BasketBriefItem
+import com.app.tgtg.model.remote.manufacturer.response.BasketResponse
 import app.dialogactions.NoResultsMessage
 import app.ui.binding.ItemViewBinding
 import app.dispatch3.SwitchFunction0
@@ -90,6 +100,67 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : Fun
                 // The main favorite icon is updated on every call, whether or not the sold-out
                 // module is visible.
                 favoriteIconView.setIsFavorite(isFavorite, true, true)
+                Unit
+            }
+
+            20 -> {
+                val parcelBasketActivity: ParcelBasketActivity = this.target as ParcelBasketActivity
+                val showBasket: Boolean = o as Boolean
+                if (showBasket) {
+                    val parcelBasketViewModel: ParcelBasketViewModel = parcelBasketActivity.basketViewModel()
+                    val basketManager: BasketManager? = parcelBasketViewModel.basketManager
+                    var basketItems: List<BasketBriefItem>? = null
+                    // A missing basket manager leaves all three values null, so no dialog is
+                    // shown.
+                    if (basketManager != null) {
+                        basketItems = basketManager.basketItems
+                    }
+                    var countryId: String? = null
+                    if (basketManager != null) {
+                        countryId = basketManager.countryId
+                    }
+                    var basketId: String? = null
+                    if (basketManager != null) {
+                        basketId = basketManager.getBasketId(parcelBasketViewModel.userManager.currentUser().userId)
+                    }
+                    val basketCheckoutData: BasketCheckoutData? =
+                        if (countryId == null || basketItems == null || basketId == null) null else BasketCheckoutData(
+                            basketItems,
+                            countryId,
+                            basketId
+                        )
+                    if (basketCheckoutData != null) {
+                        val fillerType: String = parcelBasketActivity.basketViewModel().fillerType()
+                        val shouldCheckoutBasket: DelegatingHolder = DelegatingHolder(
+                            parcelBasketActivity,
+                            6
+                        )
+                        val handleBasketErrorResponse: MissingStockHandler = MissingStockHandler(
+                            parcelBasketActivity
+                        )
+                        // This may be null, in which case a null BASKET_RESPONSE is put in the
+                        // bundle.
+                        val value = parcelBasketActivity.basketViewModel().error.state.value as BasketResponse?
+                        val checkoutDialog = CheckoutDialogFragment()
+                        checkoutDialog.onCloseCheckout = shouldCheckoutBasket
+                        checkoutDialog.onBasketMissingStock = handleBasketErrorResponse
+                        // The dialog cannot be cancelled by back or outside taps; it closes
+                        // through onCloseCheckout.
+                        checkoutDialog.setCancelable(false)
+                        val bundle = Bundle()
+                        bundle.putParcelable("BASKET_CHECKOUT_DATA", basketCheckoutData)
+                        bundle.putString("RETURN_URL", "adyencheckout://parcelbasket.example")
+                        bundle.putString("FILLER_TYPE", fillerType)
+                        // This path always marks the checkout as multi-item.
+                        bundle.putBoolean("IS_MULTI_ITEM", true)
+                        bundle.putParcelable("BASKET_RESPONSE", value)
+                        checkoutDialog.setArguments(bundle)
+                        checkoutDialog.show(
+                            parcelBasketActivity.getSupportFragmentManager(),
+                            "CHECKOUT"
+                        )
+                    }
+                }
                 Unit
             }
 

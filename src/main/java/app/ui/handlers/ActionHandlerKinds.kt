@@ -426,67 +426,6 @@ internal fun ActionHandler.actionHandlerKind(o: Any?): Any? {
                 Unit
             }
 
-            20 -> {
-                val parcelBasketActivity: ParcelBasketActivity = this.target as ParcelBasketActivity
-                val showBasket: Boolean = o as Boolean
-                if (showBasket) {
-                    val parcelBasketViewModel: ParcelBasketViewModel = parcelBasketActivity.basketViewModel()
-                    val basketManager: BasketManager? = parcelBasketViewModel.basketManager
-                    var basketItems: List<BasketBriefItem>? = null
-                    // A missing basket manager leaves all three values null, so no dialog is
-                    // shown.
-                    if (basketManager != null) {
-                        basketItems = basketManager.getBasketItems()
-                    }
-                    var countryId: String? = null
-                    if (basketManager != null) {
-                        countryId = basketManager.getCountryId()
-                    }
-                    var basketId: String? = null
-                    if (basketManager != null) {
-                        basketId = basketManager.getBasketId(parcelBasketViewModel.userManager.currentUser().userId)
-                    }
-                    val basketCheckoutData: BasketCheckoutData? =
-                        if (countryId == null || basketItems == null || basketId == null) null else BasketCheckoutData(
-                            basketItems,
-                            countryId,
-                            basketId
-                        )
-                    if (basketCheckoutData != null) {
-                        val fillerType: String = parcelBasketActivity.basketViewModel().fillerType()
-                        val shouldCheckoutBasket: DelegatingHolder = DelegatingHolder(
-                            parcelBasketActivity,
-                            6
-                        )
-                        val handleBasketErrorResponse: MissingStockHandler = MissingStockHandler(
-                            parcelBasketActivity
-                        )
-                        // This may be null, in which case a null BASKET_RESPONSE is put in the
-                        // bundle.
-                        val value = parcelBasketActivity.basketViewModel().error.state.value as BasketResponse?
-                        val checkoutDialog = CheckoutDialogFragment()
-                        checkoutDialog.onCloseCheckout = shouldCheckoutBasket
-                        checkoutDialog.onBasketMissingStock = handleBasketErrorResponse
-                        // The dialog cannot be cancelled by back or outside taps; it closes
-                        // through onCloseCheckout.
-                        checkoutDialog.setCancelable(false)
-                        val bundle = Bundle()
-                        bundle.putParcelable("BASKET_CHECKOUT_DATA", basketCheckoutData)
-                        bundle.putString("RETURN_URL", "adyencheckout://parcelbasket.example")
-                        bundle.putString("FILLER_TYPE", fillerType)
-                        // This path always marks the checkout as multi-item.
-                        bundle.putBoolean("IS_MULTI_ITEM", true)
-                        bundle.putParcelable("BASKET_RESPONSE", value)
-                        checkoutDialog.setArguments(bundle)
-                        checkoutDialog.show(
-                            parcelBasketActivity.getSupportFragmentManager(),
-                            "CHECKOUT"
-                        )
-                    }
-                }
-                Unit
-            }
-
             22 -> UserJavascriptInterfaceBase.C(this.target as Gender?, o as BrazeUser?)
             23 -> RemoveFromCustomAttributeArrayStep.a(
                 this.target as StepData?,

@@ -14,6 +14,7 @@ import app.basket.BasketWarning
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.feature.activityhooks.ActivityContextListener
+import app.ui.handlers.ActionHandler
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.ItemId
 import compose.ComposeContent
@@ -23,7 +24,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The parcel basket and its checkout: ComposeLambda kind 8 shows the basket screen of
- * BasketViewModel, which checks the stored basket with the server. The context listener's kind 3
+ * BasketViewModel, which checks the stored basket with the server; its checkout button checks it again and
+ * opens the checkout sheet. The context listener's kind 3
  * injects it through inject(), which runs BasketActivityBase's injectDependencies().
  */
 class ParcelBasketActivity : BasketActivityBase(), BasketState {
@@ -50,6 +52,13 @@ class ParcelBasketActivity : BasketActivityBase(), BasketState {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ComposeContent.setContent(this, ComposableContentLambda(ComposeLambda(this, 8), true, 1479018398))
+        // A basket checked for its checkout that can be had opens the checkout sheet (ActionHandler kind 20).
+        basketViewModel().isLoadingLiveData.observe(this, ActionHandler(this, 20)::invoke)
+        refreshBasket()
+    }
+
+    override fun checkoutBasket() {
+        basketViewModel().hasLoaded = true
         refreshBasket()
     }
 

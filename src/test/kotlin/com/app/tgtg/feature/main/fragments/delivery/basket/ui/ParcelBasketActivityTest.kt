@@ -1,0 +1,70 @@
+package com.app.tgtg.feature.main.fragments.delivery.basket.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.basket.BasketWarning
+import app.discover.UserRepository
+import app.testing.Orders
+import app.testing.Screens
+import com.app.tgtg.App
+import com.app.tgtg.R
+import com.app.tgtg.model.local.BasketManager
+import com.app.tgtg.model.local.LatestBasketInteraction
+import com.app.tgtg.model.local.LatestInteractionOrigin
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 41: the parcel basket is priced, and its checkout lists it and goes on to the payment screen. */
+@RunWith(RobolectricTestRunner::class)
+class ParcelBasketActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    /** Opens the basket of [items], priced by the backend, and asks for its checkout by its button (undrawn: as the button does). */
+    private fun openBasket(vararg items: Pair<String, Int>, drawn: Boolean = true): ParcelBasketActivity {
+        Orders.logIn("basket")
+        val basket = BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
+        for ((itemId, quantity) in items) basket.setQuantity(itemId, quantity, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_ITEM)
+        // The basket is priced before the screen is drawn: Robolectric's unbounded idle of setup() would run the
+        // loading indicator's frames for ever.
+        // (Its warning sheet's frames likewise: a basket with items that ran out is checked out undrawn.)
+        val controller = Robolectric.buildActivity(ParcelBasketActivity::class.java).create().start().resume()
+        Screens.settle(2000)
+        if (!drawn) return controller.get().also { it.checkoutBasket(); Screens.settle(2000) }
+        val activity = controller.visible().get()
+        Screens.click(activity, app.getString(R.string.basket_checkout))
+        Screens.settle(2000)
+        return activity
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theCheckoutListsTheBasketAndGoesOnToThePayment() {
+        val activity = openBasket("2001" to 3)
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).any { it.contains("17.97") })
+
+        val checkout = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as DialogFragment
+        val sheet = views(checkout.requireView())
+        assertTrue(sheet.filterIsInstance<TextView>().any { it.text == "3 × Snack box" })
+        sheet.filterIsInstance<Button>().single { it.text == app.getString(R.string.checkout_pay) }.performClick()
+        Screens.settle(1000)
+
+        assertTrue(app.getString(R.string.payment_unavailable) in Screens.texts(activity))
+    }
+
+    @Test
+    fun aBasketWithItemsThatRanOutWarnsInsteadOfCheckingOut() {
+        val activity = openBasket("2001" to 3, "2003" to 1, drawn = false)
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag("CHECKOUT"))
+        assertTrue(activity.basketViewModel().warningState.value == BasketWarning.MISSING_PRODUCTS)
+    }
+}
