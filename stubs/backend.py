@@ -14,6 +14,8 @@ as `Authorization: Bearer <token>`):
                                          and mails a PIN and a link, as authByEmail -> {state, polling_id}
     api/auth/v5/authByRequestPin         {email, request_polling_id, request_pin} -> tokens
     api/auth/v5/authByRequestPollingId   {email, request_polling_id} -> tokens once the link was opened, else 202
+    api/auth/v5/authByRequestToken       {request_token}: the token of the app's link in the mail -> tokens
+    api/auth/v5/loginByDirectWebToAppLoginToken   {token}: a partner's log-in page's token -> tokens
     api/auth/v5/logout                   ends the session
     api/token/v1/refresh                 {refresh_token} -> new tokens; the old refresh token is spent
     api/app/v1/app_settings              the app's settings (among them the countries served, with a charity's
@@ -114,7 +116,9 @@ are set as an operator would set them: POST stub/appSettings {minimum_app_versio
 store gives a user a special reward: POST stub/specialRewards {email, reward}. Support offers refund options for an
 order: POST stub/refundOffers {refunding_uuid, refund_options}.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
-GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
+GET stub/approve/<polling_id> is the link in it; the mail also holds the app's link
+(exampleapp://login/accept?user_id=...&token=..., the user's id empty before the first log-in), whose token logs in
+once. A partner's log-in page hands the app a web-to-app token: POST stub/webToAppTokens {email} makes one. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
 """
 import calendar
@@ -136,7 +140,8 @@ users = {}          # user id -> user
 user_ids = {}       # e-mail -> user id
 access_tokens = {}  # access token -> (user id, expiry time)
 refresh_tokens = {}  # refresh token -> user id
-pending = {}        # polling id -> {email, pin, approved}
+pending = {}        # polling id -> {email, pin, approved, token}
+web_tokens = {}     # web-to-app token -> e-mail
 signups = {}        # e-mail -> the country of a sign-up not yet confirmed
 outbox = []         # mails sent: {to, subject, body}
 events = []         # tracking events received, each with the user id it came with
@@ -228,9 +233,12 @@ def auth_by_email(body, user_id):
         return {'state': 'TERMS'}
     polling_id = str(uuid.uuid4())
     pin = '%05d' % secrets.randbelow(100000)
-    pending[polling_id] = {'email': email, 'pin': pin, 'approved': False}
+    token = secrets.token_urlsafe(16)
+    pending[polling_id] = {'email': email, 'pin': pin, 'approved': False, 'token': token}
     outbox.append({'to': email, 'subject': 'Your log-in code',
-                   'body': 'Your code is %s. Or open stub/approve/%s' % (pin, polling_id)})
+                   'body': 'Your code is %s. Or open stub/approve/%s, or in the app '
+                           'exampleapp://login/accept?user_id=%s&token=%s'
+                           % (pin, polling_id, user_ids.get(email, ''), token)})
     return {'state': 'WAIT', 'polling_id': polling_id}
 
 
@@ -257,6 +265,26 @@ def auth_by_polling_id(body, user_id):
         return None  # 202: not yet
     del pending[body['request_polling_id']]
     return log_in(request['email'])
+
+
+def auth_by_token(body, user_id):
+    polling_id = next((p for p, r in pending.items() if r['token'] == body.get('request_token')), None)
+    if polling_id is None:
+        raise Failure(400, 'INVALID_REQUEST_TOKEN')
+    return log_in(pending.pop(polling_id)['email'])
+
+
+def web_to_app_token(body, user_id):
+    token = secrets.token_urlsafe(16)
+    web_tokens[token] = body['email']
+    return {'token': token}
+
+
+def log_in_by_web_token(body, user_id):
+    email = web_tokens.pop(body.get('token'), None)
+    if email is None:
+        raise Failure(400, 'INVALID_TOKEN')
+    return log_in(email)
 
 
 def refresh(body, user_id):
@@ -858,6 +886,9 @@ ROUTES = {
     'api/auth/v5/signUpByEmail': (sign_up_by_email, False),
     'api/auth/v5/authByRequestPin': (auth_by_pin, False),
     'api/auth/v5/authByRequestPollingId': (auth_by_polling_id, False),
+    'api/auth/v5/authByRequestToken': (auth_by_token, False),
+    'api/auth/v5/loginByDirectWebToAppLoginToken': (log_in_by_web_token, False),
+    'stub/webToAppTokens': (web_to_app_token, False),
     'api/auth/v5/logout': (logout, True),
     'api/token/v1/refresh': (refresh, False),
     'api/app/v1/app_settings': (lambda body, user_id: app_settings, False),

@@ -17,6 +17,7 @@ import app.loginmethod.LoginMethod
 import app.prefs.AppPreferences
 import analytics.screens.TrackingKey.METHOD
 import com.app.tgtg.R
+import com.app.tgtg.feature.deeplink.DeepLinkActivity
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
 import com.app.tgtg.feature.login.onboarding.OnboardingActivity
 import com.app.tgtg.feature.main.MainActivity
@@ -103,10 +104,14 @@ class LoginViewModel(
             .onFailure { messages.postValue(R.string.terms_signup_failed) }
     }
 
-    /** A log-in is done: it is tracked, and the app opens at its main screen. */
+    /** A log-in is done: it is tracked, and the app opens at its main screen, or at the link that the user opened logged out. */
     fun completeLogin(method: LoginMethod, label: String) {
         eventTrackingManager.trackEvent(TrackingEvent.CORE_LOGGED_IN, METHOD, label)
-        navigation.postValue(AccessNavigation(MainActivity::class.java, finishAll = true))
+        val link = sessionRepository.pendingDeepLink?.also { sessionRepository.pendingDeepLink = null }
+        navigation.postValue(
+            if (link == null) AccessNavigation(MainActivity::class.java, finishAll = true)
+            else AccessNavigation(DeepLinkActivity::class.java, bundleOf("DEEPLINK" to link), finishAll = true)
+        )
     }
 
     /** The first log-in of this install: tracked like the others, then the onboarding opens. */

@@ -3,6 +3,7 @@ package repositories
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.coroutine.lambda.TrackingSettingsManager
+import app.deeplink.DeepLinkData
 import app.coroutine4.NotificationSettingsRepository
 import app.discover.AppRepository
 import app.discover.AuthRepository
@@ -37,6 +38,9 @@ class SessionManager(
     }
 
     val session = Session()
+
+    /** A link that a logged-out user opened: the log-in goes on to it (DeepLinkActivity's "DEEPLINK"). */
+    var pendingDeepLink: DeepLinkData? = null
 
     /** Loads the start data (the user, the app settings, the user settings) and keeps it. */
     suspend fun fetchAppStart(): Result<StartupResponse> =

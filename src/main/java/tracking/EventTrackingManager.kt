@@ -22,7 +22,18 @@ class EventTrackingManager {
     lateinit var facebookEventWrapper: FacebookEventWrapper
     lateinit var trackingSettingsManager: TrackingSettingsManager
 
+    /** Whether the user allows tracking; Braze's tracker follows it. */
     var trackingEnabled = false
+        set(value) {
+            field = value
+            brazeWrapper.enabled = value
+        }
+
+    /** The trackers that a caller sends to itself. */
+    class Trackers(val braze: BrazeWrapper)
+
+    val trackers: Trackers
+        get() = Trackers(brazeWrapper)
 
     fun track(event: TrackingEvent, properties: Map<TrackingKey, *>? = null) {
         if (trackingEnabled) {

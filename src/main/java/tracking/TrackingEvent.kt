@@ -166,4 +166,7 @@ enum class TrackingEvent {
 
     val key: String
         get() = name
+
+    /** [key], in the form that some callers use. */
+    fun key(): String = key
 }

@@ -6,7 +6,10 @@ import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
 
 /** Hands custom events, the user and user attributes on to the Braze SDK. */
-class BrazeWrapper(private val context: Context, val experimentManager: ExperimentManager) {
+class BrazeWrapper(val context: Context, val experimentManager: ExperimentManager) {
+
+    /** Whether a caller that talks to Braze itself may: while the user allows tracking, unless a call failed since. */
+    var enabled = false
 
     private val braze: Braze
         get() = Braze.getInstance(context)

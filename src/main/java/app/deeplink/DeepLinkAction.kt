@@ -11,8 +11,8 @@ import app.experiment.TransitionAnimations
 import com.app.tgtg.feature.charity.ui.MainCharityActivity
 import com.app.tgtg.feature.deeplink.DeepLinkActivity
 import com.braze.Braze
-import logging.Logger
-import storage.AppPreferences
+import app.logging.ErrorLogger as Logger
+import app.prefs.AppPreferences
 
 /**
  * Follow-up step of a deep link: [type] 0 opens the charity screen,

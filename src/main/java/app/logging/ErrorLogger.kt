@@ -45,4 +45,9 @@ object ErrorLogger {
     }
 
     fun report(throwable: Throwable) = logError(throwable)
+
+    /** A caught error, and a message, at the levels that their callers name. */
+    fun d(throwable: Throwable) = log(throwable)
+
+    fun i(message: String) = log(message)
 }

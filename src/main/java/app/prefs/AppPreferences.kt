@@ -12,7 +12,7 @@ object AppPreferences {
     private const val KEY_SIGN_UP = "signUp"
     private const val KEY_PARTNER_LOGIN = "partnerLogin"
 
-    private fun prefs(): SharedPreferences =
+    fun prefs(): SharedPreferences =
         AppConfig.instance.context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
 
     /** Whether the onboarding is still to be shown after a log-in: true until a first log-in takes it. */

@@ -66,7 +66,7 @@ class ManufacturerItemsViewModel(
         BasketManager().restoreBasketManager(this.userId, getBasketItemsLimit()) ?: BasketManager(basketKey = this.userId)
 
     @JvmField
-    var currentSearchQuery: String = ""
+    var currentSearchQuery: String = savedStateHandle.get<String>("SEARCH_QUERY").orEmpty()
 
     @JvmField
     var lastSearchQuery: String? = null
