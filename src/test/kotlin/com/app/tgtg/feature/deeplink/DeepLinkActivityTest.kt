@@ -75,6 +75,9 @@ class DeepLinkActivityTest {
         assertEquals("3001", (page.extras!!.get("ITEM_ID") as ItemId).value)
         assertEquals(DiscoverOrigin.DEEP_LINK, page.getSerializableExtra("ORIGIN"))
         assertEquals(hashMapOf("utm_source" to "mail"), page.getSerializableExtra("DEEPLINK_PARAMETERS_MAP"))
+        val shown = Robolectric.buildActivity(ItemViewActivityLegacy::class.java, page).setup().get()
+        Screens.settle(3000)
+        assertTrue("Bakery bag" in Nearby.texts(shown.window.decorView))
     }
 
     @Test
