@@ -54,6 +54,7 @@ internal object ViewModelBindings {
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager,
           app.favorites.tracking.FavoriteViewTracker(eventTrackingManager()),
           singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
+      39 -> viewmodels.OrderLeftMoreView(itemRepository(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository)
       40 -> help.HelpViewModel(savedStateHandle, D5.HelpDeskConstants(userRepository()), eventTrackingManager())
       51 -> app.login.compose.EnterEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository, savedStateHandle,
           eventTrackingManager())
@@ -71,6 +72,9 @@ internal object ViewModelBindings {
       4 -> app.address.validation.AddressViewModel()
       8 -> app.coroutine.AutoRefundViewModel(savedStateHandle, singletons.apiServiceProvider.get() as ApiService,
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
+      9 -> badges.BadgesViewModel(savedStateHandle, app.badges.model.BadgesHolder(singletons.badgesApiProvider.get() as badgesapi.BadgesApi),
+          singletons.locationManagerProvider.get() as LocationManager, itemRepository(), userRepository(),
+          singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, eventTrackingManager())
       10 -> app.activity.AppViewModel(singletons.appRepositoryProvider.get() as AppRepository)
       11 -> survey.viewmodel.SurveyViewModel(eventTrackingManager())
       12 -> discover.browse.BrowseBucketViewModel(itemRepository(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository,
@@ -136,6 +140,7 @@ internal object ViewModelBindings {
       73 -> orderlist.OrderListViewModel(singletons.apiServiceProvider.get() as ApiService, userRepository(), eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
+      76 -> app.account3.BiometricsViewModel(singletons.apiServiceProvider.get() as ApiService, singletons.impressionDao())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
           app.discover.ProfileApi(singletons.apiServiceProvider.get() as ApiService))
@@ -150,6 +155,8 @@ internal object ViewModelBindings {
       83 -> app.item.viewmodel.RatingViewModel(savedStateHandle, singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager, eventTrackingManager(), itemRepository(),
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository)
+      84 -> app.feature.recipegenerator.DateSelectionHandler(singletons.recipeRepositoryProvider.get() as app.recipe.RecipeRepository,
+          eventTrackingManager())
       85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)
