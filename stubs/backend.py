@@ -273,7 +273,7 @@ def auth_by_email(body, user_id):
     token = secrets.token_urlsafe(16)
     pending[polling_id] = {'email': email, 'pin': pin, 'approved': False, 'token': token}
     outbox.append({'to': email, 'subject': 'Your log-in code',
-                   'body': 'Your code is %s. Or open stub/approve/%s, or in the app '
+                   'body': 'Your code is %s. Or open stub/approve/%s\nOr, in the app: '
                            'exampleapp://login/accept?user_id=%s&token=%s'
                            % (pin, polling_id, user_ids.get(email, ''), token)})
     return {'state': 'WAIT', 'polling_id': polling_id}
