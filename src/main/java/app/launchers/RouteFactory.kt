@@ -28,7 +28,7 @@ import events.DiscoverOrigin
  * A deep link's navigator, chosen by [kind]: it opens, from the activity that it is invoked with, the screen that
  * [link] leads to, with the link's data and DEEP_LINK as the origin. 0 a Surprise Bag's page, 1 a store's page,
  * 2 the order list, 3 the notification settings, 4 the help centre, 5 the legal pages, 6 the browse tab, 7 a web page,
- * 16 and 17 contact us about an order (16 its follow-up), 18 the parcel shop's tab searching a category, 19 a parcel
+ * 16 and 17 contact us about an order (16 its follow-up, which the same screen takes), 18 the parcel shop's tab searching a category, 19 a parcel
  * item's page.
  */
 class RouteFactory(private val link: Any, private val kind: Int) : (Any?) -> Unit {
@@ -53,7 +53,6 @@ class RouteFactory(private val link: Any, private val kind: Int) : (Any?) -> Uni
             16, 17 -> activity.startActivity(
                 Intent(activity, ContactUsActivity::class.java)
                     .putExtra("ORDER_ID", OrderId((link as? ContactUsOrderDeepLink)?.orderId ?: (link as ContactUsFollowUpDeepLink).orderId))
-                    .putExtra("FOLLOW_UP", kind == 16)
             )
             18 -> activity.startActivity(
                 Intent(activity, MainActivity::class.java)

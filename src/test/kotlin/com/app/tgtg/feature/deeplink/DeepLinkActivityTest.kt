@@ -96,7 +96,6 @@ class DeepLinkActivityTest {
         val followUp = tap("exampleapp://contactus/order/followup?order_id=9")
         assertEquals(ContactUsActivity::class.java.name, followUp.component!!.className)
         assertEquals("9", (followUp.extras!!.get("ORDER_ID") as OrderId).value)
-        assertTrue(followUp.getBooleanExtra("FOLLOW_UP", false))
     }
 
     @Test
