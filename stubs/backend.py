@@ -81,6 +81,9 @@ as `Authorization: Bearer <token>`):
                                          the flash sales near, those still to be had first
     api/user/rewards/v2                  the special rewards that stores gave the user
     api/user/rewards/v2/<reward id>/redeem   uses a claimed reward in the store -> the reward, REDEEMED
+    api/support/v2/consumer               {order_id, message, picture_ids}: the message goes to support's mail in the
+                                         outbox; about a paid order of the user's, neither cancelled nor refunded,
+                                         support offers a refund -> {refunding_uuid, refund_options}, else {}
     api/support/v2/consumer/refund/choice    {refunding_uuid, refund_type}: takes one of the refund options that
                                          support offered -> {state: AUTO_REFUNDED, or AUTO_REFUND_REFUSED}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
@@ -457,6 +460,21 @@ def delete_user(body, user_id):
     user_ids.clear()
     user_ids.update({u['email']: uid for uid, u in users.items()})
     return {}
+
+
+def consumer_support(body, user_id):
+    """A user's message to support goes to support's mail in the outbox; about a paid order of the user's that was
+    neither cancelled nor refunded, support offers a refund (kept for api/support/v2/consumer/refund/choice)."""
+    if not (body.get('message') or '').strip():
+        raise Failure(400, 'MISSING_MESSAGE')
+    order = own_order(body['order_id'], user_id) if body.get('order_id') else None
+    outbox.append({'to': 'support', 'subject': 'Message' + (' about order %s' % order['order_id'] if order else ''),
+                   'body': 'From %s:\n%s' % (users[user_id].get('email'), body['message'])})
+    if order is None or order['state'] in ('CANCELLED', 'REFUNDED'):
+        return {}
+    refunding_uuid = str(uuid.uuid4())
+    refund_offers[refunding_uuid] = ['ORIGINAL_PAYMENT', 'VOUCHER', 'REFUSE_REFUND']
+    return {'refunding_uuid': refunding_uuid, 'refund_options': ['ORIGINAL_PAYMENT', 'VOUCHER']}
 
 
 def charity_support(body, user_id):
@@ -913,6 +931,7 @@ ROUTES = {
     'stub/voucherCodes': (add_voucher_code, False),
     'api/user/rewards/v2': (lambda body, user_id: {'special_rewards': special_rewards.get(user_id, [])}, True),
     'stub/specialRewards': (give_special_reward, False),
+    'api/support/v2/consumer': (consumer_support, True),
     'api/support/v2/consumer/refund/choice': (choose_refund, True),
     'stub/refundOffers': (lambda body, user_id: refund_offers.update({body['refunding_uuid']: body['refund_options']}) or {},
                           False),

@@ -45,6 +45,8 @@ internal object ViewModelBindings {
           singletons.briefOrderConverters())
       27 -> app.charity.ui3.CharityViewModel(viewModelModule.oblaRelRepository(), savedStateHandle,
           singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, eventTrackingManager())
+      29 -> com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsViewModel(savedStateHandle,
+          singletons.apiServiceProvider.get() as ApiService)
       30 -> app.startup.ui.StartupViewModel(viewModelModule.cachedProvider31.get() as app.consent.ConsentPresenter, savedStateHandle)
       35 -> app.user.UserViewModel(savedStateHandle, userRepository(), eventTrackingManager(),
           singletons.appRepositoryProvider.get() as AppRepository, itemRepository())

@@ -4,8 +4,11 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import app.hiddenstores.RemoveHiddenStoreUseCase
 import app.lambda.NavigationEventCollector
+import app.support.ContactType
+import com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsViewModel
 import com.app.tgtg.feature.itemview.ui.ItemViewActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.request.RemoveHiddenStoreRequest
+import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -38,6 +41,26 @@ class BranchingSuspendLambda private constructor(
         // The selector is fixed at construction, and each branch casts receiver, first, second and
         // input to the types it expects; a mismatched selector fails with ClassCastException.
         return when (selector) {
+
+            7 -> {
+                val message = first as String
+                val viewModel = receiver as ContactUsViewModel
+                try {
+                    // A null contact state sends nothing; an exception from either send goes to
+                    // the error sink instead of propagating.
+                    when (viewModel.getContactState()?.type) {
+                        null -> Unit
+                        ContactType.CONSUMER -> viewModel.sendSupportMessage(message)
+                        ContactType.BUSINESS -> viewModel.sendBusinessSupportRequest(
+                            BusinessSupportRequest(message, second as String, viewModel.businessId),
+                        )
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                } catch (e: Throwable) {
+                    viewModel.getErrors().value = e
+                }
+                Unit
+            }
 
             13 -> {
                 val collector = input as FlowCollector<Any?>

@@ -210,25 +210,6 @@ internal class BranchingSuspendLambdaKinds private constructor(
                 U4.o_2.d(request, job).i().await()
             }
 
-            7 -> {
-                val message = first as String
-                val viewModel = receiver as ContactUsViewModel
-                try {
-                    // A null contact state sends nothing; an exception from either send goes to
-                    // the error sink instead of propagating.
-                    when (viewModel.getContactState()?.type) {
-                        null -> Unit
-                        ContactType.CONSUMER -> viewModel.sendSupportMessage(message)
-                        ContactType.BUSINESS -> viewModel.sendBusinessSupportRequest(
-                            BusinessSupportRequest(message, second as String, viewModel.businessId),
-                        )
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                } catch (e: Throwable) {
-                    viewModel.getErrors().k(e)
-                }
-                Unit
-            }
 
             8 -> {
                 val painter = first as V4.i_2

@@ -3,12 +3,14 @@ package com.app.tgtg.feature.helpdesk.ui.answer
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import tracking.TrackingEvent
+import android.content.Intent
 import android.os.Bundle
 import com.app.tgtg.feature.helpdesk.ui.GoTheme
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsActivity
 import helpdesk.BaseHelpFragment
 
 class AnswerFragment : BaseHelpFragment() {
@@ -20,7 +22,7 @@ class AnswerFragment : BaseHelpFragment() {
         setContent {
             GoTheme {
                 AnswerScreen(
-                    onHelpClicked = { },
+                    onHelpClicked = { openContactUs() },
                 )
             }
         }
@@ -53,5 +55,15 @@ class AnswerFragment : BaseHelpFragment() {
         viewModel.helpDeskObject()?.let {
             setToolbarTitle(getString(it.toolbarTitle))
         }
+    }
+
+    /**
+     * "Need more help?": the contact form, about the order that the help center was opened for; the help center
+     * passes its result on (request 1000, as the order list's).
+     */
+    private fun openContactUs() {
+        val intent = Intent(requireActivity(), ContactUsActivity::class.java)
+        intent.putExtra("ENTRY_DATA", viewModel.currentHelpDeskObject()?.order)
+        requireActivity().startActivityForResult(intent, 1000)
     }
 }
