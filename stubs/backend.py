@@ -102,7 +102,7 @@ as `Authorization: Bearer <token>`):
     api/invitation/v1/<id>/disable       the buyer withdraws a pending invitation
     api/invitation/v1/<id>/regret        the friend gives an accepted invitation back (pending again)
     api/invitation/v1/order/getOrder/<id>    the order of an invitation, for the friend who accepted it
-    api/recipe/v3/tags                   the tags that the recipe generator offers -> [{title}]
+    api/recipe/v3/tags                   the tags that the recipe generator offers -> [{text}]
     api/recipe/v3/uploadPictures         multipart, a part a picture: keeps each -> {urls}; the ingredient that a
                                          picture shows is read from its file name (red_pepper-2.jpg: red pepper), as this
                                          stand-in can't look at a picture
@@ -993,7 +993,7 @@ ROUTES = {
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
     'api/manufactureritem/v2': (manufacturer_items, True),
-    'api/recipe/v3/tags': (lambda body, user_id: [{'title': tag} for tag in RECIPE_TAGS], True),
+    'api/recipe/v3/tags': (lambda body, user_id: [{'text': tag} for tag in RECIPE_TAGS], True),
     'api/recipe/v3/uploadPictures': (upload_pictures, True),
     'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),
     'api/recipe/v3/async/recipeGenerator/polling': (poll_recipe_generator, True),

@@ -14,6 +14,7 @@ import app.recipe.model.RecipeGeneratorPollingResponse
 import app.recipe.model.RecipeGeneratorRequest
 import app.recipe.model.RecipeItem
 import app.recipe.model.RecipeRequest
+import app.recipe.model.SelectableTag
 import com.app.tgtg.feature.recipegenerator.network.RecipeGeneratorPollingHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -41,8 +42,18 @@ class DateSelectionHandler(
     val ingredients = MutableStateFlow<List<String>>(emptyList())
     val recipes = MutableStateFlow<List<RecipeItem>>(emptyList())
     val savedRecipes = MutableStateFlow<List<RecipeItem>>(emptyList())
+    /** The tags offered, each picked or not (TagSelectionHandler kind 0 flips one): the next generation's. */
+    val tagStates = MutableStateFlow<List<SelectableTag>>(emptyList())
 
     fun trackEvent(event: TrackingEvent, properties: Map<TrackingKey, *>?) = eventTrackingManager.trackEvent(event, properties)
+
+    fun loadTags() {
+        viewModelScope.launch {
+            recipeRepository.getCategories().onSuccess { categories ->
+                tagStates.value = categories.mainCategories.map { SelectableTag(it, false) }
+            }
+        }
+    }
 
     /** Adds the pictures that the camera or the gallery gave to the next generation's. */
     fun submitImages(images: List<Uri>) {
@@ -61,7 +72,7 @@ class DateSelectionHandler(
     /** The generation's polling answers, followed (SuspendTaskLambda kind 11) until one asks for no further poll. */
     private var polling: Job? = null
 
-    /** Uploads the photos and starts a generation from them, whose polling RecipeGeneratorPollingHelper does. */
+    /** Uploads the photos and starts a generation from them and the tags picked, whose polling RecipeGeneratorPollingHelper does. */
     @Suppress("UNCHECKED_CAST")
     fun generate() {
         val images = photos.value
@@ -71,7 +82,7 @@ class DateSelectionHandler(
         viewModelScope.launch {
             runCatching {
                 val urls = recipeRepository.uploadImages(buildRequestList(images)).getOrThrow().urls
-                val id = recipeRepository.startRecipeGenerator(RecipeGeneratorRequest(urls)).getOrThrow().id
+                val id = recipeRepository.startRecipeGenerator(RecipeGeneratorRequest(urls, tagStates.value.filter { it.isSelected }.map { it.tag.text })).getOrThrow().id
                 WorkManager.getInstance(recipeRepository.context).enqueue(
                     OneTimeWorkRequest.Builder(RecipeGeneratorPollingHelper::class.java)
                         .setInputData(workDataOf(RecipeGeneratorPollingHelper.KEY_ID to id)).build()

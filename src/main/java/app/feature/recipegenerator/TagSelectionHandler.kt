@@ -1,7 +1,6 @@
 package app.feature.recipegenerator
 
-import app.recipe.model.RecipeListRoute
-import app.recipe.model.SavedRecipesRoute
+import app.feature.recipegenerator.DateSelectionHandler as MapSheetData
 import app.recipe.model.SelectableTag
 
 class TagSelectionHandler(
@@ -23,19 +22,12 @@ class TagSelectionHandler(
                 }
                 // Every tag whose text matches is flipped. With no match the list is written back
                 // unchanged.
-                tagStates.i(null, updated)
+                tagStates.value = updated
                 Unit
             }
 
-            1 -> {
-                viewModel.onPageSelected(p1 as Int, RecipeListRoute.route)
-                Unit
-            }
-
-            else -> {
-                viewModel.onPageSelected(p1 as Int, SavedRecipesRoute.route)
-                Unit
-            }
+            // Ids 1 and 2 stand in TagSelectionHandlerKinds.kt, which is not built.
+            else -> throw IllegalArgumentException("TagSelectionHandler has no id $id")
         }
     }
 }

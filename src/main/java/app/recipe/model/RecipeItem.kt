@@ -3,7 +3,7 @@ package app.recipe.model
 import kotlinx.serialization.Serializable
 
 /**
- * A recipe or a recipe tag, as the recipe calls list them: a tag has a title alone; a recipe has its id, its
+ * A recipe or a recipe tag, as the recipe calls list them: a tag has its text alone; a recipe has its id, title,
  * ingredients and steps, and isSelected while the user keeps it among the saved recipes.
  */
 @Serializable
@@ -13,4 +13,5 @@ data class RecipeItem(
     val ingredients: List<RecipeIngredient> = emptyList(),
     val instructions: List<String> = emptyList(),
     val isSelected: Boolean = false,
+    val text: String = "",
 )

@@ -1,12 +1,17 @@
 package com.app.tgtg.feature.recipegenerator
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -23,13 +28,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.feature.recipegenerator.DateSelectionHandler
 import app.feature.recipegenerator.RecipeNavigationCoroutine
+import app.feature.recipegenerator.TagSelectionHandler
 import app.recipe.model.RecipeItem
 import com.app.tgtg.R
 import kotlinx.coroutines.CoroutineScope
 import tracking.TrackingEvent
 
 /**
- * The recipe generator's screens: the photos chosen and the generation that they start, the recipes that it gave
+ * The recipe generator's screens: the photos and tags chosen and the generation that they start, the recipes that it gave
  * (each to save), and the saved recipes ([openSaved] opens these first).
  */
 @Composable
@@ -41,10 +47,13 @@ fun RecipeGeneratorContent(viewModel: DateSelectionHandler, openSaved: Boolean, 
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST")
 @Composable
 private fun Generator(viewModel: DateSelectionHandler, onAddPhotos: () -> Unit, onOpenSaved: () -> Unit) {
     LaunchedEffect(Unit, block = RecipeNavigationCoroutine(viewModel, null, 0) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(viewModel) { viewModel.loadTags() }
+    val tags by viewModel.tagStates.collectAsState()
     val photos by viewModel.photos.collectAsState()
     val generating by viewModel.generating.collectAsState()
     val failed by viewModel.failed.collectAsState()
@@ -61,6 +70,11 @@ private fun Generator(viewModel: DateSelectionHandler, onAddPhotos: () -> Unit, 
         else -> {
             Text(stringResource(R.string.recipe_generator_photos, photos.size))
             Button(onAddPhotos) { Text(stringResource(R.string.recipe_generator_add_photos)) }
+            Row(Modifier.horizontalScroll(rememberScrollState()), Arrangement.spacedBy(8.dp)) {
+                tags.forEach { state ->
+                    FilterChip(state.isSelected, { TagSelectionHandler(viewModel, 0).invoke(state.tag.text) }, { Text(state.tag.text) })
+                }
+            }
             Button(viewModel::generate, enabled = photos.isNotEmpty()) { Text(stringResource(R.string.recipe_generator_generate)) }
         }
     }

@@ -90,21 +90,24 @@ class RecipeGeneratorTest {
     }
 
     @Test
-    fun photosFromTheGalleryGiveARecipeOfTheirIngredientsWhichIsSaved() {
+    fun photosFromThePickerAndATagGiveARecipeOfTheirIngredientsWhichIsSaved() {
         // Without the experiment's treatment the profile has no recipe entries.
         assertFalse(app.getString(R.string.recipe_generator_title) in Screens.texts(profile("recipes", null)))
         val generator = open(profile("recipes", BaselineTreatmentVariant.TREATMENT.variant), R.string.recipe_generator_title)
         pickPhotos(generator, "tomato.jpg", "basil.jpg")
         assertTrue(app.getString(R.string.recipe_generator_photos, 2) in Screens.texts(generator))
+        // The tags that the backend offers; one picked shapes the recipe.
+        waitFor(generator, "Soup")
+        Screens.click(generator, "Soup")
         Screens.click(generator, app.getString(R.string.recipe_generator_generate))
-        waitFor(generator, "Tomato and basil bake")
+        waitFor(generator, "Tomato and basil soup")
         assertTrue(app.getString(R.string.recipe_generator_found, "tomato, basil") in Screens.texts(generator))
         assertTrue("200 g basil" in Screens.texts(generator))
 
         Screens.click(generator, app.getString(R.string.recipe_generator_save))
         waitFor(generator, app.getString(R.string.recipe_generator_saved))
         Screens.click(generator, app.getString(R.string.recipe_generator_saved_recipes))
-        waitFor(generator, "Tomato and basil bake")
+        waitFor(generator, "Tomato and basil soup")
         assertFalse(app.getString(R.string.error_state_no_saved_recipes_title) in Screens.texts(generator))
     }
 
