@@ -22,6 +22,9 @@ as `Authorization: Bearer <token>`):
     api/app/v1/user_settings             the user's settings
     api/user/v2                          the user
     api/user/v2/update                   {name, email, ...}: updates the user, answers with the user
+    api/user/v2/emailChangeRequest       {new_email}: mails a link to the new address (GET stub/confirmEmail/<id>
+                                         is it), which changes the user's e-mail; until then the user settings
+                                         say that a change is pending
     api/user/device/v1/setUserDevice     {device_id}: keeps the device among the user's devices
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
@@ -52,6 +55,8 @@ as `Authorization: Bearer <token>`):
                                          whether it is among the user's favourites; the page asked for (from 1)
     api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
                                          it is among the user's favourites (and its reminder on), or that parcel item or catering offer
+    api/item/v9/<item id>/getExtendedPriceSpecifications   {item_count}: the item's price for each quantity up
+                                         to item_count that can be had, and how many can be had
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
@@ -74,13 +79,18 @@ as `Authorization: Bearer <token>`):
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
-                                         when they are sold out or none is near -> {mobile_buckets}
+                                         when they are sold out or none is near, and the flash sales of the
+                                         stores near (FLASH_SALE_ITEMS) -> {mobile_buckets}
     api/discover/v1/bucket               {origin, paging, bucket: {filler_type}}: one bucket of the feed in full
-                                         ("see all"), a page of it -> {mobile_bucket}
+                                         ("see all"), a page of it -> {mobile_bucket}; filler type FLASH_SALES:
+                                         the flash sales near, those still to be had first
     api/user/rewards/v2                  the special rewards that stores gave the user
     api/user/rewards/v2/<reward id>/redeem   uses a claimed reward in the store -> the reward, REDEEMED
     api/support/v2/consumer/refund/choice    {refunding_uuid, refund_type}: takes one of the refund options that
                                          support offered -> {state: AUTO_REFUNDED, or AUTO_REFUND_REFUSED}
+    api/paymentMethod/v2                 the cards that the user saved with a payment provider
+    api/paymentMethod/v2/savedpaymentmethod/delete   {payment_provider, provider_token}: forgets that card
+                                         -> {result: OK}, or 404 CARD_NOT_FOUND
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
     api/order/v8/<order id>              the order (its buyer's, or the friend's who accepted its invitation)
@@ -124,7 +134,8 @@ A hidden store and its code are made as a store would hand the code out: POST st
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type}. The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
 store gives a user a special reward: POST stub/specialRewards {email, reward}. Support offers refund options for an
-order: POST stub/refundOffers {refunding_uuid, refund_options}.
+order: POST stub/refundOffers {refunding_uuid, refund_options}. A card that
+the user saves at a payment provider (which can't be had here): POST stub/savedPaymentMethods {method}, in a session.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it. STUB_TOKEN_TTL (seconds, default 3600) sets the access tokens'
 lifetime.
@@ -170,6 +181,8 @@ orders = {}         # order id -> the order, with its buyer's id under 'buyer'
 invitations = {}    # invitation id -> {id, external_id, state, order_id, friend (the user id who accepted it)}
 special_rewards = {}  # user id -> the special rewards that stores gave the user
 refund_offers = {}  # refunding uuid -> the refund options that support offered for an order
+email_changes = {}  # change id -> (user id, the new e-mail), until the link mailed for it is opened
+saved_cards = {}    # user id -> the cards that the user saved with a payment provider
 pictures = {}       # picture URL -> {user, ingredient}: the recipe generator's uploads
 generations = {}    # generation id -> {user, request, polls, and once done: ingredients, recipes (their ids)}
 recipes = {}        # recipe id -> {user, recipe}
@@ -208,6 +221,12 @@ BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user s
 CATERING_ITEMS = {
     '4001': {'store_id': '1001', 'item_name': 'Party platter', 'price': 1500, 'value': 4500, 'available': 2},
 }
+# flash sale id -> its store, name, price and value (in pence) and how many are left: the discover feed's flash
+# sales bucket and its list
+FLASH_SALE_ITEMS = {
+    '5001': {'store_id': '1001', 'item_name': 'Bread crates', 'price': 250, 'value': 900, 'available': 4},
+    '5002': {'store_id': '1002', 'item_name': 'Apple boxes', 'price': 300, 'value': 1100, 'available': 0},
+}
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
 DISCOVER_RADIUS_KM = 30       # the discover feed shows the Surprise Bags of the stores this near the origin
@@ -234,7 +253,7 @@ def log_in(email):
         users[user_id] = {'user_id': user_id, 'email': email, 'name': email.split('@')[0],
                           'country_id': signups.pop(email, None),
                           'settings': {'newsletter_opt_in': False, 'push_notifications_opt_in': False,
-                                       'manufacturer_basket_items_limit': BASKET_ITEMS_LIMIT}}
+                                       'use_manufacturer_basket_flow': True, 'manufacturer_basket_items_limit': BASKET_ITEMS_LIMIT}}
     return issue_tokens(user_id)
 
 
@@ -310,6 +329,28 @@ def update_user(body, user_id):
     user_ids.clear()
     user_ids.update({u['email']: uid for uid, u in users.items()})
     return public_user(user_id)
+
+
+def request_email_change(body, user_id):
+    new_email = (body.get('new_email') or '').strip()
+    if '@' not in new_email:
+        raise Failure(400, 'INVALID_EMAIL')
+    if new_email in user_ids:
+        raise Failure(409, 'EMAIL_ALREADY_IN_USE')
+    change_id = uuid.uuid4().hex
+    email_changes[change_id] = (user_id, new_email)
+    users[user_id]['settings']['has_active_email_change_request'] = True
+    outbox.append({'to': new_email, 'subject': 'Confirm your new e-mail address',
+                   'body': 'Open %sstub/confirmEmail/%s to make it your account\'s address.' % (base_url, change_id)})
+    return {}
+
+
+def confirm_email_change(change_id):
+    user_id, new_email = email_changes.pop(change_id)
+    users[user_id]['email'] = new_email
+    users[user_id]['settings']['has_active_email_change_request'] = False
+    user_ids.clear()
+    user_ids.update({u['email']: uid for uid, u in users.items()})
 
 
 def set_user_device(body, user_id):
@@ -452,6 +493,16 @@ def add_voucher(body, user_id):
     return {'state': 'OK', 'type': voucher_code_types.get(body.get('activation_code')), 'voucher': voucher}
 
 
+def delete_saved_card(body, user_id):
+    cards = saved_cards.get(user_id, [])
+    card = next((c for c in cards if c.get('provider_token') == body.get('provider_token')
+                 and c.get('payment_provider') == body.get('payment_provider')), None)
+    if card is None:
+        raise Failure(404, 'CARD_NOT_FOUND')
+    cards.remove(card)
+    return {'result': 'OK'}
+
+
 def export_user_data(body, user_id):
     user = public_user(user_id)
     outbox.append({'to': body.get('email') or user.get('email'), 'subject': 'Your data',
@@ -515,7 +566,7 @@ def nearby_bags(origin):
 def discover(body, user_id):
     """The discover feed's buckets, of the kinds that the app says it draws (supported_buckets): the Surprise Bags
     near the origin in one item bucket (filler type NEARBY); a header over them when all are sold out, or alone when
-    none is near."""
+    none is near; the flash sales near in a bucket of their own (filler type FLASH_SALES)."""
     supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
     bags = nearby_bags(body.get('origin') or {})
     buckets = []
@@ -528,6 +579,9 @@ def discover(body, user_id):
     if bags:
         buckets.append({'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'filler_type': 'NEARBY', 'title': 'Near you',
                         'items': bags})
+    sales = flash_sales(body.get('origin') or {})
+    if sales:
+        buckets.append(dict(flash_sales_bucket(), items=sales))
     return {'mobile_buckets': [b for b in buckets if (b['bucket_type'], b['display_type']) in supported]}
 
 
@@ -537,6 +591,9 @@ def discover_bucket(body, user_id):
     filler = (body.get('bucket') or {}).get('filler_type')
     paging = body.get('paging') or {}
     page, size = int(paging.get('page', 0)), max(int(paging.get('page_size', 20)), 1)
+    if filler == 'FLASH_SALES':
+        sales = flash_sales(body.get('origin') or {})
+        return {'mobile_bucket': dict(flash_sales_bucket(), items=sales[page * size:(page + 1) * size])}
     bags = nearby_bags(body.get('origin') or {}) if filler == 'NEARBY' else []
     return {'mobile_bucket': {'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'filler_type': filler,
                               'title': 'Near you', 'items': bags[page * size:(page + 1) * size]}}
@@ -603,6 +660,21 @@ def magic_bag(item_id, item):
                      'item_value': price(item['value'])}}
 
 
+def flash_sale(item_id, item):
+    return dict(magic_bag(item_id, item), type='FLASH_SALES')
+
+
+def flash_sales(origin):
+    """The flash sales of the stores within DISCOVER_RADIUS_KM of the origin, those still to be had first."""
+    near = [flash_sale(i, item) for i, item in FLASH_SALE_ITEMS.items()
+            if distance_km(origin, STORES[item['store_id']]['store_location']['location']) <= DISCOVER_RADIUS_KM]
+    return sorted(near, key=lambda f: not f['items_available'])
+
+
+def flash_sales_bucket():
+    return {'bucket_type': 'ITEM', 'display_type': 'FLASH_SALES', 'filler_type': 'FLASH_SALES', 'title': 'Flash sales'}
+
+
 def list_items(body, user_id):
     """The Surprise Bags around the origin (within the radius, with the search phrase), nearest first, a page."""
     origin = body.get('origin') or {}
@@ -630,12 +702,25 @@ def item(item_id, body, user_id):
                          'item_value': price(parcel['value'])}}
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
+    if item_id in FLASH_SALE_ITEMS:
+        return flash_sale(item_id, FLASH_SALE_ITEMS[item_id])
     if item_id not in STORE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     where = STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']
     return dict(magic_bag(item_id, STORE_ITEMS[item_id]), favorite=item_id in favourites.get(user_id, []),
                 subscribed_to_notification=item_id in reminders.get(user_id, []),
                 distance=round(distance_km(body.get('origin') or {}, where), 2))
+
+
+def price_specifications(item_id, body, user_id):
+    """An item's prices for each quantity from 1 to item_count that can be had, and how many can be had."""
+    found = PARCEL_ITEMS.get(item_id) or STORE_ITEMS.get(item_id) or CATERING_ITEMS.get(item_id)
+    if found is None:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    count = min(max(int(body.get('item_count', 1)), 1), found['available'])
+    specifications = [{'quantity': n, 'total': price(found['price'] * n)} for n in range(1, count + 1)]
+    return {'max_item_quantity_count': found['available'], 'price_specifications': specifications,
+            'price_specifications_no_voucher': specifications}
 
 
 def map_clusters(body, user_id):
@@ -957,6 +1042,7 @@ ROUTES = {
     'api/app/v1/user_settings': (lambda body, user_id: users[user_id]['settings'], True),
     'api/user/v2': (lambda body, user_id: public_user(user_id), True),
     'api/user/v2/update': (update_user, True),
+    'api/user/v2/emailChangeRequest': (request_email_change, True),
     'api/user/device/v1/setUserDevice': (set_user_device, True),
     'api/app/v1/savePushToken': (save_push_token, True),
     'api/tracking/v1/events': (track_events, False),
@@ -978,6 +1064,9 @@ ROUTES = {
     'stub/refundOffers': (lambda body, user_id: refund_offers.update({body['refunding_uuid']: body['refund_options']}) or {},
                           False),
     'stub/appSettings': (lambda body, user_id: app_settings.update(body) or app_settings, False),
+    'api/paymentMethod/v2': (lambda body, user_id: {'consumer_saved_psp_payment_methods': saved_cards.get(user_id, [])}, True),
+    'api/paymentMethod/v2/savedpaymentmethod/delete': (delete_saved_card, True),
+    'stub/savedPaymentMethods': (lambda body, user_id: saved_cards.setdefault(user_id, []).append(body['method']) or {}, True),
     'api/charity/v1/support': (charity_support, True),
     'api/discover/v1': (discover, True),
     'api/discover/v1/bucket': (discover_bucket, True),
@@ -1051,6 +1140,8 @@ class Handler(BaseHTTPRequestHandler):
                 else:
                     call, key = len(tail) == 2 and INVITATION_ROUTES.get(tail[1]), tail[0]
                 route = call and (lambda body, user_id: call(key, body, user_id), True)
+            if route is None and len(parts) == 5 and parts[:3] == ['api', 'item', 'v9'] and parts[4] == 'getExtendedPriceSpecifications':
+                route = (lambda body, user_id: price_specifications(parts[3], body, user_id), True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'item', 'v9']:
                 route = (lambda body, user_id: item(parts[3], body, user_id), True)
             if route is None:
@@ -1079,6 +1170,9 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, [m for m in outbox if email in (None, m['to'])])
             if path == 'stub/events':
                 return self.answer(200, events)
+            if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
+                confirm_email_change(path[len('stub/confirmEmail/'):])
+                return self.answer(200, {})
             if path.startswith('stub/approve/') and path[len('stub/approve/'):] in pending:
                 pending[path[len('stub/approve/'):]]['approved'] = True
                 return self.answer(200, {})
