@@ -27,9 +27,9 @@ import tracking.EventTrackingManager
 import tracking.TrackingEvent
 
 /**
- * The recipe generator's view model (view-model key Z9.t): the photos chosen, a generation requested from them
- * (pictures uploaded, generation started, its polling left to RecipeGeneratorPollingHelper), the recipes that it
- * gave and the saved recipes.
+ * The recipe generator's view model (view-model key Z9.t, under its class name; the tree also names it MapSheetData):
+ * the photos and tags chosen, a generation requested from them (pictures uploaded, generation started, its polling
+ * left to RecipeGeneratorPollingHelper), the recipes that it gave and the saved recipes.
  */
 class DateSelectionHandler(
     val recipeRepository: RecipeRepository,
@@ -55,7 +55,7 @@ class DateSelectionHandler(
         }
     }
 
-    /** Adds the pictures that the camera or the gallery gave to the next generation's. */
+    /** Adds the pictures that the photo picker gave to the next generation's. */
     fun submitImages(images: List<Uri>) {
         photos.value = photos.value + images
     }

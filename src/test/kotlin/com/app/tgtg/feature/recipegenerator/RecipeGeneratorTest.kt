@@ -152,6 +152,7 @@ class RecipeGeneratorTest {
         val unknown = run(workDataOf(RecipeGeneratorPollingHelper.KEY_ID to "unknown"))
         assertEquals(WorkInfo.State.ENQUEUED, unknown.state)
         assertEquals(1, unknown.runAttemptCount)
+        workManager.cancelWorkById(unknown.id)
         // Without a generation's id there is nothing to poll.
         assertEquals(WorkInfo.State.FAILED, run(Data.EMPTY).state)
     }
