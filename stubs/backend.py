@@ -83,6 +83,10 @@ as `Authorization: Bearer <token>`):
                                          support offered -> {state: AUTO_REFUNDED, or AUTO_REFUND_REFUSED}
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
+    api/support/v1/business              {message, subject, reason}: a message to support from a user about a
+                                         store (a store recommended to it) goes to support's mail in the outbox
+    api/app/v2/<locale>/myStoreOnboardingUrl   the store sign-up page in that language -> {url} (a page of this
+                                         stand-in's address that it doesn't serve: the page is the web view's)
     api/order/v8/<order id>              the order (its buyer's, or the friend's who accepted its invitation)
     api/order/v8/                        {paging: {page, size}}: the user's orders by month, newest first
     api/order/v8/active                  the user's orders still to collect or receive
@@ -457,6 +461,14 @@ def charity_support(body, user_id):
     order = ' about order %s' % body['order_id'] if body.get('order_id') else ''
     outbox.append({'to': 'support', 'subject': 'Charity message%s' % order,
                    'body': 'Answer to %s:\n%s' % (body.get('email') or users[user_id].get('email'), body['message'])})
+    return {}
+
+
+def business_support(body, user_id):
+    if not (body.get('message') or '').strip():
+        raise Failure(400, 'MISSING_MESSAGE')
+    outbox.append({'to': 'support', 'subject': body.get('subject') or 'Store message',
+                   'body': 'From %s (%s):\n%s' % (users[user_id].get('email'), body.get('reason'), body['message'])})
     return {}
 
 
@@ -887,6 +899,7 @@ ROUTES = {
                           False),
     'stub/appSettings': (lambda body, user_id: app_settings.update(body) or app_settings, False),
     'api/charity/v1/support': (charity_support, True),
+    'api/support/v1/business': (business_support, True),
     'api/discover/v1': (discover, True),
     'api/discover/v1/bucket': (discover_bucket, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
@@ -933,6 +946,8 @@ class Handler(BaseHTTPRequestHandler):
                 route = (lambda body, user_id: FAVOURITE_ROUTES[parts[5]](parts[4], body, user_id), True)
             if route is None and len(parts) == 6 and parts[:4] == ['api', 'user', 'rewards', 'v2'] and parts[5] == 'redeem':
                 route = (lambda body, user_id: redeem_special_reward(parts[4], user_id), True)
+            if route is None and len(parts) == 5 and parts[:3] == ['api', 'app', 'v2'] and parts[4] == 'myStoreOnboardingUrl':
+                route = (lambda body, user_id: {'url': base_url + 'mystore/signup/' + parts[3]}, False)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'store', 'v4']:
                 route = (lambda body, user_id: store(parts[3], body), True)
             if route is None and parts[:3] == ['api', 'order', 'v8'] and len(parts) in (4, 5):

@@ -159,7 +159,10 @@ internal object ViewModelBindings {
       93 -> specialrewards.SpecialRewardsViewModel(singletons.apiServiceProvider.get() as ApiService, eventTrackingManager(),
           savedStateHandle)
       94 -> loginflow.SplashViewModel(singletons.sessionManagerProvider.get() as SessionManager)
-      96 -> storelogin.ui.bindings.StoreSignupViewModel()
+      95 -> storelogin.ui.bindings.ContactUsViewModel2(eventTrackingManager(), userRepository(),
+          repository.ContactUsRepository(singletons.apiServiceProvider.get() as app.network.ApiService))
+      96 -> storelogin.ui.bindings.StoreSignupViewModel(userRepository(), singletons.apiServiceProvider.get() as app.network.ApiService,
+          eventTrackingManager(), savedStateHandle)
       97 -> app.storeview.BaseStoreViewModel()
       98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)

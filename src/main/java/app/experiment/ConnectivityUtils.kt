@@ -34,8 +34,9 @@ object ConnectivityUtils {
     @JvmStatic
     fun isNetworkAvailable(context: Context) = isConnected(context)
 
+    /** Whether a screen reader is on (the store login's screens then announce their title). */
     @JvmStatic
-    fun isActive(context: Context) = isConnected(context)
+    fun isActive(context: Context) = isAccessibilityEnabled(context)
 
     @JvmStatic
     fun isOffline(context: Context) = !isConnected(context)

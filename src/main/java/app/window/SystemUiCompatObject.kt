@@ -23,6 +23,10 @@ object SystemUiCompat {
         setStatusBarColor(activity, screen.statusBarColor)
     }
 
+    /** Keeps [view]'s content below a status bar [height] pixels high. */
+    @JvmStatic
+    fun applyStatusBarInset(height: Int, view: View) = view.setPadding(0, height, 0, 0)
+
     @JvmStatic
     fun applyStatusBarInset(background: Int, view: View, insets: WindowInsets) {
         app.window.applyStatusBarInset(background, view, insets)

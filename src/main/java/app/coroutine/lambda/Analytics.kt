@@ -196,4 +196,11 @@ object Analytics {
     fun setPushAnsweredAt(time: Long) {
         getPreferences().edit().putLong("${currentUserId()}_pushAnsweredAt", time).apply()
     }
+
+    /** Whether analytics are on (the store login's intro turns it over). */
+    fun isEnabled(): Boolean = getPreferences().getBoolean("${currentUserId()}_analyticsEnabled", true)
+
+    fun setEnabled(enabled: Boolean) {
+        getPreferences().edit().putBoolean("${currentUserId()}_analyticsEnabled", enabled).apply()
+    }
 }

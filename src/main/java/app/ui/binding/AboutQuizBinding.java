@@ -80,4 +80,27 @@ public final class AboutQuizBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+  // The store recommendation's form (layout fragment_recommend_store, from inflate with its parent): its fields and
+  // its Next button; they stay null in the other layouts.
+  public com.app.tgtg.customview.InputFieldView edtStoreName;
+
+  public com.app.tgtg.customview.InputFieldView edtEmail;
+
+  public com.app.tgtg.customview.InputFieldView edtName;
+
+  public com.app.tgtg.customview.InputFieldView edtContactNumber;
+
+  public android.widget.Button btnNext;
+
+  public static AboutQuizBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+    View root = inflater.inflate(R.layout.fragment_recommend_store, parent, attach);
+    AboutQuizBinding binding = new AboutQuizBinding(root, null, null, null, null);
+    binding.edtStoreName = root.findViewById(R.id.edt_store_name);
+    binding.edtEmail = root.findViewById(R.id.edt_email);
+    binding.edtName = root.findViewById(R.id.edt_name);
+    binding.edtContactNumber = root.findViewById(R.id.edt_contact_number);
+    binding.btnNext = root.findViewById(R.id.btn_next);
+    return binding;
+  }
 }

@@ -55,6 +55,22 @@ public final class NotLiveHereBinding implements androidx.viewbinding.ViewBindin
         throw new NullPointerException(resourceName.length() != 0 ? "Missing required view with ID: ".concat(resourceName) : new String("Missing required view with ID: "));
     }
 
+    /** The store recommendation's thank-you page (layout fragment_not_live_here_success): its root is its content. */
+    public static NotLiveHereBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attach) {
+        View root = layoutInflater.inflate(R.layout.fragment_not_live_here_success, viewGroup, attach);
+        return new NotLiveHereBinding((ConstraintLayout) root, root, 4);
+    }
+
+    /** The content view, as the store login's screens name it. */
+    public View getContent() {
+        return contentView;
+    }
+
+    /** The web view of a binding from inflateWithWebView. */
+    public WebView getWebView() {
+        return (WebView) contentView;
+    }
+
     @Override
     public final View getRoot() {
         // A root of any other class throws ClassCastException. For example, viewType 3 needs a

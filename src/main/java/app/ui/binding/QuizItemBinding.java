@@ -49,6 +49,16 @@ public final class QuizItemBinding implements ViewBinding {
     return root;
   }
 
+  /** The store login toolbar's title, as its screens name it. */
+  public TextView getTvTitle() {
+    return tvToolbarTitle;
+  }
+
+  /** The store login toolbar itself. */
+  public View getToolbar() {
+    return root;
+  }
+
   public static QuizItemBinding bind(View root) {
     return new QuizItemBinding(root, root.findViewById(R.id.button_card_view),
         root.findViewById(R.id.container), root.findViewById(R.id.ok_btn),

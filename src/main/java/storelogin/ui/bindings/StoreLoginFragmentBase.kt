@@ -159,11 +159,17 @@ abstract class StoreLoginFragmentBase(layoutId: Int) : Fragment(layoutId), Gener
             val eventTracker = LoginFragmentCallback(this, 0)
             // The observer is bound to the view lifecycle, so events stop when the view is
             // destroyed.
-            viewModel.events.observe(viewLifecycleOwner) { eventTracker(it) }
+            viewModel.events.observe(viewLifecycleOwner) { event -> event.take()?.let(eventTracker) }
             @Suppress("UNCHECKED_CAST")
             UiHelpers.setOnClickCallback((activity.requireBinding().toolbar.ivToolbarBack as ImageButton), LoginFragmentCallback(this, 1) as (View) -> Unit)
         }
     }
+
+    /** The activity's toolbar, once the view is set up in a StoreLoginActivity. */
+    val toolbar: QuizItemBinding?
+        get() = if (::toolBar.isInitialized) toolBar else null
+
+    fun requireToolbar(): QuizItemBinding = toolBar
 
     fun initializeComponentContext() {
         // Runs once; the wrapped context and flag are fixed on first call.

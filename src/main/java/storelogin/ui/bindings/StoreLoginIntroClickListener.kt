@@ -14,7 +14,7 @@ import util.once.OneShotValue
 class StoreLoginIntroClickListener(val fragment: StoreLoginIntroFragment, val caseIndex: Int) : Function1<View, Any?> {
     override fun invoke(view: View): Any? = when (caseIndex) {
         0 -> {
-            fragment.viewModel.events.i(OneShotValue(R.id.action_start_log_sales))
+            fragment.viewModel.events.setValue(OneShotValue(R.id.action_start_log_sales))
             Unit
         }
         1 -> {
@@ -33,9 +33,9 @@ class StoreLoginIntroClickListener(val fragment: StoreLoginIntroFragment, val ca
             // A recommendation URL in cached settings picks the URL screen; without one the form
             // screen is opened.
             if (fragment.viewModel.userRepository.cachedSettings().userStoreRecommendationUrl != null) {
-                fragment.viewModel.events.i(OneShotValue(R.id.action_storeLoginIntro_to_recommendStoreFragment))
+                fragment.viewModel.events.setValue(OneShotValue(R.id.action_storeLoginIntro_to_recommendStoreFragment))
             } else {
-                fragment.viewModel.events.i(OneShotValue(R.id.action_storeLoginIntro_to_recommendForm))
+                fragment.viewModel.events.setValue(OneShotValue(R.id.action_storeLoginIntro_to_recommendForm))
             }
             Unit
         }

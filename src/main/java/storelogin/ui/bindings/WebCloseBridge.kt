@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface
  * Exposed to page JavaScript; only a close event triggers the dispatcher.
  */
 class WebCloseBridge(
-    val navigate: ActionDispatcher,
+    val navigate: () -> Any?,
 ) {
 
     /**

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.q0_2
 import androidx.fragment.app.viewModels
 import com.app.tgtg.R
 import extensions.setDebouncedClickListener
@@ -17,7 +16,7 @@ import app.ui.binding.AboutQuizBinding
 class RecommendStoreFragment : StoreLoginFragmentBase(R.layout.fragment_recommend_store) {
 
     var binding: AboutQuizBinding? = null
-    val viewModel: ContactUsViewModel2 by viewModels()
+    val viewModel2: ContactUsViewModel2 by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,56 +38,56 @@ class RecommendStoreFragment : StoreLoginFragmentBase(R.layout.fragment_recommen
 
         // A missing suggestion becomes "", so the field then shows only "+"; a suggestion of "45"
         // is shown as "+45".
-        val defaultPhoneCode = viewModel.config.appSettings().phoneCountryCodeSuggestion ?: ""
+        val defaultPhoneCode = viewModel2.userRepository.cachedSettings().phoneCountryCodeSuggestion ?: ""
         // The suggested country code is shown with a leading plus sign
         val countryCode = if (defaultPhoneCode.contains("+")) defaultPhoneCode else "+$defaultPhoneCode"
         binding.edtContactNumber.setCountryCode(countryCode)
         // The view model keeps the code without the plus sign, so "+45" is stored as "45"; the
         // country-code listener below strips it the same way.
-        viewModel.countryCode = countryCode.replace("+", "")
+        viewModel2.countryCode = countryCode.replace("+", "")
 
         binding.edtContactNumber.setInputType(InputType.TYPE_CLASS_PHONE)
 
         // While a request is loading the button stays off even when a store name is entered.
-        q0_2.H(viewModel.isLoading, viewLifecycleOwner) { isLoading ->
-            this.binding!!.btnNext.isEnabled = !isLoading && viewModel.storeName.isNotEmpty()
+        viewModel2.isLoading.observe(viewLifecycleOwner) { isLoading ->
+            this.binding!!.btnNext.isEnabled = !isLoading && viewModel2.storeName.isNotEmpty()
         }
-        q0_2.H(viewModel.error, viewLifecycleOwner) { message ->
+        viewModel2.error.observe(viewLifecycleOwner) { message ->
             Toast.makeText(requireContext(), "$message", Toast.LENGTH_SHORT).show()
         }
         // Any value from recommendationSent closes the whole activity, not only this fragment.
-        q0_2.H(viewModel.recommendationSent, viewLifecycleOwner) {
+        viewModel2.recommendationSent.observe(viewLifecycleOwner) {
             requireActivity().finish()
         }
 
         binding.edtStoreName.setTextChangeListener {
-            viewModel.storeName = "$it"
+            viewModel2.storeName = "$it"
             updateNextButton()
         }
         binding.edtEmail.setTextChangeListener {
-            viewModel.email = "$it"
+            viewModel2.email = "$it"
             updateNextButton()
         }
         binding.edtContactNumber.setCountryCodeTextChangeListener {
-            viewModel.countryCode = "$it".replace("+", "")
+            viewModel2.countryCode = "$it".replace("+", "")
         }
         binding.edtContactNumber.setTextChangeListener {
-            viewModel.phoneNumber = "$it"
+            viewModel2.phoneNumber = "$it"
             updateNextButton()
         }
         binding.edtName.setTextChangeListener {
-            viewModel.contactName = "$it"
+            viewModel2.contactName = "$it"
             updateNextButton()
         }
         binding.btnNext.setDebouncedClickListener {
             binding.root.clearFocus()
-            viewModel.recommendStore()
+            viewModel2.recommendStore()
         }
     }
 
     private fun updateNextButton() {
         // Only the store name gates the Next button; email, phone and contact name are not checked
         // here.
-        binding!!.btnNext.isEnabled = viewModel.storeName.isNotEmpty()
+        binding!!.btnNext.isEnabled = viewModel2.storeName.isNotEmpty()
     }
 }

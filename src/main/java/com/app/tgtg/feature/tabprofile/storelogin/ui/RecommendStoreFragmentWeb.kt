@@ -50,7 +50,7 @@ class RecommendStoreFragmentWeb : StoreLoginFragmentBase(R.layout.not_live_here)
         }
 
         // With no recommendation URL configured nothing is loaded and the view stays empty.
-        storeLoginViewModel.config.appSettings().userStoreRecommendationUrl?.let {
+        viewModel.userRepository.cachedSettings().userStoreRecommendationUrl?.let {
             (binding!!.content as WebView).loadUrl(it)
         }
         // Web page callbacks

@@ -5,6 +5,8 @@ import android.view.View
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import app.activity.BaseActivity
+import app.di.ActivityComponentImpl
+import app.discover.UserRepository
 import app.feature.activityhooks.ActivityContextListener
 import app.notificationsettings.BackPressedHandler
 import app.ui.binding.ActivityStoreLoginBinding
@@ -38,11 +40,15 @@ class StoreLoginActivity : BaseActivity() {
         val graph = navController.navInflater.inflate(R.xml.store_login_nav_graph)
         when {
             intent.getBooleanExtra("GO_TO_STORE_SIGNUP_WEB", false) -> graph.setStartDestination(R.id.storeSignupFragmentWeb)
-            intent.getBooleanExtra("GO_TO_RECOMMEND_STORE", false) -> graph.setStartDestination(R.id.recommendStoreFragment)
+            // The recommendation opens as the intro opens it: the page of the settings' URL, else the form.
+            intent.getBooleanExtra("GO_TO_RECOMMEND_STORE", false) -> graph.setStartDestination(
+                if (userRepository().cachedSettings().userStoreRecommendationUrl != null) R.id.recommendStoreFragment else R.id.recommendForm)
             else -> graph.setStartDestination(R.id.storeLoginIntro)
         }
         navController.setGraph(graph, intent.extras)
     }
+
+    private fun userRepository() = (component as ActivityComponentImpl).appComponent.userRepositoryProvider.get() as UserRepository
 
     /** The toolbar is raised while the store's web page is scrolled away from its top. */
     fun setStoreWebView(toolbar: View, webView: WebView) {

@@ -5,12 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
-import androidx.datastore.preferences.protobuf.q0_2
+import app.ui.callbacks2.MultiCallback
 import com.app.tgtg.R
 import app.ui.binding.NotLiveHereBinding
 import storelogin.ContentBinding
 import storelogin.ui.bindings.StoreLoginFragmentBase
 import tracking.TrackingEvent
+import analytics.screens.TrackingKey
+import analytics.screens.TrackingScreen
+import util.once.OneShotValue
+import webevents.UrlEvent
 
 class StoreSignupFragmentWeb : StoreLoginFragmentBase(R.layout.fragment_store_signup_web) {
 
@@ -41,7 +45,7 @@ class StoreSignupFragmentWeb : StoreLoginFragmentBase(R.layout.fragment_store_si
 
         viewModel.load()
 
-        q0_2.H(viewModel.store, viewLifecycleOwner, ::onStoreEvent)
+        viewModel.store.observe(viewLifecycleOwner, ::onStoreEvent)
         val jsInterface = ContentBinding(
             requireActivity(),
             ::actionHandler,
@@ -52,8 +56,29 @@ class StoreSignupFragmentWeb : StoreLoginFragmentBase(R.layout.fragment_store_si
             addJavascriptInterface(jsInterface, "Android")
         }
 
-        q0_2.H(viewModel.result, viewLifecycleOwner, ::onResultEvent)
+        viewModel.result.observe(viewLifecycleOwner, ::onResultEvent)
         viewModel.track(TrackingEvent.SCREEN_STORE_SIGNUP)
         return binding!!.root
+    }
+
+    /** The backend's sign-up page opens in the web view, with the campaign of where the user came from. */
+    private fun onStoreEvent(event: OneShotValue) {
+        (event.take() as UrlEvent?)?.let { MultiCallback(5, binding!!.webView, this)(it) }
+    }
+
+    /** The page's actions: "close" closes the sign-up. */
+    private fun actionHandler(action: String) {
+        if (action == "close") requireActivity().finish()
+    }
+
+    /** The page has sent the store's sign-up: tracked, then the new store's page is looked up. */
+    private fun onJavascriptRequest(request: String) {
+        viewModel.track(TrackingEvent.ACTION_STORE_SUBMIT, TrackingKey.TYPE, TrackingScreen.SIGNUP.value)
+        viewModel.submitted()
+    }
+
+    /** The signed-up store's page, where the backend gives one, opens in the web view. */
+    private fun onResultEvent(event: OneShotValue) {
+        (event.take() as String?)?.let { binding!!.webView.loadUrl(it) }
     }
 }
