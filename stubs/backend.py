@@ -44,10 +44,11 @@ as `Authorization: Bearer <token>`):
     api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km and
                                          its Surprise Bags
     api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link
-    api/user/impact/v2/moneySaved        the money that the user's orders saved: the stand-in keeps no orders, so none
-    api/user/impact/v2/co2eSaved         the CO2e that the user's orders saved, likewise none
-    api/user/v1/badges                   the user's badges, which orders earn: likewise none
-    api/order/v8                         {paging: {page, size}}: the user's past orders by month, likewise none
+    api/user/impact/v2/moneySaved        the money that the user's collected orders saved (their value less their
+                                         price), in all and by month of collection
+    api/user/impact/v2/co2eSaved         the CO2e that they saved: CO2E_PER_ITEM_KG a Surprise Bag or parcel item
+    api/user/v1/badges                   the badges of BADGES, each earned once the user collected its number of
+                                         items (achieved_at_utc: when), else in progress towards it
                                          from the origin
     api/item/v9                          {origin, radius, filter, page, page_size}: the Surprise Bags in STORE_ITEMS
                                          within radius km of the origin (any distance without one) whose name holds
@@ -202,6 +203,8 @@ CATERING_ITEMS = {
 BASKET_MINIMUM = 1500         # pence: a basket checks out from this subtotal
 BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
 DISCOVER_RADIUS_KM = 30       # the discover feed shows the Surprise Bags of the stores this near the origin
+CO2E_PER_ITEM_KG = 2.5        # the CO2e that an item collected saves, as the impact screens count it
+BADGES = [('first-rescue', 'First rescue', 1), ('five-rescues', 'Five rescues', 5)]  # id, name, items to collect
 
 
 class Failure(Exception):
@@ -499,6 +502,37 @@ def charity_support(body, user_id):
     outbox.append({'to': 'support', 'subject': 'Charity message%s' % order,
                    'body': 'Answer to %s:\n%s' % (body.get('email') or users[user_id].get('email'), body['message'])})
     return {}
+
+
+def collected(user_id):
+    """The user's orders that were collected or delivered, in the order of collection."""
+    done = [o for o in orders.values() if o['buyer'] == user_id and o['state'] in ('REDEEMED', 'DELIVERED')]
+    return sorted(done, key=lambda o: o.get('redeemed_at_utc') or o['time_of_purchase'])
+
+
+def money_saved(body, user_id):
+    months = {}
+    for order in collected(user_id):
+        item = STORE_ITEMS.get(order['item_id']) or PARCEL_ITEMS[order['item_id']]
+        month = (order.get('redeemed_at_utc') or order['time_of_purchase'])[:7]
+        months[month] = months.get(month, 0) + (item['value'] - item['price']) * order['quantity']
+    return {'money_saved': [{'month': month, 'money_saved': price(saved)} for month, saved in sorted(months.items())],
+            'total': price(sum(months.values()))}
+
+
+def user_badges(body, user_id):
+    badges, count = [], 0
+    reached = {}
+    for order in collected(user_id):
+        count += order['quantity']
+        for badge_id, _, target in BADGES:
+            if count >= target:
+                reached.setdefault(badge_id, order.get('redeemed_at_utc') or order['time_of_purchase'])
+    for badge_id, name, target in BADGES:
+        badges.append({'id': badge_id, 'name': name, 'achieved_at_utc': reached.get(badge_id),
+                       'user_status': 'ACCOMPLISHED' if badge_id in reached else 'IN_PROGRESS',
+                       'progress': {'current_progress': min(count, target), 'target': target}})
+    return {'badges': badges}
 
 
 def referral_details(body, user_id):
@@ -935,9 +969,10 @@ ROUTES = {
     'api/discover/v1': (discover, True),
     'api/discover/v1/bucket': (discover_bucket, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
-    'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
-    'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),
-    'api/user/v1/badges': (lambda body, user_id: {'badges': []}, True),
+    'api/user/impact/v2/moneySaved': (money_saved, True),
+    'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': CO2E_PER_ITEM_KG * sum(
+        o['quantity'] for o in collected(user_id))}, True),
+    'api/user/v1/badges': (user_badges, True),
     'api/order/v8': (list_orders, True),
     'api/order/v8/active': (active_orders, True),
     'stub/orders': (create_order, True),
