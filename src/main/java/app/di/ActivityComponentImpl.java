@@ -84,7 +84,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("app.favorites.ui.FavoritesViewModel", bool);
         builder.put("M7.n", bool);
         builder.put("seltaria.item.SeltaRiaItemViewModel", bool);
-        builder.put("l9.c", bool);
+        builder.put("viewmodels.OrderLeftMoreView", bool);
         builder.put("help.HelpViewModel", bool);
         builder.put("app.feature.activityhooks.HiddenStoresViewModel", bool);
         builder.put("app.charity.home.CharityHomeViewModel", bool);
@@ -126,7 +126,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("d7.f", bool);
         builder.put("U9.ShareViewModel", bool);
         builder.put("app.item.viewmodel.RatingViewModel", bool);
-        builder.put("Z9.t", bool);
+        builder.put("app.feature.recipegenerator.DateSelectionHandler", bool);
         builder.put("storelogin.ui.bindings.RecommendStoreViewModel", bool);
         builder.put("q7.b", bool);
         builder.put("app.reward.survey.NotRedeemedSurveyViewModel", bool);

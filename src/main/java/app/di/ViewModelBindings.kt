@@ -54,6 +54,7 @@ internal object ViewModelBindings {
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager,
           app.favorites.tracking.FavoriteViewTracker(eventTrackingManager()),
           singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
+      39 -> viewmodels.OrderLeftMoreView(itemRepository(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository)
       40 -> help.HelpViewModel(savedStateHandle, D5.HelpDeskConstants(userRepository()), eventTrackingManager())
       51 -> app.login.compose.EnterEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository, savedStateHandle,
           eventTrackingManager())
@@ -154,6 +155,8 @@ internal object ViewModelBindings {
       83 -> app.item.viewmodel.RatingViewModel(savedStateHandle, singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager, eventTrackingManager(), itemRepository(),
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository)
+      84 -> app.feature.recipegenerator.DateSelectionHandler(singletons.recipeRepositoryProvider.get() as app.recipe.RecipeRepository,
+          eventTrackingManager())
       85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)
