@@ -43,9 +43,8 @@ object Screens {
         WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
             .filter { it !== activity.window.decorView && it.isAttachedToWindow } + activity.window.decorView
 
-    /** Their nodes after a layout pass, which a device makes as it draws (Robolectric draws none): lazy lists compose their rows in it. */
     private fun nodes(activity: Activity): List<SemanticsNode> =
-        windows(activity).flatMap(::roots).onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        windows(activity).flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -54,9 +53,13 @@ object Screens {
     /** Every text and content description that the activity's Compose content shows. */
     fun texts(activity: Activity): List<String> = nodes(activity).flatMap(::texts)
 
-    /** Lets the work run until the activity shows [text], for at most ten seconds; answers whether it shows. */
+    /**
+     * Lets the work run until the activity shows [text], for at most ten seconds; answers whether it shows. Each look
+     * follows a layout pass, which a device makes as it draws (Robolectric draws none): lazy lists compose their rows in it.
+     */
     fun shows(activity: Activity, text: String): Boolean {
         repeat(100) {
+            roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
             if (text in texts(activity)) return true
             settle(100)
         }
