@@ -126,6 +126,7 @@ import sys
 import threading
 import time
 import uuid
+from datetime import date, timedelta
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -156,6 +157,10 @@ orders = {}         # order id -> the order, with its buyer's id under 'buyer'
 invitations = {}    # invitation id -> {id, external_id, state, order_id, friend (the user id who accepted it)}
 special_rewards = {}  # user id -> the special rewards that stores gave the user
 refund_offers = {}  # refunding uuid -> the refund options that support offered for an order
+charities = {}      # charity id -> {charity_name, store_ids}: a charity as its partner registry makes it
+charity_of = {}     # user id -> the id of the charity that the user collects for (verified by its id)
+charity_orders = {}  # order id -> {charity_id, order, changes}: the orders that stores gave to charities
+schedules = {}      # charity id -> {usual_schedule, divergence_days}: the charity's usual pickup days
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
                 'countries': [{'iso_code': iso, 'display_name': name,
@@ -276,6 +281,8 @@ def logout(body, user_id):
 
 def public_user(user_id):
     user = {k: v for k, v in users[user_id].items() if k != 'settings'}
+    if user_id in charity_of:
+        user.update(user_type='CHARITY_USER', charity_user_details=charity_details(body=None, user_id=user_id))
     return dict(user, show_manufacturer_items=user.get('country_id') in PARCEL_COUNTRIES)
 
 
@@ -458,6 +465,77 @@ def charity_support(body, user_id):
     outbox.append({'to': 'support', 'subject': 'Charity message%s' % order,
                    'body': 'Answer to %s:\n%s' % (body.get('email') or users[user_id].get('email'), body['message'])})
     return {}
+
+
+def charity_stores(charity_id):
+    """The partner stores that give to the charity."""
+    if charity_id not in charities:
+        raise Failure(404, 'CHARITY_NOT_LINKED')
+    stores = [STORES[store_id] for store_id in charities[charity_id]['store_ids']]
+    return [{'store_name': s['store_name'], 'logo_url': None,
+             'store_address': '%s, %s' % (s['store_location']['address']['address_line'],
+                                          s['store_location']['address']['city'])} for s in stores]
+
+
+def charity_details(body, user_id):
+    return {'charity_stores': charity_stores(charity_of.get(user_id)), 'is_referenced': False, 'is_linked': True}
+
+
+def verify_charity(charity_id, body, user_id):
+    """Links the user to the charity of that id."""
+    if charity_id not in charities:
+        raise Failure(404, 'CHARITY_NOT_FOUND')
+    charity_of[user_id] = charity_id
+    return {'charity_name': charities[charity_id]['charity_name']}
+
+
+def week_days(charity_id, start, end):
+    """Each day from start to end (ISO dates): whether the charity collects, by its usual days and divergence days."""
+    schedule = schedules.get(charity_id, {'usual_schedule': [], 'divergence_days': []})
+    divergent = {d['date']: d['is_available'] for d in schedule['divergence_days']}
+    day, last, days = date.fromisoformat(start), date.fromisoformat(end), []
+    stores = charity_stores(charity_id)
+    while day <= last:
+        usual = day.strftime('%A').upper() in schedule['usual_schedule']
+        if divergent.get(day.isoformat(), usual):
+            days.append({'type': 'AVAILABLE', 'date': day.isoformat(), 'collector_type': 'PRIMARY',
+                         'partner_stores': stores})
+        else:
+            days.append({'type': 'UNAVAILABLE', 'date': day.isoformat()})
+        day += timedelta(days=1)
+    return {'days': days}
+
+
+def update_schedule(body, user_id):
+    charity_id = charity_of[user_id]
+    schedules[charity_id] = {'usual_schedule': body.get('usual_schedule') or [],
+                             'divergence_days': body.get('divergence_days') or []}
+    return {}
+
+
+def add_charity_order(body, user_id):
+    order = body['order']
+    charity_orders[order['order_id']] = {'charity_id': body['charity_id'], 'order': order,
+                                         'changes': body.get('changes') or []}
+    return {}
+
+
+def charity_order(call, body, user_id):
+    """api/charity/v1/orders/<order id>[/cancel]: one of the charity's orders, or its cancellation."""
+    order_id, _, action = call.partition('/')
+    kept = charity_orders.get(order_id)
+    if kept is None or kept['charity_id'] != charity_of.get(user_id):
+        raise Failure(404, 'ORDER_NOT_FOUND')
+    if action == 'cancel':
+        order = kept['order']
+        if order.get('state') == 'CANCELLED':
+            return {'state': 'ALREADY_CANCELLED'}
+        if order.get('cancel_until') and order['cancel_until'] < time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()):
+            return {'state': 'CANCEL_DEADLINE_EXCEEDED'}
+        order['state'] = 'CANCELLED'
+        kept['changes'].append({'type': 'CANCELLED_BY_CHARITY', 'timestamp': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime())})
+        return {'state': 'SUCCESS'}
+    return {'order': kept['order'], 'changes': kept['changes']}
 
 
 def referral_details(body, user_id):
@@ -851,6 +929,8 @@ ORDER_ROUTES = {'cancel': cancel_order, 'redeem': redeem_order, 'rateOrder': rat
 # api/invitation/v1/<id>/<call> and api/invitation/v1/order/<call>/<id>
 INVITATION_ROUTES = {'accept': accept_invitation, 'disable': disable_invitation, 'regret': regret_invitation}
 INVITATION_ORDER_ROUTES = {'fromLink': invitation_from_link, 'getOrder': invitation_order}
+# path prefix -> handler of the rest of the path, the body and the session's user
+PREFIX_ROUTES = {'api/auth/charity/v1/verification/verify/': verify_charity, 'api/charity/v1/orders/': charity_order}
 
 # path -> (handler, whether the call needs a session)
 ROUTES = {
@@ -889,6 +969,12 @@ ROUTES = {
     'api/charity/v1/support': (charity_support, True),
     'api/discover/v1': (discover, True),
     'api/discover/v1/bucket': (discover_bucket, True),
+    'api/charity/userdetails/v1': (charity_details, True),
+    'api/charityschedule/v1': (lambda body, user_id: week_days(charity_of.get(user_id), body['start_date'], body['end_date']), True),
+    'api/charityschedule/v1/general': (lambda body, user_id: schedules.get(charity_of.get(user_id), {}), True),
+    'api/charityschedule/v1/general/update': (update_schedule, True),
+    'stub/charities': (lambda body, user_id: charities.update({body['charity_id']: body}) or {}, False),
+    'stub/charityOrders': (add_charity_order, False),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (lambda body, user_id: {'money_saved': [], 'total': price(0)}, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': 0.0}, True),
@@ -954,6 +1040,9 @@ class Handler(BaseHTTPRequestHandler):
                 route = call and (lambda body, user_id: call(key, body, user_id), True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'item', 'v9']:
                 route = (lambda body, user_id: item(parts[3], body, user_id), True)
+            for prefix, call in PREFIX_ROUTES.items():
+                if route is None and path.startswith(prefix):
+                    route = (lambda body, user_id, call=call, rest=path[len(prefix):]: call(rest, body, user_id), True)
             if route is None:
                 return self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
             handler, needs_session = route

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.coroutine.lambda.TokenManager
 import app.network.StubBackend
 import com.app.tgtg.App
@@ -43,8 +44,10 @@ object Screens {
         WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
             .filter { it !== activity.window.decorView && it.isAttachedToWindow } + activity.window.decorView
 
+    /** The semantics nodes, laid out first as a test rule does (Robolectric draws no frame that would). */
     private fun nodes(activity: Activity): List<SemanticsNode> =
-        windows(activity).flatMap(::roots).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        windows(activity).flatMap(::roots).onEach { it.measureAndLayoutForTest() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -53,13 +56,28 @@ object Screens {
     /** Every text and content description that the activity's Compose content shows. */
     fun texts(activity: Activity): List<String> = nodes(activity).flatMap(::texts)
 
-    /** Clicks the clickable node that shows [text] itself or through a child (a dialog's before the screen's under it). */
+    private fun descendants(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { listOf(it) + descendants(it) }
+
+    /**
+     * Clicks the clickable node that shows [text] itself or through a child, else the innermost one that holds it; a
+     * dialog's before the screen's under it.
+     */
     fun click(activity: Activity, text: String) {
-        val node = nodes(activity).first { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                (texts(node) + node.children.flatMap(::texts)).any { it == text }
-        }
+        val clickable = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val node = clickable.firstOrNull { node -> (texts(node) + node.children.flatMap(::texts)).any { it == text } }
+            ?: clickable.last { node -> descendants(node).flatMap(::texts).any { it == text } }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+
+    /** Types [text] into the editable field that shows [label] (its label, placeholder or text), as a paste would. */
+    fun type(activity: Activity, label: String, text: String) {
+        val node = nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsActions.SetText) != null &&
+                (texts(node) + descendants(node).flatMap(::texts) +
+                    node.config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()).any { it == label }
+        }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle(500)
     }
 

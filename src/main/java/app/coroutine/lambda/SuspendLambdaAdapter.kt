@@ -5,6 +5,7 @@ import androidx.navigation.toRoute
 import blocks.SourceBlock
 import com.app.tgtg.feature.authentication.ui.AuthenticationActivity
 import com.app.tgtg.feature.bucketlist.ui.BucketListActivity
+import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
 import common.StateCollector
 import com.app.tgtg.model.remote.AppSettings
 import app.ui.content.OblaRelCountryState as RalvoBexState
@@ -53,6 +54,11 @@ class SuspendLambdaAdapter(
                 // placed after it would not run while events keep arriving.
                 navigationController.initialize()
                 navigationController.navigationEvents.collect(StateCollector(activity, 2))
+            }
+            7 -> {
+                val activity = receiver as CharityOrderActivity
+                activity.viewModelInstance.eventFlow.collect(StateCollector(activity, 6))
+                Unit
             }
             8 -> {
                 val viewModel = receiver as RalvoBexViewModel

@@ -160,11 +160,6 @@ internal class SuspendLambdaAdapterKinds(
                 }
                 Unit
             }
-            7 -> {
-                val activity = receiver as CharityOrderActivity
-                activity.viewModel.uiEvents.collect(StateCollector(activity, 6))
-                Unit
-            }
             9 -> {
                 val holder = receiver as OrderViewModelHolder
                 val checker = holder.checker

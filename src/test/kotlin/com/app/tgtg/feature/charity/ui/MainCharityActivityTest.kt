@@ -1,0 +1,67 @@
+package com.app.tgtg.feature.charity.ui
+
+import androidx.test.core.app.ApplicationProvider
+import app.network.StubBackend
+import app.testing.Charities
+import app.testing.Screens
+import com.app.tgtg.App
+import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 74 and 76: the charity partner's app, its home, plan (the week's pick-up days) and info. */
+@RunWith(RobolectricTestRunner::class)
+class MainCharityActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun homePlanAndInfo() {
+        Charities.logIn(app, "bank@example.org", "12345678")
+        val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
+        Screens.settle()
+        assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "Green Grocer")))
+        Screens.click(activity, "Plan")
+        assertTrue("Week" in Screens.texts(activity).joinToString())
+        Screens.click(activity, "Info")
+        Screens.click(activity, "Contact us")
+        assertEquals(CharityContactUsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** The plan shows the charity's usual days, but a divergence day overrides its weekday either way. */
+    @Test
+    fun planFollowsUsualAndDivergenceDays() {
+        val access = Charities.logIn(app, "plan@example.org", "23456789")
+        val monday = LocalDate.now().with(DayOfWeek.MONDAY)
+        StubBackend.post("api/charityschedule/v1/general/update", JSONObject()
+            .put("usual_schedule", JSONArray(listOf("MONDAY")))
+            .put("divergence_days", JSONArray().put(JSONObject().put("date", monday.toString()).put("is_available", false))
+                .put(JSONObject().put("date", monday.plusDays(1).toString()).put("is_available", true))), access)
+        val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
+        Screens.settle()
+        Screens.click(activity, "Plan")
+        val texts = Screens.texts(activity)
+        val day = { date: LocalDate -> date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.getDefault())) }
+        assertEquals("No collection", texts[texts.indexOf(day(monday)) + 1])
+        assertEquals("Corner Bakery, Green Grocer", texts[texts.indexOf(day(monday.plusDays(1))) + 1])
+    }
+
+    /** A charity user whose charity is not linked yet starts at the charity log-in graph. */
+    @Test
+    fun unlinkedUserStartsAtCharityLogin() {
+        Charities.logIn(app, "unlinked@example.org")
+        val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
+        Screens.settle()
+        assertTrue("No charity is linked to your account yet." in Screens.texts(activity))
+    }
+}

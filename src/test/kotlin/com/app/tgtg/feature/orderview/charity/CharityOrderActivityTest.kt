@@ -1,0 +1,53 @@
+package com.app.tgtg.feature.orderview.charity
+
+import androidx.test.core.app.ApplicationProvider
+import app.network.StubBackend
+import app.order.data.OrderDataMule
+import app.testing.Charities
+import app.testing.Screens
+import com.app.tgtg.App
+import com.app.tgtg.feature.helpdesk.HelpCenterActivity
+import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.order.OrderType
+import events.DiscoverOrigin
+import order.OrderScreenLauncher
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 77: a charity order, as a store gave it to the charity, is shown and cancelled. */
+@RunWith(RobolectricTestRunner::class)
+class CharityOrderActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun viewCancelAndGetHelp() {
+        Charities.logIn(app, "orders@example.org", "33333333")
+        val order = JSONObject("""{"order_id": "co-1", "state": "ACTIVE", "order_type": "CHARITY", "store_id": "1001",
+            "store_name": "Corner Bakery", "item_name": "Bread", "time_of_purchase": "2026-12-16T08:00:00Z", "quantity": 2,
+            "is_support_available": true, "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")
+        StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "33333333").put("order", order))
+        val intent = OrderScreenLauncher.intent(app,
+            OrderDataMule(OrderId("co-1"), null, OrderType.CHARITY, origin = DiscoverOrigin.ORDER_BLOB))
+        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
+        Screens.settle()
+        assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "2 × Bread")))
+
+        // The view model's request to open help is carried out on the activity.
+        Screens.click(activity, "Get help")
+        assertEquals(HelpCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        Screens.click(activity, "Cancel order")
+        Screens.click(activity, "Cancel order") // the dialog's confirmation
+        Screens.settle()
+        val texts = Screens.texts(activity)
+        assertTrue("This order was cancelled." in texts)
+        assertFalse("Cancel order" in texts)
+    }
+}
