@@ -1040,9 +1040,9 @@ class Handler(BaseHTTPRequestHandler):
                 route = call and (lambda body, user_id: call(key, body, user_id), True)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'item', 'v9']:
                 route = (lambda body, user_id: item(parts[3], body, user_id), True)
-            for prefix, call in PREFIX_ROUTES.items():
+            for prefix, prefix_call in PREFIX_ROUTES.items():
                 if route is None and path.startswith(prefix):
-                    route = (lambda body, user_id, call=call, rest=path[len(prefix):]: call(rest, body, user_id), True)
+                    route = (lambda body, user_id, f=prefix_call, rest=path[len(prefix):]: f(rest, body, user_id), True)
             if route is None:
                 return self.answer(404, {'errors': [{'code': 'NOT_FOUND'}]})
             handler, needs_session = route

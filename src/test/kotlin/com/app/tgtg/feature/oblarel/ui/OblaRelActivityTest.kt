@@ -8,6 +8,7 @@ import com.app.tgtg.feature.charity.ui.MainCharityActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +18,18 @@ import org.robolectric.Shadows.shadowOf
 /** Job 75: a charity without an account signs up by e-mail in its country and logs in with the mailed code. */
 @RunWith(RobolectricTestRunner::class)
 class OblaRelActivityTest {
+    private val controller = Robolectric.buildActivity(OblaRelActivity::class.java)
+
+    /** The screen closes, so that no frame of its (a text field's cursor, a spinner) waits beyond the test. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        Screens.settle(200)
+    }
+
     private fun codeScreen(email: String): OblaRelActivity {
         StubBackend.start()
-        val activity = Robolectric.buildActivity(OblaRelActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         Screens.settle()
         Screens.type(activity, "", email)
         Screens.click(activity, "Next")
