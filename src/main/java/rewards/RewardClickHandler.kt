@@ -1,9 +1,9 @@
 package rewards
 
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
-import app.ui.binding.OffsetBinding
-import app.ui.transition.ContentTransition
-import app.ui.transition.TransitionScope
+import androidx.compose.ui.platform.InspectorInfo as OffsetBinding
+import androidx.compose.animation.EnterTransition as ContentTransition
+import androidx.compose.animation.AnimatedContentTransitionScope as TransitionScope
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hierarchy
@@ -28,7 +28,7 @@ class RewardClickHandler(val kind: Int, val function: Function1<Any?, Any?>?) : 
 			2 -> {
 				val info = o as OffsetBinding
 				info.name = "offset"
-				info.properties.set(function, "offset")
+				info.properties["offset"] = function
 				return Unit
 			}
 			3 -> {
@@ -37,10 +37,10 @@ class RewardClickHandler(val kind: Int, val function: Function1<Any?, Any?>?) : 
 				return Unit
 			}
 			else -> {
-				val scope = o as TransitionScope
+				val scope = o as TransitionScope<*>
 				// The target state must be a NavBackStackEntry with a ComposeNavigator
 				// destination, or the casts throw.
-				val destination = (scope.targetState() as NavBackStackEntry).destination as ComposeNavigator.Destination
+				val destination = (scope.targetState as NavBackStackEntry).destination as ComposeNavigator.Destination
 				for (entry in destination.hierarchy) {
 				}
 				// With no function set, this returns null.

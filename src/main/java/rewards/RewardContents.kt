@@ -1,7 +1,5 @@
 package rewards
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,8 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -63,7 +60,7 @@ fun DiscoverCardContent(
                 color = AppColors.secondaryText,
             )
         }
-        RewardList(rewards, onRewardSelected, Modifier.weight(1f))
+        RewardList(rewards, onRewardSelected, Modifier.weight(1f), 0)
         if (showUsedRewards) {
             TextButton(onClick = onUsedRewardsClicked, modifier = Modifier.padding(8.dp)) {
                 Text(stringResource(R.string.special_rewards_show_used), color = AppColors.primary)
@@ -75,24 +72,14 @@ fun DiscoverCardContent(
 /** The used and expired rewards. */
 @Composable
 fun UsedRewardsContent(rewards: List<SpecialReward>, onRewardSelected: (SpecialReward) -> Unit, modifier: Modifier = Modifier) =
-    RewardList(rewards, onRewardSelected, modifier.fillMaxSize())
+    RewardList(rewards, onRewardSelected, modifier.fillMaxSize(), 1)
 
+/** Kind 0 lists the rewards to use, kind 1 the used ones: [RewardItemsAdapter] builds each row. */
+@Suppress("UNCHECKED_CAST")
 @Composable
-private fun RewardList(rewards: List<SpecialReward>, onRewardSelected: (SpecialReward) -> Unit, modifier: Modifier) {
-    LazyColumn(modifier = modifier.padding(horizontal = 16.dp)) {
-        items(rewards) { reward ->
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(vertical = 4.dp)
-                    .background(AppColors.surface, RoundedCornerShape(8.dp))
-                    .clickable { onRewardSelected(reward) }
-                    .padding(16.dp)
-            ) {
-                Text(text = reward.rewardName.orEmpty(), style = AppTypography.bodyBold, color = AppColors.primaryText)
-                reward.storeName?.let { Text(text = it, style = AppTypography.body, color = AppColors.secondaryText) }
-                reward.rewardPropertiesFirstLine?.let { Text(text = it, style = AppTypography.bodySmall, color = AppColors.secondaryText) }
-            }
-        }
+private fun RewardList(rewards: List<SpecialReward>, onRewardSelected: (SpecialReward) -> Unit, modifier: Modifier, kind: Int) {
+    LazyColumn(modifier = modifier) {
+        items(rewards.size, itemContent = RewardItemsAdapter(rewards, onRewardSelected as Function1<Any?, Any?>, kind)
+            as @Composable LazyItemScope.(Int) -> Unit)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer as SnapshotComposer
 import app.coroutine5.IllustrationComposable
 import kotlin.Function4 as QuadFunction
 import theme.Dimens
-import app.ui.lazylist.ItemScope
+import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 
 /**
