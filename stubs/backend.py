@@ -45,7 +45,8 @@ as `Authorization: Bearer <token>`):
     api/gdpr/v1/<user id>/deleteUser     {email}: deletes the user and ends their sessions
     api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km and
                                          its Surprise Bags
-    api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link
+    api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link,
+                                         and what a referral gives (REFERRAL_REWARD for REFERRAL_REWARD_DAYS days)
     api/user/impact/v2/moneySaved        the money that the user's collected orders saved (their value less their
                                          price), in all and by month of collection
     api/user/impact/v2/co2eSaved         the CO2e that they saved: CO2E_PER_ITEM_KG a Surprise Bag or parcel item
@@ -141,7 +142,8 @@ delivered: true); the items left stay as they are, which the other calls' answer
 The stores, Surprise Bags, parcel items and catering offers that it serves are the few in STORES, STORE_ITEMS,
 PARCEL_ITEMS and CATERING_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
-{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type}. The app settings
+{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type} (valid from then for 90 days
+unless the voucher says otherwise). The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
 store gives a user a special reward: POST stub/specialRewards {email, reward}. Support offers refund options for an
 order: POST stub/refundOffers {refunding_uuid, refund_options}. A card that
@@ -250,6 +252,8 @@ BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
 DISCOVER_RADIUS_KM = 30       # the discover feed shows the Surprise Bags of the stores this near the origin
 CO2E_PER_ITEM_KG = 2.5        # the CO2e that an item collected saves, as the impact screens count it
 BADGES = [('first-rescue', 'First rescue', 1), ('five-rescues', 'Five rescues', 5)]  # id, name, items to collect
+REFERRAL_REWARD = 300         # pence: what a friend's referral gives each of the two
+REFERRAL_REWARD_DAYS = 30     # the days that a referral's reward can be used in
 
 
 class Failure(Exception):
@@ -467,7 +471,8 @@ def favourite_reminder(item_id, on, user_id):
 
 
 def get_push_settings(body, user_id):
-    return {'push_notification_settings': push_settings.get(user_id, {})}
+    # A user who never saved any has the daily reminder on no day.
+    return {'push_notification_settings': push_settings.get(user_id, {'daily_reminder': {}})}
 
 
 def update_push_settings(body, user_id):
@@ -498,6 +503,8 @@ def remove_hidden_store(body, user_id):
 
 def add_voucher_code(body, user_id):
     voucher_codes[body['code']] = body['voucher']
+    body['voucher'].setdefault('valid_from_utc', time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()))
+    body['voucher'].setdefault('valid_to_utc', time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime(time.time() + 90 * 86400)))
     voucher_code_types[body['code']] = body.get('type')
     return {}
 
@@ -699,7 +706,9 @@ def charity_order(call, body, user_id):
 
 def referral_details(body, user_id):
     code = referral_codes.setdefault(user_id, uuid.uuid4().hex[:8].upper())
-    return {'referral_code': code, 'referral_url': base_url + 'invite/' + code}
+    return {'referral_code': code, 'referral_url': base_url + 'invite/' + code,
+            'c2c_referral_reward_details': {'c2c_referral_reward_price': price(REFERRAL_REWARD),
+                                            'reward_usage_duration': REFERRAL_REWARD_DAYS}}
 
 
 def price(pence):

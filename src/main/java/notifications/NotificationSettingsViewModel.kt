@@ -78,15 +78,14 @@ class NotificationSettingsViewModel(
             viewModelScope.launch { userRepository.updatePushNotifications(notificationsOn) }
             changed = true
         }
-        if (calendarAlerts != settings.calendarAlerts) {
+        if (calendarAlerts != settings.calendarAlerts || hasChanges()) {
             // Settings are mutated before the launch, so the comparison below already sees the new
             // value.
             settings.calendarAlerts = calendarAlerts
             viewModelScope.launch {
                 savingFlow.emit(true)
                 val wantsNewsletter = newsletterSubscribed
-                // This block runs only when calendar alerts differ. In that case the newsletter
-                // flag is also sent if it differs from the user record.
+                // The newsletter flag is sent if it differs from the user record.
                 if (userRepository.currentUser().wantsNewsletter != wantsNewsletter) {
                     UserEvents.onNewsletterChanged()
                     userRepository.updateNewsletter(wantsNewsletter)
@@ -161,6 +160,16 @@ class NotificationSettingsViewModel(
     val saveCompleted: StateFlow<Boolean> = saveCompletedFlow.asStateFlow()
 
     fun isCalendarReminderEnabled(): Boolean = settings.calendarAlerts
+
+    /** Takes a switch as edited (the newsletter, or a kind of push notification); it goes with the next save. */
+    fun setNewsletter(subscribed: Boolean) {
+        newsletterSubscribed = subscribed
+        settings = settings.copy(newsletter = subscribed)
+    }
+
+    fun editSettings(edit: (PushNotificationsSettings) -> PushNotificationsSettings) {
+        settings = edit(settings)
+    }
 
     /** Takes the daily reminder's days as edited; they go with the next save. */
     fun setDailyReminder(reminder: DailyReminder?) {

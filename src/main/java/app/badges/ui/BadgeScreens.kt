@@ -173,10 +173,9 @@ fun BadgeDetail(
                         style = AppTypography.title.copy(color = AppColors.primary, textAlign = TextAlign.Center)
                     )
                 }
-                // The achievedAtUtc string is shown as given, with no date formatting.
                 badge.achievedAtUtc?.let {
                     Text(
-                        text = it,
+                        text = app.experiment.DateFormatter.formatDate(it),
                         modifier = Modifier.padding(bottom = dimensionResource(2131166316)),
                         style = AppTypography.caption.copy(color = AppColors.tertiaryText, textAlign = TextAlign.Center)
                     )

@@ -170,6 +170,7 @@ fun NotificationSettingsContent(
         SettingSwitchRow(2132019019, 2132019018, false, checked = newsletterEnabled, onCheckedChange = { checked ->
             if (checked) {
                 newsletterEnabled = true
+                viewModel.setNewsletter(true)
                 hasChanges = true
             } else {
                 // Turning the newsletter off only requests the dialog; the local value is not
@@ -197,16 +198,19 @@ fun NotificationSettingsContent(
         // false. The local choices are kept and reappear when push is enabled again.
         SettingSwitchRow(2132019034, 2132019033, true, pushNotificationsEnabled, pushNotificationsEnabled && storeUpdatesEnabled) {
             storeUpdatesEnabled = it
+            viewModel.editSettings { settings -> settings.copy(storeUpdates = it) }
             hasChanges = true
         }
         Spacer(Modifier.height(Dimens.spacingL))
         SettingSwitchRow(2132019017, 2132019016, true, pushNotificationsEnabled, pushNotificationsEnabled && newOffersEnabled) {
             newOffersEnabled = it
+            viewModel.editSettings { settings -> settings.copy(newOffers = it) }
             hasChanges = true
         }
         Spacer(Modifier.height(Dimens.spacingL))
         SettingSwitchRow(2132019031, 2132019030, true, pushNotificationsEnabled, pushNotificationsEnabled && remindersEnabled) {
             remindersEnabled = it
+            viewModel.editSettings { settings -> settings.copy(reminders = it) }
             hasChanges = true
         }
         Spacer(Modifier.height(Dimens.spacingL))

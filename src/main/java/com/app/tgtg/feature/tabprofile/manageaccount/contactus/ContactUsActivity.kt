@@ -16,7 +16,7 @@ import loading.LoadingOverlay
 
 /**
  * Contact support: the user writes to support, about the order that the screen was opened for (ENTRY_DATA: the help
- * center's order, if any); ContactUsViewModel sends the message. When support offers a refund for the order, the
+ * center's order, if any; ORDER_ID: a link's); ContactUsViewModel sends the message. When support offers a refund for the order, the
  * refund's choice follows (AutoRefundActivity, result 1002); else the screen says that the message was sent and
  * closes (result 1001).
  */
@@ -32,8 +32,8 @@ class ContactUsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contact_us)
         requireViewById<View>(R.id.iv_toolbar_back).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        viewModel.order?.let { order ->
-            requireViewById<TextView>(R.id.tvOrder).apply {
+        viewModel.order.observe(this) { order ->
+            if (order != null) requireViewById<TextView>(R.id.tvOrder).apply {
                 text = getString(R.string.contact_us_order, order.storeNameAndBranch, order.itemName.orEmpty())
                 visibility = View.VISIBLE
             }
@@ -55,7 +55,7 @@ class ContactUsActivity : BaseActivity() {
             if (!response.refundOptions.isNullOrEmpty()) {
                 startActivity(Intent(this, AutoRefundActivity::class.java)
                     .putExtra("SUPPORT_TICKET_RESPONSE", response)
-                    .putExtra("ORDER_ID", viewModel.order?.orderId))
+                    .putExtra("ORDER_ID", viewModel.orderId))
                 setResult(1002)
             } else {
                 Toast.makeText(this, R.string.contact_us_sent, Toast.LENGTH_LONG).show()

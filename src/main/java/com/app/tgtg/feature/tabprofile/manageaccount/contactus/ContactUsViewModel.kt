@@ -8,6 +8,7 @@ import app.compose.snapshot.BranchingSuspendLambda
 import app.network.ApiService
 import app.support.ContactType
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.model.ContactReason
+import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
@@ -16,11 +17,12 @@ import kotlinx.coroutines.launch
 
 /**
  * The contact form (ContactUsActivity): a consumer's message to support about the order that the screen was opened
- * for (the ENTRY_DATA extra, if any). BranchingSuspendLambda 7 sends it by the contact type; [supportResponse] gets
+ * for (the ENTRY_DATA extra, the order itself; or the ORDER_ID extra of a link, the order then fetched). BranchingSuspendLambda 7 sends it by the contact type; [supportResponse] gets
  * support's answer (the refund that it offers for the order, if any), [errors] a failure.
  */
 class ContactUsViewModel(savedStateHandle: SavedStateHandle, val authApi: ApiService) : ViewModel() {
-    val order: Order? = savedStateHandle["ENTRY_DATA"]
+    val order = MutableLiveData<Order?>(savedStateHandle["ENTRY_DATA"])
+    val orderId: OrderId? = order.value?.orderId ?: savedStateHandle["ORDER_ID"]
     val loading = MutableLiveData(false)
     val supportResponse = MutableLiveData<ConsumerSupportResponse>()
     private val errors = MutableLiveData<Throwable>()
@@ -28,6 +30,12 @@ class ContactUsViewModel(savedStateHandle: SavedStateHandle, val authApi: ApiSer
 
     /** The reason of a business's request. */
     var businessId: ContactReason? = null
+
+    init {
+        if (order.value == null && orderId != null) {
+            viewModelScope.launch { authApi.getOrder(orderId.value).onSuccess { order.value = it.order } }
+        }
+    }
 
     /** Who writes: this form is a consumer's. */
     data class ContactState(val type: ContactType)
@@ -46,7 +54,7 @@ class ContactUsViewModel(savedStateHandle: SavedStateHandle, val authApi: ApiSer
     }
 
     suspend fun sendSupportMessage(message: String) {
-        supportResponse.value = authApi.submitConsumerSupport(ConsumerSupportRequest(order?.orderId?.value, message)).getOrThrow()
+        supportResponse.value = authApi.submitConsumerSupport(ConsumerSupportRequest(orderId?.value, message)).getOrThrow()
     }
 
     suspend fun sendBusinessSupportRequest(request: BusinessSupportRequest) {

@@ -87,6 +87,17 @@ class ContactUsActivityTest {
     }
 
     @Test
+    fun aLinksOrderIsFetchedAndTheMessageIsAboutIt() {
+        val order = order(Orders.logIn("contact-link"))
+        val activity = Robolectric.buildActivity(ContactUsActivity::class.java,
+            Intent(app, ContactUsActivity::class.java).putExtra("ORDER_ID", order.orderId)).setup().get()
+        Screens.settle()
+        assertTrue(Screens.viewTexts(activity).any { "Corner Bakery" in it && "Bakery bag" in it })
+        send(activity, "It was late.")
+        assertEquals("Message about order ${order.orderId.value}", outbox().let { it.getJSONObject(it.length() - 1) }.getString("subject"))
+    }
+
+    @Test
     fun aMessageAboutACancelledOrderIsOnlySent() {
         val token = Orders.logIn("contact-cancelled")
         val order = order(token)

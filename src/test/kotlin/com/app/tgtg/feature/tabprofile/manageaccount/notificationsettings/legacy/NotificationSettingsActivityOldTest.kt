@@ -39,4 +39,20 @@ class NotificationSettingsActivityOldTest {
         assertEquals(wanted, runBlocking { repository.fetchSettings().first() }.supplyAlerts)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aNewUsersReminderDayIsSavedOnLeaving() {
+        Screens.logIn(app, "legacy-day-${System.nanoTime()}@example.com")
+        val activity = Robolectric.buildActivity(NotificationSettingsActivityOld::class.java).setup().get()
+        Screens.settle()
+        val monday = activity.binding.days[0].binding.toggle
+        monday.isPressed = true
+        monday.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+
+        val repository = app.component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
+        assertTrue(runBlocking { repository.fetchSettings().first() }.dailyReminder!!.monday)
+    }
 }

@@ -30,6 +30,27 @@ class NotificationSettingsActivityTest {
         else -> emptyList()
     }
 
+    private fun switches(activity: NotificationSettingsActivity) = roots(activity.window.decorView)
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.filter { SemanticsProperties.ToggleableState in it.config }
+
+    @Test
+    fun theNewsletterAndStoreUpdatesTurnedOnAreSaved() {
+        Screens.logIn(app, "store-updates-${System.nanoTime()}@example.com")
+        val repository = app.component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        Screens.settle()
+        // The newsletter's switch, then (after the calendar reminders' and push's) the store updates'.
+        switches(activity)[0].config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.settle(500)
+        switches(activity)[3].config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.settle(500)
+        Screens.click(activity, "Save")
+        Screens.settle()
+
+        val saved = runBlocking { repository.fetchSettings().first() }
+        assertTrue(saved.newsletter && saved.storeUpdates)
+    }
+
     @Test
     fun theCalendarSwitchTurnedOverIsSaved() {
         Screens.logIn(app, "calendar-screen-${System.nanoTime()}@example.com")
@@ -40,9 +61,7 @@ class NotificationSettingsActivityTest {
         assertTrue("Calendar reminders" in Screens.texts(activity))
 
         // The switches in the screen's order: the newsletter's, then the calendar reminders'.
-        val switches = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
-            .filter { SemanticsProperties.ToggleableState in it.config }
-        switches[1].config[SemanticsActions.OnClick].action!!.invoke()
+        switches(activity)[1].config[SemanticsActions.OnClick].action!!.invoke()
         Screens.settle(500)
         Screens.click(activity, "Save")
         Screens.settle()
