@@ -95,6 +95,8 @@ object AppColors {
     val labelText = Color(0xFF1F1F1F)
     val lightSurface = Color(0xFFF5F3EE)
     val link = Color(0xFF1565C0)
+    val listBackground = Color(0xFFFFFFFF)
+    val listBorder = Color(0xFFDADADA)
     val linkColor = Color(0xFF1565C0)
     val linkText = Color(0xFF1565C0)
     val logoBorder = Color(0xFFDADADA)

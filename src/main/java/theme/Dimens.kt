@@ -22,6 +22,7 @@ object Dimens {
     val dimensPadding = 16.dp
     val endPadding = 16.dp
     val extraLarge = 32.dp
+    val extraSmall = 4.dp
     val extraSmallSpacing = 4.dp
     val gap = 8.dp
     val gutter = 16.dp

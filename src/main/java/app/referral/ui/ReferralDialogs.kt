@@ -31,6 +31,10 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import buttons.PrimaryButton
+import com.app.tgtg.R
+import theme.ButtonSize
+import theme.ButtonType
 
 @Composable
 fun showVoucherDialog(

@@ -21,7 +21,6 @@ import app.experiment.formatPrice
 import app.referral.ui.ReferralDialogs
 import app.experiment.DateFormatter
 import app.invite.ui.InviteFriendsViewModel
-import p0.d_2
 import rewards.RewardItem
 import theme.AppColors
 import theme.AppTypography
@@ -47,7 +46,7 @@ fun ReferralRewardContent(
             // Here padding comes before verticalScroll, so the insets stay fixed outside the
             // scrolling area.
             Column(
-                modifier = d_2.g(
+                modifier = (
                     Modifier
                         .background(AppColors.screenBackground, RectangleShape)
                         .padding(values)
@@ -139,7 +138,7 @@ fun ReferralRewardContent(
             // Unlike kind 0, verticalScroll comes before padding, so the insets scroll together
             // with the content.
             Column(
-                modifier = d_2.g(
+                modifier = (
                     Modifier
                         .background(AppColors.screenBackground, RectangleShape)
                         .verticalScroll(rememberScrollState(), true)

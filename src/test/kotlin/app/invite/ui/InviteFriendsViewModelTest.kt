@@ -1,51 +1,39 @@
 package app.invite.ui
 
-import android.os.Looper
+import android.content.Intent
 import android.provider.Settings
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.coroutine.lambda.TokenManager
-import app.di.ActivityModule
-import app.di.SingletonProviders
-import app.network.StubBackend
+import app.testing.Screens
 import com.app.tgtg.App
+import com.app.tgtg.feature.tabprofile.c2creferral.InviteFriendsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 53: the invite friends screen loads the user's referral code and hands its invite link to the share. */
+/** Job 53: the invite friends screen shows what a referral gives, and its invite button shares the user's invite link. */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsViewModelTest {
-    private val app = ApplicationProvider.getApplicationContext<App>().component
-
-    init {
-        StubBackend.start()
-    }
+    private val app = ApplicationProvider.getApplicationContext<App>()
 
     @Test
-    fun theUsersReferralCodeLoadsAndItsLinkIsShared() {
-        val tokens = StubBackend.logIn("invite-${System.nanoTime()}@example.com")
+    fun theReferralsRewardShowsAndTheInviteLinkIsShared() {
+        Screens.logIn(app, "invite-${System.nanoTime()}@example.com")
         // A device has an Android id, which the view model takes; Robolectric's settings start without one.
-        Settings.Secure.putString(app.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        (app.tokenManagerProvider.get() as TokenManager).saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
-        val viewModel = ActivityModule(app, SingletonProviders(app), SavedStateHandle())
-            .hiltViewModelMap[InviteFriendsViewModel::class.java]!!.get() as InviteFriendsViewModel
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+        assertTrue(Screens.shows(activity, "How it works"))
+        assertTrue(Screens.texts(activity).any { it.startsWith("Invite a friend: you both get") && it.any(Char::isDigit) })
+        assertTrue("Use it within 30 days" in Screens.texts(activity))
 
-        viewModel.fetchReferral()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!viewModel.successFlow.value && viewModel.errorFlow.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-
-        val code = viewModel.referralResponse!!.referralCode!!
-        assertTrue(code.isNotEmpty())
-        var shared: String? = null
-        viewModel.shareInviteLink(ApplicationProvider.getApplicationContext()) { shared = it }
-        assertTrue(shared!!.endsWith("invite/$code"))
-        assertEquals(false, viewModel.loadingFlow.value)
+        Screens.click(activity, "Invite friends")
+        Screens.settle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val link = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(link.endsWith("invite/" + activity.viewModel.referralResponse!!.referralCode))
     }
 }

@@ -14,6 +14,8 @@ data class AppSettings(
     @SerialName("terms_url") val termsUrl: String? = null,
     /** The oldest app version that the backend still serves; an older one is blocked. */
     @SerialName("minimum_app_version") val minimumAppVersion: String? = null,
+    /** Whether the parcel shop is on in the user's country (the referral's texts name it then). */
+    @SerialName("show_manufacturer_items") val showManufacturerItems: Boolean = false,
 ) {
     /** Whether [versionName] (dotted numbers) is older than the minimum app version. */
     fun blocksVersion(versionName: String?): Boolean {

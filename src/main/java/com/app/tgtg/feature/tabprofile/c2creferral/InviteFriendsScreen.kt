@@ -1,14 +1,10 @@
 package com.app.tgtg.feature.tabprofile.c2creferral
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -16,14 +12,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.invite.ui.InviteFriendsViewModel
+import app.ui.referral.ReferralRewardContent
 import com.app.tgtg.R
 import com.app.tgtg.model.local.GenericErrors
-import theme.AppColors
 import theme.AppTypography
 
 /**
- * The invite friends screen: the user's referral code once the referral is loaded, a button that
- * shares the invite link, the referral terms and the way to the notification settings.
+ * The invite friends screen: once the referral is loaded, the first commit's ReferralRewardContent (the invite card,
+ * whose button shares the invite link and whose link opens the terms, and what the referral gives, whose last row
+ * leads to the notification settings); kind 1 while the referral runs for a period, else kind 0.
  */
 @Composable
 fun InviteFriendsScreen(
@@ -32,26 +29,15 @@ fun InviteFriendsScreen(
     onTermsClick: () -> Unit,
     onNotificationsClick: () -> Unit,
 ) {
-    val loading by viewModel.loadingFlow.collectAsState()
     val error by viewModel.errorFlow.collectAsState()
     val loaded by viewModel.successFlow.collectAsState()
-    Column(
-        modifier = Modifier.fillMaxSize().padding(24.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        Text(stringResource(R.string.manage_account_invite_friends), style = AppTypography.Title)
+    Scaffold(Modifier.fillMaxSize()) { values ->
         when {
-            loading -> CircularProgressIndicator()
-            error == GenericErrors.Offline -> Text(stringResource(R.string.error_connection_no_internet), style = AppTypography.body)
-            error != null -> Text(stringResource(R.string.generic_error_message), style = AppTypography.body)
-            loaded -> {
-                Text(stringResource(R.string.invite_friends_code, viewModel.referralResponse?.referralCode.orEmpty()), style = AppTypography.Subtitle)
-                Button(onClick = { onShareClick(true) }, modifier = Modifier.fillMaxWidth()) {
-                    Text(stringResource(R.string.invite_friends_share))
-                }
-            }
+            loaded -> ReferralRewardContent(viewModel, { onShareClick(true) }, onTermsClick, onNotificationsClick,
+                if (viewModel.referralResponse?.c2cReferralPeriodEndAtUtc == null) 0 else 1, values)
+            error == GenericErrors.Offline -> Text(stringResource(R.string.error_connection_no_internet), Modifier.padding(values).padding(24.dp), style = AppTypography.body)
+            error != null -> Text(stringResource(R.string.generic_error_message), Modifier.padding(values).padding(24.dp), style = AppTypography.body)
+            else -> CircularProgressIndicator(Modifier.padding(values).padding(24.dp))
         }
-        TextButton(onClick = onTermsClick) { Text(stringResource(R.string.referral_terms_and_conditions), color = AppColors.primary) }
-        TextButton(onClick = onNotificationsClick) { Text(stringResource(R.string.invite_friends_notifications), color = AppColors.primary) }
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -25,6 +24,11 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.savings.ui.MonthlySavingsScreen
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -51,8 +55,8 @@ fun MoneySavedTopBar(onBackClick: () -> Unit) {
 }
 
 /**
- * The money saved: the total and, once the details show, the amount of each month. Tapping the
- * total shows the months, or scrolls them back to the first when they show already.
+ * The money saved: the total and, once the details show, the months' card (app.savings.ui's MonthlySavingsScreen, a
+ * month at a time). Tapping the total shows the months, or scrolls them back to the first when they show already.
  */
 @Composable
 fun MoneySavedContent(
@@ -86,12 +90,12 @@ fun MoneySavedContent(
                     }
                     HorizontalDivider()
                 }
-                if (showDetails.value) {
-                    items(moneySaved.moneySavedList) { month ->
-                        Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                            Text(month.month.orEmpty(), style = AppTypography.body)
-                            Text(formatPrice(month.value), style = AppTypography.body)
-                        }
+                val months = moneySaved.moneySavedList
+                if (showDetails.value && months.isNotEmpty()) {
+                    item {
+                        // The latest month first; the card leads to the months before and back.
+                        var index by remember(months) { mutableIntStateOf(months.lastIndex) }
+                        MonthlySavingsScreen(months[index], { index-- }, { index++ }, (index < months.lastIndex), (index > 0))
                     }
                 }
             }

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class MoneySavedResponse(
-    @SerialName("money_saved") val moneySavedList: List<MoneySaved> = emptyList(),
+    @SerialName("money_saved") val moneySavedList: List<MonthlyMoneySaved> = emptyList(),
     @SerialName("total") val total: Price? = null,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The money saved in one month.
  */
 @Serializable
-data class MoneySaved(
+data class MonthlyMoneySaved(
     @SerialName("month") val month: String? = null,
     @SerialName("money_saved") val value: Price? = null,
 )
