@@ -81,6 +81,7 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
     api/voucher/v4/add                   {activation_code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
+    api/voucher/v4/<voucher id>          one of the user's vouchers -> {voucher, voucher_usage_details}
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
                                          when they are sold out or none is near, and the flash sales of the
@@ -507,6 +508,13 @@ def add_voucher_code(body, user_id):
     body['voucher'].setdefault('valid_to_utc', time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime(time.time() + 90 * 86400)))
     voucher_code_types[body['code']] = body.get('type')
     return {}
+
+
+def voucher_details(voucher_id, body, user_id):
+    for voucher in vouchers.get(user_id, []):
+        if voucher['id'] == voucher_id:
+            return {'voucher': voucher, 'voucher_usage_details': None}  # no voucher is used here: nothing is paid
+    raise Failure(404, 'NOT_FOUND')
 
 
 def give_special_reward(body, user_id):
@@ -1208,6 +1216,7 @@ INVITATION_ROUTES = {'accept': accept_invitation, 'disable': disable_invitation,
 INVITATION_ORDER_ROUTES = {'fromLink': invitation_from_link, 'getOrder': invitation_order}
 # path prefix -> handler of the rest of the path, the body and the session's user
 PREFIX_ROUTES = {'api/auth/charity/v1/verification/verify/': verify_charity, 'api/charity/v1/orders/': charity_order}
+PREFIX_ROUTES['api/voucher/v4/'] = voucher_details
 
 # path -> (handler, whether the call needs a session)
 ROUTES = {

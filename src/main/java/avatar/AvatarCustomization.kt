@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.app.tgtg.R
 import profile.tooltip.AvatarDesign
 import theme.AppColors
 import theme.AppTypography

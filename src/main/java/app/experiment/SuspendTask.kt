@@ -51,7 +51,7 @@ class SuspendTask private constructor(
     constructor(viewModel: ViewModel, argument: Any?, completion: Continuation<*>?, variant: Int) :
         this(variant, viewModel, argument, null, null, null, 0)
 
-    /** The view model goes into owner and argument into subject, as addVoucher expects. */
+    /** The view model goes into owner and argument into subject, as addVoucher and loadVoucherDetails expect. */
     constructor(viewModel: ViewModel, argument: Any?, variant: Int) :
         this(variant, viewModel, argument, null, null, null, 0)
 
@@ -59,8 +59,25 @@ class SuspendTask private constructor(
         when (variant) {
             2 -> loadItem()
             6 -> addVoucher()
+            7 -> loadVoucherDetails()
             else -> throw IllegalArgumentException("SuspendTask has no variant $variant")
         }
+    }
+
+    private suspend fun loadVoucherDetails() {
+        val viewModel = owner as VoucherViewModel
+        val loading = viewModel.loading
+        loading.emit(true)
+        val result = viewModel.voucherRepository.getVoucherDetails(subject as String)
+        result.onSuccess { details ->
+            viewModel.voucherDetails.emit(details.voucher)
+            viewModel.usageDetails.emit(details.voucherUsageDetails)
+        }
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            ErrorLogger.logError(error)
+        }
+        loading.emit(false)
     }
 
     private suspend fun addVoucher() {

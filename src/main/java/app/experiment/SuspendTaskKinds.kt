@@ -119,7 +119,6 @@ internal class SuspendTaskKinds private constructor(
             5 -> updateNotificationSettings()
             1 -> acceptInvitation()
             3 -> loadCharityHome()
-            7 -> loadVoucherDetails()
             else -> loadComposition()
         }
     }
@@ -257,22 +256,6 @@ internal class SuspendTaskKinds private constructor(
         viewModel.errorEvents.emit(true)
         viewModel.loading.value = false
         viewModel.refreshing.emit(false)
-    }
-
-    private suspend fun loadVoucherDetails() {
-        val viewModel = owner as VoucherViewModel
-        val loading = viewModel.loading
-        loading.emit(true)
-        val result = viewModel.voucherRepository.getVoucherDetails(subject as String)
-        result.onSuccess { details ->
-            viewModel.voucherDetails.emit(details.voucher)
-            viewModel.usageDetails.emit(details.voucherUsageDetails)
-        }
-        val error = result.exceptionOrNull()
-        if (error != null) {
-            Qj.a_2.a.d(error)
-        }
-        loading.emit(false)
     }
 
     private suspend fun loadComposition() {

@@ -1,5 +1,10 @@
 package app.manageaccount
 
+import android.app.DatePickerDialog
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -120,5 +125,19 @@ class AccountDetailsTest {
         val link = Regex("http\\S+confirmEmail/\\w+").find(mail)!!.value
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(link).build()).execute().close()
         assertEquals(address, user(token).getString("email"))
+    }
+
+    @Test
+    fun aBirthDatePickedIsTheUsersAndShowsInTheDetails() {
+        val token = logInNewUser("birthday")
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        assertTrue(Screens.shows(details, app.getString(R.string.account_details_birthday_add)))
+        Screens.click(details, app.getString(R.string.account_details_birthday_add))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 4, 17)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+        assertEquals("1990-05-17", user(token).getString("birthday"))
+        assertTrue(Screens.shows(details, LocalDate.of(1990, 5, 17).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))))
     }
 }

@@ -12,7 +12,7 @@ import tracking.TrackingEvent
 
 /**
  * The account details screen's state (AccountDetailsActivity): the user's name, e-mail, phone,
- * country, gender, dietary preference and pickup times, which refresh reads from the stored user
+ * country, gender, dietary preference, birth date and pickup times, which refresh reads from the stored user
  * data (UserDataSync).
  */
 class AccountDetailsViewModel(
@@ -28,6 +28,11 @@ class AccountDetailsViewModel(
     val collectionTimes = MutableStateFlow<List<CollectionTime>?>(null)
     val phoneNumber = MutableStateFlow("")
     val emailVerificationNeeded = MutableStateFlow(false)
+    /** The birth date, yyyy-MM-dd; empty or null while the account has none. */
+    val birthday = MutableStateFlow<String?>(null)
+
+    /** Saves the birth date that the screen's date picker sets (BirthDateSetListener), then reads the account again. */
+    val accountService = AccountService(userRepository) { refresh() }
 
     suspend fun refresh() = UserDataSync().sync(this)
 

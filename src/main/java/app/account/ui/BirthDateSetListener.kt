@@ -5,7 +5,6 @@ import analytics.screens.TrackingKey
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import androidx.lifecycle.viewModelScope
-import common.CommonDefaults
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -16,8 +15,6 @@ class BirthDateSetListener(
     private val viewModel: AccountDetailsViewModel
 ) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        @Suppress("UNUSED_VARIABLE")
-        val defaults = CommonDefaults.value
         // Calendar.set keeps the current time of day, but only the date is formatted. Month is
         // zero-based in both DatePicker and Calendar: month 2, day 5, 2001 gives "2001-03-05".
         val calendar = Calendar.getInstance()

@@ -17,6 +17,7 @@ class UserDataSync {
         viewModel.country.emit(country)
         viewModel.gender.emit(currentUser.gender)
         viewModel.dietary.emit(currentUser.dietary)
+        viewModel.birthday.emit(currentUser.birthday)
         // Raw values that CollectionTime can't parse are dropped. A null list stays null.
         viewModel.collectionTimes.emit(currentUser.collectionTimes?.mapNotNull { CollectionTime.fromRawValue(it) })
         // The phone section reads the stored user data again.

@@ -2,15 +2,16 @@ package app.referral.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -38,30 +39,33 @@ object ReferralDialogs {
     /** What the referral gives, a row an item. */
     @Composable
     fun RewardList(items: List<RewardItem>) {
-        Column(
-            modifier = Modifier
-                .border(1.dp, AppColors.cardBorder, RoundedCornerShape(12.dp))
-                .background(AppColors.cardBackground)
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .padding(horizontal = Dimens.medium, vertical = Dimens.small),
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(12.dp),
+            border = BorderStroke(1.dp, AppColors.cardBorder),
+            colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
         ) {
-            for (item in items) {
-                Row(Modifier.fillMaxWidth().padding(vertical = Dimens.small)) {
-                    Image(painterResource(item.icon), contentDescription = null, modifier = Modifier.size(32.dp))
-                    Column(Modifier.padding(start = Dimens.medium)) {
-                        Text(item.title, color = AppColors.textPrimary, style = AppTypography.title)
-                        Text(item.text, color = AppColors.textBody, style = AppTypography.body)
-                        item.linkText?.let { link ->
-                            Text(
-                                link,
-                                modifier = Modifier.padding(top = Dimens.extraSmallSpacing).clickable { item.onLinkClick?.invoke() },
-                                color = AppColors.link,
-                                textDecoration = TextDecoration.Underline,
-                                style = AppTypography.link,
-                            )
-                        }
-                    }
+            Column(Modifier.padding(horizontal = Dimens.medium, vertical = Dimens.small)) {
+                items.forEach { RewardRow(it) }
+            }
+        }
+    }
+
+    @Composable
+    private fun RewardRow(item: RewardItem) {
+        Row(Modifier.fillMaxWidth().padding(vertical = Dimens.small)) {
+            Image(painterResource(item.icon), contentDescription = null, modifier = Modifier.size(32.dp))
+            Column(Modifier.padding(start = Dimens.medium)) {
+                Text(item.title, color = AppColors.textPrimary, style = AppTypography.title)
+                Text(item.text, color = AppColors.textBody, style = AppTypography.body)
+                item.linkText?.let { link ->
+                    Text(
+                        link,
+                        modifier = Modifier.padding(top = Dimens.extraSmallSpacing).clickable { item.onLinkClick?.invoke() },
+                        color = AppColors.link,
+                        textDecoration = TextDecoration.Underline,
+                        style = AppTypography.link,
+                    )
                 }
             }
         }

@@ -294,52 +294,6 @@ internal fun MultiActionLambda.multiActionLambdaKind(input: Any?): Any? = when (
       nPSRatingView.setup(options, 0, RatingCallbackAdapter(options, activity, false, 9))
       nPSRatingView
       }
-      15 -> {
-      val activity = this.first as Activity?
-      val viewModel = this.second as AccountDetailsViewModel
-      val value = input as String
-      if (activity != null) {
-          val yearInt: Int
-          val monthInt: Int
-          val dayInt: Int
-          if (value.length == 0) {
-              val instance: Calendar = Calendar.getInstance()
-              dayInt = instance.get(Calendar.DAY_OF_MONTH)
-              monthInt = instance.get(Calendar.MONTH)
-              yearInt = instance.get(Calendar.YEAR)
-          }
-          else {
-              val localDate = LocalDate.parse(value, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-              dayInt = localDate.getDayOfMonth()
-              monthInt = localDate.getMonth().getValue() - 1
-              yearInt = localDate.getYear()
-          }
-          val datePickerDialog = DatePickerDialog(activity, BirthDateSetListener(viewModel), yearInt,
-              monthInt,
-              dayInt)
-          datePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis())
-          datePickerDialog.getDatePicker().setMinDate(Calendar.getInstance().getTimeInMillis() -
-              TimeUnit.DAYS.toMillis(36500L))
-          datePickerDialog.setButton(-3, activity.getString(R.string.delete), DialogClickListener(viewModel, 0))
-          datePickerDialog.setButton(-1, activity.getString(R.string.date_picker_btn_okay), datePickerDialog)
-          datePickerDialog.setButton(-2, activity.getString(R.string.cancel), datePickerDialog)
-          datePickerDialog.show()
-          val button = datePickerDialog.getButton(-1)
-          if (button != null) {
-              button.setAllCaps(false)
-          }
-          val button3 = datePickerDialog.getButton(-2)
-          if (button3 != null) {
-              button3.setAllCaps(false)
-          }
-          val button2 = datePickerDialog.getButton(-3)
-          if (button2 != null) {
-              button2.setTextColor(ColorResources.getColor(activity, R.color.green_without_alpha))
-              button2.setAllCaps(false)
-          }
-      }
-      Unit
-      }
       16 -> {
       val state = this.first as AccountState
       val navController = this.second as RecipeHost

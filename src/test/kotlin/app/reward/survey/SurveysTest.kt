@@ -1,7 +1,6 @@
 package app.reward.survey
 
 import android.content.Intent
-import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.testing.Screens
@@ -10,8 +9,6 @@ import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.survey.bringmagic.BringBackMagicActivity
 import com.app.tgtg.feature.survey.rewards.RewardsSurveyActivity
-import com.app.tgtg.feature.tabprofile.c2creferral.InviteFriendsActivity
-import app.invite.ui.InviteFriendsViewModel
 import survey.viewmodel.SurveyViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,28 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** Jobs 53, 55 and 56: the invite screen shares the user's invite link; the two surveys take their answers. */
+/** Jobs 55 and 56: the two surveys take their answers (job 53, the invite screen: InviteFriendsViewModelTest). */
 @RunWith(RobolectricTestRunner::class)
 class SurveysTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
-
-    @Test
-    fun theInviteScreenShowsTheCodeAndSharesItsLink() {
-        logInNewUser("invite")
-        // A device has an Android id, which the view model takes; Robolectric's settings start without one.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        val invite = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
-        assertTrue(Screens.shows(invite, app.getString(R.string.invite_friends_share)))
-        val code = ViewModelProvider(invite)[InviteFriendsViewModel::class.java].referralResponse!!.referralCode!!
-        assertTrue(app.getString(R.string.invite_friends_code, code) in Screens.texts(invite))
-        Screens.click(invite, app.getString(R.string.invite_friends_share))
-        val chooser = shadowOf(invite).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("invite/$code"))
-    }
 
     @Test
     fun theRewardsSurveyTakesAtMostTwoReasons() {

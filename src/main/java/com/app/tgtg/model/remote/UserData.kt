@@ -30,6 +30,8 @@ data class UserData(
     @SerialName("user_badge_details") val userBadgeDetails: app.badges.BadgeHolder? = null,
     val gender: UserGender? = null,
     @SerialName("dietary_preference") val dietary: DietaryPreferences? = null,
+    /** The birth date, yyyy-MM-dd; empty once deleted. */
+    val birthday: String? = null,
 ) {
     /** The user's country, an ISO code, under the names its readers use: [countryIso], [countryCode]. */
     val countryIso: String? get() = countryId

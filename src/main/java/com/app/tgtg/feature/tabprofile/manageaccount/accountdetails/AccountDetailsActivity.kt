@@ -1,5 +1,9 @@
 package com.app.tgtg.feature.tabprofile.manageaccount.accountdetails
 
+import app.ui.callbacks.MultiActionLambda
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -30,7 +34,7 @@ import topbar.AppTopBar
 
 /**
  * The account details screen: the user's name, e-mail and phone, on AccountDetailsViewModel; tapping one opens
- * EditDataActivity for it (ProfileNavigationCallback kind 2).
+ * EditDataActivity for it (ProfileNavigationCallback kind 2); the birth date opens the first commit's date picker.
  */
 class AccountDetailsActivity : BaseActivity() {
 
@@ -56,6 +60,12 @@ class AccountDetailsActivity : BaseActivity() {
                 }
                 DetailRow(stringResource(R.string.account_details_phone), viewModel.phoneNumber.collectAsState().value) {
                     edit(AccountDataType.PHONE as Object)
+                }
+                // The birth date is picked in a date picker (MultiActionLambda kind 15), which saves it at once.
+                val birthday = viewModel.birthday.collectAsState().value.orEmpty()
+                DetailRow(stringResource(R.string.account_details_birthday), if (birthday.isEmpty()) stringResource(R.string.account_details_birthday_add)
+                    else LocalDate.parse(birthday).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))) {
+                    MultiActionLambda(15, this@AccountDetailsActivity, viewModel)(birthday)
                 }
             }
         }

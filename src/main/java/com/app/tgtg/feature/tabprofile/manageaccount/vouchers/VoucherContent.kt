@@ -7,12 +7,19 @@ import com.app.tgtg.feature.tabprofile.manageaccount.claimedvouchers.VoucherClai
 import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 import androidx.compose.runtime.currentComposer
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.remember
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import app.basket.ui2.ContentBinding
+import app.voucher.ui.VoucherNavigationCallback
+import app.voucherdetails.VoucherDetailScreens
 import vouchers.VoucherViewModel
 
 /**
- * VoucherActivity's content: the vouchers screen with its view model; back finishes the activity.
- * The details and used-and-expired screens are not in the tree, so those actions stay.
+ * VoucherActivity's content: the vouchers screen with its view model, and a voucher's details (VoucherDetailScreens)
+ * that a tap on it opens (VoucherNavigationCallback); back finishes the activity. The used-and-expired screen is not
+ * in the tree, so that action stays.
  */
 @Composable
 fun VoucherContent(viewModel: VoucherViewModel = hiltViewModel()) {
@@ -23,5 +30,15 @@ fun VoucherContent(viewModel: VoucherViewModel = hiltViewModel()) {
             .putExtra("VOUCHER", (response as AddNewVoucherResponse).voucher))
         activity?.finish()
     }
-    ContentBinding.VoucherScreen(viewModel, { activity?.finish() }, { _: Any? -> }, {}, claimed, currentComposer, 0)
+    val navController = rememberNavController()
+    NavHost(navController, startDestination = VoucherNavigationCallback.LIST) {
+        composable(VoucherNavigationCallback.LIST) {
+            val details = remember(navController) { VoucherNavigationCallback(viewModel, navController, 0) }
+            ContentBinding.VoucherScreen(viewModel, { activity?.finish() }, details, {}, claimed, currentComposer, 0)
+        }
+        composable(VoucherNavigationCallback.DETAILS) {
+            val back = remember(navController) { VoucherNavigationCallback(viewModel, navController, 1) }
+            VoucherDetailScreens.VoucherDetailScreen(viewModel, back, currentComposer, 0)
+        }
+    }
 }

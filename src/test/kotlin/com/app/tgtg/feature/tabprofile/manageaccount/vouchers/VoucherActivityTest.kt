@@ -56,4 +56,22 @@ class VoucherActivityTest {
         Screens.settle(500)
         assertTrue(listOf("Voucher claimed", "A bag on your friend").all { it in Screens.texts(claimed) })
     }
+
+    @Test
+    fun aVoucherShowsItsValidityAndOpensItsDetails() {
+        val email = "voucher-${System.nanoTime()}@example.com"
+        Screens.logIn(app, email)
+        val code = "CODE-${System.nanoTime()}"
+        StubBackend.post("stub/voucherCodes", JSONObject().put("code", code).put("voucher",
+            JSONObject().put("type", "CURRENCY_BASED").put("id", code).put("name", "Five off").put("state", "ACTIVE")))
+        StubBackend.post("api/voucher/v4/add", JSONObject().put("activation_code", code), StubBackend.logIn(email).getString("access_token"))
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java).setup().get()
+        assertTrue(Screens.shows(activity, "Five off"))
+        val validity = Screens.texts(activity).first { it.startsWith("Valid until ") }
+        assertTrue(validity.any(Char::isDigit))
+
+        Screens.click(activity, "Five off")
+        assertTrue(Screens.shows(activity, "Validity"))
+        assertTrue(validity in Screens.texts(activity))
+    }
 }

@@ -7,6 +7,7 @@ import app.testing.Screens
 import com.app.tgtg.App
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.app.tgtg.model.remote.PushNotificationsSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,17 @@ import org.robolectric.shadows.ShadowDialog
 class NotificationSettingsActivityOldTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
+    /** Presses [toggle] as a person does, leaves the screen and saves in the dialog; the settings that the backend keeps. */
+    private fun pressAndSaveOnLeaving(activity: NotificationSettingsActivityOld, toggle: android.view.View): PushNotificationsSettings {
+        toggle.isPressed = true
+        toggle.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+        val repository = app.component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
+        return runBlocking { repository.fetchSettings().first() }
+    }
+
     @Test
     fun anEditIsSavedOnLeaving() {
         Screens.logIn(app, "legacy-screen-${System.nanoTime()}@example.com")
@@ -29,14 +41,7 @@ class NotificationSettingsActivityOldTest {
         val toggle = with(activity.binding.supplyAlertsToggle.binding) { if (categorySwitch.isShown) categorySwitch else categoryCheckBox }
         val wanted = !toggle.isChecked
 
-        toggle.isPressed = true
-        toggle.performClick()
-        activity.onBackPressedDispatcher.onBackPressed()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        Screens.settle()
-
-        val repository = app.component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
-        assertEquals(wanted, runBlocking { repository.fetchSettings().first() }.supplyAlerts)
+        assertEquals(wanted, pressAndSaveOnLeaving(activity, toggle).supplyAlerts)
         assertTrue(activity.isFinishing)
     }
 
@@ -45,14 +50,6 @@ class NotificationSettingsActivityOldTest {
         Screens.logIn(app, "legacy-day-${System.nanoTime()}@example.com")
         val activity = Robolectric.buildActivity(NotificationSettingsActivityOld::class.java).setup().get()
         Screens.settle()
-        val monday = activity.binding.days[0].binding.toggle
-        monday.isPressed = true
-        monday.performClick()
-        activity.onBackPressedDispatcher.onBackPressed()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        Screens.settle()
-
-        val repository = app.component.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository
-        assertTrue(runBlocking { repository.fetchSettings().first() }.dailyReminder!!.monday)
+        assertTrue(pressAndSaveOnLeaving(activity, activity.binding.days[0].binding.toggle).dailyReminder!!.monday)
     }
 }
