@@ -1,5 +1,7 @@
 package topbar
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -11,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import theme.AppColors
 import theme.AppTypography
@@ -25,3 +28,8 @@ fun AppTopBar(title: String, onBackClick: () -> Unit) {
         Text(text = title, style = AppTypography.Title, color = AppColors.primaryText)
     }
 }
+
+/** The same bar over a background of its own (the charity id screen's, which names it appbar.AppTopBar). */
+@Composable
+fun AppTopBar(title: String, backgroundColor: Color, onBackClicked: () -> Unit) =
+    Box(Modifier.fillMaxWidth().background(backgroundColor)) { AppTopBar(title, onBackClicked) }

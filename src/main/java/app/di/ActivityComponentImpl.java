@@ -146,6 +146,8 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("Sa.d", bool);
         builder.put("vouchers.VoucherViewModel", bool);
         builder.put("webview.WebViewModel", bool);
+        // A key of its own: the charity id screen's view model, whose key the first commit's list does not name.
+        builder.put("app.charity.login.RalvoBexViewModel", bool);
         // The built map is keyed by class names and looked up by class, so no view model class loads here.
         return LazyClassKeyMap.of(builder.build());
     }

@@ -117,7 +117,8 @@ internal object ViewModelBindings {
           singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
       53 -> ui.error.VerifyEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
           singletons.sessionManagerProvider.get() as SessionManager, savedStateHandle, eventTrackingManager())
-      58 -> charity.CharityViewModel(userRepository())
+      58 -> charity.CharityViewModel(userRepository(), viewModelModule.oblaRelRepository(),
+          singletons.sessionManagerProvider.get() as SessionManager)
       59 -> app.manageaccount.AccountViewModel(userRepository(), eventTrackingManager(),
           singletons.authRepositoryProvider.get() as AuthRepository,
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository, itemRepository(),
@@ -190,6 +191,8 @@ internal object ViewModelBindings {
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager)
       45 -> itemview.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository())
+      106 -> app.charity.login.RalvoBexViewModel(savedStateHandle, singletons.appRepositoryProvider.get() as AppRepository,
+          userRepository(), eventTrackingManager())
       else -> throw AssertionError(id)
     }
   }

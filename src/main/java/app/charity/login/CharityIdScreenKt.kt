@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -29,6 +31,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -48,13 +51,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.zIndex
 import androidx.navigation.toRoute
-import appbar.AppTopBar
+import topbar.AppTopBar
 import buttons.AppTextButton
 import com.app.tgtg.feature.charity.ui.model.CharityIdError
 import extensions.toPx
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import routes.CharityIdRoute
+import app.charity2.ProvideCharityIdScreen as CharityIdRoute
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
@@ -110,7 +113,7 @@ internal fun CharityIdTextField(
         animationSpec = tween(durationMillis = 500, delayMillis = 500),
         label = "textfieldScale"
     )
-    val cells = remember { b1.u_2() }
+    val cells = remember { SnapshotStateList<Any?>() }
     // Screen width without the margins, split into nine cells
     val cellWidth =
         ((Resources.getSystem().displayMetrics.widthPixels - Dimens.screenMargin.toPx()) / 9).toFloat()
@@ -174,7 +177,7 @@ internal fun CharityIdErrorContent(
 ) {
     val focusManager = LocalFocusManager.current
     Box(
-        p0.d_2.j(p0.d_2.g(Modifier.background(AppColors.background).fillMaxSize()))
+        Modifier.background(AppColors.background).fillMaxSize().imePadding().navigationBarsPadding()
     ) {
         Column(
             modifier = Modifier

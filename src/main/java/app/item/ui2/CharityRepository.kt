@@ -80,6 +80,9 @@ class CharityRepository(private val apiService: CharityApi, private val mainApi:
         return apiService.getOrderChanges(orderId)
     }
 
+    /** Links the user to the charity of [charityId]. */
+    suspend fun verifyCharity(charityId : String) = apiService.verifyCharity(charityId)
+
     suspend fun fetchSettings() : Result<Any?> {
         return apiService.getUserDetails()
     }

@@ -1,6 +1,7 @@
 package com.app.tgtg.feature.charity.ui
 
 import androidx.test.core.app.ApplicationProvider
+import app.discover.UserRepository
 import app.network.StubBackend
 import app.testing.Charities
 import app.testing.Screens
@@ -56,12 +57,24 @@ class MainCharityActivityTest {
         assertEquals("Corner Bakery, Green Grocer", texts[texts.indexOf(day(monday.plusDays(1))) + 1])
     }
 
-    /** A charity user whose charity is not linked yet starts at the charity log-in graph. */
+    /**
+     * Job 75, the charity's id: a user whose charity is not linked yet starts at the charity log-in graph; an id that no
+     * charity has is refused with the id screen's own answer, the charity's id links the user, and the app starts again
+     * at its home.
+     */
     @Test
-    fun unlinkedUserStartsAtCharityLogin() {
+    fun charityIdLinksTheUser() {
         Charities.logIn(app, "unlinked@example.org")
+        Charities.make("44444444", "Soup Kitchen")
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
         Screens.settle()
-        assertTrue("No charity is linked to your account yet." in Screens.texts(activity))
+        Screens.click(activity, "Enter your charity's id")
+        Screens.type(activity, "", "99999999")
+        assertTrue(Screens.shows(activity, "We know no charity with this id. Check it and try again."))
+        Screens.type(activity, "", "44444444")
+        assertTrue(Screens.shows(activity, "Your account is now linked to your charity."))
+        Screens.click(activity, "Continue")
+        assertEquals(MainCharityActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue((app.component.userRepositoryProvider.get() as UserRepository).getUser().charityUserDetails != null)
     }
 }
