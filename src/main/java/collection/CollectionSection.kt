@@ -13,13 +13,14 @@ import androidx.compose.ui.unit.dp
 import app.charity.lambda.CharityMainViewState
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Changes
+import com.app.tgtg.model.remote.order.OrderState
 import theme.AppColors
 import theme.AppTypography
 
 /**
  * The order's collection: its item and quantity ([onItemClick] opens the item), the allergens' link where the
- * order has one ([onAllergensClick]), the note of a changed content ([onChangesClick]) and the button that
- * collects the order ([onCollect]), disabled while a collection runs ([isCollecting]).
+ * order has one ([onAllergensClick]), the note of a changed content ([onChangesClick]) and, while the order is still
+ * to be collected, the button that collects it ([onCollect]), disabled while a collection runs ([isCollecting]).
  */
 @Composable
 fun CollectionSection(
@@ -42,7 +43,7 @@ fun CollectionSection(
         if (!changes.isNullOrEmpty()) {
             TextButton(onClick = onChangesClick) { Text(stringResource(R.string.order_change_inventory)) }
         }
-        if (viewState.isCollectBtnVisible.value) {
+        if (viewState.isCollectBtnVisible.value && order.state in listOf(OrderState.ACTIVE, OrderState.COLLECTION_DELEGATED)) {
             Button(onClick = onCollect, enabled = !isCollecting, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.order_collect))
             }

@@ -12,8 +12,10 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -32,12 +34,14 @@ import compose.callComposable
 import kotlinx.coroutines.launch
 import theme.AppTypography
 import theme.Dimens
+import routes.SettingsRoute
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
  * The charity plan's content (PlanRoute, kind 2): the week's pick-up schedule from the plan's view model, day by day,
- * under the plan's introduction while it is unseen ([planTooltip] true).
+ * under the plan's introduction while it is unseen ([planTooltip] true), fetched again each time the plan shows; its
+ * button opens the charity's collection days (SettingsRoute).
  */
 internal class PlanRouteContent(
     private val planTooltip: MutableState<*>,
@@ -48,14 +52,15 @@ internal class PlanRouteContent(
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = when (kind) {
-        2 -> callComposable(composer) { CharityPlanScreen(planViewModel, planTooltip as MutableState<Any?>) }
+        2 -> callComposable(composer) { CharityPlanScreen(planViewModel, planTooltip as MutableState<Any?>) { navController.navigate(SettingsRoute) } }
         else -> throw IllegalArgumentException("PlanRouteContent has no kind $kind")
     }
 }
 
 @Composable
-private fun CharityPlanScreen(viewModel: CharityScheduleViewModel, planTooltip: MutableState<Any?>) {
+private fun CharityPlanScreen(viewModel: CharityScheduleViewModel, planTooltip: MutableState<Any?>, onEditDays: () -> Unit) {
     val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) { viewModel.restartRefresh() }
     val week by viewModel.weekNumber.collectAsState()
     val state by viewModel.loadStateFlow.collectAsState()
     val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
@@ -70,6 +75,7 @@ private fun CharityPlanScreen(viewModel: CharityScheduleViewModel, planTooltip: 
         item {
             Text(stringResource(R.string.charity_plan_week, week), style = AppTypography.heading)
         }
+        item { TextButton(onClick = onEditDays) { Text(stringResource(R.string.charity_plan_edit)) } }
         when (val current = state) {
             ScheduleLoading -> item { CircularProgressIndicator() }
             ScheduleError -> item { Text(stringResource(R.string.charity_plan_error), style = AppTypography.body) }

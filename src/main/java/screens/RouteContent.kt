@@ -14,8 +14,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.charity.ui3.CollectionDaysScreen
 import com.app.tgtg.R
 import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
 import compose.callComposable
@@ -23,15 +25,17 @@ import theme.AppTypography
 import theme.Dimens
 
 /**
- * A destination's content over the navigation controller, chosen by [kind]: 7 the charity app's info (InfoRoute),
- * whose entry opens the charity's contact form. The main graph's other destinations (5, 6, 8-11: details, settings,
- * shared info, the deep link's, extras and help) have no screen in the tree yet.
+ * A destination's content over the navigation controller, chosen by [kind]: 6 the charity's collection days
+ * (SettingsRoute, which the plan opens), 7 the charity app's info (InfoRoute), whose entry opens the charity's contact
+ * form. The main graph's other destinations (5, 8-11: details, shared info, the deep link's, extras and help) have no
+ * screen in the tree yet.
  */
 class RouteContent(
     private val navController: NavHostController,
     private val kind: Int,
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = when (kind) {
+        6 -> callComposable(composer) { CollectionDaysScreen(hiltViewModel()) { navController.popBackStack() } }
         7 -> callComposable(composer) { CharityInfoScreen() }
         else -> throw IllegalArgumentException("RouteContent has no kind $kind")
     }

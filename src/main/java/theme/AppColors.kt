@@ -45,6 +45,7 @@ object AppColors {
     val backgroundSecondary = Color(0xFFF5F3EE)
     val badgeBackground = Color(0xFFE3F2EC)
     val bannerBackground = Color(0xFFE3F2EC)
+    val blobBackground = Color(0xFFE3F2EC)
     val bodyText = Color(0xFF1F1F1F)
     val bodyTextColor = Color(0xFF1F1F1F)
     val border = Color(0xFFDADADA)

@@ -12,8 +12,10 @@ object Dimens {
     val cardBottomPadding = 16.dp
     val cardPadding = 16.dp
     val cardSpacing = 16.dp
+    val chipSpacing = 8.dp
     val circleRadius = 12.dp
     val closeButtonPadding = 16.dp
+    val compact = 8.dp
     val contentPadding = 16.dp
     val contentSpacing = 16.dp
     val cornerRadius = 12.dp
@@ -42,6 +44,7 @@ object Dimens {
     val paddingSmall = 8.dp
     val rowPadding = 16.dp
     val screenMargin = 16.dp
+    val paragraphSpacing = 8.dp
     val screenPadding = 16.dp
     val sectionGap = 8.dp
     val sectionSpacing = 24.dp

@@ -4,14 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -21,6 +24,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.charity.login.CharityIdScreens
 import app.charity.login.RalvoBexViewModel
+import app.charity.ui2.CharityBlobScreen
 import app.charity2.CharityGraph
 import app.charity2.CharityResultScreen
 import app.charity2.ProvideCharityIdScreen
@@ -31,6 +35,7 @@ import com.app.tgtg.R
 import com.app.tgtg.feature.charity.ui.MainCharityActivity
 import compose.callComposable
 import compose.composeValue
+import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
 
@@ -38,7 +43,8 @@ import theme.Dimens
  * A charity log-in destination's content over the navigation controller, chosen by [kind]: 2 the charity's id
  * (ProvideCharityIdScreen: the first commit's CharityIdScreen), 3 the charity's search (SearchCharityScreen: the id is
  * verified, which links the user to that charity, or the id screen comes back with the reason), 4 the outcome
- * (CharityResultScreen), from which the charity's app starts again at its home.
+ * (CharityResultScreen: the first commit's charity blob screen, with the outcome's text), from which the charity's app
+ * starts again at its home.
  */
 class NavControllerContent(
     private val navController: NavHostController,
@@ -72,11 +78,16 @@ private fun SearchingCharity(charityId: String, viewModel: CharityViewModel, nav
 @Composable
 private fun CharityLinked() {
     val context = LocalContext.current
-    Column(Modifier.fillMaxSize().padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
-        Text(stringResource(R.string.charity_id_linked), style = AppTypography.heading)
-        PrimaryButton(text = stringResource(R.string.charity_id_continue)) {
-            context.startActivity(Intent(context, MainCharityActivity::class.java))
-            (context as? Activity)?.finish()
+    val goToMainScreen = {
+        context.startActivity(Intent(context, MainCharityActivity::class.java))
+        (context as? Activity)?.finish()
+        Unit
+    }
+    Box(Modifier.fillMaxSize()) {
+        CharityBlobScreen(goToMainScreen = goToMainScreen)
+        Column(Modifier.align(Alignment.BottomCenter).padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
+            Text(stringResource(R.string.charity_id_linked), style = AppTypography.heading, color = AppColors.textPrimary)
+            PrimaryButton(modifier = Modifier.fillMaxWidth(), text = stringResource(R.string.charity_id_continue), onClick = goToMainScreen)
         }
     }
 }

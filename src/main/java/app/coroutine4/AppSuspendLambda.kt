@@ -7,8 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend blocks of the charity screens, by kind: 29 loads the charity's general schedule into the schedule view
- * model: its divergence days, shown and
- * selected (the days kept when the schedule is saved).
+ * model: its usual weekdays, and its divergence days, shown and selected (the days kept when the schedule is saved).
  */
 class AppSuspendLambda(
     private val receiver: Any?,
@@ -28,6 +27,7 @@ class AppSuspendLambda(
                     val days = schedule.divergenceDays.map { day -> day.toLocalDivergenceDay() }
                     viewModel._days.value = days
                     viewModel._selectedDays.value = days
+                    viewModel.mutableDays.value = schedule.usualSchedule
                 }.onFailure { viewModel._event.emit(it) }
             }
             else -> throw IllegalArgumentException("AppSuspendLambda has no kind $kind")

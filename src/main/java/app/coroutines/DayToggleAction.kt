@@ -31,7 +31,7 @@ class DayToggleAction(
                 // A day already present is removed and an absent day is added.
                 val current = (flow.value as Collection<*>).toMutableList()
                 if (current.contains(day)) current.remove(day) else current.add(day)
-                flow.updateState(null, current)
+                flow.value = current.filterNotNull()
                 viewModel.deleteDays(ViewEvent(23))
             }
         }

@@ -72,7 +72,7 @@ class CharityScheduleViewModel(
         restartRefresh()
     }
 
-    private fun restartRefresh() {
+    fun restartRefresh() {
         // Cancelling first keeps a slower fetch for an earlier week from overwriting the state of
         // the current one.
         refreshJob?.cancel()

@@ -1,6 +1,7 @@
 package app.charity.ui2
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.Image
@@ -15,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import theme.AppColors
@@ -49,7 +51,7 @@ fun CharityBlobScreen(modifier: Modifier = Modifier, goToMainScreen: () -> Unit)
                 .align(Alignment.Center)
                 .fillMaxWidth()
                 .height(mascotScale.value),
-            contentScale = B1.k.c
+            contentScale = ContentScale.FillHeight
         )
         // The caller's modifier is applied here, not to the outer Box. The content fades in over
         // 600 ms when showTitle turns true.
@@ -59,7 +61,7 @@ fun CharityBlobScreen(modifier: Modifier = Modifier, goToMainScreen: () -> Unit)
             enter = fadeIn(
                 tween(
                     durationMillis = 600,
-                    easing = h0.x_2.d
+                    easing = LinearEasing
                 )
             )
         ) {

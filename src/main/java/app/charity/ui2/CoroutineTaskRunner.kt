@@ -2,12 +2,13 @@ package app.charity.ui2
 
 import app.charity.ui3.CharityViewModel
 import com.app.tgtg.model.remote.user.response.charity.CharityGeneralSchedule
+import java.time.DayOfWeek
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The charity schedule's background work, by kind: 0 saves the divergence days left selected in the charity's
- * general schedule (its usual weekdays as the backend holds them) and then calls onSuccess; 1 cancels the conflicting orders given by id and
+ * The charity schedule's background work, by kind: 0 saves the charity's general schedule, its usual weekdays
+ * (mutableDays) and the divergence days left selected, and then calls onSuccess; 1 cancels the conflicting orders given by id and
  * posts the ids cancelled (none when the backend refuses) to the view model's cancelResult.
  */
 class CoroutineTaskRunner private constructor(
@@ -32,7 +33,8 @@ class CoroutineTaskRunner private constructor(
                 val kept = viewModel.selectedDays.value
                 val repository = viewModel.charityRepository
                 val result = repository.fetchGeneralSchedule().mapCatching {
-                    val schedule = (it as CharityGeneralSchedule).copy(divergenceDays = kept.map { day -> day.toDiverseDay() })
+                    val schedule = (it as CharityGeneralSchedule).copy(usualSchedule = viewModel.mutableDays.value.filterIsInstance<DayOfWeek>(),
+                        divergenceDays = kept.map { day -> day.toDiverseDay() })
                     repository.updateGeneralSchedule(schedule).getOrThrow()
                 }
                 viewModel._isLoading.value = false

@@ -52,7 +52,7 @@ class CharityViewModel(
     public val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     public val isLoading: StateFlow<Boolean> = _isLoading
 
-    public val dateFormatter: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
+    public val mutableDays: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
 
     public val _selectedDays: MutableStateFlow<List<LocalDivergenceDay>> = MutableStateFlow(emptyList())
     public val selectedDays: StateFlow<List<LocalDivergenceDay>> = _selectedDays

@@ -1,15 +1,9 @@
 package app.charity.ui3
 
-import app.ui.wrappers.RememberedFlag
+import androidx.compose.material3.SnackbarHostState as RememberedFlag
 import com.app.tgtg.model.remote.user.response.charity.LocalDivergenceDay
-import handlers.ClickHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import app.events.AddressCopied
-import platform.CopyTarget
-import tasks.CopyTextTask
 import tracking.TrackingEvent
-import app.item.ui2.Repository
 
 /**
  * One Function0 backs three click handlers. The variant picks the branch, and each branch casts
@@ -24,20 +18,8 @@ class CollectionDaysAction : Function0<Unit> {
     val text: String
 
     /**
-     * Always variant 2, the copy branch: items must be the CopyTarget and extra the text to copy.
-     */
-    constructor(scope: CoroutineScope, charityUiRepository: ClickHandler, launchedLoginByLabel: String, selectedRows: CopyTarget, deleteEntryRequest: String) {
-        this.variant = 2
-        this.scope = scope
-        this.owner = charityUiRepository
-        this.text = launchedLoginByLabel
-        this.items = selectedRows
-        this.extra = deleteEntryRequest
-    }
-
-    /**
-     * Callers pass 0 or 1 here; any other value reaches the copy branch, whose casts need the
-     * other constructor's types.
+     * Callers pass 0 or 1 here; any other value throws (the copy branch, with the constructor that
+     * makes it, stands in CollectionDaysActionKinds.kt).
      */
     constructor(charityViewModel: CharityViewModel, feeds: List<LocalDivergenceDay>, scope: CoroutineScope, rememberDividerStartPadding: RememberedFlag, callForInputDep1: String, useExistingDivider: Int) {
         this.variant = useExistingDivider
@@ -84,15 +66,8 @@ class CollectionDaysAction : Function0<Unit> {
                 )
                 charityViewModel.eventTrackingManager.track(TrackingEvent.ACTION_CUSTOM_COLLECTION_DAYS_DELETE)
             }
-            else -> {
-                val selectedRows = items as CopyTarget
-                val deleteEntryRequest = extra as String
-                // The copy runs in scope; AddressCopied is posted without waiting for it.
-                scope.launch(block = CopyTextTask(selectedRows, deleteEntryRequest, null, 2))
-                val charityUiRepository = owner as ClickHandler
-                val launchedLoginByLabel = text
-                (charityUiRepository.repository as Repository).post(AddressCopied(launchedLoginByLabel))
-            }
+            // The copy branch (variant 2) and its constructor stand in CollectionDaysActionKinds.kt, which is not built.
+            else -> throw IllegalArgumentException("CollectionDaysAction has no variant $variant")
         }
     }
 }

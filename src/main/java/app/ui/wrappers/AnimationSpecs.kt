@@ -68,6 +68,10 @@ object AnimationSpecs {
 
     @JvmStatic fun divider(modifier: Modifier, thickness: Float, color: Color, composer: Composer, changed: Int) =
         divider(modifier, thickness, color, composer, changed, 0)
+
+    /** The thickness as a whole number of dp. */
+    @JvmStatic fun divider(modifier: Modifier, thickness: Int, color: Color, composer: Composer, changed: Int, default: Int) =
+        divider(modifier, thickness.toFloat(), color, composer, changed, default)
 }
 
 /** A tween spec under the name the code gives its constructor: duration, delay, easing, and the defaults' bits. */

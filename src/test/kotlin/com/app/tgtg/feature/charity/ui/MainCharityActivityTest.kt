@@ -58,6 +58,37 @@ class MainCharityActivityTest {
     }
 
     /**
+     * Job 76, the collection days: a usual weekday turned on, a day off deleted and a single day set to no collection
+     * reach the charity's general schedule in the backend.
+     */
+    @Test
+    fun collectionDaysAreSent() {
+        val access = Charities.logIn(app, "days@example.org", "55555555")
+        val today = LocalDate.now()
+        StubBackend.post("api/charityschedule/v1/general/update", JSONObject().put("usual_schedule", JSONArray(listOf("MONDAY")))
+            .put("divergence_days", JSONArray().put(JSONObject().put("date", today.plusDays(3).toString()).put("is_available", false))), access)
+        val schedule = { JSONObject(StubBackend.post("api/charityschedule/v1/general", JSONObject(), access).second) }
+        val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
+        Screens.settle()
+        Screens.click(activity, "Plan")
+        Screens.click(activity, "Edit collection days")
+        Screens.settle()
+        Screens.click(activity, "Wednesday")
+        Screens.settle()
+        assertEquals(listOf("MONDAY", "WEDNESDAY"), schedule().getJSONArray("usual_schedule").let { days -> (0 until days.length()).map(days::getString) })
+        Screens.click(activity, "Delete")
+        Screens.settle()
+        assertEquals(0, schedule().getJSONArray("divergence_days").length())
+        Screens.click(activity, "Change single days")
+        Screens.click(activity, today.plusDays(2).format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.getDefault())))
+        Screens.click(activity, "No collection")
+        Screens.click(activity, "Save")
+        Screens.settle()
+        val day = schedule().getJSONArray("divergence_days").getJSONObject(0)
+        assertEquals(today.plusDays(2).toString() to false, day.getString("date") to day.getBoolean("is_available"))
+    }
+
+    /**
      * Job 75, the charity's id: a user whose charity is not linked yet starts at the charity log-in graph; an id that no
      * charity has is refused with the id screen's own answer, the charity's id links the user, and the app starts again
      * at its home.

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 77: a charity order, as a store gave it to the charity, is shown and cancelled. */
+/** Job 77: a charity order, as a store gave it to the charity, is shown and cancelled, after which it is no longer to collect. */
 @RunWith(RobolectricTestRunner::class)
 class CharityOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -37,7 +37,7 @@ class CharityOrderActivityTest {
             OrderDataMule(OrderId("co-1"), null, OrderType.CHARITY, origin = DiscoverOrigin.ORDER_BLOB))
         val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
         Screens.settle()
-        assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "2 × Bread")))
+        assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "2 × Bread", "Collect")))
 
         // The view model's request to open help is carried out on the activity.
         Screens.click(activity, "Get help")
@@ -49,5 +49,6 @@ class CharityOrderActivityTest {
         val texts = Screens.texts(activity)
         assertTrue("This order was cancelled." in texts)
         assertFalse("Cancel order" in texts)
+        assertFalse("Collect" in texts)
     }
 }
