@@ -22,6 +22,7 @@ import com.app.tgtg.model.remote.user.response.charity.CharityScheduleResponse
 import com.app.tgtg.model.remote.user.response.charity.CharityUpdateGeneralSchedule
 
 import network.ApiError
+import app.serializers.OblaRelInterestedRequest
 
 
 /**
@@ -97,4 +98,13 @@ interface CharityApi {
 
     @POST("/api/charity/v3/home")
     suspend fun getCharityHome(): Result<CharityHomeResponse>
+
+    /**
+     * encoded = true puts countryCode into the path as given, without URL-encoding.
+     */
+    @POST("/api/charity/v1/interested/{countryCode}")
+    suspend fun postInterested(
+        @Path(encoded = true, value = "countryCode") countryCode: String,
+        @Body body: OblaRelInterestedRequest,
+    ): Result<ApiError?>
 }
