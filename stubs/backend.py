@@ -99,6 +99,7 @@ as `Authorization: Bearer <token>`):
                                          -> {result: OK}, or 404 CARD_NOT_FOUND
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
+    api/charity/v1/orders/history        {paging}: the charity's orders by month of purchase, the latest first
     api/support/v1/business              {message, subject, reason}: a message to support from a user about a
                                          store (a store recommended to it) goes to support's mail in the outbox
     api/app/v2/<locale>/myStoreOnboardingUrl   the store sign-up page in that language -> {url} (a page of this
@@ -697,6 +698,20 @@ def charity_order(call, body, user_id):
     return {'order': kept['order'], 'changes': kept['changes']}
 
 
+def charity_order_history(body, user_id):
+    """The charity's orders by month of purchase (yyyy-MM), the latest month first, a page of months at a time."""
+    months = {}
+    for kept in charity_orders.values():
+        if kept['charity_id'] == charity_of.get(user_id):
+            months.setdefault(kept['order']['time_of_purchase'][:7], []).append(kept['order'])
+    periods = sorted(months, reverse=True)
+    paging = body.get('paging') or {}
+    size, page = paging.get('size') or 30, paging.get('page') or 0
+    return {'paging': {'size': size, 'page': page, 'total_pages': (len(periods) + size - 1) // size,
+                       'total_elements': len(periods)},
+            'data': [{'period': period, 'orders': months[period]} for period in periods[page * size:(page + 1) * size]]}
+
+
 def referral_details(body, user_id):
     code = referral_codes.setdefault(user_id, uuid.uuid4().hex[:8].upper())
     return {'referral_code': code, 'referral_url': base_url + 'invite/' + code}
@@ -1252,6 +1267,7 @@ ROUTES = {
     'api/charityschedule/v1/general/update': (update_schedule, True),
     'stub/charities': (lambda body, user_id: charities.update({body['charity_id']: body}) or {}, False),
     'stub/charityOrders': (add_charity_order, False),
+    'api/charity/v1/orders/history': (charity_order_history, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (money_saved, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': CO2E_PER_ITEM_KG * sum(

@@ -10,4 +10,7 @@ object j3_2 {
         composer.endReplaceGroup()
         return NoWhenBranchMatchedException()
     }
+
+    /** Closes, in order, a group (false) or a node (true) each, as compiled code ends a layout's content. */
+    @JvmStatic fun S(composer: Composer, vararg nodes: Boolean) = nodes.forEach { if (it) composer.endNode() else composer.endReplaceGroup() }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -26,7 +27,8 @@ import theme.Dimens
 
 /**
  * The charity home's content (HomeRoute, and HomeFeedRoute with its arguments in the other order): the charity's
- * partner stores (those of the stored charity user) and the stores that the home's view model holds.
+ * partner stores (those of the stored charity user) and the stores that the home's view model holds, and the way to
+ * the charity's order history (DetailsRoute).
  */
 internal class HomeRouteContent private constructor(
     private val homeViewModel: CharityHomeViewModel,
@@ -42,16 +44,17 @@ internal class HomeRouteContent private constructor(
         this(homeViewModel, navController, notification, 1)
 
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
-        callComposable(composer) { CharityHomeScreen(homeViewModel) }
+        callComposable(composer) { CharityHomeScreen(homeViewModel) { navController.navigate(DetailsRoute) } }
 }
 
 @Composable
-private fun CharityHomeScreen(viewModel: CharityHomeViewModel) {
+private fun CharityHomeScreen(viewModel: CharityHomeViewModel, onOrderHistory: () -> Unit) {
     val loading by viewModel.loadingState.collectAsState()
     val partnerStores by viewModel.calvaNiaState.collectAsState()
     val stores by viewModel.storesState.collectAsState()
     LazyColumn(Modifier.fillMaxSize().padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
         item { Text(stringResource(R.string.charity_tab_home), style = AppTypography.heading) }
+        item { TextButton(onClick = onOrderHistory) { Text(stringResource(R.string.charity_history_title)) } }
         if (loading) item { CircularProgressIndicator() }
         val all = partnerStores + stores.filter { it !in partnerStores }
         if (all.isEmpty() && !loading) item { Text(stringResource(R.string.charity_home_no_stores), style = AppTypography.body) }

@@ -18,6 +18,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.charity.ui3.CollectionDaysScreen
+import app.history.HistoryScreen
 import com.app.tgtg.R
 import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
 import compose.callComposable
@@ -25,16 +26,18 @@ import theme.AppTypography
 import theme.Dimens
 
 /**
- * A destination's content over the navigation controller, chosen by [kind]: 6 the charity's collection days
+ * A destination's content over the navigation controller, chosen by [kind]: 5 the charity's order history
+ * (DetailsRoute, which the home opens: the first commit's HistoryScreen), 6 the charity's collection days
  * (SettingsRoute, which the plan opens), 7 the charity app's info (InfoRoute), whose entry opens the charity's contact
- * form. The main graph's other destinations (5, 8-11: details, shared info, the deep link's, extras and help) have no
- * screen in the tree yet.
+ * form. The main graph's other destinations (8-11: shared info, the deep link's, extras and help) have no screen in
+ * the tree yet.
  */
 class RouteContent(
     private val navController: NavHostController,
     private val kind: Int,
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = when (kind) {
+        5 -> callComposable(composer) { HistoryScreen(viewModel = hiltViewModel()) { navController.popBackStack() } }
         6 -> callComposable(composer) { CollectionDaysScreen(hiltViewModel()) { navController.popBackStack() } }
         7 -> callComposable(composer) { CharityInfoScreen() }
         else -> throw IllegalArgumentException("RouteContent has no kind $kind")

@@ -191,6 +191,7 @@ internal object ViewModelBindings {
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager)
       45 -> itemview.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository())
+      19 -> app.history.HistoryListViewModel(eventTrackingManager(), viewModelModule.oblaRelRepository())
       106 -> app.charity.login.RalvoBexViewModel(savedStateHandle, singletons.appRepositoryProvider.get() as AppRepository,
           userRepository(), eventTrackingManager())
       else -> throw AssertionError(id)

@@ -17,7 +17,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import theme.AppColors
 import theme.AppTypography
-import app.ui.LocalActivity
+import androidx.activity.compose.LocalActivity
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -29,7 +29,7 @@ import java.util.Locale
 @Composable
 fun HistoryScreen(
     modifier: Modifier = Modifier,
-    activity: Activity = LocalActivity.current,
+    activity: Activity = LocalActivity.current!!,
     viewModel: HistoryListViewModel,
     onBackPressed: () -> Unit
 ) {

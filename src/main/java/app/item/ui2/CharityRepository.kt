@@ -7,6 +7,7 @@ import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.OrderChanges
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.response.CancelOrderResponse
+import com.app.tgtg.model.remote.order.response.CharityOrderHistoryResponse
 import com.app.tgtg.model.remote.user.requests.CharityScheduleRequest
 import com.app.tgtg.model.remote.user.requests.CharitySupportMessageRequest
 import com.app.tgtg.model.remote.user.response.ItemsListPaging
@@ -31,6 +32,12 @@ class CharityRepository(private val apiService: CharityApi, private val mainApi:
     suspend fun fetchOrderHistory(page : Int) : Result<Any?> {
         val history = CharityOrderHistory(ItemsListPaging(30, page))
         return apiService.getOrderHistory(history)
+    }
+
+    /** A page of the order history, its orders by month; none (and no further page) where the backend refuses. */
+    suspend fun getHistory(page : Int) : CharityHistoryPage {
+        val response = fetchOrderHistory(page).getOrNull() as CharityOrderHistoryResponse?
+        return CharityHistoryPage(response?.data.orEmpty().associate { it.period to it.orders }, response?.paging?.totalPages ?: 0)
     }
 
     suspend fun updateSettings(isActive : Boolean, isVisible : Boolean, firstText : String?, secondText : String?,

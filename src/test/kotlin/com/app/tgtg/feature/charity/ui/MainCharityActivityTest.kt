@@ -7,6 +7,7 @@ import app.testing.Charities
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
+import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 74 and 76: the charity partner's app, its home, plan (the week's pick-up days) and info. */
+/** Jobs 74 and 76: the charity partner's app, its home (its partner stores, its order history), plan (the week's pick-up days) and info. */
 @RunWith(RobolectricTestRunner::class)
 class MainCharityActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -29,9 +30,21 @@ class MainCharityActivityTest {
     @Test
     fun homePlanAndInfo() {
         Charities.logIn(app, "bank@example.org", "12345678")
+        StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "12345678").put("order", JSONObject(
+            """{"order_id": "ho-1", "state": "REDEEMED", "order_type": "CHARITY", "store_id": "1001",
+            "store_name": "Harbour Deli", "time_of_purchase": "2026-11-03T08:00:00Z", "quantity": 1,
+            "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")))
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
         Screens.settle()
         assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "Green Grocer")))
+        // The home's order history lists the charity's orders by month; a card opens its order.
+        Screens.click(activity, "Order history")
+        assertTrue(Screens.shows(activity, "Harbour Deli"))
+        assertTrue("Nov 2026" in Screens.texts(activity))
+        Screens.click(activity, "Harbour Deli")
+        assertEquals(CharityOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.settle(500)
         Screens.click(activity, "Plan")
         assertTrue("Week" in Screens.texts(activity).joinToString())
         Screens.click(activity, "Info")
