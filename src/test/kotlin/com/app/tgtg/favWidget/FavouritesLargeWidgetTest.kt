@@ -13,6 +13,7 @@ import app.network.StubBackend
 import com.app.tgtg.App
 import com.app.tgtg.R
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +29,11 @@ class FavouritesLargeWidgetTest {
     private val manager = AppWidgetManager.getInstance(app)
     private val widgetId = 7
 
-    private fun update(): String {
+    private fun update(id: Int = R.id.widget_message_text): String {
         val widget = FavouritesLargeWidget()
         widget.onReceive(app, Intent("open"))
         runBlocking { WidgetUpdateLambda(widget, app, intArrayOf(widgetId), manager)() }
-        return shadowOf(manager).getViewFor(widgetId).findViewById<TextView>(R.id.widget_message_text)!!.text.toString()
+        return shadowOf(manager).getViewFor(widgetId).findViewById<TextView>(id)!!.text.toString()
     }
 
     @Test
@@ -52,5 +53,9 @@ class FavouritesLargeWidgetTest {
             .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
         runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
         assertEquals(app.getString(R.string.widget_no_favourites_text), update())
+
+        // A favourite shows in the widget's first slot, between the dividers a home screen can inflate.
+        StubBackend.post("api/user/favorite/v1/3001/update", JSONObject().put("is_favorite", true), tokens.getString("access_token"))
+        assertEquals("Bakery bag", update(R.id.widget_item1_item_name))
     }
 }
