@@ -10,10 +10,6 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -25,8 +21,8 @@ import theme.AppColors
 import theme.AppTypography
 
 /**
- * One consent category of the privacy settings: its title and what it covers, a switch (the necessary category's
- * stays on), and a link to its details.
+ * One consent category of the privacy settings: its title and what it covers, a switch that shows [isSwitchOn] (the
+ * necessary category's stays on), and a link to its details.
  */
 @Composable
 fun ConsentScreenTomorrowTeamRoboto(
@@ -35,7 +31,6 @@ fun ConsentScreenTomorrowTeamRoboto(
     onSwitch: (Boolean) -> Unit,
     onShowDetails: (EvriLioCategory) -> Unit,
 ) {
-    var checked by remember(category) { mutableStateOf(isSwitchOn) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         Row(
             Modifier.fillMaxWidth(),
@@ -44,11 +39,8 @@ fun ConsentScreenTomorrowTeamRoboto(
         ) {
             Text(stringResource(category.title), style = AppTypography.Subtitle, color = AppColors.BodyText)
             Switch(
-                checked = checked,
-                onCheckedChange = {
-                    checked = it
-                    onSwitch(it)
-                },
+                checked = isSwitchOn,
+                onCheckedChange = onSwitch,
                 enabled = category.category != InitialStates.NECESSARY,
                 colors = SwitchDefaults.colors(checkedTrackColor = AppColors.SELECTED, uncheckedTrackColor = AppColors.NEUTRAL),
             )

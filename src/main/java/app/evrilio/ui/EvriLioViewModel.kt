@@ -3,6 +3,7 @@ package app.evrilio.ui
 import analytics.screens.TrackingKey
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -43,11 +44,14 @@ class EvriLioViewModel(
     /** Emits once the answer is stored; the screen then closes. */
     val closeConsent = MutableLiveData<Unit>()
 
+    /** The stored tracking setting as Compose state, so that every category's switch follows it. */
+    private val switchesOn = mutableStateOf(isTrackingEnabled.value == true)
+
     /**
      * The necessary category is always on; the others follow the one stored tracking setting.
      */
     fun getIsSwitchOn(index: Int): Boolean =
-        consentCategory[index].category == InitialStates.NECESSARY || isTrackingEnabled.value == true
+        consentCategory[index].category == InitialStates.NECESSARY || switchesOn.value
 
     fun setIsSwitchOn(index: Int, on: Boolean) {
         if (consentCategory[index].category != InitialStates.NECESSARY) {
@@ -80,6 +84,7 @@ class EvriLioViewModel(
             callback = null
         ))
         isTrackingEnabled.value = boolean
+        switchesOn.value = boolean
     }
 
     fun trackEvent(

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.node.RootForTest
 import androidx.test.core.app.ApplicationProvider
 import app.consent.tracking.EvriLioCategory
@@ -35,14 +36,19 @@ class EvriLioActivityTest {
         else -> emptyList()
     }
 
-    /** Flips the switch of the category view [id] (one Compose root each). */
-    private fun toggle(activity: EvriLioActivity, id: Int) {
-        val root = (activity.findViewById<ComposeView>(id)!!.getChildAt(0) as RootForTest)
-        root.semanticsOwner.getAllSemanticsNodes(false)
+    /** The switch of the category view [id] (one Compose root each). */
+    private fun switch(activity: EvriLioActivity, id: Int) =
+        (activity.findViewById<ComposeView>(id)!!.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(false)
             .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Flips the switch of the category view [id]. */
+    private fun toggle(activity: EvriLioActivity, id: Int) {
+        switch(activity, id).config[SemanticsActions.OnClick].action!!.invoke()
         Screens.settle(300)
     }
+
+    private fun isOn(activity: EvriLioActivity, id: Int) =
+        switch(activity, id).config[SemanticsProperties.ToggleableState] == ToggleableState.On
 
     @Test
     fun aCategorySwitchSetsTrackingAndItsDetailsOpen() {
@@ -55,8 +61,14 @@ class EvriLioActivityTest {
 
         toggle(activity, R.id.second_compose)
         assertTrue(settings.isTrackingEnabled())
+        // Performance and marketing are one setting: the marketing switch follows.
+        assertTrue(isOn(activity, R.id.third_compose))
         toggle(activity, R.id.second_compose)
         assertFalse(settings.isTrackingEnabled())
+        assertFalse(isOn(activity, R.id.third_compose))
+        // The necessary category stays on.
+        toggle(activity, R.id.first_compose)
+        assertTrue(isOn(activity, R.id.first_compose))
 
         Screens.click(activity, "Show details")
         val next = shadowOf(activity).nextStartedActivity
