@@ -1358,6 +1358,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, [m for m in outbox if email in (None, m['to'])])
             if path == 'stub/events':
                 return self.answer(200, events)
+            if path == 'stub/devices':
+                return self.answer(200, devices.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
             if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
                 confirm_email_change(path[len('stub/confirmEmail/'):])
                 return self.answer(200, {})

@@ -42,7 +42,7 @@ class SessionManager(
     /** A link that a logged-out user opened: the log-in goes on to it (DeepLinkActivity's "DEEPLINK"). */
     var pendingDeepLink: DeepLinkData? = null
 
-    /** Loads the start data (the user, the app settings, the user settings) and keeps it. */
+    /** Loads the start data (the user, the app settings, the user settings) and keeps it; registers the device. */
     suspend fun fetchAppStart(): Result<StartupResponse> =
-        apiService.getStartup().onSuccess { userRepository.saveStartup(it) }
+        apiService.getStartup().onSuccess { userRepository.saveStartup(it); userRepository.registerDevice() }
 }

@@ -13,6 +13,8 @@ import app.database.orders.BiodataDao
 import app.database.orders.BriefOrderDao
 import app.database.orders.ImpressionDao
 import app.device.DeviceIdProvider
+import app.device.DeviceIdResult
+import app.device.Version
 import app.experiment.AppConfig
 import app.experiment.ExperimentManager
 import app.network.ApiService
@@ -24,6 +26,7 @@ import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.app.tgtg.model.remote.user.requests.DeviceIdRequest
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
 import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
 import java.text.SimpleDateFormat
@@ -31,6 +34,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import network.ApiError
@@ -129,6 +133,13 @@ class UserRepository(
 
     suspend fun fetchAppSettings(): Result<AppSettings> =
         apiService.getAppSettings().onSuccess { write(KEY_APP_SETTINGS, AppSettings.serializer(), it) }
+
+    /** Registers this device among the user's devices, under the id that [deviceIdProvider] reads off the main thread. */
+    fun registerDevice() = deviceIdProvider.fetchDeviceIds(Version.V_4, object : DeviceIdCallback {
+        override fun invoke(result: DeviceIdResult) {
+            appScope.launch { apiService.registerUserDevice(DeviceIdRequest(result.deviceId)) }
+        }
+    })
 
     /** Keeps what the app's start data holds: the user, the app settings and the user settings. */
     fun saveStartup(startup: StartupResponse) {
