@@ -7,16 +7,37 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.deeplink.AboutDeepLink
+import app.deeplink.CartDeepLink
 import app.deeplink.ContactUsFollowUpDeepLink
 import app.deeplink.ContactUsOrderDeepLink
 import app.deeplink.DeepLinkData
 import app.deeplink.DeliveryCategoryDeepLink
 import app.deeplink.DeliveryItemDetailDeepLink
 import app.deeplink.EmailLoginDeepLink
+import app.deeplink.FavoritesDeepLink
+import app.deeplink.FilterDeepLink
+import app.deeplink.HelpDeepLink
 import app.deeplink.HomeDeepLink
 import app.deeplink.ItemDetailDeepLink
+import app.deeplink.ItemReviewDeepLink
+import app.deeplink.MenuDeepLink
+import app.deeplink.NotificationsDeepLink
+import app.deeplink.OrderDetailDeepLink
+import app.deeplink.OrderRateDeepLink
+import app.deeplink.OrdersDeepLink
 import app.deeplink.PartnerLoginDeepLink
+import app.deeplink.PickupDeepLink
+import app.deeplink.PrivacyDeepLink
+import app.deeplink.ProfileDeepLink
+import app.deeplink.ReferralDeepLink
+import app.deeplink.SearchDeepLink
 import app.deeplink.StoreDeepLink
+import app.deeplink.SupportDeepLink
+import app.deeplink.TermsDeepLink
+import app.deeplink.VerifyDeepLink
+import app.deeplink.WalletDeepLink
+import app.deeplink.WebLinkDeepLink
 import app.discover.AuthRepository
 import app.discover.UserRepository
 import com.app.tgtg.App
@@ -82,10 +103,12 @@ class DeepLinkViewModel(application: Application, private val savedStateHandle: 
 
         /**
          * A link's data. The paths, under the app's scheme or a share host: item/<id> (a Surprise Bag),
-         * item/<id>/delivery (a parcel item), store/<id>, login/accept?user_id=&token= (the e-mail's log-in),
-         * delivery/category?query=, contactus/order?order_id= and contactus/order/followup?order_id=,
-         * partnerlogin?token= (or error=); an item's link keeps its query parameters. Any other link is the main
-         * screen's.
+         * item/<id>/delivery (a parcel item), item/<id>/review?review=, store/<id>, login/accept?user_id=&token= (the
+         * e-mail's log-in), delivery/category?query=, contactus/order?order_id= and contactus/order/followup?order_id=,
+         * partnerlogin?token= (or error=), order?order_id=, order/rate?order_id=, pickup?location=, referral?code=,
+         * search?query=&category=, filter?<filters>, verify?token=&sign_up=, web?url=, and each other link type's own
+         * path (its url: home, favorites, profile, orders, help, terms, ...); an item's link keeps its query
+         * parameters. Any other link is the main screen's.
          */
         fun parse(uri: Uri?): DeepLinkData {
             uri ?: return HomeDeepLink
@@ -101,7 +124,19 @@ class DeepLinkViewModel(application: Application, private val savedStateHandle: 
                 "contactus/order" -> orderId?.let(::ContactUsOrderDeepLink)
                 "contactus/order/followup" -> orderId?.let(::ContactUsFollowUpDeepLink)
                 "partnerlogin" -> PartnerLoginDeepLink(uri.getQueryParameter("token"), uri.getQueryParameter("error"))
-                else -> null
+                "item/${path.getOrNull(1)}/review" ->
+                    ItemReviewDeepLink(ItemId(path[1]), uri.getQueryParameter("review"), parameters.ifEmpty { null })
+                "order" -> OrderDetailDeepLink(orderId)
+                "order/rate" -> OrderRateDeepLink(orderId)
+                "pickup" -> PickupDeepLink(uri.getQueryParameter("location"))
+                "referral" -> ReferralDeepLink(uri.getQueryParameter("code"))
+                "search" -> SearchDeepLink(uri.getQueryParameter("query"), uri.getQueryParameter("category"))
+                "filter" -> FilterDeepLink(parameters.ifEmpty { null })
+                "verify" -> VerifyDeepLink(uri.getQueryParameter("token"), uri.getBooleanQueryParameter("sign_up", false))
+                "web" -> uri.getQueryParameter("url")?.let { WebLinkDeepLink(Uri.parse(it)) }
+                else -> listOf(HomeDeepLink, FavoritesDeepLink, ProfileDeepLink, MenuDeepLink, AboutDeepLink, WalletDeepLink,
+                    CartDeepLink, OrdersDeepLink, NotificationsDeepLink, HelpDeepLink, SupportDeepLink, TermsDeepLink,
+                    PrivacyDeepLink).firstOrNull { it.url == path.joinToString("/") }
             } ?: HomeDeepLink
         }
     }

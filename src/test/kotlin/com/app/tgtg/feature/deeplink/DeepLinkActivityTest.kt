@@ -20,6 +20,9 @@ import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
+import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
+import com.app.tgtg.feature.tabprofile.legal.LegalActivity
+import com.app.tgtg.feature.webview.ui.WebViewActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.OrderId
@@ -96,6 +99,13 @@ class DeepLinkActivityTest {
         val followUp = tap("exampleapp://contactus/order/followup?order_id=9")
         assertEquals(ContactUsActivity::class.java.name, followUp.component!!.className)
         assertEquals("9", (followUp.extras!!.get("ORDER_ID") as OrderId).value)
+        // The link types' own paths.
+        assertEquals(BottomNavItem.FAVORITES, tap("exampleapp://favorites").getSerializableExtra("DESTINATION"))
+        assertEquals(OrderListActivity::class.java.name, tap("exampleapp://order?order_id=9").component!!.className)
+        assertEquals(LegalActivity::class.java.name, tap("exampleapp://privacy").component!!.className)
+        val web = tap("exampleapp://web?url=https%3A%2F%2Fshare.example%2Fabout")
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://share.example/about", web.getStringExtra("URL"))
     }
 
     @Test
