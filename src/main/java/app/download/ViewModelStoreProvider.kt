@@ -2,8 +2,8 @@ package app.download
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import app.lazy.Lazy2
-import app.viewmodel.DefaultExtras
+import kotlin.Lazy as Lazy2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelStoreProvider(
     val elements: Lazy2<*>,
@@ -19,8 +19,8 @@ class ViewModelStoreProvider(
                 // The cast throws if the value is not a ViewModelStoreOwner.
                 val value = this.elements.value as ViewModelStoreOwner
                 val factoryOwner = value as? HasDefaultViewModelProviderFactory
-                // Owners without a default factory get DefaultExtras.EMPTY instead of null.
-                return factoryOwner?.defaultViewModelCreationExtras ?: DefaultExtras.EMPTY
+                // Owners without a default factory get CreationExtras.Empty instead of null.
+                return factoryOwner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             }
         }
     }

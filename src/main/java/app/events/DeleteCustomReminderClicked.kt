@@ -1,6 +1,6 @@
 package app.events
 
-import app.favorites.EnumValue
+import app.favorites.FavoriteReminderType as EnumValue
 import com.app.tgtg.model.remote.ItemId
 
 /**

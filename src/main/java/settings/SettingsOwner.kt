@@ -1,0 +1,6 @@
+package settings
+
+import android.content.ContentResolver
+
+/** The resolver that the device signals read the system settings through (device.SettingLookup). */
+class SettingsOwner(val contentResolver: ContentResolver?)
