@@ -76,7 +76,12 @@ class DateSelectionHandler(
     @Suppress("UNCHECKED_CAST")
     fun generate() {
         val images = photos.value
-        if (images.isEmpty() || generating.value) return
+        if (generating.value) return
+        // No photo gives no recipe, as the upload of an empty list ends the load (LoadUrlsContinuation).
+        if (images.isEmpty()) {
+            failed.value = true
+            return
+        }
         generating.value = true
         failed.value = false
         viewModelScope.launch {

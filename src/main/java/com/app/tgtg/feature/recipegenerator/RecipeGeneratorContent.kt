@@ -75,7 +75,7 @@ private fun Generator(viewModel: DateSelectionHandler, onAddPhotos: () -> Unit, 
                     FilterChip(state.isSelected, { TagSelectionHandler(viewModel, 0).invoke(state.tag.text) }, { Text(state.tag.text) })
                 }
             }
-            Button(viewModel::generate, enabled = photos.isNotEmpty()) { Text(stringResource(R.string.recipe_generator_generate)) }
+            Button(viewModel::generate) { Text(stringResource(R.string.recipe_generator_generate)) }
         }
     }
     if (ingredients.isNotEmpty()) Text(stringResource(R.string.recipe_generator_found, ingredients.joinToString(", ")))

@@ -121,6 +121,9 @@ class RecipeGeneratorTest {
         waitFor(saved, app.getString(R.string.error_state_no_recipe_title))
         Screens.click(saved, app.getString(R.string.error_state_no_recipe_button))
         assertTrue(app.getString(R.string.recipe_generator_photos, 0) in Screens.texts(saved))
+        // Without a photo there is no recipe either, and the screen says so.
+        Screens.click(saved, app.getString(R.string.recipe_generator_generate))
+        waitFor(saved, app.getString(R.string.error_state_no_recipe_title))
         // Back closes the generator.
         saved.onBackPressedDispatcher.onBackPressed()
         assertTrue(saved.isFinishing)
