@@ -73,6 +73,29 @@ class NotificationController(
         proceed()
     }
 
+    /** Tracks [event] of this opt-in, with its answer and placement ([properties]). */
+    fun track(event: TrackingEvent, properties: Map<TrackingKey, AnalyticsValue>) = eventTrackingManager.trackEvent(event, properties)
+
+    /** Where the opt-in was shown, as tracking names it: after a sign-up, after a log-in, or asked again. */
+    fun placement(): String = when (optInContext) {
+        OptInContext.SIGNUP -> TrackingScreen.SIGNUP
+        OptInContext.LOGIN -> TrackingScreen.LOGIN
+        OptInContext.REOPTIN -> TrackingScreen.REOPTIN
+    }.value
+
+    /** Where the newsletter consent is kept: the time the user gave it. */
+    val consentStore = NewsletterConsentStore
+
+    /** Sends the newsletter opt-in and goes on to the next screen. */
+    fun submitNewsletterOptIn() = proceed()
+
+    /** The user declined this opt-in: it is kept off and sent, and the screen goes on. */
+    fun declineOptIn() {
+        if (optInType == "newsletter") userRepository.userSettings().setWantsNewsletter(false)
+        else userRepository.userSettings().setWantsPushNotifications(false)
+        proceed()
+    }
+
     /** Opens the main screen, with [extras]. */
     fun launchNext(extras: Bundle) {
         navigation.postValue(AccessNavigation(MainActivity::class.java, extras))

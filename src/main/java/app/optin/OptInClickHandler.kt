@@ -24,7 +24,7 @@ internal class OptInClickHandler(private val activity: OptInActivity, private va
 			}
 
 			1 -> {
-				activity.onBackPressedDispatcher.e()
+				activity.onBackPressedDispatcher.onBackPressed()
 			}
 			2 -> {
 				// OptInObserver reads this flag when routing after splash.
@@ -76,7 +76,7 @@ internal class OptInClickHandler(private val activity: OptInActivity, private va
 					// Any type other than "newsletter" lands here, though the tracking above
 					// covers only "push". Acceptance writes no setting here and only posts true to
 					// permissionPrompt.
-					controller.permissionPrompt.k(true)
+					controller.permissionPrompt.value = true
 				}
 			}
 

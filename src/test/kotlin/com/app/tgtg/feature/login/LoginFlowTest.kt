@@ -234,6 +234,18 @@ class LoginFlowTest {
     }
 
     @Test
+    fun anOptInThatCantBeSentSaysSoAndCloses() {
+        // Logged out, the backend refuses the answer.
+        StubBackend.start()
+        val intent = Intent(app, OptInActivity::class.java).putExtra("OPT_IN_TYPE", "newsletter").putExtra("OPT_IN_CONTEXT", OptInContext.LOGIN)
+        val newsletter = Robolectric.buildActivity(OptInActivity::class.java, intent).setup().get()
+        button(newsletter, R.string.opt_in_accept).performClick()
+        Screens.settle()
+        assertEquals(app.getString(R.string.opt_in_failure_toast), ShadowToast.getTextOfLatestToast())
+        assertTrue(newsletter.isFinishing)
+    }
+
+    @Test
     fun invalidEmailIsMarkedAndSocialLogInIsUnavailable() {
         val login = landing()
         Screens.click(login, "Continue with e-mail")

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.listeners.InjectableActivity
 import app.optin.NotificationController
 import app.optin.OptInChoiceAction
+import app.optin.OptInClickHandler
 import app.optin.OptInObserver
 import com.app.tgtg.R
 
@@ -62,5 +63,7 @@ class OptInActivity : InjectableActivity(5) {
         decline.setOnClickListener { declineAction() }
         controller.permissionPrompt.observe(this, OptInObserver(this, 0))
         controller.navigation.observe(this, OptInObserver(this, 1))
+        // An answer that couldn't be sent: the screen says so and closes.
+        controller.resultLiveData.observe(this) { OptInClickHandler(this, 0).invoke(it) }
     }
 }
