@@ -21,7 +21,7 @@ class ConsentAction(
             0 -> {
                 activity.evriLioViewModel.run {
                     // Blocks until the settings are read, so the steps below see them.
-                    CoroutineLauncher.runBlocking(TrackingSettingsReader(trackingSettingsManager))
+                    CoroutineLauncher.runBlocking(TrackingSettingsReader(trackingSettingsManager, null, 2))
                     setTrackingEnabled(true)
                     if (isFromAppStart()) {
                         syncSettings()
@@ -42,7 +42,7 @@ class ConsentAction(
                 // This is the same as case 0 except that tracking is never enabled; the stored
                 // setting is left unchanged.
                 activity.evriLioViewModel.run {
-                    CoroutineLauncher.runBlocking(TrackingSettingsReader(trackingSettingsManager))
+                    CoroutineLauncher.runBlocking(TrackingSettingsReader(trackingSettingsManager, null, 2))
                     if (isFromAppStart()) {
                         syncSettings()
                     }

@@ -16,4 +16,9 @@ object StringFormatter {
         val location = target.latLngInfo ?: return
         adapter.moveCamera(GeoPoint(location.latitude, location.longitude), zoom)
     }
+
+    /** Two ints among their labels, as a data class's toString writes them: [prefix], [first], [middle], [second], [suffix]. */
+    @JvmStatic
+    fun concatInts(first: Int, second: Int, prefix: String, middle: String, suffix: String): String =
+        prefix + first + middle + second + suffix
 }

@@ -26,6 +26,10 @@ import app.experiment.TransitionAnimations
 @AndroidEntryPoint
 class EvriLioActivity : BaseActivity() {
     private val viewModel: EvriLioViewModel by viewModels()
+
+    /** The view model and its tracking, under the names that the consent's actions (ConsentAction) read. */
+    val evriLioViewModel: EvriLioViewModel get() = viewModel
+    val eventTrackingManager get() = viewModel.eventTrackingManager
     /**
      * Enabled from the start, so every back press runs closeConsent instead of the default finish.
      */
