@@ -2,6 +2,7 @@ package app.launchers
 
 import android.app.Activity
 import android.content.Intent
+import app.deeplink.CateringItemDetailDeepLink
 import app.deeplink.ContactUsFollowUpDeepLink
 import app.deeplink.ContactUsOrderDeepLink
 import app.deeplink.DeliveryCategoryDeepLink
@@ -14,6 +15,7 @@ import app.di.DetailsDataMule
 import app.di.Navigator
 import app.experiment.AlertBuilder
 import app.experiment.BottomNavItem
+import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
@@ -63,6 +65,11 @@ class RouteFactory(private val link: Any, private val kind: Int) : (Any?) -> Uni
             19 -> Navigator.openItemView(
                 ManufacturerItemDetailsActivity::class.java,
                 (link as DeliveryItemDetailDeepLink).itemId,
+                deepLinkData(activity, link.deeplinkParametersMap),
+            )
+            20 -> Navigator.openItemView(
+                CateringItemDetailsActivity::class.java,
+                (link as CateringItemDetailDeepLink).itemId,
                 deepLinkData(activity, link.deeplinkParametersMap),
             )
             else -> throw IllegalArgumentException("RouteFactory has no kind $kind")

@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.deeplink.AboutDeepLink
 import app.deeplink.CartDeepLink
+import app.deeplink.CateringItemDetailDeepLink
 import app.deeplink.ContactUsFollowUpDeepLink
 import app.deeplink.ContactUsOrderDeepLink
 import app.deeplink.DeepLinkData
@@ -103,12 +104,13 @@ class DeepLinkViewModel(application: Application, private val savedStateHandle: 
 
         /**
          * A link's data. The paths, under the app's scheme or a share host: item/<id> (a Surprise Bag),
-         * item/<id>/delivery (a parcel item), item/<id>/review?review=, store/<id>, login/accept?user_id=&token= (the
-         * e-mail's log-in), delivery/category?query=, contactus/order?order_id= and contactus/order/followup?order_id=,
-         * partnerlogin?token= (or error=), order?order_id=, order/rate?order_id=, pickup?location=, referral?code=,
-         * search?query=&category=, filter?<filters>, verify?token=&sign_up=, web?url=, and each other link type's own
-         * path (its url: home, favorites, profile, orders, help, terms, ...); an item's link keeps its query
-         * parameters. Any other link is the main screen's.
+         * item/<id>/delivery (a parcel item), item/<id>/catering (a catering offer), item/<id>/review?review=,
+         * store/<id>, login/accept?user_id=&token= (the e-mail's log-in), delivery/category?query=,
+         * contactus/order?order_id= and contactus/order/followup?order_id=, partnerlogin?token= (or error=),
+         * order?order_id=, order/rate?order_id=, pickup?location=, referral?code=, search?query=&category=,
+         * filter?<filters>, verify?token=&sign_up=, web?url=, and each other link type's own path (its url: home,
+         * favorites, profile, orders, help, terms, ...); an item's link keeps its query parameters. Any other link is
+         * the main screen's.
          */
         fun parse(uri: Uri?): DeepLinkData {
             uri ?: return HomeDeepLink
@@ -124,6 +126,7 @@ class DeepLinkViewModel(application: Application, private val savedStateHandle: 
                 "contactus/order" -> orderId?.let(::ContactUsOrderDeepLink)
                 "contactus/order/followup" -> orderId?.let(::ContactUsFollowUpDeepLink)
                 "partnerlogin" -> PartnerLoginDeepLink(uri.getQueryParameter("token"), uri.getQueryParameter("error"))
+                "item/${path.getOrNull(1)}/catering" -> CateringItemDetailDeepLink(ItemId(path[1]), parameters.ifEmpty { null })
                 "item/${path.getOrNull(1)}/review" ->
                     ItemReviewDeepLink(ItemId(path[1]), uri.getQueryParameter("review"), parameters.ifEmpty { null })
                 "order" -> OrderDetailDeepLink(orderId)

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.TokenManager
@@ -14,19 +16,22 @@ import app.prefs.AppPreferences
 import app.testing.Nearby
 import app.testing.Screens
 import com.app.tgtg.App
+import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.login.LoginActivity
+import com.app.tgtg.feature.login.SplashActivity
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.feature.tabprofile.legal.LegalActivity
-import com.app.tgtg.feature.webview.ui.WebViewActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsActivity
+import com.app.tgtg.feature.webview.ui.WebViewActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.StoreId
+import deeplink.PageLoader
 import events.DiscoverOrigin
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -99,6 +104,10 @@ class DeepLinkActivityTest {
         val followUp = tap("exampleapp://contactus/order/followup?order_id=9")
         assertEquals(ContactUsActivity::class.java.name, followUp.component!!.className)
         assertEquals("9", (followUp.extras!!.get("ORDER_ID") as OrderId).value)
+        // The catering offer's share link opens the offer's page.
+        val catering = tap("https://share.shop.example/item/4001/catering")
+        assertEquals(CateringItemDetailsActivity::class.java.name, catering.component!!.className)
+        assertEquals("4001", (catering.extras!!.get("ITEM_ID") as ItemId).value)
         // The link types' own paths.
         assertEquals(BottomNavItem.FAVORITES, tap("exampleapp://favorites").getSerializableExtra("DESTINATION"))
         assertEquals(OrderListActivity::class.java.name, tap("exampleapp://order?order_id=9").component!!.className)
@@ -106,6 +115,22 @@ class DeepLinkActivityTest {
         val web = tap("exampleapp://web?url=https%3A%2F%2Fshare.example%2Fabout")
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("https://share.example/about", web.getStringExtra("URL"))
+    }
+
+    @Test
+    fun theAttributionLinkOfALoggedInStartOpensItsPage() {
+        Screens.logIn(app, "attribution-${System.nanoTime()}@example.com")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        Screens.settle()
+        // While the start asks for the cookie consent, the attribution SDK resolves a link to the favourites.
+        splash.viewModel.deepLink = PageLoader("favorites")
+        ((splash.supportFragmentManager.findFragmentByTag("Cookies Fragment") as DialogFragment).dialog as AlertDialog)
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.settle(4000)
+        val link = shadowOf(splash).nextStartedActivity
+        assertEquals(DeepLinkActivity::class.java.name, link.component!!.className)
+        assertEquals(BottomNavItem.FAVORITES, open(link).getSerializableExtra("DESTINATION"))
     }
 
     @Test
