@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.TokenManager
@@ -15,11 +14,11 @@ import app.network.StubBackend
 import app.prefs.AppPreferences
 import app.testing.Nearby
 import app.testing.Screens
+import app.testing.startAtCookieConsent
 import com.app.tgtg.App
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.login.LoginActivity
-import com.app.tgtg.feature.login.SplashActivity
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
@@ -119,14 +118,10 @@ class DeepLinkActivityTest {
 
     @Test
     fun theAttributionLinkOfALoggedInStartOpensItsPage() {
-        Screens.logIn(app, "attribution-${System.nanoTime()}@example.com")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        Screens.settle()
+        val (splash, consent) = startAtCookieConsent("attribution")
         // While the start asks for the cookie consent, the attribution SDK resolves a link to the favourites.
         splash.viewModel.deepLink = PageLoader("favorites")
-        ((splash.supportFragmentManager.findFragmentByTag("Cookies Fragment") as DialogFragment).dialog as AlertDialog)
-            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Screens.settle(4000)
         val link = shadowOf(splash).nextStartedActivity
         assertEquals(DeepLinkActivity::class.java.name, link.component!!.className)

@@ -1,10 +1,10 @@
 package com.app.tgtg.feature.login
 
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.coroutine.lambda.TrackingSettingsManager
 import app.testing.Screens
+import app.testing.startAtCookieConsent
 import com.app.tgtg.App
 import com.app.tgtg.feature.main.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,11 +22,7 @@ class CookieConsentTest {
 
     @Test
     fun acceptingAllIsKeptAndTheMainScreenOpens() {
-        Screens.logIn(app, "consent-${System.nanoTime()}@example.com")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        Screens.settle()
-        val dialog = (splash.supportFragmentManager.findFragmentByTag("Cookies Fragment") as DialogFragment).dialog as AlertDialog
+        val (splash, dialog) = startAtCookieConsent("consent")
         assertTrue(dialog.isShowing)
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
