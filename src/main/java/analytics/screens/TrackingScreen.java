@@ -176,4 +176,10 @@ public enum TrackingScreen {
     public final String getValue() {
         return this.value;
     }
+
+    /** The label, under the name that the recipe generator's tracking reads it by. */
+    @NotNull
+    public final String trackingName() {
+        return this.value;
+    }
 }

@@ -1,7 +1,14 @@
 package app.dispatch2
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.State
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
+import app.recipe.model.GeneratorRoute
 import app.item.viewmodel.RatingViewModel
 
 /** A screen's deferred action; [kind] selects the screen and what runs. */
@@ -18,6 +25,16 @@ class ActionDispatcher(
                 val isFavorite = (first as State<*>).value == true
                 (second as RatingViewModel).trackCloseRating(if (isFavorite) "favourite" else null)
                 (third as Activity).finish()
+            }
+            // The recipe generator's start: its camera, once the camera may be used; else the permission is asked, and the
+            // navigation host goes on with the answer.
+            25 -> {
+                if (ContextCompat.checkSelfPermission(first as Context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    (second as NavController).navigate(GeneratorRoute.route)
+                } else {
+                    @Suppress("UNCHECKED_CAST")
+                    (third as ActivityResultLauncher<String>).launch(Manifest.permission.CAMERA)
+                }
             }
             else -> throw IllegalArgumentException("ActionDispatcher has no kind $kind")
         }

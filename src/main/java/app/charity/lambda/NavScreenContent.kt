@@ -14,6 +14,13 @@ import badges.BadgesNavigationHandler
 import badges.BadgesViewModel
 import com.app.tgtg.feature.badges.ui.BadgesActivity
 import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.compose.runtime.State as ComposeState
+import androidx.navigation.NavController
+import app.coroutines.EmptyStateComposable
+import app.feature.recipegenerator.DateSelectionHandler
+import app.helpers.AppHelpers
+import app.recipe.model.RecipeItem
+import app.ui.compose.ScreenComposableUtils
 
 /**
  * One ComposableLambda shared by several screens; callType picks the branch and fixes what the
@@ -25,6 +32,14 @@ class NavScreenContent(
     val receiver: Any?,
     val callType: Int,
 ) : (Any?, Any?, Any?, Any?) -> Any {
+    /** The recipe generator's results, under its callers' kind 5 (this class's kind 5 is another screen's): kind 10. */
+    constructor(state: ComposeState<*>, navController: NavController, viewModel: DateSelectionHandler, onClose: Function0<*>, kind: Int) :
+        this(listOf(state, navController, viewModel, onClose), 10)
+
+    /** The recipe generator's recipe details: kind 11. */
+    constructor(navController: NavController, viewModel: DateSelectionHandler, savedState: ComposeState<*>, detailsState: ComposeState<*>) :
+        this(listOf(navController, viewModel, savedState, detailsState), 11)
+
     /** A navigation destination's content, called from source-form composables: the compiled form with the current composer. */
     @Composable
     operator fun invoke(scope: Any?, entry: Any?) {
@@ -80,6 +95,41 @@ class NavScreenContent(
                     )
                 }
                 composer2.endReplaceableGroup()
+                return Unit
+            }
+
+            6 -> {
+                val it = this.receiver as ComposeState<*>
+                val scope = p1 as ComposableScope
+                val backStackEntry3 = p2 as BackStackEntry
+                val composer13 = p3 as Composer
+                // Throws when the scope or back stack entry is null, naming the parameter; the
+                // state value must then be a List.
+                AppHelpers.checkNotNullArgs(
+                    p4 as Int,
+                    scope,
+                    "\$this\$composable",
+                    backStackEntry3,
+                    "it"
+                )
+                EmptyStateComposable.ListContent(0, composer13, null, it.value as List<Any?>)
+                return Unit
+            }
+
+            // The recipe generator's results: the generation's recipes, each to save, or that it gave none.
+            10 -> {
+                val (state, navController, viewModel, onClose) = this.receiver as List<*>
+                ScreenComposableUtils.Results(
+                    (state as ComposeState<*>).value as List<RecipeItem>, navController as NavController,
+                    viewModel as DateSelectionHandler, onClose as () -> Unit, p3 as Composer, 0
+                )
+                return Unit
+            }
+
+            // The recipe generator's recipe details: the recipe selected in a list, to save.
+            11 -> {
+                val (navController, viewModel) = this.receiver as List<*>
+                ScreenComposableUtils.Details(viewModel as DateSelectionHandler, p3 as Composer, 0)
                 return Unit
             }
 

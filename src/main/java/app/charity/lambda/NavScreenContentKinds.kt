@@ -203,24 +203,6 @@ internal fun NavScreenContent.navScreenContentKind(p1: Any?, p2: Any?, p3: Any?,
                 return SQLiteCursor(sQLiteCursorDriver, str, query)
             }
 
-            6 -> {
-                val it = this.receiver as ComposeState<*>
-                val scope = p1 as ComposableScope
-                val backStackEntry3 = p2 as BackStackEntry
-                val composer13 = p3 as Composer
-                // Throws when the scope or back stack entry is null, naming the parameter; the
-                // state value must then be a List.
-                AppHelpers.checkNotNullArgs(
-                    p4 as Int,
-                    scope,
-                    "\$this\$composable",
-                    backStackEntry3,
-                    "it"
-                )
-                EmptyStateComposable.ListContent(0, composer13, null, it.value as List<Any?>)
-                return Unit
-            }
-
             7 -> {
                 val items = this.receiver as ArrayList<*>
                 p1 as LazyItemScope

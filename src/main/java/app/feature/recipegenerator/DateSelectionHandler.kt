@@ -8,33 +8,42 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import analytics.screens.TrackingKey
+import analytics.screens.TrackingScreen
 import app.coroutine.SuspendTaskLambda
 import app.recipe.RecipeRepository
 import app.recipe.model.RecipeGeneratorPollingResponse
 import app.recipe.model.RecipeGeneratorRequest
 import app.recipe.model.RecipeItem
+import app.recipe.model.RateLimitReason
+import app.recipe.model.RecipeListRoute
 import app.recipe.model.RecipeRequest
+import app.recipe.model.RecipeSource
+import app.recipe.model.ResultsRoute
+import app.recipe.model.SavedRecipesRoute
 import app.recipe.model.SelectableTag
 import com.app.tgtg.feature.recipegenerator.network.RecipeGeneratorPollingHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import photos.PhotoActions
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
 
 /**
- * The recipe generator's view model (view-model key Z9.t, under its class name; the tree also names it MapSheetData):
- * the photos and tags chosen, a generation requested from them (pictures uploaded, generation started, its polling
- * left to RecipeGeneratorPollingHelper), the recipes that it gave and the saved recipes.
+ * The recipe generator's view model (view-model key Z9.t, under its class name; its screens also name it MapSheetData and
+ * RecipeHost): the photos and tags chosen, a generation requested from them (pictures uploaded, generation started, its
+ * polling left to RecipeGeneratorPollingHelper), the recipes that it gave, all the user's recipes and the saved ones,
+ * and the routes that its navigation host opens next ([events]).
  */
 class DateSelectionHandler(
     val recipeRepository: RecipeRepository,
     private val eventTrackingManager: EventTrackingManager,
-) : ViewModel() {
+) : ViewModel(), PhotoActions {
     val photos = MutableStateFlow<List<Uri>>(emptyList())
     val generating = MutableStateFlow(false)
     /** True when the last generation failed or gave no recipe. */
@@ -44,6 +53,48 @@ class DateSelectionHandler(
     val savedRecipes = MutableStateFlow<List<RecipeItem>>(emptyList())
     /** The tags offered, each picked or not (TagSelectionHandler kind 0 flips one): the next generation's. */
     val tagStates = MutableStateFlow<List<SelectableTag>>(emptyList())
+    /** Every recipe generated for the user (the recipe list). */
+    val allRecipes = MutableStateFlow<List<RecipeItem>>(emptyList())
+    /** What holds the user back, if anything (the start screen says so). */
+    val rateLimitReason = MutableStateFlow<RateLimitReason?>(null)
+    /** The recipe whose details show. */
+    val recipeSelection = RecipeSelection()
+    /** Where the generator was opened from, for its tracking. */
+    var origin: TrackingScreen? = null
+    /** The routes that the navigation host opens next: the results once a generation ends, a list's other page. */
+    val events = MutableSharedFlow<String>(extraBufferCapacity = 4)
+
+    class RecipeSelection {
+        val selected = MutableStateFlow<RecipeItem?>(null)
+        fun select(recipe: RecipeItem) {
+            selected.value = recipe
+        }
+    }
+
+    fun openedFrom(): TrackingScreen? = origin
+
+    override fun onAction(event: TrackingEvent, properties: Map<TrackingKey, analytics.screens.AnalyticsValue>?) = trackEvent(event, properties)
+
+    /** The photos that the camera or the gallery gave go to the next generation's; offline, there is none. */
+    fun handleImages(images: List<Uri>, online: Boolean, source: RecipeSource) {
+        if (!online) {
+            failed.value = true
+            return
+        }
+        submitImages(images)
+    }
+
+    /** The lists' pages: the user's recipes (0) and the saved ones (1); another page than [route]'s opens its route. */
+    fun onPageSelected(page: Int, route: String) {
+        val target = if (page == 0) RecipeListRoute.route else SavedRecipesRoute.route
+        if (target != route) events.tryEmit(target)
+    }
+
+    fun loadAllRecipes() {
+        viewModelScope.launch {
+            recipeRepository.getAllRecipes().onSuccess { allRecipes.value = it }
+        }
+    }
 
     fun trackEvent(event: TrackingEvent, properties: Map<TrackingKey, *>?) = eventTrackingManager.trackEvent(event, properties)
 
@@ -80,6 +131,8 @@ class DateSelectionHandler(
         // No photo gives no recipe, as the upload of an empty list ends the load (LoadUrlsContinuation).
         if (images.isEmpty()) {
             failed.value = true
+            recipes.value = emptyList()
+            events.tryEmit(ResultsRoute.route)
             return
         }
         generating.value = true
@@ -99,6 +152,7 @@ class DateSelectionHandler(
             }.onFailure {
                 failed.value = true
                 generating.value = false
+                events.tryEmit(ResultsRoute.route)
             }
         }
     }
@@ -116,6 +170,7 @@ class DateSelectionHandler(
                 photos.value = emptyList()
             }.onFailure { failed.value = true }
             generating.value = false
+            events.tryEmit(ResultsRoute.route)
         }
     }
 
@@ -124,7 +179,9 @@ class DateSelectionHandler(
         viewModelScope.launch {
             recipeRepository.saveRecipe(recipe.id ?: return@launch).onSuccess { saved ->
                 recipes.value = recipes.value.map { if (it.id == saved.id) saved else it }
+                if (recipeSelection.selected.value?.id == saved.id) recipeSelection.select(saved)
                 loadSavedRecipes()
+                loadAllRecipes()
             }
         }
     }

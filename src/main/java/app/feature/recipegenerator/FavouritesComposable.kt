@@ -1,16 +1,18 @@
 package app.feature.recipegenerator
 
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.navigation.NavHostController
 import android.content.Context
-import app.account.ui.ScreenLambda
+import app.ui.state.StateLambda as ScreenLambda
 import app.dispatch3.SwitchFunction0
 import app.ui.compose.GeneratorScreen
 import app.ui.lambdas.DispatchLambda3
 
 class FavouritesComposable(
     val viewModel: MapSheetData,
-    val navController: x3.H_2,
+    val navController: NavHostController,
     val context: Context,
-    val stateHolder: H0.k,
+    val stateHolder: ManagedActivityResultLauncher<*, *>,
     val enabledState: androidx.compose.runtime.MutableState<*>,
     val pendingAction: androidx.compose.runtime.MutableState<*>
 ) : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {

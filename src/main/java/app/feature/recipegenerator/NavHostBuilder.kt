@@ -2,6 +2,10 @@ package app.feature.recipegenerator
 
 import android.content.Context
 import app.charity.lambda.NavScreenContent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import app.feature.screens.StartScreenContent
 import app.feature.screens.StatusScreenContent
 import app.recipe.model.GeneratorRoute
@@ -12,14 +16,16 @@ import app.recipe.model.SavedRecipesRoute
 import app.recipe.model.StartRoute
 import app.recipe.model.StatusRoute
 import app.recipe.model.TagsRoute
+import composition.ComposableContentLambda
+import navigation.InjectableNavGraph
 
 class NavHostBuilder(
     startState: androidx.compose.runtime.MutableState<*>,
     val context: Context,
-    val navController: x3.H_2,
-    val launcher: e.h_2,
+    val navController: NavHostController,
+    val launcher: ActivityResultLauncher<*>,
     val viewModel: MapSheetData,
-    val stateHolder: H0.k,
+    val stateHolder: ManagedActivityResultLauncher<*, *>,
     val enabledState: androidx.compose.runtime.MutableState<*>,
     val pendingAction: androidx.compose.runtime.MutableState<*>,
     statusState: androidx.compose.runtime.MutableState<*>,
@@ -43,60 +49,60 @@ class NavHostBuilder(
 
     // Registers every recipe generator screen under its route
     override fun invoke(p1: Any?): Any? {
-        val builder = p1 as x3.F_2
+        val builder = p1 as NavGraphBuilder
         val context = this.context
         val navController = this.navController
         val viewModel = this.viewModel
-        I.p_2.n(
+        InjectableNavGraph(
             builder,
             StartRoute.route,
-            Y0.b_2(StartScreenContent(startState, context, navController, launcher, viewModel), true, -1137523516)
+            ComposableContentLambda(StartScreenContent(startState, context, navController, launcher, viewModel), true, -1137523516)
         )
-        I.p_2.n(
+        InjectableNavGraph(
             builder,
             GeneratorRoute.route,
-            Y0.b_2(
+            ComposableContentLambda(
                 FavouritesComposable(viewModel, navController, context, stateHolder, enabledState, pendingAction),
                 true,
                 -1930037971
             )
         )
-        I.p_2.n(
+        InjectableNavGraph(
             builder,
             StatusRoute.route,
-            Y0.b_2(StatusScreenContent(statusState, 6), true, 720980556)
+            ComposableContentLambda(StatusScreenContent(statusState, 6), true, 720980556)
         )
-        I.p_2.n(
+        InjectableNavGraph(
             builder,
             ResultsRoute.route,
-            Y0.b_2(NavScreenContent(resultsState, navController, viewModel, onClose, 5), true, -922968213)
+            ComposableContentLambda(NavScreenContent(resultsState, navController, viewModel, onClose, 5), true, -922968213)
         )
         // Argument order picks the ScreenComposable variant: (viewModel, navController, state) is
         // the recipe list, id 0.
-        I.p_2.n(
+        InjectableNavGraph(
             builder,
             RecipeListRoute.route,
-            Y0.b_2(ScreenComposable(viewModel, navController, recipesState), true, 1728050314)
+            ComposableContentLambda(ScreenComposable(viewModel, navController, recipesState), true, 1728050314)
         )
         // (state, viewModel, navController) is the saved list, id 1.
-        I.p_2.n(
+        InjectableNavGraph(
             builder,
             SavedRecipesRoute.route,
-            Y0.b_2(ScreenComposable(savedRecipesState, viewModel, navController), true, 84101545)
+            ComposableContentLambda(ScreenComposable(savedRecipesState, viewModel, navController), true, 84101545)
         )
         // The same savedRecipesState object is handed to both the saved list and the details
         // screen.
-        I.p_2.n(
+        InjectableNavGraph(
             builder,
             RecipeDetailsRoute.route,
-            Y0.b_2(NavScreenContent(navController, viewModel, savedRecipesState, detailsState), true, -1559847224)
+            ComposableContentLambda(NavScreenContent(navController, viewModel, savedRecipesState, detailsState), true, -1559847224)
         )
         // (viewModel, state, navController) is the tag picker, id 2. Reordering these arguments
         // changes which screen the route shows.
-        I.p_2.n(
+        InjectableNavGraph(
             builder,
             TagsRoute.route,
-            Y0.b_2(ScreenComposable(viewModel, tagsState, navController), true, 1091171303)
+            ComposableContentLambda(ScreenComposable(viewModel, tagsState, navController), true, 1091171303)
         )
         return Unit
     }

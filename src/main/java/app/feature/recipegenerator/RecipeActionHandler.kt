@@ -1,9 +1,11 @@
 package app.feature.recipegenerator
 
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import analytics.maps.TrackingMaps
-import analytics.params.StringParam
-import analytics.params.TrackingOrigin
-import analytics.params.TrackingParam
+import analytics.screens.AnalyticsValue as StringParam
+import analytics.screens.TrackingScreen as TrackingOrigin
+import analytics.screens.TrackingKey as TrackingParam
 import tracking.TrackingEvent
 import app.recipe.model.RecipeDetailsRoute
 import app.recipe.model.RecipeItem
@@ -11,16 +13,16 @@ import app.recipe.model.SavedRecipesRoute
 
 class RecipeActionHandler(
     val viewModel: MapSheetData,
-    val navController: x3.H_2,
+    val navController: NavHostController,
     val id: Int
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val navController: x3.s_2 = this.navController
+        val navController: NavController = this.navController
         val viewModel = this.viewModel
         return when (id) {
             0 -> {
                 val step = p1 as Int
-                val entry = navController.b()
+                val entry = navController.currentBackStackEntry
                 // Steps 0 to 2 map to the three intro origins. Any other step, such as 3 or -1, is
                 // tracked as NONE.
                 val stepOrigin = when (step) {
@@ -29,8 +31,8 @@ class RecipeActionHandler(
                     2 -> TrackingOrigin.RECIPE_INTRO_THIRD_STEP
                     else -> TrackingOrigin.NONE
                 }
-                val destination = entry?.b
-                val route = if (destination != null) destination.b.f else null
+                val destination = entry?.destination
+                val route = if (destination != null) destination.route else null
                 // The origin is the empty saved list only when the current destination's route
                 // equals SavedRecipesRoute. With no current entry the route is null, and the view
                 // model's origin is used instead.
@@ -52,7 +54,7 @@ class RecipeActionHandler(
             1 -> {
                 val recipe = p1 as RecipeItem
                 viewModel.recipeSelection.select(recipe)
-                x3.s_2.f(navController, RecipeDetailsRoute.route)
+                navController.navigate(RecipeDetailsRoute.route)
                 Unit
             }
 
@@ -60,7 +62,7 @@ class RecipeActionHandler(
                 // These are the same steps as id 1: select the recipe first, then navigate.
                 val recipe = p1 as RecipeItem
                 viewModel.recipeSelection.select(recipe)
-                x3.s_2.f(navController, RecipeDetailsRoute.route)
+                navController.navigate(RecipeDetailsRoute.route)
                 Unit
             }
         }

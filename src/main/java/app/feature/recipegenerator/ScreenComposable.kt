@@ -1,5 +1,6 @@
 package app.feature.recipegenerator
 
+import androidx.navigation.NavHostController
 import app.navigation.actions.RouteLambda
 import app.navigation.lambdas.NavControllerLambda
 import app.coroutines.EmptyStateComposable
@@ -16,9 +17,9 @@ class ScreenComposable : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
     val id: Int
     val state: androidx.compose.runtime.State<*>
     val viewModel: MapSheetData
-    val navController: x3.H_2
+    val navController: NavHostController
 
-    constructor(state: androidx.compose.runtime.State<*>, viewModel: MapSheetData, navController: x3.H_2) {
+    constructor(state: androidx.compose.runtime.State<*>, viewModel: MapSheetData, navController: NavHostController) {
         id = 1
         this.state = state
         this.viewModel = viewModel
@@ -146,14 +147,14 @@ class ScreenComposable : kotlin.Function4<Any?, Any?, Any?, Any?, Any?> {
         }
     }
 
-    constructor(viewModel: MapSheetData, state: androidx.compose.runtime.State<*>, navController: x3.H_2) {
+    constructor(viewModel: MapSheetData, state: androidx.compose.runtime.State<*>, navController: NavHostController) {
         id = 2
         this.viewModel = viewModel
         this.state = state
         this.navController = navController
     }
 
-    constructor(viewModel: MapSheetData, navController: x3.H_2, state: androidx.compose.runtime.State<*>) {
+    constructor(viewModel: MapSheetData, navController: NavHostController, state: androidx.compose.runtime.State<*>) {
         id = 0
         this.viewModel = viewModel
         this.navController = navController

@@ -1,6 +1,7 @@
 package app.feature.recipegenerator
 
-import app.feature.recipegenerator.DateSelectionHandler as MapSheetData
+import app.recipe.model.RecipeListRoute
+import app.recipe.model.SavedRecipesRoute
 import app.recipe.model.SelectableTag
 
 class TagSelectionHandler(
@@ -26,8 +27,15 @@ class TagSelectionHandler(
                 Unit
             }
 
-            // Ids 1 and 2 stand in TagSelectionHandlerKinds.kt, which is not built.
-            else -> throw IllegalArgumentException("TagSelectionHandler has no id $id")
+            1 -> {
+                viewModel.onPageSelected(p1 as Int, RecipeListRoute.route)
+                Unit
+            }
+
+            else -> {
+                viewModel.onPageSelected(p1 as Int, SavedRecipesRoute.route)
+                Unit
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.feature.recipegenerator
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
@@ -72,7 +73,7 @@ class RecipeGeneratorTest {
         return generator
     }
 
-    /** Picks the pictures (files of these names) in the photo picker that "Add photos" opens, as the picker answers. */
+    /** Picks the pictures (files of these names) in the photo picker that the camera screen's "Add photos" opens, as the picker answers. */
     private fun pickPhotos(generator: Activity, vararg names: String) {
         Screens.click(generator, app.getString(R.string.recipe_generator_add_photos))
         val request = shadowOf(generator).nextStartedActivityForResult.intent
@@ -84,18 +85,23 @@ class RecipeGeneratorTest {
         Screens.settle(300)
     }
 
-    private fun waitFor(activity: Activity, text: String) {
-        repeat(20) { if (text !in Screens.texts(activity)) Screens.settle(500) }
-        assertTrue(Screens.texts(activity).toString(), text in Screens.texts(activity))
+    /** From the start screen, with the camera allowed, to the camera screen and its photos' preferences. */
+    private fun photos(generator: Activity, vararg names: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Screens.click(generator, app.getString(R.string.recipe_generator_take_photos))
+        assertTrue(Screens.shows(generator, app.getString(R.string.recipe_generator_no_camera)))
+        pickPhotos(generator, *names)
+        assertTrue(Screens.shows(generator, app.getString(R.string.recipe_generator_preferences)))
     }
+
+    private fun waitFor(activity: Activity, text: String) = assertTrue(Screens.texts(activity).toString(), Screens.shows(activity, text))
 
     @Test
     fun photosFromThePickerAndATagGiveARecipeOfTheirIngredientsWhichIsSaved() {
         // Without the experiment's treatment the profile has no recipe entries.
         assertFalse(app.getString(R.string.recipe_generator_title) in Screens.texts(profile("recipes", null)))
         val generator = open(profile("recipes", BaselineTreatmentVariant.TREATMENT.variant), R.string.recipe_generator_title)
-        pickPhotos(generator, "tomato.jpg", "basil.jpg")
-        assertTrue(app.getString(R.string.recipe_generator_photos, 2) in Screens.texts(generator))
+        photos(generator, "tomato.jpg", "basil.jpg")
         // The tags that the backend offers; one picked shapes the recipe.
         waitFor(generator, "Soup")
         Screens.click(generator, "Soup")
@@ -109,24 +115,26 @@ class RecipeGeneratorTest {
         Screens.click(generator, app.getString(R.string.recipe_generator_saved_recipes))
         waitFor(generator, "Tomato and basil soup")
         assertFalse(app.getString(R.string.error_state_no_saved_recipes_title) in Screens.texts(generator))
+        // A saved recipe opens its details.
+        Screens.click(generator, "Tomato and basil soup")
+        waitFor(generator, "200 g basil")
     }
 
     @Test
     fun theSavedRecipesStartEmptyAndPhotosThatShowNoIngredientGiveNoRecipe() {
         val saved = open(profile("norecipe", BaselineTreatmentVariant.TREATMENT.variant), R.string.recipe_generator_saved_recipes)
         waitFor(saved, app.getString(R.string.error_state_no_saved_recipes_title))
-        Screens.click(saved, app.getString(R.string.error_state_create_recipe))
-        pickPhotos(saved, "20261216_0915.jpg")
-        Screens.click(saved, app.getString(R.string.recipe_generator_generate))
-        waitFor(saved, app.getString(R.string.error_state_no_recipe_title))
-        Screens.click(saved, app.getString(R.string.error_state_no_recipe_button))
-        assertTrue(app.getString(R.string.recipe_generator_photos, 0) in Screens.texts(saved))
-        // Without a photo there is no recipe either, and the screen says so.
-        Screens.click(saved, app.getString(R.string.recipe_generator_generate))
-        waitFor(saved, app.getString(R.string.error_state_no_recipe_title))
-        // Back closes the generator.
-        saved.onBackPressedDispatcher.onBackPressed()
+        // Back from the saved recipes, the first screen, closes the generator.
+        Screens.click(saved, app.getString(R.string.recipe_generator_back))
         assertTrue(saved.isFinishing)
+
+        val generator = open(profile("norecipe", BaselineTreatmentVariant.TREATMENT.variant), R.string.recipe_generator_title)
+        photos(generator, "20261216_0915.jpg")
+        Screens.click(generator, app.getString(R.string.recipe_generator_generate))
+        waitFor(generator, app.getString(R.string.error_state_no_recipe_title))
+        // Trying again goes back to the camera.
+        Screens.click(generator, app.getString(R.string.error_state_no_recipe_button))
+        waitFor(generator, app.getString(R.string.recipe_generator_no_camera))
     }
 
     @Test
