@@ -29,6 +29,8 @@ as `Authorization: Bearer <token>`):
                                          say that a change is pending
     api/user/device/v1/setUserDevice     {device_id}: keeps the device among the user's devices
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
+    api/useronboarding/v1/save           {answers}: keeps the user's answers to the onboarding survey (GET
+                                         stub/onboarding?email= tells them)
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
     api/tracking/v1/anonymousEvents      {events}: keeps them in the same list (the cookie consent's answer)
     api/widget/v1/getfavorites           the home-screen widget's favourites: the first three of the user's
@@ -185,6 +187,7 @@ outbox = []         # mails sent: {to, subject, body}
 events = []         # tracking events received, each with the user id it came with
 devices = {}        # user id -> the user's device ids
 push_tokens = {}    # user id -> the token that the user's pushes go to
+onboarding_answers = {}  # user id -> the user's answers to the onboarding survey
 push_settings = {}  # user id -> the user's push notification settings
 favourites = {}     # user id -> the ids of the user's favourite Surprise Bags, in the order they were marked
 reminders = {}      # user id -> the ids of the favourites whose one-time reminder is on
@@ -410,6 +413,11 @@ def set_user_device(body, user_id):
         raise Failure(400, 'MISSING_DEVICE_ID')
     if device_id not in devices.setdefault(user_id, []):
         devices[user_id].append(device_id)
+    return {}
+
+
+def save_onboarding_survey(body, user_id):
+    onboarding_answers[user_id] = list(body.get('answers') or [])
     return {}
 
 
@@ -1252,6 +1260,7 @@ ROUTES = {
     'api/user/v2/emailChangeRequest': (request_email_change, True),
     'api/user/device/v1/setUserDevice': (set_user_device, True),
     'api/app/v1/savePushToken': (save_push_token, True),
+    'api/useronboarding/v1/save': (save_onboarding_survey, True),
     'api/tracking/v1/events': (track_events, False),
     'api/tracking/v1/anonymousEvents': (track_events, False),
     'api/widget/v1/getfavorites': (favourite_widget, True),
@@ -1394,6 +1403,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, events)
             if path == 'stub/devices':
                 return self.answer(200, devices.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
+            if path == 'stub/onboarding':
+                return self.answer(200, onboarding_answers.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
             if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
                 confirm_email_change(path[len('stub/confirmEmail/'):])
                 return self.answer(200, {})

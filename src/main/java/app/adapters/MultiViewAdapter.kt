@@ -3,6 +3,7 @@ package app.adapters
 import app.ui.callbacks.MultiActionLambda
 import bindings.ItemViewBinding
 import bindings.MultiLayoutBinding
+import onboarding.AnswerToggler
 import app.basket.ui.DispatchLambda
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -22,6 +23,8 @@ import app.storeview.StoreModuleWrapper
 import app.ui4.UiHelpers
 import app.experiment.ConnectivityUtils
 import app.experiment.DateFormatter
+import app.onboarding.OnboardingItem
+import viewcallbacks.SearchCallback
 import viewholders.DiscoverItemViewHolder
 import app.compose.helpers.ViewFinder
 
@@ -31,13 +34,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * One adapter serves five lists; the constructor used sets adapterType (0 flash sales, 1 discover
  * items, 2 store modules, 3 NPS ratings, 4 onboarding), and only that mode's list is non-null.
- * The modes that the tree builds (0, 1 and 2) are here; the others are in MultiViewAdapterKinds.kt,
+ * The modes that the tree builds (0, 1, 2 and 4) are here; the others are in MultiViewAdapterKinds.kt,
  * which is not built.
  */
 class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -48,6 +52,13 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var mClickListener: ((DiscoverItem) -> Unit)? = null
     var storeModules: ArrayList<StoreViewBase>? = null
     var storeInformation: StoreInformation? = null
+    var onbordingData: ArrayList<OnboardingItem>? = null
+    var onboardingListener: AnswerToggler? = null
+    constructor(onboardingList: ArrayList<OnboardingItem>, fragment: AnswerToggler?) {
+        this.adapterType = 4
+        this.onbordingData = onboardingList
+        this.onboardingListener = fragment
+    }
 
     /** The store modules shown, under the name that the store screen fills them by. */
     val views: ArrayList<StoreViewBase>? get() = storeModules
@@ -79,6 +90,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> return listOfItems!!.size
             1 -> return mData!!.size
             2 -> return storeModules!!.size
+            4 -> {
+                return onbordingData!!.size
+            }
             // The other modes are in MultiViewAdapterKinds.kt, which is not built.
             else -> throw IllegalStateException("MultiViewAdapter has no mode $adapterType")
         }
@@ -147,6 +161,12 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     else -> throw IllegalArgumentException("Unknown view type $viewType")
                 }
                 return StoreModuleWrapper(item)
+            }
+            4 -> {
+                val view = ComposeView(parent.context)
+                // -1 is MATCH_PARENT, so the ComposeView fills the parent in both directions.
+                view.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+                return SearchCallback(view, onboardingListener)
             }
             else -> throw IllegalStateException("MultiViewAdapter has no mode $adapterType")
         }
@@ -218,6 +238,14 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             2 -> {
                 val holder3 = holder as StoreModuleWrapper
                 holder3.base.bindStore(storeInformation!!)
+            }
+            4 -> {
+                var factory = holder as SearchCallback
+
+                var list = onbordingData!![position]
+
+                factory.bind(position, list)
+
             }
             else -> throw IllegalStateException("MultiViewAdapter has no mode $adapterType")
         }

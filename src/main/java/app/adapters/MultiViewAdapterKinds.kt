@@ -4,7 +4,6 @@ import app.ui.callbacks.MultiActionLambda
 import bindings.ItemDetailsBinding
 import bindings.ItemViewBinding
 import bindings.MultiLayoutBinding
-import onboarding.AnswerToggler
 import app.basket.ui.DispatchLambda
 import com.app.tgtg.R
 import com.app.tgtg.customview.npsratingview.NpsRatingView
@@ -18,7 +17,6 @@ import app.nps.NpsItem
 import app.nps.NpsViewHolder
 import nps.NpsViewState
 import app.nps.RatingClickListener
-import app.onboarding.OnboardingItem
 import app.database.orders.SearchLambda
 import app.dispatch5.PopupState
 import storemodules.StoreBannerView
@@ -31,33 +29,23 @@ import app.ui.compose.ViewTouchListener
 import app.ui4.UiHelpers
 import app.experiment.ConnectivityUtils
 import app.experiment.DateFormatter
-import viewcallbacks.SearchCallback
 import app.compose.helpers.ViewFinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * MultiViewAdapter's modes that the tree does not build (3 NPS ratings, 4
- * onboarding): their fields, constructors and branches, over classes that no file declares. Left
+ * MultiViewAdapter's mode that the tree does not build (3, NPS ratings): its fields, constructors and branches, over classes that no file declares. Left
  * out of the build (build/excluded.txt): MultiViewAdapter holds the modes that the tree builds.
  */
 internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var adapterType = 0
     var ratingAdapter: ArrayList<NpsItem>? = null
     var currentRating: NpsRatingView? = null
-    var onbordingData: ArrayList<OnboardingItem>? = null
-    var onboardingListener: AnswerToggler? = null
-    constructor(onboardingList: ArrayList<OnboardingItem>, fragment: AnswerToggler?) {
-        this.adapterType = 4
-        this.onbordingData = onboardingList
-        this.onboardingListener = fragment
-    }
 
     constructor(npsRatingViewCallback: NpsRatingView, itemList: ArrayList<NpsItem>) {
         this.adapterType = 3
@@ -68,9 +56,6 @@ internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHol
     override fun getItemCount(): Int {
         when(adapterType) {
             3 -> return ratingAdapter!!.size
-            else -> {
-                return onbordingData!!.size
-            }
         }
     }
 
@@ -80,12 +65,6 @@ internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHol
             3 -> {
                 val binding = ItemDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return NpsViewHolder(binding, ratingAdapter)
-            }
-            else -> {
-                val view = ComposeView(parent.context)
-                // -1 is MATCH_PARENT, so the ComposeView fills the parent in both directions.
-                view.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
-                return SearchCallback(view, onboardingListener)
             }
         }
     }
@@ -159,13 +138,6 @@ internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHol
                     NpsViewState.ViewStateFeedback -> carsListItem.showFeedbackState(RatingItem)
                     NpsViewState.ViewStateThankYou -> carsListItem.showThankYouState(RatingItem, position)
                 }
-            } else -> {
-                var factory = holder as SearchCallback
-
-                var list = onbordingData!![position]
-
-                factory.bind(position, list)
-
             }
         }
     }

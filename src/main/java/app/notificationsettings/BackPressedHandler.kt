@@ -29,6 +29,7 @@ import com.app.tgtg.feature.tabprofile.manageaccount.specialrewards.SpecialRewar
 import com.app.tgtg.feature.tabprofile.storelogin.ui.StoreLoginActivity
 import com.app.tgtg.feature.webview.ui.WebViewActivity
 import notifications.NotificationSettingsAction
+import onboarding.LocationPermissionViewModel
 import storelogin.ui.bindings.StoreLoginFragmentBase
 
 // Back press handling of several screens, selected by [action].
@@ -117,6 +118,12 @@ class BackPressedHandler: OnBackPressedCallback {
                 ConnectivityUtils.hideKeyboard(this)
                 WorkManager.getInstance(this).cancelUniqueWork("UserPolling2")
                 finish()
+            }
+            12 -> {
+                with((target as LocationPermissionViewModel).binding) {
+                    // On the first page back is consumed and nothing happens.
+                    if(onboardingViewPager.currentItem != 0) AppHelpers.goToPreviousPage(onboardingViewPager)
+                }
             }
             14 -> ConnectivityUtils.finishWithTransition(target as StoreLoginActivity, 6)
             15 -> {

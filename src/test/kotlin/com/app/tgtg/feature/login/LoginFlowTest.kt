@@ -137,8 +137,18 @@ class LoginFlowTest {
         val code = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, next(terms, EmailCodeAccessActivity::class.java))
             .setup().get()
         typeCode(code, mail(email).first)
-        // The first log-in of this install goes on to the onboarding: the newsletter opt-in, then the push one.
+        // The first log-in of this install goes on to the onboarding: its pages, a welcome and the survey (one question
+        // answered, the other left), then the newsletter opt-in, then the push one.
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next(code, OnboardingActivity::class.java)).setup().get()
+        val onward = button(onboarding, R.string.onboarding_continue)
+        onward.performClick()
+        assertTrue(Screens.shows(onboarding, "Social media"))
+        Screens.click(onboarding, "Social media")
+        onward.performClick()
+        assertTrue(Screens.shows(onboarding, "Hardly ever"))
+        onward.performClick()
+        Screens.settle()
+        assertEquals("[\"HOW_DID_YOU_HEAR:Social media\"]", get("stub/onboarding?email=$email"))
         val newsletter = Robolectric.buildActivity(OptInActivity::class.java, next(onboarding, OptInActivity::class.java)).setup().get()
         button(newsletter, R.string.opt_in_accept).performClick()
         Screens.settle()
