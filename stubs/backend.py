@@ -131,7 +131,11 @@ as `Authorization: Bearer <token>`):
     api/recipe/v3/uploadPictures         multipart, a part a picture: keeps each -> {urls}; the ingredient that a
                                          picture shows is read from its file name (red_pepper-2.jpg: red pepper), as this
                                          stand-in can't look at a picture
-    api/recipe/v3/async/recipeGenerator/start     {fileUrls, tags}: starts a generation from the user's pictures -> {id}
+    api/recipe/v3/async/recipeGenerator/start     {fileUrls, tags}: starts a generation from the user's pictures -> {id};
+                                         refused (429 RATE_LIMIT_EXCEEDED) once the user started RECIPE_GENERATION_LIMIT
+                                         generations that day
+    api/recipe/v3/currentStatus          whether the user may start another generation today -> {status}: OK or
+                                         RATE_LIMIT_EXCEEDED
     api/recipe/v3/async/recipeGenerator/polling   {id}: IN_PROGRESS with pollingIntervalMilliseconds at the first
                                          poll; then COMPLETED with the ingredients found and the ids of the recipes
                                          made from them (one a tag asked for, else one), or NO_RECIPE where no
@@ -208,6 +212,7 @@ pictures = {}       # picture URL -> {user, ingredient}: the recipe generator's 
 generations = {}    # generation id -> {user, request, polls, and once done: ingredients, recipes (their ids)}
 recipes = {}        # recipe id -> {user, recipe}
 RECIPE_TAGS = ['Vegetarian', 'Quick', 'Soup', 'Salad']
+RECIPE_GENERATION_LIMIT = 3   # the generations that a user may start a day
 charities = {}      # charity id -> {charity_name, store_ids}: a charity as its partner registry makes it
 charity_of = {}     # user id -> the id of the charity that the user collects for (verified by its id)
 charity_orders = {}  # order id -> {charity_id, order, changes}: the orders that stores gave to charities
@@ -1175,9 +1180,16 @@ def start_recipe_generator(body, user_id):
     urls = body['fileUrls']
     if not urls or any(pictures.get(url, {}).get('user') != user_id for url in urls):
         raise Failure(400, 'BAD_REQUEST')
+    if recipe_status(body, user_id)['status'] != 'OK':
+        raise Failure(429, 'RATE_LIMIT_EXCEEDED')
     generation_id = uuid.uuid4().hex
-    generations[generation_id] = {'user': user_id, 'request': body, 'polls': 0}
+    generations[generation_id] = {'user': user_id, 'request': body, 'polls': 0, 'day': date.today().isoformat()}
     return {'id': generation_id}
+
+
+def recipe_status(body, user_id):
+    started = sum(1 for g in generations.values() if g['user'] == user_id and g.get('day') == date.today().isoformat())
+    return {'status': 'OK' if started < RECIPE_GENERATION_LIMIT else 'RATE_LIMIT_EXCEEDED'}
 
 
 def make_recipe(user_id, ingredients, tag):
@@ -1311,6 +1323,7 @@ ROUTES = {
     'api/recipe/v3/tags': (lambda body, user_id: [{'text': tag} for tag in RECIPE_TAGS], True),
     'api/recipe/v3/uploadPictures': (upload_pictures, True),
     'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),
+    'api/recipe/v3/currentStatus': (recipe_status, True),
     'api/recipe/v3/async/recipeGenerator/polling': (poll_recipe_generator, True),
     'api/recipe/v3/listFullRecipes': (lambda body, user_id: user_recipes(user_id, False), True),
     'api/recipe/v3/listBriefRecipes': (lambda body, user_id: user_recipes(user_id, True), True),

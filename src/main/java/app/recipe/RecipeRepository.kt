@@ -5,7 +5,9 @@ import android.text.format.DateFormat
 import app.recipe.model.RecipeCategories
 import app.recipe.model.RecipeGeneratorPollingResponse
 import app.recipe.model.RecipeGeneratorRequest
+import app.recipe.model.RateLimitResponse
 import app.recipe.model.RecipeItem
+import app.recipe.model.RecipeListResult
 import app.recipe.model.RecipeRequest
 import app.recipe.model.RecipeUpdateRequest
 import app.recipe.network.ServiceHolder
@@ -55,8 +57,14 @@ class RecipeRepository(
     /** Every recipe generated for the user, each marked isSelected while saved. */
     suspend fun getAllRecipes(): Result<List<RecipeItem>> = runCatching { serviceHolder.service.listFullRecipes().recipes }
 
-    /** The user's saved recipes. */
-    suspend fun getSavedRecipes(): Result<List<RecipeItem>> = runCatching { serviceHolder.service.listBriefRecipes().recipes }
+    /** Whether the user may start another generation today. */
+    suspend fun getRecipeInfo(): Result<RateLimitResponse> = runCatching {
+        serviceHolder.service.getCurrentStatus(ZonedDateTime.now().offset.toString(), DateFormat.is24HourFormat(context).toString())
+    }
+
+    /** The user's saved recipes, as a list's page. */
+    suspend fun getTags(): Result<RecipeListResult> = runCatching { serviceHolder.service.listBriefRecipes() }
+
 
     /** Saves the recipe (or takes it off the saved ones): the answer is the recipe as kept. */
     suspend fun saveRecipe(recipeId: String, selected: Boolean = true): Result<RecipeItem> = runCatching {

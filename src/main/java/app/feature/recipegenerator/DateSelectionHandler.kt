@@ -73,6 +73,31 @@ class DateSelectionHandler(
 
     fun openedFrom(): TrackingScreen? = origin
 
+    fun resolveOpenedFrom(): TrackingScreen? = origin
+
+    /** The recipe generator's own name for its repository, and for its tracking. */
+    val repository: RecipeRepository get() = recipeRepository
+
+    fun track(event: TrackingEvent, properties: Map<TrackingKey, *>?) = trackEvent(event, properties)
+
+    /** The saved recipes (TrackRecipeListContinuation mode 1 loads them), and each one's id by its place in the list. */
+    val recipeListFlow: MutableStateFlow<List<RecipeItem>> get() = savedRecipes
+    val recipeIdsByIndex = MutableStateFlow<Map<Int, String>>(emptyMap())
+
+    fun setRateLimitReason(reason: RateLimitReason?) {
+        rateLimitReason.value = reason
+    }
+
+    /** A load that gave nothing ended: no generation waits for it. */
+    fun onLoadComplete() {
+        generating.value = false
+    }
+
+    /** Whether the user may start another generation today (TrackRecipeListContinuation mode 0); the start screen says so. */
+    fun checkRateLimit() {
+        viewModelScope.launch { TrackRecipeListContinuation(0, this@DateSelectionHandler)() }
+    }
+
     override fun onAction(event: TrackingEvent, properties: Map<TrackingKey, analytics.screens.AnalyticsValue>?) = trackEvent(event, properties)
 
     /** The photos that the camera or the gallery gave go to the next generation's; offline, there is none. */
@@ -171,6 +196,7 @@ class DateSelectionHandler(
             }.onFailure { failed.value = true }
             generating.value = false
             events.tryEmit(ResultsRoute.route)
+            checkRateLimit()
         }
     }
 
@@ -187,8 +213,6 @@ class DateSelectionHandler(
     }
 
     fun loadSavedRecipes() {
-        viewModelScope.launch {
-            recipeRepository.getSavedRecipes().onSuccess { savedRecipes.value = it }
-        }
+        viewModelScope.launch { TrackRecipeListContinuation(1, this@DateSelectionHandler)() }
     }
 }

@@ -7,6 +7,7 @@ import analytics.screens.TrackingScreen
 import privacy.consent.MapUtils
 import app.recipe.model.RateLimitReason
 import app.recipe.model.RateLimitResult
+import com.app.tgtg.model.remote.RecipeId
 
 internal class TrackRecipeListContinuation(private val mode: Int, private val viewModel: MapSheetData) {
     suspend operator fun invoke() =

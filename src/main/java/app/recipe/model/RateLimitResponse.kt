@@ -2,6 +2,6 @@ package app.recipe.model
 
 import kotlinx.serialization.Serializable
 
-/** The answer about how many recipe generations the user may still start. */
+/** The answer about whether the user may start another recipe generation: its [status], a RateLimitResult's name. */
 @Serializable
-class RateLimitResponse
+class RateLimitResponse(val status: String = "")

@@ -78,6 +78,7 @@ class RecipeGeneratorActivity : BaseActivity() {
             }
         }
         LaunchedEffect(viewModel) {
+            viewModel.checkRateLimit()
             viewModel.loadTags()
             viewModel.loadSavedRecipes()
             viewModel.loadAllRecipes()

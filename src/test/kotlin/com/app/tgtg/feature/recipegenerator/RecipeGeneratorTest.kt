@@ -138,6 +138,21 @@ class RecipeGeneratorTest {
     }
 
     @Test
+    fun aUserWhoStartedTheDaysGenerationsIsHeldBackAtTheStart() {
+        val main = profile("limit", BaselineTreatmentVariant.TREATMENT.variant)
+        val repository = app.component.recipeRepositoryProvider.get() as RecipeRepository
+        val photo = MultipartBody.Part.createFormData("images", "leek.jpg", byteArrayOf(1).toRequestBody())
+        runBlocking {
+            repeat(3) {
+                val urls = repository.uploadImages(listOf(photo)).getOrThrow().urls
+                repository.startRecipeGenerator(RecipeGeneratorRequest(urls)).getOrThrow()
+            }
+        }
+        val generator = open(main, R.string.recipe_generator_title)
+        waitFor(generator, app.getString(R.string.recipe_generator_limit_reached))
+    }
+
+    @Test
     fun thePollingWorkerKeepsTheLastAnswerRetriesAFailedPollAndFailsWithoutAGeneration() {
         Screens.logIn(app, "polling-${System.nanoTime()}@example.com")
         val repository = app.component.recipeRepositoryProvider.get() as RecipeRepository
