@@ -4,25 +4,18 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
-import androidx.work.workDataOf
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
-import app.coroutine.SuspendTaskLambda
 import app.recipe.RecipeRepository
 import app.recipe.model.RecipeGeneratorPollingResponse
-import app.recipe.model.RecipeGeneratorRequest
 import app.recipe.model.RecipeItem
 import app.recipe.model.RateLimitReason
 import app.recipe.model.RecipeListRoute
-import app.recipe.model.RecipeRequest
 import app.recipe.model.RecipeSource
 import app.recipe.model.ResultsRoute
 import app.recipe.model.SavedRecipesRoute
+import app.recipe.model.SelectableRecipeItem
 import app.recipe.model.SelectableTag
-import com.app.tgtg.feature.recipegenerator.network.RecipeGeneratorPollingHelper
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,9 +81,13 @@ class DateSelectionHandler(
         rateLimitReason.value = reason
     }
 
-    /** A load that gave nothing ended: no generation waits for it. */
+    /** A load that gave nothing ended: a generation that waited for it gave no recipe. */
     fun onLoadComplete() {
+        if (!generating.value) return
         generating.value = false
+        failed.value = true
+        recipes.value = emptyList()
+        events.tryEmit(ResultsRoute.route)
     }
 
     /** Whether the user may start another generation today (TrackRecipeListContinuation mode 0); the start screen says so. */
@@ -136,8 +133,8 @@ class DateSelectionHandler(
         photos.value = photos.value + images
     }
 
-    /** One upload part a picture, named by the picture's file name. */
-    fun buildRequestList(images: List<Uri>): List<MultipartBody.Part> = images.map { uri ->
+    /** One upload part a picture (given by its URI's text), named by the picture's file name. */
+    fun buildRequestList(images: List<String>): List<MultipartBody.Part> = images.map { Uri.parse(it) }.map { uri ->
         val resolver = recipeRepository.context.contentResolver
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "picture.jpg"
@@ -145,41 +142,30 @@ class DateSelectionHandler(
         MultipartBody.Part.createFormData("images", name, bytes.toRequestBody("image/jpeg".toMediaType()))
     }
 
+    /** The pictures of the generation under way, as they go to the upload; the uploaded ones' URLs. */
+    val imageUrls = MutableSharedFlow<List<String>>(replay = 1)
+    var urls: List<String> = emptyList()
+    /** The user's recipes, the saved ones picked, as the generation's upload left them (LoadUrlsContinuation mode 0). */
+    val selectableRecipes = MutableStateFlow<List<SelectableRecipeItem>>(emptyList())
+    var selectedRecipeIds: List<String?> = emptyList()
+
     /** The generation's polling answers, followed (SuspendTaskLambda kind 11) until one asks for no further poll. */
     private var polling: Job? = null
 
-    /** Uploads the photos and starts a generation from them and the tags picked, whose polling RecipeGeneratorPollingHelper does. */
-    @Suppress("UNCHECKED_CAST")
+    fun follow(job: Job) {
+        polling?.cancel()
+        polling = job
+    }
+
+    /**
+     * Uploads the photos and starts a generation from them and the tags picked (LoadUrlsContinuation mode 1, then
+     * SuspendTaskRunner kind 16), whose polling RecipeGeneratorPollingHelper does.
+     */
     fun generate() {
-        val images = photos.value
         if (generating.value) return
-        // No photo gives no recipe, as the upload of an empty list ends the load (LoadUrlsContinuation).
-        if (images.isEmpty()) {
-            failed.value = true
-            recipes.value = emptyList()
-            events.tryEmit(ResultsRoute.route)
-            return
-        }
         generating.value = true
         failed.value = false
-        viewModelScope.launch {
-            runCatching {
-                val urls = recipeRepository.uploadImages(buildRequestList(images)).getOrThrow().urls
-                val id = recipeRepository.startRecipeGenerator(RecipeGeneratorRequest(urls, tagStates.value.filter { it.isSelected }.map { it.tag.text })).getOrThrow().id
-                WorkManager.getInstance(recipeRepository.context).enqueue(
-                    OneTimeWorkRequest.Builder(RecipeGeneratorPollingHelper::class.java)
-                        .setInputData(workDataOf(RecipeGeneratorPollingHelper.KEY_ID to id)).build()
-                )
-                polling?.cancel()
-                polling = viewModelScope.launch(
-                    block = SuspendTaskLambda(this@DateSelectionHandler, RecipeRequest(id), null, 11) as suspend CoroutineScope.() -> Unit
-                )
-            }.onFailure {
-                failed.value = true
-                generating.value = false
-                events.tryEmit(ResultsRoute.route)
-            }
-        }
+        viewModelScope.launch { LoadUrlsContinuation(1, this@DateSelectionHandler, photos.value.map { it.toString() })() }
     }
 
     /** A polling answer of the generation: the last one (no further poll asked) names the recipes, which show. */
