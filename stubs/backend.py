@@ -78,6 +78,7 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
+    api/store/v1/hidden                  the Surprise Bags of the hidden stores that the user unlocked -> {items}
     api/voucher/v4/add                   {activation_code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
@@ -496,6 +497,11 @@ def remove_hidden_store(body, user_id):
     return {'state': 'OK'}
 
 
+def hidden_store_items(body, user_id):
+    stores = unlocked.get(user_id, set())
+    return {'items': [magic_bag(i, item) for i, item in STORE_ITEMS.items() if item['store_id'] in stores]}
+
+
 def add_voucher_code(body, user_id):
     voucher_codes[body['code']] = body['voucher']
     voucher_code_types[body['code']] = body.get('type')
@@ -822,8 +828,12 @@ def manufacturer_items(body, user_id):
 
 
 def magic_bag(item_id, item):
+    """A store's offer, to be picked up from an hour from now to three hours from now, and bought until then."""
+    now = time.time()
+    window = {'start': iso_time(now + 3600), 'end': iso_time(now + 3 * 3600)}
     return {'type': 'MAGIC_BAG', 'display_name': '%s (%s)' % (STORES[item['store_id']]['store_name'], item['item_name']),
             'items_available': item['available'], 'store': STORES[item['store_id']],
+            'pickup_interval': window, 'purchase_end': window['end'],
             'item': {'item_id': item_id, 'name': item['item_name'], 'item_price': price(item['price']),
                      'item_value': price(item['value'])}}
 
@@ -1227,6 +1237,7 @@ ROUTES = {
     'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),
     'api/store/v1/hidden/unlock': (unlock_hidden_store, True),
     'api/store/v1/hidden/remove': (remove_hidden_store, True),
+    'api/store/v1/hidden': (hidden_store_items, True),
     'stub/hiddenStores': (add_hidden_store, False),
     'api/voucher/v4/add': (add_voucher, True),
     'api/voucher/v4/active': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])

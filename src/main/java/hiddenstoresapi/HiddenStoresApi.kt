@@ -7,6 +7,9 @@ import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.
 import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.request.UnlockHiddenStoreRequest
 import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.response.RemoveHiddenStoreResponse
 import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.network.model.response.UnlockHiddenStoreResponse
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ListItemResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -19,6 +22,9 @@ class HiddenStoresApi(val serviceFactory: ServiceFactory) {
 
         @POST("api/store/v1/hidden/remove")
         suspend fun removeHiddenStore(@Body request: RemoveHiddenStoreRequest): Result<RemoveHiddenStoreResponse>
+
+        @POST("api/store/v1/hidden")
+        suspend fun getHiddenStores(@Body request: ListItemRequest): Result<ListItemResponse>
     }
 
     val service: Service = (serviceFactory as ServiceFactoryImpl).create(Service::class.java, ServiceOptions.DEFAULT)
@@ -30,4 +36,7 @@ class HiddenStoresApi(val serviceFactory: ServiceFactory) {
     /** Hides an unlocked store again; a failed call throws. */
     suspend fun removeHiddenStore(request: RemoveHiddenStoreRequest): RemoveHiddenStoreResponse =
         service.removeHiddenStore(request).getOrThrow()
+
+    /** The items of the hidden stores that the user unlocked; a failed call throws. */
+    suspend fun getHiddenStores(): List<BasicItem> = service.getHiddenStores(ListItemRequest()).getOrThrow().items
 }

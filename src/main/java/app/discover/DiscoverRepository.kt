@@ -87,6 +87,8 @@ class DiscoverRepository(
      */
     fun getUtcOffset(): String = ZonedDateTime.now().offset.toString()
     fun getIs24HourFormat(): String = DateFormat.is24HourFormat(appContext).toString()
+    /** The backend's service, for the item fetches that build their own request (seltaria.item.FetchItemCoroutine). */
+    val api get() = apiService
     private var cachedManufacturerResult: Result<*>? = null
     var lastUpdatedAt = 0L
     private var lastSearchQuery: String? = null

@@ -133,8 +133,10 @@ class SuspendTask private constructor(
                 if (error is ApiException && error.errorCode == "ENTITY_DISABLED") {
                     viewModel.itemDisabled.setValue(true)
                 } else {
-                    // The error flag is true only when a cached item exists.
+                    // The error flag is true only when a cached item exists; without one the page closes after an error
+                    // toast (the close state, ItemViewActionHandler kind 1).
                     viewModel.showError.setValue(viewModel.cachedItem() != null)
+                    if (viewModel.cachedItem() == null) viewModel.translationState.setValue(false)
                 }
             }
         } catch (e: Throwable) {
@@ -145,6 +147,7 @@ class SuspendTask private constructor(
                 throw e
             }
             viewModel.showError.setValue(viewModel.cachedItem() != null)
+            if (viewModel.cachedItem() == null) viewModel.translationState.setValue(false)
         }
     }
 }

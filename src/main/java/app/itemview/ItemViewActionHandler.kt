@@ -158,6 +158,9 @@ internal class ItemViewActionHandler(
                         // and details below still run.
                         if (item.isAvailableForPurchase) {
                             heroImage.alpha = 1.0f
+                            // The order button gets its text now and is enabled once the content is ready.
+                            activity.updateActionButton()
+                            activity.onContentReady()
                             return@apply
                         }
 

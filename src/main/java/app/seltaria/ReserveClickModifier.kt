@@ -28,7 +28,7 @@ class ReserveClickModifier(
             .clickable(
                 indication = null,
                 interactionSource = interactionSource,
-                onClick = StateClickAction(isSoldOutState, variant)
+                onClick = StateToggleLambda(isSoldOutState, variant) as () -> Unit
             )
         composer.endReplaceGroup()
         return result

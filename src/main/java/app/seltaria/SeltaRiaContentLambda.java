@@ -15,7 +15,7 @@ public final class SeltaRiaContentLambda implements Function2 {
     public final SeltaRiaItem item;
     public final boolean isSoldOut;
     public final boolean isFavorite;
-    public final Zi.t0_2 coroutineScope;
+    public final kotlinx.coroutines.flow.Flow coroutineScope;
     public final Function0 onAddToCart;
     public final Function1 onSelectItem;
     public final Function0 onOpenDetails;
@@ -25,7 +25,7 @@ public final class SeltaRiaContentLambda implements Function2 {
     public final Function0 onRetry;
     public final Function2 content;
     
-    public SeltaRiaContentLambda(SeltaRiaItem item, boolean isSoldOut, boolean isFavorite, Zi.t0_2 coroutineScope, 
+    public SeltaRiaContentLambda(SeltaRiaItem item, boolean isSoldOut, boolean isFavorite, kotlinx.coroutines.flow.Flow coroutineScope, 
                                    Function0 onAddToCart, Function1 onSelectItem, 
                                    Function0 onOpenDetails, Function1 onShowMore, 
                                    Function0 onDismiss, Function1 onConfirm, 
@@ -68,7 +68,7 @@ public final class SeltaRiaContentLambda implements Function2 {
             this.onRetry, 
             this.content, 
             composer, 
-            recompositionChanged
+            recompositionChanged, 0
         );
         
         return Unit.INSTANCE;

@@ -151,7 +151,7 @@ fun SeltaRiaContent(
             ReserveButton(
                 Modifier.fillMaxWidth().wrapContentHeight(),
                 { startReserve(item) },
-                isAvailable.value
+                isAvailable.value && !isSoldOut
             )
         }
         // The tooltip is offered only until it has been dismissed once.

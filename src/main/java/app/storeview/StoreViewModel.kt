@@ -33,10 +33,10 @@ class StoreViewModel(
     val loading: MutableLiveData<Any?> = _loading
 
     init {
-        // A store handed over in "STORE" shows at once; "STORE_ID" then fetches it afresh, near
-        // the user's location.
-        savedStateHandle.get<StoreInformation>("STORE")?.let { _storeInfo.value = it }
-        savedStateHandle.get<StoreId>("STORE_ID")?.let { loadStore(it) }
+        // A store handed over in "STORE" shows at once; it is then fetched afresh by its id ("STORE_ID", else the
+        // handed-over store's own), near the user's location, with its distance and its items.
+        val store = savedStateHandle.get<StoreInformation>("STORE")?.also { _storeInfo.value = it }
+        (savedStateHandle.get<StoreId>("STORE_ID") ?: store?.storeId)?.let { loadStore(it) }
     }
 
     fun loadStore(storeId: StoreId) {

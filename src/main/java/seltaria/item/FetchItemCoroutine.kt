@@ -19,9 +19,9 @@ internal class FetchItemCoroutine(
 
     suspend operator fun invoke() : Result<BasicItem> {
         val itemRequest = ItemRequest(latLngInfo)
-        val utcOffset = DiscoverRepository.utcOffset
-        val is24HourFormat = itemRepository.is24HourFormat
-        val result = itemRepository.api.getSeltaRiaItem(itemId, request = itemRequest, utcOffset = utcOffset, is24HourFormat = is24HourFormat)
+        val utcOffset = itemRepository.getUtcOffset()
+        val is24HourFormat = itemRepository.getIs24HourFormat()
+        val result = itemRepository.api.getItem(itemId, request = itemRequest, timezoneOffset = utcOffset, timeFormat = is24HourFormat)
         // each variant narrows the fetched item to the type its caller expects.
         return when (variant) {
             // mapCatching turns a failed cast into a failed Result instead of throwing; an already

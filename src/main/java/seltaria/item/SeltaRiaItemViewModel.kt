@@ -52,7 +52,7 @@ internal class SeltaRiaItemViewModel(
     suspend fun updateListening() {
         val location = locationManager.getLocation()
         selectedLocation.value = location
-        itemRepository.fetchItem(locationId ?: return, location)
+        FetchItemCoroutine(0, itemRepository, locationId ?: return, location)()
             .onSuccess { item.value = it as SeltaRiaItem }
             .onFailure { detailState.value = false }
     }

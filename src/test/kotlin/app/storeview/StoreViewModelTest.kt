@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 29: the store view opened for a store shows that store, with its distance from where the user is. */
+/** Job 29: the store view opened for a store, as an item page hands it over, shows that store fetched afresh, with its distance from where the user is. */
 @RunWith(RobolectricTestRunner::class)
 class StoreViewModelTest {
     private val application = ApplicationProvider.getApplicationContext<App>()
@@ -41,10 +41,10 @@ class StoreViewModelTest {
         shadowOf(system).setLastKnownLocation(SystemLocationManager.GPS_PROVIDER,
             Location(SystemLocationManager.GPS_PROVIDER).apply { latitude = 51.5074; longitude = -0.1278 })
 
-        val module = ActivityModule(app, SingletonProviders(app), SavedStateHandle(mapOf("STORE_ID" to StoreId("1001"))))
+        val module = ActivityModule(app, SingletonProviders(app), SavedStateHandle(mapOf("STORE" to StoreInformation(StoreId("1001"), "Corner Bakery"))))
         val viewModel = module.hiltViewModelMap[StoreViewModel::class.java]!!.get() as StoreViewModel
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.storeInfo.value == null && viewModel.error.value == null && System.currentTimeMillis() < deadline) {
+        while ((viewModel.storeInfo.value as StoreInformation).items == null && viewModel.error.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -54,5 +54,6 @@ class StoreViewModelTest {
         assertEquals("Corner Bakery", store.storeName)
         // Camden High St is about 3.3 km from Charing Cross.
         assertEquals(3.3, store.distance, 0.1)
+        assertEquals(true, store.items!!.isNotEmpty())
     }
 }

@@ -25,14 +25,13 @@ class HiddenStoresViewModel(val hiddenStoresService: RemoveHiddenStoreUseCase) :
     val modeLiveData = MutableLiveData<Int>()
     val loadingState = LiveEvent()
 
-    /**
-     * Shows the unlocked stores' items. The backend's hidden-store calls (unlock, remove) list none, and no call of
-     * the tree fetches them, so the list holds what was shown before, less the stores removed since.
-     */
+    /** Fetches and lists the items of the hidden stores that the user unlocked; a failed call posts to [errorState]. */
     fun loadHiddenItems() {
-        val shown = hiddenItems.value.orEmpty()
-        hiddenItems.value = shown
-        items.value = shown
+        viewModelScope.launch {
+            runCatching { hiddenStoresService.repository.api.getHiddenStores() }
+                .onSuccess { hiddenItems.value = it; items.value = it }
+                .onFailure { errorState.value = true }
+        }
     }
 
     /** Unlocks the store that [code] belongs to and posts the outcome to [loadingState]. */
@@ -51,7 +50,6 @@ class HiddenStoresViewModel(val hiddenStoresService: RemoveHiddenStoreUseCase) :
             runCatching {
                 hiddenStoresService.repository.api.removeHiddenStore(RemoveHiddenStoreRequest(item.store_?.storeId))
             }.onSuccess {
-                hiddenItems.value = hiddenItems.value.orEmpty().filter { it.store_?.storeId != item.store_?.storeId }
                 loadHiddenItems()
             }.onFailure { errorState.value = true }
         }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 30: the hidden stores screen tells a code that unlocks a store from one that doesn't. */
+/** Job 30: the hidden stores screen tells a code that unlocks a store from one that doesn't, and lists what the unlocked store offers. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenStoresViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<App>().component
@@ -24,7 +24,7 @@ class HiddenStoresViewModelTest {
     fun aStoresCodeUnlocksItAndAnUnknownCodeFails() {
         StubBackend.start()
         val code = "code-${System.nanoTime()}"
-        StubBackend.post("stub/hiddenStores", JSONObject().put("unlock_code", code).put("store_id", "4712"))
+        StubBackend.post("stub/hiddenStores", JSONObject().put("unlock_code", code).put("store_id", "1001"))
         val tokens = StubBackend.logIn("hidden-stores-vm-${System.nanoTime()}@example.com")
         (app.tokenManagerProvider.get() as TokenManager)
             .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
@@ -44,5 +44,12 @@ class HiddenStoresViewModelTest {
         assertEquals(true, unlock(code))
         assertEquals(true, unlock(code))
         assertEquals(false, unlock("not-$code"))
+        viewModel.loadHiddenItems()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.items.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Corner Bakery (Bakery bag)"), viewModel.items.value!!.map { it.displayName })
     }
 }

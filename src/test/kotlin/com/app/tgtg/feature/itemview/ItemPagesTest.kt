@@ -59,6 +59,18 @@ class ItemPagesTest {
         val texts = shown(page.window.decorView)
         assertTrue(texts.toString(), listOf("Bakery bag", "£3.99", "Corner Bakery - Camden").all { it in texts })
         assertEquals(View.GONE, page.binding.loadingView.visibility)
+        assertEquals("Checkout", page.binding.btnPositive.text.toString())
+        assertTrue(page.binding.btnPositive.isEnabled)
+    }
+
+    /** An item that the backend doesn't know closes the legacy item view, with an error toast. */
+    @Test
+    fun unknownItemClosesTheLegacyItemView() {
+        Screens.logIn(app, "unknown-item@example.com")
+        val intent = openedFromList("9999") { Navigator.openItemViewLegacy(ItemId("9999"), it) }
+        val page = Robolectric.buildActivity(ItemViewActivityLegacy::class.java, intent).setup().get()
+        Screens.settle(3000)
+        assertEquals("Something went wrong while loading. Please try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     /** Job 27: the new item view, as the browse map opens an item card, loads the Surprise Bag and shows it. */
@@ -80,7 +92,7 @@ class ItemPagesTest {
         val page = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
         Screens.settle(3000)
         val texts = Screens.texts(page)
-        assertTrue(texts.toString(), listOf("Bread crates", "Corner Bakery - Camden").all { it in texts })
+        assertTrue(texts.toString(), listOf("Bread crates", "£2.50", "Corner Bakery - Camden").all { it in texts })
         Screens.click(page, "Reserve")
         val checkout = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
         assertEquals("Corner Bakery (Bread crates)", checkout.requireView().requireViewById<TextView>(com.app.tgtg.R.id.checkout_title).text)
@@ -99,7 +111,7 @@ class ItemPagesTest {
             texts.any { "Bakery bag" in it && "£3.99" in it })
     }
 
-    /** Job 31: the catering page loads the catering offer: its store, price and order button. */
+    /** Job 31: the catering page loads the catering offer, its store and price; its order button opens the checkout. */
     @Test
     fun cateringPageShowsTheOffer() {
         Screens.logIn(app, "catering@example.com")
@@ -107,7 +119,12 @@ class ItemPagesTest {
         val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, intent).setup().get()
         Screens.settle(3000)
         val texts = shown(page.window.decorView) + Screens.texts(page)
-        assertTrue(texts.toString(), listOf("Corner Bakery", "£15.00", "Order").all { it in texts })
+        assertTrue(texts.toString(), listOf("Corner Bakery", "£15.00").all { it in texts })
+        assertFalse(texts.toString(), "Sold out" in texts)
+        page.binding.btnPositiveMnu.performClick()
+        Screens.settle()
+        val checkout = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
+        assertEquals("Corner Bakery (Party platter)", checkout.requireView().requireViewById<TextView>(com.app.tgtg.R.id.checkout_title).text)
     }
 
     /** Job 40: on the parcel item's page, plus raises the quantity and its price; the button puts that many into the basket. */
