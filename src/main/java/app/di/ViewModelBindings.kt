@@ -114,7 +114,8 @@ internal object ViewModelBindings {
           eventTrackingManager(), savedStateHandle)
       57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
           singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
-          singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
+          singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager(),
+          singletons.experimentManagerProvider.get() as ExperimentManager)
       53 -> ui.error.VerifyEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
           singletons.sessionManagerProvider.get() as SessionManager, savedStateHandle, eventTrackingManager())
       58 -> charity.CharityViewModel(userRepository())

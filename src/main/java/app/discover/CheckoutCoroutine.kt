@@ -1,12 +1,14 @@
 package app.discover
 
 import android.view.View
+import androidx.compose.runtime.MutableState
 import app.activity.InsetsSnapshot
 import kotlin.coroutines.Continuation
 
 /**
- * Coroutine blocks of one class for several call sites, each taking one value; kind 18 pads a
- * screen's top views by the status bar and its bottom views by the navigation bar.
+ * Coroutine blocks of one class for several call sites, each taking one value; kind 6 shows a countdown's time left
+ * (the value) in its message (first) in a text's state (second); kind 18 pads a screen's top views by the status bar
+ * and its bottom views by the navigation bar.
  */
 class CheckoutCoroutine(
     private val first: Any?,
@@ -17,6 +19,8 @@ class CheckoutCoroutine(
 
     override suspend fun invoke(value: Any?) {
         when (kind) {
+            @Suppress("UNCHECKED_CAST")
+            6 -> (second as MutableState<String>).value = String.format(first as String, value)
             18 -> {
                 val insets = value as InsetsSnapshot
                 @Suppress("UNCHECKED_CAST")

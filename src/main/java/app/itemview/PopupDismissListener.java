@@ -23,7 +23,7 @@ public final class PopupDismissListener implements View.OnClickListener {
         PopupWindow popupWindow;
         switch (this.mode) {
             case 0:
-                int field = ItemViewActivityLegacy.stableFlag;
+                int field = ItemViewActivityLegacy.DEFAULT_FLAG;
                 popupWindow = this.window;
                 break;
             default:

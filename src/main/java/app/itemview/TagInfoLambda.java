@@ -1,11 +1,11 @@
 package app.itemview;
 
-import Q0.b_2;
 import androidx.compose.runtime.Composer;
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy;
 import com.app.tgtg.model.remote.item.ItemTag;
 import com.app.tgtg.model.remote.item.ItemTagInfo;
-import com.google.android.gms.internal.measurement.f2_2;
+import androidx.compose.ui.Modifier;
+import app.ui.itemcard.ItemCardTexts;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -38,24 +38,24 @@ public final class TagInfoLambda implements Function2 {
             case 0:
                 composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int field = ItemViewActivityLegacy.stableFlag;
+                int field = ItemViewActivityLegacy.DEFAULT_FLAG;
                 // Bit 0 and whether bits 0-1 differ from 2 are passed to N. On false, Q runs and
-                // f2_2.h is skipped.
+                // the tag is skipped.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ItemTagInfo itemTagInfo = this.tagInfo;
                     if (itemTagInfo == null) {
                         // A null tag info becomes an UNKNOWN tag with empty text. Mode 1 passes
                         // tagInfo as is, even when it is null.
-                        itemTagInfo = new ItemTagInfo(ItemTag.UNKNOWN, "", null, null, null, null, 60, null);
+                        itemTagInfo = new ItemTagInfo(ItemTag.UNKNOWN, "", null, null, null, null);
                     }
-                    f2_2.h(itemTagInfo, composer, 0);
+                    ItemCardTexts.tag(itemTagInfo, Modifier.Companion, composer);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 composer = (Composer) obj;
-                f2_2.h(this.tagInfo, composer, app.compose.snapshot.ComposeUtils.updateChangedFlags(1));
+                ItemCardTexts.tag(this.tagInfo, Modifier.Companion, composer);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.itemview;
 
-import app.translation.TranslationStatus;
+import app.itemview.listeners.TranslationState;
 
 import com.app.tgtg.model.remote.item.response.PackagingOptions;
 
@@ -17,13 +17,13 @@ public abstract class TranslationMappings {
     public static final int[] $EnumSwitchMapping$1;
 
     static {
-        int[] mapping = new int[TranslationStatus.values().length];
+        int[] mapping = new int[TranslationState.values().length];
         // A missing constant leaves its slot at 0 and does not abort initialization.
         try {
-            mapping[TranslationStatus.TRANSLATED.ordinal()] = 1;
+            mapping[TranslationState.TRANSLATED.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            mapping[TranslationStatus.TRANSLATE.ordinal()] = 2;
+            mapping[TranslationState.TRANSLATE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         $EnumSwitchMapping$0 = mapping;
         int[] packagingMapping = new int[PackagingOptions.values().length];

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.app.tgtg.R
-import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import com.app.tgtg.model.remote.item.response.BasicItem
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
@@ -45,7 +45,7 @@ fun SmileyInfoDialog() {
 
 /** The row that opens the store's food-safety (smiley) report; none when the item has no report. */
 @Composable
-fun SmileyReportRow(item: SeltaRiaItem, onClick: (SeltaRiaItem) -> Unit) {
+fun <T : BasicItem> SmileyReportRow(item: T, onClick: (T) -> Unit) {
     if (item.information.smileyReportLink == null) return
     Text(
         stringResource(R.string.description_smiley_report),

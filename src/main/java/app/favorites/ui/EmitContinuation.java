@@ -3,13 +3,13 @@ package app.favorites.ui;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.checkout.Emitter;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
 
-  public final Emitter owner;
+  public final FlowCollector owner;
 
-  public EmitContinuation(Emitter emitter,
+  public EmitContinuation(FlowCollector emitter,
       Continuation continuation) {
     super(continuation);
     this.owner = emitter;

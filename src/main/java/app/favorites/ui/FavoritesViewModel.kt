@@ -80,6 +80,9 @@ class FavoritesViewModel(
     val pagingSourceAll: IntStateHolder = mutableIntStateOf(0)
     val pagingSourceFavorites: IntStateHolder = mutableIntStateOf(1)
 
+    /** The reminder settings of the favourite last asked for (ItemDetailsLoader); null until then. */
+    val reminderSettings = MutableStateFlow<app.favorites.FavoriteReminderSettings?>(null)
+
     /** The window's insets, which the screen pads its content by; null until the screen's activity gives them. */
     val insets = MutableStateFlow<InsetsSnapshot?>(null)
 

@@ -15,7 +15,7 @@ class ItemDetailsLoader(
                 // isLoading clears on success and failure alike, and countdownJob changes only
                 // when a job is returned.
                 viewModel.isLoading.value = false
-                it.getOrNull()?.let { job -> viewModel.countdownJob.value = job }
+                it.getOrNull()?.let { job -> viewModel.reminderSettings.value = job }
             }
     }
 }

@@ -1,5 +1,7 @@
 package app.favorites.ui
 
+import app.favorites.ui2.FavoritesSnackBarHandler
+import com.app.tgtg.model.local.SnackBarType
 import com.app.tgtg.model.remote.ItemId
 
 class ItemNotificationToggle(
@@ -18,5 +20,7 @@ class ItemNotificationToggle(
         viewModel.selectedItemId.value
             ?.first { ItemId(itemId) == it.information.itemId }
             ?.subscribedForNotification = mode == 0
+        // The screen says that the reminder is on, or off.
+        FavoritesSnackBarHandler(viewModel, 0)(if (mode == 0) SnackBarType.FAVORITE_REMINDER else SnackBarType.FAVORITE_REMINDER_OFF)
     }
 }

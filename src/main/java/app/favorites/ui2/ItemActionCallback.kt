@@ -15,6 +15,7 @@ class ItemActionCallback(
     /**
      * Kinds 1 and 6 return a computed result; every other kind returns Unit. Any kindId outside
      * 0–8 reads the argument as a VoucherId, and an argument of the wrong type fails the cast.
+     * Kind 6 stands in ItemActionCallbackKinds.kt (not built).
      */
     override fun invoke(arg: Any?): Any? = when (kindId) {
         0 -> {
@@ -47,18 +48,6 @@ class ItemActionCallback(
             val itemId = arg as ItemId
             callback(itemId)
             Unit
-        }
-        6 -> {
-            val invalid = arg as b1.l_2
-            // Takes the next id from the shared counter while holding its lock.
-            val id = synchronized(b1.o_2.c) {
-                val current = b1.o_2.e
-                b1.o_2.e = 1 + current
-                // The value before the increment is used, so concurrent callers never get the same
-                // id.
-                current
-            }
-            b1.e_2(id, invalid, callback)
         }
         7 -> {
             val itemId = arg as ItemId

@@ -45,7 +45,7 @@ public final class BasicItemAction implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags2 = ComposeUtils.changedFlags(49);
-                UiHelpers.showAllergensDialog(this.item, this.callback, composer2, changedFlags2);
+                UiHelpers.addAllergensDialog(this.item, this.callback, composer2, changedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.itemview.listeners;
 
-import androidx.datastore.preferences.protobuf.q0_2;
+import app.seltaria.SeltaRiaDialogsKt;
 
 import app.compose.snapshot.ComposeUtils;
 import androidx.compose.runtime.Composer;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable lambda passing a BasicItem and a Function1 to q0_2.k with changedFlags(1). Both modes
+ * Composable lambda passing a BasicItem and a Function1 to the smiley report row with changedFlags(1). Both modes
  * make the identical call, so the mode does not change the outcome.
  */
 public final class BasicItemCallback implements Function2 {
@@ -36,12 +36,12 @@ public final class BasicItemCallback implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                q0_2.k(this.item, this.callback, composer, ComposeUtils.changedFlags(1));
+                SeltaRiaDialogsKt.SmileyReportRow(this.item, this.callback, composer, ComposeUtils.changedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                q0_2.k(this.item, this.callback, composer2, ComposeUtils.changedFlags(1));
+                SeltaRiaDialogsKt.SmileyReportRow(this.item, this.callback, composer2, ComposeUtils.changedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * double to float, so digits beyond float precision are lost.
  */
 final
-public class SetFloatValueCoroutine extends SuspendLambda implements Function2 {
+public class SetFloatValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double amount;
     public final MutableSharedFlow target;
 
@@ -46,7 +46,7 @@ public class SetFloatValueCoroutine extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as the resume value is rethrown before anything is emitted.
         ValueEncoder.throwIfFailure(obj);
-        this.target.emit((float) this.amount);
+        if (this.target.emit((float) this.amount, this) == coroutineSingletons) return coroutineSingletons;
         return Unit.INSTANCE;
     }
 }

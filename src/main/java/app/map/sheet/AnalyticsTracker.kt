@@ -3,6 +3,7 @@ package app.map.sheet
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.experiment.ExperimentManager
 import app.browse.map.MarkerType
 import app.coroutine.lambda.FiltersRepository
 import app.coroutine.lambda.LocationManager
@@ -34,6 +35,8 @@ class AnalyticsTracker(
     val filtersRepository: FiltersRepository,
     private val locationManager: LocationManager,
     private val eventTrackingManager: EventTrackingManager,
+    /** The experiments that the sheet's item cards read (app.ui.itemcard.ItemCard). */
+    val experimentManager: ExperimentManager,
 ) : ViewModel() {
 
     /** The last clusters' answer. */

@@ -52,9 +52,9 @@ public final class BasketAction implements Function0 {
                 // Both branches pass the boxed item id; isAdd only picks which callback receives
                 // it.
                 if (this.isAdd) {
-                    ((Function1) obj).invoke(ItemId.box_impl(basicItem.getInformation().getItemId_FvU5WIY()));
+                    ((Function1) obj).invoke(ItemIds.boxedItemId(basicItem));
                 } else {
-                    ((Function1) this.basket).invoke(ItemId.box_impl(basicItem.getInformation().getItemId_FvU5WIY()));
+                    ((Function1) this.basket).invoke(ItemIds.boxedItemId(basicItem));
                 }
                 return unit;
             default:
@@ -64,7 +64,7 @@ public final class BasketAction implements Function0 {
                     BaseItemMnuV2 baseItemMnuV2 = (BaseItemMnuV2) this.item;
                     // The callback gets 1 when the basket holds none of this item, and 0
                     // otherwise. A null callback is skipped.
-                    if (basketManager.getQuantity(baseItemMnuV2.getItemId_FvU5WIY()) == 0) {
+                    if (basketManager.getQuantity(ItemIds.itemIdValue(baseItemMnuV2)) == 0) {
                         Function1 function1 = (Function1) obj;
                         if (function1 != null) {
                             function1.invoke(1);

@@ -51,30 +51,30 @@ class ClickableComposedModifier : kotlin.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val modifier = receiver as d1.t_2
+                val modifier = receiver as androidx.compose.ui.Modifier
                 val composer = composerArg as androidx.compose.runtime.Composer
                 composer.startReplaceGroup(1702118549)
                 val remembered = composer.rememberedValue()
                 // The stored value is reused unless K returns the sentinel, in which case B0.c_2.D
                 // supplies a new one.
-                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2
+                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
                 val basicItem = item as BasicItem
                 val onSecondary = target as Function1<*, *>
-                val clickable = modifier.clickable(interactionSource, null, onClick = (ItemClickAction(enabled, onResult, basicItem, onSecondary)) as () -> Unit)
+                val clickable = modifier.clickable(interactionSource, null, onClick = (BasketAction(enabled, onResult, basicItem, onSecondary)) as () -> Unit)
                 composer.endReplaceGroup()
                 return clickable
             }
             else -> {
-                val modifier = receiver as d1.t_2
+                val modifier = receiver as androidx.compose.ui.Modifier
                 val composer = composerArg as androidx.compose.runtime.Composer
                 composer.startReplaceGroup(1702118549)
                 val remembered = composer.rememberedValue()
-                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as n0.l_2
+                val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) app.compose.snapshot.ComposeUtils.rememberInteractionSource(composer) else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
                 val basketManager = target as BasketManager
                 val menuItem = item as BaseItemMnuV2
                 // The menu variant passes basketManager and menuItem before onResult, which is the
                 // reverse of the kind 0 argument order.
-                val clickable = modifier.clickable(interactionSource, null, onClick = (ItemClickAction(enabled, basketManager, menuItem, onResult)) as () -> Unit)
+                val clickable = modifier.clickable(interactionSource, null, onClick = (BasketAction(enabled, basketManager, menuItem, onResult)) as () -> Unit)
                 composer.endReplaceGroup()
                 return clickable
             }

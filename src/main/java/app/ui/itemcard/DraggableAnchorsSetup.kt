@@ -1,6 +1,6 @@
 package app.ui.itemcard
 
-import l0.a0_2
+import androidx.compose.foundation.gestures.DraggableAnchorsConfig as a0_2
 
 class DraggableAnchorsSetup(
     val sheetHeight: Int,
@@ -11,7 +11,7 @@ class DraggableAnchorsSetup(
         // Each value sits its share of the sheet height (capped at maxOffset) above the container bottom.
         for (value in SheetValue.entries) {
             // Example: fraction 0.5, sheetHeight 800 and maxOffset 300 give containerHeight - 300.
-            p1.a(value, containerHeight - minOf(value.fraction * sheetHeight, maxOffset.toFloat()))
+            with(p1) { value at containerHeight - minOf(value.fraction * sheetHeight, maxOffset.toFloat()) }
         }
     }
 }

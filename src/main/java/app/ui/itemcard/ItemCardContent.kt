@@ -11,6 +11,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.alpha
+import androidx.compose.foundation.layout.height
 
 import android.content.Context
 import android.text.SpannableStringBuilder
@@ -24,23 +27,14 @@ import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import app.experiment.formatPrice
-import com.google.android.gms.internal.measurement.f2_2
 import formatting.ItemTextFormatter
 import formatting.PickupTimeFormatter
-import items.ItemStateExtensions
-import E1.S0_2
-import M0.x2_2
-import Q0.V_2
-import androidx.compose.runtime.State as Y0_2
-import androidx.compose.runtime.MutableState as Z_2
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState as d0_2
-import k1.T_2
+import app.item.ui.ItemUiUtilsKt as ItemStateExtensions
+import androidx.compose.ui.graphics.RectangleShape as T_2
 import kotlin.jvm.internal.Ref
-import p0.U_2
-import p0.n0_2
+import androidx.compose.foundation.layout.IntrinsicSize as U_2
 import theme.AppColors
-import theme.AppDimens
-import units.DensityConversions
+import theme.Dimens as AppDimens
 
 /**
  * One invoke serves two unrelated composables, picked by kind. Each constructor fills the untyped
@@ -84,31 +78,6 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
         this.alternate = alternate
     }
 
-    /**
-     * The slots differ from kind 0: alpha goes in payload and animate in secondary. The casts in
-     * the else branch of invoke must keep this same assignment.
-     */
-    constructor(
-        widths: b1.u_2,
-        dimension: Float,
-        animate: Z_2<Any?>,
-        alpha: Y0_2<Any?>,
-        highlight: Boolean,
-        alternate: Boolean,
-        code: String?,
-        input: Z_2<Any?>
-    ) {
-        kind = 1
-        primary = widths
-        this.dimension = dimension
-        secondary = animate
-        payload = alpha
-        this.highlight = highlight
-        this.alternate = alternate
-        resource = code
-        state = input
-    }
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
@@ -125,14 +94,12 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 // false, only Q runs and nothing is drawn.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val companion = androidx.compose.ui.Modifier
-                    val cardModifier = zd.j_2.I(
-                        companion.fillMaxWidth(1.0f).background(compose.color(AppColors.cardBackground), T_2.a),
-                        dimension
-                    )
+                    val cardModifier = companion.fillMaxWidth(1.0f).background(compose.color(AppColors.cardBackground), T_2)
+                        .alpha(dimension)
                     // The click handler gets both callbacks and the item, so the card's tap
                     // behaviour depends on highlight as well as onSelect and onAction.
                     val clickHandler = ClickableComposedModifier(highlight, onSelect, item, onAction)
-                    val clickableModifier = d1.a_2.a(cardModifier, S0_2.a, clickHandler)
+                    val clickableModifier = cardModifier.composed(factory = clickHandler as @androidx.compose.runtime.Composable androidx.compose.ui.Modifier.() -> androidx.compose.ui.Modifier)
                     val topStart = androidx.compose.ui.Alignment.TopStart
                     val outerBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     val outerHash = composer.compositeKeyHashCode
@@ -165,7 +132,7 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val setModifier = app.compose.layout.Layouts.SetModifier
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, outerModifier, setModifier)
 
-                    val rowModifier = androidx.compose.foundation.layout.a_2.g(companion, U_2.Min)
+                    val rowModifier = companion.height(U_2.Min)
                     val start = androidx.compose.foundation.layout.Arrangement.Start
                     val centerVertically = androidx.compose.ui.Alignment.Top
                     val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(start, centerVertically, composer, 0)
@@ -186,11 +153,11 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     }
                     app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, setModifier)
 
-                    val painter = I.p_2.E(item.information.coverPicture.currentUrl, composer, 0)
+                    val painter = compose.composeValue(composer) { coil.compose.rememberAsyncImagePainter(item.information.coverPicture.currentUrl) }
                     val imagePadding = AppDimens.spacingSmall
                     val imageModifier = companion.padding(start = compose.dp(imagePadding), top = compose.dp(imagePadding), bottom = compose.dp(imagePadding)).clip(androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(8f))).fillMaxHeight(1.0f).size(compose.dp(76f))
                     val centerStart = androidx.compose.ui.Alignment.CenterVertically
-                    I.p_2.e(painter, null, k6.e_2.q(centerStart, imageModifier), null, B1.k.a, 0.0f, null, composer, 24624, 104)
+                    app.ui.image.ImageComposables.painterImage(painter, null, imageModifier.then(VerticalAlignElement(centerStart)), null, androidx.compose.ui.layout.ContentScale.Crop, 0.0f, null, composer, 24624, 104)
                     val verticalAlign = VerticalAlignElement(centerStart)
                     val contentPadding = AppDimens.spacingMedium
                     val paddedColumn = verticalAlign.padding(start = compose.dp(contentPadding), top = compose.dp(contentPadding), bottom = compose.dp(contentPadding))
@@ -198,10 +165,10 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     // The weight must be positive. Because it is the constant 0.9, this check
                     // never fires and the clamp below leaves it at 0.9.
                     if (!(0.9f > 0.0)) {
-                        q0.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
-                    val columnModifier = paddedColumn.h(LayoutWeightElement(if (0.9f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true))
-                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(p0.f_2(5f, false, j7.b_2(20)), androidx.compose.ui.Alignment.Start, composer, 6)
+                    val columnModifier = paddedColumn.then(LayoutWeightElement(if (0.9f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true))
+                    val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.spacedBy(compose.dp(5f)), androidx.compose.ui.Alignment.Start, composer, 6)
                     val columnHash = composer.compositeKeyHashCode
                     val columnKey = (columnHash xor (columnHash ushr 32)).toInt()
                     val columnLocals = composer.currentCompositionLocalMap
@@ -229,7 +196,7 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-2045890984)
                         val interval: PickupInterval? = ItemStateExtensions.pickupInterval(item)
                         val itemState: ItemState = ItemStateExtensions.itemState(item)
-                        val highlightColor = v2.g_2.c(context, 2131100676)
+                        val highlightColor = androidx.core.content.ContextCompat.getColor(context, 2131100676)
                         val builder: SpannableStringBuilder
                         // If the item is INACTIVE_TODAY, or the interval or either of its ends is
                         // null, the fixed string at 233 is used instead of a time.
@@ -302,17 +269,17 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     // ListChecks guards the tag list. Only when it is non-empty is the first tag
                     // read below.
                     val hasTags = ListChecks.isNotNullOrEmpty(item.itemTags)
-                    val boxScope = androidx.compose.foundation.layout.b_2.a
+                    val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
                     if (hasTags) {
                         composer.startReplaceGroup(-400669513)
                         val itemTags: List<ItemTagInfo>? = item.itemTags
                         // Only the first tag is shown. The !! relies on hasTags, because a null or
                         // empty list never reaches this branch.
                         val info: ItemTagInfo? = itemTags?.get(0)
-                        f2_2.i(
+                        ItemCardTexts.tag(
                             info!!,
-                            boxScope.a(companion, androidx.compose.ui.Alignment.TopEnd).padding(top = compose.dp(contentPadding), end = compose.dp(contentPadding)),
-                            null, composer, 0, 4
+                            with(boxScope) { companion.align(androidx.compose.ui.Alignment.TopEnd) }.padding(top = compose.dp(contentPadding), end = compose.dp(contentPadding)),
+                            composer
                         )
                     } else {
                         composer.startReplaceGroup(-410338537)
@@ -322,7 +289,7 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     composer.endNode()
 
                     val topEnd = androidx.compose.ui.Alignment.BottomEnd
-                    val priceBoxModifier = boxScope.a(companion, topEnd)
+                    val priceBoxModifier = with(boxScope) { companion.align(topEnd) }
                     val priceBoxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                     val priceBoxHash = composer.compositeKeyHashCode
                     val priceBoxKey = (priceBoxHash xor (priceBoxHash ushr 32)).toInt()
@@ -348,7 +315,7 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     else if (highlight) 2131231372 else null
                     val price = formatPrice(item.information.displayPrice)
                     ItemCardTexts.priceLabel(
-                        boxScope.a(companion, topEnd).padding(end = compose.dp(contentPadding), bottom = compose.dp(contentPadding)),
+                        with(boxScope) { companion.align(topEnd) }.padding(end = compose.dp(contentPadding), bottom = compose.dp(contentPadding)),
                         price, icon, composer, 0
                     )
                     composer.endNode()
@@ -358,163 +325,8 @@ class ItemCardContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            else -> {
-                // The casts mirror the kind 1 constructor: animate comes from secondary, alpha
-                // from payload, the code from resource and the typed input from state.
-                val widths = primary as b1.u_2
-                val animate: Y0_2<Any?> = secondary as Z_2<Any?>
-                val alpha = payload as Y0_2<Any?>
-                val code = resource as String?
-                val input: Y0_2<Any?> = state as Z_2<Any?>
-                val composer = composerArg as androidx.compose.runtime.Composer
-                val changed = changedArg as Int
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    // The value is built only when K yields the sentinel empty. Otherwise the
-                    // earlier object is reused, so the measured row width survives repeated
-                    // passes. It starts at 0 until the row is measured.
-                    var rememberedWidth = composer.rememberedValue()
-                    val empty: V_2 = androidx.compose.runtime.Composer.Empty
-                    if (rememberedWidth === empty) {
-                        rememberedWidth = d0_2(0.0f)
-                        composer.updateRememberedValue(rememberedWidth)
-                    }
-                    val rowWidth = rememberedWidth as d0_2
-                    val companion = androidx.compose.ui.Modifier
-                    val rowBase = companion.fillMaxWidth(1.0f)
-                    var rememberedPositioned = composer.rememberedValue()
-                    if (rememberedPositioned === empty) {
-                        // This is built once around the same rowWidth object that the cell offsets
-                        // read, so the row and the cells see the same width.
-                        rememberedPositioned = A9.w_2(rowWidth, 2)
-                        composer.updateRememberedValue(rememberedPositioned)
-                    }
-                    val rowModifier = androidx.compose.ui.layout.a_2.d(rowBase, rememberedPositioned as Function1<Any?, Unit>)
-                    val rowPolicy = app.compose.layout.Layouts.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.SpaceEvenly, androidx.compose.ui.Alignment.Top, composer, 6)
-                    val rowHash = composer.compositeKeyHashCode
-                    val rowKey = (rowHash xor (rowHash ushr 32)).toInt()
-                    val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = composer.materialize(rowModifier)
-                    val constructor = app.compose.layout.Layouts.Constructor
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
-                    val setHash = app.compose.layout.Layouts.SetCompositeKeyHash
-                    if (composer.inserting || composer.rememberedValue() != rowKey) {
-                        app.compose.snapshot.ComposeUtils.setCompositeKeyHash(rowKey, composer, rowKey, setHash)
-                    }
-                    app.compose.snapshot.ComposeUtils.setNodeValue(composer, rowMaterialized, app.compose.layout.Layouts.SetModifier)
-                    // The loop draws exactly eight cells, whatever the text length. Characters
-                    // past the eighth are never drawn, and widths is read at indices 0 to 7.
-                    composer.startReplaceGroup(277200573)
-                    // One cell per code character.
-                    for (index in 0 until 8) {
-                        val offset: Float
-                        // While animating, a cell is offset by the row width minus its own width
-                        // minus 25, in dp. For example, a 360 dp row with a 40 dp cell gives 295.
-                        // When not animating, the target is 0.
-                        if (animate.value as Boolean) {
-                            composer.startReplaceGroup(3351156)
-                            offset = DensityConversions.pxToDp(rowWidth.h(), composer) -
-                                DensityConversions.pxToDp((widths.get(index) as Number).toFloat(), composer) - 25
-                            composer.endReplaceGroup()
-                        } else {
-                            composer.startReplaceGroup(3488703)
-                            composer.endReplaceGroup()
-                            offset = 0f
-                        }
-                        // The offset is animated toward the target, so switching animate back to
-                        // false moves each cell back to 0 rather than jumping.
-                        val animatedOffset: Y0_2<Any?> = h0.e_2.a(offset, h0.d_2.l(500, 0, null, 6), null, composer, 48, 12)
-                        val cellModifier = G.c_2.Q(
-                            androidx.compose.foundation.layout.a_2.j(
-                                companion.size(compose.dp(DensityConversions.pxToDp(dimension, composer))),
-                                (animatedOffset.value as a2.f_2).a, 0f
-                            ),
-                            (alpha.value as Number).toFloat()
-                        )
-                        // This is created once with widths and 0 and then reused, so the cell
-                        // modifier's callback is not rebuilt on every pass.
-                        var rememberedMeasure = composer.rememberedValue()
-                        if (rememberedMeasure === empty) {
-                            rememberedMeasure = d7.a_2(widths, 0)
-                            composer.updateRememberedValue(rememberedMeasure)
-                        }
-                        val measuredCell = androidx.compose.ui.layout.a_2.d(cellModifier, rememberedMeasure as Function1<Any?, Unit>)
-                        val cellPolicy = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
-                        val cellHash = composer.compositeKeyHashCode
-                        val cellKey = (cellHash xor (cellHash ushr 32)).toInt()
-                        val cellLocals = composer.currentCompositionLocalMap
-                        val cellMaterialized = composer.materialize(measuredCell)
-                        val cellConstructor = app.compose.layout.Layouts.Constructor
-                        composer.startReusableNode()
-                        if (composer.inserting) {
-                            composer.createNode(cellConstructor)
-                        } else {
-                            composer.useNode()
-                        }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellPolicy, app.compose.layout.Layouts.SetMeasurePolicy)
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellLocals, app.compose.layout.Layouts.SetResolvedCompositionLocals)
-                        val cellSetHash = app.compose.layout.Layouts.SetCompositeKeyHash
-                        if (composer.inserting || composer.rememberedValue() != cellKey) {
-                            app.compose.snapshot.ComposeUtils.setCompositeKeyHash(cellKey, composer, cellKey, cellSetHash)
-                        }
-                        app.compose.snapshot.ComposeUtils.setNodeValue(composer, cellMaterialized, app.compose.layout.Layouts.SetModifier)
-                        // The cell background is drawn at alpha 0.3 only when highlight is set and
-                        // nothing has been typed yet. Otherwise it is fully opaque.
-                        I.p_2.e(
-                            app.compose.ComposeResources.painterResource(2131230950, 6, composer), null, androidx.compose.foundation.layout.d_2.c, null,
-                            null, if (highlight && (input.value as String).length == 0) 0.3f else 1.0f, null, composer, 432,
-                            88
-                        )
-                        // In alternate mode the fixed code is shown, and a null code becomes
-                        // empty, so every cell gets the placeholder. Otherwise the typed input is
-                        // shown.
-                        val text: String = if (alternate) {
-                            code ?: ""
-                        } else {
-                            input.value as String
-                        }
-                        // While animate is true, cells show neither a character nor the
-                        // placeholder, only the animated background.
-                        if (!(animate.value as Boolean)) {
-                            composer.startReplaceGroup(-1484984897)
-                            // Positions past the end of the text get a short placeholder line
-                            // instead of a character.
-                            if (text.getOrNull(index) == null) {
-                                composer.startReplaceGroup(-1484911706)
-                                val color = AppColors.textPrimary
-                                x2_2.g(companion.width(compose.dp(16f)), 2f, color, composer, 438, 0)
-                                composer.endReplaceGroup()
-                            } else {
-                                composer.startReplaceGroup(-1484632055)
-                                val character = text[index].toString()
-                                val fontSize = yd.f_2.z(18)
-                                val fontWeight = S1.t_2.g
-                                val color = AppColors.textPrimary
-                                app.ui.wrappers.TextComposable.text(
-                                    character, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                    O1.T_2(color, fontSize, fontWeight, null, 0L, 3, 0L, 16744440), composer, 0, 0, 131070
-                                )
-                                composer.endReplaceGroup()
-                            }
-                        } else {
-                            composer.startReplaceGroup(-1493041549)
-                        }
-                        composer.endReplaceGroup()
-                        composer.endNode()
-                    }
-                    composer.endReplaceGroup()
-                    composer.endNode()
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // Kind 1 (the row of code cells) stands in ItemCardContentKinds.kt (not built).
+            else -> throw IllegalArgumentException("ItemCardContent has no kind $kind")
         }
     }
 }

@@ -16,6 +16,7 @@ import app.experiment.ControlThreeVariant2
 import app.experiment.ExperimentKey as TrackingEvent
 import app.map.sheet.AnalyticsTracker
 import theme.AppColors
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.ItemCardTypeEnum
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemType
@@ -27,14 +28,14 @@ import com.app.tgtg.model.remote.item.response.ItemType
 @Composable
 fun ItemCard(
     data: BasicItem,
-    onItemCardClicked: (BasicItem) -> Unit,
-    onSeltaRiaItemCardClicked: (BasicItem) -> Unit,
+    onItemCardClicked: (ItemId) -> Unit,
+    onSeltaRiaItemCardClicked: (ItemId) -> Unit,
 ) {
     val analyticsTracker: AnalyticsTracker = hiltViewModel()
     val context: Context = LocalContext.current
     // isItemAvailable gives a nullable result. Null and false both dim the card to 0.7; only true
     // keeps full opacity.
-    val itemCardOpacity: Float = if (ConnectivityUtils.isItemAvailable(data) != true) 0.7f else 1.0f
+    val itemCardOpacity: Float = if (ConnectivityUtils.isPurchasable(data) != true) 0.7f else 1.0f
     val isSeltaRiaItem =
         (data.itemType) == ItemType.FLASH_SALES
 
@@ -46,7 +47,7 @@ fun ItemCard(
     val specialRewardExperimentValue = analyticsTracker.experimentManager.getVariant(TrackingEvent.APPTRK_CM_SPECIAL_REWARDS_EXP)
     // Null, the control group or any other variant string leaves the flag false; only TREATMENT1
     // or TREATMENT2 turn it on.
-    if (specialRewardExperimentValue != null && (specialRewardExperimentValue == ControlThreeVariant2.TREATMENT1.value || specialRewardExperimentValue == ControlThreeVariant2.TREATMENT2.value)) {
+    if (specialRewardExperimentValue != null && (specialRewardExperimentValue == ControlThreeVariant2.TREATMENT1.variant || specialRewardExperimentValue == ControlThreeVariant2.TREATMENT2.variant)) {
         isSpecialRewardItemCardEnabled = true
     }
 

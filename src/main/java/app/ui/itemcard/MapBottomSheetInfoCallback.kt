@@ -11,7 +11,7 @@ class MapBottomSheetInfoCallback(
         // Variant 0 needs a StoreInformation and any other variant a Boolean. A null or wrong type
         // makes the cast throw.
         when (variant) {
-            0 -> sheet.onStoreInformationClicked.invoke(p1 as StoreInformation)
+            0 -> sheet.onHeaderClicked.invoke(p1 as StoreInformation)
             else -> sheet.onToggled.invoke(p1 as Boolean)
         }
     }

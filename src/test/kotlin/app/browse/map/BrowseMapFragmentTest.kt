@@ -11,6 +11,9 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import geo.LatLngBounds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.feature.itemview.ui.ItemViewActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +55,26 @@ class BrowseMapFragmentTest {
         load(tracker, LatLngInfo(51.53, -0.15), LatLngInfo(51.54, -0.13))
         assertEquals(mapOf(camden to MarkerType.ITEM), tracker.clustersLiveData.value)
         assertEquals(null, tracker.findItem(islington))
+    }
+
+    /**
+     * Jobs 27 and 28, the item card: the sheet of a store tapped on the map (set up as the marker's tap sets it; the
+     * map can't be tapped here) shows its item's card, with the store, when to collect and the price; a tap on the
+     * card opens the item's page.
+     */
+    @Test
+    fun aStoresSheetShowsItsItemCardWhichOpensTheItem() {
+        Nearby.logIn("map-card")
+        val map = mapPage()
+        load(map.tracker, LatLngInfo(51.50, -0.20), LatLngInfo(51.56, -0.05))
+        val sheet = map.binding!!.mapBottomSheet
+        sheet.setOnItemCardClicked(ItemClickHandler(map, 2))
+        sheet.setSheetData(map.sheetData.copy(itemList = map.tracker.itemsByLocation!![camden]))
+        val main = map.requireActivity()
+        assertTrue(Screens.shows(main, "£3.99"))
+        val texts = Screens.texts(main)
+        assertTrue(texts.toString(), "Corner Bakery - Camden" in texts && texts.any { it.startsWith("Collect to") })
+        Screens.click(main, "£3.99")
+        assertEquals(ItemViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

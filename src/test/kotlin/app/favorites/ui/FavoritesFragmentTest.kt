@@ -58,6 +58,8 @@ class FavoritesFragmentTest {
 
         Screens.click(main, "Remind me")
         assertTrue(favourites(token).single().getBoolean("subscribed_to_notification"))
+        Nearby.settle(main)
+        assertTrue(Screens.texts(main).toString(), "We'll remind you when this store has food to save" in Screens.texts(main))
         Screens.click(main, "Remove from favourites")
         Nearby.settle(main)
         assertEquals(emptyList<JSONObject>(), favourites(token))

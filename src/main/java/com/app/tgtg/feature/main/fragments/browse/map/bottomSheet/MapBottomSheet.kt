@@ -24,11 +24,11 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.item.ui.getOrCreateStoreInformation
+import app.ui.itemcard.ItemCard
 import app.ui.itemcard.MapBottomSheetData
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.model.remote.item.response.ItemType
 
 /**
  * The browse map's bottom sheet: the error to show over the map, the items of the marker tapped, or
@@ -59,6 +59,9 @@ class MapBottomSheet @JvmOverloads constructor(
         @JvmName("seltaRiaItemCardClickChanged") set
 
     var hideBottomSheet: () -> Unit = { sheetData = null }
+
+    /** Told whether the sheet is now open (app.ui.itemcard.MapBottomSheetInfoCallback's other variant). */
+    var onToggled: (Boolean) -> Unit = {}
 
     private var expanded by mutableStateOf(false)
 
@@ -122,10 +125,7 @@ class MapBottomSheet @JvmOverloads constructor(
 
     @Composable
     private fun ItemRow(item: BasicItem) {
-        Text(item.displayName, Modifier.fillMaxWidth().clickable {
-            if (item.itemType == ItemType.FLASH_SALES) onSeltaRiaItemCardClicked(item.information.itemId)
-            else onItemCardClicked(item.information.itemId)
-        }.padding(start = 16.dp, top = 4.dp, bottom = 4.dp))
+        ItemCard(item, onItemCardClicked, onSeltaRiaItemCardClicked)
     }
 
     companion object {

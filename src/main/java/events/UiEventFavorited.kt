@@ -1,0 +1,4 @@
+package events
+
+/** An item became a favourite. */
+object UiEventFavorited : UiEvent

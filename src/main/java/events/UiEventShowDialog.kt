@@ -1,0 +1,4 @@
+package events
+
+/** The screen opens its dialog. */
+class UiEventShowDialog : UiEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Something failed: the screen says so in a toast. */
+class UiEventToast : UiEvent
