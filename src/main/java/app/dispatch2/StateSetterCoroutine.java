@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * argument it was created with and writes it into state when resumed. Type 0 expects an
  * InsetsSnapshot, type 7 a LoyaltyCardDetails, and every other type a String.
  */
-public final class StateSetterCoroutine extends SuspendLambda implements Function2 {
+public final class StateSetterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create and read back in invokeSuspend. A null argument passes every cast and ends up
      * written to state as null.

@@ -47,6 +47,10 @@ object DateFormatter {
     @JvmStatic
     fun millisUntil(time: String?): Long = parseMillis(time) - System.currentTimeMillis()
 
+    /** A time left as hours, minutes and seconds ("01:02:03"), as the countdowns show it. */
+    @JvmStatic
+    fun formatDuration(millis: Long): String = app.alerts.ContentAlerts.formatTimeLeft(millis)
+
     @JvmStatic
     fun isInFuture(time: String?): Boolean = millisUntil(time) > 0
 

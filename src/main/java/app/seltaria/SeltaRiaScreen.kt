@@ -36,6 +36,7 @@ import app.experiment.DateFormatter
 import details.ItemDetails
 import header.FlashSalesHeader
 import app.item.ui.ItemUiUtilsKt
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import rating.AverageRating
@@ -108,6 +109,11 @@ fun SeltaRiaContent(
         // The tooltip becomes visible only when the item is still available.
         scope.launch { tooltipVisible.value = isAvailable.value }
     }
+    // The sale's time left counts down in the header's banner until its pickup ends, and the window's insets
+    // ([margins]) pad the page (SeltaRiaTimerContinuation).
+    val isTimerReady = remember { mutableStateOf(false) }
+    LaunchedEffect(item, block = SeltaRiaTimerContinuation(item, pickupEnd, currentTime, isAvailable, scope, bannerText,
+        isTimerReady, margins, topInset, bottomInset, null) as suspend CoroutineScope.() -> Unit)
 
     Box(modifier = Modifier.padding(bottom = pxToDp(bottomInset.intValue))) {
         Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that starts the flash sales countdown while items are available,
  * launches a second coroutine and then marks the content as ready.
  */
-public final class SeltaRiaTimerContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SeltaRiaTimerContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     
     /** Flash sales item. */
     public final SeltaRiaItem item;
@@ -42,7 +42,7 @@ public final class SeltaRiaTimerContinuation extends kotlin.coroutines.jvm.inter
     public final androidx.compose.runtime.MutableState isReady;
     
     /** Passed to the launched coroutine. */
-    public final Zi.t0_2 navigator;
+    public final kotlinx.coroutines.flow.Flow navigator;
     
     /** Captured state for the launched coroutine. */
     public final androidx.compose.runtime.MutableIntState stateA;
@@ -50,7 +50,7 @@ public final class SeltaRiaTimerContinuation extends kotlin.coroutines.jvm.inter
     /** Captured state for the launched coroutine. */
     public final androidx.compose.runtime.MutableIntState stateB;
     
-    public SeltaRiaTimerContinuation(SeltaRiaItem item, Long endTimeMillis, long nowMillis, androidx.compose.runtime.MutableState isLoading, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState timeRemaining, androidx.compose.runtime.MutableState isReady, Zi.t0_2 navigator, androidx.compose.runtime.MutableIntState stateA, androidx.compose.runtime.MutableIntState stateB, kotlin.coroutines.Continuation continuation) {
+    public SeltaRiaTimerContinuation(SeltaRiaItem item, Long endTimeMillis, long nowMillis, androidx.compose.runtime.MutableState isLoading, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState timeRemaining, androidx.compose.runtime.MutableState isReady, kotlinx.coroutines.flow.Flow navigator, androidx.compose.runtime.MutableIntState stateA, androidx.compose.runtime.MutableIntState stateB, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.item = item;
         this.endTimeMillis = endTimeMillis;
@@ -75,7 +75,7 @@ public final class SeltaRiaTimerContinuation extends kotlin.coroutines.jvm.inter
     
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ci.a_2 coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The countdown starts only when items are available, an end time exists and it is still
         // ahead of nowMillis.

@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.favorites.ui2
 
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -6,6 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
+import androidx.compose.ui.composed
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
 
 import buttons.Buttons
 import com.app.tgtg.model.remote.item.response.SortingChoice
@@ -67,9 +75,8 @@ class SortingSheetContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
             val modifier = androidx.compose.ui.Modifier
             val sheetModifier = modifier.fillMaxWidth(1.0f).wrapContentHeight()
             val gap = Dimens.gap
-            val scrollModifier = Id.d_2.F(
-                sheetModifier.padding(all = compose.dp(gap)), Id.d_2.E(composer), true
-            )
+            val scrollModifier = sheetModifier.padding(all = compose.dp(gap))
+                .verticalScroll(compose.composeValue(composer) { rememberScrollState() }, true)
             val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val keyHash = composer.compositeKeyHashCode
             // Folds the 64-bit key into an Int by XOR of its high and low halves: 0x1_0000_0002
@@ -94,8 +101,8 @@ class SortingSheetContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
             val closePadding = modifier.padding(all = compose.dp(gap))
             // The close icon and the bottom button are both built from onDismiss.
             val closeClick = ClickModifierFactory(9, onDismiss)
-            val closeModifier = d1.a_2.a(closePadding, E1.S0_2.a, closeClick)
-            val alignedCloseModifier = d1.p_2.o(androidx.compose.ui.Alignment.End, closeModifier)
+            val closeModifier = closePadding.composed(factory = closeClick as @androidx.compose.runtime.Composable androidx.compose.ui.Modifier.() -> androidx.compose.ui.Modifier)
+            val alignedCloseModifier = with(ColumnScopeInstance) { closeModifier.align(androidx.compose.ui.Alignment.End) }
             I.p_2.e(
                 app.compose.ComposeResources.painterResource(2131231315, 6, composer), af.g_2.a0(2132018536, composer), alignedCloseModifier,
                 null, null, 0.0f, null, composer, 0, 120
@@ -105,10 +112,10 @@ class SortingSheetContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
             // Identity check against the sentinel. A new J0.r0_2 is created and stored with h0
             // only when K() returns the sentinel; otherwise the earlier value is reused.
             if (semantics === empty) {
-                semantics = J0.r0_2(13)
+                semantics = { receiver: SemanticsPropertyReceiver -> receiver.heading() }
                 composer.updateRememberedValue(semantics)
             }
-            val titleModifier = L1.p_2.c(modifier, false, semantics as Function1<*, *>)
+            val titleModifier = modifier.semantics(false, semantics as SemanticsPropertyReceiver.() -> Unit)
             val title = af.g_2.a0(2132018089, composer)
             val titleStyle = AppTypography.heading
             app.ui.wrappers.TextComposable.text(
@@ -159,9 +166,9 @@ class SortingSheetContent : kotlin.Function3<Any?, Any?, Any?, Any?> {
             val dividerModifier = modifier.fillMaxWidth(1.0f)
             val sectionGap = Dimens.sectionGap
             val bottomGap = Dimens.gap
-            M0.x2_2.g(
+            app.ui.wrappers.AnimationSpecs.divider(
                 dividerModifier.padding(top = compose.dp(sectionGap), bottom = compose.dp(bottomGap)),
-                1, AppColors.divider, composer, 438, 0
+                1f, AppColors.divider, composer, 438, 0
             )
             val buttonModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = compose.dp(bottomGap))
             val buttonText = af.g_2.a0(2132018537, composer)

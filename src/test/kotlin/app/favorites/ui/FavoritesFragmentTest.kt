@@ -17,6 +17,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import app.favorites.ui2.SortingSheetContent
 import org.robolectric.RobolectricTestRunner
 
 /** Job 26: the favourites tab shows the Surprise Bags that the user marked, with their reminders. */
@@ -78,5 +83,27 @@ class FavoritesFragmentTest {
         val order = listOf("Corner Bakery (Bakery bag)", "Sold out", "Green Grocer (Fruit and vegetable bag)").map(shown::indexOf)
         assertEquals(shown.toString(), order.sorted(), order)
         assertTrue(order.first() >= 0)
+
+    }
+
+    /**
+     * The reminders sheet that the sold-out favourites' Reminders button opens (its modal sheet's frames never settle
+     * under Robolectric, so its content is shown here on its own): its notifications row follows whether
+     * notifications are on, and its button closes it.
+     */
+    @Test
+    fun remindersSheetSaysWhetherNotificationsAreOnAndCloses() {
+        for (notificationsOn in listOf(true, false)) {
+            var closed = false
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { SortingSheetContent(notificationsOn) { closed = true }.invoke(null, currentComposer, 0) }
+            Screens.settle(500)
+            val texts = Screens.texts(activity)
+            assertTrue(texts.toString(), "How reminders work" in texts && "Set a reminder" in texts)
+            assertEquals(notificationsOn, "Notifications are on" in texts)
+            assertEquals(!notificationsOn, "Turn on notifications" in texts)
+            Screens.click(activity, "Got it")
+            assertTrue(closed)
+        }
     }
 }

@@ -84,7 +84,7 @@ class ItemPagesTest {
         assertTrue(texts.toString(), listOf("Corner Bakery (Bakery bag)", "£3.99").all { it in texts })
     }
 
-    /** Job 33: the flash-sale page, as the browse map opens a flash-sale card, shows the item; Reserve opens its checkout. */
+    /** Job 33: the flash-sale page, as the browse map opens a flash-sale card, shows the item and its time left; Reserve opens its checkout. */
     @Test
     fun flashSalePageShowsTheItem() {
         Screens.logIn(app, "flashsale@example.com")
@@ -93,6 +93,8 @@ class ItemPagesTest {
         Screens.settle(3000)
         val texts = Screens.texts(page)
         assertTrue(texts.toString(), listOf("Bread crates", "£2.50", "Corner Bakery - Camden").all { it in texts })
+        // The header's banner counts down the time left until the sale's pickup ends.
+        assertTrue(texts.toString(), texts.any { Regex("0[12]:\\d\\d:\\d\\d").matches(it) })
         Screens.click(page, "Reserve")
         val checkout = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
         assertEquals("Corner Bakery (Bread crates)", checkout.requireView().requireViewById<TextView>(com.app.tgtg.R.id.checkout_title).text)

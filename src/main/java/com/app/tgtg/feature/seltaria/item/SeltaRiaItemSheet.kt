@@ -40,7 +40,7 @@ internal fun SeltaRiaItemActivity.SeltaRiaItemSheet() {
     }
     val isSoldOut = item.itemsAvailable <= 0
     SeltaRiaContent(
-        item, isSoldOut, isSoldOut, viewModel.detailFlow,
+        item, isSoldOut, isSoldOut, insetsState,
         onFavoritesClick = SeltaRiaItemAction(this, item, 0),
         startReserve = { showCheckoutSheet(false, it, null, false, "adyencheckout://com.app.tgtg.itemview") },
         goToStoreView = SeltaRiaItemAction(this, item, 1),
