@@ -72,9 +72,13 @@ as `Authorization: Bearer <token>`):
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
                                          that can be had, its quantity and total
     api/manufactureritem/v2/             {search_query}: the parcel feed, for a user whose country is among
-                                         PARCEL_COUNTRIES (the user data's show_manufacturer_items): one group of
-                                         the PARCEL_ITEMS whose name holds the query, each an ITEM element, and
-                                         the counts of those available and sold out
+                                         PARCEL_COUNTRIES (the user data's show_manufacturer_items): the story card
+                                         (PARCEL_STORY), then one group of the PARCEL_ITEMS whose name holds the
+                                         query, each an ITEM element, and the counts of those available and sold out
+    api/manufactureritem/v2/recommendation/   {recently_purchases_item_id}: the parcel item recommended after
+                                         buying that one (the first other one left), for a user in PARCEL_COUNTRIES
+    api/manufactureritem/v2/basket/recommendation/   {exclude_from_recommendation_item_ids}: likewise, the parcel
+                                         item recommended beside a basket (the first one left that it lacks)
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
@@ -234,6 +238,10 @@ STORE_ITEMS = {
     '3002': {'store_id': '1002', 'item_name': 'Fruit and vegetable bag', 'price': 350, 'value': 1050, 'available': 0},
 }
 PARCEL_COUNTRIES = {'GB'}     # the countries that parcels are sent to
+PARCEL_DELIVERY = '2-4 working days'   # how long a parcel takes to arrive (a parcel item's estimated delivery)
+PARCEL_SHOP = {'store_id': '2000', 'store_name': 'Parcel shop',   # the store that parcels ship from, in PARCEL_COUNTRIES
+               'store_location': {'address': {'country': {'iso_code': 'GB', 'name': 'United Kingdom'}}}}
+PARCEL_STORY = 'Meet the makers who save food with us'   # the parcel feed's story card, before its items
 BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user settings' limit)
 # catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
 CATERING_ITEMS = {
@@ -817,8 +825,21 @@ def manufacturer_items(body, user_id):
                                           'item_price': price(item['price']), 'item_value': price(item['value']),
                                           'available_stock': item['available']}} for item_id, item in found]
     available = sum(1 for _, item in found if item['available'])
-    return {'groups': [{'type': 'GROUP_HEADER', 'title': 'Parcels', 'elements': elements}] if found else [],
+    story = {'type': 'STORY', 'elements': [{'type': 'MANUFACTURER_STORY_CARD', 'text': PARCEL_STORY}]}
+    return {'groups': [story, {'type': 'GROUP_HEADER', 'title': 'Parcels', 'elements': elements}] if found else [],
             'event_data': {'available_item_count': available, 'sold_out_item_count': len(found) - available}}
+
+
+def recommended_parcel(user_id, excluded):
+    """The parcel item to recommend: the first one left that is not among excluded, for a user whose country is among
+    PARCEL_COUNTRIES; none otherwise."""
+    found = [(item_id, item) for item_id, item in PARCEL_ITEMS.items() if item_id not in excluded and item['available']]
+    if users[user_id].get('country_id') not in PARCEL_COUNTRIES or not found:
+        return {'recommended_item': None}
+    item_id, item = found[0]
+    return {'recommended_item': {'item_id': item_id, 'item_type': 'MANUFACTURER', 'name': item['item_name'],
+                                 'item_price': price(item['price']), 'item_value': price(item['value']),
+                                 'available_stock': item['available']}}
 
 
 def magic_bag(item_id, item):
@@ -867,7 +888,9 @@ def item(item_id, body, user_id):
         parcel = PARCEL_ITEMS[item_id]
         return {'type': 'MANUFACTURER', 'display_name': parcel['item_name'], 'items_available': parcel['available'],
                 'item': {'item_id': item_id, 'name': parcel['item_name'], 'item_price': price(parcel['price']),
-                         'item_value': price(parcel['value'])}}
+                         'item_value': price(parcel['value']),
+                         'manufacturer_item_properties': {'estimated_delivery': PARCEL_DELIVERY}},
+                'store': PARCEL_SHOP}
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
     if item_id in FLASH_SALE_ITEMS:
@@ -1265,6 +1288,10 @@ ROUTES = {
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
     'api/manufactureritem/v2': (manufacturer_items, True),
+    'api/manufactureritem/v2/recommendation': (lambda body, user_id: recommended_parcel(
+        user_id, [body.get('recently_purchases_item_id')]), True),
+    'api/manufactureritem/v2/basket/recommendation': (lambda body, user_id: recommended_parcel(
+        user_id, body.get('exclude_from_recommendation_item_ids') or []), True),
     'api/recipe/v3/tags': (lambda body, user_id: [{'text': tag} for tag in RECIPE_TAGS], True),
     'api/recipe/v3/uploadPictures': (upload_pictures, True),
     'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),

@@ -1,9 +1,9 @@
 package U9
 
-import C9.ItemRepository
-import C9.UserRepository
-import Cc.ShareHelper
-import Cc.ShareTag
+import app.discover.DiscoverRepository as ItemRepository
+import app.discover.UserRepository
+import app.share.ShareHelper
+import app.share.ShareTag
 import app.coroutines.DispatcherProvider
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
@@ -13,12 +13,15 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import vd.CallbackManager
-import wc.LiveEvent
+import com.facebook.CallbackManager
+import androidx.lifecycle.MutableLiveData as LiveEvent
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
+import com.app.tgtg.model.remote.ItemId
+import tasks.ContactUsSuspendLambda
+import util.once.OneShotValue
 
 @HiltViewModel
 class ShareViewModel @Inject constructor(
@@ -37,6 +40,16 @@ class ShareViewModel @Inject constructor(
     val loadingState = LiveEvent<Boolean>()
     val dismissState = LiveEvent<Boolean>()
     val sharingResult = MutableLiveData<SharingResult>()
+
+    /** The parcel item recommended after the purchase, as the success screen shows it (a one-shot value). */
+    val recommendedItem = MutableLiveData<OneShotValue?>()
+
+    val discoverRepository: ItemRepository get() = itemRepository
+
+    /** Asks the backend for the parcel item to recommend after a purchase of [itemId]; the answer goes to [recommendedItem]. */
+    fun loadItem(itemId: ItemId?) {
+        viewModelScope.launch { ContactUsSuspendLambda(this@ShareViewModel, itemId?.value, null, 25).invoke(this) }
+    }
 
     fun startShare(shareTag: ShareTag) {
         // Without a launcher nothing is posted or tracked, so the dialog stays open and no loading

@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import refund.RefundResult
+import U9.ShareViewModel
+import com.app.tgtg.model.remote.manufacturer.request.GetRecommendedManufacturerItemRequest
+import util.once.OneShotValue as Event
 import app.coroutine.AutoRefundViewModel as RefundViewModel
 import refundflow.SaveBriefOrderTask
 import app.runnables.ItemRunnable as CateringItemRunnable
@@ -95,6 +98,19 @@ class ContactUsSuspendLambda private constructor(
                         throw e
                     }
                     viewModel.showError.setValue(viewModel.getCurrentItem() != null)
+                }
+            }
+            25 -> {
+                val viewModel = capturedA as ShareViewModel
+                val recommendedItem = viewModel.recommendedItem
+                val result = viewModel.discoverRepository
+                    .getRecommendedManufacturerItems(GetRecommendedManufacturerItemRequest(capturedB as String?))
+                result.onSuccess { response ->
+                    recommendedItem.postValue(Event(response.recommendedItem))
+                }
+                // A failed lookup emits an Event holding null.
+                if (result.exceptionOrNull() != null) {
+                    recommendedItem.postValue(Event(null))
                 }
             }
             28 -> updateEmailAddress()

@@ -435,19 +435,6 @@ internal class ContactUsSuspendLambdaKinds private constructor(
                     )
                 }
             }
-            25 -> {
-                val viewModel = capturedA as ShareViewModel
-                val recommendedItem = viewModel.recommendedItem
-                val result = viewModel.discoverRepository
-                    .getRecommendedManufacturerItem(GetRecommendedManufacturerItemRequest(capturedB as String?))
-                result.onSuccess { response ->
-                    recommendedItem.i(Event(response.recommendedItem))
-                }
-                // A failed lookup emits an Event holding null.
-                if (result.exceptionOrNull() != null) {
-                    recommendedItem.i(Event(null))
-                }
-            }
             26 -> return collectContactUsFeed()
             27 -> return submitRefundChoice()
         }

@@ -36,4 +36,12 @@ public final class FragmentComponentImpl implements WidgetsLayoutBinding, Widget
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return activityComponent.getHiltInternalFactoryFactory();
     }
+
+    @Override
+    public void injectPhoneEntry(com.app.tgtg.feature.postpurchase.phone.AddPhoneNumberFragment fragment) {
+    }
+
+    @Override
+    public void injectRewardEntry(com.app.tgtg.feature.postpurchase.specialrewards.SpecialRewardCelebrationFragment fragment) {
+    }
 }

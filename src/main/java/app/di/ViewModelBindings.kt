@@ -139,6 +139,9 @@ internal object ViewModelBindings {
           singletons.favoritesRepositoryProvider.get() as app.favorites2.FavoritesRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager, singletons.locationManagerProvider.get() as LocationManager,
           eventTrackingManager(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository)
+      2 -> phone.NumberViewModel()
+      3 -> app.push.PushSettingsViewModel(userRepository(),
+          singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository, eventTrackingManager())
       73 -> orderlist.OrderListViewModel(singletons.apiServiceProvider.get() as ApiService, userRepository(), eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
@@ -154,6 +157,8 @@ internal object ViewModelBindings {
           singletons.loyaltyCardRepositoryProvider.get() as loyalty.LoyaltyCardRepository, eventTrackingManager(),
           singletons.appConfigProvider.get() as AppConfig, singletons.experimentManagerProvider.get() as ExperimentManager,
           singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
+      82 -> U9.ShareViewModel(userRepository(), savedStateHandle, eventTrackingManager(), itemRepository(),
+          singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider)
       83 -> app.item.viewmodel.RatingViewModel(savedStateHandle, singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager, eventTrackingManager(), itemRepository(),
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository)

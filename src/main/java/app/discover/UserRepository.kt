@@ -92,7 +92,11 @@ class UserRepository(
     /** The profile avatar's design as JSON text; empty while none was chosen. */
     fun getProfileAvatarDesign(): String = storage.getString(KEY_AVATAR_DESIGN, null).orEmpty()
 
-    fun getUserKey(): String = userKey
+    /**
+     * The key that the signed-in user's own values (the parcel basket among them) are kept under: the user signed in
+     * now, as the feed's basket reads it (the key given at creation predates the log-in).
+     */
+    fun getUserKey(): String = Analytics.userKey()
 
     /** The stored user settings; the defaults before the first fetch. */
     fun currentSettings(): UserSettings = read(KEY_USER_SETTINGS, UserSettings.serializer(), UserSettings())

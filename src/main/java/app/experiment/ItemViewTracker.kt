@@ -2,6 +2,7 @@ package app.experiment
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.basket.ui.MnuImpressionsElementV2
 import app.coroutines.DispatcherProvider
 import app.item.ui.getOrCreateStoreInformation
 import discover.rows.BucketType
@@ -133,6 +134,20 @@ class ItemViewTracker : CoroutineScope {
                     listener(event)
                 }
             }
+        }
+    }
+
+    /**
+     * Reports each parcel feed element whose view shows, once for each item and list, as an impression at its
+     * column (horPos) and row (vertPos).
+     */
+    fun trackItems(elements: List<MnuImpressionsElementV2>, contextType: BucketType, listener: (Impression) -> Unit) {
+        for (element in elements) {
+            val lean = element.leanImpressionObject ?: continue
+            val view = element.view ?: continue
+            if (!AccountLinker.isViewVisible(view) || viewResults.putIfAbsent("${lean.itemId}$contextType", view) != null) continue
+            listener(Impression("", DateFormatter.currentTimestamp(), DateFormatter.currentTimeZone(), lean.itemId, contextType,
+                lean.availableStock ?: 0, null, element.horPos, element.vertPos, lean.pictureId, null, null, "Android", "25.11.0", null))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.listeners
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.delivery.feed.BasketFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.feature.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.feature.itemview.legacy.modules.NearbyStoresModuleView
@@ -45,6 +46,25 @@ class MultiScrollListener(private val target: Any, private val kind: Int) : Recy
                 if (self.initImpression || dx > 10 || dx < -10) {
                     self.initImpression = false
                     self.trackImpressions()
+                }
+            }
+
+            4 -> {
+                val self = target as BasketFragment
+                if (dy < -10 || dy > 10) {
+                    // Impressions are tracked even when the category bar cannot be updated.
+                    self.deliveryFeedImpressionHandler.trackImpressions(self.basketAdapter?.items)
+                    val navigationAdapter = self.navigationAdapter
+                    if (navigationAdapter != null && navigationAdapter.initialized) {
+                        val basketAdapter = self.basketAdapter
+                        if (basketAdapter != null) {
+                            val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                            val lastPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                            // dy > 0 tells the lookup the list is moving down.
+                            val navigationKey = basketAdapter.findNavigationKey(firstPosition, lastPosition, dy > 0)
+                            navigationAdapter.selectCategory(navigationKey)
+                        }
+                    }
                 }
             }
 

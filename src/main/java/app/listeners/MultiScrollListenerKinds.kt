@@ -56,25 +56,6 @@ internal fun multiScrollListenerKind(target: Any, kind: Int, recyclerView: Recyc
                 }
             }
 
-            4 -> {
-                val self = target as BasketFragment
-                if (dy < -10 || dy > 10) {
-                    // Impressions are tracked even when the category bar cannot be updated.
-                    self.deliveryFeedImpressionHandler.trackImpressions(self.basketAdapter?.items)
-                    val navigationAdapter = self.navigationAdapter
-                    if (navigationAdapter != null && navigationAdapter.initialized) {
-                        val basketAdapter = self.basketAdapter
-                        if (basketAdapter != null) {
-                            val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                            val lastPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                            // dy > 0 tells the lookup the list is moving down.
-                            val navigationKey = basketAdapter.findNavigationKey(firstPosition, lastPosition, dy > 0)
-                            navigationAdapter.selectCategory(navigationKey)
-                        }
-                    }
-                }
-            }
-
             5 -> {
                 val self = target as ItemActionBinder
                 if (dx < -10 || dx > 10) {

@@ -1,9 +1,6 @@
 package app.manufacturer
 
-import com.app.tgtg.model.remote.order.Order
 import kotlin.jvm.internal.Ref
-import orders.OrderListSection
-import androidx.compose.runtime.MutableIntState as IntStateHolder
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.AnnotatedString.Range as StyleRange
 
@@ -18,12 +15,10 @@ class ActionHandler(first: Any?, second: Any?, third: Any?, val kind: Int) : Fun
     val third: Any? = third
 
     /**
-     * Kind 10 returns whatever onOrderAction gives (an order list's rating), kind 16 a StyleRange (a span range
-     * restyled). The other kinds are in ActionHandlerKinds.kt.
+     * Kind 16 returns a StyleRange (a span range restyled). The other kinds are in ActionHandlerKinds.kt.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            10 -> return OrderListSection.onOrderAction(first as Order, second as IntStateHolder, third as OrderListSection, p1 as Int?)
             16 -> {
                 val previousMatched = first as Ref.BooleanRef
                 val targetRange = second as StyleRange<*>

@@ -123,7 +123,8 @@ import java.util.concurrent.CancellationException
  * ActionHandler's kinds that the tree does not start: copies of libraries' own lambdas (Compose's text input and
  * editing commands, scrolling and fling, pointer input, navigation's back stack, the maps library's camera listeners)
  * that call their private, renamed members, and kinds over classes that no file declares. Left out of the build
- * (build/excluded.txt): ActionHandler holds the kinds that the tree starts (10, 16).
+ * (build/excluded.txt): ActionHandler holds the kind that the tree starts (16). Kind 10 (an order's rating, over
+ * orders.OrderListSection, which no file declares) is started only by app/profile2/ScreenContentLambda.kt, still listed.
  */
 internal class ActionHandlerKinds(first: Any?, second: Any?, third: Any?, val kind: Int) : Function1<Any?, Any?> {
     val first: Any? = first
@@ -329,6 +330,7 @@ internal class ActionHandlerKinds(first: Any?, second: Any?, third: Any?, val ki
                 }
                 return Unit
             }
+            10 -> return OrderListSection.onOrderAction(first as Order, second as IntStateHolder, third as OrderListSection, p1 as Int?)
             11 -> {
                 val settingsViewModel = first as SettingsViewModel
                 val entriesState = second as ComposeState

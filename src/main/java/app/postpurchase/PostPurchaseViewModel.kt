@@ -11,7 +11,16 @@ import tracking.EventTrackingManager
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.item.response.ItemType
+import com.app.tgtg.feature.postpurchase.phone.PhoneEvent
+import com.app.tgtg.feature.postpurchase.phone.PhoneNumberState
+import com.app.tgtg.feature.postpurchase.phone.ScreenState
+import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import postpurchase.PostPurchaseStep as MarkerTypeMappings
@@ -20,7 +29,7 @@ internal class PostPurchaseViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val eventTrackingManager: EventTrackingManager,
     val orderRepository: OrderRepository,
-    userRepository: UserRepository,
+    private val userRepository: UserRepository,
     private val specialRewardsRepository: ProfileApi
 ) : ViewModel() {
 
@@ -37,6 +46,11 @@ internal class PostPurchaseViewModel(
         get() = savedStateHandle.get<OrderId?>("ORDER_ID")?.value
 
     val userData: UserData = userRepository.user()
+
+    /** The user, and the screen's saved state, under the names that the success screen reads. */
+    val user: UserData get() = userData
+
+    val savedState: SavedStateHandle get() = savedStateHandle
 
     /**
      * Steps still to be shown, taken from the front one at a time.
@@ -63,6 +77,36 @@ internal class PostPurchaseViewModel(
         private set
 
     var lastOrderId: String? = null
+
+    /** The phone prompt's state (AddPhoneNumberFragment): saving the number, saved, or failed. */
+    val postPurchase = MutableStateFlow(PhoneNumberState())
+
+    /** The special reward that came with the order, once it is asked for (SpecialRewardCelebrationFragment). */
+    val rewardResult: StateFlow<SpecialReward?> by lazy {
+        flow { emit(orderId?.let { specialRewardsRepository.getSpecialReward(it).getOrNull() }) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    }
+
+    /**
+     * The phone prompt's and the reward's buttons: a number is saved with the user (the flow then goes on), and
+     * skipping goes on at once.
+     */
+    fun dispatch(event: PhoneEvent) {
+        when (event) {
+            is PhoneEvent.Save -> viewModelScope.launch {
+                postPurchase.value = PhoneNumberState(ScreenState.OnLoading)
+                userRepository.updateUser(userRepository.user().copy(phoneCountryCode = event.phoneNumber.countryCode,
+                    phoneNumber = event.phoneNumber.number))
+                    .onSuccess {
+                        postPurchase.value = PhoneNumberState(ScreenState.OnSuccess, event.phoneNumber)
+                        launchStepCollectors(this@PostPurchaseViewModel)
+                    }
+                    .onFailure { postPurchase.value = PhoneNumberState(ScreenState.OnFail, error = it) }
+            }
+            PhoneEvent.Skip -> launchStepCollectors(this)
+            PhoneEvent.NavigateToReserve -> Unit
+        }
+    }
 
     /** The answer to the reminder's notification permission request: a refusal is kept, and the flow moves on. */
     fun onNotificationPermissionResult(granted: Boolean) {

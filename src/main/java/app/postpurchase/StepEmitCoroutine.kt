@@ -4,6 +4,6 @@ internal suspend fun PostPurchaseViewModel.loadStepOrder() {
     val id = this.orderId
     // With no saved order id, nothing is loaded.
     if (id != null) {
-        orderRepository.loadOrder(id)
+        orderRepository.fetchOrder(id)
     }
 }

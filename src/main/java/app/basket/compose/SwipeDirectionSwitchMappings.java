@@ -1,6 +1,6 @@
 package app.basket.compose;
 
-import material.SwipeDirection;
+import androidx.compose.material3.SwipeToDismissBoxValue;
 
 /**
  * Switch labels: StartToEnd is 1, EndToStart is 2 and Settled is 3. A constant missing at runtime
@@ -10,17 +10,17 @@ public abstract class SwipeDirectionSwitchMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] iArr = new int[SwipeDirection.values().length];
+        int[] iArr = new int[SwipeToDismissBoxValue.values().length];
         try {
-            iArr[SwipeDirection.StartToEnd.ordinal()] = 1;
+            iArr[SwipeToDismissBoxValue.StartToEnd.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[SwipeDirection.EndToStart.ordinal()] = 2;
+            iArr[SwipeToDismissBoxValue.EndToStart.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[SwipeDirection.Settled.ordinal()] = 3;
+            iArr[SwipeToDismissBoxValue.Settled.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         $EnumSwitchMapping$0 = iArr;

@@ -11,19 +11,19 @@ class BannerStateAction(
         // marks the basket intro as sent.
         when (actionId) {
             0 -> {
-                controller.getViewModel().getEventRepository().trackImpression(value as Impression)
+                controller.viewModel.eventRepository.trackImpression(value as Impression)
             }
             1 -> {
-                controller.setParcelStorySent(true)
+                controller.parcelStorySent = true
             }
             2 -> {
-                controller.setNpsViewSent(true)
+                controller.npsViewSent = true
             }
             3 -> {
-                controller.setBasketIntroSent(true)
+                controller.basketIntroSent = true
             }
             else -> {
-                controller.setBasketIntroSent(true)
+                controller.basketIntroSent = true
             }
         }
     }

@@ -23,7 +23,7 @@ public final class PanelHideRunnable implements Runnable {
                 BasketBannerController basketBannerController = this.panel;
                 // With an alternate price the flags are reversed; without one this falls back to
                 // the kind 0 call.
-                if (basketBannerController.alternatePrice != null) {
+                if (basketBannerController.getAlternatePrice() != null) {
                     basketBannerController.slideBannerOut(true, false);
                 } else {
                     basketBannerController.slideBannerOut(false, true);

@@ -7,9 +7,10 @@ import app.delivery.feed.ManufacturerItemsViewModel
 import app.experiment.DeliveryScreen
 import app.experiment.ItemViewTracker
 import app.ui.binding.DeliveryFeedBinding
+import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.item.response.BasketIntroBannerMnu
-import com.app.tgtg.model.remote.item.response.DuoMnuV2
+import com.app.tgtg.model.remote.item.response.DuoMnu
 import com.app.tgtg.model.remote.item.response.HeroCarouselMnu
 import com.app.tgtg.model.remote.item.response.HighlightedItemCardsCarouselMnuV2
 import com.app.tgtg.model.remote.item.response.HighlightedItemMnuV2
@@ -31,7 +32,7 @@ import tracking.TrackingEvent
 class ParcelFeedImpressionTracker(
     private val binding: DeliveryFeedBinding,
     private val impressionHelper: ItemViewTracker,
-    private val viewModel: ManufacturerItemsViewModel
+    val viewModel: ManufacturerItemsViewModel
 ) {
     /**
      * Every batch from this tracker is reported under the delivery-list bucket.
@@ -42,7 +43,7 @@ class ParcelFeedImpressionTracker(
      * Keyed by item id. Pair items take their view from here, so an id with no entry is reported
      * with a null view.
      */
-    val itemViews = mutableMapOf<String, View>()
+    val itemViews = mutableMapOf<ItemId, View>()
     /**
      * Carousel rows copy these entries, keeping each one's view and horPos but taking the carousel
      * row's vertPos. While null, carousel rows add no elements.
@@ -75,9 +76,9 @@ class ParcelFeedImpressionTracker(
         if (list != null) {
             val feedList = binding.recyclerView
             val layoutManager = (feedList.layoutManager as LinearLayoutManager)
-            val firstPosition = layoutManager.S0()
+            val firstPosition = layoutManager.findFirstVisibleItemPosition()
             val lastVisibleItem =
-                (feedList.layoutManager as LinearLayoutManager).T0()
+                (feedList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             // The index is capped at the last list entry: 12 with a 10-item list gives 9. An empty
             // list gives -1, so the loop does not run.
             val lastPositionItem = lastVisibleItem.coerceAtMost(list.size - 1)
@@ -96,7 +97,7 @@ class ParcelFeedImpressionTracker(
                                 baseItem.coverPicture?.pictureId,
                                 baseItem.availableStock
                             )
-                        val itemSentView = layoutManager.q(i)
+                        val itemSentView = layoutManager.findViewByPosition(i)
                         val impressionElement = MnuImpressionsElementV2(
                             impressionObject,
                             itemSentView,
@@ -117,7 +118,7 @@ class ParcelFeedImpressionTracker(
                             baseItem.coverPicture?.pictureId,
                             baseItem.availableStock
                         )
-                        val itemSentView = layoutManager.q(i)
+                        val itemSentView = layoutManager.findViewByPosition(i)
                         val impressionElement =
                             MnuImpressionsElementV2(
                                 impressionObject, itemSentView,
@@ -129,7 +130,7 @@ class ParcelFeedImpressionTracker(
                         horPos = 0
                     }
 
-                    element is DuoMnuV2 -> {
+                    element is DuoMnu -> {
                         val duoImpressionElements = arrayListOf<MnuImpressionsElementV2>()
                         val duo = arrayListOf<BaseItemMnuV2?>()
                         duo.add(element.itemLeft)
@@ -197,8 +198,8 @@ class ParcelFeedImpressionTracker(
                 }
             }
         }
-        // This is called on every pass, even with an empty batch, and its callback does nothing.
-        impressionHelper.trackItems(impressionElements, contextType) { }
+        // This is called on every pass, even with an empty batch; each impression goes to the event queue.
+        impressionHelper.trackItems(impressionElements, contextType, BannerStateAction(this, 0))
 
         // The flag is set only when the helper calls back, so an unreported view is tried again on
         // later passes.
@@ -225,7 +226,7 @@ class ParcelFeedImpressionTracker(
     private fun findViewAtPosition(position: Int): View? {
         val feedList = binding.recyclerView
         val layoutManager = (feedList.layoutManager as LinearLayoutManager)
-        return layoutManager.q(position)
+        return layoutManager.findViewByPosition(position)
     }
 
     fun sendCarouselImpressions() {

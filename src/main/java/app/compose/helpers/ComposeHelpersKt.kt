@@ -96,40 +96,6 @@ import theme.AppColors
 import theme.AppDimensions
 import theme.AppTypography
 
-fun setLightStatusBarIcons(window: Window, lightStatusBar: Boolean) {
-    when {
-        // Each API level range uses its own call. Below R, the legacy systemUiVisibility flags are
-        // changed directly.
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> H1.c_2.n(
-            window,
-            lightStatusBar
-        )
-
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> H1.c_2.m(
-            window,
-            lightStatusBar
-        )
-
-        else -> {
-            val decor = window.decorView
-            val oldFlags = decor.systemUiVisibility
-            // Layout stable, hide navigation and fullscreen layout flags (0x700)
-            val newFlags = if (lightStatusBar)
-                oldFlags and
-                        (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN).inv()
-            else oldFlags or
-                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            // Only the three layout flags are touched. Other bits already set on the decor view
-            // are kept.
-            decor.systemUiVisibility = newFlags
-        }
-    }
-}
-
 /**
  * Reflection is used so that a platform without android.text.EmojiConsistency gets an empty set
  * instead of a crash. Any Throwable from the lookup or the invoke gives the same empty set.

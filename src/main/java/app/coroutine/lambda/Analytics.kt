@@ -161,7 +161,22 @@ object Analytics {
     fun preferenceKeyPrefix(): String = "${currentUserId()}_"
 
     /** What the app keeps about the user's impact on this device. */
-    class UserStats(val magicBagCount: Int)
+    class UserStats(var magicBagCount: Int)
+
+    /** The user's statistics, under the names that the post-purchase success screen reads and writes them by. */
+    @JvmStatic
+    fun getUserImpact(): UserStats = getAnalytics()
+
+    @JvmStatic
+    fun setUserImpact(stats: UserStats) = saveMagicBagCount(stats.magicBagCount)
+
+    /** Whether the push opt-in's prompt was shown (markPushPromptShown). */
+    @JvmStatic
+    fun hasSeenNotificationPrompt(): Boolean = getPreferences().getBoolean("${currentUserId()}_pushPromptShown", false)
+
+    /** Whether the user was asked for the notification permission and turned it down (setDeclinedNotifications). */
+    @JvmStatic
+    fun hasSeenPermissionPrompt(): Boolean = hasDeclinedNotifications()
 
     /** The user's statistics as the order list last counted them (the Surprise Bags of the months it loaded). */
     @JvmStatic

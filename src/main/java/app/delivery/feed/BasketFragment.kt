@@ -9,7 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.basket.ui.BasketBannerController
+import app.basket.ui.CategoryCarouselController
+import app.basket.ui.ParcelFeedImpressionTracker
+import app.listeners.MultiScrollListener
 import app.di.DetailsDataMule
+import app.di.FragmentComponentImpl
+import app.experiment.ItemViewTracker
 import app.di.Navigator
 import app.ui.binding.DeliveryFeedBinding
 import app.ui.binding.DeliveryFeedBindingImpl
@@ -21,6 +26,7 @@ import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.item.response.GroupHeaderMnuV2
+import com.app.tgtg.model.remote.item.response.InfoMnuV2
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsV2Response
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
@@ -32,10 +38,11 @@ import util.once.OneShotValue
  * The parcel shop, a tab of the main screen (BottomNavItem.MANUFACTURER) for a user whom the backend shows parcel
  * items: the parcel feed that its view model loads (a title row for each group, then its items), and the basket
  * banner (BasketBannerController), which shows what the basket holds as the backend prices it and opens the basket.
- * An item's add button puts one more of it in the basket; tapping an item opens its page. The view model's answers
+ * An item's add button puts one more of it in the basket; tapping an item opens its page, and the story card the
+ * manufacturers' about pages. The view model's answers
  * reach the screen through BasketBannerHandler: 0 the feed, 1 loading, 2 the priced basket, 4 an error.
  */
-class BasketFragment : Fragment(), FeedDelegate, GeneratedComponentManager<Any> {
+class BasketFragment : Fragment(), FeedDelegate, CaptureState, ItemEventType, GeneratedComponentManager<Any> {
     private val componentManager by lazy { ComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -53,8 +60,23 @@ class BasketFragment : Fragment(), FeedDelegate, GeneratedComponentManager<Any> 
 
     var feedAdapter: DeliveryFeedAdapter? = null
 
+    /** The feed's list, under the name that its scroll listener (MultiScrollListener kind 4) reads. */
+    val basketAdapter: DeliveryFeedAdapter? get() = feedAdapter
+
+    /** The fragment's own item-view tracker, from its component. */
+    private val itemViewTracker by lazy { (generatedComponent() as FragmentComponentImpl).provider.get() as ItemViewTracker }
+
+    /** The feed's impressions (its items seen, and the story, NPS and basket intro cards). */
+    lateinit var deliveryFeedImpressionHandler: ParcelFeedImpressionTracker
+
+    /** The category carousel's state; the scroll selects the category of the section shown. */
+    var navigationAdapter: CategoryCarouselController? = null
+
     /** The feed last shown. */
     var itemsResponse: ManufacturerItemsV2Response? = null
+
+    /** Whether the feed shows its story card; it goes once the story was opened (ActionHandler kind 25). */
+    var showsStory = true
 
     /** Set by a search with a query: if it fails, the whole feed is loaded once instead. */
     var shouldRetrySearch = false
@@ -71,6 +93,9 @@ class BasketFragment : Fragment(), FeedDelegate, GeneratedComponentManager<Any> 
             performSearch(viewModel.currentSearchQuery)
         }
         basketBannerController = BasketBannerController(feedBinding, viewModel)
+        deliveryFeedImpressionHandler = ParcelFeedImpressionTracker(feedBinding, itemViewTracker, viewModel)
+        navigationAdapter = CategoryCarouselController(feedBinding, viewModel)
+        feedBinding.recyclerView.addOnScrollListener(MultiScrollListener(this, 4))
         return feedBinding.root
     }
 
@@ -109,12 +134,18 @@ class BasketFragment : Fragment(), FeedDelegate, GeneratedComponentManager<Any> 
         rows.clear()
         for (group in response.groups) {
             if (group.title != null) rows.add(DeliveryFeedItem(GroupHeaderMnuV2(group.title, group.title)))
-            group.elements.filter(DeliveryFeedAdapter::shows).forEach { rows.add(DeliveryFeedItem(it)) }
+            group.elements.filter { DeliveryFeedAdapter.shows(it) && (showsStory || it !is InfoMnuV2) }
+                .forEach { rows.add(DeliveryFeedItem(it)) }
         }
         feedAdapter?.notifyDataSetChanged()
         feedBinding.genericErrorView.visibility = View.GONE
         feedBinding.emptyLayout.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
         feedBinding.swipeRefreshLayout.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun setStoryVisible(visible: Boolean) {
+        showsStory = visible
+        itemsResponse?.let(::showItems)
     }
 
     /** The feed could not load: the error takes its place. */

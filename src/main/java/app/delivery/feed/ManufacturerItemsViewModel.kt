@@ -80,6 +80,14 @@ class ManufacturerItemsViewModel(
     @JvmField
     var sortingChoice: SortingChoice? = null
 
+    /** The feed section that the category carousel picked, for the feed to scroll to (BasketBannerHandler kind 3). */
+    @JvmField
+    val selectedCategory = MutableLiveData<String>()
+
+    fun selectCategory(categoryId: String) {
+        selectedCategory.value = categoryId
+    }
+
     fun getUserIdString(): String = userRepository.getUserId().toString()
 
     /**

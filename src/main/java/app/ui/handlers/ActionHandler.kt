@@ -29,6 +29,13 @@ import com.app.tgtg.feature.itemview.legacy.modules.ItemAddressModuleView
 import com.app.tgtg.feature.itemview.legacy.modules.SoldOutStateModuleView
 import com.app.tgtg.feature.tabprofile.manageaccount.hiddenstores.ui.HiddenStoresActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
+import android.content.Intent
+import app.delivery.feed.BasketFragment
+import app.delivery.feed.FeedAction
+import app.delivery.feed.ItemEventType
+import app.delivery.feed.ItemWithCallbackViewHolder
+import app.experiment.TransitionAnimations
+import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
 
 /**
  * Each case casts target and o to the types that case expects, so a caseId paired with the wrong
@@ -38,6 +45,38 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val caseId: Int) : Fun
 
     override fun invoke(o: Any?): Any? {
         return when (caseId) {
+            25 -> {
+                val adapterDelegate: ItemWithCallbackViewHolder =
+                    this.target as ItemWithCallbackViewHolder
+                val it: View = o as View
+                val itemEventType = adapterDelegate.itemChangedCallback as ItemEventType?
+                val listener: FeedAction? = FeedAction.MANUFACTURER_STORY_CARD_CLICK
+                // itemChangedCallback must be a BasketFragment, or this cast throws.
+                val fixedContentHandler: BasketFragment = itemEventType as BasketFragment
+                if (listener != null) {
+                    when (listener) {
+                        FeedAction.MANUFACTURER_STORY_CARD_CLICK -> {
+                            fixedContentHandler.setStoryVisible(false)
+                            val requireActivity6: Activity = fixedContentHandler.requireActivity()
+                            requireActivity6.startActivity(
+                                Intent(
+                                    requireActivity6,
+                                    ManufacturerAboutActivity::class.java
+                                ),
+                                TransitionAnimations.defaultOptions(
+                                    requireActivity6
+                                )
+                            )
+                        }
+
+                        else -> {
+                            throw NoWhenBranchMatchedException()
+                        }
+                    }
+                }
+                Unit
+            }
+
             14 -> {
                 val hiddenStoresActivity: HiddenStoresActivity = this.target as HiddenStoresActivity
                 val success: Boolean = o as Boolean

@@ -452,38 +452,6 @@ internal fun ActionHandler.actionHandlerKind(o: Any?): Any? {
                 Unit
             }
 
-            25 -> {
-                val adapterDelegate: ItemWithCallbackViewHolder<*, *> =
-                    this.target as ItemWithCallbackViewHolder<*, *>
-                val it: View = o as View
-                val itemEventType = adapterDelegate.itemChangedCallback as ItemEventType?
-                val listener: FeedAction? = FeedAction.MANUFACTURER_STORY_CARD_CLICK
-                // itemChangedCallback must be a BasketFragment, or this cast throws.
-                val fixedContentHandler: BasketFragment = itemEventType as BasketFragment
-                if (listener != null) {
-                    when (listener) {
-                        FeedAction.MANUFACTURER_STORY_CARD_CLICK -> {
-                            fixedContentHandler.setStoryVisible(false)
-                            val requireActivity6: Activity = fixedContentHandler.requireActivity()
-                            requireActivity6.startActivity(
-                                Intent(
-                                    requireActivity6,
-                                    ManufacturerAboutActivity::class.java
-                                ),
-                                TransitionAnimations.defaultOptions(
-                                    requireActivity6
-                                )
-                            )
-                        }
-
-                        else -> {
-                            throw NoWhenBranchMatchedException()
-                        }
-                    }
-                }
-                Unit
-            }
-
             26 -> {
                 val loggingHelper: ClickHandler = this.target as ClickHandler
                 val tagInfo: ItemTagInfo = o as ItemTagInfo

@@ -17,17 +17,20 @@ import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.feature.main.fragments.delivery.basket.ui.ParcelBasketActivity
+import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.ItemId
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import repositories.SessionManager
 
@@ -58,6 +61,7 @@ class BasketFragmentTest {
     private fun rows(feed: RecyclerView): List<String> = (0 until feed.childCount).map { index ->
         when (val holder = feed.getChildViewHolder(feed.getChildAt(index))) {
             is FeedItemHolder -> "${holder.name.text} ${holder.price.text}"
+            is ItemWithCallbackViewHolder -> holder.itemBinding.storyText.text.toString()
             else -> (holder.itemView as TextView).text.toString()
         }
     }
@@ -71,11 +75,13 @@ class BasketFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun parcelShopShowsTheFeedAndPricesTheBasket() {
         val (main, _) = mainScreen("parcels@example.com", "GB")
         val fragment = openParcels(main)
         val binding = fragment.binding!!
-        assertEquals(listOf("Parcels", "Snack box £5.99", "Tea parcel £8.99", "Pasta parcel £10.99"), rows(binding.recyclerView))
+        val story = "Meet the makers who save food with us"
+        assertEquals(listOf(story, "Parcels", "Snack box £5.99", "Tea parcel £8.99", "Pasta parcel £10.99"), rows(binding.recyclerView))
         // The sold-out parcel can't be added.
         assertEquals(false, item(binding.recyclerView, "Pasta parcel").addButton.isEnabled)
 
@@ -100,6 +106,13 @@ class BasketFragmentTest {
         assertEquals(ItemId("2001"), IntentCompat.getParcelableExtra(page, "ITEM_ID", ItemId::class.java))
         binding.bannerLayout.performClick()
         assertEquals(ParcelBasketActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // Job 42: the story card opens the manufacturers' about pages, and leaves the feed.
+        (0 until binding.recyclerView.childCount).map { binding.recyclerView.getChildAt(it) }
+            .first { binding.recyclerView.getChildViewHolder(it) is ItemWithCallbackViewHolder }.performClick()
+        assertEquals(ManufacturerAboutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        Screens.settle()
+        assertTrue(story !in rows(binding.recyclerView))
     }
 
     @Test

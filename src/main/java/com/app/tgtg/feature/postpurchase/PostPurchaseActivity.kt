@@ -38,7 +38,7 @@ import app.postpurchase.PostPurchaseViewModel
 @AndroidEntryPoint
 class PostPurchaseActivity : BaseActivity() {
 
-    private val viewModel: PostPurchaseViewModel by viewModels()
+    internal val viewModel: PostPurchaseViewModel by viewModels()
     private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,6 +62,8 @@ class PostPurchaseActivity : BaseActivity() {
                 handleNextStep(step)
             }
         }
+        // The flow's first step; each prompt then asks for the next one.
+        if (savedInstanceState == null) PostPurchaseViewModel.launchStepCollectors(viewModel)
     }
 
     internal fun handleNextStep(step: PostPurchaseStep) {

@@ -118,6 +118,7 @@ class ItemPagesTest {
         val intent = openedFromList("2001") { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId("2001"), it) }
         val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
         Screens.settle(3000)
+        assertTrue("Estimated delivery: 2-4 working days" in shown(page.window.decorView))
         Screens.click(page, "+")
         assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page))
         Screens.click(page, "Add to basket · £11.98")

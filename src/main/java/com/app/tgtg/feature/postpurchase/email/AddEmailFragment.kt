@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import U9.ViewBindingFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,7 +15,7 @@ import app.postpurchase.PostPurchaseViewModel
 import app.compose.helpers.setLightStatusBarIcons
 
 @AndroidEntryPoint
-class AddEmailFragment : Fragment() {
+class AddEmailFragment : ViewBindingFragment(0) {
 
     /**
      * This is the activity-scoped instance, the same one the activity collects steps from, so

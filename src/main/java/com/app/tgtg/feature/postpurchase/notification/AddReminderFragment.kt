@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import U9.ViewBindingFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
@@ -16,7 +17,7 @@ import app.push.PushSettingsViewModel
 import app.compose.helpers.setLightStatusBarIcons
 
 @AndroidEntryPoint
-class AddReminderFragment : Fragment() {
+class AddReminderFragment : ViewBindingFragment(0) {
 
     /**
      * This view model is shared with the activity, so the permission result reaches the same

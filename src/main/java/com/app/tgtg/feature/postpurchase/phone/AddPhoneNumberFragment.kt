@@ -27,6 +27,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.app.tgtg.feature.helpdesk.ui.GoTheme as NewAppTheme
 
 /**
  * Hilt's component wiring is written out by hand here: a context wrapper, a lazily created

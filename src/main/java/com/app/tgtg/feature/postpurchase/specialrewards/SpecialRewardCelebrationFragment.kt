@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.app.tgtg.feature.helpdesk.ui.GoTheme as NewAppTheme
 
 /**
  * Follows the same hand-written Hilt wiring as AddPhoneNumberFragment.

@@ -1,14 +1,14 @@
 package com.app.tgtg.feature.postpurchase.success.purchase
 
-import Bb.Analytics
-import Cc.InstagramButtonInfo
-import Cc.ShareHelper
+import app.coroutine.lambda.Analytics
+import app.share.InstagramButtonInfo
+import app.share.ShareHelper
 import Gc.hasNotificationPermission
 import Gc.isMissing
 import Gc.loadCoverImage
 import Gc.loadImage
-import Od.ResultCallback
-import P9.PostPurchaseViewModel
+import com.facebook.internal.CallbackManagerImpl as ResultCallback
+import app.postpurchase.PostPurchaseViewModel
 import R4.FragmentPurchaseSuccessBinding
 import app.ui4.setOnClickCallback
 import U9.ShareViewModel
@@ -32,7 +32,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
-import androidx.datastore.preferences.protobuf.observeResult
+import util.once.observeResult
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.app.tgtg.R
@@ -44,8 +44,8 @@ import app.experiment.formatPrice
 import app.ui.widgets.LayoutAnimator
 import app.ui.widgets.ShareBottomSheetDialog
 import ji.AnimationEndListener
-import li.dpToPx
-import app.ui.binding.AvatarBinding
+import app.util.toDp as dpToPx
+import R4.PurchaseSuccessTitleBinding as AvatarBinding
 
 class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancelListener {
 
@@ -75,7 +75,7 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
      */
     private var scaleFactor: Float = 1.8F
     private val sessionTracker: LayoutAnimator by lazy {
-        LayoutAnimator(this)
+        LayoutAnimator(context)
     }
 
     private lateinit var callbackManager: ResultCallback
@@ -86,12 +86,13 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
 
     override fun onResume() {
         super.onResume()
-        sessionTracker.resume()
+        sessionTracker.hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val appPreferences = this.purchaseViewModel.userRepository.getAppPreferences()
+        sharingService = ShareHelper(requireContext())
+        val appPreferences = this.purchaseViewModel.userRepository.user()
 
         if (appPreferences.showManufacturerItems) {
             val activity = (requireActivity() as PostPurchaseActivity)
@@ -108,8 +109,8 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity.hasNotificationPermission() || Analytics.hasSeenPermissionPrompt())
             ) {
 
-                purchaseViewModel.sharingResult.observeResult(viewLifecycleOwner) {
-                    item = it
+                purchaseViewModel.recommendedItem.observeResult(viewLifecycleOwner) {
+                    item = it as BaseItemMnuV2?
                     showSuccessScene()
                 }
                 purchaseViewModel.loadItem(itemViewModel.savedState.get<ItemId>("ITEM_ID"))
@@ -120,7 +121,7 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
         callbackManager = ResultCallback()
         purchaseViewModel.callbackManager = callbackManager
         purchaseViewModel.shareIntent.observe(viewLifecycleOwner) {
-            startActivity(it)
+            it?.let(::startActivity)
         }
         purchaseViewModel.loadingState.observe(viewLifecycleOwner) {
         }
@@ -172,7 +173,7 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
     }
 
     private fun fadeInButton() {
-        (binding.root as FrameLayout).findViewById<Button>(R.id.button)
+        (binding.root as FrameLayout).findViewById<Button>(R.id.button)!!
             .apply {
                 animate().alpha(1.0f).setDuration(300)
                 setOnClickCallback { requireActivity().finish() }
@@ -195,30 +196,30 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
         // A screen height of 720 dp or less counts as small, and the pickup text and success image
         // margins are then reduced.
         val isSmallScreen = requireContext().resources.configuration.screenHeightDp <= 720
-        val shareLayout = sceneRoot.findViewById<LinearLayout>(R.id.share_button_layout)
+        val shareLayout = sceneRoot.findViewById<LinearLayout>(R.id.share_button_layout)!!
         // sharingService is lateinit and must be assigned before this runs. buttonSize is set
         // before availableShareTargets is read.
         sharingService.buttonSize = 44.dpToPx()
         // showShareDialog reads shareLauncher with !!, so it must be set here, before any share
         // button can be clicked.
         purchaseViewModel.shareLauncher = sharingService
-        sharingService.availableShareTargets.forEach {
+        sharingService.getInstalledShareTargets().forEach {
             shareLayout.addView(it)
             shareButtons.add(it)
             it.setOnClickListener {
                 showShareDialog()
             }
         }
-        val productNameText = sceneRoot.findViewById<TextView>(R.id.product_name_text_view)
-        val packagingText = sceneRoot.findViewById<TextView>(R.id.bull2)
-        val itemImage = sceneRoot.findViewById<ImageView>(R.id.item_image)
-        val originalPriceText = sceneRoot.findViewById<TextView>(R.id.original_price_text_view)
-        val priceText = sceneRoot.findViewById<TextView>(R.id.price_text_view)
-        val itemControlsLayout = sceneRoot.findViewById<ConstraintLayout>(R.id.product_info_layout)
-        val pickupText = sceneRoot.findViewById<TextView>(R.id.pickup_text_view)
-        val successImage = sceneRoot.findViewById<ImageView>(R.id.success_image_food)
-        val deliveryLayout = sceneRoot.findViewById<LinearLayout>(R.id.delivery_layout)
-        val deliveryText = sceneRoot.findViewById<TextView>(R.id.delivery_free_text_view)
+        val productNameText = sceneRoot.findViewById<TextView>(R.id.product_name_text_view)!!
+        val packagingText = sceneRoot.findViewById<TextView>(R.id.bull2)!!
+        val itemImage = sceneRoot.findViewById<ImageView>(R.id.item_image)!!
+        val originalPriceText = sceneRoot.findViewById<TextView>(R.id.original_price_text_view)!!
+        val priceText = sceneRoot.findViewById<TextView>(R.id.price_text_view)!!
+        val itemControlsLayout = sceneRoot.findViewById<ConstraintLayout>(R.id.product_info_layout)!!
+        val pickupText = sceneRoot.findViewById<TextView>(R.id.pickup_text_view)!!
+        val successImage = sceneRoot.findViewById<ImageView>(R.id.success_image_food)!!
+        val deliveryLayout = sceneRoot.findViewById<LinearLayout>(R.id.delivery_layout)!!
+        val deliveryText = sceneRoot.findViewById<TextView>(R.id.delivery_free_text_view)!!
 
         productNameText.text = item?.itemName
         packagingText.text = item?.subtitle
@@ -227,7 +228,7 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
         // The original price is struck through only when it exists and is non-zero; otherwise it
         // is hidden.
         if (item?.itemValue != null) {
-            if (item.itemValue?.minorUnits == 0) {
+            if (item.itemValue?.minorUnits == 0L) {
                 (originalPriceText).visibility = View.GONE
             } else {
                 (originalPriceText).text =
@@ -240,9 +241,9 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
         }
         (priceText).text = formatPrice(item?.itemPrice)
         if (itemViewModel.itemType == ItemType.MANUFACTURER) {
-            (sceneRoot.findViewById<TextView>(R.id.pickup_text_view)).text =
+            (sceneRoot.findViewById<TextView>(R.id.pickup_text_view)!!).text =
                 getString(R.string.purchase_success_manufacturer)
-            sceneRoot.findViewById<ImageView>(R.id.success_image_food).setManufacturerBanner()
+            sceneRoot.findViewById<ImageView>(R.id.success_image_food)!!.setManufacturerBanner()
         }
 
         // A bottle deposit takes precedence, and the free-delivery text is never shown together
@@ -252,14 +253,14 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
             deliveryText.visibility = View.GONE
         } else {
             deliveryLayout.visibility = View.GONE
-            if (item?.manufacturerItemProperties?.freeDelivery == true) {
+            if (item?.manufacturerItemProperties?.isFreeDelivery == true) {
                 deliveryText.visibility = View.VISIBLE
             } else {
                 deliveryText.visibility = View.GONE
             }
         }
 
-        sceneRoot.findViewById<Button>(R.id.button).text = getString(R.string.outside)
+        sceneRoot.findViewById<Button>(R.id.button)!!.text = getString(R.string.outside)
         itemControlsLayout.setOnClickCallback {
             requireActivity().finish()
         }
@@ -296,15 +297,15 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
         // This throws if shareLauncher is null, which is the case before showSuccessScene or after
         // onDestroy.
         val sharingService = purchaseViewModel.shareLauncher!!
-        val socialWebsites: List<InstagramButtonInfo> = sharingService.getAvailableShareWebsites()
+        val socialWebsites: ArrayList<InstagramButtonInfo> = sharingService.getAvailableShareWebsites()
         ShareBottomSheetDialog(
             requireContext(),
             socialWebsites,
-            { websiteTag, image ->
+            {
 
                 sharingService.shareItem(
-                    websiteTag,
-                    image
+                    "com.instagram.share.handleractivity.StoryShareHandlerActivity",
+                    R.drawable.share_background
                 )
             },
             {}, this

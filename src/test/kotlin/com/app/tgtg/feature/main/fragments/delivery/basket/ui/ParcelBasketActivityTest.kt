@@ -1,5 +1,6 @@
 package com.app.tgtg.feature.main.fragments.delivery.basket.ui
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -7,20 +8,26 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.basket.BasketWarning
+import app.di.DetailsDataMule
+import app.di.Navigator
 import app.discover.UserRepository
 import app.testing.Orders
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.R
+import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
+import com.app.tgtg.model.remote.ItemId
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Job 41: the parcel basket is priced, and its checkout lists it and goes on to the payment screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +73,25 @@ class ParcelBasketActivityTest {
 
         assertNull(activity.supportFragmentManager.findFragmentByTag("CHECKOUT"))
         assertTrue(activity.basketViewModel().warningState.value == BasketWarning.MISSING_PRODUCTS)
+    }
+
+    /** The basket that a parcel's page fills (under the user now logged in) is the one that the basket screen checks out. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aBasketFilledOnAParcelPageChecksOut() {
+        Screens.logIn(app, "page-basket@example.com")
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId("2002"), DetailsDataMule(list))
+        val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        Screens.settle(3000)
+        Screens.click(page, "+")
+        Screens.click(page, "Add to basket · £17.98")
+        Screens.settle()
+
+        val activity = Robolectric.buildActivity(ParcelBasketActivity::class.java).create().start().resume().visible().get()
+        Screens.settle(2000)
+        Screens.click(activity, app.getString(R.string.basket_checkout))
+        Screens.settle(2000)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CHECKOUT") is DialogFragment)
     }
 }

@@ -1,0 +1,15 @@
+package com.app.tgtg.model.remote.item.response
+
+import com.app.tgtg.model.remote.manufacturer.request.AdapterItemType
+import com.app.tgtg.model.remote.manufacturer.request.AdapterItemTypeSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** An element of the parcel feed: a carousel of item cards, in its second form (the feed's impressions count it as one row). */
+@Serializable
+@SerialName("ITEM_CARDS_CAROUSEL_V2")
+data class ItemCarouselMnuV2(
+    @Serializable(with = AdapterItemTypeSerializer::class)
+    @SerialName("type")
+    override val elementType: AdapterItemType?,
+) : ElementMnuV2()
