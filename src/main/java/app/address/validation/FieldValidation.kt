@@ -1,5 +1,7 @@
 package app.address.validation
 
+import androidx.compose.ui.text.input.KeyboardType
+
 /**
  * The first four values are fixed; the trailing flags are mutable and default to false.
  */
