@@ -11,6 +11,7 @@ import app.basket.BasketWarning
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.discover.UserRepository
+import app.network.StubBackend
 import app.testing.Orders
 import app.testing.Screens
 import com.app.tgtg.App
@@ -20,6 +21,7 @@ import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.ItemId
+import org.json.JSONObject
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,8 +37,9 @@ class ParcelBasketActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     /** Opens the basket of [items], priced by the backend, and asks for its checkout by its button (undrawn: as the button does). */
-    private fun openBasket(vararg items: Pair<String, Int>, drawn: Boolean = true): ParcelBasketActivity {
-        Orders.logIn("basket")
+    private fun openBasket(vararg items: Pair<String, Int>, drawn: Boolean = true, checkout: Boolean = true): ParcelBasketActivity {
+        // A user whom parcels are sent to.
+        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", "GB"), Orders.logIn("basket"))
         val basket = BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
         for ((itemId, quantity) in items) basket.setQuantity(itemId, quantity, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_ITEM)
         // The basket is priced before the screen is drawn: Robolectric's unbounded idle of setup() would run the
@@ -46,6 +49,7 @@ class ParcelBasketActivityTest {
         Screens.settle(2000)
         if (!drawn) return controller.get().also { it.checkoutBasket(); Screens.settle(2000) }
         val activity = controller.visible().get()
+        if (!checkout) return activity
         Screens.click(activity, app.getString(R.string.basket_checkout))
         Screens.settle(2000)
         return activity
@@ -73,6 +77,15 @@ class ParcelBasketActivityTest {
 
         assertNull(activity.supportFragmentManager.findFragmentByTag("CHECKOUT"))
         assertTrue(activity.basketViewModel().warningState.value == BasketWarning.MISSING_PRODUCTS)
+    }
+
+    /** A basket under the checkout minimum says what it lacks and recommends a parcel (its checkout button is off). */
+    @Test
+    fun aBasketUnderTheMinimumRecommendsAParcel() {
+        val activity = openBasket("2002" to 1, checkout = false)
+
+        val texts = Screens.texts(activity)
+        assertTrue(texts.toString(), "Add £6.01 more to check out" in texts && "Snack box" in texts)
     }
 
     /** The basket that a parcel's page fills (under the user now logged in) is the one that the basket screen checks out. */
