@@ -63,6 +63,8 @@ as `Authorization: Bearer <token>`):
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
+    api/location/v1/search               {query}: the places of PLACES and the stores' streets whose name holds the
+                                         query (any case) -> {locations: [{name, location}]}; none for an empty query
     api/manufactureritem/basket/v1       {country_id, basket_items: [{item_id, quantity}]}: the basket priced
                                          from the parcel items' prices, quantities held to what is available
                                          (warnings OVER_LIMIT, SOLD_OUT), each row with its items' worth; the
@@ -910,6 +912,26 @@ def map_clusters(body, user_id):
             'item_detail_level': 'FULL'}
 
 
+# place name -> where it lies: the places that the location picker's search finds, beside the stores' streets
+PLACES = {
+    'Camden Town, London': {'latitude': 51.5392, 'longitude': -0.1426},
+    'Islington, London': {'latitude': 51.5416, 'longitude': -0.1022},
+    'Greenwich, London': {'latitude': 51.4826, 'longitude': -0.0077},
+    'Copenhagen': {'latitude': 55.6761, 'longitude': 12.5683},
+}
+
+
+def search_places(body, user_id):
+    """The places whose name holds the query: PLACES, then the streets of the stores."""
+    query = (body.get('query') or '').strip().lower()
+    named = dict(PLACES)
+    for store in STORES.values():
+        address = store['store_location']['address']
+        named['%s, %s' % (address['address_line'], address['city'])] = store['store_location']['location']
+    return {'locations': [{'name': name, 'location': where} for name, where in named.items()
+                          if query and query in name.lower()]}
+
+
 def iso_time(seconds):
     return time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime(seconds))
 
@@ -1262,6 +1284,7 @@ ROUTES = {
     'stub/orders': (create_order, True),
     'api/item/v9': (list_items, True),
     'api/itemmap/v1/clusters': (map_clusters, True),
+    'api/location/v1/search': (search_places, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
     'api/manufactureritem/v2': (manufacturer_items, True),

@@ -64,6 +64,9 @@ class EventTrackingManager {
         }
     }
 
+    /** The manager under the name that the location picker's view model sets the user's attributes through. */
+    val attributesTracker: EventTrackingManager get() = this
+
     fun setUserAttributes(attributes: Map<TrackingKey, *>) {
         if (trackingEnabled) {
             val values = valuesOf(attributes)

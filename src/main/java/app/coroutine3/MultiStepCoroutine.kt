@@ -14,6 +14,8 @@ import com.app.tgtg.model.remote.user.response.EmailAuthenticateState
 import java.net.UnknownHostException
 import loginflow.LoginViewModel
 import app.manufacturer.ManufacturerBasketViewModel
+import app.locationpicker.LocationPickerViewModel as LocationSearchViewModel
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,6 +25,18 @@ object MultiStepCoroutine {
         when (kind) {
             11 -> (target as ManufacturerBasketViewModel).loadItem()
             else -> throw IllegalArgumentException("MultiStepCoroutine has no kind $kind")
+        }
+    }
+
+    suspend fun searchLocation(model: LocationSearchViewModel, request: LocationRequest) {
+        val result = model.mapService.searchLocation(request)
+
+        result.onSuccess { response ->
+            model.results.postValue(response)
+        }
+        // On failure only the error is forwarded; the previous results stay in place.
+        result.exceptionOrNull()?.let { error ->
+            model.searchErrors.postValue(error)
         }
     }
 

@@ -310,18 +310,6 @@ internal object MultiStepCoroutineKinds {
         }
     }
 
-    suspend fun searchLocation(model: LocationSearchViewModel, request: LocationRequest) {
-        val result = model.mapService.searchLocation(request)
-
-        result.onSuccess { response ->
-            model.results.k(response)
-        }
-        // On failure only the error is forwarded; the previous results stay in place.
-        result.exceptionOrNull()?.let { error ->
-            model.searchErrors.k(error)
-        }
-    }
-
     suspend fun markNotesSaved(repo: InteractionSource, item: StartInteraction) {
         repo.emit(item)
     }

@@ -146,6 +146,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("Sa.d", bool);
         builder.put("vouchers.VoucherViewModel", bool);
         builder.put("webview.WebViewModel", bool);
+        builder.put("app.main.OrderSyncRepository", bool);
         // The built map is keyed by class names and looked up by class, so no view model class loads here.
         return LazyClassKeyMap.of(builder.build());
     }

@@ -268,6 +268,9 @@ class ActivityModule(
 
    @JvmField val provider103: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 103)
 
+   /** The main screen's view model (app.main.OrderSyncRepository). */
+   @JvmField val provider106: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 106)
+
    /**
     * The view models that this component builds, keyed by class name in the order of the activity component's
     * viewModelClassNames(): HiltViewModelFactory looks a view model's provider up here by its class.
@@ -371,6 +374,7 @@ class ActivityModule(
         .put("Sa.d", provider101 as javax.inject.Provider<ViewModel>)
         .put("vouchers.VoucherViewModel", provider102 as javax.inject.Provider<ViewModel>)
         .put("webview.WebViewModel", provider103 as javax.inject.Provider<ViewModel>)
+        .put("app.main.OrderSyncRepository", provider106 as javax.inject.Provider<ViewModel>)
          .build())
 
    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

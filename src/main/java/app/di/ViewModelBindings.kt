@@ -108,6 +108,9 @@ internal object ViewModelBindings {
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
+      49 -> app.locationpicker.LocationPickerViewModel(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
+          userRepository(), singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager(), savedStateHandle,
+          repositories.MapRepository(singletons.apiServiceProvider.get() as ApiService))
       50 -> app.location.picker.LocationPickerViewModel(
           app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService), onboarding.ShopApi(),
           app.ui.actions.HomeApi(), singletons.locationManagerProvider.get() as LocationManager, userRepository(),
@@ -190,6 +193,8 @@ internal object ViewModelBindings {
           singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager)
       45 -> itemview.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository())
+      106 -> app.main.OrderSyncRepository(singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
+          singletons.briefOrderDao())
       else -> throw AssertionError(id)
     }
   }

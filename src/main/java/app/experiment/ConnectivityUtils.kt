@@ -41,6 +41,13 @@ object ConnectivityUtils {
     @JvmStatic
     fun isOffline(context: Context) = !isConnected(context)
 
+    /** Says in a toast that a request failed: that the device is offline, or that something went wrong. */
+    @JvmStatic
+    fun showError(context: Context, error: Throwable) {
+        val message = if (isConnected(context)) R.string.generic_error_message else R.string.not_online_error
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     @JvmStatic
     fun isAccessibilityEnabled(context: Context): Boolean =
         (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?)?.isEnabled == true

@@ -2,9 +2,14 @@ package app.locationpicker
 
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData as N_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coroutine3.MultiStepCoroutine
+import com.app.tgtg.model.remote.mapService.Locations
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import kotlinx.coroutines.launch
 import app.experiment.usesMiles
 import distance.KmRadius
 import distance.MileRadius
@@ -38,6 +43,32 @@ class LocationPickerViewModel(
 
     val _errorState = N_2<Boolean>()
     val errorState: N_2<Boolean> = _errorState
+
+    /** The search's names for the map service, its answers and its failures (MultiStepCoroutine.searchLocation). */
+    val mapService: MapRepository get() = mapRepository
+    val results: N_2<Any?> get() = _locationResult
+    val searchErrors = N_2<Throwable>()
+
+    /** Searches the places that match [query]; the answer comes in locationResult, a failure in searchErrors. */
+    fun search(query: String) {
+        viewModelScope.launch { MultiStepCoroutine.searchLocation(this@LocationPickerViewModel, LocationRequest(query)) }
+    }
+
+    /** A place of the search's answer was picked (null: the user's own position). */
+    fun selectLocation(location: Locations?) {
+        _selectedLocation.value = location
+    }
+
+    /**
+     * The picked place (none: the user's own position) and the search radius [distanceKm] become the user's location,
+     * which the lists are fetched around from then on; the pick is tracked.
+     */
+    fun applyLocation(distanceKm: Double) {
+        val picked = _selectedLocation.value as Locations?
+        Analytics.saveChosenLocation(picked?.location?.latitude, picked?.location?.longitude, distanceKm)
+        locationRepository.officialLocation = null
+        trackLocationPicked(picked == null, picked != null)
+    }
 
     /**
      * Exactly one TYPE is recorded. GPS wins when both flags are true, and anything else counts as

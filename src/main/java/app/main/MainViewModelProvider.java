@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies one view-model dependency from the activity, chosen by kind.
  */
-public final class MainViewModelProvider implements Function0{
+public final class MainViewModelProvider<T> implements Function0<T> {
 
     public final int kind;
     public final MainActivity activity;
@@ -18,8 +18,9 @@ public final class MainViewModelProvider implements Function0{
     }
 
     @Override
-    public final Object invoke() {
-        return switch (kind) {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
+        return (T) switch (kind) {
             case 0 ->
                     activity.getDefaultViewModelProviderFactory();
             case 1 ->

@@ -9,12 +9,13 @@ import com.app.tgtg.model.remote.brief.BriefOrder
  * Kind 0 stores each BriefOrder through preCaptureController.storeOrder, and any other kind calls
  * updateOrder. Orders are handled one at a time in list order.
  */
+@Suppress("UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 class OrderIterationCoroutine(
     @JvmField val briefOrders: ArrayList<*>,
     @JvmField val router: BucketListRouter,
-    continuation: kotlin.coroutines.Continuation?,
+    continuation: kotlin.coroutines.Continuation<*>?,
     @JvmField val kind: Int,
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation as kotlin.coroutines.Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * These fields carry the loop state across a suspension. They are assigned before label
      * becomes 1 and read only when label is 1, so they are never read uninitialized.
@@ -24,7 +25,7 @@ class OrderIterationCoroutine(
     @JvmField var savedIndex: Int = 0
     @JvmField var label: Int = 0
 
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         when (kind) {
             0 -> {
                 val router = this.router
@@ -40,14 +41,14 @@ class OrderIterationCoroutine(
     override fun invoke(o: Any?, o1: Any?): Any? {
         val kind = this.kind
         val scope = o as x_2?
-        val completion = o1 as kotlin.coroutines.Continuation
+        val completion = o1 as kotlin.coroutines.Continuation<Any?>
         return when (kind) {
-            0 -> (create(scope, completion) as OrderIterationCoroutine).invokeSuspend(Unit)
-            else -> (create(scope, completion) as OrderIterationCoroutine).invokeSuspend(Unit)
+            0 -> (create(scope, completion) as OrderIterationCoroutine).invokeSuspend(Result.success(Unit))
+            else -> (create(scope, completion) as OrderIterationCoroutine).invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (kind) {
             0 -> {
                 val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutine.lambda.FiltersRepository
 import app.coroutine.lambda.LocationManager
+import app.locationpicker.LocationPickerViewModel
 import app.discover.DiscoverRepository
 import app.discover.EventRepository
 import app.experiment.ExperimentManager
@@ -85,7 +86,9 @@ class BrowseViewModel(
         }
         loading = true
         isLoading.value = true
-        val request = ListItemRequest(origin = location, filter = filtersRepository.filters, page = page, pageSize = pageSize)
+        // Within the radius that the user chose in the location picker (its default where none).
+        val request = ListItemRequest(origin = location, radius = LocationPickerViewModel.getDistanceKm(), filter = filtersRepository.filters,
+            page = page, pageSize = pageSize)
         job = viewModelScope.launch {
             discoverRepository.listItems(request)
                 .onSuccess { response ->

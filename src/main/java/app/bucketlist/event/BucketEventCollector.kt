@@ -4,7 +4,7 @@ import discover.rows.BucketType
 import tracking.Impression
 import app.experiment.DateFormatter
 import app.item.ui.getOrCreateStoreInformation
-import app.misc.BundleUtils
+import androidx.core.os.bundleOf
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import events.DiscoverOrigin
 import events.GoToActivityEvent
@@ -77,7 +77,7 @@ internal class BucketEventCollector(
         val clickEvent = value as ItemClick
         val navController = this.viewModel.router.navigationController
         // The item opens with DISCOVER_BUCKET as its origin, and FILLER_TYPE may be null.
-        val extras = BundleUtils.bundleOf(
+        val extras = bundleOf(
             "ITEM_ID" to clickEvent.item.information.itemId,
             "FILLER_TYPE" to clickEvent.fillerType,
             "ORIGIN" to DiscoverOrigin.SCREEN_DISCOVER_BUCKET)

@@ -1,19 +1,19 @@
 package app.bucketlist.event;
 
-import app.store.StoreFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 
 /**
  * Flow that collects the upstream through a BucketEventCollector created with the given mode.
  */
-public final class SwitchingFlowCollector implements Zi.h_2 {
+public final class SwitchingFlowCollector implements Flow {
     
     /** Mode handed to the BucketEventCollector; any value above 2 is treated as 3. */
     public final int mode;
     
     /** The upstream flow to collect from. */
-    public final StoreFlow upstream;
+    public final Flow upstream;
     
     /** The mapping/transform function. */
     public final BucketListViewModel mapper;
@@ -25,7 +25,7 @@ public final class SwitchingFlowCollector implements Zi.h_2 {
      * @param mapper The mapping function
      * @param mode The collection mode
      */
-    public SwitchingFlowCollector(StoreFlow upstream, BucketListViewModel mapper, int mode) {
+    public SwitchingFlowCollector(Flow upstream, BucketListViewModel mapper, int mode) {
         this.mode = mode;
         this.upstream = upstream;
         this.mapper = mapper;

@@ -53,6 +53,27 @@ object Analytics {
 
     fun getPreferences(): SharedPreferences = PreferenceStore.userPrefs
 
+    /** The start of the keys that the current user's values are kept under. */
+    @JvmStatic
+    fun getKeyPrefix(): String = "${currentUserId()}_"
+
+    /** The search radius in km that the user chose in the location picker; 0.0 while none is chosen. */
+    @JvmStatic
+    fun getSavedDistance(): Double = getPreferences().getFloat(getKeyPrefix() + "distance", 0f).toDouble()
+
+    /** Keeps the place and the search radius that the user chose in the location picker (the place null: their own position). */
+    @JvmStatic
+    fun saveChosenLocation(latitude: Double?, longitude: Double?, distanceKm: Double) {
+        getPreferences().edit().putFloat(getKeyPrefix() + "distance", distanceKm.toFloat())
+            .putString(getKeyPrefix() + "chosenLocation", if (latitude == null || longitude == null) null else "$latitude,$longitude")
+            .apply()
+    }
+
+    /** The place that the user chose in the location picker, as latitude and longitude; null while they use their own position. */
+    @JvmStatic
+    fun getChosenLocation(): Pair<Double, Double>? = getPreferences().getString(getKeyPrefix() + "chosenLocation", null)
+        ?.split(",")?.let { it[0].toDouble() to it[1].toDouble() }
+
     @JvmStatic
     fun sharedPreferences(): SharedPreferences = getPreferences()
 

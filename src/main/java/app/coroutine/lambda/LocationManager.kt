@@ -40,9 +40,13 @@ class LocationManager(private val context: Context, private val apiService: ApiS
 
     fun isLocationEnabled(): Boolean = LocationManagerCompat.isLocationEnabled(systemLocationManager)
 
-    /** The latest fix: the one the updates delivered, else the system's last known one. */
+    /**
+     * Where the lists are fetched around: the place that the user chose in the location picker, else the latest fix
+     * (the one the updates delivered, else the system's last known one).
+     */
     @SuppressLint("MissingPermission")
     fun getLocation(): LatLngInfo {
+        Analytics.getChosenLocation()?.let { (latitude, longitude) -> return LatLngInfo(latitude, longitude) }
         val location = lastFix ?: if (hasLocationPermission()) {
             PROVIDERS.firstNotNullOfOrNull { provider ->
                 if (systemLocationManager.isProviderEnabled(provider)) systemLocationManager.getLastKnownLocation(provider) else null

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
-import app.item.ui.applyImageTint
+import androidx.core.widget.ImageViewCompat
 import app.ui.binding.FilterSelectorButtonBinding
 import com.app.tgtg.R
-import v2.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Pill-style filter button whose icon and label come from XML attributes. The colours are set only
@@ -61,7 +61,7 @@ class FilterSelectorButtonView @JvmOverloads constructor(
             val backgroundId = if (isSelected) R.color.lifeLowMain else R.color.brandBrandGreen
 
             label.setTextColor(ColorResources.getColor(context, textAndIconColorId))
-            icon.applyImageTint(ColorStateList.valueOf(ColorResources.getColor(context, textAndIconColorId)))
+            ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ColorResources.getColor(context, textAndIconColorId)))
             ViewCompat.setBackgroundTintList(container, ColorStateList.valueOf(ColorResources.getColor(context, backgroundId)))
             ViewCompat.setElevation(container, if (!isSelected) 10f else 0f)
         }

@@ -19,7 +19,13 @@ import app.origin.OriginFragment
 import app.profile.ProfileFragment
 import app.profile.ProfileViewModel
 import app.profile.showOnboardingOnce
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.main.DataLoadCoroutine
+import app.main.MainViewModelProvider
+import app.main.OrderSyncRepository
+import coroutines.CoroutineLauncher
 import app.profile.ui.BucketListFragment
 import com.app.tgtg.App
 import com.app.tgtg.R
@@ -32,7 +38,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * The home host: a bottom bar of tabs over the tab's fragment. The tabs are those whose fragments stand in the
  * tree: the discover feed (home), browse, favourites, the parcel shop for a user whom the backend shows parcel items,
  * and the profile, or My Store while the user is in My Store mode. Tapping the tab that is open again scrolls it to the top. It opens on the tab that its intent names
- * (DESTINATION), or on the first. A tab's short messages show in a bar over the tabs (ShowMessageListener).
+ * (DESTINATION), or on the first. A tab's short messages show in a bar over the tabs (ShowMessageListener). At its start
+ * its view model (app.main.OrderSyncRepository) syncs the user's active orders.
  */
 class MainActivity : InjectableActivity(1), ShowMessageListener {
 
@@ -50,6 +57,14 @@ class MainActivity : InjectableActivity(1), ShowMessageListener {
     lateinit var bottomNavigation: BottomNavigationView
     lateinit var messageBar: MessageBarView
     val scrollToTopEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The main screen's view model (its store, Hilt's factory and the extras, as MainViewModelProvider gives them). */
+    val viewModel: OrderSyncRepository by ViewModelLazy(
+        OrderSyncRepository::class,
+        MainViewModelProvider(this, 1),
+        MainViewModelProvider(this, 0),
+        MainViewModelProvider(this, 2),
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,6 +100,8 @@ class MainActivity : InjectableActivity(1), ShowMessageListener {
             if (tab == first) showTab(first) else bottomNavigation.selectedItemId = tab
         }
         launchContentTask()
+        // The data load at the start: the user's active orders (DataLoadCoroutine kind 1, the view model's sync).
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DataLoadCoroutine(viewModel, null, 1), 3)
     }
 
     override fun onStart() {

@@ -10,6 +10,9 @@ import app.experiment.BottomNavItem
 import app.favorites.ui.FavoritesFragment
 import app.profile.ui.BucketListFragment
 import app.testing.Nearby
+import app.testing.Orders
+import com.app.tgtg.model.remote.brief.BriefOrder
+import kotlinx.coroutines.runBlocking
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.R
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 19 and 20: the main screen's tabs over the discover feed of the Surprise Bags near the user. */
+/** Jobs 19 and 20: the main screen's tabs over the discover feed of the Surprise Bags near the user, and its view model's sync. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -44,6 +47,16 @@ class MainActivityTest {
         main.bottomNavigation.selectedItemId = BottomNavItem.BROWSE.menuId
         Screens.settle(500)
         assertTrue(shown(main) is BrowseFragment)
+    }
+
+    @Test
+    fun itsViewModelSyncsTheUsersActiveOrdersAtTheStart() {
+        val token = Nearby.logIn("active")
+        val orderId = Orders.order(token, "3001").getString("order_id")
+        val main = Nearby.mainScreen()
+        val orders = main.viewModel.preCaptureController.ordersState.value.value as List<*>
+        assertEquals(listOf(orderId), orders.map { (it as BriefOrder).orderId.value })
+        assertEquals(listOf(orderId), runBlocking { app.component.briefOrderDao().getAll() }.map { it.orderId.value })
     }
 
     @Test

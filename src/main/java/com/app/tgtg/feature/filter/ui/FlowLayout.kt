@@ -3,7 +3,7 @@ package com.app.tgtg.feature.filter.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import app.view.ViewGroupChildren
+import androidx.core.view.children
 import com.app.tgtg.R
 import kotlin.math.max
 
@@ -63,7 +63,7 @@ class FlowLayout @JvmOverloads constructor(
         var rowLeft = paddingLeft
         var childTop = paddingTop
         var rowHeight = 0
-        for (child in ViewGroupChildren(this)) {
+        for (child in children) {
             val params: LayoutParams = child.layoutParams as LayoutParams
             val childWidth: Int = child.getMeasuredWidth() + params.leftMargin +
                     params.rightMargin
@@ -100,7 +100,7 @@ class FlowLayout @JvmOverloads constructor(
         // step 1 : get the number of rows
         var rowWidth = 0
         var rowHeight = 0
-        for (child in ViewGroupChildren(this)) {
+        for (child in children) {
             // Children are measured against the parent's own specs, minus padding and their
             // margins.
             measureChild(child, widthMeasureSpec, heightMeasureSpec)
