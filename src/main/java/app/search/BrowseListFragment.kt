@@ -14,11 +14,14 @@ import app.callbacks.ScrollCallback
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.experiment.ConnectivityUtils
+import app.experiment.ItemViewTracker
 import app.item.callback.ItemListener
 import app.listeners.OrdersAdapter
 import app.ui.widgets.LayoutAnimator
 import com.app.tgtg.model.local.GenericErrors
+import com.app.tgtg.App
 import com.app.tgtg.model.remote.item.response.BasicItem
+import discover.rows.BucketType
 import events.DiscoverOrigin
 
 /**
@@ -26,7 +29,8 @@ import events.DiscoverOrigin
  * and the search text, a page at a time as the list scrolls down (InfiniteScrollListener), pulled to
  * refresh. Its view model is the tab's, shared through the activity ([tracker]); ResultHandler takes what
  * it posts: a page of items (0), a missing location (1), loading (2) and errors (3). A tap opens the item,
- * the heart sets it as a favourite or not; back from the location picker, the list loads around the new place.
+ * the heart sets it as a favourite or not; back from the location picker, the list loads around the new place. Each
+ * item on screen is reported once as an impression (ResultHandler kind 4 has the view model queue it).
  */
 class BrowseListFragment : Fragment(), ItemListener {
     val tracker: BrowseViewModel by createViewModelLazy(BrowseViewModel::class,
@@ -54,6 +58,7 @@ class BrowseListFragment : Fragment(), ItemListener {
         binding.recyclerView.addOnScrollListener(
             InfiniteScrollListener(this, tracker.pageSize, binding.recyclerView.layoutManager, ScrollCallback(this)))
         binding.container.setOnRefreshListener { refresh() }
+        binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener { trackImpressions() }
         return binding.root
     }
 
@@ -82,6 +87,14 @@ class BrowseListFragment : Fragment(), ItemListener {
         binding?.errorView?.visibility = View.GONE
         tracker.items.value = emptyList()
         tracker.reload()
+    }
+
+    /** Reports the items on screen that were not reported yet, each as an impression. */
+    private fun trackImpressions() {
+        val binding = binding ?: return
+        val impressions = ((requireActivity().application as App).component.itemViewTrackerProvider.get() as ItemViewTracker)
+        impressions.trackVisibleItems(adapter.items.orEmpty().map { it.data as? BasicItem },
+            binding.recyclerView.layoutManager as LinearLayoutManager, BucketType.CLASSIC, "browse_list") { ResultHandler(this, 4).invoke(it) }
     }
 
     /** The list reached its end: the next page loads. */

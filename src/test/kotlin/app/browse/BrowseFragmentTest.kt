@@ -4,13 +4,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ApplicationProvider
 import app.experiment.BottomNavItem
+import app.network.StubBackend
 import app.search.BrowseListFragment
 import app.testing.Nearby
 import app.testing.Screens
+import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.locationpicker.LocationPickerActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: the browse tab's list of the Surprise Bags around the user, with its search. */
+/** Job 21: the browse tab's list of the Surprise Bags around the user, with its search; the bags seen are queued as impressions (job 9). */
 @RunWith(RobolectricTestRunner::class)
 class BrowseFragmentTest {
     private fun browse(): BrowseFragment {
@@ -47,6 +57,20 @@ class BrowseFragmentTest {
         browse.binding.searchAndFilter.clearButton.performClick()
         Screens.settle()
         assertEquals(2, names(browse).size)
+    }
+
+    @Test
+    fun theBagOnScreenIsQueuedAsAnImpression() {
+        Nearby.logIn("browse-seen")
+        browse()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val store = app.component.localDataStoreProvider.get() as DataStore<Preferences>
+        // Queued, or already sent by the queue's worker; the tracker and the queue work off the main thread.
+        fun queued() = runBlocking { store.data.first()[stringPreferencesKey("trackingEvents")].orEmpty() } +
+            OkHttpClient().newCall(Request.Builder().url(StubBackend.URL + "stub/events").build()).execute().use { it.body!!.string() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("\"item_id\":\"3001\"" !in queued() && System.currentTimeMillis() < deadline) Screens.settle(200)
+        assertTrue(queued(), "\"item_id\":\"3001\"" in queued())
     }
 
     @Test

@@ -22,6 +22,8 @@ import app.profile.showOnboardingOnce
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.main.DataLoadCoroutine
 import app.main.MainViewModelProvider
 import app.main.OrderSyncRepository
@@ -39,7 +41,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * tree: the discover feed (home), browse, favourites, the parcel shop for a user whom the backend shows parcel items,
  * and the profile, or My Store while the user is in My Store mode. Tapping the tab that is open again scrolls it to the top. It opens on the tab that its intent names
  * (DESTINATION), or on the first. A tab's short messages show in a bar over the tabs (ShowMessageListener). At its start
- * its view model (app.main.OrderSyncRepository) syncs the user's active orders.
+ * its view model (app.main.OrderSyncRepository) syncs the user's active orders. The tabs' fragments navigate by the
+ * main graph (MainTabNavigator: the home and favourites destinations open their tabs).
  */
 class MainActivity : InjectableActivity(1), ShowMessageListener {
 
@@ -85,6 +88,11 @@ class MainActivity : InjectableActivity(1), ShowMessageListener {
             setOnItemSelectedListener { showTab(it.itemId); true }
             setOnItemReselectedListener { scrollToTopEvents.tryEmit(Unit) }
         }
+        // The main graph's controller, which the tabs' fragments navigate by (BaseFragment.navigateTo).
+        Navigation.setViewNavController(container, NavController(this).apply {
+            navigatorProvider.addNavigator(MainTabNavigator(this@MainActivity))
+            setGraph(R.navigation.main_navigation)
+        })
         messageBar = MessageBarView(this)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL

@@ -78,6 +78,17 @@ class MainActivityTest {
     }
 
     @Test
+    fun theProfilesSavedEntryOpensTheFavouritesTabByTheMainGraph() {
+        Nearby.logIn("saved")
+        val intent = Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        Screens.settle()
+        Screens.click(main, app.getString(R.string.saved))
+        assertTrue(shown(main) is FavoritesFragment)
+        assertEquals(BottomNavItem.FAVORITES.menuId, main.bottomNavigation.selectedItemId)
+    }
+
+    @Test
     fun myStoreModeShowsMyStoreAndProfileOnly() {
         Nearby.logIn("store")
         Analytics.setMyStoreMode(true)
