@@ -61,6 +61,8 @@ class ScreenContent(private val activity: Any, private val kind: Int) : (Compose
                 when (val state = viewModel.uiState.collectAsState().value) {
                     is UpdateState -> LazyColumn(Modifier.fillMaxSize().padding(16.dp)) {
                         state.description?.let { item { Text(it) } }
+                        // A bucket that holds no Surprise Bags (a filler type that the backend doesn't fill) says so.
+                        if (state.items.isEmpty()) item { Text(stringResource(R.string.bucket_list_empty)) }
                         val fillerType = (activity as BucketListActivity).intent.getStringExtra("FILLER_TYPE")
                         items(state.items.size) { index ->
                             val item = state.items[index] as BasicItem

@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast
 class BucketListActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    private fun list(): BucketListActivity {
-        val intent = Intent(app, BucketListActivity::class.java).putExtra("FILLER_TYPE", "NEARBY")
+    private fun list(fillerType: String = "NEARBY"): BucketListActivity {
+        val intent = Intent(app, BucketListActivity::class.java).putExtra("FILLER_TYPE", fillerType)
         return Robolectric.buildActivity(BucketListActivity::class.java, intent).setup().get().also { Nearby.settle(it) }
     }
 
@@ -48,6 +48,12 @@ class BucketListActivityTest {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(ItemViewActivityLegacy::class.java.name, next.component!!.className)
         assertEquals("NEARBY", next.getStringExtra("FILLER_TYPE"))
+    }
+
+    @Test
+    fun aBucketThatHoldsNoBagsSaysSo() {
+        Nearby.logIn("filler-empty")
+        assertEquals(listOf(app.getString(R.string.bucket_list_empty)), Screens.texts(list("NO_SUCH_BUCKET")))
     }
 
     @Test
