@@ -62,7 +62,9 @@ class BrowseFragmentTest {
     @Test
     fun theBagOnScreenIsQueuedAsAnImpression() {
         Nearby.logIn("browse-seen")
-        browse()
+        // On the list page (the tab reopens on the page that was open last).
+        browse().binding.tabLayout.getTabAt(0)!!.select()
+        Screens.settle()
         val app = ApplicationProvider.getApplicationContext<App>()
         val store = app.component.localDataStoreProvider.get() as DataStore<Preferences>
         // Queued, or already sent by the queue's worker; the tracker and the queue work off the main thread.
