@@ -45,7 +45,8 @@ as `Authorization: Bearer <token>`):
     api/gdpr/v1/<user id>/deleteUser     {email}: deletes the user and ends their sessions
     api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km and
                                          its Surprise Bags
-    api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link
+    api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link,
+                                         and what a referral gives (REFERRAL_REWARD for REFERRAL_REWARD_DAYS days)
     api/user/impact/v2/moneySaved        the money that the user's collected orders saved (their value less their
                                          price), in all and by month of collection
     api/user/impact/v2/co2eSaved         the CO2e that they saved: CO2E_PER_ITEM_KG a Surprise Bag or parcel item
@@ -82,6 +83,7 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
     api/voucher/v4/add                   {activation_code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
+    api/voucher/v4/<voucher id>          one of the user's vouchers -> {voucher, voucher_usage_details}
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
                                          when they are sold out or none is near, and the flash sales of the
@@ -101,6 +103,7 @@ as `Authorization: Bearer <token>`):
                                          -> {result: OK}, or 404 CARD_NOT_FOUND
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
+    api/charity/v1/orders/history        {paging}: the charity's orders by month of purchase, the latest first
     api/support/v1/business              {message, subject, reason}: a message to support from a user about a
                                          store (a store recommended to it) goes to support's mail in the outbox
     api/app/v2/<locale>/myStoreOnboardingUrl   the store sign-up page in that language -> {url} (a page of this
@@ -143,7 +146,8 @@ delivered: true); the items left stay as they are, which the other calls' answer
 The stores, Surprise Bags, parcel items and catering offers that it serves are the few in STORES, STORE_ITEMS,
 PARCEL_ITEMS and CATERING_ITEMS.
 A hidden store and its code are made as a store would hand the code out: POST stub/hiddenStores
-{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type}. The app settings
+{unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type} (valid from then for 90 days
+unless the voucher says otherwise). The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
 store gives a user a special reward: POST stub/specialRewards {email, reward}. Support offers refund options for an
 order: POST stub/refundOffers {refunding_uuid, refund_options}. A card that
@@ -252,6 +256,8 @@ BASKET_FREE_DELIVERY = 3000   # pence: delivery is free from this subtotal
 DISCOVER_RADIUS_KM = 30       # the discover feed shows the Surprise Bags of the stores this near the origin
 CO2E_PER_ITEM_KG = 2.5        # the CO2e that an item collected saves, as the impact screens count it
 BADGES = [('first-rescue', 'First rescue', 1), ('five-rescues', 'Five rescues', 5)]  # id, name, items to collect
+REFERRAL_REWARD = 300         # pence: what a friend's referral gives each of the two
+REFERRAL_REWARD_DAYS = 30     # the days that a referral's reward can be used in
 
 
 class Failure(Exception):
@@ -469,7 +475,8 @@ def favourite_reminder(item_id, on, user_id):
 
 
 def get_push_settings(body, user_id):
-    return {'push_notification_settings': push_settings.get(user_id, {})}
+    # A user who never saved any has the daily reminder on no day.
+    return {'push_notification_settings': push_settings.get(user_id, {'daily_reminder': {}})}
 
 
 def update_push_settings(body, user_id):
@@ -500,8 +507,17 @@ def remove_hidden_store(body, user_id):
 
 def add_voucher_code(body, user_id):
     voucher_codes[body['code']] = body['voucher']
+    body['voucher'].setdefault('valid_from_utc', time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()))
+    body['voucher'].setdefault('valid_to_utc', time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime(time.time() + 90 * 86400)))
     voucher_code_types[body['code']] = body.get('type')
     return {}
+
+
+def voucher_details(voucher_id, body, user_id):
+    for voucher in vouchers.get(user_id, []):
+        if voucher['id'] == voucher_id:
+            return {'voucher': voucher, 'voucher_usage_details': None}  # no voucher is used here: nothing is paid
+    raise Failure(404, 'NOT_FOUND')
 
 
 def give_special_reward(body, user_id):
@@ -699,9 +715,25 @@ def charity_order(call, body, user_id):
     return {'order': kept['order'], 'changes': kept['changes']}
 
 
+def charity_order_history(body, user_id):
+    """The charity's orders by month of purchase (yyyy-MM), the latest month first, a page of months at a time."""
+    months = {}
+    for kept in charity_orders.values():
+        if kept['charity_id'] == charity_of.get(user_id):
+            months.setdefault(kept['order']['time_of_purchase'][:7], []).append(kept['order'])
+    periods = sorted(months, reverse=True)
+    paging = body.get('paging') or {}
+    size, page = paging.get('size') or 30, paging.get('page') or 0
+    return {'paging': {'size': size, 'page': page, 'total_pages': (len(periods) + size - 1) // size,
+                       'total_elements': len(periods)},
+            'data': [{'period': period, 'orders': months[period]} for period in periods[page * size:(page + 1) * size]]}
+
+
 def referral_details(body, user_id):
     code = referral_codes.setdefault(user_id, uuid.uuid4().hex[:8].upper())
-    return {'referral_code': code, 'referral_url': base_url + 'invite/' + code}
+    return {'referral_code': code, 'referral_url': base_url + 'invite/' + code,
+            'c2c_referral_reward_details': {'c2c_referral_reward_price': price(REFERRAL_REWARD),
+                                            'reward_usage_duration': REFERRAL_REWARD_DAYS}}
 
 
 def price(pence):
@@ -1221,6 +1253,7 @@ INVITATION_ROUTES = {'accept': accept_invitation, 'disable': disable_invitation,
 INVITATION_ORDER_ROUTES = {'fromLink': invitation_from_link, 'getOrder': invitation_order}
 # path prefix -> handler of the rest of the path, the body and the session's user
 PREFIX_ROUTES = {'api/auth/charity/v1/verification/verify/': verify_charity, 'api/charity/v1/orders/': charity_order}
+PREFIX_ROUTES['api/voucher/v4/'] = voucher_details
 
 # path -> (handler, whether the call needs a session)
 ROUTES = {
@@ -1274,6 +1307,7 @@ ROUTES = {
     'api/charityschedule/v1/general/update': (update_schedule, True),
     'stub/charities': (lambda body, user_id: charities.update({body['charity_id']: body}) or {}, False),
     'stub/charityOrders': (add_charity_order, False),
+    'api/charity/v1/orders/history': (charity_order_history, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (money_saved, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': CO2E_PER_ITEM_KG * sum(
@@ -1381,6 +1415,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, [m for m in outbox if email in (None, m['to'])])
             if path == 'stub/events':
                 return self.answer(200, events)
+            if path == 'stub/devices':
+                return self.answer(200, devices.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
             if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
                 confirm_email_change(path[len('stub/confirmEmail/'):])
                 return self.answer(200, {})

@@ -1,11 +1,13 @@
 package com.app.tgtg.feature.charity.ui
 
 import androidx.test.core.app.ApplicationProvider
+import app.discover.UserRepository
 import app.network.StubBackend
 import app.testing.Charities
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
+import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 74 and 76: the charity partner's app, its home, plan (the week's pick-up days) and info. */
+/** Jobs 74 and 76: the charity partner's app, its home (its partner stores, its order history), plan (the week's pick-up days) and info. */
 @RunWith(RobolectricTestRunner::class)
 class MainCharityActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -28,9 +30,21 @@ class MainCharityActivityTest {
     @Test
     fun homePlanAndInfo() {
         Charities.logIn(app, "bank@example.org", "12345678")
+        StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "12345678").put("order", JSONObject(
+            """{"order_id": "ho-1", "state": "REDEEMED", "order_type": "CHARITY", "store_id": "1001",
+            "store_name": "Harbour Deli", "time_of_purchase": "2026-11-03T08:00:00Z", "quantity": 1,
+            "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")))
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
         Screens.settle()
         assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "Green Grocer")))
+        // The home's order history lists the charity's orders by month; a card opens its order.
+        Screens.click(activity, "Order history")
+        assertTrue(Screens.shows(activity, "Harbour Deli"))
+        assertTrue("Nov 2026" in Screens.texts(activity))
+        Screens.click(activity, "Harbour Deli")
+        assertEquals(CharityOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screens.settle(500)
         Screens.click(activity, "Plan")
         assertTrue("Week" in Screens.texts(activity).joinToString())
         Screens.click(activity, "Info")
@@ -56,12 +70,55 @@ class MainCharityActivityTest {
         assertEquals("Corner Bakery, Green Grocer", texts[texts.indexOf(day(monday.plusDays(1))) + 1])
     }
 
-    /** A charity user whose charity is not linked yet starts at the charity log-in graph. */
+    /**
+     * Job 76, the collection days: a usual weekday turned on, a day off deleted and a single day set to no collection
+     * reach the charity's general schedule in the backend.
+     */
     @Test
-    fun unlinkedUserStartsAtCharityLogin() {
-        Charities.logIn(app, "unlinked@example.org")
+    fun collectionDaysAreSent() {
+        val access = Charities.logIn(app, "days@example.org", "55555555")
+        val today = LocalDate.now()
+        StubBackend.post("api/charityschedule/v1/general/update", JSONObject().put("usual_schedule", JSONArray(listOf("MONDAY")))
+            .put("divergence_days", JSONArray().put(JSONObject().put("date", today.plusDays(3).toString()).put("is_available", false))), access)
+        val schedule = { JSONObject(StubBackend.post("api/charityschedule/v1/general", JSONObject(), access).second) }
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
         Screens.settle()
-        assertTrue("No charity is linked to your account yet." in Screens.texts(activity))
+        Screens.click(activity, "Plan")
+        Screens.click(activity, "Edit collection days")
+        Screens.settle()
+        Screens.click(activity, "Wednesday")
+        Screens.settle()
+        assertEquals(listOf("MONDAY", "WEDNESDAY"), schedule().getJSONArray("usual_schedule").let { days -> (0 until days.length()).map(days::getString) })
+        Screens.click(activity, "Delete")
+        Screens.settle()
+        assertEquals(0, schedule().getJSONArray("divergence_days").length())
+        Screens.click(activity, "Change single days")
+        Screens.click(activity, today.plusDays(2).format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.getDefault())))
+        Screens.click(activity, "No collection")
+        Screens.click(activity, "Save")
+        Screens.settle()
+        val day = schedule().getJSONArray("divergence_days").getJSONObject(0)
+        assertEquals(today.plusDays(2).toString() to false, day.getString("date") to day.getBoolean("is_available"))
+    }
+
+    /**
+     * Job 75, the charity's id: a user whose charity is not linked yet starts at the charity log-in graph; an id that no
+     * charity has is refused with the id screen's own answer, the charity's id links the user, and the app starts again
+     * at its home.
+     */
+    @Test
+    fun charityIdLinksTheUser() {
+        Charities.logIn(app, "unlinked@example.org")
+        Charities.make("44444444", "Soup Kitchen")
+        val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
+        Screens.settle()
+        Screens.click(activity, "Enter your charity's id")
+        Screens.type(activity, "", "99999999")
+        assertTrue(Screens.shows(activity, "We know no charity with this id. Check it and try again."))
+        Screens.type(activity, "", "44444444")
+        assertTrue(Screens.shows(activity, "Your account is now linked to your charity."))
+        Screens.click(activity, "Continue")
+        assertEquals(MainCharityActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue((app.component.userRepositoryProvider.get() as UserRepository).getUser().charityUserDetails != null)
     }
 }
