@@ -148,6 +148,7 @@ public final class ActivityComponentImpl implements app.activity.ActivityBinding
         builder.put("webview.WebViewModel", bool);
         // A key of its own: the charity id screen's view model, whose key the first commit's list does not name.
         builder.put("app.charity.login.RalvoBexViewModel", bool);
+        builder.put("app.main.OrderSyncRepository", bool);
         // The built map is keyed by class names and looked up by class, so no view model class loads here.
         return LazyClassKeyMap.of(builder.build());
     }

@@ -10,6 +10,9 @@ import app.experiment.BottomNavItem
 import app.favorites.ui.FavoritesFragment
 import app.profile.ui.BucketListFragment
 import app.testing.Nearby
+import app.testing.Orders
+import com.app.tgtg.model.remote.brief.BriefOrder
+import kotlinx.coroutines.runBlocking
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.R
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 19 and 20: the main screen's tabs over the discover feed of the Surprise Bags near the user. */
+/** Jobs 19 and 20: the main screen's tabs over the discover feed of the Surprise Bags near the user, and its view model's sync. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -47,6 +50,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun itsViewModelSyncsTheUsersActiveOrdersAtTheStart() {
+        val token = Nearby.logIn("active")
+        val orderId = Orders.order(token, "3001").getString("order_id")
+        val main = Nearby.mainScreen()
+        val orders = main.viewModel.preCaptureController.ordersState.value.value as List<*>
+        assertEquals(listOf(orderId), orders.map { (it as BriefOrder).orderId.value })
+        assertEquals(listOf(orderId), runBlocking { app.component.briefOrderDao().getAll() }.map { it.orderId.value })
+    }
+
+    @Test
     fun feedFarFromEveryStoreSaysSo() {
         Nearby.logIn("far", latitude = 55.6761, longitude = 12.5683)
         val feed = feed(Nearby.mainScreen())
@@ -60,6 +73,17 @@ class MainActivityTest {
         val intent = Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.FAVORITES)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         Screens.settle(500)
+        assertTrue(shown(main) is FavoritesFragment)
+        assertEquals(BottomNavItem.FAVORITES.menuId, main.bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun theProfilesSavedEntryOpensTheFavouritesTabByTheMainGraph() {
+        Nearby.logIn("saved")
+        val intent = Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        Screens.settle()
+        Screens.click(main, app.getString(R.string.saved))
         assertTrue(shown(main) is FavoritesFragment)
         assertEquals(BottomNavItem.FAVORITES.menuId, main.bottomNavigation.selectedItemId)
     }
