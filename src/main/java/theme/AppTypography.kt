@@ -8,6 +8,9 @@ import androidx.compose.ui.unit.sp
 /** The app's text styles for Compose: 20 sp headlines, 16 sp titles, 14 sp body and buttons, 12 sp captions. */
 object AppTypography {
     @JvmField val Body = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)
+    @JvmField val Button = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
+    @JvmField val Caption = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
+    @JvmField val Label = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold)
     @JvmField val Subtitle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
     @JvmField val Title = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     @JvmField val body = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)
@@ -28,6 +31,7 @@ object AppTypography {
     @JvmField val cardTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)
     @JvmField val cardTitle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
     @JvmField val countdown = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
+    @JvmField val flashSaleTimer = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
     @JvmField val headerStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
     @JvmField val heading = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     @JvmField val heading3 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)

@@ -4,6 +4,9 @@ import androidx.compose.ui.unit.dp
 
 /** The app's spacings for Compose, on a 4 dp grid. */
 object Dimens {
+    val ExtraSmall = 4.dp
+    @get:JvmName("getSmallConstant")
+    val Small = 8.dp
     val bannerPadding = 16.dp
     val baseSpacing = 16.dp
     val bottomPadding = 16.dp
@@ -43,6 +46,7 @@ object Dimens {
     val rowPadding = 16.dp
     val screenMargin = 16.dp
     val screenPadding = 16.dp
+    val sectionBottomSpacing = 24.dp
     val sectionGap = 8.dp
     val sectionSpacing = 24.dp
     val separatorSpacing = 16.dp

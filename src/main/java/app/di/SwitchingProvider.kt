@@ -378,7 +378,8 @@ public class SwitchingProvider<T>(
         return OrderRepository(component.appContextHolder.context, component.briefOrderDao(),
         component.briefOrderConverters(), component.apiServiceProvider.get() as ApiService,
         component.invitationRepositoryProvider.get() as InvitationRepository, component.eventTrackingManagerProvider.get()
-            as EventTrackingManager, component.userRepositoryProvider.get() as UserRepository) as T
+            as EventTrackingManager, component.userRepositoryProvider.get() as UserRepository,
+            (component.localDatabaseProvider.get() as com.app.tgtg.gateway.local.LocalDatabase).orderDao()) as T
       }
       27 -> {
         @Suppress("UNCHECKED_CAST")

@@ -176,7 +176,10 @@ internal object ViewModelBindings {
       98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)
       99 -> app.orderview.surprisebag.SurpriseBagOrderViewModel(savedStateHandle,
-          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
+          singletons.invitationRepositoryProvider.get() as app.discover.InvitationRepository,
+          (singletons.localDatabaseProvider.get() as com.app.tgtg.gateway.local.LocalDatabase).orderDao(), singletons.briefOrderDao(),
+          eventTrackingManager())
       100 -> app.evrilio.ui.EvriLioViewModel(savedStateHandle, userRepository(), eventTrackingManager(),
           singletons.trackingSettingsManagerProvider.get() as app.coroutine.lambda.TrackingSettingsManager,
           java.util.UUID.randomUUID().toString(), java.util.Locale.getDefault().country)

@@ -126,6 +126,19 @@ object DateFormatter {
     fun formatTime(context: Context, time: String?): String =
         parse(time)?.let { android.text.format.DateFormat.getTimeFormat(context).format(it) } ?: ""
 
+    /** A flash sale's start for people: its day and time. */
+    @JvmStatic
+    fun formatFlashSaleStart(context: Context, time: String?): String = formatDateTime(context, time)
+
+    /** A pick-up window's start for people: its day. */
+    @JvmStatic
+    fun formatPickupStart(context: Context, time: String?): String = formatDate(context, time)
+
+    /** A time for people: its day and time of day. */
+    @JvmStatic
+    fun formatDateTime(context: Context, time: String?): String =
+        if (parse(time) == null) "" else formatDate(context, time) + " " + formatTime(context, time)
+
     private fun localDate(time: String?): LocalDate? =
         parse(time)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
 

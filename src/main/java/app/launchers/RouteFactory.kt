@@ -23,13 +23,17 @@ import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.StoreId
 import content.links.InfoPageType
 import events.DiscoverOrigin
+import order.OrderScreenLauncher
+import com.app.tgtg.model.remote.order.OrderType
+import app.order.data.OrderDataMule
+import app.deeplink.InvitationDeepLink
 
 /**
  * A deep link's navigator, chosen by [kind]: it opens, from the activity that it is invoked with, the screen that
  * [link] leads to, with the link's data and DEEP_LINK as the origin. 0 a Surprise Bag's page, 1 a store's page,
  * 2 the order list, 3 the notification settings, 4 the help centre, 5 the legal pages, 6 the browse tab, 7 a web page,
  * 16 and 17 contact us about an order (16 its follow-up, which the same screen takes), 18 the parcel shop's tab searching a category, 19 a parcel
- * item's page.
+ * item's page, 20 the order that a shared invitation is for.
  */
 class RouteFactory(private val link: Any, private val kind: Int) : (Any?) -> Unit {
 
@@ -65,6 +69,8 @@ class RouteFactory(private val link: Any, private val kind: Int) : (Any?) -> Uni
                 (link as DeliveryItemDetailDeepLink).itemId,
                 deepLinkData(activity, link.deeplinkParametersMap),
             )
+            20 -> OrderScreenLauncher.open(activity, OrderDataMule(orderType = OrderType.MAGICBAG,
+                origin = DiscoverOrigin.DEEP_LINK, invitationExternalId = (link as InvitationDeepLink).externalId), null)
             else -> throw IllegalArgumentException("RouteFactory has no kind $kind")
         }
     }

@@ -6,6 +6,7 @@ import app.database.orders.BriefOrderDao
 import app.discover.InvitationRepository
 import app.discover.UserRepository
 import app.network.ApiService
+import dao.OrderDao
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.order.CancelOrderState
@@ -25,7 +26,9 @@ class OrderRepository(
     private val apiService: ApiService,
     private val invitationRepository: InvitationRepository,
     private val eventTrackingManager: EventTrackingManager,
-    private val userRepository: UserRepository
+    private val userRepository: UserRepository,
+    /** The full orders kept on the device. */
+    val orderDao: OrderDao,
 ) {
     /** The user's brief orders as last loaded, or null before they are. */
     var briefOrders: List<BriefOrder>? = null
@@ -40,6 +43,9 @@ class OrderRepository(
     /** Cancels the order; the backend's answer, or null when the call failed. */
     suspend fun cancelOrder(orderId: OrderId): CancelOrderState? =
         apiService.cancelOrder(orderId.value, CancelOrderRequest()).getOrNull()?.state
+
+    /** Drops the order kept on the device ([mask]: the call's defaults, none of which it has). */
+    suspend fun removeOrder(orderId: OrderId, mask: Int) = orderDao.delete(orderId.value)
 
     /** Keeps that the post-purchase prompt of this order was shown. */
     fun notifyPromptShown(orderId: String) {

@@ -89,6 +89,12 @@ object Screens {
         settle(500)
     }
 
+    /** Clicks the node tagged [tag] (a control whose text changes, as a countdown's). */
+    fun clickTagged(activity: Activity, tag: String) {
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+
     /** Types [text] into the editable field that shows [label] (its label, placeholder or text), as a paste would. */
     fun type(activity: Activity, label: String, text: String) {
         val node = nodes(activity).first { node ->

@@ -30,30 +30,6 @@ class OrderRatingCoroutine(
 
     suspend operator fun invoke() {
         when (caseId) {
-            1 -> {
-                val viewModel = target as BadgesViewModel
-
-                // The error flag is cleared before the lookup. Anything thrown while getting the
-                // location is handled the same as having no location.
-                val location = try {
-                    viewModel.mutableError.emit(false)
-                    viewModel.locationManager.currentLocation()
-                } catch (error: Throwable) {
-                    null
-                }
-
-                if (location == null) {
-                    viewModel.mutableError.emit(true)
-                    return
-                }
-
-                // rating is sent as text, so 42 becomes "42".
-                val request = UserBadgeDetailsRequest(rating.toString(), location)
-
-                viewModel.badgesRepository
-                    .execute(request)
-                    .collect(CollectorWrapper(aj.t_2.a, viewModel, 0))
-            }
             // surprise bag
             2 -> {
                 delay(350L)

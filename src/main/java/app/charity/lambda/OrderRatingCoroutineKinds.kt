@@ -2,7 +2,10 @@ package app.charity.lambda
 
 import android.content.Intent
 import app.browse.BrowseFragment
+import app.badges.UserBadgeDetailsRequest
 import app.calendar.DayCallbacks
+import badges.BadgesViewModel
+import badges.CollectorWrapper
 import app.charity.schedule.CharityScheduleViewModel
 import tasks.ContactUsSuspendLambda
 import app.experiment.TransitionAnimations
@@ -13,7 +16,7 @@ import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.delay
 
 /**
- * OrderRatingCoroutine's kinds that no file of the tree starts: the charity order's rating step (0), the browse
+ * OrderRatingCoroutine's kinds that no file of the tree starts: the charity order's rating step (0), the badge details (1), the browse
  * tab's and the week plan's steps (3, 4 and any other kind), over classes that no file declares or builds yet.
  * Left out of the build (build/excluded.txt): OrderRatingCoroutine holds the kinds that the tree starts.
  */
@@ -45,6 +48,31 @@ internal suspend fun orderRatingCoroutineKind(target: Any, rating: Int, caseId: 
                 )
             }
             // badges
+            // badges (kind 1): the badge details over the badges repository's renamed members
+            1 -> {
+                val viewModel = target as BadgesViewModel
+
+                // The error flag is cleared before the lookup. Anything thrown while getting the
+                // location is handled the same as having no location.
+                val location = try {
+                    viewModel.mutableError.emit(false)
+                    viewModel.locationManager.currentLocation()
+                } catch (error: Throwable) {
+                    null
+                }
+
+                if (location == null) {
+                    viewModel.mutableError.emit(true)
+                    return
+                }
+
+                // rating is sent as text, so 42 becomes "42".
+                val request = UserBadgeDetailsRequest(rating.toString(), location)
+
+                viewModel.badgesRepository
+                    .execute(request)
+                    .collect(CollectorWrapper(aj.t_2.a, viewModel, 0))
+            }
             3 -> {
                 val fragment = target as BrowseFragment
                 val mainActivity = fragment.mainActivity

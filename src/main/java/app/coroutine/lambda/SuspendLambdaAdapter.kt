@@ -6,6 +6,7 @@ import blocks.SourceBlock
 import com.app.tgtg.feature.authentication.ui.AuthenticationActivity
 import com.app.tgtg.feature.bucketlist.ui.BucketListActivity
 import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
+import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
 import common.StateCollector
 import com.app.tgtg.model.remote.AppSettings
 import app.ui.content.OblaRelCountryState as RalvoBexState
@@ -116,6 +117,11 @@ class SuspendLambdaAdapter(
                 // by its orderId.
                 val route = viewModel.savedStateHandle.toRoute<OrderChangesRoute>()
                 viewModel.checkOrderChanges(route.orderId)
+                Unit
+            }
+            22 -> {
+                val activity = receiver as SurpriseBagOrderActivity
+                activity.viewModel.uiEvents.collect(StateCollector(activity, 10))
                 Unit
             }
             25 -> {

@@ -217,11 +217,6 @@ internal class SuspendLambdaAdapterKinds(
                 (receiver as Action).invoke()
                 Unit
             }
-            22 -> {
-                val activity = receiver as SurpriseBagOrderActivity
-                activity.viewModel.uiEvents.collect(StateCollector(activity, 10))
-                Unit
-            }
             23 -> {
                 val viewModel = receiver as CountryPickerViewModel
                 val repository = viewModel.settingsRepository

@@ -30,7 +30,7 @@ internal suspend fun SurpriseBagOrderViewModel.acceptInvitation(invitationId: St
 }
 
 /**
- * Requests the invitation by ID for the given order. On success, removes the order's
+ * Gives the accepted invitation back for the given order. On success, removes the order's
  * calendar event and the local order, deletes the brief orders linked to the invitation,
  * stops loading and sets [regionFlow] to true. On failure, only stops loading.
  */
@@ -39,7 +39,7 @@ internal suspend fun SurpriseBagOrderViewModel.acceptInvitationWithOrder(
     order: Order,
 ) {
     setLoading(true)
-    val result = invitationRepository.getInvitation(invitationId)
+    val result = invitationRepository.regretInvitation(invitationId)
     result.getOrNull()?.let { invitation ->
         deleteCalendarEvent(orderRepository.context, order.calendarEventId)
         orderRepository.removeOrder(order.orderId, 0)

@@ -6,7 +6,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import app.database.orders.BriefOrderDao
+import app.discover.InvitationRepository
 import app.tasks.OrderRepository
+import com.app.tgtg.model.remote.invitation.Invitation
+import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
+import dao.OrderDao
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
+import analytics.screens.TrackingKey
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.Order
@@ -24,17 +32,37 @@ import kotlinx.coroutines.launch
 /**
  * The Surprise Bag order's screen: the order as the backend last gave it ([orderState]), whether it is loading,
  * and the screen's one-off events ([uiEvents]: a call that failed, as its Throwable; a collection that the backend
- * refused, as its RedeemState; a refused cancellation, as a CancelFailureEvent).
+ * refused, as its RedeemState; a refused cancellation, as a CancelFailureEvent). It also holds the order's
+ * invitation to a friend: the buyer shares the order ([shareOrder]) and may withdraw the invitation; a friend who
+ * opened a shared link sees the invitation ([invitationResponse]) and accepts it, and may give the order back.
  */
 class SurpriseBagOrderViewModel(
     val savedStateHandle: SavedStateHandle,
     val orderRepository: OrderRepository,
+    val invitationRepository: InvitationRepository,
+    /** The orders kept on the device, under the name that the invitation's jobs use. */
+    val briefOrderConverters: OrderDao,
+    val briefOrderDao: BriefOrderDao,
+    private val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
 
-    /** The order shown; [flow] holds null until it has loaded. */
-    class OrderHolder(val flow: MutableStateFlow<Order?>)
+    /** The order shown; [flow] holds null until it has loaded ([order] and [state] are its other names). */
+    class OrderHolder(val flow: MutableStateFlow<Order?>) {
+        val order: MutableStateFlow<Order?> get() = flow
+        val state: MutableStateFlow<Order?> get() = flow
+    }
 
     val orderState = OrderHolder(MutableStateFlow(savedStateHandle.get<Order>("ORDER")))
+    val orderStateFlow: OrderHolder get() = orderState
+
+    /** The order's invitation: the buyer's, or the one the friend opened; null while there is none. */
+    val invitationStateFlow = MutableStateFlow<Invitation?>(null)
+    /** A shared link's invitation and its order's outline, as the friend who opened it sees them. */
+    val invitationResponse = MutableStateFlow<InvitationFromDeeplinkResponse?>(null)
+    /** The link that the buyer shares with a friend, each time the order is shared. */
+    val shareLink = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    /** True once the friend gave the order back: the order is no longer theirs to show. */
+    val regionFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     /** The order shown, as the screen's lambdas read it. */
     val order: MutableStateFlow<Order?> get() = orderState.flow
     val loading = MutableStateFlow(false)
@@ -50,16 +78,85 @@ class SurpriseBagOrderViewModel(
     var bottomSheetContent: Any? = null
     val showBanner = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
-    /** Loads the order [orderId]; the order shown stays as it was when the load fails. */
+    /** Loads the order [orderId] and its invitation; the order shown stays as it was when the load fails. */
     fun loadOrder(orderId: String) {
         viewModelScope.launch {
             loading.value = true
             orderRepository.fetchOrder(orderId)
                 .onSuccess { orderState.flow.value = it }
                 .onFailure { uiEvents.emit(it) }
+            // Only the buyer's order has an invitation to show; a friend's keeps the one accepted.
+            if (invitationResponse.value == null) invitationStateFlow.value = invitationRepository.getOrderInvitation(orderId).getOrNull()
             loading.value = false
         }
     }
+
+    /** Loads the invitation of a shared link ([externalId]) that a friend opened. */
+    fun loadInvitation(externalId: String) {
+        viewModelScope.launch {
+            setLoading(true)
+            invitationRepository.getInvitationFromLink(externalId)
+                .onSuccess {
+                    invitationResponse.value = it
+                    invitationStateFlow.value = it.invitation
+                }
+                .onFailure { handleError(it) }
+            setLoading(false)
+        }
+    }
+
+    /** The friend accepts the invitation opened: the order becomes theirs to collect, and shows. */
+    fun acceptOpenedInvitation() {
+        val response = invitationResponse.value ?: return
+        val invitation = response.invitation ?: return
+        viewModelScope.launch {
+            acceptInvitation(invitation.externalId)
+            if (invitationStateFlow.value?.state == com.app.tgtg.model.remote.invitation.InvitationState.ACCEPTED) {
+                trackEvent(TrackingEvent.ACTION_INVITATION_ACCEPTED, mapOf(TrackingKey.ORDER_ID to invitation.orderId))
+                response.orderDataForInvitation?.orderId?.let(::loadOrder)
+            }
+        }
+    }
+
+    /** The buyer shares the order shown: its invitation is made (or made pending again), and its link handed on. */
+    fun shareOrder() {
+        val order = order.value ?: return
+        viewModelScope.launch {
+            invitationRepository.createOrEnableInvitation(order.orderId.value)
+                .onSuccess {
+                    invitationStateFlow.value = it
+                    trackEvent(TrackingEvent.TEMP_ACTION_SHARE_ORDER, mapOf(TrackingKey.ORDER_ID to order.orderId.value))
+                    shareLink.emit(INVITATION_LINK + it.externalId)
+                }
+                .onFailure { handleError(it) }
+        }
+    }
+
+    /** The buyer withdraws the invitation, while no friend has accepted it. */
+    fun disableInvitation() {
+        val invitation = invitationStateFlow.value ?: return
+        viewModelScope.launch {
+            invitationRepository.disableInvitation(invitation.id)
+                .onSuccess {
+                    invitationStateFlow.value = it
+                    trackEvent(TrackingEvent.ACTION_DEACTIVATE_INVITATION, mapOf(TrackingKey.ORDER_ID to invitation.orderId))
+                }
+                .onFailure { handleError(it) }
+        }
+    }
+
+    /** The friend gives the order back: it leaves the friend's device, and [regionFlow] tells the screen. */
+    fun regretInvitation() {
+        val order = order.value ?: return
+        val invitationId = order.invitationId ?: return
+        viewModelScope.launch { acceptInvitationWithOrder(invitationId, order) }
+    }
+
+    fun updateOrder(order: Order?) = setOrder(order)
+
+    fun reportError(error: Throwable) = handleError(error)
+
+    fun trackEvent(event: TrackingEvent, properties: Map<TrackingKey, *>?) = eventTrackingManager.trackEvent(event, properties)
 
     fun setOrder(order: Order?) {
         orderState.flow.value = order
@@ -118,5 +215,10 @@ class SurpriseBagOrderViewModel(
 
     fun closeSheet() {
         sheetOpen.value = false
+    }
+
+    companion object {
+        /** A shared order's link: the invitation's external id follows (a share host of our choosing). */
+        const val INVITATION_LINK = "https://share.example/invitation/"
     }
 }

@@ -8,6 +8,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -59,7 +60,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -82,17 +83,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.Popup
-import app.charity.lambda.PathShape
-import app.compose.lambda.ComposableLambda
-import app.compose.nodes.NodeUpdates
 import app.compose.snapshot.ComposeUtils
 import app.experiment.DateFormatter
-import app.item.ui2.OrderStateViews
 import app.order.ui.OrderComposables
-import app.order.ui2.OrderComponents
-import app.ui.actions.ActionLambda
-import app.ui.box.BoxLayout
-import app.ui.cardshape.CardShapePath
 import app.ui.components.Separator
 import app.ui.content2.OrderTimeZones
 import app.ui.dialog.TwoButtonDialog
@@ -100,16 +93,10 @@ import app.ui.dialogs.AlertDialogShell
 import app.ui.divider.TgtgDivider
 import app.ui.inforow.InfoRow
 import app.ui.infotext.infoTextWithTwoAnnotatedString
-import app.ui.invitationcard.InvitationCardLambda
-import app.ui.lambda.ComposeNode
 import app.ui.orderdetail.OrderDetailRow
-import app.ui.orderstatus.OrderStatusColors
-import app.ui.platform.CompositionLocals
 import app.ui.position.trackPosition
 import app.ui.rating.TGTGStarRating
-import app.ui.style.ContentDescriptionLambda
 import app.ui.ticket.DashedTwoWaysTicket
-import app.ui.unit.Density
 import app.ui.wrappers.AnimationSpecs
 import app.ui.wrappers.TextComposable
 import app.ui3.UiHelpers
@@ -142,8 +129,6 @@ import com.app.tgtg.model.remote.payment.Price
 import app.experiment.formatPrice
 import components.Dividers
 import dates.DateHelper
-import details.DetailRows
-import info.InfoRows
 import item.ItemCard
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -154,11 +139,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lambdas.ComposableLambdas
-import modifiers.trackedBy
 import pickup.PickupTimes
-import pickup.TimeZones
 import redeem.RedeemListener
-import rows.ValueRows
 import theme.AppColors
 import theme.AppTextStyles
 import theme.AppTypography
@@ -1114,19 +1096,6 @@ object InvitationComposables {
     }
 
     @Composable
-    fun OrderPopupCard(order: Order?, openPopup: () -> Unit) {
-        // A null order is passed to Content unchanged.
-        Card(
-            modifier = Modifier.fillMaxWidth(),
-            shape = RoundedCornerShape(12.dp),
-            colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
-            elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-        ) {
-            Content(order, openPopup)
-        }
-    }
-
-    @Composable
     fun ErrorDialog(showState: MutableState<Boolean>) {
         // The dialog exists only while the state is true. Confirming and dismissing both set it to
         // false, which removes it on the next recomposition.
@@ -1173,19 +1142,6 @@ object InvitationComposables {
     }
 
     @Composable
-    fun SectionDivider2() {
-        Card(
-            modifier = Modifier.fillMaxWidth(),
-            shape = RoundedCornerShape(12.dp),
-            colors = CardDefaults.cardColors(containerColor = AppColors.highlightBackground),
-            elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-            border = BorderStroke(3.dp, AppColors.brandPrimary)
-        ) {
-            SectionCardContent()
-        }
-    }
-
-    @Composable
     fun ActionButton(onClick: () -> Unit) {
         // Main action button
         Button(
@@ -1210,6 +1166,37 @@ object InvitationComposables {
     //   fun ActionButton(enabled: Boolean, onClick: () -> Unit)
     //   val invitationStateContent: content shown for each invitation state
     //   val cardContent: content of the card in Divider2
+
+    /** The invitation's main button: shares the order's link again while the invitation waits for a friend. */
+    @Composable
+    fun ActionButton(enabled: Boolean, onClick: () -> Unit) {
+        Button(
+            onClick = { onClick() },
+            modifier = Modifier.padding(16.dp).defaultMinSize(minHeight = 44.dp).fillMaxWidth(),
+            enabled = enabled,
+            shape = RoundedCornerShape(20.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.brandPrimary)
+        ) {
+            Text(text = stringResource(R.string.invitation_share), style = AppTypography.titleStyle)
+        }
+    }
+
+    /** What the sharing tab says for each state of the invitation (none yet, waiting, taken, withdrawn). */
+    val invitationStateContent: @Composable AnimatedContentScope.(InvitationState?) -> Unit = { state ->
+        Text(
+            stringResource(
+                when (state) {
+                    null -> R.string.invitation_state_none
+                    InvitationState.PENDING -> R.string.invitation_state_pending
+                    InvitationState.ACCEPTED -> R.string.invitation_state_accepted
+                    InvitationState.DISABLED -> R.string.invitation_state_disabled
+                }
+            ),
+            Modifier.padding(horizontal = 24.dp),
+            color = AppColors.textPrimary,
+            style = AppTypography.body
+        )
+    }
     @Composable
     fun InvitationStatus(
         invitation: Invitation?,
@@ -1352,19 +1339,6 @@ object InvitationComposables {
     }
 
     @Composable
-    fun Divider2() {
-        // Corner radius 12 is a percentage of the card's shorter side, not dp.
-        Card(
-            modifier = Modifier.fillMaxWidth(),
-            shape = RoundedCornerShape(12),
-            colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
-            elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
-            border = BorderStroke(3.dp, AppColors.primary),
-            content = cardContent
-        )
-    }
-
-    @Composable
     fun OrderCountdownButton(
         remainingCountdownTime: Long?,
         orderType: OrderType,
@@ -1430,56 +1404,6 @@ object InvitationComposables {
     }
 
     @Composable
-    fun NotificationToggles(
-        notificationsOn: Boolean,
-        calendarOn: Boolean,
-        onNotificationToggleClick: (Boolean) -> Unit,
-        onCalendarToggleClick: (Boolean) -> Unit
-    ) {
-        Column(
-            modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.Start
-        ) {
-            Text(
-                text = stringResource(R.string.change_automatic_reminders_title),
-                modifier = Modifier
-                    .padding(horizontal = 24.dp)
-                    .align(Alignment.Start),
-                color = AppColors.textPrimary,
-                style = AppTypography.title
-            )
-            Spacer(Modifier.height(8.dp))
-            Text(
-                stringResource(R.string.customize_expiration_notifications),
-                Modifier.padding(horizontal = 24.dp),
-                color = AppColors.textPrimary,
-                style = AppTypography.body
-            )
-            Spacer(Modifier.height(24.dp))
-
-            // Checked state is owned by the caller; the row only reports the new value through the
-            // callback.
-            TitledDescriptionRow(
-                title = stringResource(R.string.pickup_reminders),
-                description = stringResource(R.string.show_pickup_notification),
-                checked = notificationsOn,
-                onToggle = onNotificationToggleClick
-            )
-
-            // Same hoisted pattern as the reminders row, driven by calendarOn.
-            TitledDescriptionRow(
-                title = stringResource(R.string.share),
-                description = stringResource(R.string.calendar_will_navigate),
-                checked = calendarOn,
-                onToggle = onCalendarToggleClick
-            )
-
-            Spacer(modifier = Modifier.height(30.dp))
-        }
-    }
-
-    @Composable
     fun showConfirmDialog(
         title: String?,
         time: String?,
@@ -1514,179 +1438,13 @@ object InvitationComposables {
     }
 
     @Composable
-    fun renderOrderDetails(
-        order: Order,
-        isReady: Boolean,
-        showCountdown: Boolean?,
-        countdownTime: Long?,
-        onOrderCancel: () -> Unit,
-        onSetOrderDelivered: () -> Unit,
-        onAttendLesson: () -> Unit,
-        onInfoClicked: () -> Unit,
-        onAddFavorite: MutableState<Boolean>,
-        showFavorite: Boolean,
-        isDeliveryOrder: MutableState<Boolean>,
-    ) {
-        val context = LocalContext.current
-        val scope = rememberCoroutineScope()
-        val countdownText = remember { mutableStateOf("") }
-
-        // Null when the order has no pickup interval or interval end, which disables the countdown
-        // below.
-        val expiryTime = order.pickupInterval?.intervalEnd?.let { DateFormatter.parseMillis(it) }
-        val currentTime = System.currentTimeMillis()
-        val remainingTime = expiryTime?.let { it - currentTime }
-
-        val seltaRia = order.isSeltaRia
-        // A store in another time zone is never treated as active, whatever the order state.
-        val isActive = !TimeZones.isOtherTimeZone(order.storeTimeZone) &&
-                (order.state == OrderState.ACTIVE || order.state == OrderState.COLLECTION_DELEGATED)
-
-        // Keyed on order, so the countdown restarts with the remaining time computed in the
-        // composition that supplied a new order. Recompositions with the same order do not restart
-        // it.
-        LaunchedEffect(order) {
-            // Keeps the countdown text in step with the time left until the pickup window ends
-            val endsIn = remainingTime ?: return@LaunchedEffect
-            scope.launch {
-                var left = endsIn
-                // Ticks once per second and stops when left reaches zero or below; the last text
-                // stays shown. For example, endsIn = 90500 shows "01:30", then "01:29" after one
-                // second. A null, zero or negative remaining time leaves the text empty.
-                while (left > 0) {
-                    // formatElapsedTime takes whole seconds, so the millisecond remainder is
-                    // dropped.
-                    countdownText.value = DateUtils.formatElapsedTime(left / 1000)
-                    delay(1000)
-                    left -= 1000
-                }
-            }
-        }
-
-        Column {
-            Spacer(Modifier.height(12.dp))
-            // Shared base for every row; callers chain extra padding onto it without changing it.
-            val rowModifier = Modifier.padding(start = 24.dp, end = 24.dp).wrapContentHeight()
-            Spacer(Modifier.size(24.dp))
-            Column {
-                // COLLECTION_DELEGATED orders count as active above but still get the state banner
-                // here.
-                if (order.state != OrderState.ACTIVE) {
-                    OrderStateViews.StateBanner(onOrderCancel, order, rowModifier)
-                }
-                DetailRows.LabelValueRow(
-                    rowModifier,
-                    stringResource(2132019284),
-                    if (!isReady) stringResource(2132019293) else stringResource(2132019288),
-                )
-                // Flash-sale orders show the live countdown text as the value, not the pickup
-                // window.
-                if (seltaRia) {
-                    ValueRows.LabeledValue(
-                        rowModifier,
-                        DateFormatter.formatPickupDate(context, order.pickupInterval?.intervalStart),
-                        countdownText.value,
-                        isActive,
-                        style = AppTextStyles.emphasis.copy(color = AppColors.primaryText),
-                    )
-                } else {
-                    val time = DateFormatter.formatPickupDate(context, order.pickupInterval?.intervalStart)
-                    // Before the order is ready this shows the pickup window text; once ready it
-                    // shows the order id instead.
-                    val date = if (!isReady) {
-                        TimeZones.pickupTimeText(isActive, order.pickupInterval, order.storeTimeZone)
-                    } else {
-                        order.orderId.value
-                    }
-                    ValueRows.LabeledValue(rowModifier, time, date, isActive)
-                }
-                DetailRows.LabelValueRow(
-                    rowModifier.padding(top = 24.dp),
-                    stringResource(2132019292),
-                    stringResource(2132019294),
-                )
-                ValueRows.LabeledValue(
-                    rowModifier.padding(top = 2.dp),
-                    stringResource(2132019287, order.quantity.toString(), order.itemName.toString()),
-                    formatPrice(order.totalPrice),
-                )
-
-                if (!isReady) {
-                    // Orders whose packaging option is UNKNOWN get no packaging row.
-                    if (order.packagingOption != PackagingOptions.UNKNOWN) {
-                        InfoRows.InfoRow(
-                            R.string.PackagingOption,
-                            order.packagingOption.stringId,
-                        )
-                    }
-                    // Null and empty values both skip the row.
-                    if (order.itemCollectionInfo?.isNotEmpty() == true) {
-                        InfoRows.InfoRow(
-                            R.string.Description,
-                            value = order.itemCollectionInfo,
-                        )
-                    }
-                    if (order.foodHandlingInstruction?.isNotEmpty() == true) {
-                        InfoRows.InfoRow(
-                            R.string.FoodHandling,
-                            value = order.foodHandlingInstruction,
-                        )
-                    }
-                    Dividers.Line()
-                    val orderType = order.orderType
-                    OrderCountdownButton(
-                        countdownTime,
-                        orderType,
-                        showCountdown,
-                        onSetOrderDelivered,
-                        Modifier.trackedBy(onAddFavorite),
-                    )
-                    ActionRow(
-                        showFavorite,
-                        countdownTime,
-                        showCountdown,
-                        onInfoClicked,
-                        null,
-                        isDeliveryOrder,
-                    )
-                    // The whole full-width strip, at least 44dp tall, is the tap target for
-                    // onAttendLesson, not only the text.
-                    Box(
-                        modifier = Modifier
-                            .padding(bottom = 16.dp)
-                            .defaultMinSize(minHeight = 44.dp)
-                            .fillMaxWidth(1.0f)
-                            .background(Color.White, RectangleShape)
-                            .clickable { onAttendLesson() }
-                            .align(Alignment.CenterHorizontally),
-                    ) {
-                        Text(
-                            stringResource(2132019262),
-                            Modifier.align(Alignment.Center),
-                            color = AppColors.linkText,
-                        )
-                    }
-                } else {
-                    // Ready orders show the payment method here instead of the packaging,
-                    // description, food handling and action rows.
-                    InfoRows.InfoRow(
-                        R.string.DeliveryPaymentMethod,
-                        value = order.paymentMethodDisplayName,
-                    )
-                    Spacer(Modifier.size(24.dp))
-                }
-            }
-        }
-    }
-
-    @Composable
     fun showDashedCard() {
         // Stroke works in pixels, so the width is converted from dp. At density 2.0 this gives
         // 6px.
         val strokeWidth = with(LocalDensity.current) { 3.dp.toPx() }
         // Dash and gap lengths are raw pixels (30 on, 20 off, starting at phase 0), so unlike the
         // stroke width they do not scale with density.
-        val pathEffect = DashPathEffect(floatArrayOf(30.0f, 20.0f), 0.0f).asComposePathEffect()
+        val pathEffect = DashPathEffect(floatArrayOf(30.0f, 20.0f), 0.0f).toComposePathEffect()
         val style = Stroke(width = strokeWidth, pathEffect = pathEffect)
 
         Box(modifier = Modifier.padding(horizontal = 24.dp)) {
@@ -1719,539 +1477,6 @@ object InvitationComposables {
             IconWithText(2131231084, 2132019271)
             Spacer(Modifier.size(24.dp))
             IconWithText(2131231992, 2132019270)
-        }
-    }
-
-    /**
-     * Composables for invitation cards and their header row; both functions take explicit change flags
-     * and re-register themselves for recomposition through their restart blocks.
-     */
-    // Assigned in the object's initializer
-    @JvmField
-    val buttonColors: ComposableLambda
-    /**
-     * Card content passed from the object's initializer; neither function shown here reads it.
-     */
-    @JvmField
-    val dialogColors: ComposableLambda
-
-    /**
-     * Header row showing a title string. When isExpanded is false, the icon button sits before the
-     * title and uses buttonColors as its content. When isExpanded is true, it sits after the title
-     * and uses a remembered ActionLambda(12, onClick).
-     */
-    @JvmStatic
-    fun ActionButton(
-        labelResId: Int,
-        changed: Int,
-        composer: Composer,
-        onClick: () -> Unit,
-        isExpanded: Boolean
-    ) {
-        // The group key must stay constant so the composer matches this call to its earlier
-        // output.
-        composer.startRestartGroup(592460640)
-        // Each argument has a 3-bit slot in the flags: labelResId at bits 4-6 and onClick at bits
-        // 7-9. In a slot, 16/128 means unchanged and 32/256 means changed. A labelResId slot
-        // already filled by the caller is kept, but onClick is always re-checked.
-        val changedCombined = (if ((changed and 0x30) == 0) changed or (if (composer.changed(labelResId)) 32 else 16) else changed) or
-                (if (composer.changedInstance(onClick)) 256 else 128)
-
-        // The body is skipped only when the bits under mask 0x93 equal 146. That needs the force
-        // bit 0 clear, bit 1 set and the "unchanged" bits 4 and 7 set. Nothing here sets bit 1, so
-        // it must arrive through changed.
-        if (composer.shouldExecute((changedCombined and 0x93) != 146, changedCombined and 1)) {
-            val buttonModifier = AppColors.headerBackground
-            val shape = androidx.compose.ui.graphics.RectangleShape
-            val modifier = androidx.compose.ui.Modifier
-            val fillMaxHeight = modifier.background(compose.color(buttonModifier), shape).fillMaxWidth(1.0f)
-            val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
-            val currentCompositeKeyHash = composer.compositeKeyHashCode
-            val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
-            val currentCompositionLocalMap = composer.currentCompositionLocalMap
-            val materializedModifier = composer.materialize(fillMaxHeight)
-            val constructor = ComposeNode.factory
-            // Must pair with end(true) before the restart group closes, or the node tree and slot
-            // table fall out of step.
-            composer.startReusableNode()
-            // The node is created only on first insertion; on later passes the existing node is
-            // reused and only its properties are updated below.
-            if (composer.inserting) {
-                composer.createNode(constructor)
-            } else {
-                composer.useNode()
-            }
-            ComposeUtils.update(composer, maxWidth, app.compose.layout.Layouts.SetMeasurePolicy)
-            ComposeUtils.update(composer, currentCompositionLocalMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
-            val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
-            // The hash setter runs only on insertion or when the stored hash differs, so unchanged
-            // recompositions skip it.
-            if (composer.inserting || composer.rememberedValue() != currentComposerHashCode) {
-                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
-            }
-            ComposeUtils.update(composer, materializedModifier, app.compose.layout.Layouts.SetModifier)
-            val columnScope = androidx.compose.foundation.layout.b_2.a
-            // Both branches open a group so the end(false) below always has a start to close. An
-            // empty group in the other branch keeps the slots after it aligned.
-            if (!isExpanded) {
-                composer.startReplaceGroup(-1832081877)
-                // The flags shift onClick's slot (bits 7-9) down to slot 0 (bits 1-3), because
-                // onClick is the first argument here. Unchanged 128 gives (128 shr 6) and 0xe = 2,
-                // and changed 256 gives 4.
-                AnimationSpecs.iconButton(
-                    onClick,
-                    columnScope.a(modifier, androidx.compose.ui.Alignment.CenterStart),
-                    false,
-                    null,
-                    null,
-                    buttonColors,
-                    composer,
-                    ((changedCombined shr 6) and 0xe) or 0x180000,
-                    60
-                )
-            } else {
-                composer.startReplaceGroup(-1833379320)
-            }
-            composer.endReplaceGroup()
-            val title = OrderComponents.string(labelResId, composer)
-            val textStyle = AppTypography.title
-            val textColor = AppColors.headerText
-            val scoped = columnScope.a(
-                modifier.padding(vertical = compose.dp(Dimens.spacing)),
-                androidx.compose.ui.Alignment.Center
-            )
-            TextComposable.text(
-                title,
-                scoped,
-                textColor,
-                0L,
-                null,
-                0L,
-                null,
-                androidx.compose.ui.text.style.TextAlign.Center,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                textStyle,
-                composer,
-                384,
-                12582912,
-                130040
-            )
-            // This is the mirror of the collapsed case: the button is placed after the title, so
-            // only one of the two buttons is ever emitted.
-            if (isExpanded) {
-                composer.startReplaceGroup(-1831322408)
-                AnimationSpecs.iconButton(
-                    onClick,
-                    columnScope.a(modifier, androidx.compose.ui.Alignment.CenterEnd),
-                    false,
-                    null,
-                    null,
-                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(165069866, ActionLambda(12, onClick), composer),
-                    composer,
-                    ((changedCombined shr 6) and 0xe) or 0x180000,
-                    60
-                )
-            } else {
-                composer.startReplaceGroup(-1833379320)
-            }
-            composer.endReplaceGroup()
-            // Closes the reusable node opened before createNode/useNode.
-            composer.endNode()
-        } else {
-            // Keeps the previous output when every compared argument is unchanged.
-            composer.skipToGroupEnd()
-        }
-
-        // endRestartGroup gives null when nothing read in the body can trigger recomposition. The
-        // block stores the caller's own changed value, so a rerun recomputes the flags.
-        val endRestartGroup = composer.endRestartGroup()
-        if (endRestartGroup != null) {
-            endRestartGroup.block = ApplicationComponent(isExpanded, labelResId, onClick, changed)
-        }
-    }
-
-    /**
-     * Picks one card for the order. A non-null coinAnimationState always wins. Otherwise the order
-     * state picks the invitation, secondary or status card. Bit n of defaults stands for parameter
-     * n in declaration order; isCurrent (bit 3) and currentTime (bit 4) have none.
-     */
-    @JvmStatic
-    fun OrderContent(
-        progress: Long?,
-        onOpenMap: Boolean?,
-        openComment: MutableState<*>?,
-        isCurrent: Boolean,
-        currentTime: Boolean,
-        page: Order?,
-        currentPage: Invitation?,
-        onPageChange: OrderDataForInvitation?,
-        onDismiss: MutableState<*>?,
-        progress1: (() -> Unit)?,
-        onOpenComment: (() -> Unit)?,
-        progress2: (() -> Unit)?,
-        onOpenMap1: (() -> Unit)?,
-        onCloseMap: (() -> Unit)?,
-        onCommentChange: (() -> Unit)?,
-        onSendComment: (() -> Unit)?,
-        orderState: MutableState<*>?,
-        openCommentPage: (() -> Unit)?,
-        col: Boolean,
-        isRefreshing: MutableState<*>?,
-        changedOrderId: Int?,
-        composer: Composer,
-        changed: Int,
-        changedA: Int,
-        defaults: Int
-    ) {
-        // These are mutable copies, because defaulted arguments are set to null or false below and
-        // the restart block must capture the resolved values.
-        var invitationCount = progress
-        var opensOrder = onOpenMap
-        var invitationState = openComment
-        var orderStateStateMap = page
-        var stateMap = currentPage
-        var coinAnimationState = onPageChange
-        var dialogState = onDismiss
-        var onOrderTap = progress1
-        var onFavoriteTap = onOpenComment
-        var onMoreTap = progress2
-        var onMapTap = onOpenMap1
-        var onDismissDialog = onCloseMap
-        var onStateReceived = onCommentChange
-        var onCommentChanged = onSendComment
-        var currentState = orderState
-        var onStateUpdated = openCommentPage
-        var updatedCol = col
-        var isLoading = isRefreshing
-        var changedOrderIdValue = changedOrderId
-
-        composer.startRestartGroup(-2133793827)
-
-        // Change flags of the arguments; a set bit in defaults marks an argument left at its default
-        var changedCombined = changed
-        // A defaulted argument gets 6, which sets both its "same" and "different" bits. The skip
-        // test reads only the "same" bit, so a defaulted argument never forces execution.
-        if ((defaults and 1) != 0) {
-            changedCombined = changedCombined or 6
-        } else if ((changed and 6) == 0) {
-            changedCombined = changedCombined or (if (composer.changed(invitationCount)) 4 else 2)
-        }
-        if ((defaults and 2) != 0) {
-            changedCombined = changedCombined or 0x30
-        } else if ((changed and 0x30) == 0) {
-            changedCombined = changedCombined or (if (composer.changed(opensOrder)) 32 else 16)
-        }
-        if ((defaults and 4) != 0) {
-            changedCombined = changedCombined or 0x180
-        } else if ((changed and 0x180) == 0) {
-            changedCombined = changedCombined or (if (composer.changed(invitationState)) 256 else 128)
-        }
-        if ((changed and 0xC00) == 0) {
-            changedCombined = changedCombined or (if (composer.changed(isCurrent)) 2048 else 1024)
-        }
-        if ((changed and 0x6000) == 0) {
-            changedCombined = changedCombined or (if (composer.changed(currentTime)) 16384 else 8192)
-        }
-        if ((defaults and 0x20) != 0) {
-            changedCombined = changedCombined or 0x30000
-        } else if ((changed and 0x30000) == 0) {
-            changedCombined = changedCombined or (if (composer.changedInstance(orderStateStateMap)) 131072 else 65536)
-        }
-        if ((defaults and 0x40) != 0) {
-            changedCombined = changedCombined or 0x180000
-        } else if ((changed and 0x180000) == 0) {
-            changedCombined = changedCombined or (if (composer.changed(stateMap)) 1048576 else 524288)
-        }
-        if ((defaults and 0x80) != 0) {
-            changedCombined = changedCombined or 0xC00000
-        } else if ((changed and 0xC00000) == 0) {
-            changedCombined = changedCombined or (if (composer.changedInstance(coinAnimationState)) 8388608 else 4194304)
-        }
-        if ((defaults and 0x100) != 0) {
-            changedCombined = changedCombined or 0x6000000
-        } else if ((changed and 0x6000000) == 0) {
-            changedCombined = changedCombined or (if (composer.changed(dialogState)) 67108864 else 33554432)
-        }
-        if ((defaults and 0x200) != 0) {
-            changedCombined = changedCombined or 0x30000000
-        } else if ((changed and 0x30000000) == 0) {
-            changedCombined = changedCombined or (if (composer.changedInstance(onOrderTap)) 536870912 else 268435456)
-        }
-
-        // Arguments 10 to 19 use a second flag word with the same 3-bit slots, starting again at
-        // bit 1.
-        var changedCombinedA = changedA
-        if ((defaults and 0x400) != 0) {
-            changedCombinedA = changedCombinedA or 6
-        } else if ((changedA and 6) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onFavoriteTap)) 4 else 2)
-        }
-        if ((defaults and 0x800) != 0) {
-            changedCombinedA = changedCombinedA or 0x30
-        } else if ((changedA and 0x30) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onMoreTap)) 32 else 16)
-        }
-        if ((defaults and 0x1000) != 0) {
-            changedCombinedA = changedCombinedA or 0x180
-        } else if ((changedA and 0x180) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onMapTap)) 256 else 128)
-        }
-        if ((defaults and 0x2000) != 0) {
-            changedCombinedA = changedCombinedA or 0xC00
-        } else if ((changedA and 0xC00) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onDismissDialog)) 2048 else 1024)
-        }
-        if ((defaults and 0x4000) != 0) {
-            changedCombinedA = changedCombinedA or 0x6000
-        } else if ((changedA and 0x6000) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onStateReceived)) 16384 else 8192)
-        }
-        if ((defaults and 0x8000) != 0) {
-            changedCombinedA = changedCombinedA or 0x30000
-        } else if ((changedA and 0x30000) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onCommentChanged)) 131072 else 65536)
-        }
-        if ((defaults and 0x10000) != 0) {
-            changedCombinedA = changedCombinedA or 0x180000
-        } else if ((changedA and 0x180000) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changed(currentState)) 1048576 else 524288)
-        }
-        if ((defaults and 0x20000) != 0) {
-            changedCombinedA = changedCombinedA or 0xC00000
-        } else if ((changedA and 0xC00000) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changedInstance(onStateUpdated)) 8388608 else 4194304)
-        }
-        if ((defaults and 0x40000) != 0) {
-            changedCombinedA = changedCombinedA or 0x6000000
-        } else if ((changedA and 0x6000000) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changed(updatedCol)) 67108864 else 33554432)
-        }
-        if ((defaults and 0x80000) != 0) {
-            changedCombinedA = changedCombinedA or 0x30000000
-        } else if ((changedA and 0x30000000) == 0) {
-            changedCombinedA = changedCombinedA or (if (composer.changed(isLoading)) 536870912 else 268435456)
-        }
-        // The last argument's flag is always computed here. It is 2 when unchanged, 4 when changed
-        // and 6 when defaulted, and only 4 fails the "and 3 == 2" test below.
-        val changedCombinedB = if ((defaults and 0x100000) != 0) 6 else if (composer.changed(changedOrderIdValue)) 4 else 2
-
-        // The body is skipped only when force bit 0 is clear and every slot has its "same" bit
-        // set. The mask 0x12492493 covers bit 0 plus bits 1, 4, 7 and onward up to 28.
-        if (composer.shouldExecute((changedCombined and 0x12492493) != 306783378 ||
-                        (changedCombinedA and 0x12492493) != 306783378 ||
-                        (changedCombinedB and 3) != 2, changedCombined and 1)
-        ) {
-            // Defaults are resolved only when the body runs. When it is skipped, the variables
-            // keep the passed values, and the restart block passes defaults on so the rerun
-            // resolves them again.
-            if ((defaults and 1) != 0) {
-                invitationCount = null
-            }
-            if ((defaults and 2) != 0) {
-                opensOrder = null
-            }
-            if ((defaults and 4) != 0) {
-                invitationState = null
-            }
-            if ((defaults and 0x20) != 0) {
-                orderStateStateMap = null
-            }
-            if ((defaults and 0x40) != 0) {
-                stateMap = null
-            }
-            if ((defaults and 0x80) != 0) {
-                coinAnimationState = null
-            }
-            if ((defaults and 0x100) != 0) {
-                dialogState = null
-            }
-            if ((defaults and 0x200) != 0) {
-                onOrderTap = null
-            }
-            if ((defaults and 0x400) != 0) {
-                onFavoriteTap = null
-            }
-            if ((defaults and 0x800) != 0) {
-                onMoreTap = null
-            }
-            if ((defaults and 0x1000) != 0) {
-                onMapTap = null
-            }
-            if ((defaults and 0x2000) != 0) {
-                onDismissDialog = null
-            }
-            if ((defaults and 0x4000) != 0) {
-                onStateReceived = null
-            }
-            if ((defaults and 0x8000) != 0) {
-                onCommentChanged = null
-            }
-            if ((defaults and 0x10000) != 0) {
-                currentState = null
-            }
-            if ((defaults and 0x20000) != 0) {
-                onStateUpdated = null
-            }
-            if ((defaults and 0x40000) != 0) {
-                updatedCol = false
-            }
-            if ((defaults and 0x80000) != 0) {
-                isLoading = null
-            }
-            if ((defaults and 0x100000) != 0) {
-                changedOrderIdValue = null
-            }
-            // 12 is used both as the cutout path's radius after the px conversion and as the plain
-            // rounded shape for a current secondary card.
-            val cornerRadius = 12f
-            val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.localDensity) as Density
-            val cornerRadiusPx = density.toPx(cornerRadius)
-            // A delegated collection that is not current gets a 140 cutout offset; every other
-            // case gets 80, both converted to px at the current density.
-            val cutoutOffsetPx = if (orderStateStateMap?.state == OrderState.COLLECTION_DELEGATED && !isCurrent) {
-                density.toPx(140f)
-            } else {
-                density.toPx(80f)
-            }
-            // The shape is built on first composition only, with no keys. Later changes to
-            // density, order state or isCurrent keep the first radius and offset.
-            var rememberedShape = composer.rememberedValue()
-            if (rememberedShape === androidx.compose.runtime.Composer.Empty) {
-                rememberedShape = PathShape(CardShapePath(cornerRadiusPx, cutoutOffsetPx, 1))
-                composer.updateRememberedValue(rememberedShape)
-            }
-            val cardShape = rememberedShape as PathShape
-            val modifier = androidx.compose.ui.Modifier
-            // The coin animation card replaces every order-state card. This path ends the restart
-            // group itself and returns early, since the common exit below is not reached.
-            if (coinAnimationState != null) {
-                composer.startReplaceGroup(1960730001)
-                AnimationSpecs.card(
-                    modifier.fillMaxWidth(1.0f),
-                    cardShape,
-                    AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
-                    AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
-                    null,
-                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(679931562, InvitationCardLambda(coinAnimationState, onDismissDialog, 6), composer),
-                    composer,
-                    196662,
-                    16
-                )
-                composer.endReplaceGroup()
-                val endRestartGroup = composer.endRestartGroup()
-                if (endRestartGroup != null) {
-                    endRestartGroup.block = OrderContentRestart(
-                        invitationCount, opensOrder, invitationState, isCurrent, currentTime, orderStateStateMap,
-                        stateMap, coinAnimationState, dialogState, onOrderTap, onFavoriteTap, onMoreTap, onMapTap,
-                        onDismissDialog, onStateReceived, onCommentChanged, currentState, onStateUpdated, updatedCol,
-                        isLoading, changedOrderIdValue, changed, changedA, defaults, 0
-                    )
-                    return
-                }
-                return
-            }
-            // An empty group marks the path without a coin animation, so toggling between the two
-            // swaps whole groups instead of shifting the slots that follow.
-            composer.startReplaceGroup(1955653317)
-            composer.endReplaceGroup()
-            val state = if (orderStateStateMap != null) orderStateStateMap.state else null
-            // A null order gives -1, which falls to the status card, as does any mapped value
-            // other than 1, 2 or 3.
-            val stateIndex = if (state == null) -1 else OrderStateMappings.mapping[state.ordinal]
-            if (stateIndex != 1 && stateIndex != 2) {
-                if (stateIndex != 3) {
-                    composer.startReplaceGroup(1963868596)
-                    val cardModifier = modifier.fillMaxWidth(1.0f)
-                    // The status colour comes from the order itself, which may be null here.
-                    val cardColors = AnimationSpecs.cardColors(OrderStatusColors.cardColor(orderStateStateMap), composer, 0)
-                    AnimationSpecs.card(
-                        cardModifier,
-                        app.charity.lambda.RoundedCornerShape.create(16f),
-                        cardColors,
-                        null,
-                        null,
-                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(
-                            2081610448,
-                            OrderCardContentLambda(
-                                orderStateStateMap, isCurrent, currentTime, invitationCount, opensOrder, onOrderTap,
-                                onMoreTap, currentState, onStateUpdated, updatedCol, isLoading
-                            ),
-                            composer
-                        ),
-                        composer,
-                        196614,
-                        24
-                    )
-                    composer.endReplaceGroup()
-                } else {
-                    composer.startReplaceGroup(1962781953)
-                    // A current order gets the plain rounded shape; otherwise it gets the
-                    // remembered cutout shape.
-                    AnimationSpecs.card(
-                        modifier.fillMaxWidth(1.0f),
-                        if (isCurrent) app.charity.lambda.RoundedCornerShape.create(cornerRadius) else cardShape,
-                        AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
-                        AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
-                        null,
-                        app.compose.snapshot.ComposeUtils.rememberComposableLambda(
-                            -1809510736,
-                            SecondaryOrderCardContent(
-                                orderStateStateMap, isCurrent, opensOrder, invitationCount, onMoreTap, onOrderTap,
-                                onStateReceived, onStateUpdated, currentState, updatedCol, isLoading
-                            ),
-                            composer
-                        ),
-                        composer,
-                        196614,
-                        16
-                    )
-                    composer.endReplaceGroup()
-                }
-            } else {
-                composer.startReplaceGroup(1961332827)
-                // States mapped to 1 or 2 show the invitation content in the cutout shape. The
-                // flag 196662 differs from 196614 only by 0x30, the slot of the shape argument,
-                // and goes with the remembered cardShape.
-                AnimationSpecs.card(
-                    modifier.fillMaxWidth(1.0f),
-                    cardShape,
-                    AnimationSpecs.cardColors(AppColors.cardBackground, composer, 6),
-                    AnimationSpecs.cardElevation(2f, 0.0f, 0.0f, 0.0f, 62),
-                    null,
-                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(
-                        -1121804857,
-                        InvitationOrderCardContent(
-                            stateMap, onFavoriteTap, onMapTap, onCommentChanged, invitationState, dialogState,
-                            changedOrderIdValue, orderStateStateMap, invitationCount, opensOrder, onOrderTap, onMoreTap,
-                            currentState, onStateUpdated, updatedCol, isLoading
-                        ),
-                        composer
-                    ),
-                    composer,
-                    196662,
-                    16
-                )
-                composer.endReplaceGroup()
-            }
-        } else {
-            composer.skipToGroupEnd()
-        }
-
-        // The restart block gets the original changed, changedA and defaults so the rerun derives
-        // its flags from the same inputs.
-        val endRestartGroup = composer.endRestartGroup()
-        if (endRestartGroup != null) {
-            endRestartGroup.block = OrderContentRestart(
-                invitationCount, opensOrder, invitationState, isCurrent, currentTime, orderStateStateMap, stateMap,
-                coinAnimationState, dialogState, onOrderTap, onFavoriteTap, onMoreTap, onMapTap, onDismissDialog,
-                onStateReceived, onCommentChanged, currentState, onStateUpdated, updatedCol, isLoading,
-                changedOrderIdValue, changed, changedA, defaults, 1
-            )
         }
     }
 }

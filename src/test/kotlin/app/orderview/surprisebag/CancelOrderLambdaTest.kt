@@ -1,12 +1,10 @@
 package app.orderview.surprisebag
 
 import android.content.Intent
-import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import app.network.StubBackend
 import app.testing.Orders
 import app.testing.Screens
-import app.testing.viewTexts
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
@@ -30,8 +28,8 @@ class CancelOrderLambdaTest {
         val intent = Intent(app, SurpriseBagOrderActivity::class.java).putExtra("ORDER_ID", OrderId(orderId))
         val activity = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().get()
         Screens.settle(2000)
-        val content = activity.findViewById<android.view.View>(R.id.order_details)!!.parent as android.view.ViewGroup
-        (0 until content.childCount).map(content::getChildAt).filterIsInstance<Button>().single().performClick()
+        Screens.click(activity, app.getString(R.string.order_cancel))   // the order's cancel button, then the dialog's
+        Screens.click(activity, app.getString(R.string.parcel_order_cancel_confirm))
         Screens.settle(2000)
         return activity
     }
@@ -44,8 +42,8 @@ class CancelOrderLambdaTest {
         val activity = cancel(orderId)
 
         assertEquals("CANCELLED", Orders.fetch(token, orderId).getString("state"))
-        assertTrue(Screens.viewTexts(activity).joinToString().contains("CANCELLED"))
-        assertFalse(Screens.viewTexts(activity).contains(app.getString(R.string.order_cancel)))
+        assertTrue(Screens.shows(activity, app.getString(R.string.canceled).uppercase()))
+        assertFalse(app.getString(R.string.order_cancel) in Screens.texts(activity))
         val redeem = StubBackend.post("api/order/v8/$orderId/redeem", JSONObject(), token).second
         assertEquals("NOT_REDEEMABLE", JSONObject(redeem).getString("state"))
     }
@@ -60,6 +58,6 @@ class CancelOrderLambdaTest {
         val activity = cancel(orderId)
 
         assertEquals("ACTIVE", Orders.fetch(token, orderId).getString("state"))
-        assertTrue(app.getString(R.string.order_cancel_refused) in Screens.viewTexts(activity))
+        assertTrue(Screens.shows(activity, app.getString(R.string.order_cancel_refused)))
     }
 }

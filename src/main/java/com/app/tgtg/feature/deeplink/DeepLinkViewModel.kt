@@ -17,6 +17,7 @@ import app.deeplink.HomeDeepLink
 import app.deeplink.ItemDetailDeepLink
 import app.deeplink.PartnerLoginDeepLink
 import app.deeplink.StoreDeepLink
+import app.deeplink.InvitationDeepLink
 import app.discover.AuthRepository
 import app.discover.UserRepository
 import com.app.tgtg.App
@@ -84,7 +85,7 @@ class DeepLinkViewModel(application: Application, private val savedStateHandle: 
          * A link's data. The paths, under the app's scheme or a share host: item/<id> (a Surprise Bag),
          * item/<id>/delivery (a parcel item), store/<id>, login/accept?user_id=&token= (the e-mail's log-in),
          * delivery/category?query=, contactus/order?order_id= and contactus/order/followup?order_id=,
-         * partnerlogin?token= (or error=); an item's link keeps its query parameters. Any other link is the main
+         * partnerlogin?token= (or error=), invitation/<external id> (a shared order); an item's link keeps its query parameters. Any other link is the main
          * screen's.
          */
         fun parse(uri: Uri?): DeepLinkData {
@@ -100,6 +101,7 @@ class DeepLinkViewModel(application: Application, private val savedStateHandle: 
                 "delivery/category" -> uri.getQueryParameter("query")?.let(::DeliveryCategoryDeepLink)
                 "contactus/order" -> orderId?.let(::ContactUsOrderDeepLink)
                 "contactus/order/followup" -> orderId?.let(::ContactUsFollowUpDeepLink)
+                "invitation/${path.getOrNull(1)}" -> InvitationDeepLink(path[1])
                 "partnerlogin" -> PartnerLoginDeepLink(uri.getQueryParameter("token"), uri.getQueryParameter("error"))
                 else -> null
             } ?: HomeDeepLink

@@ -1,13 +1,16 @@
 package com.app.tgtg.feature.orderview.surprisebag
 
-import android.widget.SeekBar
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.test.core.app.ApplicationProvider
 import app.order.data.OrderDataMule
 import app.testing.Orders
 import app.testing.Screens
-import app.testing.viewTexts
 import com.app.tgtg.App
 import com.app.tgtg.R
+import com.app.tgtg.feature.orderview.OrderSwiper
+import com.app.tgtg.feature.rating.RatingActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.OrderType
 import java.time.Instant
@@ -20,7 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 43: a Surprise Bag order shows, and a swipe to the slider's end collects it within its pick-up window. */
+/**
+ * Job 43: a Surprise Bag order shows through the order's own content; its collect button opens the redeem sheet,
+ * whose slider swiped to its end collects the order within its pick-up window. Job 46 starts from here: the collected
+ * order offers its rating, and a tap on a star opens the rating with it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SurpriseBagOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -30,27 +37,37 @@ class SurpriseBagOrderActivityTest {
         return Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().get().also { Screens.settle(2000) }
     }
 
+    /** Opens the redeem sheet and swipes its slider to [progress], letting go there. */
     private fun swipe(activity: SurpriseBagOrderActivity, progress: Int) {
-        val content = activity.findViewById<android.view.View>(R.id.order_details)!!.parent as android.view.ViewGroup
-        val slider = (0 until content.childCount).map(content::getChildAt).filterIsInstance<SeekBar>().single()
+        Screens.clickTagged(activity, "collect")
+        fun swiper(view: View): OrderSwiper? = view as? OrderSwiper
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { swiper(group.getChildAt(it)) } }
+        val global = WindowManagerGlobal.getInstance()
+        val slider = global.viewRootNames.mapNotNull { global.getRootView(it) }.firstNotNullOf(::swiper)
         slider.progress = progress
         shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
         Screens.settle(2000)
     }
 
     @Test
-    fun theOrderShowsAndASwipeToTheEndCollectsIt() {
+    fun theOrderShowsAndASwipeToTheEndCollectsItThenItsRatingOpens() {
         val token = Orders.logIn("bag")
         val orderId = Orders.order(token, "3001").getString("order_id")
         val activity = open(orderId)
-        assertTrue(Screens.viewTexts(activity).joinToString().let { "Corner Bakery - Camden" in it && "ACTIVE" in it })
+        assertTrue(Screens.shows(activity, app.getString(R.string.number_of_items_with_store_name, "1", "Bakery bag")))
 
-        swipe(activity, 80)   // released short of the end: nothing happens
+        swipe(activity, 80)   // let go short of the end: nothing happens
         assertEquals("ACTIVE", Orders.fetch(token, orderId).getString("state"))
 
         swipe(activity, 100)
         assertEquals("REDEEMED", Orders.fetch(token, orderId).getString("state"))
-        assertTrue(Screens.viewTexts(activity).joinToString().contains("REDEEMED"))
+        assertTrue(Screens.shows(activity, app.getString(R.string.orders_completed).uppercase()))
+
+        Screens.clickTagged(activity, "star4")
+        Screens.settle(1000)
+        val rating = shadowOf(activity).nextStartedActivity
+        assertEquals(RatingActivity::class.java.name, rating.component!!.className)
+        assertEquals(4, rating.getIntExtra("RATING", 0))
     }
 
     @Test
@@ -64,6 +81,6 @@ class SurpriseBagOrderActivityTest {
         swipe(activity, 100)
 
         assertEquals("ACTIVE", Orders.fetch(token, orderId).getString("state"))
-        assertTrue(app.getString(R.string.order_collect_outside_window) in Screens.viewTexts(activity))
+        assertTrue(Screens.shows(activity, app.getString(R.string.order_collect_outside_window)))
     }
 }

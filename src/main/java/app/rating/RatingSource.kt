@@ -1,0 +1,6 @@
+package app.rating
+
+/** Where a rating was started: from the order's screen. */
+enum class RatingSource {
+    ORDER,
+}
