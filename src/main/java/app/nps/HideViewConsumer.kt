@@ -18,6 +18,8 @@ class HideViewConsumer(
         view.clearAnimation()
         view.visibility = View.GONE
         view.animate().apply {
+            // The slide's listener (this consumer) would otherwise end the shift too and start it again, endlessly.
+            setListener(null)
             translationXBy(translationX)
             duration = 0
             interpolator = AccelerateDecelerateInterpolator()

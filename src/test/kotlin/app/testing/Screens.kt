@@ -95,6 +95,12 @@ object Screens {
         settle(500)
     }
 
+    /** Scrolls the screen's scrollable content (a lazy list lays out the rows that come into view) down by [pixels]. */
+    fun scroll(activity: Activity, pixels: Float = 2000f) {
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+        settle(500)
+    }
+
     /** Types [text] into the editable field that shows [label] (its label, placeholder or text), as a paste would. */
     fun type(activity: Activity, label: String, text: String) {
         val node = nodes(activity).first { node ->

@@ -14,19 +14,29 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** Job 44: the order screen's cancellation (CancelOrderLambda) cancels an order, and a cancelled order can't be collected. */
 @RunWith(RobolectricTestRunner::class)
 class CancelOrderLambdaTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens close, so that none of their frames (the pick-up countdown) waits beyond the test. */
+    @After
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        Screens.settle(200)
+    }
 
     private fun cancel(orderId: String): SurpriseBagOrderActivity {
         val intent = Intent(app, SurpriseBagOrderActivity::class.java).putExtra("ORDER_ID", OrderId(orderId))
-        val activity = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).also(screens::add).setup().get()
         Screens.settle(2000)
         Screens.click(activity, app.getString(R.string.order_cancel))   // the order's cancel button, then the dialog's
         Screens.click(activity, app.getString(R.string.parcel_order_cancel_confirm))

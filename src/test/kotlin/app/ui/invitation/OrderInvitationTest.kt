@@ -19,10 +19,12 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import repositories.SessionManager
 
@@ -34,6 +36,14 @@ import repositories.SessionManager
 @RunWith(RobolectricTestRunner::class)
 class OrderInvitationTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens close, so that none of their frames (the pick-up countdown) waits beyond the test. */
+    @After
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        Screens.settle(200)
+    }
 
     /** Logs in a user of their own and makes them the app's user; answers their access token. */
     private fun user(name: String): String {
@@ -48,16 +58,16 @@ class OrderInvitationTest {
     }
 
     private fun open(data: OrderDataMule): SurpriseBagOrderActivity =
-        Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, order.OrderScreenLauncher.intent(app, data)).setup().get()
+        Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, order.OrderScreenLauncher.intent(app, data)).also(screens::add).setup().get()
             .also { Screens.settle(2000) }
 
     /** The friend taps the shared link: the manifest hands it to DeepLinkActivity, which opens the order's screen. */
     private fun tap(link: String): SurpriseBagOrderActivity {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
         val handler = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, intent.setClassName(app, handler)).setup().get()
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, intent.setClassName(app, handler)).also(screens::add).setup().get()
         Screens.settle()
-        return Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, shadowOf(deepLink).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, shadowOf(deepLink).nextStartedActivity).also(screens::add).setup().get()
             .also { Screens.settle(2000) }
     }
 

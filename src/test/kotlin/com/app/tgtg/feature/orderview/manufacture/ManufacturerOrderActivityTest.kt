@@ -3,7 +3,7 @@ package com.app.tgtg.feature.orderview.manufacture
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.testing.Orders
 import app.testing.Screens
@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 45: a parcel order shows its status; a delivered one takes the NPS rating, an undelivered one can be cancelled. */
+/** Job 45: a parcel order shows its status; a delivered one takes the NPS rating (the first commit's NPS card), an undelivered one can be cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -27,8 +27,8 @@ class ManufacturerOrderActivityTest {
         return Robolectric.buildActivity(ManufacturerOrderActivity::class.java, intent).setup().get().also { Screens.settle(2000) }
     }
 
-    private fun button(view: View, text: String): Button? = when (view) {
-        is Button -> view.takeIf { it.text == text }
+    private fun button(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text == text && it.isShown }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
         else -> null
     }
@@ -40,9 +40,10 @@ class ManufacturerOrderActivityTest {
         val activity = open(orderId)
         assertTrue(Screens.texts(activity).containsAll(listOf("Snack box", "DELIVERED")))
 
-        button(activity.window.decorView, "9")!!.performClick()
+        button(activity.window.decorView, "9")!!.performClick()   // the score, then the feedback form's submit
+        Screens.settle(500)
         button(activity.window.decorView, app.getString(R.string.survey_submit))!!.performClick()
-        Screens.settle(2000)
+        Screens.settle(4000)   // the thanks show for two seconds before the survey is sent
 
         assertEquals(true, Orders.fetch(token, orderId).getBoolean("is_rated"))
     }
@@ -53,11 +54,13 @@ class ManufacturerOrderActivityTest {
         val orderId = Orders.order(token, "2002").getString("order_id")
         val activity = open(orderId)
 
+        Screens.scroll(activity)   // the cancel button is under the order's NPS card
         Screens.click(activity, "Cancel order")
         Screens.click(activity, app.getString(2132017381))
         Screens.settle(2000)
 
         assertEquals("CANCELLED", Orders.fetch(token, orderId).getString("state"))
+        Screens.scroll(activity, -2000f)
         assertTrue(Screens.texts(activity).toString(), "CANCELLED" in Screens.texts(activity))
     }
 }

@@ -17,10 +17,12 @@ import java.time.Instant
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,10 +33,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SurpriseBagOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens close, so that none of their frames (the pick-up countdown) waits beyond the test. */
+    @After
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        Screens.settle(200)
+    }
 
     private fun open(orderId: String): SurpriseBagOrderActivity {
         val intent = order.OrderScreenLauncher.intent(app, OrderDataMule(orderId = OrderId(orderId), orderType = OrderType.MAGICBAG))
-        return Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).setup().get().also { Screens.settle(2000) }
+        return Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, intent).also(screens::add).setup().get().also { Screens.settle(2000) }
     }
 
     /** Opens the redeem sheet and swipes its slider to [progress], letting go there. */
