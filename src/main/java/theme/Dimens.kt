@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.dp
 
 /** The app's spacings for Compose, on a 4 dp grid. */
 object Dimens {
+    @get:JvmName("getExtraSmallConstant")
     val ExtraSmall = 4.dp
     @get:JvmName("getSmallConstant")
     val Small = 8.dp
