@@ -1,15 +1,14 @@
 package app.ui3
 
-import androidx.compose.foundation.Image
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.SavedStateHandle
+import app.ui.dialog.TwoButtonDialog
 import androidx.navigation.NavType
 import androidx.navigation.toRoute
 import kotlin.reflect.KClass
@@ -32,13 +31,8 @@ object UiHelpers {
     /** The invitation's question: its title and message, a picture where given, and the button [dialogTitle] names. */
     @Composable
     fun ActionButtonBar(titleRes: Int, messageRes: Int, btnOnlickListener: () -> Unit, dialogTitle: Int, pictureId: Int? = null,
-                        dismissDialog: () -> Unit) = AlertDialog(
-        onDismissRequest = dismissDialog,
-        confirmButton = { TextButton(onClick = btnOnlickListener) { Text(stringResource(dialogTitle)) } },
-        icon = pictureId?.let { { Image(painterResource(it), contentDescription = null) } },
-        title = { Text(stringResource(titleRes)) },
-        text = { Text(stringResource(messageRes)) },
-    )
+                        dismissDialog: () -> Unit) =
+        TwoButtonDialog(titleRes, dialogTitle, btnOnlickListener, dismissDialog, textRes = messageRes, illuRes = pictureId)
 
     /** A yes-or-no question over a text of its own. */
     @Composable

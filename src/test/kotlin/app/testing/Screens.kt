@@ -22,6 +22,7 @@ import com.app.tgtg.App
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import repositories.SessionManager
 
@@ -93,6 +94,12 @@ object Screens {
     fun clickTagged(activity: Activity, tag: String) {
         nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
         settle(500)
+    }
+
+    /** Closes the [screens] that a test opened, so that none of their frames (a countdown, a spinner) waits beyond it. */
+    fun close(screens: List<ActivityController<*>>) {
+        screens.forEach { it.pause().stop().destroy() }
+        settle(200)
     }
 
     /** Scrolls the screen's scrollable content (a lazy list lays out the rows that come into view) down by [pixels]. */

@@ -27,12 +27,8 @@ class CancelOrderLambdaTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val screens = mutableListOf<ActivityController<*>>()
 
-    /** The screens close, so that none of their frames (the pick-up countdown) waits beyond the test. */
     @After
-    fun close() {
-        screens.forEach { it.pause().stop().destroy() }
-        Screens.settle(200)
-    }
+    fun close() = Screens.close(screens)
 
     private fun cancel(orderId: String): SurpriseBagOrderActivity {
         val intent = Intent(app, SurpriseBagOrderActivity::class.java).putExtra("ORDER_ID", OrderId(orderId))

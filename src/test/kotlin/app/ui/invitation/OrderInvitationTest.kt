@@ -38,12 +38,8 @@ class OrderInvitationTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val screens = mutableListOf<ActivityController<*>>()
 
-    /** The screens close, so that none of their frames (the pick-up countdown) waits beyond the test. */
     @After
-    fun close() {
-        screens.forEach { it.pause().stop().destroy() }
-        Screens.settle(200)
-    }
+    fun close() = Screens.close(screens)
 
     /** Logs in a user of their own and makes them the app's user; answers their access token. */
     private fun user(name: String): String {

@@ -35,12 +35,8 @@ class SurpriseBagOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val screens = mutableListOf<ActivityController<*>>()
 
-    /** The screens close, so that none of their frames (the pick-up countdown) waits beyond the test. */
     @After
-    fun close() {
-        screens.forEach { it.pause().stop().destroy() }
-        Screens.settle(200)
-    }
+    fun close() = Screens.close(screens)
 
     private fun open(orderId: String): SurpriseBagOrderActivity {
         val intent = order.OrderScreenLauncher.intent(app, OrderDataMule(orderId = OrderId(orderId), orderType = OrderType.MAGICBAG))
