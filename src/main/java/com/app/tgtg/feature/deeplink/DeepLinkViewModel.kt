@@ -20,6 +20,7 @@ import app.deeplink.FavoritesDeepLink
 import app.deeplink.FilterDeepLink
 import app.deeplink.HelpDeepLink
 import app.deeplink.HomeDeepLink
+import app.deeplink.InvitationDeepLink
 import app.deeplink.ItemDetailDeepLink
 import app.deeplink.ItemReviewDeepLink
 import app.deeplink.MenuDeepLink
@@ -107,10 +108,10 @@ class DeepLinkViewModel(application: Application, private val savedStateHandle: 
          * item/<id>/delivery (a parcel item), item/<id>/catering (a catering offer), item/<id>/review?review=,
          * store/<id>, login/accept?user_id=&token= (the e-mail's log-in), delivery/category?query=,
          * contactus/order?order_id= and contactus/order/followup?order_id=, partnerlogin?token= (or error=),
-         * order?order_id=, order/rate?order_id=, pickup?location=, referral?code=, search?query=&category=,
-         * filter?<filters>, verify?token=&sign_up=, web?url=, and each other link type's own path (its url: home,
-         * favorites, profile, orders, help, terms, ...); an item's link keeps its query parameters. Any other link is
-         * the main screen's.
+         * invitation/<external id> (a shared order), order?order_id=, order/rate?order_id=, pickup?location=,
+         * referral?code=, search?query=&category=, filter?<filters>, verify?token=&sign_up=, web?url=, and each other
+         * link type's own path (its url: home, favorites, profile, orders, help, terms, ...); an item's link keeps its
+         * query parameters. Any other link is the main screen's.
          */
         fun parse(uri: Uri?): DeepLinkData {
             uri ?: return HomeDeepLink
@@ -125,6 +126,7 @@ class DeepLinkViewModel(application: Application, private val savedStateHandle: 
                 "delivery/category" -> uri.getQueryParameter("query")?.let(::DeliveryCategoryDeepLink)
                 "contactus/order" -> orderId?.let(::ContactUsOrderDeepLink)
                 "contactus/order/followup" -> orderId?.let(::ContactUsFollowUpDeepLink)
+                "invitation/${path.getOrNull(1)}" -> InvitationDeepLink(path[1])
                 "partnerlogin" -> PartnerLoginDeepLink(uri.getQueryParameter("token"), uri.getQueryParameter("error"))
                 "item/${path.getOrNull(1)}/catering" -> CateringItemDetailDeepLink(ItemId(path[1]), parameters.ifEmpty { null })
                 "item/${path.getOrNull(1)}/review" ->
