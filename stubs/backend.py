@@ -35,8 +35,8 @@ as `Authorization: Bearer <token>`):
     api/item/v9/favorites                {origin, paging: {page, size}}: that page of the user's favourite Surprise
                                          Bags (in the order they were marked, each with its reminder and its
                                          distance from the origin); no recent orders, as the stand-in keeps none
-    api/user/favorite/v1/<item id>/update                     {is_favorite}: marks the Surprise Bag as a
-                                         favourite of the user's or takes the mark off (and its reminder)
+    api/user/favorite/v1/<item id>/update                     {is_favorite}: marks the Surprise Bag (or flash
+                                         sale) as a favourite of the user's or takes the mark off (and its reminder)
     api/user/favorite/v1/<item id>/createOneTimeNotification  turns on a favourite's one-time reminder
     api/user/favorite/v1/<item id>/unsubscribeNotification    turns it off
     api/user/v1/getPushNotificationSettings      the user's push notification settings
@@ -435,7 +435,7 @@ def track_events(body, user_id):
 
 
 def favourite_widget(body, user_id):
-    ids = favourites.get(user_id, [])
+    ids = [i for i in favourites.get(user_id, []) if i in STORE_ITEMS]  # a flash sale marked is no Surprise Bag
     items = [{'item_id': item_id, 'display_name': magic_bag(item_id, STORE_ITEMS[item_id])['display_name'],
               'store_name': STORES[STORE_ITEMS[item_id]['store_id']]['store_name'],
               'item_name': STORE_ITEMS[item_id]['item_name'],
@@ -446,7 +446,7 @@ def favourite_widget(body, user_id):
 
 def favourite_items(body, user_id):
     """A page of the user's favourite Surprise Bags, as the favourites tab asks for them."""
-    ids = favourites.get(user_id, [])
+    ids = [i for i in favourites.get(user_id, []) if i in STORE_ITEMS]
     paging = body.get('paging') or {}
     page, size = int(paging.get('page', 0)), max(int(paging.get('size', 20)), 1)
     origin = body.get('origin') or {}
@@ -459,7 +459,7 @@ def favourite_items(body, user_id):
 
 
 def update_favourite(item_id, body, user_id):
-    if item_id not in STORE_ITEMS:
+    if item_id not in STORE_ITEMS and item_id not in FLASH_SALE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     ids = favourites.setdefault(user_id, [])
     if body.get('is_favorite') and item_id not in ids:
@@ -936,7 +936,7 @@ def item(item_id, body, user_id):
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
     if item_id in FLASH_SALE_ITEMS:
-        return flash_sale(item_id, FLASH_SALE_ITEMS[item_id])
+        return dict(flash_sale(item_id, FLASH_SALE_ITEMS[item_id]), favorite=item_id in favourites.get(user_id, []))
     if item_id not in STORE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     where = STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']

@@ -28,6 +28,8 @@ import refundflow.SaveBriefOrderTask
 import app.runnables.ItemRunnable as CateringItemRunnable
 import app.catering.listeners.ItemViewModel as CateringViewModel
 import app.fetch.ItemFetchTask as FetchCateringItemTask
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import seltaria.item.SeltaRiaItemViewModel as SeltaRiaViewModel
 
 /**
  * Runs one of several coroutine bodies, chosen by [caseIndex], on the captured values. The bodies
@@ -60,6 +62,13 @@ class ContactUsSuspendLambda private constructor(
      */
     override suspend fun invoke(receiver: Any?) {
         when (caseIndex) {
+            13 -> {
+                val repository = (capturedA as SeltaRiaViewModel).itemRepository
+                repository.toggleFavorite(capturedB as SeltaRiaItem).onSuccess {
+                    // The flag is set only on success.
+                    repository.forceRefresh = true
+                }
+            }
             23 -> {
                 val viewModel = capturedB as CateringViewModel
                 try {

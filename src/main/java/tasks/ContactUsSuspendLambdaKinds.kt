@@ -301,13 +301,6 @@ internal class ContactUsSuspendLambdaKinds private constructor(
                     (capturedB as Runnable).run()
                 }
             }
-            13 -> {
-                val repository = (capturedA as SeltaRiaViewModel).discoverRepository
-                repository.toggleFavorite(capturedB as SeltaRiaItem).onSuccess {
-                    // The flag is set only on success.
-                    repository.favoritesChanged = true
-                }
-            }
             14 -> {
                 val database = capturedA as RoomDatabaseHolder
                 // A transaction is requested when the database is not open or has no active
