@@ -59,7 +59,9 @@ as `Authorization: Bearer <token>`):
     api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
                                          it is among the user's favourites (and its reminder on), or that parcel item, catering offer or flash sale
     api/item/v9/<item id>/getExtendedPriceSpecifications   {item_count}: the item's price for each quantity up
-                                         to item_count that can be had, and how many can be had
+                                         to item_count that can be had, and how many can be had; while the user
+                                         has active vouchers, the prices with their amount taken off (its lines)
+                                         and without, and the amount (total_voucher_amount_available)
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
@@ -111,6 +113,13 @@ as `Authorization: Bearer <token>`):
     api/order/v8/<order id>/redeem       collects a Surprise Bag within its pick-up window (the friend's who
                                          accepted its invitation, else the buyer's)
                                          -> {state: SUCCESS, ALREADY_REDEEMED, NOT_REDEEMABLE or OUTSIDE_REDEEM_PERIOD}
+    api/order/v8/create/<item id>        {item_count, checkout_reference}: reserves that many of the item, unpaid
+                                         (CANDIDATE) -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
+    api/order/v8/<order id>/abort        gives up a reserved order before it is paid
+                                         -> {state: SUCCESS, ALREADY_ABORTED or CANNOT_ABORT_PAID_ORDER}
+    api/paymentMethod/v2/item/<item id>  {supported_types}: the ways to pay for the item among those supported (the
+                                         user's saved cards, a card, PayPal, a voucher while the user has one, and
+                                         one not offered yet, FAKE_DOOR) -> {state, payment_methods}
     api/order/v8/<order id>/rateOrder    {overall: {rating}, ...}: rates a collected or delivered order, once
     api/order/v8/<order id>/rate, api/manufacturer/order/<order id>/rate   {quantity, nps, ...}: likewise
     api/invitation/v1/order/<order id>/createOrEnable   the buyer shares an active Surprise Bag order: its
@@ -888,8 +897,16 @@ def price_specifications(item_id, body, user_id):
         raise Failure(404, 'ITEM_NOT_FOUND')
     count = min(max(int(body.get('item_count', 1)), 1), found['available'])
     specifications = [{'quantity': n, 'total': price(found['price'] * n)} for n in range(1, count + 1)]
-    return {'max_item_quantity_count': found['available'], 'price_specifications': specifications,
-            'price_specifications_no_voucher': specifications}
+    voucher = voucher_amount(user_id)
+    if not voucher:
+        return {'max_item_quantity_count': found['available'], 'price_specifications': specifications,
+                'price_specifications_no_voucher': specifications}
+    with_voucher = [{'quantity': n, 'total': price(max(found['price'] * n - voucher, 0)), 'specification_lines': [
+        {'line_type': 'ITEM', 'amount': price(found['price'] * n), 'display_value': '%d x %s' % (n, found['item_name'])},
+        {'line_type': 'VOUCHER', 'amount': price(-min(voucher, found['price'] * n)), 'display_value': 'Voucher'}]}
+                    for n in range(1, count + 1)]
+    return {'max_item_quantity_count': found['available'], 'price_specifications': with_voucher,
+            'price_specifications_no_voucher': specifications, 'total_voucher_amount_available': price(voucher)}
 
 
 def map_clusters(body, user_id):
@@ -945,6 +962,67 @@ def create_order(body, user_id):
                                                            'quantity': quantity, 'price': price(item['price'])}])
     orders[order['order_id']] = order
     return public_order(order)
+
+
+# The checkout of an item: the voucher that it may use, its payment methods, the order reserved and aborted.
+
+def voucher_amount(user_id):
+    """What the user's active vouchers hold, in pence."""
+    return sum((v.get('current_amount') or {}).get('minor_units', 0) for v in vouchers.get(user_id, [])
+               if v.get('state', 'ACTIVE') == 'ACTIVE')
+
+
+def item_payment_methods(item_id, body, user_id):
+    """The ways to pay for an item, of the types that the app says it supports: the user's saved cards, a new card,
+    PayPal, a voucher while the user has one, and a method that is not offered yet (FAKE_DOOR)."""
+    supported = {(t.get('provider'), kind) for t in body.get('supported_types') or [] for kind in t.get('payment_types') or []}
+    offered = [dict(card, provider_type='ADYEN_SAVED_PAYMENT', payment_provider='ADYEN', payment_type='CREDITCARD',
+                    card_identifier=card.get('provider_token')) for card in saved_cards.get(user_id, [])
+               if card.get('card_status', 'ACTIVE') == 'ACTIVE']
+    offered += [{'provider_type': 'ADYEN', 'payment_provider': 'ADYEN', 'payment_type': 'CREDITCARD'},
+                {'provider_type': 'ADYEN', 'payment_provider': 'ADYEN', 'payment_type': 'PAYPAL'},
+                {'provider_type': 'ADYEN', 'payment_provider': 'ADYEN', 'payment_type': 'FAKE_DOOR',
+                 'display_value': 'Pay by bank', 'recurring_info': {'display_value': 'Pay by bank'}}]
+    if voucher_amount(user_id):
+        offered.append({'provider_type': 'VOUCHER', 'payment_provider': 'VOUCHER', 'payment_type': 'VOUCHER'})
+    methods = [m for m in offered if (m['payment_provider'], m['payment_type']) in supported]
+    return {'state': 'SUCCESS' if methods else 'NO_PAYMENT_METHODS_AVAILABLE', 'payment_methods': methods}
+
+
+def reserve_order(item_id, body, user_id):
+    """An item reserved for the user until it is paid (CANDIDATE), when that many can be had."""
+    item = STORE_ITEMS.get(item_id) or PARCEL_ITEMS.get(item_id) or CATERING_ITEMS.get(item_id) or FLASH_SALE_ITEMS.get(item_id)
+    if item is None:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    quantity = int(body.get('item_count', 1))
+    if quantity < 1:
+        raise Failure(400, 'INVALID_QUANTITY')
+    if not item['available']:
+        return {'state': 'SOLD_OUT', 'item_level_errors': [{'item_id': item_id, 'error_type': 'SOLD_OUT'}]}
+    if quantity > item['available']:
+        return {'state': 'INSUFFICIENT_STOCK', 'item_level_errors': [{'item_id': item_id, 'error_type': 'INSUFFICIENT_STOCK'}]}
+    order = {'order_id': str(uuid.uuid4()), 'buyer': user_id, 'item_id': item_id, 'item_name': item['item_name'],
+             'quantity': quantity, 'time_of_purchase': iso_time(time.time()), 'price': price(item['price']),
+             'total_price': price(max(item['price'] * quantity - voucher_amount(user_id), 0)), 'state': 'CANDIDATE',
+             'checkout_reference': body.get('checkout_reference'), 'can_be_rated': False, 'is_rated': False,
+             'store_id': item.get('store_id', '0'), 'order_type': 'MANUFACTURER' if item_id in PARCEL_ITEMS else
+             'CATERING' if item_id in CATERING_ITEMS else 'FLASH_SALES' if item_id in FLASH_SALE_ITEMS else 'MAGICBAG'}
+    if item.get('store_id') in STORES:
+        order['store_name'] = STORES[item['store_id']]['store_name']
+    orders[order['order_id']] = order
+    return {'state': 'SUCCESS', 'order': public_order(order)}
+
+
+def abort_order(order, body, user_id):
+    """A reserved order given up before it was paid."""
+    if order['buyer'] != user_id:
+        raise Failure(403, 'NOT_THE_BUYER')
+    if order['state'] == 'CANCELLED':
+        return {'state': 'ALREADY_ABORTED'}
+    if order['state'] != 'CANDIDATE':
+        return {'state': 'CANNOT_ABORT_PAID_ORDER'}
+    order['state'] = 'CANCELLED'
+    return {'state': 'SUCCESS'}
 
 
 def order_invitation(order):
@@ -1199,6 +1277,10 @@ INVITATION_ROUTES = {'accept': accept_invitation, 'disable': disable_invitation,
 INVITATION_ORDER_ROUTES = {'fromLink': invitation_from_link, 'getOrder': invitation_order}
 # path prefix -> handler of the rest of the path, the body and the session's user
 PREFIX_ROUTES = {'api/auth/charity/v1/verification/verify/': verify_charity, 'api/charity/v1/orders/': charity_order}
+# the checkout: api/order/v8/<order id>/abort; api/order/v8/create/<item id>; api/paymentMethod/v2/item/<item id>
+ORDER_ROUTES['abort'] = abort_order
+PREFIX_ROUTES['api/order/v8/create/'] = reserve_order
+PREFIX_ROUTES['api/paymentMethod/v2/item/'] = item_payment_methods
 
 # path -> (handler, whether the call needs a session)
 ROUTES = {

@@ -12,6 +12,15 @@ import com.app.tgtg.model.remote.manufacturer.response.SelectDeliveryOptionRespo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.item.requests.ExtendedPriceSpecificationContext
+import com.app.tgtg.model.remote.manufacturer.request.BasketPaymentMethodsRequest
+import com.app.tgtg.model.remote.order.request.CreateOrderRequestV8
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.response.AbortOrderResponse
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
+import retrofit2.HttpException
 import com.app.tgtg.model.remote.item.requests.ExtendedPriceSpecificationsRequest
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import com.app.tgtg.model.remote.manufacturer.request.BasketDeliveryOptionsRequest
@@ -24,8 +33,8 @@ import com.app.tgtg.model.remote.user.response.GetAddressesResponse
 import com.app.tgtg.model.remote.user.response.GetDeliveryInfoResponse
 
 /**
- * The checkout's repository over the backend's API: saved payment methods, delivery information, options and
- * addresses. One is built for each view model that asks for it (app.di.ActivityModule.paymentRepository), with
+ * The checkout's repository over the backend's API: the item's prices, payment methods and reservation (and its abort), saved
+ * payment methods, delivery information, options and addresses. One is built for each view model that asks for it (app.di.ActivityModule.paymentRepository), with
  * the stores that a checkout keeps (the impressions, a payment to resume).
  */
 class PaymentRepository(
@@ -61,4 +70,31 @@ class PaymentRepository(
      */
     suspend fun addToBasket(itemId: ItemId, firstQuantity: Int, lastQuantity: Int): ExtendedPriceSpecification? =
         apiService.getExtendedPriceSpecifications(itemId.value, ExtendedPriceSpecificationsRequest(itemCount = lastQuantity)).getOrNull()
+
+    /**
+     * The checkout's prices of [itemId] for up to [itemCount] bags, in steps of [quantityStep], with the delivery option
+     * chosen: a [SuccessResult]; a [FailureResult] when the backend refuses (the item can't be had), a [NoOpResult]
+     * when no answer came.
+     */
+    suspend fun fetchPriceSpecification(
+        itemId: ItemId, itemCount: Int, quantityStep: Int, deliveryOptionId: String?, context: ExtendedPriceSpecificationContext,
+    ): PriceResult = apiService.getExtendedPriceSpecifications(
+        itemId.value, ExtendedPriceSpecificationsRequest(itemCount, quantityStep, deliveryOptionId, context),
+    ).fold({ SuccessResult(it) }, { if (it is HttpException) FailureResult(it) else NoOpResult })
+
+    /** The ways to pay for [itemId] among those that the app supports. */
+    suspend fun getItemPaymentMethods(itemId: ItemId, request: PaymentMethodsRequest): Result<PaymentMethodsResponse> =
+        apiService.getItemPaymentMethods(itemId.value, request)
+
+    suspend fun getBasketPaymentMethods(request: BasketPaymentMethodsRequest): Result<PaymentMethodsResponse> =
+        apiService.getBasketPaymentMethods(request)
+
+    /** Reserves [quantity] of [itemId] at the backend, for the checkout [checkoutReference]. */
+    suspend fun createItemOrder(
+        itemId: ItemId, quantity: Int, checkoutReference: String?, parcelDeliveryOptionId: String?,
+    ): Result<CreateOrderResponse> =
+        apiService.createOrder(itemId.value, CreateOrderRequestV8(quantity, parcelDeliveryOptionId, checkoutReference))
+
+    /** Gives up [orderId], reserved and not paid. */
+    suspend fun abortOrder(orderId: String): Result<AbortOrderResponse> = apiService.abortOrder(orderId, CancelOrderRequest())
 }

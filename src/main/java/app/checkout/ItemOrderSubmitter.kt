@@ -3,6 +3,8 @@ package app.checkout
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import handler.OrderRequestHandler
 import request.OrderRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Orders a single item by id and selected quantity, without a basket.
@@ -10,7 +12,11 @@ import request.OrderRequest
 class ItemOrderSubmitter(
     private val viewModel: ItemViewModel,
     private val orderRequest: OrderRequest,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the reserve button launches it. */
+    constructor(viewModel: ItemViewModel, orderRequest: OrderRequest, completion: Continuation<*>?) : this(viewModel, orderRequest)
+
+    override suspend fun invoke(scope: CoroutineScope) = submit()
 
     suspend fun submit() {
         val item = viewModel.getItem() ?: return

@@ -32,3 +32,16 @@ suspend fun ItemViewModel.selectPaymentMethod(paymentMethods: PaymentMethods) {
 suspend fun ItemViewModel.emitSelectedPayment(payment: PaymentMethods) {
     selectedPayment.emit(payment)
 }
+
+/** The payment method picked ([paymentMethods]), as the checkout's list launches it: kind 0 selects it. */
+class PaymentSelectedCoroutine(
+    private val viewModel: ItemViewModel,
+    private val paymentMethods: PaymentMethods,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = when (kind) {
+        0 -> viewModel.selectPaymentMethod(paymentMethods)
+        else -> throw IllegalArgumentException("PaymentSelectedCoroutine has no kind $kind")
+    }
+}

@@ -1,6 +1,8 @@
 package app.checkout2
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import actionlambdas.ActionLambda
@@ -10,14 +12,27 @@ import addressforms.UserAddressContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.a_2
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import checkoutpayment.CheckoutFooter
-import app.payment.ui.PaymentComposablesKt
-import clicktext.ClickableText
+import app.payment.ui.PaymentMethodsSection
+import app.payment.ui.PickupIntervalCard
+import app.payment.ui.PriceBreakdown
+import app.payment.ui.QuantityAndReserveRow
+import app.payment.ui.VoucherPrice
+import app.payment.ui.showNoticeText
+import app.payment.ui.showSubtitleText
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import com.app.tgtg.model.remote.item.PickupInterval
@@ -33,34 +48,26 @@ import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import app.experiment.formatPrice
-import composables.ColorSet
+import composition.ComposableContentLambda
+import composition.composableAs
 import app.address.validation.CountryCode
 import app.experiment.DateFormatter
-import graphics.BaseColors
-import graphics.BaseShapes
-import graphics.ColorFilterLambda
-import images.Icon2
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.item.ui.ItemUiUtilsKt
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import layouts.ContentPaddingModifiers
-import material.ButtonColorDefaults
-import app.ui.wrappers.ButtonDefaults
 import app.ui.wrappers.TextComposable
-import app.ui.wrappers.AnimationSpecs
-import app.order.ui2.OrderComponents
-import richtext.AnnotatedStringBuilder
-import richtext.SpanStyle
-import shapes.RoundedCornerShape
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import sheetlambdas.ComposableLambdaFactory
 import androidx.compose.runtime.MutableState
 import textlambdas.LinkTextLambda
-import textstyle.ContentDescriptionLambda
-import textstyle.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 import theme.AppColors
 import theme.AppTypography
-import ui.ModifierAlignment
-import app.ui.util.AppUtils
 
 @Composable
 fun ItemInfoSheet(
@@ -70,36 +77,36 @@ fun ItemInfoSheet(
     info: AllergensInfo?,
     function: ((String) -> Unit)?
 ) {
-    val scrollState = AppUtils.rememberScrollState()
+    val scrollState = rememberScrollState()
     val companion = androidx.compose.ui.Modifier
-    Column(AppUtils.verticalScroll(companion, scrollState, true)) {
-        ContentPaddingModifiers.spacer(companion.size(compose.dp(40.0f)))
+    Column(companion.verticalScroll(scrollState, true)) {
+        Spacer(companion.size(compose.dp(40.0f)))
         TextComposable.text(
-            text = OrderComponents.stringResource(2132017190),
+            text = stringResource(2132017190),
             modifier = companion.fillMaxWidth(1.0f),
             color = AppColors.textColor,
             textAlign = androidx.compose.ui.text.style.TextAlign.Center,
             style = AppTypography.headline
         )
-        ContentPaddingModifiers.spacer(companion.size(compose.dp(24.0f)))
+        Spacer(companion.size(compose.dp(24.0f)))
         // The title from info wins only when shownOnCheckout is true and title is non-null.
         // Otherwise catering items get their own fallback string, and every other type, including
         // a null item, gets the general one.
         val title = when {
             info?.shownOnCheckout == true && info.title != null -> info.title
-            item?.itemType == ItemType.CATERING -> OrderComponents.stringResource(2132017395)
-            else -> OrderComponents.stringResource(2132017197)
+            item?.itemType == ItemType.CATERING -> stringResource(2132017395)
+            else -> stringResource(2132017197)
         }
         TextComposable.text(
             text = title,
-            modifier = a_2.o(companion, 40.0f),
+            modifier = companion.padding(horizontal = compose.dp(40.0f)),
             color = AppColors.textColor,
             textAlign = androidx.compose.ui.text.style.TextAlign.Start,
             style = AppTypography.titleStyle
         )
-        ContentPaddingModifiers.spacer(companion.size(compose.dp(8.0f)))
+        Spacer(companion.size(compose.dp(8.0f)))
         AllergensSection(info, item?.itemType, function)
-        ContentPaddingModifiers.spacer(companion.size(compose.dp(20.0f)))
+        Spacer(companion.size(compose.dp(20.0f)))
         val pickupInterval = item?.let { ItemUiUtilsKt.getOrCreatePickupInterval(it) }?.intervalStart
         // The pickup block needs an interval start that DateFormatter.isMissing accepts, and it
         // never shows for catering items. ZonedDateTime.parse throws DateTimeParseException on any
@@ -147,31 +154,31 @@ fun ItemInfoSheet(
             }
         }
 
-        var modifier = a_2.o(companion, 16.0f)
-        modifier = d_2.b(modifier, 0.0f, 44.0f)
+        var modifier = companion.padding(horizontal = compose.dp(16.0f))
+        modifier = modifier.defaultMinSize(compose.dp(0.0f), compose.dp(44.0f))
         modifier = modifier.fillMaxWidth(1.0f)
-        ButtonDefaults.button(
+        Button(
             onClick = ctaAccept,
             modifier = modifier,
-            shape = RoundedCornerShape.create(20.0f),
-            colors = ButtonColorDefaults.buttonColors(containerColor = AppColors.buttonColor),
-            content = placeholderContent
+            shape = RoundedCornerShape(compose.dp(20.0f)),
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.buttonColor),
+            content = composableAs(placeholderContent)
         )
-        ContentPaddingModifiers.spacer(companion.size(compose.dp(16.0f)))
+        Spacer(companion.size(compose.dp(16.0f)))
 
-        val dismissBackground = androidx.compose.foundation.a_2.b(
-            d_2.d(d_2.b(a_2.q(companion, 0.0f, 0.0f, 0.0f, 16.0f), 0.0f, 44.0f), 1.0f),
-            BaseColors.background,
-            BaseShapes.rectangle
+        val dismissBackground = 
+            companion.padding(bottom = compose.dp(16.0f)).defaultMinSize(compose.dp(0.0f), compose.dp(44.0f)).fillMaxWidth(1.0f).background(
+            AppColors.background,
+            RectangleShape
         )
         // Keyed on onDismiss, so the click lambda is rebuilt only when a different dismiss
         // callback arrives.
         val onDismissClick = remember(onDismiss) { ActionLambda(24, onDismiss) }
         val dismissModifier = dismissBackground.clickable(enabled = true, onClick = (onDismissClick) as () -> Unit)
-        Box(ModifierAlignment.align(androidx.compose.ui.Alignment.CenterHorizontally, dismissModifier)) {
+        Box(dismissModifier.align(androidx.compose.ui.Alignment.CenterHorizontally)) {
             TextComposable.text(
-                text = OrderComponents.stringResource(2132019236),
-                modifier = b_2.a.a(companion, androidx.compose.ui.Alignment.Center),
+                text = stringResource(2132019236),
+                modifier = companion.align(androidx.compose.ui.Alignment.Center),
                 color = AppColors.secondaryTextColor
             )
         }
@@ -197,7 +204,7 @@ fun OrderSummary(
     onAddAddressClick: () -> Unit,
     onEditAddressClick: () -> Unit,
     paymentMethods: PaymentMethods?,
-    useVoucher: (String) -> Unit,
+    useVoucher: (Boolean) -> Unit,
     isVoucherChecked: Boolean,
     isAddressLoading: Boolean,
     itemType: ItemType,
@@ -215,16 +222,16 @@ fun OrderSummary(
     showLowerNotice: Boolean,
     paymentError: Boolean,
     parcelName: String,
-    conflictingVouchersCoordinates: MutableState<*>,
-    selectPaymentCoordinates: MutableState<*>,
-    isReserveBtnVisible: MutableState<*>,
+    conflictingVouchersCoordinates: MutableState<LayoutCoordinates?>,
+    selectPaymentCoordinates: MutableState<LayoutCoordinates?>,
+    isReserveBtnVisible: MutableState<Boolean>,
     showTooltip: () -> Unit,
     hasDeliveryOptions: Boolean,
     pickupPointId: ParcelDeliveryOptionId?,
     onShowPickupList: () -> Unit,
     onSelectPickupId: (String, Int) -> Unit
 ) {
-    val scrollState = AppUtils.rememberScrollState()
+    val scrollState = rememberScrollState()
     // True while the address, or a required delivery option, is still missing
     val addButtonVisible = when (itemType) {
         // This stays true unless an address exists, it is not flagged invalid, and either no
@@ -237,7 +244,7 @@ fun OrderSummary(
         ItemType.CATERING -> address == null
         else -> false
     }
-    Column(AppUtils.verticalScroll(d_2.c, scrollState, true)) {
+    Column(androidx.compose.ui.Modifier.fillMaxWidth().verticalScroll(scrollState, true)) {
         val catering = ItemType.CATERING
         // Only manufacturer and catering items get an address section. All other types show the
         // pickup details instead.
@@ -302,9 +309,9 @@ fun OrderSummary(
         } else {
             // A null pickup title is shown as an empty string, while the subtitle is passed
             // through as it is.
-            PaymentComposablesKt.pickupDetails(pickupInterval, pickupTitle ?: "", pickupSubtitle, false, dismiss)
+            PickupIntervalCard(pickupInterval, pickupTitle ?: "", pickupSubtitle, false, dismiss)
         }
-        PaymentComposablesKt.paymentMethodSelector(
+        PaymentMethodsSection(
             paymentMethods,
             openPaymentOptionsSheet,
             paymentError,
@@ -317,8 +324,8 @@ fun OrderSummary(
             // section.
             if (price.value != 0.0) {
                 val rewardAmount = formatPrice(price)
-                ContentPaddingModifiers.spacer(companion.size(compose.dp(16.0f)))
-                PaymentComposablesKt.voucherSection(
+                Spacer(companion.size(compose.dp(16.0f)))
+                VoucherPrice(
                     rewardAmount,
                     useVoucher,
                     isVoucherChecked,
@@ -329,14 +336,14 @@ fun OrderSummary(
             }
         }
         if (showUpperNotice) {
-            ContentPaddingModifiers.spacer(companion.size(compose.dp(16.0f)))
-            PaymentComposablesKt.upperNotice()
+            Spacer(companion.size(compose.dp(16.0f)))
+            showNoticeText()
         }
         if (showLowerNotice) {
-            ContentPaddingModifiers.spacer(companion.size(compose.dp(16.0f)))
-            PaymentComposablesKt.lowerNotice()
+            Spacer(companion.size(compose.dp(16.0f)))
+            showSubtitleText()
         }
-        PaymentComposablesKt.priceSummary(specification)
+        PriceBreakdown(specification)
         CheckoutFooter.render(footerText, itemType, onLinkClick)
         // The Google Pay button is offered only when Google Pay is selected and no payment error
         // is flagged.
@@ -345,7 +352,7 @@ fun OrderSummary(
         // instances while addQuantity and removeQuantity stay the same.
         val onAdd = remember(addQuantity) { ActionLambda(25, addQuantity) }
         val onRemove = remember(removeQuantity) { ActionLambda(26, removeQuantity) }
-        PaymentComposablesKt.reserveBar(
+        QuantityAndReserveRow(
             onAdd,
             onRemove,
             onReserveClick,
@@ -364,7 +371,7 @@ fun OrderSummary(
 fun SectionTitle(text: String) {
     TextComposable.text(
         text = text,
-        modifier = a_2.o(androidx.compose.ui.Modifier, 40.0f),
+        modifier = androidx.compose.ui.Modifier.padding(horizontal = compose.dp(40.0f)),
         color = AppColors.textColor,
         textAlign = androidx.compose.ui.text.style.TextAlign.Start,
         style = AppTypography.bodyStyle
@@ -376,9 +383,9 @@ fun LinkText(
     url: String,
     consumer: ((String) -> Unit)?
 ) {
-    val annotatedStringBuilder = AnnotatedStringBuilder()
-    val string = OrderComponents.stringResource(R.string.view_more)
-    val string2 = OrderComponents.formattedStringResource(R.string.see_allergens_information, string)
+    val annotatedStringBuilder = AnnotatedString.Builder()
+    val string = stringResource(R.string.view_more)
+    val string2 = stringResource(R.string.see_allergens_information, string)
     // The link span covers the first occurrence of the view-more text inside the formatted
     // sentence. For example, with "Tap View more" and "View more", startIndex is 4 and endIndex is
     // 13. The translated sentence must contain the exact view-more text, or indexOf returns -1.
@@ -386,19 +393,19 @@ fun LinkText(
     val endIndex = string.length + startIndex
     annotatedStringBuilder.append(string2)
     annotatedStringBuilder.addStyle(
-        SpanStyle(color = AppColors.linkColor, textDecoration = TextDecoration.underline),
+        SpanStyle(color = AppColors.linkColor, textDecoration = TextDecoration.Underline),
         startIndex,
         endIndex
     )
     // The URL annotation spans the same range as the underline style, so the styled text and the
     // annotated text match.
-    annotatedStringBuilder.addStringAnnotation(startIndex, "URL", url, endIndex)
+    annotatedStringBuilder.addStringAnnotation("URL", url, startIndex, endIndex)
     val annotatedString = annotatedStringBuilder.toAnnotatedString()
-    val modifier = d_2.d(a_2.o(androidx.compose.ui.Modifier, 40.0f), 1.0f)
+    val modifier = androidx.compose.ui.Modifier.padding(horizontal = compose.dp(40.0f)).fillMaxWidth(1.0f)
     val textStyle = AppTypography.bodyStyle.copy(color = AppColors.textColor)
     // Rebuilt only when the annotated text or the consumer changes.
     val onClick = remember(annotatedString, consumer) { LinkTextLambda(annotatedString, consumer, 3) }
-    ClickableText.clickableText(
+    ClickableText(
         text = annotatedString,
         modifier = modifier,
         style = textStyle,
@@ -415,38 +422,38 @@ fun IconMessage(
 ) {
     val companion = androidx.compose.ui.Modifier
     // Each message starts with its own divider, so stacked messages are visually separated.
-    Column(a_2.o(companion, 40.0f)) {
-        ButtonDefaults.divider(thickness = 1.0f, color = AppColors.dividerColor)
-        ContentPaddingModifiers.spacer(companion.size(compose.dp(20.0f)))
+    Column(companion.padding(horizontal = compose.dp(40.0f))) {
+        HorizontalDivider(thickness = compose.dp(1.0f), color = AppColors.dividerColor)
+        Spacer(companion.size(compose.dp(20.0f)))
         Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
             val color = AppColors.textColor
-            Icon2.image(
-                painter = AnimationSpecs.painterResource(icon),
+            Image(
+                painter = painterResource(icon),
                 contentDescription = null,
                 modifier = companion.size(compose.dp(24.0f)),
-                colorFilter = ColorFilterLambda(color, 5)
+                colorFilter = ColorFilter.tint(color)
             )
-            ContentPaddingModifiers.spacer(companion.size(compose.dp(8.0f)))
+            Spacer(companion.size(compose.dp(8.0f)))
             TextComposable.text(
-                text = OrderComponents.stringResource(icon2),
+                text = stringResource(icon2),
                 color = color,
                 style = AppTypography.titleStyle
             )
         }
-        ContentPaddingModifiers.spacer(companion.size(compose.dp(8.0f)))
+        Spacer(companion.size(compose.dp(8.0f)))
         // An empty argument array loads the plain string. Otherwise the arguments are spread as
         // format arguments, in order.
         val message = if (rs.isEmpty()) {
-            OrderComponents.stringResource(label)
+            stringResource(label)
         } else {
-            OrderComponents.formattedStringResource(label, *rs)
+            stringResource(label, *rs.requireNoNulls())
         }
         TextComposable.text(
             text = message,
             color = AppColors.textColor,
             style = AppTypography.bodyStyle
         )
-        ContentPaddingModifiers.spacer(companion.size(compose.dp(20.0f)))
+        Spacer(companion.size(compose.dp(20.0f)))
     }
 }
 
@@ -466,12 +473,12 @@ fun AllergensSection(
             LinkText(allergensInfo.url, consumer)
         }
         itemType == ItemType.CATERING -> {
-            SectionTitle(OrderComponents.stringResource(R.string.section_allergens_title))
+            SectionTitle(stringResource(R.string.section_allergens_title))
         }
         else -> {
-            SectionTitle(OrderComponents.stringResource(R.string.check_ingredients))
+            SectionTitle(stringResource(R.string.check_ingredients))
         }
     }
 }
 
-val placeholderContent = ColorSet(ComposableLambdaFactory(4), false, -1224805296)
+val placeholderContent = ComposableContentLambda(ComposableLambdaFactory(4), false, -1224805296)

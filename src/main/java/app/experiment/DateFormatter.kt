@@ -50,6 +50,18 @@ object DateFormatter {
     @JvmStatic
     fun isInFuture(time: String?): Boolean = millisUntil(time) > 0
 
+    @JvmStatic
+    fun isFuture(time: String?): Boolean = isInFuture(time)
+
+    /** Whether [time] can't be read as a time: none, empty or not ISO-8601. */
+    @JvmStatic
+    fun isMissing(time: String?): Boolean = runCatching { parse(time) }.getOrNull() == null
+
+    /** [date]'s time of day in the short form ("12:30"; [seconds] adds the seconds); empty for no date. */
+    @JvmStatic
+    fun formatTime(date: Date?, seconds: Boolean): CharSequence =
+        date?.let { DateFormat.getTimeInstance(if (seconds) DateFormat.MEDIUM else DateFormat.SHORT).format(it) } ?: ""
+
     /** Whether [time] is still to come, and within the next week (a voucher that is about to expire). */
     @JvmStatic
     fun isExpiringSoon(time: String?): Boolean = millisUntil(time).let { it > 0 && it <= 7 * DAY_MILLIS }

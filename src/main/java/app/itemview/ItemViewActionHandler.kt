@@ -337,6 +337,7 @@ internal class ItemViewActionHandler(
                                 packagingBinding.packagingText.text = packagingView.context.getText(2132018428)
                             PackagingOptions.ADDITIONAL_CHARGES_MANDATED ->
                                 packagingBinding.packagingText.text = packagingView.context.getText(2132018431)
+                            else -> Unit
                         }
 
                         activity.viewModel.itemViewShown = true

@@ -9,8 +9,33 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.checkout.CheckoutViewModel
+import app.checkout2.OrderSummary
+import app.item.ui.ItemUiUtilsKt
+import app.item.ui.getOrCreateStoreInformation
+import app.payment.ui.PaymentMethodsSheet
+import app.ui.widgets.AlertDialogBuilder
+import app.ui.widgets.PaymentMethodDialogFragment
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.order.response.ProviderType
+import handler.OrderRequestHandler
+import insets.Margins
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
@@ -26,15 +51,20 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+/** The checkout's screens name the sheet so. */
+typealias BucketListRouter = CheckoutBottomSheet
+
 /**
- * The checkout sheet (a first shell): the item that is being reserved (ITEM) or the basket
- * (BASKET_CHECKOUT_DATA), with the delivery options' view model that the sheet's screens share; its arguments
- * (ITEM, RETURN_URL, IS_MULTI_ITEM, BASKET_CHECKOUT_DATA, ...) are that view model's saved state. A basket's
- * checkout lists its items and subtotal (BASKET_RESPONSE, as the server priced it) and goes on to the payment
- * screen; the item's payment screens come with the sheet's Compose content. [onCloseCheckout] runs when the sheet
- * closes.
+ * The checkout sheet: the item that is being reserved (ITEM) or the basket (BASKET_CHECKOUT_DATA); its arguments
+ * (ITEM, RETURN_URL, IS_MULTI_ITEM, BASKET_CHECKOUT_DATA, ...) are its view models' saved state. An item's checkout
+ * is the order summary (app.checkout2.OrderSummary) over [itemViewModel]: the quantity, the backend's price for it,
+ * the voucher, the payment method (picked in its sheet, PaymentMethodsHandler), and Reserve, which reserves the order
+ * (CheckoutClickAction kind 0) and, once the backend has it, opens the payment ([showSuccess]). A basket's checkout
+ * lists its items and subtotal (BASKET_RESPONSE, as the server priced it) and goes on to the payment screen.
+ * [onCloseCheckout] runs when the sheet closes.
  */
-class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
+@OptIn(ExperimentalMaterial3Api::class)
+class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManager<Any>, OrderRequestHandler {
     private val componentManager by lazy { ComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -54,10 +84,42 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
 
     internal val deliveryOptionsViewModel: DeliveryOptionsViewModel by viewModels()
 
+    /** The item's checkout. */
+    val itemViewModel: CheckoutViewModel by viewModels()
+
+    fun itemViewModel(): CheckoutViewModel = itemViewModel
+
+    /** The dialog of a payment method that is not offered yet, while it shows. */
+    var paymentMethodDialog: PaymentMethodDialogFragment? = null
+
+    /** Whether the reservation is being aborted (its outcome is told once). */
+    var isAborting = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The payment's answer: paid, the checkout is done; refused, the reservation is given up.
+        parentFragmentManager.setFragmentResultListener(PaymentFragment.RESULT, this) { _, result ->
+            if (result.getBoolean("paid")) {
+                dismiss()
+            } else {
+                isAborting = true
+                itemViewModel.abortOrder()
+            }
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = arguments ?: Bundle()
         val item = BundleCompat.getParcelable(args, "ITEM", BasicItem::class.java)
         val basket = BundleCompat.getParcelable(args, "BASKET_CHECKOUT_DATA", Basket::class.java)
+        if (basket == null && item != null) {
+            viewLifecycleOwner.lifecycleScope.launch { itemViewModel.paymentMethodsState.collect(PaymentMethodsStateCollector(this@CheckoutBottomSheet)) }
+            viewLifecycleOwner.lifecycleScope.launch { itemViewModel.abortState.collect(AbortStateCollector(this@CheckoutBottomSheet)) }
+            return ComposeView(requireContext()).apply {
+                setContent { ItemCheckout() }
+                if (args.getBoolean("NO_PROVIDER_INSTALLED")) post(PaymentErrorRunnable(this@CheckoutBottomSheet, 0))
+            }
+        }
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply {
@@ -66,6 +128,71 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
             })
             if (basket != null) addBasket(this, basket, BundleCompat.getParcelable(args, "BASKET_RESPONSE", BasketResponse::class.java))
         }
+    }
+
+    /** The item's order summary, and the payment methods' sheet while it is open. */
+    @Composable
+    private fun ItemCheckout() {
+        val viewModel = itemViewModel
+        val item = viewModel.item ?: return
+        val quantity by viewModel.quantitySelection.quantity.collectAsState()
+        val maxQuantity by viewModel.maxQuantityState.collectAsState()
+        val price by viewModel.priceSummary.collectAsState()
+        val voucher by viewModel.totalVoucherFlow.collectAsState()
+        val useVoucher by viewModel.useVoucher.collectAsState()
+        val method by viewModel.selectedPayment.state.collectAsState()
+        val methods by viewModel.paymentMethods.collectAsState()
+        val orderState by viewModel.createOrderState.state.collectAsState()
+        val showMethods = remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
+        val sheetState = rememberModalBottomSheetState()
+        Column {
+            OrderSummary(
+                price, quantity, voucher, ItemUiUtilsKt.getOrCreatePickupInterval(item),
+                getOrCreateStoreInformation(item).logoPicture.currentUrl, item.displayName, null, { dismiss() },
+                maxQuantity, { viewModel.changeQuantity(1) }, { viewModel.changeQuantity(-1) }, {},
+                { showMethods.value = true }, { if (viewModel.isReady) CheckoutClickAction(this@CheckoutBottomSheet, 0).invoke() else showMethods.value = true },
+                {}, {}, method, OrderToggleHandler(this@CheckoutBottomSheet, 1), useVoucher, false, item.itemType, null, null, null, null, false,
+                false, null, null, null, null, false, false, false, "", remember { mutableStateOf<LayoutCoordinates?>(null) },
+                remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, false, null, {},
+                { _, _ -> },
+            )
+            when (orderState) {
+                null, CreateOrderResponse.CreateOrderState.SUCCESS -> Unit
+                CreateOrderResponse.CreateOrderState.SOLD_OUT, CreateOrderResponse.CreateOrderState.INSUFFICIENT_STOCK ->
+                    Text(getString(R.string.checkout_sold_out))
+                else -> Text(getString(R.string.checkout_error))
+            }
+        }
+        if (showMethods.value) {
+            val handler = PaymentMethodsHandler(0, this, scope, sheetState, showMethods)
+            val (saved, available) = methods.partition { it.providerType == ProviderType.ADYEN_SAVED_PAYMENT }
+            PaymentMethodsSheet(sheetState, ArrayList(saved), ArrayList(available), { handler(it) }, { showMethods.value = false }, Margins(0))
+        }
+    }
+
+    /** The order is reserved: the payment takes it on, over the page. */
+    override fun showSuccess(orderCreatedAt: String) {
+        val viewModel = itemViewModel
+        val payment = PaymentInstanceData(viewModel.selectedPayment.state.value, arguments?.getString("RETURN_URL"),
+            viewModel.item?.information?.itemId?.value, null, arguments?.getBoolean("IS_MULTI_ITEM") == true, null)
+        CheckoutFragment.newInstance(payment, orderCreatedAt.toLong(), null).show(parentFragmentManager, "PaymentFragment")
+    }
+
+    fun logError(message: String) {
+        android.util.Log.e("CheckoutBottomSheet", message)
+    }
+
+    /** The payment's error, in a dialog over the sheet. */
+    fun showErrorDialog(title: Int, message: Int) = showMessage(message, title)
+
+    /** A message over the sheet ([title] none when null). */
+    fun showMessage(message: Int, title: Int?) {
+        AlertDialogBuilder(requireActivity()).apply {
+            title?.let { setTitle(it) }
+            setMessage(message)
+            setPositiveButton(android.R.string.ok)
+        }.show()
     }
 
     /** A basket's checkout: its items and subtotal, and the button that goes on to the payment. */
@@ -108,6 +235,11 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
     private val segments = SegmentList()
 
     fun itemsAdapter(): SegmentList = segments
+
+    /** Hides the sheet, as the back button would. */
+    fun hideSheetOnBack() {
+        behavior?.state = BottomSheetBehavior.STATE_HIDDEN
+    }
 
     /** Shows the sheet anew for its submitted segments: it expands to hold them. */
     fun refresh() {

@@ -2,10 +2,10 @@ package app.checkout.ui
 
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import items.getItemTypeName
+import app.item.ui.getItemTypeName
 import tracking.TrackingEvent
 import analytics.screens.TrackingKey
-import trackingparams.Value
+import analytics.screens.AnalyticsValue as Value
 import viewmodels.ToggleVoucherCoroutine
 
 /**

@@ -6,12 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.experiment.ConnectivityUtils
-import app.ui6.ImageRequestBuilder
-import app.imagerequest.target
-import app.imaging.ImageLoaderProvider
+import coil.request.ImageRequest
+import coil.Coil
 import app.ui.binding.QuizItemBinding
 import com.app.tgtg.R
-import app.ui4.setOnClickCallback
+import app.ui4.UiHelpers
 
 class PaymentMethodDialogFragment : DialogFragment() {
 
@@ -61,18 +60,18 @@ class PaymentMethodDialogFragment : DialogFragment() {
             // The image is only requested when an icon value is present; otherwise the logo keeps
             // what the layout gives it.
             if (!ConnectivityUtils.isEmpty(paymentMethodIcon)) {
-                val imageLoader = ImageLoaderProvider.get(it.context)
-                val request = ImageRequestBuilder(it.context).apply {
+                val imageLoader = Coil.imageLoader(it.context)
+                val request = ImageRequest.Builder(it.context).apply {
                     data(paymentMethodIcon)
                     target(paymentMethodLogo)
-                    fallback(placeholder = R.drawable.flight_takeoff)
+                    fallback(R.drawable.flight_takeoff)
                 }.build()
                 imageLoader.enqueue(request)
             }
         }
 
         //Handle click of Ok button
-        okButton.setOnClickCallback {
+        UiHelpers.setOnClickCallback(okButton) {
             dismiss()
         }
     }

@@ -82,8 +82,8 @@ class ItemPagesTest {
         val texts = Screens.texts(page)
         assertTrue(texts.toString(), listOf("Bread crates", "Corner Bakery - Camden").all { it in texts })
         Screens.click(page, "Reserve")
-        val checkout = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
-        assertEquals("Corner Bakery (Bread crates)", checkout.requireView().requireViewById<TextView>(com.app.tgtg.R.id.checkout_title).text)
+        assertTrue(page.supportFragmentManager.findFragmentByTag("CHECKOUT") is CheckoutBottomSheet)
+        assertTrue(Screens.shows(page, "Corner Bakery (Bread crates)"))
     }
 
     /** Job 29: the store page shows the store and its Surprise Bags. */

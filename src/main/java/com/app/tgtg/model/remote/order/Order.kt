@@ -38,6 +38,7 @@ data class Order(
     @SerialName("can_be_rated") val canBeRated: Boolean = false,
     @SerialName("item_collection_info") val itemCollectionInfo: String? = null,
     @SerialName("item_id") val itemId: ItemId? = null,
+    @SerialName("eligible_for_reward") val eligibleForReward: Boolean = false,
     @SerialName("item_name") val itemName: String? = null,
     @SerialName("store_time_zone") val storeTimeZone: String? = null,
     val quantity: Int = 1,

@@ -14,4 +14,8 @@ enum class PackagingOptions {
     ADDITIONAL_CHARGES_MAY_APPLY,
     ADDITIONAL_CHARGES_MANDATED,
     UNKNOWN,
+    // What the checkout's item info tells of the bag: at least one item, a vegetarian month, a vegan month.
+    FIRST,
+    SECOND,
+    THIRD,
 }

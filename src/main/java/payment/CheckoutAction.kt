@@ -1,0 +1,4 @@
+package payment
+
+/** What the user or the payment provider did in the payment: a method picked or switched, an error. */
+abstract class CheckoutAction

@@ -1,0 +1,4 @@
+package payment
+
+/** The backend refused to price the item ([error]): it can't be had. */
+class FailureResult(val error: Throwable) : PriceResult

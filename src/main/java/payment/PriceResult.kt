@@ -1,0 +1,4 @@
+package payment
+
+/** What asking the backend for an item's prices gave: [SuccessResult], [FailureResult] or [NoOpResult]. */
+sealed interface PriceResult
