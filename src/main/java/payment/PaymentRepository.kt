@@ -15,6 +15,7 @@ import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.requests.ExtendedPriceSpecificationContext
 import com.app.tgtg.model.remote.manufacturer.request.BasketPaymentMethodsRequest
 import com.app.tgtg.model.remote.order.request.CreateOrderRequestV8
+import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.response.AbortOrderResponse
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
@@ -94,6 +95,9 @@ class PaymentRepository(
         itemId: ItemId, quantity: Int, checkoutReference: String?, parcelDeliveryOptionId: String?,
     ): Result<CreateOrderResponse> =
         apiService.createOrder(itemId.value, CreateOrderRequestV8(quantity, parcelDeliveryOptionId, checkoutReference))
+
+    /** The order [orderId] as the backend has it now. */
+    suspend fun fetchOrder(orderId: String): Result<Order> = apiService.getOrder(orderId).map { it.order }
 
     /** Gives up [orderId], reserved and not paid. */
     suspend fun abortOrder(orderId: String): Result<AbortOrderResponse> = apiService.abortOrder(orderId, CancelOrderRequest())

@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.basket.model.Basket
+import app.discover.UserRepository
+import app.item.ui.getItemTypeName
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import com.app.tgtg.model.remote.order.AbortState
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import payment.PaymentRepository
 import tracking.EventTrackingManager
+import util.once.OneShotValue
 import tracking.TrackingEvent
 
 /** The checkout's steps read an item's checkout under this name too. */
@@ -37,6 +40,7 @@ class CheckoutViewModel(
     val savedStateHandle: SavedStateHandle,
     val repository: PaymentRepository,
     val eventTrackingManager: EventTrackingManager,
+    val settingsRepository: UserRepository,
 ) : ViewModel() {
 
     /** A value that the sheet reads as it stands ([state]) and that the checkout's steps emit. */
@@ -109,6 +113,34 @@ class CheckoutViewModel(
             viewModelScope.launch(block = PaymentMethodsFetchLambda(this, 1))
         }
     }
+
+    val paymentRepository get() = repository
+
+    fun basicItem(): BasicItem? = item
+    fun basketData(): Basket? = basket
+    fun isBasketCheckout(): Boolean = basket != null
+    fun itemTypeName(): String? = getItemTypeName(item)
+
+    /** The checkout's prices, once the backend gave them. */
+    val itemCheckout get() = priceSpecification
+    val basketCheckout get() = basketPriceSpecifications
+    val hasDefaultPaymentMethod: Boolean get() = paymentMethods.value.any { it.isPreferred }
+
+    /** Whether the delivery address came filled in (none is asked for here: unknown). */
+    val isAddressPrefilled: Boolean? = null
+
+    /** The methods offered stay as they are while the order is being reserved. */
+    val isAvailabilityLocked: Boolean get() = isSaving
+
+    /** The device can or can't pay with [method] (checked against [methods]): one that it can't is no longer offered. */
+    fun updateAvailability(isAvailable: Boolean, method: PaymentMethods, methods: List<*>) {
+        paymentMethods.value = methods.filterIsInstance<PaymentMethods>().filter { isAvailable || it != method }
+    }
+
+    /** An order fetched again (OrderFetchCoroutine): while it loads, what it is (taken once), or its error. */
+    val isLoadingLD = MutableStateFlow(false)
+    val itemLD = MutableLiveData<OneShotValue>()
+    val errorState = MutableStateFlow<CreateOrderResponse.CreateOrderState?>(null)
 
     fun trackEvent(event: TrackingEvent, properties: Map<TrackingKey, *>?) = eventTrackingManager.track(event, properties)
     fun logEvent(event: TrackingEvent, properties: Map<TrackingKey, *>?) = trackEvent(event, properties)

@@ -89,6 +89,12 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
 
     fun itemViewModel(): CheckoutViewModel = itemViewModel
 
+    val viewModel: CheckoutViewModel get() = itemViewModel
+
+    fun expandBottomSheet() {
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
     /** The dialog of a payment method that is not offered yet, while it shows. */
     var paymentMethodDialog: PaymentMethodDialogFragment? = null
 
@@ -113,7 +119,9 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val item = BundleCompat.getParcelable(args, "ITEM", BasicItem::class.java)
         val basket = BundleCompat.getParcelable(args, "BASKET_CHECKOUT_DATA", Basket::class.java)
         if (basket == null && item != null) {
-            viewLifecycleOwner.lifecycleScope.launch { itemViewModel.paymentMethodsState.collect(PaymentMethodsStateCollector(this@CheckoutBottomSheet)) }
+            val tracking = PaymentScreenTracking(this)
+            viewLifecycleOwner.lifecycleScope.launch { tracking.trackScreen() }
+            viewLifecycleOwner.lifecycleScope.launch { tracking.observePaymentState() }
             viewLifecycleOwner.lifecycleScope.launch { itemViewModel.abortState.collect(AbortStateCollector(this@CheckoutBottomSheet)) }
             return ComposeView(requireContext()).apply {
                 setContent { ItemCheckout() }

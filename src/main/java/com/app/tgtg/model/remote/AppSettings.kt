@@ -14,6 +14,8 @@ data class AppSettings(
     @SerialName("terms_url") val termsUrl: String? = null,
     /** The oldest app version that the backend still serves; an older one is blocked. */
     @SerialName("minimum_app_version") val minimumAppVersion: String? = null,
+    /** Whether the checkout warns that cards may be refused by their issuer. */
+    @SerialName("show_card_issue_warning") val showCardIssueWarning: Boolean = false,
 ) {
     /** Whether [versionName] (dotted numbers) is older than the minimum app version. */
     fun blocksVersion(versionName: String?): Boolean {
