@@ -88,8 +88,8 @@ class CheckoutTest {
         Screens.settle(1000)
         val given = JSONObject(StubBackend.post("api/order/v8/", JSONObject(), token).second).toString()
         assertTrue(given, "CANCELLED" in given && "CANDIDATE" !in given)
-        assertEquals(app.getString(R.string.order_aborted_message),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val dialogs = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
+        assertEquals(listOf(app.getString(R.string.payment_error_message), app.getString(R.string.order_aborted_message)), dialogs.takeLast(2))
     }
 
     @Test

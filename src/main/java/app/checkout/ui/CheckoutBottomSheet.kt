@@ -103,11 +103,12 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The payment's answer: paid, the checkout is done; refused, the reservation is given up.
+        // The payment's answer: paid, the checkout is done; refused, the error is shown and the reservation given up.
         parentFragmentManager.setFragmentResultListener(PaymentFragment.RESULT, this) { _, result ->
             if (result.getBoolean("paid")) {
                 dismiss()
             } else {
+                PaymentErrorRunnable(this, 1).run()
                 isAborting = true
                 itemViewModel.abortOrder()
             }
