@@ -108,13 +108,17 @@ internal object ViewModelBindings {
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
+      49 -> app.locationpicker.LocationPickerViewModel(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
+          userRepository(), singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager(), savedStateHandle,
+          repositories.MapRepository(singletons.apiServiceProvider.get() as ApiService))
       50 -> app.location.picker.LocationPickerViewModel(
           app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService), onboarding.ShopApi(),
           app.ui.actions.HomeApi(), singletons.locationManagerProvider.get() as LocationManager, userRepository(),
           eventTrackingManager(), savedStateHandle)
       57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
           singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
-          singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
+          singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager(),
+          singletons.experimentManagerProvider.get() as ExperimentManager)
       53 -> ui.error.VerifyEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
           singletons.sessionManagerProvider.get() as SessionManager, savedStateHandle, eventTrackingManager())
       58 -> charity.CharityViewModel(userRepository(), viewModelModule.oblaRelRepository(),
@@ -140,6 +144,9 @@ internal object ViewModelBindings {
           singletons.favoritesRepositoryProvider.get() as app.favorites2.FavoritesRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager, singletons.locationManagerProvider.get() as LocationManager,
           eventTrackingManager(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository)
+      2 -> phone.NumberViewModel()
+      3 -> app.push.PushSettingsViewModel(userRepository(),
+          singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository, eventTrackingManager())
       73 -> orderlist.OrderListViewModel(singletons.apiServiceProvider.get() as ApiService, userRepository(), eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
@@ -157,6 +164,8 @@ internal object ViewModelBindings {
           singletons.loyaltyCardRepositoryProvider.get() as loyalty.LoyaltyCardRepository, eventTrackingManager(),
           singletons.appConfigProvider.get() as AppConfig, singletons.experimentManagerProvider.get() as ExperimentManager,
           singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
+      82 -> U9.ShareViewModel(userRepository(), savedStateHandle, eventTrackingManager(), itemRepository(),
+          singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider)
       83 -> app.item.viewmodel.RatingViewModel(savedStateHandle, singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager, eventTrackingManager(), itemRepository(),
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository)
@@ -196,6 +205,8 @@ internal object ViewModelBindings {
       19 -> app.history.HistoryListViewModel(eventTrackingManager(), viewModelModule.oblaRelRepository())
       106 -> app.charity.login.RalvoBexViewModel(savedStateHandle, singletons.appRepositoryProvider.get() as AppRepository,
           userRepository(), eventTrackingManager())
+      107 -> app.main.OrderSyncRepository(singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
+          singletons.briefOrderDao())
       else -> throw AssertionError(id)
     }
   }
