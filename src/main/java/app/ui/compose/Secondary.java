@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import app.order.ui2.OrderComponents;
 
-import formatting.StringFormatter;
+import app.ui.wrappers.StringFormatter;
 
 public final class Secondary extends OrderComponents {
     public final int numberOfOrders;

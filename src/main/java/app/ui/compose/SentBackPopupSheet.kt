@@ -6,7 +6,7 @@ import app.ui.binding.MainScreenBinding
 import com.app.tgtg.model.remote.brief.BriefOrder
 
 class SentBackPopupSheet(val briefOrder: BriefOrder, val trackEvent: ResultInvoker) :
-    MainScreenEvent() {
+    EventHandler() {
 
     var popupWindow: PopupWindow? = null
 

@@ -21,4 +21,8 @@ object StringFormatter {
     @JvmStatic
     fun concatInts(first: Int, second: Int, prefix: String, middle: String, suffix: String): String =
         prefix + first + middle + second + suffix
+
+    /** An int among its labels, as a data class's toString writes it: [prefix], [value], [suffix]. */
+    @JvmStatic
+    fun format(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 }
