@@ -108,6 +108,9 @@ internal object ViewModelBindings {
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
+      49 -> app.locationpicker.LocationPickerViewModel(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
+          userRepository(), singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager(), savedStateHandle,
+          repositories.MapRepository(singletons.apiServiceProvider.get() as ApiService))
       50 -> app.location.picker.LocationPickerViewModel(
           app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService), onboarding.ShopApi(),
           app.ui.actions.HomeApi(), singletons.locationManagerProvider.get() as LocationManager, userRepository(),
@@ -183,7 +186,10 @@ internal object ViewModelBindings {
       98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)
       99 -> app.orderview.surprisebag.SurpriseBagOrderViewModel(savedStateHandle,
-          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
+          singletons.invitationRepositoryProvider.get() as app.discover.InvitationRepository,
+          (singletons.localDatabaseProvider.get() as com.app.tgtg.gateway.local.LocalDatabase).orderDao(), singletons.briefOrderDao(),
+          eventTrackingManager())
       100 -> app.evrilio.ui.EvriLioViewModel(savedStateHandle, userRepository(), eventTrackingManager(),
           singletons.trackingSettingsManagerProvider.get() as app.coroutine.lambda.TrackingSettingsManager,
           java.util.UUID.randomUUID().toString(), java.util.Locale.getDefault().country)
@@ -200,6 +206,8 @@ internal object ViewModelBindings {
       19 -> app.history.HistoryListViewModel(eventTrackingManager(), viewModelModule.oblaRelRepository())
       106 -> app.charity.login.RalvoBexViewModel(savedStateHandle, singletons.appRepositoryProvider.get() as AppRepository,
           userRepository(), eventTrackingManager())
+      107 -> app.main.OrderSyncRepository(singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
+          singletons.briefOrderDao())
       else -> throw AssertionError(id)
     }
   }
