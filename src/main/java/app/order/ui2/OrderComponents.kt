@@ -3,8 +3,14 @@ package app.order.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-/** The order screens' shared pieces: so far, a string resource's text. */
-object OrderComponents {
-    @Composable
-    fun getStringRes(id: Int): String = stringResource(id)
+/**
+ * The base of the order screens' small value types (an order's state: Primary, Secondary, PrimaryOrderState; an
+ * entered value), and their shared pieces: so far, a string resource's text.
+ */
+abstract class OrderComponents {
+    companion object {
+        @Composable
+        @JvmStatic
+        fun getStringRes(id: Int): String = stringResource(id)
+    }
 }
