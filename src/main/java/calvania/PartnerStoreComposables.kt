@@ -1,44 +1,42 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package calvania
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import com.app.tgtg.model.remote.user.response.charity.CharityHomePartnerStore
-import composable.ComposableLambda
+import composition.ComposableContentLambda as ComposableLambda
 import lambdas.ComposableLambdas
 import kotlinx.coroutines.CoroutineScope
-import draw.ClipModifiers
-import foundation.Arrangement
-import foundation.BoxMeasure
-import foundation.ColumnMeasure
-import graphics.ColorDefaults
-import graphics.ShapeDefaults
-import helpers.ComposeHelpers
-import image.AsyncImages
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import app.compose.ComposeResources
+import lazylist.ListStates
+import images.ImageLoaders as AsyncImages
 import kotlin.coroutines.EmptyCoroutineContext
-import layout.ContentScales
+import androidx.compose.ui.layout.ContentScale
 import material.BottomSheets
 import material.Scaffolds
-import material.SheetProperties
-import material.Texts
-import modifiers.ModifierHelpers
-import nodes.NodeHelpers
+import material.SheetStates
+import androidx.compose.material3.ModalBottomSheetProperties
+import app.ui.wrappers.TextComposable as Texts
+import androidx.compose.foundation.border
 import app.compose.snapshot.ComposeUtils
 import androidx.compose.runtime.Composer
-import runtime.ComposerEmpty
-import app.ingredients.ui.ScreenLambda
 import sheet.SheetLambda
 import sheetbody.SheetBodyLambda
 import slot.SlotLambda
-import storelist.StoreListLambda
+import app.basket.compose.CategoryListFunction as StoreListLambda
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
 import topbar.TopBarLambda
-import ui.Modifier
-import ui.Modifiers
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 
 /**
  * Composables for the partner stores screen, its store list, the bottom sheet and the store card.
@@ -86,13 +84,13 @@ object PartnerStoreComposables {
             val cardModifier = companion.padding(bottom = compose.dp(cardSpacing)).fillMaxWidth(1.0f)
             val borderWidth = 1f
             val borderColor = AppColors.borderColor
-            val borderedModifier = ModifierHelpers.border(cardModifier, borderWidth, borderColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12)))
+            val borderedModifier = cardModifier.border(compose.dp(borderWidth), borderColor, androidx.compose.foundation.shape.RoundedCornerShape(compose.dp(12)))
             val topStart = androidx.compose.ui.Alignment.TopStart
             val boxPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
             val boxKeyHash = composer.compositeKeyHashCode
             val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
             val boxLocalMap = composer.currentCompositionLocalMap
-            val boxModifier = Modifiers.materialize(composer, borderedModifier)
+            val boxModifier = composer.materialize(borderedModifier)
             val constructor = app.compose.layout.Layouts.Constructor
             composer.startReusableNode()
             // The node is created on first composition and reused on later ones.
@@ -113,24 +111,23 @@ object PartnerStoreComposables {
             }
             val setModifier = app.compose.layout.Layouts.SetModifier
             ComposeUtils.set(composer, boxModifier, setModifier)
-            val boxScope = androidx.compose.foundation.layout.b_2.a
+            val boxScope = app.compose.layout.Layouts.BoxScope
             if (labelShown) {
                 composer.startReplaceGroup(-1104877876)
                 // The label is pinned to the top start of the card box, over the centred column.
-                val alignedLabel = boxScope.a(companion, topStart)
+                val alignedLabel = with(boxScope) { companion.align(topStart) }
                 val smallPadding = Dimens.smallPadding
                 val paddedLabel = alignedLabel.padding(all = compose.dp(smallPadding))
                 val labelBackground = AppColors.labelBackground
                 val circle = androidx.compose.foundation.shape.CircleShape
-                val labelModifier = ModifierHelpers.border(
-                        paddedLabel.background(compose.color(labelBackground), circle),
-                        borderWidth, borderColor, circle
+                val labelModifier = paddedLabel.background(compose.color(labelBackground), circle)
+                        .border(compose.dp(borderWidth), borderColor, circle
                     ).padding(horizontal = compose.dp(smallPadding), vertical = compose.dp(Dimens.tinyPadding))
                 val labelPolicy = app.compose.layout.Layouts.boxMeasurePolicy(topStart, false)
                 val labelKeyHash = composer.compositeKeyHashCode
                 val labelHash = (labelKeyHash xor (labelKeyHash ushr 32)).toInt()
                 val labelLocalMap = composer.currentCompositionLocalMap
-                val labelNodeModifier = Modifiers.materialize(composer, labelModifier)
+                val labelNodeModifier = composer.materialize(labelModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -153,13 +150,13 @@ object PartnerStoreComposables {
                 composer.startReplaceGroup(-1106588983)
             }
             composer.endReplaceGroup()
-            val columnModifier = boxScope.a(companion, androidx.compose.ui.Alignment.Center).padding(vertical = compose.dp(Dimens.contentPadding)).fillMaxWidth(1.0f)
+            val columnModifier = with(boxScope) { companion.align(androidx.compose.ui.Alignment.Center) }.padding(vertical = compose.dp(Dimens.contentPadding)).fillMaxWidth(1.0f)
             val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.center, centerHorizontally, composer, 54)
+            val columnPolicy = app.compose.layout.Layouts.columnMeasurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
             val columnKeyHash = composer.compositeKeyHashCode
             val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
             val columnLocalMap = composer.currentCompositionLocalMap
-            val columnNodeModifier = Modifiers.materialize(composer, columnModifier)
+            val columnNodeModifier = composer.materialize(columnModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
@@ -173,15 +170,15 @@ object PartnerStoreComposables {
             }
             ComposeUtils.set(composer, columnNodeModifier, setModifier)
             val circle = androidx.compose.foundation.shape.CircleShape
-            val logoModifier = ModifierHelpers.border(
-                ClipModifiers.clip(companion, circle).size(compose.dp(40f)).background(compose.color(AppColors.background), ShapeDefaults.defaultShape),
-                borderWidth, AppColors.logoBorder, circle
+            val logoModifier =
+                companion.clip(circle).size(compose.dp(40f)).background(compose.color(AppColors.background), RectangleShape)
+                .border(compose.dp(borderWidth), AppColors.logoBorder, circle
             )
             // store.logo loads asynchronously into a 40 by 40 circle, clipped before the
             // background and border are applied.
             AsyncImages.asyncImage(
-                store.logo, null, logoModifier, ComposeHelpers.painter(2131231973, 6, composer), null, null, null,
-                ContentScales.imageScale, 0.0f, null, composer, 48, 6, 31728
+                store.logo, null, logoModifier, ComposeResources.painterResource(2131231973, 6, composer), null, null, null,
+                ContentScale.Crop, 0.0f, null, composer, 48, 6, 31728
             )
             val name = store.name
             val titleStyle = AppTypography.titleStyle
@@ -206,7 +203,7 @@ object PartnerStoreComposables {
         if (scopeUpdateScope != null) {
             // On recomposition the card reruns with the values captured here, and bit 1 is added
             // to changed.
-            scopeUpdateScope.updateBlock = { nextComposer: Composer, _: Int ->
+            scopeUpdateScope.updateScope { nextComposer: Composer, _: Int ->
                 PartnerStoreCard(store, usedModifier, labelShown, nextComposer, changed or 1, changed2)
             }
         }
@@ -227,7 +224,7 @@ object PartnerStoreComposables {
             0x180
         val usedModifier: Modifier?
         if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-            val sheetState = BottomSheets.rememberSheetState(6, 2, composer, null)
+            val sheetState = SheetStates.remember(6, 2, composer, null)
             var remembered = composer.rememberedValue()
             // The coroutine scope is created once and kept in the slot, so later recompositions
             // reuse the same scope.
@@ -236,11 +233,11 @@ object PartnerStoreComposables {
                 composer.updateRememberedValue(remembered)
             }
             val coroutineScope = remembered as CoroutineScope
-            val properties = SheetProperties(2, true)
+            val properties = ModalBottomSheetProperties()
             val sheetTopPadding = Dimens.sheetTopPadding
             val companion = androidx.compose.ui.Modifier
             val sheetModifier = companion.padding(top = compose.dp(sheetTopPadding))
-            val containerColor = ColorDefaults.containerColor
+            val containerColor = Color.White
             // The body receives the list, the scope, sheetState and onDismiss. It is remembered
             // under a fixed key so recompositions keep one instance.
             val content = app.compose.snapshot.ComposeUtils.rememberComposableLambda(
@@ -262,7 +259,7 @@ object PartnerStoreComposables {
         }
         val scopeUpdateScope = composer.endRestartGroup()
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.updateBlock = { nextComposer: Composer, _: Int ->
+            scopeUpdateScope.updateScope { nextComposer: Composer, _: Int ->
                 CalvaNiaSheet(calvaNia, onDismiss, usedModifier, nextComposer, changed or 1)
             }
         }
@@ -291,7 +288,7 @@ object PartnerStoreComposables {
                 composer.updateRememberedValue(content)
             }
             // The padded modifier adds contentPadding on both horizontal sides.
-            ComposeHelpers.lazyColumn(
+            ListStates.lazyColumn(
                 paddedModifier, null, null, null, null, null, false, null, content as Function1<*, *>,
                 composer, 0, 510
             )
@@ -300,7 +297,7 @@ object PartnerStoreComposables {
         }
         val scopeUpdateScope = composer.endRestartGroup()
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.updateBlock = { nextComposer: Composer, _: Int ->
+            scopeUpdateScope.updateScope { nextComposer: Composer, _: Int ->
                 PartnerStoreList(changed or 1, nextComposer, modifier, list)
             }
         }
@@ -320,7 +317,7 @@ object PartnerStoreComposables {
             // Each state follows its flow, so an emission recomposes the screen.
             val calvaNiaState = ComposeUtils.collectAsState(viewModel.calvaNia, composer, 0)
             val loadingState = ComposeUtils.collectAsState(viewModel.loading, composer, 0)
-            val fillModifier = androidx.compose.foundation.layout.d_2.c
+            val fillModifier = androidx.compose.ui.Modifier.fillMaxSize()
             val background = AppColors.background
             Scaffolds.scaffold(
                 fillModifier,
@@ -334,7 +331,7 @@ object PartnerStoreComposables {
         }
         val scopeUpdateScope = composer.endRestartGroup()
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.updateBlock = { nextComposer: Composer, _: Int ->
+            scopeUpdateScope.updateScope { nextComposer: Composer, _: Int ->
                 CalvaNiaScreen(viewModel, onBackPressed, nextComposer, changed or 1)
             }
         }

@@ -22,10 +22,10 @@ object ListStates {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun lazyColumn(
-        modifier: Modifier, state: LazyListState, contentPadding: Any?, reverseLayout: Any?, verticalArrangement: Any?,
+        modifier: Modifier, state: LazyListState?, contentPadding: Any?, reverseLayout: Any?, verticalArrangement: Any?,
         horizontalAlignment: Any?, userScrollEnabled: Boolean, flingBehavior: Any?, content: Function1<*, *>,
         composer: Composer, changed: Int, default: Int,
-    ) = callComposable(composer) { LazyColumn(modifier, state, content = content as LazyListScope.() -> Unit) }
+    ) = callComposable(composer) { LazyColumn(modifier, state ?: rememberLazyListState(), content = content as LazyListScope.() -> Unit) }
 
     /** A lazy list's item whose [content] is a composable lambda in compiled form (cast as compiled code casts it); bit 1 of [default] leaves [key] out. */
     @Suppress("UNCHECKED_CAST")

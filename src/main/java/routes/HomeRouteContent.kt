@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -19,7 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.currentComposer
 import app.charity.home.CharityHomeViewModel
+import calvania.PartnerStoreComposables
 import com.app.tgtg.R
 import compose.callComposable
 import theme.AppTypography
@@ -27,7 +28,7 @@ import theme.Dimens
 
 /**
  * The charity home's content (HomeRoute, and HomeFeedRoute with its arguments in the other order): the charity's
- * partner stores (those of the stored charity user) and the stores that the home's view model holds, and the way to
+ * partner stores (those of the stored charity user, each on the first commit's PartnerStoreCard) and the stores that the home's view model holds, and the way to
  * the charity's order history (DetailsRoute).
  */
 internal class HomeRouteContent private constructor(
@@ -58,6 +59,6 @@ private fun CharityHomeScreen(viewModel: CharityHomeViewModel, onOrderHistory: (
         if (loading) item { CircularProgressIndicator() }
         val all = partnerStores + stores.filter { it !in partnerStores }
         if (all.isEmpty() && !loading) item { Text(stringResource(R.string.charity_home_no_stores), style = AppTypography.body) }
-        items(all) { store -> ListItem(headlineContent = { Text(store.name) }, supportingContent = { Text(store.address) }) }
+        items(all) { store -> PartnerStoreComposables.PartnerStoreCard(store, null, false, currentComposer, 0, 0) }
     }
 }

@@ -17,7 +17,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.currentComposer
 import app.charity.ui3.CollectionDaysScreen
+import calvania.PartnerStoreComposables
+import routes.PartnerStoresRoute
 import app.history.HistoryScreen
 import com.app.tgtg.R
 import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
@@ -29,7 +32,7 @@ import theme.Dimens
  * A destination's content over the navigation controller, chosen by [kind]: 5 the charity's order history
  * (DetailsRoute, which the home opens: the first commit's HistoryScreen), 6 the charity's collection days
  * (SettingsRoute, which the plan opens), 7 the charity app's info (InfoRoute), whose entry opens the charity's contact
- * form. The main graph's other destinations (8-11: shared info, the deep link's, extras and help) have no screen in
+ * form, and its partner stores (PartnerStoresRoute, 12: the first commit's CalvaNiaScreen). The main graph's other destinations (8-11: shared info, the deep link's, extras and help) have no screen in
  * the tree yet.
  */
 class RouteContent(
@@ -39,13 +42,14 @@ class RouteContent(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) = when (kind) {
         5 -> callComposable(composer) { HistoryScreen(viewModel = hiltViewModel()) { navController.popBackStack() } }
         6 -> callComposable(composer) { CollectionDaysScreen(hiltViewModel()) { navController.popBackStack() } }
-        7 -> callComposable(composer) { CharityInfoScreen() }
+        7 -> callComposable(composer) { CharityInfoScreen { navController.navigate(PartnerStoresRoute) } }
+        12 -> callComposable(composer) { PartnerStoreComposables.CalvaNiaScreen(hiltViewModel(), { navController.popBackStack() }, currentComposer, 0) }
         else -> throw IllegalArgumentException("RouteContent has no kind $kind")
     }
 }
 
 @Composable
-private fun CharityInfoScreen() {
+private fun CharityInfoScreen(onPartnerStores: () -> Unit) {
     val context = LocalContext.current
     Column(Modifier.fillMaxSize().padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
         Text(stringResource(R.string.charity_tab_info), style = AppTypography.heading)
@@ -53,5 +57,6 @@ private fun CharityInfoScreen() {
             headlineContent = { Text(stringResource(R.string.charity_contact_title)) },
             modifier = Modifier.clickable { context.startActivity(Intent(context, CharityContactUsActivity::class.java)) },
         )
+        ListItem(headlineContent = { Text(stringResource(R.string.charity_partner_stores_title)) }, modifier = Modifier.clickable(onClick = onPartnerStores))
     }
 }

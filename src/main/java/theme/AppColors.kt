@@ -92,7 +92,7 @@ object AppColors {
     val indicatorDot = Color(0xFF00615A)
     val itemDetailButtonOutline4 = Color(0xFFDADADA)
     val itemSheetBackground = Color(0xFFF5F3EE)
-    val labelBackground = Color(0xFF1F1F1F)
+    val labelBackground = Color(0xFFE3F1E7)
     val labelColor = Color(0xFF1F1F1F)
     val labelText = Color(0xFF1F1F1F)
     val lightSurface = Color(0xFFF5F3EE)

@@ -143,6 +143,7 @@ internal object ViewModelBindings {
       73 -> orderlist.OrderListViewModel(singletons.apiServiceProvider.get() as ApiService, userRepository(), eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
+      75 -> calvania.CalvaNiaViewModel(userRepository())
       76 -> app.account3.BiometricsViewModel(singletons.apiServiceProvider.get() as ApiService, singletons.impressionDao())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),

@@ -4,7 +4,11 @@ import app.basket.BasketElement
 import com.app.tgtg.model.remote.item.QuickFilter
 import com.app.tgtg.model.remote.item.response.CategoryNavigationCard
 import app.account.ListItemGetter
+import androidx.compose.foundation.lazy.LazyListScope
 import calvania.PartnerStoreComposables
+import composition.ComposableContentLambda
+import lazylist.ListStates
+import lazylist.items
 import storelist.PartnerStoreItemContent
 
 // Key lookups, a filter check and LazyColumn contents over the given list, chosen by mode
@@ -28,40 +32,21 @@ class CategoryListFunction(private val itemAdds: List<Any?>, private val mode: I
                 return !itemAdds.contains(p1 as QuickFilter?)
             }
 
-            3 -> {
-                val adds = p1 as r0.h_2
-                val items = itemAdds
-                val size = items.size
-                val keyGetter = ListItemGetter(items, 10)
-                val itemContent = PartnerStoreItemContent(items, 0)
-                // ListItemGetter and PartnerStoreItemContent modes are paired per branch: 10 with
-                // 0, 11 with 1, and 14 with 2.
-                adds.o(size, null, keyGetter, Y0.b_2(itemContent, true, 802480018))
-                return Unit
-            }
-
             4 -> {
-                val adds = p1 as r0.h_2
+                val adds = p1 as LazyListScope
                 // Only mode 4 adds a header before the items and a footer after them.
-                org.bouncycastle.jcajce.provider.digest.a_2.a(adds, null, PartnerStoreComposables.headerLambda, 3)
+                ListStates.item(adds, null, PartnerStoreComposables.headerLambda, 3)
                 val items = itemAdds
                 val size = items.size
                 val keyGetter = ListItemGetter(items, 11)
                 val itemContent = PartnerStoreItemContent(items, 1)
-                adds.o(size, null, keyGetter, Y0.b_2(itemContent, true, 802480018))
-                org.bouncycastle.jcajce.provider.digest.a_2.a(adds, null, PartnerStoreComposables.footerLambda, 3)
+                adds.items(size, null, keyGetter, ComposableContentLambda(itemContent, true, 802480018))
+                ListStates.item(adds, null, PartnerStoreComposables.footerLambda, 3)
                 return Unit
             }
 
-            else -> {
-                val adds = p1 as r0.h_2
-                val items = itemAdds
-                val size = items.size
-                val keyGetter = ListItemGetter(items, 14)
-                val itemContent = PartnerStoreItemContent(items, 2)
-                adds.o(size, null, keyGetter, Y0.b_2(itemContent, true, 802480018))
-                return Unit
-            }
+            // Modes 3 and 5 are in CategoryListFunctionKinds.kt, which is not built.
+            else -> throw IllegalArgumentException("CategoryListFunction has no mode $mode")
         }
     }
 }

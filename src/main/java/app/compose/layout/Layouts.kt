@@ -43,6 +43,9 @@ object Layouts {
 
     @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = callComposable(composer) { Spacer(modifier) }
 
+    /** The scope of a Box's content, whose align() places a child. */
+    @JvmField val BoxScope: androidx.compose.foundation.layout.BoxScope = androidx.compose.foundation.layout.BoxScopeInstance
+
     /** Keeps the content clear of the system bars, cut-outs and keyboard. */
     @JvmStatic fun insetsPadding(modifier: Modifier): Modifier = modifier.safeDrawingPadding()
 }

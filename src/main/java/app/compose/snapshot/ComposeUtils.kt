@@ -92,4 +92,5 @@ object ComposeUtils {
     /** The scope that rememberCoroutineScope keeps: cancelled when the composition leaves. */
     @JvmStatic fun createCompositionCoroutineScope(context: CoroutineContext, composer: Composer): CoroutineScope =
         androidx.compose.runtime.createCompositionCoroutineScope(context, composer)
+    @JvmStatic fun createScope(context: CoroutineContext, composer: Composer): CoroutineScope = createCompositionCoroutineScope(context, composer)
 }

@@ -15,6 +15,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,11 @@ class MainCharityActivityTest {
         Screens.click(activity, "Info")
         Screens.click(activity, "Contact us")
         assertEquals(CharityContactUsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The info's partner stores are the charity's as the backend gives them when the screen opens.
+        StubBackend.post("stub/charities", JSONObject().put("charity_id", "12345678").put("store_ids", JSONArray(listOf("1002"))))
+        Screens.click(activity, "Partner stores")
+        assertTrue(Screens.shows(activity, "Green Grocer"))
+        assertFalse("Corner Bakery" in Screens.texts(activity))
     }
 
     /** The plan shows the charity's usual days, but a divergence day overrides its weekday either way. */
