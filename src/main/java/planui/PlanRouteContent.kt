@@ -5,9 +5,11 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ListItem
@@ -28,6 +30,8 @@ import app.charity.schedule.CharityScheduleViewModel
 import app.charity.schedule.ScheduleError
 import app.charity.schedule.ScheduleLoading
 import app.charity.schedule.Success
+import app.charity.schedule.WeekPlanAction
+import composition.plainAs
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.charity.CharityDaySchedule
 import compose.callComposable
@@ -39,7 +43,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * The charity plan's content (PlanRoute, kind 2): the week's pick-up schedule from the plan's view model, day by day,
+ * The charity plan's content (PlanRoute, kind 2): the week's pick-up schedule from the plan's view model, a page a day,
+ * moved a week back or on, or to today, by the first commit's WeekPlanAction,
  * under the plan's introduction while it is unseen ([planTooltip] true), fetched again each time the plan shows; its
  * button opens the charity's collection days (SettingsRoute).
  */
@@ -62,6 +67,8 @@ private fun CharityPlanScreen(viewModel: CharityScheduleViewModel, planTooltip: 
     val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) { viewModel.restartRefresh() }
     val week by viewModel.weekNumber.collectAsState()
+    val weekDays by viewModel.weekDays.collectAsState()
+    val pagerState = rememberPagerState { weekDays.size }
     val state by viewModel.loadStateFlow.collectAsState()
     val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
     val shownFormat = SimpleDateFormat("EEEE d MMMM", Locale.getDefault())
@@ -74,12 +81,18 @@ private fun CharityPlanScreen(viewModel: CharityScheduleViewModel, planTooltip: 
         }
         item {
             Text(stringResource(R.string.charity_plan_week, week), style = AppTypography.heading)
+            Row {
+                TextButton(onClick = plainAs(WeekPlanAction(viewModel, scope, pagerState, 0))) { Text(stringResource(R.string.charity_plan_previous_week)) }
+                TextButton(onClick = plainAs(WeekPlanAction(scope, pagerState, viewModel))) { Text(stringResource(R.string.charity_plan_this_week)) }
+                TextButton(onClick = plainAs(WeekPlanAction(viewModel, scope, pagerState, 2))) { Text(stringResource(R.string.charity_plan_next_week)) }
+            }
         }
         item { TextButton(onClick = onEditDays) { Text(stringResource(R.string.charity_plan_edit)) } }
         when (val current = state) {
             ScheduleLoading -> item { CircularProgressIndicator() }
             ScheduleError -> item { Text(stringResource(R.string.charity_plan_error), style = AppTypography.body) }
-            is Success -> items(current.days) { day ->
+            is Success -> item { HorizontalPager(pagerState, beyondViewportPageCount = 6) { page ->
+                val day = current.days.getOrNull(page) ?: return@HorizontalPager
                 val date = runCatching { shownFormat.format(dayFormat.parse(day.date)!!) }.getOrDefault(day.date)
                 val stores = (day as? CharityDaySchedule.Available)?.partnerStores.orEmpty()
                 ListItem(
@@ -89,7 +102,7 @@ private fun CharityPlanScreen(viewModel: CharityScheduleViewModel, planTooltip: 
                             else stringResource(R.string.charity_plan_not_collecting))
                     },
                 )
-            }
+            } }
         }
     }
 }

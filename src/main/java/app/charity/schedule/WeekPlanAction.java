@@ -5,12 +5,12 @@ import kotlin.collections.MapsKt;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.coroutine4.AppSuspendLambda;
 import analytics.screens.AnalyticsValue;
 import analytics.screens.TrackingKey;
-import market.MarketState;
+import androidx.compose.foundation.pager.PagerState;
 import tracking.TrackingEvent;
 
 import kotlin.Pair;
@@ -24,13 +24,13 @@ import kotlin.jvm.functions.Function0;
 public final class WeekPlanAction implements Function0 {
     public final int variant;
     public final CoroutineScope scope;
-    public final MarketState marketState;
+    public final PagerState marketState;
     public final CharityScheduleViewModel viewModel;
 
     /**
      * Always variant 1.
      */
-    public WeekPlanAction(CoroutineScope coroutineScope, MarketState marketState, CharityScheduleViewModel charityScheduleViewModel) {
+    public WeekPlanAction(CoroutineScope coroutineScope, PagerState marketState, CharityScheduleViewModel charityScheduleViewModel) {
         this.variant = 1;
         this.scope = coroutineScope;
         this.marketState = marketState;
@@ -40,7 +40,7 @@ public final class WeekPlanAction implements Function0 {
     /**
      * Any variant other than 0 or 1 runs the default branch.
      */
-    public WeekPlanAction(CharityScheduleViewModel charityScheduleViewModel, CoroutineScope coroutineScope, MarketState marketState, int i) {
+    public WeekPlanAction(CharityScheduleViewModel charityScheduleViewModel, CoroutineScope coroutineScope, PagerState marketState, int i) {
         this.variant = i;
         this.viewModel = charityScheduleViewModel;
         this.scope = coroutineScope;
@@ -55,7 +55,7 @@ public final class WeekPlanAction implements Function0 {
                 // Steps run in this order: launch ScheduleRefreshCoroutine, call restartRefresh,
                 // launch UpdateCoroutine in the caller's scope, then track. The default branch
                 // does the same but passes 1 and 0 instead of 2 and 1.
-                CoroutineLauncher.launch(k0_2.f(charityScheduleViewModel), null, null, new ScheduleRefreshCoroutine(charityScheduleViewModel, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(charityScheduleViewModel), null, null, new ScheduleRefreshCoroutine(charityScheduleViewModel, null, 2), 3);
                 charityScheduleViewModel.restartRefresh();
                 CoroutineLauncher.launch(this.scope, null, null, new UpdateCoroutine(this.marketState, null, 1), 3);
                 // EXPLORE_WEEK_BEFORE is true and EXPLORE_WEEK_AFTER false here, the reverse of
@@ -68,7 +68,7 @@ public final class WeekPlanAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 CharityScheduleViewModel charityScheduleViewModel2 = this.viewModel;
-                CoroutineLauncher.launch(k0_2.f(charityScheduleViewModel2), null, null, new ScheduleRefreshCoroutine(charityScheduleViewModel2, null, 1), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(charityScheduleViewModel2), null, null, new ScheduleRefreshCoroutine(charityScheduleViewModel2, null, 1), 3);
                 charityScheduleViewModel2.restartRefresh();
                 CoroutineLauncher.launch(this.scope, null, null, new UpdateCoroutine(this.marketState, null, 0), 3);
                 charityScheduleViewModel2.trackEvent(TrackingEvent.ACTION_WEEK_PLANNED_DONATIONS_CLICKED, MapsKt.mapOf(new Pair(TrackingKey.EXPLORE_WEEK_AFTER, new AnalyticsValue(Boolean.TRUE)), new Pair(TrackingKey.EXPLORE_WEEK_BEFORE, new AnalyticsValue(Boolean.FALSE))));

@@ -76,6 +76,28 @@ class MainCharityActivityTest {
         assertEquals("Corner Bakery, Green Grocer", texts[texts.indexOf(day(monday.plusDays(1))) + 1])
     }
 
+    /** The plan's week navigation: the next week's days as the backend gives them, and back to this week. */
+    @Test
+    fun planMovesBetweenWeeks() {
+        val access = Charities.logIn(app, "weeks@example.org", "34567890")
+        val nextMonday = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(1)
+        StubBackend.post("api/charityschedule/v1/general/update", JSONObject().put("usual_schedule", JSONArray(listOf("MONDAY")))
+            .put("divergence_days", JSONArray().put(JSONObject().put("date", nextMonday.toString()).put("is_available", false))), access)
+        val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
+        Screens.settle()
+        Screens.click(activity, "Plan")
+        val week = { Screens.texts(activity).first { it.startsWith("Week ") } }
+        val thisWeek = week()
+        Screens.click(activity, "Next week")
+        Screens.settle()
+        val texts = Screens.texts(activity)
+        assertEquals("No collection", texts[texts.indexOf(nextMonday.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.getDefault()))) + 1])
+        assertTrue(week() != thisWeek)
+        Screens.click(activity, "This week")
+        Screens.settle()
+        assertEquals(thisWeek, week())
+    }
+
     /**
      * Job 76, the collection days: a usual weekday turned on, a day off deleted and a single day set to no collection
      * reach the charity's general schedule in the backend.
