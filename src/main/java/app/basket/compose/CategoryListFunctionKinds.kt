@@ -4,9 +4,10 @@ import app.account.ListItemGetter
 import storelist.PartnerStoreItemContent
 
 /*
- * CategoryListFunction's modes that no file of the tree starts: lists of items over PartnerStoreItemContent's kinds 0
- * and 2, whose bodies no file holds. Left out of the build (build/excluded.txt): CategoryListFunction holds the modes
- * that the tree starts (4, the partner stores' list).
+ * CategoryListFunction's modes that no file of the tree starts: LazyColumn contents over partner stores, through
+ * storelist.PartnerStoreItemContent's kinds 0 and 2, whose bodies no file holds, and the library's LazyListScope under
+ * renamed members. Left out of the build (build/excluded.txt): CategoryListFunction holds modes 0 to 2 and 4 (the
+ * partner stores screen's list).
  */
 internal fun CategoryListFunction.categoryListFunctionKind(mode: Int, itemAdds: List<Any?>, p1: Any?): Any? {
         when (mode) {
@@ -31,6 +32,5 @@ internal fun CategoryListFunction.categoryListFunctionKind(mode: Int, itemAdds: 
                 adds.o(size, null, keyGetter, Y0.b_2(itemContent, true, 802480018))
                 return Unit
             }
-            else -> throw IllegalArgumentException("CategoryListFunction has no mode $mode")
         }
 }
