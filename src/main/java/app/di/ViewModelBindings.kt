@@ -152,6 +152,7 @@ internal object ViewModelBindings {
           userRepository(), itemRepository(), eventTrackingManager())
       25 -> app.checkout.CheckoutViewModel(savedStateHandle, viewModelModule.paymentRepository(), eventTrackingManager(),
           userRepository())
+      75 -> calvania.CalvaNiaViewModel(userRepository())
       76 -> app.account3.BiometricsViewModel(singletons.apiServiceProvider.get() as ApiService, singletons.impressionDao())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
