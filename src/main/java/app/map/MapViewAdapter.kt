@@ -5,6 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.map.google.GoogleMapAdapter
 import com.google.android.gms.maps.MapView
+import mapstandin.StandInMap
 
 /** A map view whose map is handed on as a [MapAdapter] once it is ready. */
 class MapViewAdapter(val mapView: MapView) {
@@ -13,8 +14,10 @@ class MapViewAdapter(val mapView: MapView) {
         mapView.onCreate(savedState)
     }
 
+    /** Google's own map where Play services can load it; else the stand-in's (stubs/java/mapstandin), handed on once the view is attached. */
     fun getMapAsync(callback: (MapAdapter) -> Any?) {
-        mapView.getMapAsync { callback(GoogleMapAdapter(it)) }
+        val standIn = StandInMap.of(mapView)
+        if (standIn == null) mapView.getMapAsync { callback(GoogleMapAdapter(it)) } else mapView.post { callback(GoogleMapAdapter(standIn)) }
     }
 
     /** The map's view, for a screen to show. */

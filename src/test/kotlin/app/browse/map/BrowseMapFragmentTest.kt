@@ -3,13 +3,15 @@ package app.browse.map
 import android.view.View
 import app.browse.BrowseFragment
 import app.experiment.BottomNavItem
-import app.map.sheet.AnalyticsTracker
+import android.view.MotionEvent
+import android.view.ViewGroup
+import app.map.GeoPoint
+import com.google.android.gms.maps.model.LatLng
+import mapstandin.StandInMap
 import app.testing.Nearby
 import app.testing.Screens
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.LatLngInfo
-import geo.LatLngBounds
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -19,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22: the browse tab's map page. Play services' map never becomes ready here, so the camera never stops on a
- * place: what its stop would fetch is asked of the page's view model directly.
+ * Job 22: the browse tab's map page. Google's map can't be had here: the map stand-in (stubs/java/mapstandin) hands the
+ * page its map, which loads, goes to the user's place and, each time the camera stops, has the page fetch what is on
+ * screen and mark it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseMapFragmentTest {
@@ -33,44 +36,48 @@ class BrowseMapFragmentTest {
         Screens.settle(500)
         val browse = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as BrowseFragment
         browse.binding.tabLayout.getTabAt(1)!!.select()
-        Screens.settle(500)
+        Screens.settle(1500)
         assertEquals(1, browse.currentTab)
         assertEquals(View.GONE, browse.binding.sortOption.root.visibility)
         return browse.viewPagerAdapter.getFragmentAt(1) as BrowseMapFragment
     }
 
-    private fun load(tracker: AnalyticsTracker, southWest: LatLngInfo, northEast: LatLngInfo) = runBlocking {
-        AnalyticsTracker.LoadAction(tracker, LatLngBounds(southWest, northEast), 13f).invoke(this)
-    }
-
     @Test
     fun marksEachStoreOnScreenByWhatIsLeft() {
         Nearby.logIn("map")
-        val tracker = mapPage().tracker
-        load(tracker, LatLngInfo(51.50, -0.20), LatLngInfo(51.56, -0.05))
-        assertEquals(mapOf(camden to MarkerType.ITEM, islington to MarkerType.ITEM_GRAY), tracker.clustersLiveData.value)
-        assertEquals("Corner Bakery (Bakery bag)", tracker.findItem(camden)!!.displayName)
+        val page = mapPage()
+        // At the user's place, at the map's zoom: the bakery's corner only.
+        assertEquals(mapOf(camden to MarkerType.ITEM), page.tracker.clustersLiveData.value)
+        assertEquals(setOf(camden), page.clusterTypes.keys)
+        assertEquals("Corner Bakery (Bakery bag)", page.tracker.findItem(camden)!!.displayName)
 
-        // Only the part of the map on screen: the bakery's corner.
-        load(tracker, LatLngInfo(51.53, -0.15), LatLngInfo(51.54, -0.13))
-        assertEquals(mapOf(camden to MarkerType.ITEM), tracker.clustersLiveData.value)
-        assertEquals(null, tracker.findItem(islington))
+        // Zoomed out, the shop in Islington too, greyed: it has nothing left.
+        page.moveCamera(GeoPoint(camden.latitude, camden.longitude), 11f)
+        Screens.settle(1000)
+        assertEquals(mapOf(camden to MarkerType.ITEM, islington to MarkerType.ITEM_GRAY), page.tracker.clustersLiveData.value)
     }
 
     /**
-     * Jobs 27 and 28, the item card: the sheet of a store tapped on the map (set up as the marker's tap sets it; the
-     * map can't be tapped here) shows its item's card, with the store, when to collect and the price; a tap on the
-     * card opens the item's page.
+     * Jobs 27 and 28, the item card: a tap on a store's marker shows its item's card in the sheet, with the store, when
+     * to collect and the price; a tap on the card opens the item's page.
      */
     @Test
-    fun aStoresSheetShowsItsItemCardWhichOpensTheItem() {
+    fun aStoresMarkerShowsItsItemCardWhichOpensTheItem() {
         Nearby.logIn("map-card")
-        val map = mapPage()
-        load(map.tracker, LatLngInfo(51.50, -0.20), LatLngInfo(51.56, -0.05))
-        val sheet = map.binding!!.mapBottomSheet
-        sheet.setOnItemCardClicked(ItemClickHandler(map, 2))
-        sheet.setSheetData(map.sheetData.copy(itemList = map.tracker.itemsByLocation!![camden]))
-        val main = map.requireActivity()
+        val page = mapPage()
+        fun standIn(view: View): List<StandInMap> = when (view) {
+            is StandInMap -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { standIn(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val map = standIn(page.requireView()).single()
+        val at = map.toScreen(LatLng(camden.latitude, camden.longitude))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x.toFloat(), at.y - 0.5f, 0))
+        }
+        Screens.settle(500)
+        val main = page.requireActivity()
+        assertEquals(camden, page.selectedLocation)
         assertTrue(Screens.shows(main, "£3.99"))
         val texts = Screens.texts(main)
         assertTrue(texts.toString(), "Corner Bakery - Camden" in texts && texts.any { it.startsWith("Collect to") })
