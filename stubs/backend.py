@@ -208,6 +208,8 @@ charities = {}      # charity id -> {charity_name, store_ids}: a charity as its 
 charity_of = {}     # user id -> the id of the charity that the user collects for (verified by its id)
 charity_orders = {}  # order id -> {charity_id, order, changes}: the orders that stores gave to charities
 schedules = {}      # charity id -> {usual_schedule, divergence_days}: the charity's usual pickup days
+profile_states = {}  # (user id, card type) -> the state that the user moved the profile card to
+voucher_tooltips_seen = {}  # user id -> how many vouchers the user had when the profile's new-voucher tooltip was last shown
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
                 'countries': [{'iso_code': iso, 'display_name': name,
@@ -717,6 +719,30 @@ def referral_details(body, user_id):
     return {'referral_code': code, 'referral_url': base_url + 'invite/' + code,
             'c2c_referral_reward_details': {'c2c_referral_reward_price': price(REFERRAL_REWARD),
                                             'reward_usage_duration': REFERRAL_REWARD_DAYS}}
+
+
+def profile_details(body, user_id):
+    """The profile tab: the impact tracker, the orders (to collect, and the latest collected), the invitation of friends
+    (its state as the user last moved it) and the store sign-up (with the users of the user's country); a new voucher's
+    tooltip while the user has more vouchers than when it was last shown."""
+    country = users[user_id].get('country_id') or 'GB'
+    features = [{'type': 'IMPACT_TRACKER', 'state': 'ACTIVE'}, {'type': 'ORDERS', 'state': 'ACTIVE'},
+                {'type': 'C2C_REFERRAL', 'state': profile_states.get((user_id, 'C2C_REFERRAL'), 'INITIAL'),
+                 'c2c_referral_details': {'expiry_date': iso_time(time.time() + REFERRAL_REWARD_DAYS * 86400),
+                                          'voucher_value': price(REFERRAL_REWARD), 'total_referrals': 0}},
+                {'type': 'STORE_SIGNUP', 'state': 'ACTIVE', 'store_signup_card_details': {
+                    'country': country, 'user_count': sum(1 for u in users.values() if (u.get('country_id') or 'GB') == country)}}]
+    done = collected(user_id)
+    return {'features': features,
+            'voucher_tooltip': {'show_new_voucher_tooltip': len(vouchers.get(user_id, [])) > voucher_tooltips_seen.get(user_id, 0)},
+            'pending_orders': active_orders(body, user_id)['orders'],
+            'latest_completed_order': public_order(done[-1], user_id) if done else None}
+
+
+def transition_profile_card(body, user_id):
+    """Moves one of the user's profile cards to the state asked for, and answers the card."""
+    profile_states[(user_id, body['type'])] = body['state']
+    return next(f for f in profile_details(body, user_id)['features'] if f['type'] == body['type'])
 
 
 def price(pence):
@@ -1270,6 +1296,11 @@ ROUTES = {
     'api/charityschedule/v1/general/update': (update_schedule, True),
     'stub/charities': (lambda body, user_id: charities.update({body['charity_id']: body}) or {}, False),
     'stub/charityOrders': (add_charity_order, False),
+    'api/user/v2/profileDetails': (profile_details, True),
+    'api/user/v2/profileFeature/transition': (transition_profile_card, True),
+    'api/user/v2/profileFeature/dismissNotification': (lambda body, user_id: {}, True),
+    'api/user/v2/dismissProfilePageNewVoucherTooltip': (
+        lambda body, user_id: voucher_tooltips_seen.update({user_id: len(vouchers.get(user_id, []))}) or {}, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (money_saved, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': CO2E_PER_ITEM_KG * sum(

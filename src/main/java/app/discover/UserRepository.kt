@@ -220,6 +220,14 @@ class UserRepository(
     }
 
     companion object {
+        /** Keeps [badge] as the progress badge of the banner's [history], which the banner compares the next time. */
+        @JvmStatic
+        fun updateProgressBadge(history: app.badges.BadgeHolder, badge: com.app.tgtg.model.remote.badge.Badge) {
+            history.progressBadge = badge
+            app.coroutine.lambda.Analytics.saveBadgeBannerHistory(
+                kotlinx.serialization.json.Json.encodeToString(app.badges.BadgeHolder.serializer(), history))
+        }
+
         private const val KEY_USER = "user"
         private const val KEY_USER_SETTINGS = "userSettings"
         private const val KEY_APP_SETTINGS = "appSettings"

@@ -7,6 +7,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import com.app.tgtg.model.remote.profile.request.ProfileDismissCardNotificationRequest
+import com.app.tgtg.model.remote.profile.request.ProfileStateTransitionRequest
+import com.app.tgtg.model.remote.profile.response.ProfileFeature
+import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 
 /**
  * Returns the Job so callers can join or cancel the refresh.
@@ -51,3 +55,17 @@ internal fun ProfileViewModel.markBannerSeen() =
     viewModelScope.launch {
         hasBeenSeenDataStore.edit { it[RECIPE_BANNER_SEEN_KEY] = true }
     }
+
+/** Moves [feature] on to its next state at the backend (the card's call to action) and hands on what it answers. */
+internal fun ProfileViewModel.transitionFeature(feature: ProfileFeature, onMoved: (ProfileFeature) -> Unit) =
+    viewModelScope.launch {
+        val next = when (feature.featureState) {
+            ProfileFeatureState.INITIAL -> ProfileFeatureState.ACTIVE
+            ProfileFeatureState.COMPLETED -> ProfileFeatureState.COMPLETED_CONFIRMED
+            else -> feature.featureState
+        }
+        userRepository.apiService.transitionProfileFeature(ProfileStateTransitionRequest(feature.featureType, next)).onSuccess(onMoved)
+    }
+
+internal fun ProfileViewModel.dismissNotification(feature: ProfileFeature) =
+    viewModelScope.launch { userRepository.apiService.dismissProfileFeatureNotification(ProfileDismissCardNotificationRequest(feature.featureType)) }

@@ -98,6 +98,7 @@ class ProfileFragment : BaseFragment() {
         // starts as false.
         if (requireContext().isOnline()) {
             viewModel.getCurrentOrders()
+            viewModel.waitForProfileJob()
 
             // Recipe Generator feature
             viewModel.loadRecipeGeneratorBanner()

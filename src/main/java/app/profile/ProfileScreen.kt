@@ -1,29 +1,26 @@
 package app.profile
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import app.dispatch2.NavigationAction
-import com.app.tgtg.R
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 
-/**
- * The profile tab: the user's name over the entries that lead to the avatar, saved and claimed
- * items, QR code scanning, the upgrade and the settings; while the recipe generator's banner shows, its two entries
- * (the generator and the saved recipes).
- */
+/** What ProfileFragment does for the profile's own entries: the top bar (app.header.ScreenLambda) reads it. */
+class ProfileActions(
+    val onSettingsClicked: () -> Unit,
+    val onSavedClicked: () -> Unit,
+    val onClaimedClicked: () -> Unit,
+    val onUpgradeClicked: () -> Unit,
+    val goToScanQrCode: () -> Unit,
+    val onAvatarClicked: () -> Unit,
+)
+
+val LocalProfileActions = staticCompositionLocalOf<ProfileActions?> { null }
+
+/** The profile tab: the first commit's screen (app.profile2.ProfileScreen) with the fragment's entries in its top bar. */
 @Composable
 fun ProfileScreen(
     onSettingsClicked: () -> Unit,
@@ -31,32 +28,13 @@ fun ProfileScreen(
     onClaimedClicked: () -> Unit,
     onUpgradeClicked: () -> Unit,
     viewModel: ProfileViewModel,
-    saved: SavedList?,
+    @Suppress("UNUSED_PARAMETER") saved: SavedList?,
     goToScanQrCode: () -> Unit,
     onAvatarClicked: () -> Unit,
 ) {
-    val userName = viewModel.userName.collectAsState().value
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-        Text(
-            userName.orEmpty(),
-            Modifier.fillMaxWidth().clickable(onClick = onAvatarClicked).padding(vertical = 16.dp),
-            fontSize = 24.sp,
-        )
-        ProfileEntry(stringResource(R.string.saved), onSavedClicked)
-        ProfileEntry(stringResource(R.string.profile_claimed), onClaimedClicked)
-        ProfileEntry(stringResource(R.string.profile_scan_qr_code), goToScanQrCode)
-        ProfileEntry(stringResource(R.string.profile_upgrade), onUpgradeClicked)
-        if (viewModel.bannerVisible.collectAsState().value) {
-            val activity = LocalContext.current as android.app.Activity
-            ProfileEntry(stringResource(R.string.recipe_generator_title)) { NavigationAction(activity, 22).invoke() }
-            ProfileEntry(stringResource(R.string.recipe_generator_saved_recipes)) { NavigationAction(activity, 21).invoke() }
-        }
-        ProfileEntry(stringResource(R.string.settings_account), onSettingsClicked)
+    val fragment = LocalView.current.findFragment<Fragment>()
+    val actions = ProfileActions(onSettingsClicked, onSavedClicked, onClaimedClicked, onUpgradeClicked, goToScanQrCode, onAvatarClicked)
+    CompositionLocalProvider(LocalProfileActions provides actions) {
+        app.profile2.ProfileScreen(viewModel, fragment, currentComposer, 0)
     }
-}
-
-@Composable
-private fun ProfileEntry(label: String, onClick: () -> Unit) {
-    Text(label, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 16.dp), fontSize = 16.sp)
-    HorizontalDivider()
 }

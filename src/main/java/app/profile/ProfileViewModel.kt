@@ -19,6 +19,8 @@ import app.recipe.RecipeRepository
 import app.tasks.OrderRepository
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
+import com.app.tgtg.model.remote.profile.response.ProfileScreenResponse
+import app.layout.ScreenPadding
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,14 +35,14 @@ import profile.tooltip.AvatarDesign
  */
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     internal val profileRepository: ProfileRepository,
     private val orderRepository: OrderRepository,
     val recipeGeneratorRepository: RecipeRepository,
     internal val loyaltyCardRepository: LoyaltyCardRepository,
     val eventTrackingManager: EventTrackingManager,
     applicationConfig: AppConfig,
-    private val experimentManager: ExperimentManager,
+    internal val experimentManager: ExperimentManager,
     internal val hasBeenSeenDataStore: DataStore<Preferences>,
 ) : ViewModel() {
     private val mutableAvatarDesignSelection = MutableStateFlow<AvatarDesign?>(null)
@@ -56,6 +58,9 @@ class ProfileViewModel @Inject constructor(
     // Loyalty card state
     private val mutableLoyaltyState = MutableStateFlow<ProfileFeature?>(null)
     val loyaltyState: StateFlow<ProfileFeature?> = mutableLoyaltyState
+    internal fun updateLoyaltyState(feature: ProfileFeature) {
+        mutableLoyaltyState.value = feature
+    }
 
     // Error state
     private val mutableProfileError = MutableStateFlow<String?>(null)
@@ -74,6 +79,17 @@ class ProfileViewModel @Inject constructor(
     // Banner
     private val mutableBannerVisible = MutableStateFlow(false)
     val bannerVisible = mutableBannerVisible.asStateFlow()
+
+    // The profile's cards and orders (ProfileRepository.refreshProfile), whether they load, and whether that failed
+    val profileScreen: StateFlow<ProfileScreenResponse?> = profileRepository.profileDetails
+    val isLoading: StateFlow<Boolean> = profileRepository.loading
+    val showError: StateFlow<Boolean> = profileRepository.failed
+
+    // Paddings that a host gives the screen; without them it keeps its own
+    val screenPadding = MutableStateFlow<ScreenPadding?>(null)
+
+    // The referral card as its last transition left it
+    val c2cReferralFeature = MutableStateFlow<ProfileFeature?>(null)
 
     var hasLoaded = false
     var featureState: ProfileFeatureState? = null

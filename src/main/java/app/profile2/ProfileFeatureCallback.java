@@ -54,7 +54,7 @@ public final class ProfileFeatureCallback implements Function2 {
                 ProfileScreenKt.showLoyaltyCard(i, composer, activity, profileFeature, profileViewModel);
                 return Unit.INSTANCE;
             default:
-                ProfileScreenKt.showFeatureSection(i, composer, activity, profileFeature, profileViewModel);
+                ProfileScreenKt.showProfileFeature(i, composer, activity, profileFeature, profileViewModel);
                 return Unit.INSTANCE;
         }
     }

@@ -1,4 +1,5 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:JvmName("ProfileScreenKt")
 package app.profile2
 
 import androidx.compose.ui.materialize
@@ -24,32 +25,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.activity.ActivityLocals
-import app.activity.ErrorStateRestart
+import androidx.activity.compose.LocalActivity
 import app.badges.BadgeHolder
-import app.badges.BadgeProgressHolder
-import app.buttons.ActionButtonsRestart
-import app.charity.lambda.AppVersionRestart
-import app.charity.lambda.DispatchLambda
-import app.charity.schedule.ActionDispatcher
+import com.app.tgtg.model.remote.badge.Badge as BadgeProgressHolder
 import lambdas.ComposableLambdas
 import app.compose.snapshot.ComposeUtils
-import app.compose.snapshot.ResourceState
+import androidx.compose.runtime.MutableIntState as ResourceState
 import androidx.compose.runtime.Composer as SlotComposer
 import app.compose.widgets.AppUiHelpers
 import app.coroutine.lambda.Analytics
 import app.coroutines.EmptyStateComposable
-import app.di.ViewModelFactories
 import app.discover.UserRepository
 import app.dispatch2.NavigationAction
-import app.profile2.ProfileFeatureAction
-import app.feature.restart.FeatureRestart
 import app.header.ScreenLambda
-import app.helpers.NodeKeyHelpers
-import app.lambdas.StatelessLambda
-import app.layout.column.ColumnPolicies
-import app.origin.ProfileMode
-import app.profile.ProfileCoroutine
+import events.DiscoverOrigin as ProfileMode
 import app.profile.ProfileViewModel
 import app.profile.feature.ProfileFeatureComposables
 import app.profile.content.ContentAlerts
@@ -59,22 +48,17 @@ import app.profile.referral.ReferralComposables
 import app.profile2.SpecialRewardsClickAction
 import profile.tooltip.AvatarDesign
 import profile.tooltip.ProfileToolTipData
-import app.reward.survey.SurveyActionCallback
-import app.selection.ProfileFeatureComposable
 import app.layout.ScreenPadding
 import theme.AppColors
 import theme.AppTypography
-import app.theme.Spacing
+import theme.Dimens as Spacing
 import tracking.TrackingEvent
 import app.ui.error.ErrorViews
-import app.ui.shared.InsetHelpers
-import app.ui.units.DimensionUtils
-import app.ui.wrappers.ComposeHelpers
+import app.ui.loyalty.LoyaltyFeatureSheets
+import app.util.DimensionUtils
 import app.ui.wrappers.Scaffolds
-import app.ui.wrappers.SheetStates
-import app.ui.wrappers.Texts
-import app.viewmodel.compose.ViewModelHelpers
-import app.viewmodel.owner.ViewModelOwners
+import material.SheetStates
+import app.ui.wrappers.TextComposable as Texts
 import com.app.tgtg.model.local.GenericErrors
 import com.app.tgtg.model.remote.badge.BadgeProgress
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
@@ -99,21 +83,21 @@ fun showBadgeBanner(changed: Int, composer: SlotComposer, activity: Activity, vi
         if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // No banner group is emitted at all when the settings carry no badge details. The
             // empty replace group below keeps the group count balanced.
-            if (userRepository.currentSettings().userBadgeDetails != null) {
+            if (userRepository.currentUser().userBadgeDetails != null) {
                 composer.startReplaceGroup(-332205770)
                 val modifier = Modifier.fillMaxWidth(1.0f).wrapContentHeight()
-                val userBadgeDetails = userRepository.currentSettings().userBadgeDetails
+                val userBadgeDetails = userRepository.currentUser().userBadgeDetails
                 var badge: BadgeProgressHolder? = null
                 if (userBadgeDetails != null) {
                     val preferences: SharedPreferences = Analytics.getPreferences()
-                    val userId = Analytics.getUserId()
+                    val userId = Analytics.currentUserId()
                     // History is stored per user under "<userId>_badgeBannerHistory". A null user
                     // id becomes the text "null", so the key is "null_badgeBannerHistory". An
                     // empty string means no history was ever saved.
                     val string = preferences.getString((userId ?: null).toString() + "_badgeBannerHistory", "")!!
                     var history: BadgeHolder? = null
                     if (string.length > 0) {
-                        history = BadgeHolder.json.decode(string, BadgeHolder.serializer())
+                        history = Json.decodeFromString(BadgeHolder.serializer(), string)
                     }
                     // With no saved history, an earned badge wins: it is shown and the whole
                     // details object becomes the first history entry. Otherwise the progress badge
@@ -208,7 +192,7 @@ fun showBadgeBanner(changed: Int, composer: SlotComposer, activity: Activity, vi
         // the block built from the same arguments lets this function rerun on its own.
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = ProfileScreenRestart(viewModel, activity, changed)
+            scope.updateScope { c, _ -> showBadgeBanner(ComposeUtils.updateChangedFlags(changed or 1), c, activity, viewModel) }
         }
     }
 
@@ -222,7 +206,7 @@ fun showC2cReferral(feature: ProfileFeature, viewModel: ProfileViewModel, activi
         // unchanged.
         if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
             composer.startDefaults()
-            if ((changed and 1) != 0 && !composer.getDefaultsInvalid()) {
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                 composer.skipToGroupEnd()
             }
             composer.endDefaults()
@@ -265,7 +249,7 @@ fun showC2cReferral(feature: ProfileFeature, viewModel: ProfileViewModel, activi
                 val clickChanged = composer.changedInstance(viewModel) or composer.changedInstance(feature)
                 var rememberedClick = composer.rememberedValue()
                 if (clickChanged || rememberedClick == empty) {
-                    rememberedClick = SpecialRewardsClickAction(viewModel, feature, featureState, 9)
+                    rememberedClick = ProfileFeatureCallbackAlias(viewModel, feature, featureState, 9)
                     composer.updateRememberedValue(rememberedClick)
                 }
                 val onClick = rememberedClick as Function1<Any?, Unit>
@@ -274,7 +258,7 @@ fun showC2cReferral(feature: ProfileFeature, viewModel: ProfileViewModel, activi
                 // Rebuilt only when the remembered scope instance changes, which in practice means
                 // on first composition.
                 if (scopeChanged || rememberedCallback == empty) {
-                    rememberedCallback = SurveyActionCallback(9, coroutineScope, state)
+                    rememberedCallback = ProfileFeatureCallbackAlias(coroutineScope, state, null, 12)
                     composer.updateRememberedValue(rememberedCallback)
                 }
                 val onCallback = rememberedCallback as Function0<Unit>
@@ -286,7 +270,7 @@ fun showC2cReferral(feature: ProfileFeature, viewModel: ProfileViewModel, activi
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = ProfileFeatureCallback(feature, viewModel, activity, state, changed, 2)
+            scope.updateScope { c, _ -> showC2cReferral(feature, viewModel, activity, state, c, ComposeUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -346,7 +330,7 @@ fun showErrorState(showError: Boolean, contentPadding: PaddingValues, composer: 
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = ErrorStateRestart(changed, 3, contentPadding, showError)
+            scope.updateScope { c, _ -> showErrorState(showError, contentPadding, c, ComposeUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -379,7 +363,7 @@ fun showProfileContent(response: ProfileScreenResponse, activity: Activity, comp
         if (scope != null) {
             // The restart block is rebuilt from response and activity with the caller's original
             // changed flags, not the computed dirty bits.
-            scope.block = FeatureRestart(response, activity, changed, 28)
+            scope.updateScope { c, _ -> showProfileContent(response, activity, c, ComposeUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -401,11 +385,11 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
             val featureState = rememberedFeature as MutableState<ProfileFeature>
             // The latest savedState value replaces the remembered feature on each composition. A
             // null value falls back to the parameter.
-            val value = ComposeUtils.collectAsState(viewModel.savedState, composer, 0).value as ProfileFeature?
+            val value = ComposeUtils.collectAsState(viewModel.loyaltyState, composer, 0).value as ProfileFeature?
             featureState.value = value ?: feature1
             // The sheet state and the visibility flag are remembered even when no loyalty card is
             // shown. This keeps the slot order the same across both branches.
-            val sheetState = SheetStates.rememberSheetState(6, 2, composer, null)
+            val sheetState = SheetStates.remember(6, 2, composer, null)
             var rememberedVisibility = composer.rememberedValue()
             if (rememberedVisibility == empty) {
                 rememberedVisibility = ComposeUtils.mutableStateOf(false)
@@ -423,28 +407,28 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
                 val dispatchChanged = composer.changedInstance(viewModel) or composer.changedInstance(feature)
                 var rememberedDispatch = composer.rememberedValue()
                 if (dispatchChanged || rememberedDispatch == empty) {
-                    rememberedDispatch = ActionDispatcher(17, viewModel, feature)
+                    rememberedDispatch = ProfileFeatureCallbackAlias(viewModel, feature, null, 17)
                     composer.updateRememberedValue(rememberedDispatch)
                 }
                 val onDispatch = rememberedDispatch as Function1<Any?, Unit>
                 val actionChanged = composer.changedInstance(activity) or composer.changedInstance(viewModel)
                 var rememberedAction = composer.rememberedValue()
                 if (actionChanged || rememberedAction == empty) {
-                    rememberedAction = ProfileFeatureAction(activity, viewModel, featureState, 9)
+                    rememberedAction = ProfileScreenLambda(activity, viewModel, 5)
                     composer.updateRememberedValue(rememberedAction)
                 }
                 val onAction = rememberedAction as Function0<Unit>
                 val callbackChanged = composer.changedInstance(viewModel) or composer.changedInstance(feature)
                 var rememberedCallback = composer.rememberedValue()
                 if (callbackChanged || rememberedCallback == empty) {
-                    rememberedCallback = SurveyActionCallback(8, viewModel, feature)
+                    rememberedCallback = ProfileFeatureCallbackAlias(viewModel, feature, null, 8)
                     composer.updateRememberedValue(rememberedCallback)
                 }
                 val onCallback = rememberedCallback as Function0<Unit>
                 val openChanged = composer.changedInstance(viewModel)
                 var rememberedOpen = composer.rememberedValue()
                 if (openChanged || rememberedOpen == empty) {
-                    rememberedOpen = ProfileFeatureCallbackAlias(viewModel, sheetVisible, 0)
+                    rememberedOpen = ProfileFeatureCallbackAlias(viewModel, sheetVisible, null, 0)
                     composer.updateRememberedValue(rememberedOpen)
                 }
                 LoyaltyFeatureSheets.loyaltyCard(currentFeature, onDispatch, onAction, onCallback, rememberedOpen as Function1<Any?, Unit>, composer, 0)
@@ -452,7 +436,7 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
                 // The in-profile card event is sent only once per view model
                 if (!viewModel.hasLoaded) {
                     val event = TrackingEvent.SCREEN_LOYALTY_CARD_IN_PROFILE
-                    val params = ProfileViewModel.loyaltyEventParams(trackedFeature)
+                    val params = ProfileViewModel.buildLoyaltyCardProperties(trackedFeature)
                     tracker.trackEvent(event, params)
                     viewModel.hasLoaded = true
                 }
@@ -473,19 +457,19 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
                     val firstChanged = composer.changedInstance(viewModel)
                     var rememberedFirst = composer.rememberedValue()
                     if (firstChanged || rememberedFirst == empty) {
-                        rememberedFirst = ProfileFeatureCallbackAlias(viewModel, sheetVisible, 1)
+                        rememberedFirst = ProfileFeatureCallbackAlias(viewModel, sheetVisible, null, 1)
                         composer.updateRememberedValue(rememberedFirst)
                     }
                     val onFirst = rememberedFirst as Function1<Any?, Unit>
                     val secondChanged = composer.changedInstance(viewModel)
                     var rememberedSecond = composer.rememberedValue()
                     if (secondChanged || rememberedSecond == empty) {
-                        rememberedSecond = ProfileFeatureCallbackAlias(viewModel, sheetVisible, 2)
+                        rememberedSecond = ProfileFeatureCallbackAlias(viewModel, sheetVisible, null, 2)
                         composer.updateRememberedValue(rememberedSecond)
                     }
                     LoyaltyFeatureSheets.loyaltyCardSheet(sheetState, sheetFeature, showManufacturerItems, mode, onSheetAction, onFirst, rememberedSecond as Function1<Any?, Unit>, composer, 3072)
                     val event = TrackingEvent.SCREEN_LOYALTY_CARD_PAGE
-                    val params = ProfileViewModel.loyaltyEventParams(featureState.value)
+                    val params = ProfileViewModel.buildLoyaltyCardProperties(featureState.value)
                     tracker.trackEvent(event, params)
                 } else {
                     composer.startReplaceGroup(1864939061)
@@ -500,7 +484,7 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = ProfileFeatureRestart(feature, viewModel, activity, changed)
+            scope.updateScope(ProfileFeatureCallback(feature, activity, viewModel, changed) as (SlotComposer, Int) -> Unit)
         }
     }
 
@@ -533,7 +517,7 @@ fun showActionButtons(activity: Activity, enabled: Boolean, composer: SlotCompos
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = ActionButtonsRestart(changed, 8, activity, enabled)
+            scope.updateScope { c, _ -> showActionButtons(activity, enabled, c, ComposeUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -557,7 +541,7 @@ fun showFooter(changed: Int, composer: SlotComposer, activity: Activity, viewMod
             var rememberedSecond = composer.rememberedValue()
             // Remembered with no keys, so the same instance is kept for the life of this slot.
             if (rememberedSecond == empty) {
-                rememberedSecond = StatelessLambda(2)
+                rememberedSecond = ProfileScreenLambda(activity, viewModel, 9)
                 composer.updateRememberedValue(rememberedSecond)
             }
             EmptyStateComposable.footerActions(modifier, null, onAction, rememberedSecond as Function0<Unit>, false, composer, 27654, 2)
@@ -566,7 +550,7 @@ fun showFooter(changed: Int, composer: SlotComposer, activity: Activity, viewMod
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = ProfileScreenRestart(activity, viewModel, changed)
+            scope.updateScope { c, _ -> showFooter(ComposeUtils.updateChangedFlags(changed or 1), c, activity, viewModel) }
         }
     }
 
@@ -579,21 +563,21 @@ fun showProfileFeature(changed: Int, composer: SlotComposer, activity: Activity,
             var rememberedFirst = composer.rememberedValue()
             val empty = androidx.compose.runtime.Composer.Empty
             if (activityChanged || rememberedFirst == empty) {
-                rememberedFirst = ProfileFeatureComposable(activity, 6)
+                rememberedFirst = ProfileScreenLambda(activity, viewModel, 6)
                 composer.updateRememberedValue(rememberedFirst)
             }
             val onFirst = rememberedFirst as Function1<Any?, Unit>
             val secondChanged = composer.changedInstance(viewModel)
             var rememberedSecond = composer.rememberedValue()
             if (secondChanged || rememberedSecond == empty) {
-                rememberedSecond = ProfileViewModelLambda(viewModel, 0)
+                rememberedSecond = ProfileFeatureCallbackAlias(viewModel, feature, null, 18)
                 composer.updateRememberedValue(rememberedSecond)
             }
             val onSecond = rememberedSecond as Function1<Any?, Unit>
             val thirdChanged = composer.changedInstance(viewModel)
             var rememberedThird = composer.rememberedValue()
             if (thirdChanged || rememberedThird == empty) {
-                rememberedThird = ProfileModelLambda(viewModel, 0)
+                rememberedThird = SpecialRewardsClickAction(viewModel, 0)
                 composer.updateRememberedValue(rememberedThird)
             }
             // Only the feature's change bits (dirty and 0xe) are passed on. The lambdas are stable
@@ -604,7 +588,7 @@ fun showProfileFeature(changed: Int, composer: SlotComposer, activity: Activity,
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = ProfileFeatureRestart(feature, activity, viewModel, changed)
+            scope.updateScope(ProfileFeatureCallback(feature, viewModel, activity, changed) as (SlotComposer, Int) -> Unit)
         }
     }
 
@@ -627,7 +611,7 @@ fun showFeatureItem(feature: ProfileFeature, activity: Activity, composer: SlotC
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = FeatureRestart(feature, activity, changed, 29)
+            scope.updateScope { c, _ -> showFeatureItem(feature, activity, c, ComposeUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -640,12 +624,12 @@ fun showAppVersion(bottomInset: Int, fragment: Fragment, viewModel: ProfileViewM
             val top = Spacing.large
             // The bottom padding follows the current bottom inset, so the version line clears the
             // system bar area.
-            val bottom = InsetHelpers.bottomPadding(bottomInset, composer)
+            val bottom = compose.composeValue(composer) { DimensionUtils.fromInt(bottomInset) }
             val modifier = Modifier.padding(horizontal, top, horizontal, bottom).fillMaxWidth(1.0f)
             val fragmentChanged = composer.changedInstance(fragment)
             var rememberedClick = composer.rememberedValue()
             if (fragmentChanged || rememberedClick == androidx.compose.runtime.Composer.Empty) {
-                rememberedClick = StatelessLambda(3)
+                rememberedClick = ProfileScreenLambda(null, viewModel, 8)
                 composer.updateRememberedValue(rememberedClick)
             }
             val clickableModifier = modifier.clickable(onClick = rememberedClick as Function0<Unit>)
@@ -656,7 +640,7 @@ fun showAppVersion(bottomInset: Int, fragment: Fragment, viewModel: ProfileViewM
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = AppVersionRestart(bottomInset, fragment, viewModel, changed, 20)
+            scope.updateScope { c, _ -> showAppVersion(bottomInset, fragment, viewModel, c, ComposeUtils.updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -670,22 +654,22 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
         composer.startDefaults()
         // When the caller already applied defaults and they are still valid, the view model lookup
         // is skipped and the parameter is kept.
-        if (((changed and 1) != 0) && !composer.getDefaultsInvalid()) {
+        if (((changed and 1) != 0) && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceableGroup(1890788296)
-            val owner = ViewModelOwners.current(composer)
+            val owner = s3.a_2.a(composer)
             // Composing this screen without a ViewModelStoreOwner in scope is an error rather than
             // a silent fallback.
             if (owner == null) {
                 throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             }
-            val factory = ViewModelFactories.createFactory(owner, composer)
+            val factory = yd.f_2.n(owner, composer)
             composer.startReplaceableGroup(1729797275)
             // The owner's default creation extras are used when it has them. Otherwise empty
             // extras are passed.
             val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-            val created = ViewModelHelpers.get(ProfileViewModel::class.java, owner, factory, extras, composer)
+            val created = Gd.v_2.O(ProfileViewModel::class.java, owner, factory, extras, composer)
             composer.endReplaceGroup()
             composer.endReplaceGroup()
             // From here on viewModel2 is the owner-scoped instance, and the restart block passes
@@ -694,17 +678,17 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
         }
         composer.endDefaults()
         val context = app.compose.snapshot.ComposeUtils.consume(composer, LocalContext) as Context
-        val activity = app.compose.snapshot.ComposeUtils.consume(composer, ActivityLocals.localActivity) as Activity
+        val activity = app.compose.snapshot.ComposeUtils.consume(composer, LocalActivity) as Activity
         val remembered = composer.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty
         // The resource is loaded only when no value is remembered for this slot yet.
-        val resourceState = (if (remembered == empty) ComposeHelpers.loadResource(2131166304, composer) else remembered) as ResourceState
-        val value = ComposeUtils.collectAsState(viewModel2.profileError, composer, 0).value as ProfileScreenResponse?
+        val resourceState = (if (remembered == empty) androidx.compose.runtime.mutableIntStateOf(context.resources.getDimensionPixelSize(2131166304)).also { composer.updateRememberedValue(it) } else remembered) as ResourceState
+        val value = ComposeUtils.collectAsState(viewModel2.profileScreen, composer, 0).value as ProfileScreenResponse?
         val value1 = ComposeUtils.collectAsState(viewModel2.userName, composer, 0).value as String?
-        val value2 = ComposeUtils.collectAsState(viewModel2.mutableLoyaltyStamps, composer, 0).value as AvatarDesign?
-        val value3 = ComposeUtils.collectAsState(viewModel2.avatarDesign, composer, 0).value as ScreenPadding?
-        val loadingState = ComposeUtils.collectAsState(viewModel2.notificationsEnabled, composer, 0)
-        val onboardingState = ComposeUtils.collectAsState(viewModel2.onboardingShown, composer, 0)
+        val value2 = ComposeUtils.collectAsState(viewModel2.avatarDesign, composer, 0).value as AvatarDesign?
+        val value3 = ComposeUtils.collectAsState(viewModel2.screenPadding, composer, 0).value as ScreenPadding?
+        val loadingState = ComposeUtils.collectAsState(viewModel2.isLoading, composer, 0)
+        val onboardingState = ComposeUtils.collectAsState(viewModel2.showError, composer, 0)
         val bannerState = ComposeUtils.collectAsState(viewModel2.bannerVisible, composer, 0)
         var rememberedFlag = composer.rememberedValue()
         if (rememberedFlag == empty) {
@@ -725,7 +709,7 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
             topPadding = null
         } else {
             composer.startReplaceGroup(275579195)
-            val converted = DimensionUtils.intToDp(topValue, composer)
+            val converted = compose.composeValue(composer) { DimensionUtils.fromInt(topValue) }
             composer.endReplaceGroup()
             topPadding = converted
         }
@@ -733,7 +717,7 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
         // resource converted from pixels to dp.
         if (topPadding == null) {
             composer.startReplaceGroup(275583099)
-            top = DimensionUtils.pxToDp(context.resources.getDimension(2131166336), composer)
+            top = compose.composeValue(composer) { DimensionUtils.pxToDp(context.resources.getDimension(2131166336)) }
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(275578883)
@@ -751,13 +735,13 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
             bottomPadding = null
         } else {
             composer.startReplaceGroup(275585979)
-            val converted = DimensionUtils.intToDp(bottomValue, composer)
+            val converted = compose.composeValue(composer) { DimensionUtils.fromInt(bottomValue) }
             composer.endReplaceGroup()
             bottomPadding = converted
         }
         if (bottomPadding == null) {
             composer.startReplaceGroup(275590043)
-            bottom = DimensionUtils.pxToDp(context.resources.getDimension(2131165286), composer)
+            bottom = compose.composeValue(composer) { DimensionUtils.pxToDp(context.resources.getDimension(2131165286)) }
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(275585579)
@@ -769,12 +753,14 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
         // Both slot lambdas are remembered under fixed keys. Changing these keys discards their
         // remembered state.
         val topBar = app.compose.snapshot.ComposeUtils.rememberComposableLambda(-1067787059, ScreenLambda(value, value1, value2, viewModel2, activity), composer)
-        val content = app.compose.snapshot.ComposeUtils.rememberComposableLambda(-844548904, ScreenContentLambda(context, value, viewModel2, activity, tooltipVisible, fragment, bannerState, resourceState, onboardingState), composer)
+        val content = ProfileScreen(context, value, viewModel2, activity, tooltipVisible, fragment, bannerState, resourceState, onboardingState)
         Scaffolds.scaffold(paddedModifier, topBar, null, null, null, 0, 0L, 0L, null, content, composer, 805306416, 508)
         // The loading group is drawn after the scaffold so it composes on top of the screen
         // content.
         if (loadingState.value) {
-            ComposeHelpers.showLoadingGroup(-42452739, 0, composer, composer, false)
+            composer.startReplaceGroup(-42452739)
+            compose.callComposable(composer) { loading.LoadingOverlay() }
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-52399399)
             composer.endReplaceGroup()
@@ -787,7 +773,7 @@ fun ProfileScreen(viewModel: ProfileViewModel, fragment: Fragment, composer: Slo
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = ProfileScreenRestart2(viewModel2, fragment, changed, 0)
+        scope.updateScope { c, _ -> ProfileScreen(viewModel2, fragment, c, ComposeUtils.updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -844,12 +830,12 @@ fun showVoucherTooltip(response: ProfileScreenResponse?, tooltipVisible: Mutable
                     if (tooltipChanged || rememberedDismiss == empty) {
                         // The dismiss callback holds the local visibility state. Closing the
                         // voucher tooltip affects only this remembered flag, not the response.
-                        rememberedDismiss = SurveyActionCallback(10, voucherTooltip, voucherVisible)
+                        rememberedDismiss = ProfileFeatureCallbackAlias(voucherTooltip, voucherVisible, null, 10)
                         composer.updateRememberedValue(rememberedDismiss)
                     }
                     val onDismiss = rememberedDismiss as Function0<Unit>
-                    ProfileFeatureComposables.toolTip(ProfileToolTipData(accent, 2132019537, background, onAction, onDismiss, 9), composer, 0)
-                    viewModel.viewModelScope.launch(block = ProfileCoroutine(viewModel, null, 1))
+                    ProfileFeatureComposables.toolTip(ProfileToolTipData(background = accent, body = 2132019537, textColor = background, onClick = onAction, hide = onDismiss), composer, 0)
+                    viewModel.viewModelScope.launch { viewModel.profileRepository.dismissVoucherTooltip() }
                 } else {
                     composer.startReplaceGroup(1031398093)
                 }
@@ -863,12 +849,12 @@ fun showVoucherTooltip(response: ProfileScreenResponse?, tooltipVisible: Mutable
                 val stateChanged = (dirty and 0x70) == 32
                 var rememberedDismiss = composer.rememberedValue()
                 if (stateChanged || rememberedDismiss == empty) {
-                    rememberedDismiss = ProfileUpdateHandler(tooltipVisible, 0)
+                    rememberedDismiss = ProfileFeatureCallbackAlias(null, tooltipVisible, null, 11)
                     composer.updateRememberedValue(rememberedDismiss)
                 }
                 // This second tooltip is independent of the voucher tooltip and is driven only by
                 // the tooltipVisible state owned by ProfileScreen.
-                ProfileFeatureComposables.toolTip(ProfileToolTipData(0L, 2132017327, 0L, null, rememberedDismiss as Function0<Unit>, 102), composer, 0)
+                ProfileFeatureComposables.toolTip(ProfileToolTipData(body = 2132017327, hide = rememberedDismiss as Function0<Unit>), composer, 0)
             } else {
                 composer.startReplaceGroup(-666593804)
             }
@@ -878,6 +864,6 @@ fun showVoucherTooltip(response: ProfileScreenResponse?, tooltipVisible: Mutable
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = DispatchLambda(response, tooltipVisible, viewModel, activity, changed, 16)
+            scope.updateScope { c, _ -> showVoucherTooltip(response, tooltipVisible, viewModel, activity, c, ComposeUtils.updateChangedFlags(changed or 1)) }
         }
     }

@@ -25,7 +25,7 @@ public final class SpecialRewardsClickAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ProfileFeatureState profileFeatureState = this.viewModel.currentFeatureState;
+                ProfileFeatureState profileFeatureState = this.viewModel.getFeatureState();
                 // No event is sent while the feature state is still null.
                 if (profileFeatureState != null) {
                     // Only MULTIPLE_CLAIMED_REWARDS reports MULTIPLE; every other non-null state

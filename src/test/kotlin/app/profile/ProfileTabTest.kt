@@ -6,11 +6,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.experiment.BottomNavItem
 import app.serverselector.ServerRepository
+import app.testing.Orders
 import app.testing.Screens
 import app.testing.logInNewUser
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.AccountDetailsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.paymentoptions.PaymentOptionsActivity
@@ -31,13 +33,18 @@ class ProfileTabTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     @Test
-    fun theProfileTabShowsTheUserAndOpensTheSettings() {
-        logInNewUser("profile")
+    fun theProfileTabShowsTheUsersCardsAndOrdersAndOpensThem() {
+        val token = Screens.logIn(app, "profile-${System.nanoTime()}@example.com")
+        Orders.order(token, "3001")
         val name = (app.component.userRepositoryProvider.get() as UserRepository).currentUser().name!!
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
         Screens.settle()
-        assertTrue(name in Screens.texts(main))
+        val texts = Screens.texts(main)
+        listOf(name, app.getString(R.string.profile_orders_title), "Corner Bakery", app.getString(R.string.co2e_saved_title),
+            app.getString(R.string.profile_store_signup_title), app.getString(R.string.invite_friends)).forEach { assertTrue(it, it in texts) }
+        Screens.click(main, app.getString(R.string.co2e_saved_title))
+        assertEquals(Co2eSavedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         Screens.click(main, app.getString(R.string.settings_account))
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }

@@ -100,8 +100,11 @@ object Screens {
         settle(500)
     }
 
-    /** Puts the device online and logs [email] in as the app does: the stand-in's tokens kept by the TokenManager, then the start data loaded. */
-    fun logIn(app: App, email: String) {
+    /**
+     * Puts the device online and logs [email] in as the app does: the stand-in's tokens kept by the TokenManager, then the
+     * start data loaded; answers the access token.
+     */
+    fun logIn(app: App, email: String): String {
         StubBackend.start()
         // The device is online.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -112,6 +115,7 @@ object Screens {
         (app.component.tokenManagerProvider.get() as TokenManager)
             .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
         runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
+        return tokens.getString("access_token")
     }
 }
 

@@ -28,6 +28,20 @@ abstract class AppUiHelpers {
     companion object {
         const val NO_FLAGS: Int = 0
 
+        /** The profile's badge banner in compiled form: the badge to show ([badge], none when null), which opens the badges. */
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        fun badgeBanner(modifier: androidx.compose.ui.Modifier, title: String?, badge: com.app.tgtg.model.remote.badge.Badge?,
+                        onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) = compose.callComposable(composer) {
+            if (badge == null) return@callComposable
+            app.profile.feature.ProfileFeatureComposables.ProfileCard(androidx.compose.material3.CardDefaults.cardColors().containerColor, onClick) {
+                androidx.compose.material3.Text(title ?: androidx.compose.ui.res.stringResource(com.app.tgtg.R.string.badges_latest_badge),
+                    style = theme.AppTypography.title)
+                androidx.compose.material3.Text(badge.name.orEmpty(), style = theme.AppTypography.body)
+                badge.progress?.let { androidx.compose.material3.Text("${it.currentProgress}/${it.target}", style = theme.AppTypography.caption) }
+            }
+        }
+
         const val NO_INDEX: Int = 0
 
         /** Hilt's view-model factory of [fragment], over [factory]. */

@@ -53,6 +53,16 @@ object Analytics {
 
     fun getPreferences(): SharedPreferences = PreferenceStore.userPrefs
 
+    /** The badge banner's history (app.badges.BadgeHolder as JSON), per user. */
+    fun saveBadgeBannerHistory(history: String) {
+        getPreferences().edit().putString("${currentUserId()}_badgeBannerHistory", history).apply()
+    }
+
+    /** Whether the profile showed the new voucher's tooltip, per user. */
+    fun setVoucherTooltipShown(shown: Boolean) {
+        getPreferences().edit().putBoolean("${currentUserId()}_voucherTooltipShown", shown).apply()
+    }
+
     @JvmStatic
     fun sharedPreferences(): SharedPreferences = getPreferences()
 

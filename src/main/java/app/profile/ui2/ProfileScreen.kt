@@ -3,14 +3,13 @@ package app.profile.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.datastore.preferences.protobuf.q0_2
-import app.reward.survey.ActionDispatcher
 import com.app.tgtg.model.remote.profile.response.ProfileScreenResponse
 
 /** Orders section of the profile tab; shows nothing when there are no pending or completed orders. */
 @Composable
 fun ProfileScreen(
     data: ProfileScreenResponse,
-    onPendingOrders: ActionDispatcher,
+    onPendingOrders: (Int) -> Unit,
     onClick: () -> Unit,
     onClickEmpty: () -> Unit,
     onClickOrder: (Any?, Any?) -> Unit,
@@ -20,7 +19,7 @@ fun ProfileScreen(
     var response: ProfileScreenResponse? = null
     if (!data.pendingOrders.isNullOrEmpty()) {
         // It runs on every recomposition while pending orders exist, not just once.
-        onPendingOrders.invoke()
+        onPendingOrders(data.pendingOrders.size)
         response = data
     }
     if (data.latestCompletedOrder != null) {

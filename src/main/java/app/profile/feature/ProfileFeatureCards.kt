@@ -1,0 +1,60 @@
+package app.profile.feature
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.profile.response.ProfileFeature
+import compose.callComposable
+import profile.tooltip.ProfileToolTipData
+import java.util.Locale
+import theme.AppTypography
+import theme.Dimens
+
+/**
+ * The profile's tooltip and store sign-up card in compiled form (ProfileScreenKt). They stand in plain form until the
+ * first commit's cards (ProfileFeatureComposables.kt, app/profile/card/ProfileCardLambda.kt) build.
+ */
+object ProfileFeatureComposables {
+    /** A tooltip: its text, which runs its action when tapped, and a close that hides it. */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun toolTip(data: ProfileToolTipData, composer: Composer, changed: Int) = callComposable(composer) {
+        ProfileCard(data.background, { data.onClick?.invoke() }) {
+            Text(stringResource(data.body), color = data.textColor, style = AppTypography.body)
+            TextButton(onClick = data.hide) { Text(stringResource(R.string.referral_dismiss)) }
+        }
+    }
+
+    /** The store sign-up card: how many stores in the user's country signed up; its button signs the user's store up. */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun featureItem(modifier: Modifier?, feature: ProfileFeature, onClick: () -> Unit, composer: Composer, changed: Int) =
+        callComposable(composer) {
+            val details = feature.storeSignupCardDetails
+            ProfileCard(CardDefaults.cardColors().containerColor, onClick) {
+                Text(stringResource(2132019564), style = AppTypography.title)
+                if (details != null) {
+                    Text(String.format(stringResource(2132019562), details.userCount,
+                        Locale("", details.country).getDisplayCountry(Locale.getDefault())), style = AppTypography.body)
+                }
+                TextButton(onClick = onClick) { Text(stringResource(2132019563)) }
+            }
+        }
+
+    @Composable
+    internal fun ProfileCard(background: androidx.compose.ui.graphics.Color, onClick: () -> Unit, content: @Composable () -> Unit) {
+        Card(Modifier.fillMaxWidth().padding(horizontal = Dimens.medium, vertical = Dimens.small).clickable(onClick = onClick),
+            colors = CardDefaults.cardColors(containerColor = background)) {
+            Column(Modifier.padding(Dimens.medium)) { content() }
+        }
+    }
+}
