@@ -1,6 +1,10 @@
 package app.header
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import com.app.tgtg.feature.tabprofile.manageaccount.ManageAccountActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,7 +30,9 @@ import theme.Dimens
 
 /**
  * The profile's top bar: the user's avatar (when one was designed) and name, which open the avatar's customisation,
- * and the fragment's entries (saved, claimed, QR code scanning, the upgrade, the settings).
+ * the fragment's entries (saved, claimed, QR code scanning, the upgrade, the settings) and the account's management
+ * (ManageAccountActivity, whose switch to or from My Store comes back as its result: the main screen then starts again
+ * with the tabs of that mode).
  */
 class ScreenLambda(
     @JvmField val response: ProfileScreenResponse?,
@@ -53,6 +59,10 @@ class ScreenLambda(
                 Entry(stringResource(R.string.profile_upgrade), actions.onUpgradeClicked)
                 Entry(stringResource(R.string.settings_account), actions.onSettingsClicked)
             }
+            val manageAccount = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                if (it.resultCode == Activity.RESULT_OK) activity.recreate()
+            }
+            Entry(stringResource(R.string.manage_account_title)) { manageAccount.launch(Intent(activity, ManageAccountActivity::class.java)) }
         }
     }
 

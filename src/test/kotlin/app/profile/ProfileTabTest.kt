@@ -1,9 +1,11 @@
 package app.profile
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.coroutine.lambda.Analytics
 import app.experiment.BottomNavItem
 import app.serverselector.ServerRepository
 import app.testing.Orders
@@ -13,6 +15,7 @@ import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.ManageAccountActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.AccountDetailsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.paymentoptions.PaymentOptionsActivity
@@ -25,9 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 49, 58 and 5: the profile tab, the settings menu that it opens, and the hidden backend switch there. */
+/** Jobs 49, 59, 58 and 5: the profile tab, the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -47,6 +51,26 @@ class ProfileTabTest {
         assertEquals(Co2eSavedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         Screens.click(main, app.getString(R.string.settings_account))
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theAccountSwitchesToMyStoreAndTheMainScreenShowsIt() {
+        Screens.logIn(app, "mystore-${System.nanoTime()}@example.com")
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup()
+        Screens.settle()
+        Screens.click(controller.get(), app.getString(R.string.manage_account_title))
+        val opened = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(ManageAccountActivity::class.java.name, opened.intent.component!!.className)
+        val account = Robolectric.buildActivity(ManageAccountActivity::class.java, opened.intent).setup().get()
+        assertTrue(Screens.shows(account, app.getString(R.string.manage_account_my_store)))
+        Screens.click(account, app.getString(R.string.manage_account_my_store))
+        assertTrue(account.isFinishing && Analytics.isMyStoreMode())
+        shadowOf(controller.get()).receiveResult(opened.intent, Activity.RESULT_OK, null)
+        Screens.settle()
+        assertTrue(controller.get().bottomNavigation.menu.findItem(BottomNavItem.MY_STORE.menuId) != null)
+        Analytics.setMyStoreMode(false)
     }
 
     @Test
