@@ -64,6 +64,8 @@ as `Authorization: Bearer <token>`):
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
+    api/location/v1/search               {query}: the places of PLACES and the stores' streets whose name holds the
+                                         query (any case) -> {locations: [{name, location}]}; none for an empty query
     api/manufactureritem/basket/v1       {country_id, basket_items: [{item_id, quantity}]}: the basket priced
                                          from the parcel items' prices, quantities held to what is available
                                          (warnings OVER_LIMIT, SOLD_OUT), each row with its items' worth; the
@@ -73,12 +75,17 @@ as `Authorization: Bearer <token>`):
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
                                          that can be had, its quantity and total
     api/manufactureritem/v2/             {search_query}: the parcel feed, for a user whose country is among
-                                         PARCEL_COUNTRIES (the user data's show_manufacturer_items): one group of
-                                         the PARCEL_ITEMS whose name holds the query, each an ITEM element, and
-                                         the counts of those available and sold out
+                                         PARCEL_COUNTRIES (the user data's show_manufacturer_items): the story card
+                                         (PARCEL_STORY), then one group of the PARCEL_ITEMS whose name holds the
+                                         query, each an ITEM element, and the counts of those available and sold out
+    api/manufactureritem/v2/recommendation/   {recently_purchases_item_id}: the parcel item recommended after
+                                         buying that one (the first other one left), for a user in PARCEL_COUNTRIES
+    api/manufactureritem/v2/basket/recommendation/   {exclude_from_recommendation_item_ids}: likewise, the parcel
+                                         item recommended beside a basket (the first one left that it lacks)
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
+    api/store/v1/hidden                  the Surprise Bags of the hidden stores that the user unlocked -> {items}
     api/voucher/v4/add                   {activation_code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
     api/voucher/v4/<voucher id>          one of the user's vouchers -> {voucher, voucher_usage_details}
@@ -101,6 +108,7 @@ as `Authorization: Bearer <token>`):
                                          -> {result: OK}, or 404 CARD_NOT_FOUND
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
+    api/charity/v1/orders/history        {paging}: the charity's orders by month of purchase, the latest first
     api/support/v1/business              {message, subject, reason}: a message to support from a user about a
                                          store (a store recommended to it) goes to support's mail in the outbox
     api/app/v2/<locale>/myStoreOnboardingUrl   the store sign-up page in that language -> {url} (a page of this
@@ -239,6 +247,10 @@ STORE_ITEMS = {
     '3002': {'store_id': '1002', 'item_name': 'Fruit and vegetable bag', 'price': 350, 'value': 1050, 'available': 0},
 }
 PARCEL_COUNTRIES = {'GB'}     # the countries that parcels are sent to
+PARCEL_DELIVERY = '2-4 working days'   # how long a parcel takes to arrive (a parcel item's estimated delivery)
+PARCEL_SHOP = {'store_id': '2000', 'store_name': 'Parcel shop',   # the store that parcels ship from, in PARCEL_COUNTRIES
+               'store_location': {'address': {'country': {'iso_code': 'GB', 'name': 'United Kingdom'}}}}
+PARCEL_STORY = 'Meet the makers who save food with us'   # the parcel feed's story card, before its items
 BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user settings' limit)
 # catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
 CATERING_ITEMS = {
@@ -504,6 +516,11 @@ def remove_hidden_store(body, user_id):
     return {'state': 'OK'}
 
 
+def hidden_store_items(body, user_id):
+    stores = unlocked.get(user_id, set())
+    return {'items': [magic_bag(i, item) for i, item in STORE_ITEMS.items() if item['store_id'] in stores]}
+
+
 def add_voucher_code(body, user_id):
     voucher_codes[body['code']] = body['voucher']
     body['voucher'].setdefault('valid_from_utc', time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime()))
@@ -714,6 +731,20 @@ def charity_order(call, body, user_id):
     return {'order': kept['order'], 'changes': kept['changes']}
 
 
+def charity_order_history(body, user_id):
+    """The charity's orders by month of purchase (yyyy-MM), the latest month first, a page of months at a time."""
+    months = {}
+    for kept in charity_orders.values():
+        if kept['charity_id'] == charity_of.get(user_id):
+            months.setdefault(kept['order']['time_of_purchase'][:7], []).append(kept['order'])
+    periods = sorted(months, reverse=True)
+    paging = body.get('paging') or {}
+    size, page = paging.get('size') or 30, paging.get('page') or 0
+    return {'paging': {'size': size, 'page': page, 'total_pages': (len(periods) + size - 1) // size,
+                       'total_elements': len(periods)},
+            'data': [{'period': period, 'orders': months[period]} for period in periods[page * size:(page + 1) * size]]}
+
+
 def referral_details(body, user_id):
     code = referral_codes.setdefault(user_id, uuid.uuid4().hex[:8].upper())
     return {'referral_code': code, 'referral_url': base_url + 'invite/' + code,
@@ -860,13 +891,30 @@ def manufacturer_items(body, user_id):
                                           'item_price': price(item['price']), 'item_value': price(item['value']),
                                           'available_stock': item['available']}} for item_id, item in found]
     available = sum(1 for _, item in found if item['available'])
-    return {'groups': [{'type': 'GROUP_HEADER', 'title': 'Parcels', 'elements': elements}] if found else [],
+    story = {'type': 'STORY', 'elements': [{'type': 'MANUFACTURER_STORY_CARD', 'text': PARCEL_STORY}]}
+    return {'groups': [story, {'type': 'GROUP_HEADER', 'title': 'Parcels', 'elements': elements}] if found else [],
             'event_data': {'available_item_count': available, 'sold_out_item_count': len(found) - available}}
 
 
+def recommended_parcel(user_id, excluded):
+    """The parcel item to recommend: the first one left that is not among excluded, for a user whose country is among
+    PARCEL_COUNTRIES; none otherwise."""
+    found = [(item_id, item) for item_id, item in PARCEL_ITEMS.items() if item_id not in excluded and item['available']]
+    if users[user_id].get('country_id') not in PARCEL_COUNTRIES or not found:
+        return {'recommended_item': None}
+    item_id, item = found[0]
+    return {'recommended_item': {'item_id': item_id, 'item_type': 'MANUFACTURER', 'name': item['item_name'],
+                                 'item_price': price(item['price']), 'item_value': price(item['value']),
+                                 'available_stock': item['available']}}
+
+
 def magic_bag(item_id, item):
+    """A store's offer, to be picked up from an hour from now to three hours from now, and bought until then."""
+    now = time.time()
+    window = {'start': iso_time(now + 3600), 'end': iso_time(now + 3 * 3600)}
     return {'type': 'MAGIC_BAG', 'display_name': '%s (%s)' % (STORES[item['store_id']]['store_name'], item['item_name']),
             'items_available': item['available'], 'store': STORES[item['store_id']],
+            'pickup_interval': window, 'purchase_end': window['end'],
             'item': {'item_id': item_id, 'name': item['item_name'], 'item_price': price(item['price']),
                      'item_value': price(item['value'])}}
 
@@ -910,7 +958,9 @@ def item(item_id, body, user_id):
         parcel = PARCEL_ITEMS[item_id]
         return {'type': 'MANUFACTURER', 'display_name': parcel['item_name'], 'items_available': parcel['available'],
                 'item': {'item_id': item_id, 'name': parcel['item_name'], 'item_price': price(parcel['price']),
-                         'item_value': price(parcel['value'])}}
+                         'item_value': price(parcel['value']),
+                         'manufacturer_item_properties': {'estimated_delivery': PARCEL_DELIVERY}},
+                'store': PARCEL_SHOP}
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
     if item_id in FLASH_SALE_ITEMS:
@@ -951,6 +1001,26 @@ def map_clusters(body, user_id):
     return {'location_detail_items': [{'location': {'latitude': lat, 'longitude': lng}, 'items': bags}
                                       for (lat, lng), bags in places.items()],
             'item_detail_level': 'FULL'}
+
+
+# place name -> where it lies: the places that the location picker's search finds, beside the stores' streets
+PLACES = {
+    'Camden Town, London': {'latitude': 51.5392, 'longitude': -0.1426},
+    'Islington, London': {'latitude': 51.5416, 'longitude': -0.1022},
+    'Greenwich, London': {'latitude': 51.4826, 'longitude': -0.0077},
+    'Copenhagen': {'latitude': 55.6761, 'longitude': 12.5683},
+}
+
+
+def search_places(body, user_id):
+    """The places whose name holds the query: PLACES, then the streets of the stores."""
+    query = (body.get('query') or '').strip().lower()
+    named = dict(PLACES)
+    for store in STORES.values():
+        address = store['store_location']['address']
+        named['%s, %s' % (address['address_line'], address['city'])] = store['store_location']['location']
+    return {'locations': [{'name': name, 'location': where} for name, where in named.items()
+                          if query and query in name.lower()]}
 
 
 def iso_time(seconds):
@@ -1271,6 +1341,7 @@ ROUTES = {
     'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),
     'api/store/v1/hidden/unlock': (unlock_hidden_store, True),
     'api/store/v1/hidden/remove': (remove_hidden_store, True),
+    'api/store/v1/hidden': (hidden_store_items, True),
     'stub/hiddenStores': (add_hidden_store, False),
     'api/voucher/v4/add': (add_voucher, True),
     'api/voucher/v4/active': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])
@@ -1301,6 +1372,7 @@ ROUTES = {
     'api/user/v2/profileFeature/dismissNotification': (lambda body, user_id: {}, True),
     'api/user/v2/dismissProfilePageNewVoucherTooltip': (
         lambda body, user_id: voucher_tooltips_seen.update({user_id: len(vouchers.get(user_id, []))}) or {}, True),
+    'api/charity/v1/orders/history': (charity_order_history, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (money_saved, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': CO2E_PER_ITEM_KG * sum(
@@ -1311,9 +1383,14 @@ ROUTES = {
     'stub/orders': (create_order, True),
     'api/item/v9': (list_items, True),
     'api/itemmap/v1/clusters': (map_clusters, True),
+    'api/location/v1/search': (search_places, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
     'api/manufactureritem/v2': (manufacturer_items, True),
+    'api/manufactureritem/v2/recommendation': (lambda body, user_id: recommended_parcel(
+        user_id, [body.get('recently_purchases_item_id')]), True),
+    'api/manufactureritem/v2/basket/recommendation': (lambda body, user_id: recommended_parcel(
+        user_id, body.get('exclude_from_recommendation_item_ids') or []), True),
     'api/recipe/v3/tags': (lambda body, user_id: [{'text': tag} for tag in RECIPE_TAGS], True),
     'api/recipe/v3/uploadPictures': (upload_pictures, True),
     'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),
@@ -1407,6 +1484,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, [m for m in outbox if email in (None, m['to'])])
             if path == 'stub/events':
                 return self.answer(200, events)
+            if path == 'stub/devices':
+                return self.answer(200, devices.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
             if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
                 confirm_email_change(path[len('stub/confirmEmail/'):])
                 return self.answer(200, {})

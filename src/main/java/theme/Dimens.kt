@@ -4,6 +4,10 @@ import androidx.compose.ui.unit.dp
 
 /** The app's spacings for Compose, on a 4 dp grid. */
 object Dimens {
+    @get:JvmName("getExtraSmallConstant")
+    val ExtraSmall = 4.dp
+    @get:JvmName("getSmallConstant")
+    val Small = 8.dp
     val bannerPadding = 16.dp
     val baseSpacing = 16.dp
     val bottomPadding = 16.dp
@@ -12,8 +16,10 @@ object Dimens {
     val cardBottomPadding = 16.dp
     val cardPadding = 16.dp
     val cardSpacing = 16.dp
+    val chipSpacing = 8.dp
     val circleRadius = 12.dp
     val closeButtonPadding = 16.dp
+    val compact = 8.dp
     val contentPadding = 16.dp
     val contentSpacing = 16.dp
     val cornerRadius = 12.dp
@@ -43,7 +49,9 @@ object Dimens {
     val paddingSmall = 8.dp
     val rowPadding = 16.dp
     val screenMargin = 16.dp
+    val paragraphSpacing = 8.dp
     val screenPadding = 16.dp
+    val sectionBottomSpacing = 24.dp
     val sectionGap = 8.dp
     val sectionSpacing = 24.dp
     val separatorSpacing = 16.dp

@@ -47,6 +47,10 @@ object DateFormatter {
     @JvmStatic
     fun millisUntil(time: String?): Long = parseMillis(time) - System.currentTimeMillis()
 
+    /** A time left as hours, minutes and seconds ("01:02:03"), as the countdowns show it. */
+    @JvmStatic
+    fun formatDuration(millis: Long): String = app.alerts.ContentAlerts.formatTimeLeft(millis)
+
     @JvmStatic
     fun isInFuture(time: String?): Boolean = millisUntil(time) > 0
 
@@ -125,6 +129,19 @@ object DateFormatter {
     @JvmStatic
     fun formatTime(context: Context, time: String?): String =
         parse(time)?.let { android.text.format.DateFormat.getTimeFormat(context).format(it) } ?: ""
+
+    /** A flash sale's start for people: its day and time. */
+    @JvmStatic
+    fun formatFlashSaleStart(context: Context, time: String?): String = formatDateTime(context, time)
+
+    /** A pick-up window's start for people: its day. */
+    @JvmStatic
+    fun formatPickupStart(context: Context, time: String?): String = formatDate(context, time)
+
+    /** A time for people: its day and time of day. */
+    @JvmStatic
+    fun formatDateTime(context: Context, time: String?): String =
+        if (parse(time) == null) "" else formatDate(context, time) + " " + formatTime(context, time)
 
     private fun localDate(time: String?): LocalDate? =
         parse(time)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()

@@ -2,6 +2,7 @@ package app.launchers
 
 import android.app.Activity
 import android.content.Intent
+import app.deeplink.CateringItemDetailDeepLink
 import app.deeplink.ContactUsFollowUpDeepLink
 import app.deeplink.ContactUsOrderDeepLink
 import app.deeplink.DeliveryCategoryDeepLink
@@ -14,6 +15,7 @@ import app.di.DetailsDataMule
 import app.di.Navigator
 import app.experiment.AlertBuilder
 import app.experiment.BottomNavItem
+import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.feature.tabprofile.impact.orderList.OrderListActivity
@@ -23,13 +25,17 @@ import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.StoreId
 import content.links.InfoPageType
 import events.DiscoverOrigin
+import order.OrderScreenLauncher
+import com.app.tgtg.model.remote.order.OrderType
+import app.order.data.OrderDataMule
+import app.deeplink.InvitationDeepLink
 
 /**
  * A deep link's navigator, chosen by [kind]: it opens, from the activity that it is invoked with, the screen that
  * [link] leads to, with the link's data and DEEP_LINK as the origin. 0 a Surprise Bag's page, 1 a store's page,
  * 2 the order list, 3 the notification settings, 4 the help centre, 5 the legal pages, 6 the browse tab, 7 a web page,
  * 16 and 17 contact us about an order (16 its follow-up, which the same screen takes), 18 the parcel shop's tab searching a category, 19 a parcel
- * item's page.
+ * item's page, 20 the order that a shared invitation is for.
  */
 class RouteFactory(private val link: Any, private val kind: Int) : (Any?) -> Unit {
 
@@ -65,6 +71,13 @@ class RouteFactory(private val link: Any, private val kind: Int) : (Any?) -> Uni
                 (link as DeliveryItemDetailDeepLink).itemId,
                 deepLinkData(activity, link.deeplinkParametersMap),
             )
+            20 -> Navigator.openItemView(
+                CateringItemDetailsActivity::class.java,
+                (link as CateringItemDetailDeepLink).itemId,
+                deepLinkData(activity, link.deeplinkParametersMap),
+            )
+            21 -> OrderScreenLauncher.open(activity, OrderDataMule(orderType = OrderType.MAGICBAG,
+                origin = DiscoverOrigin.DEEP_LINK, invitationExternalId = (link as InvitationDeepLink).externalId), null)
             else -> throw IllegalArgumentException("RouteFactory has no kind $kind")
         }
     }
