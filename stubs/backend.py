@@ -29,6 +29,8 @@ as `Authorization: Bearer <token>`):
                                          say that a change is pending
     api/user/device/v1/setUserDevice     {device_id}: keeps the device among the user's devices
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
+    api/useronboarding/v1/save           {answers}: keeps the user's answers to the onboarding survey (GET
+                                         stub/onboarding?email= tells them)
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
     api/tracking/v1/anonymousEvents      {events}: keeps them in the same list (the cookie consent's answer)
     api/widget/v1/getfavorites           the home-screen widget's favourites: the first three of the user's
@@ -145,7 +147,11 @@ as `Authorization: Bearer <token>`):
     api/recipe/v3/uploadPictures         multipart, a part a picture: keeps each -> {urls}; the ingredient that a
                                          picture shows is read from its file name (red_pepper-2.jpg: red pepper), as this
                                          stand-in can't look at a picture
-    api/recipe/v3/async/recipeGenerator/start     {fileUrls, tags}: starts a generation from the user's pictures -> {id}
+    api/recipe/v3/async/recipeGenerator/start     {fileUrls, tags}: starts a generation from the user's pictures -> {id};
+                                         refused (429 RATE_LIMIT_EXCEEDED) once the user started RECIPE_GENERATION_LIMIT
+                                         generations that day
+    api/recipe/v3/currentStatus          whether the user may start another generation today -> {status}: OK or
+                                         RATE_LIMIT_EXCEEDED
     api/recipe/v3/async/recipeGenerator/polling   {id}: IN_PROGRESS with pollingIntervalMilliseconds at the first
                                          poll; then COMPLETED with the ingredients found and the ids of the recipes
                                          made from them (one a tag asked for, else one), or NO_RECIPE where no
@@ -201,6 +207,7 @@ outbox = []         # mails sent: {to, subject, body}
 events = []         # tracking events received, each with the user id it came with
 devices = {}        # user id -> the user's device ids
 push_tokens = {}    # user id -> the token that the user's pushes go to
+onboarding_answers = {}  # user id -> the user's answers to the onboarding survey
 push_settings = {}  # user id -> the user's push notification settings
 favourites = {}     # user id -> the ids of the user's favourite Surprise Bags, in the order they were marked
 reminders = {}      # user id -> the ids of the favourites whose one-time reminder is on
@@ -221,6 +228,7 @@ pictures = {}       # picture URL -> {user, ingredient}: the recipe generator's 
 generations = {}    # generation id -> {user, request, polls, and once done: ingredients, recipes (their ids)}
 recipes = {}        # recipe id -> {user, recipe}
 RECIPE_TAGS = ['Vegetarian', 'Quick', 'Soup', 'Salad']
+RECIPE_GENERATION_LIMIT = 3   # the generations that a user may start a day
 charities = {}      # charity id -> {charity_name, store_ids}: a charity as its partner registry makes it
 charity_of = {}     # user id -> the id of the charity that the user collects for (verified by its id)
 charity_orders = {}  # order id -> {charity_id, order, changes}: the orders that stores gave to charities
@@ -432,6 +440,11 @@ def set_user_device(body, user_id):
         raise Failure(400, 'MISSING_DEVICE_ID')
     if device_id not in devices.setdefault(user_id, []):
         devices[user_id].append(device_id)
+    return {}
+
+
+def save_onboarding_survey(body, user_id):
+    onboarding_answers[user_id] = list(body.get('answers') or [])
     return {}
 
 
@@ -1326,9 +1339,16 @@ def start_recipe_generator(body, user_id):
     urls = body['fileUrls']
     if not urls or any(pictures.get(url, {}).get('user') != user_id for url in urls):
         raise Failure(400, 'BAD_REQUEST')
+    if recipe_status(body, user_id)['status'] != 'OK':
+        raise Failure(429, 'RATE_LIMIT_EXCEEDED')
     generation_id = uuid.uuid4().hex
-    generations[generation_id] = {'user': user_id, 'request': body, 'polls': 0}
+    generations[generation_id] = {'user': user_id, 'request': body, 'polls': 0, 'day': date.today().isoformat()}
     return {'id': generation_id}
+
+
+def recipe_status(body, user_id):
+    started = sum(1 for g in generations.values() if g['user'] == user_id and g.get('day') == date.today().isoformat())
+    return {'status': 'OK' if started < RECIPE_GENERATION_LIMIT else 'RATE_LIMIT_EXCEEDED'}
 
 
 def make_recipe(user_id, ingredients, tag):
@@ -1415,6 +1435,7 @@ ROUTES = {
     'api/user/v2/emailChangeRequest': (request_email_change, True),
     'api/user/device/v1/setUserDevice': (set_user_device, True),
     'api/app/v1/savePushToken': (save_push_token, True),
+    'api/useronboarding/v1/save': (save_onboarding_survey, True),
     'api/tracking/v1/events': (track_events, False),
     'api/tracking/v1/anonymousEvents': (track_events, False),
     'api/widget/v1/getfavorites': (favourite_widget, True),
@@ -1476,6 +1497,7 @@ ROUTES = {
     'api/recipe/v3/tags': (lambda body, user_id: [{'text': tag} for tag in RECIPE_TAGS], True),
     'api/recipe/v3/uploadPictures': (upload_pictures, True),
     'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),
+    'api/recipe/v3/currentStatus': (recipe_status, True),
     'api/recipe/v3/async/recipeGenerator/polling': (poll_recipe_generator, True),
     'api/recipe/v3/listFullRecipes': (lambda body, user_id: user_recipes(user_id, False), True),
     'api/recipe/v3/listBriefRecipes': (lambda body, user_id: user_recipes(user_id, True), True),
@@ -1568,6 +1590,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, events)
             if path == 'stub/devices':
                 return self.answer(200, devices.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
+            if path == 'stub/onboarding':
+                return self.answer(200, onboarding_answers.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
             if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
                 confirm_email_change(path[len('stub/confirmEmail/'):])
                 return self.answer(200, {})
