@@ -37,8 +37,8 @@ as `Authorization: Bearer <token>`):
     api/item/v9/favorites                {origin, paging: {page, size}}: that page of the user's favourite Surprise
                                          Bags (in the order they were marked, each with its reminder and its
                                          distance from the origin); no recent orders, as the stand-in keeps none
-    api/user/favorite/v1/<item id>/update                     {is_favorite}: marks the Surprise Bag as a
-                                         favourite of the user's or takes the mark off (and its reminder)
+    api/user/favorite/v1/<item id>/update                     {is_favorite}: marks the Surprise Bag (or flash
+                                         sale) as a favourite of the user's or takes the mark off (and its reminder)
     api/user/favorite/v1/<item id>/createOneTimeNotification  turns on a favourite's one-time reminder
     api/user/favorite/v1/<item id>/unsubscribeNotification    turns it off
     api/user/v1/getPushNotificationSettings      the user's push notification settings
@@ -62,10 +62,14 @@ as `Authorization: Bearer <token>`):
     api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
                                          it is among the user's favourites (and its reminder on), or that parcel item, catering offer or flash sale
     api/item/v9/<item id>/getExtendedPriceSpecifications   {item_count}: the item's price for each quantity up
-                                         to item_count that can be had, and how many can be had
+                                         to item_count that can be had, and how many can be had; while the user
+                                         has active vouchers, the prices with their amount taken off (its lines)
+                                         and without, and the amount (total_voucher_amount_available)
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
+    api/location/v1/search               {query}: the places of PLACES and the stores' streets whose name holds the
+                                         query (any case) -> {locations: [{name, location}]}; none for an empty query
     api/manufactureritem/basket/v1       {country_id, basket_items: [{item_id, quantity}]}: the basket priced
                                          from the parcel items' prices, quantities held to what is available
                                          (warnings OVER_LIMIT, SOLD_OUT), each row with its items' worth; the
@@ -75,12 +79,17 @@ as `Authorization: Bearer <token>`):
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
                                          that can be had, its quantity and total
     api/manufactureritem/v2/             {search_query}: the parcel feed, for a user whose country is among
-                                         PARCEL_COUNTRIES (the user data's show_manufacturer_items): one group of
-                                         the PARCEL_ITEMS whose name holds the query, each an ITEM element, and
-                                         the counts of those available and sold out
+                                         PARCEL_COUNTRIES (the user data's show_manufacturer_items): the story card
+                                         (PARCEL_STORY), then one group of the PARCEL_ITEMS whose name holds the
+                                         query, each an ITEM element, and the counts of those available and sold out
+    api/manufactureritem/v2/recommendation/   {recently_purchases_item_id}: the parcel item recommended after
+                                         buying that one (the first other one left), for a user in PARCEL_COUNTRIES
+    api/manufactureritem/v2/basket/recommendation/   {exclude_from_recommendation_item_ids}: likewise, the parcel
+                                         item recommended beside a basket (the first one left that it lacks)
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
+    api/store/v1/hidden                  the Surprise Bags of the hidden stores that the user unlocked -> {items}
     api/voucher/v4/add                   {activation_code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
     api/voucher/v4/<voucher id>          one of the user's vouchers -> {voucher, voucher_usage_details}
@@ -116,6 +125,13 @@ as `Authorization: Bearer <token>`):
     api/order/v8/<order id>/redeem       collects a Surprise Bag within its pick-up window (the friend's who
                                          accepted its invitation, else the buyer's)
                                          -> {state: SUCCESS, ALREADY_REDEEMED, NOT_REDEEMABLE or OUTSIDE_REDEEM_PERIOD}
+    api/order/v8/create/<item id>        {item_count, checkout_reference}: reserves that many of the item, unpaid
+                                         (CANDIDATE) -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
+    api/order/v8/<order id>/abort        gives up a reserved order before it is paid
+                                         -> {state: SUCCESS, ALREADY_ABORTED or CANNOT_ABORT_PAID_ORDER}
+    api/paymentMethod/v2/item/<item id>  {supported_types}: the ways to pay for the item among those supported (the
+                                         user's saved cards, a card, PayPal, a voucher while the user has one, and
+                                         one not offered yet, FAKE_DOOR) -> {state, payment_methods}
     api/order/v8/<order id>/rateOrder    {overall: {rating}, ...}: rates a collected or delivered order, once
     api/order/v8/<order id>/rate, api/manufacturer/order/<order id>/rate   {quantity, nps, ...}: likewise
     api/invitation/v1/order/<order id>/createOrEnable   the buyer shares an active Surprise Bag order: its
@@ -217,6 +233,8 @@ charities = {}      # charity id -> {charity_name, store_ids}: a charity as its 
 charity_of = {}     # user id -> the id of the charity that the user collects for (verified by its id)
 charity_orders = {}  # order id -> {charity_id, order, changes}: the orders that stores gave to charities
 schedules = {}      # charity id -> {usual_schedule, divergence_days}: the charity's usual pickup days
+profile_states = {}  # (user id, card type) -> the state that the user moved the profile card to
+voucher_tooltips_seen = {}  # user id -> how many vouchers the user had when the profile's new-voucher tooltip was last shown
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
 app_settings = {'country_iso_code': 'GB', 'currency_code': 'GBP', 'minimum_app_version': '0',
                 'countries': [{'iso_code': iso, 'display_name': name,
@@ -246,6 +264,10 @@ STORE_ITEMS = {
     '3002': {'store_id': '1002', 'item_name': 'Fruit and vegetable bag', 'price': 350, 'value': 1050, 'available': 0},
 }
 PARCEL_COUNTRIES = {'GB'}     # the countries that parcels are sent to
+PARCEL_DELIVERY = '2-4 working days'   # how long a parcel takes to arrive (a parcel item's estimated delivery)
+PARCEL_SHOP = {'store_id': '2000', 'store_name': 'Parcel shop',   # the store that parcels ship from, in PARCEL_COUNTRIES
+               'store_location': {'address': {'country': {'iso_code': 'GB', 'name': 'United Kingdom'}}}}
+PARCEL_STORY = 'Meet the makers who save food with us'   # the parcel feed's story card, before its items
 BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user settings' limit)
 # catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
 CATERING_ITEMS = {
@@ -439,7 +461,7 @@ def track_events(body, user_id):
 
 
 def favourite_widget(body, user_id):
-    ids = favourites.get(user_id, [])
+    ids = [i for i in favourites.get(user_id, []) if i in STORE_ITEMS]  # a flash sale marked is no Surprise Bag
     items = [{'item_id': item_id, 'display_name': magic_bag(item_id, STORE_ITEMS[item_id])['display_name'],
               'store_name': STORES[STORE_ITEMS[item_id]['store_id']]['store_name'],
               'item_name': STORE_ITEMS[item_id]['item_name'],
@@ -450,7 +472,7 @@ def favourite_widget(body, user_id):
 
 def favourite_items(body, user_id):
     """A page of the user's favourite Surprise Bags, as the favourites tab asks for them."""
-    ids = favourites.get(user_id, [])
+    ids = [i for i in favourites.get(user_id, []) if i in STORE_ITEMS]
     paging = body.get('paging') or {}
     page, size = int(paging.get('page', 0)), max(int(paging.get('size', 20)), 1)
     origin = body.get('origin') or {}
@@ -463,7 +485,7 @@ def favourite_items(body, user_id):
 
 
 def update_favourite(item_id, body, user_id):
-    if item_id not in STORE_ITEMS:
+    if item_id not in STORE_ITEMS and item_id not in FLASH_SALE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     ids = favourites.setdefault(user_id, [])
     if body.get('is_favorite') and item_id not in ids:
@@ -514,6 +536,11 @@ def unlock_hidden_store(body, user_id):
 def remove_hidden_store(body, user_id):
     unlocked.get(user_id, set()).discard(body.get('store_id'))
     return {'state': 'OK'}
+
+
+def hidden_store_items(body, user_id):
+    stores = unlocked.get(user_id, set())
+    return {'items': [magic_bag(i, item) for i, item in STORE_ITEMS.items() if item['store_id'] in stores]}
 
 
 def add_voucher_code(body, user_id):
@@ -747,6 +774,30 @@ def referral_details(body, user_id):
                                             'reward_usage_duration': REFERRAL_REWARD_DAYS}}
 
 
+def profile_details(body, user_id):
+    """The profile tab: the impact tracker, the orders (to collect, and the latest collected), the invitation of friends
+    (its state as the user last moved it) and the store sign-up (with the users of the user's country); a new voucher's
+    tooltip while the user has more vouchers than when it was last shown."""
+    country = users[user_id].get('country_id') or 'GB'
+    features = [{'type': 'IMPACT_TRACKER', 'state': 'ACTIVE'}, {'type': 'ORDERS', 'state': 'ACTIVE'},
+                {'type': 'C2C_REFERRAL', 'state': profile_states.get((user_id, 'C2C_REFERRAL'), 'INITIAL'),
+                 'c2c_referral_details': {'expiry_date': iso_time(time.time() + REFERRAL_REWARD_DAYS * 86400),
+                                          'voucher_value': price(REFERRAL_REWARD), 'total_referrals': 0}},
+                {'type': 'STORE_SIGNUP', 'state': 'ACTIVE', 'store_signup_card_details': {
+                    'country': country, 'user_count': sum(1 for u in users.values() if (u.get('country_id') or 'GB') == country)}}]
+    done = collected(user_id)
+    return {'features': features,
+            'voucher_tooltip': {'show_new_voucher_tooltip': len(vouchers.get(user_id, [])) > voucher_tooltips_seen.get(user_id, 0)},
+            'pending_orders': active_orders(body, user_id)['orders'],
+            'latest_completed_order': public_order(done[-1], user_id) if done else None}
+
+
+def transition_profile_card(body, user_id):
+    """Moves one of the user's profile cards to the state asked for, and answers the card."""
+    profile_states[(user_id, body['type'])] = body['state']
+    return next(f for f in profile_details(body, user_id)['features'] if f['type'] == body['type'])
+
+
 def price(pence):
     return {'code': app_settings['currency_code'], 'decimals': 2, 'minor_units': pence}
 
@@ -862,13 +913,30 @@ def manufacturer_items(body, user_id):
                                           'item_price': price(item['price']), 'item_value': price(item['value']),
                                           'available_stock': item['available']}} for item_id, item in found]
     available = sum(1 for _, item in found if item['available'])
-    return {'groups': [{'type': 'GROUP_HEADER', 'title': 'Parcels', 'elements': elements}] if found else [],
+    story = {'type': 'STORY', 'elements': [{'type': 'MANUFACTURER_STORY_CARD', 'text': PARCEL_STORY}]}
+    return {'groups': [story, {'type': 'GROUP_HEADER', 'title': 'Parcels', 'elements': elements}] if found else [],
             'event_data': {'available_item_count': available, 'sold_out_item_count': len(found) - available}}
 
 
+def recommended_parcel(user_id, excluded):
+    """The parcel item to recommend: the first one left that is not among excluded, for a user whose country is among
+    PARCEL_COUNTRIES; none otherwise."""
+    found = [(item_id, item) for item_id, item in PARCEL_ITEMS.items() if item_id not in excluded and item['available']]
+    if users[user_id].get('country_id') not in PARCEL_COUNTRIES or not found:
+        return {'recommended_item': None}
+    item_id, item = found[0]
+    return {'recommended_item': {'item_id': item_id, 'item_type': 'MANUFACTURER', 'name': item['item_name'],
+                                 'item_price': price(item['price']), 'item_value': price(item['value']),
+                                 'available_stock': item['available']}}
+
+
 def magic_bag(item_id, item):
+    """A store's offer, to be picked up from an hour from now to three hours from now, and bought until then."""
+    now = time.time()
+    window = {'start': iso_time(now + 3600), 'end': iso_time(now + 3 * 3600)}
     return {'type': 'MAGIC_BAG', 'display_name': '%s (%s)' % (STORES[item['store_id']]['store_name'], item['item_name']),
             'items_available': item['available'], 'store': STORES[item['store_id']],
+            'pickup_interval': window, 'purchase_end': window['end'],
             'item': {'item_id': item_id, 'name': item['item_name'], 'item_price': price(item['price']),
                      'item_value': price(item['value'])}}
 
@@ -912,11 +980,13 @@ def item(item_id, body, user_id):
         parcel = PARCEL_ITEMS[item_id]
         return {'type': 'MANUFACTURER', 'display_name': parcel['item_name'], 'items_available': parcel['available'],
                 'item': {'item_id': item_id, 'name': parcel['item_name'], 'item_price': price(parcel['price']),
-                         'item_value': price(parcel['value'])}}
+                         'item_value': price(parcel['value']),
+                         'manufacturer_item_properties': {'estimated_delivery': PARCEL_DELIVERY}},
+                'store': PARCEL_SHOP}
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
     if item_id in FLASH_SALE_ITEMS:
-        return flash_sale(item_id, FLASH_SALE_ITEMS[item_id])
+        return dict(flash_sale(item_id, FLASH_SALE_ITEMS[item_id]), favorite=item_id in favourites.get(user_id, []))
     if item_id not in STORE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     where = STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']
@@ -933,8 +1003,16 @@ def price_specifications(item_id, body, user_id):
         raise Failure(404, 'ITEM_NOT_FOUND')
     count = min(max(int(body.get('item_count', 1)), 1), found['available'])
     specifications = [{'quantity': n, 'total': price(found['price'] * n)} for n in range(1, count + 1)]
-    return {'max_item_quantity_count': found['available'], 'price_specifications': specifications,
-            'price_specifications_no_voucher': specifications}
+    voucher = voucher_amount(user_id)
+    if not voucher:
+        return {'max_item_quantity_count': found['available'], 'price_specifications': specifications,
+                'price_specifications_no_voucher': specifications}
+    with_voucher = [{'quantity': n, 'total': price(max(found['price'] * n - voucher, 0)), 'specification_lines': [
+        {'line_type': 'ITEM', 'amount': price(found['price'] * n), 'display_value': '%d x %s' % (n, found['item_name'])},
+        {'line_type': 'VOUCHER', 'amount': price(-min(voucher, found['price'] * n)), 'display_value': 'Voucher'}]}
+                    for n in range(1, count + 1)]
+    return {'max_item_quantity_count': found['available'], 'price_specifications': with_voucher,
+            'price_specifications_no_voucher': specifications, 'total_voucher_amount_available': price(voucher)}
 
 
 def map_clusters(body, user_id):
@@ -953,6 +1031,26 @@ def map_clusters(body, user_id):
     return {'location_detail_items': [{'location': {'latitude': lat, 'longitude': lng}, 'items': bags}
                                       for (lat, lng), bags in places.items()],
             'item_detail_level': 'FULL'}
+
+
+# place name -> where it lies: the places that the location picker's search finds, beside the stores' streets
+PLACES = {
+    'Camden Town, London': {'latitude': 51.5392, 'longitude': -0.1426},
+    'Islington, London': {'latitude': 51.5416, 'longitude': -0.1022},
+    'Greenwich, London': {'latitude': 51.4826, 'longitude': -0.0077},
+    'Copenhagen': {'latitude': 55.6761, 'longitude': 12.5683},
+}
+
+
+def search_places(body, user_id):
+    """The places whose name holds the query: PLACES, then the streets of the stores."""
+    query = (body.get('query') or '').strip().lower()
+    named = dict(PLACES)
+    for store in STORES.values():
+        address = store['store_location']['address']
+        named['%s, %s' % (address['address_line'], address['city'])] = store['store_location']['location']
+    return {'locations': [{'name': name, 'location': where} for name, where in named.items()
+                          if query and query in name.lower()]}
 
 
 def iso_time(seconds):
@@ -990,6 +1088,67 @@ def create_order(body, user_id):
                                                            'quantity': quantity, 'price': price(item['price'])}])
     orders[order['order_id']] = order
     return public_order(order)
+
+
+# The checkout of an item: the voucher that it may use, its payment methods, the order reserved and aborted.
+
+def voucher_amount(user_id):
+    """What the user's active vouchers hold, in pence."""
+    return sum((v.get('current_amount') or {}).get('minor_units', 0) for v in vouchers.get(user_id, [])
+               if v.get('state', 'ACTIVE') == 'ACTIVE')
+
+
+def item_payment_methods(item_id, body, user_id):
+    """The ways to pay for an item, of the types that the app says it supports: the user's saved cards, a new card,
+    PayPal, a voucher while the user has one, and a method that is not offered yet (FAKE_DOOR)."""
+    supported = {(t.get('provider'), kind) for t in body.get('supported_types') or [] for kind in t.get('payment_types') or []}
+    offered = [dict(card, provider_type='ADYEN_SAVED_PAYMENT', payment_provider='ADYEN', payment_type='CREDITCARD',
+                    card_identifier=card.get('provider_token')) for card in saved_cards.get(user_id, [])
+               if card.get('card_status', 'ACTIVE') == 'ACTIVE']
+    offered += [{'provider_type': 'ADYEN', 'payment_provider': 'ADYEN', 'payment_type': 'CREDITCARD'},
+                {'provider_type': 'ADYEN', 'payment_provider': 'ADYEN', 'payment_type': 'PAYPAL'},
+                {'provider_type': 'ADYEN', 'payment_provider': 'ADYEN', 'payment_type': 'FAKE_DOOR',
+                 'display_value': 'Pay by bank', 'recurring_info': {'display_value': 'Pay by bank'}}]
+    if voucher_amount(user_id):
+        offered.append({'provider_type': 'VOUCHER', 'payment_provider': 'VOUCHER', 'payment_type': 'VOUCHER'})
+    methods = [m for m in offered if (m['payment_provider'], m['payment_type']) in supported]
+    return {'state': 'SUCCESS' if methods else 'NO_PAYMENT_METHODS_AVAILABLE', 'payment_methods': methods}
+
+
+def reserve_order(item_id, body, user_id):
+    """An item reserved for the user until it is paid (CANDIDATE), when that many can be had."""
+    item = STORE_ITEMS.get(item_id) or PARCEL_ITEMS.get(item_id) or CATERING_ITEMS.get(item_id) or FLASH_SALE_ITEMS.get(item_id)
+    if item is None:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    quantity = int(body.get('item_count', 1))
+    if quantity < 1:
+        raise Failure(400, 'INVALID_QUANTITY')
+    if not item['available']:
+        return {'state': 'SOLD_OUT', 'item_level_errors': [{'item_id': item_id, 'error_type': 'SOLD_OUT'}]}
+    if quantity > item['available']:
+        return {'state': 'INSUFFICIENT_STOCK', 'item_level_errors': [{'item_id': item_id, 'error_type': 'INSUFFICIENT_STOCK'}]}
+    order = {'order_id': str(uuid.uuid4()), 'buyer': user_id, 'item_id': item_id, 'item_name': item['item_name'],
+             'quantity': quantity, 'time_of_purchase': iso_time(time.time()), 'price': price(item['price']),
+             'total_price': price(max(item['price'] * quantity - voucher_amount(user_id), 0)), 'state': 'CANDIDATE',
+             'checkout_reference': body.get('checkout_reference'), 'can_be_rated': False, 'is_rated': False,
+             'store_id': item.get('store_id', '0'), 'order_type': 'MANUFACTURER' if item_id in PARCEL_ITEMS else
+             'CATERING' if item_id in CATERING_ITEMS else 'FLASH_SALES' if item_id in FLASH_SALE_ITEMS else 'MAGICBAG'}
+    if item.get('store_id') in STORES:
+        order['store_name'] = STORES[item['store_id']]['store_name']
+    orders[order['order_id']] = order
+    return {'state': 'SUCCESS', 'order': public_order(order)}
+
+
+def abort_order(order, body, user_id):
+    """A reserved order given up before it was paid."""
+    if order['buyer'] != user_id:
+        raise Failure(403, 'NOT_THE_BUYER')
+    if order['state'] == 'CANCELLED':
+        return {'state': 'ALREADY_ABORTED'}
+    if order['state'] != 'CANDIDATE':
+        return {'state': 'CANNOT_ABORT_PAID_ORDER'}
+    order['state'] = 'CANCELLED'
+    return {'state': 'SUCCESS'}
 
 
 def order_invitation(order):
@@ -1252,6 +1411,10 @@ INVITATION_ORDER_ROUTES = {'fromLink': invitation_from_link, 'getOrder': invitat
 # path prefix -> handler of the rest of the path, the body and the session's user
 PREFIX_ROUTES = {'api/auth/charity/v1/verification/verify/': verify_charity, 'api/charity/v1/orders/': charity_order}
 PREFIX_ROUTES['api/voucher/v4/'] = voucher_details
+# the checkout: api/order/v8/<order id>/abort; api/order/v8/create/<item id>; api/paymentMethod/v2/item/<item id>
+ORDER_ROUTES['abort'] = abort_order
+PREFIX_ROUTES['api/order/v8/create/'] = reserve_order
+PREFIX_ROUTES['api/paymentMethod/v2/item/'] = item_payment_methods
 
 # path -> (handler, whether the call needs a session)
 ROUTES = {
@@ -1281,6 +1444,7 @@ ROUTES = {
     'api/user/v1/updatePushNotificationSettings': (update_push_settings, True),
     'api/store/v1/hidden/unlock': (unlock_hidden_store, True),
     'api/store/v1/hidden/remove': (remove_hidden_store, True),
+    'api/store/v1/hidden': (hidden_store_items, True),
     'stub/hiddenStores': (add_hidden_store, False),
     'api/voucher/v4/add': (add_voucher, True),
     'api/voucher/v4/active': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])
@@ -1306,6 +1470,11 @@ ROUTES = {
     'api/charityschedule/v1/general/update': (update_schedule, True),
     'stub/charities': (lambda body, user_id: charities.update({body['charity_id']: body}) or {}, False),
     'stub/charityOrders': (add_charity_order, False),
+    'api/user/v2/profileDetails': (profile_details, True),
+    'api/user/v2/profileFeature/transition': (transition_profile_card, True),
+    'api/user/v2/profileFeature/dismissNotification': (lambda body, user_id: {}, True),
+    'api/user/v2/dismissProfilePageNewVoucherTooltip': (
+        lambda body, user_id: voucher_tooltips_seen.update({user_id: len(vouchers.get(user_id, []))}) or {}, True),
     'api/charity/v1/orders/history': (charity_order_history, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (money_saved, True),
@@ -1317,9 +1486,14 @@ ROUTES = {
     'stub/orders': (create_order, True),
     'api/item/v9': (list_items, True),
     'api/itemmap/v1/clusters': (map_clusters, True),
+    'api/location/v1/search': (search_places, True),
     'api/manufactureritem/basket/v1': (price_basket, True),
     'api/manufactureritem/basket/v1/priceSpecifications': (basket_price_specifications, True),
     'api/manufactureritem/v2': (manufacturer_items, True),
+    'api/manufactureritem/v2/recommendation': (lambda body, user_id: recommended_parcel(
+        user_id, [body.get('recently_purchases_item_id')]), True),
+    'api/manufactureritem/v2/basket/recommendation': (lambda body, user_id: recommended_parcel(
+        user_id, body.get('exclude_from_recommendation_item_ids') or []), True),
     'api/recipe/v3/tags': (lambda body, user_id: [{'text': tag} for tag in RECIPE_TAGS], True),
     'api/recipe/v3/uploadPictures': (upload_pictures, True),
     'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),

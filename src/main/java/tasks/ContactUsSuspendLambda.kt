@@ -20,11 +20,16 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import refund.RefundResult
+import U9.ShareViewModel
+import com.app.tgtg.model.remote.manufacturer.request.GetRecommendedManufacturerItemRequest
+import util.once.OneShotValue as Event
 import app.coroutine.AutoRefundViewModel as RefundViewModel
 import refundflow.SaveBriefOrderTask
 import app.runnables.ItemRunnable as CateringItemRunnable
 import app.catering.listeners.ItemViewModel as CateringViewModel
 import app.fetch.ItemFetchTask as FetchCateringItemTask
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import seltaria.item.SeltaRiaItemViewModel as SeltaRiaViewModel
 
 /**
  * Runs one of several coroutine bodies, chosen by [caseIndex], on the captured values. The bodies
@@ -57,6 +62,13 @@ class ContactUsSuspendLambda private constructor(
      */
     override suspend fun invoke(receiver: Any?) {
         when (caseIndex) {
+            13 -> {
+                val repository = (capturedA as SeltaRiaViewModel).itemRepository
+                repository.toggleFavorite(capturedB as SeltaRiaItem).onSuccess {
+                    // The flag is set only on success.
+                    repository.forceRefresh = true
+                }
+            }
             23 -> {
                 val viewModel = capturedB as CateringViewModel
                 try {
@@ -95,6 +107,19 @@ class ContactUsSuspendLambda private constructor(
                         throw e
                     }
                     viewModel.showError.setValue(viewModel.getCurrentItem() != null)
+                }
+            }
+            25 -> {
+                val viewModel = capturedA as ShareViewModel
+                val recommendedItem = viewModel.recommendedItem
+                val result = viewModel.discoverRepository
+                    .getRecommendedManufacturerItems(GetRecommendedManufacturerItemRequest(capturedB as String?))
+                result.onSuccess { response ->
+                    recommendedItem.postValue(Event(response.recommendedItem))
+                }
+                // A failed lookup emits an Event holding null.
+                if (result.exceptionOrNull() != null) {
+                    recommendedItem.postValue(Event(null))
                 }
             }
             28 -> updateEmailAddress()

@@ -301,13 +301,6 @@ internal class ContactUsSuspendLambdaKinds private constructor(
                     (capturedB as Runnable).run()
                 }
             }
-            13 -> {
-                val repository = (capturedA as SeltaRiaViewModel).discoverRepository
-                repository.toggleFavorite(capturedB as SeltaRiaItem).onSuccess {
-                    // The flag is set only on success.
-                    repository.favoritesChanged = true
-                }
-            }
             14 -> {
                 val database = capturedA as RoomDatabaseHolder
                 // A transaction is requested when the database is not open or has no active
@@ -433,19 +426,6 @@ internal class ContactUsSuspendLambdaKinds private constructor(
                         (screen.binding!!.container as RelativeLayout).paddingRight,
                         insets.bottom + extraBottomPadding,
                     )
-                }
-            }
-            25 -> {
-                val viewModel = capturedA as ShareViewModel
-                val recommendedItem = viewModel.recommendedItem
-                val result = viewModel.discoverRepository
-                    .getRecommendedManufacturerItem(GetRecommendedManufacturerItemRequest(capturedB as String?))
-                result.onSuccess { response ->
-                    recommendedItem.i(Event(response.recommendedItem))
-                }
-                // A failed lookup emits an Event holding null.
-                if (result.exceptionOrNull() != null) {
-                    recommendedItem.i(Event(null))
                 }
             }
             26 -> return collectContactUsFeed()

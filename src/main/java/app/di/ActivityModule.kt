@@ -270,6 +270,9 @@ class ActivityModule(
 
    @JvmField val provider106: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 106)
 
+   /** The main screen's view model (app.main.OrderSyncRepository). */
+   @JvmField val provider107: SwitchingProvider<Any> = SwitchingProvider(singletonComponent, this, 107)
+
    /**
     * The view models that this component builds, keyed by class name in the order of the activity component's
     * viewModelClassNames(): HiltViewModelFactory looks a view model's provider up here by its class.
@@ -374,6 +377,7 @@ class ActivityModule(
         .put("vouchers.VoucherViewModel", provider102 as javax.inject.Provider<ViewModel>)
         .put("webview.WebViewModel", provider103 as javax.inject.Provider<ViewModel>)
         .put("app.charity.login.RalvoBexViewModel", provider106 as javax.inject.Provider<ViewModel>)
+        .put("app.main.OrderSyncRepository", provider107 as javax.inject.Provider<ViewModel>)
          .build())
 
    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -108,13 +108,17 @@ internal object ViewModelBindings {
           app.discover.CategoryApi(singletons.apiServiceProvider.get() as ApiService), eventTrackingManager(),
           singletons.appsFlyerWrapperProvider.get() as AppsFlyerWrapper,
           Settings.Secure.getString(singletons.appContextHolder.context.contentResolver, Settings.Secure.ANDROID_ID))
+      49 -> app.locationpicker.LocationPickerViewModel(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
+          userRepository(), singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager(), savedStateHandle,
+          repositories.MapRepository(singletons.apiServiceProvider.get() as ApiService))
       50 -> app.location.picker.LocationPickerViewModel(
           app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService), onboarding.ShopApi(),
           app.ui.actions.HomeApi(), singletons.locationManagerProvider.get() as LocationManager, userRepository(),
           eventTrackingManager(), savedStateHandle)
       57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
           singletons.filtersRepositoryProvider.get() as app.coroutine.lambda.FiltersRepository,
-          singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager())
+          singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager(),
+          singletons.experimentManagerProvider.get() as ExperimentManager)
       53 -> ui.error.VerifyEmailViewModel(singletons.authRepositoryProvider.get() as AuthRepository,
           singletons.sessionManagerProvider.get() as SessionManager, savedStateHandle, eventTrackingManager())
       58 -> charity.CharityViewModel(userRepository(), viewModelModule.oblaRelRepository(),
@@ -140,9 +144,15 @@ internal object ViewModelBindings {
           singletons.favoritesRepositoryProvider.get() as app.favorites2.FavoritesRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager, singletons.locationManagerProvider.get() as LocationManager,
           eventTrackingManager(), singletons.eventRepositoryProvider.get() as app.discover.EventRepository)
+      2 -> phone.NumberViewModel()
+      3 -> app.push.PushSettingsViewModel(userRepository(),
+          singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository, eventTrackingManager())
       73 -> orderlist.OrderListViewModel(singletons.apiServiceProvider.get() as ApiService, userRepository(), eventTrackingManager())
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
+      25 -> app.checkout.CheckoutViewModel(savedStateHandle, viewModelModule.paymentRepository(), eventTrackingManager(),
+          userRepository())
+      75 -> calvania.CalvaNiaViewModel(userRepository())
       76 -> app.account3.BiometricsViewModel(singletons.apiServiceProvider.get() as ApiService, singletons.impressionDao())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
@@ -155,6 +165,8 @@ internal object ViewModelBindings {
           singletons.loyaltyCardRepositoryProvider.get() as loyalty.LoyaltyCardRepository, eventTrackingManager(),
           singletons.appConfigProvider.get() as AppConfig, singletons.experimentManagerProvider.get() as ExperimentManager,
           singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
+      82 -> U9.ShareViewModel(userRepository(), savedStateHandle, eventTrackingManager(), itemRepository(),
+          singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider)
       83 -> app.item.viewmodel.RatingViewModel(savedStateHandle, singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
           singletons.experimentManagerProvider.get() as ExperimentManager, eventTrackingManager(), itemRepository(),
           singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository)
@@ -177,7 +189,10 @@ internal object ViewModelBindings {
       98 -> app.storeview.StoreViewModel(app.store.StoreApiHolder(singletons.storeServiceProviderProvider.get() as api.service.StoreServiceProvider),
           eventTrackingManager(), singletons.locationManagerProvider.get() as LocationManager, savedStateHandle)
       99 -> app.orderview.surprisebag.SurpriseBagOrderViewModel(savedStateHandle,
-          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository)
+          singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
+          singletons.invitationRepositoryProvider.get() as app.discover.InvitationRepository,
+          (singletons.localDatabaseProvider.get() as com.app.tgtg.gateway.local.LocalDatabase).orderDao(), singletons.briefOrderDao(),
+          eventTrackingManager())
       100 -> app.evrilio.ui.EvriLioViewModel(savedStateHandle, userRepository(), eventTrackingManager(),
           singletons.trackingSettingsManagerProvider.get() as app.coroutine.lambda.TrackingSettingsManager,
           java.util.UUID.randomUUID().toString(), java.util.Locale.getDefault().country)
@@ -194,6 +209,8 @@ internal object ViewModelBindings {
       19 -> app.history.HistoryListViewModel(eventTrackingManager(), viewModelModule.oblaRelRepository())
       106 -> app.charity.login.RalvoBexViewModel(savedStateHandle, singletons.appRepositoryProvider.get() as AppRepository,
           userRepository(), eventTrackingManager())
+      107 -> app.main.OrderSyncRepository(singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
+          singletons.briefOrderDao())
       else -> throw AssertionError(id)
     }
   }

@@ -47,8 +47,24 @@ object DateFormatter {
     @JvmStatic
     fun millisUntil(time: String?): Long = parseMillis(time) - System.currentTimeMillis()
 
+    /** A time left as hours, minutes and seconds ("01:02:03"), as the countdowns show it. */
+    @JvmStatic
+    fun formatDuration(millis: Long): String = app.alerts.ContentAlerts.formatTimeLeft(millis)
+
     @JvmStatic
     fun isInFuture(time: String?): Boolean = millisUntil(time) > 0
+
+    @JvmStatic
+    fun isFuture(time: String?): Boolean = isInFuture(time)
+
+    /** Whether [time] can't be read as a time: none, empty or not ISO-8601. */
+    @JvmStatic
+    fun isMissing(time: String?): Boolean = runCatching { parse(time) }.getOrNull() == null
+
+    /** [date]'s time of day in the short form ("12:30"; [seconds] adds the seconds); empty for no date. */
+    @JvmStatic
+    fun formatTime(date: Date?, seconds: Boolean): CharSequence =
+        date?.let { DateFormat.getTimeInstance(if (seconds) DateFormat.MEDIUM else DateFormat.SHORT).format(it) } ?: ""
 
     /** Whether [time] is still to come, and within the next week (a voucher that is about to expire). */
     @JvmStatic
@@ -125,6 +141,19 @@ object DateFormatter {
     @JvmStatic
     fun formatTime(context: Context, time: String?): String =
         parse(time)?.let { android.text.format.DateFormat.getTimeFormat(context).format(it) } ?: ""
+
+    /** A flash sale's start for people: its day and time. */
+    @JvmStatic
+    fun formatFlashSaleStart(context: Context, time: String?): String = formatDateTime(context, time)
+
+    /** A pick-up window's start for people: its day. */
+    @JvmStatic
+    fun formatPickupStart(context: Context, time: String?): String = formatDate(context, time)
+
+    /** A time for people: its day and time of day. */
+    @JvmStatic
+    fun formatDateTime(context: Context, time: String?): String =
+        if (parse(time) == null) "" else formatDate(context, time) + " " + formatTime(context, time)
 
     private fun localDate(time: String?): LocalDate? =
         parse(time)?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()

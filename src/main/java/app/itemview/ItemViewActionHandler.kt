@@ -158,6 +158,9 @@ internal class ItemViewActionHandler(
                         // and details below still run.
                         if (item.isAvailableForPurchase) {
                             heroImage.alpha = 1.0f
+                            // The order button gets its text now and is enabled once the content is ready.
+                            activity.updateActionButton()
+                            activity.onContentReady()
                             return@apply
                         }
 
@@ -337,6 +340,7 @@ internal class ItemViewActionHandler(
                                 packagingBinding.packagingText.text = packagingView.context.getText(2132018428)
                             PackagingOptions.ADDITIONAL_CHARGES_MANDATED ->
                                 packagingBinding.packagingText.text = packagingView.context.getText(2132018431)
+                            else -> Unit
                         }
 
                         activity.viewModel.itemViewShown = true

@@ -1,16 +1,21 @@
 package app.profile
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.coroutine.lambda.Analytics
 import app.experiment.BottomNavItem
 import app.serverselector.ServerRepository
+import app.testing.Orders
 import app.testing.Screens
 import app.testing.logInNewUser
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.ManageAccountActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.AccountDetailsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.paymentoptions.PaymentOptionsActivity
@@ -23,23 +28,49 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 49, 58 and 5: the profile tab, the settings menu that it opens, and the hidden backend switch there. */
+/** Jobs 49, 59, 58 and 5: the profile tab, the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     @Test
-    fun theProfileTabShowsTheUserAndOpensTheSettings() {
-        logInNewUser("profile")
+    fun theProfileTabShowsTheUsersCardsAndOrdersAndOpensThem() {
+        val token = Screens.logIn(app, "profile-${System.nanoTime()}@example.com")
+        Orders.order(token, "3001")
         val name = (app.component.userRepositoryProvider.get() as UserRepository).currentUser().name!!
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
         Screens.settle()
-        assertTrue(name in Screens.texts(main))
+        val texts = Screens.texts(main)
+        listOf(name, app.getString(R.string.profile_orders_title), "Corner Bakery", app.getString(R.string.co2e_saved_title),
+            app.getString(R.string.profile_store_signup_title), app.getString(R.string.invite_friends)).forEach { assertTrue(it, it in texts) }
+        Screens.click(main, app.getString(R.string.co2e_saved_title))
+        assertEquals(Co2eSavedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         Screens.click(main, app.getString(R.string.settings_account))
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theAccountSwitchesToMyStoreAndTheMainScreenShowsIt() {
+        Screens.logIn(app, "mystore-${System.nanoTime()}@example.com")
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup()
+        Screens.settle()
+        Screens.click(controller.get(), app.getString(R.string.manage_account_title))
+        val opened = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(ManageAccountActivity::class.java.name, opened.intent.component!!.className)
+        val account = Robolectric.buildActivity(ManageAccountActivity::class.java, opened.intent).setup().get()
+        assertTrue(Screens.shows(account, app.getString(R.string.manage_account_my_store)))
+        Screens.click(account, app.getString(R.string.manage_account_my_store))
+        assertTrue(account.isFinishing && Analytics.isMyStoreMode())
+        shadowOf(controller.get()).receiveResult(opened.intent, Activity.RESULT_OK, null)
+        Screens.settle()
+        assertTrue(controller.get().bottomNavigation.menu.findItem(BottomNavItem.MY_STORE.menuId) != null)
+        Analytics.setMyStoreMode(false)
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.app.tgtg.App
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import repositories.SessionManager
 
@@ -89,6 +90,24 @@ object Screens {
         settle(500)
     }
 
+    /** Clicks the node tagged [tag] (a control whose text changes, as a countdown's). */
+    fun clickTagged(activity: Activity, tag: String) {
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+
+    /** Closes the [screens] that a test opened, so that none of their frames (a countdown, a spinner) waits beyond it. */
+    fun close(screens: List<ActivityController<*>>) {
+        screens.forEach { it.pause().stop().destroy() }
+        settle(200)
+    }
+
+    /** Scrolls the screen's scrollable content (a lazy list lays out the rows that come into view) down by [pixels]. */
+    fun scroll(activity: Activity, pixels: Float = 2000f) {
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+        settle(500)
+    }
+
     /** Types [text] into the editable field that shows [label] (its label, placeholder or text), as a paste would. */
     fun type(activity: Activity, label: String, text: String) {
         val node = nodes(activity).first { node ->
@@ -100,8 +119,11 @@ object Screens {
         settle(500)
     }
 
-    /** Puts the device online and logs [email] in as the app does: the stand-in's tokens kept by the TokenManager, then the start data loaded. */
-    fun logIn(app: App, email: String) {
+    /**
+     * Puts the device online and logs [email] in as the app does: the stand-in's tokens kept by the TokenManager, then the
+     * start data loaded; answers the access token.
+     */
+    fun logIn(app: App, email: String): String {
         StubBackend.start()
         // The device is online.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -112,6 +134,7 @@ object Screens {
         (app.component.tokenManagerProvider.get() as TokenManager)
             .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
         runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
+        return tokens.getString("access_token")
     }
 }
 

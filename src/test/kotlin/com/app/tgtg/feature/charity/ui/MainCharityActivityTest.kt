@@ -15,6 +15,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,11 @@ class MainCharityActivityTest {
         Screens.click(activity, "Info")
         Screens.click(activity, "Contact us")
         assertEquals(CharityContactUsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The info's partner stores are the charity's as the backend gives them when the screen opens.
+        StubBackend.post("stub/charities", JSONObject().put("charity_id", "12345678").put("store_ids", JSONArray(listOf("1002"))))
+        Screens.click(activity, "Partner stores")
+        assertTrue(Screens.shows(activity, "Green Grocer"))
+        assertFalse("Corner Bakery" in Screens.texts(activity))
     }
 
     /** The plan shows the charity's usual days, but a divergence day overrides its weekday either way. */
@@ -68,6 +74,28 @@ class MainCharityActivityTest {
         val day = { date: LocalDate -> date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.getDefault())) }
         assertEquals("No collection", texts[texts.indexOf(day(monday)) + 1])
         assertEquals("Corner Bakery, Green Grocer", texts[texts.indexOf(day(monday.plusDays(1))) + 1])
+    }
+
+    /** The plan's week navigation: the next week's days as the backend gives them, and back to this week. */
+    @Test
+    fun planMovesBetweenWeeks() {
+        val access = Charities.logIn(app, "weeks@example.org", "34567890")
+        val nextMonday = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(1)
+        StubBackend.post("api/charityschedule/v1/general/update", JSONObject().put("usual_schedule", JSONArray(listOf("MONDAY")))
+            .put("divergence_days", JSONArray().put(JSONObject().put("date", nextMonday.toString()).put("is_available", false))), access)
+        val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
+        Screens.settle()
+        Screens.click(activity, "Plan")
+        val week = { Screens.texts(activity).first { it.startsWith("Week ") } }
+        val thisWeek = week()
+        Screens.click(activity, "Next week")
+        Screens.settle()
+        val texts = Screens.texts(activity)
+        assertEquals("No collection", texts[texts.indexOf(nextMonday.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.getDefault()))) + 1])
+        assertTrue(week() != thisWeek)
+        Screens.click(activity, "This week")
+        Screens.settle()
+        assertEquals(thisWeek, week())
     }
 
     /**
