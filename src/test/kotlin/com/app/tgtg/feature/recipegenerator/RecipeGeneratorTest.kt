@@ -122,12 +122,6 @@ class RecipeGeneratorTest {
 
     @Test
     fun theSavedRecipesStartEmptyAndPhotosThatShowNoIngredientGiveNoRecipe() {
-        val saved = open(profile("norecipe", BaselineTreatmentVariant.TREATMENT.variant), R.string.recipe_generator_saved_recipes)
-        waitFor(saved, app.getString(R.string.error_state_no_saved_recipes_title))
-        // Back from the saved recipes, the first screen, closes the generator.
-        Screens.click(saved, app.getString(R.string.recipe_generator_back))
-        assertTrue(saved.isFinishing)
-
         val generator = open(profile("norecipe", BaselineTreatmentVariant.TREATMENT.variant), R.string.recipe_generator_title)
         photos(generator, "20261216_0915.jpg")
         Screens.click(generator, app.getString(R.string.recipe_generator_generate))
@@ -135,6 +129,13 @@ class RecipeGeneratorTest {
         // Trying again goes back to the camera.
         Screens.click(generator, app.getString(R.string.error_state_no_recipe_button))
         waitFor(generator, app.getString(R.string.recipe_generator_no_camera))
+
+        // Once the generator's banner has been followed, the profile lists the saved recipes.
+        val saved = open(profile("norecipe", BaselineTreatmentVariant.TREATMENT.variant), R.string.recipe_generator_saved_recipes)
+        waitFor(saved, app.getString(R.string.error_state_no_saved_recipes_title))
+        // Back from the saved recipes, the first screen, closes the generator.
+        Screens.click(saved, app.getString(R.string.recipe_generator_back))
+        assertTrue(saved.isFinishing)
     }
 
     @Test
