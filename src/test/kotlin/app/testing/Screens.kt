@@ -80,9 +80,10 @@ object Screens {
 
     /**
      * Clicks the clickable node that shows [text] itself or through a child, else the innermost one that holds it; a
-     * dialog's before the screen's under it.
+     * dialog's before the screen's under it; waits for it as [shows] does.
      */
     fun click(activity: Activity, text: String) {
+        shows(activity, text)
         val clickable = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         val node = clickable.firstOrNull { node -> (texts(node) + node.children.flatMap(::texts)).any { it == text } }
             ?: clickable.last { node -> descendants(node).flatMap(::texts).any { it == text } }
