@@ -29,14 +29,16 @@ as `Authorization: Bearer <token>`):
                                          say that a change is pending
     api/user/device/v1/setUserDevice     {device_id}: keeps the device among the user's devices
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
+    api/useronboarding/v1/save           {answers}: keeps the user's answers to the onboarding survey (GET
+                                         stub/onboarding?email= tells them)
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
     api/tracking/v1/anonymousEvents      {events}: keeps them in the same list (the cookie consent's answer)
     api/widget/v1/getfavorites           the home-screen widget's favourites: the first three of the user's
     api/item/v9/favorites                {origin, paging: {page, size}}: that page of the user's favourite Surprise
                                          Bags (in the order they were marked, each with its reminder and its
                                          distance from the origin); no recent orders, as the stand-in keeps none
-    api/user/favorite/v1/<item id>/update                     {is_favorite}: marks the Surprise Bag as a
-                                         favourite of the user's or takes the mark off (and its reminder)
+    api/user/favorite/v1/<item id>/update                     {is_favorite}: marks the Surprise Bag (or flash
+                                         sale) as a favourite of the user's or takes the mark off (and its reminder)
     api/user/favorite/v1/<item id>/createOneTimeNotification  turns on a favourite's one-time reminder
     api/user/favorite/v1/<item id>/unsubscribeNotification    turns it off
     api/user/v1/getPushNotificationSettings      the user's push notification settings
@@ -60,7 +62,9 @@ as `Authorization: Bearer <token>`):
     api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
                                          it is among the user's favourites (and its reminder on), or that parcel item, catering offer or flash sale
     api/item/v9/<item id>/getExtendedPriceSpecifications   {item_count}: the item's price for each quantity up
-                                         to item_count that can be had, and how many can be had
+                                         to item_count that can be had, and how many can be had; while the user
+                                         has active vouchers, the prices with their amount taken off (its lines)
+                                         and without, and the amount (total_voucher_amount_available)
     api/itemmap/v1/clusters              {bounding_box: {top_left, bottom_right}, filter}: the Surprise Bags in
                                          STORE_ITEMS whose store lies in the box (and whose name holds the
                                          filter's search phrase), by place
@@ -121,6 +125,13 @@ as `Authorization: Bearer <token>`):
     api/order/v8/<order id>/redeem       collects a Surprise Bag within its pick-up window (the friend's who
                                          accepted its invitation, else the buyer's)
                                          -> {state: SUCCESS, ALREADY_REDEEMED, NOT_REDEEMABLE or OUTSIDE_REDEEM_PERIOD}
+    api/order/v8/create/<item id>        {item_count, checkout_reference}: reserves that many of the item, unpaid
+                                         (CANDIDATE) -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
+    api/order/v8/<order id>/abort        gives up a reserved order before it is paid
+                                         -> {state: SUCCESS, ALREADY_ABORTED or CANNOT_ABORT_PAID_ORDER}
+    api/paymentMethod/v2/item/<item id>  {supported_types}: the ways to pay for the item among those supported (the
+                                         user's saved cards, a card, PayPal, a voucher while the user has one, and
+                                         one not offered yet, FAKE_DOOR) -> {state, payment_methods}
     api/order/v8/<order id>/rateOrder    {overall: {rating}, ...}: rates a collected or delivered order, once
     api/order/v8/<order id>/rate, api/manufacturer/order/<order id>/rate   {quantity, nps, ...}: likewise
     api/invitation/v1/order/<order id>/createOrEnable   the buyer shares an active Surprise Bag order: its
@@ -136,7 +147,11 @@ as `Authorization: Bearer <token>`):
     api/recipe/v3/uploadPictures         multipart, a part a picture: keeps each -> {urls}; the ingredient that a
                                          picture shows is read from its file name (red_pepper-2.jpg: red pepper), as this
                                          stand-in can't look at a picture
-    api/recipe/v3/async/recipeGenerator/start     {fileUrls, tags}: starts a generation from the user's pictures -> {id}
+    api/recipe/v3/async/recipeGenerator/start     {fileUrls, tags}: starts a generation from the user's pictures -> {id};
+                                         refused (429 RATE_LIMIT_EXCEEDED) once the user started RECIPE_GENERATION_LIMIT
+                                         generations that day
+    api/recipe/v3/currentStatus          whether the user may start another generation today -> {status}: OK or
+                                         RATE_LIMIT_EXCEEDED
     api/recipe/v3/async/recipeGenerator/polling   {id}: IN_PROGRESS with pollingIntervalMilliseconds at the first
                                          poll; then COMPLETED with the ingredients found and the ids of the recipes
                                          made from them (one a tag asked for, else one), or NO_RECIPE where no
@@ -192,6 +207,7 @@ outbox = []         # mails sent: {to, subject, body}
 events = []         # tracking events received, each with the user id it came with
 devices = {}        # user id -> the user's device ids
 push_tokens = {}    # user id -> the token that the user's pushes go to
+onboarding_answers = {}  # user id -> the user's answers to the onboarding survey
 push_settings = {}  # user id -> the user's push notification settings
 favourites = {}     # user id -> the ids of the user's favourite Surprise Bags, in the order they were marked
 reminders = {}      # user id -> the ids of the favourites whose one-time reminder is on
@@ -212,6 +228,7 @@ pictures = {}       # picture URL -> {user, ingredient}: the recipe generator's 
 generations = {}    # generation id -> {user, request, polls, and once done: ingredients, recipes (their ids)}
 recipes = {}        # recipe id -> {user, recipe}
 RECIPE_TAGS = ['Vegetarian', 'Quick', 'Soup', 'Salad']
+RECIPE_GENERATION_LIMIT = 3   # the generations that a user may start a day
 charities = {}      # charity id -> {charity_name, store_ids}: a charity as its partner registry makes it
 charity_of = {}     # user id -> the id of the charity that the user collects for (verified by its id)
 charity_orders = {}  # order id -> {charity_id, order, changes}: the orders that stores gave to charities
@@ -426,6 +443,11 @@ def set_user_device(body, user_id):
     return {}
 
 
+def save_onboarding_survey(body, user_id):
+    onboarding_answers[user_id] = list(body.get('answers') or [])
+    return {}
+
+
 def save_push_token(body, user_id):
     if not body.get('push_token'):
         raise Failure(400, 'MISSING_PUSH_TOKEN')
@@ -439,7 +461,7 @@ def track_events(body, user_id):
 
 
 def favourite_widget(body, user_id):
-    ids = favourites.get(user_id, [])
+    ids = [i for i in favourites.get(user_id, []) if i in STORE_ITEMS]  # a flash sale marked is no Surprise Bag
     items = [{'item_id': item_id, 'display_name': magic_bag(item_id, STORE_ITEMS[item_id])['display_name'],
               'store_name': STORES[STORE_ITEMS[item_id]['store_id']]['store_name'],
               'item_name': STORE_ITEMS[item_id]['item_name'],
@@ -450,7 +472,7 @@ def favourite_widget(body, user_id):
 
 def favourite_items(body, user_id):
     """A page of the user's favourite Surprise Bags, as the favourites tab asks for them."""
-    ids = favourites.get(user_id, [])
+    ids = [i for i in favourites.get(user_id, []) if i in STORE_ITEMS]
     paging = body.get('paging') or {}
     page, size = int(paging.get('page', 0)), max(int(paging.get('size', 20)), 1)
     origin = body.get('origin') or {}
@@ -463,7 +485,7 @@ def favourite_items(body, user_id):
 
 
 def update_favourite(item_id, body, user_id):
-    if item_id not in STORE_ITEMS:
+    if item_id not in STORE_ITEMS and item_id not in FLASH_SALE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     ids = favourites.setdefault(user_id, [])
     if body.get('is_favorite') and item_id not in ids:
@@ -964,7 +986,7 @@ def item(item_id, body, user_id):
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
     if item_id in FLASH_SALE_ITEMS:
-        return flash_sale(item_id, FLASH_SALE_ITEMS[item_id])
+        return dict(flash_sale(item_id, FLASH_SALE_ITEMS[item_id]), favorite=item_id in favourites.get(user_id, []))
     if item_id not in STORE_ITEMS:
         raise Failure(404, 'ITEM_NOT_FOUND')
     where = STORES[STORE_ITEMS[item_id]['store_id']]['store_location']['location']
@@ -981,8 +1003,16 @@ def price_specifications(item_id, body, user_id):
         raise Failure(404, 'ITEM_NOT_FOUND')
     count = min(max(int(body.get('item_count', 1)), 1), found['available'])
     specifications = [{'quantity': n, 'total': price(found['price'] * n)} for n in range(1, count + 1)]
-    return {'max_item_quantity_count': found['available'], 'price_specifications': specifications,
-            'price_specifications_no_voucher': specifications}
+    voucher = voucher_amount(user_id)
+    if not voucher:
+        return {'max_item_quantity_count': found['available'], 'price_specifications': specifications,
+                'price_specifications_no_voucher': specifications}
+    with_voucher = [{'quantity': n, 'total': price(max(found['price'] * n - voucher, 0)), 'specification_lines': [
+        {'line_type': 'ITEM', 'amount': price(found['price'] * n), 'display_value': '%d x %s' % (n, found['item_name'])},
+        {'line_type': 'VOUCHER', 'amount': price(-min(voucher, found['price'] * n)), 'display_value': 'Voucher'}]}
+                    for n in range(1, count + 1)]
+    return {'max_item_quantity_count': found['available'], 'price_specifications': with_voucher,
+            'price_specifications_no_voucher': specifications, 'total_voucher_amount_available': price(voucher)}
 
 
 def map_clusters(body, user_id):
@@ -1058,6 +1088,67 @@ def create_order(body, user_id):
                                                            'quantity': quantity, 'price': price(item['price'])}])
     orders[order['order_id']] = order
     return public_order(order)
+
+
+# The checkout of an item: the voucher that it may use, its payment methods, the order reserved and aborted.
+
+def voucher_amount(user_id):
+    """What the user's active vouchers hold, in pence."""
+    return sum((v.get('current_amount') or {}).get('minor_units', 0) for v in vouchers.get(user_id, [])
+               if v.get('state', 'ACTIVE') == 'ACTIVE')
+
+
+def item_payment_methods(item_id, body, user_id):
+    """The ways to pay for an item, of the types that the app says it supports: the user's saved cards, a new card,
+    PayPal, a voucher while the user has one, and a method that is not offered yet (FAKE_DOOR)."""
+    supported = {(t.get('provider'), kind) for t in body.get('supported_types') or [] for kind in t.get('payment_types') or []}
+    offered = [dict(card, provider_type='ADYEN_SAVED_PAYMENT', payment_provider='ADYEN', payment_type='CREDITCARD',
+                    card_identifier=card.get('provider_token')) for card in saved_cards.get(user_id, [])
+               if card.get('card_status', 'ACTIVE') == 'ACTIVE']
+    offered += [{'provider_type': 'ADYEN', 'payment_provider': 'ADYEN', 'payment_type': 'CREDITCARD'},
+                {'provider_type': 'ADYEN', 'payment_provider': 'ADYEN', 'payment_type': 'PAYPAL'},
+                {'provider_type': 'ADYEN', 'payment_provider': 'ADYEN', 'payment_type': 'FAKE_DOOR',
+                 'display_value': 'Pay by bank', 'recurring_info': {'display_value': 'Pay by bank'}}]
+    if voucher_amount(user_id):
+        offered.append({'provider_type': 'VOUCHER', 'payment_provider': 'VOUCHER', 'payment_type': 'VOUCHER'})
+    methods = [m for m in offered if (m['payment_provider'], m['payment_type']) in supported]
+    return {'state': 'SUCCESS' if methods else 'NO_PAYMENT_METHODS_AVAILABLE', 'payment_methods': methods}
+
+
+def reserve_order(item_id, body, user_id):
+    """An item reserved for the user until it is paid (CANDIDATE), when that many can be had."""
+    item = STORE_ITEMS.get(item_id) or PARCEL_ITEMS.get(item_id) or CATERING_ITEMS.get(item_id) or FLASH_SALE_ITEMS.get(item_id)
+    if item is None:
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    quantity = int(body.get('item_count', 1))
+    if quantity < 1:
+        raise Failure(400, 'INVALID_QUANTITY')
+    if not item['available']:
+        return {'state': 'SOLD_OUT', 'item_level_errors': [{'item_id': item_id, 'error_type': 'SOLD_OUT'}]}
+    if quantity > item['available']:
+        return {'state': 'INSUFFICIENT_STOCK', 'item_level_errors': [{'item_id': item_id, 'error_type': 'INSUFFICIENT_STOCK'}]}
+    order = {'order_id': str(uuid.uuid4()), 'buyer': user_id, 'item_id': item_id, 'item_name': item['item_name'],
+             'quantity': quantity, 'time_of_purchase': iso_time(time.time()), 'price': price(item['price']),
+             'total_price': price(max(item['price'] * quantity - voucher_amount(user_id), 0)), 'state': 'CANDIDATE',
+             'checkout_reference': body.get('checkout_reference'), 'can_be_rated': False, 'is_rated': False,
+             'store_id': item.get('store_id', '0'), 'order_type': 'MANUFACTURER' if item_id in PARCEL_ITEMS else
+             'CATERING' if item_id in CATERING_ITEMS else 'FLASH_SALES' if item_id in FLASH_SALE_ITEMS else 'MAGICBAG'}
+    if item.get('store_id') in STORES:
+        order['store_name'] = STORES[item['store_id']]['store_name']
+    orders[order['order_id']] = order
+    return {'state': 'SUCCESS', 'order': public_order(order)}
+
+
+def abort_order(order, body, user_id):
+    """A reserved order given up before it was paid."""
+    if order['buyer'] != user_id:
+        raise Failure(403, 'NOT_THE_BUYER')
+    if order['state'] == 'CANCELLED':
+        return {'state': 'ALREADY_ABORTED'}
+    if order['state'] != 'CANDIDATE':
+        return {'state': 'CANNOT_ABORT_PAID_ORDER'}
+    order['state'] = 'CANCELLED'
+    return {'state': 'SUCCESS'}
 
 
 def order_invitation(order):
@@ -1248,9 +1339,16 @@ def start_recipe_generator(body, user_id):
     urls = body['fileUrls']
     if not urls or any(pictures.get(url, {}).get('user') != user_id for url in urls):
         raise Failure(400, 'BAD_REQUEST')
+    if recipe_status(body, user_id)['status'] != 'OK':
+        raise Failure(429, 'RATE_LIMIT_EXCEEDED')
     generation_id = uuid.uuid4().hex
-    generations[generation_id] = {'user': user_id, 'request': body, 'polls': 0}
+    generations[generation_id] = {'user': user_id, 'request': body, 'polls': 0, 'day': date.today().isoformat()}
     return {'id': generation_id}
+
+
+def recipe_status(body, user_id):
+    started = sum(1 for g in generations.values() if g['user'] == user_id and g.get('day') == date.today().isoformat())
+    return {'status': 'OK' if started < RECIPE_GENERATION_LIMIT else 'RATE_LIMIT_EXCEEDED'}
 
 
 def make_recipe(user_id, ingredients, tag):
@@ -1313,6 +1411,10 @@ INVITATION_ORDER_ROUTES = {'fromLink': invitation_from_link, 'getOrder': invitat
 # path prefix -> handler of the rest of the path, the body and the session's user
 PREFIX_ROUTES = {'api/auth/charity/v1/verification/verify/': verify_charity, 'api/charity/v1/orders/': charity_order}
 PREFIX_ROUTES['api/voucher/v4/'] = voucher_details
+# the checkout: api/order/v8/<order id>/abort; api/order/v8/create/<item id>; api/paymentMethod/v2/item/<item id>
+ORDER_ROUTES['abort'] = abort_order
+PREFIX_ROUTES['api/order/v8/create/'] = reserve_order
+PREFIX_ROUTES['api/paymentMethod/v2/item/'] = item_payment_methods
 
 # path -> (handler, whether the call needs a session)
 ROUTES = {
@@ -1333,6 +1435,7 @@ ROUTES = {
     'api/user/v2/emailChangeRequest': (request_email_change, True),
     'api/user/device/v1/setUserDevice': (set_user_device, True),
     'api/app/v1/savePushToken': (save_push_token, True),
+    'api/useronboarding/v1/save': (save_onboarding_survey, True),
     'api/tracking/v1/events': (track_events, False),
     'api/tracking/v1/anonymousEvents': (track_events, False),
     'api/widget/v1/getfavorites': (favourite_widget, True),
@@ -1394,6 +1497,7 @@ ROUTES = {
     'api/recipe/v3/tags': (lambda body, user_id: [{'text': tag} for tag in RECIPE_TAGS], True),
     'api/recipe/v3/uploadPictures': (upload_pictures, True),
     'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),
+    'api/recipe/v3/currentStatus': (recipe_status, True),
     'api/recipe/v3/async/recipeGenerator/polling': (poll_recipe_generator, True),
     'api/recipe/v3/listFullRecipes': (lambda body, user_id: user_recipes(user_id, False), True),
     'api/recipe/v3/listBriefRecipes': (lambda body, user_id: user_recipes(user_id, True), True),
@@ -1486,6 +1590,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, events)
             if path == 'stub/devices':
                 return self.answer(200, devices.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
+            if path == 'stub/onboarding':
+                return self.answer(200, onboarding_answers.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
             if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
                 confirm_email_change(path[len('stub/confirmEmail/'):])
                 return self.answer(200, {})

@@ -96,8 +96,8 @@ class ItemPagesTest {
         // The header's banner counts down the time left until the sale's pickup ends.
         assertTrue(texts.toString(), texts.any { Regex("0[12]:\\d\\d:\\d\\d").matches(it) })
         Screens.click(page, "Reserve")
-        val checkout = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
-        assertEquals("Corner Bakery (Bread crates)", checkout.requireView().requireViewById<TextView>(com.app.tgtg.R.id.checkout_title).text)
+        assertTrue(page.supportFragmentManager.findFragmentByTag("CHECKOUT") is CheckoutBottomSheet)
+        assertTrue(Screens.shows(page, "Corner Bakery (Bread crates)"))
     }
 
     /** Job 29: the store page shows the store and its Surprise Bags. */
