@@ -63,6 +63,7 @@ object SurveyScreens {
      * This page asks why a reward was not redeemed. The user picks at most two of seven reasons,
      * plus optional free text when the last reason is picked.
      */
+    @JvmStatic
     @Composable
     fun RewardSurveyPage(viewModel: NotRedeemedSurveyViewModel, onClose: () -> Unit) {
         // answerCount must be at least 1, and the answers list must be at least that long, because
@@ -287,6 +288,7 @@ object SurveyScreens {
      * This page collects a rating and optional free-text feedback after a redeemed discount.
      * Submitting needs only the rating.
      */
+    @JvmStatic
     @Composable
     fun DiscountSurveyPage(viewModel: RedeemedSurveyViewModel, onClose: () -> Unit) {
         val answer = viewModel.rewardSurveyInfo

@@ -1,80 +1,29 @@
 package app.survey.ui;
 
-import app.encoding.ValueEncoder;
-
 import app.ui2.ActivityCallback;
 
-import theme.AppColors;
-import app.theme.ColorSetView;
-
-import app.viewmodel.BundleUtils;
-import app.viewmodel.extras.EmptyExtras;
-import app.viewmodel.owner.OwnerLookup;
-
-import app.selection.ClickHandler;
-
-import app.ui.wrappers.ButtonColorSet;
-import app.ui.wrappers.ButtonStyles;
-import app.ui.wrappers.ItemRow;
-import app.ui.wrappers.ItemRowState;
-import app.ui.wrappers.OffsetTracker;
-
 import androidx.compose.runtime.Composer;
-import app.compose.snapshot.ComposeUtils;
-import app.compose.snapshot.ZoomSessionConfig;
 
-import app.units.IntOffset;
-import app.units.LayoutBounds;
-
-import android.app.Activity;
-
-import androidx.compose.foundation.layout.d_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.app.tgtg.feature.survey.rewards.RewardsSurveyActivity;
 
-
-import app.anim.AnimationController;
-
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
-import app.favorites.ui2.ScreenRenderer;
-
 import app.reward.survey.NotRedeemedSurveyViewModel;
 import app.reward.survey.RedeemedSurveyViewModel;
 import app.reward.survey.SurveyScreens;
 
-import app.gestures.ScrollMotion;
-
-import app.shapes.RoundedCornerShape;
-import app.shapes.ThemeColor;
-
-import app.text.ClickableText;
-
-import app.colors.ColorSet;
-
-import app.ui.itemcard.ItemSectionsKt;
-
-import app.layout.BoxLayout;
-
-import app.errors.ErrorHandler;
-
-import app.profile2.ProfileScreenKt;
-
-import privacy.consent.MapUtils;
-
-import app.di.DependencyScope;
-
-import app.actions.ActionCallback;
-
-import app.modifiers.ModifierHelpers;
+import Gd.v_2;
+import s3.a_2;
+import yd.f_2;
 
 /**
  * One Function2 whose invoke body is chosen by lambdaId. The captured and flag fields are the
@@ -107,12 +56,6 @@ public final class ComposeContentLambda implements Function2 {
         this.captured = captured;
     }
 
-    public ComposeContentLambda(boolean flag, ActionCallback callback, int flags, int lambdaId) {
-        this.lambdaId = lambdaId;
-        this.flag = flag;
-        this.captured = callback;
-    }
-
     @Override
     public final Object invoke(Object first, Object second) {
         // Each case casts captured, first and second to the types that body expects. A value of
@@ -121,82 +64,13 @@ public final class ComposeContentLambda implements Function2 {
         boolean flag = this.flag;
         Object target = this.captured;
         switch (id) {
-            case 0:
-                Function2 function2 = (Function2) target;
-                Composer composer = (Composer) first;
-                ((Integer) second).getClass();
-                // In the composer bodies without a skip check, the incoming Integer is only
-                // dereferenced, so a null throws. The callee gets updateChangedFlags(1) in place
-                // of that value.
-                ValueEncoder.renderToggleSection(flag, function2, composer, ComposeUtils.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 1:
-                ColorSet colorSet = (ColorSet) target;
-                Composer composer2 = (Composer) first;
-                ((Integer) second).getClass();
-                ColorSetView.content(ComposeUtils.updateChangedFlags(385), composer2, colorSet, flag);
-                return Unit.INSTANCE;
-            case 2:
-                Function0 function0 = (Function0) target;
-                Composer composer3 = (Composer) first;
-                ((Integer) second).getClass();
-                ScreenRenderer.render(flag, function0, composer3, ComposeUtils.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 3:
-                // Unlike the other cases, this body takes an offset and bounds instead of a
-                // Composer and returns a Pair rather than Unit. The bounds argument is not read.
-                ItemRow itemRow = (ItemRow) target;
-                IntOffset intOffset = (IntOffset) first;
-                LayoutBounds bounds = (LayoutBounds) second;
-                ScrollMotion scrollMotion = androidx.compose.foundation.gestures.a_2.a(new OffsetTracker(intOffset, flag, 0));
-                // The row state is read from the item row's current value at call time, so each
-                // call reflects the latest state.
-                ItemRowState itemRowState = (ItemRowState) ((ZoomSessionConfig) itemRow.state.current).getValue();
-                return new Pair(scrollMotion, itemRowState);
-            case 4:
-                String str = (String) target;
-                Composer composer4 = (Composer) first;
-                ((Integer) second).getClass();
-                ItemSectionsKt.logoImage(str, flag, composer4, ComposeUtils.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            case 5:
-                AnimationController animationController = (AnimationController) target;
-                Composer composer5 = (Composer) first;
-                int intValue = (Integer) second;
-                // The second argument is false only when the low two bits of the flags equal 2.
-                // For example, 2 & 3 == 2 gives false, while 0, 1 or 3 give true. When
-                // shouldExecute refuses, the group is skipped rather than left open.
-                if (composer5.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
-                    // The flag picks the selected or unselected colour. The animation value is
-                    // read again on every run of this body.
-                    BoxLayout.layout(ModifierHelpers.indicator(d_2.m(androidx.compose.ui.Modifier.Companion, 56), ((Number) animationController.currentValue()).floatValue(), flag ? AppColors.SELECTED : AppColors.UNSELECTED, RoundedCornerShape.DEFAULT), composer5, 0);
-                } else {
-                    composer5.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            case 6:
-                ErrorHandler errorHandler = (ErrorHandler) target;
-                Composer composer6 = (Composer) first;
-                int intValue2 = (Integer) second;
-                if (composer6.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    ButtonStyles buttonStyles = ButtonStyles.INSTANCE;
-                    long j = AppColors.NEUTRAL;
-                    // All four colour slots after the first receive the same NEUTRAL value.
-                    ButtonColorSet colors = ButtonStyles.buttonColors(0L, j, j, j, j, composer6, 2147452927);
-                    ThemeColor shape = RoundedCornerShape.of(8);
-                    float floatValue = 1;
-                    buttonStyles.render(this.flag, errorHandler, colors, shape, floatValue, floatValue, composer6, 14352816);
-                } else {
-                    composer6.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
             case 7:
                 RewardsSurveyActivity rewardsSurveyActivity = (RewardsSurveyActivity) target;
                 Composer composer7 = (Composer) first;
                 int intValue3 = (Integer) second;
                 int i2 = RewardsSurveyActivity.DEFAULT_STATE;
-                if (composer7.shouldExecute(1 & intValue3, (intValue3 & 3) != 2)) {
-                    ComposerEmpty composerEmpty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                if (composer7.shouldExecute((intValue3 & 3) != 2, 1 & intValue3)) {
+                    Object composerEmpty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // True shows the redeemed survey with ActivityCallback id 15; false shows the
                     // not-redeemed survey with id 16. The two branches open different outer group
                     // keys.
@@ -207,20 +81,20 @@ public final class ComposeContentLambda implements Function2 {
                         // closes after the page. Changing the count breaks the composer's group
                         // nesting.
                         composer7.startReplaceableGroup(1890788296);
-                        ViewModelStoreOwner owner = OwnerLookup.current(composer7);
+                        ViewModelStoreOwner owner = a_2.a(composer7);
                         // Without a ViewModelStoreOwner in scope there is nowhere to keep the view
                         // model, so composition stops with IllegalStateException.
                         if (owner == null) {
                             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         }
-                        DependencyScope scope = MapUtils.currentScope(owner, composer7);
+                        ViewModelProvider.Factory scope = f_2.n(owner, composer7);
                         composer7.startReplaceableGroup(1729797275);
                         // Owners that provide default creation extras pass them on; any other
                         // owner gets EmptyExtras.
-                        CreationExtras defaultViewModelCreationExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
-                        ViewModel viewModel = BundleUtils.getViewModel(RedeemedSurveyViewModel.class, owner, scope, defaultViewModelCreationExtras, composer7);
-                        composer7.endGroup(false);
-                        composer7.endGroup(false);
+                        CreationExtras defaultViewModelCreationExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                        ViewModel viewModel = v_2.O(RedeemedSurveyViewModel.class, owner, scope, defaultViewModelCreationExtras, composer7);
+                        composer7.endReplaceGroup();
+                        composer7.endReplaceGroup();
                         RedeemedSurveyViewModel redeemedSurveyViewModel = (RedeemedSurveyViewModel) viewModel;
                         boolean changed = composer7.changed(rewardsSurveyActivity);
                         Object remembered = composer7.rememberedValue();
@@ -232,20 +106,20 @@ public final class ComposeContentLambda implements Function2 {
                             composer7.updateRememberedValue(remembered);
                         }
                         SurveyScreens.DiscountSurveyPage(redeemedSurveyViewModel, (Function0) ((KFunction) remembered), composer7, 0);
-                        composer7.endGroup(false);
+                        composer7.endReplaceGroup();
                     } else {
                         composer7.startReplaceGroup(-461552720);
                         composer7.startReplaceableGroup(1890788296);
-                        ViewModelStoreOwner owner2 = OwnerLookup.current(composer7);
+                        ViewModelStoreOwner owner2 = a_2.a(composer7);
                         if (owner2 == null) {
                             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         }
-                        DependencyScope scope2 = MapUtils.currentScope(owner2, composer7);
+                        ViewModelProvider.Factory scope2 = f_2.n(owner2, composer7);
                         composer7.startReplaceableGroup(1729797275);
-                        CreationExtras defaultViewModelCreationExtras2 = owner2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner2).getDefaultViewModelCreationExtras() : EmptyExtras.INSTANCE;
-                        ViewModel viewModel2 = BundleUtils.getViewModel(NotRedeemedSurveyViewModel.class, owner2, scope2, defaultViewModelCreationExtras2, composer7);
-                        composer7.endGroup(false);
-                        composer7.endGroup(false);
+                        CreationExtras defaultViewModelCreationExtras2 = owner2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                        ViewModel viewModel2 = v_2.O(NotRedeemedSurveyViewModel.class, owner2, scope2, defaultViewModelCreationExtras2, composer7);
+                        composer7.endReplaceGroup();
+                        composer7.endReplaceGroup();
                         NotRedeemedSurveyViewModel notRedeemedSurveyViewModel = (NotRedeemedSurveyViewModel) viewModel2;
                         boolean changed2 = composer7.changed(rewardsSurveyActivity);
                         Object remembered2 = composer7.rememberedValue();
@@ -256,25 +130,15 @@ public final class ComposeContentLambda implements Function2 {
                             composer7.updateRememberedValue(remembered2);
                         }
                         SurveyScreens.RewardSurveyPage(notRedeemedSurveyViewModel, (Function0) ((KFunction) remembered2), composer7, 0);
-                        composer7.endGroup(false);
+                        composer7.endReplaceGroup();
                     }
                 } else {
                     composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
-            case 8:
-                Activity activity = (Activity) target;
-                Composer composer8 = (Composer) first;
-                ((Integer) second).getClass();
-                ProfileScreenKt.showActionButtons(activity, flag, composer8, ComposeUtils.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            // Any lambdaId other than 0 to 8 lands here and needs a ClickHandler as captured.
+            // The other bodies are in ComposeContentLambdaKinds.java, which is not built.
             default:
-                ClickHandler clickHandler = (ClickHandler) target;
-                Composer composer9 = (Composer) first;
-                ((Integer) second).getClass();
-                ClickableText.show(clickHandler, flag, composer9, ComposeUtils.updateChangedFlags(1));
-                return Unit.INSTANCE;
+                throw new IllegalArgumentException("ComposeContentLambda has no lambdaId " + id);
         }
     }
 }
