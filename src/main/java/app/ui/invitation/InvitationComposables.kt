@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.invitation
 
 import android.animation.ObjectAnimator
@@ -99,6 +100,12 @@ import app.ui.rating.TGTGStarRating
 import app.ui.ticket.DashedTwoWaysTicket
 import app.ui.wrappers.AnimationSpecs
 import app.ui.wrappers.TextComposable
+import app.ui.wrappers.IconComposable
+import app.ui.actions.ActionLambda
+import app.compose.ComposeResources
+import app.order.ui2.OrderComponents
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ui3.UiHelpers
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -1479,4 +1486,154 @@ object InvitationComposables {
             IconWithText(2131231992, 2132019270)
         }
     }
+
+    // Assigned in the object's initializer
+    @JvmField
+    val buttonColors: ComposableLambda = composableLambdaInstance(-1387316113, false) { composer: Composer, changed: Int ->
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+            IconComposable.icon(ComposeResources.painterResource(R.drawable.ic_back_2, 0, composer), null, null, AppColors.headerText, composer, 48, 4)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+
+    /**
+     * Header row showing a title string. When isExpanded is false, the icon button sits before the
+     * title and uses buttonColors as its content. When isExpanded is true, it sits after the title
+     * and uses a remembered ActionLambda(12, onClick).
+     */
+    @JvmStatic
+    fun ActionButton(
+        labelResId: Int,
+        changed: Int,
+        composer: Composer,
+        onClick: () -> Unit,
+        isExpanded: Boolean
+    ) {
+        // The group key must stay constant so the composer matches this call to its earlier
+        // output.
+        composer.startRestartGroup(592460640)
+        // Each argument has a 3-bit slot in the flags: labelResId at bits 4-6 and onClick at bits
+        // 7-9. In a slot, 16/128 means unchanged and 32/256 means changed. A labelResId slot
+        // already filled by the caller is kept, but onClick is always re-checked.
+        val changedCombined = (if ((changed and 0x30) == 0) changed or (if (composer.changed(labelResId)) 32 else 16) else changed) or
+                (if (composer.changedInstance(onClick)) 256 else 128)
+
+        // The body is skipped only when the bits under mask 0x93 equal 146. That needs the force
+        // bit 0 clear, bit 1 set and the "unchanged" bits 4 and 7 set. Nothing here sets bit 1, so
+        // it must arrive through changed.
+        if (composer.shouldExecute((changedCombined and 0x93) != 146, changedCombined and 1)) {
+            val buttonModifier = AppColors.headerBackground
+            val shape = androidx.compose.ui.graphics.RectangleShape
+            val modifier = androidx.compose.ui.Modifier
+            val fillMaxHeight = modifier.background(compose.color(buttonModifier), shape).fillMaxWidth(1.0f)
+            val maxWidth = app.compose.layout.Layouts.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
+            val currentCompositeKeyHash = composer.compositeKeyHashCode
+            val currentComposerHashCode = (currentCompositeKeyHash xor (currentCompositeKeyHash ushr 32)).toInt()
+            val currentCompositionLocalMap = composer.currentCompositionLocalMap
+            val materializedModifier = composer.materialize(fillMaxHeight)
+            val constructor = app.compose.layout.Layouts.Constructor
+            // Must pair with end(true) before the restart group closes, or the node tree and slot
+            // table fall out of step.
+            composer.startReusableNode()
+            // The node is created only on first insertion; on later passes the existing node is
+            // reused and only its properties are updated below.
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            ComposeUtils.update(composer, maxWidth, app.compose.layout.Layouts.SetMeasurePolicy)
+            ComposeUtils.update(composer, currentCompositionLocalMap, app.compose.layout.Layouts.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = app.compose.layout.Layouts.SetCompositeKeyHash
+            // The hash setter runs only on insertion or when the stored hash differs, so unchanged
+            // recompositions skip it.
+            if (composer.inserting || composer.rememberedValue() != currentComposerHashCode) {
+                app.compose.snapshot.ComposeUtils.setCompositeKeyHash(currentComposerHashCode, composer, currentComposerHashCode, setCompositeKeyHash)
+            }
+            ComposeUtils.update(composer, materializedModifier, app.compose.layout.Layouts.SetModifier)
+            val columnScope = androidx.compose.foundation.layout.BoxScopeInstance
+            // Both branches open a group so the end(false) below always has a start to close. An
+            // empty group in the other branch keeps the slots after it aligned.
+            if (!isExpanded) {
+                composer.startReplaceGroup(-1832081877)
+                // The flags shift onClick's slot (bits 7-9) down to slot 0 (bits 1-3), because
+                // onClick is the first argument here. Unchanged 128 gives (128 shr 6) and 0xe = 2,
+                // and changed 256 gives 4.
+                AnimationSpecs.iconButton(
+                    onClick,
+                    with(columnScope) { modifier.align(androidx.compose.ui.Alignment.CenterStart) },
+                    false,
+                    null,
+                    null,
+                    buttonColors,
+                    composer,
+                    ((changedCombined shr 6) and 0xe) or 0x180000,
+                    60
+                )
+            } else {
+                composer.startReplaceGroup(-1833379320)
+            }
+            composer.endReplaceGroup()
+            val title = OrderComponents.string(labelResId, composer)
+            val textStyle = AppTypography.title
+            val textColor = AppColors.headerText
+            val scoped = with(columnScope) { modifier.padding(vertical = compose.dp(Dimens.spacing)).align(
+                androidx.compose.ui.Alignment.Center
+            ) }
+            TextComposable.text(
+                title,
+                scoped,
+                textColor,
+                0L,
+                null,
+                0L,
+                null,
+                androidx.compose.ui.text.style.TextAlign.Center,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                textStyle,
+                composer,
+                384,
+                12582912,
+                130040
+            )
+            // This is the mirror of the collapsed case: the button is placed after the title, so
+            // only one of the two buttons is ever emitted.
+            if (isExpanded) {
+                composer.startReplaceGroup(-1831322408)
+                AnimationSpecs.iconButton(
+                    onClick,
+                    with(columnScope) { modifier.align(androidx.compose.ui.Alignment.CenterEnd) },
+                    false,
+                    null,
+                    null,
+                    app.compose.snapshot.ComposeUtils.rememberComposableLambda(165069866, ActionLambda(12, onClick), composer),
+                    composer,
+                    ((changedCombined shr 6) and 0xe) or 0x180000,
+                    60
+                )
+            } else {
+                composer.startReplaceGroup(-1833379320)
+            }
+            composer.endReplaceGroup()
+            // Closes the reusable node opened before createNode/useNode.
+            composer.endNode()
+        } else {
+            // Keeps the previous output when every compared argument is unchanged.
+            composer.skipToGroupEnd()
+        }
+
+        // endRestartGroup gives null when nothing read in the body can trigger recomposition. The
+        // block stores the caller's own changed value, so a rerun recomputes the flags.
+        val endRestartGroup = composer.endRestartGroup()
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope(ApplicationComponent(isExpanded, labelResId, onClick, changed))
+        }
+    }
+
 }

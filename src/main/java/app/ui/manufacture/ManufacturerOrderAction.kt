@@ -10,6 +10,8 @@ import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpDeskQuestion
 import app.helpdesk.HelpTopic
 import app.experiment.TransitionAnimations
+import D5.cateringQuestion
+import D5.orderQuestion
 
 /**
  * index selects the action: 0 goes back, 1 returns a LayoutAnimator, and any other value opens the
@@ -31,7 +33,7 @@ class ManufacturerOrderAction(
             else -> {
                 // If no order is loaded yet, orderType is null, so the general order question is
                 // used.
-                val currentOrder = activity.viewModel.orderStateFlow.source.value as Order?
+                val currentOrder = activity.viewModel.orderStateFlow.value as Order?
                 // Catering orders get their own help-desk question
                 val question: HelpDeskQuestion = if (currentOrder?.orderType == OrderType.CATERING) {
                     activity.helpDeskConstant.cateringQuestion()
@@ -41,8 +43,8 @@ class ManufacturerOrderAction(
                 val helpDeskObject = HelpDeskObject(
                     2132018315,
                     HelpTopic.ORDER,
-                    listOf(question),
-                    activity.viewModel.orderStateFlow.source.value as Order?
+                    arrayListOf(question),
+                    activity.viewModel.orderStateFlow.value as Order?
                 )
                 // The help-desk object travels as the "helpcenter" extra, and the opened screen
                 // reads it under that key.

@@ -30,7 +30,7 @@ public final class ManufacturerOrderLambda implements Function2 {
     int changed = (Integer) $changed;
     switch (this.ordinal) {
       case 0: {
-        int marker = ManufacturerOrderActivity.defaultValue;
+        int marker = ManufacturerOrderActivity.$stable;
         // Skips the group when the composer reports that no redraw is needed.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
           // Reading through collectAsState makes this group redraw whenever orderState emits.
@@ -43,7 +43,7 @@ public final class ManufacturerOrderLambda implements Function2 {
         return Unit.INSTANCE;
       }
       default: {
-        int marker = ManufacturerOrderActivity.defaultValue;
+        int marker = ManufacturerOrderActivity.$stable;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
           boolean instanceChanged = composer.changed(orderActivity);
           Object composer111 = composer.rememberedValue();

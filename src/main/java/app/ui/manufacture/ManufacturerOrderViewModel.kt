@@ -35,6 +35,7 @@ class ManufacturerOrderViewModel(
     /**
      * The value is null until an order has been loaded.
      */
+    @JvmField
     val orderState = MutableStateFlow<Order?>(null)
     val orderStateFlow = orderState.asStateFlow()
 

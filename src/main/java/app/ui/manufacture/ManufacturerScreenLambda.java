@@ -253,7 +253,7 @@ public final class ManufacturerScreenLambda implements Function2 {
         Function3 triFunction26 = (Function3) arg6;
         compositor = (Composer) $composer;
         ((Integer) $changed).getClass();
-        int marker = ManufacturerOrderActivity.defaultValue;
+        int marker = ManufacturerOrderActivity.$stable;
         // The mask is flags with bit 0 set: flags 6 gives 7, and flags 1 stays 1.
         orderActivity21.showContent(order22,
             function023,

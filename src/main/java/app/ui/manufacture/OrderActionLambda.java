@@ -31,19 +31,19 @@ public final class OrderActionLambda implements Function2 {
       case 0:
         ((Integer) $changed).getClass();
         ManufacturerOrderActivity orderActivity1 = this.activity;
-        int marker1 = ManufacturerOrderActivity.defaultValue;
+        int marker1 = ManufacturerOrderActivity.$stable;
         orderActivity1.showOrderStatus(this.order, (Composer) $composer, ComposeUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
       case 1:
         ((Integer) $changed).getClass();
         ManufacturerOrderActivity orderActivity2 = this.activity;
-        int marker2 = ManufacturerOrderActivity.defaultValue;
+        int marker2 = ManufacturerOrderActivity.$stable;
         orderActivity2.showRatingView(this.order, (Composer) $composer, ComposeUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
       default:
         ((Integer) $changed).getClass();
         ManufacturerOrderActivity orderActivity3 = this.activity;
-        int marker3 = ManufacturerOrderActivity.defaultValue;
+        int marker3 = ManufacturerOrderActivity.$stable;
         orderActivity3.showOrderContent(this.order, (Composer) $composer, ComposeUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
     }

@@ -15,12 +15,12 @@ class OrderStateCollector(
             0 -> {
                 val flow = activity.viewModel.eventFlow
                 val action = OrderStateCollectAction(activity, 0)
-                flow.source.collect(action)
+                flow.collect(action)
             }
             else -> {
-                val flow = activity.viewModel.errorFlow
+                val flow = activity.viewModel.error
                 val action = OrderStateCollectAction(activity, 1)
-                flow.source.collect(action)
+                flow.collect(action)
             }
         }
     }

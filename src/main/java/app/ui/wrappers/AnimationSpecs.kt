@@ -19,6 +19,10 @@ import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CardElevation
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -60,6 +64,15 @@ object AnimationSpecs {
         content: Function3<ColumnScope, Composer, Int, Unit>, composer: Composer, changed: Int, default: Int,
     ) = callComposable(composer) {
         Card(modifier, shape, colors, elevation, if (default and 16 != 0) null else border) { content(this, currentComposer, 0) }
+    }
+
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content): bits 2-4 leave enabled, colors and the interaction source at their defaults. */
+    @JvmStatic fun iconButton(
+        onClick: () -> Unit, modifier: Modifier, enabled: Boolean, colors: IconButtonColors?, interactionSource: MutableInteractionSource?,
+        content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int, default: Int,
+    ) = callComposable(composer) {
+        IconButton(onClick, modifier, default and 4 != 0 || enabled, if (default and 8 != 0 || colors == null) IconButtonDefaults.iconButtonColors() else colors,
+            if (default and 16 != 0) null else interactionSource) { content(currentComposer, 0) }
     }
 
     /** HorizontalDivider(modifier, thickness, color). */

@@ -49,6 +49,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.manufacture.ManufacturerOrderViewModel
+import app.ui.manufacture.OrderStateCollector
 import app.nps.NpsItem
 import nps.NpsViewState
 import orderdialogs.DialogOrderUnavailable
@@ -58,6 +59,8 @@ import app.window.SystemUiCompat
 import theme.AppColors
 import theme.Dimens
 import app.experiment.ConnectivityUtils
+import app.di.ActivityComponentImpl
+import D5.HelpDeskConstants
 
 @AndroidEntryPoint
 class ManufacturerOrderActivity : BaseActivity() {
@@ -65,14 +68,20 @@ class ManufacturerOrderActivity : BaseActivity() {
         addOnContextAvailableListener(ActivityContextInjector(this, 11))
     }
 
-    /** The listener's variant for this screen: the token manager, as for every BaseActivity. */
-    fun inject() = injectTokenManager()
+    /** The listener's variant for this screen: the token manager, as for every BaseActivity, and the help center's questions. */
+    fun inject() {
+        injectTokenManager()
+        helpDeskConstant = (component as ActivityComponentImpl).createFragmentHelper()
+    }
+
+    /** The help center's questions, which the order's help opens with (ManufacturerOrderAction). */
+    lateinit var helpDeskConstant: HelpDeskConstants
 
 
     @Inject
     lateinit var orderDependencies: OrderDependencies
 
-    private val viewModel: ManufacturerOrderViewModel by viewModels()
+    val viewModel: ManufacturerOrderViewModel by viewModels()
     private var trackingPending = false
     private var currentState: String? = null
 
@@ -111,6 +120,9 @@ class ManufacturerOrderActivity : BaseActivity() {
                 }
             }
         }
+
+        // The view model's events: a cancellation that the backend refused, or a call that failed.
+        lifecycleScope.launch { OrderStateCollector(this@ManufacturerOrderActivity, 0).collectState() }
 
         // Back presses always end in finishAfterTransition, so any activity transition runs on
         // exit.

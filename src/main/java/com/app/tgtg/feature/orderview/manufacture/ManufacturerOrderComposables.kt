@@ -10,11 +10,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.ui.manufacture.ManufacturerOrderLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -35,10 +35,10 @@ fun LoadingIndicator() {
     }
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
+/** The parcel order's header: the first commit's header row (ManufacturerOrderLambda kind 1), its title and back arrow. */
 @Composable
 fun ViewTopAppBar() {
-    TopAppBar(title = { Text(stringResource(R.string.parcel_order_title)) })
+    ManufacturerOrderLambda(LocalContext.current as ManufacturerOrderActivity, 1).invoke(currentComposer, 0)
 }
 
 /**
