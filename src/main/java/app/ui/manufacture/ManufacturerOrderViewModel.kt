@@ -51,8 +51,13 @@ class ManufacturerOrderViewModel(
     val loadingState = MutableStateFlow(true)
     val loadingFlow = loadingState.asStateFlow()
 
+    /** The order's state after a cancellation that the backend took (OrderFlowContinuation); OrderStateCollector kind 1 follows it. */
     val errorState = MutableStateFlow<Any?>(null)
-    val error = errorState.asStateFlow()
+    val errorFlow = errorState.asStateFlow()
+
+    /** A call that failed (the rating's submission), which the screen shows as an error. */
+    val failureState = MutableStateFlow<Any?>(null)
+    val error = failureState.asStateFlow()
 
     val refreshState = MutableStateFlow(true)
     val refreshFlow = refreshState.asStateFlow()
@@ -79,7 +84,7 @@ class ManufacturerOrderViewModel(
         viewModelScope.launch {
             apiService.rateOrderItem(orderId.value, orderRatingItem)
                 .onSuccess { loadOrder(orderId) }
-                .onFailure { errorState.value = it }
+                .onFailure { failureState.value = it }
         }
     }
 

@@ -18,7 +18,7 @@ class OrderStateCollector(
                 flow.collect(action)
             }
             else -> {
-                val flow = activity.viewModel.error
+                val flow = activity.viewModel.errorFlow
                 val action = OrderStateCollectAction(activity, 1)
                 flow.collect(action)
             }

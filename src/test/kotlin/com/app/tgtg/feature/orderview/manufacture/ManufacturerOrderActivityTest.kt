@@ -16,8 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-/** Job 45: a parcel order shows its status; a delivered one takes the NPS rating (the first commit's NPS card), an undelivered one can be cancelled. */
+/** Job 45: a parcel order shows its status; a delivered one takes the NPS rating (the first commit's NPS card), an undelivered one can be cancelled, a delivered one not. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -38,7 +39,7 @@ class ManufacturerOrderActivityTest {
         val token = Orders.logIn("parcel")
         val orderId = Orders.order(token, "2001", org.json.JSONObject().put("delivered", true)).getString("order_id")
         val activity = open(orderId)
-        assertTrue(Screens.texts(activity).containsAll(listOf("Snack box", "DELIVERED")))
+        assertTrue(Screens.texts(activity).containsAll(listOf("Your order", "Snack box", "DELIVERED")))
 
         button(activity.window.decorView, "9")!!.performClick()   // the score, then the feedback form's submit
         Screens.settle(500)
@@ -60,7 +61,23 @@ class ManufacturerOrderActivityTest {
         Screens.settle(2000)
 
         assertEquals("CANCELLED", Orders.fetch(token, orderId).getString("state"))
+        assertEquals(null, ShadowToast.getTextOfLatestToast())   // a cancellation taken is no error
         Screens.scroll(activity, -2000f)
         assertTrue(Screens.texts(activity).toString(), "CANCELLED" in Screens.texts(activity))
+    }
+
+    @Test
+    fun aDeliveredParcelsCancellationIsRefused() {
+        val token = Orders.logIn("parcel")
+        val orderId = Orders.order(token, "2001", org.json.JSONObject().put("delivered", true)).getString("order_id")
+        val activity = open(orderId)
+
+        Screens.scroll(activity)
+        Screens.click(activity, "Cancel order")
+        Screens.click(activity, app.getString(2132017381))
+        Screens.settle(2000)
+
+        assertEquals(app.getString(R.string.order_cancel_refused), ShadowToast.getTextOfLatestToast())
+        assertEquals("DELIVERED", Orders.fetch(token, orderId).getString("state"))
     }
 }
