@@ -4,6 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.compose.ComposeResources
 import androidx.compose.ui.res.stringResource
+import analytics.screens.AnalyticsValue
+import analytics.screens.TrackingKey
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.platform.LocalContext
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.order.OrderState
+import theme.AppColors
+import tracking.TrackingEvent
 
 /**
  * The base of the order screens' small value types (an order's state: Primary, Secondary, PrimaryOrderState; an
@@ -18,5 +29,28 @@ abstract class OrderComponents {
         /** A string resource's text, in compiled form. */
         @JvmStatic
         fun string(id: Int, composer: Composer): String = ComposeResources.stringResource(id, composer)
+
+        /** An order's state, as the parcel order's details show it (its restart block: app.order.ui.OrderStateContent). */
+        @Composable
+        @JvmStatic
+        fun OrderStatusBanner(state: OrderState) {
+            Text(state.name, color = AppColors.textPrimary)
+        }
+
+        /**
+         * A link for each of a parcel's track-and-trace pages [items]; opening one is reported through [callback] with
+         * the order's id (its restart block: app.order.ui.OrderContent).
+         */
+        @Composable
+        @JvmStatic
+        fun TrackAndTraceLinks(orderId: String, state: OrderState, items: List<String>, callback: (TrackingEvent, TrackingKey, Any?) -> Unit) {
+            val context = LocalContext.current
+            items.forEach { url ->
+                TextButton(onClick = {
+                    callback(TrackingEvent.TEMP_ACTION_TRACK_PARCEL, TrackingKey.ORDER_ID, AnalyticsValue(orderId))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }) { Text(stringResource(R.string.parcel_order_track)) }
+            }
+        }
     }
 }

@@ -1,9 +1,6 @@
 package com.app.tgtg.feature.orderview.manufacture
 
-import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,6 +12,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import app.ui.manufacture.ManufacturerOrderLambda
+import app.order.ui2.OrderComponents
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -52,13 +50,12 @@ fun OrderDetails(
     onBackClick: () -> Unit,
     onOrderAction: (TrackingEvent, TrackingKey, Any?) -> Unit,
 ) {
-    val context = LocalContext.current
     val info = order.additionalOrderInformation
     Column(modifier = Modifier.fillMaxWidth().padding(Dimens.screenPadding)) {
         TextButton(onClick = onBackClick) { Text(stringResource(R.string.order_back)) }
         Text(order.itemName.orEmpty(), fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
         Text(order.storeNameAndBranch, color = AppColors.textPrimary)
-        Text(order.state.name, color = AppColors.textPrimary)
+        OrderComponents.OrderStatusBanner(order.state)
         Text(stringResource(R.string.order_quantity, order.quantity), color = AppColors.textPrimary)
         Text(stringResource(R.string.parcel_order_total, formatPrice(order.totalPrice)), color = AppColors.textPrimary)
         if (showDeliveryOptions && info != null) {
@@ -66,11 +63,6 @@ fun OrderDetails(
             info.deliveryOptionTitle?.let { Text(it, color = AppColors.textPrimary) }
             info.deliveryOptionAddress?.let { Text(it, color = AppColors.textPrimary) }
         }
-        info?.trackAndTraceUrls.orEmpty().forEach { url ->
-            TextButton(onClick = {
-                onOrderAction(TrackingEvent.TEMP_ACTION_TRACK_PARCEL, TrackingKey.ORDER_ID, AnalyticsValue(order.orderId.value))
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            }) { Text(stringResource(R.string.parcel_order_track)) }
-        }
+        OrderComponents.TrackAndTraceLinks(order.orderId.value, order.state, info?.trackAndTraceUrls.orEmpty(), onOrderAction)
     }
 }
