@@ -1016,7 +1016,8 @@ def price_specifications(item_id, body, user_id):
 
 
 def map_clusters(body, user_id):
-    """The Surprise Bags whose store lies in the bounding box (and whose name has the search phrase), by place."""
+    """The Surprise Bags whose store lies in the bounding box (and whose name has the search phrase), by place;
+    with none, no detail at all."""
     box = body.get('bounding_box') or {}
     top_left, bottom_right = box.get('top_left') or {}, box.get('bottom_right') or {}
     phrase = ((body.get('filter') or {}).get('search_phrase') or '').lower()
@@ -1030,7 +1031,7 @@ def map_clusters(body, user_id):
             places.setdefault((where['latitude'], where['longitude']), []).append(bag)
     return {'location_detail_items': [{'location': {'latitude': lat, 'longitude': lng}, 'items': bags}
                                       for (lat, lng), bags in places.items()],
-            'item_detail_level': 'FULL'}
+            'item_detail_level': 'FULL' if places else 'NONE'}
 
 
 # place name -> where it lies: the places that the location picker's search finds, beside the stores' streets

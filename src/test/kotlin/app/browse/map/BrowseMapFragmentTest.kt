@@ -57,6 +57,15 @@ class BrowseMapFragmentTest {
         assertEquals(mapOf(camden to MarkerType.ITEM, islington to MarkerType.ITEM_GRAY), page.tracker.clustersLiveData.value)
     }
 
+    /** Nothing on the part of the map on screen: the sheet says so. */
+    @Test
+    fun saysWhenNothingIsAround() {
+        Nearby.logIn("map-empty", 55.6761, 12.5683)
+        val page = mapPage()
+        assertTrue(page.clusterTypes.isEmpty())
+        assertTrue(Screens.shows(page.requireActivity(), "Nothing around here"))
+    }
+
     /**
      * Jobs 27 and 28, the item card: a tap on a store's marker shows its item's card in the sheet, with the store, when
      * to collect and the price; a tap on the card opens the item's page.
