@@ -96,7 +96,11 @@ as `Authorization: Bearer <token>`):
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
                                          when they are sold out or none is near, and the flash sales of the
-                                         stores near (FLASH_SALE_ITEMS) -> {mobile_buckets}
+                                         stores near (FLASH_SALE_ITEMS), the parcel shop's banner for a user
+                                         in PARCEL_COUNTRIES (PARCEL_BANNER_BUCKET), then the recipe
+                                         generator's promotion (RECIPE_GENERATOR_BUCKET); before them all,
+                                         a banner that asks for the rating of the last order collected and not
+                                         rated (RATE_ORDER, its rating_order) -> {mobile_buckets}
     api/discover/v1/bucket               {origin, paging, bucket: {filler_type}}: one bucket of the feed in full
                                          ("see all"), a page of it -> {mobile_bucket}; filler type FLASH_SALES:
                                          the flash sales near, those still to be had first
@@ -830,7 +834,9 @@ def nearby_bags(origin):
 def discover(body, user_id):
     """The discover feed's buckets, of the kinds that the app says it draws (supported_buckets): the Surprise Bags
     near the origin in one item bucket (filler type NEARBY); a header over them when all are sold out, or alone when
-    none is near; the flash sales near in a bucket of their own (filler type FLASH_SALES)."""
+    none is near; the flash sales near in a bucket of their own (filler type FLASH_SALES); for a user in
+    PARCEL_COUNTRIES, the parcel shop's banner; last, the recipe generator's promotion. First of all, the last order
+    that the user collected and hasn't rated asks for its rating."""
     supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
     bags = nearby_bags(body.get('origin') or {})
     buckets = []
@@ -846,6 +852,13 @@ def discover(body, user_id):
     sales = flash_sales(body.get('origin') or {})
     if sales:
         buckets.append(dict(flash_sales_bucket(), items=sales))
+    unrated = [o for o in collected(user_id) if o.get('can_be_rated') and not o.get('is_rated')]
+    if unrated:
+        buckets.insert(0, {'bucket_type': 'ACTION', 'display_type': 'RATE_ORDER', 'title': 'How was your Surprise Bag?',
+                           'subtext': unrated[-1]['item_name'], 'rating_order': public_order(unrated[-1], user_id)})
+    if users[user_id].get('country_id') in PARCEL_COUNTRIES:
+        buckets.append(PARCEL_BANNER_BUCKET)
+    buckets.append(RECIPE_GENERATOR_BUCKET)
     return {'mobile_buckets': [b for b in buckets if (b['bucket_type'], b['display_type']) in supported]}
 
 
@@ -950,6 +963,14 @@ def flash_sales(origin):
     near = [flash_sale(i, item) for i, item in FLASH_SALE_ITEMS.items()
             if distance_km(origin, STORES[item['store_id']]['store_location']['location']) <= DISCOVER_RADIUS_KM]
     return sorted(near, key=lambda f: not f['items_available'])
+
+
+# the discover feed's promotion of the recipe generator, an action bucket (the app shows it three times at most)
+RECIPE_GENERATOR_BUCKET = {'bucket_type': 'ACTION', 'display_type': 'RECIPE_GENERATOR', 'title': 'Cook with what you have',
+                           'subtext': 'Snap your leftovers and get a recipe for them.', 'button': 'Try the recipe generator'}
+# the discover feed's banner of the parcel shop (the delivery tab), an action bucket
+PARCEL_BANNER_BUCKET = {'bucket_type': 'ACTION', 'display_type': 'DELIVERY_TAB', 'title': 'Parcels to your door',
+                        'subtext': 'Surplus groceries, delivered.', 'button': 'See the parcels'}
 
 
 def flash_sales_bucket():

@@ -2,6 +2,7 @@ package com.app.tgtg.feature.main
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.browse.BrowseFragment
 import app.coroutine.lambda.Analytics
@@ -16,6 +17,15 @@ import kotlinx.coroutines.runBlocking
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.R
+import com.app.tgtg.feature.recipegenerator.RecipeGeneratorActivity
+import android.widget.Button
+import app.discover2.DiscoverBucketItem
+import app.discover3.DiscoverAdapter
+import app.delivery.feed.BasketFragment
+import app.network.StubBackend
+import org.json.JSONObject
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,6 +57,62 @@ class MainActivityTest {
         main.bottomNavigation.selectedItemId = BottomNavItem.BROWSE.menuId
         Screens.settle(500)
         assertTrue(shown(main) is BrowseFragment)
+    }
+
+    /** The button [text] of the feed's row at [row] (counted from the end where negative), scrolled to. */
+    private fun rows(main: MainActivity): RecyclerView {
+        val refresh = shown(main).view as ViewGroup
+        return (0 until refresh.childCount).map(refresh::getChildAt).filterIsInstance<RecyclerView>().first()
+    }
+
+    private fun button(main: MainActivity, text: String, row: Int): Button {
+        val list = rows(main)
+        val at = if (row < 0) list.adapter!!.itemCount + row else row
+        list.scrollToPosition(at)
+        Screens.settle(300)
+        val found = ArrayList<View>().also { list.findViewHolderForAdapterPosition(at)!!.itemView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        return found.first() as Button
+    }
+
+    /** The feed's last bucket, the recipe generator's promotion: its button opens the generator, Dismiss takes it away. */
+    @Test
+    fun theRecipeGeneratorsPromotionOpensItOrGoesAway() {
+        Nearby.logIn("promo")
+        val main = Nearby.mainScreen()
+        button(main, "Try the recipe generator", -1).performClick()
+        assertEquals(RecipeGeneratorActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue("Cook with what you have" in feed(main))
+        button(main, "Dismiss", -1).performClick()
+        Screens.settle(500)
+        val left = (rows(main).adapter as DiscoverAdapter).rows
+        assertTrue(left.toString(), left.none { it is DiscoverBucketItem })
+    }
+
+    /** For a user in a country that parcels go to, the feed's banner of the parcel shop opens the parcels' tab. */
+    @Test
+    fun theParcelShopsBannerOpensItsTab() {
+        val token = Nearby.logIn("parcels")
+        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", "GB"), token)
+        val main = Nearby.mainScreen()
+        button(main, "See the parcels", -2).performClick()
+        Screens.settle(500)
+        assertTrue(shown(main) is BasketFragment)
+    }
+
+    /** A collected order asks for its rating atop the feed; dismissed, its banner stays away when the feed loads again. */
+    @Test
+    fun aDismissedRatingBannerStaysAway() {
+        val token = Nearby.logIn("rate")
+        val orderId = Orders.order(token, "3001").getString("order_id")
+        StubBackend.post("api/order/v8/$orderId/redeem", JSONObject(), token)
+        val main = Nearby.mainScreen()
+        assertTrue(feed(main).toString(), "How was your Surprise Bag?" in feed(main))
+        button(main, "Dismiss", 0).performClick()
+        Screens.settle(500)
+        assertTrue("How was your Surprise Bag?" !in feed(main))
+        (shown(main) as BucketListFragment).refresh()
+        Screens.settle()
+        assertTrue(feed(main).toString(), "Near you" in feed(main) && "How was your Surprise Bag?" !in feed(main))
     }
 
     @Test
