@@ -35,7 +35,11 @@ class BrowseFragmentTest {
         val main = Nearby.mainScreen()
         main.bottomNavigation.selectedItemId = BottomNavItem.BROWSE.menuId
         Screens.settle()
-        return main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as BrowseFragment
+        // The browse tab opens on the page chosen last in the process (CharityScheduleScreen.selectedTab): the list's.
+        return (main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as BrowseFragment).also {
+            it.binding.tabLayout.getTabAt(0)!!.select()
+            Screens.settle(500)
+        }
     }
 
     private fun list(browse: BrowseFragment) = browse.viewPagerAdapter.getFragmentAt(0) as BrowseListFragment
