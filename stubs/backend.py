@@ -86,6 +86,12 @@ as `Authorization: Bearer <token>`):
                                          buying that one (the first other one left), for a user in PARCEL_COUNTRIES
     api/manufactureritem/v2/basket/recommendation/   {exclude_from_recommendation_item_ids}: likewise, the parcel
                                          item recommended beside a basket (the first one left that it lacks)
+    api/user/v2/getAddresses             {country_id}: the user's saved delivery addresses in that country
+                                         -> {addresses, address_field_requirements} (none: the app's own apply)
+    api/user/v2/updateAddress            {address}: checks a delivery address (name, street, city and postal code
+                                         given, a postal code of the country's form, ADDRESS_POSTAL_CODES) and saves
+                                         it with the user -> {address_id}, or {violations: [{field, severity
+                                         INVALID, reason}]}
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
@@ -184,6 +190,7 @@ import email.policy
 import json
 import math
 import os
+import re
 import secrets
 import sys
 import threading
@@ -267,6 +274,7 @@ PARCEL_COUNTRIES = {'GB'}     # the countries that parcels are sent to
 PARCEL_DELIVERY = '2-4 working days'   # how long a parcel takes to arrive (a parcel item's estimated delivery)
 PARCEL_SHOP = {'store_id': '2000', 'store_name': 'Parcel shop',   # the store that parcels ship from, in PARCEL_COUNTRIES
                'store_location': {'address': {'country': {'iso_code': 'GB', 'name': 'United Kingdom'}}}}
+ADDRESS_POSTAL_CODES = {'GB': r'[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}'}   # a country's postal code form
 PARCEL_STORY = 'Meet the makers who save food with us'   # the parcel feed's story card, before its items
 BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user settings' limit)
 # catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
@@ -930,6 +938,30 @@ def recommended_parcel(user_id, excluded):
                                  'available_stock': item['available']}}
 
 
+def get_addresses(body, user_id):
+    country = body.get('country_id')
+    return {'addresses': [a for a in users[user_id].get('addresses', []) if a.get('country') == country],
+            'address_field_requirements': []}
+
+
+def update_address(body, user_id):
+    """Saves the delivery address when it holds what a parcel needs, under a new id (or the one it has)."""
+    address = body.get('address') or {}
+    violations = [{'field': field, 'severity': 'INVALID', 'reason': 'Required'}
+                  for field, key in (('NAME', 'name'), ('ADDRESS_LINE1', 'address1'), ('CITY', 'city'),
+                                     ('POSTAL_CODE', 'postal_code'))
+                  if not (address.get(key) or (key == 'address1' and address.get('street_name')))]
+    form = ADDRESS_POSTAL_CODES.get(address.get('country'))
+    if address.get('postal_code') and form and not re.fullmatch(form, address['postal_code'].strip()):
+        violations.append({'field': 'POSTAL_CODE', 'severity': 'INVALID', 'reason': 'Not a postal code of this country'})
+    if violations:
+        return {'violations': violations}
+    saved = users[user_id].setdefault('addresses', [])
+    address_id = address.get('user_address_id') or str(uuid.uuid4())
+    saved[:] = [a for a in saved if a.get('user_address_id') != address_id] + [dict(address, user_address_id=address_id)]
+    return {'address_id': address_id}
+
+
 def magic_bag(item_id, item):
     """A store's offer, to be picked up from an hour from now to three hours from now, and bought until then."""
     now = time.time()
@@ -1494,6 +1526,8 @@ ROUTES = {
         user_id, [body.get('recently_purchases_item_id')]), True),
     'api/manufactureritem/v2/basket/recommendation': (lambda body, user_id: recommended_parcel(
         user_id, body.get('exclude_from_recommendation_item_ids') or []), True),
+    'api/user/v2/getAddresses': (get_addresses, True),
+    'api/user/v2/updateAddress': (update_address, True),
     'api/recipe/v3/tags': (lambda body, user_id: [{'text': tag} for tag in RECIPE_TAGS], True),
     'api/recipe/v3/uploadPictures': (upload_pictures, True),
     'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),

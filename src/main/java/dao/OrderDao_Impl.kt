@@ -1,6 +1,7 @@
 package dao
 
 import androidx.room.RoomDatabase
+import pendingaction.PendingActionType
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.database.orders.BriefOrderConverters
@@ -150,7 +151,7 @@ class OrderDao_Impl(val database: RoomDatabase) : OrderDao {
                 text("${address}phone"), text("${address}address1"), text("${address}address2"),
                 text("${address}city"), text("${address}state"), text("${address}postalCode"),
                 text("${address}country"), text("${address}streetName"), text("${address}houseNumber"),
-                text("${address}houseNumberAddition"), text("${address}userAddressType"),
+                text("${address}houseNumberAddition"), text("${address}userAddressType")?.let { PendingActionType.valueOf(it) },
                 text("${address}userAddressId"), text("${address}deliveryAccessCode"),
                 bool("${address}noDeliveryAccessCode")!!, text("${address}deliveryInstructions")),
         ),

@@ -29,6 +29,9 @@ import com.app.tgtg.model.remote.manufacturer.request.DeliveryOptionsRequest
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsResponse
 import com.app.tgtg.model.remote.payment.SavedPaymentMethodsResponse
 import com.app.tgtg.model.remote.user.requests.GetAddressesRequest
+import com.app.tgtg.model.remote.user.requests.UpdateAddressRequest
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.response.UpdateAddressResponse
 import com.app.tgtg.model.remote.user.requests.GetDeliveryInfoRequest
 import com.app.tgtg.model.remote.user.response.GetAddressesResponse
 import com.app.tgtg.model.remote.user.response.GetDeliveryInfoResponse
@@ -52,6 +55,11 @@ class PaymentRepository(
 
     suspend fun getAddresses(countryCode: String?, itemId: ItemId?): Result<GetAddressesResponse> =
         apiService.getAddresses(GetAddressesRequest(countryCode, itemId))
+
+    suspend fun updateAddress(address: UserAddress?, isDefaultAddress: Boolean, itemId: ItemId?): Result<UpdateAddressResponse> =
+        apiService.updateAddress(UpdateAddressRequest(address!!, isDefaultAddress, itemId))
+
+    suspend fun deleteAddress(userAddressId: String?) = apiService.deleteAddress(userAddressId)
 
     suspend fun getDeliveryOptions(request: DeliveryOptionsRequest): Result<DeliveryOptionsResponse> =
         apiService.getDeliveryOptions(request)

@@ -1,4 +1,7 @@
 package pendingaction
 
-/** An action that the checkout keeps to resume later; the delivery options hold one, and no screen sets one yet. */
-enum class PendingActionType
+/**
+ * The kind of a saved delivery address (home, work or other); the checkout keeps one as its pending action to resume
+ * later, and the address form offers the kinds as its type choice.
+ */
+enum class PendingActionType { HOME, WORK, OTHER }

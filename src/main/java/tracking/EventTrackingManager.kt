@@ -51,6 +51,10 @@ class EventTrackingManager {
 
     fun trackScreen(event: TrackingEvent) = track(event)
 
+    fun tracking(event: TrackingEvent) = track(event)
+
+    fun trackingWithParams(event: TrackingEvent, key: TrackingKey, value: Any?) = track(event, key, value)
+
     fun trackWithParams(event: TrackingEvent, params: Map<String?, String?>?) {
         if (trackingEnabled) {
             amplitudeWrapper.track(event.key, params.orEmpty().filterKeys { it != null }.mapKeys { it.key!! })

@@ -1,6 +1,10 @@
 package app.checkout
 
 import analytics.screens.AnalyticsValue
+import util.once.OneShotValue
+import kotlinx.coroutines.flow.StateFlow
+import com.app.tgtg.model.remote.user.response.UpdateAddressResponse
+import com.app.tgtg.model.remote.user.response.GetAddressesResponse
 import analytics.screens.TrackingKey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -38,11 +42,11 @@ import pendingaction.PendingActionType
 import tracking.EventTrackingManager
 import tracking.TrackingEvent
 
-internal class DeliveryOptionsViewModel(
+class DeliveryOptionsViewModel(
     private val state: SavedStateHandle,
     private val paymentRepository: PaymentRepository,
-    private val userRepository: UserRepository,
-    private val eventTrackingManager: EventTrackingManager,
+    val userRepository: UserRepository,
+    val eventTrackingManager: EventTrackingManager,
     private val experimentManager: ExperimentManager,
 ) : ViewModel() {
 
@@ -98,7 +102,7 @@ internal class DeliveryOptionsViewModel(
     val dismissSignUp: LiveData<Boolean>
         get() = _dismissSignUp
 
-    private var pendingAction: PendingActionType? = null
+    var pendingAction: PendingActionType? = null
     private var lastUserAddress: UserAddress? = null
 
     fun selectDeliveryOption(
@@ -316,9 +320,9 @@ internal class DeliveryOptionsViewModel(
      */
     private fun isMultiItem(): Boolean = state["IS_MULTI_ITEM"] ?: false
 
-    private fun getItem(): BasicItem? = state["ITEM"]
+    fun getItem(): BasicItem? = state["ITEM"]
 
-    private fun isCompactMdoEnabled(): Boolean {
+    fun isCompactMdoEnabled(): Boolean {
         val variant = experimentManager.getVariant(Experiment.APPTRK_MNU_COMPACT_MDO)
         // No variant assigned means the compact layout is off.
         return variant != null && variant == MdoVariant.MDO_COMPACT.value
@@ -366,4 +370,50 @@ internal class DeliveryOptionsViewModel(
             } else {
                 userRepository.getUser().getCountryCode()
             }
+
+    // The delivery address form (XmlCheckoutAddressFragment): the user's saved addresses and the country's field
+    // requirements, the address sent to the backend and its answer (violations, or the saved address's id).
+    val savedAddressState = MutableStateFlow<GetAddressesResponse?>(null)
+    val updateAddressResultLiveData = MutableStateFlow<UpdateAddressResponse?>(null)
+    val updateAddressState: StateFlow<UpdateAddressResponse?> get() = updateAddressResultLiveData
+    val isGenericLoading = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> get() = isGenericLoading
+    val errorState = MutableStateFlow<OneShotValue?>(null)
+    val createOrderState = MutableStateFlow<CreateOrderResponse.CreateOrderState?>(null)
+    val hasDeliveryAddressesLiveData = MutableLiveData<Boolean>()
+    val createOrderRepository: PaymentRepository get() = paymentRepository
+    val trackingState: EventTrackingManager get() = eventTrackingManager
+    val userAddressFlow: UserAddress? get() = _userAddress.value
+
+    fun loadAddresses() {
+        viewModelScope.launch {
+            paymentRepository.getAddresses(countryCode2, getItem()?.information?.itemId)
+                .onSuccess { savedAddressState.value = it }
+                .onFailure { errorState.value = OneShotValue(it) }
+        }
+    }
+
+    fun updateAddress(address: UserAddress) {
+        lastUserAddress = address
+        viewModelScope.launch { UpdateAddressJob(this@DeliveryOptionsViewModel, address, false)() }
+    }
+
+    fun deleteAddress(userAddressId: String?) {
+        viewModelScope.launch { paymentRepository.deleteAddress(userAddressId).onSuccess { loadAddresses() } }
+    }
+
+    fun saveAddress(address: UserAddress) {
+        _userAddress.value = address
+    }
+
+    /** The user keeps an address that the backend doubted: it stands under the id the backend gave it. */
+    fun onSaveAddressSubmittedCheckout(addressId: String?) {
+        lastUserAddress?.let { saveAddress(it.copy(userAddressId = addressId)) }
+    }
+
+    fun resetCheckout(keepSelection: Boolean) = refreshDeliveryOptions(keepSelection)
+
+    fun onFormClosed() {
+        pendingAction = null
+    }
 }

@@ -152,6 +152,8 @@ internal object ViewModelBindings {
           userRepository(), itemRepository(), eventTrackingManager())
       25 -> app.checkout.CheckoutViewModel(savedStateHandle, viewModelModule.paymentRepository(), eventTrackingManager(),
           userRepository())
+      24 -> app.checkout.DeliveryOptionsViewModel(savedStateHandle, viewModelModule.paymentRepository(), userRepository(),
+          eventTrackingManager(), singletons.experimentManagerProvider.get() as ExperimentManager)
       75 -> calvania.CalvaNiaViewModel(userRepository())
       76 -> app.account3.BiometricsViewModel(singletons.apiServiceProvider.get() as ApiService, singletons.impressionDao())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),

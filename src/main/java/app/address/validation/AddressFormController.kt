@@ -25,8 +25,8 @@ import app.sheet.ProvinceDialog
 import app.ui4.setOnClickCallback
 import app.ui2.TextStyler
 import app.util.isNotNullOrEmpty
-import app.address.PendingActionType
-import app.listeners.CheckedListener
+import pendingaction.PendingActionType
+import togglelistener.CheckedListener
 import tracking.TrackingEvent
 import analytics.screens.TrackingKey
 import kotlin.jvm.internal.Ref
@@ -92,7 +92,7 @@ class AddressFormController(
         }
     }
 
-    fun showProvincePicker(activity: Activity, violations: List<AddressViolation>?, postValidateBlockers: List<AddressViolation>?, promptExtra: Boolean) {
+    fun showProvincePicker(activity: Activity, violations: MutableList<AddressViolation?>?, postValidateBlockers: MutableList<AddressViolation?>?, promptExtra: Boolean) {
         // Set before the dialog is built, so the flag is already true while the picker is being
         // set up.
         dialogShown = true
@@ -186,13 +186,13 @@ class AddressFormController(
         }
     }
 
-    fun bindAddress(activity: Activity, violations: List<AddressViolation>?, postValidateBlockers: List<AddressViolation>?, promptExtra: Boolean) {
+    fun bindAddress(activity: Activity, violations: MutableList<AddressViolation?>?, postValidateBlockers: MutableList<AddressViolation?>?, promptExtra: Boolean) {
         val viewModel = parcelViewModel
         val userRepository = viewModel.userRepository
 
         // The address is resolved in order: the view model's address, then a saved address of the
         // same type, then a new one built from the user profile.
-        val existingAddress = viewModel.userAddress
+        val existingAddress = viewModel.userAddress.value
             ?: savedAddresses?.find { it?.userAddressType == addressType }
         val userAddress = existingAddress
             ?: UserAddress(
@@ -250,10 +250,8 @@ class AddressFormController(
         prefixTextView.setLayoutParams(layoutParams)
         binding.phoneCountryCodeLayout.getPrefixTextView().setGravity(Gravity.CENTER)
 
-        if (viewModel.isCompactMdoEnabled) {
+        if (viewModel.isCompactMdoEnabled()) {
             binding.titleTv.setText(R.string.text_choose_one)
-            // This is a one-shot flag: the title is applied on the first bind only.
-            viewModel.isCompactMdoEnabled = false
         }
 
         // Stored before the fields are filled, so listeners attached below see the resolved
@@ -409,7 +407,7 @@ class AddressFormController(
         val emailEtText = emailEt.etText
         // The email is locked with a warning icon only when it is non-empty and appears in both
         // violations and blockers.
-        if (emailEtText.isNotEmpty() && violations?.any { it.field == AddressField.EMAIL } == true && postValidateBlockers?.any { it.field == AddressField.EMAIL } == true) {
+        if (emailEtText.isNotEmpty() && violations?.any { it?.field == AddressField.EMAIL } == true && postValidateBlockers?.any { it?.field == AddressField.EMAIL } == true) {
             emailEt.setEndIcon(activity, activity.getDrawable(R.drawable.ic_email_orange))
             emailEt.setEnable(false)
         }
@@ -508,5 +506,19 @@ class AddressFormController(
     }
 
     var provinceAdapter: AddressItemAdapter? = null
+
+    // The form's fragment names the view model, the address shown and the bind under these names.
+    val viewModel get() = parcelViewModel
+
+    val userAddress get() = currentAddress
+
+    fun bind(activity: Activity, violations: MutableList<AddressViolation?>?, postValidateBlockers: MutableList<AddressViolation?>?, promptExtra: Boolean) =
+        bindAddress(activity, violations, postValidateBlockers, promptExtra)
+
+    /** Deletes the saved address of the type being edited, and closes the form. */
+    fun deleteAddress(activity: Activity) {
+        parcelViewModel.deleteAddress(savedAddresses?.find { it?.userAddressType == addressType }?.userAddressId)
+        actionCallback.closeForm()
+    }
 
 }

@@ -12,6 +12,9 @@ class AddressItemAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val provinceViewType = 1
+
+    /** The rows, as the form reads them. */
+    val items get() = listWithHeaders
     /**
      * This is a plain var, so changing it does not rebind rows that are already shown.
      */

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import util.once.OneShotValue
 import app.ui.widgets.AlertDialogBuilder
 import kotlinx.coroutines.flow.FlowCollector
-import app.address.type.PendingActionType
+import pendingaction.PendingActionType
 import app.locale.forLocale
 import app.ui4.setOnClickCallback
 
@@ -64,7 +64,7 @@ internal class AddressStateCollector(val fragment: XmlCheckoutAddressFragment, p
                     // The spec is rebuilt on every emission from the requirements merged above. It
                     // has to be assigned before the UI helper copies it on the next line.
                     fragment.addressSpec =
-                        CountryCode(country, fieldSpecs, requireContext,
+                        CategoryMapping(country, fieldSpecs, requireContext,
                             item?.itemType
                         )
                     fragment.xmlAddressUiHelper.addressSpec = fragment.addressSpec
@@ -318,7 +318,7 @@ internal class AddressStateCollector(val fragment: XmlCheckoutAddressFragment, p
                 }
             }
             2 -> {
-                val error = (value as OneShotValue<*>?)
+                val error = (value as OneShotValue?)
                 // Each error is handled once. take() consumes it, so the same value emitted again
                 // is ignored.
                 if (error?.consumed != true) error?.take()?.let {

@@ -4,19 +4,20 @@ import android.app.Activity
 import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
 import com.app.tgtg.R
-import model.PendingActionType
+import pendingaction.PendingActionType
+import com.app.tgtg.model.remote.user.response.AddressViolation
 
 class AddressTypeCheckedListener(
     val controller: AddressFormController,
     fragmentActivity: FragmentActivity,
-    primaryList: ArrayList<Province?>,
-    secondaryList: ArrayList<Province?>,
+    primaryList: MutableList<AddressViolation?>?,
+    secondaryList: MutableList<AddressViolation?>?,
     val enabled: Boolean
 ) : RadioGroup.OnCheckedChangeListener {
 
     val activity: Activity = fragmentActivity
-    val primaryList: List<Province?> = primaryList
-    val secondaryList: List<Province?> = secondaryList
+    val primaryList: MutableList<AddressViolation?>? = primaryList
+    val secondaryList: MutableList<AddressViolation?>? = secondaryList
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         val b = controller.binding
         when (checkedId) {

@@ -5,12 +5,13 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo.IME_ACTION_DONE
 import android.view.inputmethod.EditorInfo.IME_ACTION_NEXT
 import android.widget.TextView
+import com.app.tgtg.model.remote.user.response.AddressViolation
 
 class CountryEditorActionListener(
     val controller: AddressFormController,
     val activity: Activity,
-    val primaryList: List<Province?>,
-    val secondaryList: List<Province?>,
+    val primaryList: MutableList<AddressViolation?>?,
+    val secondaryList: MutableList<AddressViolation?>?,
     val enabled: Boolean
 ) : TextView.OnEditorActionListener {
 

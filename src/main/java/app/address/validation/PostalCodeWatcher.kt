@@ -13,7 +13,7 @@ class PostalCodeWatcher(private val state: AddressFormController, private val de
         // True when this change inserted no characters, i.e. a deletion. afterTextChanged reads it
         // to decide between trimming and adding the delimiter.
         deletionFlag.element = count == 0
-        if (state.getAddressSpec().hasField(AddressField.STATE)) {
+        if (state.addressSpec.hasField(AddressField.STATE)) {
             val binding = state.binding
             val countryCode = state.countryCode
             if (charSequence != null && charSequence.length != 0 && ProvinceData.countryCodeValues.containsKey(countryCode)) {

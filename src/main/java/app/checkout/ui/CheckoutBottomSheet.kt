@@ -1,6 +1,8 @@
 package app.checkout.ui
 
 import android.content.DialogInterface
+import com.app.tgtg.customview.manufactureaddressfragment.XmlCheckoutAddressFragment
+import com.app.tgtg.model.remote.user.requests.UserAddress
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -209,6 +211,17 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val names = priced?.basketItems.orEmpty().associate { it.itemId to it.itemName }
         basket.items.forEach { content.addView(TextView(content.context).apply { text = "${it.quantity} × ${names[it.itemId] ?: it.itemId}" }) }
         priced?.basketSubtotalPrice?.let { content.addView(TextView(content.context).apply { text = getString(R.string.basket_subtotal, formatPrice(it)) }) }
+        // A parcel goes to the user's delivery address: the address form takes it, and the checkout shows it.
+        val address = Button(content.context).apply {
+            id = R.id.checkout_address
+            setText(R.string.address_form_title)
+            setOnClickListener { XmlCheckoutAddressFragment().show(childFragmentManager, XmlCheckoutAddressFragment.TAG) }
+        }
+        content.addView(address)
+        childFragmentManager.setFragmentResultListener(XmlCheckoutAddressFragment.RESULT, this) { _, result ->
+            val saved = BundleCompat.getParcelable(result, XmlCheckoutAddressFragment.ADDRESS, UserAddress::class.java)
+            address.text = listOfNotNull(saved?.address1 ?: saved?.streetName, saved?.postalCode, saved?.city).joinToString(", ")
+        }
         content.addView(Button(content.context).apply {
             setText(R.string.checkout_pay)
             setOnClickListener {

@@ -6,6 +6,7 @@ import com.app.tgtg.model.remote.item.ItemCategory
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionMethod
 import com.app.tgtg.model.remote.order.OrderType
 import kotlinx.serialization.json.Json
+import pendingaction.PendingActionType
 
 /**
  * How the BriefOrder and orders tables store their enum and list columns: enums by name, lists as
@@ -22,7 +23,7 @@ class BriefOrderConverters {
 
     fun deliveryOptionMethodToString(deliveryOptionMethod: DeliveryOptionMethod): String = deliveryOptionMethod.name
 
-    fun userAddressTypeToString(userAddressType: String): String = userAddressType
+    fun userAddressTypeToString(userAddressType: PendingActionType): String = userAddressType.name
 
     companion object {
         fun toOrderType(value: String): OrderType = OrderType.valueOf(value)

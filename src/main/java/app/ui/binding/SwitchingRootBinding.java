@@ -18,6 +18,11 @@ public final class SwitchingRootBinding implements androidx.viewbinding.ViewBind
   // 0 when the root is a TextView, 1 when it is a LinearLayout
   public final int mLayoutType;
 
+  // The province picker's views (layout activity_order_fragment); null for the other layouts
+  public TextView mDialogTitle;
+  public ImageButton mDialogCancelIv;
+  public RecyclerView mListRv;
+
   public SwitchingRootBinding(@NonNull final TextView root) {
     this.mLayoutType = 0;
     this.mRootView = root;
@@ -28,6 +33,16 @@ public final class SwitchingRootBinding implements androidx.viewbinding.ViewBind
       @NonNull final TextView titleTextView) {
     this.mLayoutType = 1;
     this.mRootView = rootView;
+    this.mDialogCancelIv = backButton;
+    this.mListRv = menuList;
+    this.mDialogTitle = titleTextView;
+  }
+
+  /** The province picker's binding over its inflated layout (activity_order_fragment). */
+  @NonNull
+  public static SwitchingRootBinding bind(@NonNull View view) {
+    return new SwitchingRootBinding((LinearLayout) view, view.findViewById(com.app.tgtg.R.id.province_dialog_cancel),
+        view.findViewById(com.app.tgtg.R.id.province_dialog_list), view.findViewById(com.app.tgtg.R.id.province_dialog_title));
   }
 
   @NonNull

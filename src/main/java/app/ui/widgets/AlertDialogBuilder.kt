@@ -134,6 +134,9 @@ class AlertDialogBuilder(private val context: Context) {
     /** Shows the dialog for [parent]. */
     fun show(parent: View): AlertDialog? = setParentView(parent).show()
 
+    /** Ends the building once the dialog shows; the builder sets nothing more. */
+    fun finish() = this
+
     /** Builds and shows the dialog; null when its parent view is no longer on screen. */
     fun show(): AlertDialog? {
         if (parentView?.isAttachedToWindow == false) {

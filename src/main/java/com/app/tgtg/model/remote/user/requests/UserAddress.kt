@@ -4,6 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import pendingaction.PendingActionType
 
 /**
  * A delivery address that the user saved.
@@ -24,7 +25,7 @@ data class UserAddress(
     @SerialName("street_name") val streetName: String? = null,
     @SerialName("house_number") val houseNumber: String? = null,
     @SerialName("house_number_addition") val houseNumberAddition: String? = null,
-    @SerialName("user_address_type") val userAddressType: String? = null,
+    @SerialName("user_address_type") val userAddressType: PendingActionType? = null,
     @SerialName("user_address_id") val userAddressId: String? = null,
     @SerialName("delivery_access_code") val deliveryAccessCode: String? = null,
     @SerialName("no_delivery_access_code") val noDeliveryAccessCode: Boolean = false,
