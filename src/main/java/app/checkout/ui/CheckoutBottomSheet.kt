@@ -161,8 +161,9 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
                 getOrCreateStoreInformation(item).logoPicture.currentUrl, item.displayName, null, { dismiss() },
                 maxQuantity, { viewModel.changeQuantity(1) }, { viewModel.changeQuantity(-1) }, {},
                 { showMethods.value = true }, { if (viewModel.isReady) CheckoutClickAction(this@CheckoutBottomSheet, 0).invoke() else showMethods.value = true },
-                {}, {}, method, OrderToggleHandler(this@CheckoutBottomSheet, 1), useVoucher, false, item.itemType, null, null, null, null, false,
-                false, null, null, null, null, false, false, false, "", remember { mutableStateOf<LayoutCoordinates?>(null) },
+                {}, {}, method, OrderToggleHandler(this@CheckoutBottomSheet, 1), useVoucher, false, item.itemType,
+                getOrCreateStoreInformation(item).storeName, null, null, null, false, false, null, null, null, null, false, false,
+                false, item.displayName, remember { mutableStateOf<LayoutCoordinates?>(null) },
                 remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, false, null, {},
                 { _, _ -> },
             )

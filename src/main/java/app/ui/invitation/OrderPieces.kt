@@ -203,7 +203,7 @@ val PackagingOptions.stringId: Int
         PackagingOptions.MUST_BRING_PACKAGING -> R.string.packaging_must_bring_packaging
         PackagingOptions.CANT_BRING_ANYTHING -> R.string.packaging_cant_bring_anything
         PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY, PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> R.string.packaging_additional_charges
-        PackagingOptions.UNKNOWN -> R.string.packaging_unknown
+        else -> R.string.packaging_unknown
     }
 
 /**

@@ -125,8 +125,8 @@ class ItemPagesTest {
         assertFalse(texts.toString(), "Sold out" in texts)
         page.binding.btnPositiveMnu.performClick()
         Screens.settle()
-        val checkout = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
-        assertEquals("Corner Bakery (Party platter)", checkout.requireView().requireViewById<TextView>(com.app.tgtg.R.id.checkout_title).text)
+        assertTrue(page.supportFragmentManager.findFragmentByTag("CHECKOUT") is CheckoutBottomSheet)
+        assertTrue(Screens.shows(page, "Corner Bakery (Party platter)"))
     }
 
     /** Job 40: on the parcel item's page, plus raises the quantity and its price; the button puts that many into the basket. */
