@@ -127,6 +127,9 @@ as `Authorization: Bearer <token>`):
                                          -> {state: SUCCESS, ALREADY_REDEEMED, NOT_REDEEMABLE or OUTSIDE_REDEEM_PERIOD}
     api/order/v8/create/<item id>        {item_count, checkout_reference}: reserves that many of the item, unpaid
                                          (CANDIDATE) -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
+    api/order/v8/createMultipleItemsOrder   {items: [{item_id, quantity}], checkout_reference}: reserves a basket's
+                                         parcel items as one unpaid order (CANDIDATE, with its order_items)
+                                         -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
     api/order/v8/<order id>/abort        gives up a reserved order before it is paid
                                          -> {state: SUCCESS, ALREADY_ABORTED or CANNOT_ABORT_PAID_ORDER}
     api/paymentMethod/v2/item/<item id>  {supported_types}: the ways to pay for the item among those supported (the
@@ -1139,6 +1142,30 @@ def reserve_order(item_id, body, user_id):
     return {'state': 'SUCCESS', 'order': public_order(order)}
 
 
+def reserve_basket_order(body, user_id):
+    """A basket's parcel items reserved for the user as one order until it is paid (CANDIDATE), when each can be had."""
+    lines = [(str(line.get('item_id')), int(line.get('quantity', 1))) for line in body.get('items') or []]
+    if not lines or any(item_id not in PARCEL_ITEMS for item_id, _ in lines):
+        raise Failure(404, 'ITEM_NOT_FOUND')
+    if any(quantity < 1 for _, quantity in lines):
+        raise Failure(400, 'INVALID_QUANTITY')
+    errors = [{'item_id': item_id, 'error_type': 'SOLD_OUT' if not PARCEL_ITEMS[item_id]['available'] else 'INSUFFICIENT_STOCK'}
+              for item_id, quantity in lines if quantity > PARCEL_ITEMS[item_id]['available']]
+    if errors:
+        state = 'SOLD_OUT' if all(e['error_type'] == 'SOLD_OUT' for e in errors) else 'INSUFFICIENT_STOCK'
+        return {'state': state, 'item_level_errors': errors}
+    subtotal = sum(PARCEL_ITEMS[item_id]['price'] * quantity for item_id, quantity in lines)
+    order = {'order_id': str(uuid.uuid4()), 'buyer': user_id, 'item_id': lines[0][0], 'item_name': PARCEL_ITEMS[lines[0][0]]['item_name'],
+             'quantity': sum(quantity for _, quantity in lines), 'time_of_purchase': iso_time(time.time()),
+             'price': price(subtotal), 'total_price': price(max(subtotal - voucher_amount(user_id), 0)), 'state': 'CANDIDATE',
+             'store_id': '0', 'checkout_reference': body.get('checkout_reference'), 'can_be_rated': False, 'is_rated': False,
+             'order_type': 'MANUFACTURER', 'order_items': [{'item_id': item_id, 'item_name': PARCEL_ITEMS[item_id]['item_name'],
+                                                           'quantity': quantity, 'price': price(PARCEL_ITEMS[item_id]['price'])}
+                                                          for item_id, quantity in lines]}
+    orders[order['order_id']] = order
+    return {'state': 'SUCCESS', 'order': public_order(order)}
+
+
 def abort_order(order, body, user_id):
     """A reserved order given up before it was paid."""
     if order['buyer'] != user_id:
@@ -1503,6 +1530,8 @@ ROUTES = {
     'api/recipe/v3/listBriefRecipes': (lambda body, user_id: user_recipes(user_id, True), True),
     'api/recipe/v3/saveRecipe': (save_recipe, True),
 }
+# the checkout of a basket: api/order/v8/createMultipleItemsOrder
+ROUTES['api/order/v8/createMultipleItemsOrder'] = (reserve_basket_order, True)
 
 
 class Handler(BaseHTTPRequestHandler):

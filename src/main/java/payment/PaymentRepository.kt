@@ -15,6 +15,8 @@ import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.requests.ExtendedPriceSpecificationContext
 import com.app.tgtg.model.remote.manufacturer.request.BasketPaymentMethodsRequest
 import com.app.tgtg.model.remote.order.request.CreateOrderRequestV8
+import com.app.tgtg.model.remote.manufacturer.request.CreateMultipleItemsOrderRequestV8
+import com.app.tgtg.model.remote.manufacturer.request.BasketBriefItem
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.response.AbortOrderResponse
@@ -95,6 +97,12 @@ class PaymentRepository(
         itemId: ItemId, quantity: Int, checkoutReference: String?, parcelDeliveryOptionId: String?,
     ): Result<CreateOrderResponse> =
         apiService.createOrder(itemId.value, CreateOrderRequestV8(quantity, parcelDeliveryOptionId, checkoutReference))
+
+    /** Reserves the basket's [items] at the backend as one order, for the checkout [checkoutReference]. */
+    suspend fun createOrder(
+        items: List<BasketBriefItem>, checkoutReference: String?, parcelDeliveryOptionId: String?, basketNote: String?,
+    ): Result<CreateOrderResponse> =
+        apiService.createMultipleItemsOrder(CreateMultipleItemsOrderRequestV8(items, checkoutReference, parcelDeliveryOptionId, basketNote))
 
     /** The order [orderId] as the backend has it now. */
     suspend fun fetchOrder(orderId: String): Result<Order> = apiService.getOrder(orderId).map { it.order }

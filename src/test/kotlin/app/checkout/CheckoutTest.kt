@@ -12,6 +12,7 @@ import app.checkout.ui.PaymentFragment
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.network.StubBackend
+import app.testing.Orders
 import app.testing.Screens
 import app.ui.widgets.PaymentMethodDialogFragment
 import com.app.tgtg.App
@@ -80,13 +81,13 @@ class CheckoutTest {
         Screens.click(page, "Reserve")
         Screens.settle(1000)
         assertTrue(page.supportFragmentManager.findFragmentByTag("PaymentFragment") is PaymentFragment)
-        val months = JSONObject(StubBackend.post("api/order/v8/", JSONObject(), token).second).toString()
+        val months = Orders.listed(token)
         assertTrue(months, "\"quantity\":2" in months && "CANDIDATE" in months)
 
         // The payment stand-in never pays: closed, it refuses, and the reservation is given up.
         (page.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment).dismiss()
         Screens.settle(1000)
-        val given = JSONObject(StubBackend.post("api/order/v8/", JSONObject(), token).second).toString()
+        val given = Orders.listed(token)
         assertTrue(given, "CANCELLED" in given && "CANDIDATE" !in given)
         val dialogs = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
         assertEquals(listOf(app.getString(R.string.payment_error_message), app.getString(R.string.order_aborted_message)), dialogs.takeLast(2))

@@ -26,6 +26,9 @@ object Orders {
     fun order(accessToken: String, itemId: String, extra: JSONObject = JSONObject()): JSONObject =
         JSONObject(StubBackend.post("stub/orders", extra.put("item_id", itemId), accessToken).second)
 
+    /** The user's orders by month as the backend lists them now, as text. */
+    fun listed(accessToken: String): String = JSONObject(StubBackend.post("api/order/v8/", JSONObject(), accessToken).second).toString()
+
     /** The order as the backend has it now, for [accessToken]'s user. */
     fun fetch(accessToken: String, orderId: String): JSONObject =
         JSONObject(StubBackend.post("api/order/v8/$orderId", JSONObject(), accessToken).second).getJSONObject("order")

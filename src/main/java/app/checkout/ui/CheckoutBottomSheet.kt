@@ -25,6 +25,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.checkout.CheckoutViewModel
+import app.checkout.OrderSubmitter
 import app.checkout2.OrderSummary
 import app.item.ui.ItemUiUtilsKt
 import app.item.ui.getOrCreateStoreInformation
@@ -60,7 +61,8 @@ typealias BucketListRouter = CheckoutBottomSheet
  * is the order summary (app.checkout2.OrderSummary) over [itemViewModel]: the quantity, the backend's price for it,
  * the voucher, the payment method (picked in its sheet, PaymentMethodsHandler), and Reserve, which reserves the order
  * (CheckoutClickAction kind 0) and, once the backend has it, opens the payment ([showSuccess]). A basket's checkout
- * lists its items and subtotal (BASKET_RESPONSE, as the server priced it) and goes on to the payment screen.
+ * lists its items and subtotal (BASKET_RESPONSE, as the server priced it); its button reserves the basket's order
+ * (OrderSubmitter) and hands it on to the payment in the same way.
  * [onCloseCheckout] runs when the sheet closes.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -119,11 +121,11 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val args = arguments ?: Bundle()
         val item = BundleCompat.getParcelable(args, "ITEM", BasicItem::class.java)
         val basket = BundleCompat.getParcelable(args, "BASKET_CHECKOUT_DATA", Basket::class.java)
+        viewLifecycleOwner.lifecycleScope.launch { itemViewModel.abortState.collect(AbortStateCollector(this@CheckoutBottomSheet)) }
         if (basket == null && item != null) {
             val tracking = PaymentScreenTracking(this)
             viewLifecycleOwner.lifecycleScope.launch { tracking.trackScreen() }
             viewLifecycleOwner.lifecycleScope.launch { tracking.observePaymentState() }
-            viewLifecycleOwner.lifecycleScope.launch { itemViewModel.abortState.collect(AbortStateCollector(this@CheckoutBottomSheet)) }
             return ComposeView(requireContext()).apply {
                 setContent { ItemCheckout() }
                 if (args.getBoolean("NO_PROVIDER_INSTALLED")) post(PaymentErrorRunnable(this@CheckoutBottomSheet, 0))
@@ -185,7 +187,7 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
     override fun showSuccess(orderCreatedAt: String) {
         val viewModel = itemViewModel
         val payment = PaymentInstanceData(viewModel.selectedPayment.state.value, arguments?.getString("RETURN_URL"),
-            viewModel.item?.information?.itemId?.value, null, arguments?.getBoolean("IS_MULTI_ITEM") == true, null)
+            viewModel.item?.information?.itemId?.value, null, arguments?.getBoolean("IS_MULTI_ITEM") == true, viewModel.basket)
         CheckoutFragment.newInstance(payment, orderCreatedAt.toLong(), null).show(parentFragmentManager, "PaymentFragment")
     }
 
@@ -205,17 +207,14 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         }.show()
     }
 
-    /** A basket's checkout: its items and subtotal, and the button that goes on to the payment. */
+    /** A basket's checkout: its items and subtotal, and the button that reserves its order. */
     private fun addBasket(content: LinearLayout, basket: Basket, priced: BasketResponse?) {
         val names = priced?.basketItems.orEmpty().associate { it.itemId to it.itemName }
         basket.items.forEach { content.addView(TextView(content.context).apply { text = "${it.quantity} × ${names[it.itemId] ?: it.itemId}" }) }
         priced?.basketSubtotalPrice?.let { content.addView(TextView(content.context).apply { text = getString(R.string.basket_subtotal, formatPrice(it)) }) }
         content.addView(Button(content.context).apply {
             setText(R.string.checkout_pay)
-            setOnClickListener {
-                val payment = PaymentInstanceData(null, arguments?.getString("RETURN_URL"), null, null, true, basket)
-                CheckoutFragment.newInstance(payment, System.currentTimeMillis(), null).show(childFragmentManager, "PaymentFragment")
-            }
+            setOnClickListener { lifecycleScope.launch { OrderSubmitter(itemViewModel, this@CheckoutBottomSheet).submit() } }
         })
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.basket.BasketWarning
+import app.checkout.ui.PaymentFragment
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.discover.UserRepository
@@ -31,15 +32,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 41: the parcel basket is priced, and its checkout lists it and goes on to the payment screen. */
+/** Job 41: the parcel basket is priced, and its checkout lists it, reserves its order and goes on to the payment screen. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelBasketActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
+    private var token = ""
+
     /** Opens the basket of [items], priced by the backend, and asks for its checkout by its button (undrawn: as the button does). */
     private fun openBasket(vararg items: Pair<String, Int>, drawn: Boolean = true, checkout: Boolean = true): ParcelBasketActivity {
         // A user whom parcels are sent to.
-        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", "GB"), Orders.logIn("basket"))
+        token = Orders.logIn("basket")
+        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", "GB"), token)
         val basket = BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
         for ((itemId, quantity) in items) basket.setQuantity(itemId, quantity, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_ITEM)
         // The basket is priced before the screen is drawn: Robolectric's unbounded idle of setup() would run the
@@ -69,6 +73,13 @@ class ParcelBasketActivityTest {
         Screens.settle(1000)
 
         assertTrue(app.getString(R.string.payment_unavailable) in Screens.texts(activity))
+        // The basket is reserved as one order; closed, the payment stand-in refuses and the reservation is given up.
+        val reserved = Orders.listed(token)
+        assertTrue(reserved, "CANDIDATE" in reserved && "\"quantity\":3" in reserved)
+        (activity.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment).dismiss()
+        Screens.settle(1000)
+        val given = Orders.listed(token)
+        assertTrue(given, "CANCELLED" in given && "CANDIDATE" !in given)
     }
 
     @Test
