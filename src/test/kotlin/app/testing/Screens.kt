@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -28,10 +29,14 @@ import repositories.SessionManager
 
 /** What a screen shows and how a person acts on it, read off its Compose roots (as a test rule would). */
 object Screens {
-    /** Lets the main looper and the background work run for about [millis]. */
+    /**
+     * Lets the main looper and the background work run for about [millis]; sends the state changes made outside
+     * composition on to it each time, as a Compose test rule's idling does.
+     */
     fun settle(millis: Long = 1500) {
         repeat((millis / 100).toInt()) {
             Thread.sleep(100)
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
