@@ -51,11 +51,15 @@ object Screens {
      */
     private fun runDroppedFrame() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        if (field("scheduledFrameDispatch").getBoolean(dispatcher) || field("scheduledTrampolineDispatch").getBoolean(dispatcher)) {
-            (field("dispatchCallback").get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        if (frameScheduled.getBoolean(dispatcher) || trampolineScheduled.getBoolean(dispatcher)) {
+            (dispatchCallback.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
         }
     }
+
+    private fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    private val frameScheduled by lazy { field("scheduledFrameDispatch") }
+    private val trampolineScheduled by lazy { field("scheduledTrampolineDispatch") }
+    private val dispatchCallback by lazy { field("dispatchCallback") }
 
     private fun roots(view: View): List<RootForTest> = when {
         view is RootForTest -> listOf(view)
