@@ -14,9 +14,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import app.listeners.ActionClickListener
+import app.ui4.setOnClickCallback
 
 /**
- * flag 0 builds and shows the dynamic price popup; any other value only re-enables the button.
+ * flag 0 builds and shows the dynamic price popup; any other value re-enables the button with its checkout click.
  */
 class ItemViewPopupRunnable(
     private val activity: ItemViewActivityLegacy,
@@ -120,8 +121,9 @@ class ItemViewPopupRunnable(
                 throw (NullPointerException("Missing required view with ID: ".plus(resourceName)))
             }
             else -> {
-                // Any flag other than 0 only re-enables the button; nothing is inflated.
+                // Any flag other than 0 re-enables the button and gives it back its checkout click; nothing is inflated.
                 activity.binding.btnPositive.isEnabled = true
+                activity.binding.btnPositive.setOnClickCallback(ItemViewActionHandler(activity, 10))
                 return
             }
         }

@@ -63,6 +63,19 @@ class ItemPagesTest {
         assertTrue(page.binding.btnPositive.isEnabled)
     }
 
+    /** Job 36: on the legacy item view, the enabled Checkout button opens the item's checkout. */
+    @Test
+    fun legacyItemViewChecksOut() {
+        Screens.logIn(app, "legacy-checkout@example.com")
+        val intent = openedFromList("3001") { Navigator.openItemViewLegacy(ItemId("3001"), it) }
+        val page = Robolectric.buildActivity(ItemViewActivityLegacy::class.java, intent).setup().get()
+        Screens.settle(3000)
+        page.binding.btnPositive.performClick()
+        Screens.settle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag("CHECKOUT") is CheckoutBottomSheet)
+        assertTrue(Screens.shows(page, "Corner Bakery (Bakery bag)"))
+    }
+
     /** An item that the backend doesn't know closes the legacy item view, with an error toast. */
     @Test
     fun unknownItemClosesTheLegacyItemView() {
