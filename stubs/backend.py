@@ -77,7 +77,7 @@ as `Authorization: Bearer <token>`):
                                          BASKET_MINIMUM, free delivery from BASKET_FREE_DELIVERY; the user's
                                          basket is kept
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
-                                         that can be had, its quantity and total
+                                         that can be had, its quantity and total; SOLD_OUT when none can be had
     api/manufactureritem/v2/             {search_query}: the parcel feed, for a user whose country is among
                                          PARCEL_COUNTRIES (the user data's show_manufacturer_items): the story card
                                          (PARCEL_STORY), then one group of the PARCEL_ITEMS whose name holds the
@@ -924,6 +924,8 @@ def basket_price_specifications(body, user_id):
     lines = basket_lines(body)
     specifications = [{'quantity': quantity, 'total': price(item['price'] * quantity)}
                       for _, item, quantity, _ in lines if quantity]
+    if lines and not specifications:
+        raise Failure(400, 'SOLD_OUT')
     return {'price_specifications': specifications}
 
 

@@ -24,6 +24,8 @@ import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import retrofit2.HttpException
+import api.ApiException
+import com.app.tgtg.model.remote.manufacturer.request.BasketPriceSpecificationsRequest
 import com.app.tgtg.model.remote.item.requests.ExtendedPriceSpecificationsRequest
 import com.app.tgtg.model.remote.payment.ExtendedPriceSpecification
 import com.app.tgtg.model.remote.manufacturer.request.BasketDeliveryOptionsRequest
@@ -92,6 +94,26 @@ class PaymentRepository(
     ): PriceResult = apiService.getExtendedPriceSpecifications(
         itemId.value, ExtendedPriceSpecificationsRequest(itemCount, quantityStep, deliveryOptionId, context),
     ).fold({ SuccessResult(it) }, { if (it is HttpException) FailureResult(it) else NoOpResult })
+
+    /**
+     * The prices of a basket's [items] in [countryCode], its tax reckoned from the user's address [userAddressId]:
+     * [PriceSuccess], or [PriceLoaded] for a US basket with no address; the backend's SOLD_OUT, TAX_SERVICE_DOWN and
+     * MISSING_TAX_DATA as their failures, another refusal a [FailureResult], no answer a [NoOpResult].
+     */
+    suspend fun getBasketPrice(countryCode: String?, items: List<BasketBriefItem>, userAddressId: String?): PriceResult =
+        apiService.getBasketPriceSpecifications(BasketPriceSpecificationsRequest(countryCode.orEmpty(), items, userAddressId)).fold({
+            val specifications = ExtendedPriceSpecification(
+                priceSpecifications = it.priceSpecifications, totalVoucherAmountAvailable = it.totalVoucherAmountAvailable,
+            )
+            if (countryCode == "US" && userAddressId == null) PriceLoaded(specifications) else PriceSuccess(specifications)
+        }, {
+            when ((it as? ApiException)?.errorCode) {
+                "SOLD_OUT" -> SoldOutFailure
+                "TAX_SERVICE_DOWN" -> TaxServiceDownFailure
+                "MISSING_TAX_DATA" -> MissingTaxDataFailure
+                else -> if (it is HttpException) FailureResult(it) else NoOpResult
+            }
+        })
 
     /** The ways to pay for [itemId] among those that the app supports. */
     suspend fun getItemPaymentMethods(itemId: ItemId, request: PaymentMethodsRequest): Result<PaymentMethodsResponse> =

@@ -66,6 +66,7 @@ class CheckoutViewModel(
     val loadingState = MutableStateFlow(false)
     val isLoading get() = loadingState
     val createOrderState = StateHolder<CreateOrderResponse.CreateOrderState?>(null)
+    val orderState get() = createOrderState.state
     val errorEvent = MutableLiveData<Pair<Throwable, Boolean>>()
     var itemLevelErrors: List<ItemError>? = null
 
@@ -84,9 +85,15 @@ class CheckoutViewModel(
     val itemPriceSpecifications get() = priceSpecification
     var basketPriceSpecifications: ExtendedPriceSpecification? = null
 
+    /** A basket's prices (CheckoutFlowLambda): the user's address that a US basket's tax is reckoned from, whether they are an estimate. */
+    var taxRegion: String? = null
+    val isPriceEstimate = MutableStateFlow(false)
+    val selectedParcelDeliveryOption = MutableLiveData<ParcelDeliveryOptionId?>()
+
     /** The price of the quantity chosen, as the summary shows it. */
     val priceSummary = MutableStateFlow<PriceSpecification?>(null)
     val totalVoucherFlow = MutableStateFlow<Price?>(null)
+    val voucherAmountAvailable get() = totalVoucherFlow
     val useVoucher = MutableStateFlow(true)
     val deliveryOptionId = MutableStateFlow<ParcelDeliveryOptionId?>(null)
     val basketItems = MutableStateFlow<List<Any>>(emptyList())
@@ -112,6 +119,7 @@ class CheckoutViewModel(
             viewModelScope.launch { ItemPriceLoader(this@CheckoutViewModel, null).load() }
             viewModelScope.launch(block = PaymentMethodsFetchLambda(this, 1))
         }
+        if (basket != null) viewModelScope.launch(block = CheckoutFlowLambda(this, null))
     }
 
     val paymentRepository get() = repository
@@ -150,6 +158,14 @@ class CheckoutViewModel(
         val prices = priceSpecification ?: return
         val list = if (useVoucher.value) prices.priceSpecifications else prices.priceSpecificationsNoVoucher
         priceSummary.value = list.orEmpty().firstOrNull { it.quantity == quantity }
+    }
+
+    /** Shows a basket's total: its lines' quantities and prices added up. */
+    fun updatePriceSummary() {
+        val lines = basketPriceSpecifications?.priceSpecifications.orEmpty()
+        val totals = lines.mapNotNull { it.total }
+        priceSummary.value = PriceSpecification(lines.sumOf { it.quantity },
+            totals.firstOrNull()?.let { Price(it.currency, it.decimals, totals.sumOf(Price::minorUnits)) })
     }
 
     /** Takes the quantity one up or down and asks the backend for its price. */

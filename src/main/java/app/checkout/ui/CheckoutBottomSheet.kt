@@ -213,7 +213,13 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
     private fun addBasket(content: LinearLayout, basket: Basket, priced: BasketResponse?) {
         val names = priced?.basketItems.orEmpty().associate { it.itemId to it.itemName }
         basket.items.forEach { content.addView(TextView(content.context).apply { text = "${it.quantity} × ${names[it.itemId] ?: it.itemId}" }) }
-        priced?.basketSubtotalPrice?.let { content.addView(TextView(content.context).apply { text = getString(R.string.basket_subtotal, formatPrice(it)) }) }
+        val subtotal = TextView(content.context)
+        priced?.basketSubtotalPrice?.let { subtotal.text = getString(R.string.basket_subtotal, formatPrice(it)) }
+        content.addView(subtotal)
+        // The backend's price of the basket (CheckoutFlowLambda) takes the place of the basket screen's.
+        viewLifecycleOwner.lifecycleScope.launch {
+            itemViewModel.priceSummary.collect { it?.total?.let { total -> subtotal.text = getString(R.string.basket_subtotal, formatPrice(total)) } }
+        }
         // A parcel goes to the user's delivery address: the address form takes it, and the checkout shows it.
         val address = Button(content.context).apply {
             id = R.id.checkout_address

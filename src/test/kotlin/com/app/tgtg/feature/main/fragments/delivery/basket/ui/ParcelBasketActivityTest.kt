@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.basket.BasketWarning
+import app.checkout.ui.CheckoutBottomSheet
 import app.checkout.ui.PaymentFragment
 import app.di.DetailsDataMule
 import app.di.Navigator
@@ -23,6 +24,7 @@ import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.ItemId
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,6 +71,9 @@ class ParcelBasketActivityTest {
         val checkout = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as DialogFragment
         val sheet = views(checkout.requireView())
         assertTrue(sheet.filterIsInstance<TextView>().any { it.text == "3 × Snack box" })
+        // The checkout prices the basket at the backend (CheckoutFlowLambda) and shows that total.
+        assertEquals(3, (checkout as CheckoutBottomSheet).itemViewModel.priceSummary.value?.quantity)
+        assertTrue(sheet.filterIsInstance<TextView>().any { "17.97" in it.text })
         sheet.filterIsInstance<Button>().single { it.text == app.getString(R.string.checkout_pay) }.performClick()
         Screens.settle(1000)
 
