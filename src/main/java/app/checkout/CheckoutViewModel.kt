@@ -34,7 +34,8 @@ typealias ItemViewModel = CheckoutViewModel
  * backend says can be had; the price that the backend gives for it (ItemPriceLoader), with the user's voucher or
  * without; the payment methods that it offers (PaymentMethodsFetchLambda) and the one the user picks
  * (selectPaymentMethod); then the order reserved at the backend (ItemOrderSubmitter), which the sheet hands on to the
- * payment, and given up again when the payment is refused ([abortOrder]).
+ * payment, and given up again when the payment is refused ([abortOrder]). A basket's checkout (BASKET_CHECKOUT_DATA) is
+ * priced by CheckoutFlowLambda and reserved by OrderSubmitter.
  */
 class CheckoutViewModel(
     val savedStateHandle: SavedStateHandle,

@@ -49,12 +49,17 @@ class ItemPagesTest {
         return shadowOf(list).nextStartedActivity
     }
 
+    /** The legacy item view of item [id], opened from the browse list by [user]. */
+    private fun openLegacy(user: String, id: String): ItemViewActivityLegacy {
+        Screens.logIn(app, user)
+        val intent = openedFromList(id) { Navigator.openItemViewLegacy(ItemId(id), it) }
+        return Robolectric.buildActivity(ItemViewActivityLegacy::class.java, intent).setup().get()
+    }
+
     /** Job 28: the legacy item view (the default) loads the Surprise Bag and shows its name, price and store. */
     @Test
     fun legacyItemViewShowsTheItem() {
-        Screens.logIn(app, "legacy@example.com")
-        val intent = openedFromList("3001") { Navigator.openItemViewLegacy(ItemId("3001"), it) }
-        val page = Robolectric.buildActivity(ItemViewActivityLegacy::class.java, intent).setup().get()
+        val page = openLegacy("legacy@example.com", "3001")
         Screens.settle(3000)
         val texts = shown(page.window.decorView)
         assertTrue(texts.toString(), listOf("Bakery bag", "£3.99", "Corner Bakery - Camden").all { it in texts })
@@ -66,9 +71,7 @@ class ItemPagesTest {
     /** Job 36: on the legacy item view, the enabled Checkout button opens the item's checkout. */
     @Test
     fun legacyItemViewChecksOut() {
-        Screens.logIn(app, "legacy-checkout@example.com")
-        val intent = openedFromList("3001") { Navigator.openItemViewLegacy(ItemId("3001"), it) }
-        val page = Robolectric.buildActivity(ItemViewActivityLegacy::class.java, intent).setup().get()
+        val page = openLegacy("legacy-checkout@example.com", "3001")
         Screens.settle(3000)
         page.binding.btnPositive.performClick()
         Screens.settle()
@@ -79,9 +82,7 @@ class ItemPagesTest {
     /** An item that the backend doesn't know closes the legacy item view, with an error toast. */
     @Test
     fun unknownItemClosesTheLegacyItemView() {
-        Screens.logIn(app, "unknown-item@example.com")
-        val intent = openedFromList("9999") { Navigator.openItemViewLegacy(ItemId("9999"), it) }
-        val page = Robolectric.buildActivity(ItemViewActivityLegacy::class.java, intent).setup().get()
+        val page = openLegacy("unknown-item@example.com", "9999")
         Screens.settle(3000)
         assertEquals("Something went wrong while loading. Please try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
