@@ -171,18 +171,21 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
                 remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, false, null, {},
                 { _, _ -> },
             )
-            when (orderState) {
-                null, CreateOrderResponse.CreateOrderState.SUCCESS -> Unit
-                CreateOrderResponse.CreateOrderState.SOLD_OUT, CreateOrderResponse.CreateOrderState.INSUFFICIENT_STOCK ->
-                    Text(getString(R.string.checkout_sold_out))
-                else -> Text(getString(R.string.checkout_error))
-            }
+            refusal(orderState)?.let { Text(it) }
         }
         if (showMethods.value) {
             val handler = PaymentMethodsHandler(0, this, scope, sheetState, showMethods)
             val (saved, available) = methods.partition { it.providerType == ProviderType.ADYEN_SAVED_PAYMENT }
             PaymentMethodsSheet(sheetState, ArrayList(saved), ArrayList(available), { handler(it) }, { showMethods.value = false }, Margins(0))
         }
+    }
+
+    /** What the sheet says of the backend's refusal to price or reserve the order: its items ran out, or another error. */
+    private fun refusal(state: CreateOrderResponse.CreateOrderState?): String? = when (state) {
+        null, CreateOrderResponse.CreateOrderState.SUCCESS -> null
+        CreateOrderResponse.CreateOrderState.SOLD_OUT, CreateOrderResponse.CreateOrderState.INSUFFICIENT_STOCK ->
+            getString(R.string.checkout_sold_out)
+        else -> getString(R.string.checkout_error)
     }
 
     /** The order is reserved: the payment takes it on, over the page. */
@@ -220,6 +223,9 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         viewLifecycleOwner.lifecycleScope.launch {
             itemViewModel.priceSummary.collect { it?.total?.let { total -> subtotal.text = getString(R.string.basket_subtotal, formatPrice(total)) } }
         }
+        val refused = TextView(content.context)
+        content.addView(refused)
+        viewLifecycleOwner.lifecycleScope.launch { itemViewModel.orderState.collect { refused.text = refusal(it) } }
         // A parcel goes to the user's delivery address: the address form takes it, and the checkout shows it.
         val address = Button(content.context).apply {
             id = R.id.checkout_address

@@ -8,11 +8,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.basket.BasketWarning
+import app.basket.model.Basket
 import app.checkout.ui.CheckoutBottomSheet
 import app.checkout.ui.PaymentFragment
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.discover.UserRepository
+import app.events2.EventsHelper
 import app.network.StubBackend
 import app.testing.Orders
 import app.testing.Screens
@@ -23,6 +25,7 @@ import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.manufacturer.request.BasketBriefItem
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -85,6 +88,17 @@ class ParcelBasketActivityTest {
         Screens.settle(1000)
         val given = Orders.listed(token)
         assertTrue(given, "CANCELLED" in given && "CANDIDATE" !in given)
+    }
+
+    /** Items that ran out by the time the checkout prices the basket (the backend's SOLD_OUT): the checkout says so. */
+    @Test
+    fun aBasketThatRanOutAtCheckoutSaysSo() {
+        val activity = openBasket("2001" to 1, checkout = false)
+        val basket = Basket(listOf(BasketBriefItem("2003", 1)), "GB", "basket-2003")
+        val checkout = EventsHelper.createCheckoutDialog(true, null, basket, "adyencheckout://basket", false) {}
+        checkout.show(activity.supportFragmentManager, "CHECKOUT")
+        Screens.settle(2000)
+        assertTrue(views(checkout.requireView()).any { it is TextView && it.text == app.getString(R.string.checkout_sold_out) })
     }
 
     @Test
