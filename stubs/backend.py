@@ -31,6 +31,8 @@ as `Authorization: Bearer <token>`):
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
     api/useronboarding/v1/save           {answers}: keeps the user's answers to the onboarding survey (GET
                                          stub/onboarding?email= tells them)
+    api/userpointsofinterest/v1/save     {userPointsOfInterest: [{type, address}]}: keeps the addresses that the
+                                         user gives in onboarding, one a type (GET stub/pointsOfInterest?email=)
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
     api/tracking/v1/anonymousEvents      {events}: keeps them in the same list (the cookie consent's answer)
     api/widget/v1/getfavorites           the home-screen widget's favourites: the first three of the user's
@@ -222,6 +224,7 @@ events = []         # tracking events received, each with the user id it came wi
 devices = {}        # user id -> the user's device ids
 push_tokens = {}    # user id -> the token that the user's pushes go to
 onboarding_answers = {}  # user id -> the user's answers to the onboarding survey
+points_of_interest = {}  # user id -> {type: address} given in onboarding
 push_settings = {}  # user id -> the user's push notification settings
 favourites = {}     # user id -> the ids of the user's favourite Surprise Bags, in the order they were marked
 reminders = {}      # user id -> the ids of the favourites whose one-time reminder is on
@@ -460,6 +463,12 @@ def set_user_device(body, user_id):
 
 def save_onboarding_survey(body, user_id):
     onboarding_answers[user_id] = list(body.get('answers') or [])
+    return {}
+
+
+def save_points_of_interest(body, user_id):
+    for point in body.get('userPointsOfInterest') or []:
+        points_of_interest.setdefault(user_id, {})[point['type']] = point['address']
     return {}
 
 
@@ -1517,6 +1526,7 @@ ROUTES = {
     'api/user/device/v1/setUserDevice': (set_user_device, True),
     'api/app/v1/savePushToken': (save_push_token, True),
     'api/useronboarding/v1/save': (save_onboarding_survey, True),
+    'api/userpointsofinterest/v1/save': (save_points_of_interest, True),
     'api/tracking/v1/events': (track_events, False),
     'api/tracking/v1/anonymousEvents': (track_events, False),
     'api/widget/v1/getfavorites': (favourite_widget, True),
@@ -1677,6 +1687,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, devices.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
             if path == 'stub/onboarding':
                 return self.answer(200, onboarding_answers.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
+            if path == 'stub/pointsOfInterest':
+                return self.answer(200, points_of_interest.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), {}))
             if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
                 confirm_email_change(path[len('stub/confirmEmail/'):])
                 return self.answer(200, {})

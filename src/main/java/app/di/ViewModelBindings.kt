@@ -112,7 +112,8 @@ internal object ViewModelBindings {
           userRepository(), singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager(), savedStateHandle,
           repositories.MapRepository(singletons.apiServiceProvider.get() as ApiService))
       50 -> app.location.picker.LocationPickerViewModel(
-          app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService), onboarding.ShopApi(),
+          app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService),
+          onboarding.ShopApi(singletons.apiServiceProvider.get() as ApiService),
           app.ui.actions.HomeApi(), singletons.locationManagerProvider.get() as LocationManager, userRepository(),
           eventTrackingManager(), savedStateHandle)
       57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,

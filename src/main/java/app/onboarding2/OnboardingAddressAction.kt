@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.onboarding2
 
-import M0.V2_2
+import androidx.compose.material3.SheetState as V2_2
 import androidx.compose.runtime.MutableState as Z_2
 import com.app.tgtg.model.remote.user.requests.OnboardingUserAddress
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +21,7 @@ internal class OnboardingAddressAction private constructor(
     val scope: CoroutineScope,
     val viewModel: LocationPickerViewModel,
     val navigator: V2_2,
-    val callback: Z_2,
+    val callback: Z_2<Boolean>,
 ) : () -> Any? {
     /**
      * Taking scope first selects mode 1, which skips the address commit and only continues
@@ -30,7 +31,7 @@ internal class OnboardingAddressAction private constructor(
         scope: CoroutineScope,
         viewModel: LocationPickerViewModel,
         navigator: V2_2,
-        callback: Z_2,
+        callback: Z_2<Boolean>,
     ) : this(1, scope, viewModel, navigator, callback)
 
     /**
@@ -41,7 +42,7 @@ internal class OnboardingAddressAction private constructor(
         viewModel: LocationPickerViewModel,
         scope: CoroutineScope,
         navigator: V2_2,
-        callback: Z_2,
+        callback: Z_2<Boolean>,
     ) : this(0, scope, viewModel, navigator, callback)
 
     override fun invoke(): Any? = when (mode) {

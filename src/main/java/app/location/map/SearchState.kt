@@ -10,4 +10,7 @@ data class SearchState(
     val text: String = "",
     var reason: LocationStateReason? = null,
     val address: Address? = null,
-)
+) {
+    /** The address picked, under the name the onboarding's address step reads. */
+    val selectedAddress: Address? get() = address
+}

@@ -8,6 +8,9 @@ import tracking.TrackingEvent
 import android.Manifest
 import android.content.Context
 import androidx.core.app.ActivityCompat
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -39,7 +42,7 @@ import onboarding.ShopApi
 
 class LocationPickerViewModel(
     private val addressPickerRepository: AddressPickerRepository,
-    private val onboardingRepository: ShopApi,
+    val onboardingRepository: ShopApi,
     private val newLocationPickerRepository: HomeApi,
     private val locationManager: LocationManager,
     private val userRepository: UserRepository,
@@ -221,6 +224,17 @@ class LocationPickerViewModel(
     }
 
     fun searchText(): String = searchState.value.text
+
+    /**
+     * The onboarding's address step confirmed: the addresses given go to the backend, and the sheet that [navigator]
+     * holds closes ([callback] false), so that onboarding goes on.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    suspend fun continueOnboarding(navigator: SheetState, callback: MutableState<Boolean>) {
+        onboardingRepository.saveAddresses()
+        navigator.hide()
+        callback.value = false
+    }
 
     /** Typed text: a new search, with no address picked. */
     fun onSearchTextChange(text: String) = setSearchState(SearchState(text, LocationStateReason.NONE))

@@ -1,8 +1,11 @@
 package com.app.tgtg.feature.locationpicker
 
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelLazy
+import app.onboarding2.OnboardingAddressSheet
 import app.launchers.ObserverWrapper
 import app.listeners.InjectableActivity
 import app.locationpicker.LocationPickerViewModel
@@ -14,6 +17,7 @@ import app.ui.binding.LocationPickerBinding
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.model.remote.mapService.Locations
+import events.DiscoverOrigin
 import kotlin.math.roundToInt
 
 /**
@@ -63,6 +67,10 @@ class LocationPickerActivity : InjectableActivity(4), SettingsViewOwner.View {
             MainActivity.locationChanged = true
             setResult(RESULT_OK)
             finish()
+        }
+        // In onboarding, the address step's sheet (the new picker) comes over the picker first.
+        if (intent.getSerializableExtra("ORIGIN") == DiscoverOrigin.ONBOARDING) {
+            addContentView(ComposeView(this).apply { setContent { OnboardingAddressSheet() } }, ViewGroup.LayoutParams(-1, -2))
         }
     }
 
