@@ -18,6 +18,7 @@ import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 
 val ItemViewBinding.bottomNav: LinearLayout get() = ViewCompat.requireViewById<LinearLayout>(root, R.id.bottomNav)
 val ItemViewBinding.bottomNavShadow: View get() = ViewCompat.requireViewById<View>(root, R.id.bottomNavShadow)
+val ItemViewBinding.fomoLayout: View get() = ViewCompat.requireViewById<View>(root, R.id.fomoLayout)
 val ItemViewBinding.bottomNavLayout: LinearLayout get() = ViewCompat.requireViewById<LinearLayout>(root, R.id.bottomNavLayout)
 val ItemViewBinding.ivStoreLogo: ImageView get() = ViewCompat.requireViewById<ImageView>(root, R.id.ivStoreLogo)
 val ItemViewBinding.tagDescriptionView: ComposeView get() = ViewCompat.requireViewById<ComposeView>(root, R.id.tagDescriptionView)

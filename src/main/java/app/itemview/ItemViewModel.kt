@@ -67,8 +67,14 @@ class ItemViewModel(
     /** While true, the screen recomputes the item's favourite flag each time it comes back; checkout turns it off. */
     var refreshOnResume: Boolean = true
 
-    /** Whether the "selling fast" banner is shown over the action button. */
-    var showFomo: Boolean = false
+    /** Whether the "selling fast" banner is shown over the action button: while the item ends soon (the load sets it). */
+    var showFomo: Boolean
+        get() = showEndingSoon
+        set(value) { showEndingSoon = value }
+
+    /** The shown Surprise Bag, under the name that the banner's countdown reads. */
+    @Suppress("UNCHECKED_CAST")
+    val dataRepository: MutableLiveData<Item> get() = _itemState as MutableLiveData<Item>
 
     /** Set once the item's view was tracked as shown. */
     var itemViewShown: Boolean = false

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import app.experiment.DateFormatter
 import app.itemview.ItemViewCountdownTimer
+import app.itemview.bottomNavShadow
 import app.util.DimensionUtils
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.locationpicker.LocationPickerOverlay
