@@ -54,6 +54,9 @@ class FavoritesFragmentTest {
 
         openTab(main, BottomNavItem.BROWSE)
         val browse = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as BrowseFragment
+        // Browse opens on the tab picked last in this process (an earlier test may have left the map): pick the list.
+        browse.binding.tabLayout.getTabAt(0)!!.select()
+        Screens.settle()
         hearts((browse.viewPagerAdapter.getFragmentAt(0) as BrowseListFragment).requireView()).first().performClick()
         Screens.settle()
         openTab(main, BottomNavItem.FAVORITES)
