@@ -247,6 +247,7 @@ charities = {}      # charity id -> {charity_name, store_ids}: a charity as its 
 charity_of = {}     # user id -> the id of the charity that the user collects for (verified by its id)
 charity_orders = {}  # order id -> {charity_id, order, changes}: the orders that stores gave to charities
 schedules = {}      # charity id -> {usual_schedule, divergence_days}: the charity's usual pickup days
+charity_items = {}  # item id -> the item that a store gave to a charity with an order (its item page)
 profile_states = {}  # (user id, card type) -> the state that the user moved the profile card to
 voucher_tooltips_seen = {}  # user id -> how many vouchers the user had when the profile's new-voucher tooltip was last shown
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
@@ -747,6 +748,8 @@ def add_charity_order(body, user_id):
     order = body['order']
     charity_orders[order['order_id']] = {'charity_id': body['charity_id'], 'order': order,
                                          'changes': body.get('changes') or []}
+    if body.get('item'):
+        charity_items[order['item_id']] = body['item']
     return {}
 
 
@@ -1041,6 +1044,8 @@ def item(item_id, body, user_id):
                 'store': PARCEL_SHOP}
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
+    if item_id in charity_items:
+        return dict(charity_items[item_id], type='CHARITY')
     if item_id in FLASH_SALE_ITEMS:
         return dict(flash_sale(item_id, FLASH_SALE_ITEMS[item_id]), favorite=item_id in favourites.get(user_id, []))
     if item_id not in STORE_ITEMS:

@@ -153,6 +153,7 @@ object AppColors {
     val statusError = Color(0xFFD32F2F)
     val statusNeutral = Color(0xFFDADADA)
     val statusSuccess = Color(0xFF2BB673)
+    val storeHeaderBackground = Color(0xFFFFFFFF)
     val storeReferral = Color(0xFF2BB673)
     val subtitleText = Color(0xFF6B6B6B)
     val surface = Color(0xFFFFFFFF)

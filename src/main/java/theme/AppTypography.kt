@@ -56,6 +56,7 @@ object AppTypography {
     @JvmField val selected = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
     @JvmField val settingLabel = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
     @JvmField val sheetOption = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)
+    @JvmField val storeName = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     @JvmField val subtitle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
     @JvmField val subtitle1 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
     @JvmField val subtitleStyle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)

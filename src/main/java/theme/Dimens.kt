@@ -32,6 +32,7 @@ object Dimens {
     val extraSmallSpacing = 4.dp
     val gap = 8.dp
     val gutter = 16.dp
+    val headerBottomPadding = 16.dp
     val horizontalPadding = 16.dp
     val horizontalSpacing = 16.dp
     val itemSpacing = 16.dp

@@ -4,7 +4,11 @@ import access.AccessNavigation
 import android.net.Uri
 import androidx.core.os.bundleOf
 import api.ApiException
+import androidx.navigation.toRoute
+import app.charity.item.CharityItemViewModel
+import app.charity.navigation.CharityItemRoute
 import app.continuation.ContinuationResult
+import com.app.tgtg.model.remote.item.response.CharityItem
 import app.prefs.AppPreferences
 import com.app.tgtg.feature.login.email.EmailCodeAccessActivity
 import com.app.tgtg.feature.login.terms.TermsAccessActivity
@@ -20,12 +24,23 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 object MultiStepCoroutine {
-    /** The suspend block that [kind] names, as a screen launches it: 11 loads the parcel item page's item. */
-    operator fun invoke(target: Any?, completion: Continuation<*>?, kind: Int): suspend (CoroutineScope) -> Any? = {
+    /** The suspend block that [kind] names, as a screen launches it: 8 loads the charity item page's item, 11 the parcel item page's. */
+    operator fun invoke(target: Any?, completion: Continuation<*>?, kind: Int): suspend CoroutineScope.() -> Unit = {
         when (kind) {
+            8 -> loadCharityItem(target as CharityItemViewModel)
             11 -> (target as ManufacturerBasketViewModel).loadItem()
             else -> throw IllegalArgumentException("MultiStepCoroutine has no kind $kind")
         }
+    }
+
+    /** Fetches the item of the page's route; an item that isn't the charity's, or a failed fetch, marks the page as errored. */
+    suspend fun loadCharityItem(model: CharityItemViewModel) {
+        val route = model.baseItemViewParameters.savedStateHandle.toRoute<CharityItemRoute>()
+        model.itemRepository.fetchItem(route.itemId).onSuccess { item ->
+            model.itemFlow.value = item as? CharityItem
+            if (item !is CharityItem) model.errorFlow.value = true
+        }.onFailure { model.errorFlow.value = true }
+        model.loadingFlow.value = false
     }
 
     suspend fun searchLocation(model: LocationSearchViewModel, request: LocationRequest) {

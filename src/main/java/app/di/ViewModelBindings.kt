@@ -84,6 +84,7 @@ internal object ViewModelBindings {
           singletons.experimentManagerProvider.get() as ExperimentManager)
       17 -> app.catering.listeners.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository(),
           viewModelModule.paymentRepository())
+      20 -> app.charity.item.CharityItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository())
       18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())
       23 -> app.charity.schedule.CharityScheduleViewModel(viewModelModule.oblaRelRepository(),
           singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, eventTrackingManager())

@@ -8,24 +8,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 
-import animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import com.app.tgtg.model.remote.item.response.CharityItem
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
-import composition.KeyHashes
 import kotlin.Function3 as TriFunction
-import items.ItemExtensions
-import layout.Arrangement
-import layout.ColumnMeasure
+import app.item.ui.getOrCreateStoreInformation
 import app.ui.wrappers.AnimationSpecs
 import app.ui.wrappers.TextComposable
-import res.StringResources
+import app.compose.ComposeResources as StringResources
 import androidx.compose.runtime.Composer
-import runtime.Updater
-import text.TextAlign
-import ui.Alignment
-import uinode.NodeProperties
+import app.compose.snapshot.ComposeUtils as Updater
 
 class CharityItemContent(val item: CharityItem, val variant: Int) :
     TriFunction<AnimatedVisibilityScope, Composer, Int, Unit> {
@@ -39,7 +33,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
         when (variant) {
             0 -> {
                 // Emits a column node holding the allergens section and its divider
-                val measurePolicy = ColumnMeasure.policy(Arrangement.top, Alignment.start, composer, 0)
+                val measurePolicy = app.compose.layout.Layouts.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val compoundKeyHash = composer.compositeKeyHashCode
                 // Folds the 64-bit compound key hash to an Int by XORing its high half onto its
                 // low half before truncating, so both halves affect the result.
@@ -47,7 +41,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
                 val localMap = composer.currentCompositionLocalMap
                 val modifier = androidx.compose.ui.Modifier
                 val materialized = composer.materialize(modifier)
-                val factory = NodeProperties.factory
+                val factory = app.compose.layout.Layouts.Constructor
                 // A fresh node is created only while inserting. On recomposition the existing node
                 // is reused, and the setters below update it.
                 composer.startReusableNode()
@@ -93,7 +87,7 @@ class CharityItemContent(val item: CharityItem, val variant: Int) :
             else -> {
                 val modifier = androidx.compose.ui.Modifier.wrapContentHeight().fillMaxWidth(1.0f).background(compose.color(AppColors.storeHeaderBackground), androidx.compose.ui.graphics.RectangleShape).padding(bottom = compose.dp(Dimens.headerBottomPadding))
 
-                val storeNameAndBranch = ItemExtensions.getOrCreateStoreInformation(item).storeNameAndBranch
+                val storeNameAndBranch = getOrCreateStoreInformation(item).storeNameAndBranch
                 // A missing store name renders as empty text rather than failing.
                 TextComposable.text(
                     storeNameAndBranch ?: "",

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class CharityItemViewModel(
     val baseItemViewParameters: BaseItemViewParameters,
-    private val itemRepository: DiscoverRepository,
+    val itemRepository: DiscoverRepository,
     private val userRepository: UserRepository
 ) : BaseItemViewModel(baseItemViewParameters) {
 

@@ -6,49 +6,38 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.materialize
 
-import animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import buttons.ActionButtons
-import clipping.ClipModifiers
+import androidx.compose.ui.draw.clip
 import com.app.tgtg.model.remote.item.response.CharityItem
 import common.CommonComposables
-import density.ConstraintsFactory
-import density.Density
 import kotlin.Function3 as TriFunction
-import graphics.ColorValue
-import graphics.GradientBrush
-import graphics.RectangleShapes
-import imageloading.ImageLoader
-import images.ImageComposables
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RectangleShape
+import images.ImageLoaders
+import app.ui.image.ImageComposables
 import kotlin.Unit
-import layout.BoxLayouts
-import layout.ColumnLayouts
-import layout.ModalBottomSheetScope
-import layout.RowLayouts
-import layout.Spacers
-import mappers.CharityItems
+import androidx.compose.foundation.layout.ColumnScope as ModalBottomSheetScope
+import app.item.ui.getOrCreateStoreInformation
 import app.ui.wrappers.TextComposable
-import measure.ContentScales
+import androidx.compose.ui.layout.ContentScale
 import modifiereffects.ModifierAnimations
-import node.NodeOperations
-import nodehelpers.CompositeKeyHashes
-import painters.PainterResources
-import platform.CompositionLocals
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.runtime.Composer
-import runtime.ComposerConstants
-import runtime.NodeUpdater
-import semantics.SemanticsModifiers
+import app.compose.snapshot.ComposeUtils as NodeUpdater
+import androidx.compose.ui.semantics.semantics
 import semanticsblocks.SemanticsLambda
-import strings.StringFormatting
-import text.AnnotatedString
-import text.TextMeasurer
-import text.TextMeasurers
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.rememberTextMeasurer
+import compose.composeValue
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
 import theme.FontStyle
-import theme.FontWeight
+import theme.ButtonType as FontWeight
 
 /**
  * With kind 0, payload is a click callback and the sheet body is drawn. With kind 1, payload is a
@@ -79,11 +68,11 @@ class CharityCardContent private constructor(
                 // The second argument is false only when flags and 17 equals 16.
                 if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
                     val baseModifier = androidx.compose.ui.Modifier
-                    val cardModifier = baseModifier.width(compose.dp(horizontalPadding)).height(compose.dp(verticalPadding)).background(compose.color(AppColors.cardBackground), RectangleShapes.rectangle)
+                    val cardModifier = baseModifier.width(compose.dp(horizontalPadding)).height(compose.dp(verticalPadding)).background(compose.color(AppColors.cardBackground), RectangleShape)
                     val gradientStart = AppColors.gradientStart
-                    val startColor = ColorValue(gradientStart)
+                    val startColor = gradientStart
                     val gradientEnd = AppColors.gradientEnd
-                    val gradientColors = listOf(startColor, ColorValue(gradientEnd))
+                    val gradientColors = listOf(startColor, gradientEnd)
                     // Both coordinates of the gradient end point are infinite
                     val gradientEndPoint = (Float.POSITIVE_INFINITY.toRawBits().toLong() shl 32) or
                         (Float.POSITIVE_INFINITY.toRawBits().toLong() and 0xffffffffL)
@@ -91,7 +80,7 @@ class CharityCardContent private constructor(
                     // mask stops a negative y from sign-extending over x. Infinity's raw bits are
                     // 0x7F800000, so the packed value is 0x7F8000007F800000. The start point 0L
                     // packs (0f, 0f).
-                    val gradientModifier = androidx.compose.foundation.a_2.a(cardModifier, GradientBrush(gradientColors, 0L, gradientEndPoint), 0.0f, 6)
+                    val gradientModifier = cardModifier.background(Brush.linearGradient(gradientColors, androidx.compose.ui.geometry.Offset.Zero, androidx.compose.ui.geometry.Offset(Float.fromBits((gradientEndPoint shr 32).toInt()), Float.fromBits(gradientEndPoint.toInt()))))
                     val extraLargeSpacing = Dimens.spacingExtraLarge
                     val padded = gradientModifier.padding(start = compose.dp(extraLargeSpacing), top = compose.dp(extraLargeSpacing), end = compose.dp(extraLargeSpacing), bottom = compose.dp(Dimens.spacingLarge))
                     val topStart = androidx.compose.ui.Alignment.TopStart
@@ -103,7 +92,7 @@ class CharityCardContent private constructor(
                     val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxMaterialized = composer.materialize(padded)
-                    val createNode = NodeOperations.create
+                    val createNode = app.compose.layout.Layouts.Constructor
                     // A node is created only while inserting; otherwise the existing one is
                     // reused.
                     composer.startReusableNode()
@@ -153,16 +142,16 @@ class CharityCardContent private constructor(
                     // rendered text, so its width matches. The measured size packs width into the
                     // upper 32 bits, so shr 32 yields the width in pixels: a size of (300 shl 32)
                     // or 40 gives 300. Density then converts that value.
-                    val measurer = TextMeasurers.rememberTextMeasurer(composer)
-                    val density = app.compose.snapshot.ComposeUtils.consume(composer, CompositionLocals.density) as Density
-                    val constraints = ConstraintsFactory.create(Int.MAX_VALUE, 0, 13)
-                    val layoutDirection = measurer.defaultLayoutDirection
-                    val fontFamilyResolver = measurer.defaultFontFamilyResolver
+                    val measurer = composeValue(composer) { rememberTextMeasurer() }
+                    val density = app.compose.snapshot.ComposeUtils.consume(composer, LocalDensity)
+                    val constraints = androidx.compose.ui.unit.Constraints()
+                    val layoutDirection = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalLayoutDirection)
+                    val fontFamilyResolver = app.compose.snapshot.ComposeUtils.consume(composer, androidx.compose.ui.platform.LocalFontFamilyResolver)
                     // Width of the text in front of the placeholder
-                    val prefixWidth = density.toDp(
-                        (TextMeasurer.measure(measurer, AnnotatedString(prefix), headingStyle, Int.MAX_VALUE, constraints, layoutDirection, density, fontFamilyResolver, 32).size
-                            shr 32).toInt(),
-                    )
+                    val prefixWidth = with(density) {
+                        measurer.measure(AnnotatedString(prefix), headingStyle, maxLines = Int.MAX_VALUE, constraints = constraints, layoutDirection = layoutDirection, density = density, fontFamilyResolver = fontFamilyResolver).size
+                            .width.toDp()
+                    }
                     CommonComposables.TitleWithSubtitle(
                         baseModifier,
                         app.compose.ComposeResources.stringResource(2132018103, composer),
@@ -203,11 +192,11 @@ class CharityCardContent private constructor(
                         semanticsBlock = SemanticsLambda(10)
                         composer.updateRememberedValue(semanticsBlock)
                     }
-                    val textModifier = SemanticsModifiers.semantics(baseModifier, false, semanticsBlock as Function1<Any?, Unit>)
+                    val textModifier = baseModifier.semantics(false, semanticsBlock as Function1<androidx.compose.ui.semantics.SemanticsPropertyReceiver, Unit>)
                     val template = app.compose.ComposeResources.stringResource(2132018102, composer)
                     // The placeholder becomes four spaces, leaving a gap in the heading where the
                     // icon sits.
-                    val formatted = StringFormatting.format(arrayOf<Any?>("    "), 1, template, "format(...)")
+                    val formatted = String.format(template, "    ")
                     val textColor = AppColors.primaryText
                     TextComposable.text(
                         formatted, textModifier, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -237,7 +226,7 @@ class CharityCardContent private constructor(
                     // with 8 dp spacing gives a 112 dp spacer.
                     app.compose.layout.Layouts.spacer(composer, baseModifier.width(compose.dp(prefixWidth - smallSpacing)))
                     val iconModifier = baseModifier.size(compose.dp(32f))
-                    ImageComposables.image(
+                    ImageComposables.painterImage(
                         app.compose.ComposeResources.painterResource(2131231383, 6, composer), null, iconModifier, null, null,
                         0.0f, null, composer, 432, 120,
                     )
@@ -253,7 +242,7 @@ class CharityCardContent private constructor(
                     composer.endNode()
 
                     val bottomEnd = androidx.compose.ui.Alignment.BottomEnd
-                    val buttonModifier = androidx.compose.foundation.layout.b_2.a.a(baseModifier, bottomEnd)
+                    val buttonModifier = with(app.compose.layout.Layouts.BoxScope) { baseModifier.align(bottomEnd) }
                     val buttonTitle = app.compose.ComposeResources.stringResource(2132018100, composer)
                     val buttonSubtitle = app.compose.ComposeResources.stringResource(2132018101, composer)
                     val weight = FontWeight.REGULAR
@@ -263,7 +252,7 @@ class CharityCardContent private constructor(
                     val clickChanged = composer.changed(onClick)
                     var clickAction = composer.rememberedValue()
                     if (clickChanged || clickAction === empty) {
-                        clickAction = ClickLambda(0, onClick)
+                        clickAction = { onClick() }
                         composer.updateRememberedValue(clickAction)
                     }
                     ActionButtons.twoLineButton(
@@ -290,7 +279,7 @@ class CharityCardContent private constructor(
                 val columnLocals = composer.currentCompositionLocalMap
                 val baseModifier = androidx.compose.ui.Modifier
                 val columnMaterialized = composer.materialize(baseModifier)
-                val createNode = NodeOperations.create
+                val createNode = app.compose.layout.Layouts.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(createNode)
@@ -308,24 +297,16 @@ class CharityCardContent private constructor(
                 val logoPadding = baseModifier.padding(top = compose.dp(Dimens.spacingExtraLarge))
                 val logoSize = 64f
                 val logoModifier = ModifierAnimations.animate(
-                    ClipModifiers.clip(
-                        androidx.compose.foundation.layout.d_2.h(
-                            androidx.compose.foundation.layout.d_2.l(logoPadding, logoSize),
-                            logoSize,
-                        ),
+                    logoPadding.size(compose.dp(logoSize)).clip(
                         androidx.compose.foundation.shape.CircleShape,
                     ),
                     horizontalPadding,
                 )
                 // The logo URL comes from the store of the item, read through
                 // CharityItems.storeOf.
-                ImageLoader.load(CharityItems.storeOf(item).logoPicture.currentUrl, "ItemLogo", logoModifier, ContentScales.crop, composer, 1572912, 0, 1976)
+                ImageLoaders.asyncImage(getOrCreateStoreInformation(item).logoPicture.currentUrl, "ItemLogo", logoModifier, null, null, null, null, ContentScale.Crop, 1f, null, composer, 0, 0, 0)
                 val captionModifier = ModifierAnimations.animate(
-                    androidx.compose.foundation.layout.d_2.u(
-                        baseModifier.padding(top = compose.dp(Dimens.spacingLarge)),
-                        null,
-                        3,
-                    ),
+                    baseModifier.padding(top = compose.dp(Dimens.spacingLarge)).wrapContentWidth(),
                     verticalPadding,
                 )
                 val caption = app.compose.ComposeResources.stringResource(2132017504, composer)

@@ -40,7 +40,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.charity.item.CharityItemScreen
 import app.charity.lambda.CharityMainViewState
+import app.charity.navigation.CharityItemRoute
+import app.coroutine.lambda.Analytics
 import charityorder.CharityOrderActivityInjector
 import app.charity.lambda.CharityOrderViewModel
 import app.charity.lambda.ActivityStartedCoroutine
@@ -125,7 +128,7 @@ class CharityOrderActivity : BaseComposeActivity() {
             // Uses the first INVENTORY_CHANGED entry. With null changes or no such entry the
             // timestamp is null and the item still opens.
             val timestamp = changes?.firstOrNull { it.type == UpdateNotificationType.INVENTORY_CHANGED }?.timestamp
-            onNavigate(ItemRoute(itemId, timestamp, true))
+            onNavigate(CharityItemRoute(Analytics.userId().orEmpty(), itemId.value, timestamp, true))
         }
     }
 
@@ -208,6 +211,7 @@ class CharityOrderActivity : BaseComposeActivity() {
         }
 
         NavHost(navController = navController, startDestination = OrderRoute) {
+            composable<CharityItemRoute> { CharityItemScreen() }
             composable<OrderRoute> {
                 // Nothing is drawn for this route until the view model has an order.
                 order.value?.let { currentOrder ->
@@ -433,7 +437,7 @@ class CharityOrderActivity : BaseComposeActivity() {
         val isCollecting = isCollecting()
         CollectionSection(
             vs,
-            { onNavigate(vs.order) },
+            { openInventoryChange(vs.order, onNavigate, null) },
             {},
             { openInventoryChange(vs.order, onNavigate, changes) },
             { viewModelInstance.onCollectClicked(vs.order) },

@@ -51,4 +51,26 @@ class CharityOrderActivityTest {
         assertFalse("Cancel order" in texts)
         assertFalse("Collect" in texts)
     }
+
+    /** Job 77: the order's item opens the charity item page, with the item as the store gave it: its store and allergens. */
+    @Test
+    fun itemOpensItsPage() {
+        Charities.logIn(app, "items@example.org", "44444444")
+        val order = JSONObject("""{"order_id": "co-2", "state": "ACTIVE", "order_type": "CHARITY", "store_id": "1001",
+            "item_id": "ci-2", "store_name": "Corner Bakery", "item_name": "Bread", "time_of_purchase": "2026-12-16T08:00:00Z", "quantity": 2,
+            "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")
+        val item = JSONObject("""{"item": {"item_id": "ci-2", "item_price": {"code": "GBP", "decimals": 2, "minor_units": 0},
+            "allergens_info": {"url": "https://example.org/allergens"}},
+            "store": {"store_id": "1001", "store_name": "Corner Bakery", "branch": "High Street"}}""")
+        StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "44444444").put("order", order).put("item", item))
+        val intent = OrderScreenLauncher.intent(app,
+            OrderDataMule(OrderId("co-2"), null, OrderType.CHARITY, origin = DiscoverOrigin.ORDER_BLOB))
+        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
+        Screens.settle()
+
+        Screens.click(activity, "2 × Bread")
+        Screens.settle()
+        assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery - High Street",
+            "Food that a store gives to your charity", "Tap to see the allergens that the store lists.")))
+    }
 }
