@@ -3,6 +3,9 @@ package app.charity.item
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -36,4 +39,7 @@ object CallbackManager {
                 Text(description, style = AppTypography.body, color = AppColors.secondaryText)
             }
         }
+
+    /** The page's last entry: room below the list. */
+    @JvmField val footer: Function3<LazyItemScope, Composer, Int, Unit> = { _, composer, _ -> callComposable(composer) { Spacer(Modifier.height(32.dp)) } }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import blocks.BlockContent
 import com.app.tgtg.model.remote.item.response.CharityItem
 import details.DetailsContent
-import lambda.ComposableLambda
-import lazy.FilterState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.lazy.LazyListScope as FilterState
 import androidx.compose.runtime.MutableState
 import sections.SectionContent
 
@@ -25,37 +25,37 @@ class CharityItemListBuilder(
      */
     override fun invoke(bodyModifier: FilterState) {
         val header = CharityItemRow(listState, startPadding, item, endPadding)
-        org.bouncycastle.jcajce.provider.digest.a_2.a(bodyModifier, null, ComposableLambda(header, true, 7592479), 3)
+        bodyModifier.item { header(this, currentComposer, 0) }
 
         val stickyContent = SectionContent(5, listState, item)
-        org.bouncycastle.jcajce.provider.digest.a_2.F(bodyModifier, ComposableLambda(stickyContent, true, -1708084333))
+        bodyModifier.stickyHeader { stickyContent(this, currentComposer, 0) }
 
         val details = DetailsContent(listState, item, onSelect)
-        org.bouncycastle.jcajce.provider.digest.a_2.a(bodyModifier, null, ComposableLambda(details, true, -1755547960), 3)
+        bodyModifier.item { details(this, currentComposer, 0) }
 
         // The products entry is added only when there is at least one product.
         if (item.information.products.isNotEmpty()) {
             val products = DetailsContent(listState, item, onRetry, 18)
-            org.bouncycastle.jcajce.provider.digest.a_2.a(bodyModifier, null, ComposableLambda(products, true, 736251172), 3)
+            bodyModifier.item { products(this, currentComposer, 0) }
         }
 
         val collectionInfo = item.information.collectionInfo
         // Null or empty collection info adds no entry.
         if (collectionInfo != null && collectionInfo.length > 0) {
             val collection = BlockContent(22, listState, collectionInfo)
-            org.bouncycastle.jcajce.provider.digest.a_2.a(bodyModifier, null, ComposableLambda(collection, true, 2038430042), 3)
+            bodyModifier.item { collection(this, currentComposer, 0) }
         }
 
         val store = BlockContent(23, listState, item)
-        org.bouncycastle.jcajce.provider.digest.a_2.a(bodyModifier, null, ComposableLambda(store, true, -89674265), 3)
+        bodyModifier.item { store(this, currentComposer, 0) }
 
         val smileyReportLink = item.information.smileyReportLink
         // The smiley report entry appears only when a link exists.
         if (smileyReportLink != null) {
             val smileyReport = DetailsContent(listState, context, smileyReportLink, 19)
-            org.bouncycastle.jcajce.provider.digest.a_2.a(bodyModifier, null, ComposableLambda(smileyReport, true, 2143414248), 3)
+            bodyModifier.item { smileyReport(this, currentComposer, 0) }
         }
 
-        org.bouncycastle.jcajce.provider.digest.a_2.a(bodyModifier, null, CallbackManager.footer, 3)
+        bodyModifier.item { CallbackManager.footer(this, currentComposer, 0) }
     }
 }

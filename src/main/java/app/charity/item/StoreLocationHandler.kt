@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import com.app.tgtg.model.remote.item.StoreInformation
 import app.di.Navigator
-import util.Factories
 
 /**
  * Variant 0 opens the store's location and returns Unit. Any other variant builds a nav controller
@@ -21,7 +20,7 @@ class StoreLocationHandler(val context: Context, val variant: Int) : Function1<A
                 // otherwise nothing happens. Context must be an Activity here.
                 if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
                     val activity = context as Activity
-                    Navigator.openLocation(
+                    Navigator.openMap(
                         activity,
                         storeLocation.latLngInfo!!.latitude,
                         storeLocation.latLngInfo!!.longitude,
@@ -32,7 +31,7 @@ class StoreLocationHandler(val context: Context, val variant: Int) : Function1<A
             else -> {
                 // A null bundle passes the cast and goes to restoreState unchanged.
                 val bundle = input as Bundle?
-                val navController = Factories.navController(context)
+                val navController = androidx.navigation.NavHostController(context)
                 navController.restoreState(bundle)
                 return navController
             }

@@ -52,7 +52,7 @@ class CharityOrderActivityTest {
         assertFalse("Collect" in texts)
     }
 
-    /** Job 77: the order's item opens the charity item page, with the item as the store gave it: its store and allergens. */
+    /** Job 77: the order's item opens the charity item page, with the item as the store gave it: its store and products. */
     @Test
     fun itemOpensItsPage() {
         Charities.logIn(app, "items@example.org", "44444444")
@@ -60,7 +60,7 @@ class CharityOrderActivityTest {
             "item_id": "ci-2", "store_name": "Corner Bakery", "item_name": "Bread", "time_of_purchase": "2026-12-16T08:00:00Z", "quantity": 2,
             "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")
         val item = JSONObject("""{"item": {"item_id": "ci-2", "item_price": {"code": "GBP", "decimals": 2, "minor_units": 0},
-            "allergens_info": {"url": "https://example.org/allergens"}},
+            "name": "Bakery surplus", "products": [{"name": "Rolls", "quantity": 6}]},
             "store": {"store_id": "1001", "store_name": "Corner Bakery", "branch": "High Street"}}""")
         StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "44444444").put("order", order).put("item", item))
         val intent = OrderScreenLauncher.intent(app,
@@ -71,6 +71,6 @@ class CharityOrderActivityTest {
         Screens.click(activity, "2 × Bread")
         Screens.settle()
         assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery - High Street",
-            "Food that a store gives to your charity", "Tap to see the allergens that the store lists.")))
+            "Food that a store gives to your charity", "Bakery surplus", "6 × Rolls")))
     }
 }
