@@ -125,6 +125,11 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val basket = BundleCompat.getParcelable(args, "BASKET_CHECKOUT_DATA", Basket::class.java)
         viewLifecycleOwner.lifecycleScope.launch { itemViewModel.abortState.collect(AbortStateCollector(this@CheckoutBottomSheet)) }
         if (basket == null && item != null) {
+            // A parcel or catering offer goes to the user's delivery address: the address form takes it.
+            childFragmentManager.setFragmentResultListener(XmlCheckoutAddressFragment.RESULT, this) { _, result ->
+                BundleCompat.getParcelable(result, XmlCheckoutAddressFragment.ADDRESS, UserAddress::class.java)?.let { deliveryOptionsViewModel.saveAddress(it) }
+                if (deliveryOptionsViewModel.shouldShowDeliveryOptions()) deliveryOptionsViewModel.resetCheckout(false)
+            }
             val tracking = PaymentScreenTracking(this)
             viewLifecycleOwner.lifecycleScope.launch { tracking.trackScreen() }
             viewLifecycleOwner.lifecycleScope.launch { tracking.observePaymentState() }
@@ -159,16 +164,19 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val showMethods = remember { mutableStateOf(false) }
         val scope = rememberCoroutineScope()
         val sheetState = rememberModalBottomSheetState()
+        val address by deliveryOptionsViewModel.userAddress.collectAsState()
+        val deliveryOptions by deliveryOptionsViewModel.deliveryOptions.collectAsState()
+        val openAddressForm = { XmlCheckoutAddressFragment().show(childFragmentManager, XmlCheckoutAddressFragment.TAG) }
         Column {
             OrderSummary(
                 price, quantity, voucher, ItemUiUtilsKt.getOrCreatePickupInterval(item),
                 getOrCreateStoreInformation(item).logoPicture.currentUrl, item.displayName, null, { dismiss() },
                 maxQuantity, { viewModel.changeQuantity(1) }, { viewModel.changeQuantity(-1) }, {},
                 { showMethods.value = true }, { if (viewModel.isReady) CheckoutClickAction(this@CheckoutBottomSheet, 0).invoke() else showMethods.value = true },
-                {}, {}, method, OrderToggleHandler(this@CheckoutBottomSheet, 1), useVoucher, false, item.itemType,
-                getOrCreateStoreInformation(item).storeName, null, null, null, false, false, null, null, null, null, false, false,
-                false, item.displayName, remember { mutableStateOf<LayoutCoordinates?>(null) },
-                remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, false, null, {},
+                openAddressForm, openAddressForm, method, OrderToggleHandler(this@CheckoutBottomSheet, 1), useVoucher, false, item.itemType,
+                getOrCreateStoreInformation(item).storeName, deliveryOptionsViewModel.countryCode2, null, address, false, false, null,
+                deliveryOptions, null, null, false, false, false, item.displayName, remember { mutableStateOf<LayoutCoordinates?>(null) },
+                remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, deliveryOptions != null, null, {},
                 { _, _ -> },
             )
             when (orderState) {

@@ -1,6 +1,17 @@
 package com.app.tgtg.customview.manufactureaddressfragment
 
+import android.app.Activity
+import android.view.ViewGroup
 import android.widget.Button
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.checkout.ui.CheckoutBottomSheet
+import app.di.DetailsDataMule
+import app.di.Navigator
+import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
+import com.app.tgtg.model.remote.ItemId
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.discover.UserRepository
@@ -17,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import repositories.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +58,11 @@ class XmlCheckoutAddressFragmentTest {
         checkout = activity.get().supportFragmentManager.findFragmentByTag("CHECKOUT") as DialogFragment
         checkout.requireView().findViewById<Button>(R.id.checkout_address)!!.performClick()
         Screens.settle(2000)
-        val form = checkout.childFragmentManager.findFragmentByTag(XmlCheckoutAddressFragment.TAG) as XmlCheckoutAddressFragment
+        return fill(checkout.childFragmentManager.findFragmentByTag(XmlCheckoutAddressFragment.TAG) as XmlCheckoutAddressFragment, postalCode)
+    }
+
+    /** Fills the address [form] in with [postalCode] and continues. */
+    private fun fill(form: XmlCheckoutAddressFragment, postalCode: String): XmlCheckoutAddressFragment {
         with(form.binding) {
             nameEtBlock.etText = "Ada Lovelace"
             emailEtBlock.etText = "ada@example.com"
@@ -71,6 +87,36 @@ class XmlCheckoutAddressFragmentTest {
         assertEquals("SW1A 2AA", savedAddresses().getJSONObject(0).getString("postal_code"))
         assertTrue(form.isRemoving || !form.isAdded)
         assertEquals("10 Downing Street, SW1A 2AA, London", checkout.requireView().findViewById<Button>(R.id.checkout_address)!!.text)
+    }
+
+    /** A catering offer's checkout: Reserve waits for the delivery address, which its Add address button takes in the form. */
+    @Test
+    fun anItemCheckoutTakesItsAddressFromTheFormAndThenReserves() {
+        token = Screens.logIn(app, "catering-address-${System.nanoTime()}@example.com")
+        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", "GB"), token)
+        runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), DetailsDataMule(list))
+        val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        Screens.settle(3000)
+        page.binding.btnPositiveMnu.performClick()
+        Screens.settle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
+        fun reserveEnabled(): Boolean {
+            val root = (sheet.requireView() as ViewGroup).getChildAt(0) as RootForTest
+            root.measureAndLayoutForTest()
+            return root.semanticsOwner.getAllSemanticsNodes(true)
+                .first { "Reserve" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { text -> text.text } }
+                .let { SemanticsProperties.Disabled !in it.config }
+        }
+        assertFalse(reserveEnabled())
+
+        Screens.click(page, "Add address")
+        fill(sheet.childFragmentManager.findFragmentByTag(XmlCheckoutAddressFragment.TAG) as XmlCheckoutAddressFragment, "SW1A 2AA")
+
+        assertEquals("SW1A 2AA", savedAddresses().getJSONObject(0).getString("postal_code"))
+        assertTrue(Screens.shows(page, "Edit address"))
+        assertTrue(reserveEnabled())
     }
 
     @Test
