@@ -92,6 +92,9 @@ as `Authorization: Bearer <token>`):
                                          given, a postal code of the country's form, ADDRESS_POSTAL_CODES) and saves
                                          it with the user -> {address_id}, or {violations: [{field, severity
                                          INVALID, reason}]}
+    api/order/v8/getDeliveryOptions, api/order/v8/getBasketDeliveryOptions   {user_address_id, ...}: home
+                                         delivery to that saved address, preselected (the user settings'
+                                         show_delivery_options: a user in PARCEL_COUNTRIES)
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
@@ -412,9 +415,14 @@ def public_user(user_id):
     return dict(user, show_manufacturer_items=user.get('country_id') in PARCEL_COUNTRIES)
 
 
+def user_settings(user_id):
+    """The user's settings; a user whom parcels are sent to is shown their delivery options."""
+    return dict(users[user_id]['settings'], show_delivery_options=users[user_id].get('country_id') in PARCEL_COUNTRIES)
+
+
 def startup(body, user_id):
     return {'user': public_user(user_id), 'app_settings': app_settings,
-            'user_settings': users[user_id]['settings']}
+            'user_settings': user_settings(user_id)}
 
 
 def update_user(body, user_id):
@@ -1510,7 +1518,7 @@ ROUTES = {
     'api/token/v1/refresh': (refresh, False),
     'api/app/v1/app_settings': (lambda body, user_id: app_settings, False),
     'api/app/v1/onStartup': (startup, True),
-    'api/app/v1/user_settings': (lambda body, user_id: users[user_id]['settings'], True),
+    'api/app/v1/user_settings': (lambda body, user_id: user_settings(user_id), True),
     'api/user/v2': (lambda body, user_id: public_user(user_id), True),
     'api/user/v2/update': (update_user, True),
     'api/user/v2/emailChangeRequest': (request_email_change, True),
@@ -1588,6 +1596,25 @@ ROUTES = {
 }
 # the checkout of a basket: api/order/v8/createMultipleItemsOrder
 ROUTES['api/order/v8/createMultipleItemsOrder'] = (reserve_basket_order, True)
+
+
+def delivery_options(body, user_id):
+    """The ways that a parcel (or a basket's parcels) can reach one of the user's saved addresses: home delivery,
+    in PARCEL_DELIVERY, preselected; none for an address that the user has not saved."""
+    address = next((a for a in users[user_id].get('addresses', [])
+                    if a.get('user_address_id') == body.get('user_address_id')), None)
+    if address is None:
+        return {'delivery_options': []}
+    home = {'delivery_option_id': 'home-' + address['user_address_id'], 'delivery_method': 'HOME',
+            'title': 'Home delivery, ' + PARCEL_DELIVERY}
+    return {'delivery_options': [home], 'preselected_delivery_option_id': home['delivery_option_id'],
+            'first_delivery_method_shown': 'HOME'}
+
+
+# the delivery options for a checkout's delivery address: api/order/v8/getDeliveryOptions {item_id, user_address_id,
+# quantity}, api/order/v8/getBasketDeliveryOptions {basket_id, user_address_id, store_id}
+ROUTES['api/order/v8/getDeliveryOptions'] = (delivery_options, True)
+ROUTES['api/order/v8/getBasketDeliveryOptions'] = (delivery_options, True)
 
 
 class Handler(BaseHTTPRequestHandler):

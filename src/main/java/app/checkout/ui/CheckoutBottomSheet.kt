@@ -3,6 +3,7 @@ package app.checkout.ui
 import android.content.DialogInterface
 import com.app.tgtg.customview.manufactureaddressfragment.XmlCheckoutAddressFragment
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -126,10 +127,7 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         viewLifecycleOwner.lifecycleScope.launch { itemViewModel.abortState.collect(AbortStateCollector(this@CheckoutBottomSheet)) }
         if (basket == null && item != null) {
             // A parcel or catering offer goes to the user's delivery address: the address form takes it.
-            childFragmentManager.setFragmentResultListener(XmlCheckoutAddressFragment.RESULT, this) { _, result ->
-                BundleCompat.getParcelable(result, XmlCheckoutAddressFragment.ADDRESS, UserAddress::class.java)?.let { deliveryOptionsViewModel.saveAddress(it) }
-                if (deliveryOptionsViewModel.shouldShowDeliveryOptions()) deliveryOptionsViewModel.resetCheckout(false)
-            }
+            childFragmentManager.setFragmentResultListener(XmlCheckoutAddressFragment.RESULT, this) { _, result -> addressSaved(result) }
             val tracking = PaymentScreenTracking(this)
             viewLifecycleOwner.lifecycleScope.launch { tracking.trackScreen() }
             viewLifecycleOwner.lifecycleScope.launch { tracking.observePaymentState() }
@@ -175,7 +173,7 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
                 { showMethods.value = true }, { if (viewModel.isReady) CheckoutClickAction(this@CheckoutBottomSheet, 0).invoke() else showMethods.value = true },
                 openAddressForm, openAddressForm, method, OrderToggleHandler(this@CheckoutBottomSheet, 1), useVoucher, false, item.itemType,
                 getOrCreateStoreInformation(item).storeName, deliveryOptionsViewModel.countryCode2, null, address, false, false, null,
-                deliveryOptions, null, null, false, false, false, item.displayName, remember { mutableStateOf<LayoutCoordinates?>(null) },
+                deliveryOptions, deliveryOptions?.preselectedDeliveryOptionId?.let(::ParcelDeliveryOptionId), null, false, false, false, item.displayName, remember { mutableStateOf<LayoutCoordinates?>(null) },
                 remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, deliveryOptions != null, null, {},
                 { _, _ -> },
             )
@@ -191,6 +189,14 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
             val (saved, available) = methods.partition { it.providerType == ProviderType.ADYEN_SAVED_PAYMENT }
             PaymentMethodsSheet(sheetState, ArrayList(saved), ArrayList(available), { handler(it) }, { showMethods.value = false }, Margins(0))
         }
+    }
+
+    /** The address form's saved address: the checkout's, and the delivery options are fetched for it where the user's settings show them. */
+    private fun addressSaved(result: Bundle): UserAddress? {
+        val saved = BundleCompat.getParcelable(result, XmlCheckoutAddressFragment.ADDRESS, UserAddress::class.java)
+        saved?.let { deliveryOptionsViewModel.saveAddress(it) }
+        if (deliveryOptionsViewModel.shouldShowDeliveryOptions()) deliveryOptionsViewModel.resetCheckout(false)
+        return saved
     }
 
     /** The order is reserved: the payment takes it on, over the page. */
@@ -230,8 +236,16 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         }
         content.addView(address)
         childFragmentManager.setFragmentResultListener(XmlCheckoutAddressFragment.RESULT, this) { _, result ->
-            val saved = BundleCompat.getParcelable(result, XmlCheckoutAddressFragment.ADDRESS, UserAddress::class.java)
+            val saved = addressSaved(result)
             address.text = listOfNotNull(saved?.address1 ?: saved?.streetName, saved?.postalCode, saved?.city).joinToString(", ")
+        }
+        // The delivery option that the backend preselected for the address.
+        val option = TextView(content.context).also { content.addView(it) }
+        lifecycleScope.launch {
+            deliveryOptionsViewModel.deliveryOptions.collect { options ->
+                option.text = options?.parcelMdoCategories.orEmpty().flatMap { it.mdoPickupOptions }
+                    .firstOrNull { it.deliveryOptionId.value == options?.preselectedDeliveryOptionId }?.title
+            }
         }
         content.addView(Button(content.context).apply {
             setText(R.string.checkout_pay)

@@ -3,6 +3,7 @@ package com.app.tgtg.customview.manufactureaddressfragment
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -87,6 +88,9 @@ class XmlCheckoutAddressFragmentTest {
         assertEquals("SW1A 2AA", savedAddresses().getJSONObject(0).getString("postal_code"))
         assertTrue(form.isRemoving || !form.isAdded)
         assertEquals("10 Downing Street, SW1A 2AA, London", checkout.requireView().findViewById<Button>(R.id.checkout_address)!!.text)
+        // The backend's delivery option for the address (home delivery), preselected.
+        val shown = (checkout.requireView() as ViewGroup).let { sheet -> (0 until sheet.childCount).map { (sheet.getChildAt(it) as TextView).text.toString() } }
+        assertTrue(shown.toString(), "Home delivery, 2-4 working days" in shown)
     }
 
     /** A catering offer's checkout: Reserve waits for the delivery address, which its Add address button takes in the form. */
