@@ -945,7 +945,9 @@ def manufacturer_items(body, user_id):
                                           'item_price': price(item['price']), 'item_value': price(item['value']),
                                           'available_stock': item['available']}} for item_id, item in found]
     available = sum(1 for _, item in found if item['available'])
-    story = {'type': 'STORY', 'elements': [{'type': 'MANUFACTURER_STORY_CARD', 'text': PARCEL_STORY}]}
+    # the category carousel: a card for each titled group of the feed, which leads to it (its id the group's title)
+    carousel = {'type': 'CATEGORY_CAROUSEL', 'categories': [{'id': 'Parcels', 'title': 'Parcels', 'action_type': 'NAVIGATE'}]}
+    story = {'type': 'STORY', 'elements': [carousel, {'type': 'MANUFACTURER_STORY_CARD', 'text': PARCEL_STORY}]}
     return {'groups': [story, {'type': 'GROUP_HEADER', 'title': 'Parcels', 'elements': elements}] if found else [],
             'event_data': {'available_item_count': available, 'sold_out_item_count': len(found) - available}}
 

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.basket.ui.BasketBannerController
 import app.basket.ui.CategoryCarouselController
+import app.basket.ui.CategoryCarouselCallback
+import com.app.tgtg.model.remote.item.response.CategoryCarouselMnuV2
 import app.basket.ui.ParcelFeedImpressionTracker
 import app.listeners.MultiScrollListener
 import app.di.DetailsDataMule
@@ -104,6 +106,8 @@ class BasketFragment : Fragment(), FeedDelegate, CaptureState, ItemEventType, Ge
         viewModel.isLoadingLiveData.observe(viewLifecycleOwner) { BasketBannerHandler(this, 1)(it) }
         viewModel.basketListener.observe(viewLifecycleOwner) { event -> event?.take()?.let(BasketBannerHandler(this, 2)) }
         viewModel.errorListener.observe(viewLifecycleOwner) { event: OneShotValue? -> BasketBannerHandler(this, 4)(event?.take()) }
+        // The category picked in the carousel: the feed scrolls to its section.
+        viewModel.selectedCategory.observe(viewLifecycleOwner) { BasketBannerHandler(this, 3)(it) }
         performSearch(viewModel.currentSearchQuery)
     }
 
@@ -132,6 +136,11 @@ class BasketFragment : Fragment(), FeedDelegate, CaptureState, ItemEventType, Ge
         val feedBinding = binding ?: return
         val rows = feedAdapter?.items ?: return
         rows.clear()
+        response.groups.flatMap { it.elements }.filterIsInstance<CategoryCarouselMnuV2>().firstOrNull()?.let { carousel ->
+            feedBinding.categoryCarousel.setCategories(carousel.categories) {
+                CategoryCarouselCallback(navigationAdapter!!, feedBinding.categoryCarousel, 0)(it.id, it.id)
+            }
+        }
         for (group in response.groups) {
             if (group.title != null) rows.add(DeliveryFeedItem(GroupHeaderMnuV2(group.title, group.title)))
             group.elements.filter { DeliveryFeedAdapter.shows(it) && (showsStory || it !is InfoMnuV2) }

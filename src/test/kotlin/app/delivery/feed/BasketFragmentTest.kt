@@ -4,6 +4,8 @@ import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.core.content.IntentCompat
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -82,6 +84,12 @@ class BasketFragmentTest {
         val binding = fragment.binding!!
         val story = "Meet the makers who save food with us"
         assertEquals(listOf(story, "Parcels", "Snack box £5.99", "Tea parcel £8.99", "Pasta parcel £10.99"), rows(binding.recyclerView))
+        // The category carousel shows the feed's sections; a tap selects one, for the feed to go to.
+        val category = ((binding.categoryCarousel.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as Button
+        assertEquals("Parcels", category.text.toString())
+        category.performClick()
+        assertEquals("Parcels", binding.categoryCarousel.selectedCategoryId)
+        assertEquals("Parcels", fragment.viewModel.selectedCategory.value)
         // The sold-out parcel can't be added.
         assertEquals(false, item(binding.recyclerView, "Pasta parcel").addButton.isEnabled)
 
