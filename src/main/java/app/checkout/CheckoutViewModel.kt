@@ -34,7 +34,8 @@ typealias ItemViewModel = CheckoutViewModel
  * backend says can be had; the price that the backend gives for it (ItemPriceLoader), with the user's voucher or
  * without; the payment methods that it offers (PaymentMethodsFetchLambda) and the one the user picks
  * (selectPaymentMethod); then the order reserved at the backend (ItemOrderSubmitter), which the sheet hands on to the
- * payment, and given up again when the payment is refused ([abortOrder]).
+ * payment, and given up again when the payment is refused ([abortOrder]). A basket's checkout (BASKET_CHECKOUT_DATA) is
+ * priced by CheckoutFlowLambda and reserved by OrderSubmitter.
  */
 class CheckoutViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -66,6 +67,7 @@ class CheckoutViewModel(
     val loadingState = MutableStateFlow(false)
     val isLoading get() = loadingState
     val createOrderState = StateHolder<CreateOrderResponse.CreateOrderState?>(null)
+    val orderState get() = createOrderState.state
     val errorEvent = MutableLiveData<Pair<Throwable, Boolean>>()
     var itemLevelErrors: List<ItemError>? = null
 
@@ -84,9 +86,15 @@ class CheckoutViewModel(
     val itemPriceSpecifications get() = priceSpecification
     var basketPriceSpecifications: ExtendedPriceSpecification? = null
 
+    /** A basket's prices (CheckoutFlowLambda): the user's address that a US basket's tax is reckoned from, whether they are an estimate. */
+    var taxRegion: String? = null
+    val isPriceEstimate = MutableStateFlow(false)
+    val selectedParcelDeliveryOption = MutableLiveData<ParcelDeliveryOptionId?>()
+
     /** The price of the quantity chosen, as the summary shows it. */
     val priceSummary = MutableStateFlow<PriceSpecification?>(null)
     val totalVoucherFlow = MutableStateFlow<Price?>(null)
+    val voucherAmountAvailable get() = totalVoucherFlow
     val useVoucher = MutableStateFlow(true)
     val deliveryOptionId = MutableStateFlow<ParcelDeliveryOptionId?>(null)
     val basketItems = MutableStateFlow<List<Any>>(emptyList())
@@ -112,6 +120,7 @@ class CheckoutViewModel(
             viewModelScope.launch { ItemPriceLoader(this@CheckoutViewModel, null).load() }
             viewModelScope.launch(block = PaymentMethodsFetchLambda(this, 1))
         }
+        if (basket != null) viewModelScope.launch(block = CheckoutFlowLambda(this, null))
     }
 
     val paymentRepository get() = repository
@@ -150,6 +159,14 @@ class CheckoutViewModel(
         val prices = priceSpecification ?: return
         val list = if (useVoucher.value) prices.priceSpecifications else prices.priceSpecificationsNoVoucher
         priceSummary.value = list.orEmpty().firstOrNull { it.quantity == quantity }
+    }
+
+    /** Shows a basket's total: its lines' quantities and prices added up. */
+    fun updatePriceSummary() {
+        val lines = basketPriceSpecifications?.priceSpecifications.orEmpty()
+        val totals = lines.mapNotNull { it.total }
+        priceSummary.value = PriceSpecification(lines.sumOf { it.quantity },
+            totals.firstOrNull()?.let { Price(it.currency, it.decimals, totals.sumOf(Price::minorUnits)) })
     }
 
     /** Takes the quantity one up or down and asks the backend for its price. */

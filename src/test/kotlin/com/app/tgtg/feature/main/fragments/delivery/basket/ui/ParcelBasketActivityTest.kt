@@ -8,10 +8,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.basket.BasketWarning
+import app.basket.model.Basket
+import app.checkout.ui.CheckoutBottomSheet
 import app.checkout.ui.PaymentFragment
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.discover.UserRepository
+import app.events2.EventsHelper
 import app.network.StubBackend
 import app.testing.Orders
 import app.testing.Screens
@@ -22,7 +25,9 @@ import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.manufacturer.request.BasketBriefItem
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,6 +74,9 @@ class ParcelBasketActivityTest {
         val checkout = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as DialogFragment
         val sheet = views(checkout.requireView())
         assertTrue(sheet.filterIsInstance<TextView>().any { it.text == "3 × Snack box" })
+        // The checkout prices the basket at the backend (CheckoutFlowLambda) and shows that total.
+        assertEquals(3, (checkout as CheckoutBottomSheet).itemViewModel.priceSummary.value?.quantity)
+        assertTrue(sheet.filterIsInstance<TextView>().any { "17.97" in it.text })
         sheet.filterIsInstance<Button>().single { it.text == app.getString(R.string.checkout_pay) }.performClick()
         Screens.settle(1000)
 
@@ -80,6 +88,17 @@ class ParcelBasketActivityTest {
         Screens.settle(1000)
         val given = Orders.listed(token)
         assertTrue(given, "CANCELLED" in given && "CANDIDATE" !in given)
+    }
+
+    /** Items that ran out by the time the checkout prices the basket (the backend's SOLD_OUT): the checkout says so. */
+    @Test
+    fun aBasketThatRanOutAtCheckoutSaysSo() {
+        val activity = openBasket("2001" to 1, checkout = false)
+        val basket = Basket(listOf(BasketBriefItem("2003", 1)), "GB", "basket-2003")
+        val checkout = EventsHelper.createCheckoutDialog(true, null, basket, "adyencheckout://basket", false) {}
+        checkout.show(activity.supportFragmentManager, "CHECKOUT")
+        Screens.settle(2000)
+        assertTrue(views(checkout.requireView()).any { it is TextView && it.text == app.getString(R.string.checkout_sold_out) })
     }
 
     @Test
