@@ -81,9 +81,10 @@ as `Authorization: Bearer <token>`):
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
                                          that can be had, its quantity and total; SOLD_OUT when none can be had
     api/manufactureritem/v2/             {search_query}: the parcel feed, for a user whose country is among
-                                         PARCEL_COUNTRIES (the user data's show_manufacturer_items): the story card
-                                         (PARCEL_STORY), then one group of the PARCEL_ITEMS whose name holds the
-                                         query, each an ITEM element, and the counts of those available and sold out
+                                         PARCEL_COUNTRIES (the user data's show_manufacturer_items): the category
+                                         carousel (a category a titled group) and the story card (PARCEL_STORY),
+                                         then one group of the PARCEL_ITEMS whose name holds the query, each an
+                                         ITEM element, and the counts of those available and sold out
     api/manufactureritem/v2/recommendation/   {recently_purchases_item_id}: the parcel item recommended after
                                          buying that one (the first other one left), for a user in PARCEL_COUNTRIES
     api/manufactureritem/v2/basket/recommendation/   {exclude_from_recommendation_item_ids}: likewise, the parcel
@@ -94,6 +95,9 @@ as `Authorization: Bearer <token>`):
                                          given, a postal code of the country's form, ADDRESS_POSTAL_CODES) and saves
                                          it with the user -> {address_id}, or {violations: [{field, severity
                                          INVALID, reason}]}
+    api/order/v8/getDeliveryOptions, api/order/v8/getBasketDeliveryOptions   {user_address_id, ...}: home
+                                         delivery to that saved address, preselected (the user settings'
+                                         show_delivery_options: a user in PARCEL_COUNTRIES)
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
@@ -416,9 +420,14 @@ def public_user(user_id):
     return dict(user, show_manufacturer_items=user.get('country_id') in PARCEL_COUNTRIES)
 
 
+def user_settings(user_id):
+    """The user's settings; a user whom parcels are sent to is shown their delivery options."""
+    return dict(users[user_id]['settings'], show_delivery_options=users[user_id].get('country_id') in PARCEL_COUNTRIES)
+
+
 def startup(body, user_id):
     return {'user': public_user(user_id), 'app_settings': app_settings,
-            'user_settings': users[user_id]['settings']}
+            'user_settings': user_settings(user_id)}
 
 
 def update_user(body, user_id):
@@ -951,7 +960,9 @@ def manufacturer_items(body, user_id):
                                           'item_price': price(item['price']), 'item_value': price(item['value']),
                                           'available_stock': item['available']}} for item_id, item in found]
     available = sum(1 for _, item in found if item['available'])
-    story = {'type': 'STORY', 'elements': [{'type': 'MANUFACTURER_STORY_CARD', 'text': PARCEL_STORY}]}
+    # the category carousel: a card for each titled group of the feed, which leads to it (its id the group's title)
+    carousel = {'type': 'CATEGORY_CAROUSEL', 'categories': [{'id': 'Parcels', 'title': 'Parcels', 'action_type': 'NAVIGATE'}]}
+    story = {'type': 'STORY', 'elements': [carousel, {'type': 'MANUFACTURER_STORY_CARD', 'text': PARCEL_STORY}]}
     return {'groups': [story, {'type': 'GROUP_HEADER', 'title': 'Parcels', 'elements': elements}] if found else [],
             'event_data': {'available_item_count': available, 'sold_out_item_count': len(found) - available}}
 
@@ -1526,7 +1537,7 @@ ROUTES = {
     'api/token/v1/refresh': (refresh, False),
     'api/app/v1/app_settings': (lambda body, user_id: app_settings, False),
     'api/app/v1/onStartup': (startup, True),
-    'api/app/v1/user_settings': (lambda body, user_id: users[user_id]['settings'], True),
+    'api/app/v1/user_settings': (lambda body, user_id: user_settings(user_id), True),
     'api/user/v2': (lambda body, user_id: public_user(user_id), True),
     'api/user/v2/update': (update_user, True),
     'api/user/v2/emailChangeRequest': (request_email_change, True),
@@ -1605,6 +1616,25 @@ ROUTES = {
 }
 # the checkout of a basket: api/order/v8/createMultipleItemsOrder
 ROUTES['api/order/v8/createMultipleItemsOrder'] = (reserve_basket_order, True)
+
+
+def delivery_options(body, user_id):
+    """The ways that a parcel (or a basket's parcels) can reach one of the user's saved addresses: home delivery,
+    in PARCEL_DELIVERY, preselected; none for an address that the user has not saved."""
+    address = next((a for a in users[user_id].get('addresses', [])
+                    if a.get('user_address_id') == body.get('user_address_id')), None)
+    if address is None:
+        return {'delivery_options': []}
+    home = {'delivery_option_id': 'home-' + address['user_address_id'], 'delivery_method': 'HOME',
+            'title': 'Home delivery, ' + PARCEL_DELIVERY}
+    return {'delivery_options': [home], 'preselected_delivery_option_id': home['delivery_option_id'],
+            'first_delivery_method_shown': 'HOME'}
+
+
+# the delivery options for a checkout's delivery address: api/order/v8/getDeliveryOptions {item_id, user_address_id,
+# quantity}, api/order/v8/getBasketDeliveryOptions {basket_id, user_address_id, store_id}
+ROUTES['api/order/v8/getDeliveryOptions'] = (delivery_options, True)
+ROUTES['api/order/v8/getBasketDeliveryOptions'] = (delivery_options, True)
 
 
 class Handler(BaseHTTPRequestHandler):

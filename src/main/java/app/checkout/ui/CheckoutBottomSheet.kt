@@ -3,6 +3,7 @@ package app.checkout.ui
 import android.content.DialogInterface
 import com.app.tgtg.customview.manufactureaddressfragment.XmlCheckoutAddressFragment
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -125,6 +126,8 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val basket = BundleCompat.getParcelable(args, "BASKET_CHECKOUT_DATA", Basket::class.java)
         viewLifecycleOwner.lifecycleScope.launch { itemViewModel.abortState.collect(AbortStateCollector(this@CheckoutBottomSheet)) }
         if (basket == null && item != null) {
+            // A parcel or catering offer goes to the user's delivery address: the address form takes it.
+            childFragmentManager.setFragmentResultListener(XmlCheckoutAddressFragment.RESULT, this) { _, result -> addressSaved(result) }
             val tracking = PaymentScreenTracking(this)
             viewLifecycleOwner.lifecycleScope.launch { tracking.trackScreen() }
             viewLifecycleOwner.lifecycleScope.launch { tracking.observePaymentState() }
@@ -159,16 +162,19 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val showMethods = remember { mutableStateOf(false) }
         val scope = rememberCoroutineScope()
         val sheetState = rememberModalBottomSheetState()
+        val address by deliveryOptionsViewModel.userAddress.collectAsState()
+        val deliveryOptions by deliveryOptionsViewModel.deliveryOptions.collectAsState()
+        val openAddressForm = { XmlCheckoutAddressFragment().show(childFragmentManager, XmlCheckoutAddressFragment.TAG) }
         Column {
             OrderSummary(
                 price, quantity, voucher, ItemUiUtilsKt.getOrCreatePickupInterval(item),
                 getOrCreateStoreInformation(item).logoPicture.currentUrl, item.displayName, null, { dismiss() },
                 maxQuantity, { viewModel.changeQuantity(1) }, { viewModel.changeQuantity(-1) }, {},
                 { showMethods.value = true }, { if (viewModel.isReady) CheckoutClickAction(this@CheckoutBottomSheet, 0).invoke() else showMethods.value = true },
-                {}, {}, method, OrderToggleHandler(this@CheckoutBottomSheet, 1), useVoucher, false, item.itemType,
-                getOrCreateStoreInformation(item).storeName, null, null, null, false, false, null, null, null, null, false, false,
-                false, item.displayName, remember { mutableStateOf<LayoutCoordinates?>(null) },
-                remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, false, null, {},
+                openAddressForm, openAddressForm, method, OrderToggleHandler(this@CheckoutBottomSheet, 1), useVoucher, false, item.itemType,
+                getOrCreateStoreInformation(item).storeName, deliveryOptionsViewModel.countryCode2, null, address, false, false, null,
+                deliveryOptions, deliveryOptions?.preselectedDeliveryOptionId?.let(::ParcelDeliveryOptionId), null, false, false, false, item.displayName, remember { mutableStateOf<LayoutCoordinates?>(null) },
+                remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, deliveryOptions != null, null, {},
                 { _, _ -> },
             )
             refusal(orderState)?.let { Text(it) }
@@ -178,6 +184,14 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
             val (saved, available) = methods.partition { it.providerType == ProviderType.ADYEN_SAVED_PAYMENT }
             PaymentMethodsSheet(sheetState, ArrayList(saved), ArrayList(available), { handler(it) }, { showMethods.value = false }, Margins(0))
         }
+    }
+
+    /** The address form's saved address: the checkout's, and the delivery options are fetched for it where the user's settings show them. */
+    private fun addressSaved(result: Bundle): UserAddress? {
+        val saved = BundleCompat.getParcelable(result, XmlCheckoutAddressFragment.ADDRESS, UserAddress::class.java)
+        saved?.let { deliveryOptionsViewModel.saveAddress(it) }
+        if (deliveryOptionsViewModel.shouldShowDeliveryOptions()) deliveryOptionsViewModel.resetCheckout(false)
+        return saved
     }
 
     /** What the sheet says of the backend's refusal to price or reserve the order: its items ran out, or another error. */
@@ -234,8 +248,16 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         }
         content.addView(address)
         childFragmentManager.setFragmentResultListener(XmlCheckoutAddressFragment.RESULT, this) { _, result ->
-            val saved = BundleCompat.getParcelable(result, XmlCheckoutAddressFragment.ADDRESS, UserAddress::class.java)
+            val saved = addressSaved(result)
             address.text = listOfNotNull(saved?.address1 ?: saved?.streetName, saved?.postalCode, saved?.city).joinToString(", ")
+        }
+        // The delivery option that the backend preselected for the address.
+        val option = TextView(content.context).also { content.addView(it) }
+        lifecycleScope.launch {
+            deliveryOptionsViewModel.deliveryOptions.collect { options ->
+                option.text = options?.parcelMdoCategories.orEmpty().flatMap { it.mdoPickupOptions }
+                    .firstOrNull { it.deliveryOptionId.value == options?.preselectedDeliveryOptionId }?.title
+            }
         }
         content.addView(Button(content.context).apply {
             setText(R.string.checkout_pay)
