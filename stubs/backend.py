@@ -20,7 +20,11 @@ as `Authorization: Bearer <token>`):
     api/token/v1/refresh                 {refresh_token} -> new tokens; the old refresh token is spent
     api/app/v1/app_settings              the app's settings (among them the countries served, with a charity's
                                          terms and the privacy policy of each)
-    api/app/v1/onStartup                 the user, the app settings and the user settings, in one answer
+    api/app/v1/onStartup                 the user, the app settings and the user settings, in one answer; the
+                                         user settings' popup names, once, a survey for the main screen: on the
+                                         special reward last redeemed (USERREDEEMEDREWARDS) or expired unredeemed
+                                         (USERHASEXPIREDREWARDS), or, for a user whose last order is older than
+                                         BBM_DAYS, why they stopped (BBMSURVEY)
     api/app/v1/user_settings             the user's settings
     api/user/v2                          the user
     api/user/v2/update                   {name, email, ...}: updates the user, answers with the user
@@ -235,6 +239,7 @@ referral_codes = {}  # user id -> the user's referral code
 orders = {}         # order id -> the order, with its buyer's id under 'buyer'
 invitations = {}    # invitation id -> {id, external_id, state, order_id, friend (the user id who accepted it)}
 special_rewards = {}  # user id -> the special rewards that stores gave the user
+popups_answered = set()  # (user id, reward id, or 'BBM') of the popups that a start has answered
 refund_offers = {}  # refunding uuid -> the refund options that support offered for an order
 email_changes = {}  # change id -> (user id, the new e-mail), until the link mailed for it is opened
 saved_cards = {}    # user id -> the cards that the user saved with a payment provider
@@ -301,6 +306,7 @@ CO2E_PER_ITEM_KG = 2.5        # the CO2e that an item collected saves, as the im
 BADGES = [('first-rescue', 'First rescue', 1), ('five-rescues', 'Five rescues', 5)]  # id, name, items to collect
 REFERRAL_REWARD = 300         # pence: what a friend's referral gives each of the two
 REFERRAL_REWARD_DAYS = 30     # the days that a referral's reward can be used in
+BBM_DAYS = 60                 # a user who ordered last this many days ago is asked why (the main screen's popup)
 
 
 class Failure(Exception):
@@ -414,7 +420,25 @@ def public_user(user_id):
 
 def startup(body, user_id):
     return {'user': public_user(user_id), 'app_settings': app_settings,
-            'user_settings': users[user_id]['settings']}
+            'user_settings': dict(users[user_id]['settings'], popup=pending_popup(user_id))}
+
+
+def pending_popup(user_id):
+    """The main screen's popup, answered once: a survey on a special reward redeemed or expired unredeemed, else on
+    the user's orders stopping."""
+    now = iso_time(time.time())
+    for reward in reversed(special_rewards.get(user_id, [])):
+        expired = reward['status'] != 'REDEEMED' and (reward.get('expiration_date') or now) < now
+        if (reward['status'] == 'REDEEMED' or expired) and (user_id, reward['reward_id']) not in popups_answered:
+            popups_answered.add((user_id, reward['reward_id']))
+            return {'type': 'USERHASEXPIREDREWARDS' if expired else 'USERREDEEMEDREWARDS',
+                    'store_name': reward.get('store_name'), 'discount_percentage': reward.get('discount_percentage'),
+                    'date_utc': reward.get('expiration_date') if expired else reward.get('redeem_date')}
+    bought = [o['time_of_purchase'] for o in orders.values() if o['buyer'] == user_id]
+    if bought and max(bought) < iso_time(time.time() - BBM_DAYS * 86400) and (user_id, 'BBM') not in popups_answered:
+        popups_answered.add((user_id, 'BBM'))
+        return {'type': 'BBMSURVEY'}
+    return None
 
 
 def update_user(body, user_id):

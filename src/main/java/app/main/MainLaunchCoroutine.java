@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body run on the activity; kind 0 tracks an event and any other kind observes events.
  */
-public final class MainLaunchCoroutine extends SuspendLambda implements Function2{
+public final class MainLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final MainActivity activity;

@@ -25,6 +25,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.main.DataLoadCoroutine
+import app.main.MainLaunchCoroutine
+import androidx.lifecycle.lifecycleScope
 import app.main.MainViewModelProvider
 import app.main.OrderSyncRepository
 import coroutines.CoroutineLauncher
@@ -41,7 +43,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * tree: the discover feed (home), browse, favourites, the parcel shop for a user whom the backend shows parcel items,
  * and the profile, or My Store while the user is in My Store mode. Tapping the tab that is open again scrolls it to the top. It opens on the tab that its intent names
  * (DESTINATION), or on the first. A tab's short messages show in a bar over the tabs (ShowMessageListener). At its start
- * its view model (app.main.OrderSyncRepository) syncs the user's active orders. The tabs' fragments navigate by the
+ * its view model (app.main.OrderSyncRepository) syncs the user's active orders, and the popup that the backend names
+ * opens its survey (MainLaunchCoroutine, AboutQuizCallback). The tabs' fragments navigate by the
  * main graph (MainTabNavigator: the home and favourites destinations open their tabs).
  */
 class MainActivity : InjectableActivity(1), ShowMessageListener {
@@ -110,6 +113,8 @@ class MainActivity : InjectableActivity(1), ShowMessageListener {
         launchContentTask()
         // The data load at the start: the user's active orders (DataLoadCoroutine kind 1, the view model's sync).
         CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DataLoadCoroutine(viewModel, null, 1), 3)
+        // The view model's events (its popup) observed while the screen lives (MainLaunchCoroutine kind 1).
+        CoroutineLauncher.launch(lifecycleScope, null, null, MainLaunchCoroutine(this, null, 1), 3)
     }
 
     override fun onStart() {

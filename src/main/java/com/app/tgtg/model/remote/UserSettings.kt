@@ -18,4 +18,6 @@ data class UserSettings(
     @SerialName("show_card_issue_warning") val showCardIssueWarning: Boolean = false,
     @SerialName("has_active_email_change_request") val hasActiveEmailChangeRequest: Boolean = false,
     @SerialName("should_verify_email") val shouldVerifyEmail: Boolean = false,
+    /** The popup that the main screen opens at its start, where the backend has one for the user. */
+    val popup: popups.Popup? = null,
 )

@@ -23,6 +23,8 @@ import app.discover2.DiscoverBucketItem
 import app.discover3.DiscoverAdapter
 import app.delivery.feed.BasketFragment
 import app.network.StubBackend
+import app.discover.UserRepository
+import com.app.tgtg.feature.survey.rewards.RewardsSurveyActivity
 import org.json.JSONObject
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
@@ -113,6 +115,20 @@ class MainActivityTest {
         (shown(main) as BucketListFragment).refresh()
         Screens.settle()
         assertTrue(feed(main).toString(), "Near you" in feed(main) && "How was your Surprise Bag?" !in feed(main))
+    }
+
+    /** Jobs 55 and 56 from the start: the popup that the start names (a reward redeemed) opens the rewards survey on it. */
+    @Test
+    fun aRedeemedRewardsPopupOpensItsSurvey() {
+        val token = Nearby.logIn("popup")
+        val email = (app.component.userRepositoryProvider.get() as UserRepository).currentUser().email
+        StubBackend.post("stub/specialRewards", JSONObject().put("email", email).put("reward", JSONObject()
+            .put("reward_id", "r-$email").put("status", "CLAIMED").put("store_name", "Corner Bakery").put("discount_percentage", "20")))
+        StubBackend.post("api/user/rewards/v2/r-$email/redeem", JSONObject(), token)
+        val survey = shadowOf(Nearby.mainScreen()).nextStartedActivity
+        assertEquals(RewardsSurveyActivity::class.java.name, survey.component!!.className)
+        assertTrue(survey.getBooleanExtra("IS_REDEEMED", false))
+        assertEquals("Corner Bakery" to "20", survey.getStringExtra("STORE_NAME") to survey.getStringExtra("DISCOUNT_PERCENTAGE"))
     }
 
     @Test
