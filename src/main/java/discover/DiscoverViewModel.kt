@@ -4,11 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.discover.DiscoverRepository
+import app.discover.EventRepository
 import app.discover.UserRepository
 import discover.rows.DiscoverRow
 import discover.rows.DiscoverSection
 import kotlinx.coroutines.launch
 import tracking.EventTrackingManager
+import tracking.Impression
 
 /**
  * The discover feed (the home tab): the sections of buckets that [repository] loads from the backend, and their
@@ -18,6 +20,7 @@ class DiscoverViewModel(
     val repository: DiscoverRepository,
     val settingsRepository: UserRepository,
     val analyticsTracker: EventTrackingManager,
+    private val eventRepository: EventRepository,
 ) : ViewModel() {
     private val sections = ArrayList<DiscoverSection>()
 
@@ -28,6 +31,13 @@ class DiscoverViewModel(
     val loading = MutableLiveData(false)
 
     fun sections(): ArrayList<DiscoverSection> = sections
+
+    /** The items seen on the feed (its adapter's impressionConsumer, DiscoverCallback kind 7), queued to be sent. */
+    val impressionTracker = ImpressionTracker()
+
+    inner class ImpressionTracker {
+        fun track(impression: Impression) = eventRepository.trackImpression(impression)
+    }
 
     /**
      * Loads the buckets: an [interactive] load always asks the backend, another one takes the repository's cached

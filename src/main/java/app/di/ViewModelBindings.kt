@@ -97,7 +97,8 @@ internal object ViewModelBindings {
       33 -> app.delivery.feed.ManufacturerItemsViewModel(itemRepository(), userRepository(), eventTrackingManager(),
           singletons.eventRepositoryProvider.get() as app.discover.EventRepository, singletons.apiServiceProvider.get() as ApiService,
           singletons.dispatcherProviderProvider.get() as app.coroutines.DispatcherProvider, savedStateHandle)
-      34 -> discover.DiscoverViewModel(itemRepository(), userRepository(), eventTrackingManager())
+      34 -> discover.DiscoverViewModel(itemRepository(), userRepository(), eventTrackingManager(),
+          singletons.eventRepositoryProvider.get() as app.discover.EventRepository)
       38 -> seltaria.item.SeltaRiaItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(),
           singletons.locationManagerProvider.get() as LocationManager, singletons.experimentManagerProvider.get() as ExperimentManager)
       41 -> app.feature.activityhooks.HiddenStoresViewModel(app.hiddenstores.RemoveHiddenStoreUseCase(

@@ -26,7 +26,7 @@ import managers.ComponentManager
  */
 class BucketListFragment : OriginFragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ComponentManager(this) }
-    private val viewModel: DiscoverViewModel by viewModels()
+    val viewModel: DiscoverViewModel by viewModels()
 
     /** Whether the settings dialog shows; FragmentAction's kind 12 and its settings branch close it. */
     val showSettingsDialog = mutableStateOf(false)
@@ -44,6 +44,7 @@ class BucketListFragment : OriginFragment(), GeneratedComponentManager<Any> {
         val adapter = DiscoverAdapter()
         adapter.onRefreshRequested = FragmentAction(this, 1)
         adapter.onRecipeGeneratorClicked = FragmentAction(this, 3)
+        adapter.impressionConsumer = DiscoverCallback(this, 7)
         val list = RecyclerView(requireContext())
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter

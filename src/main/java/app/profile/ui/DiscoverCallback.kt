@@ -3,9 +3,10 @@ package app.profile.ui
 import android.content.Intent
 import app.experiment.TransitionAnimations
 import com.app.tgtg.feature.tabprofile.c2creferral.InviteFriendsActivity
+import tracking.Impression
 
 /**
- * Callback for the discover screen; [index] selects which action is run. Kind 4 is here; the others, which nothing
+ * Callback for the discover screen; [index] selects which action is run. Kinds 4 and 7 are here; the others, which nothing
  * built starts, stand in DiscoverCallbackKinds.kt, which is not built.
  */
 class DiscoverCallback(val owner: DetailScreen, val index: Int) :
@@ -24,6 +25,10 @@ class DiscoverCallback(val owner: DetailScreen, val index: Int) :
                     val intent = Intent(activity, InviteFriendsActivity::class.java)
                     activity.startActivity(intent, TransitionAnimations.makeOptions(activity))
                 }
+            }
+            7 -> {
+                val impressionForDeal = p1 as Impression
+                owner.viewModel.impressionTracker.track(impressionForDeal)
             }
             else -> throw IllegalArgumentException("DiscoverCallback kind $index stands in DiscoverCallbackKinds.kt")
         }

@@ -93,10 +93,6 @@ private fun DiscoverCallback.invokeKinds(p1: Any?): Any? {
                 LocalStore.setSavedData(null)
                 CoroutineLauncher.launch(k0_2.f(smsContainer), null, null, MultiStepCoroutine(smsContainer, null, 22), 3)
             }
-            7 -> {
-                val impressionForDeal = p1 as Impression
-                owner.viewModel.impressionTracker.track(impressionForDeal)
-            }
             8 -> {
                 val discoverItemModel = p1 as DiscoverItem
                 owner.onItemClicked(discoverItemModel)

@@ -23,6 +23,14 @@ import app.discover2.DiscoverBucketItem
 import app.discover3.DiscoverAdapter
 import app.delivery.feed.BasketFragment
 import app.network.StubBackend
+import app.discover.EventRepository
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
 import app.discover.UserRepository
 import com.app.tgtg.feature.survey.rewards.RewardsSurveyActivity
 import org.json.JSONObject
@@ -129,6 +137,26 @@ class MainActivityTest {
         assertEquals(RewardsSurveyActivity::class.java.name, survey.component!!.className)
         assertTrue(survey.getBooleanExtra("IS_REDEEMED", false))
         assertEquals("Corner Bakery" to "20", survey.getStringExtra("STORE_NAME") to survey.getStringExtra("DISCOUNT_PERCENTAGE"))
+    }
+
+    /** Job 20: each bag that the feed shows is queued once as an impression of the discover feed, with this session's id. */
+    @Test
+    fun theFeedsBagsOnScreenAreQueuedAsImpressions() {
+        Nearby.logIn("feed-seen")
+        Nearby.mainScreen()
+        val session = (app.component.eventRepositoryProvider.get() as EventRepository).getSessionId()
+        val store = app.component.localDataStoreProvider.get() as DataStore<Preferences>
+        // Queued, or already sent by the queue's worker.
+        fun seen(): Boolean {
+            val queued = JSONArray(runBlocking { store.data.first()[stringPreferencesKey("trackingEvents")] } ?: "[]")
+            val sent = OkHttpClient().newCall(Request.Builder().url(StubBackend.URL + "stub/events").build()).execute().use { JSONArray(it.body!!.string()) }
+            return (0 until queued.length()).map { queued.getJSONObject(it) }.plus((0 until sent.length()).map { sent.getJSONObject(it) })
+                .map { it.optJSONObject("properties")?.toString().orEmpty() }
+                .any { "\"bucket_type\":\"DISCOVER\"" in it && session in it }
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!seen() && System.currentTimeMillis() < deadline) Screens.settle(200)
+        assertTrue(seen())
     }
 
     @Test
