@@ -121,6 +121,9 @@ class UserRepository(
     inner class SettingsEditor {
         fun setShouldVerifyEmail(value: Boolean) =
             write(KEY_USER_SETTINGS, UserSettings.serializer(), currentSettings().copy(shouldVerifyEmail = value))
+
+        /** The start's popup has been handed to a main screen: another main screen doesn't open it again. */
+        fun clearPopup() = write(KEY_USER_SETTINGS, UserSettings.serializer(), currentSettings().copy(popup = null))
     }
 
     /** The stored app settings; the defaults before the first fetch. */

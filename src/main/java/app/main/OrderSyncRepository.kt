@@ -24,7 +24,8 @@ class OrderSyncRepository(
     val preCaptureController = PreCaptureController(briefOrderDao)
     val syncService = SyncService(this, orderRepository, userRepository)
     @JvmField val eventsLiveData: LiveData<OneShotValue> =
-        userRepository.currentSettings().popup?.let { MutableLiveData(OneShotValue(it)) } ?: MutableLiveData()
+        userRepository.currentSettings().popup?.let { userRepository.profile().clearPopup(); MutableLiveData(OneShotValue(it)) }
+            ?: MutableLiveData()
 
     fun trackEvent(event: TrackingEvent, properties: Map<TrackingKey, *>?) = userRepository.eventTrackingManager.track(event, properties)
 }

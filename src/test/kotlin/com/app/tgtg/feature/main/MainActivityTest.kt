@@ -137,6 +137,9 @@ class MainActivityTest {
         assertEquals(RewardsSurveyActivity::class.java.name, survey.component!!.className)
         assertTrue(survey.getBooleanExtra("IS_REDEEMED", false))
         assertEquals("Corner Bakery" to "20", survey.getStringExtra("STORE_NAME") to survey.getStringExtra("DISCOUNT_PERCENTAGE"))
+        // Once: a main screen opened again, before the next start, opens no survey.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { Screens.settle() }
+        assertEquals(null, shadowOf(again).nextStartedActivity)
     }
 
     /** Job 20: each bag that the feed shows is queued once as an impression of the discover feed, with this session's id. */
