@@ -96,6 +96,8 @@ class UserRepository(
     /** The profile avatar's design as JSON text; empty while none was chosen. */
     fun getProfileAvatarDesign(): String = storage.getString(KEY_AVATAR_DESIGN, null).orEmpty()
 
+    fun setProfileAvatarDesign(designJson: String) = storage.edit().putString(KEY_AVATAR_DESIGN, designJson).apply()
+
     /**
      * The key that the signed-in user's own values (the parcel basket among them) are kept under: the user signed in
      * now, as the feed's basket reads it (the key given at creation predates the log-in).

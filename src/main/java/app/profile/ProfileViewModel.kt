@@ -105,6 +105,12 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
+    /** Keeps the design chosen on the avatar screen where refreshAvatar reads it. */
+    fun saveAvatarDesign(design: AvatarDesign) {
+        userRepository.setProfileAvatarDesign(design.toJson())
+        mutableAvatarDesign.value = design
+    }
+
     fun getUserName() {
         viewModelScope.launch {
             mutableUserName.emit(userRepository.getUser().name)

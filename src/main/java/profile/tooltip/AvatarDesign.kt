@@ -17,4 +17,6 @@ data class AvatarDesign(
         /** The design kept as JSON text in the user's preferences. */
         fun fromJson(text: String): AvatarDesign = json.decodeFromString(serializer(), text)
     }
+
+    fun toJson(): String = json.encodeToString(serializer(), this)
 }

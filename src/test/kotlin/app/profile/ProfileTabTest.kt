@@ -14,6 +14,7 @@ import app.testing.logInNewUser
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.feature.tabprofile.avatar.AvatarActivity
 import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.ManageAccountActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import profile.tooltip.AvatarDesign
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +53,24 @@ class ProfileTabTest {
         assertEquals(Co2eSavedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         Screens.click(main, app.getString(R.string.settings_account))
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theAvatarEntryOpensTheCustomisationAndKeepsTheChosenDesign() {
+        Screens.logIn(app, "avatar-${System.nanoTime()}@example.com")
+        val users = app.component.userRepositoryProvider.get() as UserRepository
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        Screens.settle()
+        Screens.click(main, users.currentUser().name!!)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(AvatarActivity::class.java.name, opened.component!!.className)
+        val avatar = Robolectric.buildActivity(AvatarActivity::class.java, opened).setup().get()
+        Screens.click(avatar, app.getString(R.string.avatar_color_green))
+        Screens.click(avatar, app.getString(R.string.avatar_shape_heart))
+        Screens.click(avatar, app.getString(android.R.string.ok))
+        assertTrue(avatar.isFinishing)
+        assertEquals(AvatarDesign(2, 2, 2), AvatarDesign.fromJson(users.getProfileAvatarDesign()))
     }
 
     @Test
