@@ -112,6 +112,8 @@ as `Authorization: Bearer <token>`):
                                          the flash sales near, those still to be had first
     api/user/rewards/v2                  the special rewards that stores gave the user
     api/user/rewards/v2/<reward id>/redeem   uses a claimed reward in the store -> the reward, REDEEMED
+    api/support/v2/uploading/files        multipart, a part a photo for support: keeps each -> {urls}; the mail of the
+                                         message that names them (picture_ids) lists their file names
     api/support/v2/consumer               {order_id, message, picture_ids}: the message goes to support's mail in the
                                          outbox; about a paid order of the user's, neither cancelled nor refunded,
                                          support offers a refund -> {refunding_uuid, refund_options}, else {}
@@ -643,7 +645,8 @@ def consumer_support(body, user_id):
         raise Failure(400, 'MISSING_MESSAGE')
     order = own_order(body['order_id'], user_id) if body.get('order_id') else None
     outbox.append({'to': 'support', 'subject': 'Message' + (' about order %s' % order['order_id'] if order else ''),
-                   'body': 'From %s:\n%s' % (users[user_id].get('email'), body['message'])})
+                   'body': 'From %s:\n%s' % (users[user_id].get('email'), body['message']),
+                   'pictures': [support_pictures[url] for url in body.get('picture_ids') or [] if url in support_pictures]})
     if order is None or order['state'] in ('CANCELLED', 'REFUNDED'):
         return {}
     refunding_uuid = str(uuid.uuid4())
@@ -1586,6 +1589,17 @@ ROUTES = {
     'api/recipe/v3/listBriefRecipes': (lambda body, user_id: user_recipes(user_id, True), True),
     'api/recipe/v3/saveRecipe': (save_recipe, True),
 }
+# the photos that go with a message to support: api/support/v2/uploading/files
+support_pictures = {}  # picture URL -> its file name
+
+
+def upload_support_pictures(parts, user_id):
+    urls = [base_url + 'stub/pictures/' + uuid.uuid4().hex for _ in parts]
+    support_pictures.update(zip(urls, (filename for filename, _ in parts)))
+    return {'urls': urls}
+
+
+ROUTES['api/support/v2/uploading/files'] = (upload_support_pictures, True)
 # the checkout of a basket: api/order/v8/createMultipleItemsOrder
 ROUTES['api/order/v8/createMultipleItemsOrder'] = (reserve_basket_order, True)
 

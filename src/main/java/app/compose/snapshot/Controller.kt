@@ -2,12 +2,14 @@ package app.compose.snapshot
 
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.compose.helpers.ViewFinder
 import clicks.DialogClick
+import com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.legacy.NotificationSettingsActivityOld
 import databinding.DialogAlertCouponcodeBinding
 import databinding.NotificationSettingsBinding
@@ -16,8 +18,8 @@ import notificationui.SaveResult
 
 /**
  * One function object for several callbacks; [kind] selects the behaviour. The kinds that the tree
- * starts are here (the legacy notification settings' e-mail toggle and save answer); the others are
- * in ControllerKinds.kt, which is not built.
+ * starts are here (a contact form's photo taken off, the legacy notification settings' e-mail toggle
+ * and save answer); the others are in ControllerKinds.kt, which is not built.
  */
 class Controller(
     val kind: Int,
@@ -27,6 +29,19 @@ class Controller(
 
     override fun invoke(invokeArg: Any?): Any? {
         return when (kind) {
+            8 -> {
+                val contactUsActivity = target as ContactUsActivity
+                val attachmentView = argument as View
+
+                val indexToRemove = contactUsActivity.binding.attachmentsContainer.indexOfChild(attachmentView)
+                contactUsActivity.binding.attachmentsContainer.removeViewAt(indexToRemove)
+                contactUsActivity.viewModel().attachments.removeAt(indexToRemove)
+
+                val canAddMore = contactUsActivity.viewModel().attachments.size < 2
+                ContactUsActivity.updatePickImageButton(canAddMore, contactUsActivity.binding.ivPickImage)
+                Unit
+            }
+
             20 -> {
                 val notificationSettingsActivity = target as NotificationSettingsActivityOld
                 val binding = argument as NotificationSettingsBinding

@@ -426,19 +426,6 @@ internal class ControllerKinds(
                 Unit
             }
 
-            8 -> {
-                val contactUsActivity = target as ContactUsActivity
-                val attachmentView = argument as View
-
-                val indexToRemove = contactUsActivity.binding.attachmentsContainer.indexOfChild(attachmentView)
-                contactUsActivity.binding.attachmentsContainer.removeViewAt(indexToRemove)
-                contactUsActivity.viewModel().attachments.removeAt(indexToRemove)
-
-                val canAddMore = contactUsActivity.viewModel().attachments.size < 2
-                ContactUsActivity.updatePickImageButton(canAddMore, contactUsActivity.binding.ivPickImage)
-                Unit
-            }
-
             9 -> {
                 val settings = target as SettingsRepository
                 val state = argument as SnapshotState

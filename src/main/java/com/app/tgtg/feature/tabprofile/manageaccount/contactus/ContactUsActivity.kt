@@ -1,24 +1,35 @@
 package com.app.tgtg.feature.tabprofile.manageaccount.contactus
 
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.OpenableColumns
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.activity.viewModels
 import app.account.ActivityContextInjector
 import app.activity.BaseActivity
+import app.compose.snapshot.Controller
 import com.app.tgtg.R
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.autorefund.AutoRefundActivity
+import databinding.ActivityContactUsBinding
 import loading.LoadingOverlay
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Contact support: the user writes to support, about the order that the screen was opened for (ENTRY_DATA: the help
  * center's order, if any; ORDER_ID: a link's); ContactUsViewModel sends the message. When support offers a refund for the order, the
  * refund's choice follows (AutoRefundActivity, result 1002); else the screen says that the message was sent and
- * closes (result 1001).
+ * closes (result 1001). Up to two photos go with the message (the photo picker's; a tap on one takes it off, Controller 8).
  */
 class ContactUsActivity : BaseActivity() {
 
@@ -28,9 +39,16 @@ class ContactUsActivity : BaseActivity() {
 
     private val viewModel: ContactUsViewModel by viewModels()
 
+    val binding by lazy { ActivityContactUsBinding.inflate(layoutInflater) }
+
+    private val pickImage = registerForActivityResult(PickVisualMedia()) { uri -> if (uri != null) addAttachment(uri) }
+
+    fun viewModel() = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_contact_us)
+        setContentView(binding.root)
+        binding.ivPickImage.setOnClickListener { pickImage.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly)) }
         requireViewById<View>(R.id.iv_toolbar_back).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         viewModel.order.observe(this) { order ->
             if (order != null) requireViewById<TextView>(R.id.tvOrder).apply {
@@ -65,6 +83,29 @@ class ContactUsActivity : BaseActivity() {
         }
     }
 
+    /** Keeps the picked photo as its upload part, and shows it; a tap on it takes it off. */
+    private fun addAttachment(uri: Uri) {
+        val name = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: "picture.jpg"
+        val bytes = contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        viewModel.attachments.add(MultipartBody.Part.createFormData("images", name, bytes.toRequestBody("image/jpeg".toMediaType())))
+        val size = binding.ivPickImage.layoutParams.width
+        binding.attachmentsContainer.addView(ImageView(this).apply {
+            setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+            contentDescription = getString(R.string.contact_us_remove_photo)
+            setOnClickListener { Controller(8, this@ContactUsActivity, it)(null) }
+        }, size, size)
+        updatePickImageButton(viewModel.attachments.size < 2, binding.ivPickImage)
+    }
+
     /** The activity context injector's kind 26 injects through here: the token manager. */
     fun inject() = injectTokenManager()
+
+    companion object {
+        /** The photo button shows while another photo may go with the message. */
+        @JvmStatic
+        fun updatePickImageButton(canAddMore: Boolean, button: View) {
+            button.visibility = if (canAddMore) View.VISIBLE else View.GONE
+        }
+    }
 }

@@ -14,6 +14,7 @@ import com.app.tgtg.model.remote.support.request.BusinessSupportRequest
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
 
 /**
  * The contact form (ContactUsActivity): a consumer's message to support about the order that the screen was opened
@@ -27,6 +28,9 @@ class ContactUsViewModel(savedStateHandle: SavedStateHandle, val authApi: ApiSer
     val supportResponse = MutableLiveData<ConsumerSupportResponse>()
     private val errors = MutableLiveData<Throwable>()
     private val contactState = ContactState(ContactType.CONSUMER)
+
+    /** The photos that go with the message, as their upload parts. */
+    val attachments = mutableListOf<MultipartBody.Part>()
 
     /** The reason of a business's request. */
     var businessId: ContactReason? = null
@@ -53,8 +57,10 @@ class ContactUsViewModel(savedStateHandle: SavedStateHandle, val authApi: ApiSer
         }
     }
 
+    /** Uploads the photos, if any, and sends the message with them. */
     suspend fun sendSupportMessage(message: String) {
-        supportResponse.value = authApi.submitConsumerSupport(ConsumerSupportRequest(orderId?.value, message)).getOrThrow()
+        val pictureIds = if (attachments.isEmpty()) emptyList() else authApi.uploadSupportPictures(attachments).getOrThrow().urls.orEmpty().toList()
+        supportResponse.value = authApi.submitConsumerSupport(ConsumerSupportRequest(orderId?.value, message, pictureIds)).getOrThrow()
     }
 
     suspend fun sendBusinessSupportRequest(request: BusinessSupportRequest) {

@@ -2,6 +2,8 @@ package com.app.tgtg.feature.tabprofile.manageaccount.contactus
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import app.helpdesk.HelpDeskObject
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.URL
 
 /** Job 68: from an order's help, the user writes to support about the order; support's answer leads on. */
@@ -84,6 +87,27 @@ class ContactUsActivityTest {
         assertEquals(order.orderId, refund.extras!!.get("ORDER_ID") as OrderId)
         assertEquals(1002, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun twoPhotosAtMostGoWithTheMessageAndATappedOneIsTakenOff() {
+        val activity = contactUsFromHelp(order(Orders.logIn("contact-photos")))
+        val pick = activity.requireViewById<android.view.View>(R.id.ivPickImage)
+        listOf("crushed.png", "receipt.png").forEach { name ->
+            pick.performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult.intent
+            val file = File(app.cacheDir, name).apply {
+                outputStream().use { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            val photo = Uri.fromFile(file)
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(photo))
+        }
+        assertFalse(pick.isShown)
+        activity.requireViewById<android.view.ViewGroup>(R.id.attachmentsContainer).getChildAt(0).performClick()
+        assertTrue(pick.isShown)
+        send(activity, "The bag was crushed.")
+        val pictures = outbox().let { it.getJSONObject(it.length() - 1) }.getJSONArray("pictures")
+        assertEquals(listOf("receipt.png"), List(pictures.length()) { pictures.getString(it) })
     }
 
     @Test
