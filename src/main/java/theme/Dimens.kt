@@ -8,6 +8,10 @@ object Dimens {
     val ExtraSmall = 4.dp
     @get:JvmName("getSmallConstant")
     val Small = 8.dp
+    @get:JvmName("getMediumConstant")
+    val Medium = 16.dp
+    @get:JvmName("getLargeConstant")
+    val Large = 24.dp
     val bannerPadding = 16.dp
     val baseSpacing = 16.dp
     val bottomPadding = 16.dp

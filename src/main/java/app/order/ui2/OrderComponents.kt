@@ -8,7 +8,11 @@ import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Text
+import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.order.Order
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.platform.LocalContext
 import com.app.tgtg.R
@@ -35,6 +39,42 @@ abstract class OrderComponents {
         @JvmStatic
         fun OrderStatusBanner(state: OrderState) {
             Text(state.name, color = AppColors.textPrimary)
+        }
+
+        /** An order's state, under the status icon of a framed order card (app.order.ui.OrderCardContent). */
+        @Composable
+        @JvmStatic
+        fun OrderStatusText(order: Order) = OrderStatusBanner(order.state)
+
+        /** The order's state with the actions that [onAction] draws under it. */
+        @Composable
+        @JvmStatic
+        fun OrderStatusBanner(order: Order, onAction: @Composable ColumnScope.() -> Unit) = Column {
+            OrderStatusBanner(order.state)
+            onAction()
+        }
+
+        /** One or two rows of a label and its value (the second an order's id); a null label leaves its row out. */
+        @Composable
+        @JvmStatic
+        fun OrderDetailsContent(label: String?, value: String?, secondLabel: String?, secondValue: OrderId?) = Column {
+            listOf(label to value, secondLabel to secondValue?.value).forEach { (name, text) ->
+                if (name != null) {
+                    Text(name, color = AppColors.textSecondary)
+                    Text(text.orEmpty(), color = AppColors.textPrimary)
+                }
+            }
+        }
+
+        /** Where the parcel goes: the delivery option and its address, shown when [showActions]. */
+        @Composable
+        @JvmStatic
+        fun OrderDeliveryDetails(order: Order, showActions: Boolean) {
+            val info = order.additionalOrderInformation
+            if (showActions && info != null) {
+                OrderDetailsContent(stringResource(R.string.parcel_order_delivery), info.deliveryOptionTitle, null, null)
+                info.deliveryOptionAddress?.let { Text(it, color = AppColors.textPrimary) }
+            }
         }
 
         /**

@@ -12,12 +12,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import app.ui.manufacture.ManufacturerOrderLambda
+import app.order.ui.OrderCardContent
 import app.order.ui2.OrderComponents
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import app.experiment.formatPrice
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
@@ -53,16 +53,12 @@ fun OrderDetails(
     val info = order.additionalOrderInformation
     Column(modifier = Modifier.fillMaxWidth().padding(Dimens.screenPadding)) {
         TextButton(onClick = onBackClick) { Text(stringResource(R.string.order_back)) }
-        Text(order.itemName.orEmpty(), fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
-        Text(order.storeNameAndBranch, color = AppColors.textPrimary)
-        OrderComponents.OrderStatusBanner(order.state)
         Text(stringResource(R.string.order_quantity, order.quantity), color = AppColors.textPrimary)
         Text(stringResource(R.string.parcel_order_total, formatPrice(order.totalPrice)), color = AppColors.textPrimary)
-        if (showDeliveryOptions && info != null) {
-            Text(stringResource(R.string.parcel_order_delivery), fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
-            info.deliveryOptionTitle?.let { Text(it, color = AppColors.textPrimary) }
-            info.deliveryOptionAddress?.let { Text(it, color = AppColors.textPrimary) }
-        }
-        OrderComponents.TrackAndTraceLinks(order.orderId.value, order.state, info?.trackAndTraceUrls.orEmpty(), onOrderAction)
+        // The first commit's order card: the item, the store and order number, the delivery, the state with its
+        // track-and-trace links, the payment.
+        OrderCardContent(order, order.storeNameAndBranch, showDeliveryOptions, {
+            OrderComponents.TrackAndTraceLinks(order.orderId.value, order.state, info?.trackAndTraceUrls.orEmpty(), onOrderAction)
+        }, 1).Content()
     }
 }

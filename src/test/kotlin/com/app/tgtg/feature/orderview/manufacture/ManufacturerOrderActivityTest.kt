@@ -41,6 +41,7 @@ class ManufacturerOrderActivityTest {
         val activity = open(orderId)
         assertTrue(Screens.texts(activity).containsAll(listOf("Your order", "Snack box", "DELIVERED")))
 
+        Screens.scroll(activity, 600f)   // the NPS card is under the order's card
         button(activity.window.decorView, "9")!!.performClick()   // the score, then the feedback form's submit
         Screens.settle(500)
         button(activity.window.decorView, app.getString(R.string.survey_submit))!!.performClick()
