@@ -5,6 +5,7 @@ import bindings.LayoutBinding
 import com.app.tgtg.feature.orderview.OrderRedeemer
 import databinding.RedeemSliderBinding
 import databinding.SwipeCollectBinding
+import redeem.RedeemListener
 import swiper.resetSwiperProgress
 
 /**
@@ -32,7 +33,7 @@ class SeekBarListener(@JvmField val forwardReference: Any?, @JvmField val functi
             0 -> if (seekBar.progress > 95) {
                 (forwardReference as OrderRedeemer).redeemListener?.onRedeemed()
             } else {
-                (functionReference as RedeemSliderBinding).slider.progress = 0
+                (functionReference as RedeemSliderBinding).slideCollect.progress = 0
             }
 
             else -> if (seekBar.progress > 95) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.inforow.InfoRow
 import app.ui.position.trackPosition
 import com.app.tgtg.R
-import com.app.tgtg.feature.orderview.OrderSwiper
+import com.app.tgtg.feature.orderview.OrderRedeemer
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationState
 import com.app.tgtg.model.remote.item.response.PackagingOptions
@@ -218,19 +218,8 @@ fun RedeemSheetContent(modifier: Modifier, order: Order?, scope: CoroutineScope,
         Text(stringResource(R.string.number_of_items_with_store_name, order?.quantity.toString(), order?.itemName.toString()),
             color = AppColors.textSecondary, style = AppTypography.body)
         AndroidView(
-            factory = { context ->
-                OrderSwiper(context).apply {
-                    contentDescription = context.getString(R.string.order_collect)
-                    setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
-                        override fun onProgressChanged(seekBar: android.widget.SeekBar, progress: Int, fromUser: Boolean) {}
-                        override fun onStartTrackingTouch(seekBar: android.widget.SeekBar) {}
-                        override fun onStopTrackingTouch(seekBar: android.widget.SeekBar) {
-                            // Only a release above 95 collects; short of it the slider goes back to the start.
-                            if (progress > 95) redeemListener.onRedeemed() else InvitationComposables.resetSwiperProgress(this@apply)
-                        }
-                    })
-                }
-            },
+            // The first commit's slider: a release above 95 collects; short of it the slider goes back to the start.
+            factory = { context -> OrderRedeemer(context).apply { this.redeemListener = redeemListener } },
             modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp).testTag("swiper"),
         )
     }
