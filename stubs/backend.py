@@ -31,6 +31,8 @@ as `Authorization: Bearer <token>`):
     api/app/v1/savePushToken             {push_token}: keeps the token that the user's pushes go to
     api/useronboarding/v1/save           {answers}: keeps the user's answers to the onboarding survey (GET
                                          stub/onboarding?email= tells them)
+    api/userpointsofinterest/v1/save     {userPointsOfInterest: [{type, address}]}: keeps the addresses that the
+                                         user gives in onboarding, one a type (GET stub/pointsOfInterest?email=)
     api/tracking/v1/events               {user_id, events}: keeps the events (GET stub/events lists them)
     api/tracking/v1/anonymousEvents      {events}: keeps them in the same list (the cookie consent's answer)
     api/widget/v1/getfavorites           the home-screen widget's favourites: the first three of the user's
@@ -77,7 +79,7 @@ as `Authorization: Bearer <token>`):
                                          BASKET_MINIMUM, free delivery from BASKET_FREE_DELIVERY; the user's
                                          basket is kept
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
-                                         that can be had, its quantity and total
+                                         that can be had, its quantity and total; SOLD_OUT when none can be had
     api/manufactureritem/v2/             {search_query}: the parcel feed, for a user whose country is among
                                          PARCEL_COUNTRIES (the user data's show_manufacturer_items): the story card
                                          (PARCEL_STORY), then one group of the PARCEL_ITEMS whose name holds the
@@ -222,6 +224,7 @@ events = []         # tracking events received, each with the user id it came wi
 devices = {}        # user id -> the user's device ids
 push_tokens = {}    # user id -> the token that the user's pushes go to
 onboarding_answers = {}  # user id -> the user's answers to the onboarding survey
+points_of_interest = {}  # user id -> {type: address} given in onboarding
 push_settings = {}  # user id -> the user's push notification settings
 favourites = {}     # user id -> the ids of the user's favourite Surprise Bags, in the order they were marked
 reminders = {}      # user id -> the ids of the favourites whose one-time reminder is on
@@ -247,6 +250,7 @@ charities = {}      # charity id -> {charity_name, store_ids}: a charity as its 
 charity_of = {}     # user id -> the id of the charity that the user collects for (verified by its id)
 charity_orders = {}  # order id -> {charity_id, order, changes}: the orders that stores gave to charities
 schedules = {}      # charity id -> {usual_schedule, divergence_days}: the charity's usual pickup days
+charity_items = {}  # item id -> the item that a store gave to a charity with an order (its item page)
 profile_states = {}  # (user id, card type) -> the state that the user moved the profile card to
 voucher_tooltips_seen = {}  # user id -> how many vouchers the user had when the profile's new-voucher tooltip was last shown
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
@@ -460,6 +464,12 @@ def set_user_device(body, user_id):
 
 def save_onboarding_survey(body, user_id):
     onboarding_answers[user_id] = list(body.get('answers') or [])
+    return {}
+
+
+def save_points_of_interest(body, user_id):
+    for point in body.get('userPointsOfInterest') or []:
+        points_of_interest.setdefault(user_id, {})[point['type']] = point['address']
     return {}
 
 
@@ -747,6 +757,8 @@ def add_charity_order(body, user_id):
     order = body['order']
     charity_orders[order['order_id']] = {'charity_id': body['charity_id'], 'order': order,
                                          'changes': body.get('changes') or []}
+    if body.get('item'):
+        charity_items[order['item_id']] = body['item']
     return {}
 
 
@@ -924,6 +936,8 @@ def basket_price_specifications(body, user_id):
     lines = basket_lines(body)
     specifications = [{'quantity': quantity, 'total': price(item['price'] * quantity)}
                       for _, item, quantity, _ in lines if quantity]
+    if lines and not specifications:
+        raise Failure(400, 'SOLD_OUT')
     return {'price_specifications': specifications}
 
 
@@ -1041,6 +1055,8 @@ def item(item_id, body, user_id):
                 'store': PARCEL_SHOP}
     if item_id in CATERING_ITEMS:
         return dict(magic_bag(item_id, CATERING_ITEMS[item_id]), type='CATERING')
+    if item_id in charity_items:
+        return dict(charity_items[item_id], type='CHARITY')
     if item_id in FLASH_SALE_ITEMS:
         return dict(flash_sale(item_id, FLASH_SALE_ITEMS[item_id]), favorite=item_id in favourites.get(user_id, []))
     if item_id not in STORE_ITEMS:
@@ -1517,6 +1533,7 @@ ROUTES = {
     'api/user/device/v1/setUserDevice': (set_user_device, True),
     'api/app/v1/savePushToken': (save_push_token, True),
     'api/useronboarding/v1/save': (save_onboarding_survey, True),
+    'api/userpointsofinterest/v1/save': (save_points_of_interest, True),
     'api/tracking/v1/events': (track_events, False),
     'api/tracking/v1/anonymousEvents': (track_events, False),
     'api/widget/v1/getfavorites': (favourite_widget, True),
@@ -1677,6 +1694,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(200, devices.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
             if path == 'stub/onboarding':
                 return self.answer(200, onboarding_answers.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), []))
+            if path == 'stub/pointsOfInterest':
+                return self.answer(200, points_of_interest.get(user_ids.get(parse_qs(url.query).get('email', [None])[0]), {}))
             if path.startswith('stub/confirmEmail/') and path[len('stub/confirmEmail/'):] in email_changes:
                 confirm_email_change(path[len('stub/confirmEmail/'):])
                 return self.answer(200, {})

@@ -84,6 +84,7 @@ internal object ViewModelBindings {
           singletons.experimentManagerProvider.get() as ExperimentManager)
       17 -> app.catering.listeners.ItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository(),
           viewModelModule.paymentRepository())
+      20 -> app.charity.item.CharityItemViewModel(viewModelModule.baseItemViewParameters(), itemRepository(), userRepository())
       18 -> charity.CharitySupportViewModel(savedStateHandle, viewModelModule.oblaRelRepository())
       23 -> app.charity.schedule.CharityScheduleViewModel(viewModelModule.oblaRelRepository(),
           singletons.localDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>, eventTrackingManager())
@@ -112,7 +113,8 @@ internal object ViewModelBindings {
           userRepository(), singletons.locationManagerProvider.get() as LocationManager, eventTrackingManager(), savedStateHandle,
           repositories.MapRepository(singletons.apiServiceProvider.get() as ApiService))
       50 -> app.location.picker.LocationPickerViewModel(
-          app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService), onboarding.ShopApi(),
+          app.location.picker.AddressPickerRepository(singletons.apiServiceProvider.get() as ApiService),
+          onboarding.ShopApi(singletons.apiServiceProvider.get() as ApiService),
           app.ui.actions.HomeApi(), singletons.locationManagerProvider.get() as LocationManager, userRepository(),
           eventTrackingManager(), savedStateHandle)
       57 -> app.map.sheet.AnalyticsTracker(singletons.locationStoreRepositoryProvider.get() as app.discover.LocationRepository,
