@@ -145,6 +145,7 @@ as `Authorization: Bearer <token>`):
     api/paymentMethod/v2/item/<item id>  {supported_types}: the ways to pay for the item among those supported (the
                                          user's saved cards, a card, PayPal, a voucher while the user has one, and
                                          one not offered yet, FAKE_DOOR) -> {state, payment_methods}
+    api/paymentMethod/v2/basket          {supported_types, country_code}: likewise, the ways to pay for a basket
     api/order/v8/<order id>/rateOrder    {overall: {rating}, ...}: rates a collected or delivered order, once
     api/order/v8/<order id>/rate, api/manufacturer/order/<order id>/rate   {quantity, nps, ...}: likewise
     api/invitation/v1/order/<order id>/createOrEnable   the buyer shares an active Surprise Bag order: its
@@ -1590,6 +1591,8 @@ ROUTES = {
 }
 # the checkout of a basket: api/order/v8/createMultipleItemsOrder
 ROUTES['api/order/v8/createMultipleItemsOrder'] = (reserve_basket_order, True)
+# the ways to pay for a basket: api/paymentMethod/v2/basket, as for an item
+ROUTES['api/paymentMethod/v2/basket'] = (lambda body, user_id: item_payment_methods(None, body, user_id), True)
 
 
 class Handler(BaseHTTPRequestHandler):

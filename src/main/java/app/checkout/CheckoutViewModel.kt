@@ -35,7 +35,8 @@ typealias ItemViewModel = CheckoutViewModel
  * without; the payment methods that it offers (PaymentMethodsFetchLambda) and the one the user picks
  * (selectPaymentMethod); then the order reserved at the backend (ItemOrderSubmitter), which the sheet hands on to the
  * payment, and given up again when the payment is refused ([abortOrder]). A basket's checkout (BASKET_CHECKOUT_DATA) is
- * priced by CheckoutFlowLambda and reserved by OrderSubmitter.
+ * priced by CheckoutFlowLambda, offered its payment methods by PaymentMethodsFetchLambda kind 0 and reserved by
+ * OrderSubmitter.
  */
 class CheckoutViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -120,7 +121,10 @@ class CheckoutViewModel(
             viewModelScope.launch { ItemPriceLoader(this@CheckoutViewModel, null).load() }
             viewModelScope.launch(block = PaymentMethodsFetchLambda(this, 1))
         }
-        if (basket != null) viewModelScope.launch(block = CheckoutFlowLambda(this, null))
+        if (basket != null) {
+            viewModelScope.launch(block = CheckoutFlowLambda(this, null))
+            viewModelScope.launch(block = PaymentMethodsFetchLambda(this, 0))
+        }
     }
 
     val paymentRepository get() = repository

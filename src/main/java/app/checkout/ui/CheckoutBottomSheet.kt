@@ -31,6 +31,7 @@ import app.checkout.OrderSubmitter
 import app.checkout2.OrderSummary
 import app.item.ui.ItemUiUtilsKt
 import app.item.ui.getOrCreateStoreInformation
+import app.payment.ui.PaymentMethodsSection
 import app.payment.ui.PaymentMethodsSheet
 import app.ui.widgets.AlertDialogBuilder
 import app.ui.widgets.PaymentMethodDialogFragment
@@ -63,8 +64,9 @@ typealias BucketListRouter = CheckoutBottomSheet
  * is the order summary (app.checkout2.OrderSummary) over [itemViewModel]: the quantity, the backend's price for it,
  * the voucher, the payment method (picked in its sheet, PaymentMethodsHandler), and Reserve, which reserves the order
  * (CheckoutClickAction kind 0) and, once the backend has it, opens the payment ([showSuccess]). A basket's checkout
- * lists its items and subtotal (BASKET_RESPONSE, as the server priced it); its button reserves the basket's order
- * (OrderSubmitter) and hands it on to the payment in the same way.
+ * lists its items and subtotal (BASKET_RESPONSE, as the server priced it) and the payment method, picked as an item's
+ * is; its button reserves the basket's order (OrderSubmitter) and hands it on, with that method, to the payment in the
+ * same way.
  * [onCloseCheckout] runs when the sheet closes.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -154,11 +156,8 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val voucher by viewModel.totalVoucherFlow.collectAsState()
         val useVoucher by viewModel.useVoucher.collectAsState()
         val method by viewModel.selectedPayment.state.collectAsState()
-        val methods by viewModel.paymentMethods.collectAsState()
         val orderState by viewModel.createOrderState.state.collectAsState()
-        val showMethods = remember { mutableStateOf(false) }
-        val scope = rememberCoroutineScope()
-        val sheetState = rememberModalBottomSheetState()
+        val showMethods = this.showMethods
         Column {
             OrderSummary(
                 price, quantity, voucher, ItemUiUtilsKt.getOrCreatePickupInterval(item),
@@ -173,6 +172,18 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
             )
             refusal(orderState)?.let { Text(it) }
         }
+        PaymentMethodsPicker()
+    }
+
+    /** Whether the payment methods' sheet is open. */
+    private val showMethods = mutableStateOf(false)
+
+    /** The payment methods' sheet while it is open: the user's saved cards and the other methods offered. */
+    @Composable
+    private fun PaymentMethodsPicker() {
+        val methods by itemViewModel.paymentMethods.collectAsState()
+        val scope = rememberCoroutineScope()
+        val sheetState = rememberModalBottomSheetState()
         if (showMethods.value) {
             val handler = PaymentMethodsHandler(0, this, scope, sheetState, showMethods)
             val (saved, available) = methods.partition { it.providerType == ProviderType.ADYEN_SAVED_PAYMENT }
@@ -237,9 +248,20 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
             val saved = BundleCompat.getParcelable(result, XmlCheckoutAddressFragment.ADDRESS, UserAddress::class.java)
             address.text = listOfNotNull(saved?.address1 ?: saved?.streetName, saved?.postalCode, saved?.city).joinToString(", ")
         }
+        // The payment method, picked in its sheet as an item's is; Pay with none picked opens that sheet.
+        content.addView(ComposeView(content.context).apply {
+            setContent {
+                val method by itemViewModel.selectedPayment.state.collectAsState()
+                Column { PaymentMethodsSection(method, { showMethods.value = true }, false, null) }
+                PaymentMethodsPicker()
+            }
+        })
         content.addView(Button(content.context).apply {
             setText(R.string.checkout_pay)
-            setOnClickListener { lifecycleScope.launch { OrderSubmitter(itemViewModel, this@CheckoutBottomSheet).submit() } }
+            setOnClickListener {
+                if (itemViewModel.isReady) lifecycleScope.launch { OrderSubmitter(itemViewModel, this@CheckoutBottomSheet).submit() }
+                else showMethods.value = true
+            }
         })
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.basket.BasketWarning
@@ -26,6 +27,7 @@ import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.manufacturer.request.BasketBriefItem
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,6 +51,8 @@ class ParcelBasketActivityTest {
         // A user whom parcels are sent to.
         token = Orders.logIn("basket")
         StubBackend.post("api/user/v2/update", JSONObject().put("country_id", "GB"), token)
+        StubBackend.post("stub/savedPaymentMethods", JSONObject().put("method", JSONObject().put("payment_provider", "ADYEN")
+            .put("provider_token", "4242").put("display_value", "Visa •••• 4242")), token)
         val basket = BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
         for ((itemId, quantity) in items) basket.setQuantity(itemId, quantity, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_ITEM)
         // The basket is priced before the screen is drawn: Robolectric's unbounded idle of setup() would run the
@@ -77,14 +81,22 @@ class ParcelBasketActivityTest {
         // The checkout prices the basket at the backend (CheckoutFlowLambda) and shows that total.
         assertEquals(3, (checkout as CheckoutBottomSheet).itemViewModel.priceSummary.value?.quantity)
         assertTrue(sheet.filterIsInstance<TextView>().any { "17.97" in it.text })
-        sheet.filterIsInstance<Button>().single { it.text == app.getString(R.string.checkout_pay) }.performClick()
+        // Pay with no payment method picked opens the basket's methods (api/paymentMethod/v2/basket): the saved card is
+        // among them, and Pay hands the one picked on to the payment.
+        val pay = sheet.filterIsInstance<Button>().single { it.text == app.getString(R.string.checkout_pay) }
+        pay.performClick()
+        assertTrue(Screens.shows(activity, "Visa •••• 4242"))
+        Screens.click(activity, "Visa •••• 4242")
+        pay.performClick()
         Screens.settle(1000)
 
         assertTrue(app.getString(R.string.payment_unavailable) in Screens.texts(activity))
+        val payment = activity.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment
+        assertEquals("4242", BundleCompat.getParcelable(payment.requireArguments(), "selectedPaymentMethod", PaymentMethods::class.java)?.cardIdentifier)
         // The basket is reserved as one order; closed, the payment stand-in refuses and the reservation is given up.
         val reserved = Orders.listed(token)
         assertTrue(reserved, "CANDIDATE" in reserved && "\"quantity\":3" in reserved)
-        (activity.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment).dismiss()
+        payment.dismiss()
         Screens.settle(1000)
         val given = Orders.listed(token)
         assertTrue(given, "CANCELLED" in given && "CANDIDATE" !in given)
