@@ -77,7 +77,8 @@ as `Authorization: Bearer <token>`):
                                          BASKET_MINIMUM, free delivery from BASKET_FREE_DELIVERY; the user's
                                          basket is kept
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
-                                         that can be had, its quantity and total; SOLD_OUT when none can be had
+                                         that can be had, its quantity and total; SOLD_OUT when none can be had;
+                                         with the user's vouchers taken off the lines and without, and their amount
     api/manufactureritem/v2/             {search_query}: the parcel feed, for a user whose country is among
                                          PARCEL_COUNTRIES (the user data's show_manufacturer_items): the story card
                                          (PARCEL_STORY), then one group of the PARCEL_ITEMS whose name holds the
@@ -927,7 +928,17 @@ def basket_price_specifications(body, user_id):
                       for _, item, quantity, _ in lines if quantity]
     if lines and not specifications:
         raise Failure(400, 'SOLD_OUT')
-    return {'price_specifications': specifications}
+    voucher = voucher_amount(user_id)
+    if not voucher:
+        return {'price_specifications': specifications}
+    # the user's vouchers are taken off the lines in turn, as far as they go
+    with_voucher, left = [], voucher
+    for line in specifications:
+        taken = min(left, line['total']['minor_units'])
+        left -= taken
+        with_voucher.append(dict(line, total=price(line['total']['minor_units'] - taken)))
+    return {'price_specifications': with_voucher, 'price_specifications_no_voucher': specifications,
+            'total_voucher_amount_available': price(voucher)}
 
 
 def manufacturer_items(body, user_id):

@@ -165,9 +165,10 @@ class CheckoutViewModel(
         priceSummary.value = list.orEmpty().firstOrNull { it.quantity == quantity }
     }
 
-    /** Shows a basket's total: its lines' quantities and prices added up. */
+    /** Shows a basket's total: its lines' quantities and prices added up, with the voucher or without it. */
     fun updatePriceSummary() {
-        val lines = basketPriceSpecifications?.priceSpecifications.orEmpty()
+        val prices = basketPriceSpecifications
+        val lines = (if (useVoucher.value) prices?.priceSpecifications else prices?.priceSpecificationsNoVoucher ?: prices?.priceSpecifications).orEmpty()
         val totals = lines.mapNotNull { it.total }
         priceSummary.value = PriceSpecification(lines.sumOf { it.quantity },
             totals.firstOrNull()?.let { Price(it.currency, it.decimals, totals.sumOf(Price::minorUnits)) })
@@ -181,7 +182,7 @@ class CheckoutViewModel(
 
     fun toggleVoucher(use: Boolean) {
         useVoucher.value = use
-        updateState()
+        if (basket != null) updatePriceSummary() else updateState()
     }
 
     /** What giving up the reservation came to. */

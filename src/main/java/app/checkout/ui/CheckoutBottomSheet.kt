@@ -33,6 +33,8 @@ import app.item.ui.ItemUiUtilsKt
 import app.item.ui.getOrCreateStoreInformation
 import app.payment.ui.PaymentMethodsSection
 import app.payment.ui.PaymentMethodsSheet
+import app.payment.ui.VoucherPrice
+import com.app.tgtg.model.remote.payment.PaymentType
 import app.ui.widgets.AlertDialogBuilder
 import app.ui.widgets.PaymentMethodDialogFragment
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
@@ -252,7 +254,16 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         content.addView(ComposeView(content.context).apply {
             setContent {
                 val method by itemViewModel.selectedPayment.state.collectAsState()
-                Column { PaymentMethodsSection(method, { showMethods.value = true }, false, null) }
+                val voucher by itemViewModel.voucherAmountAvailable.collectAsState()
+                val useVoucher by itemViewModel.useVoucher.collectAsState()
+                Column {
+                    // The user's voucher, where the backend priced the basket with one: its switch takes it off the total.
+                    voucher?.takeIf { it.minorUnits > 0 }?.let {
+                        VoucherPrice(formatPrice(it), { use -> itemViewModel.toggleVoucher(use) }, useVoucher,
+                            method?.paymentType == PaymentType.VOUCHER, remember { mutableStateOf(null) }, {})
+                    }
+                    PaymentMethodsSection(method, { showMethods.value = true }, false, null)
+                }
                 PaymentMethodsPicker()
             }
         })

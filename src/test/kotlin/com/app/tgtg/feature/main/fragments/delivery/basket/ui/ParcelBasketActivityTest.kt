@@ -47,9 +47,14 @@ class ParcelBasketActivityTest {
     private var token = ""
 
     /** Opens the basket of [items], priced by the backend, and asks for its checkout by its button (undrawn: as the button does). */
-    private fun openBasket(vararg items: Pair<String, Int>, drawn: Boolean = true, checkout: Boolean = true): ParcelBasketActivity {
+    private fun openBasket(vararg items: Pair<String, Int>, drawn: Boolean = true, checkout: Boolean = true, voucherPence: Int = 0): ParcelBasketActivity {
         // A user whom parcels are sent to.
         token = Orders.logIn("basket")
+        if (voucherPence > 0) {
+            StubBackend.post("stub/voucherCodes", JSONObject().put("code", token).put("voucher", JSONObject().put("type", "CURRENCY_BASED")
+                .put("id", token).put("state", "ACTIVE").put("current_amount", JSONObject().put("code", "GBP").put("decimals", 2).put("minor_units", voucherPence))))
+            StubBackend.post("api/voucher/v4/add", JSONObject().put("activation_code", token).put("device_id", "d1"), token)
+        }
         StubBackend.post("api/user/v2/update", JSONObject().put("country_id", "GB"), token)
         StubBackend.post("stub/savedPaymentMethods", JSONObject().put("method", JSONObject().put("payment_provider", "ADYEN")
             .put("provider_token", "4242").put("display_value", "Visa •••• 4242")), token)
@@ -100,6 +105,16 @@ class ParcelBasketActivityTest {
         Screens.settle(1000)
         val given = Orders.listed(token)
         assertTrue(given, "CANCELLED" in given && "CANDIDATE" !in given)
+    }
+
+    /** A user's voucher is offered in the basket's checkout and taken off the total that the backend priced. */
+    @Test
+    fun theBasketsCheckoutTakesTheVoucherOff() {
+        val activity = openBasket("2001" to 3, voucherPence = 100)
+        val checkout = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as DialogFragment
+
+        assertTrue(Screens.shows(activity, app.getString(R.string.checkout_use_voucher)))
+        assertTrue(views(checkout.requireView()).any { it is TextView && "16.97" in it.text })
     }
 
     /** Items that ran out by the time the checkout prices the basket (the backend's SOLD_OUT): the checkout says so. */
