@@ -83,7 +83,8 @@ as `Authorization: Bearer <token>`):
                                          BASKET_MINIMUM, free delivery from BASKET_FREE_DELIVERY; the user's
                                          basket is kept
     api/manufactureritem/basket/v1/priceSpecifications   {country_id, basket_items}: a line for each item
-                                         that can be had, its quantity and total; SOLD_OUT when none can be had
+                                         that can be had, its quantity and total; SOLD_OUT when none can be had;
+                                         with the user's vouchers taken off the lines and without, and their amount
     api/manufactureritem/v2/             {search_query}: the parcel feed, for a user whose country is among
                                          PARCEL_COUNTRIES (the user data's show_manufacturer_items): the category
                                          carousel (a category a titled group) and the story card (PARCEL_STORY),
@@ -157,6 +158,7 @@ as `Authorization: Bearer <token>`):
     api/paymentMethod/v2/item/<item id>  {supported_types}: the ways to pay for the item among those supported (the
                                          user's saved cards, a card, PayPal, a voucher while the user has one, and
                                          one not offered yet, FAKE_DOOR) -> {state, payment_methods}
+    api/paymentMethod/v2/basket          {supported_types, country_code}: likewise, the ways to pay for a basket
     api/order/v8/<order id>/rateOrder    {overall: {rating}, ...}: rates a collected or delivered order, once
     api/order/v8/<order id>/rate, api/manufacturer/order/<order id>/rate   {quantity, nps, ...}: likewise
     api/invitation/v1/order/<order id>/createOrEnable   the buyer shares an active Surprise Bag order: its
@@ -974,7 +976,17 @@ def basket_price_specifications(body, user_id):
                       for _, item, quantity, _ in lines if quantity]
     if lines and not specifications:
         raise Failure(400, 'SOLD_OUT')
-    return {'price_specifications': specifications}
+    voucher = voucher_amount(user_id)
+    if not voucher:
+        return {'price_specifications': specifications}
+    # the user's vouchers are taken off the lines in turn, as far as they go
+    with_voucher, left = [], voucher
+    for line in specifications:
+        taken = min(left, line['total']['minor_units'])
+        left -= taken
+        with_voucher.append(dict(line, total=price(line['total']['minor_units'] - taken)))
+    return {'price_specifications': with_voucher, 'price_specifications_no_voucher': specifications,
+            'total_voucher_amount_available': price(voucher)}
 
 
 def manufacturer_items(body, user_id):
@@ -1654,6 +1666,8 @@ def upload_support_pictures(parts, user_id):
 ROUTES['api/support/v2/uploading/files'] = (upload_support_pictures, True)
 # the checkout of a basket: api/order/v8/createMultipleItemsOrder
 ROUTES['api/order/v8/createMultipleItemsOrder'] = (reserve_basket_order, True)
+# the ways to pay for a basket: api/paymentMethod/v2/basket, as for an item
+ROUTES['api/paymentMethod/v2/basket'] = (lambda body, user_id: item_payment_methods(None, body, user_id), True)
 
 
 def delivery_options(body, user_id):

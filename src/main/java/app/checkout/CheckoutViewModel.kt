@@ -35,7 +35,8 @@ typealias ItemViewModel = CheckoutViewModel
  * without; the payment methods that it offers (PaymentMethodsFetchLambda) and the one the user picks
  * (selectPaymentMethod); then the order reserved at the backend (ItemOrderSubmitter), which the sheet hands on to the
  * payment, and given up again when the payment is refused ([abortOrder]). A basket's checkout (BASKET_CHECKOUT_DATA) is
- * priced by CheckoutFlowLambda and reserved by OrderSubmitter.
+ * priced by CheckoutFlowLambda, offered its payment methods by PaymentMethodsFetchLambda kind 0 and reserved by
+ * OrderSubmitter.
  */
 class CheckoutViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -120,7 +121,10 @@ class CheckoutViewModel(
             viewModelScope.launch { ItemPriceLoader(this@CheckoutViewModel, null).load() }
             viewModelScope.launch(block = PaymentMethodsFetchLambda(this, 1))
         }
-        if (basket != null) viewModelScope.launch(block = CheckoutFlowLambda(this, null))
+        if (basket != null) {
+            viewModelScope.launch(block = CheckoutFlowLambda(this, null))
+            viewModelScope.launch(block = PaymentMethodsFetchLambda(this, 0))
+        }
     }
 
     val paymentRepository get() = repository
@@ -161,9 +165,10 @@ class CheckoutViewModel(
         priceSummary.value = list.orEmpty().firstOrNull { it.quantity == quantity }
     }
 
-    /** Shows a basket's total: its lines' quantities and prices added up. */
+    /** Shows a basket's total: its lines' quantities and prices added up, with the voucher or without it. */
     fun updatePriceSummary() {
-        val lines = basketPriceSpecifications?.priceSpecifications.orEmpty()
+        val prices = basketPriceSpecifications
+        val lines = (if (useVoucher.value) prices?.priceSpecifications else prices?.priceSpecificationsNoVoucher ?: prices?.priceSpecifications).orEmpty()
         val totals = lines.mapNotNull { it.total }
         priceSummary.value = PriceSpecification(lines.sumOf { it.quantity },
             totals.firstOrNull()?.let { Price(it.currency, it.decimals, totals.sumOf(Price::minorUnits)) })
@@ -177,7 +182,7 @@ class CheckoutViewModel(
 
     fun toggleVoucher(use: Boolean) {
         useVoucher.value = use
-        updateState()
+        if (basket != null) updatePriceSummary() else updateState()
     }
 
     /** What giving up the reservation came to. */
