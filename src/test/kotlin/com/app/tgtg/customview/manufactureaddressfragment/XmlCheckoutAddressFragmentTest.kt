@@ -89,7 +89,7 @@ class XmlCheckoutAddressFragmentTest {
         assertTrue(form.isRemoving || !form.isAdded)
         assertEquals("10 Downing Street, SW1A 2AA, London", checkout.requireView().findViewById<Button>(R.id.checkout_address)!!.text)
         // The backend's delivery option for the address (home delivery), preselected.
-        val shown = (checkout.requireView() as ViewGroup).let { sheet -> (0 until sheet.childCount).map { (sheet.getChildAt(it) as TextView).text.toString() } }
+        val shown = (checkout.requireView() as ViewGroup).let { sheet -> (0 until sheet.childCount).mapNotNull { (sheet.getChildAt(it) as? TextView)?.text?.toString() } }
         assertTrue(shown.toString(), "Home delivery, 2-4 working days" in shown)
     }
 
