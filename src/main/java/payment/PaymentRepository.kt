@@ -56,6 +56,7 @@ class PaymentRepository(
 
     suspend fun getDeliveryInfo(itemId: String): Result<GetDeliveryInfoResponse> =
         apiService.getDeliveryInfo(GetDeliveryInfoRequest(itemId))
+    suspend fun getDeliveryInformation(itemId: ItemId): Result<GetDeliveryInfoResponse> = getDeliveryInfo(itemId.value)
 
     suspend fun getAddresses(countryCode: String?, itemId: ItemId?): Result<GetAddressesResponse> =
         apiService.getAddresses(GetAddressesRequest(countryCode, itemId))

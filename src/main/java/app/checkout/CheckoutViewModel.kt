@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.basket.model.Basket
 import app.discover.UserRepository
 import app.item.ui.getItemTypeName
+import app.item.ui.getOrCreateStoreInformation
+import com.app.tgtg.model.remote.user.response.GetAddressesResponse
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId
 import com.app.tgtg.model.remote.order.AbortState
@@ -201,4 +203,10 @@ class CheckoutViewModel(
     fun submitOrder() {
         isSaving = true
     }
+
+    /** The delivery addresses (AddressLoadCoroutine): of the item's store's country, or else of the user's. */
+    fun getCountryCode2(): String =
+        item?.let { getOrCreateStoreInformation(it)?.storeLocation?.address?.pickupCountry?.isoCode ?: "" }
+            ?: settingsRepository.getUser().getCountryCode()
+    val pickupPointState = MutableStateFlow<GetAddressesResponse?>(null)
 }

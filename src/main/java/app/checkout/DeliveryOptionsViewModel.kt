@@ -64,7 +64,7 @@ class DeliveryOptionsViewModel(
     val userAddress = _userAddress.asStateFlow()
 
     private val _deliveryOptions = MutableStateFlow<DeliveryOptionsLocal?>(null)
-    val deliveryOptions = _deliveryOptions.asStateFlow()
+    val deliveryOptions = _deliveryOptions
     private val _pickupPoint = MutableStateFlow<PickupOptionLocal?>(null)
     val pickupPoint = _pickupPoint.asStateFlow()
 
@@ -416,4 +416,29 @@ class DeliveryOptionsViewModel(
     fun onFormClosed() {
         pendingAction = null
     }
+
+    // The delivery options' steps (ResetCheckoutJob, DeliveryInfoJob, ParcelOptionJob, FlagToggleCoroutine): the option
+    // picked and its id, the parcel's pick-up at the depot or at a parcel shop, whether the delivery information came
+    // and the options are expanded, whether the order is being sent.
+    var selectedDeliveryOption: PickupOptionLocal?
+        get() = _pickupPoint.value
+        set(value) { _pickupPoint.value = value }
+    var selectedDeliveryOptionId: ParcelDeliveryOptionId? = null
+    val pickupAtDepotParcelIdUiState = MutableStateFlow<ParcelDeliveryOptionId?>(null)
+    val parcelOptionParcelIdUiState = MutableStateFlow<ParcelDeliveryOptionId?>(null)
+    val isDeliveryOptionsExpanded = MutableStateFlow(false)
+    var isDeliveryInfoLoaded = false
+    val deliveryAddress get() = _userAddress
+    val isSubmittingLD = MutableStateFlow(false)
+    val isSubmitting: StateFlow<Boolean> get() = isSubmittingLD
+    val isLoadingLD get() = _isLoading
+    val countryCodeState get() = _countryCode
+    val selectedItemLD get() = _selectedItem
+    val selectedOptionState get() = _pickupPoint
+
+    /** A basket's options are a parcel's (api's basket delivery options); an item's are its own. */
+    fun isParcelDelivery(): Boolean = isMultiItem()
+    fun isDeliveryInformationVisible(): Boolean = shouldShowDeliveryOptions()
+    suspend fun loadParcelOptions() = fetchBasketDeliveryOptions()
+    suspend fun loadDeliveryOptions() = fetchDeliveryOptions()
 }

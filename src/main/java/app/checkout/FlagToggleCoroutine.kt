@@ -1,7 +1,7 @@
 package app.checkout
 
 // The mode picks which fixed set of state updates is applied to the view model.
-internal class FlagToggleCoroutine(private val viewModel: CheckoutViewModel, private val mode: Int) {
+internal class FlagToggleCoroutine(private val viewModel: DeliveryOptionsViewModel, private val mode: Int) {
     suspend operator fun invoke() {
         // Modes 0 to 2 each have their own updates; any other value, negative included, only
         // clears the submitting flag.
