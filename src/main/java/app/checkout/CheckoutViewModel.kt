@@ -209,4 +209,11 @@ class CheckoutViewModel(
         item?.let { getOrCreateStoreInformation(it)?.storeLocation?.address?.pickupCountry?.isoCode ?: "" }
             ?: settingsRepository.getUser().getCountryCode()
     val pickupPointState = MutableStateFlow<GetAddressesResponse?>(null)
+
+    /** The checkout sheet's steps (PaymentMethodsCoroutine): loading ends; a basket's refusal names its items. */
+    fun setLoading(isLoading: Boolean) {
+        loadingState.value = isLoading
+    }
+    fun isBasketEligible(): Boolean = isBasketCheckout()
+    val itemErrors get() = itemLevelErrors
 }

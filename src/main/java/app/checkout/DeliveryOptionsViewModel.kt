@@ -441,4 +441,10 @@ class DeliveryOptionsViewModel(
     fun isDeliveryInformationVisible(): Boolean = shouldShowDeliveryOptions()
     suspend fun loadParcelOptions() = fetchBasketDeliveryOptions()
     suspend fun loadDeliveryOptions() = fetchDeliveryOptions()
+
+    /** The checkout sheet's steps (PaymentMethodsCoroutine): loading ends; the basket is the user's (BasketManager's key). */
+    fun setLoading(isLoading: Boolean) {
+        _isLoading.value = isLoading
+    }
+    fun basketId(): String = userRepository.getUserId().toString()
 }

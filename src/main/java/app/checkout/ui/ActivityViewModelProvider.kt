@@ -5,7 +5,7 @@ package app.checkout.ui
  * other kind returns the fragment itself.
  */
 class ActivityViewModelProvider(
-    val fragment: CheckoutFragment,
+    val fragment: PaymentFragment,
     val kind: Int,
 ) : () -> Any {
     override fun invoke(): Any {

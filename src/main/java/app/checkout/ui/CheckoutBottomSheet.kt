@@ -28,6 +28,8 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.checkout.CheckoutViewModel
+import android.app.Dialog
+import androidx.navigation.NavHostController
 import app.checkout.OrderSubmitter
 import app.checkout2.OrderSummary
 import app.item.ui.ItemUiUtilsKt
@@ -334,4 +336,12 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
     fun refresh() {
         behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
+
+    /**
+     * The sheet's steps (PaymentMethodsCoroutine): the navigation that shows the error view and the loading dialog
+     * (this sheet has neither: it tells a refusal under its summary), and the order reserved again.
+     */
+    var errorHolder: NavHostController? = null
+    var loadingIndicator: Dialog? = null
+    fun retryCheckout() = CheckoutClickAction(this, 0).invoke()
 }

@@ -39,7 +39,7 @@ internal class PaymentMethodsCoroutine(
                     this.fragment.deliveryOptionsViewModel.setLoading(false)
                     val j = this.fragment.errorHolder
                     if (j != null) {
-                        x3.s_2.f(j, ActivityModule.ERROR_VIEW.route)
+                        j.navigate(ActivityModule.ERROR_VIEW.route)
                     }
                 }
                 return
@@ -133,7 +133,7 @@ internal class PaymentMethodsCoroutine(
                                     // Drop the items over the user's window limit from the basket
                                     val restoreBasketManager = BasketManager().restoreBasketManager(
                                         this.fragment.deliveryOptionsViewModel.basketId(),
-                                        this.fragment.deliveryOptionsViewModel.userRepository.config().manufacturerBasketItemsLimit,
+                                        this.fragment.deliveryOptionsViewModel.userRepository.getSettings().manufacturerBasketItemsLimit,
                                     )
                                     if (restoreBasketManager != null) {
                                         for (element5 in list2) {
@@ -170,19 +170,19 @@ internal class PaymentMethodsCoroutine(
                     }
                     val j2 = this.fragment.errorHolder
                     if (j2 != null) {
-                        x3.s_2.f(j2, ActivityModule.ERROR_VIEW.route)
+                        j2.navigate(ActivityModule.ERROR_VIEW.route)
                     }
                 }
                 return
             }
             4 -> {
                 // This matches case 0 but is driven by the delivery options error state.
-                if (this.fragment.deliveryOptionsViewModel.error.state.value != null) {
+                if (this.fragment.deliveryOptionsViewModel.error.value != null) {
                     this.fragment.itemViewModel.setLoading(false)
                     this.fragment.deliveryOptionsViewModel.setLoading(false)
                     val j3 = this.fragment.errorHolder
                     if (j3 != null) {
-                        x3.s_2.f(j3, ActivityModule.ERROR_VIEW.route)
+                        j3.navigate(ActivityModule.ERROR_VIEW.route)
                     }
                 }
                 return
