@@ -376,7 +376,7 @@ class DeliveryOptionsViewModel(
     val savedAddressState = MutableStateFlow<GetAddressesResponse?>(null)
     val updateAddressResultLiveData = MutableStateFlow<UpdateAddressResponse?>(null)
     val updateAddressState: StateFlow<UpdateAddressResponse?> get() = updateAddressResultLiveData
-    val isGenericLoading = MutableStateFlow(false)
+    val isGenericLoading get() = _isLoading
     val loadingState: StateFlow<Boolean> get() = isGenericLoading
     val errorState = MutableStateFlow<OneShotValue?>(null)
     val createOrderState = MutableStateFlow<CreateOrderResponse.CreateOrderState?>(null)
@@ -411,7 +411,9 @@ class DeliveryOptionsViewModel(
         lastUserAddress?.let { saveAddress(it.copy(userAddressId = addressId)) }
     }
 
-    fun resetCheckout(keepSelection: Boolean) = refreshDeliveryOptions(keepSelection)
+    fun resetCheckout(keepSelection: Boolean) {
+        viewModelScope.launch(block = ResetCheckoutJob(this, keepSelection))
+    }
 
     fun onFormClosed() {
         pendingAction = null
