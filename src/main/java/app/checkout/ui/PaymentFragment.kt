@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.order.AuthorizationPayload
 import compose.ComposeContent
 
 /**
@@ -50,4 +51,8 @@ class PaymentFragment : DialogFragment() {
 
     /** A provider's next step for the payment ([action] and [satispayPayload] are the provider's own data). */
     fun handlePayment(provider: PaymentProvider, action: Any?, satispayPayload: Any?) = dismissAllowingStateLoss()
+
+    /** A provider's authorization payload ([DataAdapter]): no payment is under way in the stand-in, so it only closes. */
+    fun prepareSubmission() = Unit
+    fun submitPayload(payload: AuthorizationPayload) = dismissAllowingStateLoss()
 }
