@@ -196,7 +196,8 @@ A hidden store and its code are made as a store would hand the code out: POST st
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type} (valid from then for 90 days
 unless the voucher says otherwise). The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
-store gives a user a special reward: POST stub/specialRewards {email, reward}. Support offers refund options for an
+store gives a user a special reward: POST stub/specialRewards {email, reward}. A store stops selling a Surprise Bag
+before its pickup ends: POST stub/salesEnd {item_id, minutes} (no minutes: at its pickup's end again). Support offers refund options for an
 order: POST stub/refundOffers {refunding_uuid, refund_options}. A card that
 the user saves at a payment provider (which can't be had here): POST stub/savedPaymentMethods {method}, in a session.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
@@ -264,6 +265,7 @@ charity_of = {}     # user id -> the id of the charity that the user collects fo
 charity_orders = {}  # order id -> {charity_id, order, changes}: the orders that stores gave to charities
 schedules = {}      # charity id -> {usual_schedule, divergence_days}: the charity's usual pickup days
 charity_items = {}  # item id -> the item that a store gave to a charity with an order (its item page)
+sales_ends = {}     # Surprise Bag id -> the time that its store stops selling it, before its pickup ends
 profile_states = {}  # (user id, card type) -> the state that the user moved the profile card to
 voucher_tooltips_seen = {}  # user id -> how many vouchers the user had when the profile's new-voucher tooltip was last shown
 base_url = 'http://localhost:8470/'  # where this stand-in answers (main sets it)
@@ -618,6 +620,15 @@ def voucher_details(voucher_id, body, user_id):
         if voucher['id'] == voucher_id:
             return {'voucher': voucher, 'voucher_usage_details': None}  # no voucher is used here: nothing is paid
     raise Failure(404, 'NOT_FOUND')
+
+
+def set_sales_end(body, user_id):
+    """A store stops selling a Surprise Bag in the given minutes from now; without minutes, at its pickup's end again."""
+    if body.get('minutes') is None:
+        sales_ends.pop(body['item_id'], None)
+    else:
+        sales_ends[body['item_id']] = time.time() + 60 * float(body['minutes'])
+    return {}
 
 
 def give_special_reward(body, user_id):
@@ -1046,9 +1057,10 @@ def magic_bag(item_id, item):
     """A store's offer, to be picked up from an hour from now to three hours from now, and bought until then."""
     now = time.time()
     window = {'start': iso_time(now + 3600), 'end': iso_time(now + 3 * 3600)}
+    purchase_end = iso_time(sales_ends[item_id]) if item_id in sales_ends else window['end']
     return {'type': 'MAGIC_BAG', 'display_name': '%s (%s)' % (STORES[item['store_id']]['store_name'], item['item_name']),
             'items_available': item['available'], 'store': STORES[item['store_id']],
-            'pickup_interval': window, 'purchase_end': window['end'],
+            'pickup_interval': window, 'purchase_end': purchase_end,
             'item': {'item_id': item_id, 'name': item['item_name'], 'item_price': price(item['price']),
                      'item_value': price(item['value'])}}
 
@@ -1605,6 +1617,7 @@ ROUTES = {
     'stub/refundOffers': (lambda body, user_id: refund_offers.update({body['refunding_uuid']: body['refund_options']}) or {},
                           False),
     'stub/appSettings': (lambda body, user_id: app_settings.update(body) or app_settings, False),
+    'stub/salesEnd': (set_sales_end, False),
     'api/paymentMethod/v2': (lambda body, user_id: {'consumer_saved_psp_payment_methods': saved_cards.get(user_id, [])}, True),
     'api/paymentMethod/v2/savedpaymentmethod/delete': (delete_saved_card, True),
     'stub/savedPaymentMethods': (lambda body, user_id: saved_cards.setdefault(user_id, []).append(body['method']) or {}, True),

@@ -130,6 +130,9 @@ object ConnectivityUtils {
     @JvmStatic
     fun isPurchasable(item: BasicItem): Boolean = item.isAvailableForPurchase
 
+    /** An item on sale now: its page slides its bottom bar in; the others offer the favourites tooltip. */
+    fun isHighlighted(item: BasicItem): Boolean = isPurchasable(item)
+
     /** The item's pickup window as its page shows it ("12:00 - 13:30"); empty while the window is unknown. */
     @JvmStatic
     fun formatPickupTime(context: Context, item: BasicItem): String =

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import app.share.ShareHelper
 import app.ui.binding.ItemViewBinding
@@ -26,6 +27,10 @@ val ItemViewBinding.specialRewardFirstView: ComposeView get() = ViewCompat.requi
 val ItemViewBinding.specialRewardSecondView: ComposeView get() = ViewCompat.requireViewById<ComposeView>(root, R.id.specialRewardSecondView)
 val ItemViewBinding.composeHeroIsFavorite: ComposeView get() = ViewCompat.requireViewById<ComposeView>(root, R.id.composeHeroIsFavorite)
 val ItemViewBinding.favoriteTooltipContainer: FrameLayout get() = ViewCompat.requireViewById<FrameLayout>(root, R.id.favoriteTooltipContainer)
+/** The favourites tooltip over the header's heart, which the page fades in once for an item that isn't a favourite. */
+val ItemViewBinding.favoritesTooltip: FavoritesTooltipBinding
+    get() = FavoritesTooltipBinding(ViewCompat.requireViewById<ConstraintLayout>(root, R.id.toolTip))
+class FavoritesTooltipBinding(val toolTip: ConstraintLayout)
 val ItemViewBinding.nearByStoresBottomView: FrameLayout get() = ViewCompat.requireViewById<FrameLayout>(root, R.id.nearByStoresBottomView)
 
 /** The packaging module's layout, which the item view hides when the packaging is unknown. */

@@ -18,6 +18,7 @@ import app.itemview.listeners.TranslationState
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
+import events.DiscoverOrigin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -85,6 +86,15 @@ class ItemViewModel(
     /** Whether the description is shown translated. */
     var descriptionTranslated: Boolean = false
 
+    /** Whether the scroll view leaves room for the "selling fast" banner above the bottom bar. */
+    val needsExtraPadding: Boolean get() = showFomo && !isReservationBlocked()
+
+    /** Where the page was opened from (its ORIGIN extra). */
+    fun source(): DiscoverOrigin? = baseItemViewParameters.savedStateHandle.get<DiscoverOrigin>("ORIGIN")
+
+    /** The favourites widget's data, which an item opened from the widget and found sold out refreshes. */
+    val widgetEvents: FavouriteWidgetRepository get() = favouriteWidgetRepository
+
     /** Whether the screen is shown; cleared when the user leaves it. */
     val isVisible = MutableLiveData<Boolean>()
 
@@ -109,7 +119,7 @@ class ItemViewModel(
     val locationProvider: LocationManager get() = locationManager
     val basicItem: MutableLiveData<BasicItem> get() = _itemState
     val itemLiveData: MutableLiveData<BasicItem> get() = _itemState
-    val contentVisible: MutableLiveData<Boolean> get() = isVisible
+    val contentVisible: MutableLiveData<Boolean> get() = _blockedState
     val loading: MutableLiveData<Boolean> get() = _loadingState
     val itemDisabled: MutableLiveData<Boolean> get() = _blockedState
     val showError: MutableLiveData<Boolean> get() = errorState

@@ -8,6 +8,19 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.compose.helpers.ViewFinder
+import app.catering.listeners.GlobalLayoutDispatcher
+import app.coroutine.lambda.Analytics as Preferences
+import app.experiment.ConnectivityUtils as UiUtils
+import app.itemview.ItemViewClickListener as ItemViewClick
+import app.itemview.ItemViewModel
+import app.itemview.bottomNav
+import app.itemview.favoritesTooltip
+import app.ui.compose.ViewFadeOutRunnable as ViewAction
+import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
+import com.app.tgtg.model.remote.item.response.BasicItem
+import discover.rows.BucketType as ViewType
+import events.DiscoverOrigin as Source
+import java.util.concurrent.TimeUnit
 import clicks.DialogClick
 import com.app.tgtg.feature.tabprofile.manageaccount.contactus.ContactUsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.legacy.NotificationSettingsActivityOld
@@ -18,7 +31,7 @@ import notificationui.SaveResult
 
 /**
  * One function object for several callbacks; [kind] selects the behaviour. The kinds that the tree
- * starts are here (a contact form's photo taken off, the legacy notification settings' e-mail toggle
+ * starts are here (a contact form's photo taken off, the legacy item page's setup once its item shows, the legacy notification settings' e-mail toggle
  * and save answer); the others are in ControllerKinds.kt, which is not built.
  */
 class Controller(
@@ -39,6 +52,67 @@ class Controller(
 
                 val canAddMore = contactUsActivity.viewModel().attachments.size < 2
                 ContactUsActivity.updatePickImageButton(canAddMore, contactUsActivity.binding.ivPickImage)
+                Unit
+            }
+
+            19 -> {
+                val itemViewActivityLegacy = target as ItemViewActivityLegacy
+                val viewModel = argument as ItemViewModel
+
+                val basicItem = viewModel.item.value!! as BasicItem
+
+                if (UiUtils.isHighlighted(basicItem)) {
+                    val binding = itemViewActivityLegacy.binding
+                    val bottomNav = binding.bottomNav
+                    bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
+                        GlobalLayoutDispatcher(bottomNav, binding, itemViewActivityLegacy, 1)
+                    )
+                } else {
+                    val favorite = basicItem.favorite
+                    val currentTimeMillis = System.currentTimeMillis()
+                    run tooltip@{
+                        if (!favorite) {
+                            val preferences = Preferences.preferences()
+                            val userId = Preferences.userId()
+                            if (currentTimeMillis - preferences.getLong(
+                                    userId + "_addToFavoritesToolTipShownItemView", 0L
+                                ) > TimeUnit.DAYS.toMillis(7L)
+                            ) {
+                                val shownAt = System.currentTimeMillis()
+                                val editor = Preferences.preferences().edit()
+                                val editorUserId = Preferences.userId()
+                                editor.putLong(editorUserId + "_addToFavoritesToolTipShownItemView", shownAt).apply()
+
+                                val toolTip = itemViewActivityLegacy.binding.favoritesTooltip.toolTip
+                                toolTip.alpha = 0.0f
+                                toolTip.translationY = -20.0f
+                                toolTip.visibility = View.VISIBLE
+                                val animator = toolTip.animate()
+                                animator.setDuration(400L)
+                                animator.alpha(1.0f)
+                                animator.translationY(0.0f)
+                                animator.setStartDelay(1000L)
+                                animator.withEndAction(ViewAction(toolTip, 4))
+                                animator.start()
+                                return@tooltip
+                            }
+                        }
+                        itemViewActivityLegacy.binding.favoritesTooltip.toolTip.visibility = View.GONE
+                    }
+
+                    if (itemViewActivityLegacy.viewModel().source() == Source.WIDGET) {
+                        itemViewActivityLegacy.viewModel().widgetEvents.clear()
+                    }
+                }
+
+                if (basicItem.information.dynamicPriceInfo != null) {
+                    itemViewActivityLegacy.binding.priceView.ivDynamicPricingAnimated.visibility = View.VISIBLE
+                    itemViewActivityLegacy.binding.priceView.ivDynamicPricingAnimated
+                        .setOnClickListener(ItemViewClick(itemViewActivityLegacy, 2))
+                }
+
+                val screenName = itemViewActivityLegacy.viewModel().sourceName()
+                itemViewActivityLegacy.viewModel().trackItem(basicItem, ViewType.DETAIL, screenName)
                 Unit
             }
 

@@ -605,67 +605,6 @@ internal class ControllerKinds(
                 Unit
             }
 
-            19 -> {
-                val itemViewActivityLegacy = target as ItemViewActivityLegacy
-                val viewModel = argument as ItemViewModel
-
-                val basicItem = viewModel.item.value!! as BasicItem
-
-                if (UiUtils.isHighlighted(basicItem)) {
-                    val binding = itemViewActivityLegacy.binding
-                    val bottomNav = binding.bottomNav
-                    bottomNav.viewTreeObserver.addOnGlobalLayoutListener(
-                        LayoutListener(bottomNav, binding, itemViewActivityLegacy, 1)
-                    )
-                } else {
-                    val favorite = basicItem.favorite
-                    val currentTimeMillis = System.currentTimeMillis()
-                    run tooltip@{
-                        if (!favorite) {
-                            val preferences = Preferences.preferences()
-                            val userId = Preferences.userId()
-                            if (currentTimeMillis - preferences.getLong(
-                                    userId + "_addToFavoritesToolTipShownItemView", 0L
-                                ) > TimeUnit.DAYS.toMillis(7L)
-                            ) {
-                                val shownAt = System.currentTimeMillis()
-                                val editor = Preferences.preferences().edit()
-                                val editorUserId = Preferences.userId()
-                                editor.putLong(editorUserId + "_addToFavoritesToolTipShownItemView", shownAt).apply()
-
-                                val toolTip = itemViewActivityLegacy.binding.favoritesTooltip.toolTip
-                                toolTip.alpha = 0.0f
-                                toolTip.translationY = -20.0f
-                                toolTip.visibility = View.VISIBLE
-                                val animator = toolTip.animate()
-                                animator.setDuration(400L)
-                                animator.alpha(1.0f)
-                                animator.translationY(0.0f)
-                                animator.setStartDelay(1000L)
-                                animator.withEndAction(ViewAction(toolTip, 4))
-                                animator.start()
-                                return@tooltip
-                            }
-                        }
-                        itemViewActivityLegacy.binding.favoritesTooltip.toolTip.visibility = View.GONE
-                    }
-
-                    if (itemViewActivityLegacy.viewModel().source() == Source.WIDGET) {
-                        itemViewActivityLegacy.viewModel().widgetEvents.clear()
-                    }
-                }
-
-                if (basicItem.information.dynamicPriceInfo != null) {
-                    itemViewActivityLegacy.binding.priceView.ivDynamicPricingAnimated.visibility = View.VISIBLE
-                    itemViewActivityLegacy.binding.priceView.ivDynamicPricingAnimated
-                        .setOnClickListener(ItemViewClick(itemViewActivityLegacy, 2))
-                }
-
-                val screenName = itemViewActivityLegacy.viewModel().screenName()
-                itemViewActivityLegacy.viewModel().trackView(basicItem, ViewType.DETAIL, screenName)
-                Unit
-            }
-
             22 -> {
                 val descriptionModuleView = target as DescriptionModuleView
                 val basicItem = argument as BasicItem

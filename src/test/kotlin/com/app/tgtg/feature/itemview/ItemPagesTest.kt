@@ -10,6 +10,8 @@ import app.about.ui.AboutQuizFragment
 import app.checkout.ui.CheckoutBottomSheet
 import app.di.DetailsDataMule
 import app.di.Navigator
+import app.itemview.fomoLayout
+import app.network.StubBackend
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
@@ -22,6 +24,7 @@ import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.Manufactur
 import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,6 +69,20 @@ class ItemPagesTest {
         assertEquals(View.GONE, page.binding.loadingView.visibility)
         assertEquals("Checkout", page.binding.btnPositive.text.toString())
         assertTrue(page.binding.btnPositive.isEnabled)
+    }
+
+    /** An item that its store sells for less than an hour more: once the page shows it, the "selling fast" banner slides in. */
+    @Test
+    fun legacyItemViewSlidesInTheSellingFastBanner() {
+        Screens.logIn(app, "selling-fast@example.com")
+        StubBackend.post("stub/salesEnd", JSONObject().put("item_id", "3001").put("minutes", 30))
+        try {
+            val page = openLegacy("selling-fast@example.com", "3001")
+            Screens.settle(3000)
+            assertEquals(View.VISIBLE, page.binding.fomoLayout.visibility)
+        } finally {
+            StubBackend.post("stub/salesEnd", JSONObject().put("item_id", "3001"))
+        }
     }
 
     /** Job 36: on the legacy item view, the enabled Checkout button opens the item's checkout. */

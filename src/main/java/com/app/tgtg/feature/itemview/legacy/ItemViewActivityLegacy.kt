@@ -18,7 +18,7 @@ import app.experiment.TransitionAnimations
 import app.window.SystemUiCompat
 import app.coroutine.lambda.SettingsSyncCoroutine
 import J.UiHelpers
-import Q0.ActionLambda
+import app.compose.snapshot.Controller as ActionLambda
 import app.compose.snapshot.ComposeUtils
 import Qf.SettingsViewModel
 import app.item.ui.getItemTypeName
@@ -87,6 +87,7 @@ class ItemViewActivityLegacy : ActivityFinisherB(), ActivityCallbacks, ItemInfoC
         )
 
     val viewModel: ItemViewModel get() = itemViewModelLazy.value
+    fun viewModel(): ItemViewModel = viewModel
     lateinit var binding: ItemViewBinding
 
     @Inject
