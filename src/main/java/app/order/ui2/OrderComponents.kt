@@ -10,8 +10,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.item.AverageItemRating
 import com.app.tgtg.model.remote.order.Order
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.platform.LocalContext
@@ -64,6 +66,29 @@ abstract class OrderComponents {
                     Text(text.orEmpty(), color = AppColors.textPrimary)
                 }
             }
+        }
+
+        /** Five stars, as many of them filled as [rating] rounds to. */
+        @Composable
+        @JvmStatic
+        fun StarRatingBar(rating: Double) {
+            val filled = Math.round(rating).toInt().coerceIn(0, 5)
+            Text("\u2605".repeat(filled) + "\u2606".repeat(5 - filled), color = AppColors.textPrimary)
+        }
+
+        /** An item's average rating: its stars, and the average beside them. */
+        @Composable
+        @JvmStatic
+        fun RatingsSection(rating: AverageItemRating) = Row {
+            StarRatingBar(rating.averageOverallRating)
+            Text(rating.displayValue, color = AppColors.textPrimary)
+        }
+
+        /** How many buyers' ratings the average is made of. */
+        @Composable
+        @JvmStatic
+        fun RatingsBreakdown(rating: AverageItemRating) {
+            Text(stringResource(R.string.item_rating_count, rating.ratingCount), color = AppColors.textSecondary)
         }
 
         /** Where the parcel goes: the delivery option and its address, shown when [showActions]. */

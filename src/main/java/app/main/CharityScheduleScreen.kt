@@ -1,0 +1,4 @@
+package app.main
+
+/** The base of the main screen's list states, such as its active orders ([ActiveOrders]). */
+abstract class CharityScheduleScreen
