@@ -1,12 +1,13 @@
 package app.checkout
 
+import app.coroutine2.IndexedMappingCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect call picks one collector for upstream by selector. Every collect repeats this
- * choice, so it does not carry state from earlier collections. Its selectors stand in SwitchingFlowKinds:
- * only DataLoadCoroutine's kinds 2 and 4 name two of them, and nothing starts those.
+ * choice, so it does not carry state from earlier collections. Selector 16 is the favourites page's (FavoritesActionCoroutine);
+ * the others stand in SwitchingFlowKinds.
  */
 class SwitchingFlow(
     private val upstream: Flow<Any?>,
@@ -14,6 +15,7 @@ class SwitchingFlow(
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (selector) {
+            16 -> upstream.collect(IndexedMappingCollector(collector, 15))
             else -> throw IllegalArgumentException("SwitchingFlow has no selector $selector")
         }
     }

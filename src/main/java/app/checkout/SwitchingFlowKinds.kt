@@ -41,7 +41,6 @@ internal class SwitchingFlowKinds(
             13 -> upstream.collect(IndexedMappingCollector(collector, 10))
             14 -> upstream.collect(IndexedMappingCollector(collector, 11))
             15 -> upstream.collect(IndexedMappingCollector(collector, 12))
-            16 -> upstream.collect(IndexedMappingCollector(collector, 15))
             17 -> upstream.collect(IndexedMappingCollector(collector, 16))
             18 -> upstream.collect(IndexedMappingCollector(collector, 17))
             19 -> upstream.collect(IndexedMappingCollector(collector, 23))

@@ -1,0 +1,20 @@
+package app.checkout
+
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.mutablePreferencesOf
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Job 26: the favourites page's add-to-favourites button reads the seen flag that its tap writes (RetryCollector 5). */
+class SwitchingFlowTest {
+    @Test
+    fun theFavouritesPagesSeenFlagIsReadFromItsPreferences() = runBlocking {
+        assertEquals(null, SwitchingFlow(flowOf(emptyPreferences()), 16).first())
+        val seen = mutablePreferencesOf()
+        RetryCollector(2, null, 5)(seen)
+        assertEquals(true, SwitchingFlow(flowOf(seen), 16).first())
+    }
+}
