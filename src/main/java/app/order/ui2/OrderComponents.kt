@@ -25,6 +25,9 @@ import tracking.TrackingEvent
  * entered value), and their shared pieces: so far, a string resource's text.
  */
 abstract class OrderComponents {
+    /** How the value reads where it is shown; an entered value (CodeValue, NameValue, TokenValue) is its own text. */
+    open fun describe(): String = toString()
+
     companion object {
         @Composable
         @JvmStatic
