@@ -1,6 +1,7 @@
 package app.coroutine2
 
-import support.HelpDeskConstants
+import D5.HelpDeskConstants
+import app.coroutine2.ConstraintsParcel as BottomSheetType
 import app.events.OpenBottomSheet
 import app.events.ShowSnackBar
 import com.app.tgtg.model.local.SnackBarType
