@@ -1,25 +1,26 @@
 package app.ui.compose
 
-import a2.j_2
-import a2.k
+import androidx.compose.ui.unit.IntOffset as j_2
+import androidx.compose.ui.unit.IntRect as k
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection as m_2
-import app.coroutine3.D
+import androidx.compose.ui.window.PopupPositionProvider as D
 
 /** Places the popup at [offset] with its bottom edge on the offset's y; a zero offset yields zero. */
 class AnchoredPopupPositionProvider(val offset: Long) : D {
 
-    override fun a(
+    override fun calculatePosition(
         anchorBounds: k,
-        windowSize: Long,
+        windowSize: IntSize,
         layoutDirection: m_2,
-        popupContentSize: Long
-    ): Long = if (!j_2.b(offset, 0L)) {
+        popupContentSize: IntSize
+    ): j_2 = if (offset != 0L) {
         // x in the high 32 bits, y in the low 32 bits
         val x = (offset shr 32).toInt()
         // Subtracting the content height puts the bottom edge on y: y 500 and height 120 give 380.
-        val y = (offset and 0xffffffffL).toInt() - (popupContentSize and 0xffffffffL).toInt()
-        (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)
+        val y = (offset and 0xffffffffL).toInt() - popupContentSize.height
+        j_2(x, y)
     } else {
-        0L
+        j_2.Zero
     }
 }

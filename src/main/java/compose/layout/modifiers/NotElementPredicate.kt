@@ -1,5 +1,7 @@
 package compose.layout.modifiers
 
+import androidx.compose.ui.Modifier
+
 /**
  * True for every element except ExcludedElement instances.
  */
