@@ -69,6 +69,8 @@ object AppColors {
     val buttonContainer = Color(0xFF00615A)
     val buttonText = Color(0xFFFFFFFF)
     val cardBackground = Color(0xFFFFFFFF)
+    val cardContainer = Color(0xFFFFFFFF)
+    val onCardContainer = Color(0xFF1F1F1F)
     val cardBackgroundColor = Color(0xFFFFFFFF)
     val cardBorder = Color(0xFFDADADA)
     val cardShadow = Color(0x40000000)

@@ -1,6 +1,7 @@
 package app.ui7
 
 import theme.AppColors
+import theme.Dimens as AppDimens
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box

@@ -1,6 +1,9 @@
 package app.ui7
 
 import theme.AppTypography
+import theme.Dimens as AppDimens
+import app.referral.ui.getStringRes
+import app.ui.wrappers.AnimationSpecs
 
 import theme.AppColors
 

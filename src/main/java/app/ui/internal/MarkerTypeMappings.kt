@@ -1,47 +1,43 @@
 package app.ui.internal
 
-import geometry.RoundRects
-import graphics.ModifierHolder
-import graphics.OutlineShape
-import graphics.PathFactory
-import graphics.ShapeOutline
-import pathops.PathOps
-import unit.Density
-import unit.LayoutDirection
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape as OutlineShape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 
 /** Rounded rectangle with an arrow centred on its top edge. */
 class MarkerTypeMappings : OutlineShape {
     /**
      * The arrow is 14 dp wide and 8 dp tall, and the body corners use a 12 dp radius.
      */
-    override fun createOutline(size: Long, layoutDirection: LayoutDirection, density: Density): ShapeOutline {
-        val openSlotPx = density.toPx(12)
-        val closedSlotPx = density.toPx(14)
-        val arrowHeightPx = density.toPx(8)
-        val path = PathFactory.newPath()
-        // size packs width as float bits in the high 32 bits and height in the low 32.
-        val widthBits = (size shr 32).toInt()
-        val cornerBits = openSlotPx.toRawBits()
-        // The body starts at arrowHeightPx so the arrow fits above it. The same radius bits fill
-        // both corner halves, so x and y radii match.
-        PathOps.addRoundRect(
-            path,
-            RoundRects.roundRect(
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
+        val openSlotPx = with(density) { 12.dp.toPx() }
+        val closedSlotPx = with(density) { 14.dp.toPx() }
+        val arrowHeightPx = with(density) { 8.dp.toPx() }
+        val path = Path()
+        // The body starts at arrowHeightPx so the arrow fits above it; x and y radii match.
+        path.addRoundRect(
+            RoundRect(
                 0f,
                 arrowHeightPx,
-                Float.fromBits(widthBits),
-                Float.fromBits((size and 0xffffffffL).toInt()),
-                (cornerBits.toLong() shl 32) or (cornerBits.toLong() and 0xffffffffL)
+                size.width,
+                size.height,
+                CornerRadius(openSlotPx)
             )
         )
-        val width = Float.fromBits(widthBits)
+        val width = size.width
         val halfArrow = closedSlotPx / 2f
         // E.g. a width of 200 px at density 1 gives an arrow base of 93–107 and an apex at (100,
         // 0).
         path.moveTo(width / 2f - halfArrow, arrowHeightPx)
-        path.lineTo(Float.fromBits(widthBits) / 2f, 0f)
-        path.lineTo(Float.fromBits(widthBits) / 2f + halfArrow, arrowHeightPx)
-        path.nativePath.close()
-        return ModifierHolder(path)
+        path.lineTo(width / 2f, 0f)
+        path.lineTo(width / 2f + halfArrow, arrowHeightPx)
+        path.close()
+        return Outline.Generic(path)
     }
 }

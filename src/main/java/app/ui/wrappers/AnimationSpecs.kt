@@ -23,11 +23,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import compose.callComposable
 import compose.composeValue
@@ -85,6 +88,10 @@ object AnimationSpecs {
     /** The thickness as a whole number of dp. */
     @JvmStatic fun divider(modifier: Modifier, thickness: Int, color: Color, composer: Composer, changed: Int, default: Int) =
         divider(modifier, thickness.toFloat(), color, composer, changed, default)
+
+    /** The painter of a drawable resource, in source form. */
+    @Composable
+    fun iconPainter(id: Int): Painter = painterResource(id)
 }
 
 /** A tween spec under the name the code gives its constructor: duration, delay, easing, and the defaults' bits. */

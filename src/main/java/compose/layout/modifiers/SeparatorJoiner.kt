@@ -1,5 +1,7 @@
 package compose.layout.modifiers
 
+import androidx.compose.ui.Modifier
+
 /**
  * The first element starts the text. Later ones are appended after ", ".
  */
