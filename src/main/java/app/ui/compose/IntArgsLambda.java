@@ -33,7 +33,7 @@ public final class IntArgsLambda implements Function2 {
         ((Integer) changedObject).getClass();
         switch (kind) {
             case 0:
-                SharedComposables.IconWithText(this.first, this.second, composer, ComposeUtils.changedBits(55));
+                SharedComposables.InfoRow(this.first, this.second, composer, ComposeUtils.changedBits(55));
                 return Unit.INSTANCE;
             case 1:
                 InvitationComposables.IconWithText(this.first, this.second, composer, ComposeUtils.changedBits(55));
