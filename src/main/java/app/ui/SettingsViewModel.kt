@@ -38,6 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.constrainHeight
@@ -240,7 +241,7 @@ class SettingsViewModel(
             Text(
                 text = stringResource(id = 2132019791),
                 color = AppColors.link,
-                textDecoration = Z1.l_2.c,
+                textDecoration = TextDecoration.Underline,
                 textAlign = TextAlign.Center,
                 style = AppTypography.label
             )
