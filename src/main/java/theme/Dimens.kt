@@ -60,7 +60,9 @@ object Dimens {
     val sectionGap = 8.dp
     val sectionSpacing = 24.dp
     val separatorSpacing = 16.dp
+    val sheetBottomPadding = 16.dp
     val sheetCornerRadius = 12.dp
+    val sheetItemHeight = 56.dp
     val sheetTopPadding = 16.dp
     val sheetTopSpacing = 16.dp
     val small = 8.dp

@@ -35,10 +35,10 @@ import app.ui.buttons.AppButton
 import app.ui.instructions.InstructionStep
 import app.ui.instructions.InstructionStepRow
 import theme.AppColors
-import app.ui.theme.AppDimens
+import theme.Dimens as AppDimens
 import theme.AppTypography
-import app.ui.theme.ButtonSize
-import app.ui.theme.ButtonStyle
+import theme.ButtonSize
+import theme.ButtonType as ButtonStyle
 
 /**
  * Content of the bottom sheet with three options (mode 0) or of the
@@ -185,7 +185,7 @@ class ModalSheetContent(
                                 .fillMaxWidth()
                                 .align(Alignment.BottomCenter),
                             text = stringResource(2132017312),
-                            style = ButtonStyle.REGULAR,
+                            type = ButtonStyle.REGULAR,
                             size = ButtonSize.MEDIUM,
                             onClick = { secondAction() }
                         )
