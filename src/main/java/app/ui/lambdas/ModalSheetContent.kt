@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.AppButton
+import buttons.PrimaryButton as AppButton
 import app.ui.instructions.InstructionStep
 import app.ui.instructions.InstructionStepRow
 import theme.AppColors
