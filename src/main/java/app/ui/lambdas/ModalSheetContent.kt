@@ -31,14 +31,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.AppButton
+import buttons.PrimaryButton as AppButton
 import app.ui.instructions.InstructionStep
 import app.ui.instructions.InstructionStepRow
 import theme.AppColors
-import app.ui.theme.AppDimens
+import theme.Dimens as AppDimens
 import theme.AppTypography
-import app.ui.theme.ButtonSize
-import app.ui.theme.ButtonStyle
+import theme.ButtonSize
+import theme.ButtonType as ButtonStyle
 
 /**
  * Content of the bottom sheet with three options (mode 0) or of the
@@ -185,7 +185,7 @@ class ModalSheetContent(
                                 .fillMaxWidth()
                                 .align(Alignment.BottomCenter),
                             text = stringResource(2132017312),
-                            style = ButtonStyle.REGULAR,
+                            type = ButtonStyle.REGULAR,
                             size = ButtonSize.MEDIUM,
                             onClick = { secondAction() }
                         )
