@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
 internal suspend fun PushSettingsViewModel.syncSettingsCoroutine() {
                 val currentExperimentValue = ExperimentHelper.calendarAlertsEnabled(notificationRepository.context)
                 val isNotificationEnabled = notificationRepository.notificationsEnabled()
-                val isWantingPush = userRepository.currentUser().wantsPushNotifications()
+                val isWantingPush = userRepository.currentUser().wantsPushNotifications
 
                 // Bring the stored push preference in line with the system state
                 if (isNotificationEnabled != isWantingPush) {
-                    pushOptInState.updateState(null, true)
+                    pushOptInState.value = true
                     // The answer reflects the system state, so turning notifications on in system
                     // settings records OPT_IN. The event is sent before the stored preference
                     // changes.
@@ -32,14 +32,14 @@ internal suspend fun PushSettingsViewModel.syncSettingsCoroutine() {
                             TrackingKey.TYPE to AnalyticsValue(TrackingScreen.GENERAL.value)
                         )
                     )
-                    userRepository.setWantsPushNotifications(isNotificationEnabled)
+                    userRepository.userSettings().setWantsPushNotifications(isNotificationEnabled)
                 }
 
                 val settings = notificationRepository.currentSettings()
                 // Calendar alerts follow the experiment value in the same way. When the stored
                 // setting already matches, nothing is tracked, written or launched.
                 if (currentExperimentValue != settings.calendarAlerts) {
-                    pushOptInState.updateState(null, true)
+                    pushOptInState.value = true
                     val trackingScreen = if (currentExperimentValue) TrackingScreen.OPT_IN else TrackingScreen.OPT_OUT
                     eventTrackingManager.trackEvent(
                         TrackingEvent.CORE_PUSH_OPTIN,
@@ -50,9 +50,9 @@ internal suspend fun PushSettingsViewModel.syncSettingsCoroutine() {
                         )
                     )
 
-                    settings.setCalendarAlerts(currentExperimentValue)
+                    settings.calendarAlerts = currentExperimentValue
                     // This is launched rather than awaited, so this function can return before
                     // that work finishes.
-                    viewModelScope.launch(block = SettingsSyncCoroutine(this@syncSettingsCoroutine, currentExperimentValue, null, 3))
+                    viewModelScope.launch(block = SettingsSyncCoroutine(this@syncSettingsCoroutine, currentExperimentValue, null, 3) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
 }

@@ -4,6 +4,10 @@ package app.coroutine.lambda
 
 import androidx.lifecycle.ViewModel
 import app.itemview.ItemViewModel
+import app.push.PushSettingsCollector
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import app.push.PushSettingsViewModel
+import com.app.tgtg.model.remote.PushNotificationsSettings
 
 // Several suspend lambdas merged into one class; [variant] selects which body runs. The bodies that the
 // tree does not start stand in SettingsSyncCoroutineKinds.
@@ -51,6 +55,7 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         val continuation = completion as kotlin.coroutines.Continuation<Any?>
         val created = when (variant) {
+            3 -> SettingsSyncCoroutine(target as ViewModel, flag, continuation, 3)
             4 -> SettingsSyncCoroutine(subject, flag, target, continuation, 4)
             else -> throw IllegalArgumentException("SettingsSyncCoroutine has no variant $variant")
         }
@@ -68,6 +73,50 @@ class SettingsSyncCoroutine : kotlin.coroutines.jvm.internal.SuspendLambda, Func
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutineSuspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         when (variant) {
+            3 -> {
+                val settings = (target as PushSettingsViewModel).notificationRepository
+                val userSettings2: PushNotificationsSettings
+                when (label) {
+                    0 -> {
+                        app.encoding.ValueEncoder.throwOnFailure(result)
+                        // Same flow as variant 1, except that failures are dropped without logging
+                        // and PushSettingsCollector is the collector.
+                        userSettings2 = settings.currentSettings()
+                        userSettings2.calendarAlerts = flag
+                        subject = userSettings2
+                        label = 1
+                    }
+                    1 -> {
+                        userSettings2 = subject as PushNotificationsSettings
+                        app.encoding.ValueEncoder.throwOnFailure(result)
+                    }
+                    2 -> {
+                        try {
+                            app.encoding.ValueEncoder.throwOnFailure(result)
+                        } catch (e: Throwable) {
+                            // failures are ignored here
+                        }
+                        return Unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // The store write runs only when the repository value differs from the requested
+                // flag.
+                if (settings.currentSettings().calendarAlerts != userSettings2.calendarAlerts) {
+                    try {
+                        val flow = settings.updateSettings(userSettings2)
+                        val collector2 = PushSettingsCollector.INSTANCE
+                        subject = null
+                        label = 2
+                        if (suspend { flow.collect(collector2 as kotlinx.coroutines.flow.FlowCollector<PushNotificationsSettings>) }.startCoroutineUninterceptedOrReturn(this) === coroutineSuspended) {
+                            return coroutineSuspended
+                        }
+                    } catch (e: Throwable) {
+                        // failures are ignored here
+                    }
+                }
+                return Unit
+            }
             4 -> {
                 val basket = subject as ItemViewModel
                 when (label) {

@@ -88,7 +88,6 @@ internal class SettingsSyncCoroutineKinds : kotlin.coroutines.jvm.internal.Suspe
             0 -> SettingsSyncCoroutine(subject, flag, target, continuation, 0)
             1 -> SettingsSyncCoroutine(target as j0_2, flag, continuation, 1)
             2 -> SettingsSyncCoroutine(subject, flag, target, continuation, 2)
-            3 -> SettingsSyncCoroutine(target as j0_2, flag, continuation, 3)
             4 -> SettingsSyncCoroutine(subject, flag, target, continuation, 4)
             5 -> {
                 val coroutine = SettingsSyncCoroutine(target as j0_2, flag, continuation, 5)
@@ -237,51 +236,6 @@ internal class SettingsSyncCoroutineKinds : kotlin.coroutines.jvm.internal.Suspe
                     }
                     1 -> app.encoding.ValueEncoder.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return Unit
-            }
-            3 -> {
-                val settings = (target as PushSettingsViewModel).settingsRepository
-                val userSettings2: PushNotificationsSettings
-                when (label) {
-                    0 -> {
-                        app.encoding.ValueEncoder.throwOnFailure(result)
-                        // Same flow as variant 1, except that failures are dropped without logging
-                        // and PushSettingsCollector is the collector.
-                        userSettings2 = settings.currentSettings()
-                        userSettings2.calendarAlerts = flag
-                        subject = userSettings2
-                        label = 1
-                        settings.settingsFlow.h(userSettings2)
-                    }
-                    1 -> {
-                        userSettings2 = subject as PushNotificationsSettings
-                        app.encoding.ValueEncoder.throwOnFailure(result)
-                    }
-                    2 -> {
-                        try {
-                            app.encoding.ValueEncoder.throwOnFailure(result)
-                        } catch (e: Throwable) {
-                            // failures are ignored here
-                        }
-                        return Unit
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // The store write runs only when the repository value differs from the requested
-                // flag.
-                if (settings.currentSettings().calendarAlerts != userSettings2.calendarAlerts) {
-                    try {
-                        val flow = StoreFlow(SuspendTaskRunner(settings, userSettings2, null, 25))
-                        val collector2 = PushSettingsCollector
-                        subject = null
-                        label = 2
-                        if (flow.collect(collector2, this) === coroutineSuspended) {
-                            return coroutineSuspended
-                        }
-                    } catch (e: Throwable) {
-                        // failures are ignored here
-                    }
                 }
                 return Unit
             }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import app.orderview.surprisebag.OrderChangesViewModel
 import app.push.PushSettingsViewModel
+import app.push.syncSettingsCoroutine
 import routes.OrderChangesRoute
 
 // Suspend blocks launched from several screens and services; [kind] selects the block
@@ -135,6 +136,7 @@ class SuspendLambdaAdapter(
                 val checker = viewModel.checker
                 viewModel.enabledState.value = checker.isEnabled()
                 viewModel.availableState.value = Checks.isAvailable(checker.source)
+                viewModel.syncSettingsCoroutine()
                 Unit
             }
             else -> throw IllegalArgumentException("SuspendLambdaAdapter has no kind $kind")

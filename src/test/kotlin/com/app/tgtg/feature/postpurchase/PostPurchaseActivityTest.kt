@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
 import app.coroutine.lambda.TokenManager
+import app.discover.UserRepository
 import app.network.StubBackend
 import app.testing.Orders
 import app.testing.Screens
@@ -26,6 +27,7 @@ import com.app.tgtg.model.remote.item.response.ItemType
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,11 +44,11 @@ class PostPurchaseActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     /** Logs [email] in as a user of [country]; answers the access token. */
-    private fun logIn(email: String, country: String): String {
+    private fun logIn(email: String, country: String, wantsPush: Boolean = false): String {
         StubBackend.start()
         val tokens = StubBackend.logIn(email)
         val token = tokens.getString("access_token")
-        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", country), token)
+        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", country).put("wants_push_notifications", wantsPush), token)
         (app.component.tokenManagerProvider.get() as TokenManager).saveTokens(token, tokens.getString("refresh_token"), 3600)
         runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
         return token
@@ -80,6 +82,25 @@ class PostPurchaseActivityTest {
         val orderScreen = shadowOf(activity).nextStartedActivity
         assertEquals(SurpriseBagOrderActivity::class.java.name, orderScreen.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * Job 7: the reminder step syncs the push settings with the device's: notifications blocked turn the user's push
+     * opt-in off, and calendar writes allowed turn the calendar alerts on at the backend.
+     */
+    @Test
+    fun theReminderStepSyncsThePushSettings() {
+        val token = logIn("sync@example.com", "DK", wantsPush = true)
+        val order = Orders.order(token, "3001")
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        val activity = open(order, ItemType.MAGIC_BAG)
+        Screens.settle(2000)
+
+        assertTrue(Screens.shows(activity, app.getString(R.string.post_purchase_reminder_title)))
+        assertFalse((app.component.userRepositoryProvider.get() as UserRepository).currentUser().wantsPushNotifications)
+        val settings = JSONObject(StubBackend.post("api/user/v1/getPushNotificationSettings", JSONObject(), token).second)
+        assertTrue(settings.getJSONObject("push_notification_settings").getBoolean("calendar_alerts"))
     }
 
     /**
