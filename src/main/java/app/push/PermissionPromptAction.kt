@@ -21,7 +21,7 @@ class PermissionPromptAction(
             0 -> {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices
                 // always get the dialog.
-                if (Build.VERSION.SDK_INT >= 33 && !Analytics.isPermissionRequestBlocked() && !NotificationManagerCompat.from(f.requireContext()).areNotificationsEnabled()) {
+                if (Build.VERSION.SDK_INT >= 33 && !Analytics.hasDeclinedNotifications() && !NotificationManagerCompat.from(f.requireContext()).areNotificationsEnabled()) {
                     f.requestPermissionLauncher.launch(arrayOf("android.permission.POST_NOTIFICATIONS"))
                 } else {
                     // Point the user to the system notification settings

@@ -25,9 +25,9 @@ class ReminderPromptAction(
                 PreferenceStore.appDataStorage.edit().putBoolean("shouldShowReminderPrompt", false).apply()
                 val viewModel = f.postPurchaseViewModel
                 viewModel.viewModelScope.launch(block = StepEmitCoroutine(viewModel, null, 0))
-                PostPurchaseViewModel.advanceToNextStep(f.postPurchaseViewModel)
+                PostPurchaseViewModel.launchStepCollectors(f.postPurchaseViewModel)
             }
-            2 -> f.pushSettingsViewModel.syncSettings()
+            2 -> f.reminderViewModel.syncSettings()
             3 -> {
                 val context = f.requireContext()
                 val intent = Intent()
@@ -42,7 +42,7 @@ class ReminderPromptAction(
                 }
                 context.startActivity(intent)
             }
-            else -> f.pushSettingsViewModel.syncSettings()
+            else -> f.reminderViewModel.syncSettings()
         }
     }
 }

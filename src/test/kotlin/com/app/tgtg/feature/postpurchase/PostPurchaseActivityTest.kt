@@ -7,10 +7,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.LinearLayout
 import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
+import app.coroutine.lambda.Analytics
 import app.coroutine.lambda.TokenManager
 import app.discover.UserRepository
 import app.network.StubBackend
@@ -86,10 +88,11 @@ class PostPurchaseActivityTest {
 
     /**
      * Job 7: the reminder step syncs the push settings with the device's: notifications blocked turn the user's push
-     * opt-in off, and calendar writes allowed turn the calendar alerts on at the backend.
+     * opt-in off, and calendar writes allowed turn the calendar alerts on at the backend. Its switch asks for the
+     * notification permission; a refusal is kept and the flow goes on.
      */
     @Test
-    fun theReminderStepSyncsThePushSettings() {
+    fun theReminderStepSyncsThePushSettingsAndAsksForNotifications() {
         val token = logIn("sync@example.com", "DK", wantsPush = true)
         val order = Orders.order(token, "3001")
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
@@ -101,6 +104,13 @@ class PostPurchaseActivityTest {
         assertFalse((app.component.userRepositoryProvider.get() as UserRepository).currentUser().wantsPushNotifications)
         val settings = JSONObject(StubBackend.post("api/user/v1/getPushNotificationSettings", JSONObject(), token).second)
         assertTrue(settings.getJSONObject("push_notification_settings").getBoolean("calendar_alerts"))
+
+        Screens.click(activity, app.getString(R.string.post_purchase_reminder_allow))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(Screens.shows(activity, app.getString(R.string.post_purchase_add_phone_title)))
+        assertTrue(Analytics.hasDeclinedNotifications())
     }
 
     /**

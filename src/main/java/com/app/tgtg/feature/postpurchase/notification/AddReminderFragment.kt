@@ -1,5 +1,6 @@
 package com.app.tgtg.feature.postpurchase.notification
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,8 +24,14 @@ class AddReminderFragment : ViewBindingFragment(0) {
      * This view model is shared with the activity, so the permission result reaches the same
      * instance that drives the steps.
      */
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
-    private val reminderViewModel: PushSettingsViewModel by viewModels()
+    internal val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    internal val reminderViewModel: PushSettingsViewModel by viewModels()
+
+    /** The reminder switch's permission request (PermissionPromptAction): the answer moves the flow on. */
+    val requestPermissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            postPurchaseViewModel.onNotificationPermissionResult(it[Manifest.permission.POST_NOTIFICATIONS] == true)
+        }
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
@@ -49,6 +56,7 @@ class AddReminderFragment : ViewBindingFragment(0) {
                     postPurchaseViewModel = postPurchaseViewModel,
                     reminderViewModel = reminderViewModel,
                     permissionLauncher = permissionLauncher,
+                    fragment = this@AddReminderFragment,
                 )
             }
         }
