@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.push
 
 import androidx.compose.foundation.clickable
@@ -5,17 +7,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer as ComposeSession
-import app.compose.snapshot.ComposeSessionDefaults
 import kotlin.Function3 as TriFunction
 import theme.AppColors
 import theme.AppTypography
-import app.ui.shape.RoundedShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.wrappers.AnimationSpecs
 import app.ui.wrappers.ButtonStyles
 import app.ui.wrappers.TextComposable
-import app.ui.shared.getStringRes
+import app.compose.ComposeResources
 import com.app.tgtg.feature.postpurchase.notification.AddReminderFragment
-import compose.layout.modifiers.ContentBinding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
 /**
  * Action 0 draws a centered text link and any other value draws a full-width button. Both end up
@@ -28,8 +31,8 @@ class ReminderPromptContent(
     override fun invoke(scope: AnimatedVisibilityScope, composer2: ComposeSession, changed: Int) {
         when (actionType) {
             0 -> {
-                val modifier = androidx.compose.foundation.layout.b_2.a.a(
-                    ContentBinding.instance.padding(bottom = compose.dp(24f)),
+                val modifier = alignIn(
+                    Modifier.padding(bottom = compose.dp(24f)),
                     androidx.compose.ui.Alignment.CenterHorizontally
                 )
                 // Reuse the click handler as long as the fragment is unchanged
@@ -39,14 +42,14 @@ class ReminderPromptContent(
                 var onClick = composer2.rememberedValue()
                 // A new handler is built only when nothing is remembered yet or a different
                 // fragment arrives. Otherwise the same instance is reused across recompositions.
-                if (fragmentChanged || onClick === ComposeSessionDefaults.empty) {
+                if (fragmentChanged || onClick === ComposeSession.Empty) {
                     onClick = ReminderPromptAction(fragment, 1)
                     composer2.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val clickableModifier = modifier.clickable(onClick = onClick as () -> Unit)
                 TextComposable.text(
-                    getStringRes(2132019371, composer2),
+                    ComposeResources.stringResource(2132019371, composer2),
                     clickableModifier,
                     AppColors.linkText,
                     0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -55,19 +58,19 @@ class ReminderPromptContent(
                 )
             }
             else -> {
-                val columnModifier = androidx.compose.foundation.layout.b_2.a.a(
-                    ContentBinding.instance.padding(horizontal = compose.dp(16f), vertical = compose.dp(24f)),
+                val columnModifier = alignIn(
+                    Modifier.padding(horizontal = compose.dp(16f), vertical = compose.dp(24f)),
                     androidx.compose.ui.Alignment.CenterHorizontally
                 )
                 val widthModifier = columnModifier.fillMaxWidth(1.0f)
-                val shape = RoundedShapes.of(20)
+                val shape = RoundedCornerShape(20)
                 val colors = ButtonStyles.colors(AppColors.buttonContainer, 0L, 0L, 0L, composer2, 14)
                 // Reuse the click handler as long as the fragment is unchanged
                 val fragmentChanged = composer2.changed(fragment)
                 var onClick = composer2.rememberedValue()
                 // Same rule as the link: a new handler is stored only when the fragment changed or
                 // the slot is still empty.
-                if (fragmentChanged || onClick === ComposeSessionDefaults.empty) {
+                if (fragmentChanged || onClick === ComposeSession.Empty) {
                     onClick = ReminderPromptAction(fragment, 0)
                     composer2.updateRememberedValue(onClick)
                 }
@@ -86,3 +89,6 @@ class ReminderPromptContent(
         }
     }
 }
+
+/** ColumnScope's align, as the compiled form calls it on the column's scope (ColumnScopeInstance). */
+private fun alignIn(modifier: Modifier, alignment: Alignment.Horizontal) = with(ColumnScopeInstance) { modifier.align(alignment) }

@@ -14,6 +14,12 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
@@ -73,6 +79,17 @@ object AnimationSpecs {
     ) = callComposable(composer) {
         IconButton(onClick, modifier, default and 4 != 0 || enabled, if (default and 8 != 0 || colors == null) IconButtonDefaults.iconButtonColors() else colors,
             if (default and 16 != 0) null else interactionSource) { content(currentComposer, 0) }
+    }
+
+    /** Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content): bit 2 enabled; bits 5-8 the rest. */
+    @JvmStatic fun button(
+        onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: Shape, colors: ButtonColors, elevation: ButtonElevation?,
+        border: BorderStroke?, contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?,
+        content: Function3<RowScope, Composer, Int, Unit>, composer: Composer, changed: Int, default: Int,
+    ) = callComposable(composer) {
+        Button(onClick, modifier, default and 4 != 0 || enabled, shape, colors, if (default and 32 != 0) ButtonDefaults.buttonElevation() else elevation,
+            if (default and 64 != 0) null else border, if (default and 128 != 0 || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
+            if (default and 256 != 0) null else interactionSource) { content(this, currentComposer, 0) }
     }
 
     /** HorizontalDivider(modifier, thickness, color). */

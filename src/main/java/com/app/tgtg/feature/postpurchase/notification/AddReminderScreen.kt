@@ -10,9 +10,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,14 +22,14 @@ import androidx.compose.ui.unit.dp
 import app.postpurchase.PostPurchaseViewModel
 import app.push.PermissionPromptAction
 import app.push.PushSettingsViewModel
-import app.push.ReminderPromptAction
+import app.push.ReminderPromptContent
 import com.app.tgtg.R
 import theme.AppTypography
 
 /**
  * The post-purchase step that offers a reminder before the pick-up: its switch asks for the notification permission
- * (PermissionPromptAction: the answer moves the flow on) or points to the system's settings; Not now goes on
- * (ReminderPromptAction).
+ * (PermissionPromptAction: the answer moves the flow on) or points to the system's settings; Not now, or the
+ * button once notifications are on, goes on (ReminderPromptContent).
  */
 @Composable
 internal fun AddReminderScreen(
@@ -46,8 +47,8 @@ internal fun AddReminderScreen(
             Text(stringResource(R.string.post_purchase_reminder_allow), Modifier.weight(1f), style = AppTypography.body)
             Switch(notificationsOn, null)
         }
-        TextButton(onClick = ReminderPromptAction(fragment, 1), Modifier.fillMaxWidth()) {
-            Text(stringResource(R.string.post_purchase_skip))
-        }
+        // Not now while notifications are off, a button that goes on once they are on (ReminderPromptContent).
+        AnimatedVisibility(!notificationsOn) { ReminderPromptContent(fragment, 0)(this, currentComposer, 0) }
+        AnimatedVisibility(notificationsOn) { ReminderPromptContent(fragment, 1)(this, currentComposer, 0) }
     }
 }
