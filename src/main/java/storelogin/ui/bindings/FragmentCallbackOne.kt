@@ -38,7 +38,7 @@ class FragmentCallbackOne(val fragment: RecommendStoreFragment, val caseIndex: I
             // Throws ClassCastException unless value is a Boolean.
             value as Boolean
             // Wrapped in OneShotValue so the navigation event is delivered once.
-            fragment.viewModel.events.i(OneShotValue(R.id.action_recommendStore_to_recommendedStoreAdded))
+            fragment.viewModel.events.setValue(OneShotValue(R.id.action_recommendStore_to_recommendedStoreAdded))
             Unit
         }
     }
