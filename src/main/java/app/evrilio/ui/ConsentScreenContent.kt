@@ -6,6 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.widgets.TitledSectionOptional
 import theme.Dimens
+import buttons.PrimaryButton
+import com.app.tgtg.R
 import com.app.tgtg.feature.tabprofile.legal.privacy.evrilio.EvriLioActivity
 
 /**
@@ -26,7 +28,7 @@ class ConsentScreenContent(
                 ),
                 activity.getString(R.string.tracking_consent_cmp_intro_continue),
                 enabled = true,
-                action = remember(activity) { ConsentAction(activity, 0) }
+                onClick = remember(activity) { ConsentAction(activity, 0) }
             )
 
             // Only this button adds bottom padding.
@@ -36,7 +38,7 @@ class ConsentScreenContent(
                 ),
                 activity.getString(R.string.tracking_consent_cmp_initial_only_necessary),
                 enabled = true,
-                action = remember(activity) { ConsentAction(activity, 1) }
+                onClick = remember(activity) { ConsentAction(activity, 1) }
             )
 
             else -> {
@@ -44,7 +46,7 @@ class ConsentScreenContent(
                 // The country code is compared case-insensitively against "US". Together with
                 // isFromAppStart, this selects one of four messages.
                 val message = activity.getString(
-                    if (viewModel.userRepository.currentUserId().countryCode.equals("US", true)) {
+                    if (viewModel.userRepository.currentUser().countryCode.equals("US", true)) {
                         if (viewModel.isFromAppStart()) R.string.tracking_consent_cmp_initial_action_back_go_app else R.string.tracking_consent_cmp_initial_us_info
                     } else if (viewModel.isFromAppStart()) R.string.tracking_consent_cmp_initial_action_back_go_app_eu else R.string.tracking_consent_cmp_initial_eu_info
                 )

@@ -1,6 +1,6 @@
 package app.ingredients.ui
 
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState as f0_2
+import androidx.compose.runtime.MutableLongState as f0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -21,7 +21,7 @@ internal class SecondTicker(
         while (scope.isActive) {
             val now = System.currentTimeMillis() / 1000L
             // The final second is reported before the loop exits.
-            clock.i(now)
+            clock.longValue = now
 
             if (now >= endTime) {
                 break
