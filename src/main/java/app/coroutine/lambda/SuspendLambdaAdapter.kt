@@ -133,10 +133,10 @@ class SuspendLambdaAdapter(
             }
             28 -> {
                 val viewModel = receiver as PushSettingsViewModel
+                viewModel.syncSettingsCoroutine()
                 val checker = viewModel.checker
                 viewModel.enabledState.value = checker.isEnabled()
                 viewModel.availableState.value = Checks.isAvailable(checker.source)
-                viewModel.syncSettingsCoroutine()
                 Unit
             }
             else -> throw IllegalArgumentException("SuspendLambdaAdapter has no kind $kind")

@@ -40,9 +40,7 @@ class StoreSignupViewModel(
 
     /** The page has sent the sign-up: the user's settings, fetched again, give the new store's page. */
     fun submitted() {
-        viewModelScope.launch {
-            result.value = OneShotValue(userRepository.fetchSettings().myStoreUrl)
-        }
+        viewModelScope.launch { StoreLoginSuspendFn(this@StoreSignupViewModel, 1).run(this) }
     }
 
     fun track(event: TrackingEvent) = tracker.track(event)

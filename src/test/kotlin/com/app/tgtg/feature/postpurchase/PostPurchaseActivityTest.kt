@@ -100,7 +100,7 @@ class PostPurchaseActivityTest {
         val activity = open(order, ItemType.MAGIC_BAG)
         Screens.settle(2000)
 
-        assertTrue(Screens.shows(activity, app.getString(R.string.post_purchase_reminder_title)))
+        assertTrue(Screens.shows(activity, app.getString(R.string.post_purchase_skip)))
         assertFalse((app.component.userRepositoryProvider.get() as UserRepository).currentUser().wantsPushNotifications)
         val settings = JSONObject(StubBackend.post("api/user/v1/getPushNotificationSettings", JSONObject(), token).second)
         assertTrue(settings.getJSONObject("push_notification_settings").getBoolean("calendar_alerts"))
