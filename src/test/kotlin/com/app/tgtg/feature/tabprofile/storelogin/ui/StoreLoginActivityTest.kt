@@ -12,8 +12,10 @@ import com.app.tgtg.R
 import com.app.tgtg.customview.InputFieldView
 import events.DiscoverOrigin
 import okhttp3.OkHttpClient
+import storelogin.ContentBinding
 import okhttp3.Request
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +47,19 @@ class StoreLoginActivityTest {
         val webView = activity.findViewById<WebView>(R.id.consent_webview)
         assertEquals(StubBackend.URL + "mystore/signup/${Locale.getDefault().toLanguageTag()}?utm_campaign=profile_page",
             shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** Job 71: once the sign-up page has sent the store's sign-up, the new store's page opens. */
+    @Test
+    fun theSignedUpStoresPageOpensOnceThePageHasSentIt() {
+        val token = Screens.logIn(app, "store-sent-${System.nanoTime()}@example.com")
+        val activity = storeLogin { Navigator.openStoreLogin(it, goToStoreSignupWeb = true, origin = DiscoverOrigin.PROFILE) }
+        StubBackend.post("stub/myStore", JSONObject().put("url", StubBackend.URL + "mystore/corner-bakery"), token)
+
+        val webView = activity.findViewById<WebView>(R.id.consent_webview)
+        (shadowOf(webView).getJavascriptInterface("Android") as ContentBinding).request("{}")
+        Screens.settle(1000)
+        assertEquals(StubBackend.URL + "mystore/corner-bakery", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
