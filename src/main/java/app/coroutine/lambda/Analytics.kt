@@ -242,6 +242,17 @@ object Analytics {
         getPreferences().edit().putLong("${currentUserId()}_pushAnsweredAt", time).apply()
     }
 
+    /** The id and the value that the main screen's loyalty card keeps per user (its close and its tap reset them: -1, none). */
+    @JvmStatic
+    fun saveId(id: Long) {
+        getPreferences().edit().putLong("${currentUserId()}_savedId", id).apply()
+    }
+
+    @JvmStatic
+    fun saveValue(value: String?) {
+        getPreferences().edit().putString("${currentUserId()}_savedValue", value).apply()
+    }
+
     /** Whether analytics are on (the store login's intro turns it over). */
     fun isEnabled(): Boolean = getPreferences().getBoolean("${currentUserId()}_analyticsEnabled", true)
 
