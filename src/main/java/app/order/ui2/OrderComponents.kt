@@ -18,6 +18,7 @@ import com.app.tgtg.model.remote.order.Order
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.platform.LocalContext
 import com.app.tgtg.R
+import app.coroutine2.ItemLoaded
 import com.app.tgtg.model.remote.order.OrderState
 import theme.AppColors
 import tracking.TrackingEvent
@@ -89,6 +90,16 @@ abstract class OrderComponents {
         @JvmStatic
         fun RatingsBreakdown(rating: AverageItemRating) {
             Text(stringResource(R.string.item_rating_count, rating.ratingCount), color = AppColors.textSecondary)
+        }
+
+        /** A loaded item's rating on its page: its average and how many ratings it is made of, where it has any. */
+        @Composable
+        @JvmStatic
+        fun RatingSummary(state: ItemLoaded) = Column {
+            state.item.information.averageItemRating?.let {
+                RatingsSection(it)
+                RatingsBreakdown(it)
+            }
         }
 
         /** Where the parcel goes: the delivery option and its address, shown when [showActions]. */
