@@ -41,6 +41,12 @@ abstract class DiscoverRowView : LinearLayout, GeneratedComponentManager<Any> {
         }
     }
 
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        if (!isInEditMode) {
+            injectIfNeeded()
+        }
+    }
+
     protected open fun injectIfNeeded() {
         // The flag keeps injection to a single run however often this is called.
         if (!injected) {
