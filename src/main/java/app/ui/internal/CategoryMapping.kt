@@ -2,8 +2,8 @@ package app.ui.internal
 
 import app.nps.NpsItem
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
-import semantics.RequestBuilder
-import semantics.RequestUtils
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as RequestBuilder
+import androidx.compose.ui.semantics.contentDescription
 
 class CategoryMapping(
     private val index: Int,
@@ -18,7 +18,7 @@ class CategoryMapping(
             0 -> {
                 val builder = p1 as RequestBuilder
                 val key = items[index] as String
-                RequestUtils.setLabel(builder, key)
+                builder.contentDescription = key
                 Unit
             }
             else -> {

@@ -3,17 +3,18 @@
 package app.ui.internal
 
 import app.encoding.ValueEncoder
-import app.state.ComposableLambdaFactory
+import androidx.compose.ui.focus.FocusRequester as ComposableLambdaFactory
 import kotlin.coroutines.Continuation
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambda2
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 
-/** Waits 500 ms, then passes [state] to [ComposableLambdaFactory.trigger]. */
+/** Waits 500 ms, then asks [state] for the focus. */
+@Suppress("UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 class DelayedActionCoroutine(
     @JvmField val state: ComposableLambdaFactory,
-    completion: Continuation<*>?,
+    completion: Continuation<Any?>?,
     @JvmField val variant: Int
 ) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -23,15 +24,16 @@ class DelayedActionCoroutine(
     /**
      * value is not used. The copy keeps variant, though all variants run the same steps.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
         return when (variant) {
-            0 -> DelayedActionCoroutine(state, completion, 0)
-            1 -> DelayedActionCoroutine(state, completion, 1)
-            else -> DelayedActionCoroutine(state, completion, 2)
-        }
+            0 -> DelayedActionCoroutine(state, continuation, 0)
+            1 -> DelayedActionCoroutine(state, continuation, 1)
+            else -> DelayedActionCoroutine(state, continuation, 2)
+        } as Continuation<Unit>
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
@@ -54,7 +56,7 @@ class DelayedActionCoroutine(
             }
         }
 
-        ComposableLambdaFactory.trigger(state)
+        state.requestFocus()
         return Unit
     }
 
@@ -63,6 +65,6 @@ class DelayedActionCoroutine(
         val completion = p2 as Continuation<*>
         // A fresh instance per call keeps label state from being shared between runs.
         return (create(scope, completion) as DelayedActionCoroutine)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
     }
 }
