@@ -1,0 +1,79 @@
+package app.checkout
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ApiService
+import com.app.tgtg.model.remote.order.Authorization
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.PaymentStatus
+import com.app.tgtg.model.remote.order.Payments
+import com.app.tgtg.model.remote.order.request.CreateMultiPaymentRequest
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.Price
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import tracking.EventTrackingManager
+
+/**
+ * The payment screen's view model (app.di key "app.checkout.PaymentViewModel"): it hands the payment provider's
+ * authorization of an order to the backend (api/order/v8/<order id>/pay) and follows the payments that the backend
+ * made of it (api/payment/v4/<payment id>) one after another until each leaves PENDING; [paymentState] is the last
+ * state seen. The provider itself is outside code (app.checkout.ui.PaymentFragment is its stand-in) and the backend
+ * stand-in takes no payment, so no payment is made.
+ */
+class PaymentViewModel(
+    private val apiService: ApiService,
+    val eventTrackingManager: EventTrackingManager,
+) : ViewModel() {
+    /** The payments of the order, when the backend made several of it. */
+    val payments = ArrayList<Payments>()
+    val paymentState = MutableStateFlow<PaymentStatus?>(null)
+
+    /** Follows [paymentId] until it leaves PENDING (at most [ATTEMPTS] looks); true when it was authorized or captured. */
+    private suspend fun followPayment(paymentId: String): Boolean {
+        repeat(ATTEMPTS) { attempt ->
+            val state = apiService.getPayment(paymentId).getOrNull()?.state ?: PaymentStatus.FAILED
+            paymentState.value = state
+            if (state != PaymentStatus.PENDING) return state == PaymentStatus.CAPTURED || state == PaymentStatus.AUTHORIZED
+            if (attempt < ATTEMPTS - 1) delay(POLL_MILLIS)
+        }
+        return false
+    }
+
+    /** The order's payments in turn ([payments], else the one that [paymentId] names); stops at the first that failed. */
+    private suspend fun followPayments(paymentId: String?): Boolean {
+        val ids = payments.map { it.paymentId.value }.ifEmpty { listOfNotNull(paymentId) }
+        return ids.isNotEmpty() && ids.all { followPayment(it) }
+    }
+
+    companion object {
+        const val ATTEMPTS = 5
+        const val POLL_MILLIS = 1000L
+
+        /** The chain of the order's payments, in the compiled form that [ChainedCallContinuation] resumes. */
+        fun runChain(viewModel: PaymentViewModel, paymentToken: String?, continuation: Continuation<Any?>): Any? {
+            val token = paymentToken ?: (continuation as? ChainedCallContinuation)?.paymentToken
+            return suspend { viewModel.followPayments(token) }.startCoroutineUninterceptedOrReturn(continuation)
+        }
+
+        /**
+         * Hands the provider's [payload] for the order that [reference] names to the backend, for [price]; the payment
+         * that it made is then followed. [store] and [shopperReference] are the provider's own.
+         */
+        fun authorizePayment(
+            viewModel: PaymentViewModel, payload: AuthorizationPayload, paymentMethod: PaymentMethods, reference: String,
+            price: Price, store: Map<String, String>?, originUrl: String, shopperReference: String,
+        ) {
+            viewModel.viewModelScope.launch {
+                val authorization = Authorization(payload, PaymentProvider.ADYEN, originUrl, price)
+                viewModel.apiService.payOrder(reference, CreateMultiPaymentRequest(listOf(authorization)))
+                    .onSuccess { viewModel.payments.addAll(it.payments); viewModel.followPayments(null) }
+                    .onFailure { viewModel.paymentState.value = PaymentStatus.FAILED }
+            }
+        }
+    }
+}
