@@ -61,8 +61,8 @@ class PaymentViewModel(
         }
 
         /**
-         * Hands the provider's [payload] for the order that [reference] names to the backend, for [price]; the payment
-         * that it made is then followed. [store] and [shopperReference] are the provider's own.
+         * Hands the provider's [payload] for its order (else the order that [reference] names) to the backend, for
+         * [price]; the payment that it made is then followed. [store] and [shopperReference] are the provider's own.
          */
         fun authorizePayment(
             viewModel: PaymentViewModel, payload: AuthorizationPayload, paymentMethod: PaymentMethods, reference: String,
@@ -70,7 +70,7 @@ class PaymentViewModel(
         ) {
             viewModel.viewModelScope.launch {
                 val authorization = Authorization(payload, PaymentProvider.ADYEN, originUrl, price)
-                viewModel.apiService.payOrder(reference, CreateMultiPaymentRequest(listOf(authorization)))
+                viewModel.apiService.payOrder(payload.orderId ?: reference, CreateMultiPaymentRequest(listOf(authorization)))
                     .onSuccess { viewModel.payments.addAll(it.payments); viewModel.followPayments(null) }
                     .onFailure { viewModel.paymentState.value = PaymentStatus.FAILED }
             }

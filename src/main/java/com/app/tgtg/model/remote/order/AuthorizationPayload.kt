@@ -15,4 +15,5 @@ data class AuthorizationPayload(
     @SerialName("payment_type") val paymentType: String? = null,
     @SerialName("type") val paymentPayloadType: AuthPayloadType,
     @SerialName("payload") val authPayload: String? = null,
+    @SerialName("order_id") val orderId: String? = null,
 ) : Parcelable
