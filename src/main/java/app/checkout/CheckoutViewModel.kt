@@ -45,6 +45,7 @@ class CheckoutViewModel(
     val repository: PaymentRepository,
     val eventTrackingManager: EventTrackingManager,
     val settingsRepository: UserRepository,
+    val dataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>,
 ) : ViewModel() {
 
     /** A value that the sheet reads as it stands ([state]) and that the checkout's steps emit. */
@@ -216,4 +217,18 @@ class CheckoutViewModel(
     }
     fun isBasketEligible(): Boolean = isBasketCheckout()
     val itemErrors get() = itemLevelErrors
+
+    /** The checkout's page, stage and step, and what ViewModelSetupCoroutine resets: the error, the card's details. */
+    val pageIndex = MutableStateFlow(1)
+    val errorMessage = MutableStateFlow<String?>(null)
+    val isSubmitting = MutableStateFlow(false)
+    val isProcessing = MutableStateFlow(false)
+    val isLoaded = MutableStateFlow(false)
+    val cardDetails = MutableStateFlow<PaymentMethods?>(null)
+    var stage = 1
+    var step = 5
+    var pendingError: String? = null
+
+    /** The flag that the checkout keeps in the app's data store (ViewModelSetupCoroutine.readStoredFlag). */
+    val someKey = androidx.datastore.preferences.core.booleanPreferencesKey("someKey")
 }

@@ -154,7 +154,8 @@ internal object ViewModelBindings {
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
       25 -> app.checkout.CheckoutViewModel(savedStateHandle, viewModelModule.paymentRepository(), eventTrackingManager(),
-          userRepository())
+          userRepository(),
+          singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
       24 -> app.checkout.DeliveryOptionsViewModel(savedStateHandle, viewModelModule.paymentRepository(), userRepository(),
           eventTrackingManager(), singletons.experimentManagerProvider.get() as ExperimentManager)
       75 -> calvania.CalvaNiaViewModel(userRepository())
