@@ -154,10 +154,12 @@ internal object ViewModelBindings {
       74 -> app.basket.BasketViewModel(viewModelModule.baseItemViewParameters(), viewModelModule.paymentRepository(),
           userRepository(), itemRepository(), eventTrackingManager())
       25 -> app.checkout.CheckoutViewModel(savedStateHandle, viewModelModule.paymentRepository(), eventTrackingManager(),
-          userRepository())
+          userRepository(),
+          singletons.remoteDataStoreProvider.get() as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
       24 -> app.checkout.DeliveryOptionsViewModel(savedStateHandle, viewModelModule.paymentRepository(), userRepository(),
           eventTrackingManager(), singletons.experimentManagerProvider.get() as ExperimentManager)
       75 -> calvania.CalvaNiaViewModel(userRepository())
+      77 -> app.checkout.PaymentViewModel(singletons.apiServiceProvider.get() as ApiService, eventTrackingManager())
       76 -> app.account3.BiometricsViewModel(singletons.apiServiceProvider.get() as ApiService, singletons.impressionDao())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),
