@@ -170,6 +170,8 @@ as `Authorization: Bearer <token>`):
     api/invitation/v1/<id>/disable       the buyer withdraws a pending invitation
     api/invitation/v1/<id>/regret        the friend gives an accepted invitation back (pending again)
     api/invitation/v1/order/getOrder/<id>    the order of an invitation, for the friend who accepted it
+    api/invitation/v1/<id>               the invitation as it stands now (its buyer's or friend's), which the order
+                                         screen polls
     api/recipe/v3/tags                   the tags that the recipe generator offers -> [{text}]
     api/recipe/v3/uploadPictures         multipart, a part a picture: keeps each -> {urls}; the ingredient that a
                                          picture shows is read from its file name (red_pepper-2.jpg: red pepper), as this
@@ -1456,6 +1458,14 @@ def invitation_order(invitation_id, body, user_id):
     return {'order': public_order(own_order(invitation['order_id'], user_id), user_id)}
 
 
+def invitation_state(invitation_id, body, user_id):
+    """An invitation as it stands now, for its buyer or the friend who accepted it."""
+    invitation = invitation_by('id', invitation_id)
+    if user_id not in (orders[invitation['order_id']]['buyer'], invitation.get('friend')):
+        raise Failure(404, 'INVITATION_NOT_FOUND')
+    return public_invitation(invitation)
+
+
 def buyer_invitation(order_id, body, user_id):
     order = orders.get(order_id)
     if order is None or order['buyer'] != user_id or order_invitation(order) is None:
@@ -1736,6 +1746,8 @@ class Handler(BaseHTTPRequestHandler):
                     call, key = INVITATION_ORDER_ROUTES.get(tail[1]), tail[2]
                 elif len(tail) == 2 and tail[0] == 'order':
                     call, key = buyer_invitation, tail[1]
+                elif len(tail) == 1:
+                    call, key = invitation_state, tail[0]
                 else:
                     call, key = len(tail) == 2 and INVITATION_ROUTES.get(tail[1]), tail[0]
                 route = call and (lambda body, user_id: call(key, body, user_id), True)

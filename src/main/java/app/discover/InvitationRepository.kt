@@ -28,6 +28,9 @@ class InvitationRepository(
     /** The buyer withdraws the invitation. */
     suspend fun disableInvitation(invitationId: String): Result<Invitation> = apiService.disableInvitation(invitationId)
 
+    /** An invitation as it stands now (the buyer's or the friend's who accepted it). */
+    suspend fun fetchInvitation(invitationId: String): Result<Invitation> = apiService.getInvitation(invitationId)
+
     /** The friend gives the order back: the invitation waits again. */
     suspend fun regretInvitation(invitationId: String): Result<Invitation> = apiService.regretInvitation(invitationId)
 }

@@ -413,6 +413,10 @@ interface ApiService {
     @POST("api/user/favorite/v1/{itemId}/createOneTimeNotification")
     suspend fun createOneTimeNotification(@Path(value = "itemId", encoded = true) itemId: String?)
 
+    /** An invitation by its id, for its buyer or the friend who accepted it. */
+    @POST("api/invitation/v1/{invitationId}")
+    suspend fun getInvitation(@Path(value = "invitationId", encoded = true) invitationId: String): Result<Invitation>
+
     @POST("api/invitation/v1/{invitationExternalId}/accept")
     suspend fun acceptInvitation(
         @Path(value = "invitationExternalId", encoded = true) invitationExternalId: String,

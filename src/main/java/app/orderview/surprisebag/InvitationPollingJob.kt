@@ -1,9 +1,8 @@
 package app.orderview.surprisebag
 
-import B1.LayoutCoordinates
-import Y8.MapSheetStateCallback
+import androidx.compose.ui.layout.LayoutCoordinates
 import kotlinx.coroutines.delay
-import u6.ApiException
+import api.ApiException
 import app.address.form.isCoordinatesVisible
 
 /**
@@ -41,7 +40,7 @@ internal suspend fun SurpriseBagOrderViewModel.pollInvitation() {
  * otherwise [index] is removed from [visiblePositions].
  */
 internal suspend fun filterVisibleInvitations(
-    layoutCoordinatesMap: Map<Int, LayoutCoordinates>, index: Int, prevPositions: MutableList<Int>, currentFirstVisible: Int, showPrompt: MapSheetStateCallback, visiblePositions: MutableList<Int>,
+    layoutCoordinatesMap: Map<Int, LayoutCoordinates>, index: Int, prevPositions: MutableList<Int>, currentFirstVisible: Int, showPrompt: (Any?) -> Any?, visiblePositions: MutableList<Int>,
 ) {
     delay(300L)
 

@@ -25,6 +25,7 @@ import com.app.tgtg.tasks.RedeemWorker
 import events.CancelFailureEvent
 import java.io.IOException
 import java.time.Instant
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -78,6 +79,18 @@ class SurpriseBagOrderViewModel(
     var bottomSheetContent: Any? = null
     val showBanner = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
+    /** The shared link's invitation that the friend opened and has not taken yet, which the poll loads again. */
+    var pendingInvitationId: String? = null
+    val pendingInvitationSource = Channel<String>(Channel.CONFLATED)
+    /** The invitation shown, which the poll follows on the buyer's screen. */
+    val currentInvitationId: String? get() = invitationStateFlow.value?.id
+    /** True when the invitation followed is not found in the user's region. */
+    val regionInvalidFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    init {
+        viewModelScope.launch { for (externalId in pendingInvitationSource) loadInvitation(externalId) }
+    }
+
     /** Loads the order [orderId] and its invitation; the order shown stays as it was when the load fails. */
     fun loadOrder(orderId: String) {
         viewModelScope.launch {
@@ -99,6 +112,7 @@ class SurpriseBagOrderViewModel(
                 .onSuccess {
                     invitationResponse.value = it
                     invitationStateFlow.value = it.invitation
+                    pendingInvitationId = if (it.invitation?.state == com.app.tgtg.model.remote.invitation.InvitationState.PENDING) externalId else null
                 }
                 .onFailure { handleError(it) }
             setLoading(false)
@@ -221,4 +235,13 @@ class SurpriseBagOrderViewModel(
         /** A shared order's link: the invitation's external id follows (a share host of our choosing). */
         const val INVITATION_LINK = "https://share.example/invitation/"
     }
+}
+
+/** The invitation [invitationExternalId] changed: its order loads again (its state follows the invitation's). */
+internal suspend fun awaitOrderRefresh(viewModel: SurpriseBagOrderViewModel, invitationExternalId: String) {
+    viewModel.invitationRepository.getInvitationFromLink(invitationExternalId)
+        .mapCatching { viewModel.orderRepository.fetchOrder(it.orderDataForInvitation?.orderId!!).getOrThrow() }
+        .onSuccess(viewModel::setOrder)
+        .onFailure(viewModel::reportError)
+    viewModel.setLoading(false)
 }

@@ -131,4 +131,18 @@ class OrderInvitationTest {
         assertFalse(app.getString(R.string.cancel_invite) in Screens.texts(activity))
         assertTrue(Screens.shows(activity, app.getString(R.string.invitation_share)))
     }
+
+    @Test
+    fun theBuyersOpenScreenFollowsAFriendTakingTheInvitation() {
+        val buyerToken = user("buyer")
+        val orderId = Orders.order(buyerToken, "3001").getString("order_id")
+        val activity = open(OrderDataMule(orderId = OrderId(orderId), orderType = OrderType.MAGICBAG))
+        Screens.click(activity, app.getString(R.string.order_tab_invitation))
+        Screens.click(activity, app.getString(R.string.invitation_share))
+        val externalId = invitation(buyerToken, orderId).getString("external_id")
+        val friendToken = StubBackend.logIn("friend-${System.nanoTime()}@example.com").getString("access_token")
+        StubBackend.post("api/invitation/v1/$externalId/accept", JSONObject(), friendToken)
+        Screens.settle(4000)
+        assertTrue(Screens.shows(activity, app.getString(R.string.invitation_state_accepted)))
+    }
 }

@@ -45,6 +45,7 @@ import app.orderview.surprisebag.SurpriseBagOrderViewModel
 import app.orderview.surprisebag.SurpriseBagResultListener
 import app.orderview.surprisebag.SurpriseBagStartedCollector
 import app.orderview.surprisebag.SurpriseBagViewModelSupplier
+import app.orderview.surprisebag.pollInvitation
 import app.ui.dialog.TwoButtonDialog
 import app.ui.invitation.ConfirmDialog
 import app.ui.invitation.InvitationComposables
@@ -65,6 +66,7 @@ import com.app.tgtg.model.remote.order.RedeemState
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import events.CancelFailureEvent
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import redeem.RedeemListener
 import theme.AppColors
@@ -157,6 +159,13 @@ class SurpriseBagOrderActivity : BaseActivity() {
         var message by remember { mutableStateOf<String?>(null) }
         var redeeming by remember { mutableStateOf(false) }
         LaunchedEffect(Unit) { viewModel.uiEvents.collect { message = describe(it) } }
+        // A pending invitation is followed: the buyer sees a friend take it, the friend sees it withdrawn.
+        LaunchedEffect(invitation?.state) {
+            while (invitation?.state == InvitationState.PENDING) {
+                delay(INVITATION_POLL_MILLIS)
+                viewModel.pollInvitation()
+            }
+        }
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             val shown = order
             val opened = response?.orderDataForInvitation
@@ -219,5 +228,10 @@ class SurpriseBagOrderActivity : BaseActivity() {
                 { givingBack = false; viewModel.regretInvitation() }, { givingBack = false },
                 textRes = R.string.invite_mistake_dialog_message, negativeBtnTextRes = R.string.not_now)
         }
+    }
+
+    companion object {
+        /** How often a pending invitation is asked for again. */
+        const val INVITATION_POLL_MILLIS = 3000L
     }
 }
