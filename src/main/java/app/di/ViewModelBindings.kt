@@ -197,7 +197,7 @@ internal object ViewModelBindings {
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository,
           singletons.invitationRepositoryProvider.get() as app.discover.InvitationRepository,
           (singletons.localDatabaseProvider.get() as com.app.tgtg.gateway.local.LocalDatabase).orderDao(), singletons.briefOrderDao(),
-          eventTrackingManager())
+          eventTrackingManager(), specialrewards.SpecialRewardRepository(singletons.apiServiceProvider.get() as app.network.ApiService))
       100 -> app.evrilio.ui.EvriLioViewModel(savedStateHandle, userRepository(), eventTrackingManager(),
           singletons.trackingSettingsManagerProvider.get() as app.coroutine.lambda.TrackingSettingsManager,
           java.util.UUID.randomUUID().toString(), java.util.Locale.getDefault().country)

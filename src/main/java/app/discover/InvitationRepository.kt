@@ -31,6 +31,9 @@ class InvitationRepository(
     /** An invitation as it stands now (the buyer's or the friend's who accepted it). */
     suspend fun fetchInvitation(invitationId: String): Result<Invitation> = apiService.getInvitation(invitationId)
 
+    /** The same, as the order screen's reward lambda asks for a received invitation. */
+    suspend fun getInvitation(invitationId: String): Result<Invitation> = fetchInvitation(invitationId)
+
     /** The friend gives the order back: the invitation waits again. */
     suspend fun regretInvitation(invitationId: String): Result<Invitation> = apiService.regretInvitation(invitationId)
 }

@@ -24,6 +24,8 @@ import com.app.tgtg.model.remote.user.requests.RedeemOrderRequest
 import com.app.tgtg.tasks.RedeemWorker
 import events.CancelFailureEvent
 import java.io.IOException
+import com.app.tgtg.model.remote.specialrewards.SpecialReward
+import specialrewards.SpecialRewardRepository
 import java.time.Instant
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,6 +47,7 @@ class SurpriseBagOrderViewModel(
     val briefOrderConverters: OrderDao,
     val briefOrderDao: BriefOrderDao,
     private val eventTrackingManager: EventTrackingManager,
+    val specialRewardRepository: SpecialRewardRepository,
 ) : ViewModel() {
 
     /** The order shown; [flow] holds null until it has loaded ([order] and [state] are its other names). */
@@ -86,6 +89,18 @@ class SurpriseBagOrderViewModel(
     val currentInvitationId: String? get() = invitationStateFlow.value?.id
     /** True when the invitation followed is not found in the user's region. */
     val regionInvalidFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** The invitation shown, under the name that the reward lambdas read; the one fetched again, and refused. */
+    val invitation: MutableStateFlow<Invitation?> get() = invitationStateFlow
+    val receivedInvitation = MutableStateFlow<Invitation?>(null)
+    val invitationUnauthorized = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** The special reward that the store gave with the order, and the one reserved for the user. */
+    val specialReward = MutableStateFlow<SpecialReward?>(null)
+    val alternateSpecialReward = MutableStateFlow<SpecialReward?>(null)
+
+    /** The key of the order's special reward: the order's id, once the order has loaded. */
+    fun getSpecialRewardKey(): String? = order.value?.orderId?.value
 
     init {
         viewModelScope.launch { for (externalId in pendingInvitationSource) loadInvitation(externalId) }
