@@ -77,6 +77,15 @@ abstract class OrderComponents {
             }
         }
 
+        /** The buyer's contact details on the order (the address its confirmation went to), shown when [showActions]. */
+        @Composable
+        @JvmStatic
+        fun CustomerContactDetails(order: Order, showActions: Boolean) {
+            if (showActions && order.confirmationEmail != null) {
+                OrderDetailsContent(stringResource(R.string.order_confirmation_email), order.confirmationEmail, null, null)
+            }
+        }
+
         /**
          * A link for each of a parcel's track-and-trace pages [items]; opening one is reported through [callback] with
          * the order's id (its restart block: app.order.ui.OrderContent).
