@@ -1,14 +1,15 @@
 package app.ui.invitation
 
 import kotlin.Function3 as TriFunction
-import geometry.PackedSize
-import graphics.OutlineShape
-import graphics.PathImpl
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Size as PackedSize
+import androidx.compose.ui.graphics.Path as OutlineShape
+import androidx.compose.ui.graphics.Path as PathImpl
 import kotlin.jvm.internal.Ref
-import rects.RectFactory
-import rounding.RoundRectFactory
-import ui.PathOps
-import unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 /** Rounded-rectangle outlines with a triangular arrow on the right (type 0) or left side. */
 class ShapeLambda(
@@ -33,16 +34,15 @@ class ShapeLambda(
                 val width = Float.fromBits((size.packedValue shr 32).toInt())
                 val packedSize = size.packedValue
                 val height = Float.fromBits((packedSize and 0xffffffffL).toInt())
-                val bounds = RectFactory.fromOffsetAndSize(
-                    origin,
-                    (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+                val bounds = Rect(
+                    Offset(origin),
+                    PackedSize((width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL))
                 )
                 val radius = initialHeight.element
-                PathOps.addRoundRect(
-                    outline,
-                    RoundRectFactory.fromRect(
+                outline.addRoundRect(
+                    RoundRect(
                         bounds,
-                        (radius.toRawBits().toLong() shl 32) or (radius.toRawBits().toLong() and 0xffffffffL)
+                        CornerRadius((radius.toRawBits().toLong() shl 32) or (radius.toRawBits().toLong() and 0xffffffffL))
                     )
                 )
                 val widthBits = (packedSize shr 32).toInt()
@@ -62,16 +62,15 @@ class ShapeLambda(
                 val origin = (0f.toRawBits().toLong() shl 32) or (0f.toRawBits().toLong() and 0xffffffffL)
                 val width = Float.fromBits((size.packedValue shr 32).toInt())
                 val height = Float.fromBits((size.packedValue and 0xffffffffL).toInt())
-                val bounds = RectFactory.fromOffsetAndSize(
-                    origin,
-                    (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
+                val bounds = Rect(
+                    Offset(origin),
+                    PackedSize((width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL))
                 )
                 val radius = initialHeight.element
-                PathOps.addRoundRect(
-                    outline,
-                    RoundRectFactory.fromRect(
+                outline.addRoundRect(
+                    RoundRect(
                         bounds,
-                        (radius.toRawBits().toLong() shl 32) or (radius.toRawBits().toLong() and 0xffffffffL)
+                        CornerRadius((radius.toRawBits().toLong() shl 32) or (radius.toRawBits().toLong() and 0xffffffffL))
                     )
                 )
                 val path = outline as PathImpl
