@@ -3,14 +3,11 @@ package app.ui.invitation
 
 import animation.ColorAnimation
 import kotlin.Function3 as TriFunction
-import graphics.ColorValue
-import layout.ButtonScope
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import app.ui.wrappers.TextComposable
-import resources.StringResources
 import androidx.compose.runtime.Composer
-import strings.ComposeStrings
-import style.TextAlignValue
-import text.TextStyle2
+import androidx.compose.ui.text.style.TextAlign
 import theme.AppColors
 import theme.AppTypography
 
@@ -46,7 +43,7 @@ class ButtonContent(
                             null,
                             0L,
                             null,
-                            TextAlignValue(3),
+                            TextAlign.Center,
                             0L,
                             0,
                             false,
@@ -82,7 +79,7 @@ class ButtonContent(
                     }
                     TextComposable
                         .text(
-                            ComposeStrings.keyedStringResource(groupKey, stringRes, composer, composer, false),
+                            app.compose.ComposeResources.stringResource(stringRes, composer),
                             null,
                             0L,
                             0L,
@@ -96,25 +93,15 @@ class ButtonContent(
                             0,
                             0,
                             null,
-                            TextStyle2.copy(
-                                AppTypography.textButtonStyle,
-                                (ColorAnimation.animateColorAsState(
+                            AppTypography.textButtonStyle.copy(
+                                color = (ColorAnimation.animateColorAsState(
                                     if (isSelected) AppColors.accentColor else AppColors.contentColor,
                                     null,
                                     "",
                                     composer,
                                     384,
                                     10
-                                ).value as ColorValue).value,
-                                0L,
-                                null,
-                                null,
-                                0L,
-                                null,
-                                0,
-                                0L,
-                                null,
-                                16777214
+                                ).value as ColorValue)
                             ),
                             composer,
                             0,
