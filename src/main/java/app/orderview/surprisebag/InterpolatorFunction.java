@@ -1,17 +1,18 @@
 package app.orderview.surprisebag;
 
 import android.view.animation.OvershootInterpolator;
+import androidx.compose.animation.core.Easing;
 
 // Easing curves chosen by index: overshoot, elastic out, bounce out, or linear.
-public final class InterpolatorFunction implements h0.v_2 {
+public final class InterpolatorFunction implements Easing {
     public final int type;
 
     public InterpolatorFunction(int type) {
         this.type = type;
     }
 
-    @Override // h0.v_2
-    public final float a(float f) {
+    @Override // Easing
+    public final float transform(float f) {
         switch (this.type) {
             case 0:
                 return new OvershootInterpolator().getInterpolation(f);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Reports a missing order id to the view model, as a NullPointerException (0) or a plain Exception (other).
-public final class OrderIdMissingHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class OrderIdMissingHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public final SurpriseBagOrderViewModel result;
 
@@ -40,12 +40,12 @@ public final class OrderIdMissingHandler extends kotlin.coroutines.jvm.internal.
             case 0:
                 break;
             default:
-                Ci.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 this.result.reportError(new Exception("OrderId is null"));
                 return Unit.INSTANCE;
         }
-        Ci.a_2 coroutineSuspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         this.result.reportError(new NullPointerException("OrderId is null"));
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Sets the given Compose state to true when run; all four variants do the same.
-public final class ValueSetterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ValueSetterCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public final MutableState result;
 
@@ -54,12 +54,12 @@ public final class ValueSetterCoroutine extends kotlin.coroutines.jvm.internal.S
             case 2:
                 break;
             default:
-                Ci.a_2 coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 this.result.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
-        Ci.a_2 coroutineSuspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         this.result.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
