@@ -839,10 +839,22 @@ def referral_details(body, user_id):
                                             'reward_usage_duration': REFERRAL_REWARD_DAYS}}
 
 
+def special_rewards_feature(user_id):
+    """The profile's special rewards card: the reward that the user holds to use, or, with several, that they are
+    several (none while the user holds none)."""
+    claimed = [r for r in special_rewards.get(user_id, []) if r['status'] == 'CLAIMED']
+    if not claimed:
+        return []
+    if len(claimed) > 1:
+        return [{'type': 'SPECIAL_REWARDS', 'state': 'MULTIPLE_CLAIMED_REWARDS'}]
+    return [{'type': 'SPECIAL_REWARDS', 'state': 'SINGLE_CLAIMED_REWARD', 'special_rewards_details': claimed[0]}]
+
+
 def profile_details(body, user_id):
     """The profile tab: the impact tracker, the orders (to collect, and the latest collected), the invitation of friends
-    (its state as the user last moved it) and the store sign-up (with the users of the user's country); a new voucher's
-    tooltip while the user has more vouchers than when it was last shown."""
+    (its state as the user last moved it), the store sign-up (with the users of the user's country) and the special
+    rewards that the user holds to use; a new voucher's tooltip while the user has more vouchers than when it was last
+    shown."""
     country = users[user_id].get('country_id') or 'GB'
     features = [{'type': 'IMPACT_TRACKER', 'state': 'ACTIVE'}, {'type': 'ORDERS', 'state': 'ACTIVE'},
                 {'type': 'C2C_REFERRAL', 'state': profile_states.get((user_id, 'C2C_REFERRAL'), 'INITIAL'),
@@ -850,6 +862,7 @@ def profile_details(body, user_id):
                                           'voucher_value': price(REFERRAL_REWARD), 'total_referrals': 0}},
                 {'type': 'STORE_SIGNUP', 'state': 'ACTIVE', 'store_signup_card_details': {
                     'country': country, 'user_count': sum(1 for u in users.values() if (u.get('country_id') or 'GB') == country)}}]
+    features += special_rewards_feature(user_id)
     done = collected(user_id)
     return {'features': features,
             'voucher_tooltip': {'show_new_voucher_tooltip': len(vouchers.get(user_id, [])) > voucher_tooltips_seen.get(user_id, 0)},

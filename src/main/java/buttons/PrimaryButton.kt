@@ -29,6 +29,7 @@ fun PrimaryButton(
         shape = RoundedCornerShape(100),
         colors = when (type) {
             ButtonType.REGULAR -> ButtonDefaults.buttonColors(containerColor = AppColors.primary, contentColor = AppColors.onPrimary)
+            ButtonType.INVERTED -> ButtonDefaults.buttonColors(containerColor = AppColors.onBrand, contentColor = AppColors.brand)
         },
     ) {
         Text(text = text, style = AppTypography.button, maxLines = 1)

@@ -127,6 +127,7 @@ object AppColors {
     val onBackground = Color(0xFF1F1F1F)
     val onDarkSurface = Color(0xFFFFFFFF)
     val onLightSurface = Color(0xFF1F1F1F)
+    val onBrand = Color(0xFFFFFFFF)
     val onPrimary = Color(0xFFFFFFFF)
     val onSurface = Color(0xFF1F1F1F)
     val outline = Color(0xFFDADADA)

@@ -6,6 +6,7 @@ import app.profile.ProfileViewModel
 import app.profile.dismissNotification
 import app.profile.transitionFeature
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
+import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 
 /**
  * The profile cards' state changes (ProfileScreenKt): 0 the loyalty card's sheet opened, 1 and 2 closed; 8 the
@@ -40,7 +41,7 @@ class ProfileFeatureCallbackAlias(
                 val viewModel = first as ProfileViewModel
                 viewModel.transitionFeature(second as ProfileFeature) { viewModel.updateLoyaltyState(it) }
             }
-            18 -> (first as ProfileViewModel).featureState = (arg as ProfileFeature).featureState
+            18 -> (first as ProfileViewModel).featureState = arg as ProfileFeatureState
             else -> throw IllegalArgumentException("ProfileFeatureCallbackAlias has no kind $kind")
         }
     }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.coroutine.lambda.Analytics
 import app.experiment.BottomNavItem
+import app.network.StubBackend
 import app.serverselector.ServerRepository
 import app.testing.Orders
 import app.testing.Screens
@@ -20,7 +21,9 @@ import com.app.tgtg.feature.tabprofile.manageaccount.ManageAccountActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.AccountDetailsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.paymentoptions.PaymentOptionsActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.specialrewards.SpecialRewardsActivity
 import app.discover.UserRepository
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 49, 59, 58 and 5: the profile tab, the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
+/** Jobs 49, 54, 59, 58 and 5: the profile tab (its special rewards' card opens the rewards), the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -53,6 +56,19 @@ class ProfileTabTest {
         assertEquals(Co2eSavedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         Screens.click(main, app.getString(R.string.settings_account))
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSpecialRewardToUseShowsOnTheProfileAndOpensTheRewards() {
+        val email = "reward-${System.nanoTime()}@example.com"
+        Screens.logIn(app, email)
+        StubBackend.post("stub/specialRewards", JSONObject().put("email", email).put("reward", JSONObject()
+            .put("reward_id", "r-$email").put("status", "CLAIMED").put("reward_name", "A free coffee")))
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        Screens.settle()
+        Screens.click(main, "A free coffee")
+        assertEquals(SpecialRewardsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -36,8 +36,8 @@ import com.app.tgtg.model.remote.profile.response.StoreSignupCardDetails
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import theme.AppColors
 import theme.AppTypography
-import design.ButtonSize
-import design.ButtonStyle
+import theme.ButtonSize
+import theme.ButtonType as ButtonStyle
 import design.Spacing
 import kotlin.Function3 as TriFunction
 import rewards.MultipleClaimedRewardsCard
@@ -159,8 +159,9 @@ class ProfileCardLambda private constructor(
                             )
                         }
                     }
-                    // Runs the composable content with the caller's composer and change flags.
-                    (content as (ColumnScope, Composer, Int) -> Unit).invoke(p1 as ColumnScope, p2 as Composer, p3 as Int)
+                    // Runs the composable content with the caller's composer (a cast to a function of three
+                    // arguments fails on a composable lambda, whose arity reads as two).
+                    compose.callComposable(p2 as Composer) { content(p1 as ColumnScope) }
                 }
             else -> {
                 val onFeature = primary as (ProfileFeatureState) -> Unit
@@ -198,12 +199,8 @@ class ProfileCardLambda private constructor(
                         else -> Unit
                     }
                 }
-                // Runs the composable content with the caller's composer and change flags.
-                (content as (AnimatedVisibilityScope, Composer, Int) -> Unit).invoke(
-                    p1 as AnimatedVisibilityScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
+                // Runs the composable content with the caller's composer.
+                compose.callComposable(p2 as Composer) { content(p1 as AnimatedVisibilityScope) }
             }
         }
     }

@@ -11,19 +11,20 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.profile.card.ProfileCardLambda
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import compose.callComposable
 import profile.tooltip.ProfileToolTipData
-import java.util.Locale
 import theme.AppTypography
 import theme.Dimens
 
 /**
- * The profile's tooltip and store sign-up card in compiled form (ProfileScreenKt). They stand in plain form until the
- * first commit's cards (ProfileFeatureComposables.kt, app/profile/card/ProfileCardLambda.kt) build.
+ * The profile's tooltip and store sign-up card in compiled form (ProfileScreenKt). The tooltip stands in plain form until
+ * the first commit's (ProfileFeatureComposables.kt) builds.
  */
 object ProfileFeatureComposables {
     /** A tooltip: its text, which runs its action when tapped, and a close that hides it. */
@@ -35,18 +36,16 @@ object ProfileFeatureComposables {
         }
     }
 
-    /** The store sign-up card: how many stores in the user's country signed up; its button signs the user's store up. */
+    /**
+     * The store sign-up card: the first commit's body (ProfileCardLambda's store sign-up card: how many people in the
+     * user's country signed their store up, its button and its image sign the user's store up).
+     */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic fun featureItem(modifier: Modifier?, feature: ProfileFeature, onClick: () -> Unit, composer: Composer, changed: Int) =
         callComposable(composer) {
-            val details = feature.storeSignupCardDetails
-            ProfileCard(CardDefaults.cardColors().containerColor, onClick) {
-                Text(stringResource(2132019564), style = AppTypography.title)
-                if (details != null) {
-                    Text(String.format(stringResource(2132019562), details.userCount,
-                        Locale("", details.country).getDisplayCountry(Locale.getDefault())), style = AppTypography.body)
-                }
-                TextButton(onClick = onClick) { Text(stringResource(2132019563)) }
+            val details = feature.storeSignupCardDetails ?: return@callComposable
+            Card(Modifier.fillMaxWidth().padding(horizontal = Dimens.medium, vertical = Dimens.small)) {
+                ProfileCardLambda(onClick, details, onClick)(this, currentComposer, 0)
             }
         }
 

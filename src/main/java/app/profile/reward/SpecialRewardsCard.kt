@@ -1,31 +1,33 @@
 package app.profile.reward
 
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.Text
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.stringResource
-import app.profile.feature.ProfileFeatureComposables
-import com.app.tgtg.R
+import androidx.compose.runtime.currentComposer
+import app.profile.card.ProfileCardLambda
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
+import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 import compose.callComposable
-import theme.AppTypography
 
 /**
- * The special rewards' card in compiled form (ProfileScreenKt.showProfileFeature): the feature's state goes to
- * [onTypeDetermined] and is tracked ([onTrack]); a tap hands the reward on ([onRewardClick]). It stands in plain form
- * until the first commit's card (ProfileFeatureContent.kt over app/profile/card/ProfileCardLambda.kt) builds.
+ * The special rewards' card in compiled form (ProfileScreenKt.showProfileFeature): the first commit's item
+ * ([showFeatureItem]) with the feature's state going to [onTypeDetermined], a tap handing the reward on
+ * ([onRewardClick]) and the tracking ([onTrack]).
  */
 object ProfileFeatureContent {
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic fun featureContent(feature: ProfileFeature, onRewardClick: (Any?) -> Unit, onTypeDetermined: (Any?) -> Unit,
                                   onTrack: () -> Unit, composer: Composer, changed: Int) = callComposable(composer) {
-        onTypeDetermined(feature.featureState)
-        val reward = feature.specialRewardsDetails
-        ProfileFeatureComposables.ProfileCard(CardDefaults.cardColors().containerColor, { onRewardClick(reward) }) {
-            Text(stringResource(R.string.special_rewards_title), style = AppTypography.title)
-            reward?.rewardName?.let { Text(it, style = AppTypography.body) }
-            reward?.storeName?.let { Text(it, style = AppTypography.caption) }
-        }
-        onTrack()
+        showFeatureItem(feature, onRewardClick, onTypeDetermined, onTrack)
     }
+}
+
+/** The card of a profile feature: the first commit's body (ProfileCardLambda's feature card) in the item's visibility. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun AnimatedVisibilityScope.ProfileCard(featureDetails: ProfileFeature, onRewardClick: (ProfileFeature) -> Unit,
+                                        onTypeDetermined: (ProfileFeature) -> Unit) {
+    // The card hands the feature's state and the tapped reward (or null) on: the callers take them untyped.
+    val card = ProfileCardLambda(onTypeDetermined as (ProfileFeatureState) -> Unit, featureDetails, onRewardClick as (Any?) -> Unit)
+    card(this, currentComposer, 0)
 }
