@@ -28,7 +28,7 @@ public final class MoneySavedClickAction implements Function0 {
         switch (this.type) {
             case 0: {
                 int defaultValue = MoneySavedActivity.DEFAULT_VALUE;
-                ((MoneySavedActivity) this.activity).getOnBackPressedDispatcher().e();
+                ((MoneySavedActivity) this.activity).getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {

@@ -13,6 +13,6 @@ data class ProfileToolTipData(
     val header: Int? = null,
     val body: Int,
     val textColor: Color = AppColors.defaultTextColor,
-    val onClick: (() -> Unit)? = null,
-    val hide: () -> Unit,
+    @JvmField val onClick: (() -> Unit)? = null,
+    @JvmField val hide: () -> Unit,
 )

@@ -88,4 +88,9 @@ class MoneySavedActivity : BaseProfileActivity() {
             )
         }
     }
+
+    companion object {
+        /** Read by the compiled-form MoneySavedClickAction; its value is not used. */
+        const val DEFAULT_VALUE = 0
+    }
 }
