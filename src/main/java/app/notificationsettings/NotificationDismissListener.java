@@ -6,16 +6,16 @@ import app.locationpicker.SheetHost;
 
 import com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.legacy.NotificationSettingsActivityOld;
 
-import j.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Both modes dismiss the same dialog. Mode only selects which class's stableFlag is read first.
  */
 public final class NotificationDismissListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public NotificationDismissListener(h_2 dialog, int i) {
+    public NotificationDismissListener(AlertDialog dialog, int i) {
         this.mode = i;
         this.dialog = dialog;
     }
