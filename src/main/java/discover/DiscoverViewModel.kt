@@ -9,8 +9,10 @@ import app.discover.UserRepository
 import discover.rows.DiscoverRow
 import discover.rows.DiscoverSection
 import kotlinx.coroutines.launch
+import analytics.screens.TrackingKey
 import tracking.EventTrackingManager
 import tracking.Impression
+import tracking.TrackingEvent
 
 /**
  * The discover feed (the home tab): the sections of buckets that [repository] loads from the backend, and their
@@ -38,6 +40,9 @@ class DiscoverViewModel(
     inner class ImpressionTracker {
         fun track(impression: Impression) = eventRepository.trackImpression(impression)
     }
+
+    /** Tracks an action on the feed's popups and sheets (the referral popup, the loyalty card), with where it came from. */
+    fun onSectionFirstAccess(event: TrackingEvent, key: TrackingKey, value: String?) = analyticsTracker.track(event, key, value)
 
     /**
      * Loads the buckets: an [interactive] load always asks the backend, another one takes the repository's cached

@@ -38,6 +38,9 @@ class BucketListFragment : OriginFragment(), GeneratedComponentManager<Any> {
 
     fun viewModel(): DiscoverViewModel = viewModel
 
+    /** The feed's view model under the name that its popups' and loyalty card's actions (ReferralPopupAction, LoyaltyCardCloseAction) use. */
+    val settingsViewModel: DiscoverViewModel get() = viewModel
+
     override fun createAdapter(): BottomNavItem = BottomNavItem.DISCOVER
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -2,7 +2,7 @@ package app.profile.ui
 
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import app.experiment.transitionOptions
+import app.experiment.TransitionAnimations.transitionOptions
 import analytics.screens.TrackingKey
 import analytics.screens.TrackingScreen
 import com.app.tgtg.feature.tabprofile.c2creferral.InviteFriendsActivity

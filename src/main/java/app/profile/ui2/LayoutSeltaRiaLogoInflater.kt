@@ -11,7 +11,7 @@ object LayoutSeltaRiaLogoInflater : FunctionReferenceImpl(
     "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/app/tgtg/databinding/LayoutFlashSalesLogoBinding;",
     0,
-), (LayoutInflater, ViewGroup?, Boolean) -> LayoutFlashSalesLogoBinding {
+), (LayoutInflater, ViewGroup?, Boolean) -> Any? {
     override operator fun invoke(
         inflater: LayoutInflater,
         parentLayout: ViewGroup?,
