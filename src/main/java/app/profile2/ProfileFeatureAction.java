@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ProfileFeatureAction implements Function2 {
-    // 0 shows the footer, anything else the profile section.
+    // 0 shows the footer, anything else the badge banner.
     public final int variant;
     public final Activity activity;
     public final ProfileViewModel viewModel;
@@ -26,7 +26,7 @@ public final class ProfileFeatureAction implements Function2 {
     }
 
     /**
-     * View model before activity always gives variant 1, the profile section; the int is ignored.
+     * View model before activity always gives variant 1, the badge banner; the int is ignored.
      */
     public ProfileFeatureAction(ProfileViewModel profileViewModel, Activity activity, int i) {
         this.variant = 1;
@@ -47,7 +47,7 @@ public final class ProfileFeatureAction implements Function2 {
                 ProfileScreenKt.showFooter(i, composer, activity, profileViewModel);
                 return Unit.INSTANCE;
             default:
-                ProfileScreenKt.showProfileSection(i, composer, activity, profileViewModel);
+                ProfileScreenKt.showBadgeBanner(i, composer, activity, profileViewModel);
                 return Unit.INSTANCE;
         }
     }

@@ -192,7 +192,7 @@ fun showBadgeBanner(changed: Int, composer: SlotComposer, activity: Activity, vi
         // the block built from the same arguments lets this function rerun on its own.
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope { c, _ -> showBadgeBanner(ComposeUtils.updateChangedFlags(changed or 1), c, activity, viewModel) }
+            scope.updateScope(ProfileFeatureAction(viewModel, activity, changed) as (SlotComposer, Int) -> Unit)
         }
     }
 
@@ -550,7 +550,7 @@ fun showFooter(changed: Int, composer: SlotComposer, activity: Activity, viewMod
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope { c, _ -> showFooter(ComposeUtils.updateChangedFlags(changed or 1), c, activity, viewModel) }
+            scope.updateScope(ProfileFeatureAction(activity, viewModel, changed) as (SlotComposer, Int) -> Unit)
         }
     }
 
