@@ -2,13 +2,14 @@ package app.ui.settings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ToggleCallback implements Function0 {
     public final boolean enabled;
-    public final ToggleHandler owner;
+    public final Function1 owner;
     public final boolean value;
 
-    public ToggleCallback(boolean z, ToggleHandler toggleHandler, boolean z2) {
+    public ToggleCallback(boolean z, Function1 toggleHandler, boolean z2) {
         this.enabled = z;
         this.owner = toggleHandler;
         this.value = z2;
