@@ -43,7 +43,7 @@ class NotificationSettingsViewModel(
      */
     var newsletterSubscribed: Boolean = userRepository.currentUser().wantsNewsletter
 
-    var settings: PushNotificationsSettings = notificationRepository.currentSettings()
+    @JvmField var settings: PushNotificationsSettings = notificationRepository.currentSettings()
 
     val errorFlow = MutableStateFlow<GenericErrors?>(null)
     val errors: StateFlow<GenericErrors?> = errorFlow.asStateFlow()

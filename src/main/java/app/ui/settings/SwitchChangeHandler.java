@@ -39,7 +39,7 @@ public final class SwitchChangeHandler implements Function1 {
                 this.state.setValue(bool);
                 NotificationSettingsViewModel notificationSettingsViewModel = this.viewModel;
                 notificationSettingsViewModel.settings.setTransactional(booleanValue);
-                boolean hasUnsavedChanges = notificationSettingsViewModel.hasUnsavedChanges();
+                boolean hasUnsavedChanges = notificationSettingsViewModel.hasChanges();
                 MutableState mutableState = this.flagState;
                 SharedComposables.setStateValue(mutableState, hasUnsavedChanges);
                 return Unit.INSTANCE;
@@ -49,7 +49,7 @@ public final class SwitchChangeHandler implements Function1 {
                 this.state.setValue(bool);
                 NotificationSettingsViewModel notificationSettingsViewModel2 = this.viewModel;
                 notificationSettingsViewModel2.settings.setAnnouncements(booleanValue2);
-                boolean hasUnsavedChanges2 = notificationSettingsViewModel2.hasUnsavedChanges();
+                boolean hasUnsavedChanges2 = notificationSettingsViewModel2.hasChanges();
                 MutableState mutableState2 = this.flagState;
                 SharedComposables.setStateValue(mutableState2, hasUnsavedChanges2);
                 return Unit.INSTANCE;
@@ -59,7 +59,7 @@ public final class SwitchChangeHandler implements Function1 {
                 this.state.setValue(bool);
                 NotificationSettingsViewModel notificationSettingsViewModel3 = this.viewModel;
                 notificationSettingsViewModel3.settings.setSupplyAlerts(booleanValue3);
-                boolean hasUnsavedChanges3 = notificationSettingsViewModel3.hasUnsavedChanges();
+                boolean hasUnsavedChanges3 = notificationSettingsViewModel3.hasChanges();
                 MutableState mutableState3 = this.flagState;
                 SharedComposables.setStateValue(mutableState3, hasUnsavedChanges3);
                 return Unit.INSTANCE;

@@ -815,3 +815,8 @@ fun ItemSectionHeader(count: Int) {
     Spacer(Modifier.size(Dimens.spacingM))
     EmptyMessage(count)
 }
+
+/** Sets a state flag: the push settings' switches (app.ui.settings.SwitchChangeHandler) mark whether there are unsaved changes. */
+fun setStateValue(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
