@@ -41,7 +41,7 @@ class NotificationSettingsViewModel(
      * These fields are snapshots taken at construction. The screen edits them, and hasChanges
      * compares them against the user record and the repository.
      */
-    var newsletterSubscribed: Boolean = userRepository.currentUser().wantsNewsletter
+    @JvmField var newsletterSubscribed: Boolean = userRepository.currentUser().wantsNewsletter
 
     @JvmField var settings: PushNotificationsSettings = notificationRepository.currentSettings()
 

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that publishes the reminder and a text built from seven strings and the reminder;
  * it has no suspension point.
  */
-public final class DailyReminderLoader extends SuspendLambda implements Function2 {
+public final class DailyReminderLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DailyReminder reminder;
     public final MutableState reminderState;
     public final MutableState reminderText;
@@ -70,7 +70,7 @@ public final class DailyReminderLoader extends SuspendLambda implements Function
         // fallback.
         this.reminderState.setValue(dailyReminder);
         DailyReminder dailyReminder2 = dailyReminder == null
-                ? new DailyReminder(false, false, false, false, false, false, false, 127, null) : dailyReminder;
+                ? new DailyReminder() : dailyReminder;
         // The text is always built from a non-null reminder, so joinSelectedDays never receives
         // null.
         String str = UiHelpers.joinSelectedDays(this.reminderTitle, this.reminderBody, this.reminderTime, this.reminderDays, this.reminderSound, this.reminderVibrate, this.reminderExtra, dailyReminder2);

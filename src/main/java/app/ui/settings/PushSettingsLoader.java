@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that copies push settings into six UI states in one pass; it has no suspension
  * point.
  */
-public final class PushSettingsLoader extends SuspendLambda implements Function2 {
+public final class PushSettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean calendarAlerts;
     public final MutableState calendarState;
     public final MutableState dailyReminderState;
