@@ -41,9 +41,9 @@ class NotificationSettingsViewModel(
      * These fields are snapshots taken at construction. The screen edits them, and hasChanges
      * compares them against the user record and the repository.
      */
-    var newsletterSubscribed: Boolean = userRepository.currentUser().wantsNewsletter
+    @JvmField var newsletterSubscribed: Boolean = userRepository.currentUser().wantsNewsletter
 
-    var settings: PushNotificationsSettings = notificationRepository.currentSettings()
+    @JvmField var settings: PushNotificationsSettings = notificationRepository.currentSettings()
 
     val errorFlow = MutableStateFlow<GenericErrors?>(null)
     val errors: StateFlow<GenericErrors?> = errorFlow.asStateFlow()
