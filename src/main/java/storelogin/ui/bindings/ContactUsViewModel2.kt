@@ -28,6 +28,10 @@ class ContactUsViewModel2(
     var phoneNumber: String = ""
     var countryCode: String = ""
     var storeName: String = ""
+
+    /** The e-mail and the store's name under the names that the fragment's text listeners (RecommendStoreTextSink) write. */
+    var emailText by ::email
+    var subjectText by ::storeName
     val resultEvents = MutableLiveData<Any?>()
 
     /** True while a recommendation is being sent. */

@@ -85,6 +85,12 @@ class RecommendStoreFragment : StoreLoginFragmentBase(R.layout.fragment_recommen
         }
     }
 
+    companion object {
+        /** The Next button's state after an edit, as the text listeners (RecommendStoreTextSink) ask for it. */
+        @JvmStatic
+        fun validateForm(fragment: RecommendStoreFragment) = fragment.updateNextButton()
+    }
+
     private fun updateNextButton() {
         // Only the store name gates the Next button; email, phone and contact name are not checked
         // here.
