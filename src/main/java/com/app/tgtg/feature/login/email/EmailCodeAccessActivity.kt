@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.activity.BaseActivity
+import com.airbnb.lottie.LottieAnimationView
 import loginflow.LoginViewModel
 import app.login.email.EmailCodeAccessViewModelSupplier
 import app.login.email.EmailCodeCallbacks
@@ -46,6 +47,7 @@ class EmailCodeAccessActivity : BaseActivity() {
         val codeInput: View,
         val errorView: View,
         val errorMessageView: View,
+        val emailAnimationView: View,
     )
 
     @Suppress("UNCHECKED_CAST")
@@ -83,8 +85,10 @@ class EmailCodeAccessActivity : BaseActivity() {
             setText(R.string.email_code_wrong)
             visibility = View.GONE
         }
+        val emailAnimation = LottieAnimationView(this)
         val form = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
+            addView(emailAnimation)
             addView(TextView(context).apply { text = getString(R.string.email_code_sent, viewModel.email) })
             addView(codeInput)
             addView(errorMessage)
@@ -97,7 +101,7 @@ class EmailCodeAccessActivity : BaseActivity() {
             addView(content)
             addView(loading)
         })
-        binding = Views(header, content, loading, codeInput, errorMessage, errorMessage)
+        binding = Views(header, content, loading, codeInput, errorMessage, errorMessage, emailAnimation)
         codeInput.setOnEditorActionListener(EmailCodeEditorActionListener(this, codeInput))
         val backCallback = EmailCodeCallbacks(this, 4)
         back.setOnClickListener { backCallback(it) }

@@ -1,6 +1,7 @@
 package com.app.tgtg.feature.login.optin
 
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,6 +12,7 @@ import app.optin.NotificationController
 import app.optin.OptInChoiceAction
 import app.optin.OptInClickHandler
 import app.optin.OptInObserver
+import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 
 /**
@@ -26,6 +28,11 @@ class OptInActivity : InjectableActivity(5) {
 
     val controller: NotificationController
         get() = controllerLazy.value
+
+    /** The screen's animation, as its composition's listener (app.alviza.AnimationResultListener) reaches it. */
+    class Views(val animationView: View)
+
+    var binding: Views? = null
 
     /** Whether the splash screen opened this screen, and whether the user came back to it. */
     var isFromSplash = false
@@ -47,8 +54,11 @@ class OptInActivity : InjectableActivity(5) {
         val newsletter = controller.optInType == "newsletter"
         val accept = Button(this).apply { setText(R.string.opt_in_accept) }
         val decline = Button(this).apply { setText(R.string.opt_in_decline) }
+        val animation = LottieAnimationView(this)
+        binding = Views(animation)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
+            addView(animation)
             addView(TextView(context).apply { setText(if (newsletter) R.string.opt_in_newsletter_title else R.string.opt_in_push_title) })
             addView(TextView(context).apply { setText(if (newsletter) R.string.opt_in_newsletter_body else R.string.opt_in_push_body) })
             addView(accept)
