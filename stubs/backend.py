@@ -101,8 +101,11 @@ as `Authorization: Bearer <token>`):
                                          it with the user -> {address_id}, or {violations: [{field, severity
                                          INVALID, reason}]}
     api/order/v8/getDeliveryOptions, api/order/v8/getBasketDeliveryOptions   {user_address_id, ...}: home
-                                         delivery to that saved address, preselected (the user settings'
-                                         show_delivery_options: a user in PARCEL_COUNTRIES)
+                                         delivery to that saved address and the pick-up points of its city
+                                         (PICKUP_POINTS), the one that the user chose preselected, else home delivery
+                                         (the user settings' show_delivery_options: a user in PARCEL_COUNTRIES)
+    api/order/v8/selectDeliveryOption    {delivery_option_id}: the user's choice of a delivery option -> {}; the
+                                         one chosen already is refused (409 ALREADY_SELECTED)
     api/store/v1/hidden/unlock           {unlock_code}: unlocks the hidden store of that code for the user
                                          -> {state: OK, ALREADY_UNLOCKED or CODE_INVALID}
     api/store/v1/hidden/remove           {store_id}: hides that store from the user again -> {state: OK}
@@ -1679,7 +1682,12 @@ def delivery_options(body, user_id):
         return {'delivery_options': []}
     home = {'delivery_option_id': 'home-' + address['user_address_id'], 'delivery_method': 'HOME',
             'title': 'Home delivery, ' + PARCEL_DELIVERY}
-    return {'delivery_options': [home], 'preselected_delivery_option_id': home['delivery_option_id'],
+    options = [home] + pickup_points(address)
+    for option in options:   # by noon (UTC) of the third day from today, a time without its zone (the app adds Z)
+        option['expected_delivery_time'] = (date.today() + timedelta(days=3)).isoformat() + 'T12:00:00'
+    chosen = users[user_id].get('delivery_option')
+    preselected = chosen if any(o['delivery_option_id'] == chosen for o in options) else home['delivery_option_id']
+    return {'delivery_options': options, 'preselected_delivery_option_id': preselected,
             'first_delivery_method_shown': 'HOME'}
 
 
@@ -1687,6 +1695,30 @@ def delivery_options(body, user_id):
 # quantity}, api/order/v8/getBasketDeliveryOptions {basket_id, user_address_id, store_id}
 ROUTES['api/order/v8/getDeliveryOptions'] = (delivery_options, True)
 ROUTES['api/order/v8/getBasketDeliveryOptions'] = (delivery_options, True)
+
+
+def pickup_points(address):
+    """The pick-up points in the city of a delivery address: PICKUP_POINTS, each named after the city."""
+    return [{'delivery_option_id': 'pickup-%s-%d' % (address['user_address_id'], n), 'delivery_method': 'PICKUP_POINT',
+             'title': '%s, %s' % (name, address.get('city', '')), 'address': '%d %s, %s' % (n + 1, street, address.get('city', '')),
+             'distance': 0.5 * (n + 1)} for n, (name, street) in enumerate(PICKUP_POINTS)]
+
+
+PICKUP_POINTS = [('Corner shop', 'High Street'), ('Post office', 'Station Road')]   # a city's pick-up points
+
+
+def select_delivery_option(body, user_id):
+    """The delivery option that the user chose for the checkout's parcels: the next delivery options preselect it. The
+    option that is chosen already changes nothing, and is refused (ALREADY_SELECTED)."""
+    if users[user_id].get('delivery_option') == body.get('delivery_option_id'):
+        raise Failure(409, 'ALREADY_SELECTED')
+    users[user_id]['delivery_option'] = body.get('delivery_option_id')
+    return {}
+
+
+# the user's choice of a delivery option (a pick-up point, or home delivery): api/order/v8/selectDeliveryOption
+# {delivery_option_id}
+ROUTES['api/order/v8/selectDeliveryOption'] = (select_delivery_option, True)
 
 
 class Handler(BaseHTTPRequestHandler):

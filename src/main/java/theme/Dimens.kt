@@ -71,6 +71,7 @@ object Dimens {
     val spaceLarge2x = 48.dp
     val spacerHeight = 16.dp
     val spacing = 8.dp
+    val spacingDefault = 16.dp
     val spacingExtraLarge = 32.dp
     val spacingExtraSmall = 4.dp
     val spacingL = 24.dp
@@ -86,6 +87,7 @@ object Dimens {
     val spacingXSmall = 4.dp
     val spacingXl = 32.dp
     val spacingXs = 4.dp
+    val spacingXxLarge = 40.dp
     val spacingXxl = 40.dp
     val spacingXxs = 2.dp
     val spacingXxxl = 48.dp

@@ -32,6 +32,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.address.validation.CountryCode
+import app.compose.helpers2.ComposeUiHelpers
+import app.ui.section.TitledSectionOptional
+import com.app.tgtg.R
+import theme.ButtonSize
+import theme.ButtonType as ButtonStyle
 import coil.compose.AsyncImage
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import java.util.Locale

@@ -1,20 +1,16 @@
 package app.address.form
 
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import addressforms.UserAddressContent
 import app.address.validation.CountryCode
-import com.app.tgtg.R
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId
-import com.app.tgtg.model.remote.item.response.ItemType
+import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionMethod
 import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionsLocal
 import com.app.tgtg.model.remote.user.requests.UserAddress
 
 /**
- * A parcel whose delivery has options: the address (as [UserAddressContent] shows it) and a button that lists the
- * pick-up points ([onShowPickupList]).
+ * A parcel whose delivery has options: the address and the chosen delivery option, as the first commit's
+ * [DeliveryOptionsCard] shows them; its row opens the pick-up points' list ([onShowPickupList]). A country that the
+ * address screens don't tell apart (null) takes their general form, which FR has.
  */
 object PickupOptionRenderer {
     @Composable
@@ -25,8 +21,8 @@ object PickupOptionRenderer {
         onAddAddressClick: () -> Unit, onShowPickupList: () -> Unit, onSelectPickupId: (String, Int) -> Unit,
         isAddressLoading: Boolean,
     ) {
-        UserAddressContent.render(manufacturerName, parcelName, ItemType.MANUFACTURER, selectedCountry, null, address, null,
-            dismiss, onEditAddressClick, onAddAddressClick)
-        TextButton(onShowPickupList) { Text(stringResource(R.string.checkout_pickup_points)) }
+        DeliveryOptionsCard(selectedCountry ?: CountryCode.FR, address, deliveryOptions, selectedDeliveryOptionId, pickupPointId,
+            dismiss, onEditAddressClick, onAddAddressClick, onShowPickupList,
+            { id, method -> onSelectPickupId(id, DeliveryOptionMethod.valueOf(method).ordinal) }, true, null)
     }
 }

@@ -14,6 +14,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
+import app.address.form.showOptionSheet
+import com.app.tgtg.model.remote.manufacturer.response.DeliveryOptionMethod
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -166,6 +168,7 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val address by deliveryOptionsViewModel.userAddress.collectAsState()
         val deliveryOptions by deliveryOptionsViewModel.deliveryOptions.collectAsState()
         val openAddressForm = { XmlCheckoutAddressFragment().show(childFragmentManager, XmlCheckoutAddressFragment.TAG) }
+        if (showPickupList.value) return PickupPointsPicker()
         Column {
             OrderSummary(
                 price, quantity, voucher, ItemUiUtilsKt.getOrCreatePickupInterval(item),
@@ -175,12 +178,31 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
                 openAddressForm, openAddressForm, method, OrderToggleHandler(this@CheckoutBottomSheet, 1), useVoucher, false, item.itemType,
                 getOrCreateStoreInformation(item).storeName, deliveryOptionsViewModel.countryCode2, null, address, false, false, null,
                 deliveryOptions, deliveryOptions?.preselectedDeliveryOptionId?.let(::ParcelDeliveryOptionId), null, false, false, false, item.displayName, remember { mutableStateOf<LayoutCoordinates?>(null) },
-                remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, deliveryOptions != null, null, {},
-                { _, _ -> },
+                remember { mutableStateOf<LayoutCoordinates?>(null) }, remember { mutableStateOf(true) }, {}, deliveryOptions != null, null, { showPickupList.value = true },
+                { id, method -> choosePickup(ParcelDeliveryOptionId(id), DeliveryOptionMethod.entries[method], emptyList<String>()) },
             )
             refusal(orderState)?.let { Text(it) }
         }
         PaymentMethodsPicker()
+    }
+
+    /** Whether the delivery options' list (the pick-up points) is open. */
+    private val showPickupList = mutableStateOf(false)
+
+    /** The delivery options' list (the first commit's showOptionSheet), in the summary's place while it is open; a choice closes it. */
+    @Composable
+    private fun PickupPointsPicker() {
+        val options by deliveryOptionsViewModel.deliveryOptions.collectAsState()
+        showOptionSheet(options, options?.preselectedDeliveryOptionId?.let(::ParcelDeliveryOptionId), true, true,
+            { id, method -> choosePickup(id, method, emptyList<String>()); showPickupList.value = false },
+            { impressions -> deliveryOptionsViewModel.trackVerticalPositionImpressions(impressions); showPickupList.value = false })
+    }
+
+    /** The delivery option chosen by hand ([id], of [method]): the backend takes it, and the options are fetched again. */
+    private fun choosePickup(id: ParcelDeliveryOptionId, method: DeliveryOptionMethod?, impressions: List<Any>) {
+        method?.let { deliveryOptionsViewModel.selectedMethod = it }
+        deliveryOptionsViewModel.trackVerticalPositionImpressions(impressions)
+        deliveryOptionsViewModel.selectDeliveryOption(id, method)
     }
 
     /** Whether the payment methods' sheet is open. */

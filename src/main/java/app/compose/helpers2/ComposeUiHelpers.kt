@@ -13,6 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import theme.AppColors
 import theme.AppTypography
+import theme.ButtonSize
+import theme.ButtonType
 import theme.Dimens
 
 /** Shared composables of the screens. */
@@ -31,4 +33,9 @@ object ComposeUiHelpers {
             Text(text = title, style = AppTypography.button, color = AppColors.primary)
         }
     }
+
+    /** The screens' main action ([buttons.PrimaryButton]) in the given look and size. */
+    @Composable
+    fun PrimaryButton(modifier: Modifier, text: String, style: ButtonType, size: ButtonSize, onClick: () -> Unit) =
+        buttons.PrimaryButton(modifier, text, style, size, onClick = onClick)
 }

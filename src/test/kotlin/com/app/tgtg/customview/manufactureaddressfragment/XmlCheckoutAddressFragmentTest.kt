@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.checkout.ui.CheckoutBottomSheet
 import app.di.DetailsDataMule
 import app.di.Navigator
+import app.events2.EventsHelper
+import app.discover.DiscoverRepository
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 import com.app.tgtg.model.remote.ItemId
 import org.robolectric.Shadows.shadowOf
@@ -121,6 +123,30 @@ class XmlCheckoutAddressFragmentTest {
         assertEquals("SW1A 2AA", savedAddresses().getJSONObject(0).getString("postal_code"))
         assertTrue(Screens.shows(page, "Edit address"))
         assertTrue(reserveEnabled())
+    }
+
+    /** A parcel's checkout: its delivery option (home delivery, preselected) is changed by hand in the options' list. */
+    @Test
+    fun aParcelsDeliveryOptionIsChangedByHandInTheList() {
+        token = Screens.logIn(app, "parcel-options-${System.nanoTime()}@example.com")
+        StubBackend.post("api/user/v2/update", JSONObject().put("country_id", "GB"), token)
+        runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
+        val parcel = runBlocking { (app.component.discoverRepositoryProvider.get() as DiscoverRepository).fetchItem("2001").getOrThrow() }
+        val page = Robolectric.buildActivity(ParcelBasketActivity::class.java).setup().get()
+        // The parcel's checkout, as an item page's Reserve opens an item's, over the parcel basket.
+        val sheet = EventsHelper.createCheckoutDialog(false, parcel, null, "adyencheckout://com.app.tgtg.itemview", false) {}
+        sheet.show(page.supportFragmentManager, "CHECKOUT")
+        Screens.settle()
+        Screens.click(page, "Add address")
+        fill(sheet.childFragmentManager.findFragmentByTag(XmlCheckoutAddressFragment.TAG) as XmlCheckoutAddressFragment, "SW1A 2AA")
+        assertFalse(Screens.texts(page).toString(), "Corner shop, London" in Screens.texts(page))
+
+        Screens.click(page, "Change delivery option")
+        assertTrue(Screens.texts(page).toString(), Screens.shows(page, "Corner shop, London"))
+        Screens.click(page, "Corner shop, London")
+
+        assertTrue(Screens.shows(page, "1 High Street, London"))
+        assertFalse("Choose a delivery option" in Screens.texts(page))
     }
 
     @Test

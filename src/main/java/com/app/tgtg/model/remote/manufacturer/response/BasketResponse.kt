@@ -22,6 +22,7 @@ data class BasketResponse(
     @SerialName("required_amount_to_checkout") val requiredAmountToCheckout: Price? = null,
     @SerialName("required_amount_to_free_delivery") val requiredAmountToFreeDelivery: Price? = null,
     @SerialName("warnings") val warnings: List<String>? = null,
+    @SerialName("estimated_delivery") val estimatedDelivery: String? = null,
 ) : Parcelable {
     /** The given basket items as tracking lists them. */
     fun getTrackingItem(items: List<BasketItem>): List<TrackingItem> =
