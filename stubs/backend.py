@@ -139,6 +139,9 @@ as `Authorization: Bearer <token>`):
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
     api/charity/v1/orders/history        {paging}: the charity's orders by month of purchase, the latest first
+    api/charity/userdetails/v1/update    {push_notifications, sms_notifications, phone_prefix, phone_number,
+                                         emails}: the charity user's notification settings, kept; the user's
+                                         details give them back (notification_settings)
     api/support/v1/business              {message, subject, reason}: a message to support from a user about a
                                          store (a store recommended to it) goes to support's mail in the outbox
     api/app/v2/<locale>/myStoreOnboardingUrl   the store sign-up page in that language -> {url} (a page of this
@@ -774,7 +777,20 @@ def charity_stores(charity_id):
 
 
 def charity_details(body, user_id):
-    return {'charity_stores': charity_stores(charity_of.get(user_id)), 'is_referenced': False, 'is_linked': True}
+    return {'charity_stores': charity_stores(charity_of.get(user_id)), 'is_referenced': False, 'is_linked': True,
+            'notification_settings': charity_notification_settings.get(user_id)}
+
+
+charity_notification_settings = {}  # user id -> the charity user's notification settings as last saved
+
+
+def update_charity_notification_settings(body, user_id):
+    """Keeps the charity user's notification settings; SMS go to the phone number."""
+    charity_notification_settings[user_id] = {
+        'push_notifications': body['push_notifications'], 'sms_notifications': body['sms_notifications'],
+        'phone_number': (body.get('phone_prefix') or '') + (body.get('phone_number') or '') or None,
+        'emails': body.get('emails')}
+    return {}
 
 
 def verify_charity(charity_id, body, user_id):
@@ -1654,6 +1670,7 @@ ROUTES = {
     'api/discover/v1': (discover, True),
     'api/discover/v1/bucket': (discover_bucket, True),
     'api/charity/userdetails/v1': (charity_details, True),
+    'api/charity/userdetails/v1/update': (update_charity_notification_settings, True),
     'api/charityschedule/v1': (lambda body, user_id: week_days(charity_of.get(user_id), body['start_date'], body['end_date']), True),
     'api/charityschedule/v1/general': (lambda body, user_id: schedules.get(charity_of.get(user_id), {}), True),
     'api/charityschedule/v1/general/update': (update_schedule, True),

@@ -3,12 +3,12 @@ package charityrequests
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** A charity user's settings as the charity API updates them. */
+/** A charity user's notification settings as the charity API updates them: push, SMS to the phone number, e-mails. */
 @Serializable
 data class SettingsRequest(
-    @SerialName("is_active") val isActive: Boolean,
-    @SerialName("is_visible") val isVisible: Boolean,
-    @SerialName("first_text") val firstText: String?,
-    @SerialName("second_text") val secondText: String?,
-    @SerialName("optional_flag") val optionalFlag: Boolean?,
+    @SerialName("push_notifications") val pushNotifications: Boolean,
+    @SerialName("sms_notifications") val smsNotifications: Boolean,
+    @SerialName("phone_prefix") val phonePrefix: String?,
+    @SerialName("phone_number") val phoneNumber: String?,
+    @SerialName("emails") val emails: Boolean?,
 )

@@ -182,6 +182,9 @@ internal object ViewModelBindings {
       85 -> storelogin.ui.bindings.RecommendStoreViewModel(savedStateHandle, userRepository())
       87 -> app.reward.survey.NotRedeemedSurveyViewModel(savedStateHandle)
       88 -> app.reward.survey.RedeemedSurveyViewModel(savedStateHandle)
+      89 -> app.notifications.settings2.NotificationSettingsViewModel(
+          singletons.notificationSettingsRepositoryProvider.get() as NotificationSettingsRepository,
+          viewModelModule.oblaRelRepository(), userRepository(), eventTrackingManager())
       91 -> app.manageaccount.SettingsViewModel(userRepository(), singletons.authRepositoryProvider.get() as AuthRepository,
           eventTrackingManager(), singletons.favouriteWidgetRepositoryProvider.get() as FavouriteWidgetRepository,
           singletons.appConfigProvider.get() as AppConfig, itemRepository())

@@ -40,9 +40,9 @@ class CharityRepository(private val apiService: CharityApi, private val mainApi:
         return CharityHistoryPage(response?.data.orEmpty().associate { it.period to it.orders }, response?.paging?.totalPages ?: 0)
     }
 
-    suspend fun updateSettings(isActive : Boolean, isVisible : Boolean, firstText : String?, secondText : String?,
-                               optionalFlag : Boolean?) : Result<Any?> {
-        val request = SettingsRequest(isActive, isVisible, firstText, secondText, optionalFlag)
+    suspend fun updateNotificationSettings(pushNotifications : Boolean, smsNotifications : Boolean, phonePrefix : String?,
+                                           phoneNumber : String?, emails : Boolean?) : Result<Any?> {
+        val request = SettingsRequest(pushNotifications, smsNotifications, phonePrefix, phoneNumber, emails)
         return apiService.updateUserSettings(request)
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.coroutine4.NotificationSettingsRepository
-import user.UserRepository
+import app.discover.UserRepository
 import app.item.ui2.CharityRepository
 
 class NotificationSettingsViewModel(
