@@ -79,13 +79,6 @@ class PaymentRepository(
     /** The basket being checked out, as the backend has it. */
     fun observeBasketPreview(): Flow<Result<Basket>> = flow { emit(apiService.getBasketPreview()) }
     /**
-     * Prices the shown quantities of a parcel item: the price specifications of [itemId] for up to [lastQuantity]
-     * bags (the window that starts at [firstQuantity]); null when they can't be had.
-     */
-    suspend fun addToBasket(itemId: ItemId, firstQuantity: Int, lastQuantity: Int): ExtendedPriceSpecification? =
-        apiService.getExtendedPriceSpecifications(itemId.value, ExtendedPriceSpecificationsRequest(itemCount = lastQuantity)).getOrNull()
-
-    /**
      * The checkout's prices of [itemId] for up to [itemCount] bags, in steps of [quantityStep], with the delivery option
      * chosen: a [SuccessResult]; a [FailureResult] when the backend refuses (the item can't be had), a [NoOpResult]
      * when no answer came.

@@ -14,12 +14,13 @@ import tracking.TrackingEvent
  * tracks a checkout failure, always with cause SOLD_OUT.
  */
 suspend fun ManufacturerBasketViewModel.checkoutBasket(quantity: Int, basketLimit: Int) {
-    val error = _error
-    val loading = _loading
-    loading.k(true)
+    // The screen observes its loading view as error and its result flag as loading (ItemDetailsCallback 1 and 2).
+    val error = mutableLoading
+    val loading = mutableError
+    loading.value = true
     // Requires manufacturerItem to hold an item with information set, or the !! throws.
-    val result = paymentRepository.getExtendedPriceSpecification(
-        (manufacturerItem.d() as ManufacturerItem?)?.information!!.itemId,
+    val result = contentRepository.fetchPriceSpecification(
+        (manufacturerItem.value as ManufacturerItem?)?.information!!.itemId,
         quantity,
         basketLimit,
         null,
@@ -27,11 +28,11 @@ suspend fun ManufacturerBasketViewModel.checkoutBasket(quantity: Int, basketLimi
     )
     when (result) {
         is NoOpResult -> {
-            loading.k(false)
-            error.k(true)
+            loading.value = false
+            error.value = true
         }
         is FailureResult -> {
-            loading.k(false)
+            loading.value = false
             trackEvent(
                 TrackingEvent.DEBUG_CHECKOUT_FAILED,
                 mapOf(
@@ -41,11 +42,11 @@ suspend fun ManufacturerBasketViewModel.checkoutBasket(quantity: Int, basketLimi
                     )
                 )
             )
-            error.k(true)
+            error.value = true
         }
         is SuccessResult -> {
-            loading.k(false)
-            _addedState.i(result.extendedPriceSpecification)
+            loading.value = false
+            mutableAddedState.value = result.priceSpecification
         }
     }
 }

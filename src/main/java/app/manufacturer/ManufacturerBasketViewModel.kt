@@ -25,7 +25,7 @@ class ManufacturerBasketViewModel(
     private val mutableManufacturerItem = MutableLiveData<ManufacturerItem>()
     val manufacturerItem: LiveData<ManufacturerItem> = mutableManufacturerItem
 
-    private val mutableAddedState = MutableLiveData<ExtendedPriceSpecification?>()
+    val mutableAddedState = MutableLiveData<ExtendedPriceSpecification?>()
     val addedState: LiveData<ExtendedPriceSpecification?> = mutableAddedState
 
     val mutableError = MutableLiveData<Boolean>()
@@ -55,13 +55,8 @@ class ManufacturerBasketViewModel(
                 newMaxOrder
             }
         }
-        // Loading is set before the basket request and cleared after it returns; the returned flag
-        // becomes addedState.
-        viewModelScope.launch {
-            mutableError.value = true
-            mutableAddedState.value = paymentRepository.addToBasket(itemId, addQuantity, quantity)
-            mutableError.value = false
-        }
+        // Loading is set before the basket request and cleared after it returns; the prices become addedState.
+        viewModelScope.launch { checkoutBasket(quantity, addQuantity) }
     }
 
     /**
