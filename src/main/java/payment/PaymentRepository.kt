@@ -37,6 +37,7 @@ import com.app.tgtg.model.remote.user.requests.UpdateAddressRequest
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UpdateAddressResponse
 import com.app.tgtg.model.remote.user.requests.GetDeliveryInfoRequest
+import com.app.tgtg.model.remote.order.Payments
 import com.app.tgtg.model.remote.user.response.GetAddressesResponse
 import com.app.tgtg.model.remote.user.response.GetDeliveryInfoResponse
 
@@ -140,4 +141,8 @@ class PaymentRepository(
 
     /** Gives up [orderId], reserved and not paid. */
     suspend fun abortOrder(orderId: String): Result<AbortOrderResponse> = apiService.abortOrder(orderId, CancelOrderRequest())
+
+    /** The payment of [orderId] (its first, when the backend made several). */
+    suspend fun fetchPaymentStatus(orderId: String): Result<Payments> =
+        apiService.getPaymentForOrder(orderId).mapCatching { it.payments.first() }
 }

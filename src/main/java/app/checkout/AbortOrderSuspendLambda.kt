@@ -31,7 +31,8 @@ class AbortOrderSuspendLambda(
     var label: Int = 0
 
     @Override
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumed: Result<Any?>): Any? {
+        val result = resumed.value
         when (variant) {
             0 -> {
                 val outcome: Any?
@@ -93,6 +94,6 @@ class AbortOrderSuspendLambda(
 
     @Override
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as AbortOrderSuspendLambda).invokeSuspend(Unit)
+        return (create(p1, p2) as AbortOrderSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 }

@@ -28,7 +28,8 @@ class PaymentStatusSuspendLambda(
     var label: Int = 0
 
     @Override
-    override fun invokeSuspend(a: Any?): Any? {
+    override fun invokeSuspend(resumed: Result<Any?>): Any? {
+        val a = resumed.value
         val flag: Ref.BooleanRef
         val outcome: Any?
         if (label != 0) {
@@ -72,6 +73,6 @@ class PaymentStatusSuspendLambda(
 
     @Override
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as PaymentStatusSuspendLambda).invokeSuspend(Unit)
+        return (create(p1, p2) as PaymentStatusSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 }

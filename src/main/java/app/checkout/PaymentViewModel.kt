@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.checkout
 
 import androidx.lifecycle.ViewModel
@@ -12,10 +14,14 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.Price
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import payment.PaymentRepository
 import tracking.EventTrackingManager
 
 /**
@@ -28,7 +34,30 @@ import tracking.EventTrackingManager
 class PaymentViewModel(
     private val apiService: ApiService,
     val eventTrackingManager: EventTrackingManager,
+    /** The checkout's calls of the order being paid: its payment's state, its abort. */
+    val orderRepository: PaymentRepository,
 ) : ViewModel() {
+    /** The order being paid, from the provider's authorization on. */
+    private var orderId: String? = null
+    private val events = Events()
+
+    fun currentOrderId() = orderId
+    fun events() = events
+
+    /** Gives up the reserved order [orderId]; the outcome is posted to [events] ([AbortOrderSuspendLambda]). */
+    fun abortOrder(orderId: String) =
+        viewModelScope.launch(block = AbortOrderSuspendLambda(this, orderId, null, 1) as suspend CoroutineScope.() -> Unit)
+
+    /** Whether the current order's payment was captured or authorized ([PaymentStatusSuspendLambda]). */
+    suspend fun isPaymentDone(): Boolean =
+        coroutineScope(PaymentStatusSuspendLambda(this, null) as suspend CoroutineScope.() -> Boolean)
+
+    /** What the payment screen is told (an order's [AbortStateChanged], an [OrderError]): the last one is held. */
+    class Events {
+        val last = MutableStateFlow<Any?>(null)
+        fun post(event: Any) { last.value = event }
+    }
+
     /** The payments of the order, when the backend made several of it. */
     val payments = ArrayList<Payments>()
     val paymentState = MutableStateFlow<PaymentStatus?>(null)
@@ -54,6 +83,11 @@ class PaymentViewModel(
         const val ATTEMPTS = 5
         const val POLL_MILLIS = 1000L
 
+        /** The abort of [orderId] in the compiled form that [AbortOrderSuspendLambda] calls (its kind 0 runs it). */
+        fun abortOrder(viewModel: PaymentViewModel, orderId: String, continuation: Continuation<Any?>): Any? =
+            suspend { coroutineScope(AbortOrderSuspendLambda(viewModel, orderId, null, 0) as suspend CoroutineScope.() -> Unit) }
+                .startCoroutineUninterceptedOrReturn(continuation)
+
         /** The chain of the order's payments, in the compiled form that [ChainedCallContinuation] resumes. */
         fun runChain(viewModel: PaymentViewModel, paymentToken: String?, continuation: Continuation<Any?>): Any? {
             val token = paymentToken ?: (continuation as? ChainedCallContinuation)?.paymentToken
@@ -69,6 +103,7 @@ class PaymentViewModel(
             price: Price, store: Map<String, String>?, originUrl: String, shopperReference: String,
         ) {
             viewModel.viewModelScope.launch {
+                viewModel.orderId = payload.orderId ?: reference
                 val authorization = Authorization(payload, PaymentProvider.ADYEN, originUrl, price)
                 viewModel.apiService.payOrder(payload.orderId ?: reference, CreateMultiPaymentRequest(listOf(authorization)))
                     .onSuccess { viewModel.payments.addAll(it.payments); viewModel.followPayments(null) }
@@ -77,3 +112,17 @@ class PaymentViewModel(
         }
     }
 }
+
+/**
+ * [call]'s result in the compiled form that the payment's suspend lambdas read: the result's own value (or its failure)
+ * when it came at once; else COROUTINE_SUSPENDED, and the result is handed to [continuation] when it comes.
+ */
+private fun compiled(continuation: Continuation<Any?>, call: suspend () -> Result<*>): Any? {
+    val outcome = call.startCoroutineUninterceptedOrReturn(continuation)
+    return if (outcome === COROUTINE_SUSPENDED) outcome else (outcome as Result<*>).value
+}
+
+fun PaymentRepository.abortOrder(orderId: String, continuation: Continuation<Any?>) = compiled(continuation) { abortOrder(orderId) }
+
+fun PaymentRepository.fetchPaymentStatus(orderId: String, continuation: Continuation<Any?>) =
+    compiled(continuation) { fetchPaymentStatus(orderId) }

@@ -159,7 +159,8 @@ internal object ViewModelBindings {
       24 -> app.checkout.DeliveryOptionsViewModel(savedStateHandle, viewModelModule.paymentRepository(), userRepository(),
           eventTrackingManager(), singletons.experimentManagerProvider.get() as ExperimentManager)
       75 -> calvania.CalvaNiaViewModel(userRepository())
-      77 -> app.checkout.PaymentViewModel(singletons.apiServiceProvider.get() as ApiService, eventTrackingManager())
+      77 -> app.checkout.PaymentViewModel(singletons.apiServiceProvider.get() as ApiService, eventTrackingManager(),
+          viewModelModule.paymentRepository())
       76 -> app.account3.BiometricsViewModel(singletons.apiServiceProvider.get() as ApiService, singletons.impressionDao())
       78 -> app.postpurchase.PostPurchaseViewModel(savedStateHandle, eventTrackingManager(),
           singletons.orderRepositoryProvider.get() as app.tasks.OrderRepository, userRepository(),

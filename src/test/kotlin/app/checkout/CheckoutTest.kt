@@ -6,12 +6,15 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.checkout.ui.CheckoutBottomSheet
 import app.checkout.ui.PaymentFragment
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.network.StubBackend
+import app.orders.AbortStateChanged
+import app.orders.OrderError
 import app.testing.Orders
 import app.testing.Screens
 import app.ui.widgets.PaymentMethodDialogFragment
@@ -19,6 +22,7 @@ import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.order.AbortState
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +95,19 @@ class CheckoutTest {
         assertTrue(given, "CANCELLED" in given && "CANDIDATE" !in given)
         val dialogs = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
         assertEquals(listOf(app.getString(R.string.payment_error_message), app.getString(R.string.order_aborted_message)), dialogs.takeLast(2))
+    }
+
+    /** The payment screen's abort (AbortOrderSuspendLambda): the backend's answer is told as the order's state, a failed call as an error. */
+    @Test
+    fun thePaymentScreensAbortTellsTheBackendsAnswerAndAFailedCallAsAnError() {
+        val (page, token) = openCheckout("abort", 0)
+        val viewModel = ViewModelProvider(page)[PaymentViewModel::class.java]
+        viewModel.abortOrder(Orders.order(token, "3001").getString("order_id"))
+        Screens.settle(1000)
+        assertEquals(AbortStateChanged(AbortState.CANNOT_ABORT_PAID_ORDER), viewModel.events().last.value)
+        viewModel.abortOrder("no-such-order")
+        Screens.settle(1000)
+        assertTrue(viewModel.events().last.value.toString(), viewModel.events().last.value is OrderError)
     }
 
     @Test
