@@ -233,5 +233,8 @@ class SurpriseBagOrderActivity : BaseActivity() {
     companion object {
         /** How often a pending invitation is asked for again. */
         const val INVITATION_POLL_MILLIS = 3000L
+
+        /** Read, and not used, by the screen's compiled state setters (SurpriseBagStateLambda). */
+        const val COMPANION_ID = 0
     }
 }
