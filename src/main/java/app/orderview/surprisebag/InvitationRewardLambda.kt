@@ -4,13 +4,24 @@ import androidx.lifecycle.viewModelScope
 import api.ApiException
 import com.app.tgtg.model.remote.invitation.Invitation
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import tracking.TrackingEvent
 
 class InvitationRewardLambda(
     private val viewModel: SurpriseBagOrderViewModel,
     // Selects which of the bundled coroutine bodies runs.
     private val variant: Int
-) {
+) : Function2<Any?, Any?, Any?> {
+
+    /** The compiled callers' form (OrderLoadCoroutine, SurpriseBagActionLambda): a continuation, not kept, between the two. */
+    constructor(viewModel: SurpriseBagOrderViewModel, completion: Continuation<*>?, variant: Int) : this(viewModel, variant)
+
+    /** Runs [invoke] as CoroutineLauncher.launch starts a compiled suspend lambda: with the scope and a continuation. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val body: suspend () -> Any? = { invoke() }
+        return (body as (Continuation<Any?>) -> Any?)(completion as Continuation<Any?>)
+    }
 
     suspend fun invoke(): Any? {
         when (variant) {

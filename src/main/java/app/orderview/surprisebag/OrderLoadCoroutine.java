@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * A suspend lambda with three bodies, chosen by kind. None of them suspends; each returns Unit on
  * the first step.
  */
-public final class OrderLoadCoroutine extends SuspendLambda implements Function2 {
+public final class OrderLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final SurpriseBagOrderActivity activity;
 
@@ -65,32 +65,32 @@ public final class OrderLoadCoroutine extends SuspendLambda implements Function2
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows if the coroutine was resumed with a failure, before any work
                     // starts.
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SurpriseBagOrderViewModel viewModel = surpriseBagOrderActivity.getViewModel();
                     viewModel.getClass();
                     // Kind 0 launches InvitationRewardLambda with 2, and kind 1 with 0. The
                     // numbers do not match the coroutine's own kind.
-                    CoroutineLauncher.launch(k0_2.f(viewModel), null, null, new InvitationRewardLambda(viewModel, null, 2), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new InvitationRewardLambda(viewModel, null, 2), 3);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     SurpriseBagOrderViewModel viewModel = surpriseBagOrderActivity.getViewModel();
                     viewModel.getClass();
-                    CoroutineLauncher.launch(k0_2.f(viewModel), null, null, new InvitationRewardLambda(viewModel, null, 0), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new InvitationRewardLambda(viewModel, null, 0), 3);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     MutableStateFlow mutableStateFlow = surpriseBagOrderActivity.reloadRequested;
                     Boolean bool = Boolean.TRUE;
                     mutableStateFlow.getClass();
-                    // Sets reloadRequested to true. The null argument is passed unchanged.
-                    mutableStateFlow.updateState(null, bool);
+                    // Sets reloadRequested to true.
+                    mutableStateFlow.setValue(bool);
                     return Unit.INSTANCE;
                 }
         }

@@ -67,6 +67,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import events.CancelFailureEvent
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import redeem.RedeemListener
 import theme.AppColors
@@ -103,6 +104,9 @@ class SurpriseBagOrderActivity : BaseActivity() {
     var ratingResultReceived = false
     var reviewInfo: ReviewInfo? = null
     val reviewManager: Lazy<ReviewManager> = lazy { SurpriseBagCallback(this, 3).invoke() as ReviewManager }
+
+    /** Set when the order is to load again (OrderLoadCoroutine kind 2). */
+    @JvmField val reloadRequested = MutableStateFlow(false)
 
     /** Whether the user acted on one of the order's dialogs. */
     var actionHandled = false
