@@ -139,6 +139,9 @@ as `Authorization: Bearer <token>`):
     api/charity/v1/support               {message, email, order_id}: the message goes to support's mail in the
                                          outbox, answered to the e-mail given or the account's
     api/charity/v1/orders/history        {paging}: the charity's orders by month of purchase, the latest first
+    api/charity/v3/home                  the charity's home: its name, its partner stores, the stores of its orders
+                                         to collect (charity_items), those orders with their changes, and its other
+                                         orders (the history), the latest first
     api/support/v1/business              {message, subject, reason}: a message to support from a user about a
                                          store (a store recommended to it) goes to support's mail in the outbox
     api/app/v2/<locale>/myStoreOnboardingUrl   the store sign-up page in that language -> {url} (a page of this
@@ -834,6 +837,21 @@ def charity_order(call, body, user_id):
         kept['changes'].append({'type': 'CANCELLED_BY_CHARITY', 'timestamp': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime())})
         return {'state': 'SUCCESS'}
     return {'order': kept['order'], 'changes': kept['changes']}
+
+
+def charity_home(body, user_id):
+    """The charity's home: its orders still to collect (with their changes) apart from the others."""
+    charity_id = charity_of.get(user_id)
+    kept = sorted((k for k in charity_orders.values() if k['charity_id'] == charity_id),
+                  key=lambda k: k['order']['time_of_purchase'], reverse=True)
+    active = [k for k in kept if k['order'].get('state') not in ('REDEEMED', 'CANCELLED', 'EXPIRED')]
+    store_ids = {k['order']['store_id'] for k in active}
+    return {'charity_name': charities.get(charity_id, {}).get('charity_name'),
+            'charity_stores': charity_stores(charity_id),
+            'charity_items': [store for store_id, store in zip(charities[charity_id]['store_ids'], charity_stores(charity_id))
+                              if store_id in store_ids],
+            'charity_active_orders': [{'order': k['order'], 'changes': k['changes']} for k in active],
+            'charity_order_history': [k['order'] for k in kept if k not in active]}
 
 
 def charity_order_history(body, user_id):
@@ -1666,6 +1684,7 @@ ROUTES = {
     'api/user/v2/dismissProfilePageNewVoucherTooltip': (
         lambda body, user_id: voucher_tooltips_seen.update({user_id: len(vouchers.get(user_id, []))}) or {}, True),
     'api/charity/v1/orders/history': (charity_order_history, True),
+    'api/charity/v3/home': (charity_home, True),
     'api/user/c2c-referral/v1/details': (referral_details, True),
     'api/user/impact/v2/moneySaved': (money_saved, True),
     'api/user/impact/v2/co2eSaved': (lambda body, user_id: {'co2e_saved': CO2E_PER_ITEM_KG * sum(

@@ -7,6 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiException
 import tracking.TrackingEvent
+import app.analytics.AnalyticsMaps
+import app.charity.home.CharityHomeCoroutine
+import app.charity.home.CharityHomeViewModel
+import com.app.tgtg.model.remote.order.UpdateNotificationType
 import app.fetch.ItemFetchTask
 import app.itemview.ItemViewModel
 import app.logging.ErrorLogger
@@ -21,6 +25,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.withContext
 
 /**
@@ -58,10 +64,63 @@ class SuspendTask private constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
             2 -> loadItem()
+            3 -> loadCharityHome()
             6 -> addVoucher()
             7 -> loadVoucherDetails()
             else -> throw IllegalArgumentException("SuspendTask has no variant $variant")
         }
+    }
+
+    private suspend fun loadCharityHome() {
+        val viewModel = subject as CharityHomeViewModel
+        val result = viewModel.charityRepository.fetchProfile()
+        result.onSuccess { response ->
+            viewModel.charityItems.value = response.charityItems
+            viewModel.calvaNia.value = response.calvaNia
+            // runBlocking blocks the current thread until CharityHomeCoroutine branch 1 returns its
+            // Boolean; the follow-up task launches only when that is false and partner stores are
+            // empty.
+            if (!(runBlocking(EmptyCoroutineContext) { CharityHomeCoroutine(1, viewModel).run() } as Boolean)
+                && viewModel.calvaNia.value.isNullOrEmpty()
+            ) {
+                viewModel.viewModelScope.launch { CharityHomeCoroutine(0, viewModel).run() }
+            }
+            viewModel.activeOrders.value = response.charityActiveOrders
+            viewModel.orderHistory.value = response.charityOrderHistory
+            viewModel.charityName.value = response.charityName ?: ""
+            viewModel.loading.value = false
+            val updateTypes = ArrayList<UpdateNotificationType>()
+            for (order in response.charityActiveOrders) {
+                // Orders whose changes are null contribute no types.
+                updateTypes.addAll(order.changes?.map { it.type } ?: emptyList())
+            }
+            viewModel.refreshing.emit(false)
+
+            val hasStock = response.charityItems.isNotEmpty()
+            val hasReservation = response.charityActiveOrders.isNotEmpty()
+            // Counted, not a flag: two orders each with one inventory change give 2.
+            val inventoryUpdates = updateTypes.count { it == UpdateNotificationType.INVENTORY_CHANGED }
+            val collectionTimeUpdates = updateTypes.any { it == UpdateNotificationType.PICKUP_WINDOW_CHANGED }
+            val cancellations = updateTypes.any {
+                it == UpdateNotificationType.CANCELLED_BY_CHARITY || it == UpdateNotificationType.CANCELLED_BY_STORE
+            }
+            val properties = HashMap<TrackingKey, AnalyticsValue>()
+            AnalyticsMaps.putBoolean(hasStock, properties, TrackingKey.HAS_STOCK)
+            AnalyticsMaps.putBoolean(hasReservation, properties, TrackingKey.HAS_RESERVATION)
+            properties[TrackingKey.DONATIONS_INVENTORY_UPDATES] = AnalyticsValue(inventoryUpdates)
+            AnalyticsMaps.putBoolean(collectionTimeUpdates, properties, TrackingKey.DONATIONS_COLLECTION_TIME_UPDATES)
+            AnalyticsMaps.putBoolean(cancellations, properties, TrackingKey.DONATIONS_CANCELLATIONS)
+            AnalyticsMaps.putString("v1", properties, TrackingKey.VERSION)
+            viewModel.tracker.track(TrackingEvent.SCREEN_HOME, properties)
+        }
+        // Only the failure path reaches the error event; success already cleared loading and
+        // refreshing.
+        if (result.exceptionOrNull() == null) {
+            return
+        }
+        viewModel.errorEvents.emit(true)
+        viewModel.loading.value = false
+        viewModel.refreshing.emit(false)
     }
 
     private suspend fun loadVoucherDetails() {

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsMaps
 import app.api.ApiException
-import app.charity.home.CharityHomeTask
 import app.charity.home.CharityHomeViewModel
 import tracking.TrackingEvent
 import app.fetch.ItemFetchTask
@@ -110,7 +109,7 @@ internal class SuspendTaskKinds private constructor(
     ) : this(8, spec, resultState, context, onRetry, null, 0)
 
     /**
-     * Any variant outside 0..7 falls to loadComposition, not only 8; variants 2 and 6 stand in SuspendTask.
+     * Any variant outside 0..7 falls to loadComposition, not only 8; variants 2, 3 and 6 stand in SuspendTask.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
@@ -118,7 +117,6 @@ internal class SuspendTaskKinds private constructor(
             4 -> trackCardVisibility()
             5 -> updateNotificationSettings()
             1 -> acceptInvitation()
-            3 -> loadCharityHome()
             else -> loadComposition()
         }
     }
@@ -204,58 +202,6 @@ internal class SuspendTaskKinds private constructor(
         }
         viewModel.setLoading(false)
         viewModel.acceptState.emit(AcceptInvitationFinished)
-    }
-
-    private suspend fun loadCharityHome() {
-        val viewModel = subject as CharityHomeViewModel
-        val result = viewModel.charityRepository.getCharityHome()
-        result.onSuccess { response ->
-            viewModel.charityItems.value = response.charityItems
-            viewModel.calvaNia.value = response.calvaNia
-            // runBlocking blocks the current thread until CharityHomeTask variant 1 returns its
-            // Boolean; the follow-up task launches only when that is false and partner stores are
-            // empty.
-            if (!(runBlocking(EmptyCoroutineContext, CharityHomeTask(viewModel, 1)) as Boolean)
-                && viewModel.calvaNia.value.isNullOrEmpty()
-            ) {
-                viewModel.viewModelScope.launch(block = CharityHomeTask(viewModel, 0))
-            }
-            viewModel.activeOrders.value = response.charityActiveOrders
-            viewModel.orderHistory.value = response.charityOrderHistory
-            viewModel.charityName.value = response.charityName ?: ""
-            viewModel.loading.value = false
-            val updateTypes = ArrayList<UpdateNotificationType>()
-            for (order in response.charityActiveOrders) {
-                // Orders whose changes are null contribute no types.
-                updateTypes.addAll(order.changes?.map { it.type } ?: emptyList())
-            }
-            viewModel.refreshing.emit(false)
-
-            val hasStock = response.charityItems.isNotEmpty()
-            val hasReservation = response.charityActiveOrders.isNotEmpty()
-            // Counted, not a flag: two orders each with one inventory change give 2.
-            val inventoryUpdates = updateTypes.count { it == UpdateNotificationType.INVENTORY_CHANGED }
-            val collectionTimeUpdates = updateTypes.any { it == UpdateNotificationType.PICKUP_WINDOW_CHANGED }
-            val cancellations = updateTypes.any {
-                it == UpdateNotificationType.CANCELLED_BY_CHARITY || it == UpdateNotificationType.CANCELLED_BY_STORE
-            }
-            val properties = HashMap<TrackingKey, AnalyticsValue>()
-            AnalyticsMaps.putBoolean(hasStock, properties, TrackingKey.HAS_STOCK)
-            AnalyticsMaps.putBoolean(hasReservation, properties, TrackingKey.HAS_RESERVATION)
-            properties[TrackingKey.DONATIONS_INVENTORY_UPDATES] = AnalyticsValue(inventoryUpdates)
-            AnalyticsMaps.putBoolean(collectionTimeUpdates, properties, TrackingKey.DONATIONS_COLLECTION_TIME_UPDATES)
-            AnalyticsMaps.putBoolean(cancellations, properties, TrackingKey.DONATIONS_CANCELLATIONS)
-            AnalyticsMaps.putString("v1", properties, TrackingKey.VERSION)
-            viewModel.tracker.track(TrackingEvent.SCREEN_HOME, properties)
-        }
-        // Only the failure path reaches the error event; success already cleared loading and
-        // refreshing.
-        if (result.exceptionOrNull() == null) {
-            return
-        }
-        viewModel.errorEvents.emit(true)
-        viewModel.loading.value = false
-        viewModel.refreshing.emit(false)
     }
 
     private suspend fun loadComposition() {

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.user.response.charity.CharityHomePartnerStore
 import com.app.tgtg.model.remote.user.response.charity.CharityUserDetails
 import kotlin.coroutines.EmptyCoroutineContext
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderChanges
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -59,6 +61,16 @@ internal class CharityHomeViewModel(
      */
     internal val _isRefreshingState = MutableStateFlow(false)
     val isRefreshingState: StateFlow<Boolean> = _isRefreshingState
+    /** What the home's load (SuspendTask 3) writes: the stores with stock and the partner stores under the names that the home reads, the orders to collect, the others, the charity's name. */
+    internal val charityItems: MutableStateFlow<List<CharityHomePartnerStore>> get() = _storesState
+    internal val calvaNia: MutableStateFlow<List<CharityHomePartnerStore>> get() = _calvaNiaState
+    internal val loading: MutableStateFlow<Boolean> get() = _loadingState
+    internal val activeOrders = MutableStateFlow<List<OrderChanges>>(emptyList())
+    internal val orderHistory = MutableStateFlow<List<Order>>(emptyList())
+    internal val charityName = MutableStateFlow("")
+    internal val refreshing = MutableStateFlow(false)
+    internal val errorEvents = MutableSharedFlow<Boolean>()
+    internal val tracker: EventTrackingManager get() = eventTrackingManager
 
     /**
      * The dialog is raised only when favorites, partner stores and stores are all empty; nothing

@@ -13,6 +13,7 @@ import com.app.tgtg.model.remote.user.requests.CharitySupportMessageRequest
 import com.app.tgtg.model.remote.user.response.ItemsListPaging
 import com.app.tgtg.model.remote.user.response.charity.CharityBulkCancelOrder
 import com.app.tgtg.model.remote.user.response.charity.CharityGeneralSchedule
+import com.app.tgtg.model.remote.user.response.charity.CharityHomeResponse
 import com.app.tgtg.model.remote.user.response.charity.CharityOrderHistory
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -75,7 +76,7 @@ class CharityRepository(private val apiService: CharityApi, private val mainApi:
         return apiService.cancelOrdersInBulk(order)
     }
 
-    suspend fun fetchProfile() : Result<Any?> {
+    suspend fun fetchProfile() : Result<CharityHomeResponse> {
         return apiService.getCharityHome()
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 74 and 76: the charity partner's app, its home (its partner stores, its order history), plan (the week's pick-up days) and info. */
+/** Jobs 74 and 76: the charity partner's app, its home (its partner stores, its orders to collect, its order history), plan (the week's pick-up days) and info. */
 @RunWith(RobolectricTestRunner::class)
 class MainCharityActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -35,9 +35,19 @@ class MainCharityActivityTest {
             """{"order_id": "ho-1", "state": "REDEEMED", "order_type": "CHARITY", "store_id": "1001",
             "store_name": "Harbour Deli", "time_of_purchase": "2026-11-03T08:00:00Z", "quantity": 1,
             "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")))
+        // An order still to collect stands on the home (its load, api/charity/v3/home) and opens its order.
+        StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "12345678").put("order", JSONObject(
+            """{"order_id": "ho-2", "state": "ACTIVE", "order_type": "CHARITY", "store_id": "1002", "store_name": "Quay Market",
+            "time_of_purchase": "2026-11-04T08:00:00Z", "pickup_interval": {"start": "2026-11-05T16:00:00Z", "end": "2026-11-05T17:00:00Z"},
+            "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")))
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
         Screens.settle()
         assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "Green Grocer")))
+        Screens.scroll(activity)
+        assertTrue(Screens.shows(activity, "Quay Market"))
+        Screens.click(activity, "Quay Market")
+        assertEquals(CharityOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        Screens.scroll(activity, -2000f)
         // The home's order history lists the charity's orders by month; a card opens its order.
         Screens.click(activity, "Order history")
         assertTrue(Screens.shows(activity, "Harbour Deli"))
