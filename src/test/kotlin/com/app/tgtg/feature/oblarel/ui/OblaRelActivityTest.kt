@@ -30,7 +30,8 @@ class OblaRelActivityTest {
     private fun codeScreen(email: String): OblaRelActivity {
         StubBackend.start()
         val activity = controller.setup().get()
-        Screens.settle()
+        // The first screen's field is composed once the JVM's first Compose frame ran, which a loaded machine delays.
+        Screens.settle(3000)
         Screens.type(activity, "", email)
         Screens.click(activity, "Next")
         Screens.settle()
