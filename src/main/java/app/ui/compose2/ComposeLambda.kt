@@ -20,6 +20,7 @@ import routes.ExtrasRoute
 import routes.HelpRoute
 import routes.HomeRouteContent
 import routes.InfoRoute
+import routes.NotificationSettingsRoute
 import routes.PartnerStoresRoute
 import routes.SettingsRoute
 import routes.SharedInfoRoute
@@ -47,6 +48,7 @@ class ComposeLambda(val captureB: Any?, val captureC: Any?, val captureD: Any?, 
                 navGraphBuilder.composable(SettingsRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 6), true, 2041026894)))
                 navGraphBuilder.composable(InfoRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 7), true, -456489939)))
                 navGraphBuilder.composable(PartnerStoresRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 12), true, 1518724455)))
+                navGraphBuilder.composable(NotificationSettingsRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 13), true, 1518724456)))
                 navGraphBuilder.composable(SharedInfoRoute::class, emptyMap(), emptyList(), null, null, null, null, content = composableAs(KeyedLambda(RouteContent(navController, 8), true, 1340960524)))
                 // Only DeepLinkRoute carries a deep link; the builder must yield a uri pattern, or
                 // graph building stops with IllegalStateException.

@@ -1,55 +1,62 @@
 package app.notifications.settings2
 
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.focus.FocusDirection
-import androidx.compose.ui.focus.FocusManager
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.network.StubBackend
 import app.testing.Charities
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.feature.charity.ui.MainCharityActivity
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The charity partner's notification settings: a save with SMS on keeps the phone number and tells the screen. */
+/**
+ * The charity partner's notification settings, which the charity app's info opens: a save with SMS on and no phone
+ * number keeps nothing; with the number it is kept at the backend and the screen goes back.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CharityNotificationSettingsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
     fun savingTheSettingsKeepsThemAtTheBackend() {
         val access = Charities.logIn(app, "notify@example.org", "33333333")
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
         Screens.settle()
-        val viewModel = ViewModelProvider(activity)[NotificationSettingsViewModel::class.java]
-        val saved = mutableListOf<SettingsSaved>()
-        viewModel.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { viewModel.eventFlow.collect { saved += it } }
-        val focus = object : FocusManager {
-            override fun clearFocus(force: Boolean) {}
-            override fun moveFocus(focusDirection: FocusDirection) = false
-        }
-        val phone = mutableStateOf("")
-        val error = mutableStateOf(false)
-        val save = SavePreferencesAction(viewModel, focus, phone, mutableStateOf("+45"), error,
-            mutableStateOf(true), mutableStateOf(true))
-        save()
+        Screens.click(activity, "Info")
+        Screens.click(activity, "Notifications")
+        // The second switch, SMS's.
+        roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[1]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.settle(500)
+        Screens.click(activity, "Save")
         Screens.settle()
-        assertEquals(true to emptyList<SettingsSaved>(), error.value to saved)
-        phone.value = "12345678"
-        save()
+        val details = { JSONObject(StubBackend.post("api/charity/userdetails/v1", JSONObject(), access).second) }
+        assertTrue(details().isNull("notification_settings") && Screens.shows(activity, "Phone number"))
+        Screens.type(activity, "Prefix", "+45")
+        Screens.type(activity, "Phone number", "12345678")
+        Screens.click(activity, "Save")
         Screens.settle()
-        assertEquals(listOf(SettingsSaved), saved)
-        val details = JSONObject(StubBackend.post("api/charity/userdetails/v1", JSONObject(), access).second)
-        assertEquals("{\"push_notifications\":true,\"sms_notifications\":true,\"phone_number\":\"+4512345678\",\"emails\":null}",
-            details.getJSONObject("notification_settings").toString())
+        assertEquals("{\"push_notifications\":false,\"sms_notifications\":true,\"phone_number\":\"+4512345678\",\"emails\":null}",
+            details().getJSONObject("notification_settings").toString())
+        assertTrue(Screens.shows(activity, "Partner stores"))
     }
 }
