@@ -1,25 +1,16 @@
 package addressforms
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import app.address.form.AddressEditSheet
 import app.address.validation.CountryCode
-import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import theme.AppColors
-import theme.AppTypography
 
 /**
- * The delivery address of a parcel or catering checkout: who delivers ([manufacturerName], [parcelName]), the
- * user's address with its contact details and note, and a button that edits it, or one that adds one when there
- * is none yet.
+ * The delivery address of a parcel or catering checkout, as the first commit's [AddressEditSheet] shows it: who
+ * delivers ([manufacturerName]'s image, [parcelName]), the user's address with its edit button (or an add button
+ * while there is none), the contact details and the note. A country that the address screens don't tell apart
+ * (null) takes their general form, which FR has.
  */
 object UserAddressContent {
     @Composable
@@ -27,24 +18,6 @@ object UserAddressContent {
         manufacturerName: String?, parcelName: String, itemType: ItemType, selectedCountry: CountryCode?,
         contactDetails: String?, address: UserAddress?, addressNote: String?, dismiss: () -> Unit,
         onEditAddressClick: () -> Unit, onAddAddressClick: () -> Unit,
-    ) {
-        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-            Text(stringResource(R.string.checkout_delivery_address), color = AppColors.textColor, style = AppTypography.sectionTitle)
-            listOfNotNull(manufacturerName, parcelName.ifEmpty { null }).forEach { Text(it, style = AppTypography.bodySmall) }
-            if (address == null) {
-                TextButton(onAddAddressClick) { Text(stringResource(R.string.checkout_add_address)) }
-                return@Column
-            }
-            Text(lines(address), color = AppColors.textColor, style = AppTypography.body)
-            contactDetails?.let { Text(it, style = AppTypography.bodySmall) }
-            addressNote?.let { Text(it, style = AppTypography.bodySmall) }
-            TextButton(onEditAddressClick) { Text(stringResource(R.string.checkout_edit_address)) }
-        }
-    }
-
-    /** The address as it is written on a parcel: the name, the street, the postal code and city, the country. */
-    fun lines(address: UserAddress): String = listOfNotNull(
-        address.name, address.address1, address.address2,
-        listOfNotNull(address.postalCode, address.city).joinToString(" ").ifEmpty { null }, address.country,
-    ).joinToString("\n")
+    ) = AddressEditSheet(manufacturerName, parcelName, itemType, selectedCountry ?: CountryCode.FR, contactDetails, address,
+        addressNote, dismiss, onEditAddressClick, onAddAddressClick)
 }

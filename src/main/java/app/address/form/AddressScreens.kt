@@ -31,7 +31,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import components.SheetHeader
-import images.RemoteImage
+import app.image.RemoteImage
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
@@ -53,11 +53,11 @@ fun UserAddressContent(
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.buttonColor),
             modifier = Modifier.fillMaxWidth(),
         ) {
-            Text(text = "")
+            Text(text = stringResource(id = R.string.add_address))
         }
     } else {
         // The spacer sits inside the let so a missing name leaves no leading gap.
-        address.getName()?.let { name ->
+        address.name?.let { name ->
             Text(text = name, color = AppColors.textColor, style = AppTypography.bodyStyle)
             Spacer(modifier = Modifier.size(Dimens.small))
         }
@@ -70,14 +70,14 @@ fun UserAddressContent(
 
         Spacer(modifier = Modifier.size(Dimens.medium))
 
-        address.getPhone()?.let { phone ->
-            address.getPhoneCountryCode()?.let {
+        address.phone?.let { phone ->
+            address.phoneCountryCode?.let {
                 Text(text = "+$it $phone", color = AppColors.textColor, style = AppTypography.bodyStyle)
             }
             Spacer(modifier = Modifier.size(Dimens.small))
         }
 
-        address.getEmail()?.let {
+        address.email?.let {
             Text(text = it, color = AppColors.textColor, style = AppTypography.bodyStyle)
         }
 
@@ -100,16 +100,16 @@ fun StreetAddressLines(
     when (countryCode.ordinal) {
         // These countries show street name and house number
         8, 1, 2, 0, 9 -> {
-            userAddress.getStreetName()?.let { streetName ->
-                if (userAddress.getHouseNumberAddition() != null && userAddress.getHouseNumberAddition()?.isEmpty() == false) {
+            userAddress.streetName?.let { streetName ->
+                if (userAddress.houseNumberAddition != null && userAddress.houseNumberAddition?.isEmpty() == false) {
                     Text(
-                        text = "$streetName ${userAddress.getHouseNumber()}, ${userAddress.getHouseNumberAddition()}",
+                        text = "$streetName ${userAddress.houseNumber}, ${userAddress.houseNumberAddition}",
                         color = AppColors.textColor,
                         style = AppTypography.bodyStyle
                     )
                 } else {
                     Text(
-                        text = "$streetName ${userAddress.getHouseNumber()}",
+                        text = "$streetName ${userAddress.houseNumber}",
                         color = AppColors.textColor,
                         style = AppTypography.bodyStyle
                     )
@@ -118,12 +118,12 @@ fun StreetAddressLines(
             }
         }
         else -> {
-            userAddress.getAddress1()?.let {
+            userAddress.address1?.let {
                 Text(text = it, color = AppColors.textColor, style = AppTypography.bodyStyle)
                 Spacer(modifier = Modifier.size(Dimens.small))
             }
 
-            userAddress.getAddress2()?.let {
+            userAddress.address2?.let {
                 // An empty second line is skipped so it adds no blank gap or spacer.
                 if (it.isNotEmpty()) {
                     Text(text = it, color = AppColors.textColor, style = AppTypography.bodyStyle)
@@ -147,7 +147,7 @@ fun DeliveryDetails(userAddress: UserAddress, countryCode: CountryCode) {
 
         // Access code and instructions are each optional and get their own spacer, so absent ones
         // leave no gap.
-        userAddress.getDeliveryAccessCode()?.let {
+        userAddress.deliveryAccessCode?.let {
             Spacer(modifier = Modifier.size(Dimens.medium))
             Text(
                 text = stringResource(R.string.delivery_code, it),
@@ -155,7 +155,7 @@ fun DeliveryDetails(userAddress: UserAddress, countryCode: CountryCode) {
                 style = AppTypography.bodyStyle
             )
         }
-        userAddress.getDeliveryInstructions()?.let {
+        userAddress.deliveryInstructions?.let {
             Spacer(modifier = Modifier.size(Dimens.medium))
             Text(text = it, color = AppColors.textColor, style = AppTypography.bodyStyle)
         }
@@ -258,15 +258,15 @@ fun AddressEditSheet(
 fun CityPostalLines(userAddress: UserAddress, countryCode: CountryCode) {
     // Nothing renders unless postal code, city and country are all non-null, even in branches that
     // never show the country.
-    userAddress.getPostalCode()?.let { postalCode ->
-        userAddress.getCity()?.let { city ->
-            userAddress.getCountry()?.let { addressCountry ->
+    userAddress.postalCode?.let { postalCode ->
+        userAddress.city?.let { city ->
+            userAddress.country?.let { addressCountry ->
                 val formattedCountry = Locale("", addressCountry).displayCountry
 
                 // Stays empty without a state, so the default line becomes "12345 Town, Country"
                 // rather than "12345 Town, ST, Country".
                 var stateLine = ""
-                userAddress.getState()?.let { state ->
+                userAddress.state?.let { state ->
                     stateLine = "$state, "
                 }
 
@@ -297,7 +297,7 @@ fun CityPostalLines(userAddress: UserAddress, countryCode: CountryCode) {
                             color = AppColors.textColor,
                             style = AppTypography.bodyStyle
                         )
-                        userAddress.getState()?.let {
+                        userAddress.state?.let {
                             Spacer(modifier = Modifier.size(Dimens.small))
                             Text(text = it, color = AppColors.textColor, style = AppTypography.bodyStyle)
                         }

@@ -121,7 +121,7 @@ class XmlCheckoutAddressFragmentTest {
         fill(sheet.childFragmentManager.findFragmentByTag(XmlCheckoutAddressFragment.TAG) as XmlCheckoutAddressFragment, "SW1A 2AA")
 
         assertEquals("SW1A 2AA", savedAddresses().getJSONObject(0).getString("postal_code"))
-        assertTrue(Screens.shows(page, "Edit address"))
+        assertTrue(Screens.texts(page).toString(), Screens.shows(page, "10 Downing Street"))
         assertTrue(reserveEnabled())
     }
 
