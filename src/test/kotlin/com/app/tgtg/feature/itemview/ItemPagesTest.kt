@@ -19,6 +19,9 @@ import com.app.tgtg.feature.itemview.ui.ItemViewActivity
 import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.feature.main.fragments.delivery.parcelfeed.about.ManufacturerAboutActivity
 import com.app.tgtg.model.local.BasketManager
+import com.app.tgtg.model.local.LatestBasketInteraction
+import com.app.tgtg.model.local.LatestInteractionOrigin
+import app.discover.UserRepository
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.StoreId
@@ -160,11 +163,14 @@ class ItemPagesTest {
         assertTrue(Screens.shows(page, "Corner Bakery (Party platter)"))
     }
 
-    /** Job 40: on the parcel item's page, plus raises the quantity and its price; the button puts that many into the basket. */
+    /** Job 40: on the parcel item's page, plus raises the quantity and its price; the button puts that many into the basket, beside what it held. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun parcelItemGoesIntoTheBasket() {
         Screens.logIn(app, "parcel@example.com")
+        // A parcel that the feed put into the basket before stays there.
+        BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
+            .setQuantity("2002", 1, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_DELIVERY)
         val intent = openedFromList("2001") { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId("2001"), it) }
         val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
         Screens.settle(3000)
@@ -175,6 +181,7 @@ class ItemPagesTest {
         Screens.settle()
         val basket = BasketManager().restoreBasketManager(page.viewModel.userRepository.getUserKey().toString(), 10)!!
         assertEquals(2, basket.getQuantity("2001"))
+        assertEquals(1, basket.getQuantity("2002"))
         assertTrue(page.isFinishing)
     }
 
