@@ -38,6 +38,6 @@ object UiHelpers {
             ProcessLifecycleOwner.get().lifecycleScope.launch { viewModel.orderRepository.rateOrder(order.orderId, request) }
         }
         activity?.setResult(Activity.RESULT_OK, Intent().putExtra("ORDER_RATING", viewModel.overallRating.value)
-            .putExtra("ORDER_ID", order?.orderId?.value))
+            .putExtra("ORDER_ID", order?.orderId))
     }
 }

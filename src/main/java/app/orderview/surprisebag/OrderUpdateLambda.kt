@@ -10,7 +10,7 @@ class OrderUpdateLambda(
     private val variant: Int
 ) : suspend (CoroutineScope) -> Unit {
 
-    /** The forms the screen starts it in: a variant without a quantity, or variant 0 with one; the completion is not kept. */
+    /** The forms the screen starts it in: a variant alone, or variant 0 with the rating that the rating screen answered; the completion is not kept. */
     constructor(viewModel: SurpriseBagOrderViewModel, completion: Continuation<*>?, variant: Int) : this(viewModel, 0, variant)
 
     constructor(viewModel: SurpriseBagOrderViewModel, quantity: Int, completion: Continuation<*>?) : this(viewModel, quantity, 0)
@@ -27,11 +27,11 @@ class OrderUpdateLambda(
         when (variant) {
             0 -> {
                 // A null current order passes null to setOrder; otherwise the copy clears
-                // isCancelling and records the new quantity.
+                // isCancelling and records the order rated with the rating that came back.
                 val order = viewModel.order.value?.copy(
-                    isQuantityUpdated = true,
+                    isRated = true,
                     isCancelling = false,
-                    quantity = quantity
+                    overallRating = quantity
                 )
                 viewModel.setOrder(order)
                 return Unit

@@ -85,8 +85,7 @@ data class Order(
     @SerialName("total_price_paid_with_external_provider") val totalPricePaidWithExternalProvider: Price? = null,
     @SerialName("total_price_paid_with_voucher") val totalPricePaidWithVoucher: Price? = null,
     @SerialName("total_price_paid_for_delivery") val totalPricePaidForDelivery: Price? = null,
-    // The order screen's own marks: its quantity was just changed, a cancellation is under way.
-    @Transient val isQuantityUpdated: Boolean = false,
+    // The order screen's own mark: a cancellation is under way.
     @Transient val isCancelling: Boolean = false,
 ) : Parcelable {
     val isSeltaRia: Boolean get() = orderType == OrderType.FLASH_SALES

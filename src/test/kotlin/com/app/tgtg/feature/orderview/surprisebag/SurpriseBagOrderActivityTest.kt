@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.order.OrderType
 import java.time.Instant
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -71,9 +72,20 @@ class SurpriseBagOrderActivityTest {
 
         Screens.clickTagged(activity, "star4")
         Screens.settle(1000)
-        val rating = shadowOf(activity).nextStartedActivity
+        val rating = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(RatingActivity::class.java.name, rating.component!!.className)
         assertEquals(4, rating.getIntExtra("RATING", 0))
+
+        // The rating sent, its screen's answer shows the order rated: it asks for no rating again.
+        val rater = Robolectric.buildActivity(RatingActivity::class.java, rating).also(screens::add).setup().get()
+        Screens.settle(1000)
+        Screens.click(rater, app.getString(R.string.rating_send))
+        Screens.settle(2000)
+        shadowOf(activity).receiveResult(rating, shadowOf(rater).resultCode, shadowOf(rater).resultIntent)
+        Screens.settle(1000)
+        assertTrue(Screens.shows(activity, "1 x Bakery bag"))
+        assertFalse(app.getString(R.string.order_rate_prompt, "Bakery bag") in Screens.texts(activity))
+        assertEquals(128, shadowOf(activity).resultCode)   // the order's rating, for the screen that opened it
     }
 
     @Test

@@ -177,7 +177,7 @@ class OrderListActivity : InjectableActivity(0), ActivityInjector {
             if (resultCode != 123) {
                 if (resultCode == 128) {
                     if (data != null && data.hasExtra("ORDER_ID")) {
-                        val orderId = data.getParcelableExtra<OrderId>("orderId")
+                        val orderId = data.getParcelableExtra<OrderId>("ORDER_ID")
                         // The rating is 0 when the extra is absent.
                         val rating = data.getIntExtra("ORDER_RATING", 0)
                         if (orderId != null) {

@@ -1,16 +1,24 @@
 package com.app.tgtg.feature.tabprofile.impact.orderList
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import app.listeners.OrderItemView
 import app.network.StubBackend
 import app.testing.Orders
 import app.testing.Screens
 import app.testing.viewTexts
+import com.app.tgtg.R
+import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.model.remote.OrderId
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 47: the order history lists the user's orders by month, with the Surprise Bags that they saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +36,29 @@ class OrderListActivityTest {
         assertEquals(2, texts.count { it == "Corner Bakery - Camden" })
         assertTrue(texts.toString(), "3 Surprise Bags" in texts)
         assertEquals("3", activity.binding.header.secondText.text.toString())
+    }
+
+    /** A tap opens the order's screen; the rating given there comes back to the order's row, whose stars show it. */
+    @Test
+    fun anOrderRatedOnItsScreenShowsItsStarsInTheList() {
+        val token = Orders.logIn("history")
+        val orderId = Orders.order(token, "3001").getString("order_id")
+        StubBackend.post("api/order/v8/$orderId/redeem", JSONObject(), token)
+        val activity = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        Screens.settle(3000)
+
+        fun row(view: View): OrderItemView? = view as? OrderItemView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it)) } }
+        row(activity.window.decorView)!!.binding.cardView.performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SurpriseBagOrderActivity::class.java.name, opened.intent.component!!.className)
+
+        // The order's screen answers as it does once the order is rated (SurpriseBagResultListener).
+        val answer = Intent().putExtra("ORDER_ID", OrderId(orderId)).putExtra("ORDER_RATING", 4)
+        shadowOf(activity).receiveResult(opened.intent, 128, answer)
+        Screens.settle(1000)
+        val stars = row(activity.window.decorView)!!.binding.run { listOf(iconC, iconE, iconD, iconB, iconA) }
+        assertEquals(listOf(true, true, true, true, false), stars.map { shadowOf(it.drawable).createdFromResId == R.drawable.ic_star_on })
     }
 
     @Test
