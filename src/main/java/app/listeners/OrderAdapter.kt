@@ -409,7 +409,7 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Only mode 0 stores an ActivityInjector in target, so these casts hold only
                     // here.
                     itemView.setOnOrderClickedInvitation { clickedOrder ->
-                        openOrderList(target as ActivityInjector, invitationId = clickedOrder.invitationId, orderType = clickedOrder.orderType)
+                        openOrderList(target as ActivityInjector, clickedOrder.orderId.value, clickedOrder.invitationId, clickedOrder.orderType)
                     }
 
                     itemView.setOnOrderClickedOrder { clickedOrder ->

@@ -38,11 +38,12 @@ class OrderListActivityTest {
         assertEquals("3", activity.binding.header.secondText.text.toString())
     }
 
-    /** A tap opens the order's screen; the rating given there comes back to the order's row, whose stars show it. */
+    /** A tap opens the order's screen (a shared order's too); the rating given there comes back to the order's row, whose stars show it. */
     @Test
     fun anOrderRatedOnItsScreenShowsItsStarsInTheList() {
         val token = Orders.logIn("history")
         val orderId = Orders.order(token, "3001").getString("order_id")
+        StubBackend.post("api/invitation/v1/order/$orderId", JSONObject(), token)   // shared with a friend
         StubBackend.post("api/order/v8/$orderId/redeem", JSONObject(), token)
         val activity = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         Screens.settle(3000)
@@ -52,6 +53,7 @@ class OrderListActivityTest {
         row(activity.window.decorView)!!.binding.cardView.performClick()
         val opened = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SurpriseBagOrderActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals(OrderId(orderId), opened.intent.getParcelableExtra<OrderId>("ORDER_ID"))   // the order that the screen loads
 
         // The order's screen answers as it does once the order is rated (SurpriseBagResultListener).
         val answer = Intent().putExtra("ORDER_ID", OrderId(orderId)).putExtra("ORDER_RATING", 4)
