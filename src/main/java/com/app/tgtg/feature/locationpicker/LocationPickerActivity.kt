@@ -1,10 +1,12 @@
 package com.app.tgtg.feature.locationpicker
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelLazy
+import app.experiment.BottomNavItem
 import app.onboarding2.OnboardingAddressSheet
 import app.launchers.ObserverWrapper
 import app.listeners.InjectableActivity
@@ -66,6 +68,10 @@ class LocationPickerActivity : InjectableActivity(4), SettingsViewOwner.View {
             viewModel.applyLocation(panel.radiusSlider.value.toDouble())
             MainActivity.locationChanged = true
             setResult(RESULT_OK)
+            // Onboarding's opt-in closed as it opened the picker: the main screen's discover tab comes next, as with a location.
+            if (intent.getSerializableExtra("ORIGIN") == DiscoverOrigin.ONBOARDING) {
+                startActivity(Intent(this, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.DISCOVER))
+            }
             finish()
         }
         // In onboarding, the address step's sheet (the new picker) comes over the picker first.
