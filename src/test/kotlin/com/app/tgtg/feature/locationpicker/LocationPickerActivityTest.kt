@@ -68,6 +68,10 @@ class LocationPickerActivityTest {
     fun aSearchThatFindsNothingSaysSo() {
         Nearby.logIn("picker-none")
         val picker = picker(browse(Nearby.mainScreen()))
+        // An empty search is answered by the picker's own check: it asks for a place; a place found resets it.
+        assertEquals(emptyList<String>(), search(picker, " "))
+        assertEquals(picker.getString(R.string.location_picker_type_to_search), picker.panel.suggestTitle.text.toString())
+        assertEquals(listOf("Islington, London"), search(picker, "islington"))
         assertEquals(emptyList<String>(), search(picker, "Atlantis"))
         assertEquals(View.VISIBLE, picker.panel.suggestTitle.visibility)
         assertEquals(picker.getString(R.string.location_picker_no_results), picker.panel.suggestTitle.text.toString())
