@@ -61,6 +61,17 @@ class BrowseFragmentTest {
         browse.binding.searchAndFilter.clearButton.performClick()
         Screens.settle()
         assertEquals(2, names(browse).size)
+
+        // A search that finds nothing says so; its button clears the search, and the list holds all again.
+        search.setText("sushi")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.settle()
+        val error = list(browse).binding!!.errorView
+        assertEquals(listOf("Nothing matches your filters", "Change or clear your filters to see more offers.", "Reset filters"), Nearby.texts(error))
+        error.binding.errorButton.performClick()
+        Screens.settle()
+        assertEquals(2, names(browse).size)
+        assertEquals("", search.text.toString())
     }
 
     @Test
