@@ -12,13 +12,14 @@ import com.app.tgtg.R
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 25: the location picker, opened from the browse tab: a place searched and a radius chosen become the user's location. */
+/** Job 25: the location picker, opened from the browse tab: a place searched and a radius chosen become the user's location, which the feed and the list follow. */
 @RunWith(RobolectricTestRunner::class)
 class LocationPickerActivityTest {
     private fun browse(main: MainActivity): BrowseFragment {
@@ -59,9 +60,12 @@ class LocationPickerActivityTest {
         picker.panel.panelSubmitBtn.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
 
-        // Back on the main screen, the list holds what lies within 1 km of Islington.
-        val again = browse(main.also { it.bottomNavigation.selectedItemId = BottomNavItem.DISCOVER.menuId; Screens.settle() })
-        assertEquals(listOf("Green Grocer (Fruit and vegetable bag)"), names(again))
+        // Back on the main screen, the feed is fetched around Islington, and the list holds what lies within 1 km of it.
+        main.bottomNavigation.selectedItemId = BottomNavItem.DISCOVER.menuId
+        Screens.settle()
+        val feed = Nearby.texts(main.findViewById<View>(R.id.main_fragment_container)!!)
+        assertTrue(feed.toString(), feed.indexOf("Green Grocer - Islington") in 0 until feed.indexOf("Corner Bakery - Camden"))
+        assertEquals(listOf("Green Grocer (Fruit and vegetable bag)"), names(browse(main)))
     }
 
     @Test
