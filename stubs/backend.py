@@ -67,6 +67,8 @@ as `Authorization: Bearer <token>`):
                                          whether it is among the user's favourites; the page asked for (from 1)
     api/item/v9/<item id>                {origin}: that Surprise Bag, with its distance from the origin and whether
                                          it is among the user's favourites (and its reminder on), or that parcel item, catering offer or flash sale
+                                         (a Surprise Bag, catering offer or flash sale with the average of its
+                                         buyers' overall ratings, where they rated any)
     api/item/v9/<item id>/getExtendedPriceSpecifications   {item_count}: the item's price for each quantity up
                                          to item_count that can be had, and how many can be had; while the user
                                          has active vouchers, the prices with their amount taken off (its lines)
@@ -1112,11 +1114,16 @@ def magic_bag(item_id, item):
     now = time.time()
     window = {'start': iso_time(now + 3600), 'end': iso_time(now + 3 * 3600)}
     purchase_end = iso_time(sales_ends[item_id]) if item_id in sales_ends else window['end']
+    information = {'item_id': item_id, 'name': item['item_name'], 'item_price': price(item['price']),
+                   'item_value': price(item['value'])}
+    # its average rating, once buyers rated their orders of it
+    ratings = [o['overall_rating'] for o in orders.values() if o.get('item_id') == item_id and o.get('overall_rating')]
+    if ratings:
+        information['average_overall_rating'] = {'average_overall_rating': sum(ratings) / len(ratings),
+                                                 'rating_count': len(ratings)}
     return {'type': 'MAGIC_BAG', 'display_name': '%s (%s)' % (STORES[item['store_id']]['store_name'], item['item_name']),
             'items_available': item['available'], 'store': STORES[item['store_id']],
-            'pickup_interval': window, 'purchase_end': purchase_end,
-            'item': {'item_id': item_id, 'name': item['item_name'], 'item_price': price(item['price']),
-                     'item_value': price(item['value'])}}
+            'pickup_interval': window, 'purchase_end': purchase_end, 'item': information}
 
 
 def flash_sale(item_id, item):

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.about.ui.AboutQuizFragment
 import app.checkout.ui.CheckoutBottomSheet
 import app.di.DetailsDataMule
@@ -59,13 +63,18 @@ class ItemPagesTest {
         return Robolectric.buildActivity(ItemViewActivityLegacy::class.java, intent).setup().get()
     }
 
-    /** Job 28: the legacy item view (the default) loads the Surprise Bag and shows its name, price and store. */
+    /** Job 28: the legacy item view (the default) loads the Surprise Bag and shows its name, price, store and its rating, once a buyer rated it. */
     @Test
     fun legacyItemViewShowsTheItem() {
+        val token = Screens.logIn(app, "legacy@example.com")
+        val order = JSONObject(StubBackend.post("stub/orders", JSONObject().put("item_id", "3001"), token).second).getString("order_id")
+        StubBackend.post("api/order/v8/$order/redeem", JSONObject(), token)
+        StubBackend.post("api/order/v8/$order/rateOrder", JSONObject().put("overall", JSONObject().put("rating", 4)), token)
         val page = openLegacy("legacy@example.com", "3001")
         Screens.settle(3000)
         val texts = shown(page.window.decorView)
         assertTrue(texts.toString(), listOf("Bakery bag", "£3.99", "Corner Bakery - Camden").all { it in texts })
+        assertTrue(texts.toString(), texts.any { Regex("\\(\\d+\\)").matches(it) })
         assertEquals(View.GONE, page.binding.loadingView.visibility)
         assertEquals("Checkout", page.binding.btnPositive.text.toString())
         assertTrue(page.binding.btnPositive.isEnabled)
@@ -129,6 +138,23 @@ class ItemPagesTest {
         Screens.click(page, "Reserve")
         assertTrue(page.supportFragmentManager.findFragmentByTag("CHECKOUT") is CheckoutBottomSheet)
         assertTrue(Screens.shows(page, "Corner Bakery (Bread crates)"))
+    }
+
+    /** A sold-out flash sale's page says so, and its Reserve button can't be tapped. */
+    @Test
+    fun soldOutFlashSaleCantBeReserved() {
+        Screens.logIn(app, "flashsale-soldout@example.com")
+        val intent = openedFromList("5002") { Navigator.openItemView(SeltaRiaItemActivity::class.java, ItemId("5002"), it) }
+        val page = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
+        assertTrue(Screens.shows(page, "Apple boxes") && Screens.shows(page, "Sold out"))
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val reserve = roots(page.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Reserve" }
+        assertTrue(SemanticsProperties.Disabled in reserve.config)
     }
 
     /** Job 29: the store page shows the store and its Surprise Bags. */
