@@ -65,8 +65,9 @@ class ContactUsSuspendLambda private constructor(
             13 -> {
                 val repository = (capturedA as SeltaRiaViewModel).itemRepository
                 repository.toggleFavorite(capturedB as SeltaRiaItem).onSuccess {
-                    // The flag is set only on success.
+                    // The flag is set only on success, and the item's favourite flips, so that the next tap undoes it.
                     repository.forceRefresh = true
+                    (capturedB as SeltaRiaItem).favorite = !capturedB.favorite
                 }
             }
             23 -> {

@@ -53,7 +53,7 @@ internal class SeltaRiaItemViewModel(
         val location = locationManager.getLocation()
         selectedLocation.value = location
         FetchItemCoroutine(0, itemRepository, locationId ?: return, location)()
-            .onSuccess { item.value = it as SeltaRiaItem }
+            .onSuccess { item.value = it as SeltaRiaItem; favoriteState.value = it.favorite }
             .onFailure { detailState.value = false }
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: the flash-sale page's heart marks the flash sale as the user's favourite (ContactUsSuspendLambda 13). */
+/** Job 33: the flash-sale page's heart marks the flash sale as the user's favourite (ContactUsSuspendLambda 13), and a second tap unmarks it. */
 @RunWith(RobolectricTestRunner::class)
 class FlashSaleFavouriteTest {
     private fun roots(view: View): List<RootForTest> = when (view) {
@@ -53,5 +53,8 @@ class FlashSaleFavouriteTest {
         icons[1].config[SemanticsActions.OnClick].action!!.invoke()
         Screens.settle(1500)
         assertTrue(isFavourite("flashfavourite@example.com"))
+        icons[1].config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.settle(1500)
+        assertFalse(isFavourite("flashfavourite@example.com"))
     }
 }
