@@ -22,6 +22,7 @@ import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.AccountDetailsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.paymentoptions.PaymentOptionsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.specialrewards.SpecialRewardsActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.vouchers.VoucherActivity
 import app.discover.UserRepository
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -69,6 +70,21 @@ class ProfileTabTest {
         Screens.settle()
         Screens.click(main, "A free coffee")
         assertEquals(SpecialRewardsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewVouchersTooltipOpensTheVouchersAndGoes() {
+        val email = "tooltip-${System.nanoTime()}@example.com"
+        val token = Screens.logIn(app, email)
+        StubBackend.post("stub/voucherCodes", JSONObject().put("code", email).put("voucher",
+            JSONObject().put("type", "CURRENCY_BASED").put("id", email).put("name", "Five off").put("state", "ACTIVE")))
+        StubBackend.post("api/voucher/v4/add", JSONObject().put("activation_code", email), token)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        Screens.settle()
+        Screens.click(main, app.getString(R.string.profile_voucher_tooltip))
+        assertEquals(VoucherActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(app.getString(R.string.profile_voucher_tooltip) !in Screens.texts(main))
     }
 
     @Test

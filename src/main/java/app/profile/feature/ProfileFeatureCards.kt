@@ -15,6 +15,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.profile.card.ProfileCardLambda
+import app.profile2.DialogDismissAction
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import compose.callComposable
@@ -27,12 +28,12 @@ import theme.Dimens
  * the first commit's (ProfileFeatureComposables.kt) builds.
  */
 object ProfileFeatureComposables {
-    /** A tooltip: its text, which runs its action when tapped, and a close that hides it. */
-    @Suppress("UNUSED_PARAMETER")
+    /** A tooltip: its text, which runs its action and hides it when tapped, and a close that hides it (the first commit's DialogDismissAction 1 and 0). */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     @JvmStatic fun toolTip(data: ProfileToolTipData, composer: Composer, changed: Int) = callComposable(composer) {
-        ProfileCard(data.background, { data.onClick?.invoke() }) {
+        ProfileCard(data.background, DialogDismissAction(data, 1) as () -> Unit) {
             Text(stringResource(data.body), color = data.textColor, style = AppTypography.body)
-            TextButton(onClick = data.hide) { Text(stringResource(R.string.referral_dismiss)) }
+            TextButton(onClick = DialogDismissAction(data, 0) as () -> Unit) { Text(stringResource(R.string.referral_dismiss)) }
         }
     }
 

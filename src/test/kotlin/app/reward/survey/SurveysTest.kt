@@ -26,9 +26,10 @@ class SurveysTest {
     fun theRewardsSurveyTakesAtMostTwoReasons() {
         logInNewUser("rewards")
         val survey = Robolectric.buildActivity(RewardsSurveyActivity::class.java,
-            Intent(app, RewardsSurveyActivity::class.java).putExtra("STORE_NAME", "Corner Bakery").putExtra("DISCOUNT_PERCENTAGE", "20")).setup().get()
+            Intent(app, RewardsSurveyActivity::class.java).putExtra("STORE_NAME", "Corner Bakery").putExtra("DISCOUNT_PERCENTAGE", "20")
+                .putExtra("DATE_UTC", "2026-01-31T10:00:00Z")).setup().get()
         Screens.settle()
-        assertTrue(Screens.texts(survey).any { "20% discount at Corner Bakery" in it })
+        assertTrue(Screens.texts(survey).any { "20% discount at Corner Bakery ran out on " in it && "2026." in it })
         for (reason in listOf(R.string.rewards_survey_reason_forgot, R.string.rewards_survey_reason_too_far, R.string.rewards_survey_reason_expired)) {
             Screens.click(survey, app.getString(reason))
         }

@@ -5,9 +5,12 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
 import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import analytics.screens.TrackingKey
 import app.actions.ComposeLambda
 import app.activity.BaseActivity
@@ -16,6 +19,7 @@ import app.experiment.PermissionRequester
 import app.feature.activityhooks.ActivityContextListener
 import app.notificationsettings.BackPressedHandler
 import app.notificationsettings.NotificationSettingsViewModel
+import app.notificationsettings.NotificationSettingsViewModelSource
 import app.notificationsettings.SettingsAction
 import app.notificationsettings.SettingsToggleHandler
 import app.notificationsettings.syncPushSettings
@@ -39,7 +43,14 @@ class NotificationSettingsActivityOld : BaseActivity() {
         addOnContextAvailableListener(ActivityContextListener(this, 4))
     }
 
-    val viewModel: NotificationSettingsViewModel by viewModels()
+    /** The first commit's lookup: NotificationSettingsViewModelSource gives the store (1), factory (0) and extras (2). */
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: NotificationSettingsViewModel by ViewModelLazy(
+        NotificationSettingsViewModel::class,
+        NotificationSettingsViewModelSource(this, 1) as () -> ViewModelStore,
+        NotificationSettingsViewModelSource(this, 0) as () -> ViewModelProvider.Factory,
+        NotificationSettingsViewModelSource(this, 2) as () -> CreationExtras
+    )
 
     fun viewModel(): NotificationSettingsViewModel = viewModel
 
