@@ -69,5 +69,7 @@ class ImpactTest {
         val badges = Robolectric.buildActivity(BadgesActivity::class.java).setup().get()
         assertTrue(Screens.shows(badges, "Five rescues"))
         assertTrue("First rescue" in Screens.texts(badges))
+        // The latest badge's day, for people ("Dec 17, 2026"), not the backend's ISO time.
+        assertTrue(Screens.texts(badges).any { it.matches(Regex("[A-Z][a-z]{2} \\d{1,2}, \\d{4}")) })
     }
 }
