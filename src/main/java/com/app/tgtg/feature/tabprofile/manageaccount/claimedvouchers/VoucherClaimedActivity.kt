@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.IntentCompat
 import app.account.ActivityContextInjector
 import app.activity.BaseActivity
+import app.experiment.DateFormatter
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import theme.AppColors
@@ -42,7 +43,7 @@ class VoucherClaimedActivity : BaseActivity() {
             ) {
                 Text(stringResource(R.string.voucher_claimed_title), style = AppTypography.Subtitle, color = AppColors.TitleText)
                 voucher?.name?.let { Text(it, color = AppColors.BodyText) }
-                voucher?.validToUtc?.let { Text(stringResource(R.string.voucher_claimed_valid_until, it), color = AppColors.DescriptionText) }
+                voucher?.validToUtc?.let { Text(stringResource(R.string.voucher_claimed_valid_until, DateFormatter.formatDate(it)), color = AppColors.DescriptionText) }
                 Button(onClick = { finish() }) { Text(stringResource(R.string.got_it)) }
             }
         }

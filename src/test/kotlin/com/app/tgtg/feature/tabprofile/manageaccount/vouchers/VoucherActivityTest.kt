@@ -55,6 +55,8 @@ class VoucherActivityTest {
         val claimed = Robolectric.buildActivity(VoucherClaimedActivity::class.java, next).setup().get()
         Screens.settle(500)
         assertTrue(listOf("Voucher claimed", "A bag on your friend").all { it in Screens.texts(claimed) })
+        // Until the day that the backend gives (90 days on), for people: "Valid until Mar 17, 2027".
+        assertTrue(Screens.texts(claimed).any { it.matches(Regex("Valid until [A-Z][a-z]{2} \\d{1,2}, \\d{4}")) })
     }
 
     @Test
