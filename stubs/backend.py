@@ -207,7 +207,8 @@ A hidden store and its code are made as a store would hand the code out: POST st
 {unlock_code, store_id}. A voucher and its code likewise: POST stub/voucherCodes {code, voucher, type} (valid from then for 90 days
 unless the voucher says otherwise). The app settings
 are set as an operator would set them: POST stub/appSettings {minimum_app_version, ...} answers them changed. A
-store gives a user a special reward: POST stub/specialRewards {email, reward}. A store stops selling a Surprise Bag
+store gives a user a special reward: POST stub/specialRewards {email, reward}. A store's loyalty programme gives a user its card
+(each order collected from then on a stamp): POST stub/loyaltyCard {email, max_points, voucher_value, expiry_date}. A store stops selling a Surprise Bag
 before its pickup ends: POST stub/salesEnd {item_id, minutes} (no minutes: at its pickup's end again). Support offers refund options for an
 order: POST stub/refundOffers {refunding_uuid, refund_options}. A card that
 the user saves at a payment provider (which can't be had here): POST stub/savedPaymentMethods {method}, in a session.
@@ -264,6 +265,7 @@ referral_codes = {}  # user id -> the user's referral code
 orders = {}         # order id -> the order, with its buyer's id under 'buyer'
 invitations = {}    # invitation id -> {id, external_id, state, order_id, friend (the user id who accepted it)}
 special_rewards = {}  # user id -> the special rewards that stores gave the user
+loyalty_cards = {}  # user id -> the loyalty card that a store's programme gave the user, and since when it stamps
 popups_answered = set()  # (user id, reward id, or 'BBM') of the popups that a start has answered
 refund_offers = {}  # refunding uuid -> the refund options that support offered for an order
 email_changes = {}  # change id -> (user id, the new e-mail), until the link mailed for it is opened
@@ -902,10 +904,24 @@ def special_rewards_feature(user_id):
     return [{'type': 'SPECIAL_REWARDS', 'state': 'SINGLE_CLAIMED_REWARD', 'special_rewards_details': claimed[0]}]
 
 
+def loyalty_card_feature(user_id):
+    """The profile's loyalty card: the orders that the user collected since the card was given, as stamps up to its
+    points; a full card is completed (none without a card)."""
+    card = loyalty_cards.get(user_id)
+    if not card:
+        return []
+    stamps = min(card['max_points'], sum(1 for o in collected(user_id)
+                                         if (o.get('redeemed_at_utc') or o['time_of_purchase']) >= card['since']))
+    state = 'COMPLETED' if stamps == card['max_points'] else profile_states.get((user_id, 'LOYALTY_CARD'), 'INITIAL')
+    return [{'type': 'LOYALTY_CARD', 'state': state, 'loyalty_card_details': {
+        'expiry_date': card['expiry_date'], 'voucher_value': price(card['voucher_value']), 'order_count': stamps,
+        'max_points': card['max_points'], 'notification': None, 'voucher_id': None}}]
+
+
 def profile_details(body, user_id):
     """The profile tab: the impact tracker, the orders (to collect, and the latest collected), the invitation of friends
-    (its state as the user last moved it), the store sign-up (with the users of the user's country) and the special
-    rewards that the user holds to use; a new voucher's tooltip while the user has more vouchers than when it was last
+    (its state as the user last moved it), the store sign-up (with the users of the user's country), the special
+    rewards that the user holds to use and the user's loyalty card; a new voucher's tooltip while the user has more vouchers than when it was last
     shown."""
     country = users[user_id].get('country_id') or 'GB'
     features = [{'type': 'IMPACT_TRACKER', 'state': 'ACTIVE'}, {'type': 'ORDERS', 'state': 'ACTIVE'},
@@ -915,6 +931,7 @@ def profile_details(body, user_id):
                 {'type': 'STORE_SIGNUP', 'state': 'ACTIVE', 'store_signup_card_details': {
                     'country': country, 'user_count': sum(1 for u in users.values() if (u.get('country_id') or 'GB') == country)}}]
     features += special_rewards_feature(user_id)
+    features += loyalty_card_feature(user_id)
     done = collected(user_id)
     return {'features': features,
             'voucher_tooltip': {'show_new_voucher_tooltip': len(vouchers.get(user_id, [])) > voucher_tooltips_seen.get(user_id, 0)},
@@ -1674,6 +1691,8 @@ ROUTES = {
     'stub/voucherCodes': (add_voucher_code, False),
     'api/user/rewards/v2': (lambda body, user_id: {'special_rewards': special_rewards.get(user_id, [])}, True),
     'stub/specialRewards': (give_special_reward, False),
+    'stub/loyaltyCard': (lambda body, user_id: loyalty_cards.update({user_ids[body['email']]: dict(body, since=iso_time(time.time()))}) or {},
+                         False),
     'api/support/v2/consumer': (consumer_support, True),
     'api/support/v2/consumer/refund/choice': (choose_refund, True),
     'stub/refundOffers': (lambda body, user_id: refund_offers.update({body['refunding_uuid']: body['refund_options']}) or {},

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 49, 54, 59, 58 and 5: the profile tab (its special rewards' card opens the rewards), the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
+/** Jobs 49, 54, 59, 58 and 5: the profile tab (its special rewards' card opens the rewards, its loyalty card stamps orders), the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -70,6 +70,19 @@ class ProfileTabTest {
         Screens.settle()
         Screens.click(main, "A free coffee")
         assertEquals(SpecialRewardsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theLoyaltyCardStampsTheOrdersCollected() {
+        val email = "loyalty-${System.nanoTime()}@example.com"
+        val token = Screens.logIn(app, email)
+        StubBackend.post("stub/loyaltyCard", JSONObject().put("email", email).put("max_points", 5).put("voucher_value", 500)
+            .put("expiry_date", "2027-01-01T00:00:00Z"))
+        val bags = Orders.order(token, "3001")
+        StubBackend.post("api/order/v8/${bags.getString("order_id")}/redeem", JSONObject(), token)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        assertTrue(Screens.shows(main, app.getString(R.string.loyalty_card_stamps, 1, 5)))
     }
 
     @Test
