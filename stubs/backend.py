@@ -444,7 +444,7 @@ def public_user(user_id):
     user = {k: v for k, v in users[user_id].items() if k != 'settings'}
     if user_id in charity_of:
         user.update(user_type='CHARITY_USER', charity_user_details=charity_details(body=None, user_id=user_id))
-    return dict(user, show_manufacturer_items=user.get('country_id') in PARCEL_COUNTRIES)
+    return dict(user, show_manufacturer_items=user.get('country_id') in PARCEL_COUNTRIES, user_badge_details=badge_details(user_id))
 
 
 def user_settings(user_id):
@@ -771,6 +771,15 @@ def user_badges(body, user_id):
                        'user_status': 'ACCOMPLISHED' if badge_id in reached else 'IN_PROGRESS',
                        'progress': {'current_progress': min(count, target), 'target': target}})
     return {'badges': badges}
+def badge_details(user_id):
+    """The user's badge details: the badge earned last (and when) and the next one in progress."""
+    badges = user_badges(None, user_id)['badges']
+    earned = [b for b in badges if b['achieved_at_utc']]
+    latest = max(earned, key=lambda b: b['achieved_at_utc']) if earned else None
+    return {'date': latest and latest['achieved_at_utc'], 'earned_badge': latest,
+            'progress_badge': next((b for b in badges if not b['achieved_at_utc']), None)}
+
+
 def charity_stores(charity_id):
     """The partner stores that give to the charity."""
     if charity_id not in charities:
@@ -921,8 +930,8 @@ def loyalty_card_feature(user_id):
 def profile_details(body, user_id):
     """The profile tab: the impact tracker, the orders (to collect, and the latest collected), the invitation of friends
     (its state as the user last moved it), the store sign-up (with the users of the user's country), the special
-    rewards that the user holds to use and the user's loyalty card; a new voucher's tooltip while the user has more vouchers than when it was last
-    shown."""
+    rewards that the user holds to use, the user's loyalty card and the badge banner; a new voucher's tooltip while the
+    user has more vouchers than when it was last shown."""
     country = users[user_id].get('country_id') or 'GB'
     features = [{'type': 'IMPACT_TRACKER', 'state': 'ACTIVE'}, {'type': 'ORDERS', 'state': 'ACTIVE'},
                 {'type': 'C2C_REFERRAL', 'state': profile_states.get((user_id, 'C2C_REFERRAL'), 'INITIAL'),
@@ -932,6 +941,7 @@ def profile_details(body, user_id):
                     'country': country, 'user_count': sum(1 for u in users.values() if (u.get('country_id') or 'GB') == country)}}]
     features += special_rewards_feature(user_id)
     features += loyalty_card_feature(user_id)
+    features.append({'type': 'BADGES', 'state': 'ACTIVE'})
     done = collected(user_id)
     return {'features': features,
             'voucher_tooltip': {'show_new_voucher_tooltip': len(vouchers.get(user_id, [])) > voucher_tooltips_seen.get(user_id, 0)},

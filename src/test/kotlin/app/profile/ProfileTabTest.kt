@@ -14,6 +14,7 @@ import app.testing.Screens
 import app.testing.logInNewUser
 import com.app.tgtg.App
 import com.app.tgtg.R
+import com.app.tgtg.feature.badges.ui.BadgesActivity
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.feature.tabprofile.avatar.AvatarActivity
 import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
@@ -83,6 +84,18 @@ class ProfileTabTest {
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
         assertTrue(Screens.shows(main, app.getString(R.string.loyalty_card_stamps, 1, 5)))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theBadgeBannerShowsTheBadgeInProgressAndOpensTheBadges() {
+        Screens.logIn(app, "banner-${System.nanoTime()}@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        Screens.settle()
+        assertTrue(Screens.shows(main, "0/1"))
+        Screens.click(main, "First rescue")
+        assertEquals(BadgesActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
