@@ -14,6 +14,7 @@ import app.testing.Screens
 import app.testing.logInNewUser
 import com.app.tgtg.App
 import com.app.tgtg.R
+import com.app.tgtg.feature.badges.ui.BadgesActivity
 import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.feature.tabprofile.avatar.AvatarActivity
 import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
@@ -22,6 +23,7 @@ import com.app.tgtg.feature.tabprofile.manageaccount.SettingsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.accountdetails.AccountDetailsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.paymentoptions.PaymentOptionsActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.specialrewards.SpecialRewardsActivity
+import com.app.tgtg.feature.tabprofile.manageaccount.vouchers.VoucherActivity
 import app.discover.UserRepository
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -36,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 49, 54, 59, 58 and 5: the profile tab (its special rewards' card opens the rewards), the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
+/** Jobs 49, 54, 59, 58 and 5: the profile tab (its special rewards' card opens the rewards, its loyalty card stamps orders), the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -69,6 +71,46 @@ class ProfileTabTest {
         Screens.settle()
         Screens.click(main, "A free coffee")
         assertEquals(SpecialRewardsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theLoyaltyCardStampsTheOrdersCollected() {
+        val email = "loyalty-${System.nanoTime()}@example.com"
+        val token = Screens.logIn(app, email)
+        StubBackend.post("stub/loyaltyCard", JSONObject().put("email", email).put("max_points", 5).put("voucher_value", 500)
+            .put("expiry_date", "2027-01-01T00:00:00Z"))
+        val bags = Orders.order(token, "3001")
+        StubBackend.post("api/order/v8/${bags.getString("order_id")}/redeem", JSONObject(), token)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        assertTrue(Screens.shows(main, app.getString(R.string.loyalty_card_stamps, 1, 5)))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theBadgeBannerShowsTheBadgeInProgressAndOpensTheBadges() {
+        Screens.logIn(app, "banner-${System.nanoTime()}@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        Screens.settle()
+        assertTrue(Screens.shows(main, "0/1"))
+        Screens.click(main, "First rescue")
+        assertEquals(BadgesActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewVouchersTooltipOpensTheVouchersAndGoes() {
+        val email = "tooltip-${System.nanoTime()}@example.com"
+        val token = Screens.logIn(app, email)
+        StubBackend.post("stub/voucherCodes", JSONObject().put("code", email).put("voucher",
+            JSONObject().put("type", "CURRENCY_BASED").put("id", email).put("name", "Five off").put("state", "ACTIVE")))
+        StubBackend.post("api/voucher/v4/add", JSONObject().put("activation_code", email), token)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        Screens.settle()
+        Screens.click(main, app.getString(R.string.profile_voucher_tooltip))
+        assertEquals(VoucherActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(app.getString(R.string.profile_voucher_tooltip) !in Screens.texts(main))
     }
 
     @Test
