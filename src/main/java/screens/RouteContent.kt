@@ -62,6 +62,6 @@ private fun CharityInfoScreen(onPartnerStores: () -> Unit, onNotifications: () -
             modifier = Modifier.clickable { context.startActivity(Intent(context, CharityContactUsActivity::class.java)) },
         )
         ListItem(headlineContent = { Text(stringResource(R.string.charity_partner_stores_title)) }, modifier = Modifier.clickable(onClick = onPartnerStores))
-        ListItem(headlineContent = { Text(stringResource(2132017490)) }, modifier = Modifier.clickable(onClick = onNotifications))
+        ListItem(headlineContent = { Text(stringResource(R.string.charity_notifications_title)) }, modifier = Modifier.clickable(onClick = onNotifications))
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
+import com.app.tgtg.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -47,11 +48,11 @@ fun CharityNotificationSettingsScreen(viewModel: NotificationSettingsViewModel, 
     LaunchedEffect(viewModel) { viewModel.eventFlow.collect { onDone() } }
     val save = remember(viewModel) { SavePreferencesAction(viewModel, focusManager, phone, prefix, phoneError, push, sms) }
     Column(Modifier.fillMaxSize().padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
-        Text(stringResource(2132017490), style = AppTypography.heading)
+        Text(stringResource(R.string.charity_notifications_title), style = AppTypography.heading)
         Card(colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground)) {
             NotificationSettingsContent(focusManager, phone, prefix, phoneError, context, permission, push, permissionRequested,
                 permanentlyDenied, sms)
         }
-        Button(onClick = save, modifier = Modifier.fillMaxWidth()) { Text(stringResource(2132017535)) }
+        Button(onClick = save, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.charity_notifications_save)) }
     }
 }
