@@ -1,6 +1,6 @@
 package app.ui6;
 
-import Wi.CompletableJob;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 
 public final class ScopeHolderImpl implements ScopeHolder {
