@@ -224,7 +224,13 @@ class SurpriseBagOrderActivity : BaseActivity() {
         if (cancelling) {
             InvitationComposables.SimpleTwoButtonDialog({
                 cancelling = false
-                lifecycleScope.launch { CancelOrderLambda(viewModel, order, 0).invoke() }
+                lifecycleScope.launch {
+                    CancelOrderLambda(viewModel, order, 0).invoke()
+                    // The order history that opened this screen shows the order cancelled (OrderListActivity).
+                    if (viewModel.orderStatus.value == OrderState.CANCELLED) {
+                        setResult(RESULT_ORDER_CANCELLED, Intent().putExtra("orderId", order.orderId).putExtra("orderState", OrderState.CANCELLED))
+                    }
+                }
             }, { cancelling = false }) { cancelling = false }
         }
         if (givingBack) {
@@ -237,6 +243,9 @@ class SurpriseBagOrderActivity : BaseActivity() {
     companion object {
         /** How often a pending invitation is asked for again. */
         const val INVITATION_POLL_MILLIS = 3000L
+
+        /** The screen's result once the user cancelled the order: its "orderId" and "orderState" follow. */
+        const val RESULT_ORDER_CANCELLED = 123
 
         /** Read, and not used, by the screen's compiled state setters (SurpriseBagStateLambda). */
         const val COMPANION_ID = 0

@@ -3,11 +3,13 @@ package com.app.tgtg.feature.tabprofile.impact.orderList
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
 import app.listeners.OrderItemView
 import app.network.StubBackend
 import app.testing.Orders
 import app.testing.Screens
 import app.testing.viewTexts
+import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.OrderId
@@ -23,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
 /** Job 47: the order history lists the user's orders by month, with the Surprise Bags that they saved. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private fun row(view: View): OrderItemView? = view as? OrderItemView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it)) } }
+
     @Test
     fun theUsersOrdersShowByMonthWithTheBagsSaved() {
         val token = Orders.logIn("history")
@@ -48,8 +54,6 @@ class OrderListActivityTest {
         val activity = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         Screens.settle(3000)
 
-        fun row(view: View): OrderItemView? = view as? OrderItemView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it)) } }
         row(activity.window.decorView)!!.binding.cardView.performClick()
         val opened = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SurpriseBagOrderActivity::class.java.name, opened.intent.component!!.className)
@@ -61,6 +65,29 @@ class OrderListActivityTest {
         Screens.settle(1000)
         val stars = row(activity.window.decorView)!!.binding.run { listOf(iconC, iconE, iconD, iconB, iconA) }
         assertEquals(listOf(true, true, true, true, false), stars.map { shadowOf(it.drawable).createdFromResId == R.drawable.ic_star_on })
+    }
+
+    /** An order cancelled on the screen that the list opened shows cancelled in the list (the screen's result 123). */
+    @Test
+    fun anOrderCancelledOnItsScreenShowsCancelledInTheList() {
+        val token = Orders.logIn("history")
+        Orders.order(token, "3001")
+        val activity = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        Screens.settle(3000)
+        row(activity.window.decorView)!!.binding.cardView.performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        val controller = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, opened.intent)
+        val order = controller.setup().get()
+        Screens.settle(2000)
+        Screens.click(order, app.getString(R.string.order_cancel))
+        Screens.click(order, app.getString(R.string.parcel_order_cancel_confirm))
+        Screens.settle(2000)
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(order).resultCode, shadowOf(order).resultIntent)
+        Screens.close(mutableListOf(controller))
+        Screens.settle(1000)
+
+        val status = row(activity.window.decorView)!!.binding.orderStatus
+        assertEquals(R.drawable.ic_order_cancelled, shadowOf(status.drawable).createdFromResId)
     }
 
     @Test
