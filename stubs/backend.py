@@ -1306,7 +1306,8 @@ def create_order(body, user_id):
                      cancel_until=end, pickup_location=shop['store_location'])
     else:
         delivered = bool(body.get('delivered'))
-        order.update(order_type='MANUFACTURER', state='DELIVERED' if delivered else 'ACTIVE', store_id='0',
+        order.update(order_type='MANUFACTURER', state='DELIVERED' if delivered else 'ACTIVE', store_id=PARCEL_SHOP['store_id'],
+                     store_name=PARCEL_SHOP['store_name'],
                      can_be_rated=delivered, order_items=[{'item_id': item_id, 'item_name': item['item_name'],
                                                            'quantity': quantity, 'price': price(item['price'])}])
     orders[order['order_id']] = order
@@ -1378,7 +1379,7 @@ def reserve_basket_order(body, user_id):
     order = {'order_id': str(uuid.uuid4()), 'buyer': user_id, 'item_id': lines[0][0], 'item_name': PARCEL_ITEMS[lines[0][0]]['item_name'],
              'quantity': sum(quantity for _, quantity in lines), 'time_of_purchase': iso_time(time.time()),
              'price': price(subtotal), 'total_price': price(max(subtotal - voucher_amount(user_id), 0)), 'state': 'CANDIDATE',
-             'store_id': '0', 'checkout_reference': body.get('checkout_reference'), 'can_be_rated': False, 'is_rated': False,
+             'store_id': PARCEL_SHOP['store_id'], 'store_name': PARCEL_SHOP['store_name'], 'checkout_reference': body.get('checkout_reference'), 'can_be_rated': False, 'is_rated': False,
              'order_type': 'MANUFACTURER', 'order_items': [{'item_id': item_id, 'item_name': PARCEL_ITEMS[item_id]['item_name'],
                                                            'quantity': quantity, 'price': price(PARCEL_ITEMS[item_id]['price'])}
                                                           for item_id, quantity in lines]}

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.experiment.DateFormatter
 import app.ui.inforow.InfoRow
 import app.ui.position.trackPosition
 import com.app.tgtg.R
@@ -54,7 +55,7 @@ fun MessageText(textRes: Int, date: String) {
 @Composable
 fun ExpiryRow(titleRes: Int, date: String?, days: Int, secondRow: Boolean = false) {
     val until = date?.takeIf { it.isNotEmpty() }?.let {
-        java.time.ZonedDateTime.parse(it).plusDays(days.toLong()).toLocalDate().toString()
+        DateFormatter.format(java.time.ZonedDateTime.parse(it).plusDays(days.toLong()).toInstant().toString())
     }
     InfoRow(titleRes, until, highlighted = !secondRow, compact = secondRow)
 }

@@ -50,6 +50,7 @@ class CancelOrderLambdaTest {
         assertEquals("CANCELLED", Orders.fetch(token, orderId).getString("state"))
         assertTrue(Screens.shows(activity, app.getString(R.string.canceled).uppercase()))
         assertFalse(app.getString(R.string.order_cancel) in Screens.texts(activity))
+        assertFalse(Screens.texts(activity).any { Regex("\\d{4}-\\d{2}-\\d{2}").matches(it) })   // the refund's date shows as a date
         val redeem = StubBackend.post("api/order/v8/$orderId/redeem", JSONObject(), token).second
         assertEquals("NOT_REDEEMABLE", JSONObject(redeem).getString("state"))
     }

@@ -39,7 +39,7 @@ class ManufacturerOrderActivityTest {
         val token = Orders.logIn("parcel")
         val orderId = Orders.order(token, "2001", org.json.JSONObject().put("delivered", true)).getString("order_id")
         val activity = open(orderId)
-        assertTrue(Screens.texts(activity).containsAll(listOf("Your order", "Snack box", "DELIVERED")))
+        assertTrue(Screens.texts(activity).containsAll(listOf("Your order", "Snack box", "Parcel shop", "DELIVERED")))
 
         Screens.scroll(activity, 600f)   // the NPS card is under the order's card
         button(activity.window.decorView, "9")!!.performClick()   // the score, then the feedback form's submit
