@@ -315,6 +315,7 @@ STORE_ITEMS = {
 }
 PARCEL_COUNTRIES = {'GB'}     # the countries that parcels are sent to
 PARCEL_DELIVERY = '2-4 working days'   # how long a parcel takes to arrive (a parcel item's estimated delivery)
+REFUND_BANK_DAYS = 5          # how many days a cancelled order's refund takes to reach the buyer's bank
 PARCEL_SHOP = {'store_id': '2000', 'store_name': 'Parcel shop',   # the store that parcels ship from, in PARCEL_COUNTRIES
                'store_location': {'address': {'country': {'iso_code': 'GB', 'name': 'United Kingdom'}}}}
 ADDRESS_POSTAL_CODES = {'GB': r'[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}'}   # a country's postal code form
@@ -1455,6 +1456,7 @@ def cancel_order(order, body, user_id):
         return {'state': 'CANCEL_DEADLINE_EXCEEDED'}
     order['state'] = 'CANCELLED'
     order['cancelled_or_refunded_at_utc'] = iso_time(time.time())
+    order['expected_bank_processing_days'] = REFUND_BANK_DAYS
     invitation = order_invitation(order)
     if invitation:
         invitation['state'] = 'DISABLED'

@@ -2,6 +2,7 @@ package app.orderview.surprisebag
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.experiment.DateFormatter
 import app.network.StubBackend
 import app.testing.Orders
 import app.testing.Screens
@@ -50,7 +51,8 @@ class CancelOrderLambdaTest {
         assertEquals("CANCELLED", Orders.fetch(token, orderId).getString("state"))
         assertTrue(Screens.shows(activity, app.getString(R.string.canceled).uppercase()))
         assertFalse(app.getString(R.string.order_cancel) in Screens.texts(activity))
-        assertFalse(Screens.texts(activity).any { Regex("\\d{4}-\\d{2}-\\d{2}").matches(it) })   // the refund's date shows as a date
+        // The refund reaches the bank the backend's days after the cancellation, shown as a date.
+        assertTrue(Screens.shows(activity, DateFormatter.formatDate(Instant.now().plusSeconds(5 * 86400L).toString())))
         val redeem = StubBackend.post("api/order/v8/$orderId/redeem", JSONObject(), token).second
         assertEquals("NOT_REDEEMABLE", JSONObject(redeem).getString("state"))
     }
