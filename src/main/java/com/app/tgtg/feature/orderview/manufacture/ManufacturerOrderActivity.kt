@@ -123,6 +123,8 @@ class ManufacturerOrderActivity : BaseActivity() {
 
         // The view model's events: a cancellation that the backend refused, or a call that failed.
         lifecycleScope.launch { OrderStateCollector(this@ManufacturerOrderActivity, 0).collectState() }
+        // The order's state after a cancellation that the backend took, for the screen that opened this one.
+        lifecycleScope.launch { OrderStateCollector(this@ManufacturerOrderActivity, 1).collectState() }
 
         // Back presses always end in finishAfterTransition, so any activity transition runs on
         // exit.

@@ -10,12 +10,14 @@ import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.order.OrderState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 45: a parcel order shows its status; a delivered one takes the NPS rating (the first commit's NPS card), an undelivered one can be cancelled, a delivered one not. */
@@ -63,6 +65,8 @@ class ManufacturerOrderActivityTest {
 
         assertEquals("CANCELLED", Orders.fetch(token, orderId).getString("state"))
         assertEquals(null, ShadowToast.getTextOfLatestToast())   // a cancellation taken is no error
+        assertEquals(123, shadowOf(activity).resultCode)   // the order history that opened the screen is told
+        assertEquals(OrderState.CANCELLED, shadowOf(activity).resultIntent.getSerializableExtra("orderState"))
         Screens.scroll(activity, -2000f)
         assertTrue(Screens.texts(activity).toString(), "CANCELLED" in Screens.texts(activity))
     }
