@@ -315,6 +315,7 @@ STORE_ITEMS = {
 }
 PARCEL_COUNTRIES = {'GB'}     # the countries that parcels are sent to
 PARCEL_DELIVERY = '2-4 working days'   # how long a parcel takes to arrive (a parcel item's estimated delivery)
+REFUND_BANK_DAYS = 5          # how many days a cancelled order's refund takes to reach the buyer's bank
 PARCEL_SHOP = {'store_id': '2000', 'store_name': 'Parcel shop',   # the store that parcels ship from, in PARCEL_COUNTRIES
                'store_location': {'address': {'country': {'iso_code': 'GB', 'name': 'United Kingdom'}}}}
 ADDRESS_POSTAL_CODES = {'GB': r'[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}'}   # a country's postal code form
@@ -1306,7 +1307,8 @@ def create_order(body, user_id):
                      cancel_until=end, pickup_location=shop['store_location'])
     else:
         delivered = bool(body.get('delivered'))
-        order.update(order_type='MANUFACTURER', state='DELIVERED' if delivered else 'ACTIVE', store_id='0',
+        order.update(order_type='MANUFACTURER', state='DELIVERED' if delivered else 'ACTIVE', store_id=PARCEL_SHOP['store_id'],
+                     store_name=PARCEL_SHOP['store_name'],
                      can_be_rated=delivered, order_items=[{'item_id': item_id, 'item_name': item['item_name'],
                                                            'quantity': quantity, 'price': price(item['price'])}])
     orders[order['order_id']] = order
@@ -1378,7 +1380,7 @@ def reserve_basket_order(body, user_id):
     order = {'order_id': str(uuid.uuid4()), 'buyer': user_id, 'item_id': lines[0][0], 'item_name': PARCEL_ITEMS[lines[0][0]]['item_name'],
              'quantity': sum(quantity for _, quantity in lines), 'time_of_purchase': iso_time(time.time()),
              'price': price(subtotal), 'total_price': price(max(subtotal - voucher_amount(user_id), 0)), 'state': 'CANDIDATE',
-             'store_id': '0', 'checkout_reference': body.get('checkout_reference'), 'can_be_rated': False, 'is_rated': False,
+             'store_id': PARCEL_SHOP['store_id'], 'store_name': PARCEL_SHOP['store_name'], 'checkout_reference': body.get('checkout_reference'), 'can_be_rated': False, 'is_rated': False,
              'order_type': 'MANUFACTURER', 'order_items': [{'item_id': item_id, 'item_name': PARCEL_ITEMS[item_id]['item_name'],
                                                            'quantity': quantity, 'price': price(PARCEL_ITEMS[item_id]['price'])}
                                                           for item_id, quantity in lines]}
@@ -1454,6 +1456,7 @@ def cancel_order(order, body, user_id):
         return {'state': 'CANCEL_DEADLINE_EXCEEDED'}
     order['state'] = 'CANCELLED'
     order['cancelled_or_refunded_at_utc'] = iso_time(time.time())
+    order['expected_bank_processing_days'] = REFUND_BANK_DAYS
     invitation = order_invitation(order)
     if invitation:
         invitation['state'] = 'DISABLED'

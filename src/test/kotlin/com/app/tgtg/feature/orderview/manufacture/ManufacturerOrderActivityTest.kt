@@ -10,12 +10,14 @@ import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.order.OrderState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 45: a parcel order shows its status; a delivered one takes the NPS rating (the first commit's NPS card), an undelivered one can be cancelled, a delivered one not. */
@@ -39,7 +41,7 @@ class ManufacturerOrderActivityTest {
         val token = Orders.logIn("parcel")
         val orderId = Orders.order(token, "2001", org.json.JSONObject().put("delivered", true)).getString("order_id")
         val activity = open(orderId)
-        assertTrue(Screens.texts(activity).containsAll(listOf("Your order", "Snack box", "DELIVERED")))
+        assertTrue(Screens.texts(activity).containsAll(listOf("Your order", "Snack box", "Parcel shop", "DELIVERED")))
 
         Screens.scroll(activity, 600f)   // the NPS card is under the order's card
         button(activity.window.decorView, "9")!!.performClick()   // the score, then the feedback form's submit
@@ -63,6 +65,8 @@ class ManufacturerOrderActivityTest {
 
         assertEquals("CANCELLED", Orders.fetch(token, orderId).getString("state"))
         assertEquals(null, ShadowToast.getTextOfLatestToast())   // a cancellation taken is no error
+        assertEquals(123, shadowOf(activity).resultCode)   // the order history that opened the screen is told
+        assertEquals(OrderState.CANCELLED, shadowOf(activity).resultIntent.getSerializableExtra("orderState"))
         Screens.scroll(activity, -2000f)
         assertTrue(Screens.texts(activity).toString(), "CANCELLED" in Screens.texts(activity))
     }
