@@ -33,7 +33,7 @@ import app.links.ActivityLinkAction
 import app.manageaccount.AccountViewModel
 import app.ui.buttons.Buttons
 import app.ui.modifier.ModifierFactory
-import app.ui.shared.SharedComposables
+import app.ui.shared.MenuRows as SharedComposables
 import app.ui.wrappers.TextComposable
 
 // One class serving four composable lambdas; `kind` selects which body runs. The kind that the
@@ -199,7 +199,7 @@ class ProfileSectionContent private constructor(
                     val accountChanged = composer.changedInstance(viewModel) or composer.changedInstance(activity)
                     var accountAction = composer.rememberedValue()
                     if (accountChanged || accountAction === empty) {
-                        accountAction = AccountActionLambda(7, viewModel, activity)
+                        accountAction = AccountActionLambda(viewModel, activity, state, 7)
                         composer.updateRememberedValue(accountAction)
                     }
                     SharedComposables.menuRow(null, 2132019546, 2131231885, null, accountAction as () -> Unit, composer, 432, 9)

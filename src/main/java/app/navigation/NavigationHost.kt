@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.app.Activity
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -13,7 +13,7 @@ import app.manageaccount.AccountViewModel
 import app.notifications.settings.ComposeSlotLambda
 import app.ui.wrappers.ScaffoldContent
 import androidx.compose.ui.Modifier as Modifier2
-import locals.LocalActivity
+import androidx.activity.compose.LocalActivity
 
 val contentLambda = ComposeSlotLambda(22)
 
@@ -30,7 +30,7 @@ fun ScreenContent(
     // actions read or reset it.
     val isDialogVisible = remember { mutableStateOf(false) }
     val activity = LocalActivity.current as Activity
-    val scaffoldModifier = modifier.then(d_2.c)
+    val scaffoldModifier = modifier.fillMaxSize()
     ScaffoldContent.Scaffold(
         modifier = scaffoldModifier,
         content = contentLambda,

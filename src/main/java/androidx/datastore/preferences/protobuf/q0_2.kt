@@ -4,8 +4,10 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -37,6 +39,19 @@ object q0_2 {
             Entry(stringResource(R.string.profile_order_history), onClick)
             Entry(stringResource(R.string.help_center_order_title), onClickEmpty)
         }
+    }
+
+    /** The charity account screen's question before it logs out: [onConfirm] logs out, [onDismiss] closes it. */
+    @JvmStatic
+    @Composable
+    fun c(modifier: Modifier?, onConfirm: Function0<*>, onDismiss: Function0<*>) {
+        AlertDialog(
+            onDismissRequest = { onDismiss() },
+            confirmButton = { TextButton({ onConfirm() }) { Text(stringResource(R.string.manage_account_log_out)) } },
+            modifier = modifier ?: Modifier,
+            dismissButton = { TextButton({ onDismiss() }) { Text(stringResource(R.string.cancel)) } },
+            title = { Text(stringResource(R.string.charity_account_log_out_question)) },
+        )
     }
 
     @Composable
