@@ -102,6 +102,8 @@ as `Authorization: Bearer <token>`):
                                          given, a postal code of the country's form, ADDRESS_POSTAL_CODES) and saves
                                          it with the user -> {address_id}, or {violations: [{field, severity
                                          INVALID, reason}]}
+    api/user/v2/getDeliveryInfo          {item_id}: -> {default_delivery_address}: the address that the user saved
+                                         last, or none
     api/order/v8/getDeliveryOptions, api/order/v8/getBasketDeliveryOptions   {user_address_id, ...}: home
                                          delivery to that saved address and the pick-up points of its city
                                          (PICKUP_POINTS), the one that the user chose preselected, else home delivery
@@ -1136,6 +1138,11 @@ def update_address(body, user_id):
     return {'address_id': address_id}
 
 
+def delivery_info(body, user_id):
+    saved = users[user_id].get('addresses', [])
+    return {'default_delivery_address': saved[-1] if saved else None}
+
+
 def magic_bag(item_id, item):
     """A store's offer, to be picked up from an hour from now to three hours from now, and bought until then."""
     now = time.time()
@@ -1758,6 +1765,7 @@ ROUTES = {
         user_id, body.get('exclude_from_recommendation_item_ids') or []), True),
     'api/user/v2/getAddresses': (get_addresses, True),
     'api/user/v2/updateAddress': (update_address, True),
+    'api/user/v2/getDeliveryInfo': (delivery_info, True),
     'api/recipe/v3/tags': (lambda body, user_id: [{'text': tag} for tag in RECIPE_TAGS], True),
     'api/recipe/v3/uploadPictures': (upload_pictures, True),
     'api/recipe/v3/async/recipeGenerator/start': (start_recipe_generator, True),

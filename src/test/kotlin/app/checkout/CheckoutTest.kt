@@ -20,6 +20,7 @@ import app.testing.Screens
 import app.ui.widgets.PaymentMethodDialogFragment
 import com.app.tgtg.App
 import com.app.tgtg.R
+import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.ItemId
 import com.app.tgtg.model.remote.order.AbortState
@@ -126,5 +127,21 @@ class CheckoutTest {
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<CheckoutBottomSheet>().single()
             .childFragmentManager.findFragmentByTag("ape_view") as PaymentMethodDialogFragment
         assertEquals("Pay by bank is coming soon.", dialog.binding.title.text)
+    }
+
+    /** A catering offer's checkout shows the delivery address that the user saved before (DeliveryInfoJob), in the place of Add address. */
+    @Test
+    fun aDeliveredItemsCheckoutShowsTheAddressSavedBefore() {
+        val token = Screens.logIn(app, "delivery-info-${System.nanoTime()}@example.com")
+        StubBackend.post("api/user/v2/updateAddress", JSONObject().put("address", JSONObject().put("name", "Ada Lovelace")
+            .put("address1", "10 Downing Street").put("city", "London").put("postal_code", "SW1A 2AA").put("country", "GB")), token)
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), DetailsDataMule(list))
+        val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        Screens.settle(3000)
+        page.binding.btnPositiveMnu.performClick()
+        Screens.settle(2000)
+        assertTrue(Screens.texts(page).toString(), Screens.shows(page, "10 Downing Street"))
+        assertFalse(Screens.shows(page, "Add address"))
     }
 }

@@ -53,6 +53,9 @@ import dagger.hilt.internal.GeneratedComponentManager
 import managers.ComponentManager
 import app.basket.model.Basket
 import app.checkout.DeliveryOptionsViewModel
+import app.checkout.DeliveryInfoJob
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.item.response.ItemType
 import app.experiment.formatPrice
 import com.app.tgtg.model.remote.manufacturer.response.BasketResponse
 import payment.PaymentInstanceData
@@ -136,6 +139,9 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         if (basket == null && item != null) {
             // A parcel or catering offer goes to the user's delivery address: the address form takes it.
             childFragmentManager.setFragmentResultListener(XmlCheckoutAddressFragment.RESULT, this) { _, result -> addressSaved(result) }
+            // The user's default delivery address, once, from the backend (the first commit's DeliveryInfoJob).
+            if (item.itemType in listOf(ItemType.MANUFACTURER, ItemType.CATERING) && !deliveryOptionsViewModel.isDeliveryInfoLoaded)
+                deliveryOptionsViewModel.viewModelScope.launch { DeliveryInfoJob(deliveryOptionsViewModel)() }
             val tracking = PaymentScreenTracking(this)
             viewLifecycleOwner.lifecycleScope.launch { tracking.trackScreen() }
             viewLifecycleOwner.lifecycleScope.launch { tracking.observePaymentState() }
