@@ -1,6 +1,8 @@
 package app.basket
 
-/** Clears basket flows or loads the basket menu, depending on [kind]. */
+import payment.fetch
+
+/** Clears basket flows or reads the basket's payment kept to be taken up, depending on [kind]. */
 class BasketItemSuspendAction(
     private val viewModel: BasketViewModel,
     private val kind: Int,
@@ -8,7 +10,7 @@ class BasketItemSuspendAction(
 
     /**
      * Kind 0 clears the recommendation; kind 1 clears the basket, the recommendation and the
-     * warning, in order. Every kind other than 0 and 1 loads the basket menu.
+     * warning, in order. Every kind other than 0 and 1 reads the payment kept to be taken up (PaymentRepository.fetch).
      */
     suspend fun run(): Any? {
         return when (kind) {
@@ -18,7 +20,7 @@ class BasketItemSuspendAction(
                 viewModel.recommendedState.emit(null)
                 viewModel.warningState.emit(null)
             }
-            else -> viewModel.paymentRepository.loadMenu("MNU_BASKET")
+            else -> viewModel.paymentRepository.fetch("MNU_BASKET")
         }
     }
 }

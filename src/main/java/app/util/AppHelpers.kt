@@ -1,6 +1,9 @@
 package app.util
 
+import androidx.compose.runtime.Composer
 import androidx.viewpager2.widget.ViewPager2
+import com.app.tgtg.model.remote.manufacturer.response.BasketResponse
+import compose.callComposable
 
 /**
  * Page moves of a pager, as its screens' buttons and back presses call them.
@@ -21,4 +24,9 @@ object AppHelpers {
 
     @JvmStatic
     fun goToPreviousPage(pager: ViewPager2) = showPreviousPage(pager)
+
+    /** A basket's totals (app.helpers.BasketSummary), in compiled form. */
+    @JvmStatic
+    fun BasketSummary(response: BasketResponse, composer: Composer, changed: Int) =
+        callComposable(composer) { app.helpers.BasketSummary(response) }
 }
