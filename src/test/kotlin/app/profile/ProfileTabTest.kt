@@ -74,7 +74,7 @@ class ProfileTabTest {
     }
 
     @Test
-    fun theLoyaltyCardStampsTheOrdersCollected() {
+    fun aJoinedLoyaltyCardStampsTheOrdersCollected() {
         val email = "loyalty-${System.nanoTime()}@example.com"
         val token = Screens.logIn(app, email)
         StubBackend.post("stub/loyaltyCard", JSONObject().put("email", email).put("max_points", 5).put("voucher_value", 500)
@@ -83,6 +83,8 @@ class ProfileTabTest {
         StubBackend.post("api/order/v8/${bags.getString("order_id")}/redeem", JSONObject(), token)
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        assertTrue(Screens.shows(main, "1/5"))
+        Screens.click(main, app.getString(R.string.loyalty_info_button_secondary))
         assertTrue(Screens.shows(main, app.getString(R.string.loyalty_card_stamps, 1, 5)))
     }
 

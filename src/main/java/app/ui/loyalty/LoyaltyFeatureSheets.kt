@@ -26,13 +26,13 @@ import com.app.tgtg.model.remote.profile.response.ProfileFeature
 import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 import app.experiment.formatPrice
 import theme.AppColors
-import designsystem.FontStyle
+import theme.FontStyle
 import designsystem.TranslationStatus
 import events.DiscoverOrigin
 import app.profile2.ContainerType
-import infocard.ContentBinding
+import app.profile2.ChevronDirection as ContentBinding
 import infocard.FeatureCardData
-import infocard.PriceFormatter
+import panel.ActionButtonDetails as PriceFormatter
 import loyaltycard.LoyaltyCardView
 
 @OptIn(ExperimentalMaterial3Api::class)
