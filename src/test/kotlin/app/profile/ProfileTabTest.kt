@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.coroutine.lambda.Analytics
 import app.experiment.BottomNavItem
+import app.experiment.DateFormatter
 import app.network.StubBackend
 import app.serverselector.ServerRepository
 import app.testing.Orders
@@ -86,6 +87,16 @@ class ProfileTabTest {
         assertTrue(Screens.shows(main, "1/5"))
         Screens.click(main, app.getString(R.string.loyalty_info_button_secondary))
         assertTrue(Screens.shows(main, app.getString(R.string.loyalty_card_stamps, 1, 5)))
+    }
+
+    @Test
+    fun theReferralCardsPanelMovesTheInvitationOnAndItsCardTellsWhatIsLeft() {
+        Screens.logIn(app, "referral-${System.nanoTime()}@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        Screens.click(main, app.getString(R.string.profile_referral_button))
+        val days = DateFormatter.daysUntil(java.util.Date(System.currentTimeMillis() + 30 * 86_400_000L), true).toInt()
+        assertTrue(Screens.shows(main, app.resources.getQuantityString(R.plurals.profile_referral_days_left, days, "%1\$s", days, "%2\$s")))
     }
 
     @Test

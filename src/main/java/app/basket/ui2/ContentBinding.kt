@@ -1090,7 +1090,7 @@ abstract class ContentBinding {
                     739967918,
                     PanelCardContent(panelContent, panelAlpha, isCardOpened, counter, coroutineScope, isPanelHidden, offset, rotation, featureCard),
                     composer,
-                ) as Function3<androidx.compose.animation.AnimatedVisibilityScope, UiComposer, Int, Unit>
+                )
                 compose.callComposable(composer) {
                     androidx.compose.animation.AnimatedVisibility(
                         !(isPanelHidden.value as Boolean),

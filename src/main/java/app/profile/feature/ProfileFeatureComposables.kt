@@ -38,7 +38,7 @@ import panel.ActionButtonDetails
 import app.profile2.ChevronDirection
 import app.profile2.ContainerType
 import panel.PanelDetails
-import settings.ApplicationComponent2
+import app.coroutine.lambda.PreferenceStore as ApplicationComponent2
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens

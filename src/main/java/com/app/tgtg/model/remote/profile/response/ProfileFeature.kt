@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ProfileFeature(
     @SerialName("type") @Serializable(with = ProfileFeatureTypeSerializer::class) val featureType: ProfileFeatureType,
-    @SerialName("state") @Serializable(with = ProfileFeatureStateSerializer::class) val featureState: ProfileFeatureState,
+    @SerialName("state") @Serializable(with = ProfileFeatureStateSerializer::class) var featureState: ProfileFeatureState,
     @SerialName("loyalty_card_details") val loyaltyCardDetails: LoyaltyCardDetails? = null,
     @SerialName("c2c_referral_details") val c2cReferralDetails: C2CReferralDetails? = null,
     @SerialName("special_rewards_details") val specialRewardsDetails: SpecialReward? = null,
