@@ -90,6 +90,22 @@ class ProfileTabTest {
     }
 
     @Test
+    fun aFullLoyaltyCardsVoucherOpensTheVouchers() {
+        val email = "loyalty-full-${System.nanoTime()}@example.com"
+        val token = Screens.logIn(app, email)
+        StubBackend.post("stub/loyaltyCard", JSONObject().put("email", email).put("max_points", 1).put("voucher_value", 500)
+            .put("expiry_date", "2027-01-01T00:00:00Z"))
+        val bags = Orders.order(token, "3001")
+        StubBackend.post("api/order/v8/${bags.getString("order_id")}/redeem", JSONObject(), token)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        assertTrue(Screens.shows(main, app.getString(R.string.enter_coupon_code)))
+        while (shadowOf(main).nextStartedActivity != null) Unit // what opened before the tap
+        Screens.click(main, app.getString(R.string.enter_coupon_code))
+        assertEquals(VoucherActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun theReferralCardsPanelMovesTheInvitationOnAndItsCardTellsWhatIsLeft() {
         Screens.logIn(app, "referral-${System.nanoTime()}@example.com")
         val main = Robolectric.buildActivity(MainActivity::class.java,

@@ -34,7 +34,7 @@ import theme.AppTypography
 /** The loyalty card's pieces that LoyaltyFeatureSheets.kt draws: the sheet's content, the banners' and the header. */
 
 /**
- * The sheet: what the card gives, its stamps and validity; [onTermsClick] goes to the stores, the button closes it
+ * The sheet: what the card gives, its stamps and validity; [onTermsClick] opens the vouchers, the button closes it
  * ([onPrimaryClick]).
  */
 @Suppress("UNUSED_PARAMETER")
@@ -53,7 +53,7 @@ fun LoyaltyCardSheetContent(
         Text(String.format(stringResource(R.string.loyalty_feature_desc_format), details.maxPoints, formatPrice(details.voucherValue)), style = AppTypography.body)
         Text(stringResource(R.string.loyalty_card_stamps, details.orderCount, details.maxPoints), style = AppTypography.bodyBold)
         Text(stringResource(R.string.loyalty_card_expires, DateFormatter.formatDate(details.expiryDate)), style = AppTypography.caption)
-        TextButton(onClick = onTermsClick) { Text(stringResource(R.string.loyalty_sheet_discover)) }
+        TextButton(onClick = onTermsClick) { Text(stringResource(R.string.loyalty_sheet_vouchers)) }
         Button(onClick = { onPrimaryClick(true) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.got_it)) }
     }
 }

@@ -13,7 +13,7 @@ import events.DiscoverOrigin
  */
 object LoyaltyFeatureSheets {
     /**
-     * The card: a new card's button moves it on ([onTransition]), a completed one's goes to the offers ([onVouchers]); a
+     * The card: a new card's button moves it on ([onTransition]), a completed one's opens the vouchers ([onVouchers]); a
      * notification's close dismisses it ([onClose]); a tap opens the sheet ([onOpen]).
      */
     @Suppress("UNUSED_PARAMETER")
@@ -22,7 +22,7 @@ object LoyaltyFeatureSheets {
         featureStateContent(feature, onTransition, onVouchers, onClose, onOpen)
     }
 
-    /** The card's sheet: how the card works; [onTerms] goes to the offers; closing it ([onDismiss], [onPrimary]) hides it. */
+    /** The card's sheet: how the card works; [onTerms] opens the vouchers; closing it ([onDismiss], [onPrimary]) hides it. */
     @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic fun loyaltyCardSheet(sheetState: SheetState, feature: ProfileFeature, hasVouchers: Boolean, origin: DiscoverOrigin,
