@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.coroutine.lambda.Analytics
 import app.experiment.BottomNavItem
+import app.experiment.DateFormatter
 import app.network.StubBackend
 import app.serverselector.ServerRepository
 import app.testing.Orders
@@ -74,7 +75,7 @@ class ProfileTabTest {
     }
 
     @Test
-    fun theLoyaltyCardStampsTheOrdersCollected() {
+    fun aJoinedLoyaltyCardStampsTheOrdersCollected() {
         val email = "loyalty-${System.nanoTime()}@example.com"
         val token = Screens.logIn(app, email)
         StubBackend.post("stub/loyaltyCard", JSONObject().put("email", email).put("max_points", 5).put("voucher_value", 500)
@@ -83,7 +84,35 @@ class ProfileTabTest {
         StubBackend.post("api/order/v8/${bags.getString("order_id")}/redeem", JSONObject(), token)
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        assertTrue(Screens.shows(main, "1/5"))
+        Screens.click(main, app.getString(R.string.loyalty_info_button_secondary))
         assertTrue(Screens.shows(main, app.getString(R.string.loyalty_card_stamps, 1, 5)))
+    }
+
+    @Test
+    fun aFullLoyaltyCardsVoucherOpensTheVouchers() {
+        val email = "loyalty-full-${System.nanoTime()}@example.com"
+        val token = Screens.logIn(app, email)
+        StubBackend.post("stub/loyaltyCard", JSONObject().put("email", email).put("max_points", 1).put("voucher_value", 500)
+            .put("expiry_date", "2027-01-01T00:00:00Z"))
+        val bags = Orders.order(token, "3001")
+        StubBackend.post("api/order/v8/${bags.getString("order_id")}/redeem", JSONObject(), token)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        assertTrue(Screens.shows(main, app.getString(R.string.enter_coupon_code)))
+        while (shadowOf(main).nextStartedActivity != null) Unit // what opened before the tap
+        Screens.click(main, app.getString(R.string.enter_coupon_code))
+        assertEquals(VoucherActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theReferralCardsPanelMovesTheInvitationOnAndItsCardTellsWhatIsLeft() {
+        Screens.logIn(app, "referral-${System.nanoTime()}@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        Screens.click(main, app.getString(R.string.profile_referral_button))
+        val days = DateFormatter.daysUntil(java.util.Date(System.currentTimeMillis() + 30 * 86_400_000L), true).toInt()
+        assertTrue(Screens.shows(main, app.resources.getQuantityString(R.plurals.profile_referral_days_left, days, "%1\$s", days, "%2\$s")))
     }
 
     @Test
