@@ -158,7 +158,8 @@ as `Authorization: Bearer <token>`):
                                          -> {state: SUCCESS, ALREADY_CANCELLED or CANCEL_DEADLINE_EXCEEDED}
     api/order/v8/<order id>/redeem       collects a Surprise Bag within its pick-up window (the friend's who
                                          accepted its invitation, else the buyer's)
-                                         -> {state: SUCCESS, ALREADY_REDEEMED, NOT_REDEEMABLE or OUTSIDE_REDEEM_PERIOD}
+                                         -> {state: SUCCESS, ALREADY_REDEEMED, NOT_REDEEMABLE or OUTSIDE_REDEEM_PERIOD};
+                                         a charity's order, by a user of that charity, while it is to collect
     api/order/v8/create/<item id>        {item_count, checkout_reference}: reserves that many of the item, unpaid
                                          (CANDIDATE) -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
     api/order/v8/createMultipleItemsOrder   {items: [{item_id, quantity}], checkout_reference}: reserves a basket's
@@ -866,6 +867,20 @@ def charity_order(call, body, user_id):
         kept['changes'].append({'type': 'CANCELLED_BY_CHARITY', 'timestamp': time.strftime('%Y-%m-%dT%H:%M:%SZ', time.gmtime())})
         return {'state': 'SUCCESS'}
     return {'order': kept['order'], 'changes': kept['changes']}
+
+
+def redeem_charity_order(order_id, body, user_id):
+    """A user of the charity collects an order that a store gave to it."""
+    kept = charity_orders[order_id]
+    if kept['charity_id'] != charity_of.get(user_id):
+        raise Failure(404, 'ORDER_NOT_FOUND')
+    order = kept['order']
+    if order.get('state') == 'REDEEMED':
+        return {'state': 'ALREADY_REDEEMED'}
+    if order.get('state') not in ('ACTIVE', 'COLLECTION_DELEGATED'):
+        return {'state': 'NOT_REDEEMABLE'}
+    order.update(state='REDEEMED', redeemed_at_utc=body.get('redeemed_at') or iso_time(time.time()))
+    return {'state': 'SUCCESS'}
 
 
 def charity_home(body, user_id):
@@ -1865,6 +1880,9 @@ class Handler(BaseHTTPRequestHandler):
                 route = (lambda body, user_id: {'url': base_url + 'mystore/signup/' + parts[3]}, False)
             if route is None and len(parts) == 4 and parts[:3] == ['api', 'store', 'v4']:
                 route = (lambda body, user_id: store(parts[3], body), True)
+            if route is None and parts[:3] == ['api', 'order', 'v8'] and len(parts) == 5 and parts[3] in charity_orders \
+                    and parts[4] == 'redeem':
+                route = (lambda body, user_id: redeem_charity_order(parts[3], body, user_id), True)
             if route is None and parts[:3] == ['api', 'order', 'v8'] and len(parts) in (4, 5):
                 call = (lambda order, body, user_id: {'order': public_order(order, user_id)}) if len(parts) == 4 \
                     else ORDER_ROUTES.get(parts[4])

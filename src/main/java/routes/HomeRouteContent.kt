@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -58,7 +57,6 @@ internal class HomeRouteContent private constructor(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CharityHomeScreen(viewModel: CharityHomeViewModel, onOrderHistory: () -> Unit) {
-    val loading by viewModel.loadingState.collectAsState()
     val partnerStores by viewModel.calvaNiaState.collectAsState()
     val stores by viewModel.storesState.collectAsState()
     val activeOrders by viewModel.activeOrders.collectAsState()
@@ -70,9 +68,8 @@ private fun CharityHomeScreen(viewModel: CharityHomeViewModel, onOrderHistory: (
     LazyColumn(Modifier.fillMaxSize().padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
         item { Text(stringResource(R.string.charity_tab_home), style = AppTypography.heading) }
         item { TextButton(onClick = onOrderHistory) { Text(stringResource(R.string.charity_history_title)) } }
-        if (loading) item { CircularProgressIndicator() }
         val all = partnerStores + stores.filter { it !in partnerStores }
-        if (all.isEmpty() && !loading) item { Text(stringResource(R.string.charity_home_no_stores), style = AppTypography.body) }
+        if (all.isEmpty()) item { Text(stringResource(R.string.charity_home_no_stores), style = AppTypography.body) }
         items(all) { store -> PartnerStoreComposables.PartnerStoreCard(store, null, false, currentComposer, 0, 0) }
         if (activeOrders.isNotEmpty()) item { Text(stringResource(R.string.charity_home_active_orders), style = AppTypography.body) }
         items(activeOrders) { kept -> OrderStatusLine(order = kept.order, onClick = OpenOrderAction(activity, kept.order, 1)) }

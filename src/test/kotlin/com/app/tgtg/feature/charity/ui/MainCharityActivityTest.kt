@@ -68,6 +68,17 @@ class MainCharityActivityTest {
         assertFalse("Corner Bakery" in Screens.texts(activity))
     }
 
+    /** A charity that has no partner stores (any more) is told so on its home once the home has loaded. */
+    @Test
+    fun homeWithoutPartnerStores() {
+        Charities.logIn(app, "nostores@example.org", "77777777")
+        StubBackend.post("stub/charities", JSONObject().put("charity_id", "77777777").put("store_ids", JSONArray()))
+        val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
+        Screens.settle(3000)
+        assertTrue(Screens.shows(activity, "No partner stores yet."))
+        assertFalse("Corner Bakery" in Screens.texts(activity))
+    }
+
     /** The plan shows the charity's usual days, but a divergence day overrides its weekday either way. */
     @Test
     fun planFollowsUsualAndDivergenceDays() {

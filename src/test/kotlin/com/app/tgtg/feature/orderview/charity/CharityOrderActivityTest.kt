@@ -52,6 +52,25 @@ class CharityOrderActivityTest {
         assertFalse("Collect" in texts)
     }
 
+    /** Job 77: Collect marks the charity's order collected at the backend, and the order offers it no more. */
+    @Test
+    fun collectMarksTheOrderCollected() {
+        val access = Charities.logIn(app, "collect@example.org", "66666666")
+        val order = JSONObject("""{"order_id": "co-3", "state": "ACTIVE", "order_type": "CHARITY", "store_id": "1001",
+            "store_name": "Corner Bakery", "item_name": "Bread", "time_of_purchase": "2026-12-16T08:00:00Z", "quantity": 1,
+            "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")
+        StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "66666666").put("order", order))
+        val intent = OrderScreenLauncher.intent(app,
+            OrderDataMule(OrderId("co-3"), null, OrderType.CHARITY, origin = DiscoverOrigin.ORDER_BLOB))
+        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
+        Screens.settle()
+        Screens.click(activity, "Collect")
+        Screens.settle()
+        assertFalse("Collect" in Screens.texts(activity))
+        val kept = JSONObject(StubBackend.post("api/charity/v1/orders/co-3", JSONObject(), access).second)
+        assertEquals("REDEEMED", kept.getJSONObject("order").getString("state"))
+    }
+
     /** Job 77: the order's item opens the charity item page, with the item as the store gave it: its store and products. */
     @Test
     fun itemOpensItsPage() {
