@@ -2,6 +2,7 @@
 
 package app.charity.lambda
 
+import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkout.ZoomSessionConfig
@@ -14,6 +15,7 @@ import app.item.ui2.CharityRepository
 import app.tasks.OrderRepository
 import tracking.EventTrackingManager
 import app.ui.itemcard.OrderViewModel
+import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.Order
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,6 +61,12 @@ class CharityOrderViewModel(
         if (order != null) {
             viewModelScope.launch(block = ZoomSessionConfig(this, order, null, 15))
         }
+    }
+
+    /** A charity order's help is the charity's contact form about that order (as CharityOrderActions 2 opens it). */
+    override fun openSupport() {
+        val orderId = orderId()?.value
+        uiChannel.trySend { it.startActivity(Intent(it, CharityContactUsActivity::class.java).putExtra("ORDER_ID", orderId)) }
     }
 
     /** A charity order is cancelled through the charity API, which loads it again. */

@@ -151,7 +151,7 @@ open class OrderViewModel(
         trackEvent(TrackingEvent.ACTION_FIND_STORE, mapOf(TrackingKey.METHOD to AnalyticsValue("Find_Store_Button")))
     }
 
-    fun openSupport() {
+    open fun openSupport() {
         uiChannel.trySend { Navigator.openHelpCenter(it, goToOrderHelp = true) }
     }
 

@@ -6,7 +6,7 @@ import app.order.data.OrderDataMule
 import app.testing.Charities
 import app.testing.Screens
 import com.app.tgtg.App
-import com.app.tgtg.feature.helpdesk.HelpCenterActivity
+import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.OrderType
 import events.DiscoverOrigin
@@ -39,9 +39,10 @@ class CharityOrderActivityTest {
         Screens.settle()
         assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "2 × Bread", "Collect")))
 
-        // The view model's request to open help is carried out on the activity.
+        // Help is the charity's contact form about this order (job 78).
         Screens.click(activity, "Get help")
-        assertEquals(HelpCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val help = shadowOf(activity).nextStartedActivity
+        assertEquals(CharityContactUsActivity::class.java.name to "co-1", help.component!!.className to help.getStringExtra("ORDER_ID"))
 
         Screens.click(activity, "Cancel order")
         Screens.click(activity, "Cancel order") // the dialog's confirmation
