@@ -21,7 +21,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.activity.compose.LocalActivity
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
-import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.charity.home.CharityHomeViewModel
 import app.charity.home.OpenOrderAction
 import app.charity.home.OrderStatusLine
@@ -62,8 +62,8 @@ private fun CharityHomeScreen(viewModel: CharityHomeViewModel, onOrderHistory: (
     val activeOrders by viewModel.activeOrders.collectAsState()
     val refreshing by viewModel.refreshing.collectAsState()
     val activity = LocalActivity.current!!
-    // The home loads (SuspendTask 3) when it opens and again on a pull.
-    LaunchedEffect(Unit) { viewModel.updateEmptyState() }
+    // The home loads (SuspendTask 3) whenever it shows (back from an order too) and again on a pull.
+    LifecycleResumeEffect(Unit) { viewModel.updateEmptyState(); onPauseOrDispose {} }
     PullToRefreshBox(refreshing, { viewModel.refreshing.value = true; viewModel.updateEmptyState() }) {
     LazyColumn(Modifier.fillMaxSize().padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
         item { Text(stringResource(R.string.charity_tab_home), style = AppTypography.heading) }

@@ -79,6 +79,24 @@ class MainCharityActivityTest {
         assertFalse("Corner Bakery" in Screens.texts(activity))
     }
 
+    /** The home loads again when it shows again (back from an order): an order cancelled meanwhile is no longer to collect. */
+    @Test
+    fun homeLoadsAgainWhenItShows() {
+        val access = Charities.logIn(app, "again@example.org", "88888888")
+        StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "88888888").put("order", JSONObject(
+            """{"order_id": "ho-3", "state": "ACTIVE", "order_type": "CHARITY", "store_id": "1002", "store_name": "Quay Market",
+            "time_of_purchase": "2026-11-04T08:00:00Z", "pickup_interval": {"start": "2026-11-05T16:00:00Z", "end": "2026-11-05T17:00:00Z"},
+            "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")))
+        val controller = Robolectric.buildActivity(MainCharityActivity::class.java).setup()
+        Screens.settle()
+        Screens.scroll(controller.get())
+        assertTrue(Screens.shows(controller.get(), "Quay Market"))
+        StubBackend.post("api/charity/v1/orders/ho-3/cancel", JSONObject(), access)
+        controller.pause().resume()
+        Screens.settle()
+        assertFalse("Quay Market" in Screens.texts(controller.get()))
+    }
+
     /** The plan shows the charity's usual days, but a divergence day overrides its weekday either way. */
     @Test
     fun planFollowsUsualAndDivergenceDays() {
