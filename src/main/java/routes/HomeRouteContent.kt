@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -22,7 +21,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.activity.compose.LocalActivity
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
-import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.charity.home.CharityHomeViewModel
 import app.charity.home.OpenOrderAction
 import app.charity.home.OrderStatusLine
@@ -58,21 +57,19 @@ internal class HomeRouteContent private constructor(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CharityHomeScreen(viewModel: CharityHomeViewModel, onOrderHistory: () -> Unit) {
-    val loading by viewModel.loadingState.collectAsState()
     val partnerStores by viewModel.calvaNiaState.collectAsState()
     val stores by viewModel.storesState.collectAsState()
     val activeOrders by viewModel.activeOrders.collectAsState()
     val refreshing by viewModel.refreshing.collectAsState()
     val activity = LocalActivity.current!!
-    // The home loads (SuspendTask 3) when it opens and again on a pull.
-    LaunchedEffect(Unit) { viewModel.updateEmptyState() }
+    // The home loads (SuspendTask 3) whenever it shows (back from an order too) and again on a pull.
+    LifecycleResumeEffect(Unit) { viewModel.updateEmptyState(); onPauseOrDispose {} }
     PullToRefreshBox(refreshing, { viewModel.refreshing.value = true; viewModel.updateEmptyState() }) {
     LazyColumn(Modifier.fillMaxSize().padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.verticalPadding)) {
         item { Text(stringResource(R.string.charity_tab_home), style = AppTypography.heading) }
         item { TextButton(onClick = onOrderHistory) { Text(stringResource(R.string.charity_history_title)) } }
-        if (loading) item { CircularProgressIndicator() }
         val all = partnerStores + stores.filter { it !in partnerStores }
-        if (all.isEmpty() && !loading) item { Text(stringResource(R.string.charity_home_no_stores), style = AppTypography.body) }
+        if (all.isEmpty()) item { Text(stringResource(R.string.charity_home_no_stores), style = AppTypography.body) }
         items(all) { store -> PartnerStoreComposables.PartnerStoreCard(store, null, false, currentComposer, 0, 0) }
         if (activeOrders.isNotEmpty()) item { Text(stringResource(R.string.charity_home_active_orders), style = AppTypography.body) }
         items(activeOrders) { kept -> OrderStatusLine(order = kept.order, onClick = OpenOrderAction(activity, kept.order, 1)) }

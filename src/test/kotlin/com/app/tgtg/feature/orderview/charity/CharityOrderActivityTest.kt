@@ -6,7 +6,7 @@ import app.order.data.OrderDataMule
 import app.testing.Charities
 import app.testing.Screens
 import com.app.tgtg.App
-import com.app.tgtg.feature.helpdesk.HelpCenterActivity
+import com.app.tgtg.feature.charity.ui.help.CharityContactUsActivity
 import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.model.remote.order.OrderType
 import events.DiscoverOrigin
@@ -39,9 +39,10 @@ class CharityOrderActivityTest {
         Screens.settle()
         assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "2 × Bread", "Collect")))
 
-        // The view model's request to open help is carried out on the activity.
+        // Help is the charity's contact form about this order (job 78).
         Screens.click(activity, "Get help")
-        assertEquals(HelpCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val help = shadowOf(activity).nextStartedActivity
+        assertEquals(CharityContactUsActivity::class.java.name to "co-1", help.component!!.className to help.getStringExtra("ORDER_ID"))
 
         Screens.click(activity, "Cancel order")
         Screens.click(activity, "Cancel order") // the dialog's confirmation
@@ -50,6 +51,25 @@ class CharityOrderActivityTest {
         assertTrue("This order was cancelled." in texts)
         assertFalse("Cancel order" in texts)
         assertFalse("Collect" in texts)
+    }
+
+    /** Job 77: Collect marks the charity's order collected at the backend, and the order offers it no more. */
+    @Test
+    fun collectMarksTheOrderCollected() {
+        val access = Charities.logIn(app, "collect@example.org", "66666666")
+        val order = JSONObject("""{"order_id": "co-3", "state": "ACTIVE", "order_type": "CHARITY", "store_id": "1001",
+            "store_name": "Corner Bakery", "item_name": "Bread", "time_of_purchase": "2026-12-16T08:00:00Z", "quantity": 1,
+            "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")
+        StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "66666666").put("order", order))
+        val intent = OrderScreenLauncher.intent(app,
+            OrderDataMule(OrderId("co-3"), null, OrderType.CHARITY, origin = DiscoverOrigin.ORDER_BLOB))
+        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
+        Screens.settle()
+        Screens.click(activity, "Collect")
+        Screens.settle()
+        assertFalse("Collect" in Screens.texts(activity))
+        val kept = JSONObject(StubBackend.post("api/charity/v1/orders/co-3", JSONObject(), access).second)
+        assertEquals("REDEEMED", kept.getJSONObject("order").getString("state"))
     }
 
     /** Job 77: the order's item opens the charity item page, with the item as the store gave it: its store and products. */
