@@ -97,6 +97,23 @@ class ItemPagesTest {
         }
     }
 
+    /** On the legacy item view, the heart makes the item a favourite and the bell sets its reminder, at the backend; the message bar says so. */
+    @Test
+    fun legacyItemViewsHeartAndBellReachTheBackend() {
+        val token = Screens.logIn(app, "legacy-bell@example.com")
+        val page = openLegacy("legacy-bell@example.com", "3001")
+        Screens.settle(3000)
+        page.binding.favoriteIcon.performClick()
+        Screens.settle()
+        page.binding.shareButton.performClick()
+        Screens.settle()
+        val body = JSONObject().put("paging", JSONObject().put("page", 0).put("size", 10))
+        val favourite = JSONObject(StubBackend.post("api/item/v9/favorites", body, token).second).getJSONArray("mobile_items").getJSONObject(0)
+        assertEquals("3001", favourite.getJSONObject("item").getString("item_id"))
+        assertTrue(favourite.getBoolean("subscribed_to_notification"))
+        assertTrue("We'll remind you when this item has food to save" in shown(page.binding.messageBar))
+    }
+
     /** Job 36: on the legacy item view, the enabled Checkout button opens the item's checkout. */
     @Test
     fun legacyItemViewChecksOut() {
