@@ -31,6 +31,7 @@ CLASSES = os.path.join(TARGET, 'classes')
 AARS = os.path.join(TARGET, 'aar')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 RES = os.path.join(ROOT, 'src', 'main', 'res')
+ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # Resource folders for API levels past the framework that aapt links against (29): they name attributes it lacks.
 NEWER_API = re.compile(r'-v(3\d)\b')
@@ -191,6 +192,8 @@ def run_aapt():
     os.makedirs(gen)
     args = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
             '-M', MANIFEST, '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(TARGET, 'resources.ap_'), '-S', RES]
+    if os.path.isdir(ASSETS):
+        args += ['-A', ASSETS]
     navigation = os.path.join(RES, 'navigation')
     graphs = sorted(n[:-4] for n in os.listdir(navigation) if n.endswith('.xml')) if os.path.isdir(navigation) else []
     if graphs:

@@ -1150,7 +1150,7 @@ def magic_bag(item_id, item):
                                                  'rating_count': len(ratings)}
     return {'type': 'MAGIC_BAG', 'display_name': '%s (%s)' % (STORES[item['store_id']]['store_name'], item['item_name']),
             'items_available': item['available'], 'store': STORES[item['store_id']],
-            'pickup_interval': window, 'purchase_end': purchase_end, 'item': information}
+            'pickup_location': STORES[item['store_id']]['store_location'], 'pickup_interval': window, 'purchase_end': purchase_end, 'item': information}
 
 
 def flash_sale(item_id, item):

@@ -83,7 +83,8 @@ class AlertDialogBuilder(private val context: Context) {
     @JvmName("setMessageText")
     fun setMessage(message: CharSequence?) = apply { this.message = message }
 
-    fun setMessageRes(@StringRes message: Int) = setMessage(message)
+    /** The positive button's label: the catering page's allergens dialog sets it after its message. */
+    fun setMessageRes(@StringRes label: Int) = setPositiveButton(label)
 
     fun setPositiveButton(@StringRes label: Int) = apply { positiveLabel = label }
 

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The item pages, each opened as the app opens it, showing what the backend stand-in holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,9 +153,15 @@ class ItemPagesTest {
         val page = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
         Screens.settle(3000)
         val texts = Screens.texts(page)
-        assertTrue(texts.toString(), listOf("Bread crates", "£2.50", "Corner Bakery - Camden").all { it in texts })
+        assertTrue(texts.toString(), listOf("Bread crates", "£2.50", "Corner Bakery - Camden", "12 Camden High St").all { it in texts })
         // The header's banner counts down the time left until the sale's pickup ends.
         assertTrue(texts.toString(), texts.any { Regex("0[12]:\\d\\d:\\d\\d").matches(it) })
+        Screens.click(page, "Allergen information")
+        assertTrue(shown(ShadowDialog.getLatestDialog().window!!.decorView).toString(),
+            "Ask the store about allergens when you collect." in shown(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+        Screens.click(page, "12 Camden High St")
+        assertEquals(StoreViewActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         Screens.click(page, "Reserve")
         assertTrue(page.supportFragmentManager.findFragmentByTag("CHECKOUT") is CheckoutBottomSheet)
         assertTrue(Screens.shows(page, "Corner Bakery (Bread crates)"))
@@ -200,6 +207,11 @@ class ItemPagesTest {
         val texts = shown(page.window.decorView) + Screens.texts(page)
         assertTrue(texts.toString(), listOf("Corner Bakery", "£15.00").all { it in texts })
         assertFalse(texts.toString(), "Sold out" in texts)
+        page.binding.allergensLayout.allergensBtn.performClick()
+        Screens.settle()
+        val allergens = shown(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertEquals(listOf("Allergens", "Ask the store about the allergens in this item.", "OK"), allergens)
+        ShadowDialog.getLatestDialog().dismiss()
         page.binding.btnPositiveMnu.performClick()
         Screens.settle()
         assertTrue(page.supportFragmentManager.findFragmentByTag("CHECKOUT") is CheckoutBottomSheet)
