@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The item pages, each opened as the app opens it, showing what the backend stand-in holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +98,23 @@ class ItemPagesTest {
         }
     }
 
+    /** On the legacy item view, the heart makes the item a favourite and the bell sets its reminder, at the backend; the message bar says so. */
+    @Test
+    fun legacyItemViewsHeartAndBellReachTheBackend() {
+        val token = Screens.logIn(app, "legacy-bell@example.com")
+        val page = openLegacy("legacy-bell@example.com", "3001")
+        Screens.settle(3000)
+        page.binding.favoriteIcon.performClick()
+        Screens.settle()
+        page.binding.shareButton.performClick()
+        Screens.settle()
+        val body = JSONObject().put("paging", JSONObject().put("page", 0).put("size", 10))
+        val favourite = JSONObject(StubBackend.post("api/item/v9/favorites", body, token).second).getJSONArray("mobile_items").getJSONObject(0)
+        assertEquals("3001", favourite.getJSONObject("item").getString("item_id"))
+        assertTrue(favourite.getBoolean("subscribed_to_notification"))
+        assertTrue("We'll remind you when this item has food to save" in shown(page.binding.messageBar))
+    }
+
     /** Job 36: on the legacy item view, the enabled Checkout button opens the item's checkout. */
     @Test
     fun legacyItemViewChecksOut() {
@@ -135,9 +153,15 @@ class ItemPagesTest {
         val page = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
         Screens.settle(3000)
         val texts = Screens.texts(page)
-        assertTrue(texts.toString(), listOf("Bread crates", "£2.50", "Corner Bakery - Camden").all { it in texts })
+        assertTrue(texts.toString(), listOf("Bread crates", "£2.50", "Corner Bakery - Camden", "12 Camden High St").all { it in texts })
         // The header's banner counts down the time left until the sale's pickup ends.
         assertTrue(texts.toString(), texts.any { Regex("0[12]:\\d\\d:\\d\\d").matches(it) })
+        Screens.click(page, "Allergen information")
+        assertTrue(shown(ShadowDialog.getLatestDialog().window!!.decorView).toString(),
+            "Ask the store about allergens when you collect." in shown(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+        Screens.click(page, "12 Camden High St")
+        assertEquals(StoreViewActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         Screens.click(page, "Reserve")
         assertTrue(page.supportFragmentManager.findFragmentByTag("CHECKOUT") is CheckoutBottomSheet)
         assertTrue(Screens.shows(page, "Corner Bakery (Bread crates)"))
@@ -183,6 +207,11 @@ class ItemPagesTest {
         val texts = shown(page.window.decorView) + Screens.texts(page)
         assertTrue(texts.toString(), listOf("Corner Bakery", "£15.00").all { it in texts })
         assertFalse(texts.toString(), "Sold out" in texts)
+        page.binding.allergensLayout.allergensBtn.performClick()
+        Screens.settle()
+        val allergens = shown(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertEquals(listOf("Allergens", "Ask the store about the allergens in this item.", "OK"), allergens)
+        ShadowDialog.getLatestDialog().dismiss()
         page.binding.btnPositiveMnu.performClick()
         Screens.settle()
         assertTrue(page.supportFragmentManager.findFragmentByTag("CHECKOUT") is CheckoutBottomSheet)
