@@ -74,16 +74,21 @@ class ProfileTabTest {
         assertEquals(SpecialRewardsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun aJoinedLoyaltyCardStampsTheOrdersCollected() {
-        val email = "loyalty-${System.nanoTime()}@example.com"
+    /** A new user whom a store's programme gave a loyalty card of [maxPoints] stamps collects an order; the profile tab. */
+    private fun profileWithLoyaltyCard(maxPoints: Int): MainActivity {
+        val email = "loyalty-$maxPoints-${System.nanoTime()}@example.com"
         val token = Screens.logIn(app, email)
-        StubBackend.post("stub/loyaltyCard", JSONObject().put("email", email).put("max_points", 5).put("voucher_value", 500)
-            .put("expiry_date", "2027-01-01T00:00:00Z"))
+        StubBackend.post("stub/loyaltyCard", JSONObject().put("email", email).put("max_points", maxPoints)
+            .put("voucher_value", 500).put("expiry_date", "2027-01-01T00:00:00Z"))
         val bags = Orders.order(token, "3001")
         StubBackend.post("api/order/v8/${bags.getString("order_id")}/redeem", JSONObject(), token)
-        val main = Robolectric.buildActivity(MainActivity::class.java,
+        return Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+    }
+
+    @Test
+    fun aJoinedLoyaltyCardStampsTheOrdersCollected() {
+        val main = profileWithLoyaltyCard(5)
         assertTrue(Screens.shows(main, "1/5"))
         Screens.click(main, app.getString(R.string.loyalty_info_button_secondary))
         assertTrue(Screens.shows(main, app.getString(R.string.loyalty_card_stamps, 1, 5)))
@@ -91,14 +96,7 @@ class ProfileTabTest {
 
     @Test
     fun aFullLoyaltyCardsVoucherOpensTheVouchers() {
-        val email = "loyalty-full-${System.nanoTime()}@example.com"
-        val token = Screens.logIn(app, email)
-        StubBackend.post("stub/loyaltyCard", JSONObject().put("email", email).put("max_points", 1).put("voucher_value", 500)
-            .put("expiry_date", "2027-01-01T00:00:00Z"))
-        val bags = Orders.order(token, "3001")
-        StubBackend.post("api/order/v8/${bags.getString("order_id")}/redeem", JSONObject(), token)
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
+        val main = profileWithLoyaltyCard(1)
         assertTrue(Screens.shows(main, app.getString(R.string.enter_coupon_code)))
         while (shadowOf(main).nextStartedActivity != null) Unit // what opened before the tap
         Screens.click(main, app.getString(R.string.enter_coupon_code))
