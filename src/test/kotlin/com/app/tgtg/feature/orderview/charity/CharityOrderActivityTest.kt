@@ -26,6 +26,13 @@ import org.robolectric.Shadows.shadowOf
 class CharityOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
+    /** The charity order's screen as the order blob opens it (OrderScreenLauncher), settled. */
+    private fun openOrder(id: String): CharityOrderActivity {
+        val intent = OrderScreenLauncher.intent(app,
+            OrderDataMule(OrderId(id), null, OrderType.CHARITY, origin = DiscoverOrigin.ORDER_BLOB))
+        return Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get().also { Screens.settle() }
+    }
+
     @Test
     fun viewCancelAndGetHelp() {
         Charities.logIn(app, "orders@example.org", "33333333")
@@ -33,10 +40,7 @@ class CharityOrderActivityTest {
             "store_name": "Corner Bakery", "item_name": "Bread", "time_of_purchase": "2026-12-16T08:00:00Z", "quantity": 2,
             "is_support_available": true, "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")
         StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "33333333").put("order", order))
-        val intent = OrderScreenLauncher.intent(app,
-            OrderDataMule(OrderId("co-1"), null, OrderType.CHARITY, origin = DiscoverOrigin.ORDER_BLOB))
-        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
-        Screens.settle()
+        val activity = openOrder("co-1")
         assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "2 × Bread", "Collect")))
 
         // Help is the charity's contact form about this order (job 78).
@@ -61,10 +65,7 @@ class CharityOrderActivityTest {
             "store_name": "Corner Bakery", "item_name": "Bread", "time_of_purchase": "2026-12-16T08:00:00Z", "quantity": 1,
             "total_price": {"code": "GBP", "decimals": 2, "minor_units": 0}}""")
         StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "66666666").put("order", order))
-        val intent = OrderScreenLauncher.intent(app,
-            OrderDataMule(OrderId("co-3"), null, OrderType.CHARITY, origin = DiscoverOrigin.ORDER_BLOB))
-        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
-        Screens.settle()
+        val activity = openOrder("co-3")
         Screens.click(activity, "Collect")
         Screens.settle()
         assertFalse("Collect" in Screens.texts(activity))
@@ -83,10 +84,7 @@ class CharityOrderActivityTest {
             "name": "Bakery surplus", "products": [{"name": "Rolls", "quantity": 6}]},
             "store": {"store_id": "1001", "store_name": "Corner Bakery", "branch": "High Street"}}""")
         StubBackend.post("stub/charityOrders", JSONObject().put("charity_id", "44444444").put("order", order).put("item", item))
-        val intent = OrderScreenLauncher.intent(app,
-            OrderDataMule(OrderId("co-2"), null, OrderType.CHARITY, origin = DiscoverOrigin.ORDER_BLOB))
-        val activity = Robolectric.buildActivity(CharityOrderActivity::class.java, intent).setup().get()
-        Screens.settle()
+        val activity = openOrder("co-2")
 
         Screens.click(activity, "2 × Bread")
         Screens.settle()
