@@ -126,6 +126,10 @@ class RecipeGeneratorTest {
         photos(generator, "20261216_0915.jpg")
         Screens.click(generator, app.getString(R.string.recipe_generator_generate))
         waitFor(generator, app.getString(R.string.error_state_no_recipe_title))
+        // Back to the preferences, the photos spent: Generate without a photo says again that there is no recipe.
+        repeat(2) { generator.onBackPressedDispatcher.onBackPressed(); Screens.settle(300) }
+        Screens.click(generator, app.getString(R.string.recipe_generator_generate))
+        waitFor(generator, app.getString(R.string.error_state_no_recipe_title))
         // Trying again goes back to the camera.
         Screens.click(generator, app.getString(R.string.error_state_no_recipe_button))
         waitFor(generator, app.getString(R.string.recipe_generator_no_camera))
