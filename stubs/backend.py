@@ -173,7 +173,8 @@ as `Authorization: Bearer <token>`):
                                          user's saved cards, a card, PayPal, a voucher while the user has one, and
                                          one not offered yet, FAKE_DOOR) -> {state, payment_methods}
     api/paymentMethod/v2/basket          {supported_types, country_code}: likewise, the ways to pay for a basket
-    api/order/v8/<order id>/rateOrder    {overall: {rating}, ...}: rates a collected or delivered order, once
+    api/order/v8/<order id>/rateOrder    {overall: {rating, comment}, ...}: rates a collected or delivered order, once,
+                                         kept as sent (rating)
     api/order/v8/<order id>/rate, api/manufacturer/order/<order id>/rate   {quantity, nps, ...}: likewise
     api/invitation/v1/order/<order id>/createOrEnable   the buyer shares an active Surprise Bag order: its
                                          invitation, made or made pending again -> {id, external_id, state, order_id}
@@ -1505,6 +1506,7 @@ def rate_order(order, body, user_id):
     order['is_rated'] = True
     overall = body.get('overall') or body.get('quantity') or {}
     order['overall_rating'] = overall.get('rating')
+    order['rating'] = body   # the stars and comments as sent
     return {}
 
 

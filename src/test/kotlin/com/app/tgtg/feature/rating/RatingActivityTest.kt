@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 46: a collected order is rated with stars, and the rating reaches the backend. */
+/** Job 46: a collected order is rated with stars and a comment, and the rating reaches the backend with both. */
 @RunWith(RobolectricTestRunner::class)
 class RatingActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -32,6 +32,7 @@ class RatingActivityTest {
         val activity = Robolectric.buildActivity(RatingActivity::class.java, intent).setup().get()
         Screens.settle(1000)
         Screens.click(activity, "5")   // the first row: the overall rating
+        Screens.type(activity, app.getString(com.app.tgtg.R.string.rating_comment_hint), "Fresh bread")
         Screens.click(activity, app.getString(com.app.tgtg.R.string.rating_send))
         Screens.settle(2000)
 
@@ -39,5 +40,6 @@ class RatingActivityTest {
         val rated = Orders.fetch(token, orderId)
         assertEquals(true, rated.getBoolean("is_rated"))
         assertEquals(5, rated.getInt("overall_rating"))
+        assertEquals("Fresh bread", rated.getJSONObject("rating").getJSONObject("overall").getString("comment"))
     }
 }
