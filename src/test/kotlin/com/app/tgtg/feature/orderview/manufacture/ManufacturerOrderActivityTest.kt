@@ -3,6 +3,7 @@ package com.app.tgtg.feature.orderview.manufacture
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.testing.Orders
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 45: a parcel order shows its status; a delivered one takes the NPS rating (the first commit's NPS card), an undelivered one can be cancelled, a delivered one not. */
+/** Job 45: a parcel order shows its status; a delivered one takes the NPS rating, its score and feedback (the first commit's NPS card), an undelivered one can be cancelled, a delivered one not. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -36,6 +37,12 @@ class ManufacturerOrderActivityTest {
         else -> null
     }
 
+    private fun editText(view: View): EditText? = when (view) {
+        is EditText -> view.takeIf { it.isShown }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editText(view.getChildAt(it)) }
+        else -> null
+    }
+
     @Test
     fun aDeliveredParcelShowsItsStatusAndTakesTheNpsRating() {
         val token = Orders.logIn("parcel")
@@ -44,12 +51,17 @@ class ManufacturerOrderActivityTest {
         assertTrue(Screens.texts(activity).containsAll(listOf("Your order", "Snack box", "Parcel shop", "DELIVERED")))
 
         Screens.scroll(activity, 600f)   // the NPS card is under the order's card
-        button(activity.window.decorView, "9")!!.performClick()   // the score, then the feedback form's submit
+        button(activity.window.decorView, "9")!!.performClick()   // the score, then the feedback form and its submit
         Screens.settle(500)
+        editText(activity.window.decorView)!!.setText("Well packed")
         button(activity.window.decorView, app.getString(R.string.survey_submit))!!.performClick()
         Screens.settle(4000)   // the thanks show for two seconds before the survey is sent
 
-        assertEquals(true, Orders.fetch(token, orderId).getBoolean("is_rated"))
+        val rated = Orders.fetch(token, orderId)
+        assertEquals(true, rated.getBoolean("is_rated"))
+        val nps = rated.getJSONObject("rating").getJSONObject("nps")
+        assertEquals(9, nps.getInt("score"))
+        assertEquals("Well packed", nps.getString("comment"))
     }
 
     @Test
