@@ -1006,12 +1006,13 @@ def nearby_bags(origin):
 
 def discover(body, user_id):
     """The discover feed's buckets, of the kinds that the app says it draws (supported_buckets): the Surprise Bags
-    near the origin in one item bucket (filler type NEARBY); a header over them when all are sold out, or alone when
-    none is near; the flash sales near in a bucket of their own (filler type FLASH_SALES); for a user in
+    near the origin in one item bucket (filler type NEARBY), the user's favourites marked; a header over them when
+    all are sold out, or alone when none is near; the flash sales near in a bucket of their own (filler type FLASH_SALES); for a user in
     PARCEL_COUNTRIES, the parcel shop's banner; last, the recipe generator's promotion. First of all, the last order
     that the user collected and hasn't rated asks for its rating."""
     supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
-    bags = nearby_bags(body.get('origin') or {})
+    bags = [dict(bag, favorite=bag['item']['item_id'] in favourites.get(user_id, []))
+            for bag in nearby_bags(body.get('origin') or {})]
     buckets = []
     if not bags:
         buckets.append({'bucket_type': 'HEADER', 'display_type': 'NOTHING_NEARBY', 'title': 'Nothing near you yet',

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.discover.DiscoverRepository
 import app.discover.EventRepository
 import app.discover.UserRepository
+import com.app.tgtg.model.remote.item.response.BasicItem
 import discover.rows.DiscoverRow
 import discover.rows.DiscoverSection
 import kotlinx.coroutines.launch
@@ -39,6 +40,16 @@ class DiscoverViewModel(
 
     inner class ImpressionTracker {
         fun track(impression: Impression) = eventRepository.trackImpression(impression)
+    }
+
+    /** A heart tapped on the feed: the item's favourite state turned at the backend, then its flag, and the feed fetched again. */
+    fun toggleFavorite(item: BasicItem) {
+        viewModelScope.launch {
+            repository.toggleFavorite(item).onSuccess {
+                item.favorite = !item.favorite
+                load(false, false)
+            }
+        }
     }
 
     /** Tracks an action on the feed's popups and sheets (the referral popup, the loyalty card), with where it came from. */

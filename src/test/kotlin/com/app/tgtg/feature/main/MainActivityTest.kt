@@ -11,6 +11,7 @@ import app.experiment.BottomNavItem
 import app.favorites.ui.FavoritesFragment
 import app.profile.ui.BucketListFragment
 import app.testing.Nearby
+import com.app.tgtg.customview.FavoriteIconView
 import app.testing.Orders
 import com.app.tgtg.model.remote.brief.BriefOrder
 import kotlinx.coroutines.runBlocking
@@ -160,6 +161,25 @@ class MainActivityTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!seen() && System.currentTimeMillis() < deadline) Screens.settle(200)
         assertTrue(seen())
+    }
+
+    /** Job 20: a heart tapped on a feed's bag marks the bag a favourite at the backend, and the heart shows it. */
+    @Test
+    fun aHeartOnTheFeedMarksTheBagAFavourite() {
+        val token = Nearby.logIn("feed-heart")
+        val main = Nearby.mainScreen()
+        fun hearts(view: View): List<FavoriteIconView> = when (view) {
+            is FavoriteIconView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { hearts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        hearts(rows(main)).first().performClick()
+        Screens.settle(500)
+        val body = JSONObject().put("paging", JSONObject().put("page", 0).put("size", 10))
+            .put("origin", JSONObject().put("latitude", Nearby.LATITUDE).put("longitude", Nearby.LONGITUDE))
+        val favourites = StubBackend.post("api/item/v9/favorites", body, token).second
+        assertTrue(favourites, "Corner Bakery" in favourites)
+        assertTrue(hearts(rows(main)).first().isFavorite)
     }
 
     @Test
