@@ -1007,7 +1007,8 @@ def nearby_bags(origin):
 def discover(body, user_id):
     """The discover feed's buckets, of the kinds that the app says it draws (supported_buckets): the Surprise Bags
     near the origin in one item bucket (filler type NEARBY), the user's favourites marked; a header over them when
-    all are sold out, or alone when none is near; the flash sales near in a bucket of their own (filler type FLASH_SALES); for a user in
+    all are sold out, or alone when none is near; the flash sales near in a bucket of their own (filler type
+    FLASH_SALES), marked the same; for a user in
     PARCEL_COUNTRIES, the parcel shop's banner; last, the recipe generator's promotion. First of all, the last order
     that the user collected and hasn't rated asks for its rating."""
     supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
@@ -1023,7 +1024,8 @@ def discover(body, user_id):
     if bags:
         buckets.append({'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'filler_type': 'NEARBY', 'title': 'Near you',
                         'items': bags})
-    sales = flash_sales(body.get('origin') or {})
+    sales = [dict(sale, favorite=sale['item']['item_id'] in favourites.get(user_id, []))
+             for sale in flash_sales(body.get('origin') or {})]
     if sales:
         buckets.append(dict(flash_sales_bucket(), items=sales))
     unrated = [o for o in collected(user_id) if o.get('can_be_rated') and not o.get('is_rated')]

@@ -3,18 +3,21 @@ package app.discover3
 import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MultiViewAdapter
 import app.dispatch5.LambdaDispatcher
+import app.profile.ui.BucketListFragment
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
  * A discover row's bucket of items: its title above its items' cards (MultiViewAdapter's discover items) in a
- * horizontal list, and a "see all" that opens the bucket's own screen. A card's tap opens the item; its heart hands the
- * item to [onFavoriteClick].
+ * horizontal list, and a "see all" that opens the bucket's own screen. A card's tap opens the item; its heart turns the
+ * item's favourite through the feed's view model and hands the item to [onFavoriteClick].
  */
 class BucketCarousel(private val row: DiscoverRowView) {
     val tvTitle = TextView(row.context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f) }
@@ -41,6 +44,10 @@ class BucketCarousel(private val row: DiscoverRowView) {
     fun show(bucket: DiscoverBucket) {
         tvTitle.text = bucket.title
         seeAll.setOnClickListener { LambdaDispatcher(18, row, bucket).invoke(it) }
-        itemList.adapter = MultiViewAdapter(bucket.items ?: ArrayList()) { onFavoriteClick?.invoke(it) }
+        itemList.adapter = MultiViewAdapter(bucket.items ?: ArrayList()) {
+            // No kind of the feed adapter's favourite consumers' type, DiscoverCallback, turns a favourite.
+            (FragmentManager.findFragment<Fragment>(row) as? BucketListFragment)?.viewModel?.toggleFavorite(it)
+            onFavoriteClick?.invoke(it)
+        }
     }
 }

@@ -1,12 +1,9 @@
 package app.discover3
 
 import android.content.Context
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.experiment.ItemViewTracker
-import app.profile.ui.BucketListFragment
 import com.app.tgtg.App
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import discover.rows.BucketType
@@ -14,7 +11,7 @@ import discover.rows.DiscoverRow
 
 /**
  * A bucket of items in the feed (every bucket type that the adapter lists no view for): its title and its items'
- * cards, side by side. A heart's tap goes to the feed's view model and the favourite consumers; the list shares the feed's pool of item views.
+ * cards, side by side. A heart's tap goes to the favourite consumers; the list shares the feed's pool of item views.
  * Each item that shows is reported once to the bucket's impression listener (ItemViewTracker.trackVisibleItems).
  */
 class ImpressionViewHolder(context: Context) : DiscoverRowView(context) {
@@ -31,9 +28,6 @@ class ImpressionViewHolder(context: Context) : DiscoverRowView(context) {
     init {
         binding.itemList.viewTreeObserver.addOnGlobalLayoutListener { trackImpressions() }
         binding.onFavoriteClick = { item ->
-            // The feed's view model sends the heart's state: no kind of the adapter's favourite consumers' type,
-            // DiscoverCallback, turns a favourite, and nothing sets them.
-            (FragmentManager.findFragment<Fragment>(this) as? BucketListFragment)?.viewModel?.toggleFavorite(item)
             favoriteClickConsumer?.invoke(item)
             favoriteAdapterConsumer?.invoke(item)
         }
