@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.lifecycle.ViewModelProvider
@@ -61,14 +63,16 @@ class CheckoutTest {
         return page to token
     }
 
-    /** Whether the sheet's control described as [description] can be used. */
-    private fun enabled(sheet: CheckoutBottomSheet, description: String): Boolean {
+    /** The sheet's first node that [matches]. */
+    private fun node(sheet: CheckoutBottomSheet, matches: (SemanticsNode) -> Boolean): SemanticsNode {
         val root = (sheet.requireView() as ViewGroup).getChildAt(0) as RootForTest
         root.measureAndLayoutForTest()
-        val node = root.semanticsOwner.getAllSemanticsNodes(false)
-            .first { description in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList<String>() } }
-        return SemanticsProperties.Disabled !in node.config
+        return root.semanticsOwner.getAllSemanticsNodes(false).first(matches)
     }
+
+    /** Whether the sheet's control described as [description] can be used. */
+    private fun enabled(sheet: CheckoutBottomSheet, description: String): Boolean =
+        SemanticsProperties.Disabled !in node(sheet) { description in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList<String>() } }.config
 
     @Test
     fun anItemIsPricedForItsQuantityAndReservedWithTheCardPicked() {
@@ -78,6 +82,11 @@ class CheckoutTest {
         assertTrue("£1.00" in Screens.texts(page))
         Screens.click(page, "Add one")
         assertTrue(Screens.texts(page).toString(), Screens.shows(page, "£4.00"))
+        // The voucher switched off: the total is the full price (OrderToggleHandler kind 1).
+        val sheet = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
+        node(sheet) { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.settle(1500)
+        assertTrue(Screens.texts(page).toString(), "£5.00" in Screens.texts(page) && "£4.00" !in Screens.texts(page))
 
         // Reserve with no payment method picked opens the methods; the saved card is among them.
         Screens.click(page, "Reserve")
