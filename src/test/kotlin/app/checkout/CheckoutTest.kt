@@ -138,19 +138,33 @@ class CheckoutTest {
         assertEquals("Pay by bank is coming soon.", dialog.binding.title.text)
     }
 
-    /** A catering offer's checkout shows the delivery address that the user saved before (DeliveryInfoJob), in the place of Add address. */
-    @Test
-    fun aDeliveredItemsCheckoutShowsTheAddressSavedBefore() {
-        val token = Screens.logIn(app, "delivery-info-${System.nanoTime()}@example.com")
-        StubBackend.post("api/user/v2/updateAddress", JSONObject().put("address", JSONObject().put("name", "Ada Lovelace")
-            .put("address1", "10 Downing Street").put("city", "London").put("postal_code", "SW1A 2AA").put("country", "GB")), token)
+    /** Whether the catering offer 4001's checkout, opened from its page, lets Reserve be used; it shows the address or Add address. */
+    private fun cateringCheckoutReservable(): Pair<CateringItemDetailsActivity, Boolean> {
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), DetailsDataMule(list))
         val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         Screens.settle(3000)
         page.binding.btnPositiveMnu.performClick()
         Screens.settle(2000)
+        Screens.shows(page, "£15.00")
+        val sheet = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutBottomSheet
+        val reserve = node(sheet) { node -> SemanticsActions.OnClick in node.config && node.children.any { child ->
+            child.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Reserve" } } }
+        return page to (SemanticsProperties.Disabled !in reserve.config)
+    }
+
+    /** A catering offer's Reserve waits for a delivery address; the one that the user saved before shows (DeliveryInfoJob), in the place of Add address, and lets it reserve. */
+    @Test
+    fun aDeliveredItemsCheckoutShowsTheAddressSavedBefore() {
+        val token = Screens.logIn(app, "delivery-info-${System.nanoTime()}@example.com")
+        val (before, reservable) = cateringCheckoutReservable()
+        assertTrue(Screens.shows(before, "Add address"))
+        assertFalse(reservable)
+        StubBackend.post("api/user/v2/updateAddress", JSONObject().put("address", JSONObject().put("name", "Ada Lovelace")
+            .put("address1", "10 Downing Street").put("city", "London").put("postal_code", "SW1A 2AA").put("country", "GB")), token)
+        val (page, reservableNow) = cateringCheckoutReservable()
         assertTrue(Screens.texts(page).toString(), Screens.shows(page, "10 Downing Street"))
         assertFalse(Screens.shows(page, "Add address"))
+        assertTrue(reservableNow)
     }
 }
