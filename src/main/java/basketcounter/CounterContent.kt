@@ -2,14 +2,19 @@ package basketcounter
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.basket.BasketState
+import app.basket.ui2.ContentBinding
 import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
@@ -19,7 +24,8 @@ import theme.AppTypography
 import theme.Dimens
 
 /**
- * A basket row's quantity counter: closed, the quantity, which opens the counter; open, minus, the quantity and
+ * A basket row: the item's cover (while the counter is closed), its name, subtitle and prices, and its quantity
+ * counter: closed, the quantity, which opens the counter; open, minus, the quantity and
  * plus. Each step stores the basket's new quantity of the item (none takes it out) and marks the change
  * (lastChange, the key of the open counter's commit, CountCommitEffect), which restarts the wait before it commits.
  */
@@ -34,6 +40,8 @@ class CounterContent(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = callComposable(composer) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(Dimens.small)) {
+            ContentBinding.BasketItemImage(basketItem, isCountExpanded, Modifier.size(64.dp), currentComposer, 0)
+            ContentBinding.BasketItemDetails(basketItem, Modifier.weight(1f), currentComposer, 0)
             if (isCountExpanded.value as Boolean) {
                 OutlinedButton(onClick = { step(-1) }, enabled = quantity.intValue > 0) { Text("-") }
                 Text(quantity.intValue.toString(), style = AppTypography.bodyStrong)

@@ -78,7 +78,8 @@ class ParcelBasketActivityTest {
     @Test
     fun theCheckoutListsTheBasketAndGoesOnToThePayment() {
         val activity = openBasket("2001" to 3)
-        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).any { it.contains("17.97") })
+        // Its row shows the item's name beside the quantity.
+        assertTrue(Screens.texts(activity).toString(), "Snack box" in Screens.texts(activity) && Screens.texts(activity).any { it.contains("17.97") })
 
         val checkout = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as DialogFragment
         val sheet = views(checkout.requireView())
@@ -138,6 +139,7 @@ class ParcelBasketActivityTest {
 
     /** A basket under the checkout minimum says what it lacks and recommends a parcel (its checkout button is off). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aBasketUnderTheMinimumRecommendsAParcel() {
         val activity = openBasket("2002" to 1, checkout = false)
 
