@@ -137,6 +137,17 @@ class ParcelBasketActivityTest {
         assertTrue(activity.basketViewModel().warningState.value == BasketWarning.MISSING_PRODUCTS)
     }
 
+    /** A row's counter opens on its quantity and steps it; once the counts rest, the basket is priced anew. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aRowsCounterStepsTheQuantityAndThePriceFollows() {
+        val activity = openBasket("2001" to 2, checkout = false)
+        Screens.click(activity, "2")
+        Screens.click(activity, "+")
+        Screens.settle(5000)
+        assertTrue(Screens.texts(activity).toString(), "Subtotal: £17.97" in Screens.texts(activity))
+    }
+
     /** A basket under the checkout minimum says what it lacks and recommends a parcel (its checkout button is off). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
