@@ -240,6 +240,19 @@ class ItemPagesTest {
         assertTrue(page.isFinishing)
     }
 
+    /** Job 40: a parcel with 2 left is not sold out, and its page's quantity stops at the stock left. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun parcelPageHoldsTheQuantityToTheStockLeft() {
+        Screens.logIn(app, "stock@example.com")
+        val intent = openedFromList("2002") { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId("2002"), it) }
+        val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
+        Screens.settle(3000)
+        assertFalse("Sold out" in shown(page.window.decorView))
+        repeat(3) { Screens.click(page, "+") }
+        assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page) && "Add to basket · £17.98" in Screens.texts(page))
+    }
+
     /** Job 42: the manufacturers' about pages: next leads to the quiz, an answer toggles, got-it closes. */
     @Test
     fun aboutPagesAndQuiz() {
