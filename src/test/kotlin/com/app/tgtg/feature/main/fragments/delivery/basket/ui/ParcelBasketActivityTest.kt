@@ -78,7 +78,8 @@ class ParcelBasketActivityTest {
     @Test
     fun theCheckoutListsTheBasketAndGoesOnToThePayment() {
         val activity = openBasket("2001" to 3)
-        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).any { it.contains("17.97") })
+        // Its row shows the item's name beside the quantity.
+        assertTrue(Screens.texts(activity).toString(), "Snack box" in Screens.texts(activity) && Screens.texts(activity).any { it.contains("17.97") })
 
         val checkout = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as DialogFragment
         val sheet = views(checkout.requireView())
@@ -136,8 +137,20 @@ class ParcelBasketActivityTest {
         assertTrue(activity.basketViewModel().warningState.value == BasketWarning.MISSING_PRODUCTS)
     }
 
+    /** A row's counter opens on its quantity and steps it; once the counts rest, the basket is priced anew. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aRowsCounterStepsTheQuantityAndThePriceFollows() {
+        val activity = openBasket("2001" to 2, checkout = false)
+        Screens.click(activity, "2")
+        Screens.click(activity, "+")
+        Screens.settle(5000)
+        assertTrue(Screens.texts(activity).toString(), "Subtotal: £17.97" in Screens.texts(activity))
+    }
+
     /** A basket under the checkout minimum says what it lacks and recommends a parcel (its checkout button is off). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aBasketUnderTheMinimumRecommendsAParcel() {
         val activity = openBasket("2002" to 1, checkout = false)
 
