@@ -112,13 +112,16 @@ object Screens {
         val clickable = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         val node = clickable.firstOrNull { node -> (texts(node) + node.children.flatMap(::texts)).any { it == text } }
             ?: clickable.last { node -> descendants(node).flatMap(::texts).any { it == text } }
+        check(SemanticsProperties.Disabled !in node.config) { "\"$text\" is disabled: no one can press it" }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(500)
     }
 
     /** Clicks the node tagged [tag] (a control whose text changes, as a countdown's). */
     fun clickTagged(activity: Activity, tag: String) {
-        nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
+        val node = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        check(SemanticsProperties.Disabled !in node.config) { "\"$tag\" is disabled: no one can press it" }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(500)
     }
 
