@@ -10,6 +10,8 @@ import app.di.Navigator
 import app.experiment.formatPrice
 import app.item.ui.getItemState
 import app.util.DimensionUtils
+import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
+import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -27,7 +29,7 @@ fun StoreInfoModule(activity: StoreViewActivity): StoreViewBase = StoreInfoView(
 /** The footer module: the store's address, with directions. */
 fun StoreFooterModule(activity: StoreViewActivity): StoreViewBase = StoreLocationView(activity)
 
-/** The store's flash sales that can still be bought (available or few left), a row each; a row opens its item. */
+/** The store's flash sales that can still be bought (available or few left), a row each; a row opens its flash sale's page. */
 class SeltaRiaModule(private val activity: StoreViewActivity) : StoreBannerView(activity) {
     private val rows = itemRows(this)
 
@@ -35,7 +37,7 @@ class SeltaRiaModule(private val activity: StoreViewActivity) : StoreBannerView(
         this.store = store
         val items = store.items.orEmpty().filterIsInstance<SeltaRiaItem>()
             .filter { it.getItemState() == ItemState.AVAILABLE || it.getItemState() == ItemState.FEW_LEFT }
-        showItems(rows, activity, items, null, null)
+        showItems(rows, activity, items, null, null, SeltaRiaItemActivity::class.java)
     }
 }
 
@@ -62,7 +64,10 @@ private fun itemRows(module: StoreViewBase): LinearLayout {
     return rows
 }
 
-private fun showItems(rows: LinearLayout, activity: StoreViewActivity, items: List<BasicItem>, displayType: String?, fillerType: String?) {
+private fun showItems(
+    rows: LinearLayout, activity: StoreViewActivity, items: List<BasicItem>, displayType: String?, fillerType: String?,
+    itemActivity: Class<*> = ItemViewActivityLegacy::class.java,
+) {
     rows.removeAllViews()
     val padding = DimensionUtils.dpToPx(16)
     for (item in items) {
@@ -70,7 +75,7 @@ private fun showItems(rows: LinearLayout, activity: StoreViewActivity, items: Li
         row.text = item.displayName + "  " + formatPrice(item.information.displayPrice)
         row.setPadding(padding, padding, padding, padding)
         row.setOnClickListener { _: View ->
-            Navigator.openItemViewLegacy(item.information.itemId, DetailsDataMule(activity, displayType = displayType, fillerType = fillerType))
+            Navigator.openItemView(itemActivity, item.information.itemId, DetailsDataMule(activity, displayType = displayType, fillerType = fillerType))
         }
         rows.addView(row)
     }

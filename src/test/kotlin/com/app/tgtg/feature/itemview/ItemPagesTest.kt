@@ -184,7 +184,7 @@ class ItemPagesTest {
         assertTrue(SemanticsProperties.Disabled in reserve.config)
     }
 
-    /** Job 29: the store page shows the store and its Surprise Bags. */
+    /** Job 29: the store page shows the store, its flash sale above its Surprise Bags; the flash sale's row opens its page. */
     @Test
     fun storePageListsItsItems() {
         Screens.logIn(app, "store@example.com")
@@ -193,8 +193,15 @@ class ItemPagesTest {
         val page = Robolectric.buildActivity(StoreViewActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         Screens.settle(3000)
         val texts = shown(page.window.decorView) + Screens.texts(page)
-        assertTrue(texts.toString(), "Bread and pastries baked each morning." in texts &&
-            texts.any { "Bakery bag" in it && "£3.99" in it })
+        assertTrue(texts.toString(), "Bread and pastries baked each morning." in texts)
+        val rows = listOf("Corner Bakery (Bread crates)  £2.50", "Corner Bakery (Bakery bag)  £3.99")
+        assertEquals(texts.toString(), rows, texts.filter { it in rows })
+        fun row(view: View): View? = if (view is TextView && view.text.toString() == rows[0]) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it)) } }
+        row(page.window.decorView)!!.performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(SeltaRiaItemActivity::class.java.name, opened.component!!.className)
+        assertEquals("5001", (opened.extras!!.get("ITEM_ID") as ItemId).value)
     }
 
     /** Job 31: the catering page loads the catering offer, its store and price; its order button opens the checkout. */
