@@ -52,7 +52,7 @@ as `Authorization: Bearer <token>`):
     api/gdpr/v1/<user id>/exportUserData {email}: mails the user's data to that address, or to the account's
     api/gdpr/v1/<user id>/deleteUser     {email}: deletes the user and ends their sessions
     api/store/v4/<store id>              {origin: {latitude, longitude}}: the store, with its distance in km and
-                                         its Surprise Bags and flash sales
+                                         its Surprise Bags, catering offers and flash sales
     api/user/c2c-referral/v1/details     the user's referral code (made at the first ask, then kept) and invite link,
                                          and what a referral gives (REFERRAL_REWARD for REFERRAL_REWARD_DAYS days)
     api/user/impact/v2/moneySaved        the money that the user's collected orders saved (their value less their
@@ -992,6 +992,7 @@ def store(store_id, body):
     origin = body.get('origin') or {}
     return dict(STORES[store_id], distance=round(distance_km(origin, STORES[store_id]['store_location']['location']), 2),
                 items=[magic_bag(item_id, item) for item_id, item in STORE_ITEMS.items() if item['store_id'] == store_id]
+                + [dict(magic_bag(item_id, item), type='CATERING') for item_id, item in CATERING_ITEMS.items() if item['store_id'] == store_id]
                 + [flash_sale(item_id, item) for item_id, item in FLASH_SALE_ITEMS.items() if item['store_id'] == store_id])
 
 

@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.experiment.formatPrice
+import app.item.ui.getItemDetailsActivityClass
 import app.item.ui.getItemState
 import app.util.DimensionUtils
-import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
-import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -37,11 +36,11 @@ class SeltaRiaModule(private val activity: StoreViewActivity) : StoreBannerView(
         this.store = store
         val items = store.items.orEmpty().filterIsInstance<SeltaRiaItem>()
             .filter { it.getItemState() == ItemState.AVAILABLE || it.getItemState() == ItemState.FEW_LEFT }
-        showItems(rows, activity, items, null, null, SeltaRiaItemActivity::class.java)
+        showItems(rows, activity, items, null, null)
     }
 }
 
-/** The store's other items, a row each; a row opens its item with the list's display and filler types. */
+/** The store's other items, a row each; a row opens its item's page with the list's display and filler types. */
 class StoreItemsModule(
     private val activity: StoreViewActivity,
     private val items: List<BasicItem>,
@@ -64,10 +63,7 @@ private fun itemRows(module: StoreViewBase): LinearLayout {
     return rows
 }
 
-private fun showItems(
-    rows: LinearLayout, activity: StoreViewActivity, items: List<BasicItem>, displayType: String?, fillerType: String?,
-    itemActivity: Class<*> = ItemViewActivityLegacy::class.java,
-) {
+private fun showItems(rows: LinearLayout, activity: StoreViewActivity, items: List<BasicItem>, displayType: String?, fillerType: String?) {
     rows.removeAllViews()
     val padding = DimensionUtils.dpToPx(16)
     for (item in items) {
@@ -75,7 +71,7 @@ private fun showItems(
         row.text = item.displayName + "  " + formatPrice(item.information.displayPrice)
         row.setPadding(padding, padding, padding, padding)
         row.setOnClickListener { _: View ->
-            Navigator.openItemView(itemActivity, item.information.itemId, DetailsDataMule(activity, displayType = displayType, fillerType = fillerType))
+            Navigator.openItemView(item.getItemDetailsActivityClass(), item.information.itemId, DetailsDataMule(activity, displayType = displayType, fillerType = fillerType))
         }
         rows.addView(row)
     }

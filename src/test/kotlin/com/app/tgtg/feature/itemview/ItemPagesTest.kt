@@ -184,7 +184,7 @@ class ItemPagesTest {
         assertTrue(SemanticsProperties.Disabled in reserve.config)
     }
 
-    /** Job 29: the store page shows the store, its flash sale above its Surprise Bags; the flash sale's row opens its page. */
+    /** Job 29: the store page shows the store, its flash sale above its Surprise Bag and catering offer; each row opens its own page. */
     @Test
     fun storePageListsItsItems() {
         Screens.logIn(app, "store@example.com")
@@ -194,14 +194,17 @@ class ItemPagesTest {
         Screens.settle(3000)
         val texts = shown(page.window.decorView) + Screens.texts(page)
         assertTrue(texts.toString(), "Bread and pastries baked each morning." in texts)
-        val rows = listOf("Corner Bakery (Bread crates)  £2.50", "Corner Bakery (Bakery bag)  £3.99")
+        val rows = listOf("Corner Bakery (Bread crates)  £2.50", "Corner Bakery (Bakery bag)  £3.99", "Corner Bakery (Party platter)  £15.00")
         assertEquals(texts.toString(), rows, texts.filter { it in rows })
-        fun row(view: View): View? = if (view is TextView && view.text.toString() == rows[0]) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it)) } }
-        row(page.window.decorView)!!.performClick()
-        val opened = shadowOf(page).nextStartedActivity
-        assertEquals(SeltaRiaItemActivity::class.java.name, opened.component!!.className)
-        assertEquals("5001", (opened.extras!!.get("ITEM_ID") as ItemId).value)
+        fun row(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it), text) } }
+        val pages = listOf(SeltaRiaItemActivity::class.java.name to "5001", ItemViewActivityLegacy::class.java.name to "3001",
+            CateringItemDetailsActivity::class.java.name to "4001")
+        for ((text, opens) in rows.zip(pages)) {
+            row(page.window.decorView, text)!!.performClick()
+            val opened = shadowOf(page).nextStartedActivity
+            assertEquals(opens, opened.component!!.className to (opened.extras!!.get("ITEM_ID") as ItemId).value)
+        }
     }
 
     /** Job 31: the catering page loads the catering offer, its store and price; its order button opens the checkout. */
