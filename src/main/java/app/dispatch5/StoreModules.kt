@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.experiment.formatPrice
+import app.item.ui.getItemDetailsActivityClass
 import app.item.ui.getItemState
 import app.util.DimensionUtils
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
@@ -27,7 +28,7 @@ fun StoreInfoModule(activity: StoreViewActivity): StoreViewBase = StoreInfoView(
 /** The footer module: the store's address, with directions. */
 fun StoreFooterModule(activity: StoreViewActivity): StoreViewBase = StoreLocationView(activity)
 
-/** The store's flash sales that can still be bought (available or few left), a row each; a row opens its item. */
+/** The store's flash sales that can still be bought (available or few left), a row each; a row opens its flash sale's page. */
 class SeltaRiaModule(private val activity: StoreViewActivity) : StoreBannerView(activity) {
     private val rows = itemRows(this)
 
@@ -39,7 +40,7 @@ class SeltaRiaModule(private val activity: StoreViewActivity) : StoreBannerView(
     }
 }
 
-/** The store's other items, a row each; a row opens its item with the list's display and filler types. */
+/** The store's other items, a row each; a row opens its item's page with the list's display and filler types. */
 class StoreItemsModule(
     private val activity: StoreViewActivity,
     private val items: List<BasicItem>,
@@ -70,7 +71,7 @@ private fun showItems(rows: LinearLayout, activity: StoreViewActivity, items: Li
         row.text = item.displayName + "  " + formatPrice(item.information.displayPrice)
         row.setPadding(padding, padding, padding, padding)
         row.setOnClickListener { _: View ->
-            Navigator.openItemViewLegacy(item.information.itemId, DetailsDataMule(activity, displayType = displayType, fillerType = fillerType))
+            Navigator.openItemView(item.getItemDetailsActivityClass(), item.information.itemId, DetailsDataMule(activity, displayType = displayType, fillerType = fillerType))
         }
         rows.addView(row)
     }
