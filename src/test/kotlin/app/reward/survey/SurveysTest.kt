@@ -10,6 +10,7 @@ import com.app.tgtg.R
 import com.app.tgtg.feature.survey.bringmagic.BringBackMagicActivity
 import com.app.tgtg.feature.survey.rewards.RewardsSurveyActivity
 import survey.viewmodel.SurveyViewModel
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,9 +31,10 @@ class SurveysTest {
                 .putExtra("DATE_UTC", "2026-01-31T10:00:00Z")).setup().get()
         Screens.settle()
         assertTrue(Screens.texts(survey).any { "20% discount at Corner Bakery ran out on " in it && "2026." in it })
-        for (reason in listOf(R.string.rewards_survey_reason_forgot, R.string.rewards_survey_reason_too_far, R.string.rewards_survey_reason_expired)) {
-            Screens.click(survey, app.getString(reason))
-        }
+        Screens.click(survey, app.getString(R.string.rewards_survey_reason_forgot))
+        Screens.click(survey, app.getString(R.string.rewards_survey_reason_too_far))
+        // With two reasons chosen, a third can't be pressed.
+        assertThrows(IllegalStateException::class.java) { Screens.click(survey, app.getString(R.string.rewards_survey_reason_expired)) }
         Screens.click(survey, app.getString(R.string.survey_submit))
         val viewModel = ViewModelProvider(survey)[NotRedeemedSurveyViewModel::class.java]
         assertEquals(listOf(0, 1) to "", viewModel.result.value)
