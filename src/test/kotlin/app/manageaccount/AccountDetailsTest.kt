@@ -8,11 +8,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.node.RootForTest
-import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.email.AccountDataType
 import app.network.StubBackend
@@ -45,15 +41,9 @@ import org.robolectric.Shadows.shadowOf
 class AccountDetailsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Types [text] into the screen's text field and taps Save. */
     private fun enter(activity: Activity, text: String) {
-        roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        Screens.nodes(activity)
             .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         Screens.settle(300)
         Screens.click(activity, app.getString(R.string.account_details_save))

@@ -76,8 +76,8 @@ object Screens {
             .filter { it !== activity.window.decorView && it.isAttachedToWindow && activityOf(it.context) === activity } +
             activity.window.decorView
 
-    /** The semantics nodes, laid out first as a test rule does (Robolectric draws no frame that would). */
-    private fun nodes(activity: Activity): List<SemanticsNode> =
+    /** The semantics nodes of the activity and the windows over it, laid out first as a test rule does (Robolectric draws no frame that would). */
+    fun nodes(activity: Activity): List<SemanticsNode> =
         windows(activity).flatMap(::roots).onEach { it.measureAndLayoutForTest() }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
 

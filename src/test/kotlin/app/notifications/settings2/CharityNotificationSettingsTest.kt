@@ -1,11 +1,7 @@
 package app.notifications.settings2
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.network.StubBackend
@@ -29,12 +25,6 @@ import org.robolectric.RobolectricTestRunner
 class CharityNotificationSettingsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun savingTheSettingsKeepsThemAtTheBackend() {
         val access = Charities.logIn(app, "notify@example.org", "33333333")
@@ -43,7 +33,7 @@ class CharityNotificationSettingsTest {
         Screens.click(activity, "Info")
         Screens.click(activity, "Notifications")
         // The second switch, SMS's.
-        roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        Screens.nodes(activity)
             .filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[1]
             .config[SemanticsActions.OnClick].action!!.invoke()
         Screens.settle(500)

@@ -1,11 +1,7 @@
 package com.app.tgtg.feature.tabprofile.manageaccount.notificationsettings.ui
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.test.core.app.ApplicationProvider
 import app.coroutine4.NotificationSettingsRepository
 import app.testing.Screens
@@ -24,14 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class NotificationSettingsActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun switches(activity: NotificationSettingsActivity) = roots(activity.window.decorView)
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.filter { SemanticsProperties.ToggleableState in it.config }
+    private fun switches(activity: NotificationSettingsActivity) = Screens.nodes(activity).filter { SemanticsProperties.ToggleableState in it.config }
 
     @Test
     fun theNewsletterAndStoreUpdatesTurnedOnAreSaved() {
