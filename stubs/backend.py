@@ -1015,8 +1015,9 @@ def discover(body, user_id):
     PARCEL_COUNTRIES, the parcel shop's banner; last, the recipe generator's promotion. First of all, the last order
     that the user collected and hasn't rated asks for its rating."""
     supported = {(b.get('bucket_type'), d) for b in body.get('supported_buckets') or [] for d in b.get('display_types') or []}
-    bags = [dict(bag, favorite=bag['item']['item_id'] in favourites.get(user_id, []))
-            for bag in nearby_bags(body.get('origin') or {})]
+    def marked(entries):
+        return [dict(e, favorite=e['item']['item_id'] in favourites.get(user_id, [])) for e in entries]
+    bags = marked(nearby_bags(body.get('origin') or {}))
     buckets = []
     if not bags:
         buckets.append({'bucket_type': 'HEADER', 'display_type': 'NOTHING_NEARBY', 'title': 'Nothing near you yet',
@@ -1027,8 +1028,7 @@ def discover(body, user_id):
     if bags:
         buckets.append({'bucket_type': 'ITEM', 'display_type': 'CLASSIC', 'filler_type': 'NEARBY', 'title': 'Near you',
                         'items': bags})
-    sales = [dict(sale, favorite=sale['item']['item_id'] in favourites.get(user_id, []))
-             for sale in flash_sales(body.get('origin') or {})]
+    sales = marked(flash_sales(body.get('origin') or {}))
     if sales:
         buckets.append(dict(flash_sales_bucket(), items=sales))
     unrated = [o for o in collected(user_id) if o.get('can_be_rated') and not o.get('is_rated')]
