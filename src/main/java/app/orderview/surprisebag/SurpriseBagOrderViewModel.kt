@@ -70,7 +70,8 @@ class SurpriseBagOrderViewModel(
     /** The order shown, as the screen's lambdas read it. */
     val order: MutableStateFlow<Order?> get() = orderState.flow
     val loading = MutableStateFlow(false)
-    val uiEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    /** The last event is kept for the screen that starts collecting after it (a link's invitation fails early). */
+    val uiEvents = MutableSharedFlow<Any>(replay = 1, extraBufferCapacity = 1)
 
     /** The item that the user opened from this order, and whether a sheet is open over the order. */
     var selectedItemId: ItemId? = null

@@ -145,4 +145,11 @@ class OrderInvitationTest {
         Screens.settle(4000)
         assertTrue(Screens.shows(activity, app.getString(R.string.invitation_state_accepted)))
     }
+
+    @Test
+    fun aLinkToAnInvitationThatDoesNotExistShowsAnError() {
+        user("friend")
+        val screen = tap("https://share.example/invitation/nothing-here")
+        assertTrue(Screens.shows(screen, app.getString(R.string.generic_error_message)))
+    }
 }
