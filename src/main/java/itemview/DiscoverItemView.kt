@@ -7,13 +7,14 @@ import android.widget.FrameLayout
 import app.di.DetailsDataMule
 import app.di.Navigator
 import app.item.callback.ItemListener
+import app.item.ui.getItemDetailsActivityClass
 import app.item.ui2.ItemCardBinder
 import app.ui.binding.FavoriteBinding
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
  * An item's card in a horizontal list (the item page's other items nearby), bound by ItemCardBinder: a tap opens
- * the item's page, its heart hands the item to [onFavoriteClick].
+ * the page of the item's type, its heart hands the item to [onFavoriteClick].
  */
 class DiscoverItemView(context: Context) : FrameLayout(context), ItemListener {
     val binding: FavoriteBinding = FavoriteBinding.inflate(LayoutInflater.from(context))
@@ -26,7 +27,7 @@ class DiscoverItemView(context: Context) : FrameLayout(context), ItemListener {
     fun setItem(item: BasicItem) = ItemCardBinder(item, binding, this, null).bind()
 
     override fun onItemSelected(item: BasicItem) =
-        Navigator.openItemViewLegacy(item.information.itemId, DetailsDataMule(context as Activity))
+        Navigator.openItemView(item.getItemDetailsActivityClass(), item.information.itemId, DetailsDataMule(context as Activity))
 
     override fun onItemRemoved(item: BasicItem) {
         onFavoriteClick?.invoke(item)

@@ -16,6 +16,7 @@ import app.di.DetailsDataMule
 import app.di.Navigator
 import app.itemview.fomoLayout
 import app.network.StubBackend
+import app.testing.Nearby
 import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
@@ -134,7 +135,7 @@ class ItemPagesTest {
         assertEquals("Something went wrong while loading. Please try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 27: the new item view, as the browse map opens an item card, loads the Surprise Bag and shows it. */
+    /** Job 27: the new item view, opened for an item as the legacy page hands over to it when its experiment is on, loads the Surprise Bag and shows it. */
     @Test
     fun newItemViewShowsTheItem() {
         Screens.logIn(app, "itemview@example.com")
@@ -145,11 +146,16 @@ class ItemPagesTest {
         assertTrue(texts.toString(), listOf("Corner Bakery (Bakery bag)", "£3.99").all { it in texts })
     }
 
-    /** Job 33: the flash-sale page, as the browse map opens a flash-sale card, shows the item and its time left; Reserve opens its checkout. */
+    /** Jobs 33 and 36: the flash-sale page, as a card of the discover feed's flash sales opens it, shows the item and its time left; Reserve opens its checkout. */
     @Test
     fun flashSalePageShowsTheItem() {
-        Screens.logIn(app, "flashsale@example.com")
-        val intent = openedFromList("5001") { Navigator.openItemView(SeltaRiaItemActivity::class.java, ItemId("5001"), it) }
+        Nearby.logIn("flashsale")
+        val main = Nearby.mainScreen()
+        fun name(view: View): View? = if (view is TextView && view.text.toString() == "Bread crates") view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { name(group.getChildAt(it)) } }
+        generateSequence(name(main.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SeltaRiaItemActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
         Screens.settle(3000)
         val texts = Screens.texts(page)
