@@ -26,7 +26,7 @@ import app.ui.itemcard.MapBottomSheetData
 import app.coroutine.lambda.PreferenceStore
 import app.coroutine.lambda.SearchState
 import com.app.tgtg.R
-import com.app.tgtg.feature.itemview.ui.ItemViewActivity
+import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import com.app.tgtg.feature.locationpicker.LocationPickerActivity
 import com.app.tgtg.feature.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.ItemId
@@ -255,7 +255,7 @@ class BrowseMapFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     fun openItemDetails(itemId: String, isSurprise: Boolean, origin: DiscoverOrigin) {
-        val activityClass = if (isSurprise) SeltaRiaItemActivity::class.java else ItemViewActivity::class.java
+        val activityClass = if (isSurprise) SeltaRiaItemActivity::class.java else ItemViewActivityLegacy::class.java
         Navigator.openItemView(activityClass, ItemId(itemId), DetailsDataMule(requireActivity(), origin = origin))
     }
 

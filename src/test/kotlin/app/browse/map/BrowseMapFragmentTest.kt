@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import com.app.tgtg.feature.itemview.ui.ItemViewActivity
+import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,7 +68,8 @@ class BrowseMapFragmentTest {
 
     /**
      * Jobs 27 and 28, the item card: a tap on a store's marker shows its item's card in the sheet, with the store, when
-     * to collect and the price; a tap on the card opens the item's page.
+     * to collect and the price; a tap on the card opens the bag's page as every other way to a bag does, the legacy one
+     * (which hands over to the new item view itself when its experiment is on).
      */
     @Test
     fun aStoresMarkerShowsItsItemCardWhichOpensTheItem() {
@@ -91,6 +92,6 @@ class BrowseMapFragmentTest {
         val texts = Screens.texts(main)
         assertTrue(texts.toString(), "Corner Bakery - Camden" in texts && texts.any { it.startsWith("Collect to") })
         Screens.click(main, "£3.99")
-        assertEquals(ItemViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(ItemViewActivityLegacy::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
