@@ -207,6 +207,19 @@ class ItemPagesTest {
         }
     }
 
+    /** Job 29: a store that the backend doesn't know: its page, opened over the list, says so and leaves. */
+    @Test
+    fun unknownStoreLeavesItsPageWithAMessage() {
+        Screens.logIn(app, "unknown-store@example.com")
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openStoreView(list, storeId = StoreId("777777"))
+        val page = Robolectric.buildActivity(StoreViewActivity::class.java, shadowOf(list).nextStartedActivity)
+            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        Screens.settle(3000)
+        assertEquals(app.getString(com.app.tgtg.R.string.there_is_error_getting_ads), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(page.isFinishing)
+    }
+
     /** Job 31: the catering page loads the catering offer, its store and price; its order button opens the checkout. */
     @Test
     fun cateringPageShowsTheOffer() {

@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * A store and its items ("STORE_ID" or "STORE", "ORIGIN" extras): StoreViewCallback kind 2 lays
- * out the store's modules when StoreViewModel holds the store; back goes through
- * BackPressedHandler kind 6.
+ * out the store's modules when StoreViewModel holds the store, kind 3 leaves when it can't be had; back goes
+ * through BackPressedHandler kind 6.
  */
 class StoreViewActivity : BaseActivity() {
 
@@ -58,6 +58,8 @@ class StoreViewActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(backPressedCallback)
         binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         getViewModel().storeInfo.observe(this, Observer(StoreViewCallback(this, 2)))
+        // A store that can't be had (the view model's error) goes to kind 3 as a failure: a message, then the page leaves.
+        getViewModel().error.observe(this, Observer { StoreViewCallback(this, 3)(false) })
     }
 
     /** The context listener's kind 12 injects through here: the token manager and the navigation events. */
