@@ -55,8 +55,8 @@ class ItemViewModel(
     val cateringItem: MutableLiveData<Any?> get() = mutableItems
     var itemLoaded = false
 
-    /** A load failed: true when an item is already shown, which stays. */
-    val showError = MutableLiveData<Boolean>()
+    /** A load failed (true when an item is already shown): the same flag as [showMissingItem], whose handler leaves. */
+    val showError: MutableLiveData<Boolean> get() = showMissingItem
 
     fun getCurrentItem(): Any? = mutableItems.value
 }

@@ -116,6 +116,16 @@ class DeepLinkActivityTest {
         assertEquals("https://share.example/about", web.getStringExtra("URL"))
     }
 
+    /** Job 31: a catering link to an offer that the backend doesn't know: its page says so and leaves for the main screen. */
+    @Test
+    fun cateringLinkOfAnUnknownOfferLeavesWithAMessage() {
+        Nearby.logIn("unknown-catering")
+        val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, tap("https://share.example/item/3999/catering")).setup().get()
+        Screens.settle(3000)
+        assertEquals(app.getString(com.app.tgtg.R.string.item_load_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun theAttributionLinkOfALoggedInStartOpensItsPage() {
         val (splash, consent) = startAtCookieConsent("attribution")
