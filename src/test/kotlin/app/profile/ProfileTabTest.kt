@@ -17,6 +17,8 @@ import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.badges.ui.BadgesActivity
 import com.app.tgtg.feature.main.MainActivity
+import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.model.remote.OrderId
 import com.app.tgtg.feature.tabprofile.avatar.AvatarActivity
 import com.app.tgtg.feature.tabprofile.impact.co2esaved.Co2eSavedActivity
 import com.app.tgtg.feature.tabprofile.manageaccount.ManageAccountActivity
@@ -47,7 +49,7 @@ class ProfileTabTest {
     @Test
     fun theProfileTabShowsTheUsersCardsAndOrdersAndOpensThem() {
         val token = Screens.logIn(app, "profile-${System.nanoTime()}@example.com")
-        Orders.order(token, "3001")
+        val bag = Orders.order(token, "3001")
         val name = (app.component.userRepositoryProvider.get() as UserRepository).currentUser().name!!
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("DESTINATION", BottomNavItem.PROFILE)).setup().get()
@@ -59,6 +61,10 @@ class ProfileTabTest {
         assertEquals(Co2eSavedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         Screens.click(main, app.getString(R.string.settings_account))
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        Screens.click(main, "Corner Bakery")
+        val order = shadowOf(main).nextStartedActivity
+        assertEquals(SurpriseBagOrderActivity::class.java.name to bag.getString("order_id"),
+            order.component!!.className to (order.extras!!.get("ORDER_ID") as OrderId).value)
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.experiment.DateFormatter
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.profile.response.ProfileScreenResponse
+import kotlin.Any // Kotlin's, not this package's protobuf Any
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
