@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.network.StubBackend
 import app.testing.Screens
+import app.testing.viewTexts
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.support.RefundType
@@ -13,6 +14,7 @@ import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,12 +34,15 @@ class AutoRefundActivityTest {
         return Robolectric.buildActivity(AutoRefundActivity::class.java, intent).setup().get()
     }
 
+    /** The shown button that reads [text], as a user finds it. */
+    private fun button(activity: AutoRefundActivity, text: Int): View = ArrayList<View>()
+        .also { activity.window.decorView.findViewsWithText(it, app.getString(text), View.FIND_VIEWS_WITH_TEXT) }.single()
+
     @Test
     fun theOriginalPaymentIsChosenAndTheRefundIsUnderWay() {
         Screens.logIn(app, "refund-${System.nanoTime()}@example.com")
         val activity = start(listOf(RefundType.ORIGINAL_PAYMENT, RefundType.VOUCHER))
-        val originalPayment = activity.findViewById<View>(R.id.buttoneption)!!
-        assertEquals(View.VISIBLE, originalPayment.visibility)
+        val originalPayment = button(activity, R.string.auto_refund_original_payment)
 
         originalPayment.performClick()
         Screens.settle()
@@ -49,9 +54,9 @@ class AutoRefundActivityTest {
     fun withoutTheOriginalPaymentOnlyARefusalIsOfferedAndAnswered() {
         Screens.logIn(app, "no-refund-${System.nanoTime()}@example.com")
         val activity = start(listOf(RefundType.VOUCHER))
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.buttoneption)!!.visibility)
+        assertFalse(app.getString(R.string.auto_refund_original_payment) in Screens.viewTexts(activity))
 
-        activity.findViewById<View>(R.id.button_second_option)!!.performClick()
+        button(activity, R.string.auto_refund_refuse).performClick()
         Screens.settle()
         assertEquals(app.getString(R.string.auto_refund_email_confirmed), activity.findViewById<TextView>(R.id.tv_info)!!.text.toString())
     }
