@@ -219,7 +219,7 @@ before its pickup ends: POST stub/salesEnd {item_id, minutes} (no minutes: at it
 order: POST stub/refundOffers {refunding_uuid, refund_options}. A card that
 the user saves at a payment provider (which can't be had here): POST stub/savedPaymentMethods {method}, in a session.
 A store that the user signs up on the store sign-up page (which this stand-in doesn't serve) is the user's store:
-POST stub/myStore {url}, in a session, gives its page as the user's settings' my_store_url.
+POST stub/myStore {url}, in a session, gives its page as the user's my_store_url and the user settings' one.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it; the mail also holds the app's link
 (exampleapp://login/accept?user_id=...&token=..., the user's id empty before the first log-in), whose token logs in
@@ -1762,7 +1762,8 @@ ROUTES = {
     'api/charityschedule/v1/general/update': (update_schedule, True),
     'stub/charities': (lambda body, user_id: charities.update({body['charity_id']: body}) or {}, False),
     'stub/charityOrders': (add_charity_order, False),
-    'stub/myStore': (lambda body, user_id: users[user_id]['settings'].update({'my_store_url': body['url']}) or {}, True),
+    'stub/myStore': (lambda body, user_id: users[user_id].update({'my_store_url': body['url']}) or
+                     users[user_id]['settings'].update({'my_store_url': body['url']}) or {}, True),
     'api/user/v2/profileDetails': (profile_details, True),
     'api/user/v2/profileFeature/transition': (transition_profile_card, True),
     'api/user/v2/profileFeature/dismissNotification': (lambda body, user_id: {}, True),

@@ -37,7 +37,7 @@ class MyStoreFragmentTest {
         StubBackend.start()
         val tokens = StubBackend.logIn("store-owner-${System.nanoTime()}@example.com")
         val page = "https://mystore.example.com/?store=1001"
-        StubBackend.post("api/user/v2/update", JSONObject().put("my_store_url", page), tokens.getString("access_token"))
+        StubBackend.post("stub/myStore", JSONObject().put("url", page), tokens.getString("access_token"))
         (app.component.tokenManagerProvider.get() as TokenManager)
             .saveTokens(tokens.getString("access_token"), tokens.getString("refresh_token"), 3600)
         runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
