@@ -323,6 +323,7 @@ REFUND_BANK_DAYS = 5          # how many days a cancelled order's refund takes t
 PARCEL_SHOP = {'store_id': '2000', 'store_name': 'Parcel shop',   # the store that parcels ship from, in PARCEL_COUNTRIES
                'store_location': {'address': {'country': {'iso_code': 'GB', 'name': 'United Kingdom'}}}}
 ADDRESS_POSTAL_CODES = {'GB': r'[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}'}   # a country's postal code form
+PHONE_COUNTRY_CODES = {'GB': '44', 'DK': '45'}   # a served country's dialling code (the user settings' suggestion)
 PARCEL_STORY = 'Meet the makers who save food with us'   # the parcel feed's story card, before its items
 BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user settings' limit)
 # catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
@@ -455,8 +456,10 @@ def public_user(user_id):
 
 
 def user_settings(user_id):
-    """The user's settings; a user whom parcels are sent to is shown their delivery options."""
-    return dict(users[user_id]['settings'], show_delivery_options=users[user_id].get('country_id') in PARCEL_COUNTRIES)
+    """The user's settings; a user whom parcels are sent to is shown their delivery options; the dialling code of the
+    user's country is suggested for a phone number."""
+    return dict(users[user_id]['settings'], show_delivery_options=users[user_id].get('country_id') in PARCEL_COUNTRIES,
+                phone_country_code_suggestion=PHONE_COUNTRY_CODES.get(users[user_id].get('country_id') or 'GB'))
 
 
 def startup(body, user_id):

@@ -81,7 +81,7 @@ class StoreLoginActivityTest {
         val mails = JSONArray(OkHttpClient().newCall(Request.Builder().url(StubBackend.URL + "stub/outbox?email=support").build())
             .execute().body!!.string())
         val body = mails.getJSONObject(mails.length() - 1).getString("body")
-        assertTrue(body, email in body && "Store: Corner Bakery" in body && "Phone: +" in body && "12345678" in body)
+        assertTrue(body, email in body && "Store: Corner Bakery" in body && "Phone: +44 12345678" in body)
         assertTrue(activity.isFinishing)
     }
 }
