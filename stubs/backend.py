@@ -219,7 +219,7 @@ before its pickup ends: POST stub/salesEnd {item_id, minutes} (no minutes: at it
 order: POST stub/refundOffers {refunding_uuid, refund_options}. A card that
 the user saves at a payment provider (which can't be had here): POST stub/savedPaymentMethods {method}, in a session.
 A store that the user signs up on the store sign-up page (which this stand-in doesn't serve) is the user's store:
-POST stub/myStore {url}, in a session, gives its page as the user's settings' my_store_url.
+POST stub/myStore {url}, in a session, gives its page as the user's my_store_url and the user settings' one.
 The mail that a real backend sends is kept in an outbox instead: GET stub/outbox?email=... lists it, and
 GET stub/approve/<polling_id> is the link in it; the mail also holds the app's link
 (exampleapp://login/accept?user_id=...&token=..., the user's id empty before the first log-in), whose token logs in
@@ -323,6 +323,7 @@ REFUND_BANK_DAYS = 5          # how many days a cancelled order's refund takes t
 PARCEL_SHOP = {'store_id': '2000', 'store_name': 'Parcel shop',   # the store that parcels ship from, in PARCEL_COUNTRIES
                'store_location': {'address': {'country': {'iso_code': 'GB', 'name': 'United Kingdom'}}}}
 ADDRESS_POSTAL_CODES = {'GB': r'[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}'}   # a country's postal code form
+PHONE_COUNTRY_CODES = {'GB': '44', 'DK': '45'}   # a served country's dialling code (the user settings' suggestion)
 PARCEL_STORY = 'Meet the makers who save food with us'   # the parcel feed's story card, before its items
 BASKET_ITEMS_LIMIT = 10       # the most parcel items a basket holds (the user settings' limit)
 # catering offer id -> its store, name, price and value (in pence) and how many are left: shown on their item page
@@ -455,8 +456,10 @@ def public_user(user_id):
 
 
 def user_settings(user_id):
-    """The user's settings; a user whom parcels are sent to is shown their delivery options."""
-    return dict(users[user_id]['settings'], show_delivery_options=users[user_id].get('country_id') in PARCEL_COUNTRIES)
+    """The user's settings; a user whom parcels are sent to is shown their delivery options; the dialling code of the
+    user's country is suggested for a phone number."""
+    return dict(users[user_id]['settings'], show_delivery_options=users[user_id].get('country_id') in PARCEL_COUNTRIES,
+                phone_country_code_suggestion=PHONE_COUNTRY_CODES.get(users[user_id].get('country_id') or 'GB'))
 
 
 def startup(body, user_id):
@@ -1762,7 +1765,8 @@ ROUTES = {
     'api/charityschedule/v1/general/update': (update_schedule, True),
     'stub/charities': (lambda body, user_id: charities.update({body['charity_id']: body}) or {}, False),
     'stub/charityOrders': (add_charity_order, False),
-    'stub/myStore': (lambda body, user_id: users[user_id]['settings'].update({'my_store_url': body['url']}) or {}, True),
+    'stub/myStore': (lambda body, user_id: users[user_id].update({'my_store_url': body['url']}) or
+                     users[user_id]['settings'].update({'my_store_url': body['url']}) or {}, True),
     'api/user/v2/profileDetails': (profile_details, True),
     'api/user/v2/profileFeature/transition': (transition_profile_card, True),
     'api/user/v2/profileFeature/dismissNotification': (lambda body, user_id: {}, True),
