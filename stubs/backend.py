@@ -169,6 +169,7 @@ as `Authorization: Bearer <token>`):
                                          -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
     api/order/v8/<order id>/abort        gives up a reserved order before it is paid
                                          -> {state: SUCCESS, ALREADY_ABORTED or CANNOT_ABORT_PAID_ORDER}
+    api/order/v8/<order id>/pay          {authorizations}: the reserved order paid (ACTIVE) -> {payments: []}
     api/paymentMethod/v2/item/<item id>  {supported_types}: the ways to pay for the item among those supported (the
                                          user's saved cards, a card, PayPal, a voucher while the user has one, and
                                          one not offered yet, FAKE_DOOR) -> {state, payment_methods}
@@ -1428,6 +1429,14 @@ def abort_order(order, body, user_id):
     return {'state': 'SUCCESS'}
 
 
+def pay_order(order, body, user_id):
+    """A reserved order paid with the provider's authorizations: it is the user's to collect or receive (ACTIVE)."""
+    if order['state'] != 'CANDIDATE':
+        raise Failure(400, 'ORDER_NOT_PAYABLE')
+    order['state'] = 'ACTIVE'
+    return {'payments': [], 'has_multiple_payments': False}
+
+
 def order_invitation(order):
     return next((i for i in invitations.values() if i['order_id'] == order['order_id']), None)
 
@@ -1700,6 +1709,7 @@ PREFIX_ROUTES = {'api/auth/charity/v1/verification/verify/': verify_charity, 'ap
 PREFIX_ROUTES['api/voucher/v4/'] = voucher_details
 # the checkout: api/order/v8/<order id>/abort; api/order/v8/create/<item id>; api/paymentMethod/v2/item/<item id>
 ORDER_ROUTES['abort'] = abort_order
+ORDER_ROUTES['pay'] = pay_order
 PREFIX_ROUTES['api/order/v8/create/'] = reserve_order
 PREFIX_ROUTES['api/paymentMethod/v2/item/'] = item_payment_methods
 

@@ -28,8 +28,8 @@ import tracking.EventTrackingManager
  * The payment screen's view model (app.di key "app.checkout.PaymentViewModel"): it hands the payment provider's
  * authorization of an order to the backend (api/order/v8/<order id>/pay) and follows the payments that the backend
  * made of it (api/payment/v4/<payment id>) one after another until each leaves PENDING; [paymentState] is the last
- * state seen. The provider itself is outside code (app.checkout.ui.PaymentFragment is its stand-in) and the backend
- * stand-in takes no payment, so no payment is made.
+ * state seen. The provider itself is outside code (app.checkout.ui.PaymentFragment is its stand-in, which never pays by
+ * itself); a paid answer of it is handed here by the checkout (CheckoutBottomSheet.paid).
  */
 class PaymentViewModel(
     private val apiService: ApiService,

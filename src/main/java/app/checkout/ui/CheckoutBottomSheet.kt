@@ -1,6 +1,14 @@
 package app.checkout.ui
 
 import android.content.DialogInterface
+import android.content.Intent
+import app.checkout.PaymentViewModel
+import com.app.tgtg.feature.postpurchase.PostPurchaseActivity
+import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.order.AuthPayloadType
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.customview.manufactureaddressfragment.XmlCheckoutAddressFragment
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.ParcelDeliveryOptionId
@@ -119,9 +127,10 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The payment's answer: paid, the checkout is done; refused, the error is shown and the reservation given up.
+        // The payment's answer: paid, the checkout is done ([paid]); refused, the error is shown and the reservation given up.
         parentFragmentManager.setFragmentResultListener(PaymentFragment.RESULT, this) { _, result ->
             if (result.getBoolean("paid")) {
+                paid()
                 dismiss()
             } else {
                 PaymentErrorRunnable(this, 1).run()
@@ -251,6 +260,24 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         val payment = PaymentInstanceData(viewModel.selectedPayment.state.value, arguments?.getString("RETURN_URL"),
             viewModel.item?.information?.itemId?.value, null, arguments?.getBoolean("IS_MULTI_ITEM") == true, viewModel.basket)
         CheckoutFragment.newInstance(payment, orderCreatedAt.toLong(), null).show(parentFragmentManager, "PaymentFragment")
+    }
+
+    /**
+     * The order is paid: the payment's view model (the page's) hands it to the backend as paid, with the method picked,
+     * and the post-purchase screens follow for the order, its item (a basket's first), the item's type and the quantity.
+     */
+    private fun paid() {
+        val orderId = itemViewModel.savedStateHandle.get<OrderId>("ORDER_ID") ?: return
+        val method = itemViewModel.selectedPayment.state.value ?: return
+        val basket = itemViewModel.basket
+        PaymentViewModel.authorizePayment(ViewModelProvider(requireActivity())[PaymentViewModel::class.java],
+            AuthorizationPayload(paymentType = method.paymentType?.name, paymentPayloadType = AuthPayloadType.ADYEN_AUTH_PAYLOAD,
+                orderId = orderId.value), method, orderId.value, itemViewModel.priceSummary.value?.total ?: Price(),
+            null, itemViewModel.checkoutReference.orEmpty(), itemViewModel.settingsRepository.getUser().userId.orEmpty())
+        startActivity(Intent(requireContext(), PostPurchaseActivity::class.java).putExtra("ORDER_ID", orderId)
+            .putExtra("ITEM_ID", itemViewModel.item?.information?.itemId ?: basket?.items?.firstOrNull()?.itemId?.let(::ItemId))
+            .putExtra("ITEM_TYPE", itemViewModel.item?.itemType ?: ItemType.MANUFACTURER)
+            .putExtra("QUANTITY", basket?.items?.sumOf { it.quantity } ?: itemViewModel.quantity))
     }
 
     fun logError(message: String) {

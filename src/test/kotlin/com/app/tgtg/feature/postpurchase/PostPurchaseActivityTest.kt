@@ -1,6 +1,7 @@
 package com.app.tgtg.feature.postpurchase
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
@@ -9,11 +10,17 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.IntentCompat
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.checkout.ui.PaymentFragment
 import app.coroutine.lambda.Analytics
-import app.coroutine.lambda.TokenManager
+import app.di.DetailsDataMule
+import app.di.Navigator
 import app.discover.UserRepository
 import app.network.StubBackend
 import app.testing.Orders
@@ -22,11 +29,13 @@ import app.testing.viewTexts
 import app.ui.widgets.ShareBottomSheetDialog
 import com.app.tgtg.App
 import com.app.tgtg.R
+import com.app.tgtg.feature.itemview.legacy.ItemViewActivityLegacy
+import com.app.tgtg.feature.main.fragments.delivery.basket.ui.ParcelBasketActivity
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.model.local.BasketManager
+import com.app.tgtg.model.local.LatestBasketInteraction
+import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.ItemId
-import com.app.tgtg.model.remote.OrderId
-import com.app.tgtg.model.remote.item.response.ItemType
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,38 +47,73 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import repositories.SessionManager
 
-/** Jobs 38 and 34: what follows a purchase, as the checkout opens it after the payment, and sharing it. */
+/** Jobs 38 and 34: what follows a purchase, opened by the checkout once the payment is made, and sharing it. */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchaseActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    /** Logs [email] in as a user of [country]; answers the access token. */
+    /** Logs [email] in as a user of [country], the device online; answers the access token. */
     private fun logIn(email: String, country: String, wantsPush: Boolean = false): String {
         StubBackend.start()
-        val tokens = StubBackend.logIn(email)
-        val token = tokens.getString("access_token")
+        val token = StubBackend.logIn(email).getString("access_token")
         StubBackend.post("api/user/v2/update", JSONObject().put("country_id", country).put("wants_push_notifications", wantsPush), token)
-        (app.component.tokenManagerProvider.get() as TokenManager).saveTokens(token, tokens.getString("refresh_token"), 3600)
-        runBlocking { (app.component.sessionManagerProvider.get() as SessionManager).fetchAppStart().getOrThrow() }
-        return token
+        return Screens.logIn(app, email)
     }
 
-    /** The screen as the checkout opens it after a payment: the order, its item, the item's type and the quantity. */
-    private fun open(order: JSONObject, type: ItemType) = Robolectric.buildActivity(PostPurchaseActivity::class.java,
-        Intent(app, PostPurchaseActivity::class.java).putExtra("ORDER_ID", OrderId(order.getString("order_id")))
-            .putExtra("ITEM_ID", ItemId(order.getString("item_id"))).putExtra("ITEM_TYPE", type)
-            .putExtra("QUANTITY", order.getInt("quantity"))).setup().get()
+    /** The user's saved card, which the checkout offers. */
+    private fun saveCard(token: String) = StubBackend.post("stub/savedPaymentMethods", JSONObject().put("method", JSONObject()
+        .put("payment_provider", "ADYEN").put("provider_token", "4242").put("display_value", "Visa •••• 4242")), token)
+
+    /** The payment stand-in over [page] made to answer paid (only a test may): the screen that the checkout opens then. */
+    private fun paid(page: FragmentActivity): PostPurchaseActivity {
+        Screens.settle(1000)
+        (page.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment).answer(true)
+        Screens.settle(1000)
+        return Robolectric.buildActivity(PostPurchaseActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+    }
+
+    /** The Surprise Bag 3001 bought from its page: Checkout, Reserve, the saved card, Reserve, paid. */
+    private fun buySurpriseBag(token: String): PostPurchaseActivity {
+        saveCard(token)
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openItemViewLegacy(ItemId("3001"), DetailsDataMule(list))
+        val page = Robolectric.buildActivity(ItemViewActivityLegacy::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        Screens.settle(3000)
+        page.binding.btnPositive.performClick()
+        Screens.settle()
+        listOf("Reserve", "Visa •••• 4242", "Reserve").forEach { Screens.click(page, it) }
+        return paid(page)
+    }
+
+    /** Three Snack boxes (parcel 2001) bought through the basket: its checkout, Pay, the saved card, Pay, paid. */
+    private fun buyParcels(token: String): PostPurchaseActivity {
+        saveCard(token)
+        BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
+            .setQuantity("2001", 3, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_ITEM)
+        val controller = Robolectric.buildActivity(ParcelBasketActivity::class.java).create().start().resume()
+        Screens.settle(2000)
+        val basket = controller.visible().get()
+        Screens.click(basket, app.getString(R.string.basket_checkout))
+        Screens.settle(2000)
+        val checkout = basket.supportFragmentManager.findFragmentByTag("CHECKOUT")!!.requireView() as ViewGroup
+        val pay = checkout.children.filterIsInstance<Button>().single { it.text == app.getString(R.string.checkout_pay) }
+        pay.performClick()
+        Screens.click(basket, "Visa •••• 4242")
+        pay.performClick()
+        return paid(basket)
+    }
 
     /** Job 38: with notifications off, the reminder and the phone prompts follow; the number given is kept, then the order opens. */
     @Test
     fun promptsFollowThePurchaseThenTheOrderOpens() {
         val token = logIn("prompts@example.com", "DK")
-        val order = Orders.order(token, "3001")
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val activity = open(order, ItemType.MAGIC_BAG)
+        val activity = buySurpriseBag(token)
 
+        // The checkout handed the order to the backend as paid.
+        val orders = Orders.listed(token)
+        assertTrue(orders, "ACTIVE" in orders && "CANDIDATE" !in orders)
         assertTrue(Screens.shows(activity, app.getString(R.string.post_purchase_reminder_title)))
         Screens.click(activity, app.getString(R.string.post_purchase_skip))
         assertTrue(Screens.shows(activity, app.getString(R.string.post_purchase_add_phone_title)))
@@ -94,10 +138,9 @@ class PostPurchaseActivityTest {
     @Test
     fun theReminderStepSyncsThePushSettingsAndAsksForNotifications() {
         val token = logIn("sync@example.com", "DK", wantsPush = true)
-        val order = Orders.order(token, "3001")
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
-        val activity = open(order, ItemType.MAGIC_BAG)
+        val activity = buySurpriseBag(token)
         Screens.settle(2000)
 
         assertTrue(Screens.shows(activity, app.getString(R.string.post_purchase_skip)))
@@ -120,7 +163,6 @@ class PostPurchaseActivityTest {
     @Test
     fun successScreenSharesToInstagramsStory() {
         val token = logIn("sharer@example.com", "GB")
-        val order = Orders.order(token, "2001")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Instagram is installed, with its story handler.
         val packages = shadowOf(app.packageManager)
@@ -131,7 +173,7 @@ class PostPurchaseActivityTest {
         val story = ComponentName("com.instagram.android", "com.instagram.share.handleractivity.StoryShareHandlerActivity")
         packages.addActivityIfNotPresent(story)
         packages.addIntentFilterForActivity(story, IntentFilter(Intent.ACTION_SEND).apply { addDataType("image/*") })
-        val activity = open(order, ItemType.MANUFACTURER)
+        val activity = buyParcels(token)
         Screens.settle(3000)
 
         assertTrue(Screens.viewTexts(activity).toString(), "Tea parcel" in Screens.viewTexts(activity))
