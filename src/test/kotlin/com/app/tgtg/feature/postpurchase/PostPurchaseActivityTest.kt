@@ -70,7 +70,9 @@ class PostPurchaseActivityTest {
         Screens.settle(1000)
         (page.supportFragmentManager.findFragmentByTag("PaymentFragment") as PaymentFragment).answer(true)
         Screens.settle(1000)
-        return Robolectric.buildActivity(PostPurchaseActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(PostPurchaseActivity::class.java.name, opened?.component?.className)
+        return Robolectric.buildActivity(PostPurchaseActivity::class.java, opened).setup().get()
     }
 
     /** The Surprise Bag 3001 bought from its page: Checkout, Reserve, the saved card, Reserve, paid. */
