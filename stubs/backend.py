@@ -1948,6 +1948,8 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         path = url.path.strip('/')
         with lock:
+            if path == 'env/v1/list.json':  # the backends that the app's environment switch lists: this one
+                return self.answer(200, {'entries': [{'name': 'Backend stand-in', 'url': base_url}]})
             if path == 'stub/outbox':
                 email = parse_qs(url.query).get('email', [None])[0]
                 return self.answer(200, [m for m in outbox if email in (None, m['to'])])

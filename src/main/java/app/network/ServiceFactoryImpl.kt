@@ -1,9 +1,12 @@
 package app.network
 
 import app.experiment.AppConfig
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.token.RefreshToken
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import retrofit2.Invocation
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.lang.reflect.InvocationTargetException
@@ -23,7 +26,7 @@ class ServiceFactoryImpl(
         service,
         Retrofit.Builder()
             .baseUrl(applicationConfig.baseUrl)
-            .client(appApi.getClient(options))
+            .callFactory { appApi.getClient(options).newCall(atSetting(it)) }
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
@@ -45,6 +48,14 @@ class ServiceFactoryImpl(
             }
             if (answer?.javaClass == Result::class.java && args?.lastOrNull() is Continuation<*>) unbox.invoke(answer) else answer
         } as T
+
+    /**
+     * The environment list (ApiService.getEnvironmentList, its JVM name mangled for its Result) is asked for at the
+     * setting environment_list_url.
+     */
+    private fun atSetting(request: Request): Request =
+        if (request.tag(Invocation::class.java)?.method()?.name?.substringBefore('-') != "getEnvironmentList") request
+        else request.newBuilder().url(applicationConfig.context.getString(R.string.environment_list_url)).build()
 
     private val tokenService by lazy { create(TokenService::class.java, ServiceOptions.TOKEN) }
 

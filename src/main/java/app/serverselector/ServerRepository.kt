@@ -3,31 +3,53 @@ package app.serverselector
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.network.ApiService
+import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Server
+import kotlinx.coroutines.launch
 
 /**
- * The hidden environment switch of the settings screen: lists the backends that the app's settings give
- * (res/values/servers.xml), the one that the app talks to checked, and points the app at the one picked. The choice
- * is kept on the device and takes effect at the app's next start.
+ * The hidden environment switch of the settings screen: lists the backends that the environment list gives
+ * (ApiService.getEnvironmentList), else those of the app's settings (res/values/servers.xml), the one that the app
+ * talks to checked, and points the app at the one picked. The choice is kept on the device and takes effect at the
+ * app's next start.
  */
 class ServerRepository : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        val servers = servers(context)
+        val servers = servers(context).toMutableList()
         val current = servers.indexOfFirst { it.url == baseUrl(context) }
-        return AlertDialog.Builder(context)
+        val labels = ArrayAdapter(
+            context, androidx.appcompat.R.layout.select_dialog_singlechoice_material, servers.map(::label).toMutableList()
+        )
+        val dialog = AlertDialog.Builder(context)
             .setTitle(R.string.server_selector_title)
-            .setSingleChoiceItems(servers.map { "${it.name}: ${it.url}" }.toTypedArray(), current) { dialog, which ->
+            .setSingleChoiceItems(labels, current) { dialog, which ->
                 select(context, servers[which].url)
                 dialog.dismiss()
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
+        // The environment list's backends take the place of the settings' ones, which stay where it can't be had.
+        lifecycleScope.launch {
+            val listed = ((context.applicationContext as App).component.apiServiceProvider.get() as ApiService)
+                .getEnvironmentList().getOrNull()?.entries ?: return@launch
+            servers.clear()
+            servers.addAll(listed)
+            labels.clear()
+            labels.addAll(listed.map(::label))
+            dialog.listView?.setItemChecked(listed.indexOfFirst { it.url == baseUrl(context) }, true)
+        }
+        return dialog
     }
+
+    private fun label(server: Server) = "${server.name}: ${server.url}"
 
     companion object {
         private const val PREFERENCES = "server_selector"

@@ -189,7 +189,7 @@ class ProfileTabTest {
     }
 
     @Test
-    fun elevenTapsOnTheVersionListTheBackendsOfTheSettingsAndOnePicked() {
+    fun elevenTapsOnTheVersionListTheBackendsOfTheEnvironmentListAndOnePicked() {
         logInNewUser("switch")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val version = settings.findViewById<android.view.View>(R.id.tv_version)!!
@@ -197,10 +197,10 @@ class ProfileTabTest {
         Screens.settle(300)
         assertNull(ShadowDialog.getLatestDialog())
         version.performClick()
-        Screens.settle(300)
+        Screens.settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val list: ListView = dialog.listView
-        assertEquals("Default: " + app.getString(R.string.api_base_url), list.adapter.getItem(0))
+        assertEquals("Backend stand-in: " + app.getString(R.string.api_base_url), list.adapter.getItem(0))
         assertEquals(0, list.checkedItemPosition)
         ServerRepository.select(app, "http://localhost:1/")
         assertEquals("http://localhost:1/", ServerRepository.baseUrl(app))
