@@ -116,6 +116,7 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden                  the Surprise Bags of the hidden stores that the user unlocked -> {items}
     api/voucher/v4/add                   {activation_code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
+    api/voucher/v4/used                  the user's used and expired vouchers -> {vouchers}
     api/voucher/v4/<voucher id>          one of the user's vouchers -> {voucher, voucher_usage_details}
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
@@ -1737,6 +1738,8 @@ ROUTES = {
     'api/voucher/v4/add': (add_voucher, True),
     'api/voucher/v4/active': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])
                                                                   if v.get('state', 'ACTIVE') == 'ACTIVE']}, True),
+    'api/voucher/v4/used': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])
+                                                                if v.get('state') in ('USED', 'EXPIRED')]}, True),
     'stub/voucherCodes': (add_voucher_code, False),
     'api/user/rewards/v2': (lambda body, user_id: {'special_rewards': special_rewards.get(user_id, [])}, True),
     'stub/specialRewards': (give_special_reward, False),

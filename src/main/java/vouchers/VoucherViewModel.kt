@@ -24,6 +24,13 @@ class VoucherViewModel(
     val voucherDetails = MutableStateFlow<BasicVoucher?>(null)
     val usageDetails = MutableStateFlow<VoucherUsageDetails?>(null)
 
+    /** The used and expired vouchers, fetched when their list opens (loadUsedVouchers). */
+    val usedVouchers = MutableStateFlow<List<BasicVoucher>>(emptyList())
+
+    fun loadUsedVouchers() {
+        viewModelScope.launch { voucherRepository.getVoucherList().onSuccess { usedVouchers.emit(it) } }
+    }
+
     init {
         // The screen shows the active vouchers as soon as it opens.
         viewModelScope.launch {

@@ -31,5 +31,6 @@ class VoucherNavigationCallback(
     companion object {
         const val LIST = "vouchers"
         const val DETAILS = "voucherDetails"
+        const val USED_AND_EXPIRED = "usedAndExpiredVouchers"
     }
 }

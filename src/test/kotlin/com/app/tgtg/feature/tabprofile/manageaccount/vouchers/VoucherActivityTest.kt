@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.network.StubBackend
 import app.testing.Screens
 import com.app.tgtg.App
+import com.app.tgtg.R
 import com.app.tgtg.feature.tabprofile.manageaccount.claimedvouchers.VoucherClaimedActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 57: a friend's invite code handed to the vouchers screen is added there and opens as claimed. */
+/** Job 57: a friend's invite code handed to the vouchers screen is added there and opens as claimed; the used ones open from their entry. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -75,5 +76,17 @@ class VoucherActivityTest {
         Screens.click(activity, "Five off")
         assertTrue(Screens.shows(activity, "Validity"))
         assertTrue(validity in Screens.texts(activity))
+    }
+
+    @Test
+    fun usedAndExpiredVouchersOpenFromTheirEntry() {
+        val token = Screens.logIn(app, "used-${System.nanoTime()}@example.com")
+        val code = "USED-${System.nanoTime()}"
+        StubBackend.post("stub/voucherCodes", JSONObject().put("code", code).put("voucher",
+            JSONObject().put("type", "CURRENCY_BASED").put("id", code).put("name", "Spent fiver").put("state", "USED")))
+        StubBackend.post("api/voucher/v4/add", JSONObject().put("activation_code", code), token)
+        val activity = Robolectric.buildActivity(VoucherActivity::class.java).setup().get()
+        Screens.click(activity, app.getString(R.string.vouchers_used_and_expired))
+        assertTrue(Screens.shows(activity, "Spent fiver"))
     }
 }
