@@ -116,6 +116,7 @@ as `Authorization: Bearer <token>`):
     api/store/v1/hidden                  the Surprise Bags of the hidden stores that the user unlocked -> {items}
     api/voucher/v4/add                   {activation_code, device_id}: adds the voucher of that code -> {state, type, voucher}
     api/voucher/v4/active                the user's active vouchers -> {vouchers}
+    api/voucher/v4/used                  the user's used and expired vouchers -> {vouchers}
     api/voucher/v4/<voucher id>          one of the user's vouchers -> {voucher, voucher_usage_details}
     api/discover/v1                      {origin, supported_buckets}: the discover feed's buckets that the app
                                          draws: the Surprise Bags near the origin, nearest first, and a header
@@ -1750,6 +1751,8 @@ ROUTES = {
     'api/voucher/v4/add': (add_voucher, True),
     'api/voucher/v4/active': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])
                                                                   if v.get('state', 'ACTIVE') == 'ACTIVE']}, True),
+    'api/voucher/v4/used': (lambda body, user_id: {'vouchers': [v for v in vouchers.get(user_id, [])
+                                                                if v.get('state') in ('USED', 'EXPIRED')]}, True),
     'stub/voucherCodes': (add_voucher_code, False),
     'api/user/rewards/v2': (lambda body, user_id: {'special_rewards': special_rewards.get(user_id, [])}, True),
     'stub/specialRewards': (give_special_reward, False),
@@ -1962,6 +1965,8 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         path = url.path.strip('/')
         with lock:
+            if path == 'env/v1/list.json':  # the backends that the app's environment switch lists: this one
+                return self.answer(200, {'entries': [{'name': 'Backend stand-in', 'url': base_url}]})
             if path == 'stub/outbox':
                 email = parse_qs(url.query).get('email', [None])[0]
                 return self.answer(200, [m for m in outbox if email in (None, m['to'])])
