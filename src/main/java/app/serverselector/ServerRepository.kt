@@ -24,13 +24,14 @@ class ServerRepository : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val servers = servers(context).toMutableList()
-        val current = servers.indexOfFirst { it.url == baseUrl(context) }
+        /** The place in [list] of the backend that the app talks to. */
+        fun current(list: List<Server>) = list.indexOfFirst { it.url == baseUrl(context) }
         val labels = ArrayAdapter(
             context, androidx.appcompat.R.layout.select_dialog_singlechoice_material, servers.map(::label).toMutableList()
         )
         val dialog = AlertDialog.Builder(context)
             .setTitle(R.string.server_selector_title)
-            .setSingleChoiceItems(labels, current) { dialog, which ->
+            .setSingleChoiceItems(labels, current(servers)) { dialog, which ->
                 select(context, servers[which].url)
                 dialog.dismiss()
             }
@@ -44,7 +45,7 @@ class ServerRepository : DialogFragment() {
             servers.addAll(listed)
             labels.clear()
             labels.addAll(listed.map(::label))
-            dialog.listView?.setItemChecked(listed.indexOfFirst { it.url == baseUrl(context) }, true)
+            dialog.listView?.setItemChecked(current(listed), true)
         }
         return dialog
     }

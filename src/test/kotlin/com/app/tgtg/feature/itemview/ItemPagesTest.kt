@@ -54,6 +54,10 @@ class ItemPagesTest {
         (if (view is TextView && view.isShown) listOf(view.text.toString()) else emptyList()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList())
 
+    /** The first view under [view] that shows [text]. */
+    private fun row(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it), text) } }
+
     /** The intent that the browse list's Navigator call starts for item [id]. */
     private fun openedFromList(id: String, open: (DetailsDataMule) -> Unit): Intent {
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -151,9 +155,7 @@ class ItemPagesTest {
     fun flashSalePageShowsTheItem() {
         Nearby.logIn("flashsale")
         val main = Nearby.mainScreen()
-        fun name(view: View): View? = if (view is TextView && view.text.toString() == "Bread crates") view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { name(group.getChildAt(it)) } }
-        generateSequence(name(main.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(row(main.window.decorView, "Bread crates")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(SeltaRiaItemActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(SeltaRiaItemActivity::class.java, intent).setup().get()
@@ -202,8 +204,6 @@ class ItemPagesTest {
         assertTrue(texts.toString(), "Bread and pastries baked each morning." in texts)
         val rows = listOf("Corner Bakery (Bread crates)  £2.50", "Corner Bakery (Bakery bag)  £3.99", "Corner Bakery (Party platter)  £15.00")
         assertEquals(texts.toString(), rows, texts.filter { it in rows })
-        fun row(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { row(group.getChildAt(it), text) } }
         val pages = listOf(SeltaRiaItemActivity::class.java.name to "5001", ItemViewActivityLegacy::class.java.name to "3001",
             CateringItemDetailsActivity::class.java.name to "4001")
         for ((text, opens) in rows.zip(pages)) {

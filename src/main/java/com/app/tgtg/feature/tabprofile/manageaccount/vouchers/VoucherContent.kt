@@ -38,15 +38,15 @@ fun VoucherContent(viewModel: VoucherViewModel = hiltViewModel()) {
         activity?.finish()
     }
     val navController = rememberNavController()
+    // A voucher's tap, in the list and in the used and expired ones, opens its details.
+    val details = remember(navController) { VoucherNavigationCallback(viewModel, navController, 0) }
     NavHost(navController, startDestination = VoucherNavigationCallback.LIST) {
         composable(VoucherNavigationCallback.LIST) {
-            val details = remember(navController) { VoucherNavigationCallback(viewModel, navController, 0) }
             val usedAndExpired = { navController.navigate(VoucherNavigationCallback.USED_AND_EXPIRED) }
             ContentBinding.VoucherScreen(viewModel, { activity?.finish() }, details, usedAndExpired, claimed, currentComposer, 0)
         }
         // The used and expired vouchers in the vouchers' list content; a tap opens a voucher's details.
         composable(VoucherNavigationCallback.USED_AND_EXPIRED) {
-            val details = remember(navController) { VoucherNavigationCallback(viewModel, navController, 0) }
             LaunchedEffect(viewModel) { viewModel.loadUsedVouchers() }
             Column {
                 AppTopBar(stringResource(R.string.vouchers_used_and_expired)) { navController.popBackStack() }
