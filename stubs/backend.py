@@ -164,7 +164,8 @@ as `Authorization: Bearer <token>`):
                                          -> {state: SUCCESS, ALREADY_REDEEMED, NOT_REDEEMABLE or OUTSIDE_REDEEM_PERIOD};
                                          a charity's order, by a user of that charity, while it is to collect
     api/order/v8/create/<item id>        {item_count, checkout_reference}: reserves that many of the item, unpaid
-                                         (CANDIDATE) -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
+                                         (CANDIDATE; a store's item with its pick-up window)
+                                         -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
     api/order/v8/createMultipleItemsOrder   {items: [{item_id, quantity}], checkout_reference}: reserves a basket's
                                          parcel items as one unpaid order (CANDIDATE, with its order_items)
                                          -> {state: SUCCESS, order}, or SOLD_OUT or INSUFFICIENT_STOCK
@@ -1391,8 +1392,10 @@ def reserve_order(item_id, body, user_id):
              'checkout_reference': body.get('checkout_reference'), 'can_be_rated': False, 'is_rated': False,
              'store_id': item.get('store_id', '0'), 'order_type': 'MANUFACTURER' if item_id in PARCEL_ITEMS else
              'CATERING' if item_id in CATERING_ITEMS else 'FLASH_SALES' if item_id in FLASH_SALE_ITEMS else 'MAGICBAG'}
-    if item.get('store_id') in STORES:
-        order['store_name'] = STORES[item['store_id']]['store_name']
+    if item.get('store_id') in STORES:   # a store's item: the pick-up window that it shows
+        shop, window = STORES[item['store_id']], magic_bag(item_id, item)['pickup_interval']
+        order.update(store_name=shop['store_name'], store_branch=shop['branch'], store_time_zone=shop['store_time_zone'],
+                     pickup_interval=window, redeem_interval=window, cancel_until=window['end'], pickup_location=shop['store_location'])
     orders[order['order_id']] = order
     return {'state': 'SUCCESS', 'order': public_order(order)}
 

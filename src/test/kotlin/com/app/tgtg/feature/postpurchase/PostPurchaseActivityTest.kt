@@ -36,6 +36,10 @@ import com.app.tgtg.model.local.BasketManager
 import com.app.tgtg.model.local.LatestBasketInteraction
 import com.app.tgtg.model.local.LatestInteractionOrigin
 import com.app.tgtg.model.remote.ItemId
+import com.app.tgtg.model.remote.OrderId
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,7 +110,7 @@ class PostPurchaseActivityTest {
         return paid(basket)
     }
 
-    /** Job 38: with notifications off, the reminder and the phone prompts follow; the number given is kept, then the order opens. */
+    /** Job 38: with notifications off, the reminder and the phone prompts follow; the number given is kept, then the order opens with its pick-up window. */
     @Test
     fun promptsFollowThePurchaseThenTheOrderOpens() {
         val token = logIn("prompts@example.com", "DK")
@@ -130,6 +134,17 @@ class PostPurchaseActivityTest {
         val orderScreen = shadowOf(activity).nextStartedActivity
         assertEquals(SurpriseBagOrderActivity::class.java.name, orderScreen.component!!.className)
         assertTrue(activity.isFinishing)
+
+        // The order bought carries its item's pick-up window: its screen shows the times (in the store's zone) and
+        // counts down to the end.
+        val orderId = IntentCompat.getParcelableExtra(orderScreen, "ORDER_ID", OrderId::class.java)!!.value
+        val window = Orders.fetch(token, orderId).getJSONObject("pickup_interval")
+        val london = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.of("Europe/London"))
+        val times = listOf("start", "end").joinToString(" - ") { london.format(Instant.parse(window.getString(it))) }
+        val order = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, orderScreen).setup().get()
+        assertTrue(Screens.shows(order, "1 x Bakery bag"))
+        assertTrue(Screens.texts(order).toString(), Screens.texts(order).any { it.startsWith(times) })
+        assertTrue(Screens.texts(order).any { it.startsWith(app.getString(R.string.time_until_expiration) + " ") })
     }
 
     /**
