@@ -1171,10 +1171,21 @@ def delivery_info(body, user_id):
     return {'default_delivery_address': saved[-1] if saved else None}
 
 
-def magic_bag(item_id, item):
-    """A store's offer, to be picked up from an hour from now to three hours from now, and bought until then."""
+def pickup_window():
+    """A store's offer's pick-up window: from an hour from now to three hours from now."""
     now = time.time()
-    window = {'start': iso_time(now + 3600), 'end': iso_time(now + 3 * 3600)}
+    return {'start': iso_time(now + 3600), 'end': iso_time(now + 3 * 3600)}
+
+
+def store_pickup(shop, window):
+    """What an order of a store's item carries: the store, its place and the pick-up window, cancellable until its end."""
+    return dict(store_name=shop['store_name'], store_branch=shop['branch'], store_time_zone=shop['store_time_zone'],
+                pickup_interval=window, redeem_interval=window, cancel_until=window['end'], pickup_location=shop['store_location'])
+
+
+def magic_bag(item_id, item):
+    """A store's offer, to be picked up in its pick-up window, and bought until then."""
+    window = pickup_window()
     purchase_end = iso_time(sales_ends[item_id]) if item_id in sales_ends else window['end']
     information = {'item_id': item_id, 'name': item['item_name'], 'item_price': price(item['price']),
                    'item_value': price(item['value'])}
@@ -1335,10 +1346,7 @@ def create_order(body, user_id):
         shop = STORES[item['store_id']]
         start = body.get('pickup_start') or iso_time(now)
         end = body.get('pickup_end') or iso_time(now + 7200)
-        order.update(order_type='MAGICBAG', state='ACTIVE', store_id=shop['store_id'], store_name=shop['store_name'],
-                     store_branch=shop['branch'], store_time_zone=shop['store_time_zone'],
-                     pickup_interval={'start': start, 'end': end}, redeem_interval={'start': start, 'end': end},
-                     cancel_until=end, pickup_location=shop['store_location'])
+        order.update(order_type='MAGICBAG', state='ACTIVE', store_id=shop['store_id'], **store_pickup(shop, {'start': start, 'end': end}))
     else:
         delivered = bool(body.get('delivered'))
         order.update(order_type='MANUFACTURER', state='DELIVERED' if delivered else 'ACTIVE', store_id=PARCEL_SHOP['store_id'],
@@ -1393,9 +1401,7 @@ def reserve_order(item_id, body, user_id):
              'store_id': item.get('store_id', '0'), 'order_type': 'MANUFACTURER' if item_id in PARCEL_ITEMS else
              'CATERING' if item_id in CATERING_ITEMS else 'FLASH_SALES' if item_id in FLASH_SALE_ITEMS else 'MAGICBAG'}
     if item.get('store_id') in STORES:   # a store's item: the pick-up window that it shows
-        shop, window = STORES[item['store_id']], magic_bag(item_id, item)['pickup_interval']
-        order.update(store_name=shop['store_name'], store_branch=shop['branch'], store_time_zone=shop['store_time_zone'],
-                     pickup_interval=window, redeem_interval=window, cancel_until=window['end'], pickup_location=shop['store_location'])
+        order.update(store_pickup(STORES[item['store_id']], pickup_window()))
     orders[order['order_id']] = order
     return {'state': 'SUCCESS', 'order': public_order(order)}
 

@@ -143,8 +143,9 @@ class PostPurchaseActivityTest {
         val times = listOf("start", "end").joinToString(" - ") { london.format(Instant.parse(window.getString(it))) }
         val order = Robolectric.buildActivity(SurpriseBagOrderActivity::class.java, orderScreen).setup().get()
         assertTrue(Screens.shows(order, "1 x Bakery bag"))
-        assertTrue(Screens.texts(order).toString(), Screens.texts(order).any { it.startsWith(times) })
-        assertTrue(Screens.texts(order).any { it.startsWith(app.getString(R.string.time_until_expiration) + " ") })
+        val shown = Screens.texts(order)
+        assertTrue(shown.toString(), shown.any { it.startsWith(times) })
+        assertTrue(shown.any { it.startsWith(app.getString(R.string.time_until_expiration) + " ") })
     }
 
     /**
