@@ -298,11 +298,11 @@ class ActionCollector(
             10 -> {
                 val viewModel = secondary as HiddenStoresViewModel
                 val state = value as HiddenStoreUnlockState?
-                viewModel.errorState.postValue(
+                viewModel.loadingState.postValue(
                     state == HiddenStoreUnlockState.OK || state == HiddenStoreUnlockState.ALREADY_UNLOCKED
                 )
-                // Posts true for OK or ALREADY_UNLOCKED and false for any other state, including
-                // null, then resets the last attempt time.
+                // Posts the unlock's outcome (true for OK or ALREADY_UNLOCKED, false for any other
+                // state, including null), then resets the last attempt time.
                 viewModel.itemRepository.lastAttemptMillis = 0L
                 (primary as FlowCollector<Unit>).emit(Unit)
             }
