@@ -19,7 +19,7 @@ class BirthDateSetListener(
         // zero-based in both DatePicker and Calendar: month 2, day 5, 2001 gives "2001-03-05".
         val calendar = Calendar.getInstance()
         calendar.set(year, month, dayOfMonth)
-        val formattedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+        val formattedDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
         viewModel.viewModelScope.launch {
             viewModel.accountService.saveBirthDate(formattedDate, null)
         }
