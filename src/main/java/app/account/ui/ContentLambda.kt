@@ -53,6 +53,7 @@ import com.app.tgtg.model.remote.specialrewards.response.SpecialRewardsResponse
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import x3.H_2
@@ -74,13 +75,16 @@ class ContentLambda(
                 val viewModel = firstCapture as DeliveryOptionsViewModel
                 val navController = secondCapture as H_2
                 val composer = p3 as Composer
-                // The launch and navigation run in the composition body, so they repeat on every
-                // recomposition that reads true.
+                // The launch and navigation run in an effect keyed on isSubmitting, so they run
+                // once each time it turns true.
                 val isSubmitting = app.compose.snapshot.ComposeUtils.collectAsState(viewModel.isSubmitting, composer, 0).value as Boolean
-                if (isSubmitting) {
-                    viewModel.viewModelScope.launch(block = FlagToggleCoroutine(viewModel, null, 3))
-                    navController.g()
+                val submitEffect: suspend CoroutineScope.() -> Unit = {
+                    if (isSubmitting) {
+                        viewModel.viewModelScope.launch(block = FlagToggleCoroutine(viewModel, null, 3))
+                        navController.g()
+                    }
                 }
+                app.compose.snapshot.ComposeUtils.launchedEffect(composer, isSubmitting, submitEffect as Function2<*, *, *>)
                 // BindingInflater is a singleton object, so it is remembered once with no key and
                 // never replaced.
                 var inflater = composer.rememberedValue()
