@@ -1,6 +1,7 @@
 package app.actions
 
 import android.os.Parcelable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State as StateHolder
 import app.descriptors.SerialClassDesc
 import app.helpdesk.HelpDeskObject
@@ -69,7 +70,7 @@ class ActionRunner(
 
             1 -> {
                 val callback = target as (Int) -> Unit
-                val flag = payload as StateHolder<Boolean>
+                val flag = payload as MutableState<Boolean>
                 // The flag is set before the callback runs, so the callback already sees true.
                 flag.value = true
                 // The callback receives index plus one, not index.
