@@ -51,6 +51,8 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
 
     private var stateHolder: SavedStateHelper? = null
 
+    private var logoutHandler: Any? = null
+
     init {
         // Register a OnContextAvailableListener to be called when the [Context] is ready.
         addOnContextAvailableListener(
@@ -177,6 +179,10 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
         super.onDestroy()
         // Drops the extras reference once the activity is gone.
         stateHolder?.extras = null
+        if (tokenManager.onLogout === logoutHandler) {
+            tokenManager.onLogout = {}
+        }
+        logoutHandler = null
     }
 
     override fun onResume() {
@@ -199,6 +205,7 @@ abstract class BaseActivity : AppCompatActivity(), ComponentHolder {
             )
             context.finish()
         }
+        logoutHandler = tokenManager.onLogout
         this.flowManager.requestReviewFlow().addOnSuccessListener(
             MultiCallback(
                 ResultTypeCallback(
