@@ -57,6 +57,7 @@ internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHol
         when(adapterType) {
             3 -> return ratingAdapter!!.size
         }
+        return 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
@@ -67,6 +68,7 @@ internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHol
                 return NpsViewHolder(binding, ratingAdapter)
             }
         }
+        throw IllegalStateException("Unknown adapter type: $adapterType")
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -84,6 +86,7 @@ internal class MultiViewAdapterKinds : RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (RatingItem!!.showItemName && (RatingItem.itemName != null)){
                     bind.feedback.text = RatingItem.itemName
+                    bind.feedback.visibility = View.VISIBLE
 
                 }   else {
                     // INVISIBLE rather than GONE keeps the feedback line's space in the layout.
