@@ -46,9 +46,11 @@ class SeltaRiaViewHolder(
                 val color = if (enabled) 2131100704 else 2131100676
                 priceText.setTextColor(ContextCompat.getColor(context, color))
 
+                holder.job?.cancel(null)
+                holder.job = null
                 if (enabled) {
                     // A missing or unparseable interval end returns early. In that case no timer
-                    // starts and any running job is left as it is.
+                    // starts and the job from any earlier bind has already been cancelled.
                     val endMs = item.getOrCreatePickupInterval()
                         .intervalEnd
                         ?.let(DateFormatter::parseMillis)
