@@ -327,7 +327,7 @@ fun CityLines(address: UserAddress?, countryCode: CountryCode) {
             CountryCode.RUS -> {
                 // City "Moscow", state "Moscow Oblast", postal "101000" gives "Moscow, Moscow
                 // Oblast, 101000".
-                Text(text = "$city, $stateName $postal", color = AppColors.textPrimary, style = AppTypography.bodyMedium)
+                Text(text = "$city, $stateName$postal", color = AppColors.textPrimary, style = AppTypography.bodyMedium)
             }
             // The state gets its own line only when present; no country name is shown.
             CountryCode.USA -> {
