@@ -71,9 +71,11 @@ fun UserAddressContent(
         Spacer(modifier = Modifier.size(Dimens.medium))
 
         address.phone?.let { phone ->
-            address.phoneCountryCode?.let {
-                Text(text = "+$it $phone", color = AppColors.textColor, style = AppTypography.bodyStyle)
-            }
+            Text(
+                text = address.phoneCountryCode?.let { "+$it $phone" } ?: phone,
+                color = AppColors.textColor,
+                style = AppTypography.bodyStyle
+            )
             Spacer(modifier = Modifier.size(Dimens.small))
         }
 
