@@ -16,8 +16,8 @@ import theme.AppColors
 import theme.Dimens
 
 /**
- * itemIndex is a shared mutable counter that is never reset here, so it keeps growing across
- * repeated invoke calls.
+ * itemIndex is a shared mutable counter that is set from the row position, so it stays the same
+ * across repeated invoke calls.
  */
 class DeliveryOptionListContent(
     private val items: ArrayList<DeliveryOptionElement>,
@@ -49,8 +49,9 @@ class DeliveryOptionListContent(
                         pickupOptions?.size ?: 0,
                         isMultiItem
                     )
-                    // The card reads the counter's current value. If rows run in order, title,
+                    // The card reads the number of titles and separators before this row. Title,
                     // item, item gives both items 1.
+                    itemIndex.element = countMarkers(index)
                     showDeliveryOptionList(
                         items,
                         deliveryOptionsLocal,
@@ -64,12 +65,12 @@ class DeliveryOptionListContent(
 
                 // Titles and separators advance the running counter handed to item cards
                 is DeliveryOptionTitleElement -> {
-                    itemIndex.element++
+                    itemIndex.element = countMarkers(index + 1)
                     showOptionTitle(element, pickupOptions?.size ?: 0)
                 }
 
                 is DeliveryOptionStipleSeparator -> {
-                    itemIndex.element++
+                    itemIndex.element = countMarkers(index + 1)
                     Space(
                         ModifierCompanion
                             .m(Dimens.separatorSpacing)
@@ -79,4 +80,7 @@ class DeliveryOptionListContent(
             }
         }
     }
+
+    private fun countMarkers(upTo: Int): Int =
+        items.take(upTo).count { it is DeliveryOptionTitleElement || it is DeliveryOptionStipleSeparator }
 }
