@@ -98,7 +98,7 @@ fun PickupOptionDetails(mdoCategoryType: DeliveryOptionMethod?, pickupOption: Pi
     Column(horizontalAlignment = Alignment.Start) {
         Row {
             Text(
-                text = "${pickupOption?.expectedDeliveryTime} - $optionText",
+                text = pickupOption?.expectedDeliveryTime?.let { "$it - $optionText" } ?: optionText,
                 color = AppColors.textPrimary,
                 style = AppTypography.bodyStyle
             )
