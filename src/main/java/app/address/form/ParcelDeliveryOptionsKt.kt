@@ -150,7 +150,7 @@ fun showOptionSheet(
     onSelectPickupId: (ParcelDeliveryOptionId, DeliveryOptionMethod) -> Unit,
     onCloseList: (List<String>) -> Unit
 ) {
-    var impressionList: List<String> = remember { ArrayList<String>() }
+    val impressionList = remember { ArrayList<String>() }
     Column {
         Spacer(Modifier.height(Dimens.sheetTopSpacing))
         Row(
@@ -166,7 +166,7 @@ fun showOptionSheet(
             Image(
                 painter = painterResource(2131231861),
                 contentDescription = stringResource(2132019983),
-                modifier = Modifier.clickable { onCloseList(impressionList) }
+                modifier = Modifier.clickable { onCloseList(impressionList.toList()) }
             )
         }
         showOptionItems(
@@ -176,7 +176,7 @@ fun showOptionSheet(
             impressionList,
             isEnabled,
             onSelectPickupId,
-            { impressionList = it }
+            { list -> list.forEach { if (it !in impressionList) impressionList.add(it) } }
         )
         Spacer(Modifier.height(Dimens.contentPadding))
     }
