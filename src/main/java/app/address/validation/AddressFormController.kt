@@ -404,7 +404,7 @@ class AddressFormController(
             }
         }
 
-        val emailEtText = emailEt.etText
+        val emailEtText = userAddress.email ?: ""
         // The email is locked with a warning icon only when it is non-empty and appears in both
         // violations and blockers.
         if (emailEtText.isNotEmpty() && violations?.any { it?.field == AddressField.EMAIL } == true && postValidateBlockers?.any { it?.field == AddressField.EMAIL } == true) {
