@@ -74,6 +74,7 @@ class PostalCodeWatcher(private val state: AddressFormController, private val de
                     return
                 }
             }
+            state.title = ""
             binding.provinceText.setText("")
         }
     }
