@@ -25,6 +25,9 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,9 +71,8 @@ fun BadgeCtaBottomSheet(
     ) {
         BadgeCtaSheetContent(data, onCTAClicked, onFavoriteClicked)
     }
-    // This runs during composition, so onDisplayed fires on every recomposition of the sheet, not
-    // once per showing.
-    onDisplayed()
+    // This runs once when the sheet enters composition, so onDisplayed fires once per showing.
+    LaunchedEffect(Unit) { onDisplayed() }
 }
 
 @Composable
@@ -136,10 +138,12 @@ fun BadgeDetail(
     onClick: (Badge?) -> Unit
 ) {
     // The animation is played only once per view model
-    val animationUrl = if (viewModel.initialized) {
-        null
-    } else {
-        badge.animationUrl
+    val animationUrl = remember(viewModel) {
+        if (viewModel.initialized) {
+            null
+        } else {
+            badge.animationUrl
+        }
     }
     // The Box lets the player sit on top of the column, centred over the whole detail area.
     Box(modifier = modifier.background(AppColors.background).fillMaxWidth().wrapContentHeight()) {
@@ -183,9 +187,8 @@ fun BadgeDetail(
             }
         }
         animationUrl?.let {
-            // Set during composition, so any later composition with this view model reads
-            // initialized as true, drops the player and shows the static image instead.
-            viewModel.initialized = true
+            // Set after composition; the remembered URL keeps the player through recompositions.
+            SideEffect { viewModel.initialized = true }
             BadgeAnimationPlayer(
                 modifier = Modifier.align(Alignment.Center),
                 url = it,
