@@ -33,4 +33,5 @@ internal fun CategoryListFunction.categoryListFunctionKind(mode: Int, itemAdds: 
                 return Unit
             }
         }
+        return null
 }
