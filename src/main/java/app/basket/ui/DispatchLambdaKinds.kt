@@ -69,20 +69,20 @@ import nj.t0_2
 internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
         when (caseId) {
             0 -> {
-                val captured = (this.captured as CategoryCarouselController)
+                val captured = (captured as CategoryCarouselController)
                 
                 captured.selectedId = (p1 as String)
                 return Unit
             }
             1 -> {
-                val captured = (this.captured as Ref.IntRef)
+                val captured = (captured as Ref.IntRef)
                 val p1 = (p1 as n5.b_2)
                 // Post-increment returns the count before adding one, so successive calls give
                 // "0:…", "1:…". The counter lives in the shared IntRef.
                 return "${captured.element++}:${p1.a()}"
             }
             2 -> {
-                val captured = (this.captured as LocationPickerBinding)
+                val captured = (captured as LocationPickerBinding)
                 val mapAdapter = p1 as MapAdapter
                 
                 // The adapter must be stored before init and before the observers below use it.
@@ -136,12 +136,12 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             3 -> {
-                val captured = (this.captured as y_2)
+                val captured = (captured as y_2)
                 return D0.j_2(captured, 14)
             }
             4 -> {
                 // Builds the border draw result for the node's outline.
-                val captured = (this.captured as C_2)
+                val captured = (captured as C_2)
                 val p1 = p1 as h1.c_2
                 val f = captured.r
                 val a: h1.f_2
@@ -366,14 +366,14 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return a
             }
             5 -> {
-                val captured = (this.captured as J_2)
+                val captured = (captured as J_2)
                 if (captured.v) {
                     captured.w.invoke()
                 }
                 return Unit
             }
             6 -> {
-                val captured = (this.captured as v0_2)
+                val captured = (captured as v0_2)
                 val p1 = p1 as Float
                 val a = captured.a
                 val h = a.h()
@@ -392,12 +392,12 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return if (!budget) delta else p1
             }
             7 -> {
-                val captured = (this.captured as DiscoverLocationView)
+                val captured = (captured as DiscoverLocationView)
                 val p1 = (p1 as String)
                 return DiscoverLocationView.onLocationTextChanged(captured, p1)
             }
             8 -> {
-                val captured = (this.captured as FakePaymentMethodPopup)
+                val captured = (captured as FakePaymentMethodPopup)
                 val p1 = p1 as View
                 val parentFragment = captured.requireParentFragment()
                 
@@ -409,13 +409,13 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             9 -> {
-                val captured = (this.captured as NotificationsSettingsViewModel)
+                val captured = (captured as NotificationsSettingsViewModel)
                 val p1 = p1 as NotificationSettings
                 coroutines.CoroutineLauncher.launch(k0_2.f(captured), null, null, SuspendTask(captured, p1, null, 5), 3)
                 return Unit
             }
             10 -> {
-                val captured = (this.captured as jj.c_2)
+                val captured = (captured as jj.c_2)
                 val p1 = (p1 as lj.a_2)
                 wd.h_2.C(String.Companion)
                 lj.a_2.a(p1, "type", s0_2.b)
@@ -430,7 +430,7 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             11 -> {
-                val captured = (this.captured as AccessibilityLabel)
+                val captured = (captured as AccessibilityLabel)
                 val p1 = (p1 as L1.A_2)
                 val externalIntent = captured.label
                 // A null label becomes an empty string.
@@ -438,20 +438,20 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             12 -> {
-                val captured = (this.captured as SheetOffsetState)
+                val captured = (captured as SheetOffsetState)
                 
                 // The high half is always 0, and only the low half carries the rounded offset.
                 val contentSizePx = (0L shl 32) or (Ni.c_2.b((captured.offset as v4.u_2).s()).toLong() and 0xffffffffL)
                 return a2.j_2(contentSizePx)
             }
             13 -> {
-                val captured = (this.captured as DiscoverSheetView)
+                val captured = (captured as DiscoverSheetView)
                 val p1 = p1 as Boolean
                 captured.onExpandedChanged.invoke(p1)
                 return Unit
             }
             14 -> {
-                val captured = (this.captured as DiscoverRow)
+                val captured = (captured as DiscoverRow)
                 val p1 = (p1 as View)
                 // Views of other types are left unchanged.
                 if (p1 is DiscoverRowView) {
@@ -460,7 +460,7 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             17 -> {
-                val captured = (this.captured as StoreItemsView)
+                val captured = (captured as StoreItemsView)
                 val p1 = p1 as BasicItem
                 val context = captured.context
                 val activity = ActivityUtils.findActivity(context)
@@ -486,14 +486,14 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             18 -> {
-                val captured = (this.captured as kotlin.collections.AbstractCollection<*>)
+                val captured = (captured as kotlin.collections.AbstractCollection<*>)
                 val firstElement = p1
                 // A collection containing itself prints a placeholder instead of recursing
                 // forever.
                 return if (firstElement === captured) "(this Collection)" else firstElement.toString()
             }
             19 -> {
-                val captured = (this.captured as kotlin.collections.AbstractMap<*, *>)
+                val captured = (captured as kotlin.collections.AbstractMap<*, *>)
                 val p1 = (p1 as Map.Entry<*, *>)
                 val mapKey = p1.key
                 val mapValue = p1.value
@@ -501,12 +501,12 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return StringBuilder().append(if (mapKey === captured) "(this Map)" else mapKey.toString()).append('=').append(if (mapValue === captured) "(this Map)" else mapValue.toString()).toString()
             }
             20 -> {
-                val captured = (this.captured as TypeReference)
+                val captured = (captured as TypeReference)
                 val p1 = (p1 as KTypeProjection)
                 return TypeReference.a(captured, p1)
             }
             21 -> {
-                val captured = (this.captured as J0_2)
+                val captured = (captured as J0_2)
                 val p1 = p1 as B1.z_2
                 captured.G.t = p1
                 val settleToContainerFactory = captured.G
@@ -522,13 +522,13 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             22 -> {
-                val captured = (this.captured as O0_2)
+                val captured = (captured as O0_2)
                 val p1 = p1 as j1.b_2
                 val a = captured.c(captured.k, p1.a, captured.j)
                 return j1.b_2(a)
             }
             23 -> {
-                val captured = (this.captured as UserUpdateHandler)
+                val captured = (captured as UserUpdateHandler)
                 val p1 = p1 as Throwable?
                 if (p1 != null) {
                     Qj.a_2.a.d(p1)
@@ -546,7 +546,7 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             24 -> {
-                val captured = (this.captured as FeedbackViewModel)
+                val captured = (captured as FeedbackViewModel)
                 val p1 = p1 as String
                 // Text of 1024 characters or more is dropped and the previous value kept. A
                 // 1023-character string is accepted.
@@ -556,7 +556,7 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             25 -> {
-                val captured = (this.captured as SurveyViewModel)
+                val captured = (captured as SurveyViewModel)
                 val p1 = p1 as String
                 // Same limit as feedback: 1024 characters or more are ignored.
                 if (p1.length < 1024) {
@@ -565,7 +565,7 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             26 -> {
-                val captured = (this.captured as jj.a_2)
+                val captured = (captured as jj.a_2)
                 val p1 = (p1 as lj.a_2)
                 val a = captured.c
                 
@@ -573,7 +573,7 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             27 -> {
-                val captured = (this.captured as t0_2)
+                val captured = (captured as t0_2)
                 val p1 = (p1 as lj.a_2)
                 lj.a_2.a(p1, "first", captured.a.descriptor)
                 lj.a_2.a(p1, "second", captured.b.descriptor)
@@ -581,7 +581,7 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
                 return Unit
             }
             28 -> {
-                val captured = (this.captured as XmlCheckoutAddressFragment)
+                val captured = (captured as XmlCheckoutAddressFragment)
                 // Saving and reloading happen only on true, in that order.
                 if (p1 as Boolean) {
                     captured.addressViewModel.saveAddress()
@@ -591,7 +591,7 @@ internal fun dispatchLambdaKind(captured: Any?, caseId: Int, p1: Any?): Any? {
             }
             else -> {
                 // Default branch for every unlisted caseId. It expects a BannerView and a Double.
-                val captured = (this.captured as BannerView)
+                val captured = (captured as BannerView)
                 val p1 = p1 as Double
                 return BannerView.c(captured, p1)
             }
