@@ -144,7 +144,7 @@ class ParcelFeedImpressionTracker(
                             // A missing side is skipped without changing the positions.
                             itemInDuo ?: continue
                             val itemId = itemInDuo.itemId
-                            if (idx >= firstPosition) {
+                            if (i >= firstPosition) {
                                 val leanObject = LeanImpressionObject(
                                     itemId,
                                     itemInDuo.coverPicture?.pictureId,
