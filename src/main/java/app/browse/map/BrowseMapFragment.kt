@@ -192,6 +192,7 @@ class BrowseMapFragment : Fragment(), GeneratedComponentManager<Any> {
 
     fun clearMap() {
         hideMarkers()
+        selectedLocation = null
         resetSheets(this)
         sheetData = MapBottomSheetData(null, null, null)
     }
