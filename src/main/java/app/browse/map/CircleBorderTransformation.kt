@@ -16,7 +16,7 @@ class CircleBorderTransformation(
     val borderColor: Int
 ) : Transformation() {
     override fun key(): String {
-        return className
+        return "$className(borderWidth=$borderWidth, borderColor=$borderColor)"
     }
 
     /**
