@@ -684,7 +684,8 @@ class ActionSuspendLambda(
                         val left = contentList.paddingLeft
                         val top = contentList.paddingTop
                         val right = contentList.paddingRight
-                        val bottom = contentList.paddingBottom
+                        val bottom = contentList.tag as? Int
+                            ?: contentList.paddingBottom.also { base -> contentList.tag = base }
                         contentList.setPadding(left, top, right, 4.dp + bottom)
                         return Unit
                     }
