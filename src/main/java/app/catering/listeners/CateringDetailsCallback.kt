@@ -438,8 +438,10 @@ class CateringDetailsCallback(
                         value.information.cateringItemProperties
                             ?.faqList
                     if (faqItems != null && !faqItems.isEmpty()) {
-                        // faqBindings[index] assumes faqBindings held no rows before this loop.
-                        // Each row is added before it is indexed.
+                        faqBindings.clear()
+                        (faqBinding.itemDetails.faqContainer as LinearLayout).removeAllViews()
+                        // Rows of an earlier item are removed first, so faqBindings[index] is the
+                        // row just added. Each row is added before it is indexed.
                         faqItems.forEachIndexed { index, faqItem ->
                             val infoRow = ListHeaderBindingBase.inflate(view3)
                             faqBindings.add(infoRow)
