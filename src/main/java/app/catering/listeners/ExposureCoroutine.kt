@@ -46,8 +46,8 @@ class ExposureCoroutine {
                 itemVisibilityTracker.lastExposedIndex = index
             }
             if (filteredItems.isNotEmpty() && filteredItems.size > index) {
-                // A null eventId throws here; an empty one is never recorded.
-                if (filteredItems[index].eventId!!.isNotEmpty() && !trackedEventIds.contains(
+                // A null or empty eventId is never recorded.
+                if (filteredItems[index].eventId?.isNotEmpty() == true && !trackedEventIds.contains(
                         filteredItems[index].eventId
                     )
                 ) {
@@ -98,7 +98,7 @@ class ExposureCoroutine {
                 itemVisibilityTracker.currentIndex = index
             }
             if (filteredItems.isNotEmpty() && filteredItems.size > index) {
-                if (filteredItems[index].eventId!!.isNotEmpty() && !trackedEventIds.contains(
+                if (filteredItems[index].eventId?.isNotEmpty() == true && !trackedEventIds.contains(
                         filteredItems[index].eventId
                     )
                 ) {
