@@ -19,6 +19,7 @@ import inventory.InventoryContent
 import inventory.InventoryError
 import inventory.InventoryViewModel
 import java.io.FileNotFoundException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -98,8 +99,7 @@ internal suspend fun switchedSuspendLambdaKind(target: Any?, switchId: Int, scop
             6 -> {
                 val interceptor = target as Z5.g_2
                 val scheduled = interceptor.f
-                if (!scheduled.get()) {
-                    scheduled.getAndSet(true)
+                if (scheduled.compareAndSet(false, true)) {
                     // The flag stays set through the delay, so any invocation that starts before
                     // interceptor.c() returns skips scheduling a second run.
                     delay(interceptor.d.m)
@@ -228,6 +228,8 @@ internal suspend fun switchedSuspendLambdaKind(target: Any?, switchId: Int, scop
                 try {
                     // A null bucketId loads nothing and reports no error.
                     viewModel.bucketId?.let { viewModel.loadBucket(it) }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     viewModel.onLoadError()
                 }
