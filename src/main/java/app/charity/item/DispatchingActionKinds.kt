@@ -325,5 +325,4 @@ internal fun dispatchingActionKind(target: Any?, variant: Int): Any? {
                 androidx.activity.B_2(host, 4)
             }
         }
-    }
 }
