@@ -84,6 +84,8 @@ public final class DispatchLambda implements Function2 {
      */
     public final int changed;
     public final Object fourth;
+    /** Change flags of the enclosing call, captured by the kind 15 constructor. */
+    private int flags;
 
     /**
      * Builds kind 15. The second parameter is stored in third and the third in second, which is
@@ -96,6 +98,7 @@ public final class DispatchLambda implements Function2 {
         this.second = second;
         this.changed = changed;
         this.fourth = fourth;
+        this.flags = i;
     }
 
     /**
@@ -297,10 +300,10 @@ public final class DispatchLambda implements Function2 {
                     Function1 function = (Function1) fourth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    // Kind 15 sends the fixed value 7 through updateChangedFlags. The captured
-                    // changed goes to CharityPlanDays as an ordinary argument ahead of the
-                    // callback, not as the flags.
-                    int i = ComposeUtils.updateChangedFlags(7);
+                    // Kind 15 sends its captured flags, with the low bit set, through
+                    // updateChangedFlags. The captured changed goes to CharityPlanDays as an
+                    // ordinary argument ahead of the callback, not as the flags.
+                    int i = ComposeUtils.updateChangedFlags(this.flags | 1);
                     ItemComposables.CharityPlanDays(modifier, list, date, this.changed, function, composer, i);
                     return Unit.INSTANCE;
                 }
