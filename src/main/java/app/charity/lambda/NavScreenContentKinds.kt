@@ -271,4 +271,5 @@ internal fun NavScreenContent.navScreenContentKind(p1: Any?, p2: Any?, p3: Any?,
             }
 
         }
+        throw IllegalStateException("Unknown callType $callType")
 }
