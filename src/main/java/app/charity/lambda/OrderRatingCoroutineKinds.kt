@@ -13,6 +13,7 @@ import app.rating.RatingSource
 import com.app.tgtg.feature.orderview.charity.CharityOrderActivity
 import com.app.tgtg.feature.rating.RatingActivity
 import com.app.tgtg.model.remote.order.Order
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -53,10 +54,12 @@ internal suspend fun orderRatingCoroutineKind(target: Any, rating: Int, caseId: 
                 val viewModel = target as BadgesViewModel
 
                 // The error flag is cleared before the lookup. Anything thrown while getting the
-                // location is handled the same as having no location.
+                // location, other than cancellation, is handled the same as having no location.
                 val location = try {
                     viewModel.mutableError.emit(false)
                     viewModel.locationManager.currentLocation()
+                } catch (error: CancellationException) {
+                    throw error
                 } catch (error: Throwable) {
                     null
                 }
