@@ -129,8 +129,10 @@ class CharityScheduleViewModel(
         calendar.time = _calAfterWeeks
         val calendarWeek = calendar[Calendar.WEEK_OF_YEAR]
 
-        // A refetch happens only when the displayed week number differs.
-        if (_weekNumberState.value != calendarWeek) {
+        // A refetch happens only when the displayed week does not hold today.
+        if (_weekNumberState.value != calendarWeek ||
+            _weekDaysState.value.none { it.isSameDay(_calAfterWeeks) }
+        ) {
             _weekNumberState.value = calendarWeek
             _weekDaysState.value = getDatesOfWeek(calendar)
 
