@@ -51,7 +51,7 @@ fun DivergenceDaysEditor(
     )
     // A holder shared by the snackbar host and the content, so a new selection can cancel the
     // announcement launched by the previous one.
-    val rateLimitJob = Ref.ObjectRef<Job?>()
+    val rateLimitJob = remember { Ref.ObjectRef<Job?>() }
     val lastAppliedDivergenceMode = remember { mutableStateOf(setOf<LocalDate>()) }
 
     Scaffold(
