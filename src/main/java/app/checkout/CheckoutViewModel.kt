@@ -179,7 +179,7 @@ class CheckoutViewModel(
 
     /** Takes the quantity one up or down and asks the backend for its price. */
     fun changeQuantity(by: Int) {
-        quantitySelection.quantity.value = quantity + by
+        quantitySelection.quantity.value = (quantity + by).coerceAtMost(maxQuantity).coerceAtLeast(1)
         viewModelScope.launch { ItemPriceLoader(this@CheckoutViewModel, deliveryOptionId.value?.value).load() }
     }
 
@@ -207,7 +207,7 @@ class CheckoutViewModel(
 
     /** The delivery addresses (AddressLoadCoroutine): of the item's store's country, or else of the user's. */
     fun getCountryCode2(): String =
-        item?.let { getOrCreateStoreInformation(it)?.storeLocation?.address?.pickupCountry?.isoCode ?: "" }
+        item?.let { getOrCreateStoreInformation(it)?.storeLocation?.address?.pickupCountry?.isoCode }
             ?: settingsRepository.getUser().getCountryCode()
     val pickupPointState = MutableStateFlow<GetAddressesResponse?>(null)
 
