@@ -104,6 +104,7 @@ class DeliveryOptionsViewModel(
 
     var pendingAction: PendingActionType? = null
     private var lastUserAddress: UserAddress? = null
+    private var lastSelectedOptionId: ParcelDeliveryOptionId? = null
 
     fun selectDeliveryOption(
         id: ParcelDeliveryOptionId?,
@@ -117,7 +118,8 @@ class DeliveryOptionsViewModel(
                 paymentRepository.selectDeliveryOption(id)
                         .onSuccess {
                             _selectedItem.value = it.itemSnapshot
-                            refreshDeliveryOptions(false)
+                            lastSelectedOptionId = id
+                            refreshDeliveryOptions(true)
                         }
             }
         } else {
@@ -184,7 +186,7 @@ class DeliveryOptionsViewModel(
 
     fun refreshDeliveryOptions(hasUpdatedDeliveryMethod: Boolean) {
         viewModelScope.launch {
-            _selectedItem.value = null
+            if (!hasUpdatedDeliveryMethod) _selectedItem.value = null
             _isLoading.value = true
 
             if (isMultiItem()) {
@@ -291,6 +293,9 @@ class DeliveryOptionsViewModel(
                     ?.singleOrNull()
                     ?.deliveryOptionId
                     ?.let { ParcelDeliveryOptionId(it) }
+
+        // The option already selected on the server is not sent again.
+        if (selectionId != null && selectionId == lastSelectedOptionId) return
 
         selectDeliveryOption(
             id = selectionId,
