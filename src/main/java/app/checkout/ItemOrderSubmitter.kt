@@ -54,6 +54,7 @@ class ItemOrderSubmitter(
                 }
             }
         }.onFailure {
+            viewModel.loadingState.emit(false)
             viewModel.createOrderState.emit(CreateOrderResponse.CreateOrderState.API_ERROR)
         }
     }
