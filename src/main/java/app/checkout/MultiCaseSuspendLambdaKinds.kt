@@ -143,7 +143,7 @@ internal class MultiCaseSuspendLambdaKinds private constructor(
         val state = captured as MutableState<Boolean>
         val current = input as MutableState<Boolean>
         state.value = current.value
-        if (!current.value) {
+        if (current.value) {
           current.value = false
         }
         return Unit
@@ -195,6 +195,7 @@ internal class MultiCaseSuspendLambdaKinds private constructor(
         // first, it returns false and leaves that job in place.
         while (!jobRef.compareAndSet(null, job)) {
           if (jobRef.get() != null) {
+            job.cancel()
             started = false
             break
           }
