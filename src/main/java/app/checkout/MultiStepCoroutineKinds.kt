@@ -9,6 +9,7 @@ import app.animation.AnimationTarget
 import app.cleanup.MigrationCleanup
 import app.common.ValuePair
 import androidx.compose.runtime.MutableIntState as IntStateHolder
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State as StateHolder
 import app.constraints.ConstraintTracker
 import app.datastore.PreferencesMigration
@@ -98,9 +99,9 @@ internal class MultiStepCoroutineKinds private constructor(
      */
     constructor(
         first: Any?,
-        firstState: StateHolder,
+        firstState: StateHolder<*>,
         second: Any?,
-        secondState: StateHolder,
+        secondState: StateHolder<*>,
         third: Any?,
         fourth: Any?,
         caseIndex: Int
@@ -300,8 +301,8 @@ internal class MultiStepCoroutineKinds private constructor(
                 block = CoroutineBlock(
                     latest,
                     slotL as AnimationTarget,
-                    secondary as StateHolder,
-                    slotQ as StateHolder,
+                    secondary as StateHolder<*>,
+                    slotQ as StateHolder<*>,
                     26
                 )
             )
@@ -397,8 +398,8 @@ internal class MultiStepCoroutineKinds private constructor(
 
     private suspend fun onVoucherAdded(): Any? {
         (slotK as BottomSheetController).hide()
-        (slotO as StateHolder).value = false
-        val value = (slotL as StateHolder).value as AddNewVoucherResponse?
+        (slotO as MutableState<Boolean>).value = false
+        val value = (slotL as StateHolder<*>).value as AddNewVoucherResponse?
         if (value != null) {
             val voucher = value.voucher
             if (voucher != null) {
