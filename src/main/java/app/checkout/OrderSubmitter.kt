@@ -15,7 +15,10 @@ class OrderSubmitter(
     suspend fun submit() {
         viewModel.loadingState.emit(true)
         // Without a basket, no order request is sent.
-        val basket = viewModel.currentBasket() ?: return
+        val basket = viewModel.currentBasket() ?: run {
+            viewModel.loadingState.emit(false)
+            return
+        }
         val result = viewModel.repository.createOrder(
             items = basket.items,
             checkoutReference = viewModel.checkoutReference,
@@ -50,6 +53,7 @@ class OrderSubmitter(
             }
         }.onFailure {
             // Request failures are reported as API_ERROR.
+            viewModel.loadingState.emit(false)
             viewModel.createOrderState.emit(CreateOrderResponse.CreateOrderState.API_ERROR)
         }
     }
