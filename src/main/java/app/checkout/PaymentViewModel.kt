@@ -106,7 +106,7 @@ class PaymentViewModel(
                 viewModel.orderId = payload.orderId ?: reference
                 val authorization = Authorization(payload, PaymentProvider.ADYEN, originUrl, price)
                 viewModel.apiService.payOrder(payload.orderId ?: reference, CreateMultiPaymentRequest(listOf(authorization)))
-                    .onSuccess { viewModel.payments.addAll(it.payments); viewModel.followPayments(null) }
+                    .onSuccess { viewModel.payments.clear(); viewModel.payments.addAll(it.payments); viewModel.followPayments(null) }
                     .onFailure { viewModel.paymentState.value = PaymentStatus.FAILED }
             }
         }
