@@ -138,7 +138,7 @@ public final class ProviderFactory implements Function0 {
                 ComputeDispatcher computeDispatcher = CoroutineDispatchers.COMPUTE;
                 // Reading CoroutineDispatchers.COMPUTE first makes sure that class is initialized
                 // before the default dispatcher is returned.
-                return Dispatchers.DEFAULT;
+                return Dispatchers.getDefault();
             default:
                 return new Store(1L);
         }
