@@ -65,6 +65,8 @@ class BiometricAuthCallback(
                     fragment.paymentViewModel().reset()
 
                     fragment.startCheckout(text)
+
+                    return
                 }
                 coroutines.CoroutineLauncher.launch(
                     fragment.viewLifecycleOwner.lifecycleScope,
