@@ -323,7 +323,7 @@ class CheckoutBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManag
         }
         // The delivery option that the backend preselected for the address.
         val option = TextView(content.context).also { content.addView(it) }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             deliveryOptionsViewModel.deliveryOptions.collect { options ->
                 option.text = options?.parcelMdoCategories.orEmpty().flatMap { it.mdoPickupOptions }
                     .firstOrNull { it.deliveryOptionId.value == options?.preselectedDeliveryOptionId }?.title
