@@ -67,7 +67,7 @@ internal class PaymentScreenTracking(private val fragment: CheckoutBottomSheet) 
             eventTrackingManager.track(TrackingEvent.SCREEN_CHECKOUT, trackingParams)
 
             mapOf(
-                TrackingKey.NO_DEFAULT_OR_SAVED_PAYMENT_METHOD to hasDefaultPaymentMethod
+                TrackingKey.NO_DEFAULT_OR_SAVED_PAYMENT_METHOD to (hasDefaultPaymentMethod != true)
             ).let {
                 eventTrackingManager.setUserAttributes(it)
             }
