@@ -968,7 +968,7 @@ abstract class ComposeHelpers : StartStopListener {
                 }
                 val setModifier = app.compose.layout.Layouts.SetModifier
                 Effects.updateNode(composer, materialized, setModifier)
-                val fillWidth = modifier.fillMaxWidth(1.0f)
+                val fillWidth = EmptyModifier.INSTANCE.fillMaxWidth(1.0f)
                 val top = androidx.compose.foundation.layout.Arrangement.Top
                 val start = androidx.compose.ui.Alignment.Start
                 val columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
@@ -1078,7 +1078,7 @@ abstract class ComposeHelpers : StartStopListener {
                 if (state == ProfileFeatureState.EXPIRED) {
                     composer.startReplaceGroup(1574408303)
                     Boxes.box(
-                        modifier.fillMaxWidth(1.0f).height(compose.dp((height.value as DpValue).value)).background(compose.color(AppColors.overlayColor), androidx.compose.ui.graphics.RectangleShape),
+                        EmptyModifier.INSTANCE.fillMaxWidth(1.0f).height(compose.dp((height.value as DpValue).value)).background(compose.color(AppColors.overlayColor), androidx.compose.ui.graphics.RectangleShape),
                         composer, 0
                     )
                 } else {
