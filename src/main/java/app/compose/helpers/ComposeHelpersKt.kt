@@ -687,7 +687,7 @@ fun Activity.resolveActivityTitle(): String = try {
         // Activity label set via the 'label' attribute in AndroidManifest.xml file
         if (activityInfo.labelRes != 0) return "${getString(activityInfo.labelRes)}"
         // Non-localized label
-        if (!activityInfo.nonLocalizedLabel.isBlank()) return "${activityInfo.nonLocalizedLabel}"
+        if (!activityInfo.nonLocalizedLabel.isNullOrBlank()) return "${activityInfo.nonLocalizedLabel}"
         // Activity class name
         if (!activityInfo.name.isBlank()) return "${activityInfo.name}"
         // Reached only when every earlier source is blank.
