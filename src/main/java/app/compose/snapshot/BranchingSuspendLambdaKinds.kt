@@ -542,7 +542,7 @@ internal class BranchingSuspendLambdaKinds private constructor(
             }
 
             22 -> {
-                ((first as aj.l_2).e as kotlin.Function3<Any?, Any?, Any?, Any?>).invoke(second as FlowCollector<Any?>, receiver)
+                ((first as aj.l_2).e as suspend (Any?, Any?) -> Any?).invoke(second as FlowCollector<Any?>, receiver)
                 Unit
             }
 
