@@ -90,7 +90,7 @@ class ComposeActionLambda(
                                                 if (!scopeKeys.contains(composable)) {
                                                     AppHelpers.removeAllMatching(mutations.pending, composable)
                                                 }
-                                                record.changes?.add(composable)
+                                                record.changes?.remove(composable)
                                             }
                                         }
 
