@@ -50,7 +50,7 @@ object ComposeUtils {
     /** Stores the group's key hash and hands it to the node being emitted. */
     @JvmStatic fun <T> setCompositeKeyHash(hash: Int, composer: Composer, key: Int, setter: Function2<T, Int, Unit>) {
         composer.updateRememberedValue(hash)
-        composer.apply(key, setter)
+        composer.apply(hash, setter)
     }
 
     /** A new interaction source, remembered in the slot just read. */
