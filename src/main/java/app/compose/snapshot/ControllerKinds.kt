@@ -175,9 +175,9 @@ internal class ControllerKinds(
             var candidates = family.fonts as List<ResourceFont>
             val weight = request.fontWeight
             val style = request.fontStyle
-            var matches: List<ResourceFont> = candidates.filter { it.weight == weight && style == 0 }
+            var matches: List<ResourceFont> = candidates.filter { it.weight == weight && it.style == style }
             if (matches.isEmpty()) {
-                val sameStyle = candidates.filter { style == 0 }
+                val sameStyle = candidates.filter { it.style == style }
                 if (!sameStyle.isEmpty()) {
                     candidates = sameStyle
                 }
@@ -246,7 +246,7 @@ internal class ControllerKinds(
                             null
                         }
                     } catch (e: Exception) {
-                        fallback.invoke(request)
+                        null
                     }
                     TypefaceCache.put(cache, font, loader, loaded)
                 }
