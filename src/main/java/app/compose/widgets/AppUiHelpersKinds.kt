@@ -1261,14 +1261,14 @@ internal abstract class AppUiHelpersKinds {
             if (S_2.c(endRange)) {
                 return S_2.b
             }
-            // Start is the high half of the first range and end is the low half of the second. If
+            // Start is the smaller high half of the two ranges and end is the larger low half. If
             // S_2.c accepts either computed range, S_2.b is returned instead.
             val start = (startRange shr 32).toInt()
-            val min = Math.min(start, start)
+            val min = Math.min(start, (endRange shr 32).toInt())
             val end = (endRange and 0xffffffffL).toInt()
             return I_2.b(
                 min,
-                Math.max(end, end)
+                Math.max(end, (startRange and 0xffffffffL).toInt())
             )
         }
 
