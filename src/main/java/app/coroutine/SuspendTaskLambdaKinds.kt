@@ -53,6 +53,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.delay
@@ -247,9 +248,9 @@ internal class SuspendTaskLambdaKinds : (Any?, Continuation<Any?>) -> Any? {
             val collector = target as FlowCollector<Any?>
             val refresher = viewModel.refresher
             val state = viewModel.state
-            // runBlocking holds the calling thread until the refresh task completes, so the state
+            // coroutineScope suspends until the refresh task completes, so the state
             // update below sees its outcome.
-            runBlocking(block = ItemsRefreshTask(refresher, null, 1) as suspend CoroutineScope.() -> Any?)
+            coroutineScope(ItemsRefreshTask(refresher, null, 1) as suspend CoroutineScope.() -> Any?)
             // Only an ItemLoaded state is rewritten. Any other state is emitted as it is.
             state.update { current ->
                 if (current is ItemLoaded) {
