@@ -169,6 +169,7 @@ internal class SettingsSyncCoroutineKinds : kotlin.coroutines.jvm.internal.Suspe
             1 -> {
                 val uiState = target as OrderViewModelHolder
                 val updatedSettings: PushNotificationsSettings
+                var alreadySet = false
                 when (label) {
                     0 -> {
                         app.encoding.ValueEncoder.throwOnFailure(result)
@@ -176,6 +177,7 @@ internal class SettingsSyncCoroutineKinds : kotlin.coroutines.jvm.internal.Suspe
                         // settingsFlow without suspending. Label 1 is reached by falling through,
                         // not by a resume.
                         updatedSettings = uiState.settingsRepository.currentSettings()
+                        alreadySet = updatedSettings.calendarAlerts == flag
                         updatedSettings.calendarAlerts = flag
                         val repository = uiState.settingsRepository
                         subject = updatedSettings
@@ -198,9 +200,9 @@ internal class SettingsSyncCoroutineKinds : kotlin.coroutines.jvm.internal.Suspe
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                // When the repository already holds the requested flag, nothing is written to the
-                // store.
-                if (uiState.settingsRepository.currentSettings().calendarAlerts == updatedSettings.calendarAlerts) {
+                // When the repository already held the requested flag before the change, nothing is
+                // written to the store.
+                if (alreadySet) {
                     return Unit
                 }
                 try {
