@@ -28,10 +28,10 @@ internal class DeleteCardActionKinds {
             if (it is ItemLoaded) {
                 // Only a loaded state is replaced; any other state is written back unchanged.
                 newState= it.copy(item = event.item)
-                // Emission happens before the compare-and-set, so each retried pass emits again.
-                flowCollector.emit(newState)
             }
             if(repository.state.compareAndSet(it, newState)){
+                // Emission happens after the compare-and-set succeeds, so a retried pass does not emit.
+                if (it is ItemLoaded) flowCollector.emit(newState)
                 break
             }
         }
