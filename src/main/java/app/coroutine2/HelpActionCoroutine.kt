@@ -13,8 +13,8 @@ import app.item.ui2.ShareItemState
 class HelpActionCoroutine(
   val id: Int,
   val state: ShareItemState,
-) : suspend (kotlinx.coroutines.flow.FlowCollector) -> Unit {
-  override suspend fun invoke(scope: kotlinx.coroutines.flow.FlowCollector) {
+) : suspend (kotlinx.coroutines.flow.FlowCollector<*>) -> Unit {
+  override suspend fun invoke(scope: kotlinx.coroutines.flow.FlowCollector<*>) {
     // id picks the action: 0 forwards HelpDeskAction, 1 shows loading, 2 opens the FAQ answer, and
     // any other value shares the item.
     when (id) {
