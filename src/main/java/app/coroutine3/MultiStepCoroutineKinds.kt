@@ -269,6 +269,7 @@ internal object MultiStepCoroutineKinds {
         // A Result is either success or failure, so onComplete runs exactly once.
         if (result.isSuccess) {
             onComplete()
+            item.isLoading.value = false
         }
 
         if (result.exceptionOrNull() != null) {
