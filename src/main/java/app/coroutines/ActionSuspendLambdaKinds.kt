@@ -82,88 +82,88 @@ internal class ActionSuspendLambdaKinds(captured: Any?,
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (caseIndex) {
-            0 -> return ActionSuspendLambda(payload as Function1<*, *>?, captured as e0_2?, completion as Continuation<Any?>, 0)
-            1 -> return ActionSuspendLambda(payload as Function1<*, *>?, captured as Y0_2<*>?, completion as Continuation<Any?>, 1)
-            2 -> return ActionSuspendLambda(payload as CoroutineScope?, captured as Z_2<*>?, completion as Continuation<Any?>, 2)
-            3 -> return ActionSuspendLambda(payload as SharedStateBase?, captured as Z_2<*>?, completion as Continuation<Any?>, 3)
+            0 -> return ActionSuspendLambdaKinds(payload as Function1<*, *>?, captured as e0_2?, completion as Continuation<Any?>, 0)
+            1 -> return ActionSuspendLambdaKinds(payload as Function1<*, *>?, captured as Y0_2<*>?, completion as Continuation<Any?>, 1)
+            2 -> return ActionSuspendLambdaKinds(payload as CoroutineScope?, captured as Z_2<*>?, completion as Continuation<Any?>, 2)
+            3 -> return ActionSuspendLambdaKinds(payload as SharedStateBase?, captured as Z_2<*>?, completion as Continuation<Any?>, 3)
             4 -> {
                 val vmRef = captured as ManufacturerItemDetailsActivity?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 4)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 4)
                 newObj.payload = value
                 return newObj
             }
             5 -> {
                 val vmRef = captured as DetailScreen?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 5)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 5)
                 newObj.payload = value
                 return newObj
             }
             6 -> {
                 val vmRef = captured as StoreViewActivity?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 6)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 6)
                 newObj.payload = value
                 return newObj
             }
-            7 -> return ActionSuspendLambda(payload as ActionButtonContentProvider?, captured as String?, completion as Continuation<Any?>, 7)
-            8 -> return ActionSuspendLambda(payload as BasicItemResponse?, captured as Z_2<*>?, completion as Continuation<Any?>, 8)
-            9 -> return ActionSuspendLambda(payload as SpecialRewardsViewModel?, captured as Z_2<*>?, completion as Continuation<Any?>, 9)
+            7 -> return ActionSuspendLambdaKinds(payload as ActionButtonContentProvider?, captured as String?, completion as Continuation<Any?>, 7)
+            8 -> return ActionSuspendLambdaKinds(payload as BasicItemResponse?, captured as Z_2<*>?, completion as Continuation<Any?>, 8)
+            9 -> return ActionSuspendLambdaKinds(payload as SpecialRewardsViewModel?, captured as Z_2<*>?, completion as Continuation<Any?>, 9)
             10 -> {
                 val vmRef = captured as XmlCheckoutAddressFragment?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 10)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 10)
                 newObj.payload = value
                 return newObj
             }
             11 -> {
                 val vmRef = captured as ProfileFragment?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 11)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 11)
                 newObj.payload = value
                 return newObj
             }
             12 -> {
                 val vmRef = captured as EmailAccessActivity?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 12)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 12)
                 newObj.payload = value
                 return newObj
             }
             13 -> {
                 val vmRef = captured as EmailCodeAccessActivity?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 13)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 13)
                 newObj.payload = value
                 return newObj
             }
             14 -> {
                 val vmRef = captured as LocationPermissionViewModel?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 14)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 14)
                 newObj.payload = value
                 return newObj
             }
-            15 -> return ActionSuspendLambda(payload as VoucherViewModel?, captured as Z_2<*>?, completion as Continuation<Any?>, 15)
+            15 -> return ActionSuspendLambdaKinds(payload as VoucherViewModel?, captured as Z_2<*>?, completion as Continuation<Any?>, 15)
             16 -> {
                 val vmRef = captured as OptInActivity?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 16)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 16)
                 newObj.payload = value
                 return newObj
             }
             18 -> {
                 val vmRef = captured as LocationPickerViewModel?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 18)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 18)
                 newObj.payload = value
                 return newObj
             }
-            19 -> return ActionSuspendLambda(payload as AddressResponse?, captured as i1.j_2?, completion as Continuation<Any?>, 19)
+            19 -> return ActionSuspendLambdaKinds(payload as AddressResponse?, captured as i1.j_2?, completion as Continuation<Any?>, 19)
             20 -> {
                 val vmRef = captured as TermsAccessActivity?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 20)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 20)
                 newObj.payload = value
                 return newObj
             }
             21 -> {
                 val vmRef = captured as ZoomSessionConfig?
-                val newObj = ActionSuspendLambda(vmRef, completion as Continuation<Any?>, 21)
+                val newObj = ActionSuspendLambdaKinds(vmRef, completion as Continuation<Any?>, 21)
                 newObj.payload = value
                 return newObj
             }
-            else -> return ActionSuspendLambda(payload as Throwable?, captured as ZoomSessionConfig?, completion as Continuation<Any?>, 22)
+            else -> return ActionSuspendLambdaKinds(payload as Throwable?, captured as ZoomSessionConfig?, completion as Continuation<Any?>, 22)
         }
     }
 
@@ -171,7 +171,7 @@ internal class ActionSuspendLambdaKinds(captured: Any?,
         // Each call builds a fresh instance through create and runs it once with a successful Unit
         // result. No body suspends, so the call always returns Unit rather than a suspension
         // marker.
-        return (create(p1, p2 as Continuation<*>) as ActionSuspendLambda).invokeSuspend(Result.success(Unit))
+        return (create(p1, p2 as Continuation<*>) as ActionSuspendLambdaKinds).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(value: Result<Any?>): Any? {
