@@ -25,7 +25,7 @@ import widgets.TextViews
  * Holds three composable bodies chosen by kind; every branch reads details, and only the tag
  * branch requires it to be non-null.
  */
-class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction {
+class FlowRowContent(val kind: Int, val details: InfoDetails?) : TriFunction<Any?, Any?, Any?, Any?> {
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         when (kind) {
