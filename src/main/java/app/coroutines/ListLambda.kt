@@ -45,8 +45,8 @@ class ListLambda : (Any?) -> Any? {
         enterFor: Function1<*, *>?,
         exitFor: Function1<*, *>?,
         sizeFor: Function1<*, *>?,
-        visibleEntries: ComposeState?,
-        popping: MutableState?
+        visibleEntries: ComposeState<*>?,
+        popping: MutableState<*>?
     ) {
         // The seven-argument constructor always builds the navigation transition branch.
         kind = 2
@@ -92,9 +92,9 @@ class ListLambda : (Any?) -> Any? {
             }
             1 -> {
                 val actions = callback as ScreenActions
-                val screenState = holder as ComposeState
-                val selection = control as MutableState
-                val days = firstState as ComposeState
+                val screenState = holder as ComposeState<*>
+                val selection = control as MutableState<*>
+                val days = firstState as ComposeState<*>
                 val scope = secondState as TaskScope
                 val title = thirdState as String
                 val hostState = fourthState as MessageHostState
@@ -151,8 +151,8 @@ class ListLambda : (Any?) -> Any? {
                 val enterFor = callback as Function1<Any?, Any?>
                 val exitFor = firstState as Function1<Any?, Any?>
                 val sizeFor = secondState as Function1<Any?, Any?>
-                val visibleEntries = thirdState as ComposeState
-                val popping: ComposeState = fourthState as MutableState
+                val visibleEntries = thirdState as ComposeState<*>
+                val popping: ComposeState<*> = fourthState as MutableState<*>
                 val scope = o as TransitionScope
                 val transform: ContentChange
                 // Enter, exit and z-index are computed only when the initial destination is still
@@ -196,8 +196,8 @@ class ListLambda : (Any?) -> Any? {
     constructor(
         callback: Any?,
         holder: Any?,
-        control: MutableState?,
-        firstState: ComposeState?,
+        control: MutableState<*>?,
+        firstState: ComposeState<*>?,
         secondState: Any?,
         thirdState: Any?,
         fourthState: Any?,
