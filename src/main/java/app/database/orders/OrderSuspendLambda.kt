@@ -3,6 +3,7 @@
 package app.database.orders
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambda2
 import functions.ComposableLambda
 import session.SessionAction
@@ -48,25 +49,35 @@ class OrderSuspendLambda(
         when (caseIndex) {
             0 -> {
                 ValueEncoder.throwIfFailure(result)
-                AppHelpers.performOrderRefresh(
-                    receiver as AePreCaptureController,
-                    argument as String,
-                    state as OrderState,
-                    this
-                )
+                if (label == 0) {
+                    label = 1
+                    val r = AppHelpers.performOrderRefresh(
+                        receiver as AePreCaptureController,
+                        argument as String,
+                        state as OrderState,
+                        this
+                    )
+                    if (r === COROUTINE_SUSPENDED) return r
+                }
                 return Unit
             }
             1 -> {
                 val n = state as DispatcherDefault
                 val m = argument as PromoHost
                 val l = receiver as UserInputLock
-                ValueEncoder.throwIfFailure(result)
+                if (label == 0) ValueEncoder.throwIfFailure(result)
                 // The input lock is released on both normal and thrown exit, except when n is
                 // PreventUserInput. The exception is rethrown afterwards, so callers still see a
                 // timeout or failure.
                 try {
-                    // The block built from m gets at most 1500 ms.
-                    IncludeBinding.withTimeout(1500L, SuspendLambdaAdapter(m, null, 19), this)
+                    if (label == 0) {
+                        label = 1
+                        // The block built from m gets at most 1500 ms.
+                        val r = IncludeBinding.withTimeout(1500L, SuspendLambdaAdapter(m, null, 19), this)
+                        if (r === COROUTINE_SUSPENDED) return r
+                    } else {
+                        ValueEncoder.throwIfFailure(result)
+                    }
                 } catch (e: Throwable) {
                     if (n != DispatcherDefault.PreventUserInput) {
                         l.releaseInput()
@@ -81,20 +92,28 @@ class OrderSuspendLambda(
             2 -> {
                 val l = receiver as SessionHolder
                 ValueEncoder.throwIfFailure(result)
-                l.setSession(argument)
-                val sessionAction = SessionAction(l, 4)
-                val sharedState = SharedStateBase(state as ComposableLambda, l, null, 25)
-                androidx.compose.material3.internal.a_2.a(sessionAction, sharedState, this)
+                if (label == 0) {
+                    l.setSession(argument)
+                    val sessionAction = SessionAction(l, 4)
+                    val sharedState = SharedStateBase(state as ComposableLambda, l, null, 25)
+                    label = 1
+                    val r = androidx.compose.material3.internal.a_2.a(sessionAction, sharedState, this)
+                    if (r === COROUTINE_SUSPENDED) return r
+                }
                 return Unit
             }
             else -> {
                 val l = receiver as Repository
                 val m = argument
                 ValueEncoder.throwIfFailure(result)
-                (l.pendingTask as PendingTask).setValue(m)
-                val scrollLambda = ScrollLambda(l, 3)
-                val appSuspendLambda = AppSuspendLambda(state as ComposableLambda, l, null, 11)
-                androidx.compose.foundation.gestures.a_2.d(scrollLambda, appSuspendLambda, this)
+                if (label == 0) {
+                    (l.pendingTask as PendingTask).setValue(m)
+                    val scrollLambda = ScrollLambda(l, 3)
+                    val appSuspendLambda = AppSuspendLambda(state as ComposableLambda, l, null, 11)
+                    label = 1
+                    val r = androidx.compose.foundation.gestures.a_2.d(scrollLambda, appSuspendLambda, this)
+                    if (r === COROUTINE_SUSPENDED) return r
+                }
                 // Scrolling and selection happen only for values the predicate accepts. The
                 // position looked up for m is passed to dragTo together with the current flow
                 // snapshot.
