@@ -77,7 +77,7 @@ class BasketBannerHandler(
                     emptyCardView.setClipToOutline(true)
                     view.priceView.setText(formatPrice(basketManager.regularPrice))
                     val textView = view.subtitleView
-                    textView.setText(basketManager.basketManager?.totalBasketItems.toString())
+                    textView.setText((basketManager.basketManager?.totalBasketItems ?: 0).toString())
                     var _isChecked = false
                     // The first colour and text are used only when isLoading was true both before
                     // and after this response. A null pendingConfirmation counts as false.
