@@ -93,6 +93,7 @@ class ItemListAdapter(
                         cardContent.categoryIconIv.visibility = View.GONE
                         cardContent.llCardContent.setPadding(0, 2.px(), 0, 2.px())
                     }
+                    cardView.removeAllViews()
                     cardView.addView(cardContent.root)
                     // The click is routed to the SuspendingHandler built for this card and
                     // binding.
@@ -182,6 +183,7 @@ class ItemListAdapter(
                 if (item.itemValue != null && item.itemValue.minorUnits != 0) {
                     valueViewState.text = formatPrice(item.itemValue)
                     valueViewState.paintFlags = valueViewState.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    valueViewState.visibility = View.VISIBLE
                 } else {
                     valueViewState.visibility = View.GONE
                 }
@@ -244,8 +246,10 @@ class ItemListAdapter(
                 // Unlike original rows, standard rows show item.subtitle for every item type. A
                 // null subtitle hides the view.
                 val mainText = item.subtitle
-                if (mainText != null) originalPrice2.text = mainText
-                else originalPrice2.visibility = View.GONE
+                if (mainText != null) {
+                    originalPrice2.text = mainText
+                    originalPrice2.visibility = View.VISIBLE
+                } else originalPrice2.visibility = View.GONE
                 // The same catering-only rule applies as in original rows: the estimate appears
                 // only when it is present.
                 if (item.itemType == ItemType.CATERING
@@ -278,6 +282,7 @@ class ItemListAdapter(
                 if (item.itemValue != null && item.itemValue.minorUnits != 0) {
                     valueViewState2.text = formatPrice(item.itemValue)
                     valueViewState2.paintFlags = valueViewState2.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    valueViewState2.visibility = View.VISIBLE
                 } else {
                     valueViewState2.visibility = View.GONE
                 }
@@ -327,8 +332,10 @@ class ItemListAdapter(
                 title3.text = subtitleText
                 // A null subtitle hides the view instead of setting text.
                 val mainText = item.subtitle
-                if (mainText != null) originalPrice3.text = mainText
-                else originalPrice3.visibility = View.GONE
+                if (mainText != null) {
+                    originalPrice3.text = mainText
+                    originalPrice3.visibility = View.VISIBLE
+                } else originalPrice3.visibility = View.GONE
                 featuredTag3.text = formatPrice(item.itemPrice)
                 featuredTag3.setTextColor(
                     ColorResources.getColor(
@@ -346,6 +353,7 @@ class ItemListAdapter(
                 if (item.itemValue != null && item.itemValue.minorUnits != 0) {
                     valueViewState3.text = formatPrice(item.itemValue)
                     valueViewState3.paintFlags = valueViewState3.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    valueViewState3.visibility = View.VISIBLE
                 } else {
                     valueViewState3.visibility = View.GONE
                 }
