@@ -90,6 +90,7 @@ class DiscoverRepository(
     /** The backend's service, for the item fetches that build their own request (seltaria.item.FetchItemCoroutine). */
     val api get() = apiService
     private var cachedManufacturerResult: Result<*>? = null
+    private var cachedManufacturerRequest: ManufacturerItemsV2Request? = null
     var lastUpdatedAt = 0L
     private var lastSearchQuery: String? = null
 
@@ -200,10 +201,9 @@ class DiscoverRepository(
                                 null
                             )?.let { OrderId(it) }
                             if (dismissedOrderId != null) {
-                                // The stored dismissed id is compared by substring containment,
-                                // not equality. ratingOrder is dereferenced only when a dismissed
-                                // id has been stored.
-                                if (!dismissedOrderId.value.contains(discoverBucket.ratingOrder!!.orderId.value)) {
+                                // The stored dismissed id is compared by equality. ratingOrder is
+                                // dereferenced only when a dismissed id has been stored.
+                                if (dismissedOrderId.value != discoverBucket.ratingOrder!!.orderId.value) {
                                     discoverSection.addRow(BannerBucketRow(discoverBucket))
                                 }
                             } else {
@@ -342,12 +342,15 @@ class DiscoverRepository(
 
         val cached = cachedManufacturerResult
         // The window is 180,000 ms and includes its end. Within it, the cached result is returned
-        // whatever the request's other fields are, and a failed Result is reused the same way as a
-        // success.
-        if (cached != null && System.currentTimeMillis() - lastUpdatedAt <= 180_000) {
+        // only for a request equal to the one it was fetched for (a failure clears the window:
+        // ManufacturerItemsViewModel.search sets lastUpdatedAt to 0).
+        if (cached != null && request == cachedManufacturerRequest &&
+            System.currentTimeMillis() - lastUpdatedAt <= 180_000
+        ) {
             return cached
         }
         cachedManufacturerResult = apiService.listManufacturerItems(request)
+        cachedManufacturerRequest = request
         // The window is measured from when the response arrived, not from when the request was
         // sent.
         lastUpdatedAt = System.currentTimeMillis()
