@@ -417,7 +417,7 @@ internal class CallbackRouterKinds(
                 var key = name
                 // Names missing from the mapping keep their name. A name mapped to null drops the
                 // whole renamed map, so no weights are built.
-                if (mapping!!.containsKey(name)) {
+                if (mapping != null && mapping.containsKey(name)) {
                     key = mapping[name] ?: return@rename null
                 }
                 result[key] = tensor
