@@ -129,7 +129,7 @@ internal class MultiCallbackKinds(val kind: Int, val first: Any?, val second: An
      * Fixes kind 22, so attachCompleter runs the function on the executor with a cancellation
      * flag.
      */
-    constructor(executor: Executor, function: Function0<*>) : this(22, executor, function as Lambda<*>)
+    constructor(executor: Executor, function: Function0<*>) : this(22, executor, function)
 
     /**
      * The returned string is the label attached to the completer. Kind 22 returns Unit instead.
@@ -186,7 +186,7 @@ internal class MultiCallbackKinds(val kind: Int, val first: Any?, val second: An
 
             22 -> {
                 val executor = first as Executor
-                val work = second as Lambda<*>
+                val work = second as Function0<*>
                 val cancelled = AtomicBoolean(false)
                 completer.addCancellationListener(CancelFlagSetter(cancelled, 1), SameThreadExecutor.INSTANCE)
                 executor.execute(WorkNameRunnable(cancelled, completer, work as Function0<*>))
