@@ -101,6 +101,8 @@ public class StoreInfoView constructor(context: Context, attrs: AttributeSet?) :
             storeViewHeaderLayout.setVisibility(View.GONE)
         } else {
             storeViewHeaderLayout.setVisibility(View.VISIBLE)
+            mealsMilestone = null
+            monthsMilestone = null
             val milestones = store.milestones
             if (milestones != null) {
                 for (milestone in milestones) {
@@ -136,6 +138,8 @@ public class StoreInfoView constructor(context: Context, attrs: AttributeSet?) :
             } else {
                 storeViewDividerView.setVisibility(View.GONE)
             }
+            storeViewRightMilestoneContainer.removeAllViews()
+            storeViewLeftMilestoneContainer.removeAllViews()
             if (monthsMilestone != null) {
                 storeViewRightMilestoneContainer.setVisibility(View.VISIBLE)
                 val milestoneBadgeView = MilestoneBadgeView(getContext(), monthsMilestone!!)
