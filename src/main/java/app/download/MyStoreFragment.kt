@@ -40,12 +40,11 @@ class MyStoreFragment : BaseFragment() {
     private val reloadIntervalMs = TimeUnit.MINUTES.toMillis(10)
 
     /**
-     * Read from the binding once and then reused, so the first access must come after onCreateView
+     * Read from the current binding on each access, so every access must come after onCreateView
      * has set the binding, or the !! throws.
      */
-    private val webView: WebView by lazy {
-        binding!!.webView
-    }
+    private val webView: WebView
+        get() = binding!!.webView
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
@@ -126,9 +125,9 @@ class MyStoreFragment : BaseFragment() {
             val persisted = webView
             val bottomNav = activity.bottomBarHeight()
             ComposeUtils.addBottomMargin(bottomNav, persisted)
-            // Runs in lifecycleScope, so each scroll-to-top event from the activity is handled
-            // only while this fragment's lifecycle is active.
-            lifecycleScope.launch {
+            // Runs in the view's lifecycleScope, so each scroll-to-top event from the activity is
+            // handled only while this fragment's view lifecycle is active.
+            viewLifecycleOwner.lifecycleScope.launch {
                 activity.scrollToTopEvents.collect { webView.scrollTo(0, 0) }
             }
         }
