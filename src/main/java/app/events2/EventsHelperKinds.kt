@@ -209,8 +209,8 @@ internal open class EventsHelperKinds : CheckoutCloseListener, ActionCallback, S
                     ParameterType.IAPParameters,
                     contentIdName,
                     iapProductId,
-                    parameters,
-                    loggingManager
+                    pairParameters.first,
+                    pairParameters.second
                 )
                 contentIdName = "android_dynamic_ads_content_id"
                 val contentIdValue = "client_manual"
