@@ -39,10 +39,10 @@ class ConsentAction(
             }
 
             1 -> {
-                // This is the same as case 0 except that tracking is never enabled; the stored
-                // setting is left unchanged.
+                // This is the same as case 0 except that tracking is disabled.
                 activity.evriLioViewModel.run {
                     CoroutineLauncher.runBlocking(TrackingSettingsReader(trackingSettingsManager, null, 2))
+                    setTrackingEnabled(false)
                     if (isFromAppStart()) {
                         syncSettings()
                     }
