@@ -122,7 +122,7 @@ fun loadItemScreen(viewModel: ItemViewModel, args: ItemArgs): Flow<Any> = flow {
             val isFlashSale = item.itemType == ItemType.FLASH_SALES
             val canSetReminder = repository.reminders.isEligible(item)
             val hasReminderPermission = repository.reminders.hasPermission()
-            val storedFlag = runBlocking { repository.readItemFlag() }
+            val storedFlag = repository.readItemFlag()
             val experiments = viewModel.experiments
             val ingredientTagsEnabled = experiments.isIngredientTagsEnabled()
             val tagsWithPhoto = experiments.getVariant(ExperimentKey.APPTRK_CC_ITEM_INGREDIENT_TAGS) ==
