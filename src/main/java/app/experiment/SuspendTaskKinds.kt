@@ -137,7 +137,7 @@ internal class SuspendTaskKinds private constructor(
         // Throws if position has no entry in the lookup map.
         val itemInfo = (lookup as Map<Int, B1.z_2>)[position]!!
         if (isOnScreen(itemInfo)) {
-            (handler as List<Int>).toMutableList().add(position)
+            (handler as MutableList<Int>).add(position)
             (extra as (Int, String) -> Unit).invoke(position, (owner as CategoryNavigationCard).id)
         } else {
             (subject as MutableList<Int>).remove(position)
