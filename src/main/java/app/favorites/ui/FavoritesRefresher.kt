@@ -29,6 +29,7 @@ class FavoritesRefresher(
                 }
             if (location == null) {
                 viewModel.error.value = GenericErrors.LocationServiceNotAvailable
+                viewModel.isScheduled.value = false
 
                 return
             }
@@ -43,9 +44,7 @@ class FavoritesRefresher(
 
             if (result.isSuccess) {
                 result.getOrThrow().also { response ->
-                    if (response.items.isEmpty()) {
-                        viewModel.isSaving.value = true
-                    }
+                    viewModel.isSaving.value = response.items.isEmpty()
                     if (viewModel.selectedItemId.value == null) {
                         viewModel.selectedItemId.value = listOf()
                     }
