@@ -24,12 +24,12 @@ class AnchorOffsetPositionProvider(
         // Keep the popup inside the window
         val x = offset.x.coerceIn(
             0,
-            windowSize.width - popupContentSize.width,
+            (windowSize.width - popupContentSize.width).coerceAtLeast(0),
         )
         // For example, with window height 800 and popup height 200, y is clamped to 0..600.
         val y = offset.y.coerceIn(
             0,
-            windowSize.height - popupContentSize.height,
+            (windowSize.height - popupContentSize.height).coerceAtLeast(0),
         )
         return IntOffset(x, y)
     }
