@@ -8,7 +8,7 @@ import kotlin.Function3 as TriFunction
 import interaction.ErrorHandler
 
 class ClickableComposedModifier(val kind: Int, val onClick: () -> Unit) :
-    TriFunction {
+    TriFunction<Any?, Any?, Any?, Any?> {
 
 
     override fun invoke(t: Any?, r: Any?, i: Any?): Any? {
