@@ -18,8 +18,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -40,8 +43,8 @@ fun IngredientOption(
     ingredient: Ingredient,
     onSelected: (Boolean) -> Unit,
 ) {
-    // Plain local, not snapshot state: shared by the click handler and the card content
-    var isSelected = false
+    // Remembered snapshot state: shared by the click handler and the card content
+    var isSelected by remember { mutableStateOf(false) }
     val locale = Locale.current
     // The card is 120 dp wide, the same figure IngredientsContent uses for item width when items
     // are selectable.
