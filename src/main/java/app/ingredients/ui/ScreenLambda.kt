@@ -301,13 +301,22 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         // never reuses the sheet's slots. Both groups are closed by
                         // composer.endReplaceGroup() after the if.
                         composer.startReplaceGroup(-1954457658)
-                        // Runs during composition, so it repeats on each pass that reaches this
-                        // branch while the flag is true.
-                        fragment.viewModel().trackAction(
-                            TrackingEvent.ACTION_OPEN_LOYALTY_CARD_PAGE,
-                            TrackingKey.CLICK_FROM,
-                            TrackingScreen.DISCOVER_CARD?.trackingValue()
-                        )
+                        // The first pass after the sheet opens stores a marker in this group, so
+                        // the tracking below runs once per opening.
+                        val isFirstPass =
+                            composer.rememberedValue() === androidx.compose.runtime.Composer.Empty
+                        if (isFirstPass) {
+                            composer.updateRememberedValue(true)
+                        }
+                        // Runs during composition, but only on the first pass that reaches this
+                        // branch after the sheet opens.
+                        if (isFirstPass) {
+                            fragment.viewModel().trackAction(
+                                TrackingEvent.ACTION_OPEN_LOYALTY_CARD_PAGE,
+                                TrackingKey.CLICK_FROM,
+                                TrackingScreen.DISCOVER_CARD?.trackingValue()
+                            )
+                        }
                         // states may be null. It is passed through as-is, and the stamp count
                         // tracked below is null in that case.
                         val profileFeature = ProfileFeature(
@@ -363,9 +372,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             TrackingKey.LOYALTY_CARD_STATE to AnalyticsValue("ACTIVE"),
                             TrackingKey.LOYALTY_CARD_STAMPS to AnalyticsValue(states?.orderCount)
                         )
-                        // Like the action above, this is tracked on every composition pass that
-                        // shows the sheet.
-                        viewModel.analytics.track(TrackingEvent.SCREEN_LOYALTY_CARD_PAGE, properties)
+                        // Like the action above, this is tracked once per opening of the sheet.
+                        if (isFirstPass) {
+                            viewModel.analytics.track(TrackingEvent.SCREEN_LOYALTY_CARD_PAGE, properties)
+                        }
                     } else {
                         composer.startReplaceGroup(-1993950697)
                     }
