@@ -17,6 +17,7 @@ import com.app.tgtg.model.remote.user.response.charity.CharityHomeResponse
 import com.app.tgtg.model.remote.user.response.charity.CharityOrderHistory
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * The charity partner's repository over the charity API: its home, settings, orders, order history and pickup
@@ -24,7 +25,7 @@ import java.util.Date
  * holder's kind 19.)
  */
 class CharityRepository(private val apiService: CharityApi, private val mainApi: ApiService) {
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     /** Whether the backend took the message. */
     suspend fun sendSupportMessage(request : CharitySupportMessageRequest) : Boolean =
