@@ -110,6 +110,7 @@ class ItemCardBinder (private val item: BasicItem, private val itemBinding: Favo
         // minor units hides the field.
         if (item.information.displayValue != null && item.information.displayValue!!.minorUnits != 0L) {
             rather.text = formatPrice(item.information.displayValue)
+            rather.visibility = View.VISIBLE
             rather.paintFlags = rather.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }else{
             rather.visibility = View.GONE
