@@ -126,8 +126,8 @@ class MultiRoleHolder : InstanceProvider, ErrorListener, FutureCallback<Any?>, R
 
     constructor(kind: Int, primary: Any?, secondary: Any?) {
         this.kind = kind
-        this.secondary = primary
-        this.primary = secondary
+        this.primary = primary
+        this.secondary = secondary
     }
 
     constructor(kind: Int, flag: Boolean) {
