@@ -440,11 +440,11 @@ open class TaggedHolder : MatrixCalculator, ValueProvider<Any?>, ActivityStarter
                     throw NullPointerException(
                         "null cannot be cast to non-null type V of androidx.compose.runtime.collection.MultiValueMap")
                 }
-                if (element != null) {
+                if (element !is Any) {
                     throw ClassCastException()
                 }
                 val predicate : (Any?) -> Boolean = { it === scope }
-                val current = valuesMap.get(null)
+                val current = valuesMap.get(element)
                 if (current != null) {
                     if (current is MutableItemList) {
                         val currentList : ItemList = current
@@ -460,13 +460,13 @@ open class TaggedHolder : MatrixCalculator, ValueProvider<Any?>, ActivityStarter
                         content.fill(null, currentSize - removed, currentSize)
                         currentList.size -= removed
                         if (currentList.isEmpty()) {
-                            valuesMap.remove(null)
+                            valuesMap.remove(element)
                         }
-                        if (currentList.size == 0) {
-                            valuesMap.set(null, currentList.first())
+                        if (currentList.size == 1) {
+                            valuesMap.set(element, currentList.first())
                         }
                     } else if (predicate(current)) {
-                        valuesMap.remove(null)
+                        valuesMap.remove(element)
                     }
                 }
             }
