@@ -186,6 +186,7 @@ class RatingViewModel(
     fun setReasons(reasons: List<RatingReason>, comment: String?, type: ListItemModel) {
         when (type) {
             ListItemModel.OVERALL -> {
+                overallReasons = reasons
                 overallComment = comment
             }
             ListItemModel.COLLECTION -> {
