@@ -23,6 +23,7 @@ final
 public class SetFloatValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double amount;
     public final MutableSharedFlow target;
+    private int label;
 
     public SetFloatValueCoroutine(double d, MutableSharedFlow mutableSharedFlow, Continuation continuation) {
         super(2, continuation);
@@ -46,7 +47,10 @@ public class SetFloatValueCoroutine extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as the resume value is rethrown before anything is emitted.
         ValueEncoder.throwIfFailure(obj);
-        if (this.target.emit((float) this.amount, this) == coroutineSingletons) return coroutineSingletons;
+        if (this.label == 0) {
+            this.label = 1;
+            if (this.target.emit((float) this.amount, this) == coroutineSingletons) return coroutineSingletons;
+        }
         return Unit.INSTANCE;
     }
 }
