@@ -138,12 +138,24 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
 
+                    // The timer job is kept on the holder so onViewRecycled can cancel it. When
+                    // the countdown completes it calls the refresh lambda stored in
+                    // activityResult.
+                    itemView.onHandleTime = { timeToCollect ->
+                        holder.viewModel = holder.orderItem.startTimer(timeToCollect) {
+                            (activityResult as () -> Unit).invoke()
+                        }
+                    }
+
                     root.context.apply {
                         val currentLayoutParams =
                             cardView.layoutParams as ViewGroup.MarginLayoutParams
                         // Holders are reused, so the top margin is reset to 6dp on every bind. The
                         // active states below raise it to 16dp on the same layout params object.
                         currentLayoutParams.topMargin = 6.toDp()
+                        tvPendingCollection.visibility = View.GONE
+                        tvStoreImageA.visibility = View.VISIBLE
+                        tvStoreImageB.visibility = View.VISIBLE
                         when (itemLoggedIn.state) {
                             OrderState.ACTIVE, OrderState.COLLECTION_OFFERED, OrderState.COLLECTION_DELEGATED -> {
                                 val temp =
@@ -416,14 +428,6 @@ class OrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         openOrderList(target as ActivityInjector, orderId = clickedOrder.orderId.value, orderType = clickedOrder.orderType)
                     }
 
-                    // The timer job is kept on the holder so onViewRecycled can cancel it. When
-                    // the countdown completes it calls the refresh lambda stored in
-                    // activityResult.
-                    itemView.onHandleTime = { timeToCollect ->
-                        holder.viewModel = holder.orderItem.startTimer(timeToCollect) {
-                            (activityResult as () -> Unit).invoke()
-                        }
-                    }
                 }
             }
             else -> throw IllegalArgumentException("OrderAdapter has no mode $mode")
