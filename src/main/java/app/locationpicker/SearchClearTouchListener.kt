@@ -9,11 +9,6 @@ class SearchClearTouchListener(
     val owner: ContentBinding
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
-        // performClick keeps click and accessibility handling working while touches are
-        // intercepted.
-        if (view != null) {
-            view.performClick()
-        }
         // A release over the trailing drawable clears the search
         return if (event.getAction() != 1) false else {
             val searchEditText = searchBinding.searchEditText;
@@ -24,6 +19,9 @@ class SearchClearTouchListener(
                     owner.suggestionAdapter?.clear();
                     (owner.binding.panelView as LocationSearchBinding).searchEditText.getText().clear();
                     owner.viewFragment.onSearchCleared();
+                    // performClick keeps click and accessibility handling working for the release
+                    // consumed here; a release that isn't consumed is clicked by the view itself.
+                    view?.performClick()
                     // Returning true consumes the release so it does not also move the cursor.
                     true
                 } else {
