@@ -139,7 +139,7 @@ class EnterEmailLambda(
         onThirdClick: Function0<Unit>,
         onFourthClick: Function0<Unit>,
         flags: Int
-    ) : this(modifier, settingsState, onSecondClick, onThirdClick, onFourthClick, onFirstClick, 6)
+    ) : this(modifier, settingsState, onSecondClick, onThirdClick, onFourthClick, onFirstClick, variant = 6)
 
     /**
      * Arguments keep their parameter order here, and variant 0 reads them directly.
@@ -152,7 +152,7 @@ class EnterEmailLambda(
         onValueChange: Function1<Any?, Unit>,
         onClick: Function0<Unit>,
         flags: Int
-    ) : this(modifier, inputFocus, text, messageRes, onValueChange, onClick, 0)
+    ) : this(modifier, inputFocus, text, messageRes, onValueChange, onClick, variant = 0)
 
     /**
      * message goes to second and title to third. Changing only this side or only variant 5 swaps
@@ -166,7 +166,7 @@ class EnterEmailLambda(
         onDismiss: Function0<Unit>,
         onClose: Function0<Unit>,
         flags: Int
-    ) : this(modifier, message, title, onDismiss, onClose, onConfirm, 5)
+    ) : this(modifier, message, title, onDismiss, onClose, onConfirm, variant = 5)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
