@@ -16,16 +16,16 @@ import com.app.tgtg.feature.main.MainActivity
  */
 class MainActivityEffect(
     @JvmField val activity: MainActivity,
-    @JvmField val state: Z_2,
-    continuation: kotlin.coroutines.Continuation?,
+    @JvmField val state: Z_2<*>,
+    continuation: kotlin.coroutines.Continuation<*>?,
     @JvmField val kind: Int,
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation as kotlin.coroutines.Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     /**
      * Each invoke gets a fresh instance bound to completion, carrying the same activity, state and
      * kind.
      */
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         when (kind) {
             0 -> {
                 val state = this.state
@@ -41,7 +41,7 @@ class MainActivityEffect(
     override fun invoke(o: Any?, o1: Any?): Any? {
         val kind = this.kind
         val scope = o as x_2?
-        val completion = o1 as kotlin.coroutines.Continuation
+        val completion = o1 as kotlin.coroutines.Continuation<*>
         return when (kind) {
             0 -> (create(scope, completion) as MainActivityEffect).invokeSuspend(Unit)
             else -> (create(scope, completion) as MainActivityEffect).invokeSuspend(Unit)
