@@ -335,9 +335,11 @@ class ItemDetailsCallback(
                     val binding5 = faqHandler.binding
                     val itemViews = faqHandler.itemViews
                     val faqItems = item.information.manufacturerInformation?.faqList
-                    // Rows are added to itemViews and then read back by the list index. This
-                    // assumes itemViews is empty when this runs; otherwise get(index) returns an
-                    // older row. An empty or null list hides the FAQ title instead.
+                    // Rows are added to itemViews and then read back by the list index. Rows of
+                    // an earlier item are removed first, so get(index) returns the row just
+                    // added. An empty or null list hides the FAQ title instead.
+                    itemViews.forEach { binding5.includedBinding.faqContainer.removeView(it.root) }
+                    itemViews.clear()
                     if (faqItems != null && !faqItems.isEmpty()) {
                         item.information.manufacturerInformation!!.faqList?.forEachIndexed { index, detailsFaqItem ->
                             val inflate = DetailsFaqRowBinding.inflate(layoutInflater)
@@ -493,7 +495,7 @@ class ItemDetailsCallback(
                                 var displayedQuantity = 1
                                 if (basketQuantity != 0) {
                                     counterView.hasBasketQuantity = true
-                                    displayedQuantity = basketQuantity
+                                    displayedQuantity = minOf(basketQuantity, allowedQuantity)
                                 }
                                 counterView.quantity = displayedQuantity
                             }
