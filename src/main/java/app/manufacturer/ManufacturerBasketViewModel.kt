@@ -52,7 +52,6 @@ class ManufacturerBasketViewModel(
                 maxOrder
             } else {
                 min(newMaxOrder, maxOrder)
-                newMaxOrder
             }
         }
         // Loading is set before the basket request and cleared after it returns; the prices become addedState.
