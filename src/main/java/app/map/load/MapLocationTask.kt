@@ -3,6 +3,7 @@ package app.map.load
 import app.browse.map.BrowseMapFragment
 import app.checkout.MultiCaseSuspendLambda
 import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.experiment.ConnectivityUtils
 import app.logging.ErrorLogger
@@ -83,6 +84,7 @@ class MapLocationTask {
             val qualifiedName = AnalyticsTracker.qualifiedName()
             browseMapFragment.showItems(location, qualifiedName)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val map = ErrorLogger.instance
             map.log(StringFormatter.concat("Exception Ignored: ", e.message))
         }
