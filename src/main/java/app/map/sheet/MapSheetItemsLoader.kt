@@ -95,9 +95,6 @@ internal class MapSheetItemsLoader(
                 }.onFailure {
                     errorFlow.i(OneShotValue(GenericErrors.Generic))
                 }
-            // Reached only when nothing was thrown; after either catch the loading flag keeps its
-            // previous value.
-            viewModel.isLoadingItems = false
         } catch (c: CancelledException) {
             errorFlow.k(
                 if (c.locationServiceUnavailable) {
@@ -123,6 +120,9 @@ internal class MapSheetItemsLoader(
             // Any other failure, including the forced unwrap above, is only logged, and no error
             // event is emitted.
             ErrorLogger.logError("Item list exception for map sheet " + e.message)
+        } finally {
+            // The loading flag is cleared whether or not anything was thrown.
+            viewModel.isLoadingItems = false
         }
     }
 }
