@@ -179,7 +179,7 @@ class ImmutableBitSet(val highBits: Long, val lowBits: Long, val base: Long, val
         // Optimisation / Fast path for equivalent bit sets - just perform one
         // simple operation on low and high bits and we're done
         if (otherBase == base && otherExtras == extras) {
-            return ImmutableBitSet(highBits and otherHighs.inv(), lowBits and otherLows.inv(), base, extras)
+            return ImmutableBitSet(highBits and otherHighs.inv(), lowBits and otherLows.inv(), base, null)
         }
 
         var result: ImmutableBitSet = this
