@@ -115,7 +115,8 @@ class SurpriseBagOrderViewModel(
                 .onSuccess { orderState.flow.value = it }
                 .onFailure { uiEvents.emit(it) }
             // Only the buyer's order has an invitation to show; a friend's keeps the one accepted.
-            if (invitationResponse.value == null) invitationStateFlow.value = invitationRepository.getOrderInvitation(orderId).getOrNull()
+            if (invitationResponse.value == null) invitationRepository.getOrderInvitation(orderId)
+                .onSuccess { invitationStateFlow.value = it }
             loading.value = false
         }
     }
