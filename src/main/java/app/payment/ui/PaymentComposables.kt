@@ -606,10 +606,9 @@ fun resolveDisplayValue(paymentMethods: PaymentMethods): String? {
     val displayValueFromType = if (paymentMethods.recurringInfo != null && paymentMethods.paymentProvider == PaymentProvider.VOUCHER) {
         paymentMethods.recurringInfo.getDisplayValueFromPaymentType(PaymentType.VOUCHER)
     } else {
-        // The type-based text is computed before displayValue is checked, so a non-voucher method
-        // must always carry a paymentType, even when its displayValue is set; a null type throws
-        // here.
-        stringResource(paymentMethods.paymentType!!.titleResId)
+        // The type-based text is computed before displayValue is checked; a non-voucher method
+        // without a paymentType has no type-based text.
+        paymentMethods.paymentType?.let { stringResource(it.titleResId) }
     }
 
     // An empty displayValue counts as missing, so "" falls back to the type-based text, the same
