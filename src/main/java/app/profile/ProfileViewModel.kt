@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import loyalty.LoyaltyCardRepository
 import profile.tooltip.AvatarDesign
 
@@ -136,9 +138,9 @@ class ProfileViewModel @Inject constructor(
                         val showMenu = categories.mainCategories.isNotEmpty()
                         // The banner is shown only when there is at least one main category.
                         mutableBannerVisible.value = showMenu
-                        // isStoreSeen blocks the thread this coroutine runs on until DataStore
-                        // returns.
-                        val isNew = !isStoreSeen()
+                        // isStoreSeen blocks its thread until DataStore returns, so it runs on
+                        // the IO dispatcher.
+                        val isNew = !withContext(Dispatchers.IO) { isStoreSeen() }
                         // TRACKING
                         val recipeScreen =
                             when {
