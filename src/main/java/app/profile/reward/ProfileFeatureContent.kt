@@ -5,6 +5,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
 
 @Composable
@@ -26,6 +27,8 @@ fun showFeatureItem(
             onTypeDetermined = onTypeDetermined
         )
     }
-    // Reported on every composition of the item
-    onTrackSpecialRewardEvent()
+    // Reported once when the item enters the composition
+    LaunchedEffect(Unit) {
+        onTrackSpecialRewardEvent()
+    }
 }
