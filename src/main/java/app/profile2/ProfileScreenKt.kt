@@ -116,13 +116,13 @@ fun showBadgeBanner(changed: Int, composer: SlotComposer, activity: Activity, vi
                             }
                         }
                     } else {
-                        // With saved history, an earned badge is shown only if history already
-                        // holds an earned badge with a different id. If history has no earned
-                        // badge, or the ids match, this falls through to the progress-badge
+                        // With saved history, an earned badge is shown when history holds no
+                        // earned badge or one with a different id. If the ids match, this falls
+                        // through to the progress-badge
                         // checks.
                         badge = userBadgeDetails.earnedBadge
                         var previousBadge: BadgeProgressHolder? = null
-                        if (badge != null && history.earnedBadge.also { previousBadge = it } != null && badge.id != previousBadge!!.id) {
+                        if (badge != null && (history.earnedBadge.also { previousBadge = it } == null || badge.id != previousBadge!!.id)) {
                             history.earnedBadge = badge
                             Analytics.saveBadgeBannerHistory(Json.encodeToString(BadgeHolder.serializer(), history))
                             // The shown amount becomes the gain since the last stored earned
@@ -132,7 +132,7 @@ fun showBadgeBanner(changed: Int, composer: SlotComposer, activity: Activity, vi
                             val amount = badge.amount
                             if (amount != null) {
                                 val intValue = amount.toInt()
-                                val previousAmount = previousBadge!!.amount
+                                val previousAmount = previousBadge?.amount
                                 if (previousAmount != null) {
                                     badge.amount = intValue - previousAmount.toInt()
                                 }
@@ -440,8 +440,8 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
                     tracker.trackEvent(event, params)
                     viewModel.hasLoaded = true
                 }
-                // The sheet is composed only while sheetVisible is true. Each composition of it
-                // sends a SCREEN_LOYALTY_CARD_PAGE event with the current feature's parameters.
+                // The sheet is composed only while sheetVisible is true. Each opening of it sends
+                // one SCREEN_LOYALTY_CARD_PAGE event with the feature's parameters at that time.
                 if (sheetVisible.value) {
                     composer.startReplaceGroup(1884103199)
                     val sheetFeature = featureState.value
@@ -468,9 +468,12 @@ fun showLoyaltyCard(changed: Int, composer: SlotComposer, activity: Activity, fe
                         composer.updateRememberedValue(rememberedSecond)
                     }
                     LoyaltyFeatureSheets.loyaltyCardSheet(sheetState, sheetFeature, showManufacturerItems, mode, onSheetAction, onFirst, rememberedSecond as Function1<Any?, Unit>, composer, 3072)
-                    val event = TrackingEvent.SCREEN_LOYALTY_CARD_PAGE
-                    val params = ProfileViewModel.buildLoyaltyCardProperties(featureState.value)
-                    tracker.trackEvent(event, params)
+                    if (composer.rememberedValue() == empty) {
+                        val event = TrackingEvent.SCREEN_LOYALTY_CARD_PAGE
+                        val params = ProfileViewModel.buildLoyaltyCardProperties(featureState.value)
+                        tracker.trackEvent(event, params)
+                        composer.updateRememberedValue(true)
+                    }
                 } else {
                     composer.startReplaceGroup(1864939061)
                 }
