@@ -130,7 +130,7 @@ fun showInviteDialog(header: String, body: String, onInviteClicked: () -> Unit, 
     Column(
         modifier = Modifier
             .border(1.dp, AppColors.cardBorder, RoundedCornerShape(12.dp))
-            .background(AppColors.cardBackground)
+            .background(AppColors.cardBackground, RoundedCornerShape(12.dp))
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(Dimens.large),
@@ -191,7 +191,7 @@ fun showItemList(data: List<InfoCardData>) {
     Column(
         modifier = Modifier
             .border(1.dp, SolidColor(AppColors.listBorder), RoundedCornerShape(12.dp))
-            .background(AppColors.listBackground)
+            .background(AppColors.listBackground, RoundedCornerShape(12.dp))
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(horizontal = Dimens.medium, vertical = Dimens.small),
