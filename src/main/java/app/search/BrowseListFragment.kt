@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -50,6 +51,8 @@ class BrowseListFragment : Fragment(), ItemListener {
     /** The loading overlay, shown while a page loads. */
     val animatorHolder: Lazy<LayoutAnimator> = lazy { LayoutAnimator(context) }
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { trackImpressions() }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BrowseListBinding(requireContext())
         this.binding = binding
@@ -58,8 +61,17 @@ class BrowseListFragment : Fragment(), ItemListener {
         binding.recyclerView.addOnScrollListener(
             InfiniteScrollListener(this, tracker.pageSize, binding.recyclerView.layoutManager, ScrollCallback(this)))
         binding.container.setOnRefreshListener { refresh() }
-        binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener { trackImpressions() }
         return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding?.recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        binding?.recyclerView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
