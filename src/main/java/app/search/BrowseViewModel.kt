@@ -93,6 +93,7 @@ class BrowseViewModel(
             discoverRepository.listItems(request)
                 .onSuccess { response ->
                     page++
+                    if (response.items.isEmpty()) endReached = true
                     items.value = response.items.map { ItemWrapper(it, ItemType2.BASE_ITEM) }
                 }
                 .onFailure { errors.value = if (it is IOException) GenericErrors.Offline else GenericErrors.Generic }
