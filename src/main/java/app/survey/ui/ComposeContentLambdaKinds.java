@@ -83,7 +83,11 @@ import app.modifiers.ModifierHelpers;
  * survey's content (lambdaId 7).
  */
 final class ComposeContentLambdaKinds {
-    public ComposeContentLambda(boolean flag, ActionCallback callback, int flags, int lambdaId) {
+    private final int lambdaId;
+    private final boolean flag;
+    private final Object captured;
+
+    public ComposeContentLambdaKinds(boolean flag, ActionCallback callback, int flags, int lambdaId) {
         this.lambdaId = lambdaId;
         this.flag = flag;
         this.captured = callback;
@@ -136,10 +140,10 @@ final class ComposeContentLambdaKinds {
                 AnimationController animationController = (AnimationController) target;
                 Composer composer5 = (Composer) first;
                 int intValue = (Integer) second;
-                // The second argument is false only when the low two bits of the flags equal 2.
+                // The first argument is false only when the low two bits of the flags equal 2.
                 // For example, 2 & 3 == 2 gives false, while 0, 1 or 3 give true. When
                 // shouldExecute refuses, the group is skipped rather than left open.
-                if (composer5.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
+                if (composer5.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
                     // The flag picks the selected or unselected colour. The animation value is
                     // read again on every run of this body.
                     BoxLayout.layout(ModifierHelpers.indicator(d_2.m(androidx.compose.ui.Modifier.Companion, 56), ((Number) animationController.currentValue()).floatValue(), flag ? AppColors.SELECTED : AppColors.UNSELECTED, RoundedCornerShape.DEFAULT), composer5, 0);
