@@ -794,7 +794,7 @@ class CoroutineTask private constructor(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         if (frequency == ReminderFrequency.WEEKLY) {
-            (thirdArg as Function1<Any?, Any?>).invoke(lastShown)
+            (thirdArg as Function1<Any?, Any?>).invoke(LocalDate.now().toString())
         }
         CoroutineLauncher.launch(fifthArg as CoroutineScope, null, null, ShowReminderTask(sheet, null, 0), 3)
         state = 2
