@@ -79,7 +79,7 @@ public final class GalleryItemBinding extends ItemSimpleBinding  {
 
   /**
    * Only local field 0 marks this binding dirty, with bit 1. Other ids return false. The cast runs
-   * first, so object must be an IncludedBinding or null for every id.
+   * only for id 0, so object must be an IncludedBinding or null for that id.
    */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -88,7 +88,7 @@ public final class GalleryItemBinding extends ItemSimpleBinding  {
 
   @Override
   public final boolean setVariable(int localFieldId, Object object) {
-    IncludedBinding binding = (IncludedBinding) object;
+    IncludedBinding binding = localFieldId == 0 ? (IncludedBinding) object : null;
     boolean changed;
     if (localFieldId == 0) {
       synchronized(this) {
