@@ -148,7 +148,7 @@ class LambdaContent(
         extra: () -> Unit,
         info: AllergensInfo,
         payload: Function1<*, *>,
-    ) : this(step, info, onAction, extra, payload, 4)
+    ) : this(step, info, onAction, extra as Any?, payload, 4)
 
     /**
      * Arguments are not stored in declaration order: onClose goes to onAction and onCardClick goes
@@ -171,7 +171,7 @@ class LambdaContent(
         onAction: () -> Unit,
         details: LoyaltyCardDetails?,
         extra: () -> Unit,
-    ) : this(density, cardHeight, onAction, extra, details, 0)
+    ) : this(density, cardHeight, onAction, extra as Any?, details, 0)
 
     /**
      * extra is declared before onAction here, yet each is stored in its own slot. Positional
@@ -196,7 +196,7 @@ class LambdaContent(
         launcher: ActivityResultLauncher<*>,
         context: Context,
         payload: () -> Unit,
-    ) : this(launcher, context, onAction, extra, payload, 7)
+    ) : this(launcher, context, onAction, extra as Any?, payload, 7)
 
     /**
      * onSave goes to subject, and the three avatar values go to state, extra and payload in that
