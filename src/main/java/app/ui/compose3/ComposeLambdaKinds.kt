@@ -550,7 +550,7 @@ internal fun composeLambdaKind(target: Any?, kind: Int, p1: Any?, p2: Any?, p3: 
                     TextComposable.text(
                         text,
                         receiver.align(
-                            androidx.compose.ui.Modifier.padding(all = compose.dp(horizontalPadding)).padding(top = compose.dp(Dimens.spacingL)),
+                            androidx.compose.ui.Modifier.padding(horizontal = compose.dp(horizontalPadding)).padding(top = compose.dp(Dimens.spacingL)),
                             androidx.compose.ui.Alignment.CenterStart,
                         ),
                         color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -954,13 +954,13 @@ internal fun composeLambdaKind(target: Any?, kind: Int, p1: Any?, p2: Any?, p3: 
                 // Flag for the voucher's currency, none for unknown ones
                 val flag = if (code != null) {
                     when (code) {
-                        "JP" -> {
+                        "JPY" -> {
                             composer.startReplaceGroup(-450941803)
                             val painter = app.compose.ComposeResources.painterResource(2131231117, 6, composer)
                             composer.endReplaceGroup()
                             painter
                         }
-                        "NZ" -> {
+                        "NZD" -> {
                             composer.startReplaceGroup(-450943627)
                             val painter = app.compose.ComposeResources.painterResource(2131231119, 6, composer)
                             composer.endReplaceGroup()
