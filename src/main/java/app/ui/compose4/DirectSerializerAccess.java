@@ -1,6 +1,7 @@
 package app.ui.compose4;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,7 +9,7 @@ public final class DirectSerializerAccess {
 
   @NotNull
   public final KSerializer serializer() {
-    // Returns the shared CountryScreen instance directly, with no lazy step.
-    return CountryScreen.INSTANCE;
+    // Returns the serializer of the CountryScreen route class.
+    return SerializersKt.serializer(CountryScreen.class);
   }
 }
