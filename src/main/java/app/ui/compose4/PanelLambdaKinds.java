@@ -17,10 +17,15 @@ import navigation.RecipeHost;
  * (build/excluded.txt): PanelLambda holds the nav host of the charity e-mail log-in (value 0).
  */
 final class PanelLambdaKinds {
+  private final int value;
+  private final Modifier theme;
+  private final RecipeHost navigator;
+  private final Function1 onClick;
+
   /**
    * The trailing int is not stored.
    */
-  public PanelLambda(Modifier theme, RecipeHost navigator, Function1 function1, int i) {
+  public PanelLambdaKinds(Modifier theme, RecipeHost navigator, Function1 function1, int i) {
     this.value = 1;
     this.theme = theme;
     this.navigator = navigator;
