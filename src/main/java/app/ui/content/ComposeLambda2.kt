@@ -134,7 +134,7 @@ class ComposeLambda2 private constructor(
                         composer.endReplaceGroup()
                         // Only false shows the toast, and true closes without one. Duration 0 is
                         // Toast.LENGTH_SHORT.
-                        if (!finished) {
+                        if (!finished && !activity.isFinishing) {
                             Toast.makeText(activity, activity.getString(2132018392), 0).show()
                         }
                         // Skips closing when the activity is already finishing, so finish or
