@@ -7,7 +7,7 @@ import java.util.TimeZone
 object OrderTimeZones {
     /** Whether the store keeps another time zone than the device (a store without one counts as local). */
     fun isDifferentTimeZone(storeTimeZone: String?): Boolean =
-        storeTimeZone != null && TimeZone.getTimeZone(storeTimeZone).rawOffset != TimeZone.getDefault().rawOffset
+        storeTimeZone != null && !TimeZone.getTimeZone(storeTimeZone).hasSameRules(TimeZone.getDefault())
 
     /** The pick-up window's times, with the store's time zone named when it differs from the device's. */
     fun getIndicator(isDifferent: Boolean, pickupInterval: PickupInterval?, storeTimeZone: String?): String {
