@@ -142,10 +142,10 @@ class RewardComposable : TriFunction<Any?, Any?, Any?, Any?> {
                     composer.updateRememberedValue(removeCallback)
                 }
                 val removeHandler = removeCallback as Function1<*, *>
-                // This action is keyed only on the listModel instance, compared by
-                // changedInstance. A new state with the same listModel keeps the earlier
-                // StateAction, which still holds the earlier state.
-                val modelChanged = composer.changedInstance(listModel)
+                // This action is keyed on the listModel and state instances, both compared by
+                // changedInstance, so a new state with the same listModel rebuilds the
+                // StateAction.
+                val modelChanged = composer.changedInstance(listModel) or composer.changedInstance(state)
                 var listAction = composer.rememberedValue()
                 if (modelChanged || listAction === empty) {
                     listAction = StateAction(listModel, state, 1)
