@@ -743,7 +743,7 @@ internal fun rewardComposableVariant(
                     ProfileFeatureState.INITIAL -> {
                         composer.startReplaceGroup(1860044318)
                         ProfileFeatureComposables.initialFeature(
-                            feature, this.flag, onDismiss, onAction, state, onSecondaryAction, composer, 24576
+                            feature, flag, onDismiss, onAction, state, onSecondaryAction, composer, 24576
                         )
                         composer.endReplaceGroup()
                     }
@@ -775,6 +775,14 @@ internal fun rewardComposableVariant(
 }
 
 internal class RewardComposableKindConstructors {
+    var variant: Int = 0
+    var first: Any? = null
+    var second: Any? = null
+    var third: Any? = null
+    var flag: Boolean = false
+    var fourth: Any? = null
+    var fifth: Any? = null
+
     constructor(
         accountLinker: AccountLinker?,
         reward: SpecialReward?,
