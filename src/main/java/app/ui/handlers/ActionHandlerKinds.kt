@@ -486,7 +486,6 @@ internal fun ActionHandler.actionHandlerKind(o: Any?): Any? {
                 )
                 Unit
             }
-            else -> throw IllegalArgumentException("ActionHandler has no kind $caseId")
         }
 }
 
