@@ -196,7 +196,7 @@ class ActivityModule : PopupPositionProvider,
                 menuProvider.d(menu)
             }
         }
-        val callback = androidx.camera.core.impl.O
+        val callback = toolbar.O
         if (callback != null) {
             callback.onMenuModeChange(menu)
         }
