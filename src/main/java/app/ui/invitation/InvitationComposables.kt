@@ -332,7 +332,7 @@ fun RedeemBottomSheet(
     onDismiss: () -> Unit,
 ) {
     ModalBottomSheet(
-        onDismissRequest = remember { { onDismiss() } },
+        onDismissRequest = onDismiss,
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         containerColor = AppColors.surface,
@@ -412,7 +412,7 @@ fun ExpiryDateRow(date: String, days: Int, onClick: () -> Unit) {
         .withLocale(Locale.getDefault())
     // The shown expiry is the parsed date moved forward by days. For example, days = 30 gives a
     // date 30 days after the given one, in the long localized style of the default locale.
-    val formatted = ZonedDateTime.parse(date).plusDays(days.toLong()).format(formatter)
+    val formatted = if (date.isEmpty()) "" else ZonedDateTime.parse(date).plusDays(days.toLong()).format(formatter)
     InfoRow(
         2132019196,
         stringResource(2132019197, formatted),
