@@ -420,10 +420,11 @@ internal object InvitationComposablesKinds {
             } else {
                 density.toPx(80f)
             }
-            // The shape is built on first composition only, with no keys. Later changes to
-            // density, order state or isCurrent keep the first radius and offset.
+            // The shape is keyed on the px radius and offset, so changes to density, order state
+            // or isCurrent rebuild it.
+            val shapeKeysChanged = composer.changed(cornerRadiusPx) or composer.changed(cutoutOffsetPx)
             var rememberedShape = composer.rememberedValue()
-            if (rememberedShape === androidx.compose.runtime.Composer.Empty) {
+            if (shapeKeysChanged || rememberedShape === androidx.compose.runtime.Composer.Empty) {
                 rememberedShape = PathShape(CardShapePath(cornerRadiusPx, cutoutOffsetPx, 1))
                 composer.updateRememberedValue(rememberedShape)
             }
@@ -592,7 +593,7 @@ internal object InvitationComposablesKinds {
         LaunchedEffect(order) {
             // Keeps the countdown text in step with the time left until the pickup window ends
             val endsIn = remainingTime ?: return@LaunchedEffect
-            scope.launch {
+            launch {
                 var left = endsIn
                 // Ticks once per second and stops when left reaches zero or below; the last text
                 // stays shown. For example, endsIn = 90500 shows "01:30", then "01:29" after one
