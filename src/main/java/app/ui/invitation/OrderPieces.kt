@@ -216,7 +216,7 @@ fun RedeemSheetContent(modifier: Modifier, order: Order?, scope: CoroutineScope,
                        redeemListener: RedeemListener) {
     Column(modifier.fillMaxWidth().padding(24.dp)) {
         Text(stringResource(R.string.order_swipe_to_collect), color = AppColors.textPrimary, style = AppTypography.heading)
-        Text(stringResource(R.string.number_of_items_with_store_name, order?.quantity.toString(), order?.itemName.toString()),
+        Text(stringResource(R.string.number_of_items_with_store_name, order?.quantity?.toString() ?: "", order?.itemName ?: ""),
             color = AppColors.textSecondary, style = AppTypography.body)
         AndroidView(
             // The first commit's slider: a release above 95 collects; short of it the slider goes back to the start.
