@@ -79,7 +79,7 @@ fun OutlineShape.roundedRectanglePath(
         0f,
         height - sharpVertical - radBL
     )
-    path.lineTo(0f, 0f - diameter)
+    path.lineTo(0f, radTL)
     nativePath.close()
 }
 
