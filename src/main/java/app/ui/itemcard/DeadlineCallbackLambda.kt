@@ -38,7 +38,7 @@ class DeadlineCallbackLambda(
                     jobRef.element?.cancel(null)
                     jobRef.element = null
                 }
-                ContentAlerts.startCountdown(
+                jobRef.element = ContentAlerts.startCountdown(
                     scope,
                     remaining,
                     DefaultsProvider(5),
