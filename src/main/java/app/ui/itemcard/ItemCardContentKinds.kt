@@ -22,6 +22,16 @@ import units.DensityConversions
  * which no file declares. Left out of the build (build/excluded.txt): ItemCardContent holds kind 0, the item card.
  */
 class ItemCardContentKinds {
+    private val kind: Int
+    private val primary: Any?
+    private val dimension: Float
+    private val secondary: Any?
+    private val payload: Any?
+    private val highlight: Boolean
+    private val alternate: Boolean
+    private val resource: Any?
+    private val state: Any?
+
     /**
      * The slots differ from kind 0: alpha goes in payload and animate in secondary. The casts in
      * the else branch of invoke must keep this same assignment.
