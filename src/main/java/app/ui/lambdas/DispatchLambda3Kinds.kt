@@ -259,7 +259,7 @@ internal class DispatchLambda3Kinds(val first: Any?, val second: Any?, val third
             dimensionPx.element = (animation.maxPosition() as Number).toFloat()
             // If the scroller moved more than half a pixel less than requested, for example 8 of
             // 15 because it hit a bound, the animation is snapped.
-            if (Math.abs(value2 - Math.abs(value3 - value4)) > 0.5f) animation.snap()
+            if (Math.abs(value2 - (value4 - value3)) > 0.5f) animation.snap()
             Unit
         }
         7 -> {
