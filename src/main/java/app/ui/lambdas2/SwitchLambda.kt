@@ -205,7 +205,7 @@ class SwitchLambda(val payload: Any?, val kind: Int) : Lambda<Any?>(0), Function
         }
         7 -> Unit
         8 -> {
-            (payload as MutableState).value as StateValue?
+            (payload as MutableState<*>).value as StateValue?
         }
         9 -> payload as ScreenHolder?
         10 -> (payload as SwitchLambda).invoke() as p0_2?
