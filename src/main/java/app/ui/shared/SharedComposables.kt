@@ -447,10 +447,10 @@ fun distanceInMeters(point1: LatLngInfo, point2: LatLngInfo): Double {
  * = 22.
  */
 fun softenedValue(limit: Float, value: Float): Float {
-    val offset = if (value <= 10.0f) {
-        ln((limit - value).toDouble()) / ln(4.0)
-    } else if (value == limit) {
+    val offset = if (value == limit) {
         0.0
+    } else if (value <= 10.0f) {
+        ln((limit - value).toDouble()) / ln(4.0)
     } else {
         ln((limit - value).toDouble()) / ln(5.0)
     }
@@ -610,11 +610,7 @@ fun <T> getEntryPoint(entryPoint: Class<T>, component: Any): T {
 fun <T> launchAsFuture(context: CoroutineContext, block: suspend CoroutineScope.() -> T): ListenableFuture<T> {
     val start = CoroutineStart.DEFAULT
     return CallbackToFutureAdapter.getFuture { completer ->
-        val job = context[Job]
-        // Cancelling the future cancels only the Job already present in context, if there is one.
-        // The listener runs inline on the cancelling thread.
-        completer.addCancellationListener({ job?.cancel() }, { it.run() })
-        CoroutineScope(context).launch(start = start) {
+        val job = CoroutineScope(context).launch(start = start) {
             try {
                 completer.set(block())
             } catch (e: CancellationException) {
@@ -623,6 +619,9 @@ fun <T> launchAsFuture(context: CoroutineContext, block: suspend CoroutineScope.
                 completer.setException(t)
             }
         }
+        // Cancelling the future cancels only the launched coroutine, not any Job in context.
+        // The listener runs inline on the cancelling thread.
+        completer.addCancellationListener({ job.cancel() }, { it.run() })
     }
 }
 
