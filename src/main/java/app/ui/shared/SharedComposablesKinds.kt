@@ -546,15 +546,13 @@ fun NotificationSubscriptionCard(
         }
     }
     // Reverts the toggle when the subscription change could not be stored.
-    LaunchedEffect(subscribed) {
-        scope.launch {
-            // Each error reported by the view model flips the switch and its texts back.
-            viewModel.subscriptionErrors.collect {
-                subscribed = !subscribed
-                iconRes = if (subscribed) 2131231466 else 2131231464
-                titleRes = if (subscribed) 2132018081 else 2132018079
-                accessibilityRes = if (subscribed) 2132018082 else 2132018083
-            }
+    LaunchedEffect(viewModel) {
+        // Each error reported by the view model flips the switch and its texts back.
+        viewModel.subscriptionErrors.collect {
+            subscribed = !subscribed
+            iconRes = if (subscribed) 2131231466 else 2131231464
+            titleRes = if (subscribed) 2132018081 else 2132018079
+            accessibilityRes = if (subscribed) 2132018082 else 2132018083
         }
     }
 }
