@@ -121,15 +121,17 @@ fun GroupScreen(
   val groupState = remember { mutableStateOf<String?>(null) }
   
   val contentState = uiState.value
-  // This runs on every recomposition, so onAction fires again each time while the state stays
-  // GroupStateInvoke.
+  // The effect below restarts only when the state value changes, so onAction fires once for each
+  // GroupStateInvoke value.
   if (contentState is GroupStateSet) {
     groupState.value = contentState.label
 
   } else if(contentState is GroupStateCleared){
     groupState.value = null
   }else if(contentState is GroupStateInvoke){
-    onAction.invoke(contentState.first, contentState.second)
+    LaunchedEffect(contentState) {
+      onAction.invoke(contentState.first, contentState.second)
+    }
   }
   
   // This restarts only when the state value changes, so onError runs once each time a different
@@ -193,6 +195,6 @@ fun GroupScreen(
     drawGroup3(Modifier.testTag("Group3").wrapContentSize().align(Alignment.TopStart).padding(top = 200.dp).offset(x = (-20).dp))
     drawGroup0(Modifier.testTag("Group0").wrapContentSize().align(Alignment.TopEnd).padding(top = 275.dp, end = 83.dp))
     drawGroup4(Modifier.testTag("Group4").wrapContentSize().align(Alignment.BottomEnd).padding(end = 52.dp, bottom = 160.dp))
-    drawGroup4Alt(Modifier.testTag("Group4").wrapContentSize().align(Alignment.BottomStart).padding(start = edgePadding, bottom = edgePadding))
+    drawGroup4Alt(Modifier.testTag("Group4Alt").wrapContentSize().align(Alignment.BottomStart).padding(start = edgePadding, bottom = edgePadding))
   }
 }
