@@ -49,7 +49,7 @@ public final class ComposeRecompositionLambda implements Function2 {
      * the types its composable takes, so a mismatched argument throws ClassCastException on
      * invoke.
      */
-    public final ActionCallback callback;
+    public final Object callback;
     public final int changed;
     public final int defaults;
 
