@@ -1435,7 +1435,7 @@ internal abstract class AppUtilsKinds {
                 }
                 val setModifier = app.compose.layout.Layouts.SetModifier
                 app.compose.snapshot.ComposeUtils.setNodeValue(composer, materialized, setModifier)
-                val topCenter = androidx.compose.ui.Alignment.Center
+                val topCenter = androidx.compose.ui.Alignment.TopCenter
                 val boxScope = androidx.compose.foundation.layout.b_2.a
                 val base = androidx.compose.ui.Modifier
                 // The column scrolls vertically and is placed at the top centre of the box.
@@ -1485,7 +1485,7 @@ internal abstract class AppUtilsKinds {
                 val ctaModifier = boxScope.a(base, androidx.compose.ui.Alignment.BottomCenter).padding(bottom = compose.dp(u_2.g))
                 val ctaValue = inputState.value as String?
                 androidx.compose.animation.a_2.b(
-                    ctaValue == null || ctaValue.isBlank(), ctaModifier, null, null, "CTA", null,
+                    ctaValue != null && ctaValue.isNotBlank(), ctaModifier, null, null, "CTA", null,
                     app.compose.snapshot.ComposeUtils.rememberComposableLambda(944706990, La.g_2(4, viewModel, inputState), composer), composer, 1597440, 44
                 )
                 composer.endNode()
