@@ -244,11 +244,10 @@ abstract class UiHelpers {
             paddingAll: String = stringResource(2132017585),
             checkedPadding: String = stringResource(2132017584)
         ) {
-            // These flags are remembered without a key. A later text value keeps the overflow
-            // result measured for the first one.
-            val isMeasured = remember { mutableStateOf(false) }
-            val hasOverflow = remember { mutableStateOf(false) }
-            val isExpanded = remember { mutableStateOf(false) }
+            // These flags are remembered per text value, so a new text is measured again.
+            val isMeasured = remember(text) { mutableStateOf(false) }
+            val hasOverflow = remember(text) { mutableStateOf(false) }
+            val isExpanded = remember(text) { mutableStateOf(false) }
 
             // The whole column toggles isExpanded. When nothing overflows the toggle has no
             // visible effect, because maxLines stays unlimited and the label is hidden.
@@ -343,6 +342,7 @@ abstract class UiHelpers {
             } else {
                 stringResource(if (item?.itemType == ItemType.CHARITY) 2132017193 else 2132017195)
             }
+            LaunchedEffect(Unit) {
             AlertDialogBuilder(activity!!).apply {
                 titleAdd = title
                 setAnimationFile("star.json")
@@ -352,6 +352,7 @@ abstract class UiHelpers {
                 setPositiveButton(2132017191)
                 setDismissListener(onDismiss)
                 show()
+            }
             }
         }
 
