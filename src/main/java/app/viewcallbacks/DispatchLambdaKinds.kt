@@ -106,7 +106,7 @@ internal class DispatchLambdaKinds(
             0 -> {
                 // first may be null. Then the inflater comes from the passed context.
                 val fragment = first as Fragment?
-                val inflate = second as TriFunction
+                val inflate = second as TriFunction<LayoutInflater, FrameLayout, Boolean, Any?>
                 val context = p1 as Context
                 val layoutInflater = fragment?.layoutInflater ?: LayoutInflater.from(context)
                 // The FrameLayout is only a parent for inflation. Passing false leaves the
