@@ -51,11 +51,12 @@ class DeepLinkActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val link = viewModel.value.link(intent.data)
-        analytics().trackEvent(link.eventType, link.toAnalyticsMap() as Map<TrackingKey, *>?)
+        if (savedInstanceState == null) analytics().trackEvent(link.eventType, link.toAnalyticsMap() as Map<TrackingKey, *>?)
         viewModel.value.destination.observe(this) { route(it) }
         when (link) {
-            is EmailLoginDeepLink -> viewModel.value.logIn(link)
-            is PartnerLoginDeepLink -> viewModel.value.logIn(link)
+            // The view model that a configuration change kept runs the log-in already; a new one starts it.
+            is EmailLoginDeepLink -> if (lastNonConfigurationInstance == null) viewModel.value.logIn(link)
+            is PartnerLoginDeepLink -> if (lastNonConfigurationInstance == null) viewModel.value.logIn(link)
             else -> route(link)
         }
     }
