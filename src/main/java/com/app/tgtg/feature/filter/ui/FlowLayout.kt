@@ -50,6 +50,10 @@ class FlowLayout @JvmOverloads constructor(
         return LayoutParams(context, attrs)
     }
 
+    override fun generateLayoutParams(p: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+        return if (p is MarginLayoutParams) LayoutParams(p) else LayoutParams(p)
+    }
+
     /**
      * Places children left to right and starts a new row when a child's margin box would pass the
      * right padding edge. Each new row sits below the tallest child of the previous row plus
@@ -85,8 +89,8 @@ class FlowLayout @JvmOverloads constructor(
 
     /**
      * Counts rows with a wrap test that includes horizontalSpacing after each child. The height
-     * assumes every row is as tall as the last one. For example, 3 rows with a last rowHeight of
-     * 40 and verticalSpacing of 8 give 40*3 + 8*2 = 136.
+     * sums the tallest child of each row. For example, 3 rows each 40 tall and verticalSpacing of
+     * 8 give 40*3 + 8*2 = 136.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val specModeW = MeasureSpec.getMode(widthMeasureSpec)
@@ -100,6 +104,7 @@ class FlowLayout @JvmOverloads constructor(
         // step 1 : get the number of rows
         var rowWidth = 0
         var rowHeight = 0
+        var totalRowsHeight = 0
         for (child in children) {
             // Children are measured against the parent's own specs, minus padding and their
             // margins.
@@ -109,9 +114,10 @@ class FlowLayout @JvmOverloads constructor(
                 child.measuredWidth + childLayoutParams.leftMargin + childLayoutParams.rightMargin
             val childHeight: Int =
                 child.measuredHeight + childLayoutParams.topMargin + childLayoutParams.bottomMargin
-            if (rowWidth + childWidth + horizontalSpacing > sizeWidth - paddingLeft - paddingRight) {
-                maxRowWidth = max(maxRowWidth, rowWidth)
-                rowWidth = childWidth
+            if (rowWidth + childWidth > sizeWidth - paddingLeft - paddingRight) {
+                maxRowWidth = max(maxRowWidth, rowWidth - horizontalSpacing)
+                totalRowsHeight += rowHeight
+                rowWidth = childWidth + horizontalSpacing
                 rowHeight = childHeight
                 ++numberOfRows
             } else {
@@ -121,8 +127,8 @@ class FlowLayout @JvmOverloads constructor(
         }
 
         // The last row is never folded into maxRowWidth inside the loop, so it is compared here.
-        val measuredWidth = if (maxRowWidth < rowWidth) rowWidth else maxRowWidth
-        val measuredHeight = rowHeight * numberOfRows + verticalSpacing * (numberOfRows - 1)
+        val measuredWidth = max(maxRowWidth, rowWidth - horizontalSpacing)
+        val measuredHeight = totalRowsHeight + rowHeight + verticalSpacing * (numberOfRows - 1)
         // EXACTLY keeps the given size. Otherwise the content size plus padding is used, without
         // clamping to an AT_MOST limit.
         val width = if (specModeW == MeasureSpec.EXACTLY) sizeWidth else measuredWidth + paddingLeft + paddingRight
@@ -134,6 +140,8 @@ class FlowLayout @JvmOverloads constructor(
     class LayoutParams : MarginLayoutParams {
         constructor(c: Context, attrs: AttributeSet?) : super(c, attrs)
         constructor (width: Int, height: Int) : super(width, height)
+        constructor(source: MarginLayoutParams) : super(source)
+        constructor(source: ViewGroup.LayoutParams) : super(source)
     }
 
 }
