@@ -9,8 +9,10 @@ import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.MagicBagItemInformation
@@ -86,16 +88,19 @@ class DescriptionModuleView : ItemModuleView {
         }
 
         // Once laid out, collapse a long description behind the unfold button
-        viewTreeObserver.addOnGlobalLayoutListener {
-            // Five lines is the collapsed limit. Longer descriptions record their full line count
-            // so that unfoldDescription knows how far to expand.
-            if (description.lineCount > 5) {
-                lineCount = description.lineCount
-                description.maxLines = 5
-                unfoldButton.visibility = View.VISIBLE
-                itemDescriptionLayout.setOnClickListener { unfoldDescription() }
+        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                viewTreeObserver.removeOnGlobalLayoutListener(this)
+                // Five lines is the collapsed limit. Longer descriptions record their full line count
+                // so that unfoldDescription knows how far to expand.
+                if (description.lineCount > 5) {
+                    lineCount = description.lineCount
+                    description.maxLines = 5
+                    unfoldButton.visibility = View.VISIBLE
+                    itemDescriptionLayout.setOnClickListener { unfoldDescription() }
+                }
             }
-        }
+        })
 
         Unit
     }
@@ -211,7 +216,7 @@ class DescriptionModuleView : ItemModuleView {
             if (hasSecondaryTag) tagsLayout.addView(createTagView(secondaryTag))
 
             // The tags row is hidden only when neither a primary nor a secondary tag exists.
-            if (!hasPrimaryTag && !hasSecondaryTag) tagsLayout.visibility = View.GONE
+            tagsLayout.visibility = if (!hasPrimaryTag && !hasSecondaryTag) View.GONE else View.VISIBLE
 
             val description = b.descriptionView
             val predescription = resources.getString(R.string.context_kkkxi6r_details_heading)
@@ -227,6 +232,7 @@ class DescriptionModuleView : ItemModuleView {
                 itemInfoClickedCallback.onItemInfoClicked(this.item)
             }
 
+            smileyReportBtn.isVisible = false
             (item.information as? MagicBagItemInformation)?.let { basicItemInformation ->
                 basicItemInformation.smileyReportLink?.let { smileyReportLink ->
                     smileyReportBtn.isVisible = true
@@ -253,13 +259,15 @@ class DescriptionModuleView : ItemModuleView {
                 }
             }
 
-            // Fit the description height to its current line count
-            val actualDescriptionLines = b.description.lineCount
-            // The height is fixed to the current line count, and lineCount is stored so that a
-            // later unfold targets the same number of lines.
-            val computedHeight = actualDescriptionLines * b.description.lineHeight
-            b.description.height = computedHeight
-            lineCount = b.description.lineCount
+            // Fit the description height to its line count once laid out
+            b.description.doOnLayout {
+                val actualDescriptionLines = b.description.lineCount
+                // The height is fixed to the current line count, and lineCount is stored so that a
+                // later unfold targets the same number of lines.
+                val computedHeight = actualDescriptionLines * b.description.lineHeight
+                b.description.height = computedHeight
+                lineCount = b.description.lineCount
+            }
         }
     }
 
