@@ -138,6 +138,7 @@ class ItemInfoModuleView : BaseModuleView {
             tvOldPrice.setVisibility(View.GONE)
             return
         }
+        tvOldPrice.setVisibility(View.VISIBLE)
         tvOldPrice.setText(formatPrice(item.information.displayValue))
         // OR keeps the existing paint flags, and adding the strike flag again on a later bind
         // changes nothing.
