@@ -24,6 +24,7 @@ import app.listeners.MultiScrollListener
 class NearbyStoresModuleView : BaseModuleView {
 
     private lateinit var adapter: MultiViewAdapter
+    private val scrollListener by lazy { MultiScrollListener(this, 3) }
     var binding: NearbyStoresModuleBinding
 
     var impressionListener: Function1<Impression, Unit>? = null
@@ -69,7 +70,8 @@ class NearbyStoresModuleView : BaseModuleView {
         }
         adapter = MultiViewAdapter(ArrayList(filteredList), NearbyStoresClickForwarder(this, 0))
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(MultiScrollListener(this, 3))
+        binding.recyclerView.removeOnScrollListener(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
         if (isFavoriteReminderFeatureEnabled) {
             binding.titleText.setText(getContext().getText(R.string.discover_similar_items))
             binding.titleText.setContentDescription(getContext().getText(R.string.discover_similar_items_content_description))
