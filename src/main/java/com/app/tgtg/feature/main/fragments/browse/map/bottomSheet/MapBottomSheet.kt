@@ -58,7 +58,11 @@ class MapBottomSheet @JvmOverloads constructor(
     var onSeltaRiaItemCardClicked: (ItemId) -> Unit = {}
         @JvmName("seltaRiaItemCardClickChanged") set
 
-    var hideBottomSheet: () -> Unit = { sheetData = null }
+    var hideBottomSheet: () -> Unit = {
+        sheetData = null
+        expanded = false
+        onToggled(false)
+    }
 
     /** Told whether the sheet is now open (app.ui.itemcard.MapBottomSheetInfoCallback's other variant). */
     var onToggled: (Boolean) -> Unit = {}
@@ -91,6 +95,7 @@ class MapBottomSheet @JvmOverloads constructor(
     /** Opens the sheet to its full height. */
     fun expand() {
         expanded = true
+        onToggled(true)
     }
 
     @Composable
