@@ -232,6 +232,7 @@ class ManufacturerItemDetailsActivity : BaseActivity(), ActivityCallbacks {
     override fun onDestroy() {
         super.onDestroy()
         backPressedCallback.remove()
+        if (currentActivity === this) currentActivity = null
     }
 
     override fun onDetachedFromWindow() {
