@@ -28,6 +28,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -188,7 +189,9 @@ class CharityOrderActivity : BaseComposeActivity() {
             // then not offered, only the delegated notice.
             if (order.value?.state == OrderState.COLLECTION_DELEGATED) {
                 CancellationDelegatedDialog { showCancelDialog.value = false }
-                viewModelInstance.trackEvent(TrackingEvent.SCREEN_ERROR_CANCELLATION_DELEGATED, null)
+                LaunchedEffect(Unit) {
+                    viewModelInstance.trackEvent(TrackingEvent.SCREEN_ERROR_CANCELLATION_DELEGATED, null)
+                }
             } else if (viewModelInstance.order.value?.hasDynamicPrice ?: false) {
                 DynamicPriceCancelDialog(
                     {
