@@ -81,18 +81,14 @@ fun AddressDetails(
         AddressLines(address, countryCode)
         Spacer(modifier = Modifier.size(Dimens.spacingSmall))
 
-        // The number shows only when both phone and phoneCountryCode are set, as "+31 612345678"
-        // for code 31 and number "612345678".
+        // The number shows whenever phone is set, as "+31 612345678" for code 31 and number
+        // "612345678", or as the number alone without a phoneCountryCode.
         address.phone?.let { number ->
-            address.phoneCountryCode?.let {
-                Text(
-                    text = "+$it $number",
-                    color = AppColors.textPrimary,
-                    style = AppTypography.bodyMedium
-                )
-            }
-
-            // Follows any non-null phone, whether or not the number line was drawn.
+            Text(
+                text = address.phoneCountryCode?.let { "+$it $number" } ?: number,
+                color = AppColors.textPrimary,
+                style = AppTypography.bodyMedium
+            )
             Spacer(modifier = Modifier.size(Dimens.spacingTiny))
         }
 
