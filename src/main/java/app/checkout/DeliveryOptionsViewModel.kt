@@ -369,9 +369,10 @@ class DeliveryOptionsViewModel(
     val countryCode2: String
         get() =
             if (getItem() != null) {
-                // With an item the store's pickup country is used, falling back to an empty
-                // string. Without an item the user's country is used.
-                getItem()?.getOrCreateStoreInformation()?.storeLocation?.address?.pickupCountry?.isoCode ?: ""
+                // With an item the store's pickup country is used, falling back to the user's
+                // country, which is also used without an item.
+                getItem()?.getOrCreateStoreInformation()?.storeLocation?.address?.pickupCountry?.isoCode
+                    ?: userRepository.getUser().getCountryCode()
             } else {
                 userRepository.getUser().getCountryCode()
             }
