@@ -156,6 +156,7 @@ internal class MultiStepCoroutineKinds private constructor(
                         viewModel.openPaymentResult(orderId)
                     }
                 } else {
+                    viewModel.payments.clear()
                     viewModel.payments.addAll(response.payments)
                     viewModel.handleMultiplePayments(orderId)
                 }

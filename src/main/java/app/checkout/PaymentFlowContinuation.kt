@@ -138,6 +138,7 @@ class PaymentFlowContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     return onPaymentChecked(savedState, paymentToken, checked as Boolean, fetched)
                 }
                 // Several payments: they are handled one after another by the view model.
+                savedState.payments.clear()
                 savedState.payments.addAll(response.payments)
                 result = fetched
                 // Only result is needed after runChain, so the view model reference is not kept.
