@@ -101,7 +101,7 @@ fun ASN1EncodableVector.addSequenceAndReset(target: ASN1EncodableVector): ASN1En
 
 fun writeTaggedField(tag: Int, composer: Composer, depth: Int, callback: (Any?, Int) -> Unit) {
     composer.updateRememberedValue(tag)
-    composer.apply(depth, callback)
+    composer.apply(tag, callback)
 }
 
 fun SQLiteStatement.writeFourInts(a: Int, b: Int, c: Int, d: Int) {
