@@ -50,6 +50,7 @@ class ConsentPresenter(
         // runBlocking holds the calling thread until the reader finishes, so saveConsent runs
         // after it.
         runBlocking(block = TrackingSettingsReader(trackingSettingsManager, null, 2))
+        trackingSettingsManager.setTrackingAllowed(false)
         if (content.isFromAppStart) {
             userRepository.registerConsent(
                 trackingScreenUUID,
