@@ -550,7 +550,7 @@ internal fun OrderDetailsContent(
     // are taken from the composition that launched it. They are null when the pickup interval has
     // no end.
     LaunchedEffect(order) {
-        scope.runTimeThings(
+        runTimeThings(
             timeBeforeItExpiresMills,
             onComplete = { timeBeforeItExpires = it }
         )
@@ -653,8 +653,8 @@ internal fun OrderDetailsContent(
                     infoRomModifier.padding(top = (2).dp),
                     stringResource(
                         R.string.number_of_items_with_store_name,
-                        order?.quantity.toString(),
-                        order?.itemName.toString()
+                        order?.quantity?.toString() ?: "",
+                        order?.itemName ?: ""
                     ),
                     formatPrice(order?.totalPrice),
                 )
@@ -771,7 +771,7 @@ fun InvitationContent(
     // Keyed on the invitation only. The ticker restarts when a different invitation arrives, not
     // when recomposition reads a newer `now`, so it keeps the timeSlot taken at its first launch.
     LaunchedEffect(invitation) {
-        itemCountdownTicker(timeSlot, scope, ticker)
+        itemCountdownTicker(timeSlot, this, ticker)
     }
 
     Column {
@@ -833,7 +833,7 @@ fun InvitationContent(
                 // The format arguments are passed in order: quantity first, then item name. Kept
                 // to one line and ellipsized so a long name cannot push the divider down.
                 Text(
-                    text = stringResource(R.string.bag_description, *arrayOf(invitation.quantity.toString(), invitation.itemInfo.itemName.toString())),
+                    text = stringResource(R.string.bag_description, *arrayOf(invitation.quantity.toString(), invitation.itemInfo.itemName ?: "")),
                     modifier = Modifier.weight(1f),
                     color = AppColors.textSecondary,
                     maxLines = 1, textAlign = TextAlign.Start,
