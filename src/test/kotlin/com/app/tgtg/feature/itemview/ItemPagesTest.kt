@@ -32,6 +32,9 @@ import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.Manufactur
 import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
+import com.app.tgtg.model.remote.item.response.CateringItem
+import com.app.tgtg.model.remote.manufacturer.response.CateringItemProperties
+import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -247,6 +250,23 @@ class ItemPagesTest {
         assertTrue(Screens.shows(page, "Corner Bakery (Party platter)"))
     }
 
+    /** Job 31: the catering page's FAQ, an entry without an event id among it, shows once each time the offer comes again. */
+    @Test
+    fun cateringPagesFaqShowsOnceEachTimeTheOfferComes() {
+        Screens.logIn(app, "faq@example.com")
+        val intent = openedFromList("4001") { Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), it) }
+        val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, intent).setup().get()
+        Screens.settle(3000)
+        val offer = page.viewModel.item.value as CateringItem
+        val faq = CateringItemProperties(listOf(ItemDetailsFaqItem(question = "Can I freeze it?")))
+        repeat(2) {
+            page.viewModel.item.value = offer.copy(information = offer.information.copy(cateringItemProperties = faq))
+            Screens.settle(1000)
+        }
+        assertEquals(1, (page.detailsFaq.binding.itemDetails.faqContainer as ViewGroup).childCount)
+        assertTrue(row(page.window.decorView, "Can I freeze it?") != null)
+    }
+
     /** Job 40: on the parcel item's page, plus raises the quantity and its price; the button puts that many into the basket, beside what it held. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -280,6 +300,19 @@ class ItemPagesTest {
         assertFalse("Sold out" in shown(page.window.decorView))
         repeat(3) { Screens.click(page, "+") }
         assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page) && "Add to basket · £17.98" in Screens.texts(page))
+    }
+
+    /** Job 40: a basket that holds more of a parcel than is left shows the stock left on the parcel's page. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun parcelPageShowsTheStockLeftOfAFullerBasket() {
+        Screens.logIn(app, "fuller@example.com")
+        BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
+            .setQuantity("2002", 5, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_DELIVERY)
+        val intent = openedFromList("2002") { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId("2002"), it) }
+        val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
+        Screens.settle(3000)
+        assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page) && "5" !in Screens.texts(page))
     }
 
     /** Job 42: the manufacturers' about pages: next leads to the quiz, an answer toggles, got-it closes. */
