@@ -13,6 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.feature.deeplink.DeepLinkActivity
 import com.app.tgtg.feature.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.OrderId
+import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.order.OrderType
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -26,7 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import pickup.PickupTimes
 import repositories.SessionManager
+import java.util.TimeZone
 
 /**
  * Job 48: the buyer shares a Surprise Bag order from its screen; the friend opens the invitation, accepts it and
@@ -144,6 +147,20 @@ class OrderInvitationTest {
         StubBackend.post("api/invitation/v1/$externalId/accept", JSONObject(), friendToken)
         Screens.settle(4000)
         assertTrue(Screens.shows(activity, app.getString(R.string.invitation_state_accepted)))
+    }
+
+    /** The pick-up window reads in the store's time, its zone named, where the store's zone keeps summer time and the device's doesn't. */
+    @Test
+    fun aStoreWhoseZoneKeepsSummerTimeShowsItsOwnPickUpTimes() {
+        val device = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Africa/Abidjan"))
+        try {
+            val window = PickupInterval("2025-07-01T10:00:00Z", "2025-07-01T11:00:00Z")
+            val text = PickupTimes.formatPickupInterval(PickupTimes.isLocalTimeZone("Europe/London"), window, "Europe/London")!!
+            assertTrue(text, text.startsWith("11:00 - 12:00 ("))
+        } finally {
+            TimeZone.setDefault(device)
+        }
     }
 
     @Test
