@@ -2,6 +2,7 @@ package app.manageaccount
 
 import android.app.DatePickerDialog
 import java.time.LocalDate
+import java.util.Locale
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import org.robolectric.shadows.ShadowDialog
@@ -129,5 +130,24 @@ class AccountDetailsTest {
         Screens.settle()
         assertEquals("1990-05-17", user(token).getString("birthday"))
         assertTrue(Screens.shows(details, LocalDate.of(1990, 5, 17).format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))))
+    }
+
+    /** A date picked while the device writes numbers in its own digits still goes to the backend as an ISO date. */
+    @Test
+    fun aBirthDatePickedUnderALocaleWithItsOwnDigitsIsSentAsAnIsoDate() {
+        val token = logInNewUser("birthday-digits")
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java).setup().get()
+        Screens.click(details, app.getString(R.string.account_details_birthday_add))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 4, 17)
+        val device = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+            Screens.settle()
+        } finally {
+            Locale.setDefault(device)
+        }
+        assertEquals("1990-05-17", user(token).getString("birthday"))
     }
 }
