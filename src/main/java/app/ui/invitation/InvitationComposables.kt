@@ -50,7 +50,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -528,7 +527,6 @@ internal fun OrderDetailsContent(
     containerPosition: MutableState<LayoutCoordinates?>,
 ) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     // Stays empty until runTimeThings first reports, so the flash-sale timer text is blank at
     // first.
     var timeBeforeItExpires by remember { mutableStateOf("") }
@@ -753,7 +751,6 @@ fun InvitationContent(
     cancelOnClick: () -> Unit
 ) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
 
     // Flash sales show a live countdown in place of the fixed pickup window.
     val isFlash = invitation.orderType == OrderType.FLASH_SALES
