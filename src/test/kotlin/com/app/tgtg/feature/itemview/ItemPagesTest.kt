@@ -75,6 +75,17 @@ class ItemPagesTest {
         return Robolectric.buildActivity(ItemViewActivityLegacy::class.java, intent).setup().get()
     }
 
+    /** Puts [quantity] of parcel [id] into the logged-in user's basket, as the feed does. */
+    private fun putInBasket(id: String, quantity: Int) =
+        BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
+            .setQuantity(id, quantity, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_DELIVERY)
+
+    /** The page of parcel [id], opened from the browse list, once it loaded. */
+    private fun openParcel(id: String): ManufacturerItemDetailsActivity {
+        val intent = openedFromList(id) { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId(id), it) }
+        return Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get().also { Screens.settle(3000) }
+    }
+
     /** Job 28: the legacy item view (the default) loads the Surprise Bag and shows its name, price, store and its rating, once a buyer rated it. */
     @Test
     fun legacyItemViewShowsTheItem() {
@@ -273,11 +284,8 @@ class ItemPagesTest {
     fun parcelItemGoesIntoTheBasket() {
         Screens.logIn(app, "parcel@example.com")
         // A parcel that the feed put into the basket before stays there.
-        BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
-            .setQuantity("2002", 1, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_DELIVERY)
-        val intent = openedFromList("2001") { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId("2001"), it) }
-        val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
-        Screens.settle(3000)
+        putInBasket("2002", 1)
+        val page = openParcel("2001")
         assertTrue("Estimated delivery: 2-4 working days" in shown(page.window.decorView))
         Screens.click(page, "+")
         assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page))
@@ -294,9 +302,7 @@ class ItemPagesTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun parcelPageHoldsTheQuantityToTheStockLeft() {
         Screens.logIn(app, "stock@example.com")
-        val intent = openedFromList("2002") { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId("2002"), it) }
-        val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
-        Screens.settle(3000)
+        val page = openParcel("2002")
         assertFalse("Sold out" in shown(page.window.decorView))
         repeat(3) { Screens.click(page, "+") }
         assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page) && "Add to basket · £17.98" in Screens.texts(page))
@@ -307,11 +313,8 @@ class ItemPagesTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun parcelPageShowsTheStockLeftOfAFullerBasket() {
         Screens.logIn(app, "fuller@example.com")
-        BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
-            .setQuantity("2002", 5, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_DELIVERY)
-        val intent = openedFromList("2002") { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId("2002"), it) }
-        val page = Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get()
-        Screens.settle(3000)
+        putInBasket("2002", 5)
+        val page = openParcel("2002")
         assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page) && "5" !in Screens.texts(page))
     }
 
