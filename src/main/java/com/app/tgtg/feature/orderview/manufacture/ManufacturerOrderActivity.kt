@@ -93,6 +93,7 @@ class ManufacturerOrderActivity : BaseActivity() {
 
     private val layoutAnimator by lazy { LayoutAnimator(this) }
     private var pendingNpsItem: NpsItem? = null
+    private var npsSubmitted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -274,9 +275,9 @@ class ManufacturerOrderActivity : BaseActivity() {
                 isMultiItem = order.isMultiItem ?: false
             )
         )
-        // This runs on every recomposition. It only records the item as pending, so onDestroy can
-        // report a survey that was shown but never submitted.
-        submitNps(npsItems[0], false)
+        // This runs on every recomposition. Until the survey is submitted, it only records the item
+        // as pending, so onDestroy can report a survey that was shown but never submitted.
+        if (!npsSubmitted) submitNps(npsItems[0], false)
         AndroidView(
             factory = { context ->
                 UserSurvey(context, npsItems).apply {
@@ -311,6 +312,7 @@ class ManufacturerOrderActivity : BaseActivity() {
             )
             // Cleared after submitting so onDestroy does not report this survey a second time.
             pendingNpsItem = null
+            npsSubmitted = true
             trackNpsSurvey(npsItem, true)
         }
     }
