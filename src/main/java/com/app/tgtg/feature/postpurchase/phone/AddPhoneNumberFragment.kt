@@ -90,7 +90,7 @@ class AddPhoneNumberFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, saveInstance: Bundle?): View {
         requireActivity().window.setLightStatusBarIcons(isLight = false)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of an older emission when a newer one arrives.
             phoneViewModel.postPurchase.collectLatest { purchase ->
                 when (purchase.status) {
@@ -109,7 +109,7 @@ class AddPhoneNumberFragment :
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             numberViewModel.navigation.collect { effect ->
                 when (effect) {
                     // No navigation for this effect.
