@@ -127,11 +127,14 @@ class PurchaseSuccessFragment : ViewBindingFragment(0), DialogInterface.OnCancel
         }
         // A missing QUANTITY counts as 0, so a stored count of 3 with a quantity of 2 becomes 5,
         // and a missing quantity leaves it at 3.
-        val analyticsUser = Analytics.getUserImpact()
-        analyticsUser.magicBagCount =
-            analyticsUser.magicBagCount + (itemViewModel.savedState.get<Int>("QUANTITY")
-                ?: 0)
-        Analytics.setUserImpact(analyticsUser)
+        if (!hasLoaded && savedInstanceState == null) {
+            val analyticsUser = Analytics.getUserImpact()
+            analyticsUser.magicBagCount =
+                analyticsUser.magicBagCount + (itemViewModel.savedState.get<Int>("QUANTITY")
+                    ?: 0)
+            Analytics.setUserImpact(analyticsUser)
+        }
+        hasLoaded = true
 
         (binding.textView as AvatarBinding).apply {
             if (itemViewModel.itemType == ItemType.MANUFACTURER) {
