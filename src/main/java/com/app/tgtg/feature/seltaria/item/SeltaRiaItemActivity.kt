@@ -105,7 +105,7 @@ class SeltaRiaItemActivity : BaseActivity(), CheckoutCallbacks , CameraOptions ,
      * override is applied before the base context is attached.
      */
     override fun attachBaseContext(newBase: Context?) {
-        var configuration =  newBase?.resources?.configuration
+        var configuration =  newBase?.resources?.configuration?.let { Configuration(it) }
         if (newBase ==null || configuration ==null){
              configuration = Configuration(newBase?.resources?.configuration)
         }
