@@ -2,6 +2,9 @@ package com.app.tgtg.feature.tabdiscover.discoveritems
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import discover.DiscoverItemBase
@@ -13,7 +16,8 @@ class DiscoverFavoritesPromoItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : DiscoverItemBase(context, attrs, defStyleAttr) {
-    private var isCustomReminderAvailable: Boolean = false
+    private val isCustomReminderAvailable = mutableStateOf(false)
+    private var itemState: DiscoverItem? by mutableStateOf(super.item)
     private lateinit var composeView: ComposeView
 
     init {
@@ -23,19 +27,20 @@ class DiscoverFavoritesPromoItemView @JvmOverloads constructor(
         // The content reads item and isCustomReminderAvailable whenever it composes.
         composeView.setContent {
             DiscoverFavoritesPromoItem(
-                item = item,
-                isCustomReminderAvailable = isCustomReminderAvailable,
+                item = itemState,
+                isCustomReminderAvailable = isCustomReminderAvailable.value,
             )
         }
     }
 
     fun setCustomReminderAvailable(isAvailable: Boolean) {
-        this.isCustomReminderAvailable = isAvailable
+        this.isCustomReminderAvailable.value = isAvailable
     }
 
     override var item: DiscoverItem?
         get() = super.item
         set(value) {
             super.item = value
+            itemState = value
         }
 }
