@@ -94,7 +94,7 @@ class EvriLioActivity : BaseActivity() {
         }
 
         binding.thirdLabel.setOnClickListener { openDetail(viewModel.consentCategory[2]) }
-        binding.firstLabel.setOnClickListener { openDetail(viewModel.consentCategory[1]) }
+        binding.firstLabel.setOnClickListener { openDetail(viewModel.consentCategory[0]) }
         launchContentTask()
         // Runs on every onCreate, including after recreation, while the view model still reports
         // an app-start launch.
