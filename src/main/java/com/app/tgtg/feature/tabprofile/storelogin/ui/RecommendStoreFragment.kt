@@ -92,8 +92,8 @@ class RecommendStoreFragment : StoreLoginFragmentBase(R.layout.fragment_recommen
     }
 
     private fun updateNextButton() {
-        // Only the store name gates the Next button; email, phone and contact name are not checked
-        // here.
-        binding!!.btnNext.isEnabled = viewModel2.storeName.isNotEmpty()
+        // Only the store name and the loading state gate the Next button; email, phone and contact
+        // name are not checked here.
+        binding!!.btnNext.isEnabled = viewModel2.isLoading.value != true && viewModel2.storeName.isNotEmpty()
     }
 }
