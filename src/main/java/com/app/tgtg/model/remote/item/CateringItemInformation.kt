@@ -95,8 +95,8 @@ data class CateringItemInformation(
             itemId,
             displayPrice,
             displayValue,
-            positiveRatingReasons,
-            averageItemRating
+            name,
+            logoPicture
         )
     }
 
