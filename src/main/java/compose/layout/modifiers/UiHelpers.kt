@@ -340,11 +340,13 @@ object UiHelpers {
         val goneMargin = 0f
         val index = anchor.index
         var anchorName = "start"
-        // -2 maps to "start", -1 to "end" and 1 to "right". Any other index is logged and keeps
-        // "start".
+        // -2 maps to "start", -1 to "end", 0 to "left" and 1 to "right". Any other index is logged
+        // and keeps "start".
         if (index != -2) {
             if (index != -1) {
-                if (index != 1) {
+                if (index == 0) {
+                    anchorName = "left"
+                } else if (index != 1) {
                     Log.e("CCL", "verticalAnchorIndexToAnchorName: Unknown vertical index")
                 } else {
                     anchorName = "right"
