@@ -4,8 +4,9 @@ import androidx.core.app.NotificationManagerCompat
 
 /** Checks of what the system lets the app do. */
 object Checks {
-    /** Whether the app's notifications can reach the user: none of its notification channels is turned off. */
+    /** Whether the app's notifications can reach the user: they are enabled for the app and none of its notification channels is turned off. */
     @JvmStatic
     fun isAvailable(source: NotificationManagerCompat): Boolean =
-        source.notificationChannelsCompat.none { it.importance == NotificationManagerCompat.IMPORTANCE_NONE }
+        source.areNotificationsEnabled() &&
+            source.notificationChannelsCompat.none { it.importance == NotificationManagerCompat.IMPORTANCE_NONE }
 }
