@@ -94,6 +94,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -842,7 +843,14 @@ fun AllergensSection(item: BasicItem?) {
             if (isExpanded.value) {
                 Column {
                     Spacer(Modifier.size(AppDimens.spacingS))
-                    Text(text = allergensText ?: "", style = AppTypography.body)
+                    Text(
+                        text = if (hasContent(item?.information?.allergensInfo?.description) || allergensUrl.isNullOrEmpty()) {
+                            AnnotatedString(allergensText ?: "")
+                        } else {
+                            AnnotatedString.fromHtml(allergensText ?: "")
+                        },
+                        style = AppTypography.body
+                    )
                 }
             }
         }
@@ -869,7 +877,7 @@ internal fun CheckmarkIcon(
         if (isChecked) {
             Icon(
                 imageVector = Icons.Filled.Check,
-                contentDescription = "null",
+                contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = AppColors.surface
             )
