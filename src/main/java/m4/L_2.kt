@@ -1202,7 +1202,11 @@ abstract class L_2 {
                 if (stateVoucher?.state == VoucherState.PENDING) {
                     composer.startReplaceGroup(-2040236242)
                     val pendingVoucher = voucherState.value as BasicVoucher?
-                    val validFrom = X_2.j(pendingVoucher?.validFromUtc)
+                    val validFrom = pendingVoucher?.validFromUtc?.let {
+                        DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
+                            .withLocale(Locale.getDefault())
+                            .format(ZonedDateTime.parse(it).e(ZoneId.systemDefault()))
+                    }
                     val pendingVoucherAgain = voucherState.value as BasicVoucher?
                     qb.d_2.h(
                         2131231511, 2132020023,
