@@ -29,6 +29,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -106,8 +107,10 @@ fun showAddVoucherSheet(
         else -> {}
     }
 
-    vouchershareText?.let {
-        textFieldVoucher.value = it
+    LaunchedEffect(vouchershareText) {
+        vouchershareText?.let {
+            textFieldVoucher.value = it
+        }
     }
 
     val shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
@@ -153,8 +156,8 @@ fun showAddVoucherSheet(
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(
                     onDone = {
-                        if (textFieldVoucher.value.isNotEmpty()) {
-                            // The code is sent only when the field is non-empty, and it is sent
+                        if (textFieldVoucher.value.isNotBlank()) {
+                            // The code is sent only when the field is non-blank, and it is sent
                             // with surrounding whitespace removed.
                             ctaAddVoucher(
                                 textFieldVoucher.value.trim(),
