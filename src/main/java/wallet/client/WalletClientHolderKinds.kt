@@ -213,7 +213,7 @@ internal class WalletClientHolderKinds :
     }
 
     fun getStateValue(): ViewStateModel {
-        return (delegate as MutableStateFlow).value as ViewStateModel
+        return (delegate as MutableStateFlow<*>).value as ViewStateModel
     }
 
     override fun onCreateLoader(): SignInLoader {
@@ -223,7 +223,7 @@ internal class WalletClientHolderKinds :
         return SignInLoader(act, clients)
     }
 
-    fun ensureInitialized(): ComposeState {
+    fun ensureInitialized(): ComposeState<Boolean> {
         val builder = EmojiLoader.get()
         // Load state 1 returns an already-true state. Otherwise the returned state starts false
         // and is updated by the registered callback.
@@ -414,7 +414,7 @@ internal class WalletClientHolderKinds :
     fun updateState(newState: ViewStateModel) {
         // Compare-and-set loop: if another writer changes the value between the read and the
         // compareAndSet, the merge is redone against the newer value, so no update is lost.
-        val mutableStateFlow = delegate as MutableStateFlow
+        val mutableStateFlow = delegate as MutableStateFlow<Any?>
         do {
             val current = mutableStateFlow.value
             val currentState = current as ViewStateModel
