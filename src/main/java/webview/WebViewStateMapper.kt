@@ -57,9 +57,9 @@ internal class WebViewStateMapper(
       is ReceivedErrorEvent -> {
         // Only do something with the error state if we're actively loading.
         val newState = when (val currentState = viewModel.state.value) {
-          is PageUpdate -> {
+          is PageUpdate, is LoadingState -> {
             when {
-              currentState.isPageFinished -> currentState
+              currentState is PageUpdate && currentState.isPageFinished -> currentState
               else -> {
                 // The toast uses the router's context, and ShowLoading is sent before the error
                 // state is emitted.
