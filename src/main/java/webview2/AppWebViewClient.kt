@@ -26,6 +26,7 @@ class AppWebViewClient(val repository: AppRepository) : WebViewClient() {
     }
 
     override fun onReceivedError(view: WebView, req: WebResourceRequest, err: WebResourceError) {
+        if (!req.isForMainFrame) return
         val e = RuntimeException("Error loading ${req.url}: ${err.description}")
         listener?.onError(e)
     }
