@@ -77,6 +77,10 @@ class EvriLioActivityTest {
         Screens.settle(500)
         assertTrue(app.getString(category.title) in Screens.texts(detail))
         assertEquals(app.getString(category.header), texts(detail.findViewById<View>(R.id.list_layout)!!).first())
+        // The first category's label opens the first category's details.
+        activity.findViewById<View>(R.id.first_label)!!.performClick()
+        assertEquals(activity.evriLioViewModel.consentCategory[0],
+            shadowOf(activity).nextStartedActivity.getParcelableExtra(EvriLioDetailActivity.DETAILS, EvriLioCategory::class.java))
     }
 
     @Test
