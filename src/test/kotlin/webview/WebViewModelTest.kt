@@ -49,6 +49,17 @@ class WebViewModelTest {
     }
 
     @Test
+    fun anErrorWhileThePageLoadsShowsTheError() {
+        val viewModel = viewModel()
+        idle()
+        viewModel.deepLinkListener.onPageStarted()
+        idle()
+        viewModel.deepLinkListener.onError(RuntimeException("offline"))
+        idle()
+        assertEquals("offline", (viewModel.state.value as ErrorState).throwable.message)
+    }
+
+    @Test
     fun anErrorWhilePageIsAskedForShowsTheErrorAndALinkOutKeepsTheState() {
         val viewModel = viewModel()
         idle()
