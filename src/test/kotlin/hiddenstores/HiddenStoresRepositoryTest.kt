@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: a code unlocks its hidden store once; a removed store can be unlocked again. */
+/** A code unlocks its hidden store once; a removed store can be unlocked again. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenStoresRepositoryTest {
     private val app = ApplicationProvider.getApplicationContext<App>().component

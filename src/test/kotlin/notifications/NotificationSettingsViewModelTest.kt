@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 62: the notification settings that the user edits are saved with the backend. */
+/** The notification settings that the user edits are saved with the backend. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<App>().component

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repositories.SessionManager
 
-/** Job 7: the push service registers the device's token with the backend and shows the pushes that arrive. */
+/** The push service registers the device's token with the backend and shows the pushes that arrive. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagingServiceTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tracking.EventTrackingManager
 
-/** Job 54: back on the special rewards screen closes the opened reward, then the used rewards' tab, then the screen. */
+/** Back on the special rewards screen closes the opened reward, then the used rewards' tab, then the screen. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialRewardsViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<App>().component

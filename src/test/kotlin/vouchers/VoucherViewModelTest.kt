@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 57: the vouchers screen opens on the user's active vouchers. */
+/** The vouchers screen opens on the user's active vouchers. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherViewModelTest {
     private val application = ApplicationProvider.getApplicationContext<App>()

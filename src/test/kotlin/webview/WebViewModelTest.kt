@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 70: the web view screen's page goes from asked-for through loading to loaded, as its web view reports. */
+/** The web view screen's page goes from asked-for through loading to loaded, as its web view reports. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewModelTest {
     private fun viewModel(): WebViewModel {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 50, 51 and 52: the money and the CO2e that the user's collected orders saved, and the badges they earned. */
+/** The money and the CO2e that the user's collected orders saved, and the badges they earned. */
 @RunWith(RobolectricTestRunner::class)
 class ImpactTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 41: the parcel basket screen's view model prices the basket that the user filled. */
+/** The parcel basket screen's view model prices the basket that the user filled. */
 @RunWith(RobolectricTestRunner::class)
 class BasketViewModelTest {
     private val application = ApplicationProvider.getApplicationContext<App>()

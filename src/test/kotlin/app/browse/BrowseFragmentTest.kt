@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: the browse tab's list of the Surprise Bags around the user, with its search; the bags seen are queued as impressions (job 9). */
+/** The browse tab's list of the Surprise Bags around the user, with its search; the bags seen are queued as impressions. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseFragmentTest {
     private fun browse(): BrowseFragment {

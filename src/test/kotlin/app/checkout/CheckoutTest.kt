@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 36: an item checked out from its page, its quantity priced by the backend, paid with a method picked. */
+/** An item checked out from its page, its quantity priced by the backend, paid with a method picked. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 26: the favourites page's add-to-favourites button reads the seen flag that its tap writes (RetryCollector 5). */
+/** The favourites page's add-to-favourites button reads the seen flag that its tap writes (RetryCollector 5). */
 class SwitchingFlowTest {
     @Test
     fun theFavouritesPagesSeenFlagIsReadFromItsPreferences() = runBlocking {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 64, the cookie consent: the dialog's opening shows the stored choice, "accept all" keeps tracking allowed as
+ * The cookie consent: the dialog's opening shows the stored choice, "accept all" keeps tracking allowed as
  * the user's answer, registers it with the backend and answers the host that the user agreed.
  */
 @RunWith(RobolectricTestRunner::class)

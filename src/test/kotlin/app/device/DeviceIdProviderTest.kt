@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sources.ContextValueSource
 
-/** Job 11: the device's ids are read off the caller's thread and handed to the caller's callback. */
+/** The device's ids are read off the caller's thread and handed to the caller's callback. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceIdProviderTest {
     private val results = LinkedBlockingQueue<DeviceIdResult>()

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: a view model's component finds the view model's provider by its class and builds it from the graph. */
+/** A view model's component finds the view model's provider by its class and builds it from the graph. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelGraphTest {
     @Test

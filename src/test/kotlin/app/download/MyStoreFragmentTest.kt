@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repositories.SessionManager
 
-/** Job 72: in My Store mode the main screen's tab shows the store owner's My Store page, with the app's version. */
+/** In My Store mode the main screen's tab shows the store owner's My Store page, with the app's version. */
 @RunWith(RobolectricTestRunner::class)
 class MyStoreFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 59 and 60: the manage account screen, and the account details with their edit screen. */
+/** The manage account screen, and the account details with their edit screen. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDetailsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

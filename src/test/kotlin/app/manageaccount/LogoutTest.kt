@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import repositories.SessionManager
 import tracking.EventTrackingManager
 
-/** Job 18: the settings screen's log-out ends the session on this device and forgets the user. */
+/** The settings screen's log-out ends the session on this device and forgets the user. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @Test

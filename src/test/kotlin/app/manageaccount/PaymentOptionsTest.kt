@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 61: the payment options list the cards that the backend keeps for the user, and one removed is gone. */
+/** The payment options list the cards that the backend keeps for the user, and one removed is gone. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentOptionsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import api.ApiException
 import retrofit2.HttpException
 
-/** Job 13 through the data layer: ApiService, as ServiceFactoryImpl builds it, logs in with an e-mailed PIN. */
+/** The e-mail log-in through the data layer: ApiService, as ServiceFactoryImpl builds it, logs in with an e-mailed PIN. */
 @RunWith(RobolectricTestRunner::class)
 class ApiServiceTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()

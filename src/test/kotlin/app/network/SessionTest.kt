@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: the session's requests carry its token, and a refused token is refreshed or ends the session. */
+/** The session's requests carry its token, and a refused token is refreshed or ends the session. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()

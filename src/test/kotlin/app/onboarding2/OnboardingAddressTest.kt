@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Job 16: onboarding's address step, over the location picker that the opt-in opens: the address confirmed goes to the backend, and the picker ends the onboarding on the main screen. */
+/** Onboarding's address step, over the location picker that the opt-in opens: the address confirmed goes to the backend, and the picker ends the onboarding on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingAddressTest {
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 49, 54, 59, 58 and 5: the profile tab (its special rewards' card opens the rewards, its loyalty card stamps orders), the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
+/** The profile tab (its special rewards' card opens the rewards, its loyalty card stamps orders), the account (My Store), the settings menu that it opens, and the hidden backend switch there. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

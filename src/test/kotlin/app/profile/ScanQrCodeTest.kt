@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 35: the profile's "Scan a QR code" opens the scanner's stand-in, and a scanned item link opens the item. */
+/** The profile's "Scan a QR code" opens the scanner's stand-in, and a scanned item link opens the item. */
 @RunWith(RobolectricTestRunner::class)
 class ScanQrCodeTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 29: the store view opened for a store, as an item page hands it over, shows that store fetched afresh, with its distance from where the user is. */
+/** The store view opened for a store, as an item page hands it over, shows that store fetched afresh, with its distance from where the user is. */
 @RunWith(RobolectricTestRunner::class)
 class StoreViewModelTest {
     private val application = ApplicationProvider.getApplicationContext<App>()

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22: the browse tab's map page. Google's map can't be had here: the map stand-in (stubs/java/mapstandin) hands the
+ * The browse tab's map page. Google's map can't be had here: the map stand-in (stubs/java/mapstandin) hands the
  * page its map, which loads, goes to the user's place and, each time the camera stops, has the page fetch what is on
  * screen and mark it.
  */
@@ -67,7 +67,7 @@ class BrowseMapFragmentTest {
     }
 
     /**
-     * Jobs 27 and 28, the item card: a tap on a store's marker shows its item's card in the sheet, with the store, when
+     * The item card: a tap on a store's marker shows its item's card in the sheet, with the store, when
      * to collect and the price; a tap on the card opens the bag's page as every other way to a bag does, the legacy one
      * (which hands over to the new item view itself when its experiment is on).
      */

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import repositories.SessionManager
 
-/** Job 39: the parcel shop, a tab of the main screen for a user whom the backend shows parcel items. */
+/** The parcel shop, a tab of the main screen for a user whom the backend shows parcel items. */
 @RunWith(RobolectricTestRunner::class)
 class BasketFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -115,7 +115,7 @@ class BasketFragmentTest {
         binding.bannerLayout.performClick()
         assertEquals(ParcelBasketActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
-        // Job 42: the story card opens the manufacturers' about pages, and leaves the feed.
+        // The story card opens the manufacturers' about pages, and leaves the feed.
         (0 until binding.recyclerView.childCount).map { binding.recyclerView.getChildAt(it) }
             .first { binding.recyclerView.getChildViewHolder(it) is ItemWithCallbackViewHolder }.performClick()
         assertEquals(ManufacturerAboutActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

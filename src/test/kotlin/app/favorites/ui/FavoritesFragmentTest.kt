@@ -24,7 +24,7 @@ import androidx.compose.runtime.currentComposer
 import app.favorites.ui2.SortingSheetContent
 import org.robolectric.RobolectricTestRunner
 
-/** Job 26: the favourites tab shows the Surprise Bags that the user marked, with their reminders. */
+/** The favourites tab shows the Surprise Bags that the user marked, with their reminders. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesFragmentTest {
     private fun hearts(view: View): List<FavoriteIconView> = when (view) {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 30's rule: a store's code unlocks it, again when it already did (the backend's ALREADY_UNLOCKED), and an unknown code doesn't. */
+/** The hidden stores' rule: a store's code unlocks it, again when it already did (the backend's ALREADY_UNLOCKED), and an unknown code doesn't. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenStoresViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<App>().component

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 53: the invite friends screen shows what a referral gives, and its invite button shares the user's invite link. */
+/** The invite friends screen shows what a referral gives, and its invite button shares the user's invite link. */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** Job 44: the order screen's cancellation (CancelOrderLambda) cancels an order, and a cancelled order can't be collected. */
+/** The order screen's cancellation (CancelOrderLambda) cancels an order, and a cancelled order can't be collected. */
 @RunWith(RobolectricTestRunner::class)
 class CancelOrderLambdaTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 55 and 56: the two surveys take their answers (job 53, the invite screen: InviteFriendsViewModelTest). */
+/** The two surveys take their answers. */
 @RunWith(RobolectricTestRunner::class)
 class SurveysTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

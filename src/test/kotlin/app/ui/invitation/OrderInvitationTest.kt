@@ -32,7 +32,7 @@ import repositories.SessionManager
 import java.util.TimeZone
 
 /**
- * Job 48: the buyer shares a Surprise Bag order from its screen; the friend opens the invitation, accepts it and
+ * The buyer shares a Surprise Bag order from its screen; the friend opens the invitation, accepts it and
  * collects the order in the buyer's place, or gives it back; the buyer sees the invitation taken, and can withdraw
  * one that no friend took.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repositories.SessionManager
 
-/** Job 1: the process starts App, whose graph builds the session on one token manager and loads the start data. */
+/** The process starts App, whose graph builds the session on one token manager and loads the start data. */
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import repositories.SessionManager
 
-/** Job 8: the favourites widget shows what the graph's session and the backend give. */
+/** The favourites widget shows what the graph's session and the backend give. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesLargeWidgetTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: app settings that block this app version put the server's message in place of the screen. */
+/** App settings that block this app version put the server's message in place of the screen. */
 @RunWith(RobolectricTestRunner::class)
 class ServerMessageActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

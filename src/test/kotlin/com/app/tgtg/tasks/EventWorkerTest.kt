@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: an item page queues the impression of what it shows, which reaches the backend through WorkManager. */
+/** An item page queues the impression of what it shows, which reaches the backend through WorkManager. */
 @RunWith(RobolectricTestRunner::class)
 class EventWorkerTest {
     private fun sentEvents(): JSONArray = OkHttpClient().newCall(Request.Builder().url(StubBackend.URL + "stub/events").build())

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10: a collection that couldn't reach the backend when the user swiped is sent later by RedeemWorker, as
+ * A collection that couldn't reach the backend when the user swiped is sent later by RedeemWorker, as
  * SurpriseBagOrderViewModel hands it to WorkManager (the order id and the time of the swipe).
  */
 @RunWith(RobolectricTestRunner::class)

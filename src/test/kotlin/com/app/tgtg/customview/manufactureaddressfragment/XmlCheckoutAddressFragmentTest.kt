@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 37: a parcel basket's checkout asks for the delivery address, checks it and saves it at the backend. */
+/** A parcel basket's checkout asks for the delivery address, checks it and saves it at the backend. */
 @RunWith(RobolectricTestRunner::class)
 class XmlCheckoutAddressFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repositories.SessionManager
 
-/** Jobs 6 and 15: a link of the app, tapped, leads where it names, logged in or not, and an e-mail's link logs in. */
+/** A link of the app, tapped, leads where it names, logged in or not, and an e-mail's link logs in. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -116,7 +116,7 @@ class DeepLinkActivityTest {
         assertEquals("https://share.example/about", web.getStringExtra("URL"))
     }
 
-    /** Job 31: a catering link to an offer that the backend doesn't know: its page says so and leaves for the main screen. */
+    /** A catering link to an offer that the backend doesn't know: its page says so and leaves for the main screen. */
     @Test
     fun cateringLinkOfAnUnknownOfferLeavesWithAMessage() {
         Nearby.logIn("unknown-catering")

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 67: the help center goes from its topics to a topic's questions and to a question's answer. */
+/** The help center goes from its topics to a topic's questions and to a question's answer. */
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

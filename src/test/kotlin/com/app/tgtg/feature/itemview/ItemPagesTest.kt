@@ -86,7 +86,7 @@ class ItemPagesTest {
         return Robolectric.buildActivity(ManufacturerItemDetailsActivity::class.java, intent).setup().get().also { Screens.settle(3000) }
     }
 
-    /** Job 28: the legacy item view (the default) loads the Surprise Bag and shows its name, price, store and its rating, once a buyer rated it. */
+    /** The legacy item view (the default) loads the Surprise Bag and shows its name, price, store and its rating, once a buyer rated it. */
     @Test
     fun legacyItemViewShowsTheItem() {
         val token = Screens.logIn(app, "legacy@example.com")
@@ -134,7 +134,7 @@ class ItemPagesTest {
         assertTrue("We'll remind you when this item has food to save" in shown(page.binding.messageBar))
     }
 
-    /** Job 36: on the legacy item view, the enabled Checkout button opens the item's checkout. */
+    /** On the legacy item view, the enabled Checkout button opens the item's checkout. */
     @Test
     fun legacyItemViewChecksOut() {
         val page = openLegacy("legacy-checkout@example.com", "3001")
@@ -153,7 +153,7 @@ class ItemPagesTest {
         assertEquals("Something went wrong while loading. Please try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 27: the new item view, opened for an item as the legacy page hands over to it when its experiment is on, loads the Surprise Bag and shows it. */
+    /** The new item view, opened for an item as the legacy page hands over to it when its experiment is on, loads the Surprise Bag and shows it. */
     @Test
     fun newItemViewShowsTheItem() {
         Screens.logIn(app, "itemview@example.com")
@@ -164,7 +164,7 @@ class ItemPagesTest {
         assertTrue(texts.toString(), listOf("Corner Bakery (Bakery bag)", "£3.99").all { it in texts })
     }
 
-    /** Jobs 33 and 36: the flash-sale page, as a card of the discover feed's flash sales opens it, shows the item and its time left; Reserve opens its checkout. */
+    /** The flash-sale page, as a card of the discover feed's flash sales opens it, shows the item and its time left; Reserve opens its checkout. */
     @Test
     fun flashSalePageShowsTheItem() {
         Nearby.logIn("flashsale")
@@ -206,7 +206,7 @@ class ItemPagesTest {
         assertTrue(SemanticsProperties.Disabled in reserve.config)
     }
 
-    /** Job 29: the store page shows the store, its flash sale above its Surprise Bag and catering offer; each row opens its own page. */
+    /** The store page shows the store, its flash sale above its Surprise Bag and catering offer; each row opens its own page. */
     @Test
     fun storePageListsItsItems() {
         Screens.logIn(app, "store@example.com")
@@ -227,7 +227,7 @@ class ItemPagesTest {
         }
     }
 
-    /** Job 29: a store that the backend doesn't know: its page, opened over the list, says so and leaves. */
+    /** A store that the backend doesn't know: its page, opened over the list, says so and leaves. */
     @Test
     fun unknownStoreLeavesItsPageWithAMessage() {
         Screens.logIn(app, "unknown-store@example.com")
@@ -240,7 +240,7 @@ class ItemPagesTest {
         assertTrue(page.isFinishing)
     }
 
-    /** Job 31: the catering page loads the catering offer, its store and price; its order button opens the checkout. */
+    /** The catering page loads the catering offer, its store and price; its order button opens the checkout. */
     @Test
     fun cateringPageShowsTheOffer() {
         Screens.logIn(app, "catering@example.com")
@@ -261,7 +261,7 @@ class ItemPagesTest {
         assertTrue(Screens.shows(page, "Corner Bakery (Party platter)"))
     }
 
-    /** Job 31: the catering page's FAQ, an entry without an event id among it, shows once each time the offer comes again. */
+    /** The catering page's FAQ, an entry without an event id among it, shows once each time the offer comes again. */
     @Test
     fun cateringPagesFaqShowsOnceEachTimeTheOfferComes() {
         Screens.logIn(app, "faq@example.com")
@@ -278,7 +278,7 @@ class ItemPagesTest {
         assertTrue(row(page.window.decorView, "Can I freeze it?") != null)
     }
 
-    /** Job 40: on the parcel item's page, plus raises the quantity and its price; the button puts that many into the basket, beside what it held. */
+    /** On the parcel item's page, plus raises the quantity and its price; the button puts that many into the basket, beside what it held. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun parcelItemGoesIntoTheBasket() {
@@ -297,7 +297,7 @@ class ItemPagesTest {
         assertTrue(page.isFinishing)
     }
 
-    /** Job 40: a parcel with 2 left is not sold out, and its page's quantity stops at the stock left. */
+    /** A parcel with 2 left is not sold out, and its page's quantity stops at the stock left. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun parcelPageHoldsTheQuantityToTheStockLeft() {
@@ -308,7 +308,7 @@ class ItemPagesTest {
         assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page) && "Add to basket · £17.98" in Screens.texts(page))
     }
 
-    /** Job 40: a basket that holds more of a parcel than is left shows the stock left on the parcel's page. */
+    /** A basket that holds more of a parcel than is left shows the stock left on the parcel's page. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun parcelPageShowsTheStockLeftOfAFullerBasket() {
@@ -318,7 +318,7 @@ class ItemPagesTest {
         assertTrue(Screens.texts(page).toString(), "2" in Screens.texts(page) && "5" !in Screens.texts(page))
     }
 
-    /** Job 42: the manufacturers' about pages: next leads to the quiz, an answer toggles, got-it closes. */
+    /** The manufacturers' about pages: next leads to the quiz, an answer toggles, got-it closes. */
     @Test
     fun aboutPagesAndQuiz() {
         val about = Robolectric.buildActivity(ManufacturerAboutActivity::class.java, Intent(app, ManufacturerAboutActivity::class.java)).setup().get()

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 25: the location picker, opened from the browse tab: a place searched and a radius chosen become the user's location, which the feed and the list follow. */
+/** The location picker, opened from the browse tab: a place searched and a radius chosen become the user's location, which the feed and the list follow. */
 @RunWith(RobolectricTestRunner::class)
 class LocationPickerActivityTest {
     private fun browse(main: MainActivity): BrowseFragment {

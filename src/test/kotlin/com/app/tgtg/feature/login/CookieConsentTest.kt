@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 64: a logged-in user's app start asks for the cookie consent first; the answer is kept and the app goes on. */
+/** A logged-in user's app start asks for the cookie consent first; the answer is kept and the app goes on. */
 @RunWith(RobolectricTestRunner::class)
 class CookieConsentTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

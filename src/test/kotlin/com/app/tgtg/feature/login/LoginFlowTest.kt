@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import repositories.SessionManager
 
-/** Jobs 12, 13, 14 and 16: from the landing screen through the e-mail log-in or sign-up, with the backend stand-in. */
+/** From the landing screen through the e-mail log-in or sign-up, with the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

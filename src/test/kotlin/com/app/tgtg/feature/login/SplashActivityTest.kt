@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: the launcher's splash screen sends a logged-out user to the log-in screen, which shows its landing. */
+/** The launcher's splash screen sends a logged-out user to the log-in screen, which shows its landing. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @Test

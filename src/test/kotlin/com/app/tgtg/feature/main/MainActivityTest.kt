@@ -44,7 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 19 and 20: the main screen's tabs over the discover feed of the Surprise Bags near the user, and its view model's sync. */
+/** The main screen's tabs over the discover feed of the Surprise Bags near the user, and its view model's sync. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -126,7 +126,7 @@ class MainActivityTest {
         assertTrue(feed(main).toString(), "Near you" in feed(main) && "How was your Surprise Bag?" !in feed(main))
     }
 
-    /** Jobs 55 and 56 from the start: the popup that the start names (a reward redeemed) opens the rewards survey on it. */
+    /** The surveys from the start: the popup that the start names (a reward redeemed) opens the rewards survey on it. */
     @Test
     fun aRedeemedRewardsPopupOpensItsSurvey() {
         val token = Nearby.logIn("popup")
@@ -143,7 +143,7 @@ class MainActivityTest {
         assertEquals(null, shadowOf(again).nextStartedActivity)
     }
 
-    /** Job 20: each bag that the feed shows is queued once as an impression of the discover feed, with this session's id. */
+    /** Each bag that the feed shows is queued once as an impression of the discover feed, with this session's id. */
     @Test
     fun theFeedsBagsOnScreenAreQueuedAsImpressions() {
         Nearby.logIn("feed-seen")
@@ -163,7 +163,7 @@ class MainActivityTest {
         assertTrue(seen())
     }
 
-    /** Job 20: a heart tapped on a feed's bag marks the bag a favourite at the backend, and the heart shows it. */
+    /** A heart tapped on a feed's bag marks the bag a favourite at the backend, and the heart shows it. */
     @Test
     fun aHeartOnTheFeedMarksTheBagAFavourite() {
         val token = Nearby.logIn("feed-heart")

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 38 and 34: what follows a purchase, opened by the checkout once the payment is made, and sharing it. */
+/** What follows a purchase, opened by the checkout once the payment is made, and sharing it. */
 @RunWith(RobolectricTestRunner::class)
 class PostPurchaseActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -110,7 +110,7 @@ class PostPurchaseActivityTest {
         return paid(basket)
     }
 
-    /** Job 38: with notifications off, the reminder and the phone prompts follow; the number given is kept, then the order opens with its pick-up window. */
+    /** With notifications off, the reminder and the phone prompts follow; the number given is kept, then the order opens with its pick-up window. */
     @Test
     fun promptsFollowThePurchaseThenTheOrderOpens() {
         val token = logIn("prompts@example.com", "DK")
@@ -149,7 +149,7 @@ class PostPurchaseActivityTest {
     }
 
     /**
-     * Job 7: the reminder step syncs the push settings with the device's: notifications blocked turn the user's push
+     * The reminder step syncs the push settings with the device's: notifications blocked turn the user's push
      * opt-in off, and calendar writes allowed turn the calendar alerts on at the backend. Its switch asks for the
      * notification permission; a refusal is kept and the flow goes on.
      */
@@ -175,7 +175,7 @@ class PostPurchaseActivityTest {
     }
 
     /**
-     * Job 34: after a parcel's purchase the success screen recommends another parcel; its share button opens the
+     * After a parcel's purchase the success screen recommends another parcel; its share button opens the
      * share sheet, whose story button hands Instagram's story the share image.
      */
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 46: a collected order is rated with stars and a comment, and the rating reaches the backend with both. */
+/** A collected order is rated with stars and a comment, and the rating reaches the backend with both. */
 @RunWith(RobolectricTestRunner::class)
 class RatingActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

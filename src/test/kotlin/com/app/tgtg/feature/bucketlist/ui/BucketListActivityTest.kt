@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 24: the filler list, the Surprise Bags of one bucket by its filler type (no screen of the tree opens it yet); its bags' taps and favourite marks are its interactor's events. */
+/** The filler list, the Surprise Bags of one bucket by its filler type (no screen of the tree opens it yet); its bags' taps and favourite marks are its interactor's events. */
 @RunWith(RobolectricTestRunner::class)
 class BucketListActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

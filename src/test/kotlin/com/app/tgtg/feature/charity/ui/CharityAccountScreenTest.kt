@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 74: the charity app's info is the first commit's account screen (app.navigation.ScreenContent); its log-out asks
+ * The charity app's info is the first commit's account screen (app.navigation.ScreenContent); its log-out asks
  * first, then ends the session at the backend and on the device and opens the log-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 74 and 76: the charity partner's app, its home (its partner stores, its orders to collect, its order history), plan (the week's pick-up days) and info. */
+/** The charity partner's app, its home (its partner stores, its orders to collect, its order history), plan (the week's pick-up days) and info. */
 @RunWith(RobolectricTestRunner::class)
 class MainCharityActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -138,7 +138,7 @@ class MainCharityActivityTest {
     }
 
     /**
-     * Job 76, the collection days: a usual weekday turned on, a day off deleted and a single day set to no collection
+     * The collection days: a usual weekday turned on, a day off deleted and a single day set to no collection
      * reach the charity's general schedule in the backend.
      */
     @Test
@@ -169,7 +169,7 @@ class MainCharityActivityTest {
     }
 
     /**
-     * Job 75, the charity's id: a user whose charity is not linked yet starts at the charity log-in graph; an id that no
+     * The charity's id: a user whose charity is not linked yet starts at the charity log-in graph; an id that no
      * charity has is refused with the id screen's own answer, the charity's id links the user, and the app starts again
      * at its home.
      */

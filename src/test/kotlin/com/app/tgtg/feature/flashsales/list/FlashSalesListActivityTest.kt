@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 32: the discover feed's flash sales' "see all" opens their list, whose rows open a flash sale's page. */
+/** The discover feed's flash sales' "see all" opens their list, whose rows open a flash sale's page. */
 @RunWith(RobolectricTestRunner::class)
 class FlashSalesListActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 75: a charity without an account signs up by e-mail in its country and logs in with the mailed code. */
+/** A charity without an account signs up by e-mail in its country and logs in with the mailed code. */
 @RunWith(RobolectricTestRunner::class)
 class OblaRelActivityTest {
     private val controller = Robolectric.buildActivity(OblaRelActivity::class.java)

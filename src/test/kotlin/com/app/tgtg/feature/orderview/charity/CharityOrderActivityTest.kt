@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 77: a charity order, as a store gave it to the charity, is shown and cancelled, after which it is no longer to collect. */
+/** A charity order, as a store gave it to the charity, is shown and cancelled, after which it is no longer to collect. */
 @RunWith(RobolectricTestRunner::class)
 class CharityOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -43,7 +43,7 @@ class CharityOrderActivityTest {
         val activity = openOrder("co-1")
         assertTrue(Screens.texts(activity).containsAll(listOf("Corner Bakery", "2 × Bread", "Collect")))
 
-        // Help is the charity's contact form about this order (job 78).
+        // Help is the charity's contact form about this order.
         Screens.click(activity, "Get help")
         val help = shadowOf(activity).nextStartedActivity
         assertEquals(CharityContactUsActivity::class.java.name to "co-1", help.component!!.className to help.getStringExtra("ORDER_ID"))
@@ -57,7 +57,7 @@ class CharityOrderActivityTest {
         assertFalse("Collect" in texts)
     }
 
-    /** Job 77: Collect marks the charity's order collected at the backend, and the order offers it no more. */
+    /** Collect marks the charity's order collected at the backend, and the order offers it no more. */
     @Test
     fun collectMarksTheOrderCollected() {
         val access = Charities.logIn(app, "collect@example.org", "66666666")
@@ -73,7 +73,7 @@ class CharityOrderActivityTest {
         assertEquals("REDEEMED", kept.getJSONObject("order").getString("state"))
     }
 
-    /** Job 77: the order's item opens the charity item page, with the item as the store gave it: its store and products. */
+    /** The order's item opens the charity item page, with the item as the store gave it: its store and products. */
     @Test
     fun itemOpensItsPage() {
         Charities.logIn(app, "items@example.org", "44444444")

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 45: a parcel order shows its status; a delivered one takes the NPS rating, its score and feedback (the first commit's NPS card), an undelivered one can be cancelled, a delivered one not. */
+/** A parcel order shows its status; a delivered one takes the NPS rating, its score and feedback (the first commit's NPS card), an undelivered one can be cancelled, a delivered one not. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerOrderActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -27,8 +27,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 43: a Surprise Bag order shows through the order's own content; its collect button opens the redeem sheet,
- * whose slider swiped to its end collects the order within its pick-up window. Job 46 starts from here: the collected
+ * A Surprise Bag order shows through the order's own content; its collect button opens the redeem sheet,
+ * whose slider swiped to its end collects the order within its pick-up window. The rating starts from here: the collected
  * order offers its rating, and a tap on a star opens the rating with it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: the flash-sale page's heart marks the flash sale as the user's favourite (ContactUsSuspendLambda 13), and a second tap unmarks it. */
+/** The flash-sale page's heart marks the flash sale as the user's favourite (ContactUsSuspendLambda 13), and a second tap unmarks it. */
 @RunWith(RobolectricTestRunner::class)
 class FlashSaleFavouriteTest {
     private fun roots(view: View): List<RootForTest> = when (view) {

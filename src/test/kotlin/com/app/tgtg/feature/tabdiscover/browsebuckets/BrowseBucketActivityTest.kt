@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 23: a discover bucket's "see all" opens the bucket's screen with all its Surprise Bags. */
+/** A discover bucket's "see all" opens the bucket's screen with all its Surprise Bags. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseBucketActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 66: the legal screen opens the terms in the web view, the privacy settings and the data requests. */
+/** The legal screen opens the terms in the web view, the privacy settings and the data requests. */
 @RunWith(RobolectricTestRunner::class)
 class LegalActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

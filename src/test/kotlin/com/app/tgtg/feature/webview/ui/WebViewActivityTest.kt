@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 70: the web view screen loads the page that it is opened with, under its title. */
+/** The web view screen loads the page that it is opened with, under its title. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 78: the charity's message to support reaches support's mail, to be answered to the account's e-mail. */
+/** The charity's message to support reaches support's mail, to be answered to the account's e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class CharityContactUsActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

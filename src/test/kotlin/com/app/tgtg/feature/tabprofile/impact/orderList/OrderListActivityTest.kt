@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 47: the order history lists the user's orders by month, with the Surprise Bags that they saved. */
+/** The order history lists the user's orders by month, with the Surprise Bags that they saved. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** Job 68: from an order's help, the user writes to support about the order; support's answer leads on. */
+/** From an order's help, the user writes to support about the order; support's answer leads on. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

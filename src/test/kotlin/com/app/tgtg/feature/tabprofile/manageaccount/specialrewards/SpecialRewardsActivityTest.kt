@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 54: the special rewards screen lists the rewards that a store gave, and one claimed is redeemed from it. */
+/** The special rewards screen lists the rewards that a store gave, and one claimed is redeemed from it. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialRewardsActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

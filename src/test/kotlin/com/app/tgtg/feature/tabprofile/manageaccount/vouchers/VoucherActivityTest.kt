@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 57: a friend's invite code handed to the vouchers screen is added there and opens as claimed; the used ones open from their entry. */
+/** A friend's invite code handed to the vouchers screen is added there and opens as claimed; the used ones open from their entry. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

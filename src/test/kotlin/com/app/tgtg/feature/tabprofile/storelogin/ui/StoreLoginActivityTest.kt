@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** Job 71: store sign-up and recommending a store, from the profile's and the intro's starts. */
+/** Store sign-up and recommending a store, from the profile's and the intro's starts. */
 @RunWith(RobolectricTestRunner::class)
 class StoreLoginActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -49,7 +49,7 @@ class StoreLoginActivityTest {
             shadowOf(webView).lastLoadedUrl)
     }
 
-    /** Job 71: once the sign-up page has sent the store's sign-up, the new store's page opens. */
+    /** Once the sign-up page has sent the store's sign-up, the new store's page opens. */
     @Test
     fun theSignedUpStoresPageOpensOnceThePageHasSentIt() {
         val token = Screens.logIn(app, "store-sent-${System.nanoTime()}@example.com")

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 63: the privacy settings show the consent categories; a category's switch sets tracking, its details open. */
+/** The privacy settings show the consent categories; a category's switch sets tracking, its details open. */
 @RunWith(RobolectricTestRunner::class)
 class EvriLioActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 65: the privacy action screen sends the user's data to the address typed, or deletes the account. */
+/** The privacy action screen sends the user's data to the address typed, or deletes the account. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyActionActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

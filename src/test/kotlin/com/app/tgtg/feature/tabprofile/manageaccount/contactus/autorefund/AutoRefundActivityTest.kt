@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 69: the refund options that support offered are shown, and the one chosen is sent and answered. */
+/** The refund options that support offered are shown, and the one chosen is sent and answered. */
 @RunWith(RobolectricTestRunner::class)
 class AutoRefundActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

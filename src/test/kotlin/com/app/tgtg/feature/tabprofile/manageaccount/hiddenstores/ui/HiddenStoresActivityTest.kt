@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 30, as the help topics open the hidden stores screen: an unknown code says so; a store's code unlocks it, and once
+ * As the help topics open the hidden stores screen: an unknown code says so; a store's code unlocks it, and once
  * its dialog is closed the screen lists what the store offers, without the earlier error.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 62, the legacy screen: an edited setting is offered for saving on leaving, and saved with the backend. */
+/** The legacy screen: an edited setting is offered for saving on leaving, and saved with the backend. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsActivityOldTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 62, the new screen: the calendar switch, turned over and saved, is kept by the backend. */
+/** The new screen: the calendar switch, turned over and saved, is kept by the backend. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 41: the parcel basket is priced, and its checkout lists it, reserves its order and goes on to the payment screen. */
+/** The parcel basket is priced, and its checkout lists it, reserves its order and goes on to the payment screen. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelBasketActivityTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
