@@ -49,9 +49,7 @@ class RecommendStoreFragment : StoreLoginFragmentBase(R.layout.fragment_recommen
         binding.edtContactNumber.setInputType(InputType.TYPE_CLASS_PHONE)
 
         // While a request is loading the button stays off even when a store name is entered.
-        viewModel2.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            this.binding!!.btnNext.isEnabled = !isLoading && viewModel2.storeName.isNotEmpty()
-        }
+        viewModel2.isLoading.observe(viewLifecycleOwner) { updateNextButton() }
         viewModel2.error.observe(viewLifecycleOwner) { message ->
             Toast.makeText(requireContext(), "$message", Toast.LENGTH_SHORT).show()
         }
