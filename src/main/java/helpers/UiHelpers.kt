@@ -807,10 +807,13 @@ fun AllergensSection(item: BasicItem?) {
     // Priority: a description with content, then the link text with the URL wrapped in an anchor,
     // then generic text.
     var allergensText: String? = item?.information?.allergensInfo?.description
+    // Only the link text holds HTML (the anchor around the URL).
+    var isLinkText = false
     if (hasContent(allergensText)) {
         // the description is shown as it is
     } else if (!allergensUrl.isNullOrEmpty()) {
         allergensText = String.format(stringResource(R.string.allergens_link), "<a href='$allergensUrl'>", "</a>")
+        isLinkText = true
     } else {
         allergensText = stringResource(R.string.allergens_info)
     }
@@ -844,10 +847,10 @@ fun AllergensSection(item: BasicItem?) {
                 Column {
                     Spacer(Modifier.size(AppDimens.spacingS))
                     Text(
-                        text = if (hasContent(item?.information?.allergensInfo?.description) || allergensUrl.isNullOrEmpty()) {
-                            AnnotatedString(allergensText ?: "")
-                        } else {
+                        text = if (isLinkText) {
                             AnnotatedString.fromHtml(allergensText ?: "")
+                        } else {
+                            AnnotatedString(allergensText ?: "")
                         },
                         style = AppTypography.body
                     )
