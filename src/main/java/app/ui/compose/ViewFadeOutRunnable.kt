@@ -18,10 +18,11 @@ class ViewFadeOutRunnable(val layout: ConstraintLayout, val step: Int) : Runnabl
                 // The layout stays fully visible for 3000 ms, then fades over 400 ms, so it is
                 // hidden after 3400 ms.
                 animation.startDelay = 3000
-                animation.start()
                 // The next odd step sets GONE after the fade, so the invisible layout also gives
-                // up its space.
+                // up its space. The end action is set before start(), which hands it to this
+                // animation.
                 animation.withEndAction(ViewFadeOutRunnable(layout, step + 1))
+                animation.start()
             }
 
             1 -> layout.visibility = View.GONE
@@ -32,9 +33,9 @@ class ViewFadeOutRunnable(val layout: ConstraintLayout, val step: Int) : Runnabl
                 animation.alpha(0f)
                 animation.translationY(-40f)
                 animation.startDelay = 3000
-                animation.start()
 
                 animation.withEndAction(ViewFadeOutRunnable(layout, step + 1))
+                animation.start()
             }
 
             3 -> layout.visibility = View.GONE
@@ -44,8 +45,8 @@ class ViewFadeOutRunnable(val layout: ConstraintLayout, val step: Int) : Runnabl
                 animation.alpha(0f)
                 animation.translationY(-40f)
                 animation.startDelay = 3000
-                animation.start()
                 animation.withEndAction(ViewFadeOutRunnable(layout, step + 1))
+                animation.start()
             }
 
             else -> layout.visibility = View.GONE
