@@ -24,9 +24,10 @@ class CheckoutFlowLambda(
      * The coroutine scope passed in is not used. Everything is published through the view model.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.isLoading.value = true
-        // Without a basket there is nothing to price, so it returns before any request is made.
+        // Without a basket there is nothing to price, so it returns before any request is made
+        // and before the loading state is set.
         val basket = viewModel.basket ?: return
+        viewModel.isLoading.value = true
         val countryCode = basket.countryCode
         // The tax region is only sent for US baskets.
         val result = viewModel.repository.getBasketPrice(
