@@ -22,6 +22,7 @@ import discover.rows.BucketType
 import tracking.TrackingEvent
 import analytics.screens.AnalyticsValue
 import analytics.screens.TrackingKey
+import com.app.tgtg.R
 import com.app.tgtg.customview.ExpandableTextView
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
 import com.app.tgtg.model.remote.item.ManufacturerItemInformation
@@ -107,10 +108,13 @@ class CateringDetailsCallback(
                     title2 ?: activity.getString(
                         2132017395,
                     )
-                // The description falls back when it is null or empty, unlike the title above.
+                // The description falls back when it is null or empty, unlike the title above:
+                // to a link to the allergens URL where there is one.
                 val fallbackDescription: String =
                     if (!title.isNullOrEmpty()) {
                         title
+                    } else if (!url.isNullOrEmpty()) {
+                        activity.getString(R.string.fuf_pdp_allergens_store_link, "<a href='$url'>", "</a>")
                     } else {
                         activity.getResources()
                             .getString(2132017394)

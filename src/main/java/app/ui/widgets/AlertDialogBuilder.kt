@@ -23,7 +23,7 @@ class AlertDialogBuilder(private val context: Context) {
     /** Whether the message is HTML, whose links open when tapped. */
     var isHtml = false
 
-    /** Whether links in the message open when tapped. */
+    /** Whether the message holds an HTML link, which opens when tapped. */
     var hasClickAction = false
 
     @DrawableRes var iconRes = 0
@@ -145,7 +145,7 @@ class AlertDialogBuilder(private val context: Context) {
         }
         val builder = AlertDialog.Builder(context)
         title?.let { builder.setTitle(it) }
-        message?.let { builder.setMessage(if (isHtml) HtmlCompat.fromHtml(it.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY) else it) }
+        message?.let { builder.setMessage(if (isHtml || hasClickAction) HtmlCompat.fromHtml(it.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY) else it) }
         if (iconRes != 0) {
             builder.setIcon(iconRes)
         }

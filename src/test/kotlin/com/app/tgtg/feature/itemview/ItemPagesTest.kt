@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.node.RootForTest
@@ -32,6 +34,7 @@ import com.app.tgtg.feature.main.fragments.delivery.parcelitemdetails.Manufactur
 import com.app.tgtg.model.remote.StoreId
 import com.app.tgtg.feature.storeview.ui.StoreViewActivity
 import com.app.tgtg.feature.catering.ui.CateringItemDetailsActivity
+import com.app.tgtg.model.remote.item.response.AllergensInfo
 import com.app.tgtg.model.remote.item.response.CateringItem
 import com.app.tgtg.model.remote.manufacturer.response.CateringItemProperties
 import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
@@ -276,6 +279,23 @@ class ItemPagesTest {
         }
         assertEquals(1, (page.detailsFaq.binding.itemDetails.faqContainer as ViewGroup).childCount)
         assertTrue(row(page.window.decorView, "Can I freeze it?") != null)
+    }
+
+    /** The catering offer's allergens, given only as the store's page, link to that page in their dialog. */
+    @Test
+    fun cateringAllergensLinkToTheStoresPage() {
+        Screens.logIn(app, "catering-allergens@example.com")
+        val intent = openedFromList("4001") { Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), it) }
+        val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, intent).setup().get()
+        Screens.settle(3000)
+        val offer = page.viewModel.item.value as CateringItem
+        page.viewModel.item.value = offer.copy(information = offer.information.copy(allergensInfo = AllergensInfo(url = "https://example.org/allergens")))
+        Screens.settle()
+        page.binding.allergensLayout.allergensBtn.performClick()
+        Screens.settle()
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
+        assertEquals(listOf("https://example.org/allergens"),
+            (message.text as? Spanned)?.getSpans(0, message.text.length, URLSpan::class.java)?.map { it.url })
     }
 
     /** On the parcel item's page, plus raises the quantity and its price; the button puts that many into the basket, beside what it held. */
