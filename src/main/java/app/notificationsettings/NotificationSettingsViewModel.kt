@@ -45,7 +45,12 @@ class NotificationSettingsViewModel(
     val toastEvent = mutableToast
     val alertEvent = mutableAlert
 
-    private val dailyReminderDays = mutableListOf<String>()
+    /** The days that the daily reminder is on, as the settings hold them; the day toggles write them there. */
+    private val dailyReminderDays: List<String>
+        get() = pushSettings.dailyReminder?.run {
+            listOf("MONDAY" to monday, "TUESDAY" to tuesday, "WEDNESDAY" to wednesday, "THURSDAY" to thursday,
+                "FRIDAY" to friday, "SATURDAY" to saturday, "SUNDAY" to sunday).filter { it.second }.map { it.first }
+        }.orEmpty()
     private var hasPendingChange = false
 
     fun getDeeplinkParameters() = savedStateHandle.get<HashMap<*, *>>("DEEPLINK_PARAMETERS_MAP")
