@@ -125,6 +125,8 @@ internal fun CharityIdTextField(
             inputText = newValue
             job?.cancel()
             job = scope.launch {
+                // A charity's id has 8 digits, so it is handed on only once all of them are typed.
+                if (newValue.length < 8) return@launch
                 // Focus is cleared before completing, so the keyboard is dismissed before the
                 // value is handed on.
                 onFocusChanged()
