@@ -38,6 +38,8 @@ public final class ContentLambda implements Function2 {
     public final Object fourth;
     public final Object first;
     public final int changed;
+    /** Kind 3's change flags, given to its constructor beside changed. */
+    public int flags;
 
     /**
      * Builds kind 2. The parameters follow the argument order of FooterContent, not the slot
@@ -102,10 +104,9 @@ public final class ContentLambda implements Function2 {
                     String str3 = (String) this.fourth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    // Kind 3 sends the fixed value 24583 through updateChangedFlags. The captured
-                    // changed is passed to ItemDetails as its last argument instead of as the
-                    // flags.
-                    int i = ComposeUtils.updateChangedFlags(24583);
+                    // Kind 3 sends its constructor's flags through updateChangedFlags. The captured
+                    // changed is passed to ItemDetails as its last argument.
+                    int i = ComposeUtils.updateChangedFlags(this.flags | 1);
                     CharityItemComposables.ItemDetails(modifier, str, str2, str3, flag, composer, i, this.changed);
                     return Unit.INSTANCE;
                 }
@@ -151,10 +152,11 @@ public final class ContentLambda implements Function2 {
     }
 
     /**
-     * Builds kind 3. The last parameter becomes changed.
+     * Builds kind 3. i becomes flags and the last parameter changed.
      */
     public ContentLambda(Modifier first, String second, String third, String fourth, boolean flag, int i, int changed) {
         kind = 3;
+        this.flags = i;
         this.first = first;
         this.second = second;
         this.third = third;
