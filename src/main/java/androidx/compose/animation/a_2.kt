@@ -349,14 +349,14 @@ fun b(
     } else if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composer.changedInstance(transitionSpec)) 256 else 128)
     }
-    // The alignment is never compared; it is always treated as unchanged.
-    var flags = dirty or 0xc00
+    // A defaulted alignment is never compared; a passed one is.
+    val alignmentDefault = defaults and 8
+    var flags = if (alignmentDefault != 0) dirty or 0xc00
+        else if ((changed and 0xc00) == 0) dirty or (if (composer.changed(contentAlignment)) 2048 else 1024) else dirty
     val labelDefault = defaults and 0x10
     var currentLabel = label
     if (labelDefault != 0) {
-        // This builds from dirty rather than flags, but 0x6c00 still carries the 0xc00 alignment
-        // bits.
-        flags = dirty or 0x6c00
+        flags = flags or 0x6000
     } else if ((changed and 0x6000) == 0) {
         flags = flags or (if (composer.changed(label)) 16384 else 8192)
     }
@@ -387,9 +387,8 @@ fun b(
             @Suppress("UNCHECKED_CAST")
             currentSpec = specValue as (Any?) -> Any?
         }
-        // a always receives the default alignment from this path, while a skipped pass hands the
-        // passed alignment to the restart block.
-        val alignment = AlignmentCompanion.defaultAlignment
+        // When defaulted, the alignment is the default one.
+        val alignment = if (alignmentDefault != 0) AlignmentCompanion.defaultAlignment else contentAlignment
         // When defaulted, the label is "AnimatedContent".
         currentLabel = if (labelDefault != 0) "AnimatedContent" else currentLabel
         if (keyDefault != 0) {
