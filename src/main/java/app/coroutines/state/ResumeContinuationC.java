@@ -4,8 +4,6 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import responses.ResponseModel;
 
-import org.json.JSONException;
-
 /**
  * Continuation that re-enters fetch on its owner, passing null as the first argument.
  */
@@ -23,7 +21,7 @@ public final class ResumeContinuationC extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(final Object object) throws JSONException {
+    public final Object invokeSuspend(final Object object) {
         this.result = object;
         // Sets only the sign bit; the lower bits keep their value.
         this.labelBits |= Integer.MIN_VALUE;
