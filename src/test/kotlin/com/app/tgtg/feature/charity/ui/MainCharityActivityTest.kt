@@ -169,8 +169,8 @@ class MainCharityActivityTest {
     }
 
     /**
-     * The charity's id: a user whose charity is not linked yet starts at the charity log-in graph; an id that no
-     * charity has is refused with the id screen's own answer, the charity's id links the user, and the app starts again
+     * The charity's id: a user whose charity is not linked yet starts at the charity log-in graph; its first digit
+     * alone is not sent, an id that no charity has is refused with the id screen's own answer, the charity's id links the user, and the app starts again
      * at its home.
      */
     @Test
@@ -180,6 +180,8 @@ class MainCharityActivityTest {
         val activity = Robolectric.buildActivity(MainCharityActivity::class.java).setup().get()
         Screens.settle()
         Screens.click(activity, "Enter your charity's id")
+        Screens.type(activity, "", "9")
+        assertFalse(Screens.shows(activity, "We know no charity with this id. Check it and try again."))
         Screens.type(activity, "", "99999999")
         assertTrue(Screens.shows(activity, "We know no charity with this id. Check it and try again."))
         Screens.type(activity, "", "44444444")
