@@ -83,6 +83,13 @@ class ItemPagesTest {
         BasketManager(basketKey = (app.component.userRepositoryProvider.get() as UserRepository).getUserKey(), countryId = "GB")
             .setQuantity(id, quantity, LatestBasketInteraction.ADD, LatestInteractionOrigin.SCREEN_DELIVERY)
 
+    /** Logs [user] in and opens the catering offer's page from a list. */
+    private fun openCatering(user: String): CateringItemDetailsActivity {
+        Screens.logIn(app, user)
+        val intent = openedFromList("4001") { Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), it) }
+        return Robolectric.buildActivity(CateringItemDetailsActivity::class.java, intent).setup().get().also { Screens.settle(3000) }
+    }
+
     /** The page of parcel [id], opened from the browse list, once it loaded. */
     private fun openParcel(id: String): ManufacturerItemDetailsActivity {
         val intent = openedFromList(id) { Navigator.openItemView(ManufacturerItemDetailsActivity::class.java, ItemId(id), it) }
@@ -246,10 +253,7 @@ class ItemPagesTest {
     /** The catering page loads the catering offer, its store and price; its order button opens the checkout. */
     @Test
     fun cateringPageShowsTheOffer() {
-        Screens.logIn(app, "catering@example.com")
-        val intent = openedFromList("4001") { Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), it) }
-        val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, intent).setup().get()
-        Screens.settle(3000)
+        val page = openCatering("catering@example.com")
         val texts = shown(page.window.decorView) + Screens.texts(page)
         assertTrue(texts.toString(), listOf("Corner Bakery", "£15.00").all { it in texts })
         assertFalse(texts.toString(), "Sold out" in texts)
@@ -267,10 +271,7 @@ class ItemPagesTest {
     /** The catering page's FAQ, an entry without an event id among it, shows once each time the offer comes again. */
     @Test
     fun cateringPagesFaqShowsOnceEachTimeTheOfferComes() {
-        Screens.logIn(app, "faq@example.com")
-        val intent = openedFromList("4001") { Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), it) }
-        val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, intent).setup().get()
-        Screens.settle(3000)
+        val page = openCatering("faq@example.com")
         val offer = page.viewModel.item.value as CateringItem
         val faq = CateringItemProperties(listOf(ItemDetailsFaqItem(question = "Can I freeze it?")))
         repeat(2) {
@@ -284,10 +285,7 @@ class ItemPagesTest {
     /** The catering offer's allergens, given only as the store's page, link to that page in their dialog. */
     @Test
     fun cateringAllergensLinkToTheStoresPage() {
-        Screens.logIn(app, "catering-allergens@example.com")
-        val intent = openedFromList("4001") { Navigator.openItemView(CateringItemDetailsActivity::class.java, ItemId("4001"), it) }
-        val page = Robolectric.buildActivity(CateringItemDetailsActivity::class.java, intent).setup().get()
-        Screens.settle(3000)
+        val page = openCatering("catering-allergens@example.com")
         val offer = page.viewModel.item.value as CateringItem
         page.viewModel.item.value = offer.copy(information = offer.information.copy(allergensInfo = AllergensInfo(url = "https://example.org/allergens")))
         Screens.settle()
