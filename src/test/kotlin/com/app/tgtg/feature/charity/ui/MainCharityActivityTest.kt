@@ -170,8 +170,8 @@ class MainCharityActivityTest {
 
     /**
      * The charity's id: a user whose charity is not linked yet starts at the charity log-in graph; its first digit
-     * alone is not sent, an id that no charity has is refused with the id screen's own answer, the charity's id links the user, and the app starts again
-     * at its home.
+     * alone is not sent, an id that no charity has is refused with the id screen's own answer, the charity's id links
+     * the user, and the app starts again at its home.
      */
     @Test
     fun charityIdLinksTheUser() {
