@@ -12,8 +12,8 @@ public final class CursorContinuation extends ContinuationImpl {
     public long velocity;
 
     public CursorContinuation(DraggableFlingHandler nestedScrollConnection, ContinuationImpl continuation) {
-        this.owner = nestedScrollConnection;
         super(continuation);
+        this.owner = nestedScrollConnection;
     }
 
     @Override
