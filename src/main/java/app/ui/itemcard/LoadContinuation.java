@@ -12,8 +12,8 @@ public final class LoadContinuation extends ContinuationImpl {
     public long velocity;
 
     public LoadContinuation(DraggableFlingHandler nestedScrollConnection2, ContinuationImpl continuation) {
-        this.owner = nestedScrollConnection2;
         super(continuation);
+        this.owner = nestedScrollConnection2;
     }
 
     @Override
