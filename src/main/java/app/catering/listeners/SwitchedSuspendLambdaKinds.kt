@@ -188,13 +188,13 @@ internal suspend fun switchedSuspendLambdaKind(target: Any?, switchId: Int, scop
             21 -> {
                 val component = target as j0.e0_2
                 // This loop runs until cancellation ends the suspension in withFrameNanos. When
-                // component.t is null it makes no frame request in that pass.
+                // component.t is null it only waits for the next frame in that pass.
                 while (true) {
                     component.y?.c()
                     if (component.t != null) {
                         withFrameNanos(L7.l_2(1, j0.m_2(5)))
                         (component.t as Ac.b_2?)?.g()
-                    }
+                    } else withFrameNanos { }
                 }
             }
             22 -> {
