@@ -100,6 +100,8 @@ internal class CharityComposableLambdaKinds private constructor(
                 }
                 return
             }
+            // Variant 1, the recipe generator's start screen, is CharityComposableLambda's.
+            1 -> CharityComposableLambda(state, context, options, holder, callback, 1).invoke(scope, entry, composerObj, changed)
             2 -> {
                 val cards = state as List<*>
                 val cardList = context as List<*>
