@@ -169,6 +169,8 @@ internal class SuspendLambdaAdapterKinds(
                 holder.availableState.value = Checks.isAvailable(checker.source)
                 Unit
             }
+            // Kind 10, the wrapped suspend function, is SuspendLambdaAdapter's.
+            10 -> SuspendLambdaAdapter(kind, receiver).invoke(scope)
             11 -> {
                 val detector = receiver as DeadClickDetector
                 (detector.logger as Logger).debug("Starting UI change signal collection for dead click detection")
