@@ -309,6 +309,10 @@ internal class ProfileSectionContentKinds private constructor(
                 Unit
             }
 
+            // Kind 2, the account screen's content, is ProfileSectionContent's: the fields go back into its constructor.
+            2 -> ProfileSectionContent(primary as Activity, tertiary as () -> Unit, secondary as () -> Unit, quaternary as () -> Unit,
+                quinary as () -> Unit, senary as AccountViewModel, state).invoke(outerChildren, rawComposer, ignoredFlags)
+
             else -> {
                 val saved = primary as ProfileCO2Saved?
                 val electricityText = secondary as String
