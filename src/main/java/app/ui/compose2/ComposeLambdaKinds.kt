@@ -344,12 +344,11 @@ internal class ComposeLambdaKinds(val captureB: Any?, val captureC: Any?, val ca
                         val pair4 = Pair(TrackingKey.OTHER_ADDRESS_AVAILABLE, TrackingParam((options.value as Iterable<LocationOption>).any { it.type == LocationType.OTHER && it.isAvailable }))
                         val map = mapOf(pair, pair2, pair3, pair4, Pair(TrackingKey.SOURCE, TrackingParam(openedFrom)))
                         vm.eventLogger.trackEvent(TrackingEvent.ACTION_LOCATION_CHANGED, map)
-                        // Both the selection and the location checks are read before
-                        // applySelection runs.
+                        // The selection is read once applySelection has stored the picked one.
+                        vm.applySelection()
                         val selection = vm.locationStore.currentSelection()
                         val value2 = vm.locationAccess
                         val canRequestLocation = value2.isLocationServiceEnabled() && value2.hasLocationPermission()
-                        vm.applySelection()
                         if (selection.type == LocationType.GPS) {
                             if (!canRequestLocation) {
                                 // A disabled location service is handled before a missing
