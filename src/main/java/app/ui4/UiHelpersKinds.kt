@@ -409,15 +409,15 @@ internal abstract class UiHelpersKinds : Transformer {
         @JvmStatic
         @Composable
         fun FavoriteFilledToggle(state: SurpriseBagOrderViewModel, callbacks: FavoriteCallbacks) {
-            // The row appears only when the item is a favorite and showToggle is set. Inside the
-            // branch isFavorite is always true, so FavoriteSwitchRow receives true here.
+            // The row appears only when the item is a favorite and showToggle is set. Its switch
+            // shows whether the item's reminder is on.
             val favorite = state.item.favorite && state.favoriteOptions.showToggle
             AnimatedContent(
                 targetState = favorite,
                 transitionSpec = { fadeIn() togetherWith fadeOut() }
             ) { isFavorite ->
                 if (isFavorite) {
-                    FavoriteSwitchRow(state, callbacks, isFavorite)
+                    FavoriteSwitchRow(state, callbacks, state.item.subscribedForNotification)
                 }
             }
         }
