@@ -158,7 +158,7 @@ internal object MultiStepCoroutineKinds {
         splash.onFlagLoaded(splash.settingsRepository.fetchFlag())
     }
 
-    // Closed today: not a usual day, and either marked unavailable or not added as an available day
+    // Closed today: marked unavailable, or not a usual day and not added as an available day
     private fun loadScheduleDays(schedule: CharityGeneralSchedule): Boolean {
         val today = LocalDate.now()
         val isUsualAvailableDay = schedule.usualSchedule.contains(today.dayOfWeek)
@@ -166,9 +166,9 @@ internal object MultiStepCoroutineKinds {
         // default zone.
         val isDivergenceDay = schedule.divergenceDays.any { !it.isAvailable && it.date == today.toString() }
         val isAvailableDay = schedule.divergenceDays.any { it.isAvailable && it.date == today.toString() }
-        // A day in the usual schedule is never closed, whatever the divergence entries say. On any
-        // other day, only an "available" entry for today keeps it open.
-        return !isUsualAvailableDay && (isDivergenceDay || !isAvailableDay)
+        // An "unavailable" entry for today closes it, even on a usual day. On any other day, only an
+        // "available" entry for today keeps it open.
+        return isDivergenceDay || (!isUsualAvailableDay && !isAvailableDay)
     }
 
     // Copies the address text to the clipboard
