@@ -23,6 +23,8 @@ import com.braze.models.push.BrazeNotificationPayload;
 
 import java.io.File;
 
+import kotlin.Unit;
+
 import dimensions.DimensionUtils;
 
 /*
@@ -33,6 +35,12 @@ import dimensions.DimensionUtils;
  * of the build (build/excluded.txt), with kinds 2 to 4, which nothing starts: DefaultsProvider holds kind 5.
  */
 final class DefaultsProviderKinds {
+    public final int kind;
+
+    DefaultsProviderKinds(int kind) {
+        this.kind = kind;
+    }
+
     public Object invoke() {
         switch (kind) {
             case 0:
