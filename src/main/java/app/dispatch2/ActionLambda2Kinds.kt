@@ -653,6 +653,7 @@ internal class ActionLambda2Kinds(
 				return Unit
 			}
 
+			else -> throw IllegalArgumentException("ActionLambda2Kinds has no case $caseId")
 		}
 	}
 }
