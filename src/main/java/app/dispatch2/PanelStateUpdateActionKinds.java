@@ -14,6 +14,16 @@ import kotlin.Unit;
  * PanelStateUpdateAction holds its other kinds (the flash-sale page's countdown's end).
  */
 final class PanelStateUpdateActionKinds {
+    public final int kind;
+    public final MutableState visibleState;
+    public final MutableState panelState;
+
+    PanelStateUpdateActionKinds(MutableState visibleState, MutableState panelState, int kind) {
+        this.kind = kind;
+        this.visibleState = visibleState;
+        this.panelState = panelState;
+    }
+
     public final Object invoke() {
         switch (kind) {
             case 0:
@@ -59,6 +69,8 @@ final class PanelStateUpdateActionKinds {
                     }
                     return Unit.INSTANCE;
                 }
+            default:
+                throw new IllegalArgumentException("PanelStateUpdateActionKinds has no kind " + kind);
         }
     }
 }
