@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.dispatch5.PromoItemView
@@ -20,6 +21,7 @@ import discovermodel.DiscoverItem
  * classes that no file declares (discoverlist.*, discovermodel.DiscoverItem, PromoItemView). Left out of the build
  * (build/excluded.txt).
  */
+@Composable
 private fun ProfileDispatchFunction.invokeKinds(item: Any?, subItemAdapter: Any?) {
         when (variant) {
             0 -> {
