@@ -42,5 +42,7 @@ final class PanelLambdaKinds {
       OnboardingScreens.OnboardingFlow(this.theme, this.navigator, this.onClick, composer0, i);
       return Unit.INSTANCE;
     }
+    // Value 0, the charity e-mail log-in's nav host, is PanelLambda's.
+    throw new IllegalArgumentException("PanelLambdaKinds has no value " + this.value);
   }
 }
