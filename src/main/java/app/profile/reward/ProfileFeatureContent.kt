@@ -7,12 +7,13 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.app.tgtg.model.remote.profile.response.ProfileFeature
+import com.app.tgtg.model.remote.profile.response.ProfileFeatureState
 
 @Composable
 fun showFeatureItem(
     featureDetails: ProfileFeature,
     onRewardClick: (ProfileFeature) -> Unit,
-    onTypeDetermined: (ProfileFeature) -> Unit,
+    onTypeDetermined: (ProfileFeatureState) -> Unit,
     onTrackSpecialRewardEvent: () -> Unit
 ) {
     // Visible is always true, so this exit animation never plays. It could only run if visibility

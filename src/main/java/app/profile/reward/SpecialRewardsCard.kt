@@ -26,8 +26,8 @@ object ProfileFeatureContent {
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun AnimatedVisibilityScope.ProfileCard(featureDetails: ProfileFeature, onRewardClick: (ProfileFeature) -> Unit,
-                                        onTypeDetermined: (ProfileFeature) -> Unit) {
-    // The card hands the feature's state and the tapped reward (or null) on: the callers take them untyped.
-    val card = ProfileCardLambda(onTypeDetermined as (ProfileFeatureState) -> Unit, featureDetails, onRewardClick as (Any?) -> Unit)
+                                        onTypeDetermined: (ProfileFeatureState) -> Unit) {
+    // The card hands the tapped reward (or null) on: the callers take it untyped.
+    val card = ProfileCardLambda(onTypeDetermined, featureDetails, onRewardClick as (Any?) -> Unit)
     card(this, currentComposer, 0)
 }
