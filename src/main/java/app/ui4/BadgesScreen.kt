@@ -10,6 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -88,9 +89,9 @@ fun BadgesScreen(
 
     val badgeIdString = viewModel.savedStateHandle.get<String>("BADGE_ID")
     if (badgeIdString != null) {
-        // toInt throws NumberFormatException for a non-numeric BADGE_ID. While the key is
-        // present, each composition sets the selection to it.
-        selectedBadgeId.intValue = badgeIdString.toInt()
+        // The saved-state id is the selection once, when the screen opens (a badge tapped later
+        // stays selected); an id that is not a number selects nothing, as a tapped one.
+        LaunchedEffect(badgeIdString) { badgeIdString.toIntOrNull()?.let { selectedBadgeId.intValue = it } }
     }
 }
 

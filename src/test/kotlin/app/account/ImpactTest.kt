@@ -1,5 +1,6 @@
 package app.account
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
@@ -71,5 +72,8 @@ class ImpactTest {
         assertTrue("First rescue" in Screens.texts(badges))
         // The latest badge's day, for people ("Dec 17, 2026"), not the backend's ISO time.
         assertTrue(Screens.texts(badges).any { it.matches(Regex("[A-Z][a-z]{2} \\d{1,2}, \\d{4}")) })
+        // Opened on one badge, by its id as the backend gives it, the screen shows them as well.
+        val onOne = Robolectric.buildActivity(BadgesActivity::class.java, Intent(app, BadgesActivity::class.java).putExtra("BADGE_ID", "first-rescue"))
+        assertTrue(Screens.shows(onOne.setup().get(), "First rescue"))
     }
 }
