@@ -1,6 +1,9 @@
 package app.item.ui
 
+import app.network.ServiceFactoryImpl
+import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import kotlinx.serialization.json.Json
@@ -20,5 +23,12 @@ class ItemStatesTest {
         assertEquals(ItemState.INACTIVE_TODAY, bag.getItemState())
         val soldOut = json.decodeFromString(ManufacturerItem.serializer(), """{$information, "items_available": 0}""")
         assertEquals(ItemState.SOLD_OUT, soldOut.getItemState())
+    }
+
+    @Test
+    fun anItemTypeThatTheAppDoesNotListIsUnknown() {
+        val item = ServiceFactoryImpl.json.decodeFromString(BaseItemMnuV2.serializer(),
+            """{"item_id": "2002", "item_type": "GIFT_BOX", "available_stock": 3}""")
+        assertEquals(ItemType.UNKNOWN, item.itemType)
     }
 }
