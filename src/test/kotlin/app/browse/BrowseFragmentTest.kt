@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import app.experiment.BottomNavItem
+import app.experiment.ExperimentKey
 import app.network.StubBackend
 import app.search.BrowseListFragment
 import app.testing.Nearby
@@ -16,6 +17,7 @@ import app.testing.Screens
 import com.app.tgtg.App
 import com.app.tgtg.R
 import com.app.tgtg.feature.locationpicker.LocationPickerActivity
+import com.app.tgtg.feature.main.MainActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -106,5 +108,14 @@ class BrowseFragmentTest {
         val picker = shadowOf(browse.requireActivity()).nextStartedActivityForResult
         assertEquals(LocationPickerActivity::class.java.name, picker.intent.component!!.className)
         assertEquals(1212, picker.requestCode)
+
+        // In the new picker's experiment the search row's location button opens the picker in place, and its Apply
+        // changes the browse tab's location.
+        browse.analyticsTracker.featureToggles.assigned[ExperimentKey.APPTRK_CM_NEW_LOCATION_PICKER] = "on"
+        browse.binding.searchAndFilter.locationButton.performClick()
+        Screens.settle()
+        MainActivity.locationChanged = false
+        Screens.click(browse.requireActivity(), browse.getString(R.string.location_picker_apply))
+        assertTrue(MainActivity.locationChanged)
     }
 }
