@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The state that an item's page shows: a Surprise Bag is picked up in a window, a parcel is delivered. */
+/** The state that an item's page shows: a Surprise Bag is picked up in a window, a parcel is delivered; and the type that an item's answer names. */
 class ItemStatesTest {
     private val json = Json { ignoreUnknownKeys = true }
     private val information = """"item": {"item_id": "2002", "item_price": {"code": "GBP", "decimals": 2, "minor_units": 899}}"""
